@@ -1,0 +1,25 @@
+package annotation;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import oj.d_2;
+
+public enum Retention2
+{
+    SOURCE
+    ,
+    BINARY
+    ,
+    RUNTIME;
+    
+    /**
+     * This is built once from values(), so getEntries() keeps declaration order.
+     */
+    private static final EnumEntries<Retention2> entries = EnumEntriesKt.enumEntries(values());
+
+    @d_2
+    public static EnumEntries<Retention2> getEntries() {
+        return Retention2.entries;
+    }
+}

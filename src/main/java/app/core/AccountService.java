@@ -1,0 +1,100 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.solrino.data.config.DataCommonConfiguration;
+import com.solrino.data.config.DataConfiguration;
+import com.solrino.data.user.DataBalance;
+import com.solrino.live.network.entity.data.DataLogin;
+
+import router.RouteCallback;
+
+/**
+ * 账户服务接口
+ */
+public interface AccountService {
+    boolean isLogin();
+
+    boolean isGuest();
+
+    boolean isVipUser();
+
+    boolean isNewUser();
+
+    boolean isRealName();
+
+    boolean isBindPhone();
+
+    boolean isTeenager();
+
+    boolean isReady();
+
+    /**
+     * getUserId returns a long, while EventTracker takes its uid from getAccount() and sends it as
+     * text.
+     */
+    long getUserId();
+
+    String getNickname();
+
+    String getAvatarUrl();
+
+    int getGender();
+
+    int getAge();
+
+    int getUserLevel();
+
+    int getFollowCount();
+
+    long getCoinBalance();
+
+    long getTotalGain();
+
+    long getExpireTime();
+
+    long getLastLoginTime();
+
+    long getServerTime();
+
+    String getToken();
+
+    /**
+     * May return null; EventTracker checks for this and then sends neither uid nor member_type.
+     */
+    DataLogin getAccount();
+
+    DataConfiguration getConfiguration();
+
+    DataCommonConfiguration getCommonConfig();
+
+    // Actions
+    void updateUserBalance(DataBalance balance);
+
+    void setConfiguration(DataConfiguration configuration);
+
+    void setUserType(int userType);
+
+    boolean needLogin(Context context);
+
+    boolean navigateIfLogin(Context context, String routePath);
+
+    boolean jumpWithFlag(Activity activity, String routePath, String flagKey, boolean needLogin);
+
+    boolean verifyAccount(Context context, String planKey, String variant);
+
+    int getUnreadCount();
+
+    void logoutAndClear(Context context);
+
+    void setTeenMode(boolean enable);
+
+    void queryUserInfo();
+
+    boolean hasPermission(Context context, String perm);
+
+    boolean handleRouteJump(Activity activity, String url, RouteCallback callback);
+
+    String formatBalance(long value);
+}

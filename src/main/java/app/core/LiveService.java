@@ -1,0 +1,82 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.fragment.app.Fragment;
+
+import com.solrino.data.adv.DataAdv;
+import com.solrino.data.config.DataConfiguration;
+import com.solrino.data.home.tag.DataTag;
+
+/**
+ * 直播接口
+ */
+public interface LiveService {
+    boolean isLive();
+
+    boolean isReconnecting();
+
+    boolean canEnter(Context ctx);
+
+    long getLiveId();
+
+    void setLiveId(long id);
+
+    boolean isPlaying();
+
+    void stopLive();
+
+    DataConfiguration getLiveConfig();
+
+    void pause();
+
+    void startLive();
+
+    String getRoomTitle();
+
+    String getRoomSubtitle();
+
+    void setRecording(boolean recording);
+
+    void setFlag(String event, boolean paused);
+
+    /**
+     * Also declared with this exact signature by MallService and RoomPageController.
+     */
+    void setLoading(boolean loading);
+
+    /**
+     * Declared identically in MallService; if the two signatures drift apart, a shared implementer
+     * needs two methods.
+     */
+    void showLiveDialog(Context ctx, Object target, int dialogType, String title, int style);
+
+    boolean containsTag(String tagId);
+
+    int getViewerCount();
+
+    Handler getHandler();
+
+    Fragment createLiveFragment(String activity, String activityPath, String activityParams);
+
+    DataTag getTag();
+
+    boolean isMuted();
+
+    boolean hasFeature(String month);
+
+    void updateStream(String streamName, String streamId);
+
+    void onEvent(Object message);
+
+    DataTag getCurrentTag();
+
+    void enterRoom(Context ctx, long roomId, int animType);
+
+    void showLiveAd(DataAdv dataAdv, int skinId, int eventType, String reportArg);
+
+    void reportLiveError(Exception error);
+
+    void logLive(String message);
+}

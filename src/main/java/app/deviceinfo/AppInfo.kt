@@ -1,0 +1,51 @@
+package app.deviceinfo
+
+import app.shared.AppContextHolder
+import com.solrino.base.utils.device.DeviceUtils
+import com.solrino.collect.login.account.LoginInfoManager
+import kotlin.jvm.JvmStatic
+
+object AppInfo {
+    /**
+     * Fixed platform type returned by getPlatformType.
+     */
+    private val platformId: Int = 1
+
+    @JvmStatic
+    fun getAppId(): String = "801"
+
+    /**
+     * Network values are read from the shared app context on every call, not cached here.
+     */
+    @JvmStatic
+    fun getNetworkType(): Int =
+        DeviceUtils.getNetworkType(AppContextHolder.getInstance().getContext())
+
+    @JvmStatic
+    fun getNetworkOperator(): String? =
+        DeviceUtils.getNetworkOperator(AppContextHolder.getInstance().getContext())
+
+    @JvmStatic
+    fun getPlatformType(): Int = platformId
+
+    @JvmStatic
+    fun getDeviceModel(): String = DeviceUtils.getBuildModel()
+
+    @JvmStatic
+    fun getOsVersion(): Int = DeviceUtils.getOsVersion()
+
+    /**
+     * Account fields are read from LoginInfoManager on each call, so they follow login changes.
+     */
+    @JvmStatic
+    fun getNickName(): String? =
+        LoginInfoManager.getInstance().getNickName()
+
+    @JvmStatic
+    fun getUid(): Long =
+        LoginInfoManager.getInstance().getUid()
+
+    @JvmStatic
+    fun getVisitorUserId(): Long =
+        LoginInfoManager.getInstance().getVisitorUserID()
+}

@@ -1,0 +1,225 @@
+package app.live.stub;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.core.AccountService;
+import com.solrino.data.config.DataCommonConfiguration;
+import com.solrino.data.config.DataConfiguration;
+import com.solrino.data.user.DataBalance;
+import com.solrino.live.network.entity.data.DataLogin;
+
+import route.Companion;
+import oj.d_2;
+import oj.e_2;
+
+/**
+ * Inert AccountService: every query reports an unknown, logged-out user and every setter discards
+ * its argument, so nothing set here is kept.
+ */
+public final class DefaultUserSession implements AccountService {
+
+    @Override
+    public boolean isReady() {
+        // Always false; no method in this class changes it.
+        return false;
+    }
+
+    @Override
+    public boolean handleRouteJump(@e_2 Activity activity, @e_2 String url, @e_2 Companion companion) {
+        return false;
+    }
+
+    @Override
+    public boolean jumpWithFlag(@e_2 Activity activity, @e_2 String url, @e_2 String refer, boolean isFlag) {
+        return false;
+    }
+
+    @Override
+    public boolean navigateIfLogin(@e_2 Context context, @e_2 String url) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPermission(@e_2 Context context, @e_2 String permission) {
+        return false;
+    }
+
+    @Override
+    public boolean verifyAccount(@e_2 Context context, @e_2 String title, @e_2 String extra) {
+        return false;
+    }
+
+    /**
+     * Empty strings rather than null here and in getNickname, formatBalance and getToken.
+     */
+    @d_2
+    @Override
+    public String getAvatarUrl() {
+        return "";
+    }
+
+    @d_2
+    @Override
+    public String getNickname() {
+        return "";
+    }
+
+    @Override
+    public int getGender() {
+        // -1 marks an unknown value for the numeric getters here: gender, balance, id, level, age,
+        // times and counts.
+        return -1;
+    }
+
+    @Override
+    public long getCoinBalance() {
+        return -1;
+    }
+
+    @d_2
+    @Override
+    public String formatBalance(long amount) {
+        return "";
+    }
+
+    /**
+     * Discards the balance; getCoinBalance keeps returning -1.
+     */
+    @Override
+    public void updateUserBalance(@e_2 DataBalance balance) {
+    }
+
+    @Override
+    public long getUserId() {
+        return -1;
+    }
+
+    @Override
+    public boolean isVipUser() {
+        return false;
+    }
+
+    @Override
+    public int getUserLevel() {
+        return -1;
+    }
+
+    @Override
+    public boolean isNewUser() {
+        return false;
+    }
+
+    @Override
+    public boolean isBindPhone() {
+        return false;
+    }
+
+    @Override
+    public boolean isRealName() {
+        return false;
+    }
+
+    @d_2
+    @Override
+    public DataCommonConfiguration getCommonConfig() {
+        // A new instance on every call, so changes a caller makes to it are not kept; the same
+        // holds for getAccount and getConfiguration.
+        return new DataCommonConfiguration();
+    }
+
+    @Override
+    public void setConfiguration(@e_2 DataConfiguration config) {
+    }
+
+    @Override
+    public void setUserType(int type) {
+    }
+
+    @Override
+    public int getAge() {
+        return -1;
+    }
+
+    @Override
+    public boolean isTeenager() {
+        return false;
+    }
+
+    @Override
+    public void setTeenMode(boolean isTeenMode) {
+    }
+
+    @d_2
+    @Override
+    public DataLogin getAccount() {
+        return new DataLogin();
+    }
+
+    @Override
+    public long getExpireTime() {
+        return -1;
+    }
+
+    @d_2
+    @Override
+    public String getToken() {
+        return "";
+    }
+
+    @Override
+    public boolean isLogin() {
+        // isLogin and isGuest are both false, so the session is neither a logged-in user nor a
+        // guest.
+        return false;
+    }
+
+    @Override
+    public boolean isGuest() {
+        return false;
+    }
+
+    @Override
+    public long getLastLoginTime() {
+        return -1;
+    }
+
+    @Override
+    public void logoutAndClear(@e_2 Context context) {
+    }
+
+    @Override
+    public void queryUserInfo() {
+    }
+
+    @Override
+    public boolean needLogin(@e_2 Context context) {
+        return false;
+    }
+
+    @Override
+    public long getServerTime() {
+        return -1;
+    }
+
+    @Override
+    public int getUnreadCount() {
+        return -1;
+    }
+
+    @Override
+    public long getTotalGain() {
+        return -1;
+    }
+
+    @Override
+    public int getFollowCount() {
+        return -1;
+    }
+
+    @d_2
+    @Override
+    public DataConfiguration getConfiguration() {
+        return new DataConfiguration();
+    }
+}

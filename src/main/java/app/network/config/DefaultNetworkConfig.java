@@ -1,0 +1,74 @@
+package app.network.config;
+
+import android.content.Intent;
+
+import app.config3.AppHost;
+
+import com.solrino.base.network.CallFactory;
+
+import java.util.List;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import okhttp3.Interceptor;
+
+/**
+ * Fallback AppHost that supplies neutral values: empty strings, zero, false and null. Callers of
+ * the nullable getters must cope with null.
+ */
+public class DefaultNetworkConfig implements AppHost {
+
+    @NotNull
+    @Override
+    public String getAppName() {
+        return "";
+    }
+
+    @NotNull
+    @Override
+    public String getBaseUrl() {
+        return "";
+    }
+
+    @Override
+    public boolean isDebug() {
+        return false;
+    }
+
+    @Override
+    public long getAppId() {
+        return 0;
+    }
+
+    @Nullable
+    @Override
+    public Interceptor getInterceptor() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public List<String> getHeaderKeys() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public CallFactory getNetworkConfig() {
+        return null;
+    }
+
+    @Override
+    public void  onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // 什么都不用做
+    }
+
+    @Nullable
+    @Override
+    public String getSecretKey() {
+        // Delegates to the AppHost interface's default implementation instead of fixing a value
+        // here.
+        return AppHost.DefaultImpls.getSecretKey(this);
+    }
+}

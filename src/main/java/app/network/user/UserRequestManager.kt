@@ -1,0 +1,152 @@
+package app.network.user
+
+import com.solrino.base.network.ApiCall
+import com.solrino.base.network.BaseResponseObserver
+import com.solrino.base.network.HttpClientManager
+import com.solrino.response.ResponseLogin
+import app.homepage.response.BookCategoryListResp
+import app.homepage.response.BookCollectionListResp
+import app.homepage.response.BookTagListResp
+import app.homepage.response.RecommendListResp
+import app.homepage.response.UserMenuResp
+
+/**
+ * Process-wide holder for the user API calls. Each method builds a request from the shared service
+ * and passes it, with its callback, to ApiCall, returning the started call.
+ */
+class UserRequestManager {
+
+    companion object {
+        /**
+         * SYNCHRONIZED lazy: the first thread to read instance creates the single object, and
+         * later reads from any thread get that same object.
+         */
+        private val instanceLazy: Lazy<UserRequestManager> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            instance()
+        }
+
+        private fun instance(): UserRequestManager {
+            return UserRequestManager()
+        }
+
+        val instance: UserRequestManager
+            get() = instanceLazy.value
+    }
+
+    /**
+     * Stays null until the first getService call, then holds the created service for the life of
+     * this object.
+     */
+    private var service: UserApiService? = null
+
+    fun processBatch(
+        source: String?,
+        pageNum: String?,
+        regionId: Long?,
+        pageSize: Int,
+        callback: BaseResponseObserver<RecommendListResp>,
+    ): ApiCall<RecommendListResp>? {
+        // If getService yields null, req is null and is still passed to ApiCall with the callback.
+        val req = getService()?.performTaskWithCallback(source, pageNum, regionId, pageSize)
+        return ApiCall(req, callback).call()
+    }
+
+    fun query(
+        region: String?,
+        pageSize: String?,
+        page: String?,
+        callback: BaseResponseObserver<ResponseLogin>,
+    ): ApiCall<ResponseLogin> {
+        val req = getService()?.login(region, pageSize, page)
+        return ApiCall(req, callback).call()
+    }
+
+    fun processDeleteQuery(
+        type: String?,
+        page: Int,
+        callback: BaseResponseObserver<BookCategoryListResp>,
+    ): ApiCall<BookCategoryListResp>? {
+        val req = getService()?.getBookCategoryList(type, page)
+        return ApiCall(req, callback).call()
+    }
+
+    fun processCreateBatch(
+        source: String?,
+        category: Int?,
+        lastId: Long?,
+        type: Int?,
+        tag: String?,
+        timestamp: Long?,
+        callback: BaseResponseObserver<BookCollectionListResp>,
+    ): ApiCall<BookCollectionListResp> {
+        val req = getService()?.getBookCollectionList(source, category, lastId, type, tag, timestamp)
+        return ApiCall(req, callback).call()
+    }
+
+    fun getTagInfo(
+        source: String?,
+        keyword: String?,
+        count: Int,
+        callback: BaseResponseObserver<BookTagListResp>,
+    ): ApiCall<BookTagListResp> {
+        val req = getService()?.getBookTagList(source, keyword, count)
+        return ApiCall(req, callback).call()
+    }
+
+    fun processQueryList(
+        mobile: String?,
+        callback: BaseResponseObserver<UserMenuResp>?,
+    ): ApiCall<UserMenuResp>? {
+        val req = getService()?.getUserMenu(mobile)
+        return ApiCall(req, callback).call()
+    }
+
+    fun processQueryTwoParams(
+        source: String?,
+        keys: String?,
+        callback: BaseResponseObserver<UserByKeysResp>?,
+    ): ApiCall<UserByKeysResp>? {
+        val req = getService()?.getUserByKeys(source, keys)
+        return ApiCall(req, callback).call()
+    }
+
+    fun processById(
+        uid: String?,
+        callback: BaseResponseObserver<UserDetailResp>,
+    ): ApiCall<UserDetailResp> {
+        val req = getService()?.getUserDetail(uid)
+        return ApiCall(req, callback).call()
+    }
+
+    fun processDeleteQueryList(
+        uid: String?,
+        callback: BaseResponseObserver<UserListResp>?,
+    ): ApiCall<UserListResp>? {
+        val req = getService()?.getUserList(uid)
+        return ApiCall(req, callback).call()
+    }
+
+    fun processQueryTwoWithCallback(
+        source: String?,
+        name: String?,
+        callback: BaseResponseObserver<UserByNameResp>,
+    ): ApiCall<UserByNameResp> {
+        val req = getService()?.getUserByName(source, name)
+        return ApiCall(req, callback).call()
+    }
+
+    /**
+     * Uses HttpClientManager.createSecondaryService, unlike CommunityRequestManager, which uses
+     * createService. Once the service is non-null, later calls reuse it instead of creating
+     * another.
+     */
+    fun getService(): UserApiService? {
+        if (service == null) {
+            service = HttpClientManager.createSecondaryService(
+                UserApiService::class.java,
+            )
+        }
+        return service
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.signal;
+
+public interface ConnectionListener {
+    void onConnected();
+    void onClosed(int code, String reason);
+}

@@ -1,0 +1,7 @@
+package app.signal;
+
+public interface ReadyListener {
+    void onReady();
+
+    void onFailure(String detail);
+}

@@ -1,0 +1,7 @@
+package app.track;
+
+/**
+ * 带视图的跟踪组
+ */
+public interface TrackedGroupView extends TrackedGroup {
+}

@@ -1,0 +1,17 @@
+package app.util;
+
+import oj.d_2;
+
+public final class Defaults {
+    /**
+     * Declares no other members. The private constructor leaves INSTANCE as the only instance
+     * created here.
+     */
+    @d_2
+    public final static Defaults INSTANCE = new Defaults();
+    /**
+     * 单例模式, 避免外部创建
+     */
+    private Defaults() {
+    }
+}

@@ -1,0 +1,155 @@
+package com.belvazo.novels.account.close;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.belvazo.novels.R;
+import com.solrino.base.baseclass.IUI;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.view.CommonDialog;
+import com.solrino.collect.login.account.AccountManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class CloseAccountFragment extends BaseMVPFragment<CloseAccountPresenter> implements CloseAccountUI {
+
+    @Nullable
+    private LayoutInflater layoutInflater;
+    @Nullable
+    private LinearLayout listContainer;
+    @Nullable
+    private AppCompatTextView btnCancel, btnConfirm;
+    @NotNull
+    private final String fullStopFlag = ".";
+    @NotNull
+    private List<String> list = new ArrayList<>();
+
+
+    @Override
+    @Nullable
+    protected View onCreateViewExecute(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        final View rootView = inflater != null ? inflater.inflate(R.layout.fragment_close_account, container, false) : null;
+        initView(rootView);
+        initData();
+        initListener();
+        return rootView;
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void initData() {
+
+        list.add(getString(R.string.setting_close_account_content_1));
+        list.add(getString(R.string.setting_close_account_content_2));
+        list.add(getString(R.string.setting_close_account_content_3));
+        list.add(getString(R.string.setting_close_account_content_4));
+
+        if (null != listContainer) {
+            listContainer.removeAllViews();
+        }
+
+        int i = 0;
+        for (String content : list) {
+
+            i += 1;
+            View item = null;
+            if (layoutInflater != null) {
+                item = layoutInflater.inflate(R.layout.layout_close_account_item, listContainer, false);
+            }
+            AppCompatTextView textView1 = null;
+            if (item != null) {
+                textView1 = item.findViewById(R.id.tv_number_close_account);
+            }
+
+            AppCompatTextView textView2 = null;
+            if (item != null) {
+                textView2 = item.findViewById(R.id.tv_content_close_account);
+            }
+            if (textView1 != null) {
+                textView1.setText(i + fullStopFlag);
+            }
+            if (textView2 != null) {
+                textView2.setText(content);
+            }
+            if (listContainer != null) {
+                listContainer.addView(item);
+            }
+        }
+
+    }
+
+
+    private void initListener() {
+        if (btnCancel != null) {
+            btnCancel.setOnClickListener((view) -> {
+                CloseAccountFragment.onCancelClick(this, view);
+            });
+        }
+        if (btnConfirm != null) {
+            btnConfirm.setOnClickListener((view) -> {
+                CloseAccountFragment.onConfirmClick(this, view);
+            });
+        }
+
+    }
+
+    private static final void onCancelClick(CloseAccountFragment this$0, View it) {
+        Activity activity = this$0.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+
+    }
+
+    private static final void onConfirmClick(CloseAccountFragment this$0, View it) {
+        //注销帐号
+        this$0.showConfirmDialog();
+    }
+
+    private void initView(final View rootView) {
+        btnCancel = rootView == null ? null : rootView.findViewById(R.id.tv_cancel_close_account);
+        btnConfirm = rootView == null ? null : rootView.findViewById(R.id.tv_confirm_close_account);
+        listContainer = rootView == null ? null : rootView.findViewById(R.id.ll_close_account_content);
+        layoutInflater = LayoutInflater.from(getContext());
+    }
+
+    private void showConfirmDialog() {
+        CommonDialog dialog = CommonDialog.create(getContext(), R.string.setting_close_account_confirm_title, R.string.setting_close_account_confirm_msg, R.string.setting_close_account_confirm, R.string.dialog_cancel);
+        dialog.setOnConfirmListener(v -> {
+            CloseAccountPresenter presenter = CloseAccountFragment.this.getPresenter();
+            if (presenter != null) {
+                presenter.closeAccount();
+            }
+        });
+        dialog.show();
+
+    }
+
+    @Override
+    @NotNull
+    protected CloseAccountPresenter createPresenter() {
+        return new CloseAccountPresenter();
+    }
+
+    @Override
+    @NotNull
+    protected IUI getUI() {
+        return this;
+    }
+
+    @Override
+    public void closeAccountSuccess() {
+        AccountManager.getInstance().getAccountHandler().onAccountClosed(this.getHostContext());
+    }
+
+}

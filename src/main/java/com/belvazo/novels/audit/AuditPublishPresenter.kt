@@ -1,0 +1,41 @@
+package com.belvazo.novels.audit
+
+import app.data.remote.ApiService
+import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
+import com.solrino.base.network.BaseResponseObserver
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.data.base.ResponseNoData
+
+class AuditPublishPresenter : BaseMvpLifecycle<AuditView>() {
+
+    fun publishNote(title:String?, content:String?){
+        // The loading shown here is dismissed on both error and success, unless the view has
+        // detached by then.
+        attachedView?.showDefaultLoading()
+
+        val userId: String = LoginInfoManager.getInstance().getUid().toString()
+        ApiService.getInstance().requestNoData(
+            attachedView!!.pageName2,
+            title,
+            content,
+            userId,
+            object : BaseResponseObserver<ResponseNoData>() {
+                override fun onErrorResult(e: Throwable) {
+                    if (isViewDetached) return
+                    attachedView?.dismissLoading()
+                }
+
+                override fun onSuccess(d: ResponseNoData?) {
+                    if (isViewDetached) return
+                    attachedView?.dismissLoading()
+
+                    // A response not marked as success closes the loading but leaves the screen
+                    // open with no message.
+                    if (d?.isSuccess == true) {
+                        attachedView?.showAuditResult()
+                    }
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvazo.novels.easeui;
+
+public final class EaseHelper {
+}

@@ -1,0 +1,268 @@
+package com.belvazo.novels.payment;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.belvazo.novels.R;
+import com.platform.pay.wechat.api.WeChatApiManager;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 功能: 支付选项
+ */
+public final class PayChannelView extends LinearLayoutCompat implements View.OnClickListener {
+    private AppCompatTextView tvPayTitle;
+    private LinearLayoutCompat llWeChatPay;
+    private AppCompatImageView ivWeChat;
+    private AppCompatTextView tvWeChat;
+    private AppCompatImageView ivWeChatSelect;
+    private LinearLayoutCompat llAliPay;
+    private AppCompatImageView ivAliPay;
+    private AppCompatTextView tvAliPay;
+    private AppCompatImageView ivAliPaySelect;
+    /**
+     * This is the channel code returned by getChoosePayChannel: 7 after chooseAlipay and 8 after
+     * chooseWechatPay. initView sets 7, so callers never see the initial 0.
+     */
+    private int payChannel;
+
+    private boolean checkWechatInstalled(Context context) {
+        if (context == null) {
+            return false;
+        }
+        IWXAPI iwxapi = WeChatApiManager.getInstance().getApi(context);
+        if (iwxapi == null) {
+            return false;
+        }
+        return iwxapi.isWXAppInstalled();
+    }
+
+    /**
+     * Binds the nine child views of view_pay_channel. Every lookup must come before the
+     * chooseAlipay call, which throws on any view that is still unbound.
+     */
+    private void initView(View view) {
+        View findViewById = view.findViewById(R.id.tv_pay_title);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_pay_title)");
+        this.tvPayTitle = (AppCompatTextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.ll_wechat_pay);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.ll_wechat_pay)");
+        this.llWeChatPay = (LinearLayoutCompat) findViewById2;
+        View findViewById3 = view.findViewById(R.id.iv_wechat);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.iv_wechat)");
+        this.ivWeChat = (AppCompatImageView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.tv_wechat);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tv_wechat)");
+        this.tvWeChat = (AppCompatTextView) findViewById4;
+        View findViewById5 = view.findViewById(R.id.iv_wechat_select);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.iv_wechat_select)");
+        this.ivWeChatSelect = (AppCompatImageView) findViewById5;
+        View findViewById6 = view.findViewById(R.id.ll_alipay);
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.ll_alipay)");
+        this.llAliPay = (LinearLayoutCompat) findViewById6;
+        View findViewById7 = view.findViewById(R.id.iv_alipay);
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.iv_alipay)");
+        this.ivAliPay = (AppCompatImageView) findViewById7;
+        View findViewById8 = view.findViewById(R.id.tv_alipay);
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.tv_alipay)");
+        this.tvAliPay = (AppCompatTextView) findViewById8;
+        View findViewById9 = view.findViewById(R.id.iv_alipay_select);
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.iv_alipay_select)");
+        this.ivAliPaySelect = (AppCompatImageView) findViewById9;
+        // Both rows share this click listener, and onClick tells them apart by id.
+        LinearLayoutCompat linearLayoutCompat = this.llWeChatPay;
+        if (linearLayoutCompat != null) {
+            linearLayoutCompat.setOnClickListener(this);
+            LinearLayoutCompat linearLayoutCompat2 = this.llAliPay;
+            if (linearLayoutCompat2 != null) {
+                linearLayoutCompat2.setOnClickListener(this);
+                // The WeChat label and row are hidden and Alipay is preselected, so the view opens
+                // with channel 7.
+                AppCompatTextView appCompatTextView = this.tvWeChat;
+                if (appCompatTextView != null) {
+                    appCompatTextView.setVisibility(View.GONE);
+                    LinearLayoutCompat linearLayoutCompat3 = this.llWeChatPay;
+                    if (linearLayoutCompat3 != null) {
+                        linearLayoutCompat3.setVisibility(View.GONE);
+                        chooseAlipay();
+                        this.payChannel = 7;
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("llWeChatPay");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("tvWeChat");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("llAliPay");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("llWeChatPay");
+        throw null;
+    }
+
+    /**
+     * Marks Alipay as chosen. Its icon and tick go to the selected state and its label turns
+     * color_47AAF8, while the WeChat icon, tick and label reset to unselected and color_text. It
+     * throws if called before initView has bound these six views.
+     */
+    public final void chooseAlipay() {
+        // The channel is stored before any view is touched, so a throw further down still leaves
+        // it changed.
+        this.payChannel = 7;
+        AppCompatImageView appCompatImageView = this.ivWeChat;
+        if (appCompatImageView != null) {
+            appCompatImageView.setSelected(false);
+            AppCompatImageView appCompatImageView2 = this.ivWeChatSelect;
+            if (appCompatImageView2 != null) {
+                appCompatImageView2.setSelected(false);
+                AppCompatTextView appCompatTextView = this.tvWeChat;
+                if (appCompatTextView != null) {
+                    appCompatTextView.setTextColor(getResources().getColor(R.color.color_text));
+                    AppCompatImageView appCompatImageView3 = this.ivAliPay;
+                    if (appCompatImageView3 != null) {
+                        appCompatImageView3.setSelected(true);
+                        AppCompatImageView appCompatImageView4 = this.ivAliPaySelect;
+                        if (appCompatImageView4 != null) {
+                            appCompatImageView4.setSelected(true);
+                            AppCompatTextView appCompatTextView2 = this.tvAliPay;
+                            if (appCompatTextView2 != null) {
+                                appCompatTextView2.setTextColor(getResources().getColor(R.color.color_47AAF8));
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("tvAliPay");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("ivAliPaySelect");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("ivAliPay");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("tvWeChat");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("ivWeChatSelect");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("ivWeChat");
+            throw null;
+        }
+    }
+
+    /**
+     * Mirror of chooseAlipay with the two rows swapped. It stores 8 and gives the WeChat views the
+     * selected state and color.
+     */
+    public final void chooseWechatPay() {
+        this.payChannel = 8;
+        AppCompatImageView appCompatImageView = this.ivAliPay;
+        if (appCompatImageView != null) {
+            appCompatImageView.setSelected(false);
+            AppCompatImageView appCompatImageView2 = this.ivAliPaySelect;
+            if (appCompatImageView2 != null) {
+                appCompatImageView2.setSelected(false);
+                AppCompatTextView appCompatTextView = this.tvAliPay;
+                if (appCompatTextView != null) {
+                    appCompatTextView.setTextColor(getResources().getColor(R.color.color_text));
+                    AppCompatImageView appCompatImageView3 = this.ivWeChat;
+                    if (appCompatImageView3 != null) {
+                        appCompatImageView3.setSelected(true);
+                        AppCompatImageView appCompatImageView4 = this.ivWeChatSelect;
+                        if (appCompatImageView4 != null) {
+                            appCompatImageView4.setSelected(true);
+                            AppCompatTextView appCompatTextView2 = this.tvWeChat;
+                            if (appCompatTextView2 != null) {
+                                appCompatTextView2.setTextColor(getResources().getColor(R.color.color_47AAF8));
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("tvWeChat");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("ivWeChatSelect");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("ivWeChat");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("tvAliPay");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("ivAliPaySelect");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("ivAliPay");
+            throw null;
+        }
+    }
+
+    public final int getChoosePayChannel() {
+        return this.payChannel;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(@Nullable View v) {
+        Integer num;
+        if (v == null) {
+            num = null;
+        } else {
+            num = Integer.valueOf(v.getId());
+        }
+        if (num != null && num.intValue() == R.id.ll_wechat_pay) {
+            chooseWechatPay();
+        } else if (num != null && num.intValue() == R.id.ll_alipay) {
+            chooseAlipay();
+        }
+    }
+
+    @JvmOverloads
+    public PayChannelView(@NotNull Context context) {
+        // Mask 6 = 2 | 4, so both attrs and defStyleAttr take their defaults of null and 0.
+        this(context, null, 0, 6, null);
+    }
+
+    @JvmOverloads
+    public PayChannelView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        // Mask 4 means only defStyleAttr defaults to 0, while attrs is passed through.
+        this(context, attrs, 0, 4, null);
+    }
+
+    @JvmOverloads
+    public PayChannelView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Inflating with this view as root attaches the layout here and returns this view, so
+        // initView searches its own children.
+        View inflate = View.inflate(context, R.layout.view_pay_channel, this);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        initView(inflate);
+    }
+
+    /**
+     * Bit 2 of mask replaces attrs with null and bit 4 replaces defStyleAttr with 0. Arguments
+     * whose bits are clear pass through unchanged.
+     */
+    public PayChannelView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+}

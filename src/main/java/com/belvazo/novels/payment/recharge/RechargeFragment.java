@@ -1,0 +1,535 @@
+package com.belvazo.novels.payment.recharge;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evbetro.user.data.DataCHUserInfo;
+import com.evbetro.user.manager.UserManager;
+import com.belvazo.novels.R;
+import com.belvazo.novels.homepage.bookshelf.GridSpacingItemDecoration;
+import com.belvazo.novels.payment.PayChannelView;
+import com.belvazo.novels.payment.RemindAdapter;
+import com.belvazo.novels.payment.network.data.DataGoldConfigList;
+import com.belvazo.novels.webview.CHWebViewActivity;
+import com.belvazo.novels.webview.WebUrlConstants;
+import com.solrino.base.baseclass.IUI;
+import com.solrino.base.baseclass.click.NoDoubleClickListener;
+import com.solrino.base.baseclass.mvp.BaseMVPFragment;
+import com.solrino.base.utils.DensityUtils;
+import com.solrino.base.utils.FormatUtils;
+import com.solrino.collect.login.bind.BindPhoneChecker;
+import com.solrino.read.event.RechargeSuccessEvent;
+import com.solrino.read.view.CHAvatarImageView;
+import com.solrino.router.core.RouterManager;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Recharge screen. It shows the user's profile and balance, a grid of recharge goods, a pay
+ * channel picker and reminders. Recharging is blocked until the agreement checkbox is ticked.
+ */
+public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> implements IRechargeUI {
+    @Nullable
+    private RemindAdapter remindAdapter;
+
+    @Nullable
+    private LinearLayoutCompat llRechargeAgreement;
+
+    @Nullable
+    private AppCompatTextView tvRechargeAgreement;
+
+    @Nullable
+    private AppCompatCheckBox cbRechargeAgreement;
+
+    @Nullable
+    private AppCompatTextView tvRecharge;
+
+    @Nullable
+    private AppCompatTextView tvTransactionRecord;
+
+    @Nullable
+    private CHAvatarImageView ivHeader;
+
+    @Nullable
+    private AppCompatTextView tvNickName;
+
+    @Nullable
+    private AppCompatTextView tvBalance;
+
+    @Nullable
+    private AppCompatTextView tvClickLogin;
+
+    @Nullable
+    private RecyclerView rvRechargeList;
+
+    @Nullable
+    private RechargeGoodsAdapter rechargeGoodsAdapter;
+
+    @Nullable
+    private PayChannelView payChannelView;
+
+    @Nullable
+    private RecyclerView rvRemind;
+
+    /**
+     * Defaults to 0 when no caller sets it. The setter accepts null, which is passed through to
+     * createOrder as is.
+     */
+    @Nullable
+    private Long novelId = 0L;
+
+    @Nullable
+    private Long chapterId = 0L;
+
+    /**
+     * One listener serves every clickable view and dispatches on the view id.
+     */
+    @NotNull
+    private final NoDoubleClickListener noDoubleClickListener = new NoDoubleClickListener() {
+        @Override
+        public void onNoDoubleClick(@Nullable View view) {
+            if (view == null) {
+                return;
+            }
+            int id = view.getId();
+            if (id == R.id.tv_transaction_record) {
+                // The record page is keyed by the user's uid as text. The link is shown only to
+                // logged-in users (see initData).
+                CHWebViewActivity.Companion.launch(RechargeFragment.this.getActivity(),
+                        WebUrlConstants.INSTANCE.getTransactionRecordUrl(String.valueOf(UserManager.getInstance().getUid())));
+            } else if (id == R.id.tv_click_login) {
+                RouterManager.Companion.getInstance().getLoginRouter().launchLogin(RechargeFragment.this.getActivity(), true);
+            } else if (id == R.id.ll_recharge_agreement) {
+                // Tapping the agreement row toggles the checkbox and the recharge button state
+                AppCompatCheckBox checkBox = RechargeFragment.this.cbRechargeAgreement;
+                // setChecked also fires the OnCheckedChangeListener set in addListener, which sets
+                // the same enabled state and alpha. The state is written twice, so both places
+                // must stay in agreement or the button flickers between states.
+                if (checkBox != null && checkBox.isChecked()) {
+                    checkBox.setChecked(false);
+                    AppCompatTextView rechargeView = RechargeFragment.this.tvRecharge;
+                    if (rechargeView != null) {
+                        rechargeView.setEnabled(false);
+                    }
+
+                    rechargeView = RechargeFragment.this.tvRecharge;
+                    if (rechargeView != null) {
+                        rechargeView.setAlpha(0.5F);
+                    }
+                } else {
+                    if (checkBox != null) {
+                        checkBox.setChecked(true);
+                    }
+
+                    AppCompatTextView rechargeView = RechargeFragment.this.tvRecharge;
+                    if (rechargeView != null) {
+                        rechargeView.setEnabled(true);
+                    }
+
+                    rechargeView = RechargeFragment.this.tvRecharge;
+                    if (rechargeView != null) {
+                        rechargeView.setAlpha(1.0F);
+                    }
+                }
+            } else if (id == R.id.tv_recharge) {
+                // A recharge goes ahead only when the phone binding check passes; otherwise no
+                // order is created.
+                if (!BindPhoneChecker.checkBindPhone(RechargeFragment.this.getActivity(),
+                        RechargeFragment.this.getPageName(), null)) {
+                    return;
+                }
+                RechargePresenter presenter = RechargeFragment.this.getPresenter();
+                if (presenter != null) {
+                    RechargeGoodsAdapter goodsAdapter = RechargeFragment.this.rechargeGoodsAdapter;
+                    Long goodsId = goodsAdapter == null ? null : goodsAdapter.getSelectedGoodsId();
+                    Integer payChannel = null;
+                    PayChannelView channelView = RechargeFragment.this.payChannelView;
+                    if (channelView != null) {
+                        payChannel = channelView.getChoosePayChannel();
+                    }
+                    // goodsId and payChannel can be null here if their views or adapters were
+                    // never created; they are passed on unchanged. novelId and chapterId are 0
+                    // unless a caller set them before the click.
+                    presenter.createOrder(goodsId, 2, payChannel, RechargeFragment.this.getNovelId(),
+                            RechargeFragment.this.getChapterId());
+                }
+            } else if (id == R.id.tv_recharge_agreement) {
+                CHWebViewActivity.Companion.launch(RechargeFragment.this.getActivity(),
+                        WebUrlConstants.INSTANCE.getRechargeAgreementUrl());
+            }
+        }
+    };
+
+    /**
+     * Looks up all child views, where a null root leaves every field null. It sets up the goods
+     * grid and reminder list and starts the recharge button disabled.
+     */
+    private final void initView(View view) {
+        this.tvTransactionRecord = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_transaction_record);
+        this.ivHeader = view == null ? null : (CHAvatarImageView) view.findViewById(R.id.iv_header);
+        this.tvNickName = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_nick_name);
+        this.tvBalance = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_balance);
+        this.tvClickLogin = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_click_login);
+        this.payChannelView = view == null ? null : (PayChannelView) view.findViewById(R.id.pay_channel_view);
+        this.rvRechargeList = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_recharge_list);
+        this.rvRemind = view == null ? null : (RecyclerView) view.findViewById(R.id.rv_remind);
+        this.llRechargeAgreement = view == null ? null : (LinearLayoutCompat) view.findViewById(R.id.ll_recharge_agreement);
+        this.tvRechargeAgreement = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_recharge_agreement);
+        this.cbRechargeAgreement = view == null ? null : (AppCompatCheckBox) view.findViewById(R.id.cb_recharge_agreement);
+        this.tvRecharge = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_recharge);
+        RecyclerView recyclerView = this.rvRechargeList;
+        if (recyclerView != null) {
+            // The span count 3 must match the first argument of GridSpacingItemDecoration below,
+            // or spacing is computed for the wrong column count.
+            recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
+        }
+
+        recyclerView = this.rvRechargeList;
+        if (recyclerView != null) {
+            // Spacing is given in dp and converted to pixels for the current screen; for example,
+            // 12dp at density 3.0 becomes 36px.
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(this.getContext(), 12.0F), DensityUtils.dp2px(this.getContext(), 20.0F)));
+        }
+
+        RechargeGoodsAdapter goodsAdapter = new RechargeGoodsAdapter();
+        this.rechargeGoodsAdapter = goodsAdapter;
+        recyclerView = this.rvRechargeList;
+        if (recyclerView != null) {
+            recyclerView.setAdapter(goodsAdapter);
+        }
+
+        recyclerView = this.rvRemind;
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        }
+
+        RemindAdapter adapter = new RemindAdapter();
+        this.remindAdapter = adapter;
+        recyclerView = this.rvRemind;
+        if (recyclerView != null) {
+            recyclerView.setAdapter(adapter);
+        }
+
+        // Disabled and half transparent until the agreement is checked, through the row tap or the
+        // checkbox listener.
+        AppCompatTextView rechargeView = this.tvRecharge;
+        if (rechargeView != null) {
+            rechargeView.setEnabled(false);
+        }
+
+        rechargeView = this.tvRecharge;
+        if (rechargeView != null) {
+            rechargeView.setAlpha(0.5F);
+        }
+
+    }
+
+    /**
+     * Must run after initView. The checkbox listener is what keeps the button state in step when
+     * the box itself is tapped, rather than the row.
+     */
+    private final void addListener() {
+        AppCompatTextView textView = this.tvTransactionRecord;
+        if (textView != null) {
+            textView.setOnClickListener(this.noDoubleClickListener);
+        }
+
+        textView = this.tvClickLogin;
+        if (textView != null) {
+            textView.setOnClickListener(this.noDoubleClickListener);
+        }
+
+        LinearLayoutCompat layout = this.llRechargeAgreement;
+        if (layout != null) {
+            layout.setOnClickListener(this.noDoubleClickListener);
+        }
+
+        textView = this.tvRechargeAgreement;
+        if (textView != null) {
+            textView.setOnClickListener(this.noDoubleClickListener);
+        }
+
+        textView = this.tvRecharge;
+        if (textView != null) {
+            textView.setOnClickListener(this.noDoubleClickListener);
+        }
+
+        AppCompatCheckBox checkBox = this.cbRechargeAgreement;
+        if (checkBox != null) {
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public final void onCheckedChanged(@Nullable CompoundButton button, boolean isChecked) {
+                    AppCompatTextView rechargeView;
+                    if (isChecked) {
+                        rechargeView = RechargeFragment.this.tvRecharge;
+                        if (rechargeView != null) {
+                            rechargeView.setEnabled(true);
+                        }
+
+                        rechargeView = RechargeFragment.this.tvRecharge;
+                        if (rechargeView != null) {
+                            rechargeView.setAlpha(1.0F);
+                        }
+                    } else {
+                        rechargeView = RechargeFragment.this.tvRecharge;
+                        if (rechargeView != null) {
+                            rechargeView.setEnabled(false);
+                        }
+
+                        rechargeView = RechargeFragment.this.tvRecharge;
+                        if (rechargeView != null) {
+                            rechargeView.setAlpha(0.5F);
+                        }
+                    }
+
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Fills the header for a logged-in user or a guest, then requests the recharge configuration
+     * in both cases.
+     */
+    private final void initData() {
+        if (UserManager.getInstance().isLogin()) {
+            DataCHUserInfo userInfo = UserManager.getInstance().getUserInfo();
+            CHAvatarImageView avatarView = this.ivHeader;
+            if (avatarView != null) {
+                String headImg;
+                if (userInfo == null) {
+                    headImg = null;
+                } else {
+                    headImg = userInfo.getHeadImg();
+                }
+
+                avatarView.setData(headImg);
+            }
+
+            AppCompatTextView textView = this.tvNickName;
+            if (textView != null) {
+                String nickname;
+                if (userInfo == null) {
+                    nickname = null;
+                } else {
+                    nickname = userInfo.getNickname();
+                }
+
+                textView.setText(nickname);
+            }
+
+            Long walletBalance;
+            if (userInfo == null) {
+                walletBalance = null;
+            } else {
+                walletBalance = userInfo.getWallet_balance();
+            }
+
+            // A missing user info or balance is shown as 0.
+            long balance;
+            if (walletBalance == null) {
+                balance = 0L;
+            } else {
+                balance = walletBalance;
+            }
+
+            textView = this.tvBalance;
+            if (textView != null) {
+                textView.setText(FormatUtils.formatNumber(balance));
+            }
+
+            textView = this.tvNickName;
+            if (textView != null) {
+                textView.setVisibility(View.VISIBLE);
+            }
+
+            textView = this.tvBalance;
+            if (textView != null) {
+                textView.setVisibility(View.VISIBLE);
+            }
+
+            textView = this.tvClickLogin;
+            if (textView != null) {
+                textView.setVisibility(View.GONE);
+            }
+
+            textView = this.tvTransactionRecord;
+            if (textView != null) {
+                textView.setVisibility(View.VISIBLE);
+            }
+
+            // The VIP icon sits at the end of the nickname. It falls back to the gray icon when
+            // user info is null.
+            boolean isVip = userInfo != null && userInfo.isVip();
+            textView = this.tvNickName;
+            if (textView != null) {
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                        isVip ? R.drawable.reader_icon_vip_rect_light : R.drawable.reader_icon_vip_rect_gray, 0);
+            }
+        } else {
+            // The guest branch hides the balance but does not reset its text.
+            CHAvatarImageView avatarView = this.ivHeader;
+            if (avatarView != null) {
+                avatarView.setImageResource(R.drawable.icon_visitor);
+            }
+
+            AppCompatTextView textView = this.tvNickName;
+            if (textView != null) {
+                textView.setVisibility(View.GONE);
+            }
+
+            textView = this.tvBalance;
+            if (textView != null) {
+                textView.setVisibility(View.GONE);
+            }
+
+            textView = this.tvClickLogin;
+            if (textView != null) {
+                textView.setVisibility(View.VISIBLE);
+            }
+
+            textView = this.tvTransactionRecord;
+            if (textView != null) {
+                textView.setVisibility(View.GONE);
+            }
+        }
+
+        // Runs whether or not the user is logged in, so guests still see the goods and reminders.
+        RechargePresenter presenter = this.getPresenter();
+        if (presenter != null) {
+            presenter.requestRechargeConfig();
+        }
+
+    }
+
+    @Nullable
+    public final Long getChapterId() {
+        return this.chapterId;
+    }
+
+    @Nullable
+    public final Long getNovelId() {
+        return this.novelId;
+    }
+
+    public final void setChapterId(@Nullable Long chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public final void setNovelId(@Nullable Long novelId) {
+        this.novelId = novelId;
+    }
+
+    @Override
+    @NotNull
+    protected RechargePresenter createPresenter() {
+        return new RechargePresenter();
+    }
+
+    @Override
+    @NotNull
+    protected IUI getUI() {
+        return this;
+    }
+
+    /**
+     * Without this registration, onEventMainThread never receives RechargeSuccessEvent and the
+     * balance stays stale after paying.
+     */
+    @Override
+    protected boolean isBindEventBus() {
+        return true;
+    }
+
+    @Override
+    @NotNull
+    protected View onCreateViewExecute(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view;
+        if (inflater == null) {
+            view = null;
+        } else {
+            view = inflater.inflate(R.layout.fragment_recharge, container, false);
+        }
+
+        // Order matters: addListener and initData read the view fields that initView assigns.
+        this.initView(view);
+        this.addListener();
+        this.initData();
+        // A null inflater leaves every view field null. An empty View is then returned so the
+        // non-null return still holds, and every later field use is null-checked.
+        return view == null ? new View(this.getContext()) : view;
+    }
+
+    public void onEmptyHook() {
+    }
+
+    /**
+     * Runs on the main thread because it writes to a view. The balance is read again from
+     * UserManager, not from the event, which only signals that a recharge finished.
+     */
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    public final void onEventMainThread(@Nullable RechargeSuccessEvent event) {
+        // A null event is ignored and the balance is left as it was.
+        if (event != null) {
+            DataCHUserInfo userInfo = UserManager.getInstance().getUserInfo();
+            AppCompatTextView balanceView = this.tvBalance;
+            if (balanceView != null) {
+                Long walletBalance = null;
+                if (userInfo != null) {
+                    walletBalance = userInfo.getWallet_balance();
+                }
+
+                long balance;
+                if (walletBalance == null) {
+                    balance = 0L;
+                } else {
+                    balance = walletBalance;
+                }
+
+                balanceView.setText(FormatUtils.formatNumber(balance));
+            }
+        }
+
+    }
+
+    @Override
+    public void onPaySuccess() {
+        // Only the user info refresh is started here, carrying a RechargeSuccessEvent. The balance
+        // label is changed only in onEventMainThread, when that event is received.
+        UserManager.getInstance().refreshUserInfo(this.getPageName(), true, new RechargeSuccessEvent());
+    }
+
+    /**
+     * Null data passes null to both adapters, and the goods and reminder lists are replaced
+     * together.
+     */
+    @Override
+    public void onRechargeConfigUpdate(@Nullable DataGoldConfigList data) {
+        RechargeGoodsAdapter goodsAdapter = this.rechargeGoodsAdapter;
+        if (goodsAdapter != null) {
+            goodsAdapter.setData(data == null ? null : data.getGold_conf_list());
+        }
+
+        RemindAdapter adapter = this.remindAdapter;
+        if (adapter != null) {
+            adapter.setData(data == null ? null : data.getReminder_list());
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvazo.novels.push;
+
+public final class PushStub {
+}

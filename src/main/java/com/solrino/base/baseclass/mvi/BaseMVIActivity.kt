@@ -1,0 +1,53 @@
+package com.solrino.base.baseclass.mvi
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.viewbinding.ViewBinding
+import com.solrino.base.baseclass.BaseActivity
+
+abstract class BaseMVIActivity<VB : ViewBinding> : BaseActivity(), MviView<VB> {
+
+    /**
+     * Lazy, so the delegate is built on first use in onCreate rather than during construction.
+     */
+    private val delegate: Lazy<MviActivityDelegate<VB>> = lazy { MviActivityDelegate<VB>(this, this) }
+
+    fun getBinding(): VB? = delegate.value.binding
+
+    protected fun getSavedState(): Bundle? = delegate.value.getSavedData()
+
+    override fun initData() {
+        MviHelper.bindView(this)
+    }
+
+    override fun stopObserving() {
+        initSkeleton()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The delegate needs the saved state and intent before it sets up the content view;
+        // afterCreate runs only once the view exists.
+        delegate.value.onCreate(savedInstanceState, intent)
+        delegate.value.setupContentView()
+        afterCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        delegate.value.onDestroy()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        // The delegate restores its data before the base class restores its own.
+        delegate.value.onRestoreInstanceState(savedInstanceState)
+        super.onRestoreInstanceState(savedInstanceState, persistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+        super.onSaveInstanceState(outState, outPersistentState)
+        // Runs after super, so the delegate adds its data to a bundle the base class has already
+        // filled.
+        delegate.value.onSaveInstanceState(outState)
+    }
+}

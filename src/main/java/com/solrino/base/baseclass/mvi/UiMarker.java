@@ -1,0 +1,7 @@
+package com.solrino.base.baseclass.mvi;
+
+/**
+ * Marker interface.
+ */
+public interface UiMarker {
+}

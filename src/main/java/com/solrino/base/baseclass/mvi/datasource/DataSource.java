@@ -1,0 +1,25 @@
+package com.solrino.base.baseclass.mvi.datasource;
+
+import annotations.Nullable;
+
+/**
+ * Simple value holder interface.
+ */
+public interface DataSource<T> {
+
+    /**
+     * Clear stored value.
+     */
+    void clear();
+
+    /**
+     * Get current value.
+     */
+    @Nullable
+    T getValue();
+
+    /**
+     * Set value.
+     */
+    void setValue(@Nullable T value);
+}

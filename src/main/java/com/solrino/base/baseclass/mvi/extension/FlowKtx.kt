@@ -1,0 +1,168 @@
+package com.solrino.base.baseclass.mvi.extension
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.solrino.base.baseclass.mvi.LoadingView
+import com.solrino.base.baseclass.mvi.internal.IUIEvent
+import com.solrino.base.baseclass.mvi.internal.IUIState
+import com.solrino.base.network.BaseData
+import com.solrino.base.network.BaseHeader
+import com.solrino.base.network.BaseResponse
+import kotlin.reflect.KProperty1
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+/*
+ * ====================================================
+ * --------------------------单一字段的部分监听--------------------------
+ * ====================================================
+ */
+
+inline fun <T : IUIState, A> Flow<T>.collectPartial(
+    lifecycleOwner: LifecycleOwner, prop1: KProperty1<T, A>, state: Lifecycle.State,
+    crossinline action: (A) -> Unit,
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        // repeatOnLifecycle cancels the collection whenever the owner drops below state and starts
+        // a fresh one when it reaches state again, so the action never runs while the view is
+        // below that state.
+        lifecycleOwner.repeatOnLifecycle(state) {
+            collectPartialOneBlock(prop1, action)
+        }
+    }
+}
+
+/*
+ * ====================================================
+ * --------------------------两个字段的部分监听--------------------------
+ * ====================================================
+ */
+inline fun <T : IUIState, A, B> Flow<T>.collectPartial(
+    lifecycleOwner: LifecycleOwner, prop1: KProperty1<T, A>,
+    prop2: KProperty1<T, B>, state: Lifecycle.State = Lifecycle.State.STARTED,
+    crossinline action: (A, B) -> Unit,
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.repeatOnLifecycle(state) {
+            collectPartialTwoBlock(prop1, prop2, action)
+        }
+    }
+}
+
+
+/*
+ * ====================================================
+ * --------------------------三个字段的部分监听--------------------------
+ * ====================================================
+ */
+
+inline fun <T : IUIState, A, B, C> Flow<T>.collectPartial(
+    lifecycleOwner: LifecycleOwner, prop1: KProperty1<T, A>,
+    prop2: KProperty1<T, B>, prop3: KProperty1<T, C>,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    crossinline action: (A, B, C) -> Unit,
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.repeatOnLifecycle(state) {
+            collectPartialThreeBlock(prop1, prop2, prop3, action)
+        }
+    }
+}
+
+
+/**
+ * Defaults to CREATED, so events are still collected while the owner is stopped, unlike the state
+ * variants, which default to STARTED.
+ */
+inline fun <T : IUIEvent> Flow<T>.collectSingleEvent(
+    lifecycleOwner: LifecycleOwner, state: Lifecycle.State = Lifecycle.State.CREATED,
+    crossinline action: (T) -> Unit,
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.repeatOnLifecycle(state) {
+            collectSingleEventBlock(action)
+        }
+    }
+}
+
+
+/**
+ * 向 action 提供 StateObserver，可以使用包括上面的一系列扩展
+ */
+inline fun <T : IUIState> Flow<T>.collectInScope(
+    lifecycleOwner: LifecycleOwner, state: Lifecycle.State = Lifecycle.State.CREATED,
+    crossinline action: (StateObserver<T>.() -> Unit)
+) {
+    // Runs action at once with a StateObserver bound to this flow, owner and state as its
+    // receiver.
+    StateObserver<T>(this, lifecycleOwner, state).run(action)
+
+
+}
+
+
+inline fun <T : BaseData> Flow<Result<BaseResponse<T>>>.onFailedResponse(
+    crossinline callback: suspend (code: Int, errorMsg: String?, header: BaseHeader?) -> Unit,
+): Flow<Result<BaseResponse<T>>> {
+    // onEach passes every element through unchanged, so this can be chained with onSuccessResponse
+    // on the same flow.
+    return onEach { response ->
+        response.onSuccess {
+            // A server-side failure reports the header's code and message, or -1 with no message
+            // when the header is null.
+            if (!it.isSuccess()) {
+                // 服务器返回错误信息
+                it.baseHeader?.let { header ->
+                    callback(header.code, header.msg, header)
+                } ?: callback(-1, null, null)
+            }
+        }.onFailure {
+            // A failed Result is reported as code -9999 with the exception's message and no
+            // header.
+            callback(-9999, it.message, null)  // 客户端网络错误信息
+        }
+    }
+}
+
+
+inline fun <T : BaseData> Flow<Result<BaseResponse<T>>>.onSuccessResponse(
+    crossinline callback: suspend (data: T?, header: BaseHeader) -> Unit,
+): Flow<Result<BaseResponse<T>>> {
+    return onEach {
+        // Only successful responses reach callback; a failed Result is ignored here, and data may
+        // be null.
+        it.onSuccess { baseResponse: BaseResponse<T> ->
+            if (baseResponse.isSuccess()) {
+                callback(baseResponse.data, baseResponse.baseHeader)
+            }
+        }
+    }
+}
+
+
+inline fun <T> Flow<Result<T>>.withLoading(provider: LoadingView): Flow<Result<T>> {
+
+    return this
+        .onStart {
+            provider.showLoading()
+        }.catch {
+            provider.hideLoading()
+        }
+}
+
+
+inline fun <T> Flow<Result<T>>.withLoading(show: () -> Unit, hide: () -> Unit): Flow<Result<T>> {
+
+    return this
+        .onStart {
+            show()
+        }.catch {
+            hide()
+        }
+
+}

@@ -1,0 +1,10 @@
+package com.solrino.base.baseclass.mvi.internal
+
+/**
+ * 用来观察State的2个属性变化的通知
+ * @param A 第一个字段的类型
+ * @param B 第二个字段的类型
+ * @param a 第一个字段常量
+ * @param b 第二个字段常量
+ */
+data class StateTuple2<A, B>(val a: A, val b: B)

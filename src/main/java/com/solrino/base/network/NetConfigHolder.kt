@@ -1,0 +1,16 @@
+package com.solrino.base.network
+
+object NetConfigHolder {
+
+    /**
+     * The default config has only null callbacks, so every callback call made through it does
+     * nothing until initialize runs.
+     */
+    @JvmStatic
+    @get:JvmName("get")
+    var netConfig: NetConfig = NetConfig()
+
+    fun initialize(netConfig: NetConfig) {
+        this.netConfig = netConfig
+    }
+}

@@ -1,0 +1,69 @@
+package com.solrino.base.utils;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.LocaleList;
+
+import androidx.annotation.RequiresApi;
+
+import com.qiyukf.unicorn.n.c0_2;
+import com.qiyukf.unicorn.n.d0_2;
+
+import java.util.Locale;
+
+public class LocaleContextUtils {
+    public static Context setAppLocale(Context context, String language) {
+        if (Build.VERSION.SDK_INT >= 25) return applyLocaleApi25(context, language);
+        return applyLocaleStringLegacy(context, language);
+    }
+
+    private static void applyLocaleLegacy(Context context, Locale target) {
+        Resources res = context.getResources();
+        Configuration cfg = res.getConfiguration();
+        cfg.setLocale(target);
+        res.updateConfiguration(cfg, res.getDisplayMetrics());
+    }
+
+    @RequiresApi(api = 25)
+    private static Context applyLocaleApi25(Context context,String language) {
+        Configuration config = context.getResources().getConfiguration();
+        Locale locale = new Locale(language);
+        d0_2.a();
+        config.setLocales(c0_2.a(new Locale[]{locale}));
+        return context.createConfigurationContext(config);
+    }
+
+    public static Context wrapLocaleContext(Context context, Locale target) {
+        if (Build.VERSION.SDK_INT >= 24) return applyLocaleApi24(context, target);
+        applyLocaleLegacy(context, target);
+        return context;
+    }
+
+    private static Context applyLocaleStringLegacy(Context context, String language) {
+        Resources res = context.getResources();
+        Configuration cfg = res.getConfiguration();
+        Locale locale = new Locale(language);
+        if (Build.VERSION.SDK_INT >= 24) {
+            d0_2.a();
+            cfg.setLocales(c0_2.a(new Locale[]{locale}));
+        } else {
+            cfg.locale = locale;
+            res.updateConfiguration(cfg, res.getDisplayMetrics());
+        }
+        return context;
+    }
+
+    @TargetApi(24)
+    private static Context applyLocaleApi24(Context context, Locale target) {
+        Configuration config = context.getResources().getConfiguration();
+        config.setLocale(target);
+        d0_2.a();
+        LocaleList localeList = c0_2.a(new Locale[]{target});
+        LocaleList.setDefault(localeList);
+        config.setLocales(localeList);
+        return context.createConfigurationContext(config);
+    }
+}

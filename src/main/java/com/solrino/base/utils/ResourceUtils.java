@@ -1,0 +1,38 @@
+package com.solrino.base.utils;
+
+import android.content.Context;
+
+import app.shared.AppConfig;
+import app.shared.AppContextHolder;
+
+public class ResourceUtils {
+
+    public static String getStringById(int id) {
+        Context context = AppContextHolder.getInstance().getContext();
+        return getStringFromContext(context, id);
+    }
+
+    public static String getStringFormatted(int id, Object... args) {
+        return String.format(AppConfig.getLocale(), getStringById(id), args);
+    }
+
+    public static String getStringFromContext(Context context, int resId) {
+        if (context == null) {
+            context = AppContextHolder.getInstance().getContext();
+        }
+
+        return context.getResources().getString(resId);
+    }
+
+    public static String formatString(String format, Object... list) {
+        return String.format(AppConfig.getLocale(), format, list);
+    }
+
+    public static String[] getStringArray2(Context context, int id) {
+        if(context == null) {
+            context = AppContextHolder.getInstance().getContext();
+        }
+
+        return context.getResources().getStringArray(id);
+    }
+}

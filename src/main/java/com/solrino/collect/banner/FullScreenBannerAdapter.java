@@ -1,0 +1,24 @@
+package com.solrino.collect.banner;
+
+import android.content.Context;
+
+import com.solrino.base.utils.DensityUtils;
+
+import res.AppResources;
+
+/**
+ * Plan banner that uses the full-screen item layout.
+ */
+public class FullScreenBannerAdapter extends CommonBannerV2Adapter {
+    public FullScreenBannerAdapter(Context context, String requestPage) {
+        super(context, requestPage);
+        // The size is given in dp and converted to device pixels, 317 by 175.
+        bannerWidth = DensityUtils.dpToPx(context, 317);
+        bannerHeight = DensityUtils.dpToPx(context, 175);
+    }
+
+    @Override
+    public int getItemLayoutId(int position) {
+        return AppResources.LayoutRes.item_layout_full_screen_banner;
+    }
+}

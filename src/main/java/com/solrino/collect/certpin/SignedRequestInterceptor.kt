@@ -1,0 +1,48 @@
+package com.solrino.collect.certpin
+
+import com.solrino.base.network.CallFactory
+import com.solrino.base.network.NetConfigHolder
+import com.solrino.base.utils.device.DeviceUtils
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import app.core.ServiceLocator
+
+class SignedRequestInterceptor  : CallFactory {
+
+    private var cachedParams: PublicKeyNetConfig? = null
+    override fun createCall(client: OkHttpClient, request: Request): Call {
+        if (!PublicKeyManager.getInstance().shouldPinUrl(request.url.toUrl())) {
+            return client.newCall(request)
+        }
+        // The token is pushed on every pinned call, while the other parameters are captured only
+        // once.
+        NetworkClient.setAuthToken(ServiceLocator.getInstance().accountService.token)
+        val config = NetConfigHolder.getNetConfig()
+        if (cachedParams == null) {
+            val userInfo = config.userInfoCallbackValue
+
+            // This is built on the first pinned call only, so later config or user changes are not
+            // picked up. A null userInfo gives uid "null".
+            cachedParams = PublicKeyNetConfig(
+                config.baseUrlValue,
+                config.businessUrlValue,
+                config.clientIdValue,
+                config.appIdValue,
+                config.isHttpHeaderCanAddHost,
+                userInfo?.uid.toString(),
+                "",
+                "",
+                "",
+                DeviceUtils.getUxIdentifier(),
+                userInfo?.userTag ?: ""
+            )
+        }
+
+        // Update network client with the cached config
+        NetworkClient.setConfig(cachedParams!!)
+
+        // Pinned requests go through NetworkClient's client, not the client passed in.
+        return NetworkClient.getOkHttpClient().newCall(request)
+    }
+}

@@ -1,0 +1,40 @@
+package com.solrino.collect.comment.common.adapter;
+
+import com.solrino.data.comment.DataComment;
+
+import skin.support.widget.SkinCompatTextView;
+import skin.support.widget.c_2;
+
+public final class CommentSkinUpdater implements c_2 {
+
+    public final CommonCommentAdapter adapter;
+    public final SkinCompatTextView textView;
+    public final DataComment comment;
+    public final DataComment parentComment;
+    public final int position;
+
+    public CommentSkinUpdater(
+        CommonCommentAdapter adapter,
+        SkinCompatTextView textView,
+        DataComment comment,
+        DataComment parentComment,
+        int position
+    ) {
+        this.adapter = adapter;
+        this.textView = textView;
+        this.comment = comment;
+        this.parentComment = parentComment;
+        this.position = position;
+    }
+
+    @Override
+    public final void n() {
+        CommonCommentAdapter.applyCommentText(
+            adapter,
+            textView,
+            comment,
+            parentComment,
+            position
+        );
+    }
+}

@@ -1,0 +1,46 @@
+package com.solrino.collect.login.area;
+
+import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
+import com.solrino.base.network.BaseResponseObserver;
+import com.solrino.collect.login.LoginApi;
+import com.solrino.data.area.DataAreaCodeList;
+import com.solrino.response.ResponseAreaCodeList;
+
+/**
+ * Loads the area code list and hands the result or an empty state to AreaCodeView.
+ */
+public class AreaCodePresenter extends BaseMvpLifecycle<AreaCodeView> {
+    public void loadAreaCodes() {
+        LoginApi.getInstance().getAreaCodeList(getViewModel().getPageName2(), new BaseResponseObserver<ResponseAreaCodeList>() {
+            @Override
+            public void onErrorResult(Throwable e) {
+                // A callback may arrive after the view is gone. This check keeps it from touching
+                // a missing view.
+                if (isViewModelNotEmpty()) {
+                    getViewModel().dismissLoading();
+                    getViewModel().showEmptyView(true);
+                }
+            }
+
+            @Override
+            public void onSuccess(ResponseAreaCodeList response) {
+                if (isViewModelNotEmpty()) {
+                    // Loading is dismissed on every outcome before any result is shown.
+                    getViewModel().dismissLoading();
+                    if (response != null && response.isSuccess()) {
+                        DataAreaCodeList dataAreaCodeList = response.getData();
+                        if (dataAreaCodeList != null) {
+                            // A present wrapper is shown even if its inner list is empty. Only an
+                            // error, a failed response or a null wrapper shows the empty view.
+                            getViewModel().showAreaCodes(dataAreaCodeList.getData());
+                        } else {
+                            getViewModel().showEmptyView(true);
+                        }
+                    } else {
+                        getViewModel().showEmptyView(true);
+                    }
+                }
+            }
+        });
+    }
+}

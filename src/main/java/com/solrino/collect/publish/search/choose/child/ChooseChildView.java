@@ -1,0 +1,27 @@
+package com.solrino.collect.publish.search.choose.child;
+
+import com.solrino.base.baseclass.BaseView;
+import com.solrino.collect.search.data.DataSearchResp;
+import com.solrino.data.party.DataPartyInfo;
+
+import java.util.List;
+
+import oj.Nullable;
+
+public interface ChooseChildView extends BaseView {
+
+    /**
+     * Both the list and hasNextPage can be null. Check the flag before unboxing it.
+     */
+    void showSearchResults(@Nullable List<? extends DataSearchResp> data, @Nullable Boolean hasNextPage);
+
+    void showPartyResults(@Nullable List<? extends DataPartyInfo> data, @Nullable Boolean hasNextPage);
+
+    void clearResults();
+
+    void showEmpty();
+
+    void setLoadingMore(boolean isLoadingMore);
+
+    void hideLoading();
+}

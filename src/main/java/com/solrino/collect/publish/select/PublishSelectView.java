@@ -1,0 +1,15 @@
+package com.solrino.collect.publish.select;
+
+import com.solrino.base.baseclass.BaseView;
+import com.solrino.data.home.tag.DataTag;
+
+import oj.Nullable;
+
+public interface PublishSelectView extends BaseView {
+
+    /**
+     * The entity can be null, and implementations must accept that.
+     */
+    void onTagSelected(@Nullable DataTag entity);
+
+}

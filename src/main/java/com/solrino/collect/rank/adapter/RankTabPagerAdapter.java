@@ -1,0 +1,65 @@
+package com.solrino.collect.rank.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import app.core.ServiceLocator;
+import com.solrino.base.baseclass.BaseFragment;
+import com.solrino.data.rank.DataRankTabResp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 排行榜列表Tab适配器
+ */
+public class RankTabPagerAdapter extends d0_2 {
+    private List<BaseFragment> fragments;
+    private List<DataRankTabResp> rankTabs;
+    /**
+     * Builds one rank list fragment per non-null tab up front, keyed by the tab id.
+     */
+    public RankTabPagerAdapter(@NonNull FragmentManager fm, List<DataRankTabResp> tabs) {
+        super(fm);
+        // Null or empty tabs leave both lists null. getCount then returns 0, so the pager shows no
+        // pages.
+        if (tabs == null || tabs.size() == 0) {
+            return;
+        }
+        rankTabs = tabs;
+        fragments = new ArrayList<>();
+        for (int i = 0; i < rankTabs.size(); i++) {
+            DataRankTabResp dataRankTabResp = rankTabs.get(i);
+            if (dataRankTabResp == null){
+                continue;
+            }
+            fragments.add(ServiceLocator.getInstance().getLiveModuleService().createRankListFragment(103,dataRankTabResp.getId()));
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // A null tab at this position yields no title.
+        DataRankTabResp dataRankTabResp = rankTabs.get(position);
+        if (dataRankTabResp == null){
+            return null;
+        }
+        return rankTabs.get(position).getName();
+    }
+}

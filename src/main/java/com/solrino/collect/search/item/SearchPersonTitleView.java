@@ -1,0 +1,111 @@
+package com.solrino.collect.search.item;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.config.AppResources;
+
+import com.solrino.base.utils.DensityUtils;
+import com.solrino.collect.search.data.DataSearchItem;
+import com.solrino.sharedbox.utils.ClientStatusChecker;
+
+import helper.SkinSupportable;
+
+import skin.support.a_2;
+import skin.support.widget.d_2;
+
+/**
+ * Section title row in person search results. Its text and background colours switch per item, and
+ * its top gap depends on the item's position.
+ */
+public class SearchPersonTitleView extends LinearLayout implements SkinSupportable {
+
+    private Context context;
+    private TextView titleTextView;
+    private d_2 skinHelper;
+    /**
+     * Held in pixels, converted once from 30dp in the constructor.
+     */
+    private int topMargin;
+
+    public SearchPersonTitleView(Context context) {
+        this(context, null);
+    }
+
+    public SearchPersonTitleView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SearchPersonTitleView(
+            Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        skinHelper = new d_2(this);
+        skinHelper.o(attrs, defStyleAttr);
+        topMargin = DensityUtils.dpToPx(context, 30.0f);
+        initView();
+        a_2.a(context, this);
+
+        if (ClientStatusChecker.getInstance().is14()) {
+            setBackgroundColorId(AppResources.Color2.color_FCF7FF);
+        }
+    }
+
+    private void initView() {
+        LayoutInflater.from(context)
+                .inflate(AppResources.LayoutRes.layout_person_search_result_title, this, true);
+        titleTextView = (TextView) findViewById(AppResources.IdRes.tv_title);
+    }
+
+    @Override
+    public void applySkin() {
+        if (this.skinHelper != null) {
+            this.skinHelper.n();
+        }
+    }
+
+    public void setBackgroundColorId(int resId) {
+        if (this.skinHelper != null) {
+            this.skinHelper.r(resId);
+        }
+    }
+
+    @Override
+    public void setBackgroundResource(int resId) {
+        super.setBackgroundResource(resId);
+        if (this.skinHelper != null) {
+            this.skinHelper.p(resId);
+        }
+    }
+
+    public void setData(DataSearchItem item, int position) {
+        if (null == item) {
+            return;
+        }
+        // Flagged items get white text on a transparent background. Others use the regular text
+        // and background colours.
+        if (item.isSetTitleColor()) {
+            a_2.h(titleTextView, AppResources.Color2.color_FFFFFF);
+            a_2.d(this, AppResources.Color2.color_transparent);
+        } else {
+            a_2.h(titleTextView, AppResources.Color2.color_text);
+            a_2.d(this, AppResources.Color2.color_background);
+        }
+        titleTextView.setText(item.getItemName());
+        // The first row (position 0) has no top gap, so the list starts flush. Every later title
+        // gets the 30dp gap.
+        ViewGroup.MarginLayoutParams layoutParams =
+                (MarginLayoutParams) titleTextView.getLayoutParams();
+        if (position == 0) {
+            layoutParams.topMargin = 0;
+        } else {
+            layoutParams.topMargin = topMargin;
+        }
+    }
+}

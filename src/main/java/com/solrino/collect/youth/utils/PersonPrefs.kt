@@ -1,0 +1,20 @@
+package com.solrino.collect.youth.utils
+
+import android.content.Context
+import com.solrino.base.utils.SpUtils
+
+class PersonPrefs {
+    companion object {
+        /**
+         * Reads the same prefs file that setParam writes, so keys on both sides must match.
+         */
+        fun getParam2(context: Context, key: String, defaultObject: Any): Any {
+            val obj = SpUtils.getParam(context, "PrefsFileAboutPersonModule", key, defaultObject)
+            return obj
+        }
+
+        fun setParam(context: Context, key: String, `object`: Any) {
+            SpUtils.setParam(context, "PrefsFileAboutPersonModule", key, `object`)
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.solrino.data.adv;
+
+import android.view.View;
+
+import oj.d_2;
+import oj.e_2;
+
+public interface IAdBean {
+
+    /**普通类型*/
+    int TYPE_NORMAL = 0;
+    /**广告类型*/
+    int TYPE_AD = 1;
+
+    void setIsAd(boolean ad);
+
+    /**
+     * 是否是广告
+     */
+    boolean isAd();
+
+    // 简单名称会指向本字段自身，故用限定名取 Companion 类的实例
+    @d_2
+    static final Companion Companion = IAdBean.Companion.INSTANCE;
+
+    /**
+     * @return type 详见 Companion
+     */
+    int getAdType();
+
+    /**
+     * 详见 {@link Companion}
+     */
+    void setAdType(int adType);
+
+    /**
+     * 返回展示广告用的view
+     */
+    @e_2
+    View getAdView();
+
+    /**
+     * 传入展示广告用的view
+     */
+    void setAdView(@e_2 View adView);
+
+    /**
+     * Holds the same values as the interface constants. DefaultImpls compares against the
+     * interface pair, so both pairs must stay equal.
+     */
+    public final static class Companion {
+        /**普通类型*/
+        public final static int TYPE_NORMAL = 0;
+        /**广告类型*/
+        public final static int TYPE_AD = 1;
+
+        static final Companion INSTANCE;
+
+        private Companion() {
+        }
+
+        static {
+            Companion companion = new Companion();
+            INSTANCE = companion;
+        }
+    }
+
+    /**
+     * isAd 与 setIsAd 的默认实现
+     */
+    final class DefaultImpls {
+        /**
+         * Only TYPE_AD counts as an ad. Any other stored type, including unknown values, reads as
+         * false.
+         */
+        public static boolean isAd(@d_2 IAdBean bean) {
+            return bean.getAdType() == TYPE_AD;
+        }
+
+        /**
+         * Passing false always writes TYPE_NORMAL, replacing whatever type was stored before.
+         */
+        public static void setIsAd(@d_2 IAdBean bean, boolean ad) {
+            bean.setAdType(ad ? TYPE_AD : TYPE_NORMAL);
+        }
+    }
+}

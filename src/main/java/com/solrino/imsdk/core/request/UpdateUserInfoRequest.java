@@ -1,0 +1,90 @@
+package com.solrino.imsdk.core.request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 更新用户信息
+ */
+public class UpdateUserInfoRequest extends BaseRequest{
+
+    /**
+     * 用户昵称
+     */
+    private String nickName;
+
+    /**
+     * 用户头像
+     */
+    private String avatar;
+
+    /**
+     * 房间ID
+     */
+    private String roomId = "";
+
+
+    /**
+     * Same shape as UserInfoRequest but with a different operation_type. Not calling the base
+     * means no requester_info is attached.
+     */
+    @Override
+    public String toJsonString() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            // roomId starts empty, so room_id is always present. A null nickName or avatar drops
+            // that key.
+            jsonObject.put("room_id", roomId);
+            jsonObject.put("operation_type", 11);
+            jsonObject.put("nick_name", nickName);
+            jsonObject.put("avatar", avatar);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject.toString();
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    /**
+     * Mirrors toJsonString key for key, so change both together.
+     */
+    @Override
+    public JSONObject toJsonObject() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("room_id", roomId);
+            jsonObject.put("operation_type", 11);
+            jsonObject.put("nick_name", nickName);
+            jsonObject.put("avatar", avatar);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    /**
+     * 得到房间ID
+     */
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+}

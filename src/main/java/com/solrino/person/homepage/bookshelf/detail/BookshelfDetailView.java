@@ -1,0 +1,14 @@
+package com.solrino.person.homepage.bookshelf.detail;
+
+import com.solrino.base.baseclass.PageStateView;
+import com.solrino.data.read.DataBookList;
+
+import oj.e_2;
+
+/**
+ * View contract for the bookshelf detail page; page states come from PageStateView, and the book
+ * list arrives together with the isHis flag.
+ */
+public interface BookshelfDetailView extends PageStateView {
+    void showBookList(@e_2 DataBookList dataBookList, boolean isHis);
+}

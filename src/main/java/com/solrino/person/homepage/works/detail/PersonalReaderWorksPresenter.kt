@@ -1,0 +1,45 @@
+package com.solrino.person.homepage.works.detail
+
+import com.solrino.base.baseclass.BaseScopePresenter
+import com.solrino.data.read.DataBookList
+import com.solrino.person.personal.center.theme.net.MineApiModel
+
+class PersonalReaderWorksPresenter : BaseScopePresenter<WorksDetailView>() {
+    private var bookList: DataBookList? = null
+    /**
+     * Number of books requested per page.
+     */
+    private val pageSize: Int = 20
+
+    fun loadWorks(uid: Long, initLoad: Boolean = false) {
+        // A refresh clears the held list. The request then starts at offset 0 with no last id, and
+        // the response counts as a first page.
+        if (initLoad) {
+            bookList = null
+        }
+
+        requestDataWithJudgeDestroy(
+            false,
+            requestBlock = {
+                val pageName = view?.getPageName2()
+                MineApiModel.getAuthorNovelList(pageName, uid, pageSize, bookList?.getLastId(), bookList?.getOffset() ?: 0)
+            },
+            successBlock = { data ->
+                view?.onResume2()
+                view?.reloadData()
+                view?.showBookList(data, bookList == null)
+                bookList = data
+            },
+            errorBlock = { _, message ->
+                view?.onResume2()
+                view?.reloadData()
+                if ((bookList?.getOffset() ?: 0) == 0) {
+                    // The empty state is reported only while the held offset is 0 or no list is
+                    // held. Failures at a later offset only show the message.
+                    view?.showBookList(null, bookList == null)
+                }
+                showError(message)
+            },
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.solrino.person.my.give;
+
+import com.solrino.base.baseclass.BaseView;
+import com.solrino.unitydata.TimelineItemResp;
+
+import java.util.List;
+
+import oj.e_2;
+
+/**
+ * View contract for the give list: full and appended timeline lists, edit mode, refresh state and
+ * the empty state.
+ */
+public interface GiveView extends BaseView {
+    void setEditMode(boolean isEditMode);
+
+    void showTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+
+    void showEmpty();
+
+    void appendTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+
+    void setRefreshing(boolean isRefreshing);
+}

@@ -1,0 +1,13 @@
+package com.solrino.person.personal.center.theme.view
+
+import kotlin.jvm.internal.PropertyReference1Impl
+import personalinfo.PersonalInfoState
+
+/**
+ * Reflective read of introduction; the signature string declares a String-returning getter.
+ */
+internal object IntroductionProperty : PropertyReference1Impl(PersonalInfoState::class.java, "introduction", "getIntroduction()Ljava/lang/String;", 0) {
+    public override fun get(receiver: Any?): Any? {
+        return (receiver as PersonalInfoState).introduction
+    }
+}

@@ -1,0 +1,13 @@
+package com.solrino.person.personal.center.theme.view
+
+import kotlin.jvm.internal.PropertyReference1Impl
+import personalinfo.PersonalInfoState
+
+/**
+ * Reflective read of showWriterIdentity; the signature declares a nullable boxed Boolean getter.
+ */
+internal object ShowWriterIdentityProperty : PropertyReference1Impl(PersonalInfoState::class.java, "showWriterIdentity", "getShowWriterIdentity()Ljava/lang/Boolean;", 0) {
+    public override fun get(receiver: Any?): Any? {
+        return (receiver as PersonalInfoState).showWriterIdentity
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrino.person.personal.homepage.theme
+
+import com.solrino.person.personal.view.UserProfileTitleBar
+
+/**
+ * Back closes the activity. A remark click goes through dispatchIntent as an action.
+ */
+private class TitleBarActionListener(
+    private val activity: UserProfileThemeActivity
+) : UserProfileTitleBar.OnTitleBarClickListener {
+    override fun onBackClick() {
+        activity.finish()
+    }
+
+    override fun onRemarkClick() {
+        activity.dispatchIntent(ThemeAction.ClickEditUserRemarkName(activity))
+    }
+}

@@ -1,0 +1,42 @@
+package com.solrino.read.detail;
+
+import android.content.Context;
+
+import com.solrino.common.analytics.Analytics;
+import com.solrino.read.analysis.ReaderParamKeys;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oj.d_2;
+import oj.e_2;
+
+public final class DetailAnalytics {
+
+    @d_2
+    public static final DetailAnalytics INSTANCE = new DetailAnalytics();
+
+    private DetailAnalytics() {
+    }
+
+    /**
+     * Reports click_read under action_topic with type "1", carrying only the novel id.
+     */
+    public final void reportTopicClick(@e_2 Context context, @e_2 String novelId) {
+        Map<String, String> linkedHashMap = new LinkedHashMap<>();
+        linkedHashMap.put(ReaderParamKeys.Companion.getNovelId(), novelId);
+        Analytics.getInstance().createEvent(context, "action_topic", "click_read").setType("1").setParams(linkedHashMap).report();
+    }
+
+    /**
+     * Uses the same action_topic event family and type "1" as above. LinkedHashMap keeps the novel
+     * id ahead of the tag id.
+     */
+    public final void reportNovelTagClick(@e_2 Context context, @e_2 String novelId, @e_2 String tagId) {
+        Map<String, String> linkedHashMap = new LinkedHashMap<>();
+        ReaderParamKeys.Companion companion = ReaderParamKeys.Companion;
+        linkedHashMap.put(companion.getNovelId(), novelId);
+        linkedHashMap.put(companion.getTagId(), tagId);
+        Analytics.getInstance().createEvent(context, "action_topic", "click_novel_tag").setType("1").setParams(linkedHashMap).report();
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrino.read.homepage.bookstore;
+
+import com.solrino.base.baseclass.PageStateView;
+import com.solrino.data.read.Book;
+import com.solrino.data.read.DataBookCategory;
+
+import java.util.List;
+
+import oj.e_2;
+
+public interface BookStoreView extends PageStateView {
+    /**
+     * isNoticeBook comes with each book list; categories are delivered through a separate call.
+     */
+    void showBooks(@e_2 List<Book> bookList, boolean isNoticeBook);
+    void showCategories(@e_2 List<DataBookCategory> dataBookCategories);
+}

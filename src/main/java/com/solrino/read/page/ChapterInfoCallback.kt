@@ -1,0 +1,39 @@
+package com.solrino.read.page
+
+import app.api.model.BookChapterResponse
+import com.solrino.base.network.BaseResponseObserver
+import com.solrino.read.page.entities.data.BookChapter
+
+class ChapterInfoCallback(
+    private val chapter: BookChapter,
+    private val appendFlag: Boolean,
+    private val resetPageFlag: Boolean
+) : BaseResponseObserver<BookChapterResponse>() {
+
+    /**
+     * Errors that arrive after reading is disabled are ignored. Otherwise the load is retried with
+     * the same flags.
+     */
+    override fun onErrorResult(throwable: Throwable) {
+        if (!ReadBook.isReadEnabled) return
+        ReadBook.retryChapterLoad(chapter = chapter, appendFlag = appendFlag, resetPageFlag = resetPageFlag)
+    }
+
+    override fun onSuccess(response: BookChapterResponse?) {
+        if (!ReadBook.isReadEnabled) return
+        // A null, unsuccessful or data-less response does nothing, not even a retry.
+        if (response?.isSuccess == true) {
+            response.data?.let {
+                chapter.updateChapterInfo(it)
+                // The collect state is read before updateSomeBookStatus overwrites it, so a change
+                // can be detected below.
+                val needSetOldIsCollect = ReadBook.book?.is_collect ?: false
+                ReadBook.book?.updateSomeBookStatus(it.novel_auto_subscribe_status, it.is_collect)
+                ReadBook.startChapterLoad(chapter = chapter, appendFlag = appendFlag, resetPageFlag = resetPageFlag)
+                if (needSetOldIsCollect != it.is_collect) ReadBook.callback?.onChapterDownloaded(chapterInfo = it)
+                if (chapter.index == ReadBook.durChapterIndex) ReadBook.callback?.onPageRefresh()
+                if (it.use_orange > 0) ReadBook.callback?.onChapterFailed(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.solrino.read.page;
+
+public final class PageLayoutHelper {
+}

@@ -1,0 +1,4 @@
+package com.solrino.read.page.delegate;
+
+public final class PageDelegateUtils {
+}

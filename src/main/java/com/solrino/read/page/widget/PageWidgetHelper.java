@@ -1,0 +1,4 @@
+package com.solrino.read.page.widget;
+
+public final class PageWidgetHelper {
+}

@@ -1,0 +1,37 @@
+package com.solrino.read.recommend
+
+import api.novel.LiveApi
+import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
+import com.solrino.base.network.BaseResponseObserver
+import app.api.model.RankBookListResponse
+
+class RecommendRankPresenter : BaseMvpLifecycle<RecommendListView>() {
+    fun loadRankBooks(recommendId: Long?) {
+        LiveApi.instance.requestRecommend(getView()?.pageName2, recommendId, 1,
+            object : BaseResponseObserver<RankBookListResponse?>() {
+
+                override fun onErrorResult(e: Throwable) {
+                    // Responses that arrive after the view detaches are dropped.
+                    if (isViewDetached) return
+                    getView()?.reloadData()
+                    getView()?.setLoadingVisible(true)
+                }
+
+                override fun onSuccess(response: RankBookListResponse?) {
+                    if (isViewDetached) return
+                    getView()?.reloadData()
+                    var data = response?.data?.list
+                    if (response?.isSuccess == true && data != null) {
+                        // The loading state stays visible for an empty list, and also for errors
+                        // and unsuccessful responses.
+                        getView()?.setLoadingVisible(data.isEmpty())
+                        getView()?.showBooks(false, data)
+                    } else {
+                        getView()?.setLoadingVisible(true)
+                    }
+                }
+
+            })
+    }
+
+}

@@ -1,0 +1,209 @@
+package com.solrino.read.subscribe.custom
+
+import app.api.CommentApi
+import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
+import com.solrino.base.network.BaseResponseObserver
+import com.solrino.data.common.DataOrder
+import com.solrino.read.analysis.ReaderParamKeys
+import com.solrino.read.page.entities.data.BookChapter
+import com.solrino.read.subscribe.SubscribeTracker
+import com.solrino.response.ResponseOrder
+import app.api.model.BookChapterResponse
+import app.api.model.ChapterListResponse
+import app.api.model.SubscriptionsBatchResponse
+import report.OrderReporter
+import app.api2.ApiClient
+import java.util.HashMap
+
+class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
+    var bookId: Long = 0L
+    var fromType = 0
+    fun placeOrder(id: Long, chapterList: List<BookChapter>, type: Int?) {
+
+        // An empty selection makes no request and shows no loading indicator.
+        if (chapterList.isEmpty()) {
+            return
+        }
+        val view = getViewSafely()
+        view?.showDefaultLoading()
+        CommentApi.getInstance()
+            .submitOrder(
+                view?.getPageName2(),
+                149,
+                id,
+                getChapterIdText(chapterList),
+                99,
+                type,
+                object : BaseResponseObserver<ResponseOrder?>() {
+                    override fun onErrorResult(throwable: Throwable) {
+                        // Callbacks that arrive after the view has detached are dropped, including
+                        // dismissing the loading indicator and reporting.
+                        if (isViewDetached()) return
+
+                        getViewSafely()?.dismissLoading()
+                        // A network error is reported as result "0" with no order number.
+                        reportSubscribeResult(id, "0")
+                    }
+
+                    override fun onSuccess(response: ResponseOrder?) {
+                        if (isViewDetached()) return
+                        getViewSafely()?.dismissLoading()
+                        // A null or unsuccessful response is reported as a failure, still passing
+                        // any order data the server returned.
+                        if (response == null || !response.isSuccess) {
+                            reportSubscribeResult(
+                                id,
+                                "0",
+                                response?.data,
+                            )
+                        } else {
+                            getViewSafely()?.onOrderLoaded(response.data)
+                            reportSubscribeResult(
+                                id,
+                                "1",
+                                response.data,
+                            )
+                        }
+                    }
+                },
+            )
+    }
+
+    /**
+     * Example: chapter ids 12, 13 and 15 give "12,13,15".
+     */
+    fun getChapterIdText(chapterList: List<BookChapter>): String {
+        if (chapterList.isEmpty()) return ""
+        return chapterList.joinToString(",") { it.chapter_id.toString() }
+    }
+
+    // fetch chapterList
+    fun fetchChapterList(id: Long?, chapterList: List<BookChapter>? = null) {
+        val view = getViewSafely()
+        ApiClient.fetchBookInfo(
+            view?.getPageName2(),
+            id,
+            object : BaseResponseObserver<ChapterListResponse?>() {
+                override fun onErrorResult(throwable: Throwable) {
+                    if (isViewDetached()) return
+                    getViewSafely()?.onResume2()
+                }
+
+                override fun onSuccess(response: ChapterListResponse?) {
+                    if (isViewDetached()) return
+
+                    getViewSafely()?.onResume2()
+                    if (response != null && response.isSuccess) {
+                        val data = response.data
+                        getViewSafely()?.onChaptersLoaded(data?.chapter_list)
+                        // Once the list is loaded, chapters that were preselected get priced with
+                        // POSITION_NONE, which marks the request as not coming from a row.
+                        if (!chapterList.isNullOrEmpty()) {
+                            buyChapters(id, chapterList, POSITION_NONE)
+                        }
+                    }
+                }
+            },
+        )
+    }
+
+    fun buyChapters(
+        id: Long?,
+        chapterList: List<BookChapter>,
+        position: Int = DEFAULT_POSITION,
+        isChecked: Boolean = false,
+        isAutoSubscribe: Boolean = false,
+    ) {
+        // An empty list skips the price request and hands the view a blank BookChapter in place of
+        // priced data.
+        if (chapterList.isEmpty()) {
+            val bookChapter = BookChapter()
+            getViewSafely()?.onChapterSelectionChanged(bookChapter, chapterList, position, isChecked, isAutoSubscribe)
+            return
+        }
+        val ids = getChapterIdText(chapterList)
+        val view = getViewSafely()
+        view?.showDefaultLoading()
+        ApiClient.fetchChapterPrice(
+            view?.getPageName2(),
+            id,
+            ids,
+            object : BaseResponseObserver<BookChapterResponse?>() {
+                override fun onErrorResult(throwable: Throwable) {
+                    if (isViewDetached()) return
+
+                    getViewSafely()?.dismissLoading()
+                }
+
+                override fun onSuccess(response: BookChapterResponse?) {
+                    if (isViewDetached()) return
+
+                    getViewSafely()?.dismissLoading()
+                    if (response != null && response.isSuccess) {
+                        getViewSafely()?.onChapterSelectionChanged(
+                            response.data,
+                            chapterList,
+                            position,
+                            isChecked,
+                            isAutoSubscribe,
+                        )
+                    }
+                }
+            },
+        )
+    }
+
+    fun queryOrderState(id: Long, position: Int) {
+        val view = getViewSafely()
+        ApiClient.fetchBookDetail(
+            view?.getPageName2(),
+            id,
+            object : BaseResponseObserver<SubscriptionsBatchResponse?>() {
+                // Errors are ignored, so the view hears nothing when the lookup fails.
+                override fun onErrorResult(e: Throwable) = Unit
+
+                override fun onSuccess(baseResponse: SubscriptionsBatchResponse?) {
+                    if (isViewDetached()) return
+
+                    if (baseResponse != null && baseResponse.isSuccess) {
+                        getViewSafely()?.onBatchSubscribed(
+                            baseResponse.data,
+                            position,
+                        )
+                    }
+                }
+            },
+        )
+    }
+
+    /**
+     * The bookId parameter shadows the property. The tracker receives both values, and the page
+     * source is taken from the property.
+     */
+    fun reportSubscribeResult(
+        bookId: Long,
+        result: String,
+        order: DataOrder? = null,
+    ) {
+        // 自订阅批量
+        SubscribeTracker.trackConsumeResult(context3, bookId.toString(), "1", result, this.bookId)
+        // "1" maps to type 1. Any other result maps to type 2.
+        val type = if ("1" == result) 1 else 2
+        val map = HashMap<String, String>(16)
+        map[ReaderParamKeys.sourcePage] = SubscribeTracker.getPageSource(this@SubscribeChapterPresenter.bookId)
+        OrderReporter
+            .getInstance()
+            .setSourceId(149)
+            .setOrderNo(order?.orderNo)
+            .setResultType(type)
+            .report(map, context3, bookId, fromType, result)
+    }
+
+    companion object {
+        /**
+         * Both sentinels are negative, so neither can be mistaken for a real row position.
+         */
+        const val POSITION_NONE = -1
+        const val DEFAULT_POSITION = -100
+    }
+}

@@ -1,0 +1,7 @@
+package com.solrino.read.utils;
+
+/**
+ * Has no members, so there is nothing here to call.
+ */
+public final class ReaderUtilities {
+}

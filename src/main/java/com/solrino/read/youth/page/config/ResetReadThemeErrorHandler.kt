@@ -1,0 +1,10 @@
+package com.solrino.read.youth.page.config
+
+import com.solrino.read.youth.page.YouthReadBook
+
+/**
+ * Only logs the message at debug level; nothing is rethrown or rolled back.
+ */
+internal fun ResetReadThemeError(error: Throwable) {
+    YouthReadBook.logDebug("youth save bg error:${error.message}")
+}

@@ -1,0 +1,47 @@
+package com.solrino.read.youth.page.provider;
+
+import com.solrino.read.youth.page.YouthReadBook;
+import com.solrino.read.youth.page.entities.YouthTextChapter;
+
+import oj.d_2;
+import oj.e_2;
+
+public interface ChapterProvider {
+    @e_2
+    YouthTextChapter getPrevChapter();
+
+    @e_2
+    YouthTextChapter getCurrentChapter();
+
+    @e_2
+    YouthTextChapter getNextChapter();
+
+    boolean hasNextPage();
+
+    boolean hasPrevPage();
+
+    int getPageIndex();
+
+    void updateContent(int position, boolean isScrollToRerun);
+
+    final class Companion {
+        /**
+         * Ignores its argument and returns the shared YouthReadBook current page index.
+         */
+        public static int getPageIndex(@d_2 ChapterProvider chapterProvider) {
+            return YouthReadBook.INSTANCE.getCurrentPageIndex();
+        }
+
+        // Applies the default arguments selected by the mask bits
+        public static void updateContent(ChapterProvider chapterProvider, int position, boolean isScrollToRerun, int mask, Object object) {
+            // A non-null marker object is rejected, so this helper only serves plain calls with
+            // defaults.
+            if (object != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateContent");
+            }
+            // Bit 1 forces position 0 and bit 2 forces isScrollToRerun true; e.g. mask 3 calls
+            // updateContent(0, true), and mask 0 passes both arguments unchanged.
+            chapterProvider.updateContent((mask & 1) != 0 ? 0 : position, (mask & 2) != 0 ? true : isScrollToRerun);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.solrino.router.share;
+
+public final class ShareDefaults {
+}

@@ -1,0 +1,72 @@
+package com.solrino.share;
+
+/**
+ * Description: 业务层链接信息 使用层 分享信息转换
+ */
+public final class SceneShareConverter {
+    @oj.d_2
+    public static final SceneShareConverter INSTANCE = new SceneShareConverter();
+
+    private SceneShareConverter() {
+    }
+
+    /**
+     * Returns null for a null scene and for any type without a case below, so callers must check
+     * the result before sharing.
+     */
+    @ci.n_2
+    @oj.e_2
+    public static final ShareData toShareParams(@oj.e_2 SocialShareScene scene) {
+        if (null != scene) {
+            // The cases use raw platform codes, not the constants, so they must be kept equal to
+            // the SharePlatform values.
+            switch (scene.getType()) {
+                // Weibo takes the Weibo-specific title and thumbnail, not the general ones.
+                case -100000:
+                    return new ShareData(scene.getType(),
+                            scene.getWeiBoTitle(),
+                            scene.getDescWB(), scene.getUrlWB(),
+                            scene.getWeiBoThumbnail(), scene.getImagePath(),
+                            (String) null, (String) null, (String) null, (String) null, false,
+                            (String) null, 4032, null);
+                // Mini program and WeChat chat share one branch. Only this branch passes on the
+                // general URL and the mini program id and path.
+                case -200002:
+                case -200000:
+                    return new ShareData(scene.getType(),
+                            scene.getTitle(), scene.getDescWx(),
+                            scene.getUrlWX(), scene.getThumbnail(),
+                            scene.getImagePath(), scene.getUrlWX(),
+                            scene.getUrl(), scene.getMiniProgramId(),
+                            scene.getMiniProgramPath(), false, (String) null, 3072,
+                            null);
+                case -200001:
+                    return new ShareData(scene.getType(),
+                            scene.getTitle(), scene.getDescWxTime(),
+                            scene.getUrlWxTime(), scene.getThumbnail(),
+                            scene.getImagePath(), scene.getUrlWxTime(),
+                            (String) null, (String) null, (String) null, false, (String) null,
+                            3968, null);
+                // QZone and QQ differ only in which URL they pass. Both pass the app name.
+                case -300001:
+                    return new ShareData(scene.getType(), scene.getTitle(),
+                            scene.getDescQQ(), scene.getUrlQZone(),
+                            scene.getThumbnail(), scene.getImagePath(),
+                            (String) null,
+                            (String) null, (String) null, (String) null, false,
+                            scene.getAppName(), 1984, null);
+                case -300000:
+                    return new ShareData(scene.getType(), scene.getTitle(),
+                            scene.getDescQQ(), scene.getUrlQQ(),
+                            scene.getThumbnail(), scene.getImagePath(),
+                            (String) null,
+                            (String) null, (String) null, (String) null, false,
+                            scene.getAppName(), 1984, null);
+                default:
+                    return null;
+            }
+        } else {
+            return null;
+        }
+    }
+}

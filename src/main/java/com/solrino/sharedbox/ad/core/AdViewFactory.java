@@ -1,0 +1,44 @@
+package com.solrino.sharedbox.ad.core;
+
+import android.content.Context;
+
+import androidx.lifecycle.g0_2;
+
+import oj.e_2;
+
+/**
+ * 广告视图工厂，按广告位类型与加载模式创建 {@link AdView}。
+ */
+public interface AdViewFactory {
+
+    /** @see #getLoadMode() 正常请求模式 */
+    int LOAD_MODE = 0;
+    /** @see #getLoadMode() 预加载模式 */
+    int PRE_LOAD_MODE = 1;
+
+    /**
+     * The Companion constants duplicate LOAD_MODE and PRE_LOAD_MODE. Both copies must keep the
+     * same values, 0 and 1.
+     */
+    @oj.d_2
+    Companion companion = Companion.companion;
+
+    int getLoadMode();
+
+    /**
+     * loadMode is an int matching LOAD_MODE or PRE_LOAD_MODE, not the LoadMode enum. The method
+     * may return null.
+     */
+    @e_2 AdView createAdView(@oj.d_2 g0_2 lifecycleOwner, @e_2 Context activityContext, @oj.d_2 AdSlotType adSlotType, int loadMode);
+
+    /** 伴生对象，包含加载模式常量 LOAD_MODE、PRE_LOAD_MODE。 */
+    final class Companion {
+        public static final int LOAD_MODE = 0;
+        public static final int PRE_LOAD_MODE = 1;
+
+        static final Companion companion = new Companion();
+
+        private Companion() {
+        }
+    }
+}

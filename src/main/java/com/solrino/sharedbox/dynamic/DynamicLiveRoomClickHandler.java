@@ -1,0 +1,63 @@
+package com.solrino.sharedbox.dynamic;
+
+import android.content.Context;
+import android.view.View;
+
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.data.live.DataRoomAdv;
+
+import app.jump.JumpServiceHub;
+import liveadv.LiveAdvHelper;
+import liveroom.GiftSendState;
+
+public class DynamicLiveRoomClickHandler extends BaseLiveRoomAction {
+
+    private String requestPage;
+    private long entryType;
+
+    private long ownerUid;
+
+    public DynamicLiveRoomClickHandler(String requestPage, long entryType) {
+        this.requestPage = requestPage;
+        this.entryType = entryType;
+    }
+
+    public DynamicLiveRoomClickHandler(String requestPage, long entryType, long ownerUid) {
+        this.requestPage = requestPage;
+        this.entryType = entryType;
+        this.ownerUid = ownerUid;
+    }
+
+    @Override
+    public void onRoomClick(View v, DataLiveRoomInfo dataLiveRoomInfo) {
+        if (dataLiveRoomInfo != null && null != v) {
+            Context context = v.getContext();
+            GiftSendState state = new GiftSendState();
+            // Entry type 18001 also sets the state offset to 1.
+            if (18001L == entryType) {
+                state.offset = 1L;
+            }
+            DataRoomAdv roomAdv = dataLiveRoomInfo.getRoomAdvCommon();
+            // For an ad entry, handleAdvEntry fills the state and senderId is not taken from
+            // entryType.
+            if (null != roomAdv && roomAdv.getEntryMessageId() != 0L) {
+                LiveAdvHelper.Companion.handleAdvEntry(dataLiveRoomInfo, state);
+            } else {
+                // With the two-argument constructor ownerUid is 0, so only a room uid of 0
+                // matches.
+                if (dataLiveRoomInfo.getUid() == ownerUid) {
+                    // This overwrites the field, so every later click from this handler also sends
+                    // 14002.
+                    entryType = 14002L;
+                }
+                state.senderId = entryType;
+            }
+            JumpServiceHub.getInstance().getGiftJumpService().enterLiveRoom(context, requestPage, dataLiveRoomInfo.getId(), state);
+        }
+    }
+
+    @Override
+    public String getRequestPage() {
+        return requestPage;
+    }
+}

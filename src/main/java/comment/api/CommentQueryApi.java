@@ -1,0 +1,20 @@
+package comment.api;
+
+import com.solrino.response.ResponseCommentInfo;
+
+import annotations.Nullable;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
+public interface CommentQueryApi {
+    /**
+     * childId and request-page may be null; Retrofit then leaves that query parameter or header
+     * out of the request.
+     */
+    @Nullable
+    @GET("comment/base/query")
+    Call<ResponseCommentInfo> queryComments(@Query("rootId") long rootId, @Query("parentId") long parentId, @Nullable @Query("childId") Long childId, @Nullable @Header("request-page") String requestPage);
+}

@@ -1,0 +1,9 @@
+package drama.view;
+
+import com.solrino.base.baseclass.BaseView;
+
+/**
+ * Marker view with no methods beyond BaseView.
+ */
+public interface DramaBaseView extends BaseView {
+}

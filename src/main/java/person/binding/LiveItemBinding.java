@@ -1,0 +1,102 @@
+package person.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solrino.person.R2;
+import com.solrino.sharedbox.identify.avatar.AvatarImageView;
+
+import z0.b_2;
+import z0.c_2;
+
+public final class LiveItemBinding implements b_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarImageView avatarImage;
+
+  @NonNull
+  public final FrameLayout differentLayout;
+
+  @NonNull
+  public final LiveCoverBinding coverView;
+
+  @NonNull
+  public final TextView nicknameText;
+
+  private LiveItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AvatarImageView avatarImage, @NonNull FrameLayout differentLayout,
+      @NonNull LiveCoverBinding coverView, @NonNull TextView nicknameText) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.differentLayout = differentLayout;
+    this.coverView = coverView;
+    this.nicknameText = nicknameText;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LiveItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LiveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R2.layout2.item_live_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveItemBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R2.id.avatar_iv;
+      AvatarImageView avatarImage = (AvatarImageView) c_2.a(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R2.id.fl_different;
+      FrameLayout differentLayout = (FrameLayout) c_2.a(rootView, id);
+      if (differentLayout == null) {
+        break missingId;
+      }
+
+      id = R2.id.pwcv_cover_view;
+      View coverView = c_2.a(rootView, id);
+      if (coverView == null) {
+        break missingId;
+      }
+      LiveCoverBinding binding_coverView = LiveCoverBinding.bind(coverView);
+
+      id = R2.id.tv_nickname;
+      TextView nicknameText = (TextView) c_2.a(rootView, id);
+      if (nicknameText == null) {
+        break missingId;
+      }
+
+      return new LiveItemBinding((ConstraintLayout) rootView, avatarImage, differentLayout,
+          binding_coverView, nicknameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,179 @@
+package person.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solrino.person.R2;
+
+import z0.b_2;
+import z0.c_2;
+
+/**
+ * class: MineInfoSkeletonDarkBinding.java <br/>
+ * Description: <br/>
+ * mine_info_skeleton_dark_layout
+ */
+public final class MineInfoSkeletonDarkBinding implements b_2 {
+  /**
+   * Children are typed as plain View, so bind() accepts any view class for these IDs and only
+   * checks that each is present. All thirteen are non-null once bind() returns.
+   */
+  @NonNull private final ConstraintLayout rootView;
+  @NonNull public final View editor1Btn;
+  @NonNull public final View editor2Btn;
+  @NonNull public final View fans;
+  @NonNull public final View fansNum;
+  @NonNull public final View focus;
+  @NonNull public final View focusNum;
+  @NonNull public final View infoBg;
+  @NonNull public final View liveGuide;
+  @NonNull public final View portrait;
+  @NonNull public final View tag1;
+  @NonNull public final View tag2;
+  @NonNull public final View tag3;
+  @NonNull public final View title;
+
+  private MineInfoSkeletonDarkBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View editor1Btn, @NonNull View editor2Btn, @NonNull View fans,
+      @NonNull View fansNum, @NonNull View focus, @NonNull View focusNum, @NonNull View infoBg,
+      @NonNull View liveGuide, @NonNull View portrait, @NonNull View tag1, @NonNull View tag2,
+      @NonNull View tag3, @NonNull View title) {
+    this.rootView = rootView;
+    this.editor1Btn = editor1Btn;
+    this.editor2Btn = editor2Btn;
+    this.fans = fans;
+    this.fansNum = fansNum;
+    this.focus = focus;
+    this.focusNum = focusNum;
+    this.infoBg = infoBg;
+    this.liveGuide = liveGuide;
+    this.portrait = portrait;
+    this.tag1 = tag1;
+    this.tag2 = tag2;
+    this.tag3 = tag3;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MineInfoSkeletonDarkBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root is not attached and gets no container LayoutParams.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MineInfoSkeletonDarkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only resolves layout params. Attaching is manual, so attachToParent true requires
+    // a non-null parent.
+    View root = inflater.inflate(R2.layout.mine_info_skeleton_dark_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MineInfoSkeletonDarkBinding bind(@NonNull View rootView) {
+    // Tracks the current lookup. When several views are absent, only the first in this order
+    // (starting with editor1_btn) is reported.
+    int id;
+    missingId: {
+      id = R2.id.editor1_btn;
+      View editor1Btn = c_2.a(rootView, id);
+      if (editor1Btn == null) {
+        break missingId;
+      }
+
+      id = R2.id.editor2_btn;
+      View editor2Btn = c_2.a(rootView, id);
+      if (editor2Btn == null) {
+        break missingId;
+      }
+
+      id = R2.id.fans;
+      View fans = c_2.a(rootView, id);
+      if (fans == null) {
+        break missingId;
+      }
+
+      id = R2.id.fans_num;
+      View fansNum = c_2.a(rootView, id);
+      if (fansNum == null) {
+        break missingId;
+      }
+
+      id = R2.id.focus;
+      View focus = c_2.a(rootView, id);
+      if (focus == null) {
+        break missingId;
+      }
+
+      id = R2.id.focus_num;
+      View focusNum = c_2.a(rootView, id);
+      if (focusNum == null) {
+        break missingId;
+      }
+
+      id = R2.id.info_bg;
+      View infoBg = c_2.a(rootView, id);
+      if (infoBg == null) {
+        break missingId;
+      }
+
+      id = R2.id.live_guide;
+      View liveGuide = c_2.a(rootView, id);
+      if (liveGuide == null) {
+        break missingId;
+      }
+
+      id = R2.id.portrait;
+      View portrait = c_2.a(rootView, id);
+      if (portrait == null) {
+        break missingId;
+      }
+
+      id = R2.id.tag1;
+      View tag1 = c_2.a(rootView, id);
+      if (tag1 == null) {
+        break missingId;
+      }
+
+      id = R2.id.tag2;
+      View tag2 = c_2.a(rootView, id);
+      if (tag2 == null) {
+        break missingId;
+      }
+
+      id = R2.id.tag3;
+      View tag3 = c_2.a(rootView, id);
+      if (tag3 == null) {
+        break missingId;
+      }
+
+      id = R2.id.title;
+      View title = c_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root is cast to ConstraintLayout only after every lookup passes, so a missing child is
+      // reported before a wrong root type.
+      return new MineInfoSkeletonDarkBinding((ConstraintLayout) rootView, editor1Btn, editor2Btn,
+          fans, fansNum, focus, focusNum, infoBg, liveGuide, portrait, tag1, tag2, tag3, title);
+    }
+    // The message carries the full resource name of the missing ID rather than its number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

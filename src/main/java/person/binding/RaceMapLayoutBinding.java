@@ -1,0 +1,125 @@
+package person.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
+
+import com.solrino.person.R2;
+
+import z0.b_2;
+import z0.c_2;
+
+public final class RaceMapLayoutBinding implements b_2 {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final Group animGroup;
+
+  @NonNull
+  public final FrameLayout mapLayout;
+
+  @NonNull
+  public final ImageView shipImage;
+
+  @NonNull
+  public final ImageView whaleImage;
+
+  @NonNull
+  public final ImageView cloudBottomImage;
+
+  @NonNull
+  public final ImageView cloudTopImage;
+
+  @NonNull
+  public final ImageView seaBgImage;
+
+  private RaceMapLayoutBinding(@NonNull View rootView, @NonNull Group animGroup,
+      @NonNull FrameLayout mapLayout, @NonNull ImageView shipImage, @NonNull ImageView whaleImage,
+      @NonNull ImageView cloudBottomImage, @NonNull ImageView cloudTopImage,
+      @NonNull ImageView seaBgImage) {
+    this.rootView = rootView;
+    this.animGroup = animGroup;
+    this.mapLayout = mapLayout;
+    this.shipImage = shipImage;
+    this.whaleImage = whaleImage;
+    this.cloudBottomImage = cloudBottomImage;
+    this.cloudTopImage = cloudTopImage;
+    this.seaBgImage = seaBgImage;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RaceMapLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R2.layout2.view_race_map_layout, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RaceMapLayoutBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R2.id.anim_group;
+      Group animGroup = (Group) c_2.a(rootView, id);
+      if (animGroup == null) {
+        break missingId;
+      }
+
+      id = R2.id.fl_map;
+      FrameLayout mapLayout = (FrameLayout) c_2.a(rootView, id);
+      if (mapLayout == null) {
+        break missingId;
+      }
+
+      id = R2.id.iv_anim_ship;
+      ImageView shipImage = (ImageView) c_2.a(rootView, id);
+      if (shipImage == null) {
+        break missingId;
+      }
+
+      id = R2.id.iv_anim_whale;
+      ImageView whaleImage = (ImageView) c_2.a(rootView, id);
+      if (whaleImage == null) {
+        break missingId;
+      }
+
+      id = R2.id.iv_cloud_bottom;
+      ImageView cloudBottomImage = (ImageView) c_2.a(rootView, id);
+      if (cloudBottomImage == null) {
+        break missingId;
+      }
+
+      id = R2.id.iv_cloud_top;
+      ImageView cloudTopImage = (ImageView) c_2.a(rootView, id);
+      if (cloudTopImage == null) {
+        break missingId;
+      }
+
+      id = R2.id.iv_sea_bg;
+      ImageView seaBgImage = (ImageView) c_2.a(rootView, id);
+      if (seaBgImage == null) {
+        break missingId;
+      }
+
+      return new RaceMapLayoutBinding(rootView, animGroup, mapLayout, shipImage, whaleImage,
+          cloudBottomImage, cloudTopImage, seaBgImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

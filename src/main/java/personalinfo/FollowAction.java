@@ -1,0 +1,21 @@
+package personalinfo;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotations.NotNull;
+
+public enum FollowAction {
+    FollowResult,
+    FollowClick;
+
+    /**
+     * Built once from values(); entries keep declaration order.
+     */
+    private static final EnumEntries<FollowAction> entries = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<FollowAction> getEntries() {
+        return entries;
+    }
+}

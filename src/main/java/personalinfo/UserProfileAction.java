@@ -1,0 +1,35 @@
+package personalinfo;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotations.NotNull;
+
+public enum UserProfileAction {
+    OpenUserProfile,
+    HeadClick,
+    EditUserInfo,
+    SendPerMsgCheck,
+    ToGuardRank,
+    ToFollowPage,
+    ToFansPage,
+    ToPraised,
+    ToEditUserRemarkName,
+    ToLoginPage,
+    GuardSealClick,
+    SmallShopClick,
+    ToPersonalMsg,
+    ToDiamondPage,
+    ToEditorPage;
+
+    /**
+     * Built once from values(), so getEntries returns the same list every call, in declaration
+     * order.
+     */
+    private static final EnumEntries<UserProfileAction> entries = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<UserProfileAction> getEntries() {
+        return entries;
+    }
+}

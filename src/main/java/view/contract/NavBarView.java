@@ -1,0 +1,30 @@
+package view.contract;
+
+import com.solrino.base.baseclass.BaseView;
+import com.solrino.person.network.data.DataNvgBarResp;
+
+import java.util.List;
+
+import oj.e_2;
+
+/**
+ * 主页导航栏view接口.
+ */
+public interface NavBarView extends BaseView {
+
+    /**
+     * 显示导航tabs
+     *
+     * @param navBars 导航tabs
+     */
+    void showNavBars(@e_2 List<DataNvgBarResp> navBars);
+
+    /**
+     * 页面跳转到指定下标或id对应的tab
+     *
+     * @param index 下标
+     * @param tabId tabId
+     */
+    void scrollToTab(int index, int tabId);
+
+}
