@@ -6,10 +6,10 @@ set -euo pipefail
 t=$1 cp=$2
 gen=$t/generated-sources/arouter
 rm -rf "$gen" && mkdir -p "$gen"
-classes=$(grep -rlE '@(Route|Autowired)\b' "$t/src" 2>/dev/null | while read -r f; do
+classes=$({ grep -rlE '@(Route|Autowired)\b' "$t/src" || true; } | while read -r f; do
   pkg=$(sed -n -E 's/^package +([A-Za-z0-9_.]+).*/\1/p' "$f" | head -1)
   n=$(basename "${f%.*}")
-  [ -f "$t/classes/${pkg//.//}/$n.class" ] && echo "$pkg.$n"
+  if [ -f "$t/classes/${pkg//.//}/$n.class" ]; then echo "$pkg.$n"; fi
 done | sort -u)
 [ -n "$classes" ] || exit 0
 javac -proc:only -implicit:none -nowarn -cp "$t/classes:$cp" -processorpath "$cp" -s "$gen" \
@@ -20,5 +20,5 @@ find "$gen" -name '*$$ARouter$$Autowired.java' | while read -r f; do
   if [ -f "$own" ] || [ -f "${own%.java}.kt" ]; then rm "$f"; fi
 done
 files=$(find "$gen" -name '*.java')
-[ -n "$files" ] && javac -nowarn -proc:none -d "$t/classes" -cp "$t/classes:$cp" $files
+[ -z "$files" ] || javac -nowarn -proc:none -d "$t/classes" -cp "$t/classes:$cp" $files
 exit 0
