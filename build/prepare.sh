@@ -58,7 +58,12 @@ sed -i '/^com\.belvazo\.novels$/d' $pk
 gen=$t/generated-sources/r
 rm -rf $gen && mkdir -p $gen
 res=()
-[ -d src/main/res ] && res+=(-S src/main/res)
+if [ -d src/main/res ]; then
+  # the app's own res, with the same @id/ reading as the AARs' below
+  rm -rf $t/res && cp -r src/main/res $t/res
+  find $t/res -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+  res+=(-S $t/res)
+fi
 for d in $t/aars/*/res; do [ -d "$d" ] && res+=(-S "$d"); done
 assets=()
 [ -d src/main/assets ] && assets+=(-A src/main/assets)
