@@ -4,8 +4,7 @@ import kotlin.SinceKotlin;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import oj.d_2;
-
+import org.jetbrains.annotations.NotNull;
 public enum AnnotationTarget
 {
     CLASS
@@ -48,7 +47,7 @@ public enum AnnotationTarget
      */
     private static final EnumEntries<AnnotationTarget> entries = EnumEntriesKt.enumEntries(values());
 
-    @d_2
+    @NotNull
     public static EnumEntries<AnnotationTarget> getEntries() {
         return AnnotationTarget.entries;
     }

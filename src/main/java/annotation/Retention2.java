@@ -3,8 +3,7 @@ package annotation;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import oj.d_2;
-
+import org.jetbrains.annotations.NotNull;
 public enum Retention2
 {
     SOURCE
@@ -18,7 +17,7 @@ public enum Retention2
      */
     private static final EnumEntries<Retention2> entries = EnumEntriesKt.enumEntries(values());
 
-    @d_2
+    @NotNull
     public static EnumEntries<Retention2> getEntries() {
         return Retention2.entries;
     }

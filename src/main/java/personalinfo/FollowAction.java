@@ -3,8 +3,6 @@ package personalinfo;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
-
 public enum FollowAction {
     FollowResult,
     FollowClick;
@@ -14,7 +12,7 @@ public enum FollowAction {
      */
     private static final EnumEntries<FollowAction> entries = EnumEntriesKt.enumEntries(values());
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static EnumEntries<FollowAction> getEntries() {
         return entries;
     }

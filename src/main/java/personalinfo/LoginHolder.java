@@ -2,26 +2,24 @@ package personalinfo;
 
 import com.solrino.live.network.entity.data.DataLogin;
 
-import annotations.Nullable;
-
 /**
  * Mutable holder: the user may be null at construction and can be replaced or cleared later.
  */
 public final class LoginHolder {
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     private DataLogin user;
 
-    public LoginHolder(@Nullable DataLogin user) {
+    public LoginHolder(@org.jetbrains.annotations.Nullable DataLogin user) {
         this.user = user;
     }
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     public final DataLogin getUser() {
         return this.user;
     }
 
-    public final void setUser(@Nullable DataLogin dataLogin) {
+    public final void setUser(@org.jetbrains.annotations.Nullable DataLogin dataLogin) {
         this.user = dataLogin;
     }
 }

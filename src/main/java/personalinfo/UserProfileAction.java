@@ -3,8 +3,6 @@ package personalinfo;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
-
 public enum UserProfileAction {
     OpenUserProfile,
     HeadClick,
@@ -28,7 +26,7 @@ public enum UserProfileAction {
      */
     private static final EnumEntries<UserProfileAction> entries = EnumEntriesKt.enumEntries(values());
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static EnumEntries<UserProfileAction> getEntries() {
         return entries;
     }

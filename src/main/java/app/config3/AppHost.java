@@ -7,44 +7,41 @@ import com.solrino.base.network.EncryptConfigHolder;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 import okhttp3.Interceptor;
 
 public interface AppHost {
 
     long getAppId();
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     CallFactory getNetworkConfig();
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     String getBaseUrl();
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     List<String> getHeaderKeys();
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     String getAppName();
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     Interceptor getInterceptor();
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     String getSecretKey();
 
     boolean isDebug();
 
-    void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
+    void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data);
 
     public final class HostHelper {
         /**
          * The appHost argument is not read; the key always comes from the global
          * EncryptConfigHolder config.
          */
-        @Nullable
-        public static String getSecretKey(@NotNull AppHost appHost) {
+        @org.jetbrains.annotations.Nullable
+        public static String getSecretKey(@org.jetbrains.annotations.NotNull AppHost appHost) {
             return EncryptConfigHolder.getEncryptConfig().getSecretKey();
         }
     }

@@ -5,22 +5,21 @@ import android.net.Uri;
 
 import share.UriHandler;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 跳转路由基类
  */
 public class BaseJumpRouter implements UriHandler {
 
     @Override
-    public boolean isSchemeSupported(@e_2 String scheme) {
+    public boolean isSchemeSupported(@Nullable String scheme) {
         // Every router here inherits this unchanged, so each reports every scheme, null included,
         // as unsupported.
         return false;
     }
 
     @Override
-    public boolean handleUri(@e_2 Uri uri, @e_2 String jumpType, @e_2 Context context, @e_2 String jumpIcon) {
+    public boolean handleUri(@Nullable Uri uri, @Nullable String jumpType, @Nullable Context context, @Nullable String jumpIcon) {
         return false;
     }
 

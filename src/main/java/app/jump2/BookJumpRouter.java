@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.solrino.data.read.Book;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 小说模块路由
  */
@@ -16,26 +15,26 @@ public final class BookJumpRouter extends BaseJumpRouter implements app.jump.Boo
      * NullPointerException.
      */
     @Override
-    public void jumpToBookDetail(@e_2 Context context, @e_2 Long bookId) {
+    public void jumpToBookDetail(@Nullable Context context, @Nullable Long bookId) {
     }
 
     @Override
-    public void jumpToBookReader(@e_2 Context context, @e_2 Book book) {
+    public void jumpToBookReader(@Nullable Context context, @Nullable Book book) {
     }
 
     @Override
-    public void jumpToBookCategory(@e_2 Context context, @e_2 Integer bookId, @e_2 String nextOrder) {
+    public void jumpToBookCategory(@Nullable Context context, @Nullable Integer bookId, @Nullable String nextOrder) {
     }
 
     @Override
-    public void jumpToBookChapter(@e_2 Context context, @e_2 Long bookId, @e_2 Long dataType) {
+    public void jumpToBookChapter(@Nullable Context context, @Nullable Long bookId, @Nullable Long dataType) {
     }
 
     @Override
-    public void jumpToBookShelf(@e_2 Context context, @e_2 Long bookId) {
+    public void jumpToBookShelf(@Nullable Context context, @Nullable Long bookId) {
     }
 
     @Override
-    public void jumpToBookShare(@e_2 Context context, @e_2 Book book) {
+    public void jumpToBookShare(@Nullable Context context, @Nullable Book book) {
     }
 }

@@ -6,8 +6,7 @@ import android.content.Context;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 用户模块路由
  */
@@ -18,23 +17,23 @@ public final class LoginActivityRouter extends BaseJumpRouter implements app.jum
      * BaseJumpRouter gives.
      */
     @Override
-    public void jumpToUserHome(@e_2 Context context) {
+    public void jumpToUserHome(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToUserCard(@e_2 Context context, @e_2 Long code) {
+    public void jumpToUserCard(@Nullable Context context, @Nullable Long code) {
     }
 
     @Override
-    public void jumpToUserTag(@e_2 Context context, @e_2 String dataRadioDrama) {
+    public void jumpToUserTag(@Nullable Context context, @Nullable String dataRadioDrama) {
     }
 
     @Override
-    public void jumpToUserFollow(@e_2 BaseActivity activity, @e_2 DataLogin encryptBody, long isOpenAccount) {
+    public void jumpToUserFollow(@Nullable BaseActivity activity, @Nullable DataLogin encryptBody, long isOpenAccount) {
     }
 
     @Override
-    public void jumpToUserFans(@e_2 Context context) {
+    public void jumpToUserFans(@Nullable Context context) {
     }
 
     /**
@@ -42,22 +41,22 @@ public final class LoginActivityRouter extends BaseJumpRouter implements app.jum
      * read.
      */
     @Override
-    public void jumpToUserAccount(@e_2 Activity activity, @e_2 DataLogin code) {
+    public void jumpToUserAccount(@Nullable Activity activity, @Nullable DataLogin code) {
     }
 
     @Override
-    public void jumpToUserEdit(@e_2 Activity activity) {
+    public void jumpToUserEdit(@Nullable Activity activity) {
     }
 
     @Override
-    public void jumpToUserSetting(@e_2 Context context, boolean isType) {
+    public void jumpToUserSetting(@Nullable Context context, boolean isType) {
     }
 
     @Override
-    public void jumpToUserBlock(@e_2 Context context, long code, boolean allEvent) {
+    public void jumpToUserBlock(@Nullable Context context, long code, boolean allEvent) {
     }
 
     @Override
-    public void jumpToUserBadge(@e_2 Context context, long userId, @e_2 String badgeSource) {
+    public void jumpToUserBadge(@Nullable Context context, long userId, @Nullable String badgeSource) {
     }
 }

@@ -7,8 +7,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 import liveroom.GiftResult;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 登录模块路由
  */
@@ -19,19 +18,19 @@ public final class LoginJumpRouter extends BaseJumpRouter implements app.jump.Lo
      * retained after the call returns.
      */
     @Override
-    public void jumpToLoginHome(@e_2 Context context) {
+    public void jumpToLoginHome(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToLoginPhone(@e_2 Context context) {
+    public void jumpToLoginPhone(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToLoginBind(@e_2 Context context, long regMode, boolean isOpen) {
+    public void jumpToLoginBind(@Nullable Context context, long regMode, boolean isOpen) {
     }
 
     @Override
-    public void jumpToLoginStep(@e_2 Context context, int loginStep) {
+    public void jumpToLoginStep(@Nullable Context context, int loginStep) {
     }
 
     /**
@@ -39,74 +38,74 @@ public final class LoginJumpRouter extends BaseJumpRouter implements app.jump.Lo
      * the same result.
      */
     @Override
-    public void jumpToLoginResult(@e_2 Activity activity, boolean halfScreen, @e_2 String source, @e_2 String type) {
+    public void jumpToLoginResult(@Nullable Activity activity, boolean halfScreen, @Nullable String source, @Nullable String type) {
     }
 
     @Override
-    public void jumpToLoginUser(@e_2 Context context, long userId) {
+    public void jumpToLoginUser(@Nullable Context context, long userId) {
     }
 
     @Override
-    public void jumpToLoginExit(@e_2 Context context) {
+    public void jumpToLoginExit(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToLoginRetry(@e_2 Context context, long userId, int code) {
+    public void jumpToLoginRetry(@Nullable Context context, long userId, int code) {
     }
 
     @Override
-    public void jumpToLoginOption(@e_2 Context context, int phone, int isLogin, boolean isOnline) {
+    public void jumpToLoginOption(@Nullable Context context, int phone, int isLogin, boolean isOnline) {
     }
 
     @Override
-    public void jumpToLoginSwitch(@e_2 Context context, long phone, int isLogin, boolean isOpen, long isOnline, boolean isPersonalized) {
+    public void jumpToLoginSwitch(@Nullable Context context, long phone, int isLogin, boolean isOpen, long isOnline, boolean isPersonalized) {
     }
 
     @Override
-    public void jumpToLoginHelp(@e_2 Context context) {
+    public void jumpToLoginHelp(@Nullable Context context) {
     }
 
     /**
      * userInfo is never dereferenced in this body, so a null DataLogin raises nothing here.
      */
     @Override
-    public void jumpToLoginDialog(@e_2 Context context, @e_2 DataLogin userInfo) {
+    public void jumpToLoginDialog(@Nullable Context context, @Nullable DataLogin userInfo) {
     }
 
     @Override
-    public void jumpToLoginPrivacy(@e_2 Context context) {
+    public void jumpToLoginPrivacy(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToLoginWeb(@e_2 Context context, @e_2 String lastLoginType) {
+    public void jumpToLoginWeb(@Nullable Context context, @Nullable String lastLoginType) {
     }
 
     @Override
-    public void jumpToLoginNotice(@e_2 Context context, boolean noticeMsg, long lastLoginType) {
+    public void jumpToLoginNotice(@Nullable Context context, boolean noticeMsg, long lastLoginType) {
     }
 
     @Override
-    public void jumpToLoginFollow(@e_2 Context context, long userId) {
+    public void jumpToLoginFollow(@Nullable Context context, long userId) {
     }
 
     @Override
-    public void jumpToLoginRoom(@e_2 Context context, long roomId) {
+    public void jumpToLoginRoom(@Nullable Context context, long roomId) {
     }
 
     @Override
-    public void jumpToLoginCallback(@e_2 Context context, @e_2 GiftResult giftResult) {
+    public void jumpToLoginCallback(@Nullable Context context, @Nullable GiftResult giftResult) {
     }
 
     @Override
-    public void jumpToLoginRegister(@e_2 Context context, @e_2 String phone, int isLogin, @e_2 String from) {
+    public void jumpToLoginRegister(@Nullable Context context, @Nullable String phone, int isLogin, @Nullable String from) {
     }
 
     @Override
-    public void jumpToLoginAccount(@e_2 Context context, @e_2 DataLogin loginInfo) {
+    public void jumpToLoginAccount(@Nullable Context context, @Nullable DataLogin loginInfo) {
     }
 
     @Override
-    public void jumpToLoginSource(@e_2 Context context, long fromSource, int content, int isFollow) {
+    public void jumpToLoginSource(@Nullable Context context, long fromSource, int content, int isFollow) {
     }
 
     /**
@@ -114,10 +113,10 @@ public final class LoginJumpRouter extends BaseJumpRouter implements app.jump.Lo
      * effect from either.
      */
     @Override
-    public void jumpToLoginNoticeCompat(@e_2 Context context, boolean noticeMsg, long lastLoginType) {
+    public void jumpToLoginNoticeCompat(@Nullable Context context, boolean noticeMsg, long lastLoginType) {
     }
 
     @Override
-    public void jumpToLoginCode(@e_2 Context context, int content, boolean isFollow, @e_2 String from, @e_2 String phone, @e_2 String isLogin) {
+    public void jumpToLoginCode(@Nullable Context context, int content, boolean isFollow, @Nullable String from, @Nullable String phone, @Nullable String isLogin) {
     }
 }

@@ -12,8 +12,7 @@ import com.solrino.router.jump.extra.RadioJumpExtra;
 
 import java.util.List;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 电台模块路由
  */
@@ -23,73 +22,73 @@ public final class RadioJumpRouter extends BaseJumpRouter implements app.jump.Ra
      * Every radio route returns at once. No Activity is started and no fragment is shown.
      */
     @Override
-    public void jumpToRadioHome(@e_2 Context context) {
+    public void jumpToRadioHome(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToRadioCategory(@e_2 Context context, int radioType, int isLogin) {
+    public void jumpToRadioCategory(@Nullable Context context, int radioType, int isLogin) {
     }
 
     @Override
-    public void jumpToRadioRecord(@e_2 Context context) {
+    public void jumpToRadioRecord(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToRadioTopic(@e_2 Context context, @e_2 String type, long limit, int isBackOff) {
+    public void jumpToRadioTopic(@Nullable Context context, @Nullable String type, long limit, int isBackOff) {
     }
 
     /**
      * The id list is neither iterated nor stored, so the caller may change it after the call.
      */
     @Override
-    public void jumpToRadioList(@e_2 Context context, @e_2 FragmentManager desc, @e_2 List<Long> type, int busId) {
+    public void jumpToRadioList(@Nullable Context context, @Nullable FragmentManager desc, @Nullable List<Long> type, int busId) {
     }
 
     @Override
-    public void jumpToRadioDetailPage(@e_2 Context context, @e_2 DataRadioDetailJump detailJumpBean) {
+    public void jumpToRadioDetailPage(@Nullable Context context, @Nullable DataRadioDetailJump detailJumpBean) {
     }
 
     /**
      * requestId starts nothing here, so no activity result will come back with this code.
      */
     @Override
-    public void jumpToRadioPlayer(@e_2 BaseActivity activity, long busId, int requestId) {
+    public void jumpToRadioPlayer(@Nullable BaseActivity activity, long busId, int requestId) {
     }
 
     @Override
-    public void jumpToRadioDrama(@e_2 Context context, @e_2 DataRadioDrama dataRadioDram) {
+    public void jumpToRadioDrama(@Nullable Context context, @Nullable DataRadioDrama dataRadioDram) {
     }
 
     @Override
-    public void jumpToRadioDetail(@e_2 Context context, long roomId) {
+    public void jumpToRadioDetail(@Nullable Context context, long roomId) {
     }
 
     @Override
-    public void jumpToRadioEpisode(@e_2 Context context, long index, int radioDramaId, @e_2 String isFree, int isLocked) {
+    public void jumpToRadioEpisode(@Nullable Context context, long index, int radioDramaId, @Nullable String isFree, int isLocked) {
     }
 
     @Override
-    public void jumpToRadioExtra(@e_2 Context context, @e_2 String busId, long jumpIndex, long index, @e_2 RadioJumpExtra extra) {
+    public void jumpToRadioExtra(@Nullable Context context, @Nullable String busId, long jumpIndex, long index, @Nullable RadioJumpExtra extra) {
     }
 
     @Override
-    public void jumpToRadioSubscribe(@e_2 Context context, long index) {
+    public void jumpToRadioSubscribe(@Nullable Context context, long index) {
     }
 
     @Override
-    public void jumpToRadioBack(@e_2 Activity activity) {
+    public void jumpToRadioBack(@Nullable Activity activity) {
     }
 
     @Override
-    public void jumpToRadioAlbum(@e_2 Context context, long baseType) {
+    public void jumpToRadioAlbum(@Nullable Context context, long baseType) {
     }
 
     @Override
-    public void jumpToRadioProgram(@e_2 Context context, long type, long radioSource) {
+    public void jumpToRadioProgram(@Nullable Context context, long type, long radioSource) {
     }
 
     @Override
-    public void jumpToRadioSeries(@e_2 Context context, long seriesId, int seriesTag) {
+    public void jumpToRadioSeries(@Nullable Context context, long seriesId, int seriesTag) {
     }
 
     /**
@@ -97,10 +96,10 @@ public final class RadioJumpRouter extends BaseJumpRouter implements app.jump.Ra
      * this body.
      */
     @Override
-    public void jumpToRadioDialog(@e_2 FragmentManager manager) {
+    public void jumpToRadioDialog(@Nullable FragmentManager manager) {
     }
 
     @Override
-    public void jumpToRadioDownload(@e_2 Context context, long baseType, boolean isBackOff, int kindIndex) {
+    public void jumpToRadioDownload(@Nullable Context context, long baseType, boolean isBackOff, int kindIndex) {
     }
 }

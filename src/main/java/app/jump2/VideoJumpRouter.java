@@ -12,8 +12,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import liveroom.TimelineItemBuilder;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 视频模块路由
  */
@@ -24,7 +23,7 @@ public final class VideoJumpRouter extends BaseJumpRouter implements app.jump.Co
      * the passed Context.
      */
     @Override
-    public void jumpToContentHome(@e_2 Context context) {
+    public void jumpToContentHome(@Nullable Context context) {
     }
 
     /**
@@ -32,35 +31,35 @@ public final class VideoJumpRouter extends BaseJumpRouter implements app.jump.Co
      * change it afterwards.
      */
     @Override
-    public void jumpToContentTab(@e_2 Context context, @e_2 TimelineItemResp isSendBind, int time) {
+    public void jumpToContentTab(@Nullable Context context, @Nullable TimelineItemResp isSendBind, int time) {
     }
 
     @Override
-    public void jumpToContentPage(@e_2 Context context, long startIndex, @e_2 String errorMsg, @e_2 String ret, int code) {
+    public void jumpToContentPage(@Nullable Context context, long startIndex, @Nullable String errorMsg, @Nullable String ret, int code) {
     }
 
     @Override
-    public void jumpToContentHistory(@e_2 Context context) {
+    public void jumpToContentHistory(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToContentNotice(@e_2 Context context) {
+    public void jumpToContentNotice(@Nullable Context context) {
     }
 
     @Override
-    public void jumpToAnimeDetail(@e_2 Context context, @e_2 DataAnimeInfo dataRadioDrama) {
+    public void jumpToAnimeDetail(@Nullable Context context, @Nullable DataAnimeInfo dataRadioDrama) {
     }
 
     @Override
-    public void jumpToContentSearch(@e_2 Context context, long aid, @e_2 String time, @e_2 String data, int ret) {
+    public void jumpToContentSearch(@Nullable Context context, long aid, @Nullable String time, @Nullable String data, int ret) {
     }
 
     @Override
-    public void jumpToTeenagerMode(@e_2 Context context, @e_2 DataTeenagerMode uri) {
+    public void jumpToTeenagerMode(@Nullable Context context, @Nullable DataTeenagerMode uri) {
     }
 
     @Override
-    public void jumpToContentTopic(@e_2 Context context, long count, @e_2 String page) {
+    public void jumpToContentTopic(@Nullable Context context, long count, @Nullable String page) {
     }
 
     /**
@@ -68,62 +67,62 @@ public final class VideoJumpRouter extends BaseJumpRouter implements app.jump.Co
      * cannot pass one for the other.
      */
     @Override
-    public void jumpToContentCallback(@e_2 Context context, @e_2 TimelineItemBuilder timeLineItemResp) {
+    public void jumpToContentCallback(@Nullable Context context, @Nullable TimelineItemBuilder timeLineItemResp) {
     }
 
     @Override
-    public void jumpToContentDetail(@e_2 Context context, long aid, @e_2 String uri, @e_2 String jumpType, @e_2 String startIndex, @e_2 String userId) {
+    public void jumpToContentDetail(@Nullable Context context, long aid, @Nullable String uri, @Nullable String jumpType, @Nullable String startIndex, @Nullable String userId) {
     }
 
     @Override
-    public void jumpToContentExtra(@e_2 Context context, @e_2 DynamicModel endTimeStamp) {
+    public void jumpToContentExtra(@Nullable Context context, @Nullable DynamicModel endTimeStamp) {
     }
 
     @Override
-    public void jumpToContentVideo(@e_2 Context context, @e_2 DataHomeVideoContent dataLogin) {
+    public void jumpToContentVideo(@Nullable Context context, @Nullable DataHomeVideoContent dataLogin) {
     }
 
     @Override
-    public void jumpToContentPraise(@e_2 Context context, long aid, @e_2 String time, boolean isHotVideo) {
+    public void jumpToContentPraise(@Nullable Context context, long aid, @Nullable String time, boolean isHotVideo) {
     }
 
     @Override
-    public void jumpToContentPlay(@e_2 Context context, @e_2 TimelineItemResp isLike, @e_2 DataLocalBlackScene time) {
+    public void jumpToContentPlay(@Nullable Context context, @Nullable TimelineItemResp isLike, @Nullable DataLocalBlackScene time) {
     }
 
     @Override
-    public void jumpToPartyDetail(@e_2 Context context, @e_2 DataPartyInfo data) {
+    public void jumpToPartyDetail(@Nullable Context context, @Nullable DataPartyInfo data) {
     }
 
     /**
      * The trailing boolean is not read, so either value gives the same result.
      */
     @Override
-    public void jumpToContentFull(@e_2 Context context, @e_2 TimelineItemResp model, @e_2 DataLocalBlackScene index, boolean pageIndex) {
+    public void jumpToContentFull(@Nullable Context context, @Nullable TimelineItemResp model, @Nullable DataLocalBlackScene index, boolean pageIndex) {
     }
 
     @Override
-    public void jumpToContentReport(@e_2 Context context, @e_2 TimelineItemResp index) {
+    public void jumpToContentReport(@Nullable Context context, @Nullable TimelineItemResp index) {
     }
 
     @Override
-    public void jumpToContentCover(@e_2 Context context, @e_2 DataLocalBlackScene time) {
+    public void jumpToContentCover(@Nullable Context context, @Nullable DataLocalBlackScene time) {
     }
 
     @Override
-    public void jumpToContentComment(@e_2 Context context, @e_2 TimelineItemResp timeLineItemResp, @e_2 DataLocalBlackScene timeLineItem) {
+    public void jumpToContentComment(@Nullable Context context, @Nullable TimelineItemResp timeLineItemResp, @Nullable DataLocalBlackScene timeLineItem) {
     }
 
     @Override
-    public void jumpToContentOrder(@e_2 Context context, @e_2 TimelineItemResp content, int order) {
+    public void jumpToContentOrder(@Nullable Context context, @Nullable TimelineItemResp content, int order) {
     }
 
     @Override
-    public void jumpToContentList(@e_2 Context context, long isSendBind) {
+    public void jumpToContentList(@Nullable Context context, long isSendBind) {
     }
 
     @Override
-    public void jumpToContentItem(@e_2 Context context, @e_2 TimelineItemResp imageUrl, int topicId, long nextOrder) {
+    public void jumpToContentItem(@Nullable Context context, @Nullable TimelineItemResp imageUrl, int topicId, long nextOrder) {
     }
 
     /**
@@ -131,6 +130,6 @@ public final class VideoJumpRouter extends BaseJumpRouter implements app.jump.Co
      * the same effect.
      */
     @Override
-    public void jumpToContentShare(@e_2 Context context, @e_2 TimelineItemResp isLike, @e_2 DataLocalBlackScene time) {
+    public void jumpToContentShare(@Nullable Context context, @Nullable TimelineItemResp isLike, @Nullable DataLocalBlackScene time) {
     }
 }

@@ -2,8 +2,6 @@ package app.network;
 
 import com.solrino.response.ResponseDynamicFeedFlow;
 
-import annotations.Nullable;
-
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -16,9 +14,9 @@ public interface DynamicFeedApi {
      * pageNo and pageSize are always sent.
      */
     @GET("dynamic/attention/timeline")
-    @Nullable
-    Call<ResponseDynamicFeedFlow> fetchFeedFlow(@Nullable @Header("request-page") String requestPage,
-                                                @Nullable @Query("type") String type,
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseDynamicFeedFlow> fetchFeedFlow(@org.jetbrains.annotations.Nullable @Header("request-page") String requestPage,
+                                                @org.jetbrains.annotations.Nullable @Query("type") String type,
                                                 @Query("pageNo") int pageNo,
                                                 @Query("pageSize") int pageSize);
 }

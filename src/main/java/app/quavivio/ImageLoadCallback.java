@@ -12,7 +12,7 @@ import kotlin.Unit;
  * later.
  */
 public interface ImageLoadCallback {
-    void loadBitmap(@oj.d_2 FrameResource image, @oj.d_2 di.l_2<? super Bitmap, Unit> onComplete);
-    void loadPath(@oj.d_2 FrameResource image, @oj.d_2 di.l_2<? super String, Unit> onComplete);
-    void preloadImages(@oj.d_2 List<FrameResource> images);
+    void loadBitmap(@org.jetbrains.annotations.NotNull FrameResource image, @org.jetbrains.annotations.NotNull di.l_2<? super Bitmap, Unit> onComplete);
+    void loadPath(@org.jetbrains.annotations.NotNull FrameResource image, @org.jetbrains.annotations.NotNull di.l_2<? super String, Unit> onComplete);
+    void preloadImages(@org.jetbrains.annotations.NotNull List<FrameResource> images);
 }

@@ -14,9 +14,6 @@ import com.solrino.response.ResponseRadioDramaFeeding;
 import com.solrino.response.ResponseRadioDramaSponsor;
 import com.solrino.response.ResponseRankTabList;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 import request.RequestTag;
 
 import retrofit2.Call;
@@ -35,36 +32,36 @@ import retrofit2.http.Tag;
  */
 public interface RankApi {
     @GET("rank/tab/list")
-    @Nullable
-    Call<ResponseRankTabList> getRankTabListByType(@Header("request-page") @Nullable String requestPage, @Query("tabType") int tabType);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseRankTabList> getRankTabListByType(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("tabType") int tabType);
 
     @GET("rank/drama/tab/list")
-    @Nullable
-    Call<ResponseRankTabList> getDramaRankTabList(@Header("request-page") @Nullable String requestPage);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseRankTabList> getDramaRankTabList(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage);
 
     @GET("rank/drama/common/detail")
-    @Nullable
-    Call<ResponseRadioDramaRankList> getRadioDramaRankList(@Header("request-page") @Nullable String requestPage, @Query("rankId") int rankId);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseRadioDramaRankList> getRadioDramaRankList(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("rankId") int rankId);
 
     @GET("rank/drama/common/feed/detail")
-    @Nullable
-    Call<ResponseRadioDramaHistoryRankList> getRadioDramaHistoryRankList(@Header("request-page") @Nullable String requestPage, @Query("type") int type);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseRadioDramaHistoryRankList> getRadioDramaHistoryRankList(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("type") int type);
 
     @GET("ranking/tabList")
-    @Nullable
-    Call<ResponseRankTabList> getRankTabList(@Header("request-page") @Nullable String requestPage);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseRankTabList> getRankTabList(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage);
 
     @GET("rank/common/detail")
-    @Nullable
-    Call<ResponseDataRankCommonDetail> getRankCommonDetail(@Header("request-page") @Nullable String requestPage, @Query("pageSize") int pageSize, @Query("pageNo") int pageNo, @Query("rankId") int rankId, @Query("subRankId") int subRankId);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseDataRankCommonDetail> getRankCommonDetail(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("pageSize") int pageSize, @Query("pageNo") int pageNo, @Query("rankId") int rankId, @Query("subRankId") int subRankId);
 
     /**
      * A null feedingRankType drops that query parameter entirely rather than sending an empty
      * value.
      */
     @GET("rank/history/common/detail")
-    @Nullable
-    Call<ResponseDataRankHistoryCommonDetail> getRankHistoryCommonDetail(@Header("request-page") @Nullable String requestPage, @Query("pageSize") int pageSize, @Query("pageNo") int pageNo, @Query("rankId") int rankId, @Query("subRankId") int subRankId, @Query("feedingRankType") @Nullable Integer feedingRankType);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseDataRankHistoryCommonDetail> getRankHistoryCommonDetail(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("pageSize") int pageSize, @Query("pageNo") int pageNo, @Query("rankId") int rankId, @Query("subRankId") int subRankId, @Query("feedingRankType") @org.jetbrains.annotations.Nullable Integer feedingRankType);
 
     /**
      * Form-encoded POST, so state is sent as the text true or false. The RequestTag is attached
@@ -73,52 +70,52 @@ public interface RankApi {
      */
     @FormUrlEncoded
     @POST("user/privilege/rankSwitch/update")
-    @Nullable
-    Call<ResponseNoData> updateRankSwitch(@Header("request-page") @Nullable String requestPage, @Field("state") boolean state, @Field("rankType") int rankType, @Tag @Nullable RequestTag requestTag);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseNoData> updateRankSwitch(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Field("state") boolean state, @Field("rankType") int rankType, @Tag @org.jetbrains.annotations.Nullable RequestTag requestTag);
 
     @GET("rank/good/list/detail")
-    @Nullable
-    Call<ResponseGiftRank> getGoodRankList(@Header("request-page") @Nullable String requestPage, @Query("type") int type, @Query("goodId") long goodId, @Query("uid") long uid);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseGiftRank> getGoodRankList(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("type") int type, @Query("goodId") long goodId, @Query("uid") long uid);
 
     /**
      * pageNo and pageSize go as query parameters. The same ResponseGuardRankingList type is also
      * returned by the statistics rank lists below.
      */
     @GET("fans/group/guardian/list")
-    @Nullable
-    Call<ResponseGuardRankingList> getGuardianList(@Header("request-page") @Nullable String requestPage, @Query("uid") long uid, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Tag @Nullable RequestTag requestTag);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseGuardRankingList> getGuardianList(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("uid") long uid, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Tag @org.jetbrains.annotations.Nullable RequestTag requestTag);
 
     @GET("radio/drama/feeding/query")
-    @Nullable
-    Call<ResponseRadioDramaFeeding> getRadioDramaFeeding(@Header("request-page") @Nullable String requestPage, @Query("radioDramaId") long radioDramaId);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseRadioDramaFeeding> getRadioDramaFeeding(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("radioDramaId") long radioDramaId);
 
     @GET("radio/drama/user/box/office/query")
-    @Nullable
-    Call<ResponseRadioDramaSponsor> getRadioDramaSponsor(@Header("request-page") @Nullable String requestPage, @Query("radioDramaId") long radioDramaId);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseRadioDramaSponsor> getRadioDramaSponsor(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("radioDramaId") long radioDramaId);
 
     /**
      * Retrofit binds parameters by their annotations, not by their order. Placing the header last
      * here only changes the order in which callers pass arguments.
      */
     @GET("statistics/getSingleRoomRankList")
-    @Nullable
-    Call<ResponseGuardRankingList> getSingleRoomRankList(@Query("roomId") long roomId, @Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Header("request-page") @Nullable String requestPage, @Tag @Nullable RequestTag requestTag);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseGuardRankingList> getSingleRoomRankList(@Query("roomId") long roomId, @Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Tag @org.jetbrains.annotations.Nullable RequestTag requestTag);
 
     @GET("statistics/getAnchorRankList")
-    @Nullable
-    Call<ResponseGuardRankingList> getAnchorRankList(@Query("uid") long uid, @Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Header("request-page") @Nullable String requestPage, @Tag @Nullable RequestTag requestTag);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseGuardRankingList> getAnchorRankList(@Query("uid") long uid, @Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Tag @org.jetbrains.annotations.Nullable RequestTag requestTag);
 
     @GET("user/privilege/rankSwitchForUser/query")
-    @Nullable
-    Call<ResponseUserPrivacySettingSingle> getRankSwitchForUser(@Header("request-page") @Nullable String requestPage, @Query("uid") long uid, @Tag @Nullable RequestTag requestTag);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseUserPrivacySettingSingle> getRankSwitchForUser(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("uid") long uid, @Tag @org.jetbrains.annotations.Nullable RequestTag requestTag);
 
     @GET("fans/group/anchor/info")
-    @Nullable
-    Call<ResponseDataFansHostWithRule> getFansHostWithRule(@Header("request-page") @Nullable String requestPage, @Query("uid") long uid, @Tag @Nullable RequestTag requestTag);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseDataFansHostWithRule> getFansHostWithRule(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("uid") long uid, @Tag @org.jetbrains.annotations.Nullable RequestTag requestTag);
 
     @GET("hot/search/rank")
-    @Nullable
-    Call<ResponseHotWordDataBean> getHotSearchRank(@Header("request-page") @Nullable String requestPage, @Query("type") int type);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseHotWordDataBean> getHotSearchRank(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Query("type") int type);
 
     /**
      * Unlike updateRankSwitch, this names the target user by uid and carries no rankType or
@@ -126,18 +123,18 @@ public interface RankApi {
      */
     @FormUrlEncoded
     @POST("user/privilege/rankSwitchForUser/update")
-    @Nullable
-    Call<ResponseNoData> updateRankSwitchForUser(@Header("request-page") @Nullable String requestPage, @Field("uid") long uid, @Field("state") boolean state);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseNoData> updateRankSwitchForUser(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Field("uid") long uid, @Field("state") boolean state);
 
     /**
      * attribute is marked non-null because Retrofit would omit a null field instead of sending it.
      */
     @FormUrlEncoded
     @POST("user/attribute/set")
-    @Nullable
-    Call<ResponseNoData> setUserAttribute(@Header("request-page") @Nullable String requestPage, @Field("attributeType") int attributeType, @Field("attribute") @NotNull String attribute);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseNoData> setUserAttribute(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Field("attributeType") int attributeType, @Field("attribute") @org.jetbrains.annotations.NotNull String attribute);
 
     @GET("statistics/getAnchorWeeklyRankList")
-    @Nullable
-    Call<ResponseGuardRankingList> getAnchorWeeklyRankList(@Query("uid") long uid, @Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Header("request-page") @Nullable String requestPage, @Tag @Nullable RequestTag requestTag);
+    @org.jetbrains.annotations.Nullable
+    Call<ResponseGuardRankingList> getAnchorWeeklyRankList(@Query("uid") long uid, @Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Header("request-page") @org.jetbrains.annotations.Nullable String requestPage, @Tag @org.jetbrains.annotations.Nullable RequestTag requestTag);
 }

@@ -8,10 +8,6 @@ import com.solrino.data.base.ResponseNoData;
 import com.solrino.response.ResponseAdvs;
 import com.solrino.response.ResponseSearchCorrelationResult;
 
-import annotations.Nullable;
-
-import annotations.NotNull;
-
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -30,11 +26,11 @@ public interface SearchApi {
      * @param timestamp 时间戳
      */
     @GET("search/page/recommend")
-    @NotNull
-    Call<ResponseSearchCorrelationResult> getSearchCorrelation(@Query("word") @Nullable String word,
-                                                               @Query("timestamp") long timestamp, @Query("lat") @Nullable Double lat,
-                                                               @Query("lng") @Nullable Double lng, @Query("location_citycode") @Nullable String cityCode,
-                                                               @Query("location_adcode") @Nullable String adCode);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseSearchCorrelationResult> getSearchCorrelation(@Query("word") @org.jetbrains.annotations.Nullable String word,
+                                                               @Query("timestamp") long timestamp, @Query("lat") @org.jetbrains.annotations.Nullable Double lat,
+                                                               @Query("lng") @org.jetbrains.annotations.Nullable Double lng, @Query("location_citycode") @org.jetbrains.annotations.Nullable String cityCode,
+                                                               @Query("location_adcode") @org.jetbrains.annotations.Nullable String adCode);
 
     /**
      * Parameter names must match the server exactly, mixing camel case (keyWord, pageNo,
@@ -42,47 +38,47 @@ public interface SearchApi {
      * out.
      */
     @GET("search/page/content/new")
-    @NotNull
-    Call<ResponseSearchResult> getSearchContent(@Header("request-page") @Nullable String requestPageStr,
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseSearchResult> getSearchContent(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPageStr,
                                                 @Query("type") int type,
-                                                @Query("keyWord") @Nullable String keyword,
+                                                @Query("keyWord") @org.jetbrains.annotations.Nullable String keyword,
                                                 @Query("pageNo") int pageNo,
                                                 @Query("pageSize") int pageSize,
-                                                @Query("lat") @Nullable Double lat,
-                                                @Query("lng") @Nullable Double lng,
-                                                @Query("poiLastKeyId") @Nullable String poiKeyId,
-                                                @Query("sortType") @Nullable Integer sortType,
-                                                @Query("location_citycode") @Nullable String cityCode,
-                                                @Query("location_adcode") @Nullable String adCode);
+                                                @Query("lat") @org.jetbrains.annotations.Nullable Double lat,
+                                                @Query("lng") @org.jetbrains.annotations.Nullable Double lng,
+                                                @Query("poiLastKeyId") @org.jetbrains.annotations.Nullable String poiKeyId,
+                                                @Query("sortType") @org.jetbrains.annotations.Nullable Integer sortType,
+                                                @Query("location_citycode") @org.jetbrains.annotations.Nullable String cityCode,
+                                                @Query("location_adcode") @org.jetbrains.annotations.Nullable String adCode);
 
     @GET("hot/search/data/get")
-    @NotNull
-    Call<ResponseHotSearchAndTag> getHotSearchData(@Header("request-page") @Nullable String requestPageStr);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseHotSearchAndTag> getHotSearchData(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPageStr);
 
     @GET("search/page/tab/result")
-    @NotNull
-    Call<ResponseSearchTab> getSearchTab(@Header("request-page") @Nullable String requestPageStr);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseSearchTab> getSearchTab(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPageStr);
 
 
     @GET("adv/queryAdvs")
-    @NotNull
-    Call<ResponseAdvs> getAdvs(@Query("advId") long advId, @Query("tagId") @Nullable String tagsStr, @Header("request-page") @Nullable String requestPageStr);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseAdvs> getAdvs(@Query("advId") long advId, @Query("tagId") @org.jetbrains.annotations.Nullable String tagsStr, @Header("request-page") @org.jetbrains.annotations.Nullable String requestPageStr);
 
 
     @FormUrlEncoded
     @POST("box/shop/h5/ip/cancelSubscribe")
-    @NotNull
-    Call<ResponseNoData> cancelIpSubscribe(@Header("request-page") @Nullable String requestPageStr, @Field("ipId") @Nullable Long ipId);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseNoData> cancelIpSubscribe(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPageStr, @Field("ipId") @org.jetbrains.annotations.Nullable Long ipId);
 
 
     @GET("search/page/special/word")
-    @NotNull
-    Call<ResponseSearchSpecialWord> getSpecialWord(@Header("request-page") @Nullable String requestPageStr);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseSearchSpecialWord> getSpecialWord(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPageStr);
 
     @FormUrlEncoded
     @POST("box/shop/h5/ip/subscribe")
-    @NotNull
-    Call<ResponseNoData> subscribeIp(@Header("request-page") @Nullable String requestPageStr, @Field("ipId") @Nullable Long ipId);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseNoData> subscribeIp(@Header("request-page") @org.jetbrains.annotations.Nullable String requestPageStr, @Field("ipId") @org.jetbrains.annotations.Nullable Long ipId);
 
 
 }

@@ -4,18 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.PluralsRes;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 /**
  * Wraps Resources.getQuantityString so any numeric quantity can pick a plural form, which needs an
  * int.
  */
 public class QuantityStrings {
-    @Nullable
-    private static String getQuantityText(@NotNull Context context, @PluralsRes int pluralsResId,
+    @org.jetbrains.annotations.Nullable
+    private static String getQuantityText(@org.jetbrains.annotations.NotNull Context context, @PluralsRes int pluralsResId,
                                           int quantity, Object... param) {
-        // A null context yields an empty string despite the NotNull annotation on the parameter.
+        // A null context yields an empty string despite the org.jetbrains.annotations.NotNull annotation on the parameter.
         if (context == null) {
             return "";
         }
@@ -54,8 +51,8 @@ public class QuantityStrings {
      * @param param         param
      * @return text
      */
-    @Nullable
-    public static String quantityString(@NotNull Context context, @PluralsRes int pluralsResId, double quantity,
+    @org.jetbrains.annotations.Nullable
+    public static String quantityString(@org.jetbrains.annotations.NotNull Context context, @PluralsRes int pluralsResId, double quantity,
                                         Object... param) {
         return getQuantityText(context, pluralsResId, clampToInt(quantity), param);
     }
@@ -69,8 +66,8 @@ public class QuantityStrings {
      * @param param         param
      * @return text
      */
-    @Nullable
-    public static String quantityStringFloat(@NotNull Context context, @PluralsRes int pluralsResId, float quantity,
+    @org.jetbrains.annotations.Nullable
+    public static String quantityStringFloat(@org.jetbrains.annotations.NotNull Context context, @PluralsRes int pluralsResId, float quantity,
                                         Object... param) {
         return getQuantityText(context, pluralsResId, clampToInt(quantity), param);
     }
@@ -84,8 +81,8 @@ public class QuantityStrings {
      * @param param         param
      * @return text
      */
-    @Nullable
-    public static String quantityStringInt(@NotNull Context context, @PluralsRes int pluralsResId, int quantity,
+    @org.jetbrains.annotations.Nullable
+    public static String quantityStringInt(@org.jetbrains.annotations.NotNull Context context, @PluralsRes int pluralsResId, int quantity,
                                         Object... param) {
         return getQuantityText(context, pluralsResId, quantity, param);
     }
@@ -99,8 +96,8 @@ public class QuantityStrings {
      * @param param         param
      * @return text
      */
-    @Nullable
-    public static String quantityStringLong(@NotNull Context context, @PluralsRes int pluralsResId, long quantity,
+    @org.jetbrains.annotations.Nullable
+    public static String quantityStringLong(@org.jetbrains.annotations.NotNull Context context, @PluralsRes int pluralsResId, long quantity,
                                         Object... param) {
         // A long passes through clampToInt, so whole values keep their number up to the cap.
         return getQuantityText(context, pluralsResId, clampToInt(quantity), param);

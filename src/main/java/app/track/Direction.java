@@ -1,7 +1,6 @@
 package app.track;
 
-import oj.d_2;
-
+import org.jetbrains.annotations.NotNull;
 /**
  * 内容方向
  */
@@ -10,7 +9,7 @@ public enum Direction {
     OUT("out"),
     INV("");
 
-    @d_2
+    @NotNull
     private final String value;
 
     Direction(String value) {
@@ -20,7 +19,7 @@ public enum Direction {
     /**
      * Returns the stored value, not the constant name. Use name() to get "INV".
      */
-    @d_2
+    @NotNull
     @Override
     public String toString() {
         return this.value;

@@ -1,13 +1,12 @@
 package app.util;
 
-import oj.d_2;
-
+import org.jetbrains.annotations.NotNull;
 public final class Defaults {
     /**
      * Declares no other members. The private constructor leaves INSTANCE as the only instance
      * created here.
      */
-    @d_2
+    @NotNull
     public final static Defaults INSTANCE = new Defaults();
     /**
      * 单例模式, 避免外部创建

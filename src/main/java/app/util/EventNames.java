@@ -1,9 +1,8 @@
 package app.util;
 
-import oj.d_2;
-
+import org.jetbrains.annotations.NotNull;
 public final class EventNames {
-    @d_2
+    @NotNull
     public final static EventNames INSTANCE = new EventNames();
     /**
      * 单例模式, 避免外部创建
@@ -14,6 +13,6 @@ public final class EventNames {
     /**
      * Compile-time constant, so callers inline it. Changing it means recompiling them.
      */
-    @d_2
+    @NotNull
     public final static String CLICK_EVENT = "content_user_click";
 }

@@ -1,9 +1,8 @@
 package app.util;
 
-import oj.d_2;
-
+import org.jetbrains.annotations.NotNull;
 public final class FileSuffix {
-    @d_2
+    @NotNull
     public final static FileSuffix INSTANCE = new FileSuffix();
     /**
      * 单例模式, 避免外部创建
@@ -14,5 +13,5 @@ public final class FileSuffix {
     /**
      * Includes the leading dot, so "photo" + PNG_SUFFIX gives "photo.png".
      */
-    @d_2 public final static String PNG_SUFFIX = ".png";
+    @NotNull public final static String PNG_SUFFIX = ".png";
 }

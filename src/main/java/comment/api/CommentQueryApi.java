@@ -2,8 +2,6 @@ package comment.api;
 
 import com.solrino.response.ResponseCommentInfo;
 
-import annotations.Nullable;
-
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -14,7 +12,7 @@ public interface CommentQueryApi {
      * childId and request-page may be null; Retrofit then leaves that query parameter or header
      * out of the request.
      */
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     @GET("comment/base/query")
-    Call<ResponseCommentInfo> queryComments(@Query("rootId") long rootId, @Query("parentId") long parentId, @Nullable @Query("childId") Long childId, @Nullable @Header("request-page") String requestPage);
+    Call<ResponseCommentInfo> queryComments(@Query("rootId") long rootId, @Query("parentId") long parentId, @org.jetbrains.annotations.Nullable @Query("childId") Long childId, @org.jetbrains.annotations.Nullable @Header("request-page") String requestPage);
 }

@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.person.R2;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ConstraintLayout, and its back button, KilaTabLayout and ViewPager are all
  * required.
  */
-public final class ActivityAvatarDecorBinding implements b_2 {
+public final class ActivityAvatarDecorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivityAvatarDecorBinding implements b_2 {
     // The inflater gets parent only for layout params, and the explicit addView does the
     // attaching. That addView throws NullPointerException if attachToParent is true and parent is
     // null.
-    View root = inflater.inflate(R2.Layout2.activity_avatar_decor, parent, false);
+    View root = inflater.inflate(R2.layout.activity_avatar_decor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,20 +70,20 @@ public final class ActivityAvatarDecorBinding implements b_2 {
     // id keeps the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.Id.iv_back;
-      ImageView back = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_back;
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R2.Id.tab_layout;
-      KilaTabLayout tabLayout = (KilaTabLayout) c_2.a(rootView, id);
+      id = R2.id.tab_layout;
+      KilaTabLayout tabLayout = (KilaTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R2.Id.view_pager;
-      ViewPager viewPager = (ViewPager) c_2.a(rootView, id);
+      id = R2.id.view_pager;
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * class: ActivityBackgroundOptimizationBinding.java <br/>
  * Description: <br/>
  * 后台保活设置页
  */
-public final class ActivityBackgroundOptimizationBinding implements b_2 {
+public final class ActivityBackgroundOptimizationBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
   @NonNull public final TitleBar titleBar;
   @NonNull public final TextView tvTop;
@@ -70,25 +70,25 @@ public final class ActivityBackgroundOptimizationBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.tv_title_bar;
-      TitleBar titleBar = (TitleBar) c_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R2.id.tv_top;
-      TextView tvTop = (TextView) c_2.a(rootView, id);
+      TextView tvTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
       id = R2.id.vs_bg_opt_disable;
-      ViewStub vsBgOptDisable = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsBgOptDisable = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsBgOptDisable == null) {
         break missingId;
       }
 
       id = R2.id.vs_bg_opt_enable;
-      ViewStub vsBgOptEnable = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsBgOptEnable = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsBgOptEnable == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of activity_my_download. runningBarStub holds the ViewStub, which is separate from

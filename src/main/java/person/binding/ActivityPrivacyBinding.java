@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the privacy screen's views; bind fails fast if any required child is absent.

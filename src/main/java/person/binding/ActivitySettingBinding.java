@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the settings screen's list and title bar under a LinearLayout root.
  */
-public final class ActivitySettingBinding implements b_2 {
+public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -66,13 +66,13 @@ public final class ActivitySettingBinding implements b_2 {
             // rv_setting is checked before title_bar. If both are missing, only rv_setting is
             // named in the error.
             id = R.id.rv_setting;
-            RecyclerView recyclerView = c_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            TitleBar titleBar = c_2.a(rootView, id);
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -37,7 +37,7 @@ public final class ActivityTestBinding implements ViewBinding {
   @NonNull
   public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout2.activity_test, parent, false);
+    View root = inflater.inflate(R2.layout.activity_test, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

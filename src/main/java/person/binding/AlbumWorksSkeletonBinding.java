@@ -39,7 +39,7 @@ public final class AlbumWorksSkeletonBinding implements ViewBinding {
   @NonNull
   public static AlbumWorksSkeletonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout2.person_skeleton_layout_album_works, parent, false);
+    View root = inflater.inflate(R2.layout.person_skeleton_layout_album_works, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import com.solrino.person.R2;
  * Binding for a layout that is inflated straight into a parent, so its root is that parent and not
  * a view of its own.
  */
-public final class AnchorCenterBinding implements z0.b_2 {
+public final class AnchorCenterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -84,74 +84,74 @@ public final class AnchorCenterBinding implements z0.b_2 {
     // Any null result leaves the block at once. A binding is returned only when all twelve views
     // are non-null.
     missingId: {
-      id = R2.Id.group_anchor_views;
-      Group group = z0.c_2.a(rootView, id);
+      id = R2.id.group_anchor_views;
+      Group group = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_anchor_live_status;
-      AppCompatTextView liveStatus = z0.c_2.a(rootView, id);
+      id = R2.id.iv_anchor_live_status;
+      AppCompatTextView liveStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (liveStatus == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_anchor_center;
-      AppCompatTextView anchorCenter = z0.c_2.a(rootView, id);
+      id = R2.id.tv_anchor_center;
+      AppCompatTextView anchorCenter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorCenter == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_anchor_day;
-      AppCompatTextView anchorDay = z0.c_2.a(rootView, id);
+      id = R2.id.tv_anchor_day;
+      AppCompatTextView anchorDay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDay == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_anchor_day_num;
-      AppCompatTextView anchorDayNum = z0.c_2.a(rootView, id);
+      id = R2.id.tv_anchor_day_num;
+      AppCompatTextView anchorDayNum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDayNum == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_anchor_detail;
-      AppCompatTextView anchorDetail = z0.c_2.a(rootView, id);
+      id = R2.id.tv_anchor_detail;
+      AppCompatTextView anchorDetail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDetail == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_anchor_diamond;
-      AppCompatTextView anchorDiamond = z0.c_2.a(rootView, id);
+      id = R2.id.tv_anchor_diamond;
+      AppCompatTextView anchorDiamond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDiamond == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_anchor_diamond_num;
-      AppCompatTextView anchorDiamondNum = z0.c_2.a(rootView, id);
+      id = R2.id.tv_anchor_diamond_num;
+      AppCompatTextView anchorDiamondNum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDiamondNum == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_anchor_watch;
-      AppCompatTextView anchorWatch = z0.c_2.a(rootView, id);
+      id = R2.id.tv_anchor_watch;
+      AppCompatTextView anchorWatch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorWatch == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_anchor_watch_num;
-      AppCompatTextView anchorWatchNum = z0.c_2.a(rootView, id);
+      id = R2.id.tv_anchor_watch_num;
+      AppCompatTextView anchorWatchNum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorWatchNum == null) {
         break missingId;
       }
 
-      id = R2.Id.view_anchor_container;
-      View anchorContainer = z0.c_2.a(rootView, id);
+      id = R2.id.view_anchor_container;
+      View anchorContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorContainer == null) {
         break missingId;
       }
 
-      id = R2.Id.view_center;
-      View viewCenter = z0.c_2.a(rootView, id);
+      id = R2.id.view_center;
+      View viewCenter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewCenter == null) {
         break missingId;
       }
@@ -175,7 +175,7 @@ public final class AnchorCenterBinding implements z0.b_2 {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches the views to parent immediately, so no addView follows.
-    inflater.inflate(R2.Layout2.layout_person_anchor_center, parent);
+    inflater.inflate(R2.layout.layout_person_anchor_center, parent);
     // bind receives the whole parent, so getRoot() returns parent, not just the inflated views.
     return bind(parent);
   }

@@ -12,13 +12,13 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.ui.recycleview.XRecyclerView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the activity_anchor_update tree with a list and a title bar. Both are required.
  */
-public final class AnchorUpdateBinding implements b_2 {
+public final class AnchorUpdateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class AnchorUpdateBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.swipe_target;
-      XRecyclerView swipeTarget = c_2.a(rootView, id);
+      XRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       id = R.id.tb_my_message;
-      TitleBar tbMyMessage = c_2.a(rootView, id);
+      TitleBar tbMyMessage = ViewBindings.findChildViewById(rootView, id);
       if (tbMyMessage == null) {
         break missingId;
       }

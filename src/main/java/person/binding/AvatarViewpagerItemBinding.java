@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.basemodule.view.DecorAvatarImageView;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the avatar pager item. Its only required child is the decorated avatar view.
  */
-public final class AvatarViewpagerItemBinding implements b_2 {
+public final class AvatarViewpagerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class AvatarViewpagerItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      DecorAvatarImageView avatar = c_2.a(rootView, id);
+      DecorAvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is the caller's parent, not a view this class inflates. The layout's children are
  * added directly into that parent.
  */
-public final class BackgroundOptimizationViewBinding implements b_2 {
+public final class BackgroundOptimizationViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -75,31 +75,31 @@ public final class BackgroundOptimizationViewBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.tv_optimization_action;
-      TextView tvOptimizationAction = c_2.a(rootView, id);
+      TextView tvOptimizationAction = ViewBindings.findChildViewById(rootView, id);
       if (tvOptimizationAction == null) {
         break missingId;
       }
 
       id = R.id.tv_optimization_msg;
-      TextView tvOptimizationMsg = c_2.a(rootView, id);
+      TextView tvOptimizationMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvOptimizationMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_optimization_name;
-      TextView tvOptimizationName = c_2.a(rootView, id);
+      TextView tvOptimizationName = ViewBindings.findChildViewById(rootView, id);
       if (tvOptimizationName == null) {
         break missingId;
       }
 
       id = R.id.tv_optimization_setting;
-      TextView tvOptimizationSetting = c_2.a(rootView, id);
+      TextView tvOptimizationSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvOptimizationSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_optimization_sub_name;
-      TextView tvOptimizationSubName = c_2.a(rootView, id);
+      TextView tvOptimizationSubName = ViewBindings.findChildViewById(rootView, id);
       if (tvOptimizationSubName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout consists of a single ShapeableImageView, so rootView and image are the same object.
@@ -43,7 +43,7 @@ public final class ClawBannerBinding2 implements ViewBinding {
   public static ClawBannerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, and attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R2.layout2.item_layout_banner_claw, parent, false);
+    View root = inflater.inflate(R2.layout.item_layout_banner_claw, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class ClawHeaderBinding implements ViewBinding {
         // The view is never attached here. parent only supplies layout params, and attaching is
         // done below.
         View root = inflater.inflate(
-                R2.Layout2.person_item_claw_header,
+                R2.layout.person_item_claw_header,
                 parent,
                 false
         );

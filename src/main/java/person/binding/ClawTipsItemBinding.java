@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.solrino.person.R;
 import com.solrino.person.claw.ClawTipsView;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single ClawTipsView. rootView and clawTips always refer to the same
  * object.
  */
-public final class ClawTipsItemBinding implements b_2 {
+public final class ClawTipsItemBinding implements ViewBinding {
   @NonNull
   private final ClawTipsView rootView;
 

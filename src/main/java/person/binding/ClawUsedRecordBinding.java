@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a KilaTabLayout, a TitleBar and a ViewPager under a ConstraintLayout root. All three are
  * required.
  */
-public final class ClawUsedRecordBinding implements b_2 {
+public final class ClawUsedRecordBinding implements ViewBinding {
      @NonNull
      private final ConstraintLayout rootView;
   
@@ -60,7 +60,7 @@ public final class ClawUsedRecordBinding implements b_2 {
     public static ClawUsedRecordBinding inflate(@NonNull LayoutInflater inflater,
              @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the view is added at most once, by the addView below.
-        View root = inflater.inflate(com.solrino.person.R2.Layout2.activity_claw_used_record, parent, false);
+        View root = inflater.inflate(com.solrino.person.R2.layout.activity_claw_used_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,20 +73,20 @@ public final class ClawUsedRecordBinding implements b_2 {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.Id.tab_layout;
-            KilaTabLayout tabLayout = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tab_layout;
+            KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.title_bar;
-            TitleBar titleBar = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.title_bar;
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.viewpager;
-            ViewPager viewPager = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.viewpager;
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -46,7 +46,7 @@ public final class ClawUsedTextBinding implements ViewBinding {
   @NonNull
   public static ClawUsedTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout2.tab_claw_used_text, parent, false);
+    View root = inflater.inflate(R2.layout.tab_claw_used_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

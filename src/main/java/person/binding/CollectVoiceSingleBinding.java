@@ -60,7 +60,7 @@ public final class CollectVoiceSingleBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflated without attaching, so the parent can supply layout params while attaching is
 		// left to the step below.
-		View root = inflater.inflate(R2.Layout2.person_item_collect_voice_single, parent, false);
+		View root = inflater.inflate(R2.layout.person_item_collect_voice_single, parent, false);
 		// If attachToParent is true, parent must be non-null, or addView throws a
 		// NullPointerException.
 		if (attachToParent) {
@@ -75,25 +75,25 @@ public final class CollectVoiceSingleBinding implements ViewBinding {
 		int id;
 		// The lookup order decides which id is reported when more than one view is missing.
 		missingId: {
-			id = R2.Id.iv_symbol;
+			id = R2.id.iv_symbol;
 			ShapeableImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
 			if (ivSymbol == null) {
 				break missingId;
 			}
 
-			id = R2.Id.iv_work_cover;
+			id = R2.id.iv_work_cover;
 			ShapeableImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
 			if (ivWorkCover == null) {
 				break missingId;
 			}
 
-			id = R2.Id.tv_sub_title;
+			id = R2.id.tv_sub_title;
 			TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvSubTitle == null) {
 				break missingId;
 			}
 
-			id = R2.Id.tv_title;
+			id = R2.id.tv_title;
 			TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvTitle == null) {
 				break missingId;

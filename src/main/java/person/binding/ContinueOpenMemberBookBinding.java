@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_continue_open_member_book. All four views must be present or bind throws, so
  * the fields are never null.
  */
-public final class ContinueOpenMemberBookBinding implements b_2 {
+public final class ContinueOpenMemberBookBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ContinueOpenMemberBookBinding implements b_2 {
     // rather than the one checked before it.
     missingId: {
       id = R.id.iv_cover;
-      ShapeableImageView ivCover = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView ivCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_symbol;
-      AppCompatImageView ivSymbol = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivSymbol = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSymbol == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView tvAuthor = (TextView) c_2.a(rootView, id);
+      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.solrino.person.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the task-success dialog's views; rl and getRoot() refer to the same view.

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * class: DoubleTitleBarBinding.java <br/>
  * Description: <br/>
  * 双行标题
  */
-public final class DoubleTitleBarBinding implements b_2 {
+public final class DoubleTitleBarBinding implements ViewBinding {
   /**
    * Root of layout_double_title_bar_view. bind() throws when any child is absent, so every public
    * field is non-null once a binding exists.
@@ -82,49 +82,49 @@ public final class DoubleTitleBarBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.cl_title_first;
-      ConstraintLayout titleFirstLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout titleFirstLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleFirstLayout == null) {
         break missingId;
       }
 
       id = R2.id.cl_title_second;
-      ConstraintLayout titleSecondLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout titleSecondLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleSecondLayout == null) {
         break missingId;
       }
 
       id = R2.id.iv_left;
-      ImageView ivLeft = (ImageView) c_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R2.id.iv_right;
-      ImageView ivRight = (ImageView) c_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R2.id.tv_title_first;
-      TextView tvTitleFirst = (TextView) c_2.a(rootView, id);
+      TextView tvTitleFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFirst == null) {
         break missingId;
       }
 
       id = R2.id.tv_title_second;
-      TextView tvTitleSecond = (TextView) c_2.a(rootView, id);
+      TextView tvTitleSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSecond == null) {
         break missingId;
       }
 
       id = R2.id.view_line_first;
-      View viewLineFirst = c_2.a(rootView, id);
+      View viewLineFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewLineFirst == null) {
         break missingId;
       }
 
       id = R2.id.view_line_second;
-      View viewLineSecond = c_2.a(rootView, id);
+      View viewLineSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewLineSecond == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.solrino.person.R2;
 import com.solrino.person.down.DownloadHorizonProgress;
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one download list item. contentLayout and getRoot return
  * the same LinearLayout, since the root itself serves as the content layout.
  */
-public final class DownloadItemBinding implements b_2 {
+public final class DownloadItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,7 +82,7 @@ public final class DownloadItemBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root still receives layout params from parent. A true
     // attachToParent needs a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(R2.Layout.down_item_compat_view, parent, false);
+    View root = inflater.inflate(R2.layout.down_item_compat_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,8 +98,8 @@ public final class DownloadItemBinding implements b_2 {
     // Looks up every required child view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R2.Id.bar_progress;
-      DownloadHorizonProgress barProgress = (DownloadHorizonProgress) c_2.a(rootView, id);
+      id = R2.id.bar_progress;
+      DownloadHorizonProgress barProgress = (DownloadHorizonProgress) ViewBindings.findChildViewById(rootView, id);
       if (barProgress == null) {
         break missingId;
       }
@@ -108,44 +108,44 @@ public final class DownloadItemBinding implements b_2 {
       // check follows.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R2.Id.ll_finish_msg;
-      LinearLayout llFinishMsg = (LinearLayout) c_2.a(rootView, id);
+      id = R2.id.ll_finish_msg;
+      LinearLayout llFinishMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFinishMsg == null) {
         break missingId;
       }
 
-      id = R2.Id.ll_progress_msg;
-      LinearLayout llProgressMsg = (LinearLayout) c_2.a(rootView, id);
+      id = R2.id.ll_progress_msg;
+      LinearLayout llProgressMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProgressMsg == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_date;
-      TextView tvDate = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_date;
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_file_size;
-      TextView tvFileSize = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_file_size;
+      TextView tvFileSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSize == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_progress;
-      TextView tvProgress = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_progress;
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_room_belongs_title;
-      TextView tvRoomBelongsTitle = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_room_belongs_title;
+      TextView tvRoomBelongsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomBelongsTitle == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_room_title;
-      TextView tvRoomTitle = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_room_title;
+      TextView tvRoomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomTitle == null) {
         break missingId;
       }

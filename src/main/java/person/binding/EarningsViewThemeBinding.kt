@@ -171,7 +171,7 @@ class EarningsViewThemeBinding private constructor() : ViewBinding {
 
     val dividerView: View?
         get() = when (theme) {
-            "normal" -> normalBinding?.line
+            "normal" -> normalBinding?.viewLine
             "read" -> null
             else -> null
         }

@@ -41,7 +41,7 @@ public final class FlowGroupTagBinding implements ViewBinding {
   public static FlowGroupTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R2.Layout2.item_flow_group_tag, parent, false);
+    View root = inflater.inflate(R2.layout.item_flow_group_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout field is the root itself, so layout and getRoot return the same ConstraintLayout.
  */
-public final class FollowGuidePopBinding implements b_2 {
+public final class FollowGuidePopBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -71,13 +71,13 @@ public final class FollowGuidePopBinding implements b_2 {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = R.id.fl_pop;
-            FrameLayout popFrame = (FrameLayout) c_2.a(rootView, id);
+            FrameLayout popFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (popFrame == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            AppCompatTextView content = (AppCompatTextView) c_2.a(rootView, id);
+            AppCompatTextView content = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen views of the account auth info screen. All must be present, or bind throws
  * naming the first one missing.
  */
-public final class FragmentAccountAuthinfoBinding implements b_2 {
+public final class FragmentAccountAuthinfoBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -120,73 +120,73 @@ public final class FragmentAccountAuthinfoBinding implements b_2 {
             // lookup order. The title bar comes from activity_setting_title and imageView from iv,
             // so the id names do not follow the field names.
             id = R.id.activity_setting_title;
-            TitleBar titleBar = c_2.a(rootView, id);
+            TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.iv;
-            ImageView imageView = c_2.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.ll_container;
-            LinearLayout containerLayout = c_2.a(rootView, id);
+            LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_beautiful_number;
-            RelativeLayout beautifulNumberLayout = c_2.a(rootView, id);
+            RelativeLayout beautifulNumberLayout = ViewBindings.findChildViewById(rootView, id);
             if (beautifulNumberLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_copy_uid;
-            RelativeLayout copyUidLayout = c_2.a(rootView, id);
+            RelativeLayout copyUidLayout = ViewBindings.findChildViewById(rootView, id);
             if (copyUidLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_pwd_manage;
-            RelativeLayout pwdManageLayout = c_2.a(rootView, id);
+            RelativeLayout pwdManageLayout = ViewBindings.findChildViewById(rootView, id);
             if (pwdManageLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_account_logout;
-            TextView accountLogoutText = c_2.a(rootView, id);
+            TextView accountLogoutText = ViewBindings.findChildViewById(rootView, id);
             if (accountLogoutText == null) {
                 break missingId;
             }
 
             id = R.id.tv_beautiful_number;
-            TextView beautifulNumberText = c_2.a(rootView, id);
+            TextView beautifulNumberText = ViewBindings.findChildViewById(rootView, id);
             if (beautifulNumberText == null) {
                 break missingId;
             }
 
             id = R.id.tv_bind_phone;
-            TextView bindPhoneText = c_2.a(rootView, id);
+            TextView bindPhoneText = ViewBindings.findChildViewById(rootView, id);
             if (bindPhoneText == null) {
                 break missingId;
             }
 
             id = R.id.tv_current_user_uid;
-            TextView currentUserUidText = c_2.a(rootView, id);
+            TextView currentUserUidText = ViewBindings.findChildViewById(rootView, id);
             if (currentUserUidText == null) {
                 break missingId;
             }
 
             id = R.id.tv_pwd_status;
-            TextView pwdStatusText = c_2.a(rootView, id);
+            TextView pwdStatusText = ViewBindings.findChildViewById(rootView, id);
             if (pwdStatusText == null) {
                 break missingId;
             }
 
             id = R.id.tv_third_login_nickname;
-            TextView thirdLoginNicknameText = c_2.a(rootView, id);
+            TextView thirdLoginNicknameText = ViewBindings.findChildViewById(rootView, id);
             if (thirdLoginNicknameText == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.person.R;
 import com.solrino.ui.view.TextViewVertical;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of person_item_gift_collection_tab. flNumber is typed and cast as a
  * LinearLayout.
  */
-public final class GiftCollectionTabBinding implements b_2 {
+public final class GiftCollectionTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,19 +86,19 @@ public final class GiftCollectionTabBinding implements b_2 {
     // out with id still set to that view's id.
     missingId: {
       id = R.id.fl_number;
-      LinearLayout flNumber = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout flNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNumber == null) {
         break missingId;
       }
 
       id = R.id.img_bg;
-      ImageView imgBg = (ImageView) c_2.a(rootView, id);
+      ImageView imgBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
       id = R.id.img_icon;
-      ImageView imgIcon = (ImageView) c_2.a(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class GiftCollectionTabBinding implements b_2 {
       // The view at this id must be a TextViewVertical, not a plain TextView. Any other widget
       // here fails the cast with ClassCastException.
       id = R.id.tv_gift_collect_num;
-      TextViewVertical tvGiftCollectNum = (TextViewVertical) c_2.a(rootView, id);
+      TextViewVertical tvGiftCollectNum = (TextViewVertical) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCollectNum == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) c_2.a(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

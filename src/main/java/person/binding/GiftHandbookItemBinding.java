@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.solrino.person.R;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's only view is its root, so root and image are the same object.
  */
-public final class GiftHandbookItemBinding implements b_2 {
+public final class GiftHandbookItemBinding implements ViewBinding {
     @NonNull
     private final AppCompatImageView root;
 

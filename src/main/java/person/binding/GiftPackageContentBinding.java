@@ -42,7 +42,7 @@ public final class GiftPackageContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the LinearLayout root is returned, and parent only supplies layout
     // params.
-    View root = inflater.inflate(R2.Layout2.layout_gift_package_content, parent, false);
+    View root = inflater.inflate(R2.layout.layout_gift_package_content, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +56,7 @@ public final class GiftPackageContentBinding implements ViewBinding {
     missingId: {
       // This is the only required child. If it is absent, no binding is created and the exception
       // names tv_gift_package_content.
-      id = R2.Id.tv_gift_package_content;
+      id = R2.id.tv_gift_package_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single SkeletonRectView with no ID'd children, so only the root is held.
  */
-public final class GiftsCollectionSkeletonBinding2 implements b_2 {
+public final class GiftsCollectionSkeletonBinding2 implements ViewBinding {
     @NonNull
     private final SkeletonRectView root;
 

@@ -61,7 +61,7 @@ public final class HerNovelItemBinding implements ViewBinding {
   @NonNull
   public static HerNovelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout2.person_homepage_layout_her_novel_item, parent, false);
+    View root = inflater.inflate(R2.layout.person_homepage_layout_her_novel_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class HerNovelItemBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.Id.iv_novel_cover;
+      id = R2.id.iv_novel_cover;
       ShapeableImageView novelCover = ViewBindings.findChildViewById(rootView, id);
       if (novelCover == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_symbol;
+      id = R2.id.iv_symbol;
       ShapeableImageView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_novel_title;
+      id = R2.id.tv_novel_title;
       TextView novelTitle = ViewBindings.findChildViewById(rootView, id);
       if (novelTitle == null) {
         break missingId;

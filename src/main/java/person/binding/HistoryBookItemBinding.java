@@ -14,14 +14,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
 import com.solrino.sharedbox.attention.AppointmentButton;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the person_item_history_book tree. All seven children are required, and the first missing
  * one in field order is the one reported.
  */
-public final class HistoryBookItemBinding implements b_2 {
+public final class HistoryBookItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,43 +91,43 @@ public final class HistoryBookItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_add_book;
-      AppointmentButton ivAddBook = c_2.a(rootView, id);
+      AppointmentButton ivAddBook = ViewBindings.findChildViewById(rootView, id);
       if (ivAddBook == null) {
         break missingId;
       }
 
       id = R.id.iv_choose;
-      ImageView ivChoose = c_2.a(rootView, id);
+      ImageView ivChoose = ViewBindings.findChildViewById(rootView, id);
       if (ivChoose == null) {
         break missingId;
       }
 
       id = R.id.iv_symbol;
-      ShapeableImageView ivSymbol = c_2.a(rootView, id);
+      ShapeableImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
       if (ivSymbol == null) {
         break missingId;
       }
 
       id = R.id.iv_work_cover;
-      ShapeableImageView ivWorkCover = c_2.a(rootView, id);
+      ShapeableImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkCover == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = c_2.a(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = c_2.a(rootView, id);
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

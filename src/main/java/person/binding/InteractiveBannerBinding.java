@@ -9,14 +9,14 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of the interactive banner layout. The layout is inflated directly into a
  * parent supplied by the caller, and that parent then serves as the root.
  */
-public final class InteractiveBannerBinding implements b_2 {
+public final class InteractiveBannerBinding implements ViewBinding {
      @NonNull
      private final View rootView;
   
@@ -63,7 +63,7 @@ public final class InteractiveBannerBinding implements b_2 {
         } 
         // The two-argument inflate attaches the layout to parent. The new views become parent's
         // children, so bind searches parent rather than a fresh root.
-        inflater.inflate(com.solrino.person.R2.Layout2.layout_person_info_card_interactive_banner, parent);
+        inflater.inflate(com.solrino.person.R2.layout.layout_person_info_card_interactive_banner, parent);
         return bind(parent);
     }
 
@@ -73,32 +73,32 @@ public final class InteractiveBannerBinding implements b_2 {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.Id.iv_banner;
-            ImageView bannerImage = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.iv_banner;
+            ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.iv_banner_cover;
-            ImageView bannerCoverImage = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.iv_banner_cover;
+            ImageView bannerCoverImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerCoverImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.iv_state;
-            ImageView stateImage = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.iv_state;
+            ImageView stateImage = ViewBindings.findChildViewById(rootView, id);
             if (stateImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_btn;
-            TextView buttonText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_btn;
+            TextView buttonText = ViewBindings.findChildViewById(rootView, id);
             if (buttonText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.vf_title;
-            ViewFlipper titleFlipper = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.vf_title;
+            ViewFlipper titleFlipper = ViewBindings.findChildViewById(rootView, id);
             if (titleFlipper == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views inflated straight into a caller-supplied parent. The root is that parent, typed only
  * as View.
  */
-public final class ItemNobleDramaRecommendationBinding implements b_2 {
+public final class ItemNobleDramaRecommendationBinding implements ViewBinding {
     @NonNull
     private final View root;
 
@@ -68,19 +68,19 @@ public final class ItemNobleDramaRecommendationBinding implements b_2 {
         int id;
         missingId: {
             id = R.id.container;
-            LinearLayout container = c_2.a(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.more_text;
-            TextView moreText = c_2.a(rootView, id);
+            TextView moreText = ViewBindings.findChildViewById(rootView, id);
             if (moreText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = c_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

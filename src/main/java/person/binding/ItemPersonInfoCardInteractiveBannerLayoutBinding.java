@@ -43,7 +43,7 @@ public final class ItemPersonInfoCardInteractiveBannerLayoutBinding implements V
   @NonNull
   public static ItemPersonInfoCardInteractiveBannerLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout2.item_person_info_card_interactive_banner_layout, parent, false);
+    View root = inflater.inflate(R2.layout.item_person_info_card_interactive_banner_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

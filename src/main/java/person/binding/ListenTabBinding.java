@@ -12,13 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the listen tab page: a tab layout plus a view pager, both required.
  */
-public final class ListenTabBinding implements b_2 {
+public final class ListenTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ListenTabBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.listen_tabLayout;
-      UXinTabLayout listenTabLayout = c_2.a(rootView, id);
+      UXinTabLayout listenTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (listenTabLayout == null) {
         break missingId;
       }
 
       id = R.id.listen_viewpager;
-      ViewPager listenViewpager = c_2.a(rootView, id);
+      ViewPager listenViewpager = ViewBindings.findChildViewById(rootView, id);
       if (listenViewpager == null) {
         break missingId;
       }

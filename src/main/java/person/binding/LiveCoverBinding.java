@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.solrino.person.R2;
 import com.solrino.ui.round.RCRelativeLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the live cover layout. Its root is an RCRelativeLayout, and bind casts to it only
@@ -67,7 +67,7 @@ public final class LiveCoverBinding implements ViewBinding {
   @NonNull
   public static LiveCoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout2.view_live_cover_layout, parent, false);
+    View root = inflater.inflate(R2.layout.view_live_cover_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.person.R2;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LiveItemBinding implements b_2 {
+public final class LiveItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class LiveItemBinding implements b_2 {
   @NonNull
   public static LiveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R2.layout2.item_live_layout, parent, false);
+    View root = inflater.inflate(R2.layout.item_live_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,26 +69,26 @@ public final class LiveItemBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.avatar_iv;
-      AvatarImageView avatarImage = (AvatarImageView) c_2.a(rootView, id);
+      AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R2.id.fl_different;
-      FrameLayout differentLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout differentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (differentLayout == null) {
         break missingId;
       }
 
       id = R2.id.pwcv_cover_view;
-      View coverView = c_2.a(rootView, id);
+      View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
       LiveCoverBinding binding_coverView = LiveCoverBinding.bind(coverView);
 
       id = R2.id.tv_nickname;
-      TextView nicknameText = (TextView) c_2.a(rootView, id);
+      TextView nicknameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }

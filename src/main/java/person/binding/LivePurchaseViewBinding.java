@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.solrino.person.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent passed to inflate, not a view this layout created.

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.solrino.person.R;
 import com.solrino.ui.taglist.FlowTagLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the live_work_right_layout tree. All four children are required, and bind rejects the tree
  * if any is missing.
  */
-public final class LiveWorkRightLayoutBinding implements b_2 {
+public final class LiveWorkRightLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,25 +76,25 @@ public final class LiveWorkRightLayoutBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.ftl_tags;
-      FlowTagLayout ftlTags = c_2.a(rootView, id);
+      FlowTagLayout ftlTags = ViewBindings.findChildViewById(rootView, id);
       if (ftlTags == null) {
         break missingId;
       }
 
       id = R.id.tv_looker_num;
-      TextView tvLookerNum = c_2.a(rootView, id);
+      TextView tvLookerNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLookerNum == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_update_time;
-      TextView tvUpdateTime = c_2.a(rootView, id);
+      TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTime == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the master header: a title image, a title bar, a limit text and a title text, all
  * required.
  */
-public final class MasterHeaderBinding implements b_2 {
+public final class MasterHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class MasterHeaderBinding implements b_2 {
     // order is named.
     missingId: {
       id = R.id.iv_title_master;
-      AppCompatImageView ivTitleMaster = c_2.a(rootView, id);
+      AppCompatImageView ivTitleMaster = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleMaster == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = c_2.a(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_limit_master;
-      TextView tvLimitMaster = c_2.a(rootView, id);
+      TextView tvLimitMaster = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitMaster == null) {
         break missingId;
       }
 
       id = R.id.tv_title_master;
-      TextView tvTitleMaster = c_2.a(rootView, id);
+      TextView tvTitleMaster = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleMaster == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a master item row: a ConstraintLayout root with a check box and a name label, both
  * required.
  */
-public final class MasterItemBinding implements b_2 {
+public final class MasterItemBinding implements ViewBinding {
      @NonNull
      private final ConstraintLayout rootView;
   
@@ -52,7 +52,7 @@ public final class MasterItemBinding implements b_2 {
              @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false applies its layout params without adding the
         // view. Attaching is left to the check below.
-        View root = inflater.inflate(com.solrino.person.R2.Layout2.person_item_master, parent, false);
+        View root = inflater.inflate(com.solrino.person.R2.layout.person_item_master, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -66,14 +66,14 @@ public final class MasterItemBinding implements b_2 {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.Id.checkbox_master;
-            CheckBox masterCheckBox = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.checkbox_master;
+            CheckBox masterCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (masterCheckBox == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_master;
-            TextView masterNameText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_master;
+            TextView masterNameText = ViewBindings.findChildViewById(rootView, id);
             if (masterNameText == null) {
                 break missingId;
             }

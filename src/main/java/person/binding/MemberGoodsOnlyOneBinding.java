@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the item_member_goods_layout_only_one tree with one final field per required child. Each
  * field is set once in the constructor, so a binding never switches to a different view.
  */
-public final class MemberGoodsOnlyOneBinding implements b_2 {
+public final class MemberGoodsOnlyOneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,43 +89,43 @@ public final class MemberGoodsOnlyOneBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.bg;
-      View bg = c_2.a(rootView, id);
+      View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.bg_member_goods_selector;
-      View bgMemberGoodsSelector = c_2.a(rootView, id);
+      View bgMemberGoodsSelector = ViewBindings.findChildViewById(rootView, id);
       if (bgMemberGoodsSelector == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = c_2.a(rootView, id);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_name;
-      TextView tvGoodsName = c_2.a(rootView, id);
+      TextView tvGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_price;
-      TextView tvGoodsPrice = c_2.a(rootView, id);
+      TextView tvGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_origin_price;
-      TextView tvOriginPrice = c_2.a(rootView, id);
+      TextView tvOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price_units;
-      TextView tvPriceUnits = c_2.a(rootView, id);
+      TextView tvPriceUnits = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnits == null) {
         break missingId;
       }

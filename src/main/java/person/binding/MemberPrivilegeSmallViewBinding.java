@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated straight into a caller-supplied parent. The binding root is that
  * parent, not a view of its own.
  */
-public final class MemberPrivilegeSmallViewBinding implements b_2 {
+public final class MemberPrivilegeSmallViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -65,19 +65,19 @@ public final class MemberPrivilegeSmallViewBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.ll_privilege_container;
-      LinearLayout llPrivilegeContainer = c_2.a(rootView, id);
+      LinearLayout llPrivilegeContainer = ViewBindings.findChildViewById(rootView, id);
       if (llPrivilegeContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_privilege_more;
-      TextView tvPrivilegeMore = c_2.a(rootView, id);
+      TextView tvPrivilegeMore = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivilegeMore == null) {
         break missingId;
       }
 
       id = R.id.tv_privilege_title;
-      TextView tvPrivilegeTitle = c_2.a(rootView, id);
+      TextView tvPrivilegeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivilegeTitle == null) {
         break missingId;
       }

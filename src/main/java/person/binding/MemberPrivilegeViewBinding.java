@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is a plain View because it is the parent passed to inflate, not a root taken from the
  * layout.
  */
-public final class MemberPrivilegeViewBinding implements b_2 {
+public final class MemberPrivilegeViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -68,19 +68,19 @@ public final class MemberPrivilegeViewBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.ll_privilege_container;
-      LinearLayout llPrivilegeContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llPrivilegeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrivilegeContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_privilege_more;
-      TextView tvPrivilegeMore = (TextView) c_2.a(rootView, id);
+      TextView tvPrivilegeMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivilegeMore == null) {
         break missingId;
       }
 
       id = R.id.tv_privilege_title;
-      TextView tvPrivilegeTitle = (TextView) c_2.a(rootView, id);
+      TextView tvPrivilegeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivilegeTitle == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class MemberScrollRadioBinding implements ViewBinding {
 
 		// Two-argument inflate with a non-null parent attaches the views to it, so bind must
 		// search the parent rather than a returned view.
-		inflater.inflate(R2.Layout2.layout_member_scroll_radio_view, parent);
+		inflater.inflate(R2.layout.layout_member_scroll_radio_view, parent);
 		return bind(parent);
 	}
 
@@ -65,19 +65,19 @@ public final class MemberScrollRadioBinding implements ViewBinding {
 		// Leaves the block with the id of the first child view that is missing.
 		int id;
 		missingId: {
-			id = R2.Id.rv_radio_container;
+			id = R2.id.rv_radio_container;
 			RecyclerView rvRadioContainer = ViewBindings.findChildViewById(rootView, id);
 			if (rvRadioContainer == null) {
 				break missingId;
 			}
 
-			id = R2.Id.tv_radio_more;
+			id = R2.id.tv_radio_more;
 			TextView tvRadioMore = ViewBindings.findChildViewById(rootView, id);
 			if (tvRadioMore == null) {
 				break missingId;
 			}
 
-			id = R2.Id.tv_radio_title;
+			id = R2.id.tv_radio_title;
 			TextView tvRadioTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvRadioTitle == null) {
 				break missingId;

@@ -125,7 +125,7 @@ class MemberViewThemeBinding private constructor() : ViewBinding {
     // === 通用组件访问方法 ===
     val avatarView: ShapeableImageView?
         get() = when (theme) {
-            "normal" -> normalBinding?.memberBg
+            "normal" -> normalBinding?.ivMemberBg
             "read" -> readBinding?.memberBg
             else -> null
         }
@@ -135,21 +135,21 @@ class MemberViewThemeBinding private constructor() : ViewBinding {
      */
     val guideline: Guideline?
         get() = when (theme) {
-            "normal" -> normalBinding?.guideline
+            "normal" -> normalBinding?.guideLine
             "read" -> null
             else -> null
         }
 
     val titleText: TextView?
         get() = when (theme) {
-            "normal" -> normalBinding?.title
+            "normal" -> normalBinding?.tvTitle
             "read" -> readBinding?.title
             else -> null
         }
 
     val titleDescribeText: TextView?
         get() = when (theme) {
-            "normal" -> normalBinding?.titleDescribe
+            "normal" -> normalBinding?.tvTitleDescribe
             "read" -> readBinding?.titleDescribe
             else -> null
         }
@@ -163,7 +163,7 @@ class MemberViewThemeBinding private constructor() : ViewBinding {
 
     val imageView: ImageView?
         get() = when (theme) {
-            "normal" -> normalBinding?.memberBtn
+            "normal" -> normalBinding?.ivMemberBtn
             "read" -> readBinding?.memberBtn
             else -> null
         }

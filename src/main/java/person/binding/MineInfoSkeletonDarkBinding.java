@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * class: MineInfoSkeletonDarkBinding.java <br/>
  * Description: <br/>
  * mine_info_skeleton_dark_layout
  */
-public final class MineInfoSkeletonDarkBinding implements b_2 {
+public final class MineInfoSkeletonDarkBinding implements ViewBinding {
   /**
    * Children are typed as plain View, so bind() accepts any view class for these IDs and only
    * checks that each is present. All thirteen are non-null once bind() returns.
@@ -90,79 +90,79 @@ public final class MineInfoSkeletonDarkBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.editor1_btn;
-      View editor1Btn = c_2.a(rootView, id);
+      View editor1Btn = ViewBindings.findChildViewById(rootView, id);
       if (editor1Btn == null) {
         break missingId;
       }
 
       id = R2.id.editor2_btn;
-      View editor2Btn = c_2.a(rootView, id);
+      View editor2Btn = ViewBindings.findChildViewById(rootView, id);
       if (editor2Btn == null) {
         break missingId;
       }
 
       id = R2.id.fans;
-      View fans = c_2.a(rootView, id);
+      View fans = ViewBindings.findChildViewById(rootView, id);
       if (fans == null) {
         break missingId;
       }
 
       id = R2.id.fans_num;
-      View fansNum = c_2.a(rootView, id);
+      View fansNum = ViewBindings.findChildViewById(rootView, id);
       if (fansNum == null) {
         break missingId;
       }
 
       id = R2.id.focus;
-      View focus = c_2.a(rootView, id);
+      View focus = ViewBindings.findChildViewById(rootView, id);
       if (focus == null) {
         break missingId;
       }
 
       id = R2.id.focus_num;
-      View focusNum = c_2.a(rootView, id);
+      View focusNum = ViewBindings.findChildViewById(rootView, id);
       if (focusNum == null) {
         break missingId;
       }
 
       id = R2.id.info_bg;
-      View infoBg = c_2.a(rootView, id);
+      View infoBg = ViewBindings.findChildViewById(rootView, id);
       if (infoBg == null) {
         break missingId;
       }
 
       id = R2.id.live_guide;
-      View liveGuide = c_2.a(rootView, id);
+      View liveGuide = ViewBindings.findChildViewById(rootView, id);
       if (liveGuide == null) {
         break missingId;
       }
 
       id = R2.id.portrait;
-      View portrait = c_2.a(rootView, id);
+      View portrait = ViewBindings.findChildViewById(rootView, id);
       if (portrait == null) {
         break missingId;
       }
 
       id = R2.id.tag1;
-      View tag1 = c_2.a(rootView, id);
+      View tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
       id = R2.id.tag2;
-      View tag2 = c_2.a(rootView, id);
+      View tag2 = ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }
 
       id = R2.id.tag3;
-      View tag3 = c_2.a(rootView, id);
+      View tag3 = ViewBindings.findChildViewById(rootView, id);
       if (tag3 == null) {
         break missingId;
       }
 
       id = R2.id.title;
-      View title = c_2.a(rootView, id);
+      View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every child is typed as a plain View and only the root has a concrete type. A child's widget
  * class can change in the layout without touching this class.
  */
-public final class MineInfoSkeletonDarkBottomBinding implements b_2 {
+public final class MineInfoSkeletonDarkBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,7 +106,7 @@ public final class MineInfoSkeletonDarkBottomBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater use parent for the root's layout
     // params. Attaching is left to the check below.
-    View root = inflater.inflate(R2.Layout2.mine_info_skeleton_dark_bottom_layout, parent, false);
+    View root = inflater.inflate(R2.layout.mine_info_skeleton_dark_bottom_layout, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException before bind
       // runs.
@@ -122,92 +122,92 @@ public final class MineInfoSkeletonDarkBottomBinding implements b_2 {
     // The first ID that comes back null ends the block and is the one reported. Reordering these
     // lookups changes which missing view the message names.
     missingId: {
-      id = R2.Id.content1;
-      View content1 = c_2.a(rootView, id);
+      id = R2.id.content1;
+      View content1 = ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
-      id = R2.Id.content2;
-      View content2 = c_2.a(rootView, id);
+      id = R2.id.content2;
+      View content2 = ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
-      id = R2.Id.content3;
-      View content3 = c_2.a(rootView, id);
+      id = R2.id.content3;
+      View content3 = ViewBindings.findChildViewById(rootView, id);
       if (content3 == null) {
         break missingId;
       }
 
-      id = R2.Id.content4;
-      View content4 = c_2.a(rootView, id);
+      id = R2.id.content4;
+      View content4 = ViewBindings.findChildViewById(rootView, id);
       if (content4 == null) {
         break missingId;
       }
 
-      id = R2.Id.content5;
-      View content5 = c_2.a(rootView, id);
+      id = R2.id.content5;
+      View content5 = ViewBindings.findChildViewById(rootView, id);
       if (content5 == null) {
         break missingId;
       }
 
-      id = R2.Id.content6;
-      View content6 = c_2.a(rootView, id);
+      id = R2.id.content6;
+      View content6 = ViewBindings.findChildViewById(rootView, id);
       if (content6 == null) {
         break missingId;
       }
 
-      id = R2.Id.content7;
-      View content7 = c_2.a(rootView, id);
+      id = R2.id.content7;
+      View content7 = ViewBindings.findChildViewById(rootView, id);
       if (content7 == null) {
         break missingId;
       }
 
-      id = R2.Id.content8;
-      View content8 = c_2.a(rootView, id);
+      id = R2.id.content8;
+      View content8 = ViewBindings.findChildViewById(rootView, id);
       if (content8 == null) {
         break missingId;
       }
 
-      id = R2.Id.content9;
-      View content9 = c_2.a(rootView, id);
+      id = R2.id.content9;
+      View content9 = ViewBindings.findChildViewById(rootView, id);
       if (content9 == null) {
         break missingId;
       }
 
-      id = R2.Id.info_bg;
-      View infoBg = c_2.a(rootView, id);
+      id = R2.id.info_bg;
+      View infoBg = ViewBindings.findChildViewById(rootView, id);
       if (infoBg == null) {
         break missingId;
       }
 
-      id = R2.Id.tag1;
-      View tag1 = c_2.a(rootView, id);
+      id = R2.id.tag1;
+      View tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
-      id = R2.Id.tag2;
-      View tag2 = c_2.a(rootView, id);
+      id = R2.id.tag2;
+      View tag2 = ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }
 
-      id = R2.Id.tag3;
-      View tag3 = c_2.a(rootView, id);
+      id = R2.id.tag3;
+      View tag3 = ViewBindings.findChildViewById(rootView, id);
       if (tag3 == null) {
         break missingId;
       }
 
-      id = R2.Id.title;
-      View title = c_2.a(rootView, id);
+      id = R2.id.title;
+      View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R2.Id.title_icon;
-      View titleIcon = c_2.a(rootView, id);
+      id = R2.id.title_icon;
+      View titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }

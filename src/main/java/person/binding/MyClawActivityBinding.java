@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.person.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of person_activity_my_claw. clawAnimStub is bound as the ViewStub itself, not the

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item in the my-groups list. The root must be a ConstraintLayout, and all six
  * child views are required.
  */
-public final class MyGroupsItemBinding implements b_2 {
+public final class MyGroupsItemBinding implements ViewBinding {
      @NonNull
      private final ConstraintLayout rootView;
   
@@ -78,7 +78,7 @@ public final class MyGroupsItemBinding implements b_2 {
              @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false even when attaching. Parent only supplies layout params, and the
         // addView below attaches the view exactly once.
-        View root = inflater.inflate(com.solrino.person.R2.Layout2.person_homepage_layout_group_my_groups_item, parent, false);
+        View root = inflater.inflate(com.solrino.person.R2.layout.person_homepage_layout_group_my_groups_item, parent, false);
         // A true attachToParent with a null parent fails on addView.
         if (attachToParent) {
             parent.addView(root);
@@ -92,38 +92,38 @@ public final class MyGroupsItemBinding implements b_2 {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.Id.fl_group_cover;
-            FrameLayout groupCoverLayout = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.fl_group_cover;
+            FrameLayout groupCoverLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupCoverLayout == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.guide_line;
-            Space guideLine = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.guide_line;
+            Space guideLine = ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.iv_group_cover;
-            ImageView groupCoverImage = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.iv_group_cover;
+            ImageView groupCoverImage = ViewBindings.findChildViewById(rootView, id);
             if (groupCoverImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.second_color_bg;
-            View secondColorBg = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.second_color_bg;
+            View secondColorBg = ViewBindings.findChildViewById(rootView, id);
             if (secondColorBg == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_group_name;
-            TextView groupNameText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_group_name;
+            TextView groupNameText = ViewBindings.findChildViewById(rootView, id);
             if (groupNameText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_message_count;
-            TextView messageCountText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_message_count;
+            TextView messageCountText = ViewBindings.findChildViewById(rootView, id);
             if (messageCountText == null) {
                 break missingId;
             }

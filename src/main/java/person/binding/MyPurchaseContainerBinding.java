@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.person.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the my-purchase container layout. The tab layout, view pager and empty-view stub
  * must all exist when it is bound.
  */
-public final class MyPurchaseContainerBinding implements b_2 {
+public final class MyPurchaseContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class MyPurchaseContainerBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.tab_my_purchase;
-      KilaTabLayout tabLayout = c_2.a(rootView, id);
+      KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.vp_my_purchase;
-      ViewPager viewPager = c_2.a(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.vs_empty_view;
-      ViewStub emptyView = c_2.a(rootView, id);
+      ViewStub emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class NetDiagnoseBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false returns the inflated LinearLayout; a true attachToParent requires a non-null
         // parent.
-        View root = inflater.inflate(R2.Layout2.activity_net_diagno, parent, false);
+        View root = inflater.inflate(R2.layout.activity_net_diagno, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,13 +81,13 @@ public final class NetDiagnoseBinding implements ViewBinding {
         // A missing view leaves the block with its id kept in id.
         int id;
         missingId: {
-            id = R2.Id.activity_setting_title;
+            id = R2.id.activity_setting_title;
             TitleBar settingTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingTitle == null) {
                 break missingId;
             }
 
-            id = R2.Id.btn;
+            id = R2.id.btn;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
@@ -98,13 +98,13 @@ public final class NetDiagnoseBinding implements ViewBinding {
             // ClassCastException.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R2.Id.scroll_view;
+            id = R2.id.scroll_view;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R2.Id.text;
+            id = R2.id.text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -81,7 +81,7 @@ public final class NobleCenterBinding implements ViewBinding {
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached; parent only supplies layout params. Attaching happens below so
         // both paths share one inflate call.
-        View root = inflater.inflate(R2.Layout2.activity_noble_center, parent, false);
+        View root = inflater.inflate(R2.layout.activity_noble_center, parent, false);
         // With attachToParent true, a null parent throws here, after the inflate has already run.
         if (attachToParent) {
             parent.addView(root);
@@ -94,31 +94,31 @@ public final class NobleCenterBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing id is reported.
         int id;
         missingId: {
-            id = R2.Id.bottom_noble_pager;
+            id = R2.id.bottom_noble_pager;
             FollowViewPager bottomNoblePager = ViewBindings.findChildViewById(rootView, id);
             if (bottomNoblePager == null) {
                 break missingId;
             }
 
-            id = R2.Id.content_skeleton;
+            id = R2.id.content_skeleton;
             View contentSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (contentSkeleton == null) {
                 break missingId;
             }
 
-            id = R2.Id.fl_noble_bg;
+            id = R2.id.fl_noble_bg;
             ImageView flNobleBg = ViewBindings.findChildViewById(rootView, id);
             if (flNobleBg == null) {
                 break missingId;
             }
 
-            id = R2.Id.iv_back;
+            id = R2.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R2.Id.mTabLayout;
+            id = R2.id.mTabLayout;
             KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
@@ -129,7 +129,7 @@ public final class NobleCenterBinding implements ViewBinding {
             // check, so a missing top_noble_pager is reported only when the cast succeeds.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = R2.Id.top_noble_pager;
+            id = R2.id.top_noble_pager;
             FollowViewPager topNoblePager = ViewBindings.findChildViewById(rootView, id);
             if (topNoblePager == null) {
                 break missingId;

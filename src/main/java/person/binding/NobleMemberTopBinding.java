@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.avatar.KVipImageView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the noble member header. The root must be a LinearLayout, and all six child views
  * are required.
  */
-public final class NobleMemberTopBinding implements b_2 {
+public final class NobleMemberTopBinding implements ViewBinding {
      @NonNull
      private final LinearLayout rootView;
   
@@ -75,7 +75,7 @@ public final class NobleMemberTopBinding implements b_2 {
              @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is passed only so the root's layout params can be generated. attachToRoot is
         // false, so the addView below is the only place the view gets attached.
-        View root = inflater.inflate(com.solrino.person.R2.Layout2.noble_item_member_top_layout, parent, false);
+        View root = inflater.inflate(com.solrino.person.R2.layout.noble_item_member_top_layout, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -89,38 +89,38 @@ public final class NobleMemberTopBinding implements b_2 {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.Id.iv_image;
-            AvatarImageView avatarImage = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.iv_image;
+            AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.iv_klogo;
-            KVipImageView kLogoImage = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.iv_klogo;
+            KVipImageView kLogoImage = ViewBindings.findChildViewById(rootView, id);
             if (kLogoImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.ll_group;
-            LinearLayout groupLayout = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.ll_group;
+            LinearLayout groupLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupLayout == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.rl_image;
-            RelativeLayout imageLayout = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.rl_image;
+            RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
             if (imageLayout == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_expiration;
-            TextView expirationText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_expiration;
+            TextView expirationText = ViewBindings.findChildViewById(rootView, id);
             if (expirationText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_name;
-            TextView nameText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_name;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.person.R2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the opened noble skeleton layout: one recycler placeholder plus rect placeholders,
@@ -83,7 +83,7 @@ public final class NobleOpenedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the parent only supplies layout params. An attachToParent of true
     // with a null parent throws from addView.
-    View root = inflater.inflate(R2.layout2.person_skeleton_layout_noble_opened, parent, false);
+    View root = inflater.inflate(R2.layout.person_skeleton_layout_noble_opened, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

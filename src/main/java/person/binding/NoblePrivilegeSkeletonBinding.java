@@ -12,10 +12,10 @@ import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NoblePrivilegeSkeletonBinding implements b_2 {
+public final class NoblePrivilegeSkeletonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class NoblePrivilegeSkeletonBinding implements b_2 {
   @NonNull
   public static NoblePrivilegeSkeletonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout2.person_skeleton_layout_noble_privilege, parent, false);
+    View root = inflater.inflate(R2.layout.person_skeleton_layout_noble_privilege, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,31 +73,31 @@ public final class NoblePrivilegeSkeletonBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.srv_noble;
-      SkeletonRecyclerView recyclerView = (SkeletonRecyclerView) c_2.a(rootView, id);
+      SkeletonRecyclerView recyclerView = (SkeletonRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R2.id.srv_open;
-      SkeletonRectView openView = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView openView = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (openView == null) {
         break missingId;
       }
 
       id = R2.id.srv_open_hint;
-      SkeletonRectView openHintView = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView openHintView = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (openHintView == null) {
         break missingId;
       }
 
       id = R2.id.srv_open_title;
-      SkeletonRectView openTitleView = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView openTitleView = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (openTitleView == null) {
         break missingId;
       }
 
       id = R2.id.srv_title;
-      SkeletonRectView titleView = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView titleView = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

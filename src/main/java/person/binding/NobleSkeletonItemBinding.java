@@ -36,7 +36,7 @@ public final class NobleSkeletonItemBinding implements ViewBinding {
     @NonNull
     public static NobleSkeletonItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.Layout2.person_skeleton_item_noble_opened, parent, false);
+        View root = inflater.inflate(R2.layout.person_skeleton_item_noble_opened, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

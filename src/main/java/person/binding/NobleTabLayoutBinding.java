@@ -41,7 +41,7 @@ public final class NobleTabLayoutBinding implements ViewBinding {
     public static NobleTabLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(
-                R2.Layout2.person_skeleton_layout_noble_center_tablayout, parent, false);
+                R2.layout.person_skeleton_layout_noble_center_tablayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NotDisturbSettingBinding implements b_2 {
+public final class NotDisturbSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,7 +78,7 @@ public final class NotDisturbSettingBinding implements b_2 {
   @NonNull
   public static NotDisturbSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout2.activity_not_disturb, parent, false);
+    View root = inflater.inflate(R2.layout.activity_not_disturb, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,55 +91,55 @@ public final class NotDisturbSettingBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.activity_setting_title;
-      TitleBar titleBar = (TitleBar) c_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R2.id.iv;
-      ImageView ivPrimary = (ImageView) c_2.a(rootView, id);
+      ImageView ivPrimary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrimary == null) {
         break missingId;
       }
 
       id = R2.id.iv1;
-      ImageView ivSecondary = (ImageView) c_2.a(rootView, id);
+      ImageView ivSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecondary == null) {
         break missingId;
       }
 
       id = R2.id.iv_not_distrub;
-      ImageView ivNotDisturb = (ImageView) c_2.a(rootView, id);
+      ImageView ivNotDisturb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotDisturb == null) {
         break missingId;
       }
 
       id = R2.id.rl_end_time;
-      RelativeLayout endTimeLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout endTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (endTimeLayout == null) {
         break missingId;
       }
 
       id = R2.id.rl_start_time;
-      RelativeLayout startTimeLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout startTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (startTimeLayout == null) {
         break missingId;
       }
 
       id = R2.id.tv_end_time;
-      TextView endTimeText = (TextView) c_2.a(rootView, id);
+      TextView endTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTimeText == null) {
         break missingId;
       }
 
       id = R2.id.tv_night_time;
-      TextView nightTimeText = (TextView) c_2.a(rootView, id);
+      TextView nightTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nightTimeText == null) {
         break missingId;
       }
 
       id = R2.id.tv_start_time;
-      TextView startTimeText = (TextView) c_2.a(rootView, id);
+      TextView startTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTimeText == null) {
         break missingId;
       }

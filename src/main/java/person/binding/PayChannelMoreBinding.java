@@ -51,7 +51,7 @@ public final class PayChannelMoreBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.Layout2.person_view_pay_channel_more, parent);
+    inflater.inflate(R2.layout.person_view_pay_channel_more, parent);
     return bind(parent);
   }
 
@@ -64,13 +64,13 @@ public final class PayChannelMoreBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.Id.iv_more;
+      id = R2.id.iv_more;
       AppCompatImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_more;
+      id = R2.id.tv_more;
       AppCompatTextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;

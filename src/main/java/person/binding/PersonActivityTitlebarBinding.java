@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R2;
 
-public final class PersonActivityTitlebarBinding implements z0.b_2 {
+public final class PersonActivityTitlebarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final ConstraintLayout container;
@@ -38,14 +38,14 @@ public final class PersonActivityTitlebarBinding implements z0.b_2 {
       // ClassCastException here, before any ID lookup.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R2.Id.fl_container;
-      FrameLayout flContainer = z0.c_2.a(rootView, id);
+      id = R2.id.fl_container;
+      FrameLayout flContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R2.Id.title_bar;
-      TitleBar titleBar = z0.c_2.a(rootView, id);
+      id = R2.id.title_bar;
+      TitleBar titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class PersonActivityTitlebarBinding implements z0.b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by addView only when asked. With attachToParent true, parent
     // must not be null.
-    View root = inflater.inflate(R2.Layout2.person_activity_titlebar_container, parent, false);
+    View root = inflater.inflate(R2.layout.person_activity_titlebar_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

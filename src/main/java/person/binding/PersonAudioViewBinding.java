@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.solrino.person.R2;
 import com.solrino.ui.round.RCImageView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * person_audio_view is inflated into an existing parent, so this binding's root is that parent
  * rather than a view of its own.
  */
-public final class PersonAudioViewBinding implements b_2 {
+public final class PersonAudioViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -45,16 +45,16 @@ public final class PersonAudioViewBinding implements b_2 {
     // id keeps the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.Id.iv_audio_flag_dynamic;
-      ImageView audioFlag = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_audio_flag_dynamic;
+      ImageView audioFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioFlag == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_cover_dynamic;
+      id = R2.id.iv_cover_dynamic;
       // The view under iv_cover_dynamic must really be an RCImageView, or this cast throws
       // ClassCastException.
-      RCImageView cover = (RCImageView) c_2.a(rootView, id);
+      RCImageView cover = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class PersonAudioViewBinding implements b_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.Layout2.person_audio_view, parent);
+    inflater.inflate(R2.layout.person_audio_view, parent);
     return PersonAudioViewBinding.bind(parent);
   }
 }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * class: PersonBgHomeBinding.java <br/>
  * Description: <br/>
  * person_bg_home_layout
  */
-public final class PersonBgHomeBinding implements b_2 {
+public final class PersonBgHomeBinding implements ViewBinding {
   /**
    * This layout exposes no child views, so the binding holds only the root LinearLayout.
    */

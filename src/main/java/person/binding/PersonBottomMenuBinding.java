@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.person.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is the caller's parent view, so getRoot() returns the container passed to inflate.

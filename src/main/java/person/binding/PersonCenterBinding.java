@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.Group;
 import androidx.annotation.NonNull;
 import androidx.legacy.widget.Space;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the creator center views, which are inflated straight into a parent supplied by the
  * caller. That parent is kept as the root, so getRoot returns a view this class did not inflate.
  */
-public final class PersonCenterBinding implements b_2 {
+public final class PersonCenterBinding implements ViewBinding {
      @NonNull
      private final View rootView;
   
@@ -108,7 +108,7 @@ public final class PersonCenterBinding implements b_2 {
         } 
         // Attaches to parent, so the creator views become parent's children and bind(parent) can
         // find them. Parent is then the root of the binding.
-        inflater.inflate(com.solrino.person.R2.Layout2.person_center_layout, parent);
+        inflater.inflate(com.solrino.person.R2.layout.person_center_layout, parent);
         return bind(parent);
     }
 
@@ -120,80 +120,80 @@ public final class PersonCenterBinding implements b_2 {
         // Thirteen views are required. Lookup stops at the first null, so a layout missing several
         // ids reports only the earliest one in this order.
         missingId: {
-            id = com.solrino.person.R2.Id.anchor_space_view;
-            Space anchorSpaceView = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.anchor_space_view;
+            Space anchorSpaceView = ViewBindings.findChildViewById(rootView, id);
             if (anchorSpaceView == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.creator_space_view;
-            Space creatorSpaceView = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.creator_space_view;
+            Space creatorSpaceView = ViewBindings.findChildViewById(rootView, id);
             if (creatorSpaceView == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.group_creator_views;
-            Group creatorViewsGroup = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.group_creator_views;
+            Group creatorViewsGroup = ViewBindings.findChildViewById(rootView, id);
             if (creatorViewsGroup == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_center;
-            AppCompatTextView centerText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_center;
+            AppCompatTextView centerText = ViewBindings.findChildViewById(rootView, id);
             if (centerText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_center_notice;
-            AppCompatTextView centerNoticeText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_center_notice;
+            AppCompatTextView centerNoticeText = ViewBindings.findChildViewById(rootView, id);
             if (centerNoticeText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_comment;
-            AppCompatTextView commentText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_comment;
+            AppCompatTextView commentText = ViewBindings.findChildViewById(rootView, id);
             if (commentText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_comment_num;
-            AppCompatTextView commentNumText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_comment_num;
+            AppCompatTextView commentNumText = ViewBindings.findChildViewById(rootView, id);
             if (commentNumText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_danmu;
-            AppCompatTextView danmuText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_danmu;
+            AppCompatTextView danmuText = ViewBindings.findChildViewById(rootView, id);
             if (danmuText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_danmu_num;
-            AppCompatTextView danmuNumText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_danmu_num;
+            AppCompatTextView danmuNumText = ViewBindings.findChildViewById(rootView, id);
             if (danmuNumText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_detail;
-            AppCompatTextView detailText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_detail;
+            AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_play;
-            AppCompatTextView playText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_play;
+            AppCompatTextView playText = ViewBindings.findChildViewById(rootView, id);
             if (playText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.tv_creator_play_num;
-            AppCompatTextView playNumText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_creator_play_num;
+            AppCompatTextView playNumText = ViewBindings.findChildViewById(rootView, id);
             if (playNumText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.view_creator_container;
-            View creatorContainer = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.view_creator_container;
+            View creatorContainer = ViewBindings.findChildViewById(rootView, id);
             if (creatorContainer == null) {
                 break missingId;
             }

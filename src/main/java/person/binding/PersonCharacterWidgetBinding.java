@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the layout_person_character_widget tree with a list and a title child. Both are required.
  */
-public final class PersonCharacterWidgetBinding implements b_2 {
+public final class PersonCharacterWidgetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class PersonCharacterWidgetBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.rv_character_list;
-      RecyclerView rvCharacterList = c_2.a(rootView, id);
+      RecyclerView rvCharacterList = ViewBindings.findChildViewById(rootView, id);
       if (rvCharacterList == null) {
         break missingId;
       }
 
       id = R.id.tv_add_my_title;
-      TextView tvAddMyTitle = c_2.a(rootView, id);
+      TextView tvAddMyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddMyTitle == null) {
         break missingId;
       }

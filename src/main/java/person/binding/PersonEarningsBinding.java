@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is set once in the constructor and is never null, because bind builds an instance
  * only when all fifteen lookups succeed.
  */
-public final class PersonEarningsBinding implements b_2 {
+public final class PersonEarningsBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -105,94 +105,94 @@ public final class PersonEarningsBinding implements b_2 {
     // A failed lookup breaks out of this labelled block to the throw below, so only the first
     // missing view in this order is reported. Reaching the return means none were missing.
     missingId: {
-      id = R2.Id.bg_left;
-      View bgLeft = c_2.a(rootView, id);
+      id = R2.id.bg_left;
+      View bgLeft = ViewBindings.findChildViewById(rootView, id);
       if (bgLeft == null) {
         break missingId;
       }
 
-      id = R2.Id.bg_right;
-      View bgRight = c_2.a(rootView, id);
+      id = R2.id.bg_right;
+      View bgRight = ViewBindings.findChildViewById(rootView, id);
       if (bgRight == null) {
         break missingId;
       }
 
-      id = R2.Id.group_diamond;
+      id = R2.id.group_diamond;
       // A view under this ID that is not a Group throws ClassCastException, not the missing-view
       // message. The same holds for every cast below.
-      Group diamondGroup = (Group) c_2.a(rootView, id);
+      Group diamondGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (diamondGroup == null) {
         break missingId;
       }
 
-      id = R2.Id.group_red_bean;
-      Group redBeanGroup = (Group) c_2.a(rootView, id);
+      id = R2.id.group_red_bean;
+      Group redBeanGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (redBeanGroup == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_diamond;
-      ImageView diamondIcon = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_diamond;
+      ImageView diamondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (diamondIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_left_flag;
-      ImageView leftFlag = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_left_flag;
+      ImageView leftFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftFlag == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_red_bean;
-      ImageView redBeanIcon = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_red_bean;
+      ImageView redBeanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redBeanIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_right_flag;
-      ImageView rightFlag = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_right_flag;
+      ImageView rightFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightFlag == null) {
         break missingId;
       }
 
-      id = R2.Id.space;
-      Space space = (Space) c_2.a(rootView, id);
+      id = R2.id.space;
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_diamond_count;
-      TextView diamondCount = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_diamond_count;
+      TextView diamondCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (diamondCount == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_my_diamond;
-      TextView myDiamond = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_my_diamond;
+      TextView myDiamond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myDiamond == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_my_red_bean;
-      TextView myRedBean = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_my_red_bean;
+      TextView myRedBean = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myRedBean == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_red_bean_charge;
-      TextView redBeanCharge = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_red_bean_charge;
+      TextView redBeanCharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redBeanCharge == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_red_bean_count;
-      TextView redBeanCount = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_red_bean_count;
+      TextView redBeanCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redBeanCount == null) {
         break missingId;
       }
 
-      id = R2.Id.view_line;
-      View viewLine = c_2.a(rootView, id);
+      id = R2.id.view_line;
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
@@ -217,7 +217,7 @@ public final class PersonEarningsBinding implements b_2 {
     }
     // The two-argument inflate attaches the new views to parent, so calling this twice on one
     // parent adds a second copy.
-    inflater.inflate(R2.Layout2.layout_person_earnings, parent);
+    inflater.inflate(R2.layout.layout_person_earnings, parent);
     return PersonEarningsBinding.bind(parent);
   }
 }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is a single TextView, so rootView and text are the same object.
  */
-public final class PersonGifiWallTabTextBinding implements b_2 {
+public final class PersonGifiWallTabTextBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -41,7 +41,7 @@ public final class PersonGifiWallTabTextBinding implements b_2 {
   @NonNull
   public static PersonGifiWallTabTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout2.person_gifi_wall_tab_text, parent, false);
+    View root = inflater.inflate(R2.layout.person_gifi_wall_tab_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

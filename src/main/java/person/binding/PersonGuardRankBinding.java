@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.solrino.basemodule.view.UserGroupMembersView;
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * class: PersonGuardRankBinding.java <br/>
  * Description: <br/>
  * 个人中心守护勋章
  */
-public final class PersonGuardRankBinding implements b_2 {
+public final class PersonGuardRankBinding implements ViewBinding {
   /**
    * Root of layout_person_guard_rank. The public layout field is this same root, not a separate
    * child view.
@@ -71,19 +71,19 @@ public final class PersonGuardRankBinding implements b_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R2.id.tv_guard_name;
-      TextView guardName = (TextView) c_2.a(rootView, id);
+      TextView guardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guardName == null) {
         break missingId;
       }
 
       id = R2.id.tv_title_bang;
-      TextView guardTitleBang = (TextView) c_2.a(rootView, id);
+      TextView guardTitleBang = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guardTitleBang == null) {
         break missingId;
       }
 
       id = R2.id.ugmv_guard_bang;
-      UserGroupMembersView guardMembersView = (UserGroupMembersView) c_2.a(rootView, id);
+      UserGroupMembersView guardMembersView = (UserGroupMembersView) ViewBindings.findChildViewById(rootView, id);
       if (guardMembersView == null) {
         break missingId;
       }

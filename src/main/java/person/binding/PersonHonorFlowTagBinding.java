@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.solrino.person.R2;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * class: PersonHonorFlowTagBinding.java <br/>
  * Description: <br/>
  * 个人中心荣耀 勋章标签
  */
-public final class PersonHonorFlowTagBinding implements b_2 {
+public final class PersonHonorFlowTagBinding implements ViewBinding {
   /**
    * Root of person_item_honor_view_flow_tag. All four children are required and non-null after
    * bind().
@@ -71,25 +71,25 @@ public final class PersonHonorFlowTagBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.ggv_guard_name;
-      GuardGroupView guardGroup = (GuardGroupView) c_2.a(rootView, id);
+      GuardGroupView guardGroup = (GuardGroupView) ViewBindings.findChildViewById(rootView, id);
       if (guardGroup == null) {
         break missingId;
       }
 
       id = R2.id.iv_item_flow_tag;
-      ImageView flowTag = (ImageView) c_2.a(rootView, id);
+      ImageView flowTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flowTag == null) {
         break missingId;
       }
 
       id = R2.id.iv_item_flow_tag_arrow;
-      ImageView flowTagArrow = (ImageView) c_2.a(rootView, id);
+      ImageView flowTagArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flowTagArrow == null) {
         break missingId;
       }
 
       id = R2.id.tv_item_flow_tag;
-      TextView flowTagText = (TextView) c_2.a(rootView, id);
+      TextView flowTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flowTagText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solrino.person.R2;
 /**
  * Binding for person_item_downloading. All six child views must be present for bind to succeed.
  */
-public final class PersonItemDownloadingBinding implements z0.b_2 {
+public final class PersonItemDownloadingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final ImageView chooseIcon;
@@ -50,38 +50,38 @@ public final class PersonItemDownloadingBinding implements z0.b_2 {
     // Each ID is stored before its lookup, so a break leaves id naming the view that was missing.
     // Earlier entries in this order win when several are absent.
     missingId: {
-      id = R2.Id.iv_choose;
-      ImageView chooseIcon = z0.c_2.a(rootView, id);
+      id = R2.id.iv_choose;
+      ImageView chooseIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chooseIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_delete;
-      ImageView deleteIcon = z0.c_2.a(rootView, id);
+      id = R2.id.iv_delete;
+      ImageView deleteIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.progress_bar;
-      ProgressBar progressBar = z0.c_2.a(rootView, id);
+      id = R2.id.progress_bar;
+      ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_speed;
-      TextView speedText = z0.c_2.a(rootView, id);
+      id = R2.id.tv_speed;
+      TextView speedText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_status;
-      TextView statusText = z0.c_2.a(rootView, id);
+      id = R2.id.tv_status;
+      TextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_title;
-      TextView titleText = z0.c_2.a(rootView, id);
+      id = R2.id.tv_title;
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class PersonItemDownloadingBinding implements z0.b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Attaching happens through addView only when attachToParent is true, and
     // that requires a non-null parent.
-    View root = inflater.inflate(R2.Layout2.person_item_downloading, parent, false);
+    View root = inflater.inflate(R2.layout.person_item_downloading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All six children are required, and bind builds an instance only when every one is found.
  */
-public final class PersonItemHistoryVoiceBinding implements b_2 {
+public final class PersonItemHistoryVoiceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class PersonItemHistoryVoiceBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent only supplies the root's layout params, and attaching happens below. A null
     // parent with attachToParent set to true throws NullPointerException.
-    View root = inflater.inflate(R2.Layout2.person_item_history_voice, parent, false);
+    View root = inflater.inflate(R2.layout.person_item_history_voice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,38 +89,38 @@ public final class PersonItemHistoryVoiceBinding implements b_2 {
     // The lookup order decides which missing ID is reported, and it need not match the
     // constructor's argument order.
     missingId: {
-      id = R2.Id.iv_choose;
-      AppCompatImageView chooseIcon = (AppCompatImageView) c_2.a(rootView, id);
+      id = R2.id.iv_choose;
+      AppCompatImageView chooseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chooseIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_symbol;
-      AppCompatImageView symbolIcon = (AppCompatImageView) c_2.a(rootView, id);
+      id = R2.id.iv_symbol;
+      AppCompatImageView symbolIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (symbolIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_work_cover;
-      ShapeableImageView workCover = (ShapeableImageView) c_2.a(rootView, id);
+      id = R2.id.iv_work_cover;
+      ShapeableImageView workCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (workCover == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_desc;
-      TextView desc = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_desc;
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_sub_title;
-      TextView subTitle = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_sub_title;
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_title;
-      TextView title = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

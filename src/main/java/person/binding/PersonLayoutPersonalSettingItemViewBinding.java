@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This layout is inflated into a caller's parent. When created through inflate, that parent
  * becomes rootView and is what getRoot returns.
  */
-public final class PersonLayoutPersonalSettingItemViewBinding implements b_2 {
+public final class PersonLayoutPersonalSettingItemViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -66,39 +66,39 @@ public final class PersonLayoutPersonalSettingItemViewBinding implements b_2 {
     // id keeps the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.Id.iv_right;
-      ImageView rightIcon = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_right;
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_switch;
-      ImageView switchIcon = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_switch;
+      ImageView switchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_describe;
-      TextView describe = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_describe;
+      TextView describe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (describe == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_right;
-      TextView right = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_right;
+      TextView right = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_title;
-      TextView title = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The view stored as viewLine is looked up under v_line.
-      id = R2.Id.v_line;
-      View viewLine = c_2.a(rootView, id);
+      id = R2.id.v_line;
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class PersonLayoutPersonalSettingItemViewBinding implements b_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.Layout2.person_layout_personal_setting_item_view, parent);
+    inflater.inflate(R2.layout.person_layout_personal_setting_item_view, parent);
     return PersonLayoutPersonalSettingItemViewBinding.bind(parent);
   }
 }

@@ -18,7 +18,7 @@ import com.solrino.person.personal.view.PersonalSettingItemView;
  * Binding for person_fragment_manage_adv. All five child views are required, and any one missing
  * makes bind throw.
  */
-public final class PersonManageAdvBinding implements z0.b_2 {
+public final class PersonManageAdvBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final LinearLayout llContainer;
@@ -49,32 +49,32 @@ public final class PersonManageAdvBinding implements z0.b_2 {
     // The lookups run in a fixed order, and the first null result decides which ID the exception
     // names.
     missingId: {
-      id = R2.Id.ll_container;
-      LinearLayout llContainer = z0.c_2.a(rootView, id);
+      id = R2.id.ll_container;
+      LinearLayout llContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R2.Id.pstiv_info_adv;
-      PersonalSettingItemView infoAdv = z0.c_2.a(rootView, id);
+      id = R2.id.pstiv_info_adv;
+      PersonalSettingItemView infoAdv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoAdv == null) {
         break missingId;
       }
 
-      id = R2.Id.pstiv_shark_adv;
-      PersonalSettingItemView sharkAdv = z0.c_2.a(rootView, id);
+      id = R2.id.pstiv_shark_adv;
+      PersonalSettingItemView sharkAdv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sharkAdv == null) {
         break missingId;
       }
 
-      id = R2.Id.title_bar;
-      TitleBar titleBar = z0.c_2.a(rootView, id);
+      id = R2.id.title_bar;
+      TitleBar titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_desc;
-      TextView descText = z0.c_2.a(rootView, id);
+      id = R2.id.tv_desc;
+      TextView descText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class PersonManageAdvBinding implements z0.b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only provides layout params. addView below needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R2.Layout2.person_fragment_manage_adv, parent, false);
+    View root = inflater.inflate(R2.layout.person_fragment_manage_adv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import com.solrino.person.R2;
 /**
  * Root is the parent the layout is inflated into, which is why rootView is typed as a plain View.
  */
-public final class PersonMenuItemBinding implements z0.b_2 {
+public final class PersonMenuItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final View rootView;
 
   @NonNull public final ImageView arrowRight;
@@ -34,20 +34,20 @@ public final class PersonMenuItemBinding implements z0.b_2 {
   public static PersonMenuItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.Id.icon_arrow_right;
-      ImageView arrowRight = z0.c_2.a(rootView, id);
+      id = R2.id.icon_arrow_right;
+      ImageView arrowRight = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowRight == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_icon;
-      ImageView icon = z0.c_2.a(rootView, id);
+      id = R2.id.iv_icon;
+      ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_title;
-      TextView titleText = z0.c_2.a(rootView, id);
+      id = R2.id.tv_title;
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class PersonMenuItemBinding implements z0.b_2 {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate adds the views to parent directly, so nothing else attaches them.
-    inflater.inflate(R2.Layout2.person_layout_person_menu_become_writer, parent);
+    inflater.inflate(R2.layout.person_layout_person_menu_become_writer, parent);
     // bind receives parent, so the lookups start from parent and getRoot() returns parent.
     return bind(parent);
   }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.Group;
 import com.solrino.collect.prinolia.GiftProgressInfoRollView;
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * class: PersonPrinoLiaBinding.java <br/>
  * Description: <br/>
  * person_gift_wall_layout
  */
-public final class PersonPrinoLiaBinding implements b_2 {
+public final class PersonPrinoLiaBinding implements ViewBinding {
   /**
    * Here the root is the caller's parent, not a view inflated for this binding alone.
    */
@@ -72,31 +72,31 @@ public final class PersonPrinoLiaBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.group_wall_data;
-      Group prinoLiaData = (Group) c_2.a(rootView, id);
+      Group prinoLiaData = (Group) ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaData == null) {
         break missingId;
       }
 
       id = R2.id.iv_background;
-      ImageView background = (ImageView) c_2.a(rootView, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R2.id.iv_gift_wall_arrow;
-      ImageView prinoLiaArrow = (ImageView) c_2.a(rootView, id);
+      ImageView prinoLiaArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaArrow == null) {
         break missingId;
       }
 
       id = R2.id.iv_title;
-      ImageView titleImage = (ImageView) c_2.a(rootView, id);
+      ImageView titleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
       id = R2.id.layout_gift_progress_info;
-      GiftProgressInfoRollView giftProgressInfo = (GiftProgressInfoRollView) c_2.a(rootView, id);
+      GiftProgressInfoRollView giftProgressInfo = (GiftProgressInfoRollView) ViewBindings.findChildViewById(rootView, id);
       if (giftProgressInfo == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class PersonSkeletonUserMedalBinding implements ViewBinding {
   @NonNull
   public static PersonSkeletonUserMedalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout2.person_skeleton_layout_usermedal, parent, false);
+    View root = inflater.inflate(R2.layout.person_skeleton_layout_usermedal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a tab label layout whose root is a LinearLayout holding one text view.
  */
-public final class PersonTabTextBinding implements b_2 {
+public final class PersonTabTextBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -60,7 +60,7 @@ public final class PersonTabTextBinding implements b_2 {
             // must declare it as @android:id/text1, and a failure message names it under the
             // android package.
             id = android.R.id.text1;
-            TextView text = c_2.a(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
     private val listeners = mutableListOf<ToggleCallback<in String, in String, Unit>>()
 
     companion object Factory {
-        fun create(layoutInflater: LayoutInflater, group: ViewGroup? = null, enabled: Boolean = false): PersonalCenterToolBarThemeComposeBinding {
+        fun inflate(layoutInflater: LayoutInflater, group: ViewGroup? = null, enabled: Boolean = false): PersonalCenterToolBarThemeComposeBinding {
             val binding = PersonalCenterToolBarThemeComposeBinding()
             binding.parent = group
             binding.inflater = layoutInflater
@@ -33,7 +33,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
     }
 
 	/**
-	 * This is null when the active theme's layout was never inflated, for example when create got
+	 * This is null when the active theme's layout was never inflated, for example when inflate got
 	 * no parent.
 	 */
 	val currentRoot: View?
@@ -78,7 +78,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
 	 */
 	val backgroundImage: com.google.android.material.imageview.ShapeableImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.avatar
+			"normal" -> this.normalBinding?.ivPersonalAvatar
 			"read" -> this.readBinding?.avatarImage
 			else -> null
         }
@@ -86,7 +86,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
 
 	val backButton: androidx.appcompat.widget.AppCompatImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.scan
+			"normal" -> this.normalBinding?.ivScanPersonalCenter
 			"read" -> this.readBinding?.scanIcon
 			else -> null
         }
@@ -94,7 +94,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
 
 	val shareButton: androidx.appcompat.widget.AppCompatImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.search
+			"normal" -> this.normalBinding?.ivSearchPersonalCenter
 			"read" -> this.readBinding?.searchIcon
 			else -> null
         }
@@ -102,7 +102,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
 
 	val moreButton: androidx.appcompat.widget.AppCompatImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.service
+			"normal" -> this.normalBinding?.ivServicePersonalCenter
 			"read" -> this.readBinding?.serviceIcon
 			else -> null
         }
@@ -110,7 +110,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
 
 	val messageButton: androidx.appcompat.widget.AppCompatImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.setting
+			"normal" -> this.normalBinding?.ivSettingPersonalCenter
 			"read" -> this.readBinding?.settingIcon
 			else -> null
         }
@@ -118,7 +118,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
 
 	val container: android.widget.LinearLayout? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.topAvatar
+			"normal" -> this.normalBinding?.llPersonalTopAvatar
 			"read" -> this.readBinding?.topAvatarLayout
 			else -> null
         }
@@ -134,7 +134,7 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
 
 	val titleView: androidx.appcompat.widget.AppCompatTextView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.nickname
+			"normal" -> this.normalBinding?.tvPersonalNickname
 			"read" -> this.readBinding?.nicknameText
 			else -> null
         }
@@ -166,10 +166,10 @@ class PersonalCenterToolBarThemeComposeBinding private constructor(): ViewBindin
 				"read" -> this.readBinding = PersonalCenterToolbarBinding.inflate(inflater!!, parent!!)
 				else -> throw NullPointerException("not found binding")
             }
-            // On the forced call from create, previous equals theme. Listeners must not be added
-            // or removed inside onToggle, because the list is being iterated.
+            // On the forced call from inflate, previous equals theme. Listeners must not be added
+            // or removed inside invoke, because the list is being iterated.
             for (listener in listeners) {
-                listener.onToggle(previous, theme)
+                listener.invoke(previous, theme)
             }
         }
     }

@@ -13,14 +13,14 @@ import com.solrino.person.R;
 import com.solrino.person.view.NReferBottomBarView;
 import com.solrino.person.view.NReferTitleLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_personal_down. getRoot() and llEditGroup return the same
  * LinearLayout.
  */
-public final class PersonalDownBinding implements b_2 {
+public final class PersonalDownBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,7 +75,7 @@ public final class PersonalDownBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.fl_down_container;
-      FrameLayout flDownContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flDownContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDownContainer == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class PersonalDownBinding implements b_2 {
       // that id name. The cast above has already thrown ClassCastException if the root is not a
       // LinearLayout.
       id = R.id.ll_edit_group;
-      NReferBottomBarView bottomBar = (NReferBottomBarView) c_2.a(rootView, id);
+      NReferBottomBarView bottomBar = (NReferBottomBarView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.refer_title_layout;
-      NReferTitleLayout titleLayout = (NReferTitleLayout) c_2.a(rootView, id);
+      NReferTitleLayout titleLayout = (NReferTitleLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -106,7 +106,7 @@ class PersonalHomeMineBinding private constructor() : ViewBinding {
         return if (currentTheme == "normal") {
             normalBinding?.headView
         } else if (currentTheme == "read") {
-            readBinding?.layout
+            readBinding?.headView
         } else {
             return null
         }
@@ -262,7 +262,7 @@ class PersonalHomeMineBinding private constructor() : ViewBinding {
             personalHomeMineBindingWrapper.normalBinding =
                 FragmentMineBinding.inflate(layoutInflater, container, loaded)
             personalHomeMineBindingWrapper.readBinding =
-                PersonalHomeMineBinding2.inflate(layoutInflater, container, loaded)
+                PersonalHomeMineBinding2.inflateAndAttach(layoutInflater, container, loaded)
             return personalHomeMineBindingWrapper
         }
     }

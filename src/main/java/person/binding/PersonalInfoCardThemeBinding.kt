@@ -23,7 +23,7 @@ import com.solrino.sharedbox.identify.identify.ScrollUserIdentificationInfoLayou
 /**
  * 个人信息卡片主题多主题View绑定器，支持多套主题快速绑定转换。
  *
- * @constructor 禁止直接实例化，请使用 [Factory.create] 创建对象
+ * @constructor 禁止直接实例化，请使用 [Factory.inflate] 创建对象
  */
 class PersonalInfoCardThemeBinding private constructor() : ViewBinding {
     /**
@@ -37,7 +37,7 @@ class PersonalInfoCardThemeBinding private constructor() : ViewBinding {
     private var readBinding: PersonInfoCardBinding? = null
 
     /**
-     * Always one of getThemes(): create sets "normal", and applyTheme only stores names that pass
+     * Always one of getThemes(): inflate sets "normal", and applyTheme only stores names that pass
      * its require check.
      */
     private var theme: String = "normal"
@@ -79,7 +79,7 @@ class PersonalInfoCardThemeBinding private constructor() : ViewBinding {
          * @param visibleFlag 保存的标志位，不参与布局加载
          * @return [PersonalInfoCardThemeBinding]
          */
-        fun create(layoutInflater: LayoutInflater, container: ViewGroup? = null, visibleFlag: Boolean = false) =
+        fun inflate(layoutInflater: LayoutInflater, container: ViewGroup? = null, visibleFlag: Boolean = false) =
             PersonalInfoCardThemeBinding().apply {
                 this.container = container
                 this.inflater = layoutInflater
@@ -141,7 +141,7 @@ class PersonalInfoCardThemeBinding private constructor() : ViewBinding {
         val layoutInflater = inflater
         val viewContainer = container
 
-        // Both values exist only when create received a container. Otherwise the card has no
+        // Both values exist only when inflate received a container. Otherwise the card has no
         // views, and the theme name is the only thing that changes.
         if (layoutInflater != null && viewContainer != null) {
             // Views of the previous theme are removed before the new layout is inflated into the
@@ -360,13 +360,13 @@ class PersonalInfoCardThemeBinding private constructor() : ViewBinding {
     val subtitleView: AppCompatTextView?
         get() = when (theme) {
             "normal" -> null
-            "read" -> readBinding?.`tvChapterScore`
+            "read" -> null
             else -> null
         }
     val readInfoTextView: AppCompatTextView?
         get() = when (theme) {
             "normal" -> null
-            "read" -> readBinding?.`tvReadInfo`
+            "read" -> null
             else -> null
         }
     val attentionButton: AttentionButton?
@@ -390,7 +390,7 @@ class PersonalInfoCardThemeBinding private constructor() : ViewBinding {
     val avatarView: AvatarImageView?
         get() = when (theme) {
             "normal" -> normalBinding?.`avatar`
-            "read" -> readBinding?.`avatar`
+            "read" -> readBinding?.`avatarView`
             else -> null
         }
     val tagGroup: Group?
@@ -504,7 +504,7 @@ class PersonalInfoCardThemeBinding private constructor() : ViewBinding {
     val extraBarrier: Barrier?
         get() = when (theme) {
             "normal" -> null
-            "read" -> readBinding?.`barrierExtra`
+            "read" -> null
             else -> null
         }
     val readTagGroup: Group?

@@ -40,7 +40,7 @@ public final class PersonalPageBinding implements ViewBinding {
     // Inflates with attach set to false so that the inflated root comes back, not the parent. The
     // parent still supplies layout params. Passing attachToParent true with a null parent throws
     // at addView.
-    View root = inflater.inflate(R2.Layout2.fragment_personal_page, parent, false);
+    View root = inflater.inflate(R2.layout.fragment_personal_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PersonalWorksTabTextBinding implements b_2 {
+public final class PersonalWorksTabTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PersonalWorksTabTextBinding implements b_2 {
   public static PersonalWorksTabTextBinding bind(@NonNull View rootView) {
     // The label uses the framework id android.R.id.text1, not one from the app's R, so the layout
     // must declare that id.
-    TextView text = (TextView) c_2.a(rootView, android.R.id.text1);
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.text1);
     // With only one required view there is no labelled block, and the exception is thrown right
     // here.
     if (text == null) {

@@ -14,14 +14,14 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.person.personal.view.PersonalSettingItemView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of person_fragment_personalized_recommendation_setting. The root and all four
  * child fields are fixed at construction.
  */
-public final class PersonalizedRecommendationSettingBinding implements b_2 {
+public final class PersonalizedRecommendationSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,26 +80,26 @@ public final class PersonalizedRecommendationSettingBinding implements b_2 {
     // several views are missing.
     missingId: {
       id = R.id.ll_container;
-      LinearLayout llContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.pstiv_personalized_recommendation;
       PersonalSettingItemView pstivPersonalizedRecommendation =
-          (PersonalSettingItemView) c_2.a(rootView, id);
+          (PersonalSettingItemView) ViewBindings.findChildViewById(rootView, id);
       if (pstivPersonalizedRecommendation == null) {
         break missingId;
       }
 
       id = R.id.tb_setting;
-      TitleBar tbSetting = (TitleBar) c_2.a(rootView, id);
+      TitleBar tbSetting = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (tbSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) c_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

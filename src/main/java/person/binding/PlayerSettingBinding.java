@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_player_setting. Both children must be present or bind throws.
  */
-public final class PlayerSettingBinding implements b_2 {
+public final class PlayerSettingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -65,13 +65,13 @@ public final class PlayerSettingBinding implements b_2 {
         // activity_setting_title.
         missingId: {
             id = R.id.activity_setting_title;
-            TitleBar titleBar = (TitleBar) c_2.a(rootView, id);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.iv_coexist_play;
-            ImageView coexistPlay = (ImageView) c_2.a(rootView, id);
+            ImageView coexistPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coexistPlay == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the gift wall activity layout. The contentLayout field and the root are the same
  * view object, so changes to one show on the other.
  */
-public final class PrinoLiaActivityBinding implements b_2 {
+public final class PrinoLiaActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,25 +92,25 @@ public final class PrinoLiaActivityBinding implements b_2 {
     // that failed, and later views are never checked.
     missingId: {
       id = R.id.flow_nav;
-      RelativeLayout flowNav = c_2.a(rootView, id);
+      RelativeLayout flowNav = ViewBindings.findChildViewById(rootView, id);
       if (flowNav == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = c_2.a(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_background;
-      AppCompatImageView ivBackground = c_2.a(rootView, id);
+      AppCompatImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_tip;
-      AppCompatImageView ivTip = c_2.a(rootView, id);
+      AppCompatImageView ivTip = ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class PrinoLiaActivityBinding implements b_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = c_2.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_page;
-      ViewPager2 viewPage = c_2.a(rootView, id);
+      ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;
       }

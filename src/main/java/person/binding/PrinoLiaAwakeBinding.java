@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.solrino.person.R2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent passed to inflate, not a view from the layout. getRoot() returns that
@@ -53,7 +53,7 @@ public final class PrinoLiaAwakeBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Each call adds the layout's views to parent again.
-    inflater.inflate(R2.layout2.prinolia_awake_layout, parent);
+    inflater.inflate(R2.layout.prinolia_awake_layout, parent);
     return bind(parent);
   }
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the skeleton placeholder views of the gift wall content layout. Every field is resolved
@@ -102,7 +102,7 @@ public final class PrinoLiaContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still lets the parent supply layout params. Attaching is
     // done separately below so that bind always receives the layout root, not the parent.
-    View root = inflater.inflate(R2.layout2.person_skeleton_gift_wall_content, parent, false);
+    View root = inflater.inflate(R2.layout.person_skeleton_gift_wall_content, parent, false);
     // A true attachToParent requires a non-null parent, otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -12,14 +12,14 @@ import com.solrino.person.R2;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.level.LevelTextView;
 import com.solrino.ui.round.RCFrameLayout;
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, the root here is the parent the layout was inflated into, so getRoot
  * can return a view that holds children besides this header.
  */
-public final class PrinoLiaHeaderBinding implements b_2 {
+public final class PrinoLiaHeaderBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -65,7 +65,7 @@ public final class PrinoLiaHeaderBinding implements b_2 {
     }
     // With a non-null root and no attach flag, LayoutInflater attaches the inflated views to
     // parent. The returned view is ignored and parent is bound instead.
-    inflater.inflate(R2.Layout.prinolia_user_header, parent);
+    inflater.inflate(R2.layout.prinolia_user_header, parent);
     return bind(parent);
   }
 
@@ -77,32 +77,32 @@ public final class PrinoLiaHeaderBinding implements b_2 {
     // Looks up every required child view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R2.Id.avatar_view;
-      AvatarImageView avatarView = (AvatarImageView) c_2.a(rootView, id);
+      id = R2.id.avatar_view;
+      AvatarImageView avatarView = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R2.Id.fl_bg;
-      RCFrameLayout flBg = (RCFrameLayout) c_2.a(rootView, id);
+      id = R2.id.fl_bg;
+      RCFrameLayout flBg = (RCFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_room_status;
-      ImageView ivRoomStatus = (ImageView) c_2.a(rootView, id);
+      id = R2.id.iv_room_status;
+      ImageView ivRoomStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoomStatus == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_level;
-      LevelTextView tvLevel = (LevelTextView) c_2.a(rootView, id);
+      id = R2.id.tv_level;
+      LevelTextView tvLevel = (LevelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_nickname;
-      TextView tvNickname = (TextView) c_2.a(rootView, id);
+      id = R2.id.tv_nickname;
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PrinoLiaSkeletonBinding2 implements b_2 {
+public final class PrinoLiaSkeletonBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class PrinoLiaSkeletonBinding2 implements b_2 {
   @NonNull
   public static PrinoLiaSkeletonBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout2.person_skeleton_gift_wall_fragment, parent, false);
+    View root = inflater.inflate(R2.layout.person_skeleton_gift_wall_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,10 +14,10 @@ import com.solrino.person.R2;
 import com.solrino.sharedbox.person.view.CatalogTickerView;
 import com.solrino.sharedbox.person.view.CatalogUserHeaderView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PrinoLiaUserInfoBinding2 implements b_2 {
+public final class PrinoLiaUserInfoBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class PrinoLiaUserInfoBinding2 implements b_2 {
   @NonNull
   public static PrinoLiaUserInfoBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout2.prinolia_collection_user_info, parent, false);
+    View root = inflater.inflate(R2.layout.prinolia_collection_user_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,37 +79,37 @@ public final class PrinoLiaUserInfoBinding2 implements b_2 {
     int id;
     missingId: {
       id = R2.id.bg_light_up_progress;
-      View lightUpProgressBg = c_2.a(rootView, id);
+      View lightUpProgressBg = ViewBindings.findChildViewById(rootView, id);
       if (lightUpProgressBg == null) {
         break missingId;
       }
 
       id = R2.id.headerView;
-      CatalogUserHeaderView userHeaderView = (CatalogUserHeaderView) c_2.a(rootView, id);
+      CatalogUserHeaderView userHeaderView = (CatalogUserHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (userHeaderView == null) {
         break missingId;
       }
 
       id = R2.id.ticker_light_up_progress;
-      CatalogTickerView lightUpTicker = (CatalogTickerView) c_2.a(rootView, id);
+      CatalogTickerView lightUpTicker = (CatalogTickerView) ViewBindings.findChildViewById(rootView, id);
       if (lightUpTicker == null) {
         break missingId;
       }
 
       id = R2.id.ticker_light_up_progress_layout;
-      FrameLayout tickerLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout tickerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tickerLayout == null) {
         break missingId;
       }
 
       id = R2.id.tv_light_up;
-      TextView lightUpText = (TextView) c_2.a(rootView, id);
+      TextView lightUpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lightUpText == null) {
         break missingId;
       }
 
       id = R2.id.tv_light_up_total;
-      TextView lightUpTotalText = (TextView) c_2.a(rootView, id);
+      TextView lightUpTotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lightUpTotalText == null) {
         break missingId;
       }

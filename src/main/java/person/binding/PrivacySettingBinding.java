@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the ID'd views of person_fragment_privacy_setting. Every field is
  * non-null once an instance exists, because bind throws rather than leave one unset.
  */
-public final class PrivacySettingBinding implements b_2 {
+public final class PrivacySettingBinding implements ViewBinding {
     @NonNull
     private final ScrollView root;
 
@@ -114,79 +114,79 @@ public final class PrivacySettingBinding implements b_2 {
         // ClassCastException instead.
         missingId: {
             id = R.id.fl_goto_audio_permission;
-            LinearLayout gotoAudioPermission = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout gotoAudioPermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gotoAudioPermission == null) {
                 break missingId;
             }
 
             id = R.id.fl_goto_calendar_permission;
-            LinearLayout gotoCalendarPermission = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout gotoCalendarPermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gotoCalendarPermission == null) {
                 break missingId;
             }
 
             id = R.id.fl_goto_camera_permission;
-            LinearLayout gotoCameraPermission = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout gotoCameraPermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gotoCameraPermission == null) {
                 break missingId;
             }
 
             id = R.id.fl_goto_read_phone_permission;
-            LinearLayout gotoReadPhonePermission = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout gotoReadPhonePermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gotoReadPhonePermission == null) {
                 break missingId;
             }
 
             id = R.id.fl_goto_sdcard_permission;
-            LinearLayout gotoSdcardPermission = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout gotoSdcardPermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gotoSdcardPermission == null) {
                 break missingId;
             }
 
             id = R.id.ll_container;
-            LinearLayout container = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.rules_title_bar;
-            TitleBar rulesTitleBar = (TitleBar) c_2.a(rootView, id);
+            TitleBar rulesTitleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (rulesTitleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_check_all_rule;
-            TextView checkAllRuleText = (TextView) c_2.a(rootView, id);
+            TextView checkAllRuleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (checkAllRuleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_goto_audio_permission;
-            TextView audioPermissionText = (TextView) c_2.a(rootView, id);
+            TextView audioPermissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (audioPermissionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_goto_calendar_permission;
-            TextView calendarPermissionText = (TextView) c_2.a(rootView, id);
+            TextView calendarPermissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (calendarPermissionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_goto_camera_permission;
-            TextView cameraPermissionText = (TextView) c_2.a(rootView, id);
+            TextView cameraPermissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cameraPermissionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_goto_read_phone_permission;
-            TextView readPhonePermissionText = (TextView) c_2.a(rootView, id);
+            TextView readPhonePermissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (readPhonePermissionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_goto_sdcard_permission;
-            TextView sdcardPermissionText = (TextView) c_2.a(rootView, id);
+            TextView sdcardPermissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sdcardPermissionText == null) {
                 break missingId;
             }

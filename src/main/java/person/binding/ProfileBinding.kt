@@ -46,7 +46,7 @@ class ProfileBinding private constructor(): ViewBinding {
                 this.container = viewGroup
                 this.inflater = layoutInflater
                 this.attachToRoot = isAttachToRoot
-                this.normalBinding = ActivityUserProfileBinding.inflateAttach(layoutInflater, viewGroup, isAttachToRoot)
+                this.normalBinding = ActivityUserProfileBinding.inflate(layoutInflater, viewGroup, isAttachToRoot)
                 this.readBinding = UserProfileBinding.inflate(layoutInflater, viewGroup, isAttachToRoot)
             }
         }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R2;
 
-import z0.ViewBinding;
-import z0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the props content layout. Every field is non-null once built, because
@@ -68,37 +68,37 @@ public final class PropsContentBinding implements ViewBinding {
     // id keeps the last looked-up id, so the error names the missing child view.
     int id;
     missingId: {
-      id = R2.Id.iv_props;
+      id = R2.id.iv_props;
       ImageView ivProps = ViewBindings.findChildViewById(rootView, id);
       if (ivProps == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_props_bg;
+      id = R2.id.iv_props_bg;
       ImageView ivPropsBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPropsBg == null) {
         break missingId;
       }
 
-      id = R2.Id.iv_props_icon;
+      id = R2.id.iv_props_icon;
       ImageView ivPropsIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPropsIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_claw;
+      id = R2.id.tv_claw;
       TextView tvClaw = ViewBindings.findChildViewById(rootView, id);
       if (tvClaw == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_open_vip;
+      id = R2.id.tv_open_vip;
       TextView tvOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVip == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_props;
+      id = R2.id.tv_props;
       TextView tvProps = ViewBindings.findChildViewById(rootView, id);
       if (tvProps == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class PropsContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so it can supply layout params, but attaching is done below. That way
     // the returned view is the inflated root rather than the parent.
-    View root = inflater.inflate(R2.Layout2.person_layout_item_props_content, parent, false);
+    View root = inflater.inflate(R2.layout.person_layout_item_props_content, parent, false);
     // If parent is null and attachToParent is true, this throws before any binding happens.
     if (attachToParent) {
       parent.addView(root);

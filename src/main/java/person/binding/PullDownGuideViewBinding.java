@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the pull-down guide: a gradient image, an arrow image and a tip text, all required.
  */
-public final class PullDownGuideViewBinding implements b_2 {
+public final class PullDownGuideViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class PullDownGuideViewBinding implements b_2 {
     // is reported.
     missingId: {
       id = R.id.iv_gradient;
-      AppCompatImageView ivGradient = c_2.a(rootView, id);
+      AppCompatImageView ivGradient = ViewBindings.findChildViewById(rootView, id);
       if (ivGradient == null) {
         break missingId;
       }
 
       id = R.id.iv_pull_down_arrow;
-      AppCompatImageView ivPullDownArrow = c_2.a(rootView, id);
+      AppCompatImageView ivPullDownArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivPullDownArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_pull_down_tips;
-      TextView tvPullDownTips = c_2.a(rootView, id);
+      TextView tvPullDownTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPullDownTips == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ class QuickLaneItemViewBinding private constructor(
             viewHolder.normalBinding =
                 LayoutPersonlQuickLaneItemBinding.inflate(layoutInflater, container, enabled)
             viewHolder.readBinding =
-                PersonQuickLaneItemBinding.inflateAttach(layoutInflater, container, enabled)
+                PersonQuickLaneItemBinding.inflate(layoutInflater, container, enabled)
             return viewHolder
         }
     }

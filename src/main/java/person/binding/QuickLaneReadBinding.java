@@ -10,14 +10,14 @@ import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.person.R;
 import com.solrino.person.personal.center.theme.view.LaneIndicatorView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the root is the caller's parent rather than a view from the layout, so getRoot() returns
  * that parent.
  */
-public final class QuickLaneReadBinding implements b_2 {
+public final class QuickLaneReadBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -58,13 +58,13 @@ public final class QuickLaneReadBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.indicator_view;
-      LaneIndicatorView indicatorView = (LaneIndicatorView) c_2.a(rootView, id);
+      LaneIndicatorView indicatorView = (LaneIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      UxinRecyclerView recyclerView = (UxinRecyclerView) c_2.a(rootView, id);
+      UxinRecyclerView recyclerView = (UxinRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

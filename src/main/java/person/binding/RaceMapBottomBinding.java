@@ -14,14 +14,14 @@ import com.solrino.person.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.person.view.AchievementCardView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is whatever view is passed to bind, so no cast is made and any ViewGroup type works as
  * parent.
  */
-public final class RaceMapBottomBinding implements b_2 {
+public final class RaceMapBottomBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -93,49 +93,49 @@ public final class RaceMapBottomBinding implements b_2 {
       // ClassCastException if the layout declares another type. For example, iv_avatar must be an
       // AvatarImageView here, while fragment_noble_buy's iv_avatar is cast to ShapeableImageView.
       id = R.id.ach_layout;
-      AchievementCardView achLayout = (AchievementCardView) c_2.a(rootView, id);
+      AchievementCardView achLayout = (AchievementCardView) ViewBindings.findChildViewById(rootView, id);
       if (achLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AvatarImageView ivAvatar = (AvatarImageView) c_2.a(rootView, id);
+      AvatarImageView ivAvatar = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      AppCompatImageView ivBg = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.top_space;
-      Space topSpace = (Space) c_2.a(rootView, id);
+      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_awake;
-      TextView tvAwake = (TextView) c_2.a(rootView, id);
+      TextView tvAwake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAwake == null) {
         break missingId;
       }
 
       id = R.id.tv_full_awake;
-      TextView tvFullAwake = (TextView) c_2.a(rootView, id);
+      TextView tvFullAwake = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullAwake == null) {
         break missingId;
       }
 
       id = R.id.tv_light;
-      TextView tvLight = (TextView) c_2.a(rootView, id);
+      TextView tvLight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLight == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      AppCompatTextView tvNickname = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

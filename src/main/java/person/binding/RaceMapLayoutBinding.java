@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.Group;
 
 import com.solrino.person.R2;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RaceMapLayoutBinding implements b_2 {
+public final class RaceMapLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -65,7 +65,7 @@ public final class RaceMapLayoutBinding implements b_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.layout2.view_race_map_layout, parent);
+    inflater.inflate(R2.layout.view_race_map_layout, parent);
     return bind(parent);
   }
 
@@ -75,43 +75,43 @@ public final class RaceMapLayoutBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.anim_group;
-      Group animGroup = (Group) c_2.a(rootView, id);
+      Group animGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (animGroup == null) {
         break missingId;
       }
 
       id = R2.id.fl_map;
-      FrameLayout mapLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout mapLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapLayout == null) {
         break missingId;
       }
 
       id = R2.id.iv_anim_ship;
-      ImageView shipImage = (ImageView) c_2.a(rootView, id);
+      ImageView shipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shipImage == null) {
         break missingId;
       }
 
       id = R2.id.iv_anim_whale;
-      ImageView whaleImage = (ImageView) c_2.a(rootView, id);
+      ImageView whaleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whaleImage == null) {
         break missingId;
       }
 
       id = R2.id.iv_cloud_bottom;
-      ImageView cloudBottomImage = (ImageView) c_2.a(rootView, id);
+      ImageView cloudBottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cloudBottomImage == null) {
         break missingId;
       }
 
       id = R2.id.iv_cloud_top;
-      ImageView cloudTopImage = (ImageView) c_2.a(rootView, id);
+      ImageView cloudTopImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cloudTopImage == null) {
         break missingId;
       }
 
       id = R2.id.iv_sea_bg;
-      ImageView seaBgImage = (ImageView) c_2.a(rootView, id);
+      ImageView seaBgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (seaBgImage == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.person.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the radio player item. The cover area is held as a nested layout binding, not as a
  * raw view.
  */
-public final class RadioPlayerItemBinding implements b_2 {
+public final class RadioPlayerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,19 +82,19 @@ public final class RadioPlayerItemBinding implements b_2 {
     // this order is named in the exception.
     missingId: {
       id = R.id.avatar_iv;
-      AvatarImageView avatarIv = c_2.a(rootView, id);
+      AvatarImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.fl_different;
-      FrameLayout flDifferent = c_2.a(rootView, id);
+      FrameLayout flDifferent = ViewBindings.findChildViewById(rootView, id);
       if (flDifferent == null) {
         break missingId;
       }
 
       id = R.id.pwcv_cover_view;
-      View coverView = c_2.a(rootView, id);
+      View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class RadioPlayerItemBinding implements b_2 {
       ViewRadioPlayerCoverLayoutBinding binding_coverView = ViewRadioPlayerCoverLayoutBinding.bind(coverView);
 
       id = R.id.tv_nickname;
-      TextView tvNickname = c_2.a(rootView, id);
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.view_update;
-      TextView viewUpdate = c_2.a(rootView, id);
+      TextView viewUpdate = ViewBindings.findChildViewById(rootView, id);
       if (viewUpdate == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.person.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * pwcvCoverView is exposed as a ViewRadioPlayerCoverLayoutBinding rather than a View, since the
  * view under pwcv_cover_view is bound with that class's bind.
  */
-public final class RadioPlayerMainRoleBinding implements b_2 {
+public final class RadioPlayerMainRoleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,25 +82,25 @@ public final class RadioPlayerMainRoleBinding implements b_2 {
     // Checks stop at the first null in field order, and the thrown message names that id.
     missingId: {
       id = R.id.avatar_iv;
-      AvatarImageView avatarIv = (AvatarImageView) c_2.a(rootView, id);
+      AvatarImageView avatarIv = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.fl_different;
-      FrameLayout flDifferent = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flDifferent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDifferent == null) {
         break missingId;
       }
 
       id = R.id.ll_radio_func_container;
-      LinearLayout llRadioFuncContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llRadioFuncContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRadioFuncContainer == null) {
         break missingId;
       }
 
       id = R.id.pwcv_cover_view;
-      View pwcvCoverView = c_2.a(rootView, id);
+      View pwcvCoverView = ViewBindings.findChildViewById(rootView, id);
       if (pwcvCoverView == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class RadioPlayerMainRoleBinding implements b_2 {
       ViewRadioPlayerCoverLayoutBinding binding_pwcvCoverView = ViewRadioPlayerCoverLayoutBinding.bind(pwcvCoverView);
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) c_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

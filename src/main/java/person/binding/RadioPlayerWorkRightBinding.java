@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solrino.person.R;
 import com.solrino.ui.taglist.FlowTagLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tag list and four text views of a radio player work item's right-hand side.
  */
-public final class RadioPlayerWorkRightBinding implements b_2 {
+public final class RadioPlayerWorkRightBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -80,31 +80,31 @@ public final class RadioPlayerWorkRightBinding implements b_2 {
             // tagLayout is bound from ftl_tags. The field name and the id differ, so renaming one
             // does not change the other.
             id = R.id.ftl_tags;
-            FlowTagLayout tagLayout = c_2.a(rootView, id);
+            FlowTagLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_looker_num;
-            TextView tvLookerNum = c_2.a(rootView, id);
+            TextView tvLookerNum = ViewBindings.findChildViewById(rootView, id);
             if (tvLookerNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_serialize;
-            TextView tvSerialize = c_2.a(rootView, id);
+            TextView tvSerialize = ViewBindings.findChildViewById(rootView, id);
             if (tvSerialize == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = c_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_update_time;
-            TextView tvUpdateTime = c_2.a(rootView, id);
+            TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
             if (tvUpdateTime == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent handed to inflate, not a view created from the layout, which is why it is
  * typed as a plain View.
  */
-public final class ReadOpenVipBinding implements b_2 {
+public final class ReadOpenVipBinding implements ViewBinding {
     @NonNull
     private final View root;
 
@@ -75,31 +75,31 @@ public final class ReadOpenVipBinding implements b_2 {
         // with ClassCastException instead.
         missingId: {
             id = R.id.img_member_icon;
-            AppCompatImageView memberIcon = (AppCompatImageView) c_2.a(rootView, id);
+            AppCompatImageView memberIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (memberIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_member_bg;
-            ShapeableImageView memberBg = (ShapeableImageView) c_2.a(rootView, id);
+            ShapeableImageView memberBg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (memberBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_member_btn;
-            ImageView memberBtn = (ImageView) c_2.a(rootView, id);
+            ImageView memberBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (memberBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView title = (TextView) c_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_describe;
-            TextView titleDescribe = (TextView) c_2.a(rootView, id);
+            TextView titleDescribe = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleDescribe == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the receiver claw animation layer. Every field is set once in the constructor
  * and never reassigned.
  */
-public final class ReceiverClawAnimLayerBinding implements b_2 {
+public final class ReceiverClawAnimLayerBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -86,19 +86,19 @@ public final class ReceiverClawAnimLayerBinding implements b_2 {
         int id;
         missingId: {
             id = R.id.cl_anim;
-            ConstraintLayout clAnim = c_2.a(rootView, id);
+            ConstraintLayout clAnim = ViewBindings.findChildViewById(rootView, id);
             if (clAnim == null) {
                 break missingId;
             }
 
             id = R.id.iv_close_anim_layer;
-            AppCompatImageView ivCloseAnimLayer = c_2.a(rootView, id);
+            AppCompatImageView ivCloseAnimLayer = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseAnimLayer == null) {
                 break missingId;
             }
 
             id = R.id.iv_receiver_claw_anchor;
-            AppCompatImageView ivReceiverClawAnchor = c_2.a(rootView, id);
+            AppCompatImageView ivReceiverClawAnchor = ViewBindings.findChildViewById(rootView, id);
             if (ivReceiverClawAnchor == null) {
                 break missingId;
             }
@@ -109,13 +109,13 @@ public final class ReceiverClawAnimLayerBinding implements b_2 {
             RelativeLayout receiverClawLayout = (RelativeLayout) rootView;
 
             id = R.id.tv_receiver_claw_number;
-            TextView tvReceiverClawNumber = c_2.a(rootView, id);
+            TextView tvReceiverClawNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvReceiverClawNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_receiver_claw_number_tips;
-            TextView tvReceiverClawNumberTips = c_2.a(rootView, id);
+            TextView tvReceiverClawNumberTips = ViewBindings.findChildViewById(rootView, id);
             if (tvReceiverClawNumberTips == null) {
                 break missingId;
             }

@@ -16,14 +16,14 @@ import com.solrino.person.prinolia.view.particle.FlyParticleView;
 import com.solrino.person.prinolia.view.reel.ReelLayout;
 import com.solrino.ui.view.TextViewVertical;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten named views of view_reelview_container. ivLeft and ivRight must be
  * FlyParticleView, and tvTitle and tvVertical must be TextViewVertical, in the layout itself.
  */
-public final class ReelViewContainerBinding implements b_2 {
+public final class ReelViewContainerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -106,37 +106,37 @@ public final class ReelViewContainerBinding implements b_2 {
     // for the message, so any later missing views go unreported until this one exists.
     missingId: {
       id = R.id.ivLeft;
-      FlyParticleView ivLeft = (FlyParticleView) c_2.a(rootView, id);
+      FlyParticleView ivLeft = (FlyParticleView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.ivRight;
-      FlyParticleView ivRight = (FlyParticleView) c_2.a(rootView, id);
+      FlyParticleView ivRight = (FlyParticleView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_type_icon;
-      ImageView ivTypeIcon = (ImageView) c_2.a(rootView, id);
+      ImageView ivTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_type_light;
-      ImageView ivTypeLight = (ImageView) c_2.a(rootView, id);
+      ImageView ivTypeLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeLight == null) {
         break missingId;
       }
 
       id = R.id.layout_reel_title;
-      RelativeLayout layoutReelTitle = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout layoutReelTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutReelTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_scrollview;
-      LinearLayout llScrollview = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llScrollview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScrollview == null) {
         break missingId;
       }
@@ -144,25 +144,25 @@ public final class ReelViewContainerBinding implements b_2 {
       // The view at this id must be a ReelLayout. A different widget fails the cast with
       // ClassCastException instead of reaching the missing-id path.
       id = R.id.reel_layout;
-      ReelLayout reelLayout = (ReelLayout) c_2.a(rootView, id);
+      ReelLayout reelLayout = (ReelLayout) ViewBindings.findChildViewById(rootView, id);
       if (reelLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      HorizontalScrollView scrollview = (HorizontalScrollView) c_2.a(rootView, id);
+      HorizontalScrollView scrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextViewVertical tvTitle = (TextViewVertical) c_2.a(rootView, id);
+      TextViewVertical tvTitle = (TextViewVertical) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVertical;
-      TextViewVertical tvVertical = (TextViewVertical) c_2.a(rootView, id);
+      TextViewVertical tvVertical = (TextViewVertical) ViewBindings.findChildViewById(rootView, id);
       if (tvVertical == null) {
         break missingId;
       }

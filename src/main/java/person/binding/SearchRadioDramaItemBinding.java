@@ -60,7 +60,7 @@ public final class SearchRadioDramaItemBinding implements ViewBinding {
     }
     // This two-argument inflate attaches to parent, so bind receives the parent rather than a new
     // view.
-    inflater.inflate(R2.Layout2.item_search_radio_drama_layout, parent);
+    inflater.inflate(R2.layout.item_search_radio_drama_layout, parent);
     return bind(parent);
   }
 
@@ -70,31 +70,31 @@ public final class SearchRadioDramaItemBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R2.Id.fl_radio_cover;
+      id = R2.id.fl_radio_cover;
       View radioCover = ViewBindings.findChildViewById(rootView, id);
       if (radioCover == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_search_radio_desc;
+      id = R2.id.tv_search_radio_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_search_radio_looker_num;
+      id = R2.id.tv_search_radio_looker_num;
       TextView lookerNumText = ViewBindings.findChildViewById(rootView, id);
       if (lookerNumText == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_search_radio_status;
+      id = R2.id.tv_search_radio_status;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R2.Id.tv_search_radio_title;
+      id = R2.id.tv_search_radio_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

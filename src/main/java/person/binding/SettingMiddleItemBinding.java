@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a middle settings row with a title text and a line view, both required under a
  * ConstraintLayout root.
  */
-public final class SettingMiddleItemBinding implements b_2 {
+public final class SettingMiddleItemBinding implements ViewBinding {
      @NonNull
      private final ConstraintLayout rootView;
   
@@ -51,7 +51,7 @@ public final class SettingMiddleItemBinding implements b_2 {
              @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here. A true attachToParent with a null parent fails
         // on addView.
-        View root = inflater.inflate(com.solrino.person.R2.Layout2.person_layout_setting_middle_item_view, parent, false);
+        View root = inflater.inflate(com.solrino.person.R2.layout.person_layout_setting_middle_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,14 +64,14 @@ public final class SettingMiddleItemBinding implements b_2 {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.Id.tv_title;
-            TextView titleText = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.tv_title;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.Id.v_line;
-            View lineView = c_2.a(rootView, id);
+            id = com.solrino.person.R2.id.v_line;
+            View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.person.R2;
 import com.solrino.person.sign.SignIconRelativeLayout;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SignEverydayPastItemBinding implements b_2 {
+public final class SignEverydayPastItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class SignEverydayPastItemBinding implements b_2 {
   @NonNull
   public static SignEverydayPastItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout2.dialog_sigin_everyday_past_item, parent, false);
+    View root = inflater.inflate(R2.layout.dialog_sigin_everyday_past_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +69,25 @@ public final class SignEverydayPastItemBinding implements b_2 {
     int id;
     missingId: {
       id = R2.id.ctv_bg_past;
-      AppCompatImageView bgPastImage = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView bgPastImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgPastImage == null) {
         break missingId;
       }
 
       id = R2.id.ctv_sign_star_7;
-      SignIconRelativeLayout signStarLayout = (SignIconRelativeLayout) c_2.a(rootView, id);
+      SignIconRelativeLayout signStarLayout = (SignIconRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (signStarLayout == null) {
         break missingId;
       }
 
       id = R2.id.iv_sign_past;
-      AppCompatImageView signPastImage = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView signPastImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (signPastImage == null) {
         break missingId;
       }
 
       id = R2.id.tv_day_past;
-      CheckedTextView dayPastText = (CheckedTextView) c_2.a(rootView, id);
+      CheckedTextView dayPastText = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (dayPastText == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.solrino.person.sign.SignIconRelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_sigin_everyday_future_item layout. container and getRoot() return the
@@ -97,7 +97,7 @@ public final class SignFutureItemBinding implements ViewBinding {
   @NonNull
   public static SignFutureItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout2.dialog_sigin_everyday_future_item, parent, false);
+    View root = inflater.inflate(R2.layout.dialog_sigin_everyday_future_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -41,7 +41,7 @@ public final class SignGetGiftIconBinding2 implements ViewBinding {
 	@NonNull
 	public static SignGetGiftIconBinding2 inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(R2.Layout2.person_layout_parent_sign_get_gift_icon, parent, false);
+		View root = inflater.inflate(R2.layout.person_layout_parent_sign_get_gift_icon, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

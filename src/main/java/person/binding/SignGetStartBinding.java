@@ -44,7 +44,7 @@ public final class SignGetStartBinding implements ViewBinding {
   @NonNull
   public static SignGetStartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout2.person_layout_sign_get_start, parent, false);
+    View root = inflater.inflate(R2.layout.person_layout_sign_get_start, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

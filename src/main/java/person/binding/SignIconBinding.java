@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent passed to inflate, so it is held as a plain View.
  */
-public final class SignIconBinding implements b_2 {
+public final class SignIconBinding implements ViewBinding {
     @NonNull
     private final View root;
 
@@ -58,13 +58,13 @@ public final class SignIconBinding implements b_2 {
         // star7 is checked first, so its ID is the one reported when both are absent.
         missingId: {
             id = R.id.iv_sign_star_7;
-            ImageView star7 = (ImageView) c_2.a(rootView, id);
+            ImageView star7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (star7 == null) {
                 break missingId;
             }
 
             id = R.id.iv_sign_star_gray_7;
-            ImageView starGray7 = (ImageView) c_2.a(rootView, id);
+            ImageView starGray7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (starGray7 == null) {
                 break missingId;
             }

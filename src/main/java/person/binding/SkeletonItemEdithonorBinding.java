@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two SkeletonRectView placeholders of person_skeleton_item_edithonor.
  */
-public final class SkeletonItemEdithonorBinding implements b_2 {
+public final class SkeletonItemEdithonorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class SkeletonItemEdithonorBinding implements b_2 {
     // the exception.
     missingId: {
       id = R.id.srv_line_1;
-      SkeletonRectView srvLine1 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvLine1 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (srvLine1 == null) {
         break missingId;
       }
 
       id = R.id.srv_line_2;
-      SkeletonRectView srvLine2 = (SkeletonRectView) c_2.a(rootView, id);
+      SkeletonRectView srvLine2 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.person.R;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself a SkeletonRecyclerView and no child views are bound, so there is no
  * missing-id check.
  */
-public final class SkeletonLayoutRadioworkBinding implements b_2 {
+public final class SkeletonLayoutRadioworkBinding implements ViewBinding {
   @NonNull
   private final SkeletonRecyclerView rootView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.person.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is itself a SkeletonRecyclerView. There are no child views to look up.

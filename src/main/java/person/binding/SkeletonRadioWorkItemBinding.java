@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cover and six line placeholders of a skeleton radio work item. All seven must be
  * present or bind throws.
  */
-public final class SkeletonRadioWorkItemBinding implements b_2 {
+public final class SkeletonRadioWorkItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -88,43 +88,43 @@ public final class SkeletonRadioWorkItemBinding implements b_2 {
         int id;
         missingId: {
             id = R.id.srv_cover;
-            SkeletonRectView srvCover = c_2.a(rootView, id);
+            SkeletonRectView srvCover = ViewBindings.findChildViewById(rootView, id);
             if (srvCover == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_1;
-            SkeletonRectView srvLine1 = c_2.a(rootView, id);
+            SkeletonRectView srvLine1 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine1 == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_2;
-            SkeletonRectView srvLine2 = c_2.a(rootView, id);
+            SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine2 == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_3;
-            SkeletonRectView srvLine3 = c_2.a(rootView, id);
+            SkeletonRectView srvLine3 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine3 == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_4;
-            SkeletonRectView srvLine4 = c_2.a(rootView, id);
+            SkeletonRectView srvLine4 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine4 == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_5;
-            SkeletonRectView srvLine5 = c_2.a(rootView, id);
+            SkeletonRectView srvLine5 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine5 == null) {
                 break missingId;
             }
 
             id = R.id.srv_line_6;
-            SkeletonRectView srvLine6 = c_2.a(rootView, id);
+            SkeletonRectView srvLine6 = ViewBindings.findChildViewById(rootView, id);
             if (srvLine6 == null) {
                 break missingId;
             }

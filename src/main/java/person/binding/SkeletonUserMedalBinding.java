@@ -57,7 +57,7 @@ public final class SkeletonUserMedalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false so the layout root is returned; parent only supplies
     // layout params.
-    View root = inflater.inflate(R2.Layout2.person_skeleton_item_usermedal, parent, false);
+    View root = inflater.inflate(R2.layout.person_skeleton_item_usermedal, parent, false);
     // parent must be non-null whenever attachToParent is true. Attaching is done here so bind
     // still receives the layout root.
     if (attachToParent) {
@@ -72,19 +72,19 @@ public final class SkeletonUserMedalBinding implements ViewBinding {
     // The three skeleton views are required and are checked in field order. The first missing one
     // ends the search.
     missingId: {
-      id = R2.Id.srv_img;
+      id = R2.id.srv_img;
       SkeletonRectView srvImg = ViewBindings.findChildViewById(rootView, id);
       if (srvImg == null) {
         break missingId;
       }
 
-      id = R2.Id.srv_line_2;
+      id = R2.id.srv_line_2;
       SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }
 
-      id = R2.Id.srv_line_3;
+      id = R2.id.srv_line_3;
       SkeletonRectView srvLine3 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine3 == null) {
         break missingId;

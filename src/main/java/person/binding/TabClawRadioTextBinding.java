@@ -41,7 +41,7 @@ public final class TabClawRadioTextBinding implements ViewBinding {
   public static TabClawRadioTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The returned root is the layout's own root because attach is passed as false.
-    View root = inflater.inflate(R2.Layout2.tab_claw_radio_text, parent, false);
+    View root = inflater.inflate(R2.layout.tab_claw_radio_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,14 +13,14 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.person.R;
 import com.solrino.sharedbox.ui.scaled.ScaledBackgroundTextView;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of person_activity_user_account_pay. Every field is set once in the constructor
  * and is never null afterwards.
  */
-public final class UserAccountPayBinding implements b_2 {
+public final class UserAccountPayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,19 +72,19 @@ public final class UserAccountPayBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.payList;
-      RecyclerView payList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView payList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (payList == null) {
         break missingId;
       }
 
       id = R.id.tv_charge_ok;
-      ScaledBackgroundTextView tvChargeOk = (ScaledBackgroundTextView) c_2.a(rootView, id);
+      ScaledBackgroundTextView tvChargeOk = (ScaledBackgroundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChargeOk == null) {
         break missingId;
       }
 
       id = R.id.user_complete_profile_title;
-      TitleBar userCompleteProfileTitle = (TitleBar) c_2.a(rootView, id);
+      TitleBar userCompleteProfileTitle = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (userCompleteProfileTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.solrino.person.R2;
 /**
  * Binding for a layout whose root is a single CheckBox with no child views.
  */
-public final class UserCharacterTagBinding implements z0.b_2 {
+public final class UserCharacterTagBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final CheckBox rootView;
 
   private UserCharacterTagBinding(@NonNull CheckBox rootView) {
@@ -42,7 +42,7 @@ public final class UserCharacterTagBinding implements z0.b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params. Attaching is left to addView,
     // which throws NullPointerException if attachToParent is true and parent is null.
-    View root = inflater.inflate(R2.Layout2.item_user_character_tag, parent, false);
+    View root = inflater.inflate(R2.layout.item_user_character_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

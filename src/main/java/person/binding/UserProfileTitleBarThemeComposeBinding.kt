@@ -15,12 +15,12 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
     private var parent: ViewGroup? = null
     private var enabled: Boolean? = null
     private var normalBinding: UserProfileTitleBarBinding? = null
-	private var readBinding: UserProfileTitleBarReadBinding? = null
+	private var readBinding: UserProfileTitleBarBinding2? = null
 	private var theme: String = "normal"
     private val listeners = mutableListOf<ToggleCallback<in String, in String, Unit>>()
 
     companion object Factory {
-        fun create(layoutInflater: LayoutInflater, group: ViewGroup? = null, enabled: Boolean = false): UserProfileTitleBarThemeComposeBinding {
+        fun inflate(layoutInflater: LayoutInflater, group: ViewGroup? = null, enabled: Boolean = false): UserProfileTitleBarThemeComposeBinding {
             val binding = UserProfileTitleBarThemeComposeBinding()
             binding.parent = group
             binding.inflater = layoutInflater
@@ -73,7 +73,7 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
 	 */
 	val followButton: com.solrino.sharedbox.attention.AttentionButton? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.followButton
+			"normal" -> this.normalBinding?.btnFollow
 			"read" -> null
 			else -> null
         }
@@ -85,7 +85,7 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
 	 */
 	val backButton: androidx.appcompat.widget.AppCompatImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.backImage
+			"normal" -> this.normalBinding?.ivBackUserProfile
 			"read" -> this.readBinding?.backImage
 			else -> null
         }
@@ -93,7 +93,7 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
 
 	val shareButton: androidx.appcompat.widget.AppCompatImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.moreImage
+			"normal" -> this.normalBinding?.ivMoreUserProfile
 			"read" -> this.readBinding?.moreImage
 			else -> null
         }
@@ -101,7 +101,7 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
 
 	val avatarImage: com.google.android.material.imageview.ShapeableImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.avatarImage
+			"normal" -> this.normalBinding?.ivPersonalAvatar
 			"read" -> this.readBinding?.avatarImage
 			else -> null
         }
@@ -109,7 +109,7 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
 
 	val messageButton: androidx.appcompat.widget.AppCompatImageView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.shareImage
+			"normal" -> this.normalBinding?.ivShareUserProfile
 			"read" -> this.readBinding?.shareImage
 			else -> null
         }
@@ -117,7 +117,7 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
 
 	val container: View? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.topAvatarLayout
+			"normal" -> this.normalBinding?.llPersonalTopAvatar
 			"read" -> this.readBinding?.topAvatarLayout
 			else -> null
         }
@@ -133,7 +133,7 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
 
 	val titleView: androidx.appcompat.widget.AppCompatTextView? get() {
         return when (theme) {
-			"normal" -> this.normalBinding?.nicknameText
+			"normal" -> this.normalBinding?.tvPersonalNickname
 			"read" -> this.readBinding?.nicknameText
 			else -> null
         }
@@ -159,14 +159,14 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
             val parent = this.parent ?: return
             parent?.removeAllViews()
             when (this.theme) {
-				"normal" -> this.normalBinding = UserProfileTitleBarBinding.inflateInto(inflater!!, parent!!)
-				"read" -> this.readBinding = UserProfileTitleBarReadBinding.inflate(inflater!!, parent!!)
+				"normal" -> this.normalBinding = UserProfileTitleBarBinding.inflate(inflater!!, parent!!)
+				"read" -> this.readBinding = UserProfileTitleBarBinding2.inflate(inflater!!, parent!!)
 				else -> throw NullPointerException("not found binding")
             }
             // Receives (previous, new). Both are "normal" on the initial forced call. Changing
-            // listeners inside onToggle would break this iteration.
+            // listeners inside invoke would break this iteration.
             for (listener in listeners) {
-                listener.onToggle(previous, theme)
+                listener.invoke(previous, theme)
             }
         }
     }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * itemLayout and the private root are the same object. itemLayout is the root cast, not a child
  * looked up by ID.
  */
-public final class UserRechargeItemBinding implements b_2 {
+public final class UserRechargeItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,49 +102,49 @@ public final class UserRechargeItemBinding implements b_2 {
       // item_layout ID still binds.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
       id = R.id.iv_item_gold;
-      ImageView ivItemGold = c_2.a(rootView, id);
+      ImageView ivItemGold = ViewBindings.findChildViewById(rootView, id);
       if (ivItemGold == null) {
         break missingId;
       }
 
       id = R.id.iv_item_price;
-      ImageView ivItemPrice = c_2.a(rootView, id);
+      ImageView ivItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (ivItemPrice == null) {
         break missingId;
       }
 
       id = R.id.ll_item;
-      LinearLayout llItem = c_2.a(rootView, id);
+      LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = c_2.a(rootView, id);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_item_price;
-      TextView tvItemPrice = c_2.a(rootView, id);
+      TextView tvItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvItemPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_item_remark_charge_des;
-      TextView tvItemRemarkChargeDes = c_2.a(rootView, id);
+      TextView tvItemRemarkChargeDes = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRemarkChargeDes == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title;
-      TextView tvItemTitle = c_2.a(rootView, id);
+      TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
-      View viewBg = c_2.a(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }

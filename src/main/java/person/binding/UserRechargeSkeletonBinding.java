@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.solrino.common.view.SkeletonRectView;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds only the root SkeletonRectView, so there are no child lookups and no missing-id path.
  */
-public final class UserRechargeSkeletonBinding implements b_2 {
+public final class UserRechargeSkeletonBinding implements ViewBinding {
      @NonNull
      private final SkeletonRectView rootView;
   
@@ -38,7 +38,7 @@ public final class UserRechargeSkeletonBinding implements b_2 {
     @NonNull
     public static UserRechargeSkeletonBinding inflate(@NonNull LayoutInflater inflater,
              @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.solrino.person.R2.Layout2.person_skeleton_item_user_recharge, parent, false);
+        View root = inflater.inflate(com.solrino.person.R2.layout.person_skeleton_item_user_recharge, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,14 +12,14 @@ import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for person_skeleton_layout_user_recharge. Four SkeletonRectViews and one
  * SkeletonRecyclerView must all be found under the root.
  */
-public final class UserRechargeSkeletonBinding2 implements b_2 {
+public final class UserRechargeSkeletonBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -81,31 +81,31 @@ public final class UserRechargeSkeletonBinding2 implements b_2 {
         // SkeletonRectView, or its cast throws.
         missingId: {
             id = R.id.srv_btn_1;
-            SkeletonRectView skeletonBtn1 = (SkeletonRectView) c_2.a(rootView, id);
+            SkeletonRectView skeletonBtn1 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
             if (skeletonBtn1 == null) {
                 break missingId;
             }
 
             id = R.id.srv_btn_2;
-            SkeletonRectView skeletonBtn2 = (SkeletonRectView) c_2.a(rootView, id);
+            SkeletonRectView skeletonBtn2 = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
             if (skeletonBtn2 == null) {
                 break missingId;
             }
 
             id = R.id.srv_list;
-            SkeletonRecyclerView skeletonList = (SkeletonRecyclerView) c_2.a(rootView, id);
+            SkeletonRecyclerView skeletonList = (SkeletonRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (skeletonList == null) {
                 break missingId;
             }
 
             id = R.id.srv_title;
-            SkeletonRectView skeletonTitle = (SkeletonRectView) c_2.a(rootView, id);
+            SkeletonRectView skeletonTitle = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
             if (skeletonTitle == null) {
                 break missingId;
             }
 
             id = R.id.srv_top;
-            SkeletonRectView skeletonTop = (SkeletonRectView) c_2.a(rootView, id);
+            SkeletonRectView skeletonTop = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
             if (skeletonTop == null) {
                 break missingId;
             }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.solrino.person.R;
 
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout where only the root itself is kept. No child ids are checked.
  */
-public final class VoiceMessageBinding implements b_2 {
+public final class VoiceMessageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 

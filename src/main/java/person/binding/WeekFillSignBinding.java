@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.person.R2;
 
-import z0.ViewBinding;
-import z0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven weekday labels of the week fill-sign layout. Every field is non-null once built.
@@ -75,43 +75,43 @@ public final class WeekFillSignBinding implements ViewBinding {
     // id keeps the last looked-up id, so the error names the missing child view.
     int id;
     missingId: {
-      id = R2.Id.week_friday;
+      id = R2.id.week_friday;
       TextView weekFriday = ViewBindings.findChildViewById(rootView, id);
       if (weekFriday == null) {
         break missingId;
       }
 
-      id = R2.Id.week_monday;
+      id = R2.id.week_monday;
       TextView weekMonday = ViewBindings.findChildViewById(rootView, id);
       if (weekMonday == null) {
         break missingId;
       }
 
-      id = R2.Id.week_saturday;
+      id = R2.id.week_saturday;
       TextView weekSaturday = ViewBindings.findChildViewById(rootView, id);
       if (weekSaturday == null) {
         break missingId;
       }
 
-      id = R2.Id.week_sunday;
+      id = R2.id.week_sunday;
       TextView weekSunday = ViewBindings.findChildViewById(rootView, id);
       if (weekSunday == null) {
         break missingId;
       }
 
-      id = R2.Id.week_thursday;
+      id = R2.id.week_thursday;
       TextView weekThursday = ViewBindings.findChildViewById(rootView, id);
       if (weekThursday == null) {
         break missingId;
       }
 
-      id = R2.Id.week_tuesday;
+      id = R2.id.week_tuesday;
       TextView weekTuesday = ViewBindings.findChildViewById(rootView, id);
       if (weekTuesday == null) {
         break missingId;
       }
 
-      id = R2.Id.week_wednesday;
+      id = R2.id.week_wednesday;
       TextView weekWednesday = ViewBindings.findChildViewById(rootView, id);
       if (weekWednesday == null) {
         break missingId;
@@ -136,7 +136,7 @@ public final class WeekFillSignBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here; attaching is handled below, so the inflated
     // view is what gets bound.
-    View root = inflater.inflate(R2.Layout2.person_layout_week_fill_sign, parent, false);
+    View root = inflater.inflate(R2.layout.person_layout_week_fill_sign, parent, false);
     // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.person.R;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WorksTabReadBinding implements b_2 {
+public final class WorksTabReadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class WorksTabReadBinding implements b_2 {
     missingId: {
       id = R.id.layout_title;
       // Looked up as a plain View because the nested binding supplies the typed fields.
-      View layoutTitle = c_2.a(rootView, id);
+      View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class WorksTabReadBinding implements b_2 {
       TabHoverTitleBinding binding_layoutTitle = TabHoverTitleBinding.bind(layoutTitle);
 
       id = R.id.rv_content;
-      RecyclerView rvContent = c_2.a(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }

@@ -4,8 +4,7 @@ import android.database.Cursor;
 
 import com.solrino.base.baseclass.BaseView;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 数据源是否为游标的view接口.
  */
@@ -16,5 +15,5 @@ public interface CursorView extends BaseView {
      *
      * @param cursor 游标
      */
-    void bindCursor(@e_2 Cursor cursor);
+    void bindCursor(@Nullable Cursor cursor);
 }

@@ -5,8 +5,7 @@ import com.solrino.person.network.data.DataDownloadItem;
 
 import java.util.List;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 下载view接口.
  */
@@ -23,7 +22,7 @@ public interface DownloadView extends BaseView {
      *
      * @param dataList 数据列表
      */
-    void showDownloadItems(@e_2 List<DataDownloadItem> dataList);
+    void showDownloadItems(@Nullable List<DataDownloadItem> dataList);
 
     /**
      * 下载状态

@@ -5,8 +5,7 @@ import com.solrino.person.network.data.DataNvgBarResp;
 
 import java.util.List;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 主页导航栏view接口.
  */
@@ -17,7 +16,7 @@ public interface NavBarView extends BaseView {
      *
      * @param navBars 导航tabs
      */
-    void showNavBars(@e_2 List<DataNvgBarResp> navBars);
+    void showNavBars(@Nullable List<DataNvgBarResp> navBars);
 
     /**
      * 页面跳转到指定下标或id对应的tab

@@ -3,8 +3,7 @@ package view.contract;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.data.radio.DataRadioDrama;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 广播剧View接口.
  */
@@ -22,7 +21,7 @@ public interface RadioDramaView extends BaseView {
      *
      * @param dramaInfo 广播剧信息
      */
-    void showRadioDrama(@e_2 DataRadioDrama dramaInfo);
+    void showRadioDrama(@Nullable DataRadioDrama dramaInfo);
 
     /**
      * Carries no data; unlike showRadioDrama, it passes nothing for the view to display.

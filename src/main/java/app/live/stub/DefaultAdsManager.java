@@ -10,8 +10,7 @@ import com.solrino.data.config.DataConfiguration;
 import com.solrino.data.home.tag.DataTag;
 
 import app.core.LiveService;
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * LiveService with no live session: actions are ignored, checks read false, numeric getters -1 and
  * object getters null.
@@ -41,30 +40,30 @@ public final class DefaultAdsManager implements LiveService {
     }
 
     @Override
-    public boolean containsTag(@e_2 String prefix) {
+    public boolean containsTag(@Nullable String prefix) {
         return false;
     }
 
     @Override
-    public boolean hasFeature(@e_2 String feature) {
+    public boolean hasFeature(@Nullable String feature) {
         return false;
     }
 
     @Override
-    public void setFlag(@e_2 String key, boolean value) {
+    public void setFlag(@Nullable String key, boolean value) {
     }
 
     @Override
-    public boolean canEnter(@e_2 Context context) {
+    public boolean canEnter(@Nullable Context context) {
         return false;
     }
 
     @Override
-    public void enterRoom(@e_2 Context context, long roomId, int roomType) {
+    public void enterRoom(@Nullable Context context, long roomId, int roomType) {
     }
 
     @Override
-    public void updateStream(@e_2 String url, @e_2 String token) {
+    public void updateStream(@Nullable String url, @Nullable String token) {
     }
 
     @Override
@@ -85,23 +84,23 @@ public final class DefaultAdsManager implements LiveService {
     }
 
     @Override
-    public void logLive(@e_2 String message) {
+    public void logLive(@Nullable String message) {
     }
 
     @Override
-    public void showLiveDialog(@e_2 Context context, @e_2 Object host, int host2, @e_2 String host3, int host4) {
+    public void showLiveDialog(@Nullable Context context, @Nullable Object host, int host2, @Nullable String host3, int host4) {
     }
 
     @Override
-    @e_2
-    public Fragment createLiveFragment(@e_2 String fragment, @e_2 String activity, @e_2 String type) {
+    @Nullable
+    public Fragment createLiveFragment(@Nullable String fragment, @Nullable String activity, @Nullable String type) {
         // Returns null; the same holds for getStreamUrl, getTag, getRoomTitle, getHandler,
         // getLiveConfig and getCurrentTag.
         return null;
     }
 
     @Override
-    public void reportLiveError(@e_2 Exception error) {
+    public void reportLiveError(@Nullable Exception error) {
     }
 
     @Override
@@ -115,22 +114,22 @@ public final class DefaultAdsManager implements LiveService {
     }
 
     @Override
-    public void showLiveAd(@e_2 DataAdv adv, int type, int pos, @e_2 String ecpm) {
+    public void showLiveAd(@Nullable DataAdv adv, int type, int pos, @Nullable String ecpm) {
 
     }
 
     @Override
-    public void onEvent(@e_2 Object paramObject)
+    public void onEvent(@Nullable Object paramObject)
     {
     }
 
-    @e_2
+    @Nullable
     @Override
     public String getStreamUrl() {
         return null;
     }
 
-    @e_2
+    @Nullable
     @Override
     public DataTag getTag() {
         return null;
@@ -142,13 +141,13 @@ public final class DefaultAdsManager implements LiveService {
         return false;
     }
 
-    @e_2
+    @Nullable
     @Override
     public String getRoomTitle() {
         return null;
     }
 
-    @e_2
+    @Nullable
     @Override
     public Handler getHandler() {
         return null;
@@ -159,13 +158,13 @@ public final class DefaultAdsManager implements LiveService {
         return -1;
     }
 
-    @e_2
+    @Nullable
     @Override
     public DataConfiguration getLiveConfig() {
         return null;
     }
 
-    @e_2
+    @Nullable
     @Override
     public DataTag getCurrentTag() {
         return null;

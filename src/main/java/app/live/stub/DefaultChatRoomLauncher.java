@@ -13,8 +13,7 @@ import chat.room.ImMessageListener;
 import chat.room.MessageListener;
 import chat.room.RoomActionListener;
 import chat.room.RoomResultListener;
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * ChatRoomController with no room: entry, sharing and dialog calls do nothing and every check
  * reports false.
@@ -22,15 +21,15 @@ import oj.e_2;
 public final class DefaultChatRoomLauncher implements ChatRoomController {
 
     @Override
-    public void enterRoom(@e_2 Context context, long userId) {
+    public void enterRoom(@Nullable Context context, long userId) {
     }
 
     @Override
-    public void sendGift(@e_2 FragmentActivity activity, long pkId, long count, @e_2 String speed, boolean roomId) {
+    public void sendGift(@Nullable FragmentActivity activity, long pkId, long count, @Nullable String speed, boolean roomId) {
     }
 
     @Override
-    @e_2
+    @Nullable
     public String getRoomId() {
         // Null room id even after enterRoom or openRoom, since neither keeps any state.
         return null;
@@ -45,24 +44,24 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
      * them.
      */
     @Override
-    public void setInputListener(@e_2 ImMessageListener listener) {
+    public void setInputListener(@Nullable ImMessageListener listener) {
     }
 
     @Override
-    public void showRules(@e_2 Context context) {
+    public void showRules(@Nullable Context context) {
     }
 
     @Override
-    public boolean isRoomOpen(@e_2 FragmentActivity activity) {
+    public boolean isRoomOpen(@Nullable FragmentActivity activity) {
         return false;
     }
 
     @Override
-    public void shareRoom(@e_2 Activity activity, @e_2 String type, long title, @e_2 String flag, boolean isFlag) {
+    public void shareRoom(@Nullable Activity activity, @Nullable String type, long title, @Nullable String flag, boolean isFlag) {
     }
 
     @Override
-    public void showTips(boolean url, @e_2 String msg) {
+    public void showTips(boolean url, @Nullable String msg) {
     }
 
     @Override
@@ -70,31 +69,31 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public void setStateListener(@e_2 RoomActionListener refer) {
+    public void setStateListener(@Nullable RoomActionListener refer) {
     }
 
     @Override
-    public void setRoomListener(@e_2 RoomResultListener listener) {
+    public void setRoomListener(@Nullable RoomResultListener listener) {
     }
 
     @Override
-    public void copyRoomId(@e_2 Context context, @e_2 String code) {
+    public void copyRoomId(@Nullable Context context, @Nullable String code) {
     }
 
     @Override
-    public void openPage(@e_2 Context context, @e_2 String target) {
+    public void openPage(@Nullable Context context, @Nullable String target) {
     }
 
     @Override
-    public void reportRoom(@e_2 Activity activity, @e_2 String type, long title, @e_2 String flag) {
+    public void reportRoom(@Nullable Activity activity, @Nullable String type, long title, @Nullable String flag) {
     }
 
     @Override
-    public void openSetting(@e_2 Context context) {
+    public void openSetting(@Nullable Context context) {
     }
 
     @Override
-    public boolean isRoomOwner(@e_2 FragmentActivity activity) {
+    public boolean isRoomOwner(@Nullable FragmentActivity activity) {
         return false;
     }
 
@@ -104,7 +103,7 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public void openRoom(@e_2 FragmentActivity activity, @e_2 DataChatRoomInfo roomId) {
+    public void openRoom(@Nullable FragmentActivity activity, @Nullable DataChatRoomInfo roomId) {
     }
 
     @Override
@@ -116,15 +115,15 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public void showInviteDialog(@e_2 FragmentActivity activity, @e_2 String index) {
+    public void showInviteDialog(@Nullable FragmentActivity activity, @Nullable String index) {
     }
 
     @Override
-    public void setMessageListener(@e_2 MessageListener listener) {
+    public void setMessageListener(@Nullable MessageListener listener) {
     }
 
     @Override
-    public boolean isSameRoom(@e_2 DataChatRoomInfo activity) {
+    public boolean isSameRoom(@Nullable DataChatRoomInfo activity) {
         // False for every room, including one just passed to openRoom.
         return false;
     }
@@ -135,7 +134,7 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public void handleActivityResult(@e_2 FragmentActivity grade, int type, int index, @e_2 Intent fragment) {
+    public void handleActivityResult(@Nullable FragmentActivity grade, int type, int index, @Nullable Intent fragment) {
     }
 
     @Override
@@ -145,12 +144,12 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public void checkPermission(@e_2 FragmentActivity pageSize) {
+    public void checkPermission(@Nullable FragmentActivity pageSize) {
     }
 
     @Override
-    @e_2
-    public CharSequence getTitleSpan(@e_2 String id, int maxCount) {
+    @Nullable
+    public CharSequence getTitleSpan(@Nullable String id, int maxCount) {
         // Null title span for any id and maxCount.
         return null;
     }

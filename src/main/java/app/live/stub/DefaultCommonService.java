@@ -15,9 +15,8 @@ import java.util.Map;
 
 import app.core.MallService;
 import goods.GoodsListCallback;
-import oj.d_2;
-import oj.e_2;
-
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 /**
  * MallService with no effect: logging, caching, ad and dialog calls are ignored and every check
  * reports false.
@@ -25,23 +24,23 @@ import oj.e_2;
 public final class DefaultCommonService implements MallService {
 
     @Override
-    public void logEvent(@e_2 String json) {
+    public void logEvent(@Nullable String json) {
     }
 
     @Override
-    public void logWarning(@e_2 String msg) {
+    public void logWarning(@Nullable String msg) {
     }
 
     @Override
-    public void logInfo(@e_2 String json) {
+    public void logInfo(@Nullable String json) {
     }
 
     @Override
-    public void reportException(@e_2 Exception e) {
+    public void reportException(@Nullable Exception e) {
     }
 
     @Override
-    public void saveCache(@e_2 String key, long value) {
+    public void saveCache(@Nullable String key, long value) {
     }
 
     @Override
@@ -55,21 +54,21 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    public void setTag(@e_2 String prefix, boolean isLabel) {
+    public void setTag(@Nullable String prefix, boolean isLabel) {
     }
 
     @Override
-    public void showDialogFor(@e_2 Context context, @e_2 Object fragment, int activity, @e_2 String type, int tab) {
+    public void showDialogFor(@Nullable Context context, @Nullable Object fragment, int activity, @Nullable String type, int tab) {
     }
 
     @Override
-    public boolean checkNetwork(@e_2 Context context) {
+    public boolean checkNetwork(@Nullable Context context) {
         // checkNetwork and isOnline both report false, as if there were no connectivity.
         return false;
     }
 
     @Override
-    public void showRewardDialog(@e_2 Context context, long amount, int rewardType) {
+    public void showRewardDialog(@Nullable Context context, long amount, int rewardType) {
     }
 
     @Override
@@ -81,9 +80,9 @@ public final class DefaultCommonService implements MallService {
     public void setUserId(long userId) {
     }
 
-    @d_2
+    @NotNull
     @Override
-    public String getLabel(@e_2 String channel) {
+    public String getLabel(@Nullable String channel) {
         // Empty string for any channel, null included.
         return "";
     }
@@ -99,11 +98,11 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    public void openGiftOrder(@e_2 Context context, long userId, long tabIndex) {
+    public void openGiftOrder(@Nullable Context context, long userId, long tabIndex) {
     }
 
     @Override
-    public void openTab(@e_2 Context context, int giftId) {
+    public void openTab(@Nullable Context context, int giftId) {
     }
 
     @Override
@@ -111,7 +110,7 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    @e_2
+    @Nullable
     public String getSessionId() {
         // Null, unlike getKey which returns an empty string; getSecret, getExtraParams,
         // getTopActivity and createFragment return null as well.
@@ -126,11 +125,11 @@ public final class DefaultCommonService implements MallService {
      * The callback is never invoked, so a caller waiting on it gets no goods result.
      */
     @Override
-    public void showGoodsList(@e_2 List<DataGoods> goodsList, @e_2 GoodsListCallback source) {
+    public void showGoodsList(@Nullable List<DataGoods> goodsList, @Nullable GoodsListCallback source) {
     }
 
     @Override
-    public void recordPurchase(long isLightColor, @e_2 String paySource, double orderType) {
+    public void recordPurchase(long isLightColor, @Nullable String paySource, double orderType) {
     }
 
     @Override
@@ -138,7 +137,7 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    public void setSource(@e_2 String source) {
+    public void setSource(@Nullable String source) {
     }
 
     @Override
@@ -152,17 +151,17 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    @e_2
+    @Nullable
     public Map<String, String> getExtraParams() {
         return null;
     }
 
     @Override
-    public void showAd(@e_2 DataAdv ad, int advId, int advSubType, @e_2 String referCode) {
+    public void showAd(@Nullable DataAdv ad, int advId, int advSubType, @Nullable String referCode) {
     }
 
     @Override
-    public void switchLanguage(@e_2 Context context, @e_2 Locale fragment, @e_2 String type) {
+    public void switchLanguage(@Nullable Context context, @Nullable Locale fragment, @Nullable String type) {
     }
 
     @Override
@@ -170,7 +169,7 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    public void reportScore(@e_2 String eventType, long roomId, @e_2 String roomName, float roomCost) {
+    public void reportScore(@Nullable String eventType, long roomId, @Nullable String roomName, float roomCost) {
     }
 
     @Override
@@ -178,28 +177,28 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    public void showBanner(@e_2 Context context, int advUniqueId) {
+    public void showBanner(@Nullable Context context, int advUniqueId) {
     }
 
     @Override
-    public void openUri(@e_2 Context context, @e_2 Uri uri) {
+    public void openUri(@Nullable Context context, @Nullable Uri uri) {
     }
 
-    @e_2
+    @Nullable
     @Override
     public String getSecret() {
         return null;
     }
 
     @Override
-    public void setReferer(@e_2 String referer) {
+    public void setReferer(@Nullable String referer) {
     }
 
     @Override
-    public void openWallet(@e_2 Context context) {
+    public void openWallet(@Nullable Context context) {
     }
 
-    @d_2
+    @NotNull
     @Override
     public String getKey() {
         return "";
@@ -214,32 +213,32 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    public void showRecharge(@e_2 Context context) {
+    public void showRecharge(@Nullable Context context) {
     }
 
     @Override
-    public void showGuide(@e_2 Context context) {
+    public void showGuide(@Nullable Context context) {
     }
 
     @Override
-    public void openSettings(@e_2 Context context, long scode, long icon) {
+    public void openSettings(@Nullable Context context, long scode, long icon) {
     }
 
     /**
      * No Activity is tracked, so this is always null.
      */
     @Override
-    @e_2
+    @Nullable
     public Activity getTopActivity() {
         return null;
     }
 
     @Override
-    public void showToast(@e_2 Context context, int icon) {
+    public void showToast(@Nullable Context context, int icon) {
     }
 
     @Override
-    public void showCoinShop(@e_2 Context context) {
+    public void showCoinShop(@Nullable Context context) {
     }
 
     @Override
@@ -248,8 +247,8 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
-    @e_2
-    public Fragment createFragment(@e_2 String code, @e_2 String host, @e_2 String title) {
+    @Nullable
+    public Fragment createFragment(@Nullable String code, @Nullable String host, @Nullable String title) {
         return null;
     }
 }

@@ -7,8 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.PageNavigator;
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * PageNavigator whose every method returns without opening a page; handleResult also ignores the
  * request and result codes.
@@ -16,29 +15,29 @@ import oj.e_2;
 public final class DefaultLaunchHelper implements PageNavigator {
 
     @Override
-    public void openPage(@e_2 FragmentActivity activity, @e_2 String search) {
+    public void openPage(@Nullable FragmentActivity activity, @Nullable String search) {
     }
 
     @Override
-    public void openDetail(@e_2 FragmentActivity activity, @e_2 String path, long viewMoreCnt, @e_2 String source, boolean isLogin, @e_2 Bundle bundle) {
+    public void openDetail(@Nullable FragmentActivity activity, @Nullable String path, long viewMoreCnt, @Nullable String source, boolean isLogin, @Nullable Bundle bundle) {
     }
 
     @Override
-    public void openHome(@e_2 FragmentActivity activity) {
+    public void openHome(@Nullable FragmentActivity activity) {
     }
 
     @Override
-    public void openProfile(@e_2 FragmentActivity activity, @e_2 String locale, long uid, @e_2 String source) {
+    public void openProfile(@Nullable FragmentActivity activity, @Nullable String locale, long uid, @Nullable String source) {
     }
 
     @Override
-    public void openChat(@e_2 Activity activity, @e_2 String speakerTitle, long speakerUid, @e_2 String speakerType, boolean isGroup) {
+    public void openChat(@Nullable Activity activity, @Nullable String speakerTitle, long speakerUid, @Nullable String speakerType, boolean isGroup) {
     }
 
     /**
      * Nothing is consumed, so result Intents passed here are dropped.
      */
     @Override
-    public void handleResult(@e_2 FragmentActivity activity, int requestCode, int resultCode, @e_2 Intent result) {
+    public void handleResult(@Nullable FragmentActivity activity, int requestCode, int resultCode, @Nullable Intent result) {
     }
 }

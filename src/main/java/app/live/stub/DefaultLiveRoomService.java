@@ -19,7 +19,7 @@ import app.core.RoomPageController;
 import event.Companion;
 import request.RequestTag;
 import liveroom.GiftSendState;
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 import effect.EffectIconAdapter;
 
 /**
@@ -29,7 +29,7 @@ import effect.EffectIconAdapter;
 public final class DefaultLiveRoomService implements RoomPageController {
 
     @Override
-    public void openRoom(@e_2 Context code, @e_2 DataLiveRoomInfo fragment, @e_2 String type) {
+    public void openRoom(@Nullable Context code, @Nullable DataLiveRoomInfo fragment, @Nullable String type) {
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void setTopic(@e_2 String url) {
+    public void setTopic(@Nullable String url) {
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class DefaultLiveRoomService implements RoomPageController {
      * still return null.
      */
     @Override
-    public void setRoomInfo(@e_2 DataLiveRoomInfo roomInfo) {
+    public void setRoomInfo(@Nullable DataLiveRoomInfo roomInfo) {
     }
 
     @Override
-    public boolean checkCanEnter(@e_2 Context activity) {
+    public boolean checkCanEnter(@Nullable Context activity) {
         return false;
     }
 
@@ -83,19 +83,19 @@ public final class DefaultLiveRoomService implements RoomPageController {
      * callers have to test the result before attaching it.
      */
     @Override
-    @e_2
-    public BaseFragment createRankPage(int pageSize, @e_2 List<DataRankTabResp> gender, int uid) {
+    @Nullable
+    public BaseFragment createRankPage(int pageSize, @Nullable List<DataRankTabResp> gender, int uid) {
         return null;
     }
 
     @Override
-    @e_2
-    public BaseFragment createRankTab(boolean userId, @e_2 DataRankTabResp isSelected, @e_2 RankCallback page) {
+    @Nullable
+    public BaseFragment createRankTab(boolean userId, @Nullable DataRankTabResp isSelected, @Nullable RankCallback page) {
         return null;
     }
 
     @Override
-    @e_2
+    @Nullable
     public BaseFragment createPageFragment(int tab, int position) {
         return null;
     }
@@ -122,13 +122,13 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    @e_2
+    @Nullable
     public BaseFragment getCurrentFragment() {
         return null;
     }
 
     @Override
-    public void attachPanel(@e_2 FragmentManager uid) {
+    public void attachPanel(@Nullable FragmentManager uid) {
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void updateRoomInfo(@e_2 DataLiveRoomInfo uid) {
+    public void updateRoomInfo(@Nullable DataLiveRoomInfo uid) {
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void setHeader(@e_2 String userName) {
+    public void setHeader(@Nullable String userName) {
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void reportRoomEvent(@e_2 String categoryId, @e_2 String categoryName, @e_2 String location, long startTime) {
+    public void reportRoomEvent(@Nullable String categoryId, @Nullable String categoryName, @Nullable String location, long startTime) {
     }
 
     @Override
@@ -168,13 +168,13 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public boolean isValidRoom(@e_2 String fragment) {
+    public boolean isValidRoom(@Nullable String fragment) {
         // Rejects every room string, null or not.
         return false;
     }
 
     @Override
-    public void showPanel(@e_2 FragmentManager page, int activity, long type, boolean pageSize) {
+    public void showPanel(@Nullable FragmentManager page, int activity, long type, boolean pageSize) {
     }
 
     @Override
@@ -182,8 +182,8 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    @e_2
-    public BaseFragment createFloatingFragment(int position, int userId, boolean isLimited, boolean platform, @e_2 RankDataChangedListener type, @e_2 RankCallback topic) {
+    @Nullable
+    public BaseFragment createFloatingFragment(int position, int userId, boolean isLimited, boolean platform, @Nullable RankDataChangedListener type, @Nullable RankCallback topic) {
         return null;
     }
 
@@ -200,7 +200,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    @e_2
+    @Nullable
     public DataLiveRoomInfo getRoomInfo() {
         return null;
     }
@@ -214,7 +214,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    @e_2
+    @Nullable
     public RequestTag getAdapter() {
         return null;
     }
@@ -224,7 +224,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void addFragment(@e_2 BaseFragment userId) {
+    public void addFragment(@Nullable BaseFragment userId) {
     }
 
     @Override
@@ -233,11 +233,11 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void restoreActivity(@e_2 Activity userId) {
+    public void restoreActivity(@Nullable Activity userId) {
     }
 
     @Override
-    public void bindActivity(@e_2 Activity activity) {
+    public void bindActivity(@Nullable Activity activity) {
     }
 
     @Override
@@ -251,11 +251,11 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void bindEvent(@e_2 Companion songId) {
+    public void bindEvent(@Nullable Companion songId) {
     }
 
     @Override
-    public void setRoomNotice(@e_2 String rank, @e_2 String rankType) {
+    public void setRoomNotice(@Nullable String rank, @Nullable String rankType) {
     }
 
     @Override
@@ -268,19 +268,19 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    @e_2
-    public BaseFragment createTabFragment(int size, boolean isSelected, int id, int types, @e_2 FollowController limit, @e_2 RankDataChangedListener activity) {
+    @Nullable
+    public BaseFragment createTabFragment(int size, boolean isSelected, int id, int types, @Nullable FollowController limit, @Nullable RankDataChangedListener activity) {
         return null;
     }
 
     @Override
-    @e_2
-    public BaseFragment createRankFragment(int size, int selectedTab, boolean isLoading, @e_2 FollowController source) {
+    @Nullable
+    public BaseFragment createRankFragment(int size, int selectedTab, boolean isLoading, @Nullable FollowController source) {
         return null;
     }
 
     @Override
-    public void openRoomFromActivity(@e_2 BaseActivity types, @e_2 String rankId, @e_2 String rankKey, long nickName, long userId, long userType, long userName, @e_2 EffectIconAdapter selectedTab) {
+    public void openRoomFromActivity(@Nullable BaseActivity types, @Nullable String rankId, @Nullable String rankKey, long nickName, long userId, long userType, long userName, @Nullable EffectIconAdapter selectedTab) {
     }
 
     @Override
@@ -310,30 +310,30 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void exitRoom(@e_2 Context rankId) {
+    public void exitRoom(@Nullable Context rankId) {
     }
 
     /**
      * Empty string rather than null, the one non-null object getter in this class.
      */
-    @e_2
+    @Nullable
     @Override
     public String getRoomTag() {
         return "";
     }
 
     @Override
-    public void minimizeRoom(@e_2 Context isRank) {
+    public void minimizeRoom(@Nullable Context isRank) {
     }
 
     @Override
-    @e_2
+    @Nullable
     public BaseFragment createSideFragment(int size, int position) {
         return null;
     }
 
     @Override
-    @e_2
+    @Nullable
     public DataLiveRoomInfo getCurrentRoom() {
         return null;
     }
@@ -342,6 +342,6 @@ public final class DefaultLiveRoomService implements RoomPageController {
      * The GiftSendState is never used, so nothing reports back from this call.
      */
     @Override
-    public void openRoomWithCallback(@e_2 Context activity, @e_2 DataLiveRoomInfo platform, @e_2 GiftSendState type) {
+    public void openRoomWithCallback(@Nullable Context activity, @Nullable DataLiveRoomInfo platform, @Nullable GiftSendState type) {
     }
 }

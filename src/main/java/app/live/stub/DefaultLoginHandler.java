@@ -7,12 +7,11 @@ import app.core.UserSession;
 import app.login.click.LoginResultListener;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 public final class DefaultLoginHandler implements UserSession {
 
     @Override
-    public void setToken(@e_2 String token) {
+    public void setToken(@Nullable String token) {
     }
 
     @Override
@@ -28,7 +27,7 @@ public final class DefaultLoginHandler implements UserSession {
     }
 
     @Override
-    public void updateUserInfo(@e_2 DataLogin response) {
+    public void updateUserInfo(@Nullable DataLogin response) {
     }
 
     @Override
@@ -36,16 +35,16 @@ public final class DefaultLoginHandler implements UserSession {
     }
 
     @Override
-    public void updateUserCharacter(@e_2 DataLogin data) {
+    public void updateUserCharacter(@Nullable DataLogin data) {
     }
 
     @Override
-    public boolean needsLogin(@e_2 Context context) {
+    public boolean needsLogin(@Nullable Context context) {
         // Always true while isLogin is false, so the session always reads as needing login.
         return true;
     }
 
     @Override
-    public void logout(@e_2 String url) {
+    public void logout(@Nullable String url) {
     }
 }

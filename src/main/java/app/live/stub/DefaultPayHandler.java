@@ -12,8 +12,7 @@ import com.solrino.pay.PayCallback;
 
 import app.core.PaymentService;
 import app.core.PaymentTextHelper;
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * PaymentService that takes no payments: orders and results are ignored and getChannel returns
  * null.
@@ -21,17 +20,17 @@ import oj.e_2;
 public final class DefaultPayHandler implements PaymentService {
 
     @Override
-    public void setChannel(@e_2 String orderId) {
+    public void setChannel(@Nullable String orderId) {
     }
 
-    @e_2
+    @Nullable
     @Override
     public String getChannel() {
         return null;
     }
 
     @Override
-    public void submitOrder(@e_2 Activity code, @e_2 DataGoods msg, @e_2 DataOrder amount, int user, @e_2 PayCallback orderType, boolean pageSize) {
+    public void submitOrder(@Nullable Activity code, @Nullable DataGoods msg, @Nullable DataOrder amount, int user, @Nullable PayCallback orderType, boolean pageSize) {
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class DefaultPayHandler implements PaymentService {
     }
 
     @Override
-    public void openPayPage(@e_2 Context config, @e_2 Object action) {
+    public void openPayPage(@Nullable Context config, @Nullable Object action) {
     }
 
     @Override
@@ -50,25 +49,25 @@ public final class DefaultPayHandler implements PaymentService {
     }
 
     @Override
-    public void updatePayConfig(@e_2 Context config, @e_2 DataConfiguration balance) {
+    public void updatePayConfig(@Nullable Context config, @Nullable DataConfiguration balance) {
     }
 
     @Override
-    public void reportPayAd(@e_2 DataAdv ad, int payType, int advUniqueId, @e_2 String position) {
+    public void reportPayAd(@Nullable DataAdv ad, int payType, int advUniqueId, @Nullable String position) {
     }
 
     @Override
-    public void showPayPanel(@e_2 Activity refer) {
+    public void showPayPanel(@Nullable Activity refer) {
     }
 
     @Override
-    public boolean payWithChannel(@e_2 Activity configuration, int resultCode, @e_2 String orderId, @e_2 PayCallback activity) {
+    public boolean payWithChannel(@Nullable Activity configuration, int resultCode, @Nullable String orderId, @Nullable PayCallback activity) {
         // False for every channel, and the PayCallback is never invoked.
         return false;
     }
 
     @Override
-    public void onPaySuccess(int uid, @e_2 String code, double giftId) {
+    public void onPaySuccess(int uid, @Nullable String code, double giftId) {
     }
 
     @Override
@@ -76,7 +75,7 @@ public final class DefaultPayHandler implements PaymentService {
     }
 
     @Override
-    public boolean handlePayResult(int code, int requestCode, @e_2 Intent result) {
+    public boolean handlePayResult(int code, int requestCode, @Nullable Intent result) {
         // False, so no result is treated as a handled payment.
         return false;
     }

@@ -10,9 +10,8 @@ import com.solrino.data.user.DataBalance;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import route.Companion;
-import oj.d_2;
-import oj.e_2;
-
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 /**
  * Inert AccountService: every query reports an unknown, logged-out user and every setter discards
  * its argument, so nothing set here is kept.
@@ -26,40 +25,40 @@ public final class DefaultUserSession implements AccountService {
     }
 
     @Override
-    public boolean handleRouteJump(@e_2 Activity activity, @e_2 String url, @e_2 Companion companion) {
+    public boolean handleRouteJump(@Nullable Activity activity, @Nullable String url, @Nullable Companion companion) {
         return false;
     }
 
     @Override
-    public boolean jumpWithFlag(@e_2 Activity activity, @e_2 String url, @e_2 String refer, boolean isFlag) {
+    public boolean jumpWithFlag(@Nullable Activity activity, @Nullable String url, @Nullable String refer, boolean isFlag) {
         return false;
     }
 
     @Override
-    public boolean navigateIfLogin(@e_2 Context context, @e_2 String url) {
+    public boolean navigateIfLogin(@Nullable Context context, @Nullable String url) {
         return false;
     }
 
     @Override
-    public boolean hasPermission(@e_2 Context context, @e_2 String permission) {
+    public boolean hasPermission(@Nullable Context context, @Nullable String permission) {
         return false;
     }
 
     @Override
-    public boolean verifyAccount(@e_2 Context context, @e_2 String title, @e_2 String extra) {
+    public boolean verifyAccount(@Nullable Context context, @Nullable String title, @Nullable String extra) {
         return false;
     }
 
     /**
      * Empty strings rather than null here and in getNickname, formatBalance and getToken.
      */
-    @d_2
+    @NotNull
     @Override
     public String getAvatarUrl() {
         return "";
     }
 
-    @d_2
+    @NotNull
     @Override
     public String getNickname() {
         return "";
@@ -77,7 +76,7 @@ public final class DefaultUserSession implements AccountService {
         return -1;
     }
 
-    @d_2
+    @NotNull
     @Override
     public String formatBalance(long amount) {
         return "";
@@ -87,7 +86,7 @@ public final class DefaultUserSession implements AccountService {
      * Discards the balance; getCoinBalance keeps returning -1.
      */
     @Override
-    public void updateUserBalance(@e_2 DataBalance balance) {
+    public void updateUserBalance(@Nullable DataBalance balance) {
     }
 
     @Override
@@ -120,7 +119,7 @@ public final class DefaultUserSession implements AccountService {
         return false;
     }
 
-    @d_2
+    @NotNull
     @Override
     public DataCommonConfiguration getCommonConfig() {
         // A new instance on every call, so changes a caller makes to it are not kept; the same
@@ -129,7 +128,7 @@ public final class DefaultUserSession implements AccountService {
     }
 
     @Override
-    public void setConfiguration(@e_2 DataConfiguration config) {
+    public void setConfiguration(@Nullable DataConfiguration config) {
     }
 
     @Override
@@ -150,7 +149,7 @@ public final class DefaultUserSession implements AccountService {
     public void setTeenMode(boolean isTeenMode) {
     }
 
-    @d_2
+    @NotNull
     @Override
     public DataLogin getAccount() {
         return new DataLogin();
@@ -161,7 +160,7 @@ public final class DefaultUserSession implements AccountService {
         return -1;
     }
 
-    @d_2
+    @NotNull
     @Override
     public String getToken() {
         return "";
@@ -185,7 +184,7 @@ public final class DefaultUserSession implements AccountService {
     }
 
     @Override
-    public void logoutAndClear(@e_2 Context context) {
+    public void logoutAndClear(@Nullable Context context) {
     }
 
     @Override
@@ -193,7 +192,7 @@ public final class DefaultUserSession implements AccountService {
     }
 
     @Override
-    public boolean needLogin(@e_2 Context context) {
+    public boolean needLogin(@Nullable Context context) {
         return false;
     }
 
@@ -217,7 +216,7 @@ public final class DefaultUserSession implements AccountService {
         return -1;
     }
 
-    @d_2
+    @NotNull
     @Override
     public DataConfiguration getConfiguration() {
         return new DataConfiguration();

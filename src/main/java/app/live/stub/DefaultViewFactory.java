@@ -3,7 +3,7 @@ package app.live.stub;
 import android.content.Context;
 
 import app.core.ModuleProvider;
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 import page.source.EffectPagerAdapter;
 import page.source.GenericRecyclerHolder;
 
@@ -12,13 +12,13 @@ import page.source.GenericRecyclerHolder;
  */
 public final class DefaultViewFactory implements ModuleProvider {
 
-    @e_2
+    @Nullable
     @Override
-    public GenericRecyclerHolder<?> createWidget(@e_2 Context context, int viewType) {
+    public GenericRecyclerHolder<?> createWidget(@Nullable Context context, int viewType) {
         return null;
     }
 
-    @e_2
+    @Nullable
     @Override
     public EffectPagerAdapter getTaskProvider() {
         return null;

@@ -8,9 +8,9 @@ public final class EmptyFragmentFactory implements FragmentFactorySpec {
     /**
      * Returns null for every requirement, scene and flag, so callers must check.
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public BaseFragment createFragment(@oj.e_2 Long requirementId, @oj.e_2 String sceneName, boolean isFrom) {
+    public BaseFragment createFragment(@org.jetbrains.annotations.Nullable Long requirementId, @org.jetbrains.annotations.Nullable String sceneName, boolean isFrom) {
         return null;
     }
 }

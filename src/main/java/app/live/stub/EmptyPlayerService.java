@@ -11,7 +11,7 @@ import app.player.PlayerServiceSpec;
 public final class EmptyPlayerService implements PlayerServiceSpec {
 
     @Override
-    public void startPlayer(@oj.e_2 Context context, @oj.e_2 Object data, int type, @oj.e_2 String source, int from) {
+    public void startPlayer(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Object data, int type, @org.jetbrains.annotations.Nullable String source, int from) {
 
     }
 
@@ -19,29 +19,29 @@ public final class EmptyPlayerService implements PlayerServiceSpec {
      * playerCallback is never called.
      */
     @Override
-    public void bindPlayer(@oj.e_2 String key, int type, int from, @oj.e_2 PlayerCallback playerCallback) {
+    public void bindPlayer(@org.jetbrains.annotations.Nullable String key, int type, int from, @org.jetbrains.annotations.Nullable PlayerCallback playerCallback) {
 
     }
 
     @Override
-    public void setPlayerListener(@oj.e_2 PlayerListener listener) {
+    public void setPlayerListener(@org.jetbrains.annotations.Nullable PlayerListener listener) {
 
     }
 
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public Intent createPlayerIntent(@oj.e_2 Context context) {
+    public Intent createPlayerIntent(@org.jetbrains.annotations.Nullable Context context) {
         return null;
     }
 
     @Override
-    public void attachView(@oj.e_2 String videoJson, @oj.e_2 ViewGroup idViewGroup) {
+    public void attachView(@org.jetbrains.annotations.Nullable String videoJson, @org.jetbrains.annotations.Nullable ViewGroup idViewGroup) {
 
     }
 
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public Intent createBackIntent(@oj.e_2 Context context) {
+    public Intent createBackIntent(@org.jetbrains.annotations.Nullable Context context) {
         return null;
     }
 

@@ -31,7 +31,7 @@ public final class EmptyRadioService implements RadioDramaController {
     }
 
     @Override
-    public void jumpToDrama(@oj.e_2 Context context, long dramaId, long secondId, @oj.e_2 RadioJumpExtra extra) {
+    public void jumpToDrama(@org.jetbrains.annotations.Nullable Context context, long dramaId, long secondId, @org.jetbrains.annotations.Nullable RadioJumpExtra extra) {
     }
 
     /**
@@ -48,25 +48,25 @@ public final class EmptyRadioService implements RadioDramaController {
     }
 
     @Override
-    public void playVoice(@oj.e_2 VoicePlayExtra extra) {
+    public void playVoice(@org.jetbrains.annotations.Nullable VoicePlayExtra extra) {
     }
 
     @Override
-    public void playEpisode(@oj.e_2 String comment, long delay, boolean show) {
+    public void playEpisode(@org.jetbrains.annotations.Nullable String comment, long delay, boolean show) {
     }
 
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public BaseFragment createRankFragment(boolean hotRank, @oj.e_2 DataRankTabResp rankTabResp, @oj.e_2 RankCallback rankCallback) {
+    public BaseFragment createRankFragment(boolean hotRank, @org.jetbrains.annotations.Nullable DataRankTabResp rankTabResp, @org.jetbrains.annotations.Nullable RankCallback rankCallback) {
         return null;
     }
 
     @Override
-    public void attachFragment(@oj.e_2 BaseFragment fragment) {
+    public void attachFragment(@org.jetbrains.annotations.Nullable BaseFragment fragment) {
     }
 
     @Override
-    public void showPlayer(@oj.e_2 Context context) {
+    public void showPlayer(@org.jetbrains.annotations.Nullable Context context) {
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class EmptyRadioService implements RadioDramaController {
     }
 
     @Override
-    public void setTitle(@oj.e_2 String title) {
+    public void setTitle(@org.jetbrains.annotations.Nullable String title) {
     }
 
     @Override
@@ -85,35 +85,35 @@ public final class EmptyRadioService implements RadioDramaController {
      * Always 0 for any set, including null.
      */
     @Override
-    public long getSetId(@oj.e_2 DataRadioDramaSet set) {
+    public long getSetId(@org.jetbrains.annotations.Nullable DataRadioDramaSet set) {
         return 0;
     }
 
     @Override
-    public void attachActivity(@oj.e_2 BaseActivity activity) {
+    public void attachActivity(@org.jetbrains.annotations.Nullable BaseActivity activity) {
     }
 
     /**
      * Reports every set as not purchased, and isSetFree likewise reports none as free.
      */
     @Override
-    public boolean isSetPurchased(@oj.e_2 DataRadioDramaSet set) {
+    public boolean isSetPurchased(@org.jetbrains.annotations.Nullable DataRadioDramaSet set) {
         return false;
     }
 
     @Override
-    public void addListener(@oj.e_2 RadioPlaybackListener listener, boolean enabled) {
+    public void addListener(@org.jetbrains.annotations.Nullable RadioPlaybackListener listener, boolean enabled) {
     }
 
     /**
      * The callback is never invoked, so a caller waiting for the purchase result gets no answer.
      */
     @Override
-    public void checkPurchase(@oj.e_2 DataRadioDramaSet set, @oj.e_2 FloatingViewAction<? super Boolean,Unit> callback) {
+    public void checkPurchase(@org.jetbrains.annotations.Nullable DataRadioDramaSet set, @org.jetbrains.annotations.Nullable FloatingViewAction<? super Boolean,Unit> callback) {
     }
 
     @Override
-    public void setPlaybackListener(@oj.e_2 RadioPlaybackListener listener) {
+    public void setPlaybackListener(@org.jetbrains.annotations.Nullable RadioPlaybackListener listener) {
     }
 
     @Override
@@ -124,30 +124,30 @@ public final class EmptyRadioService implements RadioDramaController {
      * As with checkPurchase, the callback is never called.
      */
     @Override
-    public void requestBuy(@oj.e_2 DataRadioDramaSet set, @oj.e_2 FloatingViewAction<? super Boolean,Unit> callback) {
+    public void requestBuy(@org.jetbrains.annotations.Nullable DataRadioDramaSet set, @org.jetbrains.annotations.Nullable FloatingViewAction<? super Boolean,Unit> callback) {
     }
 
     @Override
-    public void showDramaSetDialog(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 List<DataRadioDramaSet> setList, @oj.e_2 DataRadioDramaSet set, @oj.e_2 Boolean firstFlag, @oj.e_2 Boolean secondFlag, @oj.e_2 Boolean thirdFlag) {
+    public void showDramaSetDialog(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable List<DataRadioDramaSet> setList, @org.jetbrains.annotations.Nullable DataRadioDramaSet set, @org.jetbrains.annotations.Nullable Boolean firstFlag, @org.jetbrains.annotations.Nullable Boolean secondFlag, @org.jetbrains.annotations.Nullable Boolean thirdFlag) {
     }
 
     /**
      * Never null: each call builds a fresh, empty set, unlike getSetList, which returns null.
      */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
-    public DataRadioDramaSet findSet(@oj.e_2 String key) {
+    public DataRadioDramaSet findSet(@org.jetbrains.annotations.Nullable String key) {
         return new DataRadioDramaSet();
     }
 
     @Override
-    public void reportPlay(@oj.e_2 String key, long id) {
+    public void reportPlay(@org.jetbrains.annotations.Nullable String key, long id) {
     }
 
     /**
      * A new sheet on every call, and nothing here keeps or reuses it.
      */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public BottomSheetDialogFragment createSetSheet() {
         return new BottomSheetDialogFragment();
@@ -156,7 +156,7 @@ public final class EmptyRadioService implements RadioDramaController {
     /**
      * Null rather than an empty list, so check for null before iterating.
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public List<DataRadioDramaSet> getSetList() {
         return null;
@@ -171,7 +171,7 @@ public final class EmptyRadioService implements RadioDramaController {
     }
 
     @Override
-    public boolean isSetFree(@oj.e_2 DataRadioDramaSet set) {
+    public boolean isSetFree(@org.jetbrains.annotations.Nullable DataRadioDramaSet set) {
         return false;
     }
 
@@ -184,15 +184,15 @@ public final class EmptyRadioService implements RadioDramaController {
     }
 
     @Override
-    public void showPurchaseDialog(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 List<DataRadioDramaSet> setList, @oj.e_2 DataRadioDramaSet set, @oj.e_2 Boolean firstFlag, @oj.e_2 Boolean secondFlag, @oj.e_2 Boolean thirdFlag) {
+    public void showPurchaseDialog(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable List<DataRadioDramaSet> setList, @org.jetbrains.annotations.Nullable DataRadioDramaSet set, @org.jetbrains.annotations.Nullable Boolean firstFlag, @org.jetbrains.annotations.Nullable Boolean secondFlag, @org.jetbrains.annotations.Nullable Boolean thirdFlag) {
     }
 
     @Override
-    public void openSetList(@oj.e_2 Context context) {
+    public void openSetList(@org.jetbrains.annotations.Nullable Context context) {
     }
 
     @Override
-    public void openBuyPage(@oj.e_2 Context context) {
+    public void openBuyPage(@org.jetbrains.annotations.Nullable Context context) {
     }
 
     @Override
@@ -200,6 +200,6 @@ public final class EmptyRadioService implements RadioDramaController {
     }
 
     @Override
-    public void showSetSelector(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 List<DataRadioDramaSet> setList, @oj.e_2 Boolean firstFlag, @oj.e_2 Boolean secondFlag, @oj.e_2 Boolean thirdFlag) {
+    public void showSetSelector(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable List<DataRadioDramaSet> setList, @org.jetbrains.annotations.Nullable Boolean firstFlag, @org.jetbrains.annotations.Nullable Boolean secondFlag, @org.jetbrains.annotations.Nullable Boolean thirdFlag) {
     }
 }

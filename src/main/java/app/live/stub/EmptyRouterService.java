@@ -26,9 +26,9 @@ public final class EmptyRouterService implements PersonModuleService {
     /**
      * Returns null for any race, so callers must handle a missing fragment.
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public BaseMVPFragment<?> createRaceFragment(long raceId, long raceYardId, @oj.e_2 MallCallback mallCallback) {
+    public BaseMVPFragment<?> createRaceFragment(long raceId, long raceYardId, @org.jetbrains.annotations.Nullable MallCallback mallCallback) {
         return null;
     }
 
@@ -39,9 +39,9 @@ public final class EmptyRouterService implements PersonModuleService {
         RouterHelper.showRaceTier(this, fm, raceTierInfo);
     }
 
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public BaseMVPFragment<?> createTierFragment(@oj.e_2 Context context, int from, long compId, int compMode) {
+    public BaseMVPFragment<?> createTierFragment(@org.jetbrains.annotations.Nullable Context context, int from, long compId, int compMode) {
         return null;
     }
 
@@ -49,21 +49,21 @@ public final class EmptyRouterService implements PersonModuleService {
      * Neither finishes the join nor calls joinNobleCallback back.
      */
     @Override
-    public void joinNoble(@oj.e_2 BaseActivity activity, @oj.e_2 String endType, @oj.e_2 String sourceType, @oj.e_2 DataJoinNobleBean joinBean, @oj.e_2 NobleCallback joinNobleCallback) {
+    public void joinNoble(@org.jetbrains.annotations.Nullable BaseActivity activity, @org.jetbrains.annotations.Nullable String endType, @org.jetbrains.annotations.Nullable String sourceType, @org.jetbrains.annotations.Nullable DataJoinNobleBean joinBean, @org.jetbrains.annotations.Nullable NobleCallback joinNobleCallback) {
     }
 
     /**
      * Returns null, so a caller must check for null before reading the cursor.
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public Cursor queryShortcutCursor(@oj.e_2 Context context) {
+    public Cursor queryShortcutCursor(@org.jetbrains.annotations.Nullable Context context) {
         return null;
     }
 
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public DataShortcut getShortcut(@oj.e_2 Context context) {
+    public DataShortcut getShortcut(@org.jetbrains.annotations.Nullable Context context) {
         return null;
     }
 
@@ -71,13 +71,13 @@ public final class EmptyRouterService implements PersonModuleService {
     public void clearState() {
     }
 
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public BaseMVPFragment<?> createRoomFragment(long id, @oj.e_2 RoomCallback callback) {
+    public BaseMVPFragment<?> createRoomFragment(long id, @org.jetbrains.annotations.Nullable RoomCallback callback) {
         return null;
     }
 
     @Override
-    public void reportTags(@oj.e_2 Context context, @oj.e_2 String time, @oj.e_2 List<String> idList) {
+    public void reportTags(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String time, @org.jetbrains.annotations.Nullable List<String> idList) {
     }
 }

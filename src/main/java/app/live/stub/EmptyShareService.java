@@ -34,17 +34,17 @@ public final class EmptyShareService implements ShareService {
      * shareSocialInfo and shareSocialWithActivity both ignore the Activity and the info.
      */
     @Override
-    public void shareSocialInfo(@oj.e_2 Activity activity, @oj.e_2 SocialShareInfo info) {
+    public void shareSocialInfo(@org.jetbrains.annotations.Nullable Activity activity, @org.jetbrains.annotations.Nullable SocialShareInfo info) {
 
     }
 
     @Override
-    public void shareAudio(@oj.e_2 Context context, @oj.e_2 DataAudioResp resp) {
+    public void shareAudio(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable DataAudioResp resp) {
 
     }
 
     @Override
-    public void shareLiveRoom(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataLiveRoomInfo info, int type) {
+    public void shareLiveRoom(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataLiveRoomInfo info, int type) {
 
     }
 
@@ -59,61 +59,61 @@ public final class EmptyShareService implements ShareService {
      * Every share method here does nothing: no sharing, no callback, no error.
      */
     @Override
-    public void shareWithDetails(@oj.e_2 Context context, long firstId, long secondId, int firstType, int secondType, @oj.e_2 DataShareInfo info, int shareType, long extraId, @oj.e_2 String source, int sourceType, @oj.e_2 String extra, int extraType) {
+    public void shareWithDetails(@org.jetbrains.annotations.Nullable Context context, long firstId, long secondId, int firstType, int secondType, @org.jetbrains.annotations.Nullable DataShareInfo info, int shareType, long extraId, @org.jetbrains.annotations.Nullable String source, int sourceType, @org.jetbrains.annotations.Nullable String extra, int extraType) {
 
     }
 
     /**
      * Null rather than an empty list, so callers must check before iterating the ways.
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public List<ShareItem> getShareWays(@oj.e_2 Context context) {
+    public List<ShareItem> getShareWays(@org.jetbrains.annotations.Nullable Context context) {
         return null;
     }
 
     @Override
-    public void shareSocialWithActivity(@oj.e_2 Activity activity, @oj.e_2 SocialShareInfo info) {
+    public void shareSocialWithActivity(@org.jetbrains.annotations.Nullable Activity activity, @org.jetbrains.annotations.Nullable SocialShareInfo info) {
 
     }
 
     @Override
-    public void shareNovel(@oj.e_2 Context context, @oj.e_2 String source, long novelId, @oj.e_2 DataNovelDetailWithUserInfo info, @oj.e_2 DataShareContent content, @oj.e_2 DataShareContent secondContent, boolean firstFlag, boolean secondFlag) {
+    public void shareNovel(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, long novelId, @org.jetbrains.annotations.Nullable DataNovelDetailWithUserInfo info, @org.jetbrains.annotations.Nullable DataShareContent content, @org.jetbrains.annotations.Nullable DataShareContent secondContent, boolean firstFlag, boolean secondFlag) {
 
     }
 
     @Override
-    public void shareVideo(@oj.e_2 Context context, long chatRoomId, long shopId, @oj.e_2 DataVideoShare videoShare, @oj.e_2 String animation, int source) {
+    public void shareVideo(@org.jetbrains.annotations.Nullable Context context, long chatRoomId, long shopId, @org.jetbrains.annotations.Nullable DataVideoShare videoShare, @org.jetbrains.annotations.Nullable String animation, int source) {
 
     }
 
     @Override
-    public void shareLiveWithInfo(@oj.e_2 Context context, boolean flag, long firstId, long secondId, int firstType, int secondType, @oj.e_2 DataShareInfo info, int shareType, @oj.e_2 String source, long extraId, int extraType) {
+    public void shareLiveWithInfo(@org.jetbrains.annotations.Nullable Context context, boolean flag, long firstId, long secondId, int firstType, int secondType, @org.jetbrains.annotations.Nullable DataShareInfo info, int shareType, @org.jetbrains.annotations.Nullable String source, long extraId, int extraType) {
 
     }
 
     @Override
-    public void shareVideoToPlatform(@oj.e_2 Context context, long chatRoomId, long shopId, @oj.e_2 DataVideoShare videoShare, @oj.e_2 String animation, int source) {
+    public void shareVideoToPlatform(@org.jetbrains.annotations.Nullable Context context, long chatRoomId, long shopId, @org.jetbrains.annotations.Nullable DataVideoShare videoShare, @org.jetbrains.annotations.Nullable String animation, int source) {
 
     }
 
     @Override
-    public void shareInfo(@oj.e_2 Context context, @oj.e_2 DataShareInfo info, int type, @oj.e_2 String source, @oj.e_2 String extra, int extraType) {
+    public void shareInfo(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable DataShareInfo info, int type, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable String extra, int extraType) {
 
     }
 
     @Override
-    public void shareVideoWithFlag(@oj.e_2 Context context, long chatRoomId, long shopId, @oj.e_2 DataVideoShare videoShare, @oj.e_2 String animation, int source, boolean showGift) {
+    public void shareVideoWithFlag(@org.jetbrains.annotations.Nullable Context context, long chatRoomId, long shopId, @org.jetbrains.annotations.Nullable DataVideoShare videoShare, @org.jetbrains.annotations.Nullable String animation, int source, boolean showGift) {
 
     }
 
     @Override
-    public void shareLiveWithTypes(@oj.e_2 Context context, long firstId, long secondId, int firstType, int secondType, @oj.e_2 DataShareInfo info, int shareType, @oj.e_2 String source, long extraId, int extraType) {
+    public void shareLiveWithTypes(@org.jetbrains.annotations.Nullable Context context, long firstId, long secondId, int firstType, int secondType, @org.jetbrains.annotations.Nullable DataShareInfo info, int shareType, @org.jetbrains.annotations.Nullable String source, long extraId, int extraType) {
 
     }
 
     @Override
-    public void shareVideoSimple(@oj.e_2 Context context, long chatRoomId, long shopId, @oj.e_2 DataVideoShare videoShare, @oj.e_2 String animation) {
+    public void shareVideoSimple(@org.jetbrains.annotations.Nullable Context context, long chatRoomId, long shopId, @org.jetbrains.annotations.Nullable DataVideoShare videoShare, @org.jetbrains.annotations.Nullable String animation) {
 
     }
 
@@ -121,12 +121,12 @@ public final class EmptyShareService implements ShareService {
      * Activity results are ignored. Note that resultCode is the Intent, not an int code.
      */
     @Override
-    public void handleResult(int requestCode, int animation, @oj.e_2 Intent resultCode) {
+    public void handleResult(int requestCode, int animation, @org.jetbrains.annotations.Nullable Intent resultCode) {
 
     }
 
     @Override
-    public void shareContent(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataShareContent content, @oj.e_2 DataShareContent secondContent, @oj.e_2 String extra, long id, int type, @oj.e_2 String title) {
+    public void shareContent(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataShareContent content, @org.jetbrains.annotations.Nullable DataShareContent secondContent, @org.jetbrains.annotations.Nullable String extra, long id, int type, @org.jetbrains.annotations.Nullable String title) {
 
     }
 
@@ -134,17 +134,17 @@ public final class EmptyShareService implements ShareService {
      * The params are ignored as well, and no ShareParams field is read.
      */
     @Override
-    public void shareWithParams(@oj.e_2 Context context, @oj.e_2 SocialShareInfo info, @oj.e_2 ShareParams params) {
+    public void shareWithParams(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable SocialShareInfo info, @org.jetbrains.annotations.Nullable ShareParams params) {
 
     }
 
     @Override
-    public void shareVideoToRoom(@oj.e_2 Activity activity, @oj.e_2 String source, @oj.e_2 ShareItem item, @oj.e_2 DataVideoShare videoShare, @oj.e_2 String extra, @oj.e_2 DataLiveRoomInfo info) {
+    public void shareVideoToRoom(@org.jetbrains.annotations.Nullable Activity activity, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable ShareItem item, @org.jetbrains.annotations.Nullable DataVideoShare videoShare, @org.jetbrains.annotations.Nullable String extra, @org.jetbrains.annotations.Nullable DataLiveRoomInfo info) {
 
     }
 
     @Override
-    public void shareRoom(@oj.e_2 Context context, @oj.e_2 String source, boolean flag, @oj.e_2 DataLiveRoomInfo info, int type) {
+    public void shareRoom(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, boolean flag, @org.jetbrains.annotations.Nullable DataLiveRoomInfo info, int type) {
 
     }
 
@@ -152,36 +152,36 @@ public final class EmptyShareService implements ShareService {
      * Also ignores the result, with a Context added in front.
      */
     @Override
-    public void handleActivityResult(@oj.e_2 Context context, int requestCode, int animation, @oj.e_2 Intent resultCode) {
+    public void handleActivityResult(@org.jetbrains.annotations.Nullable Context context, int requestCode, int animation, @org.jetbrains.annotations.Nullable Intent resultCode) {
 
     }
 
     @Override
-    public void shareVideoBasic(@oj.e_2 Context context, long chatRoomId, long shopId, @oj.e_2 DataVideoShare videoShare, @oj.e_2 String animation) {
+    public void shareVideoBasic(@org.jetbrains.annotations.Nullable Context context, long chatRoomId, long shopId, @org.jetbrains.annotations.Nullable DataVideoShare videoShare, @org.jetbrains.annotations.Nullable String animation) {
 
     }
 
     /**
      * Returns null, so there is no dialog to show and dismissListener is never called.
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public Dialog createShareDialog(@oj.e_2 Activity activity, @oj.e_2 DataLiveRoomInfo info, int type, boolean flag, @oj.e_2 DialogInterface.OnDismissListener dismissListener) {
+    public Dialog createShareDialog(@org.jetbrains.annotations.Nullable Activity activity, @org.jetbrains.annotations.Nullable DataLiveRoomInfo info, int type, boolean flag, @org.jetbrains.annotations.Nullable DialogInterface.OnDismissListener dismissListener) {
         return null;
     }
 
     @Override
-    public void shareContentWithDetails(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataShareContent content, @oj.e_2 DataShareContent secondContent, @oj.e_2 String extra, boolean flag, long firstId, long secondId, int firstType, int secondType, long extraId) {
+    public void shareContentWithDetails(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataShareContent content, @org.jetbrains.annotations.Nullable DataShareContent secondContent, @org.jetbrains.annotations.Nullable String extra, boolean flag, long firstId, long secondId, int firstType, int secondType, long extraId) {
 
     }
 
     @Override
-    public void shareWithLogin(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataShareContent content, @oj.e_2 DataShareContent secondContent, boolean flag, @oj.e_2 DataLogin loginData, @oj.e_2 String extra, int type) {
+    public void shareWithLogin(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataShareContent content, @org.jetbrains.annotations.Nullable DataShareContent secondContent, boolean flag, @org.jetbrains.annotations.Nullable DataLogin loginData, @org.jetbrains.annotations.Nullable String extra, int type) {
 
     }
 
     @Override
-    public void shareLiveVideo(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataLiveRoomInfo info, @oj.e_2 DataVideoShare videoShare) {
+    public void shareLiveVideo(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataLiveRoomInfo info, @org.jetbrains.annotations.Nullable DataVideoShare videoShare) {
 
     }
 
@@ -189,12 +189,12 @@ public final class EmptyShareService implements ShareService {
      * Always false, matching the no-op share methods: nothing here can share.
      */
     @Override
-    public boolean isShareAvailable(@oj.e_2 Context context) {
+    public boolean isShareAvailable(@org.jetbrains.annotations.Nullable Context context) {
         return false;
     }
 
     @Override
-    public void shareContentWithUrl(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataShareContent content, @oj.e_2 DataShareContent secondContent, @oj.e_2 String extra, @oj.e_2 String title, long id) {
+    public void shareContentWithUrl(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataShareContent content, @org.jetbrains.annotations.Nullable DataShareContent secondContent, @org.jetbrains.annotations.Nullable String extra, @org.jetbrains.annotations.Nullable String title, long id) {
 
     }
 
@@ -202,7 +202,7 @@ public final class EmptyShareService implements ShareService {
      * The callback is never invoked, so a caller waiting on it gets no result.
      */
     @Override
-    public void shareLiveWithCallback(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataLiveRoomInfo info, @oj.e_2 ShareCallback callback, int type) {
+    public void shareLiveWithCallback(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataLiveRoomInfo info, @org.jetbrains.annotations.Nullable ShareCallback callback, int type) {
 
     }
 
@@ -210,7 +210,7 @@ public final class EmptyShareService implements ShareService {
      * As above, the callback and both type arguments are ignored.
      */
     @Override
-    public void shareLiveWithCallbackType(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataLiveRoomInfo info, int type, @oj.e_2 ShareCallback callback, int extraType) {
+    public void shareLiveWithCallbackType(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataLiveRoomInfo info, int type, @org.jetbrains.annotations.Nullable ShareCallback callback, int extraType) {
 
     }
 
@@ -218,14 +218,14 @@ public final class EmptyShareService implements ShareService {
      * Always false, so any check on this reports the app as not installed.
      */
     @Override
-    public boolean isAppInstalled(@oj.e_2 Context context) {
+    public boolean isAppInstalled(@org.jetbrains.annotations.Nullable Context context) {
         return false;
     }
 
     /**
      * Returns a null key, so a caller using it as a string must check for null.
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public String getShareKey() {
         return null;
@@ -235,21 +235,21 @@ public final class EmptyShareService implements ShareService {
      * Ignores the end-of-live data and the item, and reports no result back.
      */
     @Override
-    public void shareEndLive(@oj.e_2 String animation, @oj.e_2 Activity activity, @oj.e_2 ShareItem item, @oj.e_2 DataEndLive live, boolean flag, int type) {
+    public void shareEndLive(@org.jetbrains.annotations.Nullable String animation, @org.jetbrains.annotations.Nullable Activity activity, @org.jetbrains.annotations.Nullable ShareItem item, @org.jetbrains.annotations.Nullable DataEndLive live, boolean flag, int type) {
 
     }
 
     @Override
-    public void shareLiveRoomPoster(@oj.e_2 Context context, @oj.e_2 String source, @oj.e_2 DataLiveRoomInfo info, int type) {
+    public void shareLiveRoomPoster(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable DataLiveRoomInfo info, int type) {
 
     }
 
     /**
      * Returns a null layout, so nothing is created to attach to a view.
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public CreateLiveShareLayout createShareLayout(@oj.e_2 Context context) {
+    public CreateLiveShareLayout createShareLayout(@org.jetbrains.annotations.Nullable Context context) {
         return null;
     }
 
@@ -258,7 +258,7 @@ public final class EmptyShareService implements ShareService {
      * all of them.
      */
     @Override
-    public void handleResultWithActivity(int requestCode, int result, @oj.e_2 Intent animation, @oj.e_2 Activity resultCode) {
+    public void handleResultWithActivity(int requestCode, int result, @org.jetbrains.annotations.Nullable Intent animation, @org.jetbrains.annotations.Nullable Activity resultCode) {
 
     }
 
@@ -266,12 +266,12 @@ public final class EmptyShareService implements ShareService {
      * The report bean is dropped and nothing is sent.
      */
     @Override
-    public void reportShare(@oj.e_2 Context context, @oj.e_2 DataReportBean bean) {
+    public void reportShare(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable DataReportBean bean) {
 
     }
 
     @Override
-    public void sharePersonContent(@oj.e_2 BaseActivity activity, boolean flag, @oj.e_2 DataPersonShareContent content, @oj.e_2 DataLogin loginData, @oj.e_2 String source, @oj.e_2 String extra, int type) {
+    public void sharePersonContent(@org.jetbrains.annotations.Nullable BaseActivity activity, boolean flag, @org.jetbrains.annotations.Nullable DataPersonShareContent content, @org.jetbrains.annotations.Nullable DataLogin loginData, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable String extra, int type) {
 
     }
 
@@ -279,7 +279,7 @@ public final class EmptyShareService implements ShareService {
      * Ignored like the rest, and no friend list or dialog is opened.
      */
     @Override
-    public void shareToFriend(@oj.e_2 Activity activity, @oj.e_2 String source, @oj.e_2 ShareItem item, long id, @oj.e_2 String title, @oj.e_2 String extra, int type) {
+    public void shareToFriend(@org.jetbrains.annotations.Nullable Activity activity, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable ShareItem item, long id, @org.jetbrains.annotations.Nullable String title, @org.jetbrains.annotations.Nullable String extra, int type) {
 
     }
 }

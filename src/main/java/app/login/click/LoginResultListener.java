@@ -1,9 +1,7 @@
 package app.login.click;
 
-import annotations.Nullable;
-
 public interface LoginResultListener {
-    void onLoginResult(boolean success, @Nullable String message);
+    void onLoginResult(boolean success, @org.jetbrains.annotations.Nullable String message);
 
     final class LoginResultDefaults {
         /**

@@ -8,9 +8,6 @@ import com.solrino.base.network.CallFactory;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 import okhttp3.Interceptor;
 
 /**
@@ -19,13 +16,13 @@ import okhttp3.Interceptor;
  */
 public class DefaultNetworkConfig implements AppHost {
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     @Override
     public String getAppName() {
         return "";
     }
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     @Override
     public String getBaseUrl() {
         return "";
@@ -41,30 +38,30 @@ public class DefaultNetworkConfig implements AppHost {
         return 0;
     }
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     @Override
     public Interceptor getInterceptor() {
         return null;
     }
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     @Override
     public List<String> getHeaderKeys() {
         return null;
     }
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     @Override
     public CallFactory getNetworkConfig() {
         return null;
     }
 
     @Override
-    public void  onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void  onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
         // 什么都不用做
     }
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     @Override
     public String getSecretKey() {
         // Delegates to the AppHost interface's default implementation instead of fixing a value

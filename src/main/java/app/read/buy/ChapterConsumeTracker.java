@@ -9,15 +9,12 @@ import com.solrino.read.utils.BookUtilsKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 /**
  * Holds no state of its own: each method builds a fresh map, so calls share nothing mutable inside
  * this class.
  */
 public final class ChapterConsumeTracker {
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ChapterConsumeTracker INSTANCE = new ChapterConsumeTracker();
 
     /**
@@ -27,7 +24,7 @@ public final class ChapterConsumeTracker {
     private ChapterConsumeTracker() {
     }
 
-    public final void trackBatchBuyChapterClick(@Nullable Context context, @Nullable Long novelId, @Nullable Long chapterId) {
+    public final void trackBatchBuyChapterClick(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long chapterId) {
         // LinkedHashMap keeps insertion order, so params always come as novel id, chapter id, then
         // any method-specific key.
         Map<String, String> ext = new LinkedHashMap<>();
@@ -50,7 +47,7 @@ public final class ChapterConsumeTracker {
      * Same two-id layout as the other click events; only the event name differs, so keep the maps
      * in step when changing one.
      */
-    public final void trackBuyBookChapterClick(@Nullable Context context, @Nullable Long novelId, @Nullable Long chapterId) {
+    public final void trackBuyBookChapterClick(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long chapterId) {
         Map<String, String> ext = new LinkedHashMap<>();
         ext.put(ReaderParamKeys.Companion.getNovelId(), novelId != null ? novelId.toString() : null);
         ext.put(ReaderParamKeys.Companion.getChapterId(), chapterId != null ? chapterId.toString() : null);
@@ -63,7 +60,7 @@ public final class ChapterConsumeTracker {
                 .report();
     }
 
-    public final void trackBuyNextChapterSwitch(@Nullable Context context, @Nullable Long novelId, @Nullable Long chapterId, int switchType) {
+    public final void trackBuyNextChapterSwitch(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long chapterId, int switchType) {
         Map<String, String> ext = new LinkedHashMap<>();
         ext.put(ReaderParamKeys.Companion.getNovelId(), novelId != null ? novelId.toString() : null);
         ext.put(ReaderParamKeys.Companion.getChapterId(), chapterId != null ? chapterId.toString() : null);
@@ -79,7 +76,7 @@ public final class ChapterConsumeTracker {
     }
 
 
-    public final void trackNoteChapterClick(@Nullable Context context, @Nullable Long novelId, @Nullable Long chapterId) {
+    public final void trackNoteChapterClick(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long chapterId) {
         Map<String, String> ext = new LinkedHashMap<>();
         ext.put(ReaderParamKeys.Companion.getNovelId(), novelId != null ? novelId.toString() : null);
         ext.put(ReaderParamKeys.Companion.getChapterId(), chapterId != null ? chapterId.toString() : null);
@@ -93,7 +90,7 @@ public final class ChapterConsumeTracker {
     }
 
 
-    public final void trackPrimeChapterClick(@Nullable Context context, @Nullable Long novelId, @Nullable Long chapterId) {
+    public final void trackPrimeChapterClick(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long chapterId) {
         Map<String, String> ext = new LinkedHashMap<>();
         ext.put(ReaderParamKeys.Companion.getNovelId(), novelId != null ? novelId.toString() : null);
         ext.put(ReaderParamKeys.Companion.getChapterId(), chapterId != null ? chapterId.toString() : null);
@@ -107,7 +104,7 @@ public final class ChapterConsumeTracker {
     }
 
 
-    public final void trackRechargeChapterClick(@Nullable Context context, @Nullable Long novelId, @Nullable Long chapterId) {
+    public final void trackRechargeChapterClick(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long chapterId) {
         Map<String, String> ext = new LinkedHashMap<>();
         ext.put(ReaderParamKeys.Companion.getNovelId(), novelId != null ? novelId.toString() : null);
         ext.put(ReaderParamKeys.Companion.getChapterId(), chapterId != null ? chapterId.toString() : null);
@@ -120,7 +117,7 @@ public final class ChapterConsumeTracker {
                 .report();
     }
 
-    public final void trackReadGuideBuyVipClick(@Nullable Context context, @Nullable Long novelId, @Nullable Long chapterId) {
+    public final void trackReadGuideBuyVipClick(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long chapterId) {
         Map<String, String> ext = new LinkedHashMap<>();
         ext.put(ReaderParamKeys.Companion.getNovelId(), novelId != null ? novelId.toString() : null);
         ext.put(ReaderParamKeys.Companion.getChapterId(), chapterId != null ? chapterId.toString() : null);
@@ -137,7 +134,7 @@ public final class ChapterConsumeTracker {
      * The only impression event here. It uses event type "3", while every click method uses "1";
      * keep new events paired the same way.
      */
-    public final void trackBilledChapterShow(@Nullable Context context, @Nullable Long novelId, @Nullable Long chapterId, int chapterMode) {
+    public final void trackBilledChapterShow(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long chapterId, int chapterMode) {
         Map<String, String> ext = new LinkedHashMap<>();
         ext.put(ReaderParamKeys.Companion.getNovelId(), novelId != null ? novelId.toString() : null);
         ext.put(ReaderParamKeys.Companion.getChapterId(), chapterId != null ? chapterId.toString() : null);

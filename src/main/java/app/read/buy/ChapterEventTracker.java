@@ -9,9 +9,6 @@ import com.solrino.read.utils.BookUtilsKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 /**
  * 章节维度事件统计工具
  * 
@@ -22,7 +19,7 @@ public final class ChapterEventTracker {
     /**
      * Stateless singleton: every method builds its own map, so calls share no state here.
      */
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ChapterEventTracker INSTANCE = new ChapterEventTracker();
 
     private ChapterEventTracker() {
@@ -38,10 +35,10 @@ public final class ChapterEventTracker {
      * @param likeType 点赞类型
      */
     public void trackChapterLike(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer likeType
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer likeType
     ) {
         // LinkedHashMap keeps keys in insertion order and allows null values, so a missing id is
         // still put as a key mapped to null.
@@ -70,9 +67,9 @@ public final class ChapterEventTracker {
      * @param chapterId 章节ID
      */
     public void trackChapterShare(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -96,10 +93,10 @@ public final class ChapterEventTracker {
      * @param collectFrom 收藏来源
      */
     public void trackCollectNovel(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer collectFrom
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer collectFrom
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -124,10 +121,10 @@ public final class ChapterEventTracker {
      * @param location 位置（可选）
      */
     public void trackChapterComments(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer location
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer location
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -151,9 +148,9 @@ public final class ChapterEventTracker {
      * @param chapterId 章节ID
      */
     public void trackAuthorCommentPageShow(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -177,9 +174,9 @@ public final class ChapterEventTracker {
      * @param chapterId 章节ID
      */
     public void trackChapterCommentPageShow(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -203,9 +200,9 @@ public final class ChapterEventTracker {
      * @param chapterId 章节ID
      */
     public void trackMorePopupShow(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -231,9 +228,9 @@ public final class ChapterEventTracker {
      * @param userUnlock 是否用户解锁
      */
     public void trackNovelReadPageShow(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
             int chapterMode,
             boolean userUnlock
     ) {

@@ -3,9 +3,6 @@ package app.read.buy;
 import java.io.File;
 import java.io.IOException;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 // =============================================================================
 // FILE UTILITIES
 // =============================================================================
@@ -16,7 +13,7 @@ import annotations.Nullable;
  */
 public final class FileUtils {
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static final FileUtils INSTANCE = new FileUtils();
 
     private FileUtils() {
@@ -29,8 +26,8 @@ public final class FileUtils {
      * @param path The file path
      * @return The File object for the path
      */
-    @NotNull
-    public final synchronized File createFile(@Nullable String path) {
+    @org.jetbrains.annotations.NotNull
+    public final synchronized File createFile(@org.jetbrains.annotations.Nullable String path) {
         File file = new File(path);
         try {
             if (!file.exists()) {
@@ -53,8 +50,8 @@ public final class FileUtils {
      * @param path The directory path
      * @return The File object representing the directory
      */
-    @NotNull
-    public final synchronized File createDirectory(@Nullable String path) {
+    @org.jetbrains.annotations.NotNull
+    public final synchronized File createDirectory(@org.jetbrains.annotations.Nullable String path) {
         File file = new File(path);
         if (!file.exists()) {
             // The mkdirs result is not checked, so the File is returned even if creation failed.

@@ -9,16 +9,13 @@ import com.solrino.read.utils.BookUtilsKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 /**
  * 小说点击统计工具类
  * 负责记录小说点击事件的统计
  */
 public final class NovelClickTracker {
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static final NovelClickTracker INSTANCE = new NovelClickTracker();
 
     private NovelClickTracker() {
@@ -41,7 +38,7 @@ public final class NovelClickTracker {
      * @param moduleId  模块ID
      * @param chapterId 章节ID
      */
-    public void trackNovelClick(@Nullable Context context, @Nullable Long novelId, @Nullable Long moduleId, @Nullable Integer chapterId) {
+    public void trackNovelClick(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable Long novelId, @org.jetbrains.annotations.Nullable Long moduleId, @org.jetbrains.annotations.Nullable Integer chapterId) {
         Map<String, String> data = new LinkedHashMap<>();
 
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;

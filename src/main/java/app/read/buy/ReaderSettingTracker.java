@@ -9,9 +9,6 @@ import com.solrino.read.utils.BookUtilsKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 /**
  * 阅读设置项的埋点统计工具类
  * 负责记录用户在阅读器设置面板中修改各项设置的统计事件
@@ -22,7 +19,7 @@ public final class ReaderSettingTracker {
      * Stateless singleton: each method builds a fresh map, so concurrent calls share no state
      * here.
      */
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ReaderSettingTracker INSTANCE = new ReaderSettingTracker();
 
     private ReaderSettingTracker() {}
@@ -36,10 +33,10 @@ public final class ReaderSettingTracker {
      * @param switchType 开关类型
      */
     public void trackAutolockUpdateChapter(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer switchType
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer switchType
     ) {
         // Every event here puts novelId and chapterId first, then at most two event-specific keys.
         // LinkedHashMap keeps that order and allows null values.
@@ -71,10 +68,10 @@ public final class ReaderSettingTracker {
      * @param switchType 开关类型
      */
     public void trackAutolockNextChapter(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer switchType
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer switchType
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -99,9 +96,9 @@ public final class ReaderSettingTracker {
      * @param chapterId 章节ID
      */
     public void trackCatalogClick(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         // Catalog clicks record only the two ids, with no setting value attached.
         Map<String, String> data = new LinkedHashMap<>();
@@ -124,9 +121,9 @@ public final class ReaderSettingTracker {
      * @param chapterId 章节ID
      */
     public void trackSetCommentsClick(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         // This is the comment button in the settings panel, separate from the chapter comment
         // events in ChapterEventTracker.
@@ -151,9 +148,9 @@ public final class ReaderSettingTracker {
      * @param switchType 开关类型
      */
     public void trackDarkModeClick(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
             int switchType
     ) {
         Map<String, String> data = new LinkedHashMap<>();
@@ -179,9 +176,9 @@ public final class ReaderSettingTracker {
      * @param chapterId 章节ID
      */
     public void trackReaderMoreSettingClick(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         // More-settings clicks record only the two ids, like the catalog and comment clicks.
         Map<String, String> data = new LinkedHashMap<>();
@@ -204,9 +201,9 @@ public final class ReaderSettingTracker {
      * @param chapterId 章节ID
      */
     public void trackNextButtonClick(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -230,9 +227,9 @@ public final class ReaderSettingTracker {
      * @param chapterId 章节ID
      */
     public void trackPreviousButtonClick(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -254,9 +251,9 @@ public final class ReaderSettingTracker {
      * @param chapterId 章节ID
      */
     public void trackReadModeClick(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -281,9 +278,9 @@ public final class ReaderSettingTracker {
      * @param setType  设置类型
      */
     public void trackBrightnessChange(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
             int setType
     ) {
         Map<String, String> data = new LinkedHashMap<>();
@@ -308,9 +305,9 @@ public final class ReaderSettingTracker {
      * @param chapterId 章节ID
      */
     public void trackChapterSeekbarDrag(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -335,10 +332,10 @@ public final class ReaderSettingTracker {
      * @param backgroundColor 背景色
      */
     public void trackBackgroundChange(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer backgroundColor
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer backgroundColor
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -365,11 +362,11 @@ public final class ReaderSettingTracker {
      * @param fontSize    字体大小
      */
     public void trackFontChange(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer fontSwitch,
-            @Nullable Integer fontSize
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer fontSwitch,
+            @org.jetbrains.annotations.Nullable Integer fontSize
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -396,10 +393,10 @@ public final class ReaderSettingTracker {
      * @param lockScreen 锁屏设置
      */
     public void trackLockscreenChange(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer lockScreen
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer lockScreen
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -424,10 +421,10 @@ public final class ReaderSettingTracker {
      * @param switchType 开关类型
      */
     public void trackOneHandChange(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer switchType
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer switchType
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -453,10 +450,10 @@ public final class ReaderSettingTracker {
      * @param readMode  阅读模式
      */
     public void trackReadModeSet(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer readMode
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer readMode
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -481,10 +478,10 @@ public final class ReaderSettingTracker {
      * @param spacingType  间距类型
      */
     public void trackSpacingChange(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId,
-            @Nullable Integer spacingType
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId,
+            @org.jetbrains.annotations.Nullable Integer spacingType
     ) {
         Map<String, String> data = new LinkedHashMap<>();
         ReaderParamKeys.Companion keys = ReaderParamKeys.Companion;
@@ -508,9 +505,9 @@ public final class ReaderSettingTracker {
      * @param chapterId 章节ID
      */
     public void trackReaderSetShow(
-            @Nullable Context context,
-            @Nullable Long novelId,
-            @Nullable Long chapterId
+            @org.jetbrains.annotations.Nullable Context context,
+            @org.jetbrains.annotations.Nullable Long novelId,
+            @org.jetbrains.annotations.Nullable Long chapterId
     ) {
         // This records the ids only; the panel's current settings are not part of this event.
         Map<String, String> data = new LinkedHashMap<>();

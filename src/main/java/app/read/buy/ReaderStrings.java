@@ -1,7 +1,5 @@
 package app.read.buy;
 
-import annotations.NotNull;
-
 /**
  * String constants for error messages and UI text.
  */
@@ -14,31 +12,31 @@ public final class ReaderStrings {
     /**
      * The constants are static, and INSTANCE carries no state of its own.
      */
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public static final ReaderStrings INSTANCE = new ReaderStrings();
 
     /**
      * These are compile-time constants, so callers inline their values. Changing one requires
      * recompiling every caller that reads it.
      */
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final static String DATA_EMPTY = "数据数据为空,请先赋值";
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final static String LOAD_CONTENT_ERROR = "加载正文出错";
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final static String CHAPTER_EMPTY = "章节实体为空";
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final static String CHAPTER_DOWNLOAD_FAILED = "章节下载失败";
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final static String READ_FILE_FAILED = "读取该File文件失败";
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final static String CHAPTER_INDEX_HIDDEN = "章节索引隐藏";
 
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final static String NO_NEXT_CHAPTER = "没有下一章啦...";
-    @NotNull
+    @org.jetbrains.annotations.NotNull
     public final static String NO_PREVIOUS_CHAPTER = "没有上一章啦...";
 
 }

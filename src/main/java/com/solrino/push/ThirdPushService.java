@@ -2,19 +2,18 @@ package com.solrino.push;
 
 import android.content.Context;
 
-import oj.d_2;
-import oj.e_2;
-
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 /**
  * Abstraction over a third-party push provider. JPushService implements it by forwarding each call
  * to JPushInterface.
  */
 public interface ThirdPushService {
 
-    @d_2
+    @NotNull
     String TAG = "IThirdPush";
 
-    @d_2
+    @NotNull
     Holder HOLDER = Holder.INSTANCE;
 
     /**
@@ -27,33 +26,33 @@ public interface ThirdPushService {
         private Holder() {
         }
 
-        @d_2
+        @NotNull
         public static final String TAG = "IThirdPush";
     }
 
     /**
      * sequence is handed to the provider unchanged, for deleteAlias and setAlias alike.
      */
-    void deleteAlias(@e_2 Context context, int sequence);
+    void deleteAlias(@Nullable Context context, int sequence);
 
-    @e_2
-    String getRegistrationId(@e_2 Context context);
+    @Nullable
+    String getRegistrationId(@Nullable Context context);
 
-    void init(@e_2 Context context);
+    void init(@Nullable Context context);
 
-    boolean isPushStopped(@e_2 Context context);
+    boolean isPushStopped(@Nullable Context context);
 
-    void reportNotificationOpened(@e_2 Context context, @e_2 String messageId, byte type, @e_2 String deviceInfo);
+    void reportNotificationOpened(@Nullable Context context, @Nullable String messageId, byte type, @Nullable String deviceInfo);
 
-    void resumePush(@e_2 Context context);
+    void resumePush(@Nullable Context context);
 
-    void setAlias(@e_2 Context context, int sequence, @e_2 String alias);
+    void setAlias(@Nullable Context context, int sequence, @Nullable String alias);
 
-    void setBadgeNumber(@e_2 Context context, int number);
+    void setBadgeNumber(@Nullable Context context, int number);
 
-    void setDebugMode(@e_2 Context context, boolean isDebug);
+    void setDebugMode(@Nullable Context context, boolean isDebug);
 
-    void setGeofenceEnable(@e_2 Context context, boolean isDebug);
+    void setGeofenceEnable(@Nullable Context context, boolean isDebug);
 
-    void stopPush(@e_2 Context context);
+    void stopPush(@Nullable Context context);
 }

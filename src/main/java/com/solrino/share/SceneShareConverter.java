@@ -4,7 +4,7 @@ package com.solrino.share;
  * Description: 业务层链接信息 使用层 分享信息转换
  */
 public final class SceneShareConverter {
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final SceneShareConverter INSTANCE = new SceneShareConverter();
 
     private SceneShareConverter() {
@@ -15,8 +15,8 @@ public final class SceneShareConverter {
      * the result before sharing.
      */
     @ci.n_2
-    @oj.e_2
-    public static final ShareData toShareParams(@oj.e_2 SocialShareScene scene) {
+    @org.jetbrains.annotations.Nullable
+    public static final ShareData toShareParams(@org.jetbrains.annotations.Nullable SocialShareScene scene) {
         if (null != scene) {
             // The cases use raw platform codes, not the constants, so they must be kept equal to
             // the SharePlatform values.

@@ -5,5 +5,5 @@ package com.solrino.share;
  */
 public interface ShareCallback {
 
-    public void onResult(@oj.d_2 UShareResult result);
+    public void onResult(@org.jetbrains.annotations.NotNull UShareResult result);
 }

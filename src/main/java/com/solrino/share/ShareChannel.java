@@ -17,7 +17,7 @@ public final class ShareChannel {
     public static final int TWITTER = -600000;
     public static final int LINE = -700000;
     public static final int TIKTOK = -800000;
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final ShareChannel INSTANCE = new ShareChannel();
 
     private ShareChannel() {

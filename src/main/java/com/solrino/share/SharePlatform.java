@@ -21,7 +21,7 @@ public final class SharePlatform {
     public static final int TWITTER = -600000;
     public static final int LINE = -700000;
     public static final int TIKTOK = -800000;
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final SharePlatform INSTANCE = new SharePlatform();
 
     private SharePlatform() {
@@ -31,7 +31,7 @@ public final class SharePlatform {
      * Never returns null: UNKNOWN and any unlisted code both give "EMPTY". The cases are literals,
      * so a new constant needs its own case here.
      */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public final String toName(int platform) {
         String name;
         switch (platform) {

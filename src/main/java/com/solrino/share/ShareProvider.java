@@ -7,23 +7,23 @@ import android.content.Context;
  * through ShareCallback, either the registered one or the one given to doResultIntent.
  */
 public interface ShareProvider {
-    public void doResultIntent(@oj.e_2 Object data, @oj.e_2 ShareCallback shareCallback);
+    public void doResultIntent(@org.jetbrains.annotations.Nullable Object data, @org.jetbrains.annotations.Nullable ShareCallback shareCallback);
 
     public int getPlatform();
 
-    public void init(@oj.e_2 Context context) ;
+    public void init(@org.jetbrains.annotations.Nullable Context context) ;
 
-    public void registerCallBack(@oj.e_2 ShareCallback shareCallback);
+    public void registerCallBack(@org.jetbrains.annotations.Nullable ShareCallback shareCallback);
 
     public void release();
 
-    public void shareImage(@oj.e_2 Context activity, int shareType, @oj.d_2 ShareData shareData);
+    public void shareImage(@org.jetbrains.annotations.Nullable Context activity, int shareType, @org.jetbrains.annotations.NotNull ShareData shareData);
 
-    public void shareMiniProgram(@oj.e_2 Context activity, int shareType, @oj.d_2 ShareData shareData);
+    public void shareMiniProgram(@org.jetbrains.annotations.Nullable Context activity, int shareType, @org.jetbrains.annotations.NotNull ShareData shareData);
 
-    public void shareText(@oj.e_2 Context activity, int shareType, @oj.d_2 ShareData shareData);
+    public void shareText(@org.jetbrains.annotations.Nullable Context activity, int shareType, @org.jetbrains.annotations.NotNull ShareData shareData);
 
-    public void shareVideo(@oj.e_2 Context activity, int shareType, @oj.d_2 ShareData shareData);
+    public void shareVideo(@org.jetbrains.annotations.Nullable Context activity, int shareType, @org.jetbrains.annotations.NotNull ShareData shareData);
 
-    public void shareWeb(@oj.e_2 Context activity, int shareType, @oj.d_2 ShareData shareData);
+    public void shareWeb(@org.jetbrains.annotations.Nullable Context activity, int shareType, @org.jetbrains.annotations.NotNull ShareData shareData);
 }

@@ -2,9 +2,9 @@ package com.belvazo.novels.homepage;
 
 import com.solrino.base.baseclass.BaseView;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface HomePageView extends BaseView {
     void showHomePage();
-    void showMessage(@e_2 String msg);
+    void showMessage(@Nullable String msg);
 }

@@ -57,7 +57,7 @@ class HomePagerAdapter(
                     FragmentTags.makeFragmentName(containerId, 2L)
                 ) as? BookShelfFragment ?: BookShelfFragment()
                 // Set on reused fragments too, since they may lack the listener.
-                fragment.setBookStoreListener(bookShelfFragmentListener)
+                fragment.bookStoreListener = bookShelfFragmentListener
                 fragment
             }
             3 -> {
@@ -85,7 +85,7 @@ class HomePagerAdapter(
     fun refreshMine() {
         val fragment = fragments[TAB_MINE]
         if (fragment is HomeMineFragmentTheme) {
-            fragment.refreshOnLogin()
+            fragment.refreshIfLogin()
         }
     }
 

@@ -110,7 +110,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
         homePagerAdapter?.refreshRecommend()
     }
 
-    override fun switchToCategoryTab() {
+    override fun onGoBookStore() {
         BottomNavigationHelper.selectTab(bottomNavigation, TAB_CATEGORY)
     }
 
@@ -118,13 +118,13 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
         homePagerAdapter?.setRecommendKeyword(message)
     }
 
-    override fun getMiniPlayerHost(): PlayerHostListener = miniPlayerInterface
+    override fun getMiniPlayerHost(): PlayerHostListener = pageHelper
 
     override fun createPresenter(): MainPresenter = MainPresenter()
 
-    override fun isEventBusEnabled(): Boolean = true
+    override fun isTrackingEnabled(): Boolean = true
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    override fun allowEdgeSwipe(): Boolean = false
 
     override fun isMainPage(): Boolean = true
 
@@ -140,7 +140,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
     /**
      * Passing false shows the entry only to a logged-out user; passing true always hides it.
      */
-    override fun hideLoginEntry(hide: Boolean) {
+    override fun onFilterVisibilityChanged(hide: Boolean) {
         if (hide) {
             topPromoTextView?.visibility = View.GONE
         } else if (!LoginInfoManager.getInstance().isLogin()) {
@@ -234,7 +234,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
     override fun onStop() {
         super.onStop()
         (getFragment() as? HomeMineFragmentTheme)?.closeHeadView(false)
-        LoginGuideManager.getInstance().setLoginPageShown(false)
+        LoginGuideManager.getInstance().isLoginPageShown = false
     }
 
     private fun logoutQiyu() {

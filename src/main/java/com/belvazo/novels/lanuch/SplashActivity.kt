@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity() {
 
     public override fun isImmersiveEnabled(): Boolean = false
 
-    public override fun getListener(): PlayerHostListener = miniPlayerInterface
+    public override fun getListener(): PlayerHostListener = pageHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

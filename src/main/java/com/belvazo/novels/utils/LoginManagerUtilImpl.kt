@@ -68,7 +68,7 @@ class LoginManagerUtilImpl : ILoginManagerUtil {
         var mTopActivity: Activity? = null
         val application = AppInitializer.application
         if (application is CHApplication) {
-            mTopActivity = application.getTopActivity()
+            mTopActivity = application.currentActivity
         }
         // Without a live top activity, nothing is opened.
         if (mTopActivity != null && !mTopActivity.isDestroyed) {

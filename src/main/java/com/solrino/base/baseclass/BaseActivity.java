@@ -25,7 +25,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ethanhua.skeleton.l_2;
-import com.ethanhua.skeleton.n_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.edge.EdgeConfig;
 import com.solrino.base.edge.EdgeHelper;
@@ -170,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     private LoadingDialog loadingDialog = null;
 
-    protected n_2 skeletonScreen;
+    protected SkeletonScreen skeletonScreen;
 
 
     public boolean shouldHandleTouch(long lastLockTime, long now) {
@@ -332,15 +334,15 @@ public abstract class BaseActivity extends AppCompatActivity
                 if (resId == 0) {
                     return;
                 }
-                com.ethanhua.skeleton.a_2.c_2 builder = null;
+                ViewSkeletonScreen.Builder builder = null;
                 View v = skeletonConfig.a;
 
                 if (null != v) {
-                    builder = com.ethanhua.skeleton.i_2.b(v);
+                    builder = Skeleton.bind(v);
                 } else {
                     ViewGroup vp = skeletonConfig.b;
                     if (null != vp) {
-                        builder = com.ethanhua.skeleton.i_2.c(vp);
+                        builder = Skeleton.bind(vp);
                     }
                 }
 
@@ -348,12 +350,12 @@ public abstract class BaseActivity extends AppCompatActivity
                     return;
                 }
 
-                skeletonScreen = builder.e(resId)
-                        .c(skeletonConfig.d)
-                        .b(skeletonConfig.g)
-                        .i(skeletonConfig.f)
-                        .a(skeletonConfig.e)
-                        .h();
+                skeletonScreen = builder.load(resId)
+                        .color(skeletonConfig.d)
+                        .shimmer(skeletonConfig.g)
+                        .duration(skeletonConfig.f)
+                        .angle(skeletonConfig.e)
+                        .show();
             }
         } catch (Exception e) {
             Logger2.error("BaseActivity initSkeleton", e);
@@ -445,7 +447,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = LocaleContextUtils.setAppLocale(newBase, AppConfig.getLocale().getLanguage());
+        Context context = LocaleContextUtils.setAppLocale(newBase, AppConfig.local().getLanguage());
         final Configuration baseConfiguration = context.getResources().getConfiguration();
         super.attachBaseContext(new SkinAwareContextWrapper(context, baseConfiguration));
     }

@@ -105,7 +105,7 @@ public class BaseAppcompatActivity extends AppCompatActivity implements BaseView
         // Any configuration later passed to applyOverrideConfiguration is overwritten with this
         // localized one before it is applied, so the chosen language survives. setTo replaces
         // every field the caller set.
-        Context newContext = LocaleContextUtils.setAppLocale(base, AppConfig.getLocale().getLanguage());
+        Context newContext = LocaleContextUtils.setAppLocale(base, AppConfig.local().getLanguage());
         Configuration baseConfig = newContext.getResources().getConfiguration();
 
         // 保存 baseConfig 的局部变量，供 Theme 包装器的 override 回调使用

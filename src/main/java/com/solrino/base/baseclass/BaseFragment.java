@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ethanhua.skeleton.a_2;
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.l_2;
-import com.ethanhua.skeleton.n_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.solrino.base.baseclass.view.LoadingDialog;
 
 import app.bus.EventBus;
@@ -32,7 +32,7 @@ import java.util.Map;
  */
 abstract public class BaseFragment extends Fragment implements BaseView, ParamsCallbackChain {
 
-    protected n_2 skeletonScreen;
+    protected SkeletonScreen skeletonScreen;
 
     public boolean shouldInitSkeleton() {
         return true;
@@ -110,25 +110,25 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
                 return;
             }
             View targetView = config.a;
-            a_2.c_2 builder = null;
+            ViewSkeletonScreen.Builder builder = null;
             if (targetView != null) {
-                builder = i_2.b(targetView);
+                builder = Skeleton.bind(targetView);
             } else {
                 android.view.ViewGroup decorView = config.b;
                 if (decorView != null) {
-                    builder = i_2.c(decorView);
+                    builder = Skeleton.bind(decorView);
                 }
             }
             if (builder == null) {
                 return;
             }
             skeletonScreen = builder
-                    .e(layoutId)
-                    .c(config.d)
-                    .b(config.g)
-                    .i(config.f)
-                    .a(config.e)
-                    .h();
+                    .load(layoutId)
+                    .color(config.d)
+                    .shimmer(config.g)
+                    .duration(config.f)
+                    .angle(config.e)
+                    .show();
         } catch (Exception e) {
             Logger2.error("BaseFragment initSkeleton", e);
         }

@@ -9,11 +9,11 @@ public interface PageStateView extends BaseView {
     void showEmptyState();
 
     /**
-     * Shows or hides the content area.
+     * Enables or disables pull-to-refresh.
      *
-     * @param visible true to show, false to hide
+     * @param enabled true to enable, false to disable
      */
-    void setContentVisible(boolean visible);
+    void setRefreshEnabled(boolean enabled);
 
     /**
      * Shows or hides the loading state.

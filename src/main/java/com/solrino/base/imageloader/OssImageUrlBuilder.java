@@ -3,7 +3,6 @@ package com.solrino.base.imageloader;
 import android.text.TextUtils;
 
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.DensityUtils2;
 
 // 图片 OSS 地址拼接
 class OssImageUrlBuilder {
@@ -260,8 +259,8 @@ class OssImageUrlBuilder {
         float multipleScale = 1.0f;
         // appendResize caps the compressed size at the screen size. It is read again on every
         // build.
-        maxWidth = DensityUtils2.getScreenWidth();
-        maxHeight = DensityUtils2.getScreenHeight();
+        maxWidth = DensityUtils.getScreenWidth();
+        maxHeight = DensityUtils.getScreenHeight();
         if (isCompressUrl) {
             if (this.useThumbnail) {
                 // Only positive sides are counted. A side that is zero is left out of the resize

@@ -44,7 +44,7 @@ abstract class BaseResponseObserver<R> : HomeBgAdapter<R>() {
             networkException.code = code
             handleErrorWithToast(networkException, shouldShowToast(), null)
         } else {
-            if (response is BaseResponse) {
+            if (response is BaseResponse<*>) {
                 response.baseHeader?.let {
                     val httpMsgType = it.code
                     val toastAlert = it.toastAlert

@@ -1,5 +1,6 @@
 package com.solrino.base.network
 
+import app.config.AppConstants
 import callback.ApiFailReportCallback
 import callback.LockLocalCallback
 import callback.LoginCallback
@@ -66,6 +67,25 @@ data class NetConfig(
      */
     val factoryCallback: CallFactory? = null
 ) {
+
+    /**
+     * The host that HttpClientManager builds its services on: the system property
+     * [BASE_URL_PROPERTY] when it is set (the backend stand-in sets it to its own 127.0.0.1
+     * address), else baseUrl, else the app's API_BASE_URL.
+     */
+    val baseUrlValue: String
+        get() = System.getProperty(BASE_URL_PROPERTY) ?: baseUrl.ifEmpty { AppConstants.API_BASE_URL }
+
+    /**
+     * The host of the secondary services: the same setting when it is set, else businessUrl, else
+     * [baseUrlValue].
+     */
+    val businessUrlValue: String
+        get() = System.getProperty(BASE_URL_PROPERTY) ?: businessUrl?.ifEmpty { null } ?: baseUrlValue
+
+    companion object {
+        const val BASE_URL_PROPERTY = "novels.api.base"
+    }
 
     /**
      * Callbacks print through their own toString. The "ConfigEntry" prefix does not match the

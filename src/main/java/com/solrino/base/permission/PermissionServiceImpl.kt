@@ -17,7 +17,7 @@ import logging.Logger2
 class PermissionServiceImpl : IPermissionService {
     override fun getLanguageContext(newBase: Context): Context? {
         // Wraps newBase so permission screens use the language of the app's configured locale.
-        return LocaleContextUtils.setAppLocale(newBase, AppConfig.getLocale().language)
+        return LocaleContextUtils.setAppLocale(newBase, AppConfig.local().language)
 
     }
 

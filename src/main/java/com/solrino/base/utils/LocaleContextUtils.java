@@ -9,8 +9,6 @@ import android.os.LocaleList;
 
 import androidx.annotation.RequiresApi;
 
-import com.qiyukf.unicorn.n.c0_2;
-import com.qiyukf.unicorn.n.d0_2;
 
 import java.util.Locale;
 
@@ -31,8 +29,7 @@ public class LocaleContextUtils {
     private static Context applyLocaleApi25(Context context,String language) {
         Configuration config = context.getResources().getConfiguration();
         Locale locale = new Locale(language);
-        d0_2.a();
-        config.setLocales(c0_2.a(new Locale[]{locale}));
+        config.setLocales(new LocaleList(locale));
         return context.createConfigurationContext(config);
     }
 
@@ -47,8 +44,7 @@ public class LocaleContextUtils {
         Configuration cfg = res.getConfiguration();
         Locale locale = new Locale(language);
         if (Build.VERSION.SDK_INT >= 24) {
-            d0_2.a();
-            cfg.setLocales(c0_2.a(new Locale[]{locale}));
+            cfg.setLocales(new LocaleList(locale));
         } else {
             cfg.locale = locale;
             res.updateConfiguration(cfg, res.getDisplayMetrics());
@@ -60,8 +56,7 @@ public class LocaleContextUtils {
     private static Context applyLocaleApi24(Context context, Locale target) {
         Configuration config = context.getResources().getConfiguration();
         config.setLocale(target);
-        d0_2.a();
-        LocaleList localeList = c0_2.a(new Locale[]{target});
+        LocaleList localeList = new LocaleList(target);
         LocaleList.setDefault(localeList);
         config.setLocales(localeList);
         return context.createConfigurationContext(config);

@@ -13,7 +13,7 @@ public class ResourceUtils {
     }
 
     public static String getStringFormatted(int id, Object... args) {
-        return String.format(AppConfig.getLocale(), getStringById(id), args);
+        return String.format(AppConfig.local(), getStringById(id), args);
     }
 
     public static String getStringFromContext(Context context, int resId) {
@@ -25,7 +25,7 @@ public class ResourceUtils {
     }
 
     public static String formatString(String format, Object... list) {
-        return String.format(AppConfig.getLocale(), format, list);
+        return String.format(AppConfig.local(), format, list);
     }
 
     public static String[] getStringArray2(Context context, int id) {

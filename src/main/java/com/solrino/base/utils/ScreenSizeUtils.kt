@@ -32,8 +32,8 @@ object ScreenSizeUtils {
     @JvmStatic
     fun getDialogMaxWidth(context: Context?): Int {
         // The smaller of 310dp and screen width minus 80dp.
-        val maxWidth = DensityUtils2.dp(310)
-        val screenWidth = DensityUtils.getScreenWidth(context) - DensityUtils2.dp(80)
+        val maxWidth = DensityUtils.dp(310)
+        val screenWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dp(80)
 
         return if (maxWidth > screenWidth) {
             screenWidth
@@ -92,22 +92,22 @@ object ScreenSizeUtils {
             // Checked before the > 0.7 branch; 0.7 itself lands here.
             aspectRatio in 0.6f..0.7f -> {
                 // Leaves 280dp on each side of the longer edge.
-                cachedWidth = (width - DensityUtils2.dp(280) * 2)
-                cachedMargin = DensityUtils2.dp(360)
+                cachedWidth = (width - DensityUtils.dp(280) * 2)
+                cachedMargin = DensityUtils.dp(360)
                 cachedHeight = (height * 0.65f).toInt()
             }
 
             aspectRatio > 0.7f -> {
                 cachedWidth = (height * 0.56f).toInt()
                 // Centres the content on the longer edge, then adds 80dp.
-                cachedMargin = (width - cachedWidth) / 2 + DensityUtils2.dp(80)
+                cachedMargin = (width - cachedWidth) / 2 + DensityUtils.dp(80)
                 cachedHeight = cachedWidth
             }
 
             else -> {
-                cachedWidth = DensityUtils2.dp(375)
-                cachedMargin = (width - cachedWidth) / 2 + DensityUtils2.dp(80)
-                cachedHeight = DensityUtils2.dp(340)
+                cachedWidth = DensityUtils.dp(375)
+                cachedMargin = (width - cachedWidth) / 2 + DensityUtils.dp(80)
+                cachedHeight = DensityUtils.dp(340)
             }
         }
     }

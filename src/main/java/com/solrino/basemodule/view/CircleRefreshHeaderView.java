@@ -59,7 +59,7 @@ public class CircleRefreshHeaderView extends SwipeRefreshHeaderLayout {
      * stops the frame animation and hides it
      */
     @Override
-    public void reset() {
+    public void onReset() {
         if (frameAnimation != null && frameAnimation.isRunning()) {
             frameAnimation.stop();
         }
@@ -84,7 +84,7 @@ public class CircleRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void startRefresh() {
+    public void onRefresh() {
         if (null != frameAnimation && !frameAnimation.isRunning()) {
             frameAnimation.start();
         }

@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 
 import res.R;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.DensityUtils2;
 
 /**
  * Image hint popup that dismisses itself 3000 ms after being shown, unless it is dismissed or
@@ -112,8 +111,8 @@ public class ProtocolHintPopup extends PopupWindow {
         // The popup is moved left by half the anchor width plus 2dp, and up so its bottom ends
         // 15dp below the anchor's top. For a 40x60 anchor, an 80px popup and 1dp equal to 2px, the
         // result is dw=-24 and dh=-110.
-        int dw = -(anchor.getWidth() / 2 + DensityUtils2.dp2px(2));
-        int dh = -(estimateHeight + anchor.getHeight() - DensityUtils2.dp2px(15));
+        int dw = -(anchor.getWidth() / 2 + DensityUtils.dp2px(2));
+        int dh = -(estimateHeight + anchor.getHeight() - DensityUtils.dp2px(15));
         showAsDropDown(anchor,dw,dh);
         scheduleAutoDismiss();
     }

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.DensityUtils2;
 import com.solrino.base.utils.DeviceUtils;
 
 import java.util.Arrays;
@@ -146,7 +145,7 @@ public class LiveDialog extends Dialog {
             this.contentLayout.setClipToOutline(false);
             this.contentLayout.setOutlineProvider(null);
         } else {
-            final int radius = DensityUtils2.dpToPx(px);
+            final int radius = DensityUtils.dpToPx(px);
             this.contentLayout.setClipToOutline(true);
             this.contentLayout.setOutlineProvider(new ViewOutlineProvider() {
                 @Override

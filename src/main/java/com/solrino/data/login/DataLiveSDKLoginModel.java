@@ -3,7 +3,7 @@ package com.solrino.data.login;
 import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * desc:liveSDK丢过来的登录参数

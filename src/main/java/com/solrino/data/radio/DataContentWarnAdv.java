@@ -2,8 +2,8 @@ package com.solrino.data.radio;
 
 import com.solrino.base.network.BaseData;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DataContentWarnAdv implements BaseData {
 	/**

@@ -4,7 +4,7 @@ import com.solrino.base.network.BaseData;
 
 import java.util.List;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * data stays null until set, so check it before iterating.

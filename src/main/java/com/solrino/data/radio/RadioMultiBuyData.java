@@ -5,7 +5,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 import java.util.List;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Multi-buy options: the quantity tiers, a default index and price, gift texts, and the drama and

@@ -3,28 +3,25 @@ package com.solrino.permission.service;
 import android.app.Activity;
 import android.content.Context;
 
-import annotations.NotNull;
-import annotations.Nullable;
-
 /**
  * Hooks the host app supplies to the permission module for contexts, logging, tip background and
  * preference storage.
  */
 public interface IPermissionService {
 
-    @Nullable
-    Context getLanguageContext(@NotNull Context context);
+    @org.jetbrains.annotations.Nullable
+    Context getLanguageContext(@org.jetbrains.annotations.NotNull Context context);
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     Context getAppContext();
 
-    void logCommon(@NotNull String tag, @NotNull String log);
+    void logCommon(@org.jetbrains.annotations.NotNull String tag, @org.jetbrains.annotations.NotNull String log);
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     Integer getPermissionTipBackground();
 
-    @NotNull
-    Object getSPParams(@NotNull Activity activity, @NotNull String key, @NotNull Object defaultValue);
+    @org.jetbrains.annotations.NotNull
+    Object getSPParams(@org.jetbrains.annotations.NotNull Activity activity, @org.jetbrains.annotations.NotNull String key, @org.jetbrains.annotations.NotNull Object defaultValue);
 
-    void setSPParams(@NotNull Activity activity, @NotNull String key, @NotNull Object value);
+    void setSPParams(@org.jetbrains.annotations.NotNull Activity activity, @org.jetbrains.annotations.NotNull String key, @org.jetbrains.annotations.NotNull Object value);
 }

@@ -8,8 +8,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.Collection;
 import java.util.List;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 动态群组转化工具类
  */
@@ -18,8 +17,8 @@ public final class DynamicGroupUtil {
     /**
      * 查找关联群组，优先动态记录内的关联群组，其次为动态内容关联群组，再次为动态标签
      */
-    @e_2
-    public static final DataGroup findGroup(@e_2 TimelineItemResp item) {
+    @Nullable
+    public static final DataGroup findGroup(@Nullable TimelineItemResp item) {
         // A null item yields null, so getGroupId returns 0 for it.
         if (item == null) {
             return null;
@@ -45,7 +44,7 @@ public final class DynamicGroupUtil {
     /**
      * 查找关联群组 id。未查到返回 0
      */
-    public static final int getGroupId(@e_2 TimelineItemResp item) {
+    public static final int getGroupId(@Nullable TimelineItemResp item) {
         DataGroup group = findGroup(item);
         // The same 0 is returned when no source gives a group.
         return group != null ? group.getId() : 0;

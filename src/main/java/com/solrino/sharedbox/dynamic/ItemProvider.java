@@ -1,11 +1,10 @@
 package com.solrino.sharedbox.dynamic;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * The item comes back as a plain Object, so callers check its type before use.
  */
 public interface ItemProvider {
-    @e_2
+    @Nullable
     Object getItem(int position);
 }

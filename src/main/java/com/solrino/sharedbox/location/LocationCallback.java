@@ -1,8 +1,5 @@
 package com.solrino.sharedbox.location;
 
-import oj.NotNull;
-import oj.Nullable;
-
 /**
  * Desc:请求定位获取位置
  **/
@@ -12,13 +9,13 @@ public interface LocationCallback {
      * 定位成功
      * @param info 定位信息
      */
-    void onLocationSuccess(@NotNull LocationInfo info);
+    void onLocationSuccess(@org.jetbrains.annotations.NotNull LocationInfo info);
 
     /**
      * 定位失败
      * @param errorCode 定位失败错误码
      */
-    void onLocationFail(@Nullable Integer errorCode);
+    void onLocationFail(@org.jetbrains.annotations.Nullable Integer errorCode);
 
     // 默认值
     final class LocationCallbackKt {
@@ -32,7 +29,7 @@ public interface LocationCallback {
 
         // 废弃方法
         @Deprecated
-        public static void onLocationFailDeprecated(@NotNull LocationCallback locationCallback, @Nullable Integer errorCode) {
+        public static void onLocationFailDeprecated(@org.jetbrains.annotations.NotNull LocationCallback locationCallback, @org.jetbrains.annotations.Nullable Integer errorCode) {
             // Takes the handleLocationFail path, so callback.onLocationFail is not called from
             // here.
             LocationFailKt.forwardLocationFail(locationCallback, errorCode);

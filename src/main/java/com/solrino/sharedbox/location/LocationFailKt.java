@@ -1,12 +1,10 @@
 package com.solrino.sharedbox.location;
 
-import oj.Nullable;
-
 /**
  * Desc: 定位无结果回调函数扩展
  **/
 public final class LocationFailKt {
-    public static void handleLocationFail(LocationCallback callback, @Nullable Integer errorCode) {
+    public static void handleLocationFail(LocationCallback callback, @org.jetbrains.annotations.Nullable Integer errorCode) {
     }
 
     /**

@@ -6,9 +6,6 @@ import app.floating.Function1;
 
 import kotlin.Unit;
 
-import oj.NotNull;
-import oj.Nullable;
-
 /**
  * Desc: 定位工具类接口 - 用于统一封装定位相关操作
  **/
@@ -24,28 +21,28 @@ public interface LocationHelper {
      * @param context 上下文
      * @return 是否开启
      */
-    boolean isLocationServiceEnabled(@Nullable Context context);
+    boolean isLocationServiceEnabled(@org.jetbrains.annotations.Nullable Context context);
 
     /**
      * 检查是否拒绝了定位权限
      * @param context 上下文
      * @return 是否拒绝
      */
-    boolean isPermissionDenied(@NotNull Context context);
+    boolean isPermissionDenied(@org.jetbrains.annotations.NotNull Context context);
 
     /**
      * 检查是否已获得定位权限
      * @param context 上下文
      * @return 是否已获得权限
      */
-    boolean hasLocationPermission(@NotNull Context context);
+    boolean hasLocationPermission(@org.jetbrains.annotations.NotNull Context context);
 
     /**
      * 是否需要显示权限申请理由
      * @param host 权限授权获取Activity、Fragment对象
      * @return 是否需要显示权限申请理由
      */
-    boolean shouldShowRationale(@NotNull Context host);
+    boolean shouldShowRationale(@org.jetbrains.annotations.NotNull Context host);
 
     /**
      * 请求定位权限
@@ -54,34 +51,34 @@ public interface LocationHelper {
      * @param directGotoSetting 拒绝权限后是否直接跳转到设置页面
      * @param callback 权限授予结果
      */
-    void requestLocationPermission(@Nullable Context context,
+    void requestLocationPermission(@org.jetbrains.annotations.Nullable Context context,
                                    boolean forceRequest,
                                    boolean directGotoSetting,
-                                   @Nullable Function1<? super Boolean, Unit> callback);
+                                   @org.jetbrains.annotations.Nullable Function1<? super Boolean, Unit> callback);
 
     /**
      * 打开定位设置
      * @param context 上下文
      */
-    void openLocationSettings(@Nullable Context context);
+    void openLocationSettings(@org.jetbrains.annotations.Nullable Context context);
 
     /**
      * 设置错误码
      * @param errorCode 错误码
      */
-    void setErrorCode(@Nullable Integer errorCode);
+    void setErrorCode(@org.jetbrains.annotations.Nullable Integer errorCode);
 
     /**
      * 设置定位任务
      * @param task 定位任务
      */
-    void setLocationTask(@Nullable LocationTask task);
+    void setLocationTask(@org.jetbrains.annotations.Nullable LocationTask task);
 
     /**
      * 获取定位任务
      * @return 定位任务
      */
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     LocationTask getLocationTask();
 
     /**
@@ -89,14 +86,14 @@ public interface LocationHelper {
      * @param context 上下文
      * @param callback 定位回调
      */
-    void locate(@Nullable Context context, @NotNull LocationCallback callback);
+    void locate(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.NotNull LocationCallback callback);
 
     /**
      * 获取位置信息
      * @param context 上下文
      * @param callback 定位回调
      */
-    void requestLocation(@Nullable Context context, @NotNull LocationCallback callback);
+    void requestLocation(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.NotNull LocationCallback callback);
 
     // 默认值
     final class LocationHelperKt {

@@ -1,8 +1,5 @@
 package com.solrino.sharedbox.location;
 
-import oj.NotNull;
-import oj.Nullable;
-
 public abstract class LocationTask {
 
     /**
@@ -10,7 +7,7 @@ public abstract class LocationTask {
      */
     private final long timeoutMillis = 8000L;
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     private LocationInfo listener;
 
     /**
@@ -22,9 +19,9 @@ public abstract class LocationTask {
      * 执行定位任务
      * @param callback 定位结果回调
      */
-    public abstract void execute(@NotNull LocationCallback callback);
+    public abstract void execute(@org.jetbrains.annotations.NotNull LocationCallback callback);
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     public final LocationInfo getListener() {
         return listener;
     }
@@ -33,7 +30,7 @@ public abstract class LocationTask {
         return timeoutMillis;
     }
 
-    public final void setListener(@Nullable LocationInfo i) {
+    public final void setListener(@org.jetbrains.annotations.Nullable LocationInfo i) {
         listener = i;
     }
 

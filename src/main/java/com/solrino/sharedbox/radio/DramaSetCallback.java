@@ -15,7 +15,7 @@ public interface DramaSetCallback {
      * @param hasMore 是否更多
      * @param sets    数据
      */
-    void onSetsLoaded(boolean hasMore, @oj.e_2 List<DataRadioDramaSet> sets);
+    void onSetsLoaded(boolean hasMore, @org.jetbrains.annotations.Nullable List<DataRadioDramaSet> sets);
 
 
     /**
@@ -23,6 +23,6 @@ public interface DramaSetCallback {
      *
      * @param set 数据
      */
-    void onSetSelected(@oj.e_2 DataRadioDramaSet set);
+    void onSetSelected(@org.jetbrains.annotations.Nullable DataRadioDramaSet set);
 
 }

@@ -14,7 +14,7 @@ public interface DramaSetSource {
      *
      * @param set 章节列表
      */
-    void setSetList(@oj.e_2 List<DataRadioDramaSet> set);
+    void setSetList(@org.jetbrains.annotations.Nullable List<DataRadioDramaSet> set);
 
     /**
      * 是否还有更多
@@ -29,12 +29,12 @@ public interface DramaSetSource {
      * @param isSelect      是否选中
      * @param dataSingleSet 被选中的条目
      */
-    void updateSetState(boolean isSelect, @oj.e_2 DataRadioDramaSet dataSingleSet);
+    void updateSetState(boolean isSelect, @org.jetbrains.annotations.Nullable DataRadioDramaSet dataSingleSet);
 
     /**
      * 判断两个剧集列表是否相同
      */
-    boolean isSameSetList(@oj.e_2 List<DataRadioDramaSet> sample, @oj.e_2 List<DataRadioDramaSet> petri);
+    boolean isSameSetList(@org.jetbrains.annotations.Nullable List<DataRadioDramaSet> sample, @org.jetbrains.annotations.Nullable List<DataRadioDramaSet> petri);
 
     /**
      * 剧集可播放状态
@@ -42,17 +42,17 @@ public interface DramaSetSource {
      * @param set 实体
      * @return 是否可播放
      */
-    boolean isSetPlayable(@oj.e_2 DataRadioDramaSet set);
+    boolean isSetPlayable(@org.jetbrains.annotations.Nullable DataRadioDramaSet set);
 
     /**
      * 播放状态
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     CheckTipPopup getPlaybackState();
 
     /**
      * 全部剧集 id 集合
      */
-    @oj.e_2
+    @org.jetbrains.annotations.Nullable
     List<Long> getSetIds();
 }

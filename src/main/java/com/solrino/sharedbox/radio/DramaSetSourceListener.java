@@ -8,7 +8,7 @@ public interface DramaSetSourceListener {
     /**
      * 数据源变化通知
      */
-    void bindDataSource(@oj.d_2 DramaSetSource source);
+    void bindDataSource(@org.jetbrains.annotations.NotNull DramaSetSource source);
 
     /**
      * 刷新列表

@@ -6,7 +6,7 @@ import com.solrino.data.radio.DataRadioDrama;
  * Passed to RadioPlayCallback.onDramaChanged when the playing drama switches.
  */
 public interface RadioDramaHolder {
-    @oj.e_2 DataRadioDrama getDrama();
+    @org.jetbrains.annotations.Nullable DataRadioDrama getDrama();
 
     void setDramaId(long dramaId);
 }

@@ -10,14 +10,12 @@ import click.ViewClickListener;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.data.radio.DataRadioLabel;
 import com.solrino.ui.taglist.TagAdapter;
-import annotations.Nullable;
-
 /**
  * Binds radio labels into single-line tags and forwards taps to an optional listener.
  */
 public final class RadioLabelTagAdapter extends TagAdapter<DataRadioLabel> {
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     private VoiceTagView.OnTagClickListener labelClickListener;
 
     @Override
@@ -25,13 +23,13 @@ public final class RadioLabelTagAdapter extends TagAdapter<DataRadioLabel> {
         return R.layout.item_voice_detail_tag;
     }
 
-    @Nullable
+    @org.jetbrains.annotations.Nullable
     public final VoiceTagView.OnTagClickListener getLabelClickListener() {
         return labelClickListener;
     }
 
     @Override
-    public void onBindView(int position, int layoutId, @Nullable View itemView, @Nullable DataRadioLabel radioLabel) {
+    public void onBindView(int position, int layoutId, @org.jetbrains.annotations.Nullable View itemView, @org.jetbrains.annotations.Nullable DataRadioLabel radioLabel) {
         // itemView and the label may both be null, so every view step is guarded.
         TextView textView = null;
         if (itemView != null) {
@@ -82,7 +80,7 @@ public final class RadioLabelTagAdapter extends TagAdapter<DataRadioLabel> {
     }
 
 
-    public final void setLabelClickListener(@Nullable VoiceTagView.OnTagClickListener listener) {
+    public final void setLabelClickListener(@org.jetbrains.annotations.Nullable VoiceTagView.OnTagClickListener listener) {
         labelClickListener = listener;
     }
 

@@ -22,7 +22,7 @@ public interface RadioPlayCallback {
      *
      * @param dramaHolder 播放剧集
      */
-    void onDramaChanged(@oj.e_2 RadioDramaHolder dramaHolder);
+    void onDramaChanged(@org.jetbrains.annotations.Nullable RadioDramaHolder dramaHolder);
 
     /**
      * 播放时剧集流转状态

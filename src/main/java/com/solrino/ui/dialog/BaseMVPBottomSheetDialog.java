@@ -12,10 +12,10 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ethanhua.skeleton.a_2.c_2;
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.l_2;
-import com.ethanhua.skeleton.n_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solrino.base.baseclass.BaseView;
@@ -50,7 +50,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
     protected P presenter;
 
     // skeleton
-    protected n_2 skeletonScreen;
+    protected SkeletonScreen skeletonScreen;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -130,16 +130,16 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
                 //没有设置骨架图
                 return;
             }
-            c_2 builder = null;
+            ViewSkeletonScreen.Builder builder = null;
             if (config.a != null) {
-                builder = i_2.b(config.a);
+                builder = Skeleton.bind(config.a);
             } else if (config.b != null) {
-                builder = i_2.c(config.b);
+                builder = Skeleton.bind(config.b);
             }
             if (builder == null) {
                 return;
             }
-            skeletonScreen = builder.e(config.c).h();
+            skeletonScreen = builder.load(config.c).show();
         } catch (Exception e) {
             Logger2.error("BaseMVPBottomSheetDialog initSkeleton", e);
         }

@@ -31,7 +31,7 @@ abstract class BaseListViewModel<T> : BaseMviViewModel() {
     private var isLoading = false
 
     /*** 状态容器的延迟代理。*/
-    private val stateDelegate = lazyContainer<LoadListState<T>>(this, LoadListState())
+    private val stateDelegate = lazyContainer<LoadListState<T>>(LoadListState())
 
     /**
      * 内部状态存储仓库

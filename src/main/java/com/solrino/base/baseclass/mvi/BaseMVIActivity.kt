@@ -12,9 +12,9 @@ abstract class BaseMVIActivity<VB : ViewBinding> : BaseActivity(), MviView<VB> {
      */
     private val delegate: Lazy<MviActivityDelegate<VB>> = lazy { MviActivityDelegate<VB>(this, this) }
 
-    fun getBinding(): VB? = delegate.value.binding
+    fun getBinding2(): VB? = delegate.value.binding
 
-    protected fun getSavedState(): Bundle? = delegate.value.getSavedData()
+    protected fun getSavedState(): Bundle? = delegate.value.savedData
 
     override fun initData() {
         MviHelper.bindView(this)

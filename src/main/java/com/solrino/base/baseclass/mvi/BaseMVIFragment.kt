@@ -38,7 +38,7 @@ abstract class BaseMVIFragment<VB : ViewBinding> : BaseFragment() {
     private fun handleUiEvent(event: IUIEvent) {
         when (event) {
             is BaseMVIViewModel.ToastEvent -> {
-                showToast(event.messageValue)
+                showToast(event.message)
             }
 
             else -> {}
@@ -62,14 +62,14 @@ abstract class BaseMVIFragment<VB : ViewBinding> : BaseFragment() {
             handleUiEvent(event)
         }
         viewModel.uiState.uiState.collectState(this) {
-            observeOne(BaseMVIViewModel.UiState::loadingState) {
-                if (it?.isLoadingValue() == true) {
+            observeOne(BaseMVIViewModel.UiState::loadState) {
+                if (it?.isLoading == true) {
                     showError()
                 } else {
                     showContent()
                 }
             }
-            observeOne(BaseMVIViewModel.UiState::visibleState) {
+            observeOne(BaseMVIViewModel.UiState::isHideSkeleton) {
                 if (it==true) {
                     onResume2()
                 }else if (it == false) {

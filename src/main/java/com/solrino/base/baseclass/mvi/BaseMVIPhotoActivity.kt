@@ -6,7 +6,6 @@ import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.solrino.base.baseclass.BaseView
-import com.solrino.base.baseclass.Presenter
 import com.solrino.base.baseclass.mvi.extension.collectSingleEvent
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.NoOpPresenter
@@ -33,7 +32,7 @@ abstract class BaseMVIPhotoActivity<VB : ViewBinding> : BasePhotoMVPActivity<NoO
 
     private val viewModel: ImageSelectViewModel by viewModels()
 
-    val binding: VB? get() = presenterDelegate.binding
+    val binding2: VB? get() = presenterDelegate.binding
 
     //获取临时保存状态的Bundle
     protected val savedState: Bundle? get() = presenterDelegate.savedData
@@ -42,7 +41,7 @@ abstract class BaseMVIPhotoActivity<VB : ViewBinding> : BasePhotoMVPActivity<NoO
      * Returns a no-op presenter so the MVP base gets a non-null presenter while logic lives in the
      * view model.
      */
-    override fun createPresenter(): Presenter<*>? {
+    override fun createPresenter(): NoOpPresenter {
         return NoOpPresenter()
     }
 

@@ -50,7 +50,7 @@ open class ImageSelectViewModel : BaseMviViewModel() {
     // 选择结果序号
     private var sequence: Long = 0
 
-    private val stateDelegate = lazyContainer<ImageState>(this@ImageSelectViewModel, ImageState())
+    private val stateDelegate = lazyContainer<ImageState>(ImageState())
     private val stateStore: UiStateStore<ImageState, IUIEvent> by stateDelegate
     public val state: UiStateSource<ImageState, IUIEvent> = stateStore
 

@@ -2,7 +2,7 @@ package com.solrino.base.baseclass.mvi;
 
 import android.view.View;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Implementations must handle a null view and a null data independently.

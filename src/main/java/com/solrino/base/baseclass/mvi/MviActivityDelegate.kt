@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.utils.toast.ToastUtils
 import kotlinx.coroutines.launch
-import z0.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Activity的MVI代理类

@@ -1,9 +1,9 @@
 package com.solrino.base.baseclass.mvi;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.solrino.base.baseclass.mvi.internal.IUIEvent;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public interface MviView<VB extends ViewBinding> {
 
@@ -41,10 +41,10 @@ public interface MviView<VB extends ViewBinding> {
     void stopObserving();
 
     /**
-     * The store's state type is fixed to LoadingViewModel.LoadingState, and its events to
+     * The store's state type is fixed to BaseMVIViewModel.UiState, and its events to
      * IUIEvent.
      */
-    void bindUiStore(@NotNull com.solrino.base.baseclass.mvi.internal.UiStateStore<LoadingViewModel.LoadingState, IUIEvent> store);
+    void bindUiStore(@NotNull com.solrino.base.baseclass.mvi.internal.UiStateStore<BaseMVIViewModel.UiState, IUIEvent> store);
 
     /**
      * Optional helper for binding initialization.

@@ -104,12 +104,12 @@ class SwipeListBinder<T : Any>(
 
     override fun onLoadMore() {
         loadMoreCallback?.invoke()
-        viewModel?.handleAction(PagingAction.Refresh())
-    }
-
-    override fun onRefresh() {
         // Without a keySupplier, lastId is null.
         val lastId = keySupplier?.invoke()
         viewModel?.handleAction(PagingAction.LoadMore(lastId = lastId))
+    }
+
+    override fun onRefresh() {
+        viewModel?.handleAction(PagingAction.Refresh())
     }
 }

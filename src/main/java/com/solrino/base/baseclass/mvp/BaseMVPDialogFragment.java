@@ -10,10 +10,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import net.melsatia.ParamsCallbackChain;
-import com.ethanhua.skeleton.a_2;
-import com.ethanhua.skeleton.i_2;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.l_2;
-import com.ethanhua.skeleton.n_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.Presenter;
 import com.solrino.base.baseclass.dialogleak.AvoidLeakDialogFragment;
@@ -41,7 +41,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
     protected LoadingDialog loadingDialog;
     protected Bundle data;
     protected Bundle extraData;
-    protected n_2 skeletonScreen;
+    protected SkeletonScreen skeletonScreen;
 
     public void setData4(Bundle data) {
         this.data = data;
@@ -419,18 +419,18 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
             if (layoutId == 0) {
                 return;
             }
-            a_2.c_2 builder = null;
+            ViewSkeletonScreen.Builder builder = null;
             if (config.a != null) {
-                builder = i_2.b(config.a);
+                builder = Skeleton.bind(config.a);
             } else if (config.b != null) {
-                builder = i_2.c(config.b);
+                builder = Skeleton.bind(config.b);
             }
             if (builder == null) {
                 return;
             }
             this.skeletonScreen = builder
-                    .e(layoutId)
-                    .h();
+                    .load(layoutId)
+                    .show();
         } catch (Exception e) {
             Logger2.logException("BaseMVPDialogFragment initSkeleton", e);
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solrino.base.utils.DensityUtils2;
+import com.solrino.base.utils.DensityUtils;
 
 import app.shared.AppConstants;
 
@@ -41,7 +41,7 @@ public class LoadingDialog extends Dialog {
         iconView.setBackgroundResource(defaultIconRes);
         // The padding is given in dp. Zero or negative values leave the layout padding unchanged.
         if (textPaddingTop > 0) {
-            textView.setPadding(0, DensityUtils2.dpToPx(textPaddingTop), 0, 0);
+            textView.setPadding(0, DensityUtils.dpToPx(textPaddingTop), 0, 0);
         }
         textView.setText(defaultText);
     }

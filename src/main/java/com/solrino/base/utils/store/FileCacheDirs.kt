@@ -12,7 +12,7 @@ fun cacheRoot(): File = StorageManager.getInstance().cacheDir
  * Resolves baseDir/<base dir name>/childDir and creates it if it is missing before returning it.
  */
 fun ensureChildDir(childDir: String): File {
-    val dir = File(StorageManager.getInstance().baseDir, "${AppConfig.getBaseDirName()}${File.separator}$childDir")
+    val dir = File(StorageManager.getInstance().baseDir, "${AppConfig.baseDirName()}${File.separator}$childDir")
     FileUtils.ensureDir(dir)
     return dir
 }

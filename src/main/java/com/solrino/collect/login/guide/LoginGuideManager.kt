@@ -49,7 +49,7 @@ class LoginGuideManager {
     var resumeGuideEnabled: Boolean = true
     private var config: DataGuideLoginConfig? = null
 
-    var loginPageShown: Boolean = false
+    var isLoginPageShown: Boolean = false
     var guideShown: Boolean = false
     var dialogShown: Boolean = false
 

@@ -8,7 +8,7 @@ class PersonPrefs {
         /**
          * Reads the same prefs file that setParam writes, so keys on both sides must match.
          */
-        fun getParam2(context: Context, key: String, defaultObject: Any): Any {
+        fun getValue(context: Context, key: String, defaultObject: Any): Any {
             val obj = SpUtils.getParam(context, "PrefsFileAboutPersonModule", key, defaultObject)
             return obj
         }

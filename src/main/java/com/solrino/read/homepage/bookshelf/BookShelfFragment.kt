@@ -72,7 +72,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
     }
 
     fun scrollToTopAndRefresh() {
-        scrollTarget?.X(0, 0)
+        scrollTarget?.smoothScrollTo(0, 0)
         swipeToLoadLayout?.setRefreshing(true)
     }
 
@@ -93,7 +93,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
     override fun onResume() {
         super.onResume()
         if (pendingScrollToTop) {
-            scrollTarget?.X(0, 0)
+            scrollTarget?.smoothScrollTo(0, 0)
             pendingScrollToTop = false
         }
         if (isVisibleToUser()) {

@@ -5,12 +5,12 @@ import com.solrino.data.read.Book;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface BookshelfView extends BaseView {
     /**
      * isEmptyShelf travels with the list, apart from showEmpty.
      */
-    void showBooks(@e_2 List<Book> bookList, boolean isEmptyShelf);
+    void showBooks(@Nullable List<Book> bookList, boolean isEmptyShelf);
     void showEmpty();
 }

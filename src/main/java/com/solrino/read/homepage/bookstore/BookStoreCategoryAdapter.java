@@ -16,7 +16,7 @@ import kotlin.ranges.IntRange;
 
 import listener.ViewClickListener;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import res.R;
 
@@ -26,15 +26,15 @@ import res.R;
 public final class BookStoreCategoryAdapter extends TagAdapter<DataBookCategory> {
 
     public interface OnCategorySelectedListener {
-        void onCategorySelected(@e_2 Long categoryId, @e_2 String title);
+        void onCategorySelected(@Nullable Long categoryId, @Nullable String title);
     }
 
     /**
      * Selection is held in two places: each item's selected flag and this position. A tap on the
      * selected item clears the selection.
      */
-    private @e_2 Integer selectedPosition;
-    private @e_2 OnCategorySelectedListener listener;
+    private @Nullable Integer selectedPosition;
+    private @Nullable OnCategorySelectedListener listener;
 
     /**
      * Resets only the item flags. selectedPosition keeps its value, so a later tap on that
@@ -48,11 +48,11 @@ public final class BookStoreCategoryAdapter extends TagAdapter<DataBookCategory>
         notifyDataSetChanged();
     }
 
-    public @e_2 Integer getSelectedPosition() {
+    public @Nullable Integer getSelectedPosition() {
         return selectedPosition;
     }
 
-    public @e_2 OnCategorySelectedListener getListener() {
+    public @Nullable OnCategorySelectedListener getListener() {
         return listener;
     }
 
@@ -63,7 +63,7 @@ public final class BookStoreCategoryAdapter extends TagAdapter<DataBookCategory>
     }
 
     @Override
-    public void bindView(final int position, int viewType, @e_2 View convertView, @e_2 final DataBookCategory item) {
+    public void bindView(final int position, int viewType, @Nullable View convertView, @Nullable final DataBookCategory item) {
         // With no convertView, titleView stays null and the style helpers skip it.
         TextView titleView = convertView != null ? (TextView) convertView.findViewById(R.id.title) : null;
         // A missing or empty title is set to "" so a recycled view never keeps the previous title.
@@ -132,11 +132,11 @@ public final class BookStoreCategoryAdapter extends TagAdapter<DataBookCategory>
         }
     }
 
-    public void setSelectedPosition(@e_2 Integer selectedPosition) {
+    public void setSelectedPosition(@Nullable Integer selectedPosition) {
         this.selectedPosition = selectedPosition;
     }
 
-    public void setListener(@e_2 OnCategorySelectedListener listener) {
+    public void setListener(@Nullable OnCategorySelectedListener listener) {
         this.listener = listener;
     }
 

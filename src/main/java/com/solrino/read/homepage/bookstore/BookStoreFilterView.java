@@ -6,12 +6,12 @@ import com.solrino.data.read.DataBookTag;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Filter panel view; tags and categories arrive through separate calls.
  */
 public interface BookStoreFilterView extends BaseView {
-    void showTags(@e_2 List<DataBookTag> list);
-    void showCategories(@e_2 List<DataBookCategory> categoryList);
+    void showTags(@Nullable List<DataBookTag> list);
+    void showCategories(@Nullable List<DataBookCategory> categoryList);
 }

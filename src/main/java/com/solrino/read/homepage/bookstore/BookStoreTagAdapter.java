@@ -16,7 +16,7 @@ import kotlin.ranges.IntRange;
 
 import listener.ViewClickListener;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import res.R;
 
@@ -26,15 +26,15 @@ import res.R;
 public final class BookStoreTagAdapter extends TagAdapter<DataBookTag> {
 
     public interface OnTagSelectedListener {
-        void onTagSelected(@e_2 Long tagId, @e_2 String title);
+        void onTagSelected(@Nullable Long tagId, @Nullable String title);
     }
 
     /**
      * Single selection is kept both as item flags and as this position. Tapping the selected tag
      * clears it.
      */
-    private @e_2 Integer selectedPosition;
-    private @e_2 OnTagSelectedListener listener;
+    private @Nullable Integer selectedPosition;
+    private @Nullable OnTagSelectedListener listener;
 
     /**
      * Only the item flags are reset. selectedPosition stays, so the next tap at that position is
@@ -48,11 +48,11 @@ public final class BookStoreTagAdapter extends TagAdapter<DataBookTag> {
         notifyDataSetChanged();
     }
 
-    public @e_2 Integer getSelectedPosition() {
+    public @Nullable Integer getSelectedPosition() {
         return selectedPosition;
     }
 
-    public @e_2 OnTagSelectedListener getListener() {
+    public @Nullable OnTagSelectedListener getListener() {
         return listener;
     }
 
@@ -63,7 +63,7 @@ public final class BookStoreTagAdapter extends TagAdapter<DataBookTag> {
     }
 
     @Override
-    public void bindView(final int position, int viewType, @e_2 View convertView, @e_2 final DataBookTag item) {
+    public void bindView(final int position, int viewType, @Nullable View convertView, @Nullable final DataBookTag item) {
         // A null convertView leaves titleView null, and the style helpers then do nothing.
         TextView titleView = convertView != null ? (TextView) convertView.findViewById(R.id.title) : null;
         // Empty or missing titles become "" so a recycled view does not show a stale title.
@@ -132,11 +132,11 @@ public final class BookStoreTagAdapter extends TagAdapter<DataBookTag> {
         }
     }
 
-    public void setSelectedPosition(@e_2 Integer selectedPosition) {
+    public void setSelectedPosition(@Nullable Integer selectedPosition) {
         this.selectedPosition = selectedPosition;
     }
 
-    public void setListener(@e_2 OnTagSelectedListener listener) {
+    public void setListener(@Nullable OnTagSelectedListener listener) {
         this.listener = listener;
     }
 

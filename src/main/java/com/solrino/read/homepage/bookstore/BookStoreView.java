@@ -6,12 +6,12 @@ import com.solrino.data.read.DataBookCategory;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface BookStoreView extends PageStateView {
     /**
      * isNoticeBook comes with each book list; categories are delivered through a separate call.
      */
-    void showBooks(@e_2 List<Book> bookList, boolean isNoticeBook);
-    void showCategories(@e_2 List<DataBookCategory> dataBookCategories);
+    void showBooks(@Nullable List<Book> bookList, boolean isNoticeBook);
+    void showCategories(@Nullable List<DataBookCategory> dataBookCategories);
 }

@@ -1,7 +1,6 @@
 package com.solrino.sharedbox.ad.core;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 广告尺寸（dp）
  */
@@ -23,7 +22,7 @@ public final class AdDpSize {
         return this.height;
     }
 
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public final AdDpSize copy(float width, float height) {
         return new AdDpSize(width, height);
     }
@@ -36,7 +35,7 @@ public final class AdDpSize {
     }
 
     @Override
-    public boolean equals(@e_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) return true;
         if (!(other instanceof AdDpSize)) return false;
         AdDpSize o = (AdDpSize) other;
@@ -46,7 +45,7 @@ public final class AdDpSize {
         return Float.compare(this.height, o.height) == 0;
     }
 
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public String toString() {
         return "AdDpSize(width=" + this.width + ", height=" + this.height + ")";

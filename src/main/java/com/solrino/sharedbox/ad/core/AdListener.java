@@ -6,8 +6,7 @@ import com.solrino.sharedbox.ad.core.data.AdResult;
 
 import java.util.List;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 穿山甲广告请求结果监听接口。
  * 部分回调的默认空实现见 {@link AdListenerDefaults}。
@@ -15,25 +14,25 @@ import oj.e_2;
 public interface AdListener {
 
     /** 加载成功，返回可展示的广告结果列表 */
-    void onAdLoadSuccess(@e_2 List<AdResult> result);
+    void onAdLoadSuccess(@Nullable List<AdResult> result);
 
     /** 加载失败 */
-    void onAdLoadFail(int code, @e_2 String message);
+    void onAdLoadFail(int code, @Nullable String message);
 
     /** 开始渲染广告 */
     void onAdRenderStart();
 
     /** 渲染成功 */
-    void onAdRenderSuccess(@e_2 AdResult adResult);
+    void onAdRenderSuccess(@Nullable AdResult adResult);
 
     /** 渲染失败 */
-    void onAdRenderFail(@e_2 AdResult adResult, int code, @e_2 String message);
+    void onAdRenderFail(@Nullable AdResult adResult, int code, @Nullable String message);
 
     /** 广告曝光 */
-    void onAdShow(@e_2 AdResult adResult);
+    void onAdShow(@Nullable AdResult adResult);
 
     /** 广告点击 */
-    void onAdClick(@e_2 AdResult adResult);
+    void onAdClick(@Nullable AdResult adResult);
 
     /** 广告消失 */
     void onAdDismissed();
@@ -42,16 +41,16 @@ public interface AdListener {
     void onAdStart();
 
     /** 选择不喜欢 */
-    void onAdDislikeSelect(@e_2 AdResult adResult);
+    void onAdDislikeSelect(@Nullable AdResult adResult);
 
     /** 携带文本信息的广告回调 */
-    void onAdMessage(@e_2 AdResult adResult, @e_2 String message);
+    void onAdMessage(@Nullable AdResult adResult, @Nullable String message);
 
     /** 广告关闭（可能携带关闭类型） */
-    void onAdClosed(@e_2 AdResult adResult, @e_2 Integer closeType);
+    void onAdClosed(@Nullable AdResult adResult, @Nullable Integer closeType);
 
     /** 激励视频/奖励广告奖励验证结果 */
-    void onRewardVerify(boolean verify, int rewardAmount, @e_2 Bundle extras);
+    void onRewardVerify(boolean verify, int rewardAmount, @Nullable Bundle extras);
     /**
      * Every helper here ends in an empty body, except onAdClosed, which calls listener.onAdClosed.
      */
@@ -65,17 +64,17 @@ public interface AdListener {
         }
 
         @Deprecated
-        public static void onRewardVerify(@oj.d_2 AdListener listener, boolean verify, int rewardAmount, @e_2 Bundle extras) {
+        public static void onRewardVerify(@org.jetbrains.annotations.NotNull AdListener listener, boolean verify, int rewardAmount, @Nullable Bundle extras) {
             AdListenerDefaults.onRewardVerify$default(listener, verify, rewardAmount, extras);
         }
 
         @Deprecated
-        public static void onAdStart(@oj.d_2 AdListener listener) {
+        public static void onAdStart(@org.jetbrains.annotations.NotNull AdListener listener) {
             AdListenerDefaults.onAdStart$default(listener);
         }
 
         @Deprecated
-        public static void onAdDismissed(@oj.d_2 AdListener listener) {
+        public static void onAdDismissed(@org.jetbrains.annotations.NotNull AdListener listener) {
             AdListenerDefaults.onAdDismiss$default(listener);
         }
 
@@ -83,7 +82,7 @@ public interface AdListener {
          * This routes to the onAdExpose helper, which is also empty, so the call does nothing.
          */
         @Deprecated
-        public static void onAdRenderStart(@oj.d_2 AdListener listener) {
+        public static void onAdRenderStart(@org.jetbrains.annotations.NotNull AdListener listener) {
             AdListenerDefaults.onAdExpose$default(listener);
         }
     }

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import com.solrino.sharedbox.ad.core.data.AdResult;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * {@link AdListener} 部分回调的默认空实现。
  */
@@ -14,7 +13,7 @@ public final class AdListenerDefaults {
      * These bodies are empty and never touch the listener, so calling them has no effect, even
      * with a null listener.
      */
-    public static void onRewardVerify(AdListener listener, boolean verify, int rewardAmount, @e_2 Bundle extras) {
+    public static void onRewardVerify(AdListener listener, boolean verify, int rewardAmount, @Nullable Bundle extras) {
     }
 
     public static void onAdStart(AdListener listener) {

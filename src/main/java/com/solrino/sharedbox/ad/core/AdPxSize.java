@@ -1,7 +1,6 @@
 package com.solrino.sharedbox.ad.core;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 public final class AdPxSize {
 
     private final float width;
@@ -20,7 +19,7 @@ public final class AdPxSize {
         return this.height;
     }
 
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public final AdPxSize copy(float width, float height) {
         return new AdPxSize(width, height);
     }
@@ -33,7 +32,7 @@ public final class AdPxSize {
     }
 
     @Override
-    public boolean equals(@e_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) return true;
         if (!(other instanceof AdPxSize)) return false;
         AdPxSize o = (AdPxSize) other;
@@ -42,7 +41,7 @@ public final class AdPxSize {
         return Float.compare(this.height, o.height) == 0;
     }
 
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public String toString() {
         return "AdPxSize(width=" + this.width + ", height=" + this.height + ")";

@@ -17,7 +17,7 @@ public enum AdSlotType {
      */
     private static final EnumEntries<AdSlotType> entries = EnumEntriesKt.enumEntries(values());
 
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static EnumEntries<AdSlotType> getEntries() {
         return entries;
     }

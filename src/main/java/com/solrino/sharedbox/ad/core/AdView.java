@@ -2,8 +2,7 @@ package com.solrino.sharedbox.ad.core;
 
 import android.view.ViewGroup;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * getEcpm may return null, so callers must handle a missing eCPM.
  */
@@ -12,12 +11,12 @@ public interface AdView {
     /**
      * 加载广告。
      */
-    void load(@oj.d_2 AdParams adParams, @e_2 AdListener adListener);
+    void load(@org.jetbrains.annotations.NotNull AdParams adParams, @Nullable AdListener adListener);
 
     /**
      * 将广告视图附加到容器。
      */
-    void attachToContainer(@e_2 ViewGroup container, @e_2 ViewGroup.LayoutParams lp);
+    void attachToContainer(@Nullable ViewGroup container, @Nullable ViewGroup.LayoutParams lp);
     /**
      * 展示广告。
      */
@@ -30,5 +29,5 @@ public interface AdView {
     /**
      * @return 广告的 eCPM 值，可能为空。
      */
-    @e_2 Integer getEcpm();
+    @Nullable Integer getEcpm();
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.g0_2;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 广告视图工厂，按广告位类型与加载模式创建 {@link AdView}。
  */
@@ -20,7 +19,7 @@ public interface AdViewFactory {
      * The Companion constants duplicate LOAD_MODE and PRE_LOAD_MODE. Both copies must keep the
      * same values, 0 and 1.
      */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     Companion companion = Companion.companion;
 
     int getLoadMode();
@@ -29,7 +28,7 @@ public interface AdViewFactory {
      * loadMode is an int matching LOAD_MODE or PRE_LOAD_MODE, not the LoadMode enum. The method
      * may return null.
      */
-    @e_2 AdView createAdView(@oj.d_2 g0_2 lifecycleOwner, @e_2 Context activityContext, @oj.d_2 AdSlotType adSlotType, int loadMode);
+    @Nullable AdView createAdView(@org.jetbrains.annotations.NotNull g0_2 lifecycleOwner, @Nullable Context activityContext, @org.jetbrains.annotations.NotNull AdSlotType adSlotType, int loadMode);
 
     /** 伴生对象，包含加载模式常量 LOAD_MODE、PRE_LOAD_MODE。 */
     final class Companion {

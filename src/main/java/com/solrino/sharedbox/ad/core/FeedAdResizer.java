@@ -9,13 +9,12 @@ import com.solrino.sharedbox.ad.core.data.AdResult;
 
 import log.AppLogger;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 信息流广告按适配后的密度与原始密度之比进行缩放处理。
  */
 public final class FeedAdResizer {
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final FeedAdResizer INSTANCE = new FeedAdResizer();
     /**
      * 类加载时读取的原始密度
@@ -28,7 +27,7 @@ public final class FeedAdResizer {
      * @param result 广告结果（包含 view/adWidth）
      * @param baseActivity 为空时不做处理
      */
-    public final void checkResizeView(@e_2 Float inSize, @e_2 AdResult result, @e_2 BaseActivity baseActivity) {
+    public final void checkResizeView(@Nullable Float inSize, @Nullable AdResult result, @Nullable BaseActivity baseActivity) {
         // Each null check returns early, so a missing activity, size, result or view leaves the ad
         // untouched.
         if (baseActivity == null) return;
@@ -64,7 +63,7 @@ public final class FeedAdResizer {
      * 屏幕高度减去 screenOffset。
      */
     @ci.n_2
-    public static int getAvailableHeight(@e_2 Activity activity) {
+    public static int getAvailableHeight(@Nullable Activity activity) {
         // screenOffset is a mutable static that starts at 0. Whatever value was last assigned is
         // subtracted here.
         return DensityUtils.getScreenHeight(activity) - screenOffset;

@@ -10,12 +10,12 @@ public interface ICsjAdFactoryService extends IUxProvider {
     /**
      * 获取广告加载器
      */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     AdSdk getAdLoader();
 
     /**
      * 获取广告视图工厂（创建广告 View）
      */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     AdViewFactory getAdViewFactory();
 }

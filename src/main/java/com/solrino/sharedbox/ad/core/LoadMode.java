@@ -19,7 +19,7 @@ public enum LoadMode {
      */
     private static final EnumEntries<LoadMode> entries = EnumEntriesKt.enumEntries(values());
 
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static EnumEntries<LoadMode> getEntries() {
         return entries;
     }

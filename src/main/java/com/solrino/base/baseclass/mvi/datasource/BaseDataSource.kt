@@ -22,7 +22,7 @@ abstract class BaseDataSource {
      * 获取应用上下文
      */
     protected val context: Context
-        get() = AppContextHolder.instance.context
+        get() = AppContextHolder.getInstance().context
 
     /**
      * 获取数据并执行回调

@@ -1,6 +1,6 @@
 package com.solrino.base.baseclass.mvi.datasource;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Default in-memory holder for a single value.

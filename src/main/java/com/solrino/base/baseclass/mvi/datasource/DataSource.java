@@ -1,6 +1,6 @@
 package com.solrino.base.baseclass.mvi.datasource;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Simple value holder interface.

@@ -7,12 +7,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.solrino.base.baseclass.mvi.LoadingView
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.IUIState
+import com.solrino.base.baseclass.mvi.internal.StateTuple2
+import com.solrino.base.baseclass.mvi.internal.StateTuple3
 import com.solrino.base.network.BaseData
 import com.solrino.base.network.BaseHeader
 import com.solrino.base.network.BaseResponse
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -94,7 +98,7 @@ inline fun <T : IUIEvent> Flow<T>.collectSingleEvent(
 /**
  * 向 action 提供 StateObserver，可以使用包括上面的一系列扩展
  */
-inline fun <T : IUIState> Flow<T>.collectInScope(
+inline fun <T : IUIState> Flow<T>.collectState(
     lifecycleOwner: LifecycleOwner, state: Lifecycle.State = Lifecycle.State.CREATED,
     crossinline action: (StateObserver<T>.() -> Unit)
 ) {
@@ -165,4 +169,40 @@ inline fun <T> Flow<Result<T>>.withLoading(show: () -> Unit, hide: () -> Unit): 
             hide()
         }
 
+}
+
+
+/*
+ * The blocks the collect functions above run on each lifecycle start: each emits a value only
+ * when it differs from the one before.
+ */
+suspend inline fun <T : IUIState, A> Flow<T>.collectPartialOneBlock(
+    prop1: KProperty1<T, A>,
+    crossinline action: (A) -> Unit,
+) {
+    map { prop1.get(it) }.distinctUntilChanged().collect { action(it) }
+}
+
+suspend inline fun <T : IUIState, A, B> Flow<T>.collectPartialTwoBlock(
+    prop1: KProperty1<T, A>,
+    prop2: KProperty1<T, B>,
+    crossinline action: (A, B) -> Unit,
+) {
+    map { StateTuple2(prop1.get(it), prop2.get(it)) }.distinctUntilChanged().collect { (a, b) -> action(a, b) }
+}
+
+suspend inline fun <T : IUIState, A, B, C> Flow<T>.collectPartialThreeBlock(
+    prop1: KProperty1<T, A>,
+    prop2: KProperty1<T, B>,
+    prop3: KProperty1<T, C>,
+    crossinline action: (A, B, C) -> Unit,
+) {
+    map { StateTuple3(prop1.get(it), prop2.get(it), prop3.get(it)) }.distinctUntilChanged()
+        .collect { (a, b, c) -> action(a, b, c) }
+}
+
+suspend inline fun <T : IUIEvent> Flow<T>.collectSingleEventBlock(
+    crossinline action: (T) -> Unit,
+) {
+    collect { action(it) }
 }

@@ -1,11 +1,11 @@
 package com.solrino.base.baseclass.mvi.internal;
 
-import androidx.annotation.j0_2;
+import androidx.annotation.Keep;
 
 /**
  * A UI event is a one-off event that is not a state event.
  */
-@j0_2
+@Keep
 public interface IUIEvent {
 
 

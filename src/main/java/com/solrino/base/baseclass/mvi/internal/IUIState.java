@@ -1,11 +1,11 @@
 package com.solrino.base.baseclass.mvi.internal;
 
-import androidx.annotation.j0_2;
+import androidx.annotation.Keep;
 
 /**
  * UI state implementations must implement this interface.
  */
-@j0_2
+@Keep
 public interface IUIState {
 
 }

@@ -3,7 +3,7 @@ package com.solrino.base.baseclass.mvi.internal;
 import android.content.Context;
 import android.os.Bundle;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.Presenter;
 

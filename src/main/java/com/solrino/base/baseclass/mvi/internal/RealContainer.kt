@@ -17,7 +17,7 @@ class RealContainer<STATE : IUIState, SINGLE_EVENT : IUIEvent>(
     override val uiState: StateFlow<STATE> = mutableState
     override val singleEvent: Flow<SINGLE_EVENT> = eventChannel
 
-    override fun updateState(action: (STATE) -> STATE) {
+    override fun updateState(action: STATE.() -> STATE) {
         // update may call action more than once under concurrent writes, so action should have no
         // side effects; a result equal to the current state emits nothing.
         mutableState.update(action)

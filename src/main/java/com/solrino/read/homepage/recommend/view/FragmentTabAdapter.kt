@@ -2,12 +2,12 @@ package com.solrino.read.homepage.recommend.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class FragmentTabAdapter(
     fm: FragmentManager,
     private val fragments: List<Fragment>
-) : d0_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     var titles: List<String>? = null
 

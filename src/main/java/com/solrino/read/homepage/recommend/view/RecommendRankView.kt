@@ -211,7 +211,7 @@ class RecommendRankView @JvmOverloads constructor(context: Context, attrs: Attri
                 )
                 // The listener is copied into each fragment now, so reportReadCallBack has to be
                 // set before setData to reach these pages.
-                fragment.setListener(reportReadCallBack)
+                fragment.listener = reportReadCallBack
                 // Only the first tab gets the preloaded bind_list; the others receive only ids. A
                 // non-null bind_list must be non-empty, because get(0) throws on an empty list.
                 if (index == 0) {

@@ -10,14 +10,13 @@ import java.util.HashMap;
 
 import app.core.ServiceLocator;
 
-import oj.e_2;
-
+import org.jetbrains.annotations.Nullable;
 /**
  * 广告相关打点
  */
 public final class AdAnalytics {
 
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final AdAnalytics INSTANCE = new AdAnalytics();
 
     private AdAnalytics() {
@@ -73,10 +72,10 @@ public final class AdAnalytics {
         return eventParams;
     }
 
-    public final void sendLoadSuccessEvent(@e_2 Context activity,
-                                           @e_2 AdResult adResult,
-                                           @e_2 DataAdBean clientAdBean,
-                                           @e_2 AdAnalysisInfo analysisExt) {
+    public final void sendLoadSuccessEvent(@Nullable Context activity,
+                                           @Nullable AdResult adResult,
+                                           @Nullable DataAdBean clientAdBean,
+                                           @Nullable AdAnalysisInfo analysisExt) {
         // Load, render and close events are reported with event type "9". Show uses "3", and click
         // and dislike use "1".
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
@@ -87,11 +86,11 @@ public final class AdAnalytics {
                 .report();
     }
 
-    public final void sendLoadFailEvent(@e_2 Context activity,
-                                        @e_2 DataAdBean clientAdBean,
-                                        @e_2 AdAnalysisInfo analysisExt,
-                                        @e_2 Integer errorCode,
-                                        @e_2 String errorMsg) {
+    public final void sendLoadFailEvent(@Nullable Context activity,
+                                        @Nullable DataAdBean clientAdBean,
+                                        @Nullable AdAnalysisInfo analysisExt,
+                                        @Nullable Integer errorCode,
+                                        @Nullable String errorMsg) {
         // A null adResult means no request_id is added. The error key holds null when errorCode is
         // null.
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, null, analysisExt);
@@ -106,10 +105,10 @@ public final class AdAnalytics {
                 .report();
     }
 
-    public final void sendRenderSuccessEvent(@e_2 Context activity,
-                                             @e_2 AdResult adResult,
-                                             @e_2 DataAdBean clientAdBean,
-                                             @e_2 AdAnalysisInfo analysisExt) {
+    public final void sendRenderSuccessEvent(@Nullable Context activity,
+                                             @Nullable AdResult adResult,
+                                             @Nullable DataAdBean clientAdBean,
+                                             @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
         AdvEventTracker.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_RENDER_SUCCESS)
@@ -118,10 +117,10 @@ public final class AdAnalytics {
                 .report();
     }
 
-    public final void sendRenderFailEvent(@e_2 Context activity,
-                                          @e_2 AdResult adResult,
-                                          @e_2 DataAdBean clientAdBean,
-                                          @e_2 AdAnalysisInfo analysisExt) {
+    public final void sendRenderFailEvent(@Nullable Context activity,
+                                          @Nullable AdResult adResult,
+                                          @Nullable DataAdBean clientAdBean,
+                                          @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
         AdvEventTracker.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_RENDER_FAIL)
@@ -130,10 +129,10 @@ public final class AdAnalytics {
                 .report();
     }
 
-    public final void sendShowEvent(@e_2 Context activity,
-                                    @e_2 AdResult adResult,
-                                    @e_2 DataAdBean clientAdBean,
-                                    @e_2 AdAnalysisInfo analysisExt) {
+    public final void sendShowEvent(@Nullable Context activity,
+                                    @Nullable AdResult adResult,
+                                    @Nullable DataAdBean clientAdBean,
+                                    @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
         // Show is the only event that uses type "3".
         AdvEventTracker.getInstance()
@@ -143,10 +142,10 @@ public final class AdAnalytics {
                 .report();
     }
 
-    public final void sendClickEvent(@e_2 Context activity,
-                                     @e_2 AdResult adResult,
-                                     @e_2 DataAdBean clientAdBean,
-                                     @e_2 AdAnalysisInfo analysisExt) {
+    public final void sendClickEvent(@Nullable Context activity,
+                                     @Nullable AdResult adResult,
+                                     @Nullable DataAdBean clientAdBean,
+                                     @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
         // Click and dislike-select share type "1".
         AdvEventTracker.getInstance()
@@ -156,10 +155,10 @@ public final class AdAnalytics {
                 .report();
     }
 
-    public final void sendCloseEvent(@e_2 Context activity,
-                                     @e_2 AdResult adResult,
-                                     @e_2 DataAdBean clientAdBean,
-                                     @e_2 AdAnalysisInfo analysisExt) {
+    public final void sendCloseEvent(@Nullable Context activity,
+                                     @Nullable AdResult adResult,
+                                     @Nullable DataAdBean clientAdBean,
+                                     @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
         AdvEventTracker.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_CLOSE)
@@ -168,10 +167,10 @@ public final class AdAnalytics {
                 .report();
     }
 
-    public final void sendDislikeSelectEvent(@e_2 Context activity,
-                                             @e_2 AdResult adResult,
-                                             @e_2 DataAdBean clientAdBean,
-                                             @e_2 AdAnalysisInfo analysisExt) {
+    public final void sendDislikeSelectEvent(@Nullable Context activity,
+                                             @Nullable AdResult adResult,
+                                             @Nullable DataAdBean clientAdBean,
+                                             @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
         AdvEventTracker.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_DISLIKE_SELECT)

@@ -11,37 +11,37 @@ public final class AdEventKeys {
     private AdEventKeys() {
 
     }
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final AdEventKeys INSTANCE = new AdEventKeys();
     /** key：广告场景ID。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_SCENE_ID = "scene_id";
 
     /** key：穿山甲广告类型。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_CSJ_AD_TYPE = "csj_ad_type";
     /** key：广告配置的 code_id。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_CODE_ID = "code_id";
     /** key：穿山甲请求ID。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_REQUEST_ID = "request_id";
     /** key：用户。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_USER = "user";
     /** key：内容ID。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_CONTENT_ID = "content_id";
     /** key：业务类型。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_BIZ_TYPE = "biz_type";
     /** key：广告关闭类型。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_CLOSE_TYPE = "close_type";
     /** key：错误码。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_ERROR = "error";
     /** key：错误信息。value={@value} */
-    @oj.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String KEY_MSG = "msg";
 }

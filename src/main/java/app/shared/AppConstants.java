@@ -1,0 +1,166 @@
+package app.shared;
+
+import app.res.ResourceLookup;
+
+/**
+ * R-alias: the resource ids of the app's R under the nested names this package's callers use.
+ * Written from the callers by the resource-alias generator; do not edit by hand.
+ */
+@SuppressWarnings("unused")
+public final class AppConstants {
+
+    private AppConstants() {
+    }
+
+    public static final class Color {
+        private Color() {
+        }
+        public static final int app_main_color = ResourceLookup.id("color", "app_main_color");
+    }
+
+    public static final class Colors {
+        private Colors() {
+        }
+        public static final int color_background = ResourceLookup.id("color", "color_background");
+        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_text_2nd = ResourceLookup.id("color", "color_text_2nd");
+    }
+
+    public static final class DateFormats {
+        private DateFormats() {
+        }
+        public static final int base_hundred_thousand = ResourceLookup.id("string", "base_hundred_thousand");
+        public static final int base_less_thousand = ResourceLookup.id("string", "base_less_thousand");
+        public static final int base_more_hundred_thousand = ResourceLookup.id("string", "base_more_hundred_thousand");
+        public static final int base_more_million = ResourceLookup.id("string", "base_more_million");
+        public static final int base_more_ten_thousand = ResourceLookup.id("string", "base_more_ten_thousand");
+        public static final int base_novel_read_num_billion = ResourceLookup.id("string", "base_novel_read_num_billion");
+        public static final int base_novel_read_num_hundred_million_exactly = ResourceLookup.id("string", "base_novel_read_num_hundred_million_exactly");
+        public static final int base_novel_read_num_ten_thousand_exactly = ResourceLookup.id("string", "base_novel_read_num_ten_thousand_exactly");
+        public static final int billion = ResourceLookup.id("string", "billion");
+        public static final int common_above_ten_thousand = ResourceLookup.id("string", "common_above_ten_thousand");
+        public static final int common_below_thousand = ResourceLookup.id("string", "common_below_thousand");
+        public static final int date_format_hm = ResourceLookup.id("string", "date_format_hm");
+        public static final int date_format_without_time = ResourceLookup.id("string", "date_format_without_time");
+        public static final int date_format_without_time2 = ResourceLookup.id("string", "date_format_without_time2");
+        public static final int date_format_without_year = ResourceLookup.id("string", "date_format_without_year");
+        public static final int date_format_without_year2 = ResourceLookup.id("string", "date_format_without_year2");
+        public static final int date_yestoday = ResourceLookup.id("string", "date_yestoday");
+        public static final int durationformatlong = ResourceLookup.id("string", "durationformatlong");
+        public static final int durationformatshort = ResourceLookup.id("string", "durationformatshort");
+        public static final int friday = ResourceLookup.id("string", "friday");
+        public static final int guide_home_room_footer_desc = ResourceLookup.id("string", "guide_home_room_footer_desc");
+        public static final int hundred_million = ResourceLookup.id("string", "hundred_million");
+        public static final int just_now_start = ResourceLookup.id("string", "just_now_start");
+        public static final int just_now_time = ResourceLookup.id("string", "just_now_time");
+        public static final int lib_loading = ResourceLookup.id("string", "lib_loading");
+        public static final int live_start = ResourceLookup.id("string", "live_start");
+        public static final int monday = ResourceLookup.id("string", "monday");
+        public static final int one_thousand = ResourceLookup.id("string", "one_thousand");
+        public static final int publish_live_net_disconnect = ResourceLookup.id("string", "publish_live_net_disconnect");
+        public static final int saturday = ResourceLookup.id("string", "saturday");
+        public static final int str_num_more_99 = ResourceLookup.id("string", "str_num_more_99");
+        public static final int str_num_more_999 = ResourceLookup.id("string", "str_num_more_999");
+        public static final int str_num_more_9999 = ResourceLookup.id("string", "str_num_more_9999");
+        public static final int str_num_more_999999 = ResourceLookup.id("string", "str_num_more_999999");
+        public static final int sunday = ResourceLookup.id("string", "sunday");
+        public static final int ten_thousand = ResourceLookup.id("string", "ten_thousand");
+        public static final int thursday = ResourceLookup.id("string", "thursday");
+        public static final int time_format = ResourceLookup.id("string", "time_format");
+        public static final int time_format2 = ResourceLookup.id("string", "time_format2");
+        public static final int time_format_without_date = ResourceLookup.id("string", "time_format_without_date");
+        public static final int time_format_without_date_and_second = ResourceLookup.id("string", "time_format_without_date_and_second");
+        public static final int time_format_without_second = ResourceLookup.id("string", "time_format_without_second");
+        public static final int time_format_without_second2 = ResourceLookup.id("string", "time_format_without_second2");
+        public static final int time_format_without_second3 = ResourceLookup.id("string", "time_format_without_second3");
+        public static final int time_format_without_year = ResourceLookup.id("string", "time_format_without_year");
+        public static final int time_format_without_year_and_second = ResourceLookup.id("string", "time_format_without_year_and_second");
+        public static final int time_format_without_year_and_second2 = ResourceLookup.id("string", "time_format_without_year_and_second2");
+        public static final int today = ResourceLookup.id("string", "today");
+        public static final int tomorrow = ResourceLookup.id("string", "tomorrow");
+        public static final int tuesday = ResourceLookup.id("string", "tuesday");
+        public static final int wednesday = ResourceLookup.id("string", "wednesday");
+    }
+
+    public static final class Drawables {
+        private Drawables() {
+        }
+        public static final int bg_loading = ResourceLookup.id("drawable", "bg_loading");
+        public static final int shape_round_rect_dark_gray = ResourceLookup.id("drawable", "shape_round_rect_dark_gray");
+        public static final int shape_round_rect_light_grey_8dp = ResourceLookup.id("drawable", "shape_round_rect_light_grey_8dp");
+    }
+
+    public static final class Ids {
+        private Ids() {
+        }
+        public static final int bg_title_bar = com.belvazo.novels.R.id.bg_title_bar;
+        public static final int center_view_group = ResourceLookup.id("id", "center_view_group");
+        public static final int iv_loading_icon = ResourceLookup.id("id", "iv_loading_icon");
+        public static final int left_view_group = ResourceLookup.id("id", "left_view_group");
+        public static final int ll_loading = ResourceLookup.id("id", "ll_loading");
+        public static final int right_view_group = ResourceLookup.id("id", "right_view_group");
+        public static final int titlebar_bglayout = ResourceLookup.id("id", "titlebar_bglayout");
+        public static final int tv_back = ResourceLookup.id("id", "tv_back");
+        public static final int tv_close = ResourceLookup.id("id", "tv_close");
+        public static final int tv_loading = ResourceLookup.id("id", "tv_loading");
+        public static final int tv_nomore_des = ResourceLookup.id("id", "tv_nomore_des");
+        public static final int tv_right = com.belvazo.novels.R.id.tv_right;
+        public static final int tv_title = com.belvazo.novels.R.id.tv_title;
+        public static final int v_bar_bottom_line = ResourceLookup.id("id", "v_bar_bottom_line");
+    }
+
+    public static final class Layouts {
+        private Layouts() {
+        }
+        public static final int item_nomore_footer = ResourceLookup.id("layout", "item_nomore_footer");
+        public static final int layout_loading_dialog = ResourceLookup.id("layout", "layout_loading_dialog");
+        public static final int titlebar = ResourceLookup.id("layout", "titlebar");
+    }
+
+    public static final class Plurals {
+        private Plurals() {
+        }
+        public static final int lib_countdown_time_day_hour = ResourceLookup.id("plurals", "lib_countdown_time_day_hour");
+        public static final int lib_countdown_time_hour_minute = ResourceLookup.id("plurals", "lib_countdown_time_hour_minute");
+        public static final int lib_countdown_time_minute_seconds = ResourceLookup.id("plurals", "lib_countdown_time_minute_seconds");
+        public static final int lib_time_hour = ResourceLookup.id("plurals", "lib_time_hour");
+        public static final int lib_time_hour_minute = ResourceLookup.id("plurals", "lib_time_hour_minute");
+        public static final int lib_time_minute = ResourceLookup.id("plurals", "lib_time_minute");
+        public static final int live_guard_countdown_time = ResourceLookup.id("plurals", "live_guard_countdown_time");
+        public static final int live_preview_several_days_after = ResourceLookup.id("plurals", "live_preview_several_days_after");
+        public static final int live_preview_several_hours_after = ResourceLookup.id("plurals", "live_preview_several_hours_after");
+        public static final int live_preview_several_minutes_after = ResourceLookup.id("plurals", "live_preview_several_minutes_after");
+        public static final int recommend_time_day = ResourceLookup.id("plurals", "recommend_time_day");
+        public static final int recommend_time_hour = ResourceLookup.id("plurals", "recommend_time_hour");
+        public static final int recommend_time_minute = ResourceLookup.id("plurals", "recommend_time_minute");
+        public static final int recommend_time_second = ResourceLookup.id("plurals", "recommend_time_second");
+        public static final int several_days_after = ResourceLookup.id("plurals", "several_days_after");
+        public static final int several_days_after_ex = ResourceLookup.id("plurals", "several_days_after_ex");
+        public static final int several_hours_after = ResourceLookup.id("plurals", "several_hours_after");
+        public static final int several_hours_after_ex = ResourceLookup.id("plurals", "several_hours_after_ex");
+        public static final int several_minutes_after = ResourceLookup.id("plurals", "several_minutes_after");
+        public static final int several_minutes_after_ex = ResourceLookup.id("plurals", "several_minutes_after_ex");
+        public static final int time_day = ResourceLookup.id("plurals", "time_day");
+        public static final int time_hour = ResourceLookup.id("plurals", "time_hour");
+        public static final int time_minute = ResourceLookup.id("plurals", "time_minute");
+        public static final int time_second = ResourceLookup.id("plurals", "time_second");
+    }
+
+    public static final class Styleable {
+        private Styleable() {
+        }
+        public static final int[] TitleBar = ResourceLookup.ids("TitleBar");
+        public static final int TitleBar_centreTitle = ResourceLookup.id("styleable", "TitleBar_centreTitle");
+        public static final int TitleBar_centreTitleToLeft = ResourceLookup.id("styleable", "TitleBar_centreTitleToLeft");
+        public static final int TitleBar_rightTitle = ResourceLookup.id("styleable", "TitleBar_rightTitle");
+        public static final int TitleBar_showLeft = ResourceLookup.id("styleable", "TitleBar_showLeft");
+        public static final int TitleBar_showRight = ResourceLookup.id("styleable", "TitleBar_showRight");
+        public static final int TitleBar_titleMarginStart = ResourceLookup.id("styleable", "TitleBar_titleMarginStart");
+    }
+
+    public static final class Styles {
+        private Styles() {
+        }
+        public static final int custom_loading_dialog = ResourceLookup.id("style", "custom_loading_dialog");
+    }
+}

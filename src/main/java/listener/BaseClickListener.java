@@ -1,0 +1,10 @@
+package listener;
+
+import android.view.View;
+
+/** The one-click-per-interval listener (see listener.ViewClickListener) whose subclasses handle onViewClick. */
+public abstract class BaseClickListener extends listener.ViewClickListener {
+
+    @Override
+    public abstract void onViewClick(View v);
+}

@@ -1,0 +1,32 @@
+package listener;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Click listener that lets one click through per interval: a second click on any view within
+ * MIN_CLICK_INTERVAL ms of the last one that went through is dropped.
+ */
+public abstract class ViewClickListener implements View.OnClickListener {
+
+    public static final long MIN_CLICK_INTERVAL = 500L;
+
+    private long lastClickTime = -MIN_CLICK_INTERVAL;
+
+    @Override
+    public void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < MIN_CLICK_INTERVAL) {
+            return;
+        }
+        lastClickTime = now;
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
+        onSingleClick(v);
+    }
+
+    public void onSingleClick(View v) {
+    }
+}

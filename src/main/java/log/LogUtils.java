@@ -1,0 +1,7 @@
+package log;
+
+/** The log facade under the name this package's callers use; see logging.Logger2. */
+public class LogUtils extends logging.Logger2 {
+    protected LogUtils() {
+    }
+}

@@ -1,0 +1,256 @@
+// Stand-in for the app's backend: what the app reports and records (exposure and read events, the
+// user's switches and settings, watch history, daily check-in, phone and password), kept in
+// BackendServer's store and read back by the matching queries.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.copy;
+import static stubserver.Store.lng;
+import static stubserver.Store.str;
+
+final class RecordRoutes {
+
+    /** Reports that are only kept (events the app sends and never reads back). */
+    private static final String[] EVENTS = {"clipoint/collector", "content/exposure", "adv/plan/warm/content/exposure",
+            "group/activity/exposure", "novel/dialog/read/path/exposure", "small/video/exposure", "radio/drama/set/offline/play",
+            "room/share/send/success", "upload/common/info", "user/aso/activate", "user/report/daily", "user/push/bind",
+            "userrecommend/gashapon/select/report", "user/simulator/device/report", "radio/drama/tooltip/close",
+            "user/realname/auth/verifyResultReport"};
+
+    /** Switches a user sets; the key parameter tells one switch of a path from another. */
+    private static final String[][] SWITCHES = {
+            {"personal/setVisibility", "userAttributeType", "opt"},
+            {"user/attribute/set", "attributeType", "attribute"},
+            {"user/privilege/rankSwitch/update", "rankType", "state"},
+            {"user/privilege/rankSwitchForUser/update", "uid", "state"},
+            {"user/privilege/enterRoomSwitch/update", null, "state"},
+            {"user/followLetter/switch/set", null, "type"},
+            {"user/notification/settings", "notificationType", "status"},
+            {"user/push/notrouble/time/set", null, "startTime"},
+            {"user/update/display/honor", null, "honorStr"}};
+
+    private RecordRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        for (String path : EVENTS) {
+            r.put(path, req -> event(req, path));
+        }
+        for (String[] sw : SWITCHES) {
+            r.put(sw[0], req -> setSwitch(req, sw[0], sw[1], sw[2]));
+        }
+        r.put("personal/getVisibility", req -> readSwitch(req, "personal/setVisibility", "userAttributeType", req.uid("uid")));
+        r.put("user/privilege/rankSwitchForUser/query", req -> readSwitch(req, "user/privilege/rankSwitchForUser/update", "uid", req.me()));
+
+        r.put("user/watch/history/upload", RecordRoutes::addHistory);
+        r.put("user/watch/history/list", RecordRoutes::history);
+        r.put("user/watch/history/del", RecordRoutes::deleteHistory);
+        r.put("user/watch/history/batch/del", RecordRoutes::deleteHistory);
+        r.put("user/watch/history/clear", req -> {
+            long me = req.requireMe();
+            req.store.remove("history", h -> lng(h, "uid") == me);
+            return null;
+        });
+
+        r.put("user/checkIn", RecordRoutes::checkIn);
+        r.put("user/checkIn/supplement", RecordRoutes::checkIn);
+
+        r.put("user/checkMobileBind", RecordRoutes::mobileBind);
+        r.put("user/checkCode", RecordRoutes::checkCode);
+        r.put("user/bindPhone", RecordRoutes::bindPhone);
+        r.put("user/set/password", RecordRoutes::setPassword);
+        r.put("user/upd/pwd/tip", req -> null);
+    }
+
+    private static Object event(Req req, String path) {
+        JsonObject e = new JsonObject();
+        e.addProperty("path", path);
+        e.addProperty("uid", req.me());
+        e.addProperty("time", System.currentTimeMillis());
+        JsonObject params = new JsonObject();
+        req.params.forEach(params::addProperty);
+        e.add("params", params);
+        if (req.body != null) {
+            e.add("body", req.body);
+        }
+        req.store.add("events", e);
+        return null;
+    }
+
+    // ---- switches ----
+
+    private static Object setSwitch(Req req, String path, String keyParam, String valueParam) {
+        long me = req.requireMe();
+        String key = keyParam == null ? "" : req.str(keyParam, "");
+        req.store.remove("switches", s -> lng(s, "uid") == me && path.equals(str(s, "path")) && key.equals(str(s, "key")));
+        JsonObject s = new JsonObject();
+        s.addProperty("uid", me);
+        s.addProperty("path", path);
+        s.addProperty("key", key);
+        s.addProperty("value", req.str(valueParam, ""));
+        req.store.add("switches", s);
+        return null;
+    }
+
+    /** The value a user set (by key), with 1 (on) for a switch never set. */
+    private static Object readSwitch(Req req, String path, String keyParam, long uid) {
+        String key = req.str(keyParam, "");
+        List<JsonObject> found = req.store.all("switches", s -> lng(s, "uid") == uid && path.equals(str(s, "path"))
+                && key.equals(str(s, "key")));
+        JsonObject o = new JsonObject();
+        o.addProperty("state", found.isEmpty() ? "1" : str(found.get(0), "value"));
+        o.addProperty("opt", found.isEmpty() ? "1" : str(found.get(0), "value"));
+        return o;
+    }
+
+    // ---- watch history ----
+
+    private static Object addHistory(Req req) {
+        long me = req.requireMe();
+        long contentId = req.lng("contentId", 0);
+        long bizType = req.lng("bizType", 0);
+        req.store.remove("history", h -> lng(h, "uid") == me && lng(h, "contentId") == contentId && lng(h, "bizType") == bizType);
+        JsonObject h = new JsonObject();
+        h.addProperty("itemId", req.store.newId());
+        h.addProperty("uid", me);
+        h.addProperty("contentId", contentId);
+        h.addProperty("bizType", bizType);
+        h.addProperty("time", System.currentTimeMillis());
+        req.store.add("history", h);
+        return null;
+    }
+
+    /** The user's history of one kind (or all), latest first, each with its book when it is one. */
+    private static Object history(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        long bizType = req.lng("bizType", 0);
+        List<JsonObject> items = s.all("history", h -> lng(h, "uid") == me && (bizType == 0 || lng(h, "bizType") == bizType));
+        items.sort(Store.byLong("time").reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject h : Store.page(items, req.num("pageNo", 1), req.num("pageSize", 20))) {
+            JsonObject o = copy(h);
+            JsonObject book = s.find("books", "id", lng(h, "contentId"));
+            if (book != null) {
+                o.add("novelResp", NovelRoutes.book(s, book, me));
+            }
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", list);
+        o.addProperty("total", items.size());
+        return o;
+    }
+
+    /** One item (itemId) or several (a JSON body of itemIds). */
+    private static Object deleteHistory(Req req) {
+        long me = req.requireMe();
+        JsonArray ids = new JsonArray();
+        if (req.body != null && req.body.isJsonArray()) {
+            ids = req.body.getAsJsonArray();
+        } else if (req.body != null && req.body.isJsonObject() && req.body.getAsJsonObject().has("itemIds")) {
+            ids = req.body.getAsJsonObject().getAsJsonArray("itemIds");
+        } else {
+            ids.add(req.lng("itemId", 0));
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            long id = ids.get(i).getAsLong();
+            req.store.remove("history", h -> lng(h, "uid") == me && lng(h, "itemId") == id);
+        }
+        return null;
+    }
+
+    // ---- daily check-in ----
+
+    /** One check-in a day (supplement: a past date); returns the run of days up to today. */
+    private static Object checkIn(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        String date = req.str("date", today.toString());
+        if (LocalDate.parse(date).isAfter(today)) {
+            throw new ApiError(1401, "cannot check in ahead");
+        }
+        if (!s.all("checkins", c -> lng(c, "uid") == me && date.equals(str(c, "date"))).isEmpty()) {
+            throw new ApiError(1402, "already checked in");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("uid", me);
+        c.addProperty("date", date);
+        s.add("checkins", c);
+        int run = 0;
+        for (LocalDate d = today; ; d = d.minusDays(1)) {
+            String day = d.toString();
+            if (s.all("checkins", x -> lng(x, "uid") == me && day.equals(str(x, "date"))).isEmpty()) {
+                break;
+            }
+            run++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("continuousDays", run);
+        return o;
+    }
+
+    // ---- phone and password ----
+
+    private static JsonObject me(Req req) {
+        return req.store.require("users", "uid", req.requireMe());
+    }
+
+    private static Object mobileBind(Req req) {
+        JsonObject u = me(req);
+        JsonObject o = new JsonObject();
+        o.addProperty("isBind", str(u, "cellphone") != null);
+        o.addProperty("hasPassword", str(u, "password") != null);
+        o.addProperty("mobile", str(u, "cellphone"));
+        return o;
+    }
+
+    /** Checks (and uses up) the code sent to the mobile. */
+    static void useCode(Req req, String mobile, String code) {
+        List<JsonObject> sent = req.store.all("sent_codes", c -> String.valueOf(mobile).equals(str(c, "mobile")));
+        if (sent.isEmpty() || !str(sent.get(0), "code").equals(code)) {
+            throw new ApiError(1002, "wrong verification code");
+        }
+        req.store.remove("sent_codes", c -> mobile.equals(str(c, "mobile")));
+    }
+
+    private static Object checkCode(Req req) {
+        useCode(req, req.str("mobile"), req.str("co"));
+        JsonObject o = new JsonObject();
+        o.addProperty("isBind", true);
+        return o;
+    }
+
+    private static Object bindPhone(Req req) {
+        JsonObject u = me(req);
+        String mobile = req.str("mobile");
+        useCode(req, mobile, req.str("code"));
+        if (!req.store.all("users", x -> mobile.equals(str(x, "cellphone")) && x != u).isEmpty()) {
+            throw new ApiError(1003, "this number is bound to another account");
+        }
+        u.addProperty("cellphone", mobile);
+        return UserRoutes.user(req.store, u, lng(u, "uid"));
+    }
+
+    private static Object setPassword(Req req) {
+        JsonObject u = me(req);
+        String pwd = req.str("password");
+        if (pwd == null || pwd.length() < 6 || !pwd.equals(req.str("confirmPassword"))) {
+            throw new ApiError(1005, "the passwords differ or are too short");
+        }
+        u.addProperty("password", pwd);
+        return null;
+    }
+}

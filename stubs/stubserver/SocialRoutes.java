@@ -1,0 +1,400 @@
+// Stand-in for the app's backend: follows, comments and likes, and the community feed, computed
+// from BackendServer's store; posted comments, likes and follows are kept there.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.copy;
+import static stubserver.Store.lng;
+import static stubserver.Store.str;
+
+final class SocialRoutes {
+
+    private SocialRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        r.put("userrelation/follow", SocialRoutes::follow);
+        r.put("userrelation/unfollow", SocialRoutes::unfollow);
+        r.put("userrelation/isfollow", SocialRoutes::isFollow);
+        r.put("userrelation/getfollowers", req -> userPage(req, followers(req.store, req.uid("uid"))));
+        r.put("userrelation/getfollows", req -> userPage(req, follows(req.store, req.uid("uid"))));
+
+        r.put("comment/write", SocialRoutes::writeComment);
+        r.put("comment/delete", SocialRoutes::deleteComment);
+        r.put("comment/list", req -> comments(req, true));
+        r.put("comment/list/timesort", req -> comments(req, false));
+        r.put("comment/list/author", SocialRoutes::authorComments);
+        r.put("comment/base/query", SocialRoutes::queryComment);
+        r.put("content/like", SocialRoutes::like);
+        r.put("inbox/comment/list", SocialRoutes::commentInbox);
+        r.put("inbox/like/list", SocialRoutes::likeInbox);
+
+        r.put("dynamic/attention/timeline", SocialRoutes::followTimeline);
+        r.put("dynamic/homepage/timeline", SocialRoutes::userTimeline);
+        r.put("dynamic/homepage/mix/timeline", SocialRoutes::userTimeline);
+        r.put("dynamic/info/query", SocialRoutes::dynamicInfo);
+        r.put("dynamic/info/delete", SocialRoutes::deleteDynamic);
+    }
+
+    // ---- follows ----
+
+    static List<JsonObject> followers(Store s, long uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : s.all("follows", f -> lng(f, "to") == uid)) {
+            JsonObject u = s.find("users", "uid", lng(f, "from"));
+            if (u != null) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    static List<JsonObject> follows(Store s, long uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : s.all("follows", f -> lng(f, "from") == uid)) {
+            JsonObject u = s.find("users", "uid", lng(f, "to"));
+            if (u != null) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    static boolean isFollowing(Store s, long from, long to) {
+        return from > 0 && !s.all("follows", f -> lng(f, "from") == from && lng(f, "to") == to).isEmpty();
+    }
+
+    private static long fromUid(Req req) {
+        long me = req.requireMe();
+        long from = req.lng("fromUid", me);
+        if (from != me) {
+            throw new ApiError(403, "cannot act for another user");
+        }
+        return from;
+    }
+
+    private static Object follow(Req req) {
+        long from = fromUid(req);
+        long to = req.lng("toUid", 0);
+        req.store.require("users", "uid", to);
+        if (from == to) {
+            throw new ApiError(1101, "cannot follow yourself");
+        }
+        if (!isFollowing(req.store, from, to)) {
+            JsonObject f = new JsonObject();
+            f.addProperty("from", from);
+            f.addProperty("to", to);
+            f.addProperty("time", System.currentTimeMillis());
+            req.store.add("follows", f);
+        }
+        return relation(req.store, from, to);
+    }
+
+    private static Object unfollow(Req req) {
+        long from = fromUid(req);
+        long to = req.lng("toUid", 0);
+        req.store.remove("follows", f -> lng(f, "from") == from && lng(f, "to") == to);
+        return null;
+    }
+
+    private static JsonObject relation(Store s, long from, long to) {
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollow", isFollowing(s, from, to));
+        o.addProperty("isFans", isFollowing(s, to, from));
+        o.addProperty("fansNum", followers(s, to).size());
+        return o;
+    }
+
+    private static Object isFollow(Req req) {
+        long from = req.lng("fromUid", req.me());
+        return relation(req.store, from, req.lng("toUid", 0));
+    }
+
+    private static Object userPage(Req req, List<JsonObject> users) {
+        int size = req.num("pageSize", 20);
+        List<JsonObject> page = Store.page(users, req.num("pageNo", 1), size);
+        JsonObject o = new JsonObject();
+        o.add("data", UserRoutes.users(req.store, page, req.me()));
+        o.addProperty("total", users.size());
+        o.addProperty("hasMore", req.num("pageNo", 1) * size < users.size());
+        return o;
+    }
+
+    // ---- comments and likes ----
+
+    static long likes(Store s, long bizType, long contentId) {
+        return s.all("likes", l -> lng(l, "contentId") == contentId && lng(l, "bizType") == bizType).size();
+    }
+
+    static boolean liked(Store s, long uid, long bizType, long contentId) {
+        return uid > 0 && !s.all("likes", l -> lng(l, "uid") == uid && lng(l, "contentId") == contentId
+                && lng(l, "bizType") == bizType).isEmpty();
+    }
+
+    /** A stored comment as the app reads it (DataComment): its writer, likes and replies computed. */
+    static JsonObject comment(Store s, JsonObject stored, long viewer) {
+        JsonObject c = copy(stored);
+        long id = lng(stored, "commentId");
+        JsonObject writer = s.find("users", "uid", lng(stored, "uid"));
+        if (writer != null) {
+            c.add("userInfo", UserRoutes.user(s, writer, viewer));
+        }
+        // a reply to a reply names whom it answers
+        JsonObject parentWriter = s.find("users", "uid", lng(stored, "parentUid"));
+        if (parentWriter != null && lng(stored, "parentId") != 0 && lng(stored, "parentId") != lng(stored, "firstLevelCommentId")) {
+            c.add("parentUserInfo", UserRoutes.user(s, parentWriter, viewer));
+        }
+        c.addProperty("likeCount", likes(s, LIKE_COMMENT, id));
+        c.addProperty("isLiked", liked(s, viewer, LIKE_COMMENT, id) ? 1 : 0);
+        c.addProperty("replyCount", s.all("comments", r -> lng(r, "firstLevelCommentId") == id && lng(r, "commentId") != id).size());
+        JsonObject book = s.find("books", "id", lng(stored, "rootId"));
+        c.addProperty("isAuthor", book != null && lng(book, "author_id") == lng(stored, "uid"));
+        return c;
+    }
+
+    /** bizType of a like on a comment (content/like); other types are likes on the content itself. */
+    static final long LIKE_COMMENT = 2;
+
+    private static Object writeComment(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        String content = req.str("content");
+        if (content == null || content.isBlank()) {
+            throw new ApiError(1201, "comment is empty");
+        }
+        JsonObject c = new JsonObject();
+        long id = s.newId();
+        c.addProperty("commentId", id);
+        c.addProperty("uid", me);
+        c.addProperty("content", content);
+        c.addProperty("createTime", System.currentTimeMillis());
+        c.addProperty("rootId", req.lng("rootId", 0));
+        c.addProperty("rootType", req.lng("rootType", 0));
+        c.addProperty("rootSubId", req.lng("rootSubId", 0));
+        c.addProperty("commentType", req.lng("commentType", 0));
+        long parentId = req.lng("parentId", 0);
+        c.addProperty("parentId", parentId);
+        c.addProperty("parentType", req.lng("parentType", 0));
+        JsonObject parent = parentId > 0 ? s.find("comments", "commentId", parentId) : null;
+        c.addProperty("parentUid", parent != null ? lng(parent, "uid") : req.lng("parentUid", 0));
+        long first = parent == null ? id : lng(parent, "firstLevelCommentId");
+        c.addProperty("firstLevelCommentId", first == 0 ? parentId : first);
+        // a chapter comment is kept under the chapter too
+        if (req.lng("rootSubId", 0) > 0) {
+            c.addProperty("chapter_id", req.lng("rootSubId", 0));
+        }
+        String pics = req.str("picList");
+        if (pics != null) {
+            JsonArray a = new JsonArray();
+            for (String p : pics.split(",")) {
+                a.add(p);
+            }
+            c.add("picList", a);
+        }
+        s.add("comments", c);
+        return comment(s, c, me);
+    }
+
+    /** Writers delete their comments, and content owners the comments under their content. */
+    private static Object deleteComment(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        JsonObject c = s.require("comments", "commentId", req.lng("commentId", 0));
+        JsonObject book = s.find("books", "id", lng(c, "rootId"));
+        boolean owner = lng(c, "uid") == me || (book != null && lng(book, "author_id") == me) || req.lng("contentUid", 0) == me;
+        if (!owner) {
+            throw new ApiError(403, "not your comment");
+        }
+        long id = lng(c, "commentId");
+        s.remove("comments", x -> lng(x, "commentId") == id || lng(x, "firstLevelCommentId") == id);
+        return null;
+    }
+
+    /**
+     * Comments under rootId: top level ones (parentId 0) or the replies under one comment; hot
+     * first (likes, then time) or newest first; paged by pageNo and pageSize.
+     */
+    private static Object comments(Req req, boolean hot) {
+        Store s = req.store;
+        long rootId = req.lng("rootId", 0);
+        long parentId = req.lng("parentId", 0);
+        List<JsonObject> list = s.all("comments", c -> lng(c, "rootId") == rootId && (parentId == 0
+                ? lng(c, "parentId") == 0 : lng(c, "firstLevelCommentId") == parentId && lng(c, "commentId") != parentId));
+        Comparator<JsonObject> newest = Store.byLong("createTime").reversed();
+        if (hot) {
+            list.sort(Comparator.comparingLong((JsonObject c) -> likes(s, LIKE_COMMENT, lng(c, "commentId"))).reversed().thenComparing(newest));
+        } else {
+            list.sort(newest);
+        }
+        return commentPage(req, list);
+    }
+
+    private static Object authorComments(Req req) {
+        Store s = req.store;
+        long rootId = req.lng("rootId", 0);
+        JsonObject book = s.find("books", "id", rootId);
+        long author = book != null ? lng(book, "author_id") : req.lng("contentUid", 0);
+        List<JsonObject> list = s.all("comments", c -> lng(c, "rootId") == rootId && lng(c, "uid") == author);
+        list.sort(Store.byLong("createTime").reversed());
+        return commentPage(req, list);
+    }
+
+    private static JsonObject commentPage(Req req, List<JsonObject> list) {
+        int size = req.num("pageSize", 20);
+        int pageNo = req.num("pageNo", 1);
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Store.page(list, pageNo, size)) {
+            out.add(comment(req.store, c, req.me()));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", out);
+        o.addProperty("total", list.size());
+        o.addProperty("novel_comment_num", list.size());
+        o.addProperty("hasMore", Math.max(pageNo, 1) * size < list.size());
+        return o;
+    }
+
+    /** One comment (childId, else parentId) with its first replies. */
+    private static Object queryComment(Req req) {
+        Store s = req.store;
+        long id = req.first(0, "childId", "parentId");
+        JsonObject c = comment(s, s.require("comments", "commentId", id), req.me());
+        List<JsonObject> replies = s.all("comments", r -> lng(r, "firstLevelCommentId") == id && lng(r, "commentId") != id);
+        replies.sort(Store.byLong("createTime"));
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.page(replies, 1, 3)) {
+            a.add(comment(s, r, req.me()));
+        }
+        c.add("childCommentRespList", a);
+        return c;
+    }
+
+    /** opt 1 likes, 2 takes the like back; bizType says what is liked. */
+    private static Object like(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        long contentId = req.lng("contentId", req.lng("rootId", 0));
+        long bizType = req.lng("bizType", req.lng("type", 0));
+        int opt = req.num("opt", 1);
+        if (opt == 1) {
+            if (!liked(s, me, bizType, contentId)) {
+                JsonObject l = new JsonObject();
+                l.addProperty("uid", me);
+                l.addProperty("bizType", bizType);
+                l.addProperty("contentId", contentId);
+                l.addProperty("contentUid", req.lng("contentUid", ownerOf(s, bizType, contentId)));
+                l.addProperty("time", System.currentTimeMillis());
+                s.add("likes", l);
+            }
+        } else {
+            s.remove("likes", l -> lng(l, "uid") == me && lng(l, "contentId") == contentId && lng(l, "bizType") == bizType);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("likeCount", likes(s, bizType, contentId));
+        o.addProperty("isLiked", liked(s, me, bizType, contentId) ? 1 : 0);
+        return o;
+    }
+
+    private static long ownerOf(Store s, long bizType, long contentId) {
+        JsonObject c = bizType == LIKE_COMMENT ? s.find("comments", "commentId", contentId) : s.find("dynamics", "id", contentId);
+        return c == null ? 0 : lng(c, "uid");
+    }
+
+    /** Comments others wrote on the user's comments and books, newest first. */
+    private static Object commentInbox(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        List<JsonObject> list = s.all("comments", c -> lng(c, "uid") != me && (lng(c, "parentUid") == me
+                || lng(s.find("books", "id", lng(c, "rootId")), "author_id") == me));
+        list.sort(Store.byLong("createTime").reversed());
+        return commentPage(req, list);
+    }
+
+    /** Likes others gave the user's content, newest first, each with who liked. */
+    private static Object likeInbox(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        List<JsonObject> list = s.all("likes", l -> lng(l, "contentUid") == me && lng(l, "uid") != me);
+        list.sort(Store.byLong("time").reversed());
+        int size = req.num("pageSize", 20);
+        JsonArray out = new JsonArray();
+        for (JsonObject l : Store.page(list, req.num("pageNo", 1), size)) {
+            JsonObject m = copy(l);
+            JsonObject u = s.find("users", "uid", lng(l, "uid"));
+            if (u != null) {
+                m.add("userInfo", UserRoutes.user(s, u, me));
+            }
+            out.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", out);
+        o.addProperty("total", list.size());
+        return o;
+    }
+
+    // ---- the community feed ----
+
+    static JsonObject dynamic(Store s, JsonObject stored, long viewer) {
+        JsonObject d = copy(stored);
+        long id = lng(stored, "id");
+        JsonObject u = s.find("users", "uid", lng(stored, "uid"));
+        if (u != null) {
+            d.add("userResp", UserRoutes.user(s, u, viewer));
+        }
+        d.addProperty("likeCount", likes(s, lng(stored, "type"), id));
+        d.addProperty("isLiked", liked(s, viewer, lng(stored, "type"), id) ? 1 : 0);
+        d.addProperty("commentCount", s.all("comments", c -> lng(c, "rootId") == id).size());
+        return d;
+    }
+
+    private static Object feedPage(Req req, List<JsonObject> items) {
+        items.sort(Store.byLong("createTime").reversed());
+        int size = req.num("pageSize", 20);
+        JsonArray out = new JsonArray();
+        for (JsonObject d : Store.page(items, req.num("pageNo", 1), size)) {
+            out.add(dynamic(req.store, d, req.me()));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", out);
+        o.addProperty("total", items.size());
+        return o;
+    }
+
+    /** Posts of the users that the caller follows. */
+    private static Object followTimeline(Req req) {
+        Store s = req.store;
+        long me = req.me();
+        return feedPage(req, s.all("dynamics", d -> isFollowing(s, me, lng(d, "uid"))));
+    }
+
+    private static Object userTimeline(Req req) {
+        long uid = req.uid("uid");
+        return feedPage(req, req.store.all("dynamics", d -> lng(d, "uid") == uid));
+    }
+
+    private static Object dynamicInfo(Req req) {
+        return dynamic(req.store, req.store.require("dynamics", "id", req.lng("dynamicId", 0)), req.me());
+    }
+
+    private static Object deleteDynamic(Req req) {
+        long me = req.requireMe();
+        JsonObject d = req.store.require("dynamics", "id", req.lng("dynamicId", 0));
+        if (lng(d, "uid") != me) {
+            throw new ApiError(403, "not your post");
+        }
+        req.store.remove("dynamics", x -> x == d);
+        req.store.remove("comments", c -> lng(c, "rootId") == lng(d, "id"));
+        return null;
+    }
+}

@@ -1,0 +1,409 @@
+// Stand-in for the app's backend: sign-in, the user's own data (profile, menu, personal center,
+// wallet, orders that stay unpaid), the app's configuration and its adverts, from BackendServer's
+// store.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.copy;
+import static stubserver.Store.lng;
+import static stubserver.Store.str;
+
+final class UserRoutes {
+
+    /** Fields a user may change with user/setUserInfo. */
+    private static final String[] EDITABLE = {"nickname", "introduction", "gender", "backPic", "headPortraitUrl", "birthday"};
+
+    private UserRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        // the app's settings, kept in the store under their path
+        for (String path : new String[]{"bootstrap/configuration/query", "configuration/query", "configuration/sub/query",
+                "user/query/login/method", "user/get/areaCode", "search/page/special/word", "search/page/tab/result",
+                "personal/homepage/commons/tab/list"}) {
+            r.put(path, req -> setting(req, path));
+        }
+        r.put("protocol/conf", req -> setting(req, "protocol/conf"));
+        r.put("version/update", UserRoutes::versionUpdate);
+        r.put("radio/drama/tooltip/info", UserRoutes::tooltip);
+        r.put("adv/queryAdvs", UserRoutes::advs);
+        r.put("redPoint/query", UserRoutes::redPoints);
+
+        r.put("user/sendValidateCode", UserRoutes::sendCode);
+        r.put("user/cellPhoneLogin", UserRoutes::phoneLogin);
+        r.put("user/login/password", UserRoutes::passwordLogin);
+        r.put("user/key/login", UserRoutes::keyLogin);
+        r.put("user/microblogLogin", UserRoutes::thirdLogin);
+        r.put("user/skipEditUser", req -> user(req.store, req.store.require("users", "uid", req.requireMe()), req.me()));
+        r.put("user/logout", req -> {
+            req.signOut();
+            return null;
+        });
+
+        r.put("user/menu", UserRoutes::menu);
+        r.put("user/queryUserInfo", UserRoutes::userInfo);
+        r.put("personal/homepage/queryUserInfo", UserRoutes::userInfo);
+        r.put("personal/homepage/getUserBaseInfo", UserRoutes::userInfo);
+        r.put("personal/homepage/data", UserRoutes::userInfo);
+        r.put("personal/homepage/getUserCenterInfo", UserRoutes::personalCenter);
+        r.put("user/setUserInfo", UserRoutes::setUserInfo);
+        r.put("user/setUserRemarkName", UserRoutes::setRemarkName);
+        r.put("user/level/info", UserRoutes::level);
+
+        r.put("account/balance", UserRoutes::balance);
+        r.put("order/create", UserRoutes::createOrder);
+
+        r.put("user/youth/mode/query", UserRoutes::youthMode);
+        r.put("user/youth/mode/status/update", UserRoutes::setYouthStatus);
+        r.put("user/youth/mode/update/byPassword", UserRoutes::setYouthPassword);
+        r.put("user/youth/mode/password/check", UserRoutes::checkYouthPassword);
+    }
+
+    private static JsonElement setting(Req req, String path) {
+        JsonElement e = req.store.obj("settings").get(path);
+        return e == null ? null : e.deepCopy();
+    }
+
+    // ---- users ----
+
+    /**
+     * A stored user as the app reads it (DataLogin): no password, sign-in details only for the
+     * user, with follow counts and whether the viewer follows the user computed from the store.
+     */
+    static JsonObject user(Store s, JsonObject stored, long viewer) {
+        JsonObject u = copy(stored);
+        u.remove("password");
+        long uid = lng(stored, "uid");
+        if (viewer != uid) {
+            // sign-in details are the user's own
+            u.remove("cellphone");
+            u.remove("gatewayToken");
+            u.remove("thirdAccount");
+        }
+        u.addProperty("id", uid);
+        JsonObject stats = new JsonObject();
+        stats.addProperty("followerNumber", SocialRoutes.followers(s, uid).size());
+        stats.addProperty("concernNumber", SocialRoutes.follows(s, uid).size());
+        stats.addProperty("novelNumber", s.all("books", b -> lng(b, "author_id") == uid).size());
+        stats.addProperty("diamondNumber", lng(wallet(s, uid), "diamond"));
+        u.add("statisticInfo", stats);
+        u.addProperty("isFollowed", SocialRoutes.isFollowing(s, viewer, uid));
+        JsonObject remark = s.find("remarks", "key", viewer * 1_000_000_000L + uid);
+        if (remark != null) {
+            u.addProperty("remarkName", str(remark, "remarkName"));
+        }
+        return u;
+    }
+
+    private static JsonObject userArg(Req req) {
+        long uid = req.first(0, "uid", "anchorId");
+        if (uid <= 0) {
+            uid = req.requireMe();
+        }
+        return req.store.require("users", "uid", uid);
+    }
+
+    private static Object userInfo(Req req) {
+        return user(req.store, userArg(req), req.me());
+    }
+
+    /** The mine page: the user, the creator's counts and the member card text. */
+    private static Object personalCenter(Req req) {
+        Store s = req.store;
+        long uid = req.uid("uid");
+        JsonObject o = new JsonObject();
+        JsonObject stored = s.find("users", "uid", uid);
+        if (stored != null) {
+            JsonObject u = user(s, stored, uid);
+            o.add("userResp", u);
+            JsonObject center = new JsonObject();
+            center.add("statisticInfo", u.get("statisticInfo"));
+            center.addProperty("shelfNumber", s.all("shelf", e -> lng(e, "uid") == uid).size());
+            o.add("userCenterResp", center);
+        }
+        JsonElement member = s.obj("settings").get("member_text");
+        boolean isMember = stored != null && lng(stored, "memberType") > 0;
+        if (member != null && !isMember) {
+            o.add("openMemberTextResp", member.deepCopy());
+        }
+        return o;
+    }
+
+    private static Object setUserInfo(Req req) {
+        JsonObject u = req.store.require("users", "uid", req.requireMe());
+        for (String k : EDITABLE) {
+            String v = req.str(k);
+            if (v != null) {
+                u.addProperty(k, v);
+            }
+        }
+        return user(req.store, u, req.me());
+    }
+
+    private static Object setRemarkName(Req req) {
+        long me = req.requireMe();
+        long to = req.lng("toUid", 0);
+        req.store.require("users", "uid", to);
+        long key = me * 1_000_000_000L + to;
+        req.store.remove("remarks", e -> lng(e, "key") == key);
+        JsonObject e = new JsonObject();
+        e.addProperty("key", key);
+        e.addProperty("remarkName", req.str("remarkName", ""));
+        req.store.add("remarks", e);
+        return null;
+    }
+
+    /** Level from the user's experience: every 100 points a level. */
+    private static Object level(Req req) {
+        JsonObject u = userArg(req);
+        long exp = lng(u, "experience");
+        JsonObject o = new JsonObject();
+        o.addProperty("level", exp / 100 + 1);
+        o.addProperty("experience", exp);
+        o.addProperty("nextLevelExperience", (exp / 100 + 1) * 100);
+        return o;
+    }
+
+    /** The user's menu on the mine page; "become a writer" (id 5) only for users not yet authors. */
+    private static Object menu(Req req) {
+        Store s = req.store;
+        long me = req.me();
+        boolean author = me > 0 && !s.all("books", b -> lng(b, "author_id") == me).isEmpty();
+        List<JsonObject> items = s.all("user_menu", m -> !(author && "5".equals(str(m, "id"))));
+        JsonObject o = new JsonObject();
+        o.add("list", Store.array(items));
+        return o;
+    }
+
+    // ---- sign-in ----
+
+    private static JsonObject signedIn(Req req, JsonObject stored) {
+        req.replyHeaders.put("x-auth-token", req.store.signIn(lng(stored, "uid")));
+        return user(req.store, stored, lng(stored, "uid"));
+    }
+
+    private static JsonObject newUser(Req req, String key, String value, String nickname) {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", req.store.newId());
+        u.addProperty("nickname", nickname);
+        u.addProperty("headPortraitUrl", "/img/avatar_new.png");
+        u.addProperty("gender", 0);
+        u.addProperty("level", 1);
+        u.addProperty("memberType", 0);
+        u.addProperty("isNewUser", 1);
+        u.addProperty(key, value);
+        return req.store.add("users", u);
+    }
+
+    private static JsonObject userBy(Store s, String key, String value) {
+        List<JsonObject> found = s.all("users", u -> value != null && value.equals(str(u, key)));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** A code for the mobile, kept so that the sign-in can check it (the store's sms_code). */
+    private static Object sendCode(Req req) {
+        String mobile = req.str("mobile");
+        if (mobile == null || !mobile.matches("\\d{11}")) {
+            throw new ApiError(1001, "invalid mobile number");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("mobile", mobile);
+        code.addProperty("code", String.valueOf(req.store.obj("settings").get("sms_code").getAsString()));
+        req.store.remove("sent_codes", c -> mobile.equals(str(c, "mobile")));
+        req.store.add("sent_codes", code);
+        return null;
+    }
+
+    /** Signs in by mobile and the code sent to it; a new mobile makes a new user. */
+    private static Object phoneLogin(Req req) {
+        String mobile = req.str("mobile");
+        RecordRoutes.useCode(req, mobile, req.str("co"));
+        JsonObject u = userBy(req.store, "cellphone", mobile);
+        if (u == null) {
+            u = newUser(req, "cellphone", mobile, "user" + mobile.substring(7));
+        }
+        return signedIn(req, u);
+    }
+
+    private static Object passwordLogin(Req req) {
+        JsonObject u = userBy(req.store, "cellphone", req.str("mobile"));
+        if (u == null || str(u, "password") == null || !str(u, "password").equals(req.str("password"))) {
+            throw new ApiError(1003, "wrong mobile number or password");
+        }
+        return signedIn(req, u);
+    }
+
+    /** One-tap sign-in: the gateway's token stands for the device's number. */
+    private static Object keyLogin(Req req) {
+        String token = req.str("token");
+        if (token == null) {
+            throw new ApiError(1004, "missing token");
+        }
+        JsonObject u = userBy(req.store, "gatewayToken", token);
+        return signedIn(req, u != null ? u : newUser(req, "gatewayToken", token, "user" + req.store.newId() % 10000));
+    }
+
+    /** Third-party sign-in (WeChat, QQ, Weibo): one user for each platform account. */
+    private static Object thirdLogin(Req req) {
+        String account = req.str("type", "0") + ":" + req.str("accessToken", "");
+        if (req.str("accessToken") == null) {
+            throw new ApiError(1004, "missing access token");
+        }
+        JsonObject u = userBy(req.store, "thirdAccount", account);
+        return signedIn(req, u != null ? u : newUser(req, "thirdAccount", account, "user" + req.store.newId() % 10000));
+    }
+
+    // ---- wallet and orders ----
+
+    static JsonObject wallet(Store s, long uid) {
+        JsonObject w = s.find("wallets", "uid", uid);
+        if (w == null) {
+            w = new JsonObject();
+            w.addProperty("uid", uid);
+            w.addProperty("gold", 0);
+            w.addProperty("diamond", 0);
+            s.add("wallets", w);
+        }
+        return w;
+    }
+
+    private static Object balance(Req req) {
+        return copy(wallet(req.store, req.requireMe()));
+    }
+
+    /** An order is kept and stays unpaid (billing's stand-in never pays). */
+    private static Object createOrder(Req req) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", String.valueOf(req.store.newId()));
+        order.addProperty("uid", req.requireMe());
+        for (Map.Entry<String, String> p : req.params.entrySet()) {
+            if (!"sign".equals(p.getKey())) {
+                order.addProperty(p.getKey(), p.getValue());
+            }
+        }
+        order.addProperty("status", 0);
+        req.store.add("orders", order);
+        return copy(order);
+    }
+
+    // ---- start-up ----
+
+    /** The newest version the store offers, when it is newer than the client's. */
+    private static Object versionUpdate(Req req) {
+        JsonObject latest = req.store.obj("settings").getAsJsonObject("latest_version");
+        long client = req.first(0, "versionCode", "clientVersion");
+        JsonObject o = new JsonObject();
+        boolean newer = latest != null && lng(latest, "versionCode") > client && client > 0;
+        o.addProperty("isUpdate", newer);
+        if (newer) {
+            for (Map.Entry<String, JsonElement> e : latest.entrySet()) {
+                o.add(e.getKey(), e.getValue());
+            }
+        }
+        return o;
+    }
+
+    /** The open-VIP card on the recommend page: shown to users who are not members. */
+    private static Object tooltip(Req req) {
+        JsonObject u = req.store.find("users", "uid", req.me());
+        JsonObject t = new JsonObject();
+        t.addProperty("isShow", u == null || lng(u, "memberType") == 0);
+        t.addProperty("type", req.num("source", 0));
+        JsonElement text = req.store.obj("settings").get("member_text");
+        if (text != null) {
+            for (Map.Entry<String, JsonElement> e : text.getAsJsonObject().entrySet()) {
+                t.add(e.getKey(), e.getValue());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("tooltipResp", t);
+        return o;
+    }
+
+    private static Object advs(Req req) {
+        long advId = req.lng("advId", 0);
+        JsonObject o = new JsonObject();
+        o.add("list", Store.array(req.store.all("advs", a -> lng(a, "advId") == advId)));
+        return o;
+    }
+
+    /** Red points: unread messages and new followers of the signed-in user. */
+    private static Object redPoints(Req req) {
+        Store s = req.store;
+        long me = req.me();
+        JsonObject o = new JsonObject();
+        o.addProperty("unreadMessageNum", s.all("notices", n -> lng(n, "uid") == me && lng(n, "read") == 0).size());
+        o.addProperty("newFansNum", s.all("follows", f -> lng(f, "to") == me && lng(f, "seen") == 0).size());
+        return o;
+    }
+
+    // ---- youth mode ----
+
+    private static JsonObject youth(Req req) {
+        long me = req.me();
+        JsonObject y = req.store.find("youth", "uid", me);
+        if (y == null) {
+            y = new JsonObject();
+            y.addProperty("uid", me);
+            y.addProperty("status", 0);
+            req.store.add("youth", y);
+        }
+        return y;
+    }
+
+    private static Object youthMode(Req req) {
+        JsonObject y = copy(youth(req));
+        y.remove("password");
+        return y;
+    }
+
+    private static Object setYouthStatus(Req req) {
+        JsonObject y = youth(req);
+        y.addProperty("status", req.num("status", 0));
+        y.addProperty("age", req.lng("age", 0));
+        return null;
+    }
+
+    /** Turning youth mode on sets its password (twice the same); turning it off needs it. */
+    private static Object setYouthPassword(Req req) {
+        JsonObject y = youth(req);
+        int status = req.num("status", 0);
+        String first = req.str("firstPwd");
+        if (status == 1) {
+            if (first == null || !first.equals(req.str("secondPwd"))) {
+                throw new ApiError(1005, "the passwords differ");
+            }
+            y.addProperty("password", first);
+        } else if (str(y, "password") != null && !str(y, "password").equals(first)) {
+            throw new ApiError(1006, "wrong password");
+        }
+        y.addProperty("status", status);
+        return null;
+    }
+
+    private static Object checkYouthPassword(Req req) {
+        String pwd = str(youth(req), "password");
+        if (pwd == null || !pwd.equals(req.str("password"))) {
+            throw new ApiError(1006, "wrong password");
+        }
+        return null;
+    }
+
+    static JsonArray users(Store s, List<JsonObject> stored, long viewer) {
+        JsonArray a = new JsonArray();
+        for (JsonObject u : stored) {
+            a.add(user(s, u, viewer));
+        }
+        return a;
+    }
+}
