@@ -18,11 +18,14 @@ for aar in $t/aars/*.aar; do
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes
     # aapt2's forms that Debian's aapt reads otherwise: <id name=".."/> in values, a format on a
-    # framework attribute in a styleable, an @id/ that only a later @+id/ declares
+    # framework attribute in a styleable, an @id/ that only a later @+id/ declares; API 31's
+    # android:lStar, which API 29's framework lacks, stands as an attribute of the library's own
+    # under the same R field name
     if [ -d "$d/res" ]; then
       find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E \
         -e 's#<id name="([^"]+)"( ?/>|></id>)#<item type="id" name="\1"/>#g' \
-        -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
+        -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
+        -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#g' {} +
       find "$d/res" -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
     touch "$d/.unpacked"
