@@ -1,6 +1,6 @@
 package app.api;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import com.solrino.data.base.ResponseNoData;
 import com.solrino.data.common.ResponseCreateAudioReward;
@@ -1007,9 +1007,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("adv/plan/warm/content/exposure")
-    Call<ResponseNoData> reportAdPlanWarmExposure(@Header("request-page") @r0_2 String pageId,
-                                                  @Field("contentIdList") @r0_2 String contentIdList,
-                                                  @Field("roomIdList") @r0_2 String roomIdList,
+    Call<ResponseNoData> reportAdPlanWarmExposure(@Header("request-page") @Nullable String pageId,
+                                                  @Field("contentIdList") @Nullable String contentIdList,
+                                                  @Field("roomIdList") @Nullable String roomIdList,
                                                   @Field("type") int type);
 
 }

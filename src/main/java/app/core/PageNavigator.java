@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -24,7 +24,7 @@ public interface PageNavigator {
     /**
      * 打开详情页
      */
-    void openDetail(FragmentActivity activity, String uuid, long id, String type, boolean isBgPreview, @r0_2 Bundle extras);
+    void openDetail(FragmentActivity activity, String uuid, long id, String type, boolean isBgPreview, @Nullable Bundle extras);
 
     /**
      * 打开聊天页

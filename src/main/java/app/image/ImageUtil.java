@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.text.TextUtils;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.solrino.base.utils.MediaFileUtils;
 
@@ -226,7 +226,7 @@ public class ImageUtil {
     /**
      * 压缩图片，小图或无需压缩的图片直接返回原文件
      */
-    public static File compressImage(@p0_2 String imgPath, String compPath) {
+    public static File compressImage(@NonNull String imgPath, String compPath) {
 
         int trycount = 0;
         File originFile = new File(imgPath);

@@ -4,15 +4,11 @@ import app.jump2.AccountRouter
 import app.jump2.LiveRouter
 import app.jump2.NavigationRouter
 import app.jump2.NovelRouter
-import app.jump.impl.PersonRouter
 import app.jump2.PlaybackRouter
-import app.jump.impl.RadioRouter
-import app.jump.impl.ReaderRouter
 import app.jump2.RewardRouter
 import app.jump2.SettingsRouter
 import app.jump2.ShareRouter
 import app.jump.impl.ShellRouter
-import app.jump.impl.VideoRouter
 import kotlin.jvm.JvmStatic
 
 class JumpServiceHub {
@@ -103,10 +99,10 @@ class JumpServiceHub {
         this.appShellService = appShellService ?: ShellRouter()
 
         this.liveJumpService = liveJumpService ?: LiveRouter()
-        this.radioJumpService = radioJumpService ?: RadioRouter()
-        this.personJumpService = personJumpService ?: PersonRouter()
+        this.radioJumpService = radioJumpService ?: app.jump2.RadioJumpRouter()
+        this.personJumpService = personJumpService ?: app.jump2.LoginJumpRouter()
 
-        this.videoJumpService = videoJumpService ?:VideoRouter()
+        this.videoJumpService = videoJumpService ?: app.jump2.VideoJumpRouter()
 
         this.imJumpService = imJumpService ?: PlaybackRouter()
         this.novelJumpService = novelJumpService ?: NovelRouter()
@@ -119,7 +115,7 @@ class JumpServiceHub {
         this.mallJumpService = mallJumpService ?: SettingsRouter()
 
         this.commentJumpService = commentJumpService ?: AccountRouter()
-        this.readerJumpService = readerJumpService ?: ReaderRouter()
+        this.readerJumpService = readerJumpService ?: app.jump2.BookJumpRouter()
 
     }
 

@@ -1,10 +1,7 @@
 package app.jump2;
 
-import jump.AccountJumpRouter;
-
 /**
- * Declares no members, so every AccountJumpRouter method must come from BaseJumpRouter or
- * interface defaults.
+ * Declares no members, so every app.jump.BaseJumpRouter method comes from BaseJumpRouter.
  */
-public final class AccountRouter extends BaseJumpRouter implements AccountJumpRouter {
+public final class AccountRouter extends BaseJumpRouter implements app.jump.BaseJumpRouter {
 }

@@ -21,17 +21,23 @@ class LoginManager {
 	 * call.
 	 */
 	private val loginImpls = mutableMapOf<Int, ThirdLoginHandler>()
-	private var httpClient: OkHttpClient? = null
+	var httpClient: OkHttpClient? = null
+		private set
 	private var debug = false
 
 	private var reporter: LoginReporter? = null
 	private var logger: LoginLogger? = null
 
 	companion object {
-		@JvmStatic
-		val instance: LoginManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		private val holder: LoginManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 			LoginManager()
 		}
+
+		val instance: LoginManager
+			@JvmName("instance") get() = holder
+
+		@JvmStatic
+		fun getInstance(): LoginManager = holder
 	}
 
 	fun enableDebug(enable: Boolean): LoginManager {
@@ -90,15 +96,11 @@ class LoginManager {
 		return null
 	}
 
-	fun getHttpClient(): OkHttpClient? {
-		return httpClient
-	}
-
 	/**
 	 * A set logger wins and never receives the tag; Log.i is used only without a logger and with
 	 * debug on.
 	 */
-	fun log(tag: String, msg: String) {
+	fun log(tag: String, msg: String?) {
 		if (logger != null) {
 			logger!!.log(msg)
 		} else if (debug) {

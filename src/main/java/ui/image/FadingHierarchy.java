@@ -2,12 +2,12 @@ package ui.image;
 
 import android.graphics.drawable.Drawable;
 
-import th.d_2;
+import javax.annotation.concurrent.ThreadSafe;
 
 /**
  * A drawable hierarchy that is able to fade into pre-set placeholder drawable.
  */
-@d_2
+@ThreadSafe
 public interface FadingHierarchy extends ImageHierarchy {
 
 	/** Sets the placeholder drawable that should be set without fade. */

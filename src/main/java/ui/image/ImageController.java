@@ -3,13 +3,13 @@ package ui.image;
 import android.graphics.drawable.Animatable;
 import android.view.MotionEvent;
 
-import sh.h_2;
-import th.d_2;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.ThreadSafe;
 
 /**
  * Interface for image controllers.
  */
-@d_2
+@ThreadSafe
 public interface ImageController {
 
 	/* get the animatable object */
@@ -22,13 +22,13 @@ public interface ImageController {
 	void detach();
 
 	/** Sets the hierarchy displayed by this controller. */
-	void setHierarchy(@h_2 ImageHierarchy hierarchy);
+	void setHierarchy(@Nullable ImageHierarchy hierarchy);
 
 	/* check whether the is the same controller */
 	boolean isSameController(ImageController newController);
 
 	/* get hierarchy info */
-	@h_2
+	@Nullable
 	ImageHierarchy getHierarchy();
 
 	/* update content description */

@@ -2,7 +2,7 @@ package ui.image;
 
 import android.net.Uri;
 
-import sh.h_2;
+import javax.annotation.Nullable;
 
 /**
  * Every setter returns the builder, so calls can be chained before getController is read.
@@ -10,13 +10,13 @@ import sh.h_2;
 public interface ImageControllerBuilder {
 
     /* set controller image */
-    ImageControllerBuilder setController(@h_2 ImageController imageController);
+    ImageControllerBuilder setController(@Nullable ImageController imageController);
 
     /* set load uri */
     ImageControllerBuilder setUri(Uri uri);
 
     /* set image tag*/
-    ImageControllerBuilder setTag(@h_2 String tag);
+    ImageControllerBuilder setTag(@Nullable String tag);
 
     /* set caller context info*/
     ImageControllerBuilder setCallerContext(Object callerContext);

@@ -3,12 +3,12 @@ package ui.image;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import th.d_2;
+import javax.annotation.concurrent.ThreadSafe;
 
 /**
  * Interface for drawable hierarchies used by image controllers.
  */
-@d_2
+@ThreadSafe
 public interface ImageHierarchy {
 
 	/** Gets the top-level drawable of the hierarchy. */

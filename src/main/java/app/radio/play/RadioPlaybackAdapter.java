@@ -1,6 +1,6 @@
 package app.radio.play;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import com.solrino.data.radio.DataRadioDramaSet;
 
@@ -68,7 +68,7 @@ public abstract class RadioPlaybackAdapter implements RadioPlaybackListener {
     }
 
     @Override
-    public void onPlayFailed(ReasonInfo errorCode, @r0_2 List<Object> payload) {
+    public void onPlayFailed(ReasonInfo errorCode, @Nullable List<Object> payload) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.radio.play;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import com.solrino.data.radio.DataRadioDramaSet;
 
@@ -37,7 +37,7 @@ public interface RadioPlaybackListener {
     /**
      * ReasonInfo has its own payload field besides this separate list.
      */
-    void onPlayFailed(ReasonInfo code, @r0_2 List<Object> payload);
+    void onPlayFailed(ReasonInfo code, @Nullable List<Object> payload);
 
     void onSpeedChanged(float speed);
 

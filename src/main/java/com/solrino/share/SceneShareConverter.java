@@ -14,7 +14,7 @@ public final class SceneShareConverter {
      * Returns null for a null scene and for any type without a case below, so callers must check
      * the result before sharing.
      */
-    @ci.n_2
+    @kotlin.jvm.JvmStatic
     @org.jetbrains.annotations.Nullable
     public static final ShareData toShareParams(@org.jetbrains.annotations.Nullable SocialShareScene scene) {
         if (null != scene) {

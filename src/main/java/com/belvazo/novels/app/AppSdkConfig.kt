@@ -134,7 +134,9 @@ class AppSdkConfig {
         /**
          * A single shared instance is created when the companion initialises.
          */
+        private val instance: AppSdkConfig = AppSdkConfig()
+
         @JvmStatic
-        val instance: AppSdkConfig = AppSdkConfig()
+        fun getInstance(): AppSdkConfig = instance
     }
 }

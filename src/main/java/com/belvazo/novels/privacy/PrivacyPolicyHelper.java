@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.belvazo.novels.R;
 import com.belvazo.novels.app.AppInitializer;
@@ -89,7 +89,7 @@ public class PrivacyPolicyHelper {
      * @param context 上下文
      * @param callback 回调
      */
-    public static void checkPrivacyPolicy(Context context, @p0_2 PrivacyCallback callback) {
+    public static void checkPrivacyPolicy(Context context, @NonNull PrivacyCallback callback) {
         // 获取隐私协议是否已同意的判断依据
         Object userAgree = SpUtils.get(context, USER_AGREED_KEY, false);
 
@@ -319,7 +319,7 @@ public class PrivacyPolicyHelper {
 
         ClickableSpan clickSpan2 = new ClickableSpan() {
             @Override
-            public void onClick(@p0_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 openLink(context, ApiUrls.INSTANCE.getProtocolUrl2());
             }
 
@@ -332,7 +332,7 @@ public class PrivacyPolicyHelper {
 
         ClickableSpan clickSpan3 = new ClickableSpan() {
             @Override
-            public void onClick(@p0_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 openLink(context, ApiUrls.INSTANCE.getProtocolUrl3());
             }
 

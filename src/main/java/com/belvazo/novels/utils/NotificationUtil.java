@@ -1,6 +1,7 @@
 package com.belvazo.novels.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import cn.jiguang.f.m_2;
 
 import app.shared.AppContextHolder;
 
@@ -176,7 +176,7 @@ public class NotificationUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mNotificationManager != null) {
                 mNotificationManager.createNotificationChannel(
-                        m_2.a(channelId, channelName, 4));
+                        new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH));
             }
             notification = NotificationBuilders
                     .createNotificationBuilder(mContext, channelId)

@@ -249,6 +249,17 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
+     * The skin callback: pages re-apply their skin-dependent colours in refreshTheme.
+     */
+    @Override
+    public void applySkin() {
+        refreshTheme();
+    }
+
+    public void refreshTheme() {
+    }
+
+    /**
      * Adds no extra unless the context is a RequestInfoProvider and intent is non-null.
      */
     protected static void putSourcePage(Context context, Intent intent) {
@@ -442,7 +453,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (!hasLoadingView()) {
             return;
         }
-        pageHelper.attachContainer(view);
+        pageHelper.addContainerToLayout(view);
     }
 
     @Override

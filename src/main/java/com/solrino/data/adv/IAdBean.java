@@ -2,8 +2,8 @@ package com.solrino.data.adv;
 
 import android.view.View;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface IAdBean {
 
@@ -20,7 +20,7 @@ public interface IAdBean {
     boolean isAd();
 
     // 简单名称会指向本字段自身，故用限定名取 Companion 类的实例
-    @d_2
+    @NotNull
     static final Companion Companion = IAdBean.Companion.INSTANCE;
 
     /**
@@ -36,13 +36,13 @@ public interface IAdBean {
     /**
      * 返回展示广告用的view
      */
-    @e_2
+    @Nullable
     View getAdView();
 
     /**
      * 传入展示广告用的view
      */
-    void setAdView(@e_2 View adView);
+    void setAdView(@Nullable View adView);
 
     /**
      * Holds the same values as the interface constants. DefaultImpls compares against the
@@ -73,14 +73,14 @@ public interface IAdBean {
          * Only TYPE_AD counts as an ad. Any other stored type, including unknown values, reads as
          * false.
          */
-        public static boolean isAd(@d_2 IAdBean bean) {
+        public static boolean isAd(@NotNull IAdBean bean) {
             return bean.getAdType() == TYPE_AD;
         }
 
         /**
          * Passing false always writes TYPE_NORMAL, replacing whatever type was stored before.
          */
-        public static void setIsAd(@d_2 IAdBean bean, boolean ad) {
+        public static void setIsAd(@NotNull IAdBean bean, boolean ad) {
             bean.setAdType(ad ? TYPE_AD : TYPE_NORMAL);
         }
     }

@@ -1,6 +1,6 @@
 package com.solrino.encryp.common;
 
-import ci.n_2;
+import kotlin.jvm.JvmStatic;
 
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.threadpool.ThreadPool;
@@ -42,7 +42,7 @@ public final class LocalResourceEncryptSwitch {
         Logger2.info(TAG, "init: localResourceEncryptEnabled=" + value + " (spKey=" + SP_KEY + ")");
     }
 
-    @n_2
+    @JvmStatic
     public static boolean isEnabled() {
         return enabled.get();
     }
@@ -50,7 +50,7 @@ public final class LocalResourceEncryptSwitch {
     /**
      * 切换开关并返回新值。关开关时会在线程池中删除已有的加密缓存。
      */
-    @n_2
+    @JvmStatic
     public static boolean toggleEnabled() {
         boolean oldValue = isEnabled();
         boolean newValue = !oldValue;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.crypto.CipherOutputStream;
 
-import sh.h_2;
+import javax.annotation.Nullable;
 
 /**
  * Decorator over a Fresco DiskStorage. Inserts go through EncryptedInserter, and file-backed reads
@@ -81,7 +81,7 @@ public class EncryptedDiskStorage implements DiskStorage {
         return delegate.q(key, debugInfo);
     }
 
-    @h_2
+    @Nullable
     @Override
     public d4.a_2 r(String key, Object debugInfo) throws IOException {
         return wrapCacheResource(delegate.r(key, debugInfo));

@@ -2,7 +2,7 @@ package com.solrino.sharedbox.attention;
 
 import android.text.TextUtils;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -174,7 +174,7 @@ public class FollowRequester {
                 }
 
                 @Override
-                public void onResult(boolean isClickFollow, @r0_2 String message, @r0_2 Throwable throwable) {
+                public void onResult(boolean isClickFollow, @Nullable String message, @Nullable Throwable throwable) {
                     if (null != getAttentionView() && !getAttentionView().isContextDestroyed()) {
                         // A confirmed unfollow animates back to not followed; any other result
                         // reports failure.

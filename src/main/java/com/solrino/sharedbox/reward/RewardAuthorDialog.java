@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +110,7 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
 
     private String eventTag = NOVEL_EVENT_TAG;
 
-    public RewardAuthorDialog(@p0_2 Context context, DataNovelFeed novelFeed, long targetId, int rewardType) {
+    public RewardAuthorDialog(@NonNull Context context, DataNovelFeed novelFeed, long targetId, int rewardType) {
         super(context);
         this.novelFeed = novelFeed;
         this.targetId = targetId;

@@ -13,5 +13,5 @@ public interface ViewIndexProvider {
      * @param view the view to get its index
      * @return The index for the view
      */
-    int getViewIndex(@oj.e_2 View view);
+    int getViewIndex(@org.jetbrains.annotations.Nullable View view);
 }

@@ -210,7 +210,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener, Sk
     }
 
     @Override
-    public void refreshTheme() {
+    public void applySkin() {
         if (themeHandler != null) {
             themeHandler.refreshTheme();
         }

@@ -62,7 +62,7 @@ public final class FeedAdResizer {
     /**
      * 屏幕高度减去 screenOffset。
      */
-    @ci.n_2
+    @kotlin.jvm.JvmStatic
     public static int getAvailableHeight(@Nullable Activity activity) {
         // screenOffset is a mutable static that starts at 0. Whatever value was last assigned is
         // subtracted here.
@@ -76,6 +76,6 @@ public final class FeedAdResizer {
     private FeedAdResizer() {
         super();
     }
-    @ci.f_2
+    @kotlin.jvm.JvmField
     public static int screenOffset = 0;
 }

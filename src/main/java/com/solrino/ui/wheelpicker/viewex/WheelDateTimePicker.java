@@ -231,7 +231,7 @@ public class WheelDateTimePicker extends RelativeLayout implements SkinSupportab
     }
 
     @Override
-    public void refreshTheme() {
+    public void applySkin() {
         // Only the current-item colour follows the theme. The normal text colour stays as read
         // from attributes.
         if (context == null) {

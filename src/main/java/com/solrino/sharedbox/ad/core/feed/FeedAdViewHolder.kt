@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
-import androidx.annotation.r_2
+import androidx.annotation.Dimension
 import app.config2.ResourceIds
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.utils.DensityUtils2
@@ -35,7 +35,7 @@ class FeedAdViewHolder(itemView: View, private val showBottomLine: Boolean = fal
     @ColorRes
     var bottomLineColor = 0
 
-    @r_2
+    @Dimension
     var bottomLineMargin = 0
         set(margin) {
             field = DensityUtils2.b(margin)

@@ -1,0 +1,6 @@
+package loginapi
+
+import app.login.ThirdLoginHandler
+
+/** A third-party sign-in under the name these implementations use; see ThirdLoginHandler. */
+interface LoginImpl : ThirdLoginHandler

@@ -1,0 +1,14 @@
+/* Stand-in for the Android-skin-support library (skin.support), which no registry serves: only the members the app calls. */
+package skin.support.app;
+
+import android.app.Application;
+
+import skin.support.SkinCompatManager;
+
+/** The AppCompat views' skin support: registers the application with the skin manager. */
+public class a_2 {
+
+    public static SkinCompatManager i(Application application) {
+        return SkinCompatManager.w(application);
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Android-skin-support library (skin.support), which no registry serves: only the members the app calls. */
+package skin.support.res;
+
+import android.content.Context;
+
+public class SkinResourceUtils extends d_2 {
+
+    public static int getColor(Context context, int resId) {
+        return c(context, resId);
+    }
+}

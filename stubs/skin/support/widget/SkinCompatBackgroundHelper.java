@@ -1,0 +1,92 @@
+/* Stand-in for the Android-skin-support library (skin.support), which no registry serves: only the members the app calls. */
+package skin.support.widget;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import skin.support.res.d_2;
+
+/**
+ * Remembers a view's background resource (from android:background or a later set call) and sets
+ * it again from the skin in use on applySkin.
+ */
+public class SkinCompatBackgroundHelper extends f_2 {
+
+    protected final View view;
+    private int backgroundResId = INVALID_ID;
+    private int backgroundColorResId = INVALID_ID;
+
+    public SkinCompatBackgroundHelper(View view) {
+        this.view = view;
+    }
+
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        backgroundResId = attrResourceId(attrs, "background");
+        applySkin();
+    }
+
+    public void o(AttributeSet attrs, int defStyleAttr) {
+        loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    public void onSetBackgroundResource(int resId) {
+        backgroundResId = resId;
+        backgroundColorResId = INVALID_ID;
+        applySkin();
+    }
+
+    public void p(int resId) {
+        onSetBackgroundResource(resId);
+    }
+
+    public void d(int resId) {
+        onSetBackgroundResource(resId);
+    }
+
+    /** Takes a colour resource for the background. */
+    public void onSetBackgroundColorId(int colorResId) {
+        backgroundColorResId = colorResId;
+        backgroundResId = INVALID_ID;
+        applySkin();
+    }
+
+    public void l(int colorResId) {
+        onSetBackgroundColorId(colorResId);
+    }
+
+    public int getBackgroundResId() {
+        return backgroundResId;
+    }
+
+    public int getBackgroundColorResId() {
+        return backgroundColorResId;
+    }
+
+    public void applySkin() {
+        if (view == null) {
+            return;
+        }
+        if (!k(backgroundColorResId)) {
+            view.setBackgroundColor(d_2.c(view.getContext(), backgroundColorResId));
+            return;
+        }
+        if (k(backgroundResId)) {
+            return;
+        }
+        String type = view.getResources().getResourceTypeName(backgroundResId);
+        Drawable drawable = "color".equals(type)
+                ? new ColorDrawable(d_2.c(view.getContext(), backgroundResId))
+                : d_2.drawable(view.getContext(), backgroundResId);
+        int left = view.getPaddingLeft(), top = view.getPaddingTop();
+        int right = view.getPaddingRight(), bottom = view.getPaddingBottom();
+        view.setBackground(drawable);
+        view.setPadding(left, top, right, bottom);
+    }
+
+    @Override
+    public void n() {
+        applySkin();
+    }
+}

@@ -1,0 +1,127 @@
+/* Stand-in for the Android-skin-support library (skin.support), which no registry serves: only the members the app calls. */
+package skin.support.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import skin.support.res.d_2;
+
+/**
+ * Remembers a TextView's text colour and compound drawable resources and sets them again from the
+ * skin in use.
+ */
+public class SkinCompatTextHelper extends f_2 {
+
+    protected final TextView view;
+    private int textColorResId = INVALID_ID;
+    private int textColorHintResId = INVALID_ID;
+    protected int drawableLeftResId = INVALID_ID;
+    protected int drawableTopResId = INVALID_ID;
+    protected int drawableRightResId = INVALID_ID;
+    protected int drawableBottomResId = INVALID_ID;
+    private boolean relative;
+
+    public SkinCompatTextHelper(TextView view) {
+        this.view = view;
+    }
+
+    public static SkinCompatTextHelper create(TextView view) {
+        return new SkinCompatTextHelper(view);
+    }
+
+    public static SkinCompatTextHelper v(TextView view) {
+        return create(view);
+    }
+
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        textColorResId = attrResourceId(attrs, "textColor");
+        textColorHintResId = attrResourceId(attrs, "textColorHint");
+        drawableLeftResId = attrResourceId(attrs, "drawableLeft");
+        drawableTopResId = attrResourceId(attrs, "drawableTop");
+        drawableRightResId = attrResourceId(attrs, "drawableRight");
+        drawableBottomResId = attrResourceId(attrs, "drawableBottom");
+        applySkin();
+    }
+
+    public void o(AttributeSet attrs, int defStyleAttr) {
+        loadFromAttributes(attrs, defStyleAttr);
+    }
+
+    /** Takes a colour resource for the text. */
+    public void a(int colorResId) {
+        textColorResId = colorResId;
+        applySkin();
+    }
+
+    public void onSetTextAppearance(Context context, int resId) {
+        int[] attrs = {android.R.attr.textColor};
+        android.content.res.TypedArray a = context.obtainStyledAttributes(resId, attrs);
+        int color = a.getResourceId(0, INVALID_ID);
+        a.recycle();
+        if (!k(color)) {
+            textColorResId = color;
+            applySkin();
+        }
+    }
+
+    public void e(Context context, int resId) {
+        onSetTextAppearance(context, resId);
+    }
+
+    public void onSetCompoundDrawablesWithIntrinsicBounds(int left, int top, int right, int bottom) {
+        relative = false;
+        setDrawables(left, top, right, bottom);
+    }
+
+    public void c(int left, int top, int right, int bottom) {
+        onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+    }
+
+    public void onSetCompoundDrawablesRelativeWithIntrinsicBounds(int start, int top, int end, int bottom) {
+        relative = true;
+        setDrawables(start, top, end, bottom);
+    }
+
+    public void h(int start, int top, int end, int bottom) {
+        onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
+    }
+
+    private void setDrawables(int left, int top, int right, int bottom) {
+        drawableLeftResId = left;
+        drawableTopResId = top;
+        drawableRightResId = right;
+        drawableBottomResId = bottom;
+        applySkin();
+    }
+
+    public void applySkin() {
+        if (view == null) {
+            return;
+        }
+        Context context = view.getContext();
+        if (!k(textColorResId)) {
+            view.setTextColor(d_2.e(context, textColorResId));
+        }
+        if (!k(textColorHintResId)) {
+            view.setHintTextColor(d_2.e(context, textColorHintResId));
+        }
+        if (k(drawableLeftResId) && k(drawableTopResId) && k(drawableRightResId) && k(drawableBottomResId)) {
+            return;
+        }
+        android.graphics.drawable.Drawable l = k(drawableLeftResId) ? null : d_2.drawable(context, drawableLeftResId);
+        android.graphics.drawable.Drawable t = k(drawableTopResId) ? null : d_2.drawable(context, drawableTopResId);
+        android.graphics.drawable.Drawable r = k(drawableRightResId) ? null : d_2.drawable(context, drawableRightResId);
+        android.graphics.drawable.Drawable b = k(drawableBottomResId) ? null : d_2.drawable(context, drawableBottomResId);
+        if (relative) {
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(l, t, r, b);
+        } else {
+            view.setCompoundDrawablesWithIntrinsicBounds(l, t, r, b);
+        }
+    }
+
+    @Override
+    public void n() {
+        applySkin();
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the Android-skin-support library (skin.support), which no registry serves: only the members the app calls. */
+package skin.support.widget;
+
+import android.view.View;
+
+/** The background helper of the skin-aware views that set a background colour by id. */
+public class d_2 extends SkinCompatBackgroundHelper {
+
+    public d_2() {
+        super(null);
+    }
+
+    public d_2(View view) {
+        super(view);
+    }
+
+    public void r(int colorResId) {
+        onSetBackgroundColorId(colorResId);
+    }
+}

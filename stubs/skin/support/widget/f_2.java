@@ -1,0 +1,33 @@
+/* Stand-in for the Android-skin-support library (skin.support), which no registry serves: only the members the app calls. */
+package skin.support.widget;
+
+import android.content.Context;
+
+import skin.support.SkinCompatManager;
+import skin.support.res.d_2;
+
+/** Base of the skin helpers: n() re-applies the skin. */
+public abstract class f_2 {
+
+    public static final int INVALID_ID = 0;
+
+    /** Whether the id names no resource, so there is nothing to re-apply. */
+    public static boolean k(int resId) {
+        return resId == INVALID_ID;
+    }
+
+    /** The skin's colour for a tint colour resource. */
+    public static int j(int resId) {
+        Context context = SkinCompatManager.getInstance().getContext();
+        return d_2.c(context, resId);
+    }
+
+    static int attrResourceId(android.util.AttributeSet attrs, String name) {
+        if (attrs == null) {
+            return INVALID_ID;
+        }
+        return attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", name, INVALID_ID);
+    }
+
+    public abstract void n();
+}
