@@ -10,13 +10,14 @@ leftout=${1:-left-out.txt}
 t=${2:-target}
 fw=/usr/share/android-framework-res/framework-res.apk
 
-# 0. AARs: target/aars/NAME.aar unpacks to target/aars/NAME/, its classes to target/classes
-mkdir -p $t/classes
+# 0. AARs: target/aars/NAME.aar unpacks to target/aars/NAME/, its classes to target/aar-classes;
+#    each build starts target/classes (and the Kotlin output) anew from those
+mkdir -p $t/aar-classes
 for aar in $t/aars/*.aar; do
   d=${aar%.aar}
   if [ ! -f "$d/.unpacked" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/aar-classes
     # aapt2's forms that Debian's aapt reads otherwise: <id name=".."/> in values, a format on a
     # framework attribute in a styleable, an @id/ that only a later @+id/ declares; API 31's
     # android:lStar, which API 29's framework lacks, stands as an attribute of the library's own
@@ -31,6 +32,8 @@ for aar in $t/aars/*.aar; do
     touch "$d/.unpacked"
   fi
 done
+
+rm -rf $t/classes $t/kotlin-classes && cp -r $t/aar-classes $t/classes
 
 # 1. sources less left-out.txt (one path a line, then a tab or a space and the reason)
 rm -rf $t/src && mkdir -p $t/src
