@@ -18,14 +18,14 @@ object VertexMapper {
      * so it must hold at least eight. A zero view size gives infinite or NaN coordinates.
      */
     fun fillRectVertices(viewWidth: Int, viewHeight: Int, rect: PointRect, array: FloatArray): FloatArray {
-        val left = toNdcX(rect.xValue.toFloat() / viewWidth.toFloat())
-        val top = toNdcY(rect.yValue.toFloat() / viewHeight.toFloat())
-        val right = toNdcX(rect.xValue.toFloat() / viewWidth.toFloat())
-        val bottom = toNdcY((rect.yValue.toFloat() + rect.heightValue.toFloat()) / viewHeight.toFloat())
-        val right2 = toNdcX((rect.xValue.toFloat() + rect.widthValue.toFloat()) / viewWidth.toFloat())
-        val bottom2 = toNdcY((rect.yValue.toFloat() + rect.heightValue.toFloat()) / viewHeight.toFloat())
-        val left2 = toNdcX((rect.xValue.toFloat() + rect.widthValue.toFloat()) / viewWidth.toFloat())
-        val top2 = toNdcY(rect.yValue.toFloat() / viewHeight.toFloat())
+        val left = toNdcX(rect.x.toFloat() / viewWidth.toFloat())
+        val top = toNdcY(rect.y.toFloat() / viewHeight.toFloat())
+        val right = toNdcX(rect.x.toFloat() / viewWidth.toFloat())
+        val bottom = toNdcY((rect.y.toFloat() + rect.height.toFloat()) / viewHeight.toFloat())
+        val right2 = toNdcX((rect.x.toFloat() + rect.width.toFloat()) / viewWidth.toFloat())
+        val bottom2 = toNdcY((rect.y.toFloat() + rect.height.toFloat()) / viewHeight.toFloat())
+        val left2 = toNdcX((rect.x.toFloat() + rect.width.toFloat()) / viewWidth.toFloat())
+        val top2 = toNdcY(rect.y.toFloat() / viewHeight.toFloat())
         array[0] = left
         array[1] = top
         array[2] = right

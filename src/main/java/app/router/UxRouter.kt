@@ -93,8 +93,8 @@ class UxRouter {
         fun init(debug: Boolean, application: Application) {
             // The debug-only switches are set before ARouter.init runs.
             if (debug) {
-                ARouter.r();
-                ARouter.q();
+                ARouter.openLog();
+                ARouter.openDebug();
             }
             ARouter.init(application);
         }

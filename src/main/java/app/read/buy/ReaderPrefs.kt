@@ -12,12 +12,12 @@ object ReaderPrefs {
     private const val PREFS_NAME = "PrefsFileAboutReader"
 
     @JvmStatic
-    fun getPref(context: Context?, key: String?, defaultValue: Any?): Any {
+    fun getPref(context: Context?, key: String?, defaultValue: Any?): Any? {
         return SpUtils.getParam(context, PREFS_NAME, key, defaultValue)
     }
 
     @JvmStatic
-    fun getPrefFrom(context: Context?, name: String, key: String?, defaultValue: Any?): Any {
+    fun getPrefFrom(context: Context?, name: String, key: String?, defaultValue: Any?): Any? {
         return SpUtils.getParam(context, name, key, defaultValue)
     }
 
@@ -25,7 +25,7 @@ object ReaderPrefs {
      * Uses the application context from AppContextHolder, for callers that have no Context.
      */
     @JvmStatic
-    fun getPrefDefault(key: String?, defaultValue: Any?): Any {
+    fun getPrefDefault(key: String?, defaultValue: Any?): Any? {
         return getPref(AppContextHolder.getInstance().context, key, defaultValue)
     }
 

@@ -26,42 +26,38 @@ public final class SceneShareConverter {
                     return new ShareData(scene.getType(),
                             scene.getWeiBoTitle(),
                             scene.getDescWB(), scene.getUrlWB(),
-                            scene.getWeiBoThumbnail(), scene.getImagePath(),
-                            (String) null, (String) null, (String) null, (String) null, false,
-                            (String) null, 4032, null);
+                            null, scene.getImagePath(),
+                            null, null, null, scene.getWeiBoThumbnail(), false,
+                            null);
                 // Mini program and WeChat chat share one branch. Only this branch passes on the
                 // general URL and the mini program id and path.
                 case -200002:
                 case -200000:
                     return new ShareData(scene.getType(),
                             scene.getTitle(), scene.getDescWx(),
-                            scene.getUrlWX(), scene.getThumbnail(),
+                            scene.getUrlWX(), scene.getMiniProgramPath(),
                             scene.getImagePath(), scene.getUrlWX(),
                             scene.getUrl(), scene.getMiniProgramId(),
-                            scene.getMiniProgramPath(), false, (String) null, 3072,
-                            null);
+                            scene.getThumbnail(), false, null);
                 case -200001:
                     return new ShareData(scene.getType(),
                             scene.getTitle(), scene.getDescWxTime(),
-                            scene.getUrlWxTime(), scene.getThumbnail(),
+                            scene.getUrlWxTime(), null,
                             scene.getImagePath(), scene.getUrlWxTime(),
-                            (String) null, (String) null, (String) null, false, (String) null,
-                            3968, null);
+                            null, null, scene.getThumbnail(), false, null);
                 // QZone and QQ differ only in which URL they pass. Both pass the app name.
                 case -300001:
                     return new ShareData(scene.getType(), scene.getTitle(),
                             scene.getDescQQ(), scene.getUrlQZone(),
-                            scene.getThumbnail(), scene.getImagePath(),
-                            (String) null,
-                            (String) null, (String) null, (String) null, false,
-                            scene.getAppName(), 1984, null);
+                            null, scene.getImagePath(),
+                            null, null, null, scene.getThumbnail(), false,
+                            scene.getAppName());
                 case -300000:
                     return new ShareData(scene.getType(), scene.getTitle(),
                             scene.getDescQQ(), scene.getUrlQQ(),
-                            scene.getThumbnail(), scene.getImagePath(),
-                            (String) null,
-                            (String) null, (String) null, (String) null, false,
-                            scene.getAppName(), 1984, null);
+                            null, scene.getImagePath(),
+                            null, null, null, scene.getThumbnail(), false,
+                            scene.getAppName());
                 default:
                     return null;
             }

@@ -41,7 +41,7 @@ class ShareData(
     /**
      * 是否压缩
      */
-    var compressed: Boolean = false,
+    var isCompressed: Boolean = false,
 
     var extra: String? = null
 

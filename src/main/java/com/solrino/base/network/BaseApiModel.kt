@@ -7,7 +7,7 @@ open class BaseApiModel {
     /**
      * By default no error code is treated as handled.
      */
-    suspend fun <T> executeRequest(
+    suspend fun <T : Any> executeRequest(
         request: suspend () -> Call<T>,
         isDealErrorCode: (Int, String) -> Boolean = { _, _ -> false }
     ): Result<T> {
@@ -23,12 +23,12 @@ open class BaseApiModel {
     }
 
     // 执行已创建的请求并等待其结果
-    private suspend fun <T> handleSuccessCall(
+    private suspend fun <T : Any> handleSuccessCall(
         call: Call<T>,
         isDealErrorCode: (Int, String) -> Boolean,
-    ): Result<T> = call.awaitResponse(isDealErrorCode)
+    ): Result<T> = call.handleResponse(isDealErrorCode)
 
-    private fun <T : BaseResponse<BaseData>> handleError(e: Throwable): Result<T> {
+    private fun <T> handleError(e: Throwable): Result<T> {
         return Result.failure(e)
     }
 

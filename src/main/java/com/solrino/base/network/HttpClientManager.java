@@ -110,7 +110,7 @@ public class HttpClientManager {
         }
 
         if (callFactory == null) {
-            callFactory = new CustomCallFactory(getConfigInternal().getFactoryCallbackValue(), okHttpClient);
+            callFactory = new CustomCallFactory(getConfigInternal().getFactoryCallback(), okHttpClient);
         }
 
         return new Retrofit.Builder().baseUrl(baseUrl)
@@ -152,6 +152,15 @@ public class HttpClientManager {
         return DigestUtils.digest(stringBuilder.toString());
     }
 
+    /**
+     * OkHttp rejects a header without a name or value, so such a header is left out.
+     */
+    private static void addNamedHeader(Request.Builder builder, String name, String value) {
+        if (!TextUtils.isEmpty(name) && value != null) {
+            builder.addHeader(name, value);
+        }
+    }
+
     public static OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             initClient();
@@ -168,16 +177,16 @@ public class HttpClientManager {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request.Builder builder = chain.request().newBuilder();
-                String channel = getNetworkConfig().getClientIdValue();
+                String channel = getNetworkConfig().getClientId();
                 String requestId = DeviceUtils.generateRequestId();
                 String imei = DeviceUtils.getDeviceId(
                         AppContextHolder.getInstance().getContext()
                         , requestId);
                 String identify = DeviceUtils.getIdentify();
 
-                builder.addHeader("", imei)
-                        .addHeader("", channel)
-                        .addHeader("Connection", "keep-alive")
+                addNamedHeader(builder, "", imei);
+                addNamedHeader(builder, "", channel);
+                builder.addHeader("Connection", "keep-alive")
                         .addHeader("Accept", "*/*")
                         .addHeader("device_name", DeviceUtils.getDeviceName());
 
@@ -189,13 +198,13 @@ public class HttpClientManager {
                     builder.addHeader(NetworkConstants.AUTH_TOKEN_HEADER, getAuthToken());
                 }
 
-                String appId = getNetworkConfig().getAppIdValue();
+                String appId = getNetworkConfig().getAppId();
                 if (!TextUtils.isEmpty(appId)) {
                     builder.addHeader("appId", appId);
                 }
                 builder.addHeader("requestId", requestId);
-                builder.addHeader("", DeviceUtils.getDeviceExtra());
-                UserInfoCallback mInfoCallback = NetConfigHolder.getNetConfig().getUserInfoCallbackValue();
+                addNamedHeader(builder, "", DeviceUtils.getDeviceExtra());
+                UserInfoCallback mInfoCallback = NetConfigHolder.getNetConfig().getUserInfoCallback();
                 if (mInfoCallback != null) {
                     builder.addHeader("visitor_id", String.valueOf(mInfoCallback.getVisitorId()));
                 }
@@ -209,7 +218,7 @@ public class HttpClientManager {
                 }
                 builder.addHeader("expand", expand);
 
-                builder.addHeader("", BaseApp.getInstance().isDeviceChecked() ? "1" : "0");
+                addNamedHeader(builder, "", BaseApp.getInstance().isDeviceChecked() ? "1" : "0");
                 HelperInterface helper = HelperHolder.getHelper();
                 if (helper != null) {
                     builder.addHeader("dark_mode", String.valueOf(helper.isDarkMode() ? 1 : 0));

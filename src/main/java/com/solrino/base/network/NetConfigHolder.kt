@@ -10,6 +10,12 @@ object NetConfigHolder {
     @get:JvmName("get")
     var netConfig: NetConfig = NetConfig()
 
+    /**
+     * The same config for callers that ask for it by this name.
+     */
+    @JvmStatic
+    fun getNetConfig(): NetConfig = netConfig
+
     fun initialize(netConfig: NetConfig) {
         this.netConfig = netConfig
     }

@@ -9,7 +9,6 @@ import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import com.solrino.login.provider.TencentShareProvider
 import com.solrino.share.AbstractSharePlatformAdapter
-import com.solrino.share.ConfigManager
 import com.solrino.share.ShareData
 import com.solrino.share.UShareResult
 import kotlin.jvm.JvmStatic
@@ -216,7 +215,7 @@ class QQShareImpl : AbstractSharePlatformAdapter() {
 
     private val qqShareListener: IUiListener = object : IUiListener {
         override fun onComplete(response: Any) {
-            ConfigManager.getInstance().log("SocialShareProxy#qShareListener onComplete")
+            ShareConfig.instance.log("SocialShareProxy#qShareListener onComplete")
             // lastPostEventTime is updated only when a result is posted, so the window counts from
             // the last posted result, not the last callback.
             if (System.currentTimeMillis() - lastPostEventTime > 2000) {
@@ -230,7 +229,7 @@ class QQShareImpl : AbstractSharePlatformAdapter() {
         }
 
         override fun onError(e: UiError) {
-            ConfigManager.getInstance().log("SocialShareProxy#qShareListener onError :" + e.errorCode + " " + e.errorMessage + " " + e.errorDetail)
+            ShareConfig.instance.log("SocialShareProxy#qShareListener onError :" + e.errorCode + " " + e.errorMessage + " " + e.errorDetail)
             if (System.currentTimeMillis() - lastPostEventTime > 2000) {
                 onShareResult(
                     UShareResult(
@@ -245,7 +244,7 @@ class QQShareImpl : AbstractSharePlatformAdapter() {
         }
 
         override fun onCancel() {
-            ConfigManager.getInstance().log("SocialShareProxy#qShareListener onCancel")
+            ShareConfig.instance.log("SocialShareProxy#qShareListener onCancel")
             if (System.currentTimeMillis() - lastPostEventTime > 2000) {
                 onShareResult(
                     UShareResult(

@@ -21,7 +21,7 @@ open class RadioDialog @JvmOverloads constructor(context: Context, themeResId: I
      * Inflated in the constructor with no parent, so subclasses can restyle it in their own
      * onCreate once the views are bound.
      */
-    protected var contentView: View = LayoutInflater.from(context).inflate(ResourceIds.layout.radio_layout_stick_drama_succ, null)
+    protected val contentView: View = LayoutInflater.from(context).inflate(ResourceIds.layout.radio_layout_stick_drama_succ, null)
 
     private var checkBoxLayout: LinearLayout? = null
     private var checkBox: CheckBox? = null

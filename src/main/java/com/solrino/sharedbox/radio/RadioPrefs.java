@@ -34,7 +34,7 @@ public class RadioPrefs {
     }
 
     public static void setValue(Context context, String key, Object value) {
-        SpUtils.put(context, PREFS_NAME, key, value);
+        SpUtils.putToFile(context, PREFS_NAME, key, value);
     }
 
 }

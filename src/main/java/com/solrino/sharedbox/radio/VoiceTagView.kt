@@ -31,7 +31,7 @@ class VoiceTagView @JvmOverloads constructor(
      * it targets the bound view.
      */
     private var imageLoader: ImageOptions =
-        ImageOptions.create().asBitmap().radius(40).placeHolderAndError(ResourceIds.drawable.voice_icon_tag_default).centerCrop().addImageListener(object : ImageLoadListener<Bitmap> {
+        ImageOptions.create().asBitmap().radius(40).placeHolderAndError(ResourceIds.drawable.voice_icon_tag_default).centerCrop().addImageListener(object : ImageLoadListener<Bitmap>() {
             override fun onResourceReady(resource: Bitmap?): Boolean {
                 ivBackground?.setImageBitmap(resource)
                 return true

@@ -159,4 +159,9 @@ public class TrackingHelper {
         Logger2.info(TAG, "tracking setPayment,transactionId:" + transactionId + ",paymentType:" + paymentType + ",currencyType:" + currencyType + ",currencyAmount:" + currencyAmount);
         Tracking.setPayment(transactionId, paymentType, currencyType, currencyAmount);
     }
+
+    /** A purchase, reported the same way as setPayment. */
+    public static void logPurchase(String transactionId, String paymentType, String currencyType, float currencyAmount) {
+        setPayment(transactionId, paymentType, currencyType, currencyAmount);
+    }
 }

@@ -24,6 +24,12 @@ abstract class BaseMVIActivity<VB : ViewBinding> : BaseActivity(), MviView<VB> {
         initSkeleton()
     }
 
+    /**
+     * Hook called once the content view is set up.
+     */
+    protected open fun afterCreate() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The delegate needs the saved state and intent before it sets up the content view;

@@ -22,6 +22,13 @@ public abstract class BaseMVPActivity<P extends Presenter> extends BaseActivity 
     }
 
     /**
+     * Hook called after the presenter has loaded its data.
+     */
+    protected void initAfterCreate() {
+
+    }
+
+    /**
      * Get page activity data bundle.
      * 获取页面的 Activity 数据 Bundle。
      */

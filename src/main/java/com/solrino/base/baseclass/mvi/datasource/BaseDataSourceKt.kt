@@ -99,7 +99,7 @@ fun <R : BaseResponse<T>, T : BaseData> Call<R>.toRequestFlow(
     return flow {
         val resultCall = when {
             else -> getCacheInstance().executeRequest(
-                apiAction = { this@toRequestFlow },
+                request = { this@toRequestFlow },
                 isDealErrorCode = isDealErrorCode
             )
         }

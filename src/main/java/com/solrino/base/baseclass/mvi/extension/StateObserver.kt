@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Helper class for [Lifecycle] specific state listening.
  * Allows multiple state properties to be observed, either individually, or combined.
  */
-class StateObserver<T : IUIState> internal constructor(
+class StateObserver<T : IUIState> @PublishedApi internal constructor(
     private val flow: Flow<T>,
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,

@@ -1,0 +1,45 @@
+package skin.support;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.belvazo.novels.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import skin.support.widget.SkinCompatTextView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SkinSwitchTest {
+
+    @After
+    public void restoreDefaultSkin() {
+        SkinCompatManager.getInstance().H();
+    }
+
+    /** Loading the dark skin re-colours the open screen's skin-aware views; restoring undoes it. */
+    @Test
+    public void loadingSkinChangesNamedColours() {
+        SkinCompatManager.w(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SkinCompatTextView text = new SkinCompatTextView(activity);
+        text.setTextColorById(R.color.color_text);
+        activity.setContentView(text);
+        assertEquals(0xFF27292B, text.getCurrentTextColor());
+
+        SkinCompatManager.getInstance().loadSkin("dark_skin", null, Integer.MAX_VALUE);
+        assertEquals(0xFFE6E6E6, text.getCurrentTextColor());
+
+        SkinCompatManager.getInstance().H();
+        assertEquals(0xFF27292B, text.getCurrentTextColor());
+    }
+}
