@@ -1,6 +1,6 @@
 package aldatec;
 
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.response.ResponseYouthAgeConfig;
 
 import retrofit2.Call;

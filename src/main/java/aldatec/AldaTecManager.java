@@ -3,7 +3,7 @@ package aldatec;
 import com.solrino.base.network.ApiCall;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.network.HttpClientManager;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.response.ResponseYouthAgeConfig;
 
 import retrofit2.Call;

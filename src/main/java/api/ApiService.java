@@ -1,6 +1,6 @@
 package api;
 
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.hometab.ResponseHomeTab;
 import com.solrino.response.DataHomeLiveAdvertListResponse;
 import com.solrino.response.LevelUpgradeResponse;

@@ -28,5 +28,9 @@ public abstract class ViewClickListener implements View.OnClickListener {
     }
 
     public void onSingleClick(View v) {
+        onClicked(v);
+    }
+
+    public void onClicked(View v) {
     }
 }

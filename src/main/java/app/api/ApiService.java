@@ -2,7 +2,7 @@ package app.api;
 
 import androidx.annotation.Nullable;
 
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.common.ResponseCreateAudioReward;
 import com.solrino.data.common.ResponseDataFileResourceUnion;
 import com.solrino.data.exposure.DataExposureList;

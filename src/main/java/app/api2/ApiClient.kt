@@ -16,7 +16,7 @@ import upload.response.UploadInfoResponse
 import com.solrino.base.network.ApiCall
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.network.HttpClientManager
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.read.network.data.DataReadEventList
 import com.solrino.response.ResponseBookList
 import com.solrino.response.ResponsePersonShareContent

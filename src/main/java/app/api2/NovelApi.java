@@ -1,6 +1,6 @@
 package app.api2;
 
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.read.network.data.DataReadEventList;
 import com.solrino.response.ResponseBookList;
 import com.solrino.response.ResponsePersonShareContent;

@@ -4,7 +4,7 @@ import com.solrino.base.network.ApiCall
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.network.HttpClientManager
 import com.solrino.collect.search.data.resp.ResponseSearchResult
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.response.ResponseNotJoinGroupList
 import com.solrino.response.ResponsePublishDynamicGroup
 import network.response.DataMyGroupListResponse

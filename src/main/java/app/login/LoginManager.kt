@@ -104,7 +104,7 @@ class LoginManager {
 		if (logger != null) {
 			logger!!.log(msg)
 		} else if (debug) {
-			Log.i(tag, msg)
+			Log.i(tag, msg ?: "")
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.solrino.collect.rank.data.ResponseHotWordDataBean;
 import com.solrino.collect.rank.data.ResponseRadioDramaHistoryRankList;
 import com.solrino.collect.rank.data.ResponseRadioDramaRankList;
 import com.solrino.collect.rank.data.ResponseUserPrivacySettingSingle;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.response.ResponseRadioDramaFeeding;
 import com.solrino.response.ResponseRadioDramaSponsor;
 import com.solrino.response.ResponseRankTabList;

@@ -7,7 +7,7 @@ import com.solrino.collect.search.data.resp.ResponseHotSearchAndTag
 import com.solrino.collect.search.data.resp.ResponseSearchResult
 import com.solrino.collect.search.data.resp.ResponseSearchSpecialWord
 import com.solrino.collect.search.data.resp.ResponseSearchTab
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.response.ResponseAdvs
 import com.solrino.response.ResponseSearchCorrelationResult
 

@@ -5,7 +5,7 @@ import com.solrino.base.baseclass.mvi.datasource.cacheableWith
 import com.solrino.base.baseclass.mvi.datasource.toRequestFlowDefault
 import com.solrino.base.network.BaseResponse
 import com.solrino.base.utils.SpUtils
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.person.DataOpenMemberText
 import com.solrino.data.person.DataPersonalCenter

@@ -14,19 +14,19 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R2;
-import com.solrino.ui.progress.DownloadProgress;
+import com.solrino.person.down.DownloadHorizonProgress;
 import com.solrino.ui.round.RCImageView;
 
 /**
  * Binds download_list_item: a LinearLayout root with seven required children, including a
- * DownloadProgress, a RelativeLayout under bar_progress_rl and an RCImageView cover.
+ * DownloadHorizonProgress, a RelativeLayout under bar_progress_rl and an RCImageView cover.
  */
 public final class DownloadListItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final DownloadProgress barProgress;
+    public final DownloadHorizonProgress barProgress;
 
     @NonNull
     public final RelativeLayout barProgressLayout;
@@ -53,7 +53,7 @@ public final class DownloadListItemBinding implements ViewBinding {
         // error therefore names the earliest missing id in this order, never a later one.
         missingId: {
             id = R2.id.bar_progress;
-            DownloadProgress barProgress = ViewBindings.findChildViewById(rootView, id);
+            DownloadHorizonProgress barProgress = ViewBindings.findChildViewById(rootView, id);
             if (barProgress != null) {
                 // The field name barProgressLayout differs from its id, bar_progress_rl, so search
                 // the layout by the id when renaming.
@@ -118,7 +118,7 @@ public final class DownloadListItemBinding implements ViewBinding {
      * tvProgress, tvRoomAnchorName or tvRoomTitle.
      */
     private DownloadListItemBinding(@NonNull LinearLayout rootView,
-        @NonNull DownloadProgress barProgress, @NonNull RelativeLayout barProgressLayout,
+        @NonNull DownloadHorizonProgress barProgress, @NonNull RelativeLayout barProgressLayout,
         @NonNull RCImageView cover, @NonNull ImageView downloadStatus,
         @NonNull TextView tvProgress, @NonNull TextView tvRoomAnchorName,
         @NonNull TextView tvRoomTitle) {

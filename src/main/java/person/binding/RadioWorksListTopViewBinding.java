@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.collect.comment.view.CommentSortView;
+import com.solrino.read.accesory.comment.view.CommentSortView;
 import com.solrino.person.R2;
 import com.solrino.sharedbox.radio.view.CommonPlayView;
 

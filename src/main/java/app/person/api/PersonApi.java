@@ -2,7 +2,7 @@ package app.person.api;
 
 import com.solrino.base.network.BaseResponse;
 import com.solrino.collect.decor.network.data.DataMedalDecorRequest;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.person.authinfo.data.ResponseAuthInfo;
 import com.solrino.person.claw.data.ResponseClawChange;
 import com.solrino.person.claw.data.ResponseClawGet;
@@ -53,7 +53,7 @@ import com.solrino.response.ResponseFansList;
 import com.solrino.response.ResponseGoods;
 import com.solrino.response.ResponseLevelCenter;
 import com.solrino.response.ResponseLiveRange;
-import com.solrino.response.ResponseMyGroupList;
+import network.response.DataMyGroupListResponse;
 import com.solrino.response.ResponseNobleOpenedInfo;
 import com.solrino.response.ResponseOrder;
 import com.solrino.response.ResponsePassword;
@@ -645,7 +645,7 @@ public interface PersonApi {
      * The Java parameter systemGroup is sent under the key "type".
      */
     @GET("group/join/list")
-    Call<ResponseMyGroupList> getJoinedGroups(@Header("request-page") String requestPage,
+    Call<DataMyGroupListResponse> getJoinedGroups(@Header("request-page") String requestPage,
                                               @Query("uid") long uid,
                                               @Query("type") int systemGroup,
                                               @Query("pageNo") int pageNo,

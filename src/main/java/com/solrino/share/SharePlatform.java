@@ -32,7 +32,7 @@ public final class SharePlatform {
      * so a new constant needs its own case here.
      */
     @org.jetbrains.annotations.NotNull
-    public final String toName(int platform) {
+    public static String toName(int platform) {
         String name;
         switch (platform) {
             case -800000:

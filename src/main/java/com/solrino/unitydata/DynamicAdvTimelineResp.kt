@@ -14,4 +14,8 @@ class DynamicAdvTimelineResp(
      */
     override var adView: View? = view
 
+    override fun isAd(): Boolean = IAdBean.DefaultImpls.isAd(this)
+
+    override fun setIsAd(ad: Boolean) = IAdBean.DefaultImpls.setIsAd(this, ad)
+
 }

@@ -4,7 +4,7 @@ import app.data.remote.ApiService
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.collect.login.account.LoginInfoManager
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 
 class AuditPublishPresenter : BaseMvpLifecycle<AuditView>() {
 

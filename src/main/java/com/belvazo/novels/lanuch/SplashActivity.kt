@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity() {
             TeenagerModeUtils.isTeenagerModeEnabled(this)
         ) {
             TeenagerModeHomeActivity.start(this)
-        } else if (dataLogin != null && dataLogin.isNewUser && !dataLogin.isLegalForThirdLogin) {
+        } else if (dataLogin != null && dataLogin.isNewUser() && !dataLogin.isLegalForThirdLogin) {
             // 新用户需要补充信息
             CompleteUserInfoActivity.start(this, 2)
         } else {

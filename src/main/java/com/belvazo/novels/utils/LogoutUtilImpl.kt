@@ -13,7 +13,7 @@ import com.solrino.collect.login.account.ILogoutUtil
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.youth.utils.TeenagerModeUtils
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.im.manager.ChatManager
 import com.solrino.login.qq.QQSDKManager
 import app.shared.AppContextHolder

@@ -131,7 +131,7 @@ abstract class BaseResponseObserver<R> : HomeBgAdapter<R>() {
 
         if (null != throwable) {
             Logger2.error(throwable.message)
-            be.message = throwable.message
+            be.setMessage(throwable.message)
         }
         be.isSilent = true
         be.code = 300

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import helper.HelperHolder;
 import helper.HelperInterface;
 
-import user.UserInfoCallback;
+import callback.UserInfoCallback;
 
 import interceptor.CommonInterceptor;
 

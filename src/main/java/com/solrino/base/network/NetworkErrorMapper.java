@@ -14,7 +14,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 import retrofit2.HttpException;
 
-import connectivity.NetworkUtils;
+import network.NetworkUtils;
 
 import app.shared.AppContextHolder;
 

@@ -34,7 +34,7 @@ class PermissionServiceImpl : IPermissionService {
     }
 
     override fun getAppContext(): Context {
-        return AppContextHolder.getInstance().getContext()
+        return AppContextHolder.getInstance().context
     }
 
     override fun getPermissionTipBackground(): Int {

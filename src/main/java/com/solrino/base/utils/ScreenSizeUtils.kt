@@ -115,7 +115,7 @@ object ScreenSizeUtils {
     private fun isSplitScreenMode(context: Context): Boolean {
         // Unless isPad is true, context must be an Activity, or the cast throws
         // ClassCastException.
-        return WindowModeUtils.isPad(context) || WindowModeUtils.isMultiWindow(
+        return DeviceUtils.isPad(context) || DeviceUtils.isMultiWindow(
             context as Activity
         )
     }

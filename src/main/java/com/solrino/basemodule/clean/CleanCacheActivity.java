@@ -295,7 +295,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CleanCachePresenter> imp
     }
 
     @Override
-    public boolean supportsSwipeBack() {
+    public boolean allowEdgeSwipe() {
         return true;
     }
 

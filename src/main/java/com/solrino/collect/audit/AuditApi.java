@@ -1,6 +1,6 @@
 package com.solrino.collect.audit;
 
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.response.ResponseGetRPVerifyToken;
 
 import annotations.NotNull;

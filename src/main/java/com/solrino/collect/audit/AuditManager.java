@@ -12,7 +12,7 @@ import com.alipay.face.api.ZIMUICustomListener;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.network.NetworkException;
 import com.solrino.base.utils.ResourceUtils2;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseGetRPVerifyToken;
 import com.solrino.sharedbox.route.audit.AuditCallback;

@@ -1,7 +1,7 @@
 package com.solrino.collect.banner
 
 import com.solrino.data.adv.DataAdv
-import com.solrino.data.adv.DataBiserialAdv
+import com.solrino.data.home.DataBiserialAdv
 
 /**
  * [DataAdv]转[DataBiserialAdv]的具体实现

@@ -20,7 +20,7 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.common.analytics.AnalyticsHelper
 import com.solrino.common.utils.JumpUtils
 import com.solrino.data.adv.DataAdv
-import com.solrino.data.adv.DataBiserialAdv
+import com.solrino.data.home.DataBiserialAdv
 import com.solrino.stat.UmengHelper
 import com.solrino.ui.banner.BannerAdapter
 

@@ -6,7 +6,7 @@ import androidx.annotation.p0_2;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 
 /**
  * Presenters named in InputConfig are created by reflection, so subclasses need a public

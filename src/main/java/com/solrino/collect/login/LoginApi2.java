@@ -1,6 +1,6 @@
 package com.solrino.collect.login;
 
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.response.ResponseAreaCodeList;
 import com.solrino.response.ResponseAttestation;
 import com.solrino.response.ResponseLogin;

@@ -22,7 +22,7 @@ import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.network.NetworkException;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.login.account.LoginInfoManager;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.data.login.LoginGuideParamModel;
 import com.solrino.data.user.UpdateUserInfoData;

@@ -14,7 +14,7 @@ import com.solrino.collect.login.ResultCallback
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.login.service.QuickLoginService
 import com.solrino.common.analytics.Analytics
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.login.LoginGuideParamModel
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.login.onetap.OneTapListener

@@ -23,7 +23,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.common.analytics.Analytics
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.share.DataPullBlackBean
 import com.solrino.router.share.ShareParams
 import com.solrino.router.share.SocialShareInfo

@@ -10,7 +10,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.encrypt.CryptoUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.common.analytics.Analytics
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.config.DataCtidSetupConfigBean
 import com.solrino.sharedbox.route.audit.AuditCallback
 import com.solrino.sharedbox.route.audit.CtidCallback

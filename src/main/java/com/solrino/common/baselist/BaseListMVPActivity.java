@@ -180,6 +180,13 @@ public abstract class BaseListMVPActivity<P extends Presenter, A extends BaseLis
 
     }
 
+    /**
+     * Hook called once the page is set up and its data requested.
+     */
+    protected void onInitComplete() {
+
+    }
+
     protected void onPreCreate() {
 
     }

@@ -222,7 +222,7 @@ public abstract class BaseListMVPDialogFragment<P extends Presenter, A extends B
             swipeLayout.setLoadMoreEnabled(resetEnabled);
         }
         if (adapter != null) {
-            adapter.setLoadMoreEnabled(resetEnabled);
+            adapter.setHasMore(resetEnabled);
         }
     }
 

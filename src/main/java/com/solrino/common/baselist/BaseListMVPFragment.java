@@ -104,6 +104,13 @@ public abstract class BaseListMVPFragment<P extends Presenter, A extends BaseLis
         return rootView;
     }
 
+    /**
+     * Hook called once the views and the adapter are in place, before the data is requested.
+     */
+    protected void onCreateView2() {
+
+    }
+
     protected void onPreInflate(ViewGroup container, Bundle savedInstanceState) {
 
     }
@@ -270,7 +277,7 @@ public abstract class BaseListMVPFragment<P extends Presenter, A extends BaseLis
             swipeLayout.setLoadMoreEnabled(resetEnabled);
         }
         if (adapter != null) {
-            adapter.setLoadMoreEnabled(resetEnabled);
+            adapter.setHasMore(resetEnabled);
         }
     }
 

@@ -12,12 +12,16 @@ public interface IAdBean {
     /**广告类型*/
     int TYPE_AD = 1;
 
-    void setIsAd(boolean ad);
+    default void setIsAd(boolean ad) {
+        DefaultImpls.setIsAd(this, ad);
+    }
 
     /**
      * 是否是广告
      */
-    boolean isAd();
+    default boolean isAd() {
+        return DefaultImpls.isAd(this);
+    }
 
     // 简单名称会指向本字段自身，故用限定名取 Companion 类的实例
     @NotNull

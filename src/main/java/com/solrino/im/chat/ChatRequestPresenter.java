@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import room.ChatRoomManager;
 
 /**

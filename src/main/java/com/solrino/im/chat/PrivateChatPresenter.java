@@ -21,7 +21,7 @@ import com.solrino.basemodule.utils.CommonUtils;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.analytics.AnalyticsHelper;
 import com.solrino.common.view.LiveDialog;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatShopContent;
 import com.solrino.data.chat.DataChatSystemMsgContent;

@@ -3,7 +3,7 @@ package com.solrino.person.colection;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.home.tab.DataTabResp;
 import com.solrino.data.person.DataCollection;
 import com.solrino.data.radio.DataRadioDrama;

@@ -3,7 +3,7 @@ package com.solrino.person.edit;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.encrypt.CryptoUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 
 import app.core.ServiceLocator;
 import app.person.api.ApiServiceHolder;

@@ -9,7 +9,7 @@ import com.solrino.base.network.BaseResponse;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.utils.app.AppUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.config.DataConfiguration;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.person.DataBackgroundPicResp;

@@ -12,7 +12,7 @@ import app.core.ServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.person.network.data.DataMemberNoblePrivilege;
 import com.solrino.person.network.data.DataMemberPrivilegeList;

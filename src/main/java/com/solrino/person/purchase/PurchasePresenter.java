@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.home.tab.DataTabResp;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.radio.DataRadioDrama;

@@ -5,7 +5,7 @@ import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.gift.goods.DataGoodsList;
 import com.solrino.data.user.DataBalance;
 import com.solrino.person.R;

@@ -12,7 +12,7 @@ import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.analytics.data.AnalyticsEvent
 import com.solrino.common.analytics.data.UA
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.read.network.data.DataReadEventList
 import com.solrino.read.network.data.DataYouthChapterPayButton
 import com.solrino.read.page.ReadBook

@@ -32,7 +32,7 @@ import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.data.comment.DataComment
 import com.solrino.data.common.BizType
 import com.solrino.data.read.Book
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.read.accesory.catalog.CatalogActivity
 import com.solrino.read.booklist.work.WorkListActivity
 import com.solrino.read.comment.ReadCommentActivity

@@ -5,7 +5,7 @@ import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.common.analytics.Analytics
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.comment.DataComment
 import com.solrino.data.common.BizType
 import com.solrino.data.read.Book

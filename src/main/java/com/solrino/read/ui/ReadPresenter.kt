@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.ResourceUtils2
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.comment.DataComment
 import com.solrino.data.common.BizType
 import com.solrino.data.common.DataOrder

@@ -5,7 +5,7 @@ import app.api2.ApiClient
 import bus.EventDispatcher
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import event.AutoUnlockSwitchEvent
 import log.Logger
 import res.R2

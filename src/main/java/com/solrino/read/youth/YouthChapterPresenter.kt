@@ -4,7 +4,7 @@ import app.api2.ApiClient
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.common.analytics.Analytics
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.read.Book
 import com.solrino.read.analysis.ReaderCodes
 import com.solrino.read.analysis.ReaderEventNames

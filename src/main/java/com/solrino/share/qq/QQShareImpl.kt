@@ -8,6 +8,7 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import com.solrino.login.provider.TencentShareProvider
+import com.solrino.share.ShareConfig
 import com.solrino.share.AbstractSharePlatformAdapter
 import com.solrino.share.ShareData
 import com.solrino.share.UShareResult

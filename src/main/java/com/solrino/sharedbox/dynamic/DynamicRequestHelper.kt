@@ -3,7 +3,7 @@ package com.solrino.sharedbox.dynamic
 import app.api.CommentApi
 import app.core.ServiceLocator
 import com.solrino.base.network.BaseResponseObserver
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import kotlin.jvm.JvmStatic
 
 /**

@@ -15,7 +15,7 @@ import listener.ViewClickListener
 import app.config2.ResourceIds
 import app.jump.JumpServiceHub
 import app.core.ServiceLocator
-import style.applyBackgroundStyle
+import ui.util.applyBackgroundStyle
 
 /**
  * 追剧弹窗.
@@ -50,7 +50,8 @@ class RadioStickSuccDialog @JvmOverloads constructor(
         rightButton?.let {
             it.setTextColor(ResourceUtils2.getColor(ResourceIds.color.voice_color_voice_detail_favorite_dialog_ok_text_color))
             if (it is ScaledBackgroundTextView) {
-                it.applyBackgroundStyle(radius = DensityUtils2.dpToPx(22), backgroundRes = ResourceIds.drawable.bg_medium_button_style, textColor = -1)
+                it.applyBackgroundStyle(radius = DensityUtils2.dpToPx(22), backgroundTheme = ResourceIds.drawable.bg_medium_button_style)
+                it.setTextColor(-1)
             }
         }
     }

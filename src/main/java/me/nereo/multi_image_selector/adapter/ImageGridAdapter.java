@@ -262,7 +262,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // loaded.
                     if (imageFile.exists()) {
                         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                        options.h();
+                        options.centerCrop();
                         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                                 .load(imageFile).apply(options);
                         requestBuilder.into(((ImageViewHolder) holder).imageView);
@@ -284,9 +284,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (item != null && item instanceof VideoItem) {
                     VideoItem video = (VideoItem) item;
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                    options.h();
+                    options.centerCrop();
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context)
-                            .q(video.getUri()).apply(options);
+                            .load(video.getUri()).apply(options);
                     requestBuilder.into(((VideoViewHolder) holder).imageView);
                     ((VideoViewHolder) holder).durationText.setText(TimeUtils.formatDuration(video.getDuration()));
 
@@ -333,8 +333,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        Glide.get(context).c();
-        Glide.get(context).b();
+        Glide.get(context).clearMemory();
     }
 
     @Override
@@ -371,7 +370,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 File imageFile = new File(img.path);
                 if (imageFile.exists()) {
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                    options.h();
+                    options.centerCrop();
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                             .load(imageFile).apply(options);
                     requestBuilder.into(((ImageViewHolder) holder).imageView);
@@ -395,9 +394,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (item != null && item instanceof VideoItem) {
                 VideoItem video = (VideoItem) item;
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                options.h();
+                options.centerCrop();
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
-                        .q(video.getUri()).apply(options);
+                        .load(video.getUri()).apply(options);
                 requestBuilder.into(((VideoViewHolder) holder).imageView);
                 ((VideoViewHolder) holder).durationText.setText(TimeUtils.formatDuration(video.getDuration()));
 

@@ -46,13 +46,13 @@ public class PopTextLayoutView extends FrameLayout {
      */
     private void initPopupWindow() {
         popupWindow = new ListPopupWindow(getContext());
-        popupWindow.a(ContextCompat.getDrawable(getContext(), R.drawable.multi_select_pop_bg));
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.multi_select_pop_bg));
         popupWindow.setAdapter(popupAdapter);
-        popupWindow.S(popupWidth);
-        popupWindow.l0(popupWidth);
-        popupWindow.X(popupHeight);
-        popupWindow.Q(anchorView);
-        popupWindow.b0(true);
+        popupWindow.setContentWidth(popupWidth);
+        popupWindow.setWidth(popupWidth);
+        popupWindow.setHeight(popupHeight);
+        popupWindow.setAnchorView(anchorView);
+        popupWindow.setModal(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

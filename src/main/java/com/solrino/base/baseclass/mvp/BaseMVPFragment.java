@@ -60,7 +60,7 @@ public abstract class BaseMVPFragment<P extends Presenter> extends BaseFragment{
 
         // Runs on every onCreateView, including when the cached view is reused. It is skipped when
         // getLayoutResId is 0.
-        if (shouldAttachLayoutToActivity() && getLayoutResId() != 0) {
+        if (isHostReady() && getLayoutResId() != 0) {
             attachLayoutToActivity();
         }
         return contentView;

@@ -21,7 +21,7 @@ public abstract class BaseMVPLandDialogFragment<P extends Presenter> extends Bas
     @Override
     public int getWindowWidth() {
         // Uses the screen width in pixels instead of MATCH_PARENT.
-        return ScreenSizeUtils.getScreenWidth(getContext());
+        return ScreenSizeUtils.getCappedScreenWidth(getContext());
     }
 
     @Override

@@ -19,6 +19,13 @@ interface IDLogger: LogDelegate {
 
     fun getName3(): String = "log"
 
+    /**
+     * Reports a throwable the logger itself hit; LogDelegate.logError by another name.
+     */
+    fun logThrowable(throwable: Throwable?) {
+        logError(throwable)
+    }
+
     fun handleError(throwable: Throwable) {
         logThrowable(throwable)
     }

@@ -127,6 +127,10 @@ public class DeviceUtils {
         return DensityUtils.getScreenWidth(app());
     }
 
+    public static boolean isMultiWindow(Activity activity) {
+        return activity != null && activity.isInMultiWindowMode();
+    }
+
     public static boolean isDarkMode() {
         return (config(null).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }

@@ -3,7 +3,7 @@ package com.solrino.basemodule.view.favorite;
 import app.api.CommentApi;
 import bus.EventBusUtils;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.sharedbox.radio.RadioCollectStateEvent;
 
 /**

@@ -2,7 +2,7 @@ package com.solrino.collect.dynamic.comment;
 
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.collect.comment.utils.CommentUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 
 class DeleteCommentCallback extends BaseResponseObserver<ResponseNoData> {
     final DeleteCommentListener listener;

@@ -21,7 +21,7 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.JumpUtils
 import com.solrino.data.adv.DataAdResp
 import com.solrino.data.adv.DataAdv
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.common.DataReportBean
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.video.DataHomeVideoContent

@@ -12,7 +12,7 @@ import com.solrino.collect.yocamediaplayer.manager.PlayerManager;
 import com.solrino.collect.yocamediaplayer.transition.TransitionManager;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.audio.DataAudioResp;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.chapter.ChaptersBean;
 import com.solrino.data.chat.DataChatRoomResp;
 import com.solrino.data.common.DataReportBean;

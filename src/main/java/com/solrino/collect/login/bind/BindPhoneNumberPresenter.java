@@ -12,7 +12,7 @@ import com.solrino.base.utils.encrypt.CryptoUtils;
 import com.solrino.collect.login.LoginApi;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseAttestation;
 

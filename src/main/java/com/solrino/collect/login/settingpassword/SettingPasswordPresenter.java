@@ -18,7 +18,7 @@ import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.encrypt.CryptoUtils;
 import com.solrino.collect.login.LoginApi;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.user.DataPassword;
 import com.solrino.response.ResponsePassword;
 

@@ -2,7 +2,7 @@ package com.solrino.collect.prinolia.awake;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import app.api.CommentApi;
 
 public class AwakeStylePresenter extends BaseMvpLifecycle<AwakeStyleView> {

@@ -12,7 +12,7 @@ import com.solrino.collect.rank.data.DataRankSwitchForUser;
 import com.solrino.collect.rank.data.ResponseDataFansHostWithRule;
 import com.solrino.collect.rank.data.ResponseUserPrivacySettingSingle;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import app.rank.RankRepository;
 import request.RequestTag;
 import tag.TagProvider;

@@ -3,7 +3,7 @@ package com.solrino.collect.rank.presenter
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.common.analytics.Analytics
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import drama.view.DramaSwitchView
 import logging.Logger2
 import app.rank.RankRepository

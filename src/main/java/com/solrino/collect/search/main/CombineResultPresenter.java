@@ -20,7 +20,7 @@ import com.solrino.collect.search.data.DataSearchResultResp;
 import com.solrino.collect.search.data.resp.ResponseSearchResult;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.utils.JumpUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.common.BizType;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.read.Book;

@@ -61,7 +61,7 @@ import com.solrino.common.analytics.AnalyticsHelper;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.adv.DataAdvertPlan;
-import com.solrino.data.adv.DataBiserialAdv;
+import com.solrino.data.home.DataBiserialAdv;
 import com.solrino.data.common.AdvHotWordReportData;
 import com.solrino.data.common.HotWordDataBean;
 import com.solrino.data.common.HotWordReportData;

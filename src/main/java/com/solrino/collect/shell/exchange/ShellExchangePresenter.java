@@ -6,7 +6,7 @@ import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.collect.shell.network.data.DataShellMall;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseFansList;
 import com.solrino.response.ResponseUserInfo;

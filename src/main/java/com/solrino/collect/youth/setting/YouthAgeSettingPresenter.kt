@@ -5,7 +5,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.JsonUtils
 import com.solrino.collect.youth.YouthPrefsConstants
 import com.solrino.collect.youth.utils.PersonPrefs
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.teenager.DataYouthAgeConfig
 import com.solrino.response.ResponseYouthAgeConfig
 import app.shared.AppContextHolder

@@ -37,7 +37,7 @@ import com.solrino.common.oss.CloudStorageManager;
 import com.solrino.common.oss.OssTokenManager;
 import com.solrino.common.oss.data.DataUploadInfo;
 import com.solrino.common.utils.ImageFileUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.chat.DataChatImgMsgContent;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatShopContent;

@@ -20,7 +20,7 @@ import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.input.CommonInputActivity;
 import com.solrino.collect.input.InputConfig;
 import com.solrino.common.utils.JumpUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.user.DataUserTagList;
 import com.solrino.data.user.UserCharacterResp;

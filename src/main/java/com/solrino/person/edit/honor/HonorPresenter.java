@@ -3,7 +3,7 @@ package com.solrino.person.edit.honor;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.common.utils.JumpUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.user.UserHonorResp;
 import com.solrino.person.network.data.DataHonorList;
 import com.solrino.person.network.response.ResponseHonorList;

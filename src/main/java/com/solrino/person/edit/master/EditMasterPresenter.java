@@ -2,7 +2,7 @@ package com.solrino.person.edit.master;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.user.DataMasterStaff;
 import com.solrino.person.network.data.DataSaveStaff;
 import com.solrino.person.network.data.DataUserDramaMaster;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.solrino.base.utils.StringResources
 import com.solrino.data.read.Book
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.person.R
 import com.solrino.sharedbox.ext.visible
 import databinding.BookWorkViewBinding

@@ -18,7 +18,7 @@ import com.solrino.common.analytics.AnalyticsEvent
 import com.solrino.common.utils.DialogUtil
 import com.solrino.common.utils.SchemeJumpUtil
 import com.solrino.common.view.MenuDialog
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
 import com.solrino.person.edit.EditUserInfoActivity

@@ -7,7 +7,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.common.analytics.Analytics
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.person.R2

@@ -5,7 +5,7 @@ import app.core.ServiceLocator
 import app.person.api.ApiServiceHolder
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.network.BaseResponseObserver
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import java.lang.ref.WeakReference
 
 object MyHistoryBookHelper {

@@ -12,7 +12,7 @@ import com.solrino.collect.yocamediaplayer.transition.TransitionManager
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.analytics.AnalyticsHelper
 import com.solrino.data.audio.DataAudioResp
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.novel.DataNovelDetailWithUserInfo
 import com.solrino.data.radio.DataRadioDramaSet

@@ -21,7 +21,7 @@ import com.solrino.collect.yocamediaplayer.transition.TransitionManager
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.analytics.AnalyticsHelper
 import com.solrino.common.utils.JumpUtils
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.common.BizType
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.radio.DataRadioDrama

@@ -15,7 +15,7 @@ import com.solrino.collect.banner.BannerPairer;
 import com.solrino.collect.banner.BiserialBannerAdapter;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.adv.DataAdv;
-import com.solrino.data.adv.DataBiserialAdv;
+import com.solrino.data.home.DataBiserialAdv;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.sharedbox.utils.ScreenUtils;

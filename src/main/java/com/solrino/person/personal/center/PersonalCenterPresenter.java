@@ -5,7 +5,7 @@ import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.data.adv.DataAdBean;
 import com.solrino.data.adv.DataAdResp;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.person.DataPersonalCenter;
 import com.solrino.data.user.DataPassword;
 import com.solrino.live.network.entity.data.DataLogin;

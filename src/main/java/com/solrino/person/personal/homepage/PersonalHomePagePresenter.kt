@@ -6,7 +6,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.dynamic.flow.DynamicFlowView
 import com.solrino.collect.dynamic.flow.DynamicHomePresenter
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.person.R2
 import com.solrino.response.ResponseDynamicFeedFlow
 import com.solrino.sharedbox.location.LocationHelper2

@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.JsonUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.collect.comment.view.CommentSortView;
+import com.solrino.read.accesory.comment.view.CommentSortView;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.collect.yocamediaplayer.transition.VideoTransitionManager;
@@ -244,7 +244,7 @@ public class PersonalWorksListFragment
 
     private final CommentSortView.OnSortChangeListener sortChangeListener = new CommentSortView.OnSortChangeListener() {
         @Override
-        public void onSortChange(int sortType) {
+        public void onSortChanged(int sortType) {
             // The new sort type must be stored before onRefresh, so the reloaded page uses it. The
             // change is reported only after the reload has been started.
             getPresenter().setSortType(sortType);

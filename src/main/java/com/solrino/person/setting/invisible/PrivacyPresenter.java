@@ -3,7 +3,7 @@ package com.solrino.person.setting.invisible;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.user.DataUserPrivacySetting;
 import com.solrino.response.ResponseUserPrivacySetting;
 

@@ -3,7 +3,7 @@ package com.solrino.person.setting.liverange;
 import app.person.api.ApiServiceHolder;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.live.DataLiveRangeResult;
 import com.solrino.person.R;
 import com.solrino.person.utils.PersonalPrefs;

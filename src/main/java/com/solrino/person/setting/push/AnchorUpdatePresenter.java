@@ -5,7 +5,7 @@ import app.person.api.ApiServiceHolder;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.person.setting.push.data.ResponseAnchorPushSetting;
 import com.solrino.response.PushSwitchStateResponse;
 

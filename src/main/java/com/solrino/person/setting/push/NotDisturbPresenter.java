@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.common.utils.DialogUtils;
 import com.solrino.common.view.LiveDialog;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.person.R;
 import com.solrino.person.utils.DateFormatKt;
 import com.solrino.response.PushSwitchStateResponse;
@@ -139,7 +139,7 @@ public class NotDisturbPresenter extends BaseMvpLifecycle<AnchorPushSettingView>
         wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
 
             @Override
-            public void onItemSelected(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 // The wheel item arrives as "HH:mm" and is shown in the localized format. The
                 // confirm handler converts it back, so the two format strings must stay in step.
                 String time = DateFormatKt.convertDateFormat(data, "HH:mm",
@@ -148,12 +148,12 @@ public class NotDisturbPresenter extends BaseMvpLifecycle<AnchorPushSettingView>
             }
 
             @Override
-            public void onScrollStopped(int position) {
+            public void onWheelScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onScroll(float fraction, float totalRollDis) {
+            public void onWheelScrolling(float deltaX, float deltaY) {
 
 
             }

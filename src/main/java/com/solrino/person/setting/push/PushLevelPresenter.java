@@ -5,7 +5,7 @@ import app.shared.AppContextHolder;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.SpUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 
 class PushLevelPresenter extends BaseMvpLifecycle<LevelPrivilegeView> {
 

@@ -4,7 +4,7 @@ import app.person.api.ApiServiceHolder
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.collect.login.account.LoginInfoManager
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.person.network.response.ResponseShelfRange
 
 /**

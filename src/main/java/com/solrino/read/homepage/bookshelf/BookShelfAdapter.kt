@@ -12,7 +12,7 @@ import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.read.Book
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.read.analysis.ReaderParamKeys
 import com.solrino.read.utils.ReadNavigator
 import com.solrino.read.utils.ReaderBackground

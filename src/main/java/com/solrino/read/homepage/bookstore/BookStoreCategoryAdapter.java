@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrino.base.utils.ResourceUtils2;
-import com.solrino.data.read.DataBookCategory;
+import com.solrino.read.homepage.network.data.DataBookCategory;
 import com.solrino.ui.taglist.TagAdapter;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.read.Book
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.read.analysis.ReaderParamKeys
 import com.solrino.read.homepage.bookstore.view.BookStoreHeaderView
 import com.solrino.read.view.CircleRefreshHeaderView

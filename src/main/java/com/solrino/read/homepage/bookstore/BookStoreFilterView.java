@@ -1,8 +1,8 @@
 package com.solrino.read.homepage.bookstore;
 
 import com.solrino.base.baseclass.BaseView;
-import com.solrino.data.read.DataBookCategory;
-import com.solrino.data.read.DataBookTag;
+import com.solrino.read.homepage.network.data.DataBookCategory;
+import com.solrino.read.homepage.network.data.DataBookTag;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager
 import click.ViewClickListener
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.utils.DensityUtils2
-import com.solrino.data.read.DataBookCategory
-import com.solrino.data.read.DataBookTag
+import com.solrino.read.homepage.network.data.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookTag
 import com.solrino.ui.dialog.BaseMVPBottomSheetDialog
 import com.solrino.ui.taglist.FlowTagLayout
 import res.R

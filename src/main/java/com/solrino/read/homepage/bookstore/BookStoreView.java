@@ -2,7 +2,7 @@ package com.solrino.read.homepage.bookstore;
 
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.data.read.Book;
-import com.solrino.data.read.DataBookCategory;
+import com.solrino.read.homepage.network.data.DataBookCategory;
 
 import java.util.List;
 

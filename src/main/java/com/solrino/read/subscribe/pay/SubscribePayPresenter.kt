@@ -4,7 +4,7 @@ import app.api.CommentApi
 import app.api2.ApiClient
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.common.DataOrder
 import com.solrino.read.analysis.ReaderParamKeys
 import com.solrino.read.subscribe.SubscribeTracker

@@ -1,6 +1,6 @@
 package com.solrino.sharedbox.analytics.radio;
 
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.sharedbox.analytics.data.ReportPlayCountEvent;
 
 import org.jetbrains.annotations.NotNull;

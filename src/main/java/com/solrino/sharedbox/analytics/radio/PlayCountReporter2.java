@@ -9,7 +9,7 @@ import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.network.monitor.NetworkStateReceiver;
 import com.solrino.base.threadpool.ThreadPool;
 import com.solrino.base.utils.SpUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.common.BizType;
 import com.solrino.data.radio.DataRadioDramaSet;
 import com.solrino.router.jump.extra.RadioJumpExtra;

@@ -5,7 +5,7 @@ import app.api.CommentApi
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.network.BaseResponseObserver
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import app.core.ServiceLocator
 import request.RequestTag
 import res.R

@@ -160,7 +160,7 @@ inline fun <T> Flow<Result<T>>.withLoading(provider: LoadingView): Flow<Result<T
 }
 
 
-inline fun <T> Flow<Result<T>>.withLoading(show: () -> Unit, hide: () -> Unit): Flow<Result<T>> {
+inline fun <T> Flow<Result<T>>.withLoading(crossinline show: () -> Unit, crossinline hide: () -> Unit): Flow<Result<T>> {
 
     return this
         .onStart {

@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.collect.comment.utils.CommentStyle;
 import com.solrino.collect.comment.utils.CommentUtils;
-import com.solrino.collect.comment.view.CommentSortView;
+import com.solrino.read.accesory.comment.view.CommentSortView;
 import com.solrino.collect.comment.view.InteractionCardView;
 import com.solrino.collect.dynamic.view.UpLoadImageView;
 import com.solrino.collect.login.bind.BindPhoneHelper;

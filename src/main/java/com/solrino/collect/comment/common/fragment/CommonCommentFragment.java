@@ -24,7 +24,7 @@ import com.solrino.collect.comment.common.adapter.CommonCommentAdapter;
 import com.solrino.collect.comment.common.presenter.StyleCommentPresenter;
 import com.solrino.collect.comment.utils.CommentStyle;
 import com.solrino.collect.comment.utils.CommentUtils;
-import com.solrino.collect.comment.view.CommentSortView;
+import com.solrino.read.accesory.comment.view.CommentSortView;
 import com.solrino.collect.login.visitor.ThrottledClickListener;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.publish.ImgInfo;

@@ -16,7 +16,7 @@ import com.solrino.collect.comment.utils.CommentSendManager;
 import com.solrino.collect.comment.utils.CommentUtils;
 import com.solrino.collect.comment.utils.DataCommentWrite;
 import com.solrino.collect.dynamic.comment.CommentAdFactory;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.comment.DataCommentAd;
 import com.solrino.data.comment.DataCommentList;

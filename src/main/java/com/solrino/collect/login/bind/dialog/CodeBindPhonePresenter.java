@@ -17,7 +17,7 @@ import com.solrino.collect.login.LoginApi;
 import com.solrino.collect.login.LoginCallback;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseAttestation;
 import com.solrino.response.ResponseLogin;

@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.NetworkCallback;
 import com.solrino.collect.publish.group.PublishGroupTagAdapter;
 import com.solrino.common.analytics.EventReporter;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.group.DataNotJoinGroupList;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.response.ResponseNotJoinGroupList;

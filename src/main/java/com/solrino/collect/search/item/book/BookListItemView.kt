@@ -18,7 +18,7 @@ import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.common.BizType
 import com.solrino.data.read.Book
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.sharedbox.ext.isVisible
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.ClientStatusChecker

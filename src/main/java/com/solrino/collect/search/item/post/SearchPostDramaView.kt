@@ -18,7 +18,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.common.analytics.Analytics
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.common.BizType
 import com.solrino.data.radio.DataRadioDrama
 import com.solrino.sharedbox.radio.RadioCollectStateEvent

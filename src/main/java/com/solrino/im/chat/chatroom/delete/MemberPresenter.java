@@ -3,7 +3,7 @@ package com.solrino.im.chat.chatroom.delete;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.basemodule.utils.CurrentUserUtils;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.im.bean.DataChatRoomMember;
 import com.solrino.im.bean.DataChatRoomMemeberList;
 import com.solrino.im.bean.ResponseChatRoomMembers;

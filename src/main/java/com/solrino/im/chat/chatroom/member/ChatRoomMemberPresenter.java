@@ -2,7 +2,7 @@ package com.solrino.im.chat.chatroom.member;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.chat.DataChatRoomInfo;
 import com.solrino.im.bean.DataChatRoomMember;
 import com.solrino.im.bean.DataChatRoomMemeberList;

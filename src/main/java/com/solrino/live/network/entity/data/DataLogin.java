@@ -1,83 +1,119 @@
 package com.solrino.live.network.entity.data;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.avatarframe.DataAvatarFrame;
+import com.solrino.data.gift.wall.DataAlbumAchievementInfo;
+import com.solrino.data.guard.DataFansGroupLevelInfoResp;
+import com.solrino.data.guard.DataGuardSealActivity;
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.data.noble.DataNoble;
+import com.solrino.data.person.DataBackgroundPicResp;
+import com.solrino.data.person.DataRestPlayContentResp;
+import com.solrino.data.radio.DataRadioDramaMusician;
+import com.solrino.data.rank.DataUserRank;
+import com.solrino.data.user.DataBaseMarkLevel;
+import com.solrino.data.user.DataBindNumberInfo;
+import com.solrino.data.user.DataCardResp;
+import com.solrino.data.user.DataMasterStaff;
+import com.solrino.data.user.DataPrivilegeResp;
+import com.solrino.data.user.DataStaticUserInfo;
+import com.solrino.data.user.DataUserMedal;
+import com.solrino.data.user.UserBrandStationResp;
+import com.solrino.data.user.UserCharacterResp;
+import com.solrino.data.user.UserHonorResp;
+
+import java.util.List;
 
 /**
- * A user as the backend sends it: the signed-in account, or another user's profile. Field names
- * are the JSON keys.
+ * 用户信息：登录返回的当前账号，也是其他用户的资料（userResp）。字段名即接口的 JSON 字段名。
  */
 public class DataLogin implements BaseData {
 
     private long uid;
     private long id;
-    private long goldPrice;
-    private long payNumber;
-    private long watchNumber;
-    private long hotScore;
-    private long diamondBalance;
-    private long gold;
-    private long nobleGold;
-    private long commentCount;
-    private long likeCount;
-    private int gender;
-    private int level;
-    private int memberType;
-    private int newUserType;
-    private int nobleStatus;
-    private int status;
-    private int itemType;
-    private int isNewUser;
-    private int isAnchor;
-    private boolean isFollowed;
-    private boolean isHasBind;
-    private boolean isVip;
-    private boolean nobleUser;
-    private boolean kVipUser;
-    private boolean vipUser;
-    private boolean nobleRenewProtect;
-    private boolean stealthState;
-    private boolean dramaMaster;
-    private boolean payVipUser;
-    private boolean payedUser;
-    private boolean honoredGuest;
-    private boolean roomOwner;
-    private boolean groupLeader;
-    private boolean authKVip;
-    private boolean getNewHonor;
-    private boolean letter;
-    private boolean legalForThirdLogin;
-    private boolean minor;
-    private boolean userUnregister;
     private String nickname;
     private String headPortraitUrl;
+    private String avatar;
     private String introduction;
     private String cellphone;
-    private String backPic;
     private String birthday;
     private String remarkName;
-    private String avatar;
-    private String title;
     private String backgroundPicUrl;
-    private String source;
     private String constellationDesc;
-    private String liveStartTime;
     private String guildName;
     private String ipLocation;
     private String vipInfo;
     private String txSign;
     private String randomAvatarDecor;
-    private String name;
-    private String content;
-    private String coverPicUrl;
     private String representWork;
-    private String goodsDesc;
+    private int gender;
+    private int level;
+    /**
+     * 会员类型，0 为非会员，1 为常年会员
+     */
+    private int memberType;
+    private int newUserType;
+    /**
+     * 1 为新注册用户
+     */
+    private int isNewUser;
+    /**
+     * 1 为主播
+     */
+    private int isAnchor;
+    /**
+     * 1 为已绑定手机号
+     */
+    private int isHasBind;
+    /**
+     * 1 为认证 V 用户
+     */
+    private byte isVip;
+    /**
+     * 登录来源，0 为手机号登录
+     */
+    private int source;
+    private boolean isFollowed;
+    private boolean nobleRenewProtect;
+    private boolean stealthState;
+    private boolean dramaMaster;
+    private boolean honoredGuest;
+    private boolean roomOwner;
+    private boolean groupLeader;
+    private boolean getNewHonor;
+    private boolean letter;
+    private boolean legalForThirdLogin;
+    private boolean minor;
+    private boolean userUnregister;
+    private DataStaticUserInfo statisticInfo;
+    private DataNoble userNobleResp;
+    private DataPrivilegeResp privilegeResp;
+    private DataLiveRoomInfo roomResp;
+    private DataBindNumberInfo numberInfo;
+    private UserCharacterResp userCharacterResp;
+    private DataCardResp cardResp;
+    private DataBackgroundPicResp backgroundPicResp;
+    private UserHonorResp userHonorResp;
+    private List<UserHonorResp> userHonorRespList;
+    private List<DataUserMedal> userMedalInfoResp;
+    private DataRestPlayContentResp restPlayContentResp;
+    private DataRadioDramaMusician radioDramaMusicianResp;
+    private DataBaseMarkLevel identifyLevelResp;
+    private DataBaseMarkLevel userMarkOrMusician;
+    private DataGuardSealActivity passerActivityResp;
+    private UserBrandStationResp userBrandStationResp;
+    private DataFansGroupLevelInfoResp fansGroupLevelInfoResp;
+    private List<DataMasterStaff> dramaMasterStaffRespList;
+    private List<DataAvatarFrame> avatarFrameList;
+    private DataUserRank userRankResp;
+    private DataAlbumAchievementInfo albumAchievementInfo;
 
     public long getUid() {
         return uid;
     }
 
-    public void setUid(long uid) {
-        this.uid = uid;
+    public String getUidStr() {
+        return String.valueOf(uid);
     }
 
     public long getId() {
@@ -88,140 +124,19 @@ public class DataLogin implements BaseData {
         this.id = id;
     }
 
-    public long getGoldPrice() {
-        return goldPrice;
-    }
-
-    public void setGoldPrice(long goldPrice) {
-        this.goldPrice = goldPrice;
-    }
-
-    public long getPayNumber() {
-        return payNumber;
-    }
-
-    public void setPayNumber(long payNumber) {
-        this.payNumber = payNumber;
-    }
-
-    public long getWatchNumber() {
-        return watchNumber;
-    }
-
-    public void setWatchNumber(long watchNumber) {
-        this.watchNumber = watchNumber;
-    }
-
-    public long getHotScore() {
-        return hotScore;
-    }
-
-    public void setHotScore(long hotScore) {
-        this.hotScore = hotScore;
-    }
-
-    public long getDiamondBalance() {
-        return diamondBalance;
-    }
-
-    public void setDiamondBalance(long diamondBalance) {
-        this.diamondBalance = diamondBalance;
-    }
-
-    public long getGold() {
-        return gold;
-    }
-
-    public void setGold(long gold) {
-        this.gold = gold;
-    }
-
-    public long getNobleGold() {
-        return nobleGold;
-    }
-
-    public void setNobleGold(long nobleGold) {
-        this.nobleGold = nobleGold;
-    }
-
-    public long getCommentCount() {
-        return commentCount;
-    }
-
-    public void setCommentCount(long commentCount) {
-        this.commentCount = commentCount;
-    }
-
-    public long getLikeCount() {
-        return likeCount;
-    }
-
-    public void setLikeCount(long likeCount) {
-        this.likeCount = likeCount;
-    }
-
-    public int getGender() {
-        return gender;
-    }
-
-    public void setGender(int gender) {
-        this.gender = gender;
-    }
-
-    public int getLevel() {
-        return level;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public int getMemberType() {
-        return memberType;
-    }
-
-    public void setMemberType(int memberType) {
-        this.memberType = memberType;
-    }
-
-    public int getNewUserType() {
-        return newUserType;
-    }
-
-    public void setNewUserType(int newUserType) {
-        this.newUserType = newUserType;
-    }
-
-    public int getNobleStatus() {
-        return nobleStatus;
-    }
-
-    public void setNobleStatus(int nobleStatus) {
-        this.nobleStatus = nobleStatus;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public int getItemType() {
-        return itemType;
-    }
-
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
-
     public String getNickname() {
         return nickname;
     }
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    /**
+     * 昵称为空时为空字符串
+     */
+    public String getNicknameFormat() {
+        return nickname == null ? "" : nickname;
     }
 
     public String getHeadPortraitUrl() {
@@ -232,12 +147,12 @@ public class DataLogin implements BaseData {
         this.headPortraitUrl = headPortraitUrl;
     }
 
-    public String getIntroduction() {
-        return introduction;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
+    public String getIntroduction() {
+        return introduction;
     }
 
     public String getCellphone() {
@@ -248,305 +163,85 @@ public class DataLogin implements BaseData {
         this.cellphone = cellphone;
     }
 
-    public String getBackPic() {
-        return backPic;
-    }
-
-    public void setBackPic(String backPic) {
-        this.backPic = backPic;
-    }
-
     public String getBirthday() {
         return birthday;
-    }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
     }
 
     public String getRemarkName() {
         return remarkName;
     }
 
-    public void setRemarkName(String remarkName) {
-        this.remarkName = remarkName;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getBackgroundPicUrl() {
         return backgroundPicUrl;
-    }
-
-    public void setBackgroundPicUrl(String backgroundPicUrl) {
-        this.backgroundPicUrl = backgroundPicUrl;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 
     public String getConstellationDesc() {
         return constellationDesc;
     }
 
-    public void setConstellationDesc(String constellationDesc) {
-        this.constellationDesc = constellationDesc;
-    }
-
-    public String getLiveStartTime() {
-        return liveStartTime;
-    }
-
-    public void setLiveStartTime(String liveStartTime) {
-        this.liveStartTime = liveStartTime;
-    }
-
     public String getGuildName() {
         return guildName;
-    }
-
-    public void setGuildName(String guildName) {
-        this.guildName = guildName;
     }
 
     public String getIpLocation() {
         return ipLocation;
     }
 
-    public void setIpLocation(String ipLocation) {
-        this.ipLocation = ipLocation;
-    }
-
     public String getVipInfo() {
         return vipInfo;
-    }
-
-    public void setVipInfo(String vipInfo) {
-        this.vipInfo = vipInfo;
     }
 
     public String getTxSign() {
         return txSign;
     }
 
-    public void setTxSign(String txSign) {
-        this.txSign = txSign;
-    }
-
     public String getRandomAvatarDecor() {
         return randomAvatarDecor;
-    }
-
-    public void setRandomAvatarDecor(String randomAvatarDecor) {
-        this.randomAvatarDecor = randomAvatarDecor;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getCoverPicUrl() {
-        return coverPicUrl;
-    }
-
-    public void setCoverPicUrl(String coverPicUrl) {
-        this.coverPicUrl = coverPicUrl;
     }
 
     public String getRepresentWork() {
         return representWork;
     }
 
-    public void setRepresentWork(String representWork) {
-        this.representWork = representWork;
+    public int getGender() {
+        return gender;
     }
 
-    public String getGoodsDesc() {
-        return goodsDesc;
+    public int getLevel() {
+        return level;
     }
 
-    public void setGoodsDesc(String goodsDesc) {
-        this.goodsDesc = goodsDesc;
+    public int getMemberType() {
+        return memberType;
     }
 
-    public boolean isNobleUser() {
-        return nobleUser;
-    }
-
-    public void setNobleUser(boolean nobleUser) {
-        this.nobleUser = nobleUser;
+    /**
+     * 会员（K 会员）：会员类型不为 0
+     */
+    public boolean isVipUser() {
+        return memberType > 0;
     }
 
     public boolean isKVipUser() {
-        return kVipUser;
-    }
-
-    public void setKVipUser(boolean kVipUser) {
-        this.kVipUser = kVipUser;
-    }
-
-    public boolean isVipUser() {
-        return vipUser;
-    }
-
-    public void setVipUser(boolean vipUser) {
-        this.vipUser = vipUser;
-    }
-
-    public boolean isNobleRenewProtect() {
-        return nobleRenewProtect;
-    }
-
-    public void setNobleRenewProtect(boolean nobleRenewProtect) {
-        this.nobleRenewProtect = nobleRenewProtect;
-    }
-
-    public boolean isStealthState() {
-        return stealthState;
-    }
-
-    public void setStealthState(boolean stealthState) {
-        this.stealthState = stealthState;
-    }
-
-    public boolean isDramaMaster() {
-        return dramaMaster;
-    }
-
-    public void setDramaMaster(boolean dramaMaster) {
-        this.dramaMaster = dramaMaster;
+        return isVipUser();
     }
 
     public boolean isPayVipUser() {
-        return payVipUser;
-    }
-
-    public void setPayVipUser(boolean payVipUser) {
-        this.payVipUser = payVipUser;
+        return isVipUser();
     }
 
     public boolean isPayedUser() {
-        return payedUser;
+        return isVipUser();
     }
 
-    public void setPayedUser(boolean payedUser) {
-        this.payedUser = payedUser;
+    public int getNewUserType() {
+        return newUserType;
     }
 
-    public boolean isHonoredGuest() {
-        return honoredGuest;
+    public void setNewUserType(int newUserType) {
+        this.newUserType = newUserType;
     }
 
-    public void setHonoredGuest(boolean honoredGuest) {
-        this.honoredGuest = honoredGuest;
-    }
-
-    public boolean isRoomOwner() {
-        return roomOwner;
-    }
-
-    public void setRoomOwner(boolean roomOwner) {
-        this.roomOwner = roomOwner;
-    }
-
-    public boolean isGroupLeader() {
-        return groupLeader;
-    }
-
-    public void setGroupLeader(boolean groupLeader) {
-        this.groupLeader = groupLeader;
-    }
-
-    public boolean isAuthKVip() {
-        return authKVip;
-    }
-
-    public void setAuthKVip(boolean authKVip) {
-        this.authKVip = authKVip;
-    }
-
-    public boolean isGetNewHonor() {
-        return getNewHonor;
-    }
-
-    public void setGetNewHonor(boolean getNewHonor) {
-        this.getNewHonor = getNewHonor;
-    }
-
-    public boolean isLetter() {
-        return letter;
-    }
-
-    public void setLetter(boolean letter) {
-        this.letter = letter;
-    }
-
-    public boolean isLegalForThirdLogin() {
-        return legalForThirdLogin;
-    }
-
-    public void setLegalForThirdLogin(boolean legalForThirdLogin) {
-        this.legalForThirdLogin = legalForThirdLogin;
-    }
-
-    public boolean isMinor() {
-        return minor;
-    }
-
-    public void setMinor(boolean minor) {
-        this.minor = minor;
-    }
-
-    public boolean isUserUnregister() {
-        return userUnregister;
-    }
-
-    public void setUserUnregister(boolean userUnregister) {
-        this.userUnregister = userUnregister;
-    }
-
-    /** The uid as text. */
-    public String getUidStr() {
-        return String.valueOf(uid);
-    }
-
-    /** The nickname, or "" when there is none. */
-    public String getNicknameFormat() {
-        return nickname == null ? "" : nickname;
-    }
-
-    /** 1 for a new user, else 0. */
     public int getIsNewUser() {
         return isNewUser;
     }
@@ -559,7 +254,6 @@ public class DataLogin implements BaseData {
         return isNewUser == 1;
     }
 
-    /** 1 for an anchor, else 0. */
     public int getIsAnchor() {
         return isAnchor;
     }
@@ -568,32 +262,210 @@ public class DataLogin implements BaseData {
         this.isAnchor = isAnchor;
     }
 
+    public void setIsHasBind(int isHasBind) {
+        this.isHasBind = isHasBind;
+    }
+
+    public boolean isHasBind() {
+        return isHasBind == 1;
+    }
+
+    public boolean isNoHasBind() {
+        return !isHasBind();
+    }
+
+    public void setIsVip(byte isVip) {
+        this.isVip = isVip;
+    }
+
+    public boolean isAuthKVip() {
+        return isVip == 1;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
     public boolean isFollowed() {
         return isFollowed;
     }
 
     public void setFollowed(boolean followed) {
-        this.isFollowed = followed;
+        isFollowed = followed;
     }
 
-    /** Whether a phone number is bound to the account. */
-    public boolean isHasBind() {
-        return isHasBind;
+    /**
+     * 贵族：带有贵族信息
+     */
+    public boolean isNobleUser() {
+        return userNobleResp != null;
     }
 
-    public void setIsHasBind(boolean hasBind) {
-        this.isHasBind = hasBind;
+    public boolean isNobleRenewProtect() {
+        return nobleRenewProtect;
     }
 
-    public boolean isNoHasBind() {
-        return !isHasBind;
+    public boolean isStealthState() {
+        return stealthState;
     }
 
-    public boolean isVip() {
-        return isVip;
+    public boolean isDramaMaster() {
+        return dramaMaster;
     }
 
-    public void setIsVip(boolean vip) {
-        this.isVip = vip;
+    public boolean isHonoredGuest() {
+        return honoredGuest;
+    }
+
+    public boolean isRoomOwner() {
+        return roomOwner;
+    }
+
+    public boolean isGroupLeader() {
+        return groupLeader;
+    }
+
+    public boolean isGetNewHonor() {
+        return getNewHonor;
+    }
+
+    public boolean isLetter() {
+        return letter;
+    }
+
+    public boolean isLegalForThirdLogin() {
+        return legalForThirdLogin;
+    }
+
+    public boolean isMinor() {
+        return minor;
+    }
+
+    public boolean isUserUnregister() {
+        return userUnregister;
+    }
+
+    public DataStaticUserInfo getStatisticInfo() {
+        return statisticInfo;
+    }
+
+    public DataNoble getUserNobleResp() {
+        return userNobleResp;
+    }
+
+    public DataPrivilegeResp getPrivilegeResp() {
+        return privilegeResp;
+    }
+
+    public void setPrivilegeResp(DataPrivilegeResp privilegeResp) {
+        this.privilegeResp = privilegeResp;
+    }
+
+    public DataLiveRoomInfo getRoomResp() {
+        return roomResp;
+    }
+
+    public DataBindNumberInfo getNumberInfo() {
+        return numberInfo;
+    }
+
+    public UserCharacterResp getUserCharacterResp() {
+        return userCharacterResp;
+    }
+
+    public void setUserCharacterResp(UserCharacterResp userCharacterResp) {
+        this.userCharacterResp = userCharacterResp;
+    }
+
+    public DataCardResp getCardResp() {
+        return cardResp;
+    }
+
+    public void setCardResp(DataCardResp cardResp) {
+        this.cardResp = cardResp;
+    }
+
+    public DataBackgroundPicResp getBackgroundPicResp() {
+        return backgroundPicResp;
+    }
+
+    public void setBackgroundPicResp(DataBackgroundPicResp backgroundPicResp) {
+        this.backgroundPicResp = backgroundPicResp;
+    }
+
+    public UserHonorResp getUserHonorResp() {
+        return userHonorResp;
+    }
+
+    public List<UserHonorResp> getUserHonorRespList() {
+        return userHonorRespList;
+    }
+
+    public List<DataUserMedal> getUserMedalInfoResp() {
+        return userMedalInfoResp;
+    }
+
+    public void setUserMedalInfoResp(List<DataUserMedal> userMedalInfoResp) {
+        this.userMedalInfoResp = userMedalInfoResp;
+    }
+
+    public DataRestPlayContentResp getRestPlayContentResp() {
+        return restPlayContentResp;
+    }
+
+    public DataRadioDramaMusician getRadioDramaMusicianResp() {
+        return radioDramaMusicianResp;
+    }
+
+    public DataBaseMarkLevel getIdentifyLevelResp() {
+        return identifyLevelResp;
+    }
+
+    public DataBaseMarkLevel getUserMarkOrMusician() {
+        return userMarkOrMusician;
+    }
+
+    public DataGuardSealActivity getPasserActivityResp() {
+        return passerActivityResp;
+    }
+
+    public UserBrandStationResp getUserBrandStationResp() {
+        return userBrandStationResp;
+    }
+
+    public DataFansGroupLevelInfoResp getFansGroupLevelInfoResp() {
+        return fansGroupLevelInfoResp;
+    }
+
+    public List<DataMasterStaff> getDramaMasterStaffRespList() {
+        return dramaMasterStaffRespList;
+    }
+
+    public List<DataAvatarFrame> getAvatarFrameList() {
+        return avatarFrameList;
+    }
+
+    public void setAvatarFrameList(List<DataAvatarFrame> avatarFrameList) {
+        this.avatarFrameList = avatarFrameList;
+    }
+
+    public DataUserRank getUserRankResp() {
+        return userRankResp;
+    }
+
+    public DataAlbumAchievementInfo getAlbumAchievementInfo() {
+        return albumAchievementInfo;
+    }
+
+    public void setAlbumAchievementInfo(DataAlbumAchievementInfo albumAchievementInfo) {
+        this.albumAchievementInfo = albumAchievementInfo;
+    }
+
+    /**
+     * 用资料页返回的用户更新角色与背景图
+     */
+    public void setUserInfo(DataLogin data) {
+        userCharacterResp = data.getUserCharacterResp();
+        backgroundPicResp = data.getBackgroundPicResp();
     }
 }

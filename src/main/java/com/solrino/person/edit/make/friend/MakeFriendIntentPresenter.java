@@ -4,7 +4,7 @@ import app.api.CommentApi;
 import app.core.ServiceLocator;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.home.tag.DataTag;
 import com.solrino.data.user.UserCharacterResp;
 

@@ -5,7 +5,7 @@ import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.visitor.ThrottledClickListener
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.data.read.Book
 import com.solrino.person.R
 import com.solrino.person.my.history.MyHistoryBookHelper

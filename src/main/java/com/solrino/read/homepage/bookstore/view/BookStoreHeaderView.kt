@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import reader.R
 import click.ViewClickListener
 

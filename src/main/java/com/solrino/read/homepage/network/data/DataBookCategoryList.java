@@ -1,7 +1,7 @@
 package com.solrino.read.homepage.network.data;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.data.read.DataBookCategory;
+import com.solrino.read.homepage.network.data.DataBookCategory;
 
 import java.util.List;
 

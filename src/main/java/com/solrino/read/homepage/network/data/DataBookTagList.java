@@ -1,7 +1,7 @@
 package com.solrino.read.homepage.network.data;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.data.read.DataBookTag;
+import com.solrino.read.homepage.network.data.DataBookTag;
 
 import java.util.List;
 

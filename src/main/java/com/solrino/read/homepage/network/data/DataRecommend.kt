@@ -3,7 +3,7 @@ package com.solrino.read.homepage.network.data
 import com.solrino.base.network.BaseData
 import com.solrino.data.radio.DataTooltipResp
 import com.solrino.data.read.Book
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.read.network.data.DataRankTab
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.read.homepage.recommend.IGetLabelIdCallBack
 import com.solrino.read.homepage.recommend.NovelIdProvider
 import com.solrino.read.utils.ReadNavigator

@@ -2,7 +2,7 @@ package com.solrino.person.personal.center.theme.net
 
 import com.solrino.base.network.BaseApiModel
 import com.solrino.base.network.HttpClientManager
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.response.ResponseBookList
 import com.solrino.response.ResponsePassword
 

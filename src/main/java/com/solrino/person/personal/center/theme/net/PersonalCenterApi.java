@@ -1,6 +1,6 @@
 package com.solrino.person.personal.center.theme.net;
 
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.person.network.response.ResponseMeUser;
 import com.solrino.person.network.response.ResponsePersonTab;
 import com.solrino.person.network.response.ResponsePersonalCenter;

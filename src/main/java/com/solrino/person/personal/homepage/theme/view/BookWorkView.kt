@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import person.binding.PersonBookWorkRightBinding
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
-import com.solrino.data.read.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.person.R
 import com.solrino.sharedbox.ext.show
 import java.util.ArrayList

@@ -19,7 +19,7 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.DialogUtils
 import com.solrino.common.utils.JumpUtils
 import com.solrino.common.view.LiveDialog
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
 import com.solrino.person.edit.EditUserInfoActivity

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.collect.login.account.LoginInfoManager
-import com.solrino.data.base.ResponseNoData
+import com.solrino.base.network.ResponseNoData
 import com.solrino.read.page.ReadBook
 import com.solrino.read.page.config.ReadBookConfig
 import app.bus.EventBus

@@ -1,0 +1,18 @@
+package com.solrino.data.decor;
+
+import com.solrino.base.network.BaseData;
+
+/**
+ * A response part as the app reads it from the server.
+ */
+public class DataDecorCenterDataList implements BaseData {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

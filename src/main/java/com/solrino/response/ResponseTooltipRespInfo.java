@@ -1,0 +1,9 @@
+package com.solrino.response;
+
+import com.solrino.base.network.BaseResponse;
+
+/**
+ * radio/drama/tooltip/info 的返回
+ */
+public final class ResponseTooltipRespInfo extends BaseResponse<DataTooltipRespInfo> {
+}

@@ -1,0 +1,7 @@
+package stats;
+
+/** The statistics events under the name these callers use; see statistics.StatisticsManager. */
+public class StatisticsManager extends statistics.StatisticsManager {
+    protected StatisticsManager() {
+    }
+}
