@@ -77,11 +77,23 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I $fw -J $gen -F $t/app.apk \
   --extra-packages "$(paste -sd: $pk)"
 
-# 4. R2: the same ids as R, under the name the code imports
+# 4. R2: the same ids as R, under the name the code imports, with each nested name that the code
+#    reads from R2 beside the standard ones (R2.Id, R2.StringRes, R2.layout2, ...: a copy of id,
+#    string, layout, ...)
+aliases=$({ grep -rhoE '\bR2\.([A-Z][A-Za-z0-9_]*|[a-z]+[0-9]+)\.' "${srcs[@]}" || true; } | sed -E 's/^R2\.//; s/\.$//' | sort -u)
 { grep -rhoE '^import +[a-z][A-Za-z0-9_.]*\.R2\b' "${srcs[@]}" || true; } | sed -E 's/^import +//; s/\.R2$//' | sort -u |
 while read -r p; do
   d=$gen/${p//.//}
-  if [ -f $d/R.java ]; then sed 's/public final class R {/public final class R2 {/' $d/R.java > $d/R2.java; fi
+  [ -f $d/R.java ] || continue
+  {
+    sed -e 's/public final class R {/public final class R2 {/' $d/R.java | sed '$d'
+    for a in $aliases; do
+      base=$(echo "$a" | sed -E 's/Res$//; s/[0-9]+$//' | tr 'A-Z' 'a-z')
+      [ "$base" = plural ] && base=plurals
+      awk -v b="$base" -v a="$a" '$0 ~ "^    public static final class " b " \\{" {on=1; sub("class " b " ", "class " a " ")} on {print} on && /^    };?$/ {on=0}' $d/R.java
+    done
+    echo '}'
+  } > $d/R2.java
 done
 
 # 5. Robolectric reads the linked APK and the manifest
