@@ -12,6 +12,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 
 # 0. AARs: target/aars/NAME.aar unpacks to target/aars/NAME/, its classes to target/aar-classes;
 #    each build starts target/classes (and the Kotlin output) anew from those
+[ -d $t/aar-classes ] || rm -f $t/aars/*/.unpacked
 mkdir -p $t/aar-classes
 for aar in $t/aars/*.aar; do
   d=${aar%.aar}
