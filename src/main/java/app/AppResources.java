@@ -15,9 +15,9 @@ public final class AppResources {
     public static final class Color2 {
         private Color2() {
         }
-        public static final int app_main_color = ResourceLookup.id("color", "app_main_color");
+        public static final int app_main_color = com.belvazo.novels.R.color.app_main_color;
         public static final int color_skin_363636 = ResourceLookup.id("color", "color_skin_363636");
-        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
     }
 
     public static final class IdRes {

@@ -35,31 +35,31 @@ public final class AppResources {
         private Color2() {
         }
         public static final int color_26E9E8E8 = ResourceLookup.id("color", "color_26E9E8E8");
-        public static final int color_27292B = ResourceLookup.id("color", "color_27292B");
+        public static final int color_27292B = com.belvazo.novels.R.color.color_27292B;
         public static final int color_2B2727 = ResourceLookup.id("color", "color_2B2727");
         public static final int color_4D4848 = ResourceLookup.id("color", "color_4D4848");
         public static final int color_6627292B = ResourceLookup.id("color", "color_6627292B");
         public static final int color_989A9B = ResourceLookup.id("color", "color_989A9B");
         public static final int color_9B9898 = ResourceLookup.id("color", "color_9B9898");
         public static final int color_B3FFFFFF = ResourceLookup.id("color", "color_B3FFFFFF");
-        public static final int color_FF8383 = ResourceLookup.id("color", "color_FF8383");
-        public static final int color_FFFFFF = ResourceLookup.id("color", "color_FFFFFF");
-        public static final int color_background = ResourceLookup.id("color", "color_background");
+        public static final int color_FF8383 = com.belvazo.novels.R.color.color_FF8383;
+        public static final int color_FFFFFF = com.belvazo.novels.R.color.color_FFFFFF;
+        public static final int color_background = com.belvazo.novels.R.color.color_background;
         public static final int color_fragment_anchor_check_rules = ResourceLookup.id("color", "color_fragment_anchor_check_rules");
         public static final int color_skin_4D4848 = ResourceLookup.id("color", "color_skin_4D4848");
         public static final int color_skin_7FA6FA = ResourceLookup.id("color", "color_skin_7FA6FA");
         public static final int color_skin_989A9B = ResourceLookup.id("color", "color_skin_989A9B");
         public static final int color_skin_e9e8e8 = ResourceLookup.id("color", "color_skin_e9e8e8");
-        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
         public static final int color_text_2nd = ResourceLookup.id("color", "color_text_2nd");
         public static final int color_transparent = ResourceLookup.id("color", "color_transparent");
-        public static final int color_white = ResourceLookup.id("color", "color_white");
+        public static final int color_white = com.belvazo.novels.R.color.color_white;
         public static final int comment_color_68A1DF = ResourceLookup.id("color", "comment_color_68A1DF");
         public static final int comment_like_color = ResourceLookup.id("color", "comment_like_color");
         public static final int comment_reply_like_color = ResourceLookup.id("color", "comment_reply_like_color");
         public static final int comment_reply_unlike_color = ResourceLookup.id("color", "comment_reply_unlike_color");
         public static final int login_color_B327292B = ResourceLookup.id("color", "login_color_B327292B");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
     }
 
     public static final class ColorRes {
@@ -153,7 +153,7 @@ public final class AppResources {
         public static final int double_style_image_container = ResourceLookup.id("id", "double_style_image_container");
         public static final int empty_icon = com.belvazo.novels.R.id.empty_icon;
         public static final int empty_tv = com.belvazo.novels.R.id.empty_tv;
-        public static final int empty_view = ResourceLookup.id("id", "empty_view");
+        public static final int empty_view = com.belvazo.novels.R.id.empty_view;
         public static final int et_search_input = com.belvazo.novels.R.id.et_search_input;
         public static final int fl_ad_content_container = ResourceLookup.id("id", "fl_ad_content_container");
         public static final int fl_container = com.belvazo.novels.R.id.fl_container;
@@ -236,14 +236,14 @@ public final class AppResources {
         public static final int shell_top_view = ResourceLookup.id("id", "shell_top_view");
         public static final int shell_user_info_view = ResourceLookup.id("id", "shell_user_info_view");
         public static final int shell_user_top_view = ResourceLookup.id("id", "shell_user_top_view");
-        public static final int skeleton_placeholder = ResourceLookup.id("id", "skeleton_placeholder");
+        public static final int skeleton_placeholder = com.belvazo.novels.R.id.skeleton_placeholder;
         public static final int title_bar = com.belvazo.novels.R.id.title_bar;
         public static final int tv_ad_attention = ResourceLookup.id("id", "tv_ad_attention");
         public static final int tv_ad_content = ResourceLookup.id("id", "tv_ad_content");
         public static final int tv_ad_copy = ResourceLookup.id("id", "tv_ad_copy");
         public static final int tv_ad_nick_name = ResourceLookup.id("id", "tv_ad_nick_name");
         public static final int tv_author_like = ResourceLookup.id("id", "tv_author_like");
-        public static final int tv_back = ResourceLookup.id("id", "tv_back");
+        public static final int tv_back = com.belvazo.novels.R.id.tv_back;
         public static final int tv_bind_desc = ResourceLookup.id("id", "tv_bind_desc");
         public static final int tv_bind_title = ResourceLookup.id("id", "tv_bind_title");
         public static final int tv_comment_reply_content = ResourceLookup.id("id", "tv_comment_reply_content");
@@ -459,9 +459,9 @@ public final class AppResources {
     public static final class StyleRes {
         private StyleRes() {
         }
-        public static final int LibraryAnimFade = ResourceLookup.id("style", "LibraryAnimFade");
-        public static final int LibraryDialog = ResourceLookup.id("style", "LibraryDialog");
-        public static final int customDialog = ResourceLookup.id("style", "customDialog");
+        public static final int LibraryAnimFade = com.belvazo.novels.R.style.LibraryAnimFade;
+        public static final int LibraryDialog = com.belvazo.novels.R.style.LibraryDialog;
+        public static final int customDialog = com.belvazo.novels.R.style.customDialog;
         public static final int dialog_style = ResourceLookup.id("style", "dialog_style");
         public static final int live_LibraryDialog = ResourceLookup.id("style", "live_LibraryDialog");
         public static final int login_protocol_pop_animator = ResourceLookup.id("style", "login_protocol_pop_animator");

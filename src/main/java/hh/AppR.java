@@ -15,7 +15,7 @@ public final class AppR {
     public static final class ColorRes {
         private ColorRes() {
         }
-        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
     }
 
     public static final class DimenRes {

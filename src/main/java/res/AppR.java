@@ -16,8 +16,8 @@ public final class AppR {
         private ColorRes() {
         }
         public static final int color_9D46F9 = ResourceLookup.id("color", "color_9D46F9");
-        public static final int color_FF8383 = ResourceLookup.id("color", "color_FF8383");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int color_FF8383 = com.belvazo.novels.R.color.color_FF8383;
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
     }
 
     public static final class DrawableRes {
@@ -74,7 +74,7 @@ public final class AppR {
     public static final class StyleRes {
         private StyleRes() {
         }
-        public static final int customDialog = ResourceLookup.id("style", "customDialog");
-        public static final int liveDialog = ResourceLookup.id("style", "liveDialog");
+        public static final int customDialog = com.belvazo.novels.R.style.customDialog;
+        public static final int liveDialog = com.belvazo.novels.R.style.liveDialog;
     }
 }

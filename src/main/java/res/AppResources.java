@@ -16,8 +16,8 @@ public final class AppResources {
         private Color2() {
         }
         public static final int color_skin_9927292B = ResourceLookup.id("color", "color_skin_9927292B");
-        public static final int color_text = ResourceLookup.id("color", "color_text");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
     }
 
     public static final class DrawableRes {
@@ -39,7 +39,7 @@ public final class AppResources {
     public static final class IdRes {
         private IdRes() {
         }
-        public static final int banner_img = ResourceLookup.id("id", "banner_img");
+        public static final int banner_img = com.belvazo.novels.R.id.banner_img;
         public static final int btn_enabled = ResourceLookup.id("id", "btn_enabled");
         public static final int empty_group = ResourceLookup.id("id", "empty_group");
         public static final int empty_tv = com.belvazo.novels.R.id.empty_tv;
@@ -121,29 +121,29 @@ public final class AppResources {
     public static final class color {
         private color() {
         }
-        public static final int color_8027292B = ResourceLookup.id("color", "color_8027292B");
-        public static final int reader_color_DC7E4A = ResourceLookup.id("color", "reader_color_DC7E4A");
-        public static final int reader_color_DF5B138 = ResourceLookup.id("color", "reader_color_DF5B138");
-        public static final int reader_color_EDA64F = ResourceLookup.id("color", "reader_color_EDA64F");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int color_8027292B = com.belvazo.novels.R.color.color_8027292B;
+        public static final int reader_color_DC7E4A = com.belvazo.novels.R.color.reader_color_DC7E4A;
+        public static final int reader_color_DF5B138 = com.belvazo.novels.R.color.reader_color_DF5B138;
+        public static final int reader_color_EDA64F = com.belvazo.novels.R.color.reader_color_EDA64F;
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
     }
 
     public static final class drawable {
         private drawable() {
         }
-        public static final int bg_placeholder_82_110 = ResourceLookup.id("drawable", "bg_placeholder_82_110");
-        public static final int rect_ffffff_c12 = ResourceLookup.id("drawable", "rect_ffffff_c12");
+        public static final int bg_placeholder_82_110 = com.belvazo.novels.R.drawable.bg_placeholder_82_110;
+        public static final int rect_ffffff_c12 = com.belvazo.novels.R.drawable.rect_ffffff_c12;
     }
 
     public static final class id {
         private id() {
         }
-        public static final int book_type_view = ResourceLookup.id("id", "book_type_view");
+        public static final int book_type_view = com.belvazo.novels.R.id.book_type_view;
         public static final int cover = com.belvazo.novels.R.id.cover;
-        public static final int description = ResourceLookup.id("id", "description");
-        public static final int more = ResourceLookup.id("id", "more");
-        public static final int rank_img_bg = ResourceLookup.id("id", "rank_img_bg");
-        public static final int rank_index = ResourceLookup.id("id", "rank_index");
+        public static final int description = com.belvazo.novels.R.id.description;
+        public static final int more = com.belvazo.novels.R.id.more;
+        public static final int rank_img_bg = com.belvazo.novels.R.id.rank_img_bg;
+        public static final int rank_index = com.belvazo.novels.R.id.rank_index;
         public static final int tab_layout = com.belvazo.novels.R.id.tab_layout;
         public static final int title = com.belvazo.novels.R.id.title;
         public static final int view_pager = com.belvazo.novels.R.id.view_pager;
@@ -152,14 +152,14 @@ public final class AppResources {
     public static final class layout {
         private layout() {
         }
-        public static final int reader_item_recommend_rank_item = ResourceLookup.id("layout", "reader_item_recommend_rank_item");
-        public static final int reader_layout_recommend_rank = ResourceLookup.id("layout", "reader_layout_recommend_rank");
-        public static final int reader_layout_recommend_rank_indicator = ResourceLookup.id("layout", "reader_layout_recommend_rank_indicator");
+        public static final int reader_item_recommend_rank_item = com.belvazo.novels.R.layout.reader_item_recommend_rank_item;
+        public static final int reader_layout_recommend_rank = com.belvazo.novels.R.layout.reader_layout_recommend_rank;
+        public static final int reader_layout_recommend_rank_indicator = com.belvazo.novels.R.layout.reader_layout_recommend_rank_indicator;
     }
 
     public static final class string {
         private string() {
         }
-        public static final int reader_seperater = ResourceLookup.id("string", "reader_seperater");
+        public static final int reader_seperater = com.belvazo.novels.R.string.reader_seperater;
     }
 }

@@ -15,32 +15,32 @@ public final class PopResources {
     public static final class IdRes {
         private IdRes() {
         }
-        public static final int ep_pop_dialog_v = ResourceLookup.id("id", "ep_pop_dialog_v");
-        public static final int pop_card_back_iv = ResourceLookup.id("id", "pop_card_back_iv");
-        public static final int pop_card_lv = ResourceLookup.id("id", "pop_card_lv");
-        public static final int wonderful_alert_dialog_cancel_bt = ResourceLookup.id("id", "wonderful_alert_dialog_cancel_bt");
-        public static final int wonderful_alert_dialog_content_view = ResourceLookup.id("id", "wonderful_alert_dialog_content_view");
-        public static final int wonderful_alert_dialog_measure_bt = ResourceLookup.id("id", "wonderful_alert_dialog_measure_bt");
-        public static final int wonderful_alert_dialog_msg_tv = ResourceLookup.id("id", "wonderful_alert_dialog_msg_tv");
-        public static final int wonderful_alert_dialog_title_tv = ResourceLookup.id("id", "wonderful_alert_dialog_title_tv");
-        public static final int wonderful_alert_dialog_view = ResourceLookup.id("id", "wonderful_alert_dialog_view");
+        public static final int ep_pop_dialog_v = com.belvazo.novels.R.id.ep_pop_dialog_v;
+        public static final int pop_card_back_iv = com.belvazo.novels.R.id.pop_card_back_iv;
+        public static final int pop_card_lv = com.belvazo.novels.R.id.pop_card_lv;
+        public static final int wonderful_alert_dialog_cancel_bt = com.belvazo.novels.R.id.wonderful_alert_dialog_cancel_bt;
+        public static final int wonderful_alert_dialog_content_view = com.belvazo.novels.R.id.wonderful_alert_dialog_content_view;
+        public static final int wonderful_alert_dialog_measure_bt = com.belvazo.novels.R.id.wonderful_alert_dialog_measure_bt;
+        public static final int wonderful_alert_dialog_msg_tv = com.belvazo.novels.R.id.wonderful_alert_dialog_msg_tv;
+        public static final int wonderful_alert_dialog_title_tv = com.belvazo.novels.R.id.wonderful_alert_dialog_title_tv;
+        public static final int wonderful_alert_dialog_view = com.belvazo.novels.R.id.wonderful_alert_dialog_view;
     }
 
     public static final class LayoutRes {
         private LayoutRes() {
         }
-        public static final int wodnerful_pop_dialog = ResourceLookup.id("layout", "wodnerful_pop_dialog");
-        public static final int wonderful_pop_alert_dialog = ResourceLookup.id("layout", "wonderful_pop_alert_dialog");
-        public static final int wonderful_pop_card = ResourceLookup.id("layout", "wonderful_pop_card");
+        public static final int wodnerful_pop_dialog = com.belvazo.novels.R.layout.wodnerful_pop_dialog;
+        public static final int wonderful_pop_alert_dialog = com.belvazo.novels.R.layout.wonderful_pop_alert_dialog;
+        public static final int wonderful_pop_card = com.belvazo.novels.R.layout.wonderful_pop_card;
     }
 
     public static final class StyleRes {
         private StyleRes() {
         }
-        public static final int wonderful_common_pop_bottom_theme = ResourceLookup.id("style", "wonderful_common_pop_bottom_theme");
-        public static final int wonderful_common_pop_left_theme = ResourceLookup.id("style", "wonderful_common_pop_left_theme");
-        public static final int wonderful_common_pop_right_theme = ResourceLookup.id("style", "wonderful_common_pop_right_theme");
-        public static final int wonderful_common_pop_scale_theme = ResourceLookup.id("style", "wonderful_common_pop_scale_theme");
-        public static final int wonderful_common_pop_top_theme = ResourceLookup.id("style", "wonderful_common_pop_top_theme");
+        public static final int wonderful_common_pop_bottom_theme = com.belvazo.novels.R.style.wonderful_common_pop_bottom_theme;
+        public static final int wonderful_common_pop_left_theme = com.belvazo.novels.R.style.wonderful_common_pop_left_theme;
+        public static final int wonderful_common_pop_right_theme = com.belvazo.novels.R.style.wonderful_common_pop_right_theme;
+        public static final int wonderful_common_pop_scale_theme = com.belvazo.novels.R.style.wonderful_common_pop_scale_theme;
+        public static final int wonderful_common_pop_top_theme = com.belvazo.novels.R.style.wonderful_common_pop_top_theme;
     }
 }

@@ -17,17 +17,17 @@ public final class AppResources {
         }
         public static final int color_1AFFFFFF = ResourceLookup.id("color", "color_1AFFFFFF");
         public static final int color_7FA6FA = ResourceLookup.id("color", "color_7FA6FA");
-        public static final int color_FFFFFF = ResourceLookup.id("color", "color_FFFFFF");
-        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_FFFFFF = com.belvazo.novels.R.color.color_FFFFFF;
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
         public static final int white = ResourceLookup.id("color", "white");
     }
 
     public static final class ColorRes {
         private ColorRes() {
         }
-        public static final int app_main_color = ResourceLookup.id("color", "app_main_color");
+        public static final int app_main_color = com.belvazo.novels.R.color.app_main_color;
         public static final int color_989A9B = ResourceLookup.id("color", "color_989A9B");
-        public static final int color_background = ResourceLookup.id("color", "color_background");
+        public static final int color_background = com.belvazo.novels.R.color.color_background;
         public static final int radio_color_A4A4A4 = ResourceLookup.id("color", "radio_color_A4A4A4");
         public static final int radio_color_C3B292 = ResourceLookup.id("color", "radio_color_C3B292");
         public static final int radio_color_F0B53F = ResourceLookup.id("color", "radio_color_F0B53F");
@@ -46,7 +46,7 @@ public final class AppResources {
         public static final int aiv_rank_head = ResourceLookup.id("id", "aiv_rank_head");
         public static final int comment_pic = ResourceLookup.id("id", "comment_pic");
         public static final int empty_tv = com.belvazo.novels.R.id.empty_tv;
-        public static final int empty_view = ResourceLookup.id("id", "empty_view");
+        public static final int empty_view = com.belvazo.novels.R.id.empty_view;
         public static final int fl_extral_header_view_container = ResourceLookup.id("id", "fl_extral_header_view_container");
         public static final int header_comment_sort_view = ResourceLookup.id("id", "header_comment_sort_view");
         public static final int interaction_card_comment = ResourceLookup.id("id", "interaction_card_comment");

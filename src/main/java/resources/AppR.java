@@ -21,7 +21,7 @@ public final class AppR {
     public static final class ColorRes {
         private ColorRes() {
         }
-        public static final int color_FF8383 = ResourceLookup.id("color", "color_FF8383");
+        public static final int color_FF8383 = com.belvazo.novels.R.color.color_FF8383;
     }
 
     public static final class DrawableRes {
@@ -34,7 +34,7 @@ public final class AppR {
     public static final class StringRes {
         private StringRes() {
         }
-        public static final int common_loading = ResourceLookup.id("string", "common_loading");
+        public static final int common_loading = com.belvazo.novels.R.string.common_loading;
     }
 
     public static final class StyleRes {

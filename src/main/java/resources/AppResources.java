@@ -23,20 +23,20 @@ public final class AppResources {
         public static final int color_skin_7FA6FA = ResourceLookup.id("color", "color_skin_7FA6FA");
         public static final int color_skin_989A9B = ResourceLookup.id("color", "color_skin_989A9B");
         public static final int color_skin_e9e8e8 = ResourceLookup.id("color", "color_skin_e9e8e8");
-        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
         public static final int color_text_2nd = ResourceLookup.id("color", "color_text_2nd");
         public static final int comment_like_color = ResourceLookup.id("color", "comment_like_color");
         public static final int gray_hint = ResourceLookup.id("color", "gray_hint");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
     }
 
     public static final class ColorRes {
         private ColorRes() {
         }
-        public static final int app_main_color = ResourceLookup.id("color", "app_main_color");
+        public static final int app_main_color = com.belvazo.novels.R.color.app_main_color;
         public static final int color_1A1C22 = ResourceLookup.id("color", "color_1A1C22");
         public static final int color_99FFFFFF = ResourceLookup.id("color", "color_99FFFFFF");
-        public static final int color_background = ResourceLookup.id("color", "color_background");
+        public static final int color_background = com.belvazo.novels.R.color.color_background;
         public static final int color_skin_363636 = ResourceLookup.id("color", "color_skin_363636");
         public static final int color_skin_e9e8e8 = ResourceLookup.id("color", "color_skin_e9e8e8");
         public static final int white = ResourceLookup.id("color", "white");
@@ -100,26 +100,26 @@ public final class AppResources {
         public static final int comment_pic = ResourceLookup.id("id", "comment_pic");
         public static final int comment_sort_view = ResourceLookup.id("id", "comment_sort_view");
         public static final int empty_tv = com.belvazo.novels.R.id.empty_tv;
-        public static final int empty_view = ResourceLookup.id("id", "empty_view");
+        public static final int empty_view = com.belvazo.novels.R.id.empty_view;
         public static final int et_live_comment = ResourceLookup.id("id", "et_live_comment");
-        public static final int fl_avg_novel_symbol_container = ResourceLookup.id("id", "fl_avg_novel_symbol_container");
+        public static final int fl_avg_novel_symbol_container = com.belvazo.novels.R.id.fl_avg_novel_symbol_container;
         public static final int fl_extral_header_view_container = ResourceLookup.id("id", "fl_extral_header_view_container");
         public static final int fl_nine_grid = ResourceLookup.id("id", "fl_nine_grid");
         public static final int gift_introduce_parent = ResourceLookup.id("id", "gift_introduce_parent");
         public static final int guide_line = com.belvazo.novels.R.id.guide_line;
-        public static final int icon_voice_sign = ResourceLookup.id("id", "icon_voice_sign");
+        public static final int icon_voice_sign = com.belvazo.novels.R.id.icon_voice_sign;
         public static final int include_live_send_area = ResourceLookup.id("id", "include_live_send_area");
         public static final int interaction_card_comment = ResourceLookup.id("id", "interaction_card_comment");
         public static final int iv_avatar = com.belvazo.novels.R.id.iv_avatar;
         public static final int iv_avatar_decor = ResourceLookup.id("id", "iv_avatar_decor");
-        public static final int iv_avg_novel_symbol = ResourceLookup.id("id", "iv_avg_novel_symbol");
+        public static final int iv_avg_novel_symbol = com.belvazo.novels.R.id.iv_avg_novel_symbol;
         public static final int iv_comment_like_icon = ResourceLookup.id("id", "iv_comment_like_icon");
         public static final int iv_comment_response = ResourceLookup.id("id", "iv_comment_response");
         public static final int iv_comment_user_avatar = ResourceLookup.id("id", "iv_comment_user_avatar");
         public static final int iv_comment_user_tag = ResourceLookup.id("id", "iv_comment_user_tag");
         public static final int iv_desc = ResourceLookup.id("id", "iv_desc");
         public static final int iv_label_icon = ResourceLookup.id("id", "iv_label_icon");
-        public static final int iv_loading_icon = ResourceLookup.id("id", "iv_loading_icon");
+        public static final int iv_loading_icon = com.belvazo.novels.R.id.iv_loading_icon;
         public static final int iv_recommend_cover = ResourceLookup.id("id", "iv_recommend_cover");
         public static final int iv_room_status = com.belvazo.novels.R.id.iv_room_status;
         public static final int iv_search_room_cover = ResourceLookup.id("id", "iv_search_room_cover");
@@ -132,7 +132,7 @@ public final class AppResources {
         public static final int ll_comment_like_container = ResourceLookup.id("id", "ll_comment_like_container");
         public static final int ll_comment_response_container = ResourceLookup.id("id", "ll_comment_response_container");
         public static final int ll_head = ResourceLookup.id("id", "ll_head");
-        public static final int ll_loading = ResourceLookup.id("id", "ll_loading");
+        public static final int ll_loading = com.belvazo.novels.R.id.ll_loading;
         public static final int ll_new_send_area = ResourceLookup.id("id", "ll_new_send_area");
         public static final int ll_search_item = ResourceLookup.id("id", "ll_search_item");
         public static final int ll_search_room_item = ResourceLookup.id("id", "ll_search_room_item");
@@ -171,7 +171,7 @@ public final class AppResources {
         public static final int skin_buyer_anim_view = ResourceLookup.id("id", "skin_buyer_anim_view");
         public static final int title_bar = com.belvazo.novels.R.id.title_bar;
         public static final int tv_author_like = ResourceLookup.id("id", "tv_author_like");
-        public static final int tv_avg_novel_symbol = ResourceLookup.id("id", "tv_avg_novel_symbol");
+        public static final int tv_avg_novel_symbol = com.belvazo.novels.R.id.tv_avg_novel_symbol;
         public static final int tv_comment_content = ResourceLookup.id("id", "tv_comment_content");
         public static final int tv_comment_like_num = ResourceLookup.id("id", "tv_comment_like_num");
         public static final int tv_comment_origin = ResourceLookup.id("id", "tv_comment_origin");
@@ -325,8 +325,8 @@ public final class AppResources {
     public static final class StyleRes {
         private StyleRes() {
         }
-        public static final int LibraryAnimFade = ResourceLookup.id("style", "LibraryAnimFade");
-        public static final int LibraryDialog = ResourceLookup.id("style", "LibraryDialog");
+        public static final int LibraryAnimFade = com.belvazo.novels.R.style.LibraryAnimFade;
+        public static final int LibraryDialog = com.belvazo.novels.R.style.LibraryDialog;
         public static final int pop_regift_num_list_animation = ResourceLookup.id("style", "pop_regift_num_list_animation");
     }
 

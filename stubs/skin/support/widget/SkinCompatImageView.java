@@ -5,14 +5,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import helper.SkinNetworkPicSupportable;
 import helper.SkinSupportable;
 
 /** AppCompatImageView whose background and src follow the skin. */
-public class SkinCompatImageView extends AppCompatImageView implements SkinSupportable {
+public class SkinCompatImageView extends AppCompatImageView implements SkinSupportable, SkinNetworkPicSupportable {
 
     private final BackgroundTintHelper backgroundTintHelper;
     private final ImageHelper imageHelper;
     private boolean applySkinEnable = true;
+    private boolean networkPic;
 
     public SkinCompatImageView(Context context) {
         this(context, null);
@@ -64,6 +66,16 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinSuppo
         }
     }
 
+    /** A picture loaded from the network: skin changes leave its image alone. */
+    @Override
+    public void setNetworkPic(boolean networkPic) {
+        this.networkPic = networkPic;
+    }
+
+    public boolean isNetworkPic() {
+        return networkPic;
+    }
+
     /** With false, skin changes leave this view as it is. */
     public void setApplySkinEnable(boolean enable) {
         applySkinEnable = enable;
@@ -77,7 +89,7 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinSuppo
         if (backgroundTintHelper != null) {
             backgroundTintHelper.applySkin();
         }
-        if (imageHelper != null) {
+        if (imageHelper != null && !networkPic) {
             imageHelper.n();
         }
     }

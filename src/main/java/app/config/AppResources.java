@@ -25,13 +25,13 @@ public final class AppResources {
     public static final class Color2 {
         private Color2() {
         }
-        public static final int app_main_color = ResourceLookup.id("color", "app_main_color");
+        public static final int app_main_color = com.belvazo.novels.R.color.app_main_color;
         public static final int collect_color_skin_6627292B = ResourceLookup.id("color", "collect_color_skin_6627292B");
         public static final int collect_color_skin_9B9898 = ResourceLookup.id("color", "collect_color_skin_9B9898");
         public static final int color_000000 = ResourceLookup.id("color", "color_000000");
         public static final int color_1F1A1A = ResourceLookup.id("color", "color_1F1A1A");
         public static final int color_26E9E8E8 = ResourceLookup.id("color", "color_26E9E8E8");
-        public static final int color_27292B = ResourceLookup.id("color", "color_27292B");
+        public static final int color_27292B = com.belvazo.novels.R.color.color_27292B;
         public static final int color_2B2727 = ResourceLookup.id("color", "color_2B2727");
         public static final int color_6000000 = ResourceLookup.id("color", "color_6000000");
         public static final int color_66000000 = ResourceLookup.id("color", "color_66000000");
@@ -51,10 +51,10 @@ public final class AppResources {
         public static final int color_F1CE5F = ResourceLookup.id("color", "color_F1CE5F");
         public static final int color_FB5D51 = ResourceLookup.id("color", "color_FB5D51");
         public static final int color_FCF7FF = ResourceLookup.id("color", "color_FCF7FF");
-        public static final int color_FF8383 = ResourceLookup.id("color", "color_FF8383");
+        public static final int color_FF8383 = com.belvazo.novels.R.color.color_FF8383;
         public static final int color_FFCE8D = ResourceLookup.id("color", "color_FFCE8D");
-        public static final int color_FFFFFF = ResourceLookup.id("color", "color_FFFFFF");
-        public static final int color_background = ResourceLookup.id("color", "color_background");
+        public static final int color_FFFFFF = com.belvazo.novels.R.color.color_FFFFFF;
+        public static final int color_background = com.belvazo.novels.R.color.color_background;
         public static final int color_divider_210537 = ResourceLookup.id("color", "color_divider_210537");
         public static final int color_fragment_anchor_check_rules = ResourceLookup.id("color", "color_fragment_anchor_check_rules");
         public static final int color_login_black = ResourceLookup.id("color", "color_login_black");
@@ -63,10 +63,10 @@ public final class AppResources {
         public static final int color_skin_BBBEC0 = ResourceLookup.id("color", "color_skin_BBBEC0");
         public static final int color_skin_E9E8E8 = ResourceLookup.id("color", "color_skin_E9E8E8");
         public static final int color_skin_e9e8e8 = ResourceLookup.id("color", "color_skin_e9e8e8");
-        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
         public static final int color_text_2nd = ResourceLookup.id("color", "color_text_2nd");
         public static final int color_transparent = ResourceLookup.id("color", "color_transparent");
-        public static final int color_white = ResourceLookup.id("color", "color_white");
+        public static final int color_white = com.belvazo.novels.R.color.color_white;
         public static final int login_color_27292B = ResourceLookup.id("color", "login_color_27292B");
         public static final int login_color_2B2B27 = ResourceLookup.id("color", "login_color_2B2B27");
         public static final int login_color_5927292B = ResourceLookup.id("color", "login_color_5927292B");
@@ -75,7 +75,7 @@ public final class AppResources {
         public static final int spark_image_tint = ResourceLookup.id("color", "spark_image_tint");
         public static final int spark_primary_color = ResourceLookup.id("color", "spark_primary_color");
         public static final int spark_secondary_color = ResourceLookup.id("color", "spark_secondary_color");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
         public static final int white = ResourceLookup.id("color", "white");
         public static final int white_40alpha = ResourceLookup.id("color", "white_40alpha");
     }
@@ -83,10 +83,10 @@ public final class AppResources {
     public static final class ColorRes {
         private ColorRes() {
         }
-        public static final int color_27292B = ResourceLookup.id("color", "color_27292B");
+        public static final int color_27292B = com.belvazo.novels.R.color.color_27292B;
         public static final int color_989A9B = ResourceLookup.id("color", "color_989A9B");
-        public static final int color_background = ResourceLookup.id("color", "color_background");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int color_background = com.belvazo.novels.R.color.color_background;
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
     }
 
     public static final class DimenRes {
@@ -153,7 +153,7 @@ public final class AppResources {
         public static final int card_live_play_back = ResourceLookup.id("drawable", "card_live_play_back");
         public static final int dynamic_audio_card_pause = ResourceLookup.id("drawable", "dynamic_audio_card_pause");
         public static final int dynamic_audio_card_play = ResourceLookup.id("drawable", "dynamic_audio_card_play");
-        public static final int icon_app = ResourceLookup.id("drawable", "icon_app");
+        public static final int icon_app = com.belvazo.novels.R.drawable.icon_app;
         public static final int icon_community_uploading_audio = ResourceLookup.id("drawable", "icon_community_uploading_audio");
         public static final int icon_community_uploading_img = ResourceLookup.id("drawable", "icon_community_uploading_img");
         public static final int icon_delete_white = ResourceLookup.id("drawable", "icon_delete_white");
@@ -161,7 +161,7 @@ public final class AppResources {
         public static final int icon_feed_card_live_replay = ResourceLookup.id("drawable", "icon_feed_card_live_replay");
         public static final int icon_fold_arrow_down = ResourceLookup.id("drawable", "icon_fold_arrow_down");
         public static final int icon_fold_arrow_up = ResourceLookup.id("drawable", "icon_fold_arrow_up");
-        public static final int icon_fotomix_selectbox_pitchon = ResourceLookup.id("drawable", "icon_fotomix_selectbox_pitchon");
+        public static final int icon_fotomix_selectbox_pitchon = com.belvazo.novels.R.drawable.icon_fotomix_selectbox_pitchon;
         public static final int icon_guard_four = ResourceLookup.id("drawable", "icon_guard_four");
         public static final int icon_guard_one = ResourceLookup.id("drawable", "icon_guard_one");
         public static final int icon_guard_three = ResourceLookup.id("drawable", "icon_guard_three");
@@ -296,7 +296,7 @@ public final class AppResources {
         public static final int bind_drama_view = ResourceLookup.id("id", "bind_drama_view");
         public static final int book_cover = ResourceLookup.id("id", "book_cover");
         public static final int book_title = ResourceLookup.id("id", "book_title");
-        public static final int book_type_view = ResourceLookup.id("id", "book_type_view");
+        public static final int book_type_view = com.belvazo.novels.R.id.book_type_view;
         public static final int bottom_space = ResourceLookup.id("id", "bottom_space");
         public static final int bt_clear = ResourceLookup.id("id", "bt_clear");
         public static final int bt_search = ResourceLookup.id("id", "bt_search");
@@ -327,24 +327,24 @@ public final class AppResources {
         public static final int cover = com.belvazo.novels.R.id.cover;
         public static final int decor_center_title = ResourceLookup.id("id", "decor_center_title");
         public static final int decoration_center_container = ResourceLookup.id("id", "decoration_center_container");
-        public static final int description = ResourceLookup.id("id", "description");
+        public static final int description = com.belvazo.novels.R.id.description;
         public static final int detail_root_view = ResourceLookup.id("id", "detail_root_view");
         public static final int dialog_guard_rules_space = com.belvazo.novels.R.id.dialog_guard_rules_space;
         public static final int dialog_instruction_background = ResourceLookup.id("id", "dialog_instruction_background");
         public static final int dialog_instruction_close = ResourceLookup.id("id", "dialog_instruction_close");
         public static final int dialog_instruction_content = ResourceLookup.id("id", "dialog_instruction_content");
-        public static final int dilive_line = ResourceLookup.id("id", "dilive_line");
+        public static final int dilive_line = com.belvazo.novels.R.id.dilive_line;
         public static final int div_guard_ranking = ResourceLookup.id("id", "div_guard_ranking");
         public static final int divide_line = ResourceLookup.id("id", "divide_line");
         public static final int divider = com.belvazo.novels.R.id.divider;
         public static final int empty_icon = com.belvazo.novels.R.id.empty_icon;
         public static final int empty_tv = com.belvazo.novels.R.id.empty_tv;
-        public static final int empty_view = ResourceLookup.id("id", "empty_view");
+        public static final int empty_view = com.belvazo.novels.R.id.empty_view;
         public static final int empty_view_sub = ResourceLookup.id("id", "empty_view_sub");
         public static final int et_input = ResourceLookup.id("id", "et_input");
         public static final int et_shield_word = ResourceLookup.id("id", "et_shield_word");
         public static final int fl = com.belvazo.novels.R.id.fl;
-        public static final int fl_bottom_container = ResourceLookup.id("id", "fl_bottom_container");
+        public static final int fl_bottom_container = com.belvazo.novels.R.id.fl_bottom_container;
         public static final int fl_bottom_index_download_img_preview = ResourceLookup.id("id", "fl_bottom_index_download_img_preview");
         public static final int fl_container = com.belvazo.novels.R.id.fl_container;
         public static final int fl_holder = ResourceLookup.id("id", "fl_holder");
@@ -385,7 +385,7 @@ public final class AppResources {
         public static final int iv_bottom_right_marker = ResourceLookup.id("id", "iv_bottom_right_marker");
         public static final int iv_button = ResourceLookup.id("id", "iv_button");
         public static final int iv_camera = ResourceLookup.id("id", "iv_camera");
-        public static final int iv_card_type_symbol = ResourceLookup.id("id", "iv_card_type_symbol");
+        public static final int iv_card_type_symbol = com.belvazo.novels.R.id.iv_card_type_symbol;
         public static final int iv_champion_avatar = ResourceLookup.id("id", "iv_champion_avatar");
         public static final int iv_champion_mark = ResourceLookup.id("id", "iv_champion_mark");
         public static final int iv_close = com.belvazo.novels.R.id.iv_close;
@@ -401,7 +401,7 @@ public final class AppResources {
         public static final int iv_guard_rank_num = ResourceLookup.id("id", "iv_guard_rank_num");
         public static final int iv_guard_rules_1 = com.belvazo.novels.R.id.iv_guard_rules_1;
         public static final int iv_head = ResourceLookup.id("id", "iv_head");
-        public static final int iv_header = ResourceLookup.id("id", "iv_header");
+        public static final int iv_header = com.belvazo.novels.R.id.iv_header;
         public static final int iv_home_anchor_rank_num_top3 = ResourceLookup.id("id", "iv_home_anchor_rank_num_top3");
         public static final int iv_invisible_mode = ResourceLookup.id("id", "iv_invisible_mode");
         public static final int iv_label = ResourceLookup.id("id", "iv_label");
@@ -455,7 +455,7 @@ public final class AppResources {
         public static final int live_dialog_anchor_rank_tab_hour = ResourceLookup.id("id", "live_dialog_anchor_rank_tab_hour");
         public static final int live_dialog_anchor_rank_tab_week = ResourceLookup.id("id", "live_dialog_anchor_rank_tab_week");
         public static final int ll_bottom_img_preview = ResourceLookup.id("id", "ll_bottom_img_preview");
-        public static final int ll_check_box = ResourceLookup.id("id", "ll_check_box");
+        public static final int ll_check_box = com.belvazo.novels.R.id.ll_check_box;
         public static final int ll_discount = ResourceLookup.id("id", "ll_discount");
         public static final int ll_func_area = ResourceLookup.id("id", "ll_func_area");
         public static final int ll_guard_ranking_rules = com.belvazo.novels.R.id.ll_guard_ranking_rules;
@@ -534,8 +534,8 @@ public final class AppResources {
         public static final int tv_audio_play_card_total_duration = ResourceLookup.id("id", "tv_audio_play_card_total_duration");
         public static final int tv_author_name = com.belvazo.novels.R.id.tv_author_name;
         public static final int tv_button = ResourceLookup.id("id", "tv_button");
-        public static final int tv_camera = ResourceLookup.id("id", "tv_camera");
-        public static final int tv_card_type_symbol = ResourceLookup.id("id", "tv_card_type_symbol");
+        public static final int tv_camera = com.belvazo.novels.R.id.tv_camera;
+        public static final int tv_card_type_symbol = com.belvazo.novels.R.id.tv_card_type_symbol;
         public static final int tv_champion_name = ResourceLookup.id("id", "tv_champion_name");
         public static final int tv_champion_time = ResourceLookup.id("id", "tv_champion_time");
         public static final int tv_check_hint = ResourceLookup.id("id", "tv_check_hint");
@@ -549,7 +549,7 @@ public final class AppResources {
         public static final int tv_des = com.belvazo.novels.R.id.tv_des;
         public static final int tv_desc = com.belvazo.novels.R.id.tv_desc;
         public static final int tv_details = ResourceLookup.id("id", "tv_details");
-        public static final int tv_dialog_message = ResourceLookup.id("id", "tv_dialog_message");
+        public static final int tv_dialog_message = com.belvazo.novels.R.id.tv_dialog_message;
         public static final int tv_discount = com.belvazo.novels.R.id.tv_discount;
         public static final int tv_distance = ResourceLookup.id("id", "tv_distance");
         public static final int tv_ems_input_error = ResourceLookup.id("id", "tv_ems_input_error");
@@ -611,7 +611,7 @@ public final class AppResources {
         public static final int tv_place_type = ResourceLookup.id("id", "tv_place_type");
         public static final int tv_play_count = ResourceLookup.id("id", "tv_play_count");
         public static final int tv_play_times = ResourceLookup.id("id", "tv_play_times");
-        public static final int tv_price = ResourceLookup.id("id", "tv_price");
+        public static final int tv_price = com.belvazo.novels.R.id.tv_price;
         public static final int tv_progress = com.belvazo.novels.R.id.tv_progress;
         public static final int tv_protocol_hint = ResourceLookup.id("id", "tv_protocol_hint");
         public static final int tv_quick_cancel = ResourceLookup.id("id", "tv_quick_cancel");
@@ -622,7 +622,7 @@ public final class AppResources {
         public static final int tv_real_name = ResourceLookup.id("id", "tv_real_name");
         public static final int tv_room_price = com.belvazo.novels.R.id.tv_room_price;
         public static final int tv_seckill_tag = ResourceLookup.id("id", "tv_seckill_tag");
-        public static final int tv_select_status = ResourceLookup.id("id", "tv_select_status");
+        public static final int tv_select_status = com.belvazo.novels.R.id.tv_select_status;
         public static final int tv_send = ResourceLookup.id("id", "tv_send");
         public static final int tv_share = ResourceLookup.id("id", "tv_share");
         public static final int tv_shield_word = ResourceLookup.id("id", "tv_shield_word");
@@ -911,7 +911,7 @@ public final class AppResources {
         public static final int dialog_privacy_ok_btn_text = ResourceLookup.id("string", "dialog_privacy_ok_btn_text");
         public static final int dialog_privacy_policy_title = ResourceLookup.id("string", "dialog_privacy_policy_title");
         public static final int discount_coming_soon = ResourceLookup.id("string", "discount_coming_soon");
-        public static final int down_load_fail = ResourceLookup.id("string", "down_load_fail");
+        public static final int down_load_fail = com.belvazo.novels.R.string.down_load_fail;
         public static final int download_downLoading = ResourceLookup.id("string", "download_downLoading");
         public static final int download_failure_reason_one = ResourceLookup.id("string", "download_failure_reason_one");
         public static final int download_failure_reason_two = ResourceLookup.id("string", "download_failure_reason_two");
@@ -951,9 +951,9 @@ public final class AppResources {
         public static final int msg_had_withdraw = ResourceLookup.id("string", "msg_had_withdraw");
         public static final int no_group_leader = ResourceLookup.id("string", "no_group_leader");
         public static final int open_youth_model = ResourceLookup.id("string", "open_youth_model");
-        public static final int person_book_tag = ResourceLookup.id("string", "person_book_tag");
+        public static final int person_book_tag = com.belvazo.novels.R.string.person_book_tag;
         public static final int person_currency_unit = ResourceLookup.id("string", "person_currency_unit");
-        public static final int person_delimiter = ResourceLookup.id("string", "person_delimiter");
+        public static final int person_delimiter = com.belvazo.novels.R.string.person_delimiter;
         public static final int person_paly_count_end_status = ResourceLookup.id("string", "person_paly_count_end_status");
         public static final int person_search_look_more = ResourceLookup.id("string", "person_search_look_more");
         public static final int person_search_post_like_comment = ResourceLookup.id("string", "person_search_post_like_comment");
@@ -1034,7 +1034,7 @@ public final class AppResources {
     public static final class StyleRes {
         private StyleRes() {
         }
-        public static final int customDialog = ResourceLookup.id("style", "customDialog");
+        public static final int customDialog = com.belvazo.novels.R.style.customDialog;
         public static final int dialog_style = ResourceLookup.id("style", "dialog_style");
         public static final int protocol_pop_animator = ResourceLookup.id("style", "protocol_pop_animator");
     }
@@ -1112,11 +1112,11 @@ public final class AppResources {
     public static final class color {
         private color() {
         }
-        public static final int app_main_color = ResourceLookup.id("color", "app_main_color");
+        public static final int app_main_color = com.belvazo.novels.R.color.app_main_color;
         public static final int black_989A9B = ResourceLookup.id("color", "black_989A9B");
         public static final int color_C7C7C7 = ResourceLookup.id("color", "color_C7C7C7");
         public static final int color_fragment_anchor_check_rules = ResourceLookup.id("color", "color_fragment_anchor_check_rules");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
     }
 
     public static final class drawable {

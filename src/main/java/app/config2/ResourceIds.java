@@ -23,7 +23,7 @@ public final class ResourceIds {
         private ColorRes() {
         }
         public static final int black_27292B = ResourceLookup.id("color", "black_27292B");
-        public static final int color_9927292B = ResourceLookup.id("color", "color_9927292B");
+        public static final int color_9927292B = com.belvazo.novels.R.color.color_9927292B;
         public static final int color_CEF5FF = ResourceLookup.id("color", "color_CEF5FF");
         public static final int color_D2F9F3 = ResourceLookup.id("color", "color_D2F9F3");
         public static final int color_DAECFF = ResourceLookup.id("color", "color_DAECFF");
@@ -243,7 +243,7 @@ public final class ResourceIds {
     public static final class Style {
         private Style() {
         }
-        public static final int customDialog = ResourceLookup.id("style", "customDialog");
+        public static final int customDialog = com.belvazo.novels.R.style.customDialog;
     }
 
     public static final class Styleable {
@@ -256,7 +256,7 @@ public final class ResourceIds {
     public static final class Styles {
         private Styles() {
         }
-        public static final int liveDialog = ResourceLookup.id("style", "liveDialog");
+        public static final int liveDialog = com.belvazo.novels.R.style.liveDialog;
         public static final int main_menu_animstyle = ResourceLookup.id("style", "main_menu_animstyle");
     }
 
@@ -371,7 +371,7 @@ public final class ResourceIds {
         public static final int color_FA81AA = ResourceLookup.id("color", "color_FA81AA");
         public static final int color_FABE41 = ResourceLookup.id("color", "color_FABE41");
         public static final int color_FE7FF5 = ResourceLookup.id("color", "color_FE7FF5");
-        public static final int color_FF8383 = ResourceLookup.id("color", "color_FF8383");
+        public static final int color_FF8383 = com.belvazo.novels.R.color.color_FF8383;
         public static final int color_FF85A4 = ResourceLookup.id("color", "color_FF85A4");
         public static final int color_FF8C8C = ResourceLookup.id("color", "color_FF8C8C");
         public static final int color_FF92C0 = ResourceLookup.id("color", "color_FF92C0");
@@ -439,7 +439,7 @@ public final class ResourceIds {
         public static final int color_level_90_for_comment = ResourceLookup.id("color", "color_level_90_for_comment");
         public static final int color_level_90_for_enter = ResourceLookup.id("color", "color_level_90_for_enter");
         public static final int color_skin_E9E8E8 = ResourceLookup.id("color", "color_skin_E9E8E8");
-        public static final int transparent = ResourceLookup.id("color", "transparent");
+        public static final int transparent = com.belvazo.novels.R.color.transparent;
         public static final int voice_color_voice_detail_favorite_dialog_ok_text_color = ResourceLookup.id("color", "voice_color_voice_detail_favorite_dialog_ok_text_color");
     }
 
@@ -730,7 +730,7 @@ public final class ResourceIds {
         public static final int iv_ripple_view = ResourceLookup.id("id", "iv_ripple_view");
         public static final int iv_room_cover = ResourceLookup.id("id", "iv_room_cover");
         public static final int iv_room_status = com.belvazo.novels.R.id.iv_room_status;
-        public static final int ll_check_box = ResourceLookup.id("id", "ll_check_box");
+        public static final int ll_check_box = com.belvazo.novels.R.id.ll_check_box;
         public static final int lly_container = ResourceLookup.id("id", "lly_container");
         public static final int outer_background = ResourceLookup.id("id", "outer_background");
         public static final int progress_bar = com.belvazo.novels.R.id.progress_bar;
@@ -743,13 +743,13 @@ public final class ResourceIds {
         public static final int tag_title = ResourceLookup.id("id", "tag_title");
         public static final int tv_author_name = com.belvazo.novels.R.id.tv_author_name;
         public static final int tv_call_time = ResourceLookup.id("id", "tv_call_time");
-        public static final int tv_checkbox_text = ResourceLookup.id("id", "tv_checkbox_text");
+        public static final int tv_checkbox_text = com.belvazo.novels.R.id.tv_checkbox_text;
         public static final int tv_copyright_info = ResourceLookup.id("id", "tv_copyright_info");
         public static final int tv_current_num = ResourceLookup.id("id", "tv_current_num");
         public static final int tv_desc = com.belvazo.novels.R.id.tv_desc;
-        public static final int tv_dialog_left = ResourceLookup.id("id", "tv_dialog_left");
-        public static final int tv_dialog_message = ResourceLookup.id("id", "tv_dialog_message");
-        public static final int tv_dialog_right = ResourceLookup.id("id", "tv_dialog_right");
+        public static final int tv_dialog_left = com.belvazo.novels.R.id.tv_dialog_left;
+        public static final int tv_dialog_message = com.belvazo.novels.R.id.tv_dialog_message;
+        public static final int tv_dialog_right = com.belvazo.novels.R.id.tv_dialog_right;
         public static final int tv_dialog_title = com.belvazo.novels.R.id.tv_dialog_title;
         public static final int tv_feed = ResourceLookup.id("id", "tv_feed");
         public static final int tv_feed_count = ResourceLookup.id("id", "tv_feed_count");
@@ -783,7 +783,7 @@ public final class ResourceIds {
         public static final int person_catalog_user_header = ResourceLookup.id("layout", "person_catalog_user_header");
         public static final int person_race_gift_lighten_progress = ResourceLookup.id("layout", "person_race_gift_lighten_progress");
         public static final int radio_item_drama_detail_introduce = ResourceLookup.id("layout", "radio_item_drama_detail_introduce");
-        public static final int radio_layout_stick_drama_succ = ResourceLookup.id("layout", "radio_layout_stick_drama_succ");
+        public static final int radio_layout_stick_drama_succ = com.belvazo.novels.R.layout.radio_layout_stick_drama_succ;
     }
 
     public static final class string {
@@ -830,7 +830,7 @@ public final class ResourceIds {
     public static final class style {
         private style() {
         }
-        public static final int customDialog = ResourceLookup.id("style", "customDialog");
+        public static final int customDialog = com.belvazo.novels.R.style.customDialog;
     }
 
     public static final class styleable {

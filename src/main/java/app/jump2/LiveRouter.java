@@ -103,7 +103,7 @@ public final class LiveRouter extends BaseJumpRouter implements LiveJumpRouter {
      * LiveJumpHelper.jumpToLiveRoom.
      */
     @Override
-    public void jumpToLivePager(Context context, String str, long j, GiftSendState giftSendState, boolean z) {
+    public void jumpToLiveReplay(Context context, String str, long j, GiftSendState giftSendState, boolean z) {
         LiveJumpHelper.jumpToLiveRoom(this, context, str, j, giftSendState, z);
     }
 

@@ -113,7 +113,7 @@ public final class LoginJumpRouter extends BaseJumpRouter implements app.jump.Lo
      * effect from either.
      */
     @Override
-    public void jumpToLoginNoticeCompat(@Nullable Context context, boolean noticeMsg, long lastLoginType) {
+    public void jumpToLoginSkip(@Nullable Context context, boolean noticeMsg, long lastLoginType) {
     }
 
     @Override

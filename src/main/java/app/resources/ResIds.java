@@ -63,7 +63,7 @@ public final class ResIds {
         private color() {
         }
         public static final int color_f4f4f4 = ResourceLookup.id("color", "color_f4f4f4");
-        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
         public static final int im_color_1EA3E8 = ResourceLookup.id("color", "im_color_1EA3E8");
         public static final int im_color_699BF9 = ResourceLookup.id("color", "im_color_699BF9");
     }
@@ -98,7 +98,7 @@ public final class ResIds {
         }
         public static final int activity_message_list_titlebar = ResourceLookup.id("id", "activity_message_list_titlebar");
         public static final int container = com.belvazo.novels.R.id.container;
-        public static final int empty_view = ResourceLookup.id("id", "empty_view");
+        public static final int empty_view = com.belvazo.novels.R.id.empty_view;
         public static final int et_content = com.belvazo.novels.R.id.et_content;
         public static final int fl_chat_list_title = ResourceLookup.id("id", "fl_chat_list_title");
         public static final int fl_container = com.belvazo.novels.R.id.fl_container;
@@ -154,7 +154,7 @@ public final class ResIds {
         public static final int tv_message_date = ResourceLookup.id("id", "tv_message_date");
         public static final int tv_msg_corner = ResourceLookup.id("id", "tv_msg_corner");
         public static final int tv_nick_name = com.belvazo.novels.R.id.tv_nick_name;
-        public static final int tv_price = ResourceLookup.id("id", "tv_price");
+        public static final int tv_price = com.belvazo.novels.R.id.tv_price;
         public static final int tv_send = ResourceLookup.id("id", "tv_send");
         public static final int tv_time = com.belvazo.novels.R.id.tv_time;
         public static final int tv_title = com.belvazo.novels.R.id.tv_title;

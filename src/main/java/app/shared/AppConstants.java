@@ -15,14 +15,14 @@ public final class AppConstants {
     public static final class Color {
         private Color() {
         }
-        public static final int app_main_color = ResourceLookup.id("color", "app_main_color");
+        public static final int app_main_color = com.belvazo.novels.R.color.app_main_color;
     }
 
     public static final class Colors {
         private Colors() {
         }
-        public static final int color_background = ResourceLookup.id("color", "color_background");
-        public static final int color_text = ResourceLookup.id("color", "color_text");
+        public static final int color_background = com.belvazo.novels.R.color.color_background;
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
         public static final int color_text_2nd = ResourceLookup.id("color", "color_text_2nd");
     }
 
@@ -53,7 +53,7 @@ public final class AppConstants {
         public static final int hundred_million = ResourceLookup.id("string", "hundred_million");
         public static final int just_now_start = ResourceLookup.id("string", "just_now_start");
         public static final int just_now_time = ResourceLookup.id("string", "just_now_time");
-        public static final int lib_loading = ResourceLookup.id("string", "lib_loading");
+        public static final int lib_loading = com.belvazo.novels.R.string.lib_loading;
         public static final int live_start = ResourceLookup.id("string", "live_start");
         public static final int monday = ResourceLookup.id("string", "monday");
         public static final int one_thousand = ResourceLookup.id("string", "one_thousand");
@@ -67,7 +67,7 @@ public final class AppConstants {
         public static final int ten_thousand = ResourceLookup.id("string", "ten_thousand");
         public static final int thursday = ResourceLookup.id("string", "thursday");
         public static final int time_format = ResourceLookup.id("string", "time_format");
-        public static final int time_format2 = ResourceLookup.id("string", "time_format2");
+        public static final int time_format2 = com.belvazo.novels.R.string.time_format2;
         public static final int time_format_without_date = ResourceLookup.id("string", "time_format_without_date");
         public static final int time_format_without_date_and_second = ResourceLookup.id("string", "time_format_without_date_and_second");
         public static final int time_format_without_second = ResourceLookup.id("string", "time_format_without_second");
@@ -85,36 +85,36 @@ public final class AppConstants {
     public static final class Drawables {
         private Drawables() {
         }
-        public static final int bg_loading = ResourceLookup.id("drawable", "bg_loading");
-        public static final int shape_round_rect_dark_gray = ResourceLookup.id("drawable", "shape_round_rect_dark_gray");
-        public static final int shape_round_rect_light_grey_8dp = ResourceLookup.id("drawable", "shape_round_rect_light_grey_8dp");
+        public static final int bg_loading = com.belvazo.novels.R.drawable.bg_loading;
+        public static final int shape_round_rect_dark_gray = com.belvazo.novels.R.drawable.shape_round_rect_dark_gray;
+        public static final int shape_round_rect_light_grey_8dp = com.belvazo.novels.R.drawable.shape_round_rect_light_grey_8dp;
     }
 
     public static final class Ids {
         private Ids() {
         }
         public static final int bg_title_bar = com.belvazo.novels.R.id.bg_title_bar;
-        public static final int center_view_group = ResourceLookup.id("id", "center_view_group");
-        public static final int iv_loading_icon = ResourceLookup.id("id", "iv_loading_icon");
-        public static final int left_view_group = ResourceLookup.id("id", "left_view_group");
-        public static final int ll_loading = ResourceLookup.id("id", "ll_loading");
-        public static final int right_view_group = ResourceLookup.id("id", "right_view_group");
-        public static final int titlebar_bglayout = ResourceLookup.id("id", "titlebar_bglayout");
-        public static final int tv_back = ResourceLookup.id("id", "tv_back");
-        public static final int tv_close = ResourceLookup.id("id", "tv_close");
-        public static final int tv_loading = ResourceLookup.id("id", "tv_loading");
+        public static final int center_view_group = com.belvazo.novels.R.id.center_view_group;
+        public static final int iv_loading_icon = com.belvazo.novels.R.id.iv_loading_icon;
+        public static final int left_view_group = com.belvazo.novels.R.id.left_view_group;
+        public static final int ll_loading = com.belvazo.novels.R.id.ll_loading;
+        public static final int right_view_group = com.belvazo.novels.R.id.right_view_group;
+        public static final int titlebar_bglayout = com.belvazo.novels.R.id.titlebar_bglayout;
+        public static final int tv_back = com.belvazo.novels.R.id.tv_back;
+        public static final int tv_close = com.belvazo.novels.R.id.tv_close;
+        public static final int tv_loading = com.belvazo.novels.R.id.tv_loading;
         public static final int tv_nomore_des = ResourceLookup.id("id", "tv_nomore_des");
         public static final int tv_right = com.belvazo.novels.R.id.tv_right;
         public static final int tv_title = com.belvazo.novels.R.id.tv_title;
-        public static final int v_bar_bottom_line = ResourceLookup.id("id", "v_bar_bottom_line");
+        public static final int v_bar_bottom_line = com.belvazo.novels.R.id.v_bar_bottom_line;
     }
 
     public static final class Layouts {
         private Layouts() {
         }
         public static final int item_nomore_footer = ResourceLookup.id("layout", "item_nomore_footer");
-        public static final int layout_loading_dialog = ResourceLookup.id("layout", "layout_loading_dialog");
-        public static final int titlebar = ResourceLookup.id("layout", "titlebar");
+        public static final int layout_loading_dialog = com.belvazo.novels.R.layout.layout_loading_dialog;
+        public static final int titlebar = com.belvazo.novels.R.layout.titlebar;
     }
 
     public static final class Plurals {
@@ -149,18 +149,18 @@ public final class AppConstants {
     public static final class Styleable {
         private Styleable() {
         }
-        public static final int[] TitleBar = ResourceLookup.ids("TitleBar");
-        public static final int TitleBar_centreTitle = ResourceLookup.id("styleable", "TitleBar_centreTitle");
-        public static final int TitleBar_centreTitleToLeft = ResourceLookup.id("styleable", "TitleBar_centreTitleToLeft");
-        public static final int TitleBar_rightTitle = ResourceLookup.id("styleable", "TitleBar_rightTitle");
-        public static final int TitleBar_showLeft = ResourceLookup.id("styleable", "TitleBar_showLeft");
-        public static final int TitleBar_showRight = ResourceLookup.id("styleable", "TitleBar_showRight");
-        public static final int TitleBar_titleMarginStart = ResourceLookup.id("styleable", "TitleBar_titleMarginStart");
+        public static final int[] TitleBar = com.belvazo.novels.R.styleable.TitleBar;
+        public static final int TitleBar_centreTitle = com.belvazo.novels.R.styleable.TitleBar_centreTitle;
+        public static final int TitleBar_centreTitleToLeft = com.belvazo.novels.R.styleable.TitleBar_centreTitleToLeft;
+        public static final int TitleBar_rightTitle = com.belvazo.novels.R.styleable.TitleBar_rightTitle;
+        public static final int TitleBar_showLeft = com.belvazo.novels.R.styleable.TitleBar_showLeft;
+        public static final int TitleBar_showRight = com.belvazo.novels.R.styleable.TitleBar_showRight;
+        public static final int TitleBar_titleMarginStart = com.belvazo.novels.R.styleable.TitleBar_titleMarginStart;
     }
 
     public static final class Styles {
         private Styles() {
         }
-        public static final int custom_loading_dialog = ResourceLookup.id("style", "custom_loading_dialog");
+        public static final int custom_loading_dialog = com.belvazo.novels.R.style.custom_loading_dialog;
     }
 }

@@ -36,6 +36,10 @@ public final class DefaultAdsManager implements LiveService {
     }
 
     @Override
+    public void setLoading(boolean loading) {
+    }
+
+    @Override
     public void setRecording(boolean recording) {
     }
 

@@ -11,7 +11,7 @@ class NoOpConfigProvider : ConfigService {
     override val content: String? get() = ""
     override val configInfo: DataConfiguration? get() = null
     override val title: String? get() = ""
-    override val tabCounts: HashMap<String, Int>? get() = null
+    override fun getTabCounts(): HashMap<String, Int>? = null
     override val hint: String get() = ""
     override val popupData: StatInfo? get() = null
     override val isEnabled: Boolean get() = false

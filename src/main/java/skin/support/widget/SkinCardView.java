@@ -74,7 +74,7 @@ public class SkinCardView extends CardView implements SkinSupportable {
 
         public void applyAttributes(AttributeSet attrs, int defStyle) {
             TypedArray ta = cardView.getContext().obtainStyledAttributes(
-                    attrs, R.styleable.SkinBackgroundHelper, defStyle, 0);
+                    attrs, R.styleable.CardView, defStyle, 0);
 
             // The typed array is recycled even if reading throws.
             try {

@@ -3,19 +3,19 @@ package com.solrino.data.area;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A country or region and its dialling code, with the letter it is indexed under.
  */
 public class DataAreaCode implements BaseData {
-    private String code;
-    private String initial;
     private String name;
+    private int code;
+    private String initial;
 
-    public String getCode() {
-        return code;
+    public String getName() {
+        return name;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public int getCode() {
+        return code;
     }
 
     public String getInitial() {
@@ -24,13 +24,5 @@ public class DataAreaCode implements BaseData {
 
     public void setInitial(String initial) {
         this.initial = initial;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

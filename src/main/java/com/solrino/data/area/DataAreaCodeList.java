@@ -2,17 +2,15 @@ package com.solrino.data.area;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 /**
- * A response part as the app reads it from the server.
+ * The area codes grouped by initial letter.
  */
 public class DataAreaCodeList implements BaseData {
-    private String data;
+    private List<DataAreaContainer> data;
 
-    public String getData() {
+    public List<DataAreaContainer> getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }

@@ -1,28 +1,21 @@
 package com.solrino.data.area;
 
 import com.solrino.base.network.BaseData;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The area codes under one letter.
  */
 public class DataAreaContainer implements BaseData {
-    private List<DataAreaCode> areaCodeRespList;
     private String letter;
-
-    public List<DataAreaCode> getAreaCodeRespList() {
-        return areaCodeRespList;
-    }
-
-    public void setAreaCodeRespList(List<DataAreaCode> areaCodeRespList) {
-        this.areaCodeRespList = areaCodeRespList;
-    }
+    private List<DataAreaCode> areaCodeRespList;
 
     public String getLetter() {
         return letter;
     }
 
-    public void setLetter(String letter) {
-        this.letter = letter;
+    public List<DataAreaCode> getAreaCodeRespList() {
+        return areaCodeRespList;
     }
 }

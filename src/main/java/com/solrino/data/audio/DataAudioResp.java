@@ -4,43 +4,32 @@ import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * A response part as the app reads it from the server.
+ * An audio post: its owner, title and lottery state.
  */
 public class DataAudioResp implements BaseData {
     private long id;
-    private int lotteryStatus;
     private String title;
+    private int lotteryStatus;
+    private long duration;
     private DataLogin userResp;
 
     public long getId() {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public String getTitle() {
+        return title;
     }
 
     public int getLotteryStatus() {
         return lotteryStatus;
     }
 
-    public void setLotteryStatus(int lotteryStatus) {
-        this.lotteryStatus = lotteryStatus;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+    public long getDuration() {
+        return duration;
     }
 
     public DataLogin getUserResp() {
         return userResp;
-    }
-
-    public void setUserResp(DataLogin userResp) {
-        this.userResp = userResp;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.avatarframe;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * An avatar frame picture.
  */
 public class DataAvatarFrame implements BaseData {
     private String picUrl;

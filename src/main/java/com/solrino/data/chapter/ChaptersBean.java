@@ -4,7 +4,7 @@ import com.solrino.base.network.BaseData;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 
 /**
- * A response part as the app reads it from the server.
+ * A novel chapter of the feed, with its novel.
  */
 public class ChaptersBean implements BaseData {
     private long chapterId;
@@ -15,23 +15,11 @@ public class ChaptersBean implements BaseData {
         return chapterId;
     }
 
-    public void setChapterId(long chapterId) {
-        this.chapterId = chapterId;
-    }
-
     public long getNovelId() {
         return novelId;
     }
 
-    public void setNovelId(long novelId) {
-        this.novelId = novelId;
-    }
-
     public DataNovelDetailWithUserInfo getNovelResp() {
         return novelResp;
-    }
-
-    public void setNovelResp(DataNovelDetailWithUserInfo novelResp) {
-        this.novelResp = novelResp;
     }
 }

@@ -3,20 +3,12 @@ package com.solrino.data.chat;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A picture sent in a chat.
  */
 public class DataChatImgMsgContent implements BaseData {
-    private int height;
     private String url;
     private int width;
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
+    private int height;
 
     public String getUrl() {
         return url;
@@ -30,7 +22,7 @@ public class DataChatImgMsgContent implements BaseData {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public int getHeight() {
+        return height;
     }
 }

@@ -4,22 +4,22 @@ import com.solrino.base.network.BaseData;
 import com.solrino.data.im.DataWithdrawMsg;
 
 /**
- * A response part as the app reads it from the server.
+ * A system message of a chat (1003 unfollowed hint, 1004, 1005 ...), with its extra content.
  */
 public class DataChatSystemMsgContent implements BaseData {
-    private String chatRoomName;
-    private String extContent;
-    private String nickName;
     private int type;
+    private String extContent;
     private long uid;
+    private String nickName;
+    private String chatRoomName;
     private DataWithdrawMsg withdrawMsg;
 
-    public String getChatRoomName() {
-        return chatRoomName;
+    public int getType() {
+        return type;
     }
 
-    public void setChatRoomName(String chatRoomName) {
-        this.chatRoomName = chatRoomName;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String getExtContent() {
@@ -30,28 +30,16 @@ public class DataChatSystemMsgContent implements BaseData {
         this.extContent = extContent;
     }
 
-    public String getNickName() {
-        return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public long getUid() {
         return uid;
     }
 
-    public void setUid(long uid) {
-        this.uid = uid;
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getChatRoomName() {
+        return chatRoomName;
     }
 
     public DataWithdrawMsg getWithdrawMsg() {

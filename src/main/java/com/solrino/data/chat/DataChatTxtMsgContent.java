@@ -3,16 +3,17 @@ package com.solrino.data.chat;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The text of a chat message.
  */
 public class DataChatTxtMsgContent implements BaseData {
     private String content;
+    private boolean isShowNotification;
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public boolean isShowNotification() {
+        return isShowNotification;
     }
 }

@@ -6,10 +6,22 @@ import com.solrino.data.adv.IAdBean
 
 class DataCommentAd(var view: View? = null) : DataComment(), IAdBean {
 
-    override var adType = 1
+    private var adType = 1
     /**
      * Takes the value of view once, at construction. Reassigning view later does not change
      * adView.
      */
-    override var adView: View? = view
+    private var adView: View? = view
+
+    override fun getAdType(): Int = adType
+
+    override fun setAdType(adType: Int) {
+        this.adType = adType
+    }
+
+    override fun getAdView(): View? = adView
+
+    override fun setAdView(adView: View?) {
+        this.adView = adView
+    }
 }

@@ -1,9 +1,10 @@
 package com.solrino.data.common;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.file.DataFileResourceList;
 
 /**
- * The server's reply with its Object part.
+ * The server's reply with a list of downloadable resources.
  */
-public class ResponseDataFileResourceUnion extends BaseResponse<Object> {
+public class ResponseDataFileResourceUnion extends BaseResponse<DataFileResourceList> {
 }

@@ -3,25 +3,17 @@ package com.solrino.data.config;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * Whether big gift effects follow a memory policy, and the memory given to them.
  */
 public class DataBigGiftSwitcher implements BaseData {
-    private boolean enable;
-    private String memory;
+    private boolean isEnable;
+    private int memory;
 
     public boolean isEnable() {
-        return enable;
+        return isEnable;
     }
 
-    public void setEnable(boolean enable) {
-        this.enable = enable;
-    }
-
-    public String getMemory() {
+    public int getMemory() {
         return memory;
-    }
-
-    public void setMemory(String memory) {
-        this.memory = memory;
     }
 }

@@ -3,11 +3,11 @@ package com.solrino.data.darkmode;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The dark mode resource pack: its id, the least client version it needs, its file and when it changed.
  */
 public class DataDarkMode implements BaseData {
     private long id;
-    private String minVc;
+    private int minVc;
     private String resourceUrl;
     private long updateTime;
 
@@ -15,31 +15,15 @@ public class DataDarkMode implements BaseData {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getMinVc() {
+    public int getMinVc() {
         return minVc;
-    }
-
-    public void setMinVc(String minVc) {
-        this.minVc = minVc;
     }
 
     public String getResourceUrl() {
         return resourceUrl;
     }
 
-    public void setResourceUrl(String resourceUrl) {
-        this.resourceUrl = resourceUrl;
-    }
-
     public long getUpdateTime() {
         return updateTime;
-    }
-
-    public void setUpdateTime(long updateTime) {
-        this.updateTime = updateTime;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.decor;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A prop bound to a suit, and the effect it plays.
  */
 public class DataBindPropResp implements BaseData {
     private int itemType;
@@ -13,15 +13,7 @@ public class DataBindPropResp implements BaseData {
         return itemType;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
-
     public long getLottieId() {
         return lottieId;
-    }
-
-    public void setLottieId(long lottieId) {
-        this.lottieId = lottieId;
     }
 }

@@ -1,18 +1,17 @@
 package com.solrino.data.decor;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.person.DataDecorCenterData;
+
+import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The decorations of one decor center tab.
  */
 public class DataDecorCenterDataList implements BaseData {
-    private String data;
+    private List<DataDecorCenterData> data;
 
-    public String getData() {
+    public List<DataDecorCenterData> getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }

@@ -3,52 +3,32 @@ package com.solrino.data.decor;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * An effect of a suit, with its pictures lit and gray and its previews.
  */
 public class DataSuitEffectInfo implements BaseData {
+    private String picUrl;
     private String grayPicUrl;
     private String namePicUrl;
-    private String picUrl;
-    private String previewHalfPicUrl;
     private String previewPicUrl;
+    private String previewHalfPicUrl;
+
+    public String getPicUrl() {
+        return picUrl;
+    }
 
     public String getGrayPicUrl() {
         return grayPicUrl;
-    }
-
-    public void setGrayPicUrl(String grayPicUrl) {
-        this.grayPicUrl = grayPicUrl;
     }
 
     public String getNamePicUrl() {
         return namePicUrl;
     }
 
-    public void setNamePicUrl(String namePicUrl) {
-        this.namePicUrl = namePicUrl;
-    }
-
-    public String getPicUrl() {
-        return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
-
-    public String getPreviewHalfPicUrl() {
-        return previewHalfPicUrl;
-    }
-
-    public void setPreviewHalfPicUrl(String previewHalfPicUrl) {
-        this.previewHalfPicUrl = previewHalfPicUrl;
-    }
-
     public String getPreviewPicUrl() {
         return previewPicUrl;
     }
 
-    public void setPreviewPicUrl(String previewPicUrl) {
-        this.previewPicUrl = previewPicUrl;
+    public String getPreviewHalfPicUrl() {
+        return previewHalfPicUrl;
     }
 }

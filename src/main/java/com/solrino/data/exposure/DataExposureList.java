@@ -3,7 +3,7 @@ package com.solrino.data.exposure;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The exposures reported in one batch.
  */
 public class DataExposureList implements BaseData {
 }

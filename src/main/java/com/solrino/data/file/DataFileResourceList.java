@@ -1,19 +1,16 @@
 package com.solrino.data.file;
 
 import com.solrino.base.network.BaseData;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A list of downloadable resources.
  */
 public class DataFileResourceList implements BaseData {
     private List<DataFileResource> data;
 
     public List<DataFileResource> getData() {
         return data;
-    }
-
-    public void setData(List<DataFileResource> data) {
-        this.data = data;
     }
 }

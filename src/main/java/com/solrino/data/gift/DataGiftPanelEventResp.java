@@ -3,7 +3,7 @@ package com.solrino.data.gift;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The event shown on the gift panel.
  */
 public class DataGiftPanelEventResp implements BaseData {
 }

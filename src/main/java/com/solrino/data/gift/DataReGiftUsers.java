@@ -3,7 +3,7 @@ package com.solrino.data.gift;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The users a gift can be sent back to.
  */
 public class DataReGiftUsers implements BaseData {
 }

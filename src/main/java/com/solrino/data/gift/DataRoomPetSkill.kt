@@ -26,7 +26,7 @@ data class DataRoomPetSkill(
     fun isHasEffectPetRaceOrSkillData():Boolean{
         // A null side counts as false.
         return petActivityRaceInfo?.isEffectHappen() == true
-                || petSkill?.getOrNull(0)?.isEffectHappen() == true
+                || petSkill?.getOrNull(0)?.isEffectHappen == true
     }
 
     /**

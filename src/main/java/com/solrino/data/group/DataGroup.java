@@ -1,112 +1,34 @@
 package com.solrino.data.group;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.noble.DataNobleClassification;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * A response part as the app reads it from the server.
+ * A group (circle): its look, leader, heat and members, and whether the user has joined it.
  */
 public class DataGroup implements BaseData {
-    private String assistColor;
-    private String backGroundPic;
-    private String coverPicUrl;
-    private String friendTitle;
-    private String groupDesc;
-    private DataLogin groupLeaderUserResp;
-    private int hotScore;
-    private long id;
-    private int isJoin;
-    private boolean joinGroup;
-    private int memberNum;
+    public static final int JOINED = 1;
+
+    private int id;
     private String name;
-    private String themeColor;
+    private String coverPicUrl;
+    private String groupDesc;
+    private String backGroundPic;
+    private String friendTitle;
+    private long hotScore;
+    private int memberNum;
+    private int isJoin;
+    private DataNobleClassification assistColor;
+    private DataNobleClassification themeColor;
+    private DataLogin groupLeaderUserResp;
 
-    public String getAssistColor() {
-        return assistColor;
-    }
-
-    public void setAssistColor(String assistColor) {
-        this.assistColor = assistColor;
-    }
-
-    public String getBackGroundPic() {
-        return backGroundPic;
-    }
-
-    public void setBackGroundPic(String backGroundPic) {
-        this.backGroundPic = backGroundPic;
-    }
-
-    public String getCoverPicUrl() {
-        return coverPicUrl;
-    }
-
-    public void setCoverPicUrl(String coverPicUrl) {
-        this.coverPicUrl = coverPicUrl;
-    }
-
-    public String getFriendTitle() {
-        return friendTitle;
-    }
-
-    public void setFriendTitle(String friendTitle) {
-        this.friendTitle = friendTitle;
-    }
-
-    public String getGroupDesc() {
-        return groupDesc;
-    }
-
-    public void setGroupDesc(String groupDesc) {
-        this.groupDesc = groupDesc;
-    }
-
-    public DataLogin getGroupLeaderUserResp() {
-        return groupLeaderUserResp;
-    }
-
-    public void setGroupLeaderUserResp(DataLogin groupLeaderUserResp) {
-        this.groupLeaderUserResp = groupLeaderUserResp;
-    }
-
-    public int getHotScore() {
-        return hotScore;
-    }
-
-    public void setHotScore(int hotScore) {
-        this.hotScore = hotScore;
-    }
-
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
-    }
-
-    public int getIsJoin() {
-        return isJoin;
-    }
-
-    public void setIsJoin(int isJoin) {
-        this.isJoin = isJoin;
-    }
-
-    public boolean isJoinGroup() {
-        return joinGroup;
-    }
-
-    public void setJoinGroup(boolean joinGroup) {
-        this.joinGroup = joinGroup;
-    }
-
-    public int getMemberNum() {
-        return memberNum;
-    }
-
-    public void setMemberNum(int memberNum) {
-        this.memberNum = memberNum;
     }
 
     public String getName() {
@@ -117,11 +39,51 @@ public class DataGroup implements BaseData {
         this.name = name;
     }
 
-    public String getThemeColor() {
+    public String getCoverPicUrl() {
+        return coverPicUrl;
+    }
+
+    public String getGroupDesc() {
+        return groupDesc;
+    }
+
+    public String getBackGroundPic() {
+        return backGroundPic;
+    }
+
+    public String getFriendTitle() {
+        return friendTitle;
+    }
+
+    public long getHotScore() {
+        return hotScore;
+    }
+
+    public int getMemberNum() {
+        return memberNum;
+    }
+
+    public int getIsJoin() {
+        return isJoin;
+    }
+
+    public void setIsJoin(int isJoin) {
+        this.isJoin = isJoin;
+    }
+
+    public DataNobleClassification getAssistColor() {
+        return assistColor;
+    }
+
+    public DataNobleClassification getThemeColor() {
         return themeColor;
     }
 
-    public void setThemeColor(String themeColor) {
-        this.themeColor = themeColor;
+    public DataLogin getGroupLeaderUserResp() {
+        return groupLeaderUserResp;
+    }
+
+    public boolean isJoinGroup() {
+        return isJoin == JOINED;
     }
 }

@@ -1,63 +1,35 @@
 package com.solrino.data.group;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.noble.DataNobleClassification;
 
 /**
- * A response part as the app reads it from the server.
+ * A group as the user's group list shows it.
  */
 public class DataGroupInfo implements BaseData {
-    private String assistColor;
-    private String coverPicUrl;
     private long id;
-    private boolean leader;
     private String name;
-    private String themeColor;
-
-    public String getAssistColor() {
-        return assistColor;
-    }
-
-    public void setAssistColor(String assistColor) {
-        this.assistColor = assistColor;
-    }
-
-    public String getCoverPicUrl() {
-        return coverPicUrl;
-    }
-
-    public void setCoverPicUrl(String coverPicUrl) {
-        this.coverPicUrl = coverPicUrl;
-    }
+    private String coverPicUrl;
+    private boolean isLeader;
+    private DataNobleClassification themeColor;
 
     public long getId() {
         return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public boolean isLeader() {
-        return leader;
-    }
-
-    public void setLeader(boolean leader) {
-        this.leader = leader;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public String getCoverPicUrl() {
+        return coverPicUrl;
     }
 
-    public String getThemeColor() {
+    public boolean isLeader() {
+        return isLeader;
+    }
+
+    public DataNobleClassification getThemeColor() {
         return themeColor;
-    }
-
-    public void setThemeColor(String themeColor) {
-        this.themeColor = themeColor;
     }
 }

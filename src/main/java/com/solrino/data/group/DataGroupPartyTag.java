@@ -1,18 +1,15 @@
 package com.solrino.data.group;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.home.tag.DataTag;
+import com.solrino.data.party.DataPartyInfo;
 
 /**
- * A response part as the app reads it from the server.
+ * A tag of a feed item that points at a group activity.
  */
-public class DataGroupPartyTag implements BaseData {
-    private String dataPartyInfo;
+public class DataGroupPartyTag extends DataTag {
+    private DataPartyInfo dataPartyInfo;
 
-    public String getDataPartyInfo() {
+    public DataPartyInfo getDataPartyInfo() {
         return dataPartyInfo;
-    }
-
-    public void setDataPartyInfo(String dataPartyInfo) {
-        this.dataPartyInfo = dataPartyInfo;
     }
 }

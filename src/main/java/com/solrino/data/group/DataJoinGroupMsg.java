@@ -3,34 +3,24 @@ package com.solrino.data.group;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * What joining a group tells the user: a toast, and the group's rule.
  */
 public class DataJoinGroupMsg implements BaseData {
+    public static final int GROUP_TYPE_TOAST = 1;
+
     private int groupType;
-    private String ruleToastMessage;
     private String toastMessage;
+    private String ruleToastMessage;
 
     public int getGroupType() {
         return groupType;
-    }
-
-    public void setGroupType(int groupType) {
-        this.groupType = groupType;
-    }
-
-    public String getRuleToastMessage() {
-        return ruleToastMessage;
-    }
-
-    public void setRuleToastMessage(String ruleToastMessage) {
-        this.ruleToastMessage = ruleToastMessage;
     }
 
     public String getToastMessage() {
         return toastMessage;
     }
 
-    public void setToastMessage(String toastMessage) {
-        this.toastMessage = toastMessage;
+    public String getRuleToastMessage() {
+        return ruleToastMessage;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.group;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The groups a user has joined.
  */
 public class DataJoinedGroupResp implements BaseData {
 }

@@ -2,8 +2,15 @@ package com.solrino.data.group;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 /**
- * A response part as the app reads it from the server.
+ * The groups the user can publish to.
  */
 public class DataMyGroupList implements BaseData {
+    private List<DataGroupInfo> groupList;
+
+    public List<DataGroupInfo> getGroupList() {
+        return groupList;
+    }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.group;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The groups a user has joined, as the home page shows them.
  */
 public class JoinedGroupResp implements BaseData {
 }

@@ -4,34 +4,21 @@ import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * A response part as the app reads it from the server.
+ * A fan of the user, and whether the user follows the fan back.
  */
 public class DataFansBean implements BaseData {
-    private String follow;
-    private boolean isFollow;
     private DataLogin user;
+    private boolean isFollow;
 
-    public String getFollow() {
-        return follow;
-    }
-
-    public void setFollow(String follow) {
-        this.follow = follow;
+    public DataLogin getUser() {
+        return user;
     }
 
     public boolean isFollow() {
         return isFollow;
     }
 
-    public void setIsFollow(boolean isFollow) {
+    public void setFollow(boolean isFollow) {
         this.isFollow = isFollow;
-    }
-
-    public DataLogin getUser() {
-        return user;
-    }
-
-    public void setUser(DataLogin user) {
-        this.user = user;
     }
 }

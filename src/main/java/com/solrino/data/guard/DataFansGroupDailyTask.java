@@ -3,7 +3,7 @@ package com.solrino.data.guard;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A daily task of a room's fans group.
  */
 public class DataFansGroupDailyTask implements BaseData {
 }

@@ -3,52 +3,32 @@ package com.solrino.data.guard;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A user's level in a fans group: intimacy, and whether the medal is gray, the weekly task done and an upgrade due.
  */
 public class DataFansGroupLevelInfoResp implements BaseData {
-    private String intimacy;
-    private boolean fanLoveUpgrade;
-    private boolean grayMedalStatus;
-    private boolean weeklyDone;
     private int level;
-
-    public String getIntimacy() {
-        return intimacy;
-    }
-
-    public void setIntimacy(String intimacy) {
-        this.intimacy = intimacy;
-    }
-
-    public boolean isFanLoveUpgrade() {
-        return fanLoveUpgrade;
-    }
-
-    public void setFanLoveUpgrade(boolean fanLoveUpgrade) {
-        this.fanLoveUpgrade = fanLoveUpgrade;
-    }
-
-    public boolean isGrayMedalStatus() {
-        return grayMedalStatus;
-    }
-
-    public void setGrayMedalStatus(boolean grayMedalStatus) {
-        this.grayMedalStatus = grayMedalStatus;
-    }
-
-    public boolean isWeeklyDone() {
-        return weeklyDone;
-    }
-
-    public void setWeeklyDone(boolean weeklyDone) {
-        this.weeklyDone = weeklyDone;
-    }
+    private long intimacy;
+    private boolean isGrayMedalStatus;
+    private boolean isWeeklyDone;
+    private boolean isFanLoveUpgrade;
 
     public int getLevel() {
         return level;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public long getIntimacy() {
+        return intimacy;
+    }
+
+    public boolean isGrayMedalStatus() {
+        return isGrayMedalStatus;
+    }
+
+    public boolean isWeeklyDone() {
+        return isWeeklyDone;
+    }
+
+    public boolean isFanLoveUpgrade() {
+        return isFanLoveUpgrade;
     }
 }

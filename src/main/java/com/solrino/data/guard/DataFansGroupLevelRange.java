@@ -3,25 +3,17 @@ package com.solrino.data.guard;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The levels one fans group style covers, from levelStart to levelEnd.
  */
 public class DataFansGroupLevelRange implements BaseData {
-    private String levelEnd;
-    private String levelStart;
+    private int levelStart;
+    private int levelEnd;
 
-    public String getLevelEnd() {
-        return levelEnd;
-    }
-
-    public void setLevelEnd(String levelEnd) {
-        this.levelEnd = levelEnd;
-    }
-
-    public String getLevelStart() {
+    public int getLevelStart() {
         return levelStart;
     }
 
-    public void setLevelStart(String levelStart) {
-        this.levelStart = levelStart;
+    public int getLevelEnd() {
+        return levelEnd;
     }
 }

@@ -1,10 +1,11 @@
 package com.solrino.data.guard;
 
 import com.solrino.base.network.BaseData;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The ranked fans groups and the rule text of the ranking.
  */
 public class DataFansGroupRespList implements BaseData {
     private List<FansGroupResp> fansGroupRespList;
@@ -14,15 +15,7 @@ public class DataFansGroupRespList implements BaseData {
         return fansGroupRespList;
     }
 
-    public void setFansGroupRespList(List<FansGroupResp> fansGroupRespList) {
-        this.fansGroupRespList = fansGroupRespList;
-    }
-
     public String getRule() {
         return rule;
-    }
-
-    public void setRule(String rule) {
-        this.rule = rule;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.guard;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The guard seal activity shown on a user's card.
  */
 public class DataGuardSealActivity implements BaseData {
     private String personalPic;
@@ -13,15 +13,7 @@ public class DataGuardSealActivity implements BaseData {
         return personalPic;
     }
 
-    public void setPersonalPic(String personalPic) {
-        this.personalPic = personalPic;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

@@ -3,44 +3,36 @@ package com.solrino.data.guard;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The viewer's membership in an anchor's fans group, as the guard cache keeps it.
  */
 public class DataUserGuardGroupInfo implements BaseData {
-    private int activityUpgradeMedalStatus;
-    private String buyFansGroup;
-    private int fansGroupMedalStatus;
+    public static final int MEDAL_STATUS_GRAY = 0;
+
+    private int level;
+    private int styleId;
     private String fansGroupName;
-    private int fansGroupWeekMedalStatus;
     private long guardianUpgradeTime;
     private boolean isBuyFansGroup;
-    private boolean fanLoveUpgrade;
-    private boolean fansGroupMedalGray;
-    private boolean weeklyDone;
-    private int level;
-    private long styleId;
+    private boolean isFanLoveUpgrade;
+    private boolean isWeeklyDone;
+    private int fansGroupMedalStatus;
+    private int fansGroupWeekMedalStatus;
+    private int activityUpgradeMedalStatus;
 
-    public int getActivityUpgradeMedalStatus() {
-        return activityUpgradeMedalStatus;
+    public int getLevel() {
+        return level;
     }
 
-    public void setActivityUpgradeMedalStatus(int activityUpgradeMedalStatus) {
-        this.activityUpgradeMedalStatus = activityUpgradeMedalStatus;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public String getBuyFansGroup() {
-        return buyFansGroup;
+    public int getStyleId() {
+        return styleId;
     }
 
-    public void setBuyFansGroup(String buyFansGroup) {
-        this.buyFansGroup = buyFansGroup;
-    }
-
-    public int getFansGroupMedalStatus() {
-        return fansGroupMedalStatus;
-    }
-
-    public void setFansGroupMedalStatus(int fansGroupMedalStatus) {
-        this.fansGroupMedalStatus = fansGroupMedalStatus;
+    public void setStyleId(int styleId) {
+        this.styleId = styleId;
     }
 
     public String getFansGroupName() {
@@ -49,14 +41,6 @@ public class DataUserGuardGroupInfo implements BaseData {
 
     public void setFansGroupName(String fansGroupName) {
         this.fansGroupName = fansGroupName;
-    }
-
-    public int getFansGroupWeekMedalStatus() {
-        return fansGroupWeekMedalStatus;
-    }
-
-    public void setFansGroupWeekMedalStatus(int fansGroupWeekMedalStatus) {
-        this.fansGroupWeekMedalStatus = fansGroupWeekMedalStatus;
     }
 
     public long getGuardianUpgradeTime() {
@@ -71,47 +55,34 @@ public class DataUserGuardGroupInfo implements BaseData {
         return isBuyFansGroup;
     }
 
-    public void setIsBuyFansGroup(boolean isBuyFansGroup) {
+    public void setBuyFansGroup(boolean isBuyFansGroup) {
         this.isBuyFansGroup = isBuyFansGroup;
     }
 
     public boolean isFanLoveUpgrade() {
-        return fanLoveUpgrade;
-    }
-
-    public void setFanLoveUpgrade(boolean fanLoveUpgrade) {
-        this.fanLoveUpgrade = fanLoveUpgrade;
-    }
-
-    public boolean isFansGroupMedalGray() {
-        return fansGroupMedalGray;
-    }
-
-    public void setFansGroupMedalGray(boolean fansGroupMedalGray) {
-        this.fansGroupMedalGray = fansGroupMedalGray;
+        return isFanLoveUpgrade;
     }
 
     public boolean isWeeklyDone() {
-        return weeklyDone;
+        return isWeeklyDone;
     }
 
-    public void setWeeklyDone(boolean weeklyDone) {
-        this.weeklyDone = weeklyDone;
+    public void setFansGroupMedalStatus(int fansGroupMedalStatus) {
+        this.fansGroupMedalStatus = fansGroupMedalStatus;
     }
 
-    public int getLevel() {
-        return level;
+    public void setFansGroupWeekMedalStatus(int fansGroupWeekMedalStatus) {
+        this.fansGroupWeekMedalStatus = fansGroupWeekMedalStatus;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setActivityUpgradeMedalStatus(int activityUpgradeMedalStatus) {
+        this.activityUpgradeMedalStatus = activityUpgradeMedalStatus;
     }
 
-    public long getStyleId() {
-        return styleId;
-    }
-
-    public void setStyleId(long styleId) {
-        this.styleId = styleId;
+    /**
+     * The medal is gray while its status is MEDAL_STATUS_GRAY.
+     */
+    public boolean isFansGroupMedalGray() {
+        return fansGroupMedalStatus == MEDAL_STATUS_GRAY;
     }
 }

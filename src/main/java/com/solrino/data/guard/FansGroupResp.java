@@ -2,73 +2,51 @@ package com.solrino.data.guard;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A fans group: its name, style, members, intimacy and place on the ranking.
  */
 public class FansGroupResp implements BaseData {
-    private boolean inRankingList;
-    private List<DataLogin> memberList;
+    private long anchorId;
     private String name;
+    private int styleId;
     private int ranking;
-    private long styleId;
-    private String totalIntimacy;
+    private boolean isInRankingList;
+    private long totalIntimacy;
     private DataLogin userResp;
+    private List<DataLogin> memberList;
 
-    public boolean isInRankingList() {
-        return inRankingList;
-    }
-
-    public void setInRankingList(boolean inRankingList) {
-        this.inRankingList = inRankingList;
-    }
-
-    public List<DataLogin> getMemberList() {
-        return memberList;
-    }
-
-    public void setMemberList(List<DataLogin> memberList) {
-        this.memberList = memberList;
+    public long getAnchorId() {
+        return anchorId;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public int getStyleId() {
+        return styleId;
     }
 
     public int getRanking() {
         return ranking;
     }
 
-    public void setRanking(int ranking) {
-        this.ranking = ranking;
+    public boolean isInRankingList() {
+        return isInRankingList;
     }
 
-    public long getStyleId() {
-        return styleId;
-    }
-
-    public void setStyleId(long styleId) {
-        this.styleId = styleId;
-    }
-
-    public String getTotalIntimacy() {
+    public long getTotalIntimacy() {
         return totalIntimacy;
-    }
-
-    public void setTotalIntimacy(String totalIntimacy) {
-        this.totalIntimacy = totalIntimacy;
     }
 
     public DataLogin getUserResp() {
         return userResp;
     }
 
-    public void setUserResp(DataLogin userResp) {
-        this.userResp = userResp;
+    public List<DataLogin> getMemberList() {
+        return memberList;
     }
 }

@@ -1,14 +1,16 @@
 package com.solrino.data.guard;
 
-import com.solrino.base.network.BaseData;
+import android.content.Context;
+import android.widget.TextView;
+
+import app.shared.AppContextHolder;
 
 /**
- * A response part as the app reads it from the server.
+ * How a guard tag is drawn: its name, style and the icon the style names.
  */
-public class GuardStyle implements BaseData {
+public class GuardStyle {
     private String name;
-    private long resId;
-    private long styleId;
+    private int styleId;
 
     public String getName() {
         return name;
@@ -18,19 +20,34 @@ public class GuardStyle implements BaseData {
         this.name = name;
     }
 
-    public long getResId() {
-        return resId;
-    }
-
-    public void setResId(long resId) {
-        this.resId = resId;
-    }
-
-    public long getStyleId() {
+    public int getStyleId() {
         return styleId;
     }
 
-    public void setStyleId(long styleId) {
+    public void setStyleId(int styleId) {
         this.styleId = styleId;
+    }
+
+    /**
+     * The drawable named iconName in the app's resources, or 0 when there is none.
+     */
+    public int getResId(String iconName) {
+        Context context = AppContextHolder.getInstance().appContext;
+        if (context == null || iconName == null) {
+            return 0;
+        }
+        return context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
+    }
+
+    /**
+     * Shows the name on view with the icon at its start and the given text color.
+     */
+    public void bindTextView(TextView view, int resId, int textColor) {
+        if (view == null) {
+            return;
+        }
+        view.setText(name);
+        view.setTextColor(textColor);
+        view.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.home;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A topic shown on the home feed.
  */
 public class DataHomeTopicContent implements BaseData {
 }

@@ -3,7 +3,7 @@ package com.solrino.data.hometab;
 import com.solrino.base.network.BaseResponse;
 
 /**
- * The server's reply with its Object part.
+ * The server's reply with the home tabs.
  */
-public class ResponseHomeTab extends BaseResponse<Object> {
+public class ResponseHomeTab extends BaseResponse<DataHomeTab> {
 }

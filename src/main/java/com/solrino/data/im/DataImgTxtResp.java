@@ -1,111 +1,40 @@
 package com.solrino.data.im;
 
-import com.solrino.base.network.BaseData;
-import com.solrino.data.home.tag.DataTag;
+import com.solrino.data.publish.ImgInfo;
 import com.solrino.data.radio.DataRadioDrama;
+import com.solrino.unitydata.DynamicModel;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A picture-and-text post: its pictures, tags, owner and the drama it is bound to.
  */
-public class DataImgTxtResp implements BaseData {
-    private DataRadioDrama bindDramaResp;
-    private String dynamicTitle;
-    private String groupActivityResp;
-    private long id;
-    private List<Object> imgList;
-    private String introduce;
-    private int lotteryStatus;
+public class DataImgTxtResp extends DynamicModel {
+    public static final int STATUS_DELETED = -1;
+
     private int status;
-    private List<DataTag> tagList;
-    private String title;
-    private String userResp;
+    private int lotteryStatus;
+    private long lotteryId;
+    private List<ImgInfo> imgList;
+    private DataRadioDrama bindDramaResp;
 
-    public DataRadioDrama getBindDramaResp() {
-        return bindDramaResp;
-    }
-
-    public void setBindDramaResp(DataRadioDrama bindDramaResp) {
-        this.bindDramaResp = bindDramaResp;
-    }
-
-    public String getDynamicTitle() {
-        return dynamicTitle;
-    }
-
-    public void setDynamicTitle(String dynamicTitle) {
-        this.dynamicTitle = dynamicTitle;
-    }
-
-    public String getGroupActivityResp() {
-        return groupActivityResp;
-    }
-
-    public void setGroupActivityResp(String groupActivityResp) {
-        this.groupActivityResp = groupActivityResp;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public List<Object> getImgList() {
-        return imgList;
-    }
-
-    public void setImgList(List<Object> imgList) {
-        this.imgList = imgList;
-    }
-
-    public String getIntroduce() {
-        return introduce;
-    }
-
-    public void setIntroduce(String introduce) {
-        this.introduce = introduce;
+    public int getStatus() {
+        return status;
     }
 
     public int getLotteryStatus() {
         return lotteryStatus;
     }
 
-    public void setLotteryStatus(int lotteryStatus) {
-        this.lotteryStatus = lotteryStatus;
+    public long getLotteryId() {
+        return lotteryId;
     }
 
-    public int getStatus() {
-        return status;
+    public List<ImgInfo> getImgList() {
+        return imgList;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public List<DataTag> getTagList() {
-        return tagList;
-    }
-
-    public void setTagList(List<DataTag> tagList) {
-        this.tagList = tagList;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getUserResp() {
-        return userResp;
-    }
-
-    public void setUserResp(String userResp) {
-        this.userResp = userResp;
+    public DataRadioDrama getBindDramaResp() {
+        return bindDramaResp;
     }
 }

@@ -1,91 +1,89 @@
 package com.solrino.data.im;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.chat.DataChatMsg;
 import com.solrino.live.network.entity.data.DataLogin;
 
+import java.util.List;
+
 /**
- * A response part as the app reads it from the server.
+ * A session of the message list: its peer, latest message, unread count and state.
  */
 public class DataMessage implements BaseData {
-    private boolean requesting;
-    private boolean top;
-    private long latestLetterTime;
-    private int messageNumber;
+    private long sessionId;
     private int messageType;
-    private String msgResp;
-    private int sessionId;
+    private int messageNumber;
+    private long latestLetterTime;
+    private boolean isTop;
+    private boolean isRequesting;
     private DataLogin userInfo;
-    private String virtualBoyfriendMatch;
+    private DataChatMsg msgResp;
+    private VirtualBoyfriendMatch virtualBoyfriendMatch;
 
-    public boolean isRequesting() {
-        return requesting;
-    }
-
-    public void setRequesting(boolean requesting) {
-        this.requesting = requesting;
-    }
-
-    public boolean isTop() {
-        return top;
-    }
-
-    public void setTop(boolean top) {
-        this.top = top;
-    }
-
-    public long getLatestLetterTime() {
-        return latestLetterTime;
-    }
-
-    public void setLatestLetterTime(long latestLetterTime) {
-        this.latestLetterTime = latestLetterTime;
-    }
-
-    public int getMessageNumber() {
-        return messageNumber;
-    }
-
-    public void setMessageNumber(int messageNumber) {
-        this.messageNumber = messageNumber;
+    public long getSessionId() {
+        return sessionId;
     }
 
     public int getMessageType() {
         return messageType;
     }
 
-    public void setMessageType(int messageType) {
-        this.messageType = messageType;
+    public int getMessageNumber() {
+        return messageNumber;
     }
 
-    public String getMsgResp() {
-        return msgResp;
+    public long getLatestLetterTime() {
+        return latestLetterTime;
     }
 
-    public void setMsgResp(String msgResp) {
-        this.msgResp = msgResp;
+    public boolean isTop() {
+        return isTop;
     }
 
-    public int getSessionId() {
-        return sessionId;
-    }
-
-    public void setSessionId(int sessionId) {
-        this.sessionId = sessionId;
+    public boolean isRequesting() {
+        return isRequesting;
     }
 
     public DataLogin getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(DataLogin userInfo) {
-        this.userInfo = userInfo;
+    public DataChatMsg getMsgResp() {
+        return msgResp;
     }
 
-    public String getVirtualBoyfriendMatch() {
+    public VirtualBoyfriendMatch getVirtualBoyfriendMatch() {
         return virtualBoyfriendMatch;
     }
 
-    public void setVirtualBoyfriendMatch(String virtualBoyfriendMatch) {
-        this.virtualBoyfriendMatch = virtualBoyfriendMatch;
+    /**
+     * The match card of a virtual boyfriend session.
+     */
+    public static class VirtualBoyfriendMatch implements BaseData {
+        private String desc;
+        private String leftTopIcon;
+        private int iconWidth;
+        private int iconHeight;
+        private List<DataLogin> userResps;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getLeftTopIcon() {
+            return leftTopIcon;
+        }
+
+        public int getIconWidth() {
+            return iconWidth;
+        }
+
+        public int getIconHeight() {
+            return iconHeight;
+        }
+
+        public List<DataLogin> getUserResps() {
+            return userResps;
+        }
     }
 }

@@ -2,10 +2,11 @@ package com.solrino.data.im;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A page of official messages and their sender.
  */
 public class DataOfficalMessageDetailList implements BaseData {
     private List<DataOfficalMessageDetail> messages;
@@ -15,15 +16,7 @@ public class DataOfficalMessageDetailList implements BaseData {
         return messages;
     }
 
-    public void setMessages(List<DataOfficalMessageDetail> messages) {
-        this.messages = messages;
-    }
-
     public DataLogin getSendUserResp() {
         return sendUserResp;
-    }
-
-    public void setSendUserResp(DataLogin sendUserResp) {
-        this.sendUserResp = sendUserResp;
     }
 }

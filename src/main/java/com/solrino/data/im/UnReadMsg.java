@@ -3,7 +3,7 @@ package com.solrino.data.im;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The unread message counts.
  */
 public class UnReadMsg implements BaseData {
 }

@@ -1,20 +1,19 @@
 package com.solrino.data.live;
 
-import com.solrino.base.network.BaseData;
-import com.solrino.data.comment.DataComment;
-import com.solrino.data.home.tag.DataTag;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.unitydata.DynamicModel;
 
 import java.util.List;
 
 /**
  * A live room as lists, cards and history show it: the room, its anchor and its counters.
  */
-public class DataLiveRoomInfo implements BaseData {
-    private long id;
+public class DataLiveRoomInfo extends DynamicModel {
+    public static final int STATUS_LIVING = 1;
+    public static final int STATUS_PLAYBACK = 4;
+
     private long roomId;
     private long uid;
-    private String title;
     private String nickName;
     private String backPic;
     private int status;
@@ -32,9 +31,6 @@ public class DataLiveRoomInfo implements BaseData {
     private boolean isImmeStart;
     private boolean isPCRoomType;
     private DataLogin userInfo;
-    private DataLogin userResp;
-    private List<DataComment> commentRespList;
-    private List<DataTag> tagList;
     private List<DataRoomCoverIcon> iconUrlList;
     private DataLiveRoomTags cornerMarkResp;
     private DataRoomAdv roomAdvCommon;
@@ -44,20 +40,12 @@ public class DataLiveRoomInfo implements BaseData {
     private long totalSizeBytes;
     private int location;
 
-    public long getId() {
-        return id;
-    }
-
     public long getRoomId() {
         return roomId;
     }
 
     public long getUid() {
         return uid;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getNickName() {
@@ -128,16 +116,8 @@ public class DataLiveRoomInfo implements BaseData {
         return userInfo;
     }
 
-    public DataLogin getUserResp() {
-        return userResp;
-    }
-
-    public List<DataComment> getCommentRespList() {
-        return commentRespList;
-    }
-
-    public List<DataTag> getTagList() {
-        return tagList;
+    public void setUserInfo(DataLogin userInfo) {
+        this.userInfo = userInfo;
     }
 
     public List<DataRoomCoverIcon> getIconUrlList() {
@@ -174,5 +154,9 @@ public class DataLiveRoomInfo implements BaseData {
 
     public void setLocation(int location) {
         this.location = location;
+    }
+
+    public boolean isLiving() {
+        return status == STATUS_LIVING;
     }
 }

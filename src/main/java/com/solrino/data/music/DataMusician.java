@@ -1,9 +1,9 @@
 package com.solrino.data.music;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.user.DataBaseMarkLevel;
 
 /**
- * A response part as the app reads it from the server.
+ * The musician mark on a user's avatar.
  */
-public class DataMusician implements BaseData {
+public class DataMusician extends DataBaseMarkLevel {
 }

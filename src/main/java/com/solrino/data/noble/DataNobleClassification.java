@@ -3,52 +3,32 @@ package com.solrino.data.noble;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A privilege class of the noble ranks, or a colour named by classificationDesc.
  */
 public class DataNobleClassification implements BaseData {
-    private String classificationDesc;
-    private String classificationGrayPicUrl;
     private String classificationName;
+    private String classificationDesc;
     private String classificationPicUrl;
-    private boolean light;
-
-    public String getClassificationDesc() {
-        return classificationDesc;
-    }
-
-    public void setClassificationDesc(String classificationDesc) {
-        this.classificationDesc = classificationDesc;
-    }
-
-    public String getClassificationGrayPicUrl() {
-        return classificationGrayPicUrl;
-    }
-
-    public void setClassificationGrayPicUrl(String classificationGrayPicUrl) {
-        this.classificationGrayPicUrl = classificationGrayPicUrl;
-    }
+    private String classificationGrayPicUrl;
+    private boolean isLight;
 
     public String getClassificationName() {
         return classificationName;
     }
 
-    public void setClassificationName(String classificationName) {
-        this.classificationName = classificationName;
+    public String getClassificationDesc() {
+        return classificationDesc;
     }
 
     public String getClassificationPicUrl() {
         return classificationPicUrl;
     }
 
-    public void setClassificationPicUrl(String classificationPicUrl) {
-        this.classificationPicUrl = classificationPicUrl;
+    public String getClassificationGrayPicUrl() {
+        return classificationGrayPicUrl;
     }
 
     public boolean isLight() {
-        return light;
-    }
-
-    public void setLight(boolean light) {
-        this.light = light;
+        return isLight;
     }
 }

@@ -1,9 +1,9 @@
 package com.solrino.data.noble;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.goods.DataGoods;
 
 /**
- * A response part as the app reads it from the server.
+ * A noble rank offered as an item of the gift panel.
  */
-public class DataNobleGIftItem implements BaseData {
+public class DataNobleGIftItem extends DataGoods {
 }

@@ -1,45 +1,30 @@
 package com.solrino.data.noble;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.goods.DataGoods;
 
 /**
- * A response part as the app reads it from the server.
+ * The result of opening a noble rank: the rank, the user's rank now, and the effect to broadcast.
  */
 public class DataNobleOpenedInfo implements BaseData {
-    private String coolEffectInfo;
-    private boolean needBroadcast;
+    private boolean isNeedBroadcast;
+    private DataGoods coolEffectInfo;
     private DataOpenedNoble nobleResp;
     private DataNoble userNobleResp;
 
-    public String getCoolEffectInfo() {
-        return coolEffectInfo;
-    }
-
-    public void setCoolEffectInfo(String coolEffectInfo) {
-        this.coolEffectInfo = coolEffectInfo;
-    }
-
     public boolean isNeedBroadcast() {
-        return needBroadcast;
+        return isNeedBroadcast;
     }
 
-    public void setNeedBroadcast(boolean needBroadcast) {
-        this.needBroadcast = needBroadcast;
+    public DataGoods getCoolEffectInfo() {
+        return coolEffectInfo;
     }
 
     public DataOpenedNoble getNobleResp() {
         return nobleResp;
     }
 
-    public void setNobleResp(DataOpenedNoble nobleResp) {
-        this.nobleResp = nobleResp;
-    }
-
     public DataNoble getUserNobleResp() {
         return userNobleResp;
-    }
-
-    public void setUserNobleResp(DataNoble userNobleResp) {
-        this.userNobleResp = userNobleResp;
     }
 }

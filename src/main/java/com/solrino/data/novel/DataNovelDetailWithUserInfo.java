@@ -3,199 +3,126 @@ package com.solrino.data.novel;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.home.tag.DataCategoryLabel;
 import com.solrino.live.network.entity.data.DataLogin;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A novel as lists and history show it: its author, counts, labels, the reader's progress and purchases.
  */
 public class DataNovelDetailWithUserInfo implements BaseData {
-    private List<DataCategoryLabel> allLabelRespList;
-    private long buyTime;
-    private String coverPicUrl;
-    private int hasPaidChapterCount;
-    private String introduce;
-    private boolean avgType;
-    private boolean novelAutoPaid;
-    private boolean serializedNovel;
-    private String lastReadChapterPercentage;
-    private int nextChapterAutoPayStatus;
-    private String nickname;
-    private long novelDubCount;
+    public static final int WORK_TYPE_AVG = 1;
+    public static final int SERIALIZED = 1;
+
+    private long id;
     private long novelId;
-    private int publishedChapterCount;
-    private String title;
-    private int totalViewCount;
     private long uid;
+    private String title;
+    private String introduce;
+    private String coverPicUrl;
+    private int workType;
+    private int serializedStatus;
+    private int publishedChapterCount;
+    private long totalViewCount;
+    private long novelDubCount;
     private long updateTime;
-    private DataLogin userResp;
+    private long buyTime;
+    private int hasPaidChapterCount;
+    private int nextChapterAutoPayStatus;
+    private String lastReadChapterPercentage;
     private String watchHistoryContent;
     private String watchHistoryTime;
+    private DataLogin userResp;
+    private List<DataCategoryLabel> allLabelRespList;
 
-    public List<DataCategoryLabel> getAllLabelRespList() {
-        return allLabelRespList;
-    }
-
-    public void setAllLabelRespList(List<DataCategoryLabel> allLabelRespList) {
-        this.allLabelRespList = allLabelRespList;
-    }
-
-    public long getBuyTime() {
-        return buyTime;
-    }
-
-    public void setBuyTime(long buyTime) {
-        this.buyTime = buyTime;
-    }
-
-    public String getCoverPicUrl() {
-        return coverPicUrl;
-    }
-
-    public void setCoverPicUrl(String coverPicUrl) {
-        this.coverPicUrl = coverPicUrl;
-    }
-
-    public int getHasPaidChapterCount() {
-        return hasPaidChapterCount;
-    }
-
-    public void setHasPaidChapterCount(int hasPaidChapterCount) {
-        this.hasPaidChapterCount = hasPaidChapterCount;
-    }
-
-    public String getIntroduce() {
-        return introduce;
-    }
-
-    public void setIntroduce(String introduce) {
-        this.introduce = introduce;
-    }
-
-    public boolean isAvgType() {
-        return avgType;
-    }
-
-    public void setAvgType(boolean avgType) {
-        this.avgType = avgType;
-    }
-
-    public boolean isNovelAutoPaid() {
-        return novelAutoPaid;
-    }
-
-    public void setNovelAutoPaid(boolean novelAutoPaid) {
-        this.novelAutoPaid = novelAutoPaid;
-    }
-
-    public boolean isSerializedNovel() {
-        return serializedNovel;
-    }
-
-    public void setSerializedNovel(boolean serializedNovel) {
-        this.serializedNovel = serializedNovel;
-    }
-
-    public String getLastReadChapterPercentage() {
-        return lastReadChapterPercentage;
-    }
-
-    public void setLastReadChapterPercentage(String lastReadChapterPercentage) {
-        this.lastReadChapterPercentage = lastReadChapterPercentage;
-    }
-
-    public int getNextChapterAutoPayStatus() {
-        return nextChapterAutoPayStatus;
-    }
-
-    public void setNextChapterAutoPayStatus(int nextChapterAutoPayStatus) {
-        this.nextChapterAutoPayStatus = nextChapterAutoPayStatus;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public long getNovelDubCount() {
-        return novelDubCount;
-    }
-
-    public void setNovelDubCount(long novelDubCount) {
-        this.novelDubCount = novelDubCount;
+    public long getId() {
+        return id;
     }
 
     public long getNovelId() {
         return novelId;
     }
 
-    public void setNovelId(long novelId) {
-        this.novelId = novelId;
-    }
-
-    public int getPublishedChapterCount() {
-        return publishedChapterCount;
-    }
-
-    public void setPublishedChapterCount(int publishedChapterCount) {
-        this.publishedChapterCount = publishedChapterCount;
+    public long getUid() {
+        return uid;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public String getIntroduce() {
+        return introduce;
     }
 
-    public int getTotalViewCount() {
+    public String getCoverPicUrl() {
+        return coverPicUrl;
+    }
+
+    public int getWorkType() {
+        return workType;
+    }
+
+    public int getSerializedStatus() {
+        return serializedStatus;
+    }
+
+    public int getPublishedChapterCount() {
+        return publishedChapterCount;
+    }
+
+    public long getTotalViewCount() {
         return totalViewCount;
     }
 
-    public void setTotalViewCount(int totalViewCount) {
-        this.totalViewCount = totalViewCount;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
-    public void setUid(long uid) {
-        this.uid = uid;
+    public long getNovelDubCount() {
+        return novelDubCount;
     }
 
     public long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(long updateTime) {
-        this.updateTime = updateTime;
+    public long getBuyTime() {
+        return buyTime;
     }
 
-    public DataLogin getUserResp() {
-        return userResp;
+    public int getHasPaidChapterCount() {
+        return hasPaidChapterCount;
     }
 
-    public void setUserResp(DataLogin userResp) {
-        this.userResp = userResp;
+    public void setNextChapterAutoPayStatus(int nextChapterAutoPayStatus) {
+        this.nextChapterAutoPayStatus = nextChapterAutoPayStatus;
+    }
+
+    public String getLastReadChapterPercentage() {
+        return lastReadChapterPercentage;
     }
 
     public String getWatchHistoryContent() {
         return watchHistoryContent;
     }
 
-    public void setWatchHistoryContent(String watchHistoryContent) {
-        this.watchHistoryContent = watchHistoryContent;
-    }
-
     public String getWatchHistoryTime() {
         return watchHistoryTime;
     }
 
-    public void setWatchHistoryTime(String watchHistoryTime) {
-        this.watchHistoryTime = watchHistoryTime;
+    public DataLogin getUserResp() {
+        return userResp;
+    }
+
+    public List<DataCategoryLabel> getAllLabelRespList() {
+        return allLabelRespList;
+    }
+
+    public boolean isAvgType() {
+        return workType == WORK_TYPE_AVG;
+    }
+
+    public boolean isSerializedNovel() {
+        return serializedStatus == SERIALIZED;
+    }
+
+    public boolean isNovelAutoPaid() {
+        return nextChapterAutoPayStatus == 1;
     }
 }

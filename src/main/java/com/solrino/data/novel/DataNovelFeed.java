@@ -2,46 +2,47 @@ package com.solrino.data.novel;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * How an author's novel has been tipped: the feeders, the count and the goods to tip with.
  */
 public class DataNovelFeed implements BaseData {
-    private String goodsRespList;
     private DataLogin owner;
     private int tipCount;
     private List<DataLogin> userRespList;
-
-    public String getGoodsRespList() {
-        return goodsRespList;
-    }
-
-    public void setGoodsRespList(String goodsRespList) {
-        this.goodsRespList = goodsRespList;
-    }
+    private List<GoodsRespBean> goodsRespList;
 
     public DataLogin getOwner() {
         return owner;
-    }
-
-    public void setOwner(DataLogin owner) {
-        this.owner = owner;
     }
 
     public int getTipCount() {
         return tipCount;
     }
 
-    public void setTipCount(int tipCount) {
-        this.tipCount = tipCount;
-    }
-
     public List<DataLogin> getUserRespList() {
         return userRespList;
     }
 
-    public void setUserRespList(List<DataLogin> userRespList) {
-        this.userRespList = userRespList;
+    public List<GoodsRespBean> getGoodsRespList() {
+        return goodsRespList;
+    }
+
+    /**
+     * One of the goods to tip with.
+     */
+    public static class GoodsRespBean implements BaseData {
+        private long id;
+        private long price;
+
+        public long getId() {
+            return id;
+        }
+
+        public long getPrice() {
+            return price;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.novel;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A novel on a home ranking board.
  */
 public class DataNovelLeaderBoard implements BaseData {
 }

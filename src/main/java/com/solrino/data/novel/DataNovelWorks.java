@@ -3,7 +3,7 @@ package com.solrino.data.novel;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The novels among a user's works.
  */
 public class DataNovelWorks implements BaseData {
 }

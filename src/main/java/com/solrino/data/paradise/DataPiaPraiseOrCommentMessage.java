@@ -4,79 +4,47 @@ import com.solrino.base.network.BaseData;
 import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * A response part as the app reads it from the server.
+ * A like or comment message: who, what they wrote, the picture of the content and where it leads.
  */
 public class DataPiaPraiseOrCommentMessage implements BaseData {
-    private int commentContent;
+    private DataLogin userInfo;
     private String copywriter;
-    private String jumpCommentUrl;
-    private String jumpUrl;
+    private String commentContent;
     private String picText;
     private String picUrl;
     private long time;
-    private DataLogin userInfo;
+    private String jumpUrl;
+    private String jumpCommentUrl;
 
-    public int getCommentContent() {
-        return commentContent;
-    }
-
-    public void setCommentContent(int commentContent) {
-        this.commentContent = commentContent;
+    public DataLogin getUserInfo() {
+        return userInfo;
     }
 
     public String getCopywriter() {
         return copywriter;
     }
 
-    public void setCopywriter(String copywriter) {
-        this.copywriter = copywriter;
-    }
-
-    public String getJumpCommentUrl() {
-        return jumpCommentUrl;
-    }
-
-    public void setJumpCommentUrl(String jumpCommentUrl) {
-        this.jumpCommentUrl = jumpCommentUrl;
-    }
-
-    public String getJumpUrl() {
-        return jumpUrl;
-    }
-
-    public void setJumpUrl(String jumpUrl) {
-        this.jumpUrl = jumpUrl;
+    public String getCommentContent() {
+        return commentContent;
     }
 
     public String getPicText() {
         return picText;
     }
 
-    public void setPicText(String picText) {
-        this.picText = picText;
-    }
-
     public String getPicUrl() {
         return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
     }
 
     public long getTime() {
         return time;
     }
 
-    public void setTime(long time) {
-        this.time = time;
+    public String getJumpUrl() {
+        return jumpUrl;
     }
 
-    public DataLogin getUserInfo() {
-        return userInfo;
-    }
-
-    public void setUserInfo(DataLogin userInfo) {
-        this.userInfo = userInfo;
+    public String getJumpCommentUrl() {
+        return jumpCommentUrl;
     }
 }

@@ -3,43 +3,33 @@ package com.solrino.data.party;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A group activity (topic): its group, title and state.
  */
 public class DataPartyInfo implements BaseData {
-    private int groupId;
+    public static final int ACTIVITY_STATUS_ACTIVE = 1;
+
     private long id;
-    private boolean inActiveTopic;
+    private long groupId;
     private String title;
-
-    public int getGroupId() {
-        return groupId;
-    }
-
-    public void setGroupId(int groupId) {
-        this.groupId = groupId;
-    }
+    private int activityStatus;
 
     public long getId() {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public boolean isInActiveTopic() {
-        return inActiveTopic;
-    }
-
-    public void setInActiveTopic(boolean inActiveTopic) {
-        this.inActiveTopic = inActiveTopic;
+    public long getGroupId() {
+        return groupId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public int getActivityStatus() {
+        return activityStatus;
+    }
+
+    public boolean isInActiveTopic() {
+        return activityStatus == ACTIVITY_STATUS_ACTIVE;
     }
 }

@@ -2,62 +2,49 @@ package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 /**
- * A response part as the app reads it from the server.
+ * The anchor part of the "me" page: live days, new fans, diamonds and the anchor entrances.
  */
 public class DataAnchorCenter implements BaseData {
-    private int diamondNum;
-    private boolean subListEmpty;
+    private long roomId;
+    private String detailScheme;
     private int liveDay;
-    private String mainEntranceList;
     private int newFansNum;
-    private String subEntranceList;
+    private long diamondNum;
+    private List<DataAnchorEntrance> mainEntranceList;
+    private List<DataAnchorEntrance> subEntranceList;
 
-    public int getDiamondNum() {
-        return diamondNum;
+    public long getRoomId() {
+        return roomId;
     }
 
-    public void setDiamondNum(int diamondNum) {
-        this.diamondNum = diamondNum;
-    }
-
-    public boolean isSubListEmpty() {
-        return subListEmpty;
-    }
-
-    public void setSubListEmpty(boolean subListEmpty) {
-        this.subListEmpty = subListEmpty;
+    public String getDetailScheme() {
+        return detailScheme;
     }
 
     public int getLiveDay() {
         return liveDay;
     }
 
-    public void setLiveDay(int liveDay) {
-        this.liveDay = liveDay;
-    }
-
-    public String getMainEntranceList() {
-        return mainEntranceList;
-    }
-
-    public void setMainEntranceList(String mainEntranceList) {
-        this.mainEntranceList = mainEntranceList;
-    }
-
     public int getNewFansNum() {
         return newFansNum;
     }
 
-    public void setNewFansNum(int newFansNum) {
-        this.newFansNum = newFansNum;
+    public long getDiamondNum() {
+        return diamondNum;
     }
 
-    public String getSubEntranceList() {
+    public List<DataAnchorEntrance> getMainEntranceList() {
+        return mainEntranceList;
+    }
+
+    public List<DataAnchorEntrance> getSubEntranceList() {
         return subEntranceList;
     }
 
-    public void setSubEntranceList(String subEntranceList) {
-        this.subEntranceList = subEntranceList;
+    public boolean isSubListEmpty() {
+        return subEntranceList == null || subEntranceList.isEmpty();
     }
 }

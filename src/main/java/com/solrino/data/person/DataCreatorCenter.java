@@ -3,34 +3,27 @@ package com.solrino.data.person;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The creator part of the "me" page: plays, comments and danmu of the user's works.
  */
 public class DataCreatorCenter implements BaseData {
+    private String detailScheme;
+    private int playNum;
     private int commentNum;
     private int danmuNum;
-    private int playNum;
 
-    public int getCommentNum() {
-        return commentNum;
-    }
-
-    public void setCommentNum(int commentNum) {
-        this.commentNum = commentNum;
-    }
-
-    public int getDanmuNum() {
-        return danmuNum;
-    }
-
-    public void setDanmuNum(int danmuNum) {
-        this.danmuNum = danmuNum;
+    public String getDetailScheme() {
+        return detailScheme;
     }
 
     public int getPlayNum() {
         return playNum;
     }
 
-    public void setPlayNum(int playNum) {
-        this.playNum = playNum;
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public int getDanmuNum() {
+        return danmuNum;
     }
 }

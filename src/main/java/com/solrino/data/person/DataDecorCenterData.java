@@ -1,124 +1,79 @@
 package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.noble.DataNoble;
 
 /**
- * A response part as the app reads it from the server.
+ * A decoration of the decor center (frame, medal, card, suit ...): what it is, whether it is worn, and the noble rank it needs.
  */
 public class DataDecorCenterData implements BaseData {
-    private long acceptTime;
-    private int cardId;
-    private String desc;
-    private int fansNum;
-    private long goodsId;
+    public static final int DRESSED = 1;
+    public static final int REMOVING = 2;
+
     private long id;
-    private String img;
-    private boolean dressed;
-    private boolean removing;
-    private int itemType;
-    private long leftTime;
-    private long lottieId;
-    private int medalNum;
-    private String name;
-    private long nobleGoodsResp;
-    private String nobleLabel;
+    private long goodsId;
+    private long cardId;
     private int tabId;
     private String tabName;
+    private int itemType;
+    private String name;
+    private String desc;
+    private String img;
+    private long lottieId;
+    private long leftTime;
+    private long acceptTime;
+    private int medalNum;
+    private int fansNum;
+    private String nobleLabel;
+    private DataNoble nobleGoodsResp;
+    private int isDressed;
 
-    public long getAcceptTime() {
-        return acceptTime;
-    }
-
-    public void setAcceptTime(long acceptTime) {
-        this.acceptTime = acceptTime;
-    }
-
-    public int getCardId() {
-        return cardId;
-    }
-
-    public void setCardId(int cardId) {
-        this.cardId = cardId;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public int getFansNum() {
-        return fansNum;
-    }
-
-    public void setFansNum(int fansNum) {
-        this.fansNum = fansNum;
+    public long getId() {
+        return id;
     }
 
     public long getGoodsId() {
         return goodsId;
     }
 
-    public void setGoodsId(long goodsId) {
-        this.goodsId = goodsId;
+    public long getCardId() {
+        return cardId;
     }
 
-    public long getId() {
-        return id;
+    public int getTabId() {
+        return tabId;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
-    public boolean isDressed() {
-        return dressed;
-    }
-
-    public void setDressed(boolean dressed) {
-        this.dressed = dressed;
-    }
-
-    public boolean isRemoving() {
-        return removing;
-    }
-
-    public void setRemoving(boolean removing) {
-        this.removing = removing;
+    public String getTabName() {
+        return tabName;
     }
 
     public int getItemType() {
         return itemType;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
+    public String getName() {
+        return name;
     }
 
-    public long getLeftTime() {
-        return leftTime;
+    public String getDesc() {
+        return desc;
     }
 
-    public void setLeftTime(long leftTime) {
-        this.leftTime = leftTime;
+    public String getImg() {
+        return img;
     }
 
     public long getLottieId() {
         return lottieId;
     }
 
-    public void setLottieId(long lottieId) {
-        this.lottieId = lottieId;
+    public long getLeftTime() {
+        return leftTime;
+    }
+
+    public long getAcceptTime() {
+        return acceptTime;
     }
 
     public int getMedalNum() {
@@ -129,43 +84,31 @@ public class DataDecorCenterData implements BaseData {
         this.medalNum = medalNum;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public long getNobleGoodsResp() {
-        return nobleGoodsResp;
-    }
-
-    public void setNobleGoodsResp(long nobleGoodsResp) {
-        this.nobleGoodsResp = nobleGoodsResp;
+    public int getFansNum() {
+        return fansNum;
     }
 
     public String getNobleLabel() {
         return nobleLabel;
     }
 
-    public void setNobleLabel(String nobleLabel) {
-        this.nobleLabel = nobleLabel;
+    public DataNoble getNobleGoodsResp() {
+        return nobleGoodsResp;
     }
 
-    public int getTabId() {
-        return tabId;
+    public int getIsDressed() {
+        return isDressed;
     }
 
-    public void setTabId(int tabId) {
-        this.tabId = tabId;
+    public void setIsDressed(int isDressed) {
+        this.isDressed = isDressed;
     }
 
-    public String getTabName() {
-        return tabName;
+    public boolean isDressed() {
+        return isDressed == DRESSED;
     }
 
-    public void setTabName(String tabName) {
-        this.tabName = tabName;
+    public boolean isRemoving() {
+        return isDressed == REMOVING;
     }
 }

@@ -1,72 +1,50 @@
 package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.read.Book;
+
+import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A tab of a user's home page (2 works, 5 bookshelf, ...), with its count, books and sub-tabs.
  */
 public class DataPersonalTabList implements BaseData {
     private int id;
-    private boolean choose;
     private String name;
-    private String novelV2RespList;
-    private String quantity;
-    private String serializable;
-    private String subList;
+    private int quantity;
+    private boolean isChoose;
+    private List<Book> novelV2RespList;
+    private List<DataPersonalSubTabList> subList;
 
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public boolean isChoose() {
-        return choose;
-    }
-
-    public void setChoose(boolean choose) {
-        this.choose = choose;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getNovelV2RespList() {
-        return novelV2RespList;
-    }
-
-    public void setNovelV2RespList(String novelV2RespList) {
-        this.novelV2RespList = novelV2RespList;
-    }
-
-    public String getQuantity() {
+    public int getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
+    public boolean isChoose() {
+        return isChoose;
     }
 
-    public String getSerializable() {
-        return serializable;
+    public List<Book> getNovelV2RespList() {
+        return novelV2RespList;
     }
 
-    public void setSerializable(String serializable) {
-        this.serializable = serializable;
-    }
-
-    public String getSubList() {
+    public List<DataPersonalSubTabList> getSubList() {
         return subList;
     }
 
-    public void setSubList(String subList) {
-        this.subList = subList;
+    public DataPersonalTabList() {
+    }
+
+    public DataPersonalTabList(int id, String name) {
+        this.id = id;
+        this.name = name;
     }
 }

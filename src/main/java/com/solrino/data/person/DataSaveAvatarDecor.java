@@ -1,27 +1,17 @@
 package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.avatarframe.DataAvatarFrame;
+
+import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The avatar frames a user has on after saving a choice.
  */
 public class DataSaveAvatarDecor implements BaseData {
-    private String expiredResp;
-    private String selectList;
+    private List<DataAvatarFrame> selectList;
 
-    public String getExpiredResp() {
-        return expiredResp;
-    }
-
-    public void setExpiredResp(String expiredResp) {
-        this.expiredResp = expiredResp;
-    }
-
-    public String getSelectList() {
+    public List<DataAvatarFrame> getSelectList() {
         return selectList;
-    }
-
-    public void setSelectList(String selectList) {
-        this.selectList = selectList;
     }
 }

@@ -2,12 +2,14 @@ package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 /**
- * A response part as the app reads it from the server.
+ * A group of the settings page: its id and items.
  */
 public class DataSettingListInfo implements BaseData {
     private String id;
-    private String itemResp;
+    private List<DataSettingInfo> itemResp;
 
     public String getId() {
         return id;
@@ -17,11 +19,11 @@ public class DataSettingListInfo implements BaseData {
         this.id = id;
     }
 
-    public String getItemResp() {
+    public List<DataSettingInfo> getItemResp() {
         return itemResp;
     }
 
-    public void setItemResp(String itemResp) {
+    public void setItemResp(List<DataSettingInfo> itemResp) {
         this.itemResp = itemResp;
     }
 }

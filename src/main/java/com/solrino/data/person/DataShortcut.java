@@ -3,30 +3,14 @@ package com.solrino.data.person;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A shortcut of the "me" page, with its count shown as a badge.
  */
 public class DataShortcut implements BaseData {
-    private int count;
-    private String iconUrl;
     private int id;
     private String name;
+    private String iconUrl;
     private String picUrl;
-
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
+    private int count;
 
     public int getId() {
         return id;
@@ -40,8 +24,8 @@ public class DataShortcut implements BaseData {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public String getPicUrl() {
@@ -50,5 +34,13 @@ public class DataShortcut implements BaseData {
 
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }

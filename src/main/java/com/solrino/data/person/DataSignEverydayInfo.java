@@ -1,109 +1,68 @@
 package com.solrino.data.person;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.adv.DataAdv;
+import com.solrino.data.user.DataCheckInContentResp;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The daily check-in dialog: today's place in the calendar, its days, texts and the ad shown.
  */
 public class DataSignEverydayInfo implements BaseData {
-    private List<Object> advInfoList;
-    private String checkInContents;
+    private int today;
+    private boolean isAlreadyCheckIn;
+    private boolean isCanSupplement;
+    private boolean isShowFoxGiftStyle;
+    private List<DataCheckInContentResp> checkInContents;
     private String checkInSubTitle;
     private String checkInSubtitleImg;
     private String checkInSubtitleJumpUrl;
-    private boolean alreadyCheckIn;
-    private boolean canSupplement;
-    private boolean showFoxGiftStyle;
     private String receivedIconUrl;
-    private String today;
     private String todayReceivedIconUrl;
+    private List<DataAdv> advInfoList;
 
-    public List<Object> getAdvInfoList() {
-        return advInfoList;
+    public int getToday() {
+        return today;
     }
 
-    public void setAdvInfoList(List<Object> advInfoList) {
-        this.advInfoList = advInfoList;
+    public boolean isAlreadyCheckIn() {
+        return isAlreadyCheckIn;
     }
 
-    public String getCheckInContents() {
+    public boolean isCanSupplement() {
+        return isCanSupplement;
+    }
+
+    public boolean isShowFoxGiftStyle() {
+        return isShowFoxGiftStyle;
+    }
+
+    public List<DataCheckInContentResp> getCheckInContents() {
         return checkInContents;
-    }
-
-    public void setCheckInContents(String checkInContents) {
-        this.checkInContents = checkInContents;
     }
 
     public String getCheckInSubTitle() {
         return checkInSubTitle;
     }
 
-    public void setCheckInSubTitle(String checkInSubTitle) {
-        this.checkInSubTitle = checkInSubTitle;
-    }
-
     public String getCheckInSubtitleImg() {
         return checkInSubtitleImg;
-    }
-
-    public void setCheckInSubtitleImg(String checkInSubtitleImg) {
-        this.checkInSubtitleImg = checkInSubtitleImg;
     }
 
     public String getCheckInSubtitleJumpUrl() {
         return checkInSubtitleJumpUrl;
     }
 
-    public void setCheckInSubtitleJumpUrl(String checkInSubtitleJumpUrl) {
-        this.checkInSubtitleJumpUrl = checkInSubtitleJumpUrl;
-    }
-
-    public boolean isAlreadyCheckIn() {
-        return alreadyCheckIn;
-    }
-
-    public void setAlreadyCheckIn(boolean alreadyCheckIn) {
-        this.alreadyCheckIn = alreadyCheckIn;
-    }
-
-    public boolean isCanSupplement() {
-        return canSupplement;
-    }
-
-    public void setCanSupplement(boolean canSupplement) {
-        this.canSupplement = canSupplement;
-    }
-
-    public boolean isShowFoxGiftStyle() {
-        return showFoxGiftStyle;
-    }
-
-    public void setShowFoxGiftStyle(boolean showFoxGiftStyle) {
-        this.showFoxGiftStyle = showFoxGiftStyle;
-    }
-
     public String getReceivedIconUrl() {
         return receivedIconUrl;
-    }
-
-    public void setReceivedIconUrl(String receivedIconUrl) {
-        this.receivedIconUrl = receivedIconUrl;
-    }
-
-    public String getToday() {
-        return today;
-    }
-
-    public void setToday(String today) {
-        this.today = today;
     }
 
     public String getTodayReceivedIconUrl() {
         return todayReceivedIconUrl;
     }
 
-    public void setTodayReceivedIconUrl(String todayReceivedIconUrl) {
-        this.todayReceivedIconUrl = todayReceivedIconUrl;
+    public List<DataAdv> getAdvInfoList() {
+        return advInfoList;
     }
 }

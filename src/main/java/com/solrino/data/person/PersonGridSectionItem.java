@@ -3,7 +3,7 @@ package com.solrino.data.person;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * An item of a grid section on a user's home page.
  */
 public class PersonGridSectionItem implements BaseData {
 }

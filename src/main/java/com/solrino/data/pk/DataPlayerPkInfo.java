@@ -3,19 +3,22 @@ package com.solrino.data.pk;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A player's PK rank as the star level view shows it.
  */
 public class DataPlayerPkInfo implements BaseData {
+    private boolean isMaxLevel;
     private String bigLevelName;
-    private int floorScore;
-    private boolean maxLevel;
-    private String medalIconUrl;
     private String nextBigLevelName;
-    private int nextFloorScore;
-    private int nextSmallLevel;
-    private String nextSmallLevelName;
     private int smallLevel;
     private String smallLevelName;
+    private int nextSmallLevel;
+    private String nextSmallLevelName;
+    private int floorScore;
+    private int nextFloorScore;
+
+    public void setMaxLevel(boolean isMaxLevel) {
+        this.isMaxLevel = isMaxLevel;
+    }
 
     public String getBigLevelName() {
         return bigLevelName;
@@ -23,30 +26,6 @@ public class DataPlayerPkInfo implements BaseData {
 
     public void setBigLevelName(String bigLevelName) {
         this.bigLevelName = bigLevelName;
-    }
-
-    public int getFloorScore() {
-        return floorScore;
-    }
-
-    public void setFloorScore(int floorScore) {
-        this.floorScore = floorScore;
-    }
-
-    public boolean isMaxLevel() {
-        return maxLevel;
-    }
-
-    public void setMaxLevel(boolean maxLevel) {
-        this.maxLevel = maxLevel;
-    }
-
-    public String getMedalIconUrl() {
-        return medalIconUrl;
-    }
-
-    public void setMedalIconUrl(String medalIconUrl) {
-        this.medalIconUrl = medalIconUrl;
     }
 
     public String getNextBigLevelName() {
@@ -57,12 +36,20 @@ public class DataPlayerPkInfo implements BaseData {
         this.nextBigLevelName = nextBigLevelName;
     }
 
-    public int getNextFloorScore() {
-        return nextFloorScore;
+    public int getSmallLevel() {
+        return smallLevel;
     }
 
-    public void setNextFloorScore(int nextFloorScore) {
-        this.nextFloorScore = nextFloorScore;
+    public void setSmallLevel(int smallLevel) {
+        this.smallLevel = smallLevel;
+    }
+
+    public String getSmallLevelName() {
+        return smallLevelName;
+    }
+
+    public void setSmallLevelName(String smallLevelName) {
+        this.smallLevelName = smallLevelName;
     }
 
     public int getNextSmallLevel() {
@@ -81,19 +68,23 @@ public class DataPlayerPkInfo implements BaseData {
         this.nextSmallLevelName = nextSmallLevelName;
     }
 
-    public int getSmallLevel() {
-        return smallLevel;
+    public int getFloorScore() {
+        return floorScore;
     }
 
-    public void setSmallLevel(int smallLevel) {
-        this.smallLevel = smallLevel;
+    public void setFloorScore(int floorScore) {
+        this.floorScore = floorScore;
     }
 
-    public String getSmallLevelName() {
-        return smallLevelName;
+    public int getNextFloorScore() {
+        return nextFloorScore;
     }
 
-    public void setSmallLevelName(String smallLevelName) {
-        this.smallLevelName = smallLevelName;
+    public void setNextFloorScore(int nextFloorScore) {
+        this.nextFloorScore = nextFloorScore;
+    }
+
+    public boolean isMaxLevel() {
+        return isMaxLevel;
     }
 }

@@ -3,38 +3,14 @@ package com.solrino.data.publish;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A picture of a post or comment: its address and size, and for a picture still being sent, whether it is local and fully uploaded.
  */
 public class ImgInfo implements BaseData {
-    private int height;
-    private boolean localImg;
-    private boolean uploadFull;
     private String url;
     private int width;
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public boolean isLocalImg() {
-        return localImg;
-    }
-
-    public void setLocalImg(boolean localImg) {
-        this.localImg = localImg;
-    }
-
-    public boolean isUploadFull() {
-        return uploadFull;
-    }
-
-    public void setUploadFull(boolean uploadFull) {
-        this.uploadFull = uploadFull;
-    }
+    private int height;
+    private boolean isLocalImg;
+    private boolean isUploadFull;
 
     public String getUrl() {
         return url;
@@ -50,5 +26,29 @@ public class ImgInfo implements BaseData {
 
     public void setWidth(int width) {
         this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public boolean isLocalImg() {
+        return isLocalImg;
+    }
+
+    public void setLocalImg(boolean isLocalImg) {
+        this.isLocalImg = isLocalImg;
+    }
+
+    public boolean isUploadFull() {
+        return isUploadFull;
+    }
+
+    public void setUploadFull(boolean isUploadFull) {
+        this.isUploadFull = isUploadFull;
     }
 }

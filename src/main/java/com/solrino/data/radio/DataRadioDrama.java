@@ -45,6 +45,7 @@ public class DataRadioDrama implements BaseData {
     private String singerName;
     private String collectionFormatText;
     private long lastWatchSetId;
+    private int payType;
     private DataRadioDramaSet lastWatchSetResp;
     private DataWatchProgressInfoResp watchProgressInfoResp;
     private DataVoucherMessage voucherMessage;
@@ -160,6 +161,14 @@ public class DataRadioDrama implements BaseData {
 
     public long getLastWatchSetId() {
         return lastWatchSetId;
+    }
+
+    public void setLastWatchSetId(long lastWatchSetId) {
+        this.lastWatchSetId = lastWatchSetId;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
     }
 
     public DataRadioDramaSet getLastWatchSetResp() {

@@ -2,12 +2,15 @@ package com.solrino.data.radio;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 /**
  * A musician's profile on a user's page.
  */
 public class DataRadioDramaMusician implements BaseData {
     private String playerName;
     private String playerIntroduction;
+    private List<String> identityNameList;
 
     public String getPlayerName() {
         return playerName;
@@ -15,5 +18,9 @@ public class DataRadioDramaMusician implements BaseData {
 
     public String getPlayerIntroduction() {
         return playerIntroduction;
+    }
+
+    public List<String> getIdentityNameList() {
+        return identityNameList;
     }
 }

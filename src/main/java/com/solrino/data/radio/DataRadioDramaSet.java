@@ -56,6 +56,10 @@ public class DataRadioDramaSet implements BaseData {
         return radioDramaId;
     }
 
+    public void setRadioDramaId(long radioDramaId) {
+        this.radioDramaId = radioDramaId;
+    }
+
     public long getOriginRadioId() {
         return originRadioId;
     }

@@ -1,153 +1,106 @@
 package com.solrino.data.rank;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.comment.DataComment;
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.data.pk.UserPkRespBean;
+import com.solrino.live.network.entity.data.DataLogin;
+
+import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A row of an anchor ranking: the anchor, the room and its call, the score, watchers, PK state and the reward of the place.
  */
 public class DataAnchorsRank implements BaseData {
-    private String commentRespList;
-    private String communicateResp;
     private String hostId;
-    private String introduction;
-    private boolean stealthState;
     private String nickName;
-    private String nickname;
-    private String radioDramaInfoList;
-    private int rankScore;
-    private String rankWatcherInfoList;
-    private String rewardConfigResp;
-    private String roomResp;
-    private long uid;
-    private String userPkResp;
-    private String userResp;
+    private String introduction;
     private String vipInfo;
-
-    public String getCommentRespList() {
-        return commentRespList;
-    }
-
-    public void setCommentRespList(String commentRespList) {
-        this.commentRespList = commentRespList;
-    }
-
-    public String getCommunicateResp() {
-        return communicateResp;
-    }
-
-    public void setCommunicateResp(String communicateResp) {
-        this.communicateResp = communicateResp;
-    }
+    private long rankScore;
+    private boolean isStealthState;
+    private DataLogin userResp;
+    private DataLiveRoomInfo roomResp;
+    private DataRankCall communicateResp;
+    private List<DataComment> commentRespList;
+    private List<DataAnchorsRankWatcher> rankWatcherInfoList;
+    private List<DataMusicianRankAlbumInfo> radioDramaInfoList;
+    private UserPkRespBean userPkResp;
+    private RewardConfigResp rewardConfigResp;
 
     public String getHostId() {
         return hostId;
-    }
-
-    public void setHostId(String hostId) {
-        this.hostId = hostId;
-    }
-
-    public String getIntroduction() {
-        return introduction;
-    }
-
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
-    }
-
-    public boolean isStealthState() {
-        return stealthState;
-    }
-
-    public void setStealthState(boolean stealthState) {
-        this.stealthState = stealthState;
     }
 
     public String getNickName() {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public String getRadioDramaInfoList() {
-        return radioDramaInfoList;
-    }
-
-    public void setRadioDramaInfoList(String radioDramaInfoList) {
-        this.radioDramaInfoList = radioDramaInfoList;
-    }
-
-    public int getRankScore() {
-        return rankScore;
-    }
-
-    public void setRankScore(int rankScore) {
-        this.rankScore = rankScore;
-    }
-
-    public String getRankWatcherInfoList() {
-        return rankWatcherInfoList;
-    }
-
-    public void setRankWatcherInfoList(String rankWatcherInfoList) {
-        this.rankWatcherInfoList = rankWatcherInfoList;
-    }
-
-    public String getRewardConfigResp() {
-        return rewardConfigResp;
-    }
-
-    public void setRewardConfigResp(String rewardConfigResp) {
-        this.rewardConfigResp = rewardConfigResp;
-    }
-
-    public String getRoomResp() {
-        return roomResp;
-    }
-
-    public void setRoomResp(String roomResp) {
-        this.roomResp = roomResp;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
-    public void setUid(long uid) {
-        this.uid = uid;
-    }
-
-    public String getUserPkResp() {
-        return userPkResp;
-    }
-
-    public void setUserPkResp(String userPkResp) {
-        this.userPkResp = userPkResp;
-    }
-
-    public String getUserResp() {
-        return userResp;
-    }
-
-    public void setUserResp(String userResp) {
-        this.userResp = userResp;
+    public String getIntroduction() {
+        return introduction;
     }
 
     public String getVipInfo() {
         return vipInfo;
     }
 
-    public void setVipInfo(String vipInfo) {
-        this.vipInfo = vipInfo;
+    public long getRankScore() {
+        return rankScore;
+    }
+
+    public boolean isStealthState() {
+        return isStealthState;
+    }
+
+    public DataLogin getUserResp() {
+        return userResp;
+    }
+
+    public DataLiveRoomInfo getRoomResp() {
+        return roomResp;
+    }
+
+    public DataRankCall getCommunicateResp() {
+        return communicateResp;
+    }
+
+    public List<DataComment> getCommentRespList() {
+        return commentRespList;
+    }
+
+    public List<DataAnchorsRankWatcher> getRankWatcherInfoList() {
+        return rankWatcherInfoList;
+    }
+
+    public List<DataMusicianRankAlbumInfo> getRadioDramaInfoList() {
+        return radioDramaInfoList;
+    }
+
+    public UserPkRespBean getUserPkResp() {
+        return userPkResp;
+    }
+
+    public RewardConfigResp getRewardConfigResp() {
+        return rewardConfigResp;
+    }
+
+    /**
+     * The reward of a ranking place: its text and the pictures drawn over and behind the row.
+     */
+    public static class RewardConfigResp implements BaseData {
+        private String rewardDesc;
+        private String foregroundPicUrl;
+        private String backgroundPicUrl;
+
+        public String getRewardDesc() {
+            return rewardDesc;
+        }
+
+        public String getForegroundPicUrl() {
+            return foregroundPicUrl;
+        }
+
+        public String getBackgroundPicUrl() {
+            return backgroundPicUrl;
+        }
     }
 }

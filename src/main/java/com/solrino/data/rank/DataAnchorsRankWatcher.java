@@ -3,7 +3,12 @@ package com.solrino.data.rank;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A watcher shown beside an anchor on the ranking.
  */
 public class DataAnchorsRankWatcher implements BaseData {
+    private String rankWatcherPortraitUrl;
+
+    public String getRankWatcherPortraitUrl() {
+        return rankWatcherPortraitUrl;
+    }
 }

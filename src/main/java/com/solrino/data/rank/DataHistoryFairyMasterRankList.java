@@ -1,46 +1,19 @@
 package com.solrino.data.rank;
 
 import com.solrino.base.network.BaseData;
-import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A past fairy master ranking and the date it covers.
  */
 public class DataHistoryFairyMasterRankList implements BaseData {
-    private String deadline;
     private String rankDate;
-    private List<DataAnchorsRank> resp;
-    private String ruleUrl;
-
-    public String getDeadline() {
-        return deadline;
-    }
-
-    public void setDeadline(String deadline) {
-        this.deadline = deadline;
-    }
+    private DataSearchAnchorRankList resp;
 
     public String getRankDate() {
         return rankDate;
     }
 
-    public void setRankDate(String rankDate) {
-        this.rankDate = rankDate;
-    }
-
-    public List<DataAnchorsRank> getResp() {
+    public DataSearchAnchorRankList getResp() {
         return resp;
-    }
-
-    public void setResp(List<DataAnchorsRank> resp) {
-        this.resp = resp;
-    }
-
-    public String getRuleUrl() {
-        return ruleUrl;
-    }
-
-    public void setRuleUrl(String ruleUrl) {
-        this.ruleUrl = ruleUrl;
     }
 }

@@ -1,27 +1,20 @@
 package com.solrino.data.rank;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * A response part as the app reads it from the server.
+ * A call going on in an anchor's room: the anchor and how long it has lasted, in seconds.
  */
 public class DataRankCall implements BaseData {
-    private String anchorResp;
+    private DataLogin anchorResp;
     private long time;
 
-    public String getAnchorResp() {
+    public DataLogin getAnchorResp() {
         return anchorResp;
-    }
-
-    public void setAnchorResp(String anchorResp) {
-        this.anchorResp = anchorResp;
     }
 
     public long getTime() {
         return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 }

@@ -1,46 +1,26 @@
 package com.solrino.data.rank;
 
 import com.solrino.base.network.BaseData;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A tab of the rankings (a sub-list, a banner or a live room ranking), with its sub-tabs.
  */
 public class DataRankTabResp implements BaseData {
+    public static final int UI_TYPE_BANNER = 999;
+    public static final int RANK_TYPE_LIVE_ROOM = 1;
+
+    private int id;
+    private String name;
+    private String desc;
+    private String pic;
+    private int uiType;
+    private int rankType;
     private long bannerId;
     private String bannerLink;
-    private String desc;
-    private int id;
-    private boolean rankTypeLiveRoom;
-    private String name;
-    private String pic;
-    private String stealthSwitcher;
+    private int stealthSwitcher;
     private List<DataRankTabResp> subList;
-    private int uiType;
-
-    public long getBannerId() {
-        return bannerId;
-    }
-
-    public void setBannerId(long bannerId) {
-        this.bannerId = bannerId;
-    }
-
-    public String getBannerLink() {
-        return bannerLink;
-    }
-
-    public void setBannerLink(String bannerLink) {
-        this.bannerLink = bannerLink;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
 
     public int getId() {
         return id;
@@ -48,14 +28,6 @@ public class DataRankTabResp implements BaseData {
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public boolean isRankTypeLiveRoom() {
-        return rankTypeLiveRoom;
-    }
-
-    public void setRankTypeLiveRoom(boolean rankTypeLiveRoom) {
-        this.rankTypeLiveRoom = rankTypeLiveRoom;
     }
 
     public String getName() {
@@ -66,35 +38,39 @@ public class DataRankTabResp implements BaseData {
         this.name = name;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public String getPic() {
         return pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
-    public String getStealthSwitcher() {
-        return stealthSwitcher;
-    }
-
-    public void setStealthSwitcher(String stealthSwitcher) {
-        this.stealthSwitcher = stealthSwitcher;
-    }
-
-    public List<DataRankTabResp> getSubList() {
-        return subList;
-    }
-
-    public void setSubList(List<DataRankTabResp> subList) {
-        this.subList = subList;
     }
 
     public int getUiType() {
         return uiType;
     }
 
-    public void setUiType(int uiType) {
-        this.uiType = uiType;
+    public int getRankType() {
+        return rankType;
+    }
+
+    public long getBannerId() {
+        return bannerId;
+    }
+
+    public String getBannerLink() {
+        return bannerLink;
+    }
+
+    public int getStealthSwitcher() {
+        return stealthSwitcher;
+    }
+
+    public List<DataRankTabResp> getSubList() {
+        return subList;
+    }
+
+    public boolean isRankTypeLiveRoom() {
+        return rankType == RANK_TYPE_LIVE_ROOM;
     }
 }

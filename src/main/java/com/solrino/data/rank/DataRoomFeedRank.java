@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.gift.DataRoomGroupGiftModuleResp;
 import com.solrino.data.gift.DataRoomPetActivity;
+import com.solrino.data.gift.DataWarmPackResp;
 import com.solrino.data.guard.DataGuardianGiftModelResp;
 import com.solrino.data.pk.DataRoomPkListModuleResp;
 
@@ -52,7 +53,7 @@ public class DataRoomFeedRank implements BaseData {
     private DataRoomPkListModuleResp roomPkListModuleResp;
     private long startTime;
     private int type;
-    private DataAdvWarmPackResp warmPackResp;
+    private DataWarmPackResp warmPackResp;
 
     public DataGuardianGiftModelResp getDataGuardianGiftModelResp() {
         return this.dataGuardianGiftModelResp;
@@ -114,7 +115,7 @@ public class DataRoomFeedRank implements BaseData {
         return this.type;
     }
 
-    public DataAdvWarmPackResp getWarmPackResp() {
+    public DataWarmPackResp getWarmPackResp() {
         return this.warmPackResp;
     }
 
@@ -209,7 +210,7 @@ public class DataRoomFeedRank implements BaseData {
         this.type = type;
     }
 
-    public void setWarmPackResp(DataAdvWarmPackResp warmPackResp) {
+    public void setWarmPackResp(DataWarmPackResp warmPackResp) {
         this.warmPackResp = warmPackResp;
     }
 }

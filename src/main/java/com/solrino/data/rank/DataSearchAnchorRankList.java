@@ -1,19 +1,16 @@
 package com.solrino.data.rank;
 
 import com.solrino.base.network.BaseData;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The rows of an anchor ranking.
  */
 public class DataSearchAnchorRankList implements BaseData {
     private List<DataAnchorsRank> data;
 
     public List<DataAnchorsRank> getData() {
         return data;
-    }
-
-    public void setData(List<DataAnchorsRank> data) {
-        this.data = data;
     }
 }

@@ -3,43 +3,32 @@ package com.solrino.data.rank;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A user's place on a drama's sponsor ranking: diamonds given in total, to roles and to works.
  */
 public class DataUserRank implements BaseData {
-    private int roleDiamond;
-    private int totalDiamond;
+    private long totalDiamond;
+    private long roleDiamond;
+    private long workDiamond;
     private int totalSendNum;
-    private int workDiamond;
+    private long totalSendValueGold;
 
-    public int getRoleDiamond() {
-        return roleDiamond;
-    }
-
-    public void setRoleDiamond(int roleDiamond) {
-        this.roleDiamond = roleDiamond;
-    }
-
-    public int getTotalDiamond() {
+    public long getTotalDiamond() {
         return totalDiamond;
     }
 
-    public void setTotalDiamond(int totalDiamond) {
-        this.totalDiamond = totalDiamond;
+    public long getRoleDiamond() {
+        return roleDiamond;
+    }
+
+    public long getWorkDiamond() {
+        return workDiamond;
     }
 
     public int getTotalSendNum() {
         return totalSendNum;
     }
 
-    public void setTotalSendNum(int totalSendNum) {
-        this.totalSendNum = totalSendNum;
-    }
-
-    public int getWorkDiamond() {
-        return workDiamond;
-    }
-
-    public void setWorkDiamond(int workDiamond) {
-        this.workDiamond = workDiamond;
+    public long getTotalSendValueGold() {
+        return totalSendValueGold;
     }
 }

@@ -3,6 +3,8 @@ package com.solrino.data.read
 import com.google.gson.annotations.SerializedName
 import com.solrino.base.network.BaseData
 import com.solrino.data.comment.DataComment
+import com.solrino.read.homepage.network.data.DataBookCategory
+import com.solrino.read.homepage.network.data.DataBookTag
 
 /**
  * As a data class, equals and hashCode use every constructor property. All of them are var, so

@@ -3,7 +3,7 @@ package com.solrino.data.recharge;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The first-charge banner of the recharge page.
  */
 public class DataFirstChargeBanner implements BaseData {
     private String backPic;
@@ -13,15 +13,7 @@ public class DataFirstChargeBanner implements BaseData {
         return backPic;
     }
 
-    public void setBackPic(String backPic) {
-        this.backPic = backPic;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

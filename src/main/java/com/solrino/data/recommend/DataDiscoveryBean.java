@@ -3,7 +3,7 @@ package com.solrino.data.recommend;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * An entry of the discovery list.
  */
 public class DataDiscoveryBean implements BaseData {
 }

@@ -1,18 +1,17 @@
 package com.solrino.data.recommend;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.party.DataPartyInfo;
+
+import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A recommended module of the feed, here its topics.
  */
 public class DataRecommendItem implements BaseData {
-    private String topicList;
+    private List<DataPartyInfo> topicList;
 
-    public String getTopicList() {
+    public List<DataPartyInfo> getTopicList() {
         return topicList;
-    }
-
-    public void setTopicList(String topicList) {
-        this.topicList = topicList;
     }
 }

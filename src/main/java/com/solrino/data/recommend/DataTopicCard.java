@@ -1,19 +1,18 @@
 package com.solrino.data.recommend;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.party.DataPartyInfo;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * One card of recommended topics, filled row by row.
  */
 public class DataTopicCard implements BaseData {
-    private List<Object> dataList;
+    private List<DataPartyInfo> dataList = new ArrayList<>();
 
-    public List<Object> getDataList() {
+    public List<DataPartyInfo> getDataList() {
         return dataList;
-    }
-
-    public void setDataList(List<Object> dataList) {
-        this.dataList = dataList;
     }
 }

@@ -1,18 +1,7 @@
 package com.solrino.data.reward;
 
-import com.solrino.base.network.BaseData;
-
 /**
- * A response part as the app reads it from the server.
+ * The result of rewarding an audio's author, passed on as a video reward.
  */
-public class DataCreateAudioReward implements BaseData {
-    private int videoTipDiamond;
-
-    public int getVideoTipDiamond() {
-        return videoTipDiamond;
-    }
-
-    public void setVideoTipDiamond(int videoTipDiamond) {
-        this.videoTipDiamond = videoTipDiamond;
-    }
+public class DataCreateAudioReward extends DataCreateVideoReward {
 }

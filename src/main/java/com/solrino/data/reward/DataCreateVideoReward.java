@@ -3,14 +3,10 @@ package com.solrino.data.reward;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The result of rewarding a video's author, with the diamonds given.
  */
 public class DataCreateVideoReward implements BaseData {
     private int videoTipDiamond;
-
-    public int getVideoTipDiamond() {
-        return videoTipDiamond;
-    }
 
     public void setVideoTipDiamond(int videoTipDiamond) {
         this.videoTipDiamond = videoTipDiamond;

@@ -1,54 +1,39 @@
 package com.solrino.data.search;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.live.DataLiveRoomInfo;
+import com.solrino.data.novel.DataNovelDetailWithUserInfo;
+import com.solrino.data.radio.DataRadioDrama;
+
+import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A recommended list of the search page: books, dramas or rooms, as contentType says.
  */
 public class DataSearchRecommend implements BaseData {
     private int contentType;
-    private String novelRespList;
-    private String radioDramaRespList;
-    private String roomRespList;
     private String title;
+    private List<DataNovelDetailWithUserInfo> novelRespList;
+    private List<DataRadioDrama> radioDramaRespList;
+    private List<DataLiveRoomInfo> roomRespList;
 
     public int getContentType() {
         return contentType;
-    }
-
-    public void setContentType(int contentType) {
-        this.contentType = contentType;
-    }
-
-    public String getNovelRespList() {
-        return novelRespList;
-    }
-
-    public void setNovelRespList(String novelRespList) {
-        this.novelRespList = novelRespList;
-    }
-
-    public String getRadioDramaRespList() {
-        return radioDramaRespList;
-    }
-
-    public void setRadioDramaRespList(String radioDramaRespList) {
-        this.radioDramaRespList = radioDramaRespList;
-    }
-
-    public String getRoomRespList() {
-        return roomRespList;
-    }
-
-    public void setRoomRespList(String roomRespList) {
-        this.roomRespList = roomRespList;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public List<DataNovelDetailWithUserInfo> getNovelRespList() {
+        return novelRespList;
+    }
+
+    public List<DataRadioDrama> getRadioDramaRespList() {
+        return radioDramaRespList;
+    }
+
+    public List<DataLiveRoomInfo> getRoomRespList() {
+        return roomRespList;
     }
 }

@@ -3,43 +3,35 @@ package com.solrino.data.share;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * How a user's page is shared: the picture, and the templates for Weibo and other channels.
  */
 public class DataPersonShareContent implements BaseData {
-    private String otherTemplate;
     private String sharePicUrl;
     private String weiboCopywrite;
-    private String weiboTemplate;
-
-    public String getOtherTemplate() {
-        return otherTemplate;
-    }
-
-    public void setOtherTemplate(String otherTemplate) {
-        this.otherTemplate = otherTemplate;
-    }
+    private DataShareContent weiboTemplate;
+    private DataShareContent otherTemplate;
 
     public String getSharePicUrl() {
         return sharePicUrl;
-    }
-
-    public void setSharePicUrl(String sharePicUrl) {
-        this.sharePicUrl = sharePicUrl;
     }
 
     public String getWeiboCopywrite() {
         return weiboCopywrite;
     }
 
-    public void setWeiboCopywrite(String weiboCopywrite) {
-        this.weiboCopywrite = weiboCopywrite;
-    }
-
-    public String getWeiboTemplate() {
+    public DataShareContent getWeiboTemplate() {
         return weiboTemplate;
     }
 
-    public void setWeiboTemplate(String weiboTemplate) {
+    public void setWeiboTemplate(DataShareContent weiboTemplate) {
         this.weiboTemplate = weiboTemplate;
+    }
+
+    public DataShareContent getOtherTemplate() {
+        return otherTemplate;
+    }
+
+    public void setOtherTemplate(DataShareContent otherTemplate) {
+        this.otherTemplate = otherTemplate;
     }
 }

@@ -3,30 +3,22 @@ package com.solrino.data.share;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * Who blocks whom, from which room and page, as the share panel's block action passes it on.
  */
 public class DataPullBlackBean implements BaseData {
-    private int behaviorPage;
-    private String blackNickName;
+    private Long roomId;
     private long blackUid;
     private long pullUid;
-    private int requestPage;
-    private long roomId;
+    private String blackNickName;
+    private String requestPage;
+    private String behaviorPage;
 
-    public int getBehaviorPage() {
-        return behaviorPage;
+    public Long getRoomId() {
+        return roomId;
     }
 
-    public void setBehaviorPage(int behaviorPage) {
-        this.behaviorPage = behaviorPage;
-    }
-
-    public String getBlackNickName() {
-        return blackNickName;
-    }
-
-    public void setBlackNickName(String blackNickName) {
-        this.blackNickName = blackNickName;
+    public void setRoomId(Long roomId) {
+        this.roomId = roomId;
     }
 
     public long getBlackUid() {
@@ -37,27 +29,27 @@ public class DataPullBlackBean implements BaseData {
         this.blackUid = blackUid;
     }
 
-    public long getPullUid() {
-        return pullUid;
-    }
-
     public void setPullUid(long pullUid) {
         this.pullUid = pullUid;
     }
 
-    public int getRequestPage() {
+    public void setBlackNickName(String blackNickName) {
+        this.blackNickName = blackNickName;
+    }
+
+    public String getRequestPage() {
         return requestPage;
     }
 
-    public void setRequestPage(int requestPage) {
+    public void setRequestPage(String requestPage) {
         this.requestPage = requestPage;
     }
 
-    public long getRoomId() {
-        return roomId;
+    public String getBehaviorPage() {
+        return behaviorPage;
     }
 
-    public void setRoomId(long roomId) {
-        this.roomId = roomId;
+    public void setBehaviorPage(String behaviorPage) {
+        this.behaviorPage = behaviorPage;
     }
 }

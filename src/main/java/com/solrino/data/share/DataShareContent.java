@@ -3,12 +3,12 @@ package com.solrino.data.share;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * One share template: the text, title, thumbnail and link.
  */
 public class DataShareContent implements BaseData {
     private String copywriter;
-    private String thumbImgPicUrl;
     private String title;
+    private String thumbImgPicUrl;
     private String url;
 
     public String getCopywriter() {
@@ -19,14 +19,6 @@ public class DataShareContent implements BaseData {
         this.copywriter = copywriter;
     }
 
-    public String getThumbImgPicUrl() {
-        return thumbImgPicUrl;
-    }
-
-    public void setThumbImgPicUrl(String thumbImgPicUrl) {
-        this.thumbImgPicUrl = thumbImgPicUrl;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -35,11 +27,29 @@ public class DataShareContent implements BaseData {
         this.title = title;
     }
 
+    public String getThumbImgPicUrl() {
+        return thumbImgPicUrl;
+    }
+
+    public void setThumbImgPicUrl(String thumbImgPicUrl) {
+        this.thumbImgPicUrl = thumbImgPicUrl;
+    }
+
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public DataShareContent() {
+    }
+
+    public DataShareContent(String copywriter, String title, String thumbImgPicUrl, String url) {
+        this.copywriter = copywriter;
+        this.title = title;
+        this.thumbImgPicUrl = thumbImgPicUrl;
         this.url = url;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.splash;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The splash screen's content.
  */
 public class DataSplash implements BaseData {
 }

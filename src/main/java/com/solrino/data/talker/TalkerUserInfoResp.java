@@ -3,7 +3,7 @@ package com.solrino.data.talker;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A talker's profile on a user's home page.
  */
 public class TalkerUserInfoResp implements BaseData {
 }

@@ -3,7 +3,7 @@ package com.solrino.data.teenager;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A line of the youth-mode explanation, with its icon.
  */
 public class DataAldaTecCopywriting implements BaseData {
     private String copyWriting;
@@ -19,9 +19,5 @@ public class DataAldaTecCopywriting implements BaseData {
 
     public String getPicUrl() {
         return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The daily experience gift packs of a user's home page.
  */
 public class DailyExpGiftPackResp implements BaseData {
 }

@@ -3,34 +3,22 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The interaction card a user has put on: its background and the goods it comes from.
  */
 public class DataCardResp implements BaseData {
+    private long goodsId;
+    private long packId;
     private String bgPic;
-    private int goodsId;
-    private int packId;
 
-    public String getBgPic() {
-        return bgPic;
-    }
-
-    public void setBgPic(String bgPic) {
-        this.bgPic = bgPic;
-    }
-
-    public int getGoodsId() {
+    public long getGoodsId() {
         return goodsId;
     }
 
-    public void setGoodsId(int goodsId) {
-        this.goodsId = goodsId;
-    }
-
-    public int getPackId() {
+    public long getPackId() {
         return packId;
     }
 
-    public void setPackId(int packId) {
-        this.packId = packId;
+    public String getBgPic() {
+        return bgPic;
     }
 }

@@ -3,106 +3,62 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * One day of the check-in calendar: its reward, icons and the free gifts.
  */
 public class DataCheckInContentResp implements BaseData {
-    private boolean dayN;
-    private String exp;
-    private String freeGoodDesc;
-    private String grayIconUrl;
+    private int dayN;
+    private int exp;
     private String iconUrl;
-    private String littleGrayImgUrl1;
-    private String littleGrayImgUrl2;
+    private String grayIconUrl;
+    private String freeGoodDesc;
+    private int number1;
+    private int number2;
     private String littleImgUrl1;
     private String littleImgUrl2;
-    private String number1;
-    private String number2;
+    private String littleGrayImgUrl1;
+    private String littleGrayImgUrl2;
 
-    public boolean isDayN() {
+    public int getDayN() {
         return dayN;
     }
 
-    public void setDayN(boolean dayN) {
-        this.dayN = dayN;
-    }
-
-    public String getExp() {
+    public int getExp() {
         return exp;
-    }
-
-    public void setExp(String exp) {
-        this.exp = exp;
-    }
-
-    public String getFreeGoodDesc() {
-        return freeGoodDesc;
-    }
-
-    public void setFreeGoodDesc(String freeGoodDesc) {
-        this.freeGoodDesc = freeGoodDesc;
-    }
-
-    public String getGrayIconUrl() {
-        return grayIconUrl;
-    }
-
-    public void setGrayIconUrl(String grayIconUrl) {
-        this.grayIconUrl = grayIconUrl;
     }
 
     public String getIconUrl() {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public String getGrayIconUrl() {
+        return grayIconUrl;
     }
 
-    public String getLittleGrayImgUrl1() {
-        return littleGrayImgUrl1;
+    public String getFreeGoodDesc() {
+        return freeGoodDesc;
     }
 
-    public void setLittleGrayImgUrl1(String littleGrayImgUrl1) {
-        this.littleGrayImgUrl1 = littleGrayImgUrl1;
+    public int getNumber1() {
+        return number1;
     }
 
-    public String getLittleGrayImgUrl2() {
-        return littleGrayImgUrl2;
-    }
-
-    public void setLittleGrayImgUrl2(String littleGrayImgUrl2) {
-        this.littleGrayImgUrl2 = littleGrayImgUrl2;
+    public int getNumber2() {
+        return number2;
     }
 
     public String getLittleImgUrl1() {
         return littleImgUrl1;
     }
 
-    public void setLittleImgUrl1(String littleImgUrl1) {
-        this.littleImgUrl1 = littleImgUrl1;
-    }
-
     public String getLittleImgUrl2() {
         return littleImgUrl2;
     }
 
-    public void setLittleImgUrl2(String littleImgUrl2) {
-        this.littleImgUrl2 = littleImgUrl2;
+    public String getLittleGrayImgUrl1() {
+        return littleGrayImgUrl1;
     }
 
-    public String getNumber1() {
-        return number1;
-    }
-
-    public void setNumber1(String number1) {
-        this.number1 = number1;
-    }
-
-    public String getNumber2() {
-        return number2;
-    }
-
-    public void setNumber2(String number2) {
-        this.number2 = number2;
+    public String getLittleGrayImgUrl2() {
+        return littleGrayImgUrl2;
     }
 }

@@ -3,11 +3,13 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A staff role of a drama master; selectStatus says whether the user holds it.
  */
 public class DataMasterStaff implements BaseData {
+    public static final int UNSELECTED = 0;
+    public static final int SELECTED = 1;
+
     private long id;
-    private boolean checked;
     private String name;
     private int selectStatus;
 
@@ -15,31 +17,15 @@ public class DataMasterStaff implements BaseData {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getSelectStatus() {
-        return selectStatus;
-    }
-
     public void setSelectStatus(int selectStatus) {
         this.selectStatus = selectStatus;
+    }
+
+    public boolean isChecked() {
+        return selectStatus == SELECTED;
     }
 }

@@ -3,52 +3,32 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A privilege unlocked at a user level.
  */
 public class DataPrivilegeInfo implements BaseData {
-    private String iconUrl;
-    private String jumpUrl;
     private int level;
+    private String iconUrl;
     private String privilegeText;
+    private String jumpUrl;
     private String toast;
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    public String getJumpUrl() {
-        return jumpUrl;
-    }
-
-    public void setJumpUrl(String jumpUrl) {
-        this.jumpUrl = jumpUrl;
-    }
 
     public int getLevel() {
         return level;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public String getPrivilegeText() {
         return privilegeText;
     }
 
-    public void setPrivilegeText(String privilegeText) {
-        this.privilegeText = privilegeText;
+    public String getJumpUrl() {
+        return jumpUrl;
     }
 
     public String getToast() {
         return toast;
-    }
-
-    public void setToast(String toast) {
-        this.toast = toast;
     }
 }

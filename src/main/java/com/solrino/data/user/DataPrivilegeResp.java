@@ -3,37 +3,13 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The membership of a user: its type and the monthly gold welfare.
  */
 public class DataPrivilegeResp implements BaseData {
-    private int gold;
-    private boolean alreadyGet;
-    private boolean show;
     private int memberType;
-
-    public int getGold() {
-        return gold;
-    }
-
-    public void setGold(int gold) {
-        this.gold = gold;
-    }
-
-    public boolean isAlreadyGet() {
-        return alreadyGet;
-    }
-
-    public void setAlreadyGet(boolean alreadyGet) {
-        this.alreadyGet = alreadyGet;
-    }
-
-    public boolean isShow() {
-        return show;
-    }
-
-    public void setShow(boolean show) {
-        this.show = show;
-    }
+    private int gold;
+    private boolean isShow;
+    private boolean isAlreadyGet;
 
     public int getMemberType() {
         return memberType;
@@ -41,5 +17,21 @@ public class DataPrivilegeResp implements BaseData {
 
     public void setMemberType(int memberType) {
         this.memberType = memberType;
+    }
+
+    public int getGold() {
+        return gold;
+    }
+
+    public boolean isShow() {
+        return isShow;
+    }
+
+    public boolean isAlreadyGet() {
+        return isAlreadyGet;
+    }
+
+    public void setAlreadyGet(boolean isAlreadyGet) {
+        this.isAlreadyGet = isAlreadyGet;
     }
 }

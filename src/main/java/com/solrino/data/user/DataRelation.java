@@ -3,16 +3,12 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * Whether the signed-in user follows another.
  */
 public class DataRelation implements BaseData {
-    private boolean follow;
+    private boolean isFollow;
 
     public boolean isFollow() {
-        return follow;
-    }
-
-    public void setFollow(boolean follow) {
-        this.follow = follow;
+        return isFollow;
     }
 }

@@ -3,79 +3,37 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A user's counters: follows, fans, works, diamonds and gold.
  */
 public class DataStaticUserInfo implements BaseData {
-    private String cellphone;
     private int concernNumber;
-    private int diamondNumber;
-    private long followerNumber;
-    private String goldActivityIcon;
-    private String source;
-    private int totalGold;
+    private int followerNumber;
     private int worksCount;
-
-    public String getCellphone() {
-        return cellphone;
-    }
-
-    public void setCellphone(String cellphone) {
-        this.cellphone = cellphone;
-    }
+    private long diamondNumber;
+    private long totalGold;
+    private String goldActivityIcon;
 
     public int getConcernNumber() {
         return concernNumber;
     }
 
-    public void setConcernNumber(int concernNumber) {
-        this.concernNumber = concernNumber;
-    }
-
-    public int getDiamondNumber() {
-        return diamondNumber;
-    }
-
-    public void setDiamondNumber(int diamondNumber) {
-        this.diamondNumber = diamondNumber;
-    }
-
-    public long getFollowerNumber() {
+    public int getFollowerNumber() {
         return followerNumber;
-    }
-
-    public void setFollowerNumber(long followerNumber) {
-        this.followerNumber = followerNumber;
-    }
-
-    public String getGoldActivityIcon() {
-        return goldActivityIcon;
-    }
-
-    public void setGoldActivityIcon(String goldActivityIcon) {
-        this.goldActivityIcon = goldActivityIcon;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public int getTotalGold() {
-        return totalGold;
-    }
-
-    public void setTotalGold(int totalGold) {
-        this.totalGold = totalGold;
     }
 
     public int getWorksCount() {
         return worksCount;
     }
 
-    public void setWorksCount(int worksCount) {
-        this.worksCount = worksCount;
+    public long getDiamondNumber() {
+        return diamondNumber;
+    }
+
+    public long getTotalGold() {
+        return totalGold;
+    }
+
+    public String getGoldActivityIcon() {
+        return goldActivityIcon;
     }
 }

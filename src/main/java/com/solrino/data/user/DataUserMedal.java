@@ -3,63 +3,39 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A medal: its picture, name, when it was got and where the user shows it.
  */
 public class DataUserMedal implements BaseData {
-    private long acceptTime;
-    private String desc;
     private long id;
-    private String img;
-    private boolean owner;
     private String name;
+    private String desc;
+    private String img;
+    private long acceptTime;
+    private boolean isOwner;
     private int position;
-
-    public long getAcceptTime() {
-        return acceptTime;
-    }
-
-    public void setAcceptTime(long acceptTime) {
-        this.acceptTime = acceptTime;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
 
     public long getId() {
         return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
-    public boolean isOwner() {
-        return owner;
-    }
-
-    public void setOwner(boolean owner) {
-        this.owner = owner;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public long getAcceptTime() {
+        return acceptTime;
+    }
+
+    public boolean isOwner() {
+        return isOwner;
     }
 
     public int getPosition() {

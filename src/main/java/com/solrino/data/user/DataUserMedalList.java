@@ -1,19 +1,16 @@
 package com.solrino.data.user;
 
 import com.solrino.base.network.BaseData;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A user's medals.
  */
 public class DataUserMedalList implements BaseData {
     private List<DataUserMedal> userMedalInfoRespList;
 
     public List<DataUserMedal> getUserMedalInfoRespList() {
         return userMedalInfoRespList;
-    }
-
-    public void setUserMedalInfoRespList(List<DataUserMedal> userMedalInfoRespList) {
-        this.userMedalInfoRespList = userMedalInfoRespList;
     }
 }

@@ -2,17 +2,34 @@ package com.solrino.data.user;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 /**
- * A response part as the app reads it from the server.
+ * The user's privacy switches, one per type.
  */
 public class DataUserPrivacySetting implements BaseData {
-    private String data;
+    public static final int TYPE_DEFAULT_CLOAKING = 1;
+    public static final int TYPE_RANK_CLOAKING = 2;
 
-    public String getData() {
+    private List<SwitchDataBean> data;
+
+    public List<SwitchDataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
-        this.data = data;
+    /**
+     * One switch: its type and whether it is on.
+     */
+    public static class SwitchDataBean implements BaseData {
+        private int type;
+        private boolean state;
+
+        public int getType() {
+            return type;
+        }
+
+        public boolean isState() {
+            return state;
+        }
     }
 }

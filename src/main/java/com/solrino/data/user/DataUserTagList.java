@@ -1,19 +1,33 @@
 package com.solrino.data.user;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.home.tag.DataTag;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The groups of tags a user can pick for the character page.
  */
 public class DataUserTagList implements BaseData {
-    private List<Object> data;
+    private List<Group> data;
 
-    public List<Object> getData() {
+    public List<Group> getData() {
         return data;
     }
 
-    public void setData(List<Object> data) {
-        this.data = data;
+    /**
+     * The tags of one kind (describeType) of the character page.
+     */
+    public static class Group implements BaseData {
+        private int describeType;
+        private List<DataTag> tagResps;
+
+        public int getDescribeType() {
+            return describeType;
+        }
+
+        public List<DataTag> getTagResps() {
+            return tagResps;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The character fields being edited.
  */
 public class EditCharacterDataBean implements BaseData {
 }

@@ -3,34 +3,22 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A gift pack on the daily experience bar; drawStatus 0 not reached, 1 to draw, 2 drawn.
  */
 public class GiftPackPoint implements BaseData {
-    private int drawStatus;
-    private String giftPackExp;
+    private int giftPackExp;
     private int giftPackType;
+    private int drawStatus;
 
-    public int getDrawStatus() {
-        return drawStatus;
-    }
-
-    public void setDrawStatus(int drawStatus) {
-        this.drawStatus = drawStatus;
-    }
-
-    public String getGiftPackExp() {
+    public int getGiftPackExp() {
         return giftPackExp;
-    }
-
-    public void setGiftPackExp(String giftPackExp) {
-        this.giftPackExp = giftPackExp;
     }
 
     public int getGiftPackType() {
         return giftPackType;
     }
 
-    public void setGiftPackType(int giftPackType) {
-        this.giftPackType = giftPackType;
+    public int getDrawStatus() {
+        return drawStatus;
     }
 }

@@ -1,51 +1,24 @@
 package com.solrino.data.user;
 
 import com.solrino.base.network.BaseData;
-import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The profile fields to change; those left null are not sent.
  */
 public class UpdateUserInfoData implements BaseData {
-    private String backPic;
-    private String birthday;
-    private List<Object> data;
-    private int gender;
+    private String nickname;
     private String headPortraitUrl;
     private String introduction;
-    private boolean success;
-    private String nickname;
+    private String backPic;
+    private String birthday;
+    private Integer gender;
 
-    public String getBackPic() {
-        return backPic;
+    public String getNickname() {
+        return nickname;
     }
 
-    public void setBackPic(String backPic) {
-        this.backPic = backPic;
-    }
-
-    public String getBirthday() {
-        return birthday;
-    }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
-    public List<Object> getData() {
-        return data;
-    }
-
-    public void setData(List<Object> data) {
-        this.data = data;
-    }
-
-    public int getGender() {
-        return gender;
-    }
-
-    public void setGender(int gender) {
-        this.gender = gender;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public String getHeadPortraitUrl() {
@@ -64,19 +37,27 @@ public class UpdateUserInfoData implements BaseData {
         this.introduction = introduction;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public String getBackPic() {
+        return backPic;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
+    public void setBackPic(String backPic) {
+        this.backPic = backPic;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getBirthday() {
+        return birthday;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public Integer getGender() {
+        return gender;
+    }
+
+    public void setGender(Integer gender) {
+        this.gender = gender;
     }
 }

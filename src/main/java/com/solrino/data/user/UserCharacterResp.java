@@ -2,30 +2,29 @@ package com.solrino.data.user;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.data.home.tag.DataTag;
+import res.R;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The character page of a user: nicknames, tags, height, constellation and the like.
  */
 public class UserCharacterResp implements BaseData {
     private String animalYear;
     private String authContent;
-    private String constellation;
-    private String constellationName;
-    private String constellationNameRes;
     private String decoration;
-    private List<DataTag> emotionalTags;
-    private int height;
-    private String heightStr;
-    private List<Object> interestTags;
     private String nature;
-    private DataTag nicknameOne;
-    private String nicknameTagDesc;
-    private DataTag nicknameTwo;
-    private List<Object> propertyTags;
-    private List<DataTag> recommendTags;
-    private List<Object> skillTags;
     private String soundRay;
+    private int constellation;
+    private int height;
+    private DataTag nicknameOne;
+    private DataTag nicknameTwo;
+    private String nicknameTagDesc;
+    private List<DataTag> emotionalTags;
+    private List<DataTag> interestTags;
+    private List<DataTag> propertyTags;
+    private List<DataTag> skillTags;
+    private List<DataTag> recommendTags;
 
     public String getAnimalYear() {
         return animalYear;
@@ -43,68 +42,12 @@ public class UserCharacterResp implements BaseData {
         this.authContent = authContent;
     }
 
-    public String getConstellation() {
-        return constellation;
-    }
-
-    public void setConstellation(String constellation) {
-        this.constellation = constellation;
-    }
-
-    public String getConstellationName() {
-        return constellationName;
-    }
-
-    public void setConstellationName(String constellationName) {
-        this.constellationName = constellationName;
-    }
-
-    public String getConstellationNameRes() {
-        return constellationNameRes;
-    }
-
-    public void setConstellationNameRes(String constellationNameRes) {
-        this.constellationNameRes = constellationNameRes;
-    }
-
     public String getDecoration() {
         return decoration;
     }
 
     public void setDecoration(String decoration) {
         this.decoration = decoration;
-    }
-
-    public List<DataTag> getEmotionalTags() {
-        return emotionalTags;
-    }
-
-    public void setEmotionalTags(List<DataTag> emotionalTags) {
-        this.emotionalTags = emotionalTags;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public String getHeightStr() {
-        return heightStr;
-    }
-
-    public void setHeightStr(String heightStr) {
-        this.heightStr = heightStr;
-    }
-
-    public List<Object> getInterestTags() {
-        return interestTags;
-    }
-
-    public void setInterestTags(List<Object> interestTags) {
-        this.interestTags = interestTags;
     }
 
     public String getNature() {
@@ -115,20 +58,36 @@ public class UserCharacterResp implements BaseData {
         this.nature = nature;
     }
 
+    public String getSoundRay() {
+        return soundRay;
+    }
+
+    public void setSoundRay(String soundRay) {
+        this.soundRay = soundRay;
+    }
+
+    public int getConstellation() {
+        return constellation;
+    }
+
+    public void setConstellation(int constellation) {
+        this.constellation = constellation;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
     public DataTag getNicknameOne() {
         return nicknameOne;
     }
 
     public void setNicknameOne(DataTag nicknameOne) {
         this.nicknameOne = nicknameOne;
-    }
-
-    public String getNicknameTagDesc() {
-        return nicknameTagDesc;
-    }
-
-    public void setNicknameTagDesc(String nicknameTagDesc) {
-        this.nicknameTagDesc = nicknameTagDesc;
     }
 
     public DataTag getNicknameTwo() {
@@ -139,35 +98,91 @@ public class UserCharacterResp implements BaseData {
         this.nicknameTwo = nicknameTwo;
     }
 
-    public List<Object> getPropertyTags() {
+    public String getNicknameTagDesc() {
+        return nicknameTagDesc;
+    }
+
+    public List<DataTag> getEmotionalTags() {
+        return emotionalTags;
+    }
+
+    public void setEmotionalTags(List<DataTag> emotionalTags) {
+        this.emotionalTags = emotionalTags;
+    }
+
+    public List<DataTag> getInterestTags() {
+        return interestTags;
+    }
+
+    public void setInterestTags(List<DataTag> interestTags) {
+        this.interestTags = interestTags;
+    }
+
+    public List<DataTag> getPropertyTags() {
         return propertyTags;
     }
 
-    public void setPropertyTags(List<Object> propertyTags) {
+    public void setPropertyTags(List<DataTag> propertyTags) {
         this.propertyTags = propertyTags;
+    }
+
+    public List<DataTag> getSkillTags() {
+        return skillTags;
+    }
+
+    public void setSkillTags(List<DataTag> skillTags) {
+        this.skillTags = skillTags;
     }
 
     public List<DataTag> getRecommendTags() {
         return recommendTags;
     }
 
-    public void setRecommendTags(List<DataTag> recommendTags) {
-        this.recommendTags = recommendTags;
+    /**
+     * The height as shown, such as "175cm"; empty when it is kept secret (0).
+     */
+    public String getHeightStr() {
+        return height > 0 ? height + "cm" : "";
     }
 
-    public List<Object> getSkillTags() {
-        return skillTags;
+    /**
+     * The name of the user's constellation, or 0 when none is set.
+     */
+    public int getConstellationName() {
+        return getConstellationNameRes(constellation);
     }
 
-    public void setSkillTags(List<Object> skillTags) {
-        this.skillTags = skillTags;
-    }
-
-    public String getSoundRay() {
-        return soundRay;
-    }
-
-    public void setSoundRay(String soundRay) {
-        this.soundRay = soundRay;
+    /**
+     * The name of constellation 1 (Aries) to 12 (Pisces), or 0 for any other value.
+     */
+    public int getConstellationNameRes(int constellation) {
+        switch (constellation) {
+            case 1:
+                return R.string.data_constellation_aries;
+            case 2:
+                return R.string.data_constellation_taurus;
+            case 3:
+                return R.string.data_constellation_gemini;
+            case 4:
+                return R.string.data_constellation_cancer;
+            case 5:
+                return R.string.data_constellation_leo;
+            case 6:
+                return R.string.data_constellation_virgo;
+            case 7:
+                return R.string.data_constellation_libra;
+            case 8:
+                return R.string.data_constellation_scorpio;
+            case 9:
+                return R.string.data_constellation_sagittarius;
+            case 10:
+                return R.string.data_constellation_capricorn;
+            case 11:
+                return R.string.data_constellation_aquarius;
+            case 12:
+                return R.string.data_constellation_pisces;
+            default:
+                return 0;
+        }
     }
 }

@@ -2,35 +2,25 @@ package com.solrino.data.user;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 /**
- * A response part as the app reads it from the server.
+ * Today's experience and the gift packs along the daily bar.
  */
 public class UserDailyExpGiftPack implements BaseData {
-    private String dailyInrExp;
-    private String giftPackRespList;
-    private String maxExp;
+    private int dailyInrExp;
+    private int maxExp;
+    private List<GiftPackPoint> giftPackRespList;
 
-    public String getDailyInrExp() {
+    public int getDailyInrExp() {
         return dailyInrExp;
     }
 
-    public void setDailyInrExp(String dailyInrExp) {
-        this.dailyInrExp = dailyInrExp;
-    }
-
-    public String getGiftPackRespList() {
-        return giftPackRespList;
-    }
-
-    public void setGiftPackRespList(String giftPackRespList) {
-        this.giftPackRespList = giftPackRespList;
-    }
-
-    public String getMaxExp() {
+    public int getMaxExp() {
         return maxExp;
     }
 
-    public void setMaxExp(String maxExp) {
-        this.maxExp = maxExp;
+    public List<GiftPackPoint> getGiftPackRespList() {
+        return giftPackRespList;
     }
 }

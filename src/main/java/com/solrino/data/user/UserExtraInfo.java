@@ -3,16 +3,12 @@ package com.solrino.data.user;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * Extra state of a user shown with the avatar.
  */
 public class UserExtraInfo implements BaseData {
-    private boolean nobleUser;
+    private boolean isNobleUser;
 
     public boolean isNobleUser() {
-        return nobleUser;
-    }
-
-    public void setNobleUser(boolean nobleUser) {
-        this.nobleUser = nobleUser;
+        return isNobleUser;
     }
 }

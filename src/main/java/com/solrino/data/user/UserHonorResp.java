@@ -2,44 +2,56 @@ package com.solrino.data.user;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.data.guard.DataFansGroupLevelInfoResp;
+import com.solrino.data.guard.FansGroupResp;
 
 /**
- * A response part as the app reads it from the server.
+ * An honor of a user: a rank place, a fans group medal or another title, and whether it is shown.
  */
 public class UserHonorResp implements BaseData {
-    private DataFansGroupLevelInfoResp fansGroupLevelInfoResp;
-    private String fansGroupResp;
-    private String iconUrl;
-    private int isDisplay;
-    private String itemName;
-    private String linkUrl;
-    private String name;
-    private int presentRank;
-    private long time;
+    public static final int TYPE_FANS_GROUP = 13;
+
+    private long id;
     private int type;
+    private String name;
+    private String itemName;
+    private String iconUrl;
+    private String linkUrl;
+    private int presentRank;
+    private String time;
+    private int isDisplay;
+    private FansGroupResp fansGroupResp;
+    private DataFansGroupLevelInfoResp fansGroupLevelInfoResp;
 
-    public DataFansGroupLevelInfoResp getFansGroupLevelInfoResp() {
-        return fansGroupLevelInfoResp;
+    public long getId() {
+        return id;
     }
 
-    public void setFansGroupLevelInfoResp(DataFansGroupLevelInfoResp fansGroupLevelInfoResp) {
-        this.fansGroupLevelInfoResp = fansGroupLevelInfoResp;
+    public int getType() {
+        return type;
     }
 
-    public String getFansGroupResp() {
-        return fansGroupResp;
+    public String getName() {
+        return name;
     }
 
-    public void setFansGroupResp(String fansGroupResp) {
-        this.fansGroupResp = fansGroupResp;
+    public String getItemName() {
+        return itemName;
     }
 
     public String getIconUrl() {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public int getPresentRank() {
+        return presentRank;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     public int getIsDisplay() {
@@ -50,51 +62,11 @@ public class UserHonorResp implements BaseData {
         this.isDisplay = isDisplay;
     }
 
-    public String getItemName() {
-        return itemName;
+    public FansGroupResp getFansGroupResp() {
+        return fansGroupResp;
     }
 
-    public void setItemName(String itemName) {
-        this.itemName = itemName;
-    }
-
-    public String getLinkUrl() {
-        return linkUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getPresentRank() {
-        return presentRank;
-    }
-
-    public void setPresentRank(int presentRank) {
-        this.presentRank = presentRank;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
+    public DataFansGroupLevelInfoResp getFansGroupLevelInfoResp() {
+        return fansGroupLevelInfoResp;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.video;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The anime a video belongs to.
  */
 public class DataAnimeInfo implements BaseData {
     private long id;
@@ -13,15 +13,7 @@ public class DataAnimeInfo implements BaseData {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.video;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A topic of videos.
  */
 public class DataTopicDetail implements BaseData {
 }

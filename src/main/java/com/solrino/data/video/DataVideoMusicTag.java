@@ -1,14 +1,12 @@
 package com.solrino.data.video;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.home.tag.DataTag;
 
 /**
- * A response part as the app reads it from the server.
+ * A tag that points at the music material a video uses.
  */
-public class DataVideoMusicTag implements BaseData {
+public class DataVideoMusicTag extends DataTag {
     private long materialId;
-    private String name;
-    private int type;
 
     public long getMaterialId() {
         return materialId;
@@ -16,21 +14,5 @@ public class DataVideoMusicTag implements BaseData {
 
     public void setMaterialId(long materialId) {
         this.materialId = materialId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.video;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The videos among a user's works.
  */
 public class DataVideoWorks implements BaseData {
 }

@@ -32,11 +32,27 @@ public class MigrationHelper {
             db.execSQL("DROP TABLE IF EXISTS \"" + temp + "\"");
             db.execSQL("ALTER TABLE \"" + table + "\" RENAME TO \"" + temp + "\"");
             createTable(db, daoClass);
-            List<String> kept = new ArrayList<>(columns(db, temp));
-            kept.retainAll(Arrays.asList(config.allColumns));
-            if (!kept.isEmpty()) {
-                String list = "\"" + String.join("\",\"", kept) + "\"";
-                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
+            List<String> oldColumns = columns(db, temp);
+            List<String> targets = new ArrayList<>();
+            List<String> values = new ArrayList<>();
+            try (Cursor info = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+                while (info.moveToNext()) {
+                    String name = info.getString(info.getColumnIndexOrThrow("name"));
+                    if (oldColumns.contains(name)) {
+                        targets.add("\"" + name + "\"");
+                        values.add("\"" + name + "\"");
+                    } else if (info.getInt(info.getColumnIndexOrThrow("notnull")) == 1
+                            && info.isNull(info.getColumnIndexOrThrow("dflt_value"))) {
+                        // a new NOT NULL column without a default gets its type's zero
+                        String type = info.getString(info.getColumnIndexOrThrow("type"));
+                        targets.add("\"" + name + "\"");
+                        values.add(type != null && type.toUpperCase().contains("TEXT") ? "''" : "0");
+                    }
+                }
+            }
+            if (!targets.isEmpty()) {
+                db.execSQL("INSERT INTO \"" + table + "\" (" + String.join(",", targets) + ") SELECT "
+                        + String.join(",", values) + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }

@@ -125,7 +125,7 @@ class WeiboSdkManager private constructor() {
                         // info.
                         deliverResult(
                             LoginResult(
-                                102, e.message, data = e
+                                102, e.message, obj = e
                             )
                         )
 
@@ -133,13 +133,13 @@ class WeiboSdkManager private constructor() {
 
                     @Throws(IOException::class)
                     override fun onResponse(call: Call, response: Response) {
-                        if (response.body() == null) {
+                        if (response.body == null) {
                             return
                         }
 
                         // string() consumes the body, so it is read once and reused through
                         // bodyStr.
-                        val bodyStr = response.body()?.string()
+                        val bodyStr = response.body?.string()
                         log("getUserInfo-body:$bodyStr")
                         val userInfo = WeiboUserInfo.parse(bodyStr)
                         if (userInfo == null) {

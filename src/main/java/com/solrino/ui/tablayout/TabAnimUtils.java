@@ -6,9 +6,9 @@ import android.view.animation.LinearInterpolator;
 
 public class TabAnimUtils {
     public static final Interpolator linearInterpolator = new LinearInterpolator();
-    public static final Interpolator fastOutSlowInInterpolator = new androidx.interpolator.view.animation.b_2();
-    public static final Interpolator fastOutLinearInInterpolator = new androidx.interpolator.view.animation.a_2();
-    public static final Interpolator linearOutSlowInInterpolator = new androidx.interpolator.view.animation.c_2();
+    public static final Interpolator fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    public static final Interpolator fastOutLinearInInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final Interpolator linearOutSlowInInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     public static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

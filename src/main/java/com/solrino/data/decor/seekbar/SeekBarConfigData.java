@@ -3,7 +3,7 @@ package com.solrino.data.decor.seekbar;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The seek bar look of a skin.
  */
 public class SeekBarConfigData implements BaseData {
 }

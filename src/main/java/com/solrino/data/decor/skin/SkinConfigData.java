@@ -3,7 +3,22 @@ package com.solrino.data.decor.skin;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The parts a skin styles: the mini player, the navigation bar and the tab bar.
  */
 public class SkinConfigData implements BaseData {
+    private SkinMiniPlayerConfigData miniPlayer;
+    private SkinNavigationConfigData navigation;
+    private SkinTabBarConfigData tabBar;
+
+    public SkinMiniPlayerConfigData getMiniPlayer() {
+        return miniPlayer;
+    }
+
+    public SkinNavigationConfigData getNavigation() {
+        return navigation;
+    }
+
+    public SkinTabBarConfigData getTabBar() {
+        return tabBar;
+    }
 }

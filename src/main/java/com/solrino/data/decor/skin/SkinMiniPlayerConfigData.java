@@ -3,16 +3,12 @@ package com.solrino.data.decor.skin;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The mini player look of a skin.
  */
 public class SkinMiniPlayerConfigData implements BaseData {
     private long resourceId;
 
     public long getResourceId() {
         return resourceId;
-    }
-
-    public void setResourceId(long resourceId) {
-        this.resourceId = resourceId;
     }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.decor.skin;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The navigation bar look of a skin.
  */
 public class SkinNavigationConfigData implements BaseData {
 }

@@ -3,43 +3,27 @@ package com.solrino.data.gift.awake;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * What awakening a gift brings: the effect, icon, card and support texts.
  */
 public class DataGiftAwakeDescResp implements BaseData {
-    private String cardDesc;
-    private String iconDesc;
     private String lottieDesc;
+    private String iconDesc;
+    private String cardDesc;
     private String supportDesc;
 
-    public String getCardDesc() {
-        return cardDesc;
-    }
-
-    public void setCardDesc(String cardDesc) {
-        this.cardDesc = cardDesc;
+    public String getLottieDesc() {
+        return lottieDesc;
     }
 
     public String getIconDesc() {
         return iconDesc;
     }
 
-    public void setIconDesc(String iconDesc) {
-        this.iconDesc = iconDesc;
-    }
-
-    public String getLottieDesc() {
-        return lottieDesc;
-    }
-
-    public void setLottieDesc(String lottieDesc) {
-        this.lottieDesc = lottieDesc;
+    public String getCardDesc() {
+        return cardDesc;
     }
 
     public String getSupportDesc() {
         return supportDesc;
-    }
-
-    public void setSupportDesc(String supportDesc) {
-        this.supportDesc = supportDesc;
     }
 }

@@ -1,36 +1,20 @@
 package com.solrino.data.gift.awake;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 
 /**
- * A response part as the app reads it from the server.
+ * The result of awakening a gift: the card as it is now and what the awakening brings.
  */
 public class DataGiftWake implements BaseData {
-    private String giftAwakeDescResp;
-    private DataGoodsAwakeResp giftCardResp;
-    private String giftLevelConditionResp;
+    private DataPrinoLiaBigCard giftCardResp;
+    private DataGiftAwakeDescResp giftAwakeDescResp;
 
-    public String getGiftAwakeDescResp() {
-        return giftAwakeDescResp;
-    }
-
-    public void setGiftAwakeDescResp(String giftAwakeDescResp) {
-        this.giftAwakeDescResp = giftAwakeDescResp;
-    }
-
-    public DataGoodsAwakeResp getGiftCardResp() {
+    public DataPrinoLiaBigCard getGiftCardResp() {
         return giftCardResp;
     }
 
-    public void setGiftCardResp(DataGoodsAwakeResp giftCardResp) {
-        this.giftCardResp = giftCardResp;
-    }
-
-    public String getGiftLevelConditionResp() {
-        return giftLevelConditionResp;
-    }
-
-    public void setGiftLevelConditionResp(String giftLevelConditionResp) {
-        this.giftLevelConditionResp = giftLevelConditionResp;
+    public DataGiftAwakeDescResp getGiftAwakeDescResp() {
+        return giftAwakeDescResp;
     }
 }

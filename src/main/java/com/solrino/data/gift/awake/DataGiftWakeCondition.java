@@ -1,46 +1,32 @@
 package com.solrino.data.gift.awake;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * What awakening a gift needs (level and race fragments) and the privileges it gives.
  */
 public class DataGiftWakeCondition implements BaseData {
-    private List<DataGiftAwakePrivilegeResp> giftAwakePrivilegeResp;
-    private String giftCardResp;
+    private DataPrinoLiaBigCard giftCardResp;
     private DataGiftLevelConditionResp giftLevelConditionResp;
     private DataGiftRaceConditionResp giftRaceConditionResp;
+    private List<DataGiftAwakePrivilegeResp> giftAwakePrivilegeResp;
 
-    public List<DataGiftAwakePrivilegeResp> getGiftAwakePrivilegeResp() {
-        return giftAwakePrivilegeResp;
-    }
-
-    public void setGiftAwakePrivilegeResp(List<DataGiftAwakePrivilegeResp> giftAwakePrivilegeResp) {
-        this.giftAwakePrivilegeResp = giftAwakePrivilegeResp;
-    }
-
-    public String getGiftCardResp() {
+    public DataPrinoLiaBigCard getGiftCardResp() {
         return giftCardResp;
-    }
-
-    public void setGiftCardResp(String giftCardResp) {
-        this.giftCardResp = giftCardResp;
     }
 
     public DataGiftLevelConditionResp getGiftLevelConditionResp() {
         return giftLevelConditionResp;
     }
 
-    public void setGiftLevelConditionResp(DataGiftLevelConditionResp giftLevelConditionResp) {
-        this.giftLevelConditionResp = giftLevelConditionResp;
-    }
-
     public DataGiftRaceConditionResp getGiftRaceConditionResp() {
         return giftRaceConditionResp;
     }
 
-    public void setGiftRaceConditionResp(DataGiftRaceConditionResp giftRaceConditionResp) {
-        this.giftRaceConditionResp = giftRaceConditionResp;
+    public List<DataGiftAwakePrivilegeResp> getGiftAwakePrivilegeResp() {
+        return giftAwakePrivilegeResp;
     }
 }

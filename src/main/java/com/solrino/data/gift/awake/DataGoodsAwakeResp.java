@@ -1,54 +1,44 @@
 package com.solrino.data.gift.awake;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.gift.wall.DataPrinoLiaFrame;
 
 /**
- * A response part as the app reads it from the server.
+ * A gift's awakening: whether it is awoken, its picture and frame, and the style shown.
  */
 public class DataGoodsAwakeResp implements BaseData {
-    private String display;
-    private String frame;
-    private boolean awakened;
-    private boolean enableAwakeStyle;
+    private boolean isAwakened;
+    private boolean isEnableAwakeStyle;
     private String picUrl;
-
-    public String getDisplay() {
-        return display;
-    }
-
-    public void setDisplay(String display) {
-        this.display = display;
-    }
-
-    public String getFrame() {
-        return frame;
-    }
-
-    public void setFrame(String frame) {
-        this.frame = frame;
-    }
+    private DataPrinoLiaFrame frame;
+    private int display;
+    private String buttonUrl;
 
     public boolean isAwakened() {
-        return awakened;
-    }
-
-    public void setAwakened(boolean awakened) {
-        this.awakened = awakened;
+        return isAwakened;
     }
 
     public boolean isEnableAwakeStyle() {
-        return enableAwakeStyle;
-    }
-
-    public void setEnableAwakeStyle(boolean enableAwakeStyle) {
-        this.enableAwakeStyle = enableAwakeStyle;
+        return isEnableAwakeStyle;
     }
 
     public String getPicUrl() {
         return picUrl;
     }
 
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
+    public DataPrinoLiaFrame getFrame() {
+        return frame;
+    }
+
+    public int getDisplay() {
+        return display;
+    }
+
+    public void setDisplay(int display) {
+        this.display = display;
+    }
+
+    public String getButtonUrl() {
+        return buttonUrl;
     }
 }

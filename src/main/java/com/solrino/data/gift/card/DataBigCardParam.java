@@ -3,43 +3,18 @@ package com.solrino.data.gift.card;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * Where a big gift card was opened from, and for whom.
  */
 public class DataBigCardParam implements BaseData {
-    private String mRootFromPageHashCode;
-    private long receiveId;
-    private int sourceType;
-    private int subSourceType;
+    public static final int SOURCE_TYPE_COLLECT_BOOK = 1;
+    public static final int SOURCE_TYPE_ORIGIN_PLACE = 2;
+    public static final int SOURCE_TYPE_ATLAS_TASK = 3;
+    public static final int SUB_SOURCE_TYPE_COLLECT_BOOK_FULL = 1;
+    public static final int SUB_SOURCE_TYPE_ORIGIN_PLACE_FULL = 2;
+    public static final int SUB_SOURCE_TYPE_ATLAS_TASK_FULL = 3;
 
-    public String getMRootFromPageHashCode() {
-        return mRootFromPageHashCode;
-    }
-
-    public void setMRootFromPageHashCode(String mRootFromPageHashCode) {
-        this.mRootFromPageHashCode = mRootFromPageHashCode;
-    }
-
-    public long getReceiveId() {
-        return receiveId;
-    }
-
-    public void setReceiveId(long receiveId) {
-        this.receiveId = receiveId;
-    }
-
-    public int getSourceType() {
-        return sourceType;
-    }
-
-    public void setSourceType(int sourceType) {
-        this.sourceType = sourceType;
-    }
-
-    public int getSubSourceType() {
-        return subSourceType;
-    }
-
-    public void setSubSourceType(int subSourceType) {
-        this.subSourceType = subSourceType;
-    }
+    public long receiveId;
+    public int mRootFromPageHashCode;
+    public int sourceType;
+    public int subSourceType;
 }

@@ -1,127 +1,73 @@
 package com.solrino.data.gift.goods;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.recharge.DataFirstChargeBanner;
+
 import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * The goods of a page (recharge, exchange, gift panel tabs) and the texts and banner shown with them.
  */
 public class DataGoodsList implements BaseData {
-    private List<Object> common;
-    private String exchangeGlodText;
-    private String firstChargeBanner;
-    private String goodsDesc;
+    private List<DataGoods> list;
+    private int showText;
     private String iconUrl;
     private String jumpUrl;
-    private List<Object> list;
-    private String name;
+    private String exchangeGlodText;
     private String nobleJumpText;
-    private List<Object> personal;
-    private int showText;
-    private Object tabGift;
-    private List<Object> vip;
+    private DataFirstChargeBanner firstChargeBanner;
+    private TabGift tabGift;
 
-    public List<Object> getCommon() {
-        return common;
-    }
-
-    public void setCommon(List<Object> common) {
-        this.common = common;
-    }
-
-    public String getExchangeGlodText() {
-        return exchangeGlodText;
-    }
-
-    public void setExchangeGlodText(String exchangeGlodText) {
-        this.exchangeGlodText = exchangeGlodText;
-    }
-
-    public String getFirstChargeBanner() {
-        return firstChargeBanner;
-    }
-
-    public void setFirstChargeBanner(String firstChargeBanner) {
-        this.firstChargeBanner = firstChargeBanner;
-    }
-
-    public String getGoodsDesc() {
-        return goodsDesc;
-    }
-
-    public void setGoodsDesc(String goodsDesc) {
-        this.goodsDesc = goodsDesc;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    public String getJumpUrl() {
-        return jumpUrl;
-    }
-
-    public void setJumpUrl(String jumpUrl) {
-        this.jumpUrl = jumpUrl;
-    }
-
-    public List<Object> getList() {
+    public List<DataGoods> getList() {
         return list;
-    }
-
-    public void setList(List<Object> list) {
-        this.list = list;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getNobleJumpText() {
-        return nobleJumpText;
-    }
-
-    public void setNobleJumpText(String nobleJumpText) {
-        this.nobleJumpText = nobleJumpText;
-    }
-
-    public List<Object> getPersonal() {
-        return personal;
-    }
-
-    public void setPersonal(List<Object> personal) {
-        this.personal = personal;
     }
 
     public int getShowText() {
         return showText;
     }
 
-    public void setShowText(int showText) {
-        this.showText = showText;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public Object getTabGift() {
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public String getExchangeGlodText() {
+        return exchangeGlodText;
+    }
+
+    public String getNobleJumpText() {
+        return nobleJumpText;
+    }
+
+    public DataFirstChargeBanner getFirstChargeBanner() {
+        return firstChargeBanner;
+    }
+
+    public TabGift getTabGift() {
         return tabGift;
     }
 
-    public void setTabGift(Object tabGift) {
-        this.tabGift = tabGift;
-    }
+    /**
+     * The gift panel's tabs: common, vip and personal gifts.
+     */
+    public static class TabGift implements BaseData {
+        private List<DataGoods> common;
+        private List<DataGoods> vip;
+        private List<DataGoods> personal;
 
-    public List<Object> getVip() {
-        return vip;
-    }
+        public List<DataGoods> getCommon() {
+            return common;
+        }
 
-    public void setVip(List<Object> vip) {
-        this.vip = vip;
+        public List<DataGoods> getVip() {
+            return vip;
+        }
+
+        public List<DataGoods> getPersonal() {
+            return personal;
+        }
     }
 }

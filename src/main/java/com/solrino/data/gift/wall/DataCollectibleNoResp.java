@@ -3,25 +3,17 @@ package com.solrino.data.gift.wall;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The collectible number of a gift card, when the card has one.
  */
 public class DataCollectibleNoResp implements BaseData {
-    private boolean supportNo;
+    private boolean isSupportNo;
     private String latestCollectibleNo;
 
     public boolean isSupportNo() {
-        return supportNo;
-    }
-
-    public void setSupportNo(boolean supportNo) {
-        this.supportNo = supportNo;
+        return isSupportNo;
     }
 
     public String getLatestCollectibleNo() {
         return latestCollectibleNo;
-    }
-
-    public void setLatestCollectibleNo(String latestCollectibleNo) {
-        this.latestCollectibleNo = latestCollectibleNo;
     }
 }

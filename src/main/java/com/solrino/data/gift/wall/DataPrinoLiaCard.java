@@ -2,144 +2,71 @@ package com.solrino.data.gift.wall;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.data.gift.awake.DataGoodsAwakeResp;
+import com.solrino.data.gift.awake.DataGoodsLevelResp;
+import com.solrino.live.network.entity.data.DataLogin;
 
 /**
- * A response part as the app reads it from the server.
+ * A gift card on the wall; lightStatus 0 is unlit, 1 lit and 2 lit in a limited edition.
  */
 public class DataPrinoLiaCard implements BaseData {
+    private long goodsId;
+    private String name;
+    private String raceName;
+    private String raceIconUrl;
+    private String rarityName;
     private String backgroundPicUrl;
-    private String championUserResp;
+    private int lightStatus;
     private int collectCount;
+    private DataLogin championUserResp;
     private DataPrinoLiaFrame frame;
     private DataGoodsAwakeResp goodsAwakeResp;
-    private String goodsLevelResp;
-    private long id;
-    private int level;
-    private int lightStatus;
-    private int maxLevel;
-    private String name;
-    private String raceIconUrl;
-    private String raceName;
-    private String rarityName;
-    private String rotateBgPic;
+    private DataGoodsLevelResp goodsLevelResp;
 
-    public String getBackgroundPicUrl() {
-        return backgroundPicUrl;
-    }
-
-    public void setBackgroundPicUrl(String backgroundPicUrl) {
-        this.backgroundPicUrl = backgroundPicUrl;
-    }
-
-    public String getChampionUserResp() {
-        return championUserResp;
-    }
-
-    public void setChampionUserResp(String championUserResp) {
-        this.championUserResp = championUserResp;
-    }
-
-    public int getCollectCount() {
-        return collectCount;
-    }
-
-    public void setCollectCount(int collectCount) {
-        this.collectCount = collectCount;
-    }
-
-    public DataPrinoLiaFrame getFrame() {
-        return frame;
-    }
-
-    public void setFrame(DataPrinoLiaFrame frame) {
-        this.frame = frame;
-    }
-
-    public DataGoodsAwakeResp getGoodsAwakeResp() {
-        return goodsAwakeResp;
-    }
-
-    public void setGoodsAwakeResp(DataGoodsAwakeResp goodsAwakeResp) {
-        this.goodsAwakeResp = goodsAwakeResp;
-    }
-
-    public String getGoodsLevelResp() {
-        return goodsLevelResp;
-    }
-
-    public void setGoodsLevelResp(String goodsLevelResp) {
-        this.goodsLevelResp = goodsLevelResp;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public int getLevel() {
-        return level;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public int getLightStatus() {
-        return lightStatus;
-    }
-
-    public void setLightStatus(int lightStatus) {
-        this.lightStatus = lightStatus;
-    }
-
-    public int getMaxLevel() {
-        return maxLevel;
-    }
-
-    public void setMaxLevel(int maxLevel) {
-        this.maxLevel = maxLevel;
+    public long getGoodsId() {
+        return goodsId;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public String getRaceName() {
+        return raceName;
     }
 
     public String getRaceIconUrl() {
         return raceIconUrl;
     }
 
-    public void setRaceIconUrl(String raceIconUrl) {
-        this.raceIconUrl = raceIconUrl;
-    }
-
-    public String getRaceName() {
-        return raceName;
-    }
-
-    public void setRaceName(String raceName) {
-        this.raceName = raceName;
-    }
-
     public String getRarityName() {
         return rarityName;
     }
 
-    public void setRarityName(String rarityName) {
-        this.rarityName = rarityName;
+    public String getBackgroundPicUrl() {
+        return backgroundPicUrl;
     }
 
-    public String getRotateBgPic() {
-        return rotateBgPic;
+    public int getLightStatus() {
+        return lightStatus;
     }
 
-    public void setRotateBgPic(String rotateBgPic) {
-        this.rotateBgPic = rotateBgPic;
+    public int getCollectCount() {
+        return collectCount;
+    }
+
+    public DataLogin getChampionUserResp() {
+        return championUserResp;
+    }
+
+    public DataPrinoLiaFrame getFrame() {
+        return frame;
+    }
+
+    public DataGoodsAwakeResp getGoodsAwakeResp() {
+        return goodsAwakeResp;
+    }
+
+    public DataGoodsLevelResp getGoodsLevelResp() {
+        return goodsLevelResp;
     }
 }

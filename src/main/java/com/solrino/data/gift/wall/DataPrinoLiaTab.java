@@ -3,75 +3,29 @@ package com.solrino.data.gift.wall;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A race tab of the gift wall with its lit count and tier; id 0 is the tab of all races.
  */
 public class DataPrinoLiaTab implements BaseData {
-    private DataAlbumRaceTierInfo currRaceTierInfo;
+    public static final long ALL_RACE_TYPE_ID = 0L;
+    public static final int LIGHT_STATUS_LIT = 1;
+
+    private long id;
+    private String name;
     private String desc;
     private String iconUrl;
-    private Integer id;
-    private boolean allRaceType;
-    private boolean lightStatus;
-    private String lightFrame;
-    private String name;
     private int typeLightCount;
     private int typeTotalCount;
-    private String unLightFrame;
+    private int lightStatus;
+    private DataPrinoLiaFrame lightFrame;
+    private DataPrinoLiaFrame unLightFrame;
+    private DataAlbumRaceTierInfo currRaceTierInfo;
 
-    public DataAlbumRaceTierInfo getCurrRaceTierInfo() {
-        return currRaceTierInfo;
-    }
-
-    public void setCurrRaceTierInfo(DataAlbumRaceTierInfo currRaceTierInfo) {
-        this.currRaceTierInfo = currRaceTierInfo;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    public Integer getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(long id) {
         this.id = id;
-    }
-
-    public boolean isAllRaceType() {
-        return allRaceType;
-    }
-
-    public void setAllRaceType(boolean allRaceType) {
-        this.allRaceType = allRaceType;
-    }
-
-    public boolean isLightStatus() {
-        return lightStatus;
-    }
-
-    public void setLightStatus(boolean lightStatus) {
-        this.lightStatus = lightStatus;
-    }
-
-    public String getLightFrame() {
-        return lightFrame;
-    }
-
-    public void setLightFrame(String lightFrame) {
-        this.lightFrame = lightFrame;
     }
 
     public String getName() {
@@ -82,27 +36,47 @@ public class DataPrinoLiaTab implements BaseData {
         this.name = name;
     }
 
-    public int getTypeLightCount() {
-        return typeLightCount;
+    public String getDesc() {
+        return desc;
     }
 
-    public void setTypeLightCount(int typeLightCount) {
-        this.typeLightCount = typeLightCount;
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public int getTypeLightCount() {
+        return typeLightCount;
     }
 
     public int getTypeTotalCount() {
         return typeTotalCount;
     }
 
-    public void setTypeTotalCount(int typeTotalCount) {
-        this.typeTotalCount = typeTotalCount;
+    public int getLightStatus() {
+        return lightStatus;
     }
 
-    public String getUnLightFrame() {
+    public DataPrinoLiaFrame getLightFrame() {
+        return lightFrame;
+    }
+
+    public DataPrinoLiaFrame getUnLightFrame() {
         return unLightFrame;
     }
 
-    public void setUnLightFrame(String unLightFrame) {
-        this.unLightFrame = unLightFrame;
+    public DataAlbumRaceTierInfo getCurrRaceTierInfo() {
+        return currRaceTierInfo;
+    }
+
+    public void setCurrRaceTierInfo(DataAlbumRaceTierInfo currRaceTierInfo) {
+        this.currRaceTierInfo = currRaceTierInfo;
+    }
+
+    public boolean isAllRaceType() {
+        return id == ALL_RACE_TYPE_ID;
+    }
+
+    public boolean isLightStatus() {
+        return lightStatus == LIGHT_STATUS_LIT;
     }
 }

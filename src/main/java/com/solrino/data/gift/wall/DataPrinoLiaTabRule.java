@@ -3,7 +3,7 @@ package com.solrino.data.gift.wall;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A rule text shown for a gift wall tab.
  */
 public class DataPrinoLiaTabRule implements BaseData {
 }

@@ -3,25 +3,17 @@ package com.solrino.data.gift.wall;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * How many cards of one rarity a user has lit.
  */
 public class DataRarityCountInfo implements BaseData {
-    private int count;
     private String icon;
-
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
+    private int count;
 
     public String getIcon() {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public int getCount() {
+        return count;
     }
 }

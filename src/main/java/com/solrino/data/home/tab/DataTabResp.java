@@ -3,19 +3,19 @@ package com.solrino.data.home.tab;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A content tab (history, downloads, collection): its name, business type and biz types.
  */
 public class DataTabResp implements BaseData {
-    private String bizType;
-    private int businessType;
     private String name;
+    private int businessType;
+    private String bizType;
 
-    public String getBizType() {
-        return bizType;
+    public String getName() {
+        return name;
     }
 
-    public void setBizType(String bizType) {
-        this.bizType = bizType;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getBusinessType() {
@@ -26,11 +26,7 @@ public class DataTabResp implements BaseData {
         this.businessType = businessType;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
+    public String getBizType() {
+        return bizType;
     }
 }

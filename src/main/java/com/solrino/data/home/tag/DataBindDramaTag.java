@@ -1,16 +1,13 @@
 package com.solrino.data.home.tag;
 
-import com.solrino.base.network.BaseData;
-
 /**
- * A response part as the app reads it from the server.
+ * A tag that points at the drama a video is bound to.
  */
-public class DataBindDramaTag implements BaseData {
+public class DataBindDramaTag extends DataTag {
     private int bizType;
-    private String radioDramaCover;
     private long radioDramaId;
+    private String radioDramaCover;
     private String radioDramaTitle;
-    private int type;
 
     public int getBizType() {
         return bizType;
@@ -18,14 +15,6 @@ public class DataBindDramaTag implements BaseData {
 
     public void setBizType(int bizType) {
         this.bizType = bizType;
-    }
-
-    public String getRadioDramaCover() {
-        return radioDramaCover;
-    }
-
-    public void setRadioDramaCover(String radioDramaCover) {
-        this.radioDramaCover = radioDramaCover;
     }
 
     public long getRadioDramaId() {
@@ -36,19 +25,19 @@ public class DataBindDramaTag implements BaseData {
         this.radioDramaId = radioDramaId;
     }
 
+    public String getRadioDramaCover() {
+        return radioDramaCover;
+    }
+
+    public void setRadioDramaCover(String radioDramaCover) {
+        this.radioDramaCover = radioDramaCover;
+    }
+
     public String getRadioDramaTitle() {
         return radioDramaTitle;
     }
 
     public void setRadioDramaTitle(String radioDramaTitle) {
         this.radioDramaTitle = radioDramaTitle;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

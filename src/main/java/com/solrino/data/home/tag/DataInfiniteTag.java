@@ -3,15 +3,15 @@ package com.solrino.data.home.tag;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * A tag shown on a search result (a category, a rank place or a collection).
  */
 public class DataInfiniteTag implements BaseData {
     private long id;
-    private String link;
+    private int type;
     private String name;
+    private String link;
     private int presentRank;
     private int rankType;
-    private int type;
 
     public long getId() {
         return id;
@@ -21,12 +21,12 @@ public class DataInfiniteTag implements BaseData {
         this.id = id;
     }
 
-    public String getLink() {
-        return link;
+    public int getType() {
+        return type;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String getName() {
@@ -37,6 +37,14 @@ public class DataInfiniteTag implements BaseData {
         this.name = name;
     }
 
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
     public int getPresentRank() {
         return presentRank;
     }
@@ -45,19 +53,7 @@ public class DataInfiniteTag implements BaseData {
         this.presentRank = presentRank;
     }
 
-    public int getRankType() {
-        return rankType;
-    }
-
     public void setRankType(int rankType) {
         this.rankType = rankType;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

@@ -1,22 +1,10 @@
 package com.solrino.data.home.tag;
 
-import com.solrino.base.network.BaseData;
-
 /**
- * A response part as the app reads it from the server.
+ * A tag that points at the pia show a video belongs to.
  */
-public class DataPiaShowTag implements BaseData {
-    private String name;
+public class DataPiaShowTag extends DataTag {
     private long piaShowId;
-    private int type;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public long getPiaShowId() {
         return piaShowId;
@@ -24,13 +12,5 @@ public class DataPiaShowTag implements BaseData {
 
     public void setPiaShowId(long piaShowId) {
         this.piaShowId = piaShowId;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

@@ -1,45 +1,33 @@
 package com.solrino.data.home.tag;
 
-import com.solrino.base.network.BaseData;
+import com.solrino.data.group.DataGroup;
 import com.solrino.data.guard.DataFansGroupLevelInfoResp;
 
 /**
- * A response part as the app reads it from the server.
+ * A tag on a feed item, a user or a drama. It is a group too, so a group tag is passed where a group is read; type says what else it is (-2 pia show, -3 music, -4 group activity, -6 bound drama, ...).
  */
-public class DataTag implements BaseData {
-    private String coverPicUrl;
-    private int dataStyle;
-    private int displayType;
-    private DataFansGroupLevelInfoResp fansGroupLevelInfoResp;
-    private String groupDesc;
-    private String honor;
-    private String hotWord;
-    private String iconUrl;
-    private int id;
-    private boolean customerType;
-    private boolean group;
-    private int level;
-    private String link;
-    private String name;
-    private int presentRank;
-    private int rankType;
-    private long styleId;
+public class DataTag extends DataGroup {
+    public static final int TYPE_GROUP = 1;
+    public static final int TYPE_CUSTOMER = 3;
+
     private int type;
+    private int displayType;
+    private int dataStyle;
+    private String iconUrl;
+    private String link;
+    private String honor;
+    private int level;
+    private int styleId;
+    private int rankType;
+    private int presentRank;
+    private DataFansGroupLevelInfoResp fansGroupLevelInfoResp;
 
-    public String getCoverPicUrl() {
-        return coverPicUrl;
+    public int getType() {
+        return type;
     }
 
-    public void setCoverPicUrl(String coverPicUrl) {
-        this.coverPicUrl = coverPicUrl;
-    }
-
-    public int getDataStyle() {
-        return dataStyle;
-    }
-
-    public void setDataStyle(int dataStyle) {
-        this.dataStyle = dataStyle;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getDisplayType() {
@@ -50,36 +38,8 @@ public class DataTag implements BaseData {
         this.displayType = displayType;
     }
 
-    public DataFansGroupLevelInfoResp getFansGroupLevelInfoResp() {
-        return fansGroupLevelInfoResp;
-    }
-
-    public void setFansGroupLevelInfoResp(DataFansGroupLevelInfoResp fansGroupLevelInfoResp) {
-        this.fansGroupLevelInfoResp = fansGroupLevelInfoResp;
-    }
-
-    public String getGroupDesc() {
-        return groupDesc;
-    }
-
-    public void setGroupDesc(String groupDesc) {
-        this.groupDesc = groupDesc;
-    }
-
-    public String getHonor() {
-        return honor;
-    }
-
-    public void setHonor(String honor) {
-        this.honor = honor;
-    }
-
-    public String getHotWord() {
-        return hotWord;
-    }
-
-    public void setHotWord(String hotWord) {
-        this.hotWord = hotWord;
+    public int getDataStyle() {
+        return dataStyle;
     }
 
     public String getIconUrl() {
@@ -90,28 +50,20 @@ public class DataTag implements BaseData {
         this.iconUrl = iconUrl;
     }
 
-    public int getId() {
-        return id;
+    public String getLink() {
+        return link;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setLink(String link) {
+        this.link = link;
     }
 
-    public boolean isCustomerType() {
-        return customerType;
+    public String getHonor() {
+        return honor;
     }
 
-    public void setCustomerType(boolean customerType) {
-        this.customerType = customerType;
-    }
-
-    public boolean isGroup() {
-        return group;
-    }
-
-    public void setGroup(boolean group) {
-        this.group = group;
+    public void setHonor(String honor) {
+        this.honor = honor;
     }
 
     public int getLevel() {
@@ -122,28 +74,12 @@ public class DataTag implements BaseData {
         this.level = level;
     }
 
-    public String getLink() {
-        return link;
+    public int getStyleId() {
+        return styleId;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getPresentRank() {
-        return presentRank;
-    }
-
-    public void setPresentRank(int presentRank) {
-        this.presentRank = presentRank;
+    public void setStyleId(int styleId) {
+        this.styleId = styleId;
     }
 
     public int getRankType() {
@@ -154,19 +90,27 @@ public class DataTag implements BaseData {
         this.rankType = rankType;
     }
 
-    public long getStyleId() {
-        return styleId;
+    public int getPresentRank() {
+        return presentRank;
     }
 
-    public void setStyleId(long styleId) {
-        this.styleId = styleId;
+    public void setPresentRank(int presentRank) {
+        this.presentRank = presentRank;
     }
 
-    public int getType() {
-        return type;
+    public DataFansGroupLevelInfoResp getFansGroupLevelInfoResp() {
+        return fansGroupLevelInfoResp;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setFansGroupLevelInfoResp(DataFansGroupLevelInfoResp fansGroupLevelInfoResp) {
+        this.fansGroupLevelInfoResp = fansGroupLevelInfoResp;
+    }
+
+    public boolean isGroup() {
+        return type == TYPE_GROUP;
+    }
+
+    public boolean isCustomerType() {
+        return type == TYPE_CUSTOMER;
     }
 }

@@ -1,33 +1,42 @@
 package com.solrino.data.person.push;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.live.DataLiveRoomInfo;
 
 /**
- * A response part as the app reads it from the server.
+ * What a push message carries: its type, text, task, the room it points at and extra data.
  */
 public class DataJPushInfo implements BaseData {
-    private String content;
-    private String expandInfo;
-    private String messageId;
-    private long roomInfo;
-    private int subType;
-    private long taskId;
     private int type;
+    private int subType;
+    private String content;
+    private String taskId;
+    private String expandInfo;
+    private DataLiveRoomInfo roomInfo;
+    private String messageId;
+
+    public int getType() {
+        return type;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public String getTaskId() {
+        return taskId;
     }
 
     public String getExpandInfo() {
         return expandInfo;
     }
 
-    public void setExpandInfo(String expandInfo) {
-        this.expandInfo = expandInfo;
+    public DataLiveRoomInfo getRoomInfo() {
+        return roomInfo;
     }
 
     public String getMessageId() {
@@ -36,37 +45,5 @@ public class DataJPushInfo implements BaseData {
 
     public void setMessageId(String messageId) {
         this.messageId = messageId;
-    }
-
-    public long getRoomInfo() {
-        return roomInfo;
-    }
-
-    public void setRoomInfo(long roomInfo) {
-        this.roomInfo = roomInfo;
-    }
-
-    public int getSubType() {
-        return subType;
-    }
-
-    public void setSubType(int subType) {
-        this.subType = subType;
-    }
-
-    public long getTaskId() {
-        return taskId;
-    }
-
-    public void setTaskId(long taskId) {
-        this.taskId = taskId;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

@@ -2,8 +2,66 @@ package com.solrino.data.person.push;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.List;
+
 /**
- * A response part as the app reads it from the server.
+ * The user's push switches: interactions, do-not-disturb, anchor alerts and follow letters.
  */
 public class DataPushSwitch implements BaseData {
+    private boolean followLetterSwitch;
+    private int followLetterSwitchLevel;
+    private boolean levelTabSwitch;
+    private InteractListBean noTroubleSwitch;
+    private String noTroubleStartTime;
+    private String noTroubleEndTime;
+    private InteractListBean updateSwitch;
+    private InteractListBean radioRoomPushSwitch;
+    private List<InteractListBean> interactList;
+
+    public boolean isFollowLetterSwitch() {
+        return followLetterSwitch;
+    }
+
+    public int getFollowLetterSwitchLevel() {
+        return followLetterSwitchLevel;
+    }
+
+    public boolean isLevelTabSwitch() {
+        return levelTabSwitch;
+    }
+
+    public InteractListBean getNoTroubleSwitch() {
+        return noTroubleSwitch;
+    }
+
+    public String getNoTroubleStartTime() {
+        return noTroubleStartTime;
+    }
+
+    public String getNoTroubleEndTime() {
+        return noTroubleEndTime;
+    }
+
+    public InteractListBean getUpdateSwitch() {
+        return updateSwitch;
+    }
+
+    public InteractListBean getRadioRoomPushSwitch() {
+        return radioRoomPushSwitch;
+    }
+
+    public List<InteractListBean> getInteractList() {
+        return interactList;
+    }
+
+    /**
+     * One switch: whether it is on.
+     */
+    public static class InteractListBean implements BaseData {
+        private boolean isStatus;
+
+        public boolean isStatus() {
+            return isStatus;
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.solrino.data.user.level;
 import com.solrino.base.network.BaseData;
 
 /**
- * A response part as the app reads it from the server.
+ * The privileges that come with levels.
  */
 public class DataLevelPrivilege implements BaseData {
 }

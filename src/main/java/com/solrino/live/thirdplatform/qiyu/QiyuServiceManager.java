@@ -2,6 +2,12 @@ package com.solrino.live.thirdplatform.qiyu;
 
 import android.content.Context;
 
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFUserInfo;
+
+import java.util.Map;
+
 import logging.Logger2;
 
 /**
@@ -17,7 +23,13 @@ public class QiyuServiceManager {
      * 客服会话所需的用户信息
      */
     public interface UserInfoProvider {
+        /** A map with "userId" and "data" (a JSON array string of key/label/value entries). */
         Object getUserInfo();
+
+        /** The drawable shown on the service chat's notifications. */
+        int getNotificationIconId();
+
+        void showToast(String message);
     }
 
     private UserInfoProvider userInfoProvider;
@@ -39,16 +51,27 @@ public class QiyuServiceManager {
      */
     public void setUserInfo() {
         userInfo = userInfoProvider == null ? null : userInfoProvider.getUserInfo();
+        if (userInfo instanceof Map) {
+            Map<?, ?> map = (Map<?, ?>) userInfo;
+            YSFUserInfo info = new YSFUserInfo();
+            info.userId = String.valueOf(map.get("userId"));
+            Object data = map.get("data");
+            info.data = data == null ? null : data.toString();
+            Unicorn.setUserInfo(info);
+        }
     }
 
     public void logout() {
         userInfo = null;
+        Unicorn.logout();
     }
 
     /**
-     * 打开客服会话；客服 SDK 未接入时只记录日志
+     * 打开客服会话
      */
     public void toChatActivity(Context context) {
         Logger2.info(TAG, "toChatActivity userInfo: " + userInfo);
+        String title = context.getString(com.belvazo.novels.R.string.qiyu_service_title);
+        Unicorn.openServiceActivity(context, title, new ConsultSource(null, title, null));
     }
 }

@@ -70,7 +70,7 @@ public class DataLogin implements BaseData {
      */
     private byte isVip;
     /**
-     * 登录来源，0 为手机号登录
+     * 登录来源，非 0 为第三方登录
      */
     private int source;
     private boolean isFollowed;

@@ -1,0 +1,82 @@
+package skin.support;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.shared.AppContextHolder;
+import skin.support.res.d_2;
+
+/**
+ * The app's skin shortcuts: each takes a resource id and resolves it against the skin in use
+ * (night resources while a skin is loaded).
+ */
+public class a_2 {
+
+    protected a_2() {
+    }
+
+    private static Context context() {
+        return AppContextHolder.getInstance().getContext();
+    }
+
+    /** Applies the skin in use to a view built in code, and to the skin-aware views under it. */
+    public static void a(Context context, View view) {
+        if (view != null) {
+            SkinCompatManager.applySkin(view);
+        }
+    }
+
+    /** The skin's colour for a colour resource. */
+    public static int b(int colorRes) {
+        return d_2.c(context(), colorRes);
+    }
+
+    /** The skin's drawable for a drawable resource. */
+    public static Drawable c(int drawableRes) {
+        return d_2.drawable(context(), drawableRes);
+    }
+
+    /** Sets the view's background colour from a colour resource. */
+    public static void d(View view, int colorRes) {
+        if (view != null) {
+            view.setBackgroundColor(d_2.c(view.getContext(), colorRes));
+        }
+    }
+
+    /** Sets an ImageView's image, or another view's background, from a drawable resource. */
+    public static void e(View view, int drawableRes) {
+        if (view == null) {
+            return;
+        }
+        Drawable drawable = d_2.drawable(view.getContext(), drawableRes);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(drawable);
+        } else {
+            view.setBackground(drawable);
+        }
+    }
+
+    /** Sets a TextView's hint colour from a colour resource. */
+    public static void f(TextView view, int colorRes) {
+        if (view != null) {
+            view.setHintTextColor(d_2.e(view.getContext(), colorRes));
+        }
+    }
+
+    /** Sets the view's background from a drawable resource. */
+    public static void g(View view, int drawableRes) {
+        if (view != null) {
+            view.setBackground(d_2.drawable(view.getContext(), drawableRes));
+        }
+    }
+
+    /** Sets a TextView's text colour from a colour resource. */
+    public static void h(View view, int colorRes) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(d_2.e(view.getContext(), colorRes));
+        }
+    }
+}
