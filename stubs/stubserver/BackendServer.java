@@ -127,7 +127,7 @@ public final class BackendServer {
                 send(ex, 200, "image/png", image(path));
                 return;
             }
-            if (path.startsWith("content/")) {
+            if (path.matches("content/\\d+\\.txt")) {
                 String text;
                 synchronized (store) {
                     text = NovelRoutes.chapterText(store, Long.parseLong(path.replaceAll("\\D", "")));

@@ -452,7 +452,7 @@ final class NovelRoutes {
         c.addProperty("author_id", lng(b, "author_id"));
         c.addProperty("is_collect", onShelf(s, uid, novelId) ? 1 : -1);
         long id = lng(stored, "chapter_id");
-        c.addProperty("comment_nums", s.all("comments", m -> lng(m, "chapter_id") == id && lng(m, "parent_id") == 0).size());
+        c.addProperty("comment_nums", s.all("comments", m -> lng(m, "chapter_id") == id && lng(m, "parentId") == 0).size());
         c.addProperty("content_url", open ? "/content/" + id + ".txt" : "");
         c.addProperty("novel_auto_subscribe_status", setting(s, uid, novelId, "auto_subscribe"));
         if (paid) {

@@ -139,17 +139,20 @@ final class RecordRoutes {
         List<JsonObject> items = s.all("history", h -> lng(h, "uid") == me && (bizType == 0 || lng(h, "bizType") == bizType));
         items.sort(Store.byLong("time").reversed());
         JsonArray list = new JsonArray();
-        for (JsonObject h : Store.page(items, req.num("pageNo", 1), req.num("pageSize", 20))) {
+        int pageNo = req.num("pageNo", 1);
+        int size = req.num("pageSize", 20);
+        for (JsonObject h : Store.page(items, pageNo, size)) {
             JsonObject o = copy(h);
             JsonObject book = s.find("books", "id", lng(h, "contentId"));
             if (book != null) {
-                o.add("novelResp", NovelRoutes.book(s, book, me));
+                o.add("novelV2Resp", NovelRoutes.book(s, book, me));
             }
             list.add(o);
         }
+        // DataPlayHistory: the page's items (TimelineItemResp) and whether more follow
         JsonObject o = new JsonObject();
-        o.add("data", list);
-        o.addProperty("total", items.size());
+        o.add("pageData", list);
+        o.addProperty("hasNextPage", Math.max(pageNo, 1) * (size > 0 ? size : 20) < items.size());
         return o;
     }
 
@@ -210,10 +213,12 @@ final class RecordRoutes {
 
     private static Object mobileBind(Req req) {
         JsonObject u = me(req);
+        // DataPassword
         JsonObject o = new JsonObject();
-        o.addProperty("isBind", str(u, "cellphone") != null);
-        o.addProperty("hasPassword", str(u, "password") != null);
-        o.addProperty("mobile", str(u, "cellphone"));
+        o.addProperty("uid", lng(u, "uid"));
+        o.addProperty("cellphone", str(u, "cellphone"));
+        o.addProperty("isHasBind", str(u, "cellphone") != null);
+        o.addProperty("isHasPassword", str(u, "password") != null);
         return o;
     }
 
@@ -229,7 +234,8 @@ final class RecordRoutes {
     private static Object checkCode(Req req) {
         useCode(req, req.str("mobile"), req.str("co"));
         JsonObject o = new JsonObject();
-        o.addProperty("isBind", true);
+        o.addProperty("cellphone", req.str("mobile"));
+        o.addProperty("isHasBind", true);
         return o;
     }
 
@@ -241,7 +247,9 @@ final class RecordRoutes {
             throw new ApiError(1003, "this number is bound to another account");
         }
         u.addProperty("cellphone", mobile);
-        return UserRoutes.user(req.store, u, lng(u, "uid"));
+        JsonObject o = new JsonObject();
+        o.add("userResp", UserRoutes.user(req.store, u, lng(u, "uid")));
+        return o;
     }
 
     private static Object setPassword(Req req) {

@@ -124,10 +124,16 @@ final class SocialRoutes {
     private static Object userPage(Req req, List<JsonObject> users) {
         int size = req.num("pageSize", 20);
         List<JsonObject> page = Store.page(users, req.num("pageNo", 1), size);
+        // DataFansList: each user (DataFansBean) with whether the caller follows the user
+        JsonArray list = new JsonArray();
+        for (JsonObject u : page) {
+            JsonObject bean = new JsonObject();
+            bean.add("user", UserRoutes.user(req.store, u, req.me()));
+            bean.addProperty("isFollow", isFollowing(req.store, req.me(), lng(u, "uid")));
+            list.add(bean);
+        }
         JsonObject o = new JsonObject();
-        o.add("data", UserRoutes.users(req.store, page, req.me()));
-        o.addProperty("total", users.size());
-        o.addProperty("hasMore", req.num("pageNo", 1) * size < users.size());
+        o.add("listData", list);
         return o;
     }
 
@@ -157,7 +163,7 @@ final class SocialRoutes {
         }
         c.addProperty("likeCount", likes(s, LIKE_COMMENT, id));
         c.addProperty("isLiked", liked(s, viewer, LIKE_COMMENT, id) ? 1 : 0);
-        c.addProperty("replyCount", s.all("comments", r -> lng(r, "firstLevelCommentId") == id && lng(r, "commentId") != id).size());
+        c.addProperty("commentCount", s.all("comments", r -> lng(r, "firstLevelCommentId") == id && lng(r, "commentId") != id).size());
         JsonObject book = s.find("books", "id", lng(stored, "rootId"));
         c.addProperty("isAuthor", book != null && lng(book, "author_id") == lng(stored, "uid"));
         return c;
@@ -198,7 +204,9 @@ final class SocialRoutes {
         if (pics != null) {
             JsonArray a = new JsonArray();
             for (String p : pics.split(",")) {
-                a.add(p);
+                JsonObject img = new JsonObject();
+                img.addProperty("url", p);
+                a.add(img);
             }
             c.add("picList", a);
         }
@@ -257,12 +265,36 @@ final class SocialRoutes {
         for (JsonObject c : Store.page(list, pageNo, size)) {
             out.add(comment(req.store, c, req.me()));
         }
+        // DataCommentWrap: the page under data.data, the count, whether more follow, the content's author
+        JsonObject page = new JsonObject();
+        page.add("data", out);
         JsonObject o = new JsonObject();
-        o.add("list", out);
-        o.addProperty("total", list.size());
-        o.addProperty("novel_comment_num", list.size());
-        o.addProperty("hasMore", Math.max(pageNo, 1) * size < list.size());
+        o.add("data", page);
+        o.addProperty("commentCount", list.size());
+        o.addProperty("isHasNextPage", Math.max(pageNo, 1) * size < list.size());
+        JsonObject book = req.store.find("books", "id", req.lng("rootId", 0));
+        o.addProperty("authorUid", book != null ? lng(book, "author_id") : req.lng("contentUid", 0));
         return o;
+    }
+
+    /** A page of inbox messages (DataPiaPraiseOrCommentMessageList), newest first. */
+    private static JsonObject messagePage(JsonArray messages) {
+        JsonObject o = new JsonObject();
+        o.add("data", messages);
+        return o;
+    }
+
+    /** One inbox message (DataPiaPraiseOrCommentMessage) from the user uid. */
+    private static JsonObject message(Store s, long uid, long viewer, String copywriter, String content, long time) {
+        JsonObject m = new JsonObject();
+        JsonObject u = s.find("users", "uid", uid);
+        if (u != null) {
+            m.add("userInfo", UserRoutes.user(s, u, viewer));
+        }
+        m.addProperty("copywriter", copywriter);
+        m.addProperty("commentContent", content);
+        m.addProperty("time", time);
+        return m;
     }
 
     /** One comment (childId, else parentId) with its first replies. */
@@ -318,7 +350,12 @@ final class SocialRoutes {
         List<JsonObject> list = s.all("comments", c -> lng(c, "uid") != me && (lng(c, "parentUid") == me
                 || lng(s.find("books", "id", lng(c, "rootId")), "author_id") == me));
         list.sort(Store.byLong("createTime").reversed());
-        return commentPage(req, list);
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Store.page(list, req.num("pageNo", 1), req.num("pageSize", 20))) {
+            out.add(message(s, lng(c, "uid"), me, lng(c, "parentUid") == me ? "replied to your comment" : "commented on your book",
+                    str(c, "content"), lng(c, "createTime")));
+        }
+        return messagePage(out);
     }
 
     /** Likes others gave the user's content, newest first, each with who liked. */
@@ -330,33 +367,56 @@ final class SocialRoutes {
         int size = req.num("pageSize", 20);
         JsonArray out = new JsonArray();
         for (JsonObject l : Store.page(list, req.num("pageNo", 1), size)) {
-            JsonObject m = copy(l);
-            JsonObject u = s.find("users", "uid", lng(l, "uid"));
-            if (u != null) {
-                m.add("userInfo", UserRoutes.user(s, u, me));
-            }
-            out.add(m);
+            boolean onComment = lng(l, "bizType") == LIKE_COMMENT;
+            JsonObject liked = onComment ? s.find("comments", "commentId", lng(l, "contentId")) : s.find("dynamics", "id", lng(l, "contentId"));
+            out.add(message(s, lng(l, "uid"), me, onComment ? "liked your comment" : "liked your post",
+                    str(liked, onComment ? "content" : "title"), lng(l, "time")));
         }
-        JsonObject o = new JsonObject();
-        o.add("data", out);
-        o.addProperty("total", list.size());
-        return o;
+        return messagePage(out);
     }
 
     // ---- the community feed ----
 
+    /** A post in the feed's entry (TimelineItemResp) of an image-and-text post (item type 38, imgTxtResp). */
     static JsonObject dynamic(Store s, JsonObject stored, long viewer) {
-        JsonObject d = copy(stored);
         long id = lng(stored, "id");
-        JsonObject u = s.find("users", "uid", lng(stored, "uid"));
+        long author = lng(stored, "uid");
+        int followed = SocialRoutes.isFollowing(s, viewer, author) ? 1 : 0;
+        long comments = s.all("comments", c -> lng(c, "rootId") == id).size();
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        JsonObject u = s.find("users", "uid", author);
         if (u != null) {
             d.add("userResp", UserRoutes.user(s, u, viewer));
         }
+        d.addProperty("title", str(stored, "title"));
+        d.addProperty("introduce", str(stored, "content"));
+        d.addProperty("dynamicDate", lng(stored, "createTime"));
+        d.addProperty("isFollowed", followed);
         d.addProperty("likeCount", likes(s, lng(stored, "type"), id));
-        d.addProperty("isLiked", liked(s, viewer, lng(stored, "type"), id) ? 1 : 0);
-        d.addProperty("commentCount", s.all("comments", c -> lng(c, "rootId") == id).size());
-        return d;
+        d.addProperty("isLike", liked(s, viewer, lng(stored, "type"), id) ? 1 : 0);
+        d.addProperty("commentCount", comments);
+        JsonArray imgs = new JsonArray();
+        if (stored.has("picList")) {
+            stored.getAsJsonArray("picList").forEach(p -> {
+                JsonObject img = new JsonObject();
+                img.add("url", p);
+                imgs.add(img);
+            });
+        }
+        d.add("imgList", imgs);
+        JsonObject item = new JsonObject();
+        item.addProperty("itemType", ITEM_IMG_TXT);
+        item.addProperty("bizType", ITEM_IMG_TXT);
+        item.addProperty("contentId", id);
+        item.addProperty("commentCount", comments);
+        item.addProperty("isFollowed", followed);
+        item.add("imgTxtResp", d);
+        return item;
     }
+
+    /** The feed's item type (and bizType) of an image-and-text post. */
+    static final int ITEM_IMG_TXT = 38;
 
     private static Object feedPage(Req req, List<JsonObject> items) {
         items.sort(Store.byLong("createTime").reversed());
@@ -365,9 +425,9 @@ final class SocialRoutes {
         for (JsonObject d : Store.page(items, req.num("pageNo", 1), size)) {
             out.add(dynamic(req.store, d, req.me()));
         }
+        // DataDynamicFeedFlow
         JsonObject o = new JsonObject();
-        o.add("data", out);
-        o.addProperty("total", items.size());
+        o.add("dynamic", out);
         return o;
     }
 

@@ -20,8 +20,9 @@ import static stubserver.Store.str;
 
 final class UserRoutes {
 
-    /** Fields a user may change with user/setUserInfo. */
-    private static final String[] EDITABLE = {"nickname", "introduction", "gender", "backPic", "headPortraitUrl", "birthday"};
+    /** Fields a user may change with user/setUserInfo: the form's name, then the name the user is kept under. */
+    private static final String[][] EDITABLE = {{"nickname", "nickname"}, {"introduction", "introduction"}, {"gender", "gender"},
+            {"backPic", "backgroundPicUrl"}, {"headPortraitUrl", "headPortraitUrl"}, {"birthday", "birthday"}};
 
     private UserRoutes() {
     }
@@ -52,9 +53,9 @@ final class UserRoutes {
 
         r.put("user/menu", UserRoutes::menu);
         r.put("user/queryUserInfo", UserRoutes::userInfo);
-        r.put("personal/homepage/queryUserInfo", UserRoutes::userInfo);
-        r.put("personal/homepage/getUserBaseInfo", UserRoutes::userInfo);
-        r.put("personal/homepage/data", UserRoutes::userInfo);
+        r.put("personal/homepage/queryUserInfo", UserRoutes::meUser);
+        r.put("personal/homepage/getUserBaseInfo", UserRoutes::userBaseInfo);
+        r.put("personal/homepage/data", UserRoutes::meUser);
         r.put("personal/homepage/getUserCenterInfo", UserRoutes::personalCenter);
         r.put("user/setUserInfo", UserRoutes::setUserInfo);
         r.put("user/setUserRemarkName", UserRoutes::setRemarkName);
@@ -84,6 +85,7 @@ final class UserRoutes {
         JsonObject u = copy(stored);
         u.remove("password");
         long uid = lng(stored, "uid");
+        u.addProperty("isHasBind", str(stored, "cellphone") != null ? 1 : 0);
         if (viewer != uid) {
             // sign-in details are the user's own
             u.remove("cellphone");
@@ -94,7 +96,7 @@ final class UserRoutes {
         JsonObject stats = new JsonObject();
         stats.addProperty("followerNumber", SocialRoutes.followers(s, uid).size());
         stats.addProperty("concernNumber", SocialRoutes.follows(s, uid).size());
-        stats.addProperty("novelNumber", s.all("books", b -> lng(b, "author_id") == uid).size());
+        stats.addProperty("worksCount", s.all("books", b -> lng(b, "author_id") == uid).size());
         stats.addProperty("diamondNumber", lng(wallet(s, uid), "diamond"));
         u.add("statisticInfo", stats);
         u.addProperty("isFollowed", SocialRoutes.isFollowing(s, viewer, uid));
@@ -117,6 +119,23 @@ final class UserRoutes {
         return user(req.store, userArg(req), req.me());
     }
 
+    /** A user's page: the user under userResp. */
+    private static Object meUser(Req req) {
+        JsonObject o = new JsonObject();
+        o.add("userResp", user(req.store, userArg(req), req.me()));
+        return o;
+    }
+
+    /** A user's card (DataUserBaseInfo): the user and whether the user is live (never, here). */
+    private static Object userBaseInfo(Req req) {
+        JsonObject o = new JsonObject();
+        o.add("userResp", user(req.store, userArg(req), req.me()));
+        JsonObject live = new JsonObject();
+        live.addProperty("communicateStatus", 0);
+        o.add("liveCardResp", live);
+        return o;
+    }
+
     /** The mine page: the user, the creator's counts and the member card text. */
     private static Object personalCenter(Req req) {
         Store s = req.store;
@@ -126,10 +145,16 @@ final class UserRoutes {
         if (stored != null) {
             JsonObject u = user(s, stored, uid);
             o.add("userResp", u);
-            JsonObject center = new JsonObject();
-            center.add("statisticInfo", u.get("statisticInfo"));
-            center.addProperty("shelfNumber", s.all("shelf", e -> lng(e, "uid") == uid).size());
-            o.add("userCenterResp", center);
+            // DataUserCenter: an author's creator counts, the reads of and comments on the author's books
+            List<JsonObject> works = s.all("books", b -> lng(b, "author_id") == uid);
+            if (!works.isEmpty()) {
+                JsonObject creator = new JsonObject();
+                creator.addProperty("playNum", works.stream().mapToLong(b -> lng(b, "read_count")).sum());
+                creator.addProperty("commentNum", s.all("comments", c -> works.stream().anyMatch(b -> lng(b, "id") == lng(c, "rootId"))).size());
+                JsonObject center = new JsonObject();
+                center.add("creatorCenterResp", creator);
+                o.add("userCenterResp", center);
+            }
         }
         JsonElement member = s.obj("settings").get("member_text");
         boolean isMember = stored != null && lng(stored, "memberType") > 0;
@@ -141,10 +166,14 @@ final class UserRoutes {
 
     private static Object setUserInfo(Req req) {
         JsonObject u = req.store.require("users", "uid", req.requireMe());
-        for (String k : EDITABLE) {
-            String v = req.str(k);
+        for (String[] k : EDITABLE) {
+            String v = req.str(k[0]);
             if (v != null) {
-                u.addProperty(k, v);
+                if ("gender".equals(k[1])) {
+                    u.addProperty(k[1], req.num(k[0], 0));
+                } else {
+                    u.addProperty(k[1], v);
+                }
             }
         }
         return user(req.store, u, req.me());
@@ -167,10 +196,14 @@ final class UserRoutes {
     private static Object level(Req req) {
         JsonObject u = userArg(req);
         long exp = lng(u, "experience");
+        JsonObject info = new JsonObject();
+        info.addProperty("level", exp / 100 + 1);
+        info.addProperty("exp", exp);
+        info.addProperty("thisExp", exp / 100 * 100);
+        info.addProperty("nextExp", (exp / 100 + 1) * 100);
         JsonObject o = new JsonObject();
-        o.addProperty("level", exp / 100 + 1);
-        o.addProperty("experience", exp);
-        o.addProperty("nextLevelExperience", (exp / 100 + 1) * 100);
+        o.addProperty("headPortraitUrl", str(u, "headPortraitUrl"));
+        o.add("levelInfo", info);
         return o;
     }
 
@@ -277,8 +310,14 @@ final class UserRoutes {
         return w;
     }
 
+    /** The wallet as the app reads it (DataBalance). */
     private static Object balance(Req req) {
-        return copy(wallet(req.store, req.requireMe()));
+        JsonObject w = wallet(req.store, req.requireMe());
+        JsonObject o = new JsonObject();
+        o.addProperty("diamondBalance", lng(w, "diamond"));
+        o.addProperty("gold", lng(w, "gold"));
+        o.addProperty("totalGold", lng(w, "gold"));
+        return o;
     }
 
     /** An order is kept and stays unpaid (billing's stand-in never pays). */
@@ -319,11 +358,10 @@ final class UserRoutes {
         JsonObject t = new JsonObject();
         t.addProperty("isShow", u == null || lng(u, "memberType") == 0);
         t.addProperty("type", req.num("source", 0));
-        JsonElement text = req.store.obj("settings").get("member_text");
+        JsonObject text = req.store.obj("settings").getAsJsonObject("member_text");
         if (text != null) {
-            for (Map.Entry<String, JsonElement> e : text.getAsJsonObject().entrySet()) {
-                t.add(e.getKey(), e.getValue());
-            }
+            t.addProperty("title", str(text, "title"));
+            t.addProperty("text", str(text, "description"));
         }
         JsonObject o = new JsonObject();
         o.add("tooltipResp", t);
@@ -361,10 +399,15 @@ final class UserRoutes {
         return y;
     }
 
+    /** DataYouthAgeConfig: the user's youth mode and the ages to choose from (the store's youth_age_config). */
     private static Object youthMode(Req req) {
         JsonObject y = copy(youth(req));
         y.remove("password");
-        return y;
+        JsonObject o = new JsonObject();
+        o.add("aldaTecResp", y);
+        JsonElement ages = req.store.obj("settings").get("youth_age_config");
+        o.add("youthAgeConfig", ages == null ? new JsonArray() : ages.deepCopy());
+        return o;
     }
 
     private static Object setYouthStatus(Req req) {
@@ -397,13 +440,5 @@ final class UserRoutes {
             throw new ApiError(1006, "wrong password");
         }
         return null;
-    }
-
-    static JsonArray users(Store s, List<JsonObject> stored, long viewer) {
-        JsonArray a = new JsonArray();
-        for (JsonObject u : stored) {
-            a.add(user(s, u, viewer));
-        }
-        return a;
     }
 }

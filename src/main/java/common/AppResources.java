@@ -4,7 +4,8 @@ import app.res.ResourceLookup;
 
 /**
  * R-alias: the resource ids of the app's R under the nested names this package's callers use.
- * Written from the callers by the resource-alias generator; do not edit by hand.
+ * Kept by hand: each id is looked up by type and name in the app's R (app.res.ResourceLookup) when
+ * the class loads; a name that a caller needs is added here.
  */
 @SuppressWarnings("unused")
 public final class AppResources {

@@ -14,4 +14,7 @@ public interface NetworkStateListener {
 
     default void onNetworkDisconnected() {
     }
+
+    default void resetNetworkType() {
+    }
 }

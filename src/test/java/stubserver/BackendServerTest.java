@@ -40,8 +40,15 @@ public class BackendServerTest {
     }
 
     private static JsonObject call(String method, String pathAndQuery, String form) throws IOException, InterruptedException {
+        return call(method, pathAndQuery, form, null);
+    }
+
+    private static JsonObject call(String method, String pathAndQuery, String form, String token) throws IOException, InterruptedException {
         String base = System.getProperty(BackendServer.BASE_URL_PROPERTY);
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + pathAndQuery));
+        if (token != null) {
+            b.header("x-auth-token", token);
+        }
         if ("POST".equals(method)) {
             b.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form));
         }
@@ -94,5 +101,24 @@ public class BackendServerTest {
         List<Long> after = ids(call("GET", "collect/list?uid=" + uid + "&pageNo=1&pageSize=20", null).getAsJsonArray("list"), "novel_id");
         assertEquals(before, after);
         assertTrue(call("GET", "novel_library/getNovelInfo?novel_id=7&uid=" + uid, null).get("is_collect").getAsInt() == 0);
+    }
+
+    @Test
+    public void aLikeOnACommentCountsOnTheComment() throws Exception {
+        String base = System.getProperty(BackendServer.BASE_URL_PROPERTY);
+        HttpResponse<String> login = HTTP.send(HttpRequest.newBuilder(URI.create(base + "user/login/password"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("mobile=13800000001&password=123456")).build(), HttpResponse.BodyHandlers.ofString());
+        String token = login.headers().firstValue("x-auth-token").orElseThrow();
+        JsonObject liked = call("POST", "content/like", "rootId=1&contentId=900002&bizType=2&opt=1", token);
+        assertEquals(1, liked.get("isLiked").getAsInt());
+        JsonArray comments = call("GET", "comment/list?rootId=1&parentId=0&pageNo=1&pageSize=20", null, token)
+                .getAsJsonObject("data").getAsJsonArray("data");
+        for (JsonElement c : comments) {
+            if (c.getAsJsonObject().get("commentId").getAsLong() == 900002) {
+                assertEquals(liked.get("likeCount").getAsInt(), c.getAsJsonObject().get("likeCount").getAsInt());
+                assertEquals(1, c.getAsJsonObject().get("isLiked").getAsInt());
+            }
+        }
     }
 }

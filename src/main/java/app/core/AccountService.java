@@ -8,7 +8,7 @@ import com.solrino.data.config.DataConfiguration;
 import com.solrino.data.user.DataBalance;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import router.RouteCallback;
+import callback.AuthCallback;
 
 /**
  * 账户服务接口
@@ -94,7 +94,7 @@ public interface AccountService {
 
     boolean hasPermission(Context context, String perm);
 
-    boolean handleRouteJump(Activity activity, String url, RouteCallback callback);
+    boolean handleRouteJump(Activity activity, String url, AuthCallback callback);
 
     String formatBalance(long value);
 }

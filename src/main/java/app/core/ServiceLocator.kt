@@ -18,12 +18,12 @@ import app.live.stub.EmptyShareService
 import app.live.stub.NoOpConfigProvider
 import app.live.stub.NoOpLiveCallback
 import app.radio.play.RadioDramaController
-import reader.FragmentFactorySpec
+import app.fragment.FragmentFactorySpec
 import chat.room.ChatRoomController
 import com.solrino.router.share.ShareService
-import video.PlayerServiceSpec
+import app.player.PlayerServiceSpec
 import playback.PlayerController
-import person.PersonModuleService
+import service.PersonModuleService
 import kotlin.jvm.JvmStatic
 
 /**
@@ -31,10 +31,12 @@ import kotlin.jvm.JvmStatic
  * UninitializedPropertyAccessException.
  */
 class ServiceLocator {
+    @get:JvmName("accountService")
     lateinit var accountService: AccountService
         private set
     lateinit var loginService: UserSession
         private set
+    @get:JvmName("commonService")
     lateinit var commonService: LiveService
         private set
     lateinit var shareService: ShareService
@@ -55,16 +57,26 @@ class ServiceLocator {
         private set
     lateinit var personModuleService: PersonModuleService
         private set
+    @get:JvmName("giftModuleService")
     lateinit var giftModuleService: LiveRoomView
         private set
+    @get:JvmName("commonExpandService")
     lateinit var commonExpandService: MallService
         private set
+    @get:JvmName("radioModuleService")
     lateinit var radioModuleService: RadioDramaController
         private set
     lateinit var appShellService: ConfigService
         private set
     lateinit var readerModuleService: FragmentFactorySpec
         private set
+
+    /** The services that Kotlin callers also ask for by their getters. */
+    fun getAccountService(): AccountService = accountService
+    fun getCommonService(): LiveService = commonService
+    fun getCommonExpandService(): MallService = commonExpandService
+    fun getRadioModuleService(): RadioDramaController = radioModuleService
+    fun getGiftModuleService(): LiveRoomView = giftModuleService
 
     /**
      * Every argument is optional: a null or omitted one is replaced by its default stub, so one
@@ -114,10 +126,14 @@ class ServiceLocator {
     companion object {
 
         /** 单例. */
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: ServiceLocator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ServiceLocator()
         }
+
+        /** Kotlin callers, as Java ones, ask for the instance by getInstance(). */
+        @JvmStatic
+        fun getInstance(): ServiceLocator = instance
 
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.core.MallService;
 
-import app.goods.GoodsListCallback;
+import goods.GoodsListCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

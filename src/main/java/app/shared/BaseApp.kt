@@ -128,11 +128,11 @@ class BaseApp : NetworkStateListener {
     }
 
     companion object {
-        private val instance: BaseApp by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BaseApp() }
+        private val holder: BaseApp by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BaseApp() }
 
         @JvmStatic
         fun getInstance(): BaseApp {
-            return instance
+            return holder
         }
     }
 }

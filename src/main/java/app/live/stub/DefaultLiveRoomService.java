@@ -16,11 +16,11 @@ import rank.FollowController;
 import rank.RankCallback;
 import rank.RankDataChangedListener;
 import app.core.RoomPageController;
-import event.Companion;
+import event.RoomEventListener;
 import request.RequestTag;
 import liveroom.GiftSendState;
 import org.jetbrains.annotations.Nullable;
-import effect.EffectIconAdapter;
+import callback.OpenRoomCallback;
 
 /**
  * RoomPageController that never opens a room: every action is ignored, every check is false and
@@ -251,7 +251,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void bindEvent(@Nullable Companion songId) {
+    public void bindEvent(@Nullable RoomEventListener songId) {
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void openRoomFromActivity(@Nullable BaseActivity types, @Nullable String rankId, @Nullable String rankKey, long nickName, long userId, long userType, long userName, @Nullable EffectIconAdapter selectedTab) {
+    public void openRoomFromActivity(@Nullable BaseActivity types, @Nullable String rankId, @Nullable String rankKey, long nickName, long userId, long userType, long userName, @Nullable OpenRoomCallback selectedTab) {
     }
 
     @Override

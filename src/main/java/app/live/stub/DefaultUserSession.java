@@ -9,7 +9,7 @@ import com.solrino.data.config.DataConfiguration;
 import com.solrino.data.user.DataBalance;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import route.Companion;
+import callback.AuthCallback;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 /**
@@ -25,7 +25,7 @@ public final class DefaultUserSession implements AccountService {
     }
 
     @Override
-    public boolean handleRouteJump(@Nullable Activity activity, @Nullable String url, @Nullable Companion companion) {
+    public boolean handleRouteJump(@Nullable Activity activity, @Nullable String url, @Nullable AuthCallback companion) {
         return false;
     }
 

@@ -10,7 +10,11 @@ public final class EmptyFragmentFactory implements FragmentFactorySpec {
      */
     @org.jetbrains.annotations.Nullable
     @Override
-    public BaseFragment createFragment(@org.jetbrains.annotations.Nullable Long requirementId, @org.jetbrains.annotations.Nullable String sceneName, boolean isFrom) {
+    public BaseFragment createRankFragment(@org.jetbrains.annotations.Nullable Long requirementId, @org.jetbrains.annotations.Nullable String sceneName, boolean isFrom) {
         return null;
+    }
+
+    @Override
+    public void onUnzipped(@org.jetbrains.annotations.Nullable String zipFilePath, long setId, boolean showUnzipProgress) {
     }
 }

@@ -59,7 +59,7 @@ public final class EmptyPlayerService implements PlayerServiceSpec {
     }
 
     @Override
-    public void releasePlayer() {
+    public void release() {
 
     }
 

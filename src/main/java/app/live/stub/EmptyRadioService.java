@@ -15,7 +15,7 @@ import java.util.List;
 import app.floating.FloatingViewAction;
 import app.radio.play.RadioDramaController;
 import app.radio.play.RadioPlaybackListener;
-import app.rank.RankCallback;
+import rank.RankCallback;
 import kotlin.Unit;
 
 /**

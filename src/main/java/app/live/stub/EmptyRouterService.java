@@ -13,10 +13,10 @@ import com.solrino.data.person.DataShortcut;
 
 import java.util.List;
 
-import app.router.api.MallCallback;
-import app.router.api.NobleCallback;
-import app.router.api.PersonModuleService;
-import app.router.api.RoomCallback;
+import service.MallCallback;
+import service.NobleCallback;
+import service.PersonModuleService;
+import service.RoomCallback;
 import app.router.api.RouterHelper;
 
 /**
@@ -28,12 +28,12 @@ public final class EmptyRouterService implements PersonModuleService {
      */
     @org.jetbrains.annotations.Nullable
     @Override
-    public BaseMVPFragment<?> createRaceFragment(long raceId, long raceYardId, @org.jetbrains.annotations.Nullable MallCallback mallCallback) {
+    public BaseMVPFragment<?> getSuitMallFragment(long raceId, long raceYardId, @org.jetbrains.annotations.Nullable MallCallback mallCallback) {
         return null;
     }
 
     @Override
-    public void showRaceTierInfo(FragmentManager fm, DataGlobalRaceTierInfo raceTierInfo) {
+    public void showRaceTierNote(FragmentManager fm, DataGlobalRaceTierInfo raceTierInfo) {
         // The only method here that is not a no-op: it passes this service itself on to
         // RouterHelper along with the arguments.
         RouterHelper.showRaceTier(this, fm, raceTierInfo);
@@ -41,7 +41,7 @@ public final class EmptyRouterService implements PersonModuleService {
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public BaseMVPFragment<?> createTierFragment(@org.jetbrains.annotations.Nullable Context context, int from, long compId, int compMode) {
+    public BaseMVPFragment<?> getDecorCenterFragment(@org.jetbrains.annotations.Nullable Context context, int from, long compId, int compMode) {
         return null;
     }
 
@@ -49,7 +49,7 @@ public final class EmptyRouterService implements PersonModuleService {
      * Neither finishes the join nor calls joinNobleCallback back.
      */
     @Override
-    public void joinNoble(@org.jetbrains.annotations.Nullable BaseActivity activity, @org.jetbrains.annotations.Nullable String endType, @org.jetbrains.annotations.Nullable String sourceType, @org.jetbrains.annotations.Nullable DataJoinNobleBean joinBean, @org.jetbrains.annotations.Nullable NobleCallback joinNobleCallback) {
+    public void showNobleJoin(@org.jetbrains.annotations.Nullable BaseActivity activity, @org.jetbrains.annotations.Nullable String endType, @org.jetbrains.annotations.Nullable String sourceType, @org.jetbrains.annotations.Nullable DataJoinNobleBean joinBean, @org.jetbrains.annotations.Nullable NobleCallback joinNobleCallback) {
     }
 
     /**
@@ -68,16 +68,16 @@ public final class EmptyRouterService implements PersonModuleService {
     }
 
     @Override
-    public void clearState() {
+    public void showNobleInterceptNotice() {
     }
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public BaseMVPFragment<?> createRoomFragment(long id, @org.jetbrains.annotations.Nullable RoomCallback callback) {
+    public BaseMVPFragment<?> getShellMallFragment(long id, @org.jetbrains.annotations.Nullable RoomCallback callback) {
         return null;
     }
 
     @Override
-    public void reportTags(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String time, @org.jetbrains.annotations.Nullable List<String> idList) {
+    public void showSelectDialog(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String time, @org.jetbrains.annotations.Nullable List<String> idList) {
     }
 }

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.barrage.BarrageListener
+import callback.SendCallback
 import app.core.GiftPanelLauncher
 import app.core.LiveRoomView
-import app.goods.GoodsListener
+import purchase.PurchaseCallback
 import com.solrino.data.gift.DataReGiftUsers
 import com.solrino.data.gift.goods.DataGoods
 import com.solrino.data.guard.DataFansGroupDailyTask
@@ -55,7 +55,7 @@ class NoOpLiveCallback : LiveRoomView {
     /**
      * The listener is never called, so code waiting on a barrage result gets no answer.
      */
-    override fun sendBarrage(message: String?, color: Long, userId: Long, listener: BarrageListener?) {}
+    override fun sendBarrage(message: String?, color: Long, userId: Long, listener: SendCallback?) {}
     override fun getBubble(): DataLiveBubble? = null
     /**
      * Always 0, because setRoomId and setCurrentUser keep nothing, so ids set earlier are never
@@ -77,7 +77,7 @@ class NoOpLiveCallback : LiveRoomView {
     override fun showRankDialog(manager: FragmentManager, roomId: Long, userId: Long) {
         GiftPanelLauncher.showGiftPanel(this, manager, roomId, userId)
     }
-    override fun buyGoods(goods: DataGoods?, index: Int, roomId: String?, count: Int, senderId: Long, receiverId: Long, listener: GoodsListener?) {}
+    override fun buyGoods(goods: DataGoods?, index: Int, roomId: String?, count: Int, senderId: Long, receiverId: Long, listener: PurchaseCallback?) {}
     override fun setHasGuard(hasGuard: Boolean) {}
     override fun showPanel(fm: FragmentManager) {}
     override fun anchorId(): Long = 0

@@ -18,7 +18,7 @@ class ShareConfig {
     @get:JvmName("getDefaultShareIcon")
     var defaultShareIcon: Int? = null
         private set
-    @get:JvmName("getShareAppName")
+    @get:JvmName("getAppNameResId")
     var shareAppName: Int = R.string.base_default_share_app_name
         private set
     private var logger:LoginLogger? = null
@@ -51,6 +51,9 @@ class ShareConfig {
         val instance : ShareConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ShareConfig()
         }
+
+        @JvmStatic
+        fun obtain(): ShareConfig = instance
 
         const val TAG = "SHARESDK_TAG"
     }

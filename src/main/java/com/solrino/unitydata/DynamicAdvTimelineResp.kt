@@ -7,12 +7,24 @@ class DynamicAdvTimelineResp(
     var view: View? = null,
 ): TimelineItemResp(), IAdBean {
 
-    override var adType: Int = 1
+    private var adType: Int = 1
 
     /**
      * Copies view once at construction; reassigning view later leaves adView unchanged.
      */
-    override var adView: View? = view
+    private var adView: View? = view
+
+    override fun getAdType(): Int = adType
+
+    override fun setAdType(adType: Int) {
+        this.adType = adType
+    }
+
+    override fun getAdView(): View? = adView
+
+    override fun setAdView(adView: View?) {
+        this.adView = adView
+    }
 
     override fun isAd(): Boolean = IAdBean.DefaultImpls.isAd(this)
 

@@ -18,7 +18,7 @@ class DarkModeManager {
         /**
          * 单例模式
          */
-        private var instance: DarkModeManager? = null
+        private var holder: DarkModeManager? = null
             get() {
                 // Creation is double-checked under the companion lock, so getInstance never
                 // returns null.
@@ -33,7 +33,7 @@ class DarkModeManager {
             }
 
         fun getInstance(): DarkModeManager {
-            return instance!!
+            return holder!!
         }
 
         const val TAG: String = "DarkModeDataManager"

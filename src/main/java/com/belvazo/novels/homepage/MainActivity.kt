@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import event.RefreshEvent
+import refresh.RefreshEvent
 import chat.room.RoomActionListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -118,7 +118,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
         homePagerAdapter?.setRecommendKeyword(message)
     }
 
-    override fun getMiniPlayerHost(): PlayerHostListener = pageHelper
+    override fun getListener(): PlayerHostListener = pageHelper
 
     override fun createPresenter(): MainPresenter = MainPresenter()
 
@@ -126,7 +126,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
 
     override fun allowEdgeSwipe(): Boolean = false
 
-    override fun isMainPage(): Boolean = true
+    override fun isMainTab(): Boolean = true
 
     /**
      * Null until the adapter exists, or when the current page is not a BaseFragment.

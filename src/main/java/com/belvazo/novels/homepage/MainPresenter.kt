@@ -68,7 +68,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 请求搜索关键词
      */
     private fun requestSearchKeywords() {
-        SearchRepository.getInstance().querySearchConfig(viewModel?.pageName, object : BaseResponseObserver<SearchResponse>() {
+        SearchRepository.getInstance().querySearchConfig(viewModel?.pageName2, object : BaseResponseObserver<SearchResponse>() {
             override fun onErrorResult(throwable: Throwable) {}
 
             override fun onSuccess(response: SearchResponse?) {
@@ -101,7 +101,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         TrackingHelper.registerDeepLinkListener()
         TrackingHelper.init(
             AppInitializer.application,
-            ChannelUtils.getChannelId(context)
+            ChannelUtils.getChannelId(context3)
         )
         TrackingHelper.setDebugMode(false)
     }
@@ -120,7 +120,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      */
     fun initAppManager() {
         // 指定渠道跳过
-        if (ChannelUtils.getChannelId(context) == "29") return
+        if (ChannelUtils.getChannelId(context3) == "29") return
 
         // 检测升级信息
         scheduleUpdateLaunchCheck()
@@ -129,7 +129,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         AppUpdateManager.checkUpdate(
             true,
             true,
-            context,
+            context3,
             "Android_MainActivity",
             MainCallback()
         )
@@ -170,7 +170,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 查询配置
      */
     fun requestConfiguration() {
-        UserRequestManager.getInstance().statusQueryPage(viewModel?.pageName, object : BaseResponseObserver<CHConfigurationResponse>() {
+        UserRequestManager.getInstance().statusQueryPage(viewModel?.pageName2, object : BaseResponseObserver<CHConfigurationResponse>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The counter is shared across the chained retries, so with maxRetryCount 10 this
                 // allows the first call plus 10 immediate retries (11 requests). On the last
@@ -179,7 +179,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                 if (queryConfigRetryCount++ >= maxRetryCount) {
                     Logger2.log(TAG, "query config failure,overtop limit of times")
                     queryConfigRetryCount = 0
-                    TeenagerModeUtils.setPendingCheck(context, false)
+                    TeenagerModeUtils.setPendingCheck(context3, false)
                     AppInitializer.instance.cancelTimeTask(true) //取消计时器
                 } else {
                     requestConfiguration()
@@ -201,26 +201,26 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                         // 设置日志上报模式
                         applyLogSetupData(data.lsc)
                         // 设置青少年相关信息
-                        if (isViewModelExist) {
+                        if (isViewModelNotEmpty) {
                             // Teenager settings are only applied while a view is attached. A
                             // response that arrives after the view is gone skips them but still
                             // runs the steps below.
                             if (data.isAldaTecSwitch) {
-                                TeenagerModeUtils.setTeenagerModeStatus(context, data.aldaTecStatus)
+                                TeenagerModeUtils.setTeenagerModeStatus(context3, data.aldaTecStatus)
                                 // Curfew and anti-addiction keys end with the current user id, so
                                 // each account keeps its own values in PersonPrefs.
-                                PersonPrefs.setParam(context, "teenager_curfew_start_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.curfewStartTime)
-                                PersonPrefs.setParam(context, "teenager_curfew_end_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.curfewEndTime)
-                                PersonPrefs.setParam(context, "teenager_antiaddiction_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.antiAddictionTime)
-                                if (TeenagerModeUtils.isTeenagerMode(context)) {
-                                    TeenagerModeHomeActivity.launch(context)
+                                PersonPrefs.setParam(context3, "teenager_curfew_start_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.curfewStartTime)
+                                PersonPrefs.setParam(context3, "teenager_curfew_end_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.curfewEndTime)
+                                PersonPrefs.setParam(context3, "teenager_antiaddiction_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.antiAddictionTime)
+                                if (TeenagerModeUtils.isTeenagerMode(context3)) {
+                                    TeenagerModeHomeActivity.launch(context3)
                                 }
-                                TeenagerModeUtils.setPendingCheck(context, false)
+                                TeenagerModeUtils.setPendingCheck(context3, false)
                             } else {
                                 // When the switch is off, the status is forced to 2 and the timer
                                 // is cancelled, whatever the saved status was.
                                 AppInitializer.instance.cancelTimeTask(true)
-                                TeenagerModeUtils.setTeenagerModeStatus(context, 2)
+                                TeenagerModeUtils.setTeenagerModeStatus(context3, 2)
                             }
                         }
                         // The controller is created only here, on the first successful
@@ -255,8 +255,8 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
     /**
      * 应用返回APP
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         // The socket is reconnected on resume only when it is reported unavailable.
         if (!ChatManager.socketAvailable) {
             ChatManager.getInstance().reconnect(true, "MainPresenter onResume socket unavailable")
@@ -268,8 +268,8 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
     /**
      * APP销毁
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroy3() {
+        super.onDestroy3()
         // 取消红点
         redPointManager?.unregisterListener()
         RouteManager.getInstance().setActive(false)
@@ -291,15 +291,15 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         // 查询通用配置
         requestCommonConfiguration()
         val darkModeManager: DarkModeManager = DarkModeManager.getInstance()
-        darkModeManager.checkDarkResources(context, viewModel?.pageName)
+        darkModeManager.checkDarkResources(context3, viewModel?.pageName2)
     }
 
     /**
      * 查询通用配置
      */
     private fun requestCommonConfiguration() {
-        val version: Int = DensityUtils.getVersionCode(context)
-        CommentApi.getInstance().queryCommonConfiguration(version, viewModel?.pageName, object : BaseResponseObserver<ResponseCommonConfiguration>() {
+        val version: Int = DensityUtils.getVersionCode(context3)
+        CommentApi.getInstance().queryCommonConfiguration(version, viewModel?.pageName2, object : BaseResponseObserver<ResponseCommonConfiguration>() {
             override fun onErrorResult(throwable: Throwable) {}
 
             override fun onSuccess(response: ResponseCommonConfiguration?) {
@@ -349,7 +349,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      */
     fun checkWifiState() {
         if (isWifiEnabled()) {
-            LogReporter.upload(viewModel?.pageName)
+            LogReporter.upload(viewModel?.pageName2)
         }
     }
 
@@ -375,8 +375,8 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 查询配置
      */
     fun requestConfigurationData() {
-        val versionCode = AppUtils.getVersionCode(context)
-        CommentApi.getInstance().queryConfiguration(versionCode, viewModel?.pageName, object : BaseResponseObserver<ResponseConfiguration>() {
+        val versionCode = AppUtils.getVersionCode(context3)
+        CommentApi.getInstance().queryConfiguration(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfiguration>() {
             override fun onErrorResult(throwable: Throwable) {
                 // Here the test is ">" rather than ">=". The eleventh retry still fires, so the
                 // first call plus 11 retries make 12 requests before the counter resets to 0.
@@ -401,7 +401,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                         LoginInfoManager.getInstance().dataConfiguration = data
                         applyBigGiftMemory(data)
                         EventDispatcher.post(PersonalState(data.isScanLoginSwitcher))
-                        PersonalPrefs.setParam(context, "qrcode_scan_switch", data.isScanLoginSwitcher)
+                        PersonalPrefs.setParam(context3, "qrcode_scan_switch", data.isScanLoginSwitcher)
                         data.getDecryptACD(SchemaConfig.getInstance().secretKey)?.takeIf { isAcdChanged(it) }?.let { AppInitializer.instance.configureDns(it) }
                         AppInitializer.instance.saveAliDnsAccountId(data.acd)
                         // 配置domain配置中是否启用DNS解析
@@ -434,8 +434,8 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 查询配置
      */
     fun requestConfigurationSub() {
-        val versionCode = AppUtils.getVersionCode(context)
-        ConfigurationApi.getInstance().queryConfigurationSub(versionCode, viewModel?.pageName, object : BaseResponseObserver<ResponseConfigurationSub>() {
+        val versionCode = AppUtils.getVersionCode(context3)
+        ConfigurationApi.getInstance().queryConfigurationSub(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfigurationSub>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The counter is compared with ">=", so this allows the first call plus 10
                 // retries, as in requestConfiguration. Each retry is sent at once with no delay.

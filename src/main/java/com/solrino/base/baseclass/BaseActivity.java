@@ -552,6 +552,13 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
+     * True for the main page that hosts the home tabs.
+     */
+    public boolean isMainTab() {
+        return false;
+    }
+
+    /**
      * edgeManager is created only when edge is supported. setContentView(View) dereferences it
      * only when edgeActive is true, so it is non-null there.
      */

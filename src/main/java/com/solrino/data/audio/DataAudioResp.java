@@ -10,7 +10,7 @@ public class DataAudioResp implements BaseData {
     private long id;
     private String title;
     private int lotteryStatus;
-    private long duration;
+    private int duration;
     private DataLogin userResp;
 
     public long getId() {
@@ -25,7 +25,7 @@ public class DataAudioResp implements BaseData {
         return lotteryStatus;
     }
 
-    public long getDuration() {
+    public int getDuration() {
         return duration;
     }
 

@@ -7,7 +7,6 @@ import com.solrino.base.utils.encrypt.CryptoUtils;
 import java.util.List;
 
 import log.Logger2;
-import crypto.ConfigCrypto;
 
 /**
  * Server configuration holder. Most fields are flags with plain getters and setters. acd and cfg
@@ -153,7 +152,7 @@ public class DataCommonConfiguration implements BaseData {
         try {
             // The key is looked up on every call. Any exception from getting the key or from
             // decrypting ends in the catch below.
-            return ConfigCrypto.decrypt(cfg, EncryptConfigHolder.getEncryptConfig().getCfgKey());
+            return CryptoUtils.decrypt(cfg, EncryptConfigHolder.getEncryptConfig().getCfgKey());
         } catch (Exception e) {
             Logger2.log(TAG, "getCfg error = " + e.getMessage());
         }

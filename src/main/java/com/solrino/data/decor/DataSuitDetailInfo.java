@@ -19,7 +19,7 @@ public class DataSuitDetailInfo implements BaseData {
     private String saleTime;
     private String startTime;
     private String endTime;
-    private long validityPeriod;
+    private int validityPeriod;
     private boolean isHasBuy;
     private boolean isShowFansNum;
     private String bottomColor;
@@ -73,7 +73,7 @@ public class DataSuitDetailInfo implements BaseData {
         return endTime;
     }
 
-    public long getValidityPeriod() {
+    public int getValidityPeriod() {
         return validityPeriod;
     }
 

@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class DataFansGroupRespList implements BaseData {
     private List<FansGroupResp> fansGroupRespList;
-    private String rule;
+    private List<String> rule;
 
     public List<FansGroupResp> getFansGroupRespList() {
         return fansGroupRespList;
     }
 
-    public String getRule() {
+    public List<String> getRule() {
         return rule;
     }
 }

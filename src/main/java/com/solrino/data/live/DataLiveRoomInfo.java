@@ -148,6 +148,10 @@ public class DataLiveRoomInfo extends DynamicModel {
         this.videoLocalUrl = videoLocalUrl;
     }
 
+    public long getTotalSizeBytes() {
+        return totalSizeBytes;
+    }
+
     public void setTotalSizeBytes(long totalSizeBytes) {
         this.totalSizeBytes = totalSizeBytes;
     }

@@ -34,14 +34,14 @@ public class DataNovelFeed implements BaseData {
      * One of the goods to tip with.
      */
     public static class GoodsRespBean implements BaseData {
-        private long id;
-        private long price;
+        private int id;
+        private int price;
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
-        public long getPrice() {
+        public int getPrice() {
             return price;
         }
     }

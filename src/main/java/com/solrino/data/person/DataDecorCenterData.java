@@ -1,5 +1,6 @@
 package com.solrino.data.person;
 
+import com.google.gson.annotations.SerializedName;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.noble.DataNoble;
 
@@ -20,13 +21,14 @@ public class DataDecorCenterData implements BaseData {
     private String desc;
     private String img;
     private long lottieId;
-    private long leftTime;
+    private String leftTime;
     private long acceptTime;
     private int medalNum;
     private int fansNum;
     private String nobleLabel;
     private DataNoble nobleGoodsResp;
-    private int isDressed;
+    @SerializedName("isDressed")
+    private int dressedStatus;
 
     public long getId() {
         return id;
@@ -68,7 +70,7 @@ public class DataDecorCenterData implements BaseData {
         return lottieId;
     }
 
-    public long getLeftTime() {
+    public String getLeftTime() {
         return leftTime;
     }
 
@@ -96,19 +98,15 @@ public class DataDecorCenterData implements BaseData {
         return nobleGoodsResp;
     }
 
-    public int getIsDressed() {
-        return isDressed;
-    }
-
-    public void setIsDressed(int isDressed) {
-        this.isDressed = isDressed;
-    }
-
     public boolean isDressed() {
-        return isDressed == DRESSED;
+        return dressedStatus == DRESSED;
     }
 
     public boolean isRemoving() {
-        return isDressed == REMOVING;
+        return dressedStatus == REMOVING;
+    }
+
+    public void setIsDressed(int isDressed) {
+        this.dressedStatus = isDressed;
     }
 }

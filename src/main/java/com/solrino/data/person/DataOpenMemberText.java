@@ -1,5 +1,6 @@
 package com.solrino.data.person;
 
+import com.google.gson.annotations.SerializedName;
 import com.solrino.base.network.BaseData;
 
 /**
@@ -7,6 +8,7 @@ import com.solrino.base.network.BaseData;
  */
 public class DataOpenMemberText implements BaseData {
     private String title;
+    @SerializedName(value = "description", alternate = {"subTitle"})
     private String description;
     private String descriptionColor;
     private String backgroundPic;

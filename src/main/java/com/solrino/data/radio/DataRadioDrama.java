@@ -2,6 +2,7 @@ package com.solrino.data.radio;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
 import com.solrino.base.network.BaseData;
 import com.solrino.data.common.BizType;
 import com.solrino.data.home.tag.DataCategoryLabel;
@@ -41,7 +42,8 @@ public class DataRadioDrama implements BaseData {
     private boolean isPublicType;
     private boolean isShowGiftButton;
     private boolean isCollectedUpdate;
-    private int isFavorite;
+    @SerializedName("isFavorite")
+    private int favoriteStatus;
     private String singerName;
     private String collectionFormatText;
     private long lastWatchSetId;
@@ -147,10 +149,6 @@ public class DataRadioDrama implements BaseData {
         this.isCollectedUpdate = isCollectedUpdate;
     }
 
-    public void setIsFavorite(int isFavorite) {
-        this.isFavorite = isFavorite;
-    }
-
     public String getSingerName() {
         return singerName;
     }
@@ -205,6 +203,14 @@ public class DataRadioDrama implements BaseData {
 
     public void setSetRespList(List<DataRadioDramaSet> setRespList) {
         this.setRespList = setRespList;
+    }
+
+    public boolean isFavorite() {
+        return favoriteStatus == 1;
+    }
+
+    public void setIsFavorite(int isFavorite) {
+        this.favoriteStatus = isFavorite;
     }
 
     public boolean isRadio() {

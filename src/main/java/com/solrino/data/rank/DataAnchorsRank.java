@@ -16,7 +16,7 @@ public class DataAnchorsRank implements BaseData {
     private String nickName;
     private String introduction;
     private String vipInfo;
-    private long rankScore;
+    private int rankScore;
     private boolean isStealthState;
     private DataLogin userResp;
     private DataLiveRoomInfo roomResp;
@@ -43,7 +43,7 @@ public class DataAnchorsRank implements BaseData {
         return vipInfo;
     }
 
-    public long getRankScore() {
+    public int getRankScore() {
         return rankScore;
     }
 

@@ -1,36 +1,34 @@
 package com.solrino.data.recommend;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.live.DataLiveRange;
+import com.solrino.unitydata.TimelineItemResp;
+
+import java.util.List;
 
 /**
- * A response part as the app reads it from the server.
+ * A page of a user's feed: the items, the text shown over them and who may see live playbacks.
  */
 public class DataDynamicFeedFlow implements BaseData {
-    private String dynamic;
+    private List<TimelineItemResp> dynamic;
     private String dynamicText;
-    private String playbackVisibility;
+    private DataLiveRange playbackVisibility;
 
-    public String getDynamic() {
+    public List<TimelineItemResp> getDynamic() {
         return dynamic;
-    }
-
-    public void setDynamic(String dynamic) {
-        this.dynamic = dynamic;
     }
 
     public String getDynamicText() {
         return dynamicText;
     }
 
-    public void setDynamicText(String dynamicText) {
-        this.dynamicText = dynamicText;
-    }
-
-    public String getPlaybackVisibility() {
+    public DataLiveRange getPlaybackVisibility() {
         return playbackVisibility;
     }
 
-    public void setPlaybackVisibility(String playbackVisibility) {
-        this.playbackVisibility = playbackVisibility;
+    /**
+     * A live room entry of the feed.
+     */
+    public static class LivingEntity implements BaseData {
     }
 }

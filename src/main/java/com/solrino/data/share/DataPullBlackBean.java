@@ -33,6 +33,10 @@ public class DataPullBlackBean implements BaseData {
         this.pullUid = pullUid;
     }
 
+    public String getBlackNickName() {
+        return blackNickName;
+    }
+
     public void setBlackNickName(String blackNickName) {
         this.blackNickName = blackNickName;
     }

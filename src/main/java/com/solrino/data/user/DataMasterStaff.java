@@ -9,11 +9,11 @@ public class DataMasterStaff implements BaseData {
     public static final int UNSELECTED = 0;
     public static final int SELECTED = 1;
 
-    private long id;
+    private int id;
     private String name;
     private int selectStatus;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -286,7 +286,7 @@ class WeiboSdkManager private constructor() {
                     LoginResult(
                         100,
                         wbException?.errorMessage,
-                        data = wbException
+                        obj = wbException
                     )
                 )
             }

@@ -236,7 +236,7 @@ class QQShareImpl : AbstractSharePlatformAdapter() {
                     UShareResult(
                         code = 100,
                         errorMsg = e.errorMessage,
-                        shareType = getCurrentShareType(),
+                        shareType = currentShareType,
                         obj = Exception("${e.errorCode} ${e.errorMessage} ${e.errorDetail}")
                     )
                 )
@@ -250,7 +250,7 @@ class QQShareImpl : AbstractSharePlatformAdapter() {
                 onShareResult(
                     UShareResult(
                         code = 101,
-                        shareType = getCurrentShareType()
+                        shareType = currentShareType
                     )
                 )
                 lastPostEventTime = System.currentTimeMillis()

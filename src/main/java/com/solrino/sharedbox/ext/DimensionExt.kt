@@ -81,3 +81,8 @@ fun Float.dpToPxFloat(context: Context = AppContextHolder.getInstance().context)
 fun Int.dpToPxFloat(context: Context = AppContextHolder.getInstance().context): Float {
     return this.toFloat().dpToPxFloat(context)
 }
+
+/**
+ * 将 dp 转换为 px（Int 类型）
+ */
+fun dpIntToPx(dp: Int): Int = dp.dpToPxInt()

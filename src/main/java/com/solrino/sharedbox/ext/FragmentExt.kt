@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.config2.ResourceIds
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 
 /**
  * Fragment 扩展函数
@@ -99,7 +99,7 @@ fun FragmentManager?.removeFragmentWithSlideOut(fragment: Fragment?) {
     }
     // Slides the view one screen width to the right over 300 ms. The fragment is removed only when
     // the animation ends or is cancelled.
-    ObjectAnimator.ofFloat(view, "translationX", 0f, DensityUtils2.getScreenWidth().toFloat())
+    ObjectAnimator.ofFloat(view, "translationX", 0f, DensityUtils.getScreenWidth().toFloat())
         .setDuration(300)
         .apply {
             addListener(object : AnimatorListenerAdapter() {

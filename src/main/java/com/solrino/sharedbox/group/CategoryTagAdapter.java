@@ -54,7 +54,7 @@ public class CategoryTagAdapter extends TagAdapter<DataCategoryLabel> {
     }
 
     @Override
-    public void onBindTag(int position, int total, View convertView,
+    public void bindView(int position, int layoutId, View convertView,
                            DataCategoryLabel label) {
         TextView tvTag = (TextView) convertView
                 .findViewById(ResourceIds.IdRes.tv_item_tag);

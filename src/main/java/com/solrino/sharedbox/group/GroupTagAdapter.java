@@ -55,7 +55,7 @@ public class GroupTagAdapter extends TagAdapter<DataTag> {
     }
 
     @Override
-    public void onBindTag(int position, int total, View convertView,
+    public void bindView(int position, int layoutId, View convertView,
                            DataTag groupInfo) {
         TextView tvTag = (TextView) convertView
                 .findViewById(ResourceIds.IdRes.tv_item_tag);

@@ -19,7 +19,7 @@ public final class RadioLabelTagAdapter extends TagAdapter<DataRadioLabel> {
     private VoiceTagView.OnTagClickListener labelClickListener;
 
     @Override
-    public int getLayoutId(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_voice_detail_tag;
     }
 
@@ -29,7 +29,7 @@ public final class RadioLabelTagAdapter extends TagAdapter<DataRadioLabel> {
     }
 
     @Override
-    public void onBindView(int position, int layoutId, @org.jetbrains.annotations.Nullable View itemView, @org.jetbrains.annotations.Nullable DataRadioLabel radioLabel) {
+    public void bindView(int position, int layoutId, @org.jetbrains.annotations.Nullable View itemView, @org.jetbrains.annotations.Nullable DataRadioLabel radioLabel) {
         // itemView and the label may both be null, so every view step is guarded.
         TextView textView = null;
         if (itemView != null) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.common.BizType
@@ -50,7 +49,7 @@ class RadioStickSuccDialog @JvmOverloads constructor(
         rightButton?.let {
             it.setTextColor(ResourceUtils2.getColor(ResourceIds.color.voice_color_voice_detail_favorite_dialog_ok_text_color))
             if (it is ScaledBackgroundTextView) {
-                it.applyBackgroundStyle(radius = DensityUtils2.dpToPx(22), backgroundTheme = ResourceIds.drawable.bg_medium_button_style)
+                it.applyBackgroundStyle(radius = DensityUtils.dpToPx(22), backgroundTheme = ResourceIds.drawable.bg_medium_button_style)
                 it.setTextColor(-1)
             }
         }

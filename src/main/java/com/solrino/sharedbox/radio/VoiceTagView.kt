@@ -97,7 +97,7 @@ class VoiceTagView @JvmOverloads constructor(
         // The default background is set first so a previous tag's image isn't left showing while
         // the new one loads.
         ivBackground?.setImageResource(ResourceIds.drawable.voice_icon_tag_default)
-        ImageLoader2.getInstance().loadImage(getContext(), tagImg, imageLoader)
+        ImageLoader2.getInstance().load(getContext(), tagImg, imageLoader)
 
         tvTitle?.text = tagName ?: ""
         this.type = type

@@ -17,14 +17,14 @@ public class DataGoods implements BaseData {
     private String priceStr;
     private String googlePrice;
     private String linePrice;
-    private long golds;
+    private int golds;
     private String remark;
     private String goodsDesc;
     private String chargeDes;
     private String discountDesc;
     private String buyMemberType;
     private String extraAddGlodText;
-    private long memberExtraAddGlods;
+    private int memberExtraAddGlods;
     private String jumpUrl;
     private boolean isCanSend;
     private boolean isCombinationGoods;
@@ -64,7 +64,7 @@ public class DataGoods implements BaseData {
         return linePrice;
     }
 
-    public long getGolds() {
+    public int getGolds() {
         return golds;
     }
 
@@ -92,7 +92,7 @@ public class DataGoods implements BaseData {
         return extraAddGlodText;
     }
 
-    public long getMemberExtraAddGlods() {
+    public int getMemberExtraAddGlods() {
         return memberExtraAddGlods;
     }
 

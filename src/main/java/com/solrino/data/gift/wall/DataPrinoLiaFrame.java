@@ -12,6 +12,7 @@ public class DataPrinoLiaFrame implements BaseData {
     private String titleFrameUrl;
     private String moralFrameUrl;
     private String mediumPicUrl;
+    private String maxPicUrl;
     private String leftPicUrl;
     private String rightPicUrl;
 
@@ -37,6 +38,10 @@ public class DataPrinoLiaFrame implements BaseData {
 
     public String getMediumPicUrl() {
         return mediumPicUrl;
+    }
+
+    public String getMaxPicUrl() {
+        return maxPicUrl;
     }
 
     public String getLeftPicUrl() {

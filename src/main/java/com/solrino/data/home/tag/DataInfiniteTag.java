@@ -6,18 +6,18 @@ import com.solrino.base.network.BaseData;
  * A tag shown on a search result (a category, a rank place or a collection).
  */
 public class DataInfiniteTag implements BaseData {
-    private long id;
+    private int id;
     private int type;
     private String name;
     private String link;
     private int presentRank;
     private int rankType;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -8,9 +8,9 @@ import java.util.List;
  * The user's push switches: interactions, do-not-disturb, anchor alerts and follow letters.
  */
 public class DataPushSwitch implements BaseData {
-    private boolean followLetterSwitch;
+    private int followLetterSwitch;
     private int followLetterSwitchLevel;
-    private boolean levelTabSwitch;
+    private int levelTabSwitch;
     private InteractListBean noTroubleSwitch;
     private String noTroubleStartTime;
     private String noTroubleEndTime;
@@ -18,7 +18,7 @@ public class DataPushSwitch implements BaseData {
     private InteractListBean radioRoomPushSwitch;
     private List<InteractListBean> interactList;
 
-    public boolean isFollowLetterSwitch() {
+    public int getFollowLetterSwitch() {
         return followLetterSwitch;
     }
 
@@ -26,7 +26,7 @@ public class DataPushSwitch implements BaseData {
         return followLetterSwitchLevel;
     }
 
-    public boolean isLevelTabSwitch() {
+    public int getLevelTabSwitch() {
         return levelTabSwitch;
     }
 

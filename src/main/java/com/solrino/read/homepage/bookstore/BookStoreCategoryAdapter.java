@@ -57,7 +57,7 @@ public final class BookStoreCategoryAdapter extends TagAdapter<DataBookCategory>
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemLayoutId(int position) {
         // Every position uses the same layout.
         return R.layout.layout_book_store_header_category;
     }

@@ -57,7 +57,7 @@ public final class BookStoreTagAdapter extends TagAdapter<DataBookTag> {
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemLayoutId(int position) {
         // Reuses the category layout for every tag position.
         return R.layout.layout_book_store_header_category;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.BaseActivity
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.data.adv.DataAdBean
 import com.solrino.data.adv.DataAdResp
 import com.solrino.data.adv.IAdBean
@@ -49,7 +49,7 @@ abstract class FeedAdManager<T> {
     abstract fun createItem(resultView: View): T
 
     init {
-        screenScale = DensityUtils2.getScreenWidth()
+        screenScale = DensityUtils.getScreenWidth()
     }
 
     fun attachAdapter(

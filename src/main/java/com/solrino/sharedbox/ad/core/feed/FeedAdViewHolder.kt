@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.Dimension
 import app.config2.ResourceIds
 import com.solrino.base.baseclass.mvp.BaseViewHolder
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.data.adv.IAdBean
 import com.solrino.sharedbox.ext.setGone
 import com.solrino.sharedbox.ext.show
@@ -38,7 +38,7 @@ class FeedAdViewHolder(itemView: View, private val showBottomLine: Boolean = fal
     @Dimension
     var bottomLineMargin = 0
         set(margin) {
-            field = DensityUtils2.b(margin)
+            field = DensityUtils.dp2px(margin)
         }
 
     /**

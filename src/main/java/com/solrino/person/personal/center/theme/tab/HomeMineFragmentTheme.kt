@@ -87,7 +87,7 @@ import databinding.FragmentHomeMineThemeBinding
 import person.binding.LayoutPersonalListBinding
 import databinding.LayoutPersonalListThemeBinding
 import env.AppEnv
-import event.RefreshEvent
+import refresh.RefreshEvent
 import infocard.PersonalInfoViewModel
 import infocard.PersonalinfoUserProfileAction
 import personal.layout.PersonalLayoutHelper

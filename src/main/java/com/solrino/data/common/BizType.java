@@ -1,10 +1,10 @@
-package com.solrino.data.common
+package com.solrino.data.common;
 
 /**
  * Kinds of content as the server numbers them (105 a radio drama, 106 an album, 1 a live room,
  * 23 a novel, 7 a category, ...).
  */
-enum class BizType(val code: Int) {
+public enum BizType {
     ROOM(1),
     USER(2),
     GROUP(3),
@@ -22,5 +22,15 @@ enum class BizType(val code: Int) {
     RADIO_DRAMA_SET(108),
     RECORD_SET(109),
     LISTEN_LIST(110),
-    IP(111),
+    IP(111);
+
+    private final int code;
+
+    BizType(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }

@@ -1,0 +1,22 @@
+package com.solrino.permission;
+
+import com.solrino.permission.service.IPermissionService;
+
+/**
+ * Runtime permissions: asks for them through the app's service (language, logging, stored
+ * answers).
+ */
+public class PermissionManager {
+
+    private static final PermissionManager INSTANCE = new PermissionManager();
+
+    private IPermissionService service;
+
+    public static PermissionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setService(IPermissionService service) {
+        this.service = service;
+    }
+}

@@ -1,0 +1,5 @@
+package mallcallback;
+
+/** The mall callback under the name that the suit mall container uses. */
+public interface MallCallback extends callback.MallCallback {
+}

@@ -1,0 +1,5 @@
+package rank;
+
+/** Handed to a rank page that a room or radio drama opens. */
+public interface RankCallback {
+}
