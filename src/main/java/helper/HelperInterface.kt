@@ -1,6 +1,10 @@
 package helper
 
+import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.app.AppCompatDelegate
 
 /** What the skin helpers hand out besides the theme handler; the app's provider decides. */
 typealias SecondService = Any
@@ -35,4 +39,30 @@ interface HelperInterface {
     fun secondService(): SecondService? = null
 
     fun thirdService(): ThirdService? = null
+
+    fun createDelegate(activity: Activity, callback: AppCompatCallback): AppCompatDelegate =
+        AppCompatDelegate.create(activity, callback)
+
+    /** Called when the system turns to light mode; the app's provider switches its skin. */
+    fun setLightMode() {}
+
+    /** Called when the system turns to dark mode; the app's provider switches its skin. */
+    fun setDarkMode() {}
+
+    /** Called after a switch to dark mode, with the page that shows. */
+    fun notifyPageChanged(activity: Activity, pageName: String?) {}
+
+    /** Whether pages may also be swiped back from the right edge. */
+    fun isEdgeRightEnabled(): Boolean = false
+
+    fun applyBackgroundColor(view: View?, colorRes: Int) {
+        view?.setBackgroundColor(getColor(colorRes))
+    }
+
+    fun applyTextColor(view: TextView?, colorRes: Int) {
+        view?.setTextColor(getColor(colorRes))
+    }
+
+    /** Called when a page is destroyed, so the provider lets go of what it holds for the page. */
+    fun onHostDestroy() {}
 }

@@ -23,6 +23,8 @@ class LiveApi {
 		}
 
 		fun getInstance() = instanceLazy.value
+
+		fun getInstanceLazy() = instanceLazy.value
 	}
 
 	// 服务接口实例，懒加载
@@ -73,7 +75,7 @@ class LiveApi {
 	 * still compiles but sends the wrong values.
 	 */
 	fun requestRoomPage(partitionId: String?, statuses: Int?, snippet: String?, page: Int?, status: String?, userId: Long?, roomType: Int?, entranceId: Long?, callback: BaseResponseObserver<BookCollectionListResp?>): ApiCall<BookCollectionListResp> {
-		val call = getService()?.searchCategories(partitionId, statuses, snippet, page, status, userId, roomType, entranceId)
+		val call = getService()?.searchCategories(partitionId, statuses, snippet, page, status, userId, roomType, entranceId?.toInt())
 		return ApiCall(call, callback).call()
 	}
 }

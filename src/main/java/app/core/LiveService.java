@@ -35,7 +35,7 @@ public interface LiveService {
 
     String getRoomTitle();
 
-    String getRoomSubtitle();
+    String getStreamUrl();
 
     void setRecording(boolean recording);
 

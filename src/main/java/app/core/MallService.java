@@ -111,17 +111,9 @@ public interface MallService {
 
     void hideAd();
 
-    /**
-     * Same signature as LiveService.showLiveDialog, so a class implementing both interfaces
-     * provides one method for both.
-     */
-    void showLiveDialog(Context ctx, Object target, int dialogType, String title, int style);
+    void showDialogFor(Context ctx, Object target, int dialogType, String title, int style);
 
-    /**
-     * setLoading(boolean) also appears in LiveService and RoomPageController; a shared implementer
-     * answers all of them with one method.
-     */
-    void setLoading(boolean loading);
+    void setAdEnabled(boolean enabled);
 
     /**
      * Matches LiveService.showLiveAd and PaymentService.reportPayAd in parameters only; the names
@@ -131,5 +123,5 @@ public interface MallService {
 
     boolean isAdLoaded();
 
-    void queryGoods(List<DataGoods> goodsList, GoodsListCallback callback);
+    void loadGoods(List<DataGoods> goodsList, GoodsListCallback callback);
 }

@@ -166,7 +166,7 @@ public interface RoomPageController {
     void loadNext();
 
     /**
-     * setLoading(boolean) is also declared by MallService and LiveService; an implementer of
+     * setLoading(boolean) is also declared by LiveService; an implementer of
      * several of these has one shared method.
      */
     void setLoading(boolean loading);

@@ -40,7 +40,7 @@ public final class HostSdkCallback implements LiveService {
      * True only when the context is non-null, a WeChat API object is returned, and it reports
      * WeChat as installed. A null context gives false.
      */
-    @Override public boolean tryLive(@Nullable Context context) {
+    @Override public boolean canEnter(@Nullable Context context) {
         Context ctx = context;
         boolean b = false;
         if(ctx != null){

@@ -75,7 +75,6 @@ public final class DefaultAdsManager implements LiveService {
         return false;
     }
 
-    @Override
     public void setMuted(boolean muted) {
     }
 

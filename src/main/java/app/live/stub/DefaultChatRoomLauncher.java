@@ -52,7 +52,7 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public boolean isRoomOpen(@Nullable FragmentActivity activity) {
+    public boolean isLoggedIn(@Nullable FragmentActivity activity) {
         return false;
     }
 
@@ -81,7 +81,7 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public void openPage(@Nullable Context context, @Nullable String target) {
+    public void openLink(@Nullable Context context, @Nullable String target) {
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setFullScreen(boolean enabled) {
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class DefaultChatRoomLauncher implements ChatRoomController {
     }
 
     @Override
-    public void queryGifts() {
+    public void exitRoom() {
 
     }
 

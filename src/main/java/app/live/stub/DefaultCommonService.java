@@ -125,7 +125,7 @@ public final class DefaultCommonService implements MallService {
      * The callback is never invoked, so a caller waiting on it gets no goods result.
      */
     @Override
-    public void showGoodsList(@Nullable List<DataGoods> goodsList, @Nullable GoodsListCallback source) {
+    public void loadGoods(@Nullable List<DataGoods> goodsList, @Nullable GoodsListCallback source) {
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
 
     @Override
     public boolean isInitialized() {
-        // Always false, as are isPaused, isBusy, isRoomOpen, isActive and the other checks, so the
+        // Always false, as are isControlsVisible, isBusy, isRoomOpen, isActivity and the other checks, so the
         // page reads as neither ready nor running.
         return false;
     }
@@ -56,7 +56,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isControlsVisible() {
         return false;
     }
 
@@ -128,7 +128,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void attachPanel(@Nullable FragmentManager uid) {
+    public void showPanel(@Nullable FragmentManager uid) {
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void showControls() {
+    public void isHidden() {
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public void showPanel(@Nullable FragmentManager page, int activity, long type, boolean pageSize) {
+    public void showRankPanel(@Nullable FragmentManager page, int activity, long type, boolean pageSize) {
     }
 
     @Override
@@ -241,12 +241,12 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isHalffScreenPlayer() {
         return false;
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isActivity() {
         return false;
     }
 
@@ -275,12 +275,12 @@ public final class DefaultLiveRoomService implements RoomPageController {
 
     @Override
     @Nullable
-    public BaseFragment createRankFragment(int size, int selectedTab, boolean isLoading, @Nullable FollowController source) {
+    public BaseFragment createFollowFragment(int size, int selectedTab, boolean isLoading, @Nullable FollowController source) {
         return null;
     }
 
     @Override
-    public void openRoomFromActivity(@Nullable BaseActivity types, @Nullable String rankId, @Nullable String rankKey, long nickName, long userId, long userType, long userName, @Nullable OpenRoomCallback selectedTab) {
+    public void openRoomFromActivity(@Nullable BaseActivity types, @Nullable String rankId, @Nullable String rankKey, long nickName, long userId, long userType, @Nullable OpenRoomCallback selectedTab) {
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isWebView() {
         return false;
     }
 

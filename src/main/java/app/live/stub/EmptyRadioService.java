@@ -62,7 +62,7 @@ public final class EmptyRadioService implements RadioDramaController {
     }
 
     @Override
-    public void attachFragment(@org.jetbrains.annotations.Nullable BaseFragment fragment) {
+    public void showFragment(@org.jetbrains.annotations.Nullable BaseFragment fragment) {
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class EmptyRadioService implements RadioDramaController {
      * The callback is never invoked, so a caller waiting for the purchase result gets no answer.
      */
     @Override
-    public void checkPurchase(@org.jetbrains.annotations.Nullable DataRadioDramaSet set, @org.jetbrains.annotations.Nullable FloatingViewAction<? super Boolean,Unit> callback) {
+    public void checkPurchase(@org.jetbrains.annotations.Nullable DataRadioDramaSet set, @org.jetbrains.annotations.Nullable FloatingViewAction<Boolean, Unit> callback) {
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class EmptyRadioService implements RadioDramaController {
      * As with checkPurchase, the callback is never called.
      */
     @Override
-    public void requestBuy(@org.jetbrains.annotations.Nullable DataRadioDramaSet set, @org.jetbrains.annotations.Nullable FloatingViewAction<? super Boolean,Unit> callback) {
+    public void requestBuy(@org.jetbrains.annotations.Nullable DataRadioDramaSet set, @org.jetbrains.annotations.Nullable FloatingViewAction<Boolean, Unit> callback) {
     }
 
     @Override

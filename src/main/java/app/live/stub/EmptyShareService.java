@@ -108,7 +108,7 @@ public final class EmptyShareService implements ShareService {
     }
 
     @Override
-    public void shareLiveWithTypes(@org.jetbrains.annotations.Nullable Context context, long firstId, long secondId, int firstType, int secondType, @org.jetbrains.annotations.Nullable DataShareInfo info, int shareType, @org.jetbrains.annotations.Nullable String source, long extraId, int extraType) {
+    public void shareLiveWithShareInfo(@org.jetbrains.annotations.Nullable Context context, long firstId, long secondId, int firstType, int secondType, @org.jetbrains.annotations.Nullable DataShareInfo info, int shareType, @org.jetbrains.annotations.Nullable String source, long extraId, int extraType) {
 
     }
 

@@ -8,16 +8,16 @@ import page.source.StatInfo
 import java.util.HashMap
 
 class NoOpConfigProvider : ConfigService {
-    override val content: String? get() = ""
-    override val configInfo: DataConfiguration? get() = null
-    override val title: String? get() = ""
+    override fun getContent(): String? = ""
+    override fun getConfigInfo(): DataConfiguration? = null
+    override fun getTitle(): String? = ""
     override fun getTabCounts(): HashMap<String, Int>? = null
-    override val hint: String get() = ""
-    override val popupData: StatInfo? get() = null
-    override val isEnabled: Boolean get() = false
-    override val isVisible: Boolean get() = false
-    override val isCancelable: Boolean get() = false
-    override val isDialogShowing: Boolean get() = false
+    override fun getHint(): String = ""
+    override fun getPopupData(): StatInfo? = null
+    override fun isEnabled(): Boolean = false
+    override fun isVisible(): Boolean = false
+    override fun isCancelable(): Boolean = false
+    override fun isDialogShowing(): Boolean = false
     override fun showConfirm(context: Context?, listener: CommonUseDialog.OnConfirmClickListener) {}
     override fun dismissDialog() {}
     override fun showDialog(context: Context?) {}

@@ -29,27 +29,27 @@ class NoOpLiveCallback : LiveRoomView {
     override fun openGuardDialog(context: Context?, fragment: Fragment?, roomId: Long, anchorId: Long, mode: Int, state: Int): Boolean = false
     override fun getGuardInfo(roomId: Long, anchorId: Long): DataUserGuardGroupInfo? = null
     override fun setTitle(text: String?) {}
-    override fun isGiftPanelShown(): Boolean = false
+    override fun isMicOn(): Boolean = false
     override fun sendGift(context: Context?, giftId: Int, senderId: Long, receiverId: Long, goodsId: Int, count: Int, roomId: Boolean) {}
     override fun reportGiftEvent(chain: ParamsCallbackChain?, context: Context?, roomId: String?, anchorId: String?, goodsId: String?, tags: Map<String, String>?, params: Map<String, String>?) {}
     override fun getReGiftUsers(roomId: Long): DataReGiftUsers? = null
     override fun isBarrageOn(): Boolean = false
     override fun getBarrageCount(): Int = 0
-    override fun getUserLabel(anchorId: String?): String? = null
+    override fun getDisplayText(anchorId: String?): String? = null
     override fun setLayoutMode(mode: Int) {}
     override fun updateRank(rank: Int, roomId: Long, resetMode: Boolean) {}
-    override fun setVisible(visible: Boolean) {}
-    override fun showNotice(text: String?) {}
+    override fun setAudioPlayDisable(visible: Boolean) {}
+    override fun updateNotice(text: String?) {}
     override fun refreshList() {}
-    override fun setRoomId(roomId: Long) {}
-    override fun showAvatarBubble(context: Context?, container: RelativeLayout?, anchor: ImageView?, bitmap: Bitmap, userId: Int) {}
+    override fun removeUser(roomId: Long) {}
+    override fun showBubble(context: Context?, container: RelativeLayout?, anchor: ImageView?, bitmap: Bitmap, userId: Int) {}
     override fun setReGiftUsers(roomId: Long, users: DataReGiftUsers?) {}
     override fun containsKeyword(text: String?): Boolean = false
-    override fun setMicOn(on: Boolean) {}
+    override fun setMicEnabled(on: Boolean) {}
     override fun clearGifts() {}
     override fun setChatEnabled(enabled: Boolean) {}
     override fun isFullScreen(): Boolean = false
-    override fun updateGuardTasks(roomId: Long, anchorId: Long, tasks: List<DataFansGroupDailyTask>?) {}
+    override fun showRedEnvelope(roomId: Long, anchorId: Long, tasks: List<DataFansGroupDailyTask>?) {}
     override fun showGiftAnim(giftId: String?, combo: Int, shown: Int, roomId: Long, anchorId: Long, senderId: Long, flag: Int) {}
     override fun updateCombo(count: Int, giftId: Long) {}
     /**
@@ -61,11 +61,11 @@ class NoOpLiveCallback : LiveRoomView {
      * Always 0, because setRoomId and setCurrentUser keep nothing, so ids set earlier are never
      * read back.
      */
-    override fun roomId(): Long = 0
+    override fun getRoomId(): Long = 0
     override fun hideBubble() {}
     override fun playGiftAnim(giftId: String?, combo: Int, shown: Int, roomId: Long, userId: Long, anchorId: Long) {}
     override fun setShowBubble(show: Boolean) {}
-    override fun getUserCounts(): LongSparseArray<Int>? = null
+    override fun resetRoom(): LongSparseArray<Int>? = null
     override fun openWebView(context: Context?, path: String?, params: Map<String, String>?, state: Long) {}
     override fun setLoadingState(loading: Boolean) {}
     override fun getDisplayName(): String? = null
@@ -80,8 +80,8 @@ class NoOpLiveCallback : LiveRoomView {
     override fun buyGoods(goods: DataGoods?, index: Int, roomId: String?, count: Int, senderId: Long, receiverId: Long, listener: PurchaseCallback?) {}
     override fun setHasGuard(hasGuard: Boolean) {}
     override fun showPanel(fm: FragmentManager) {}
-    override fun anchorId(): Long = 0
-    override fun resetRoom() {}
+    override fun getAnchorId(): Long = 0
+    override fun release() {}
     override fun getPositionOf(userId: String?): Int = 0
     override fun getIcon(data: Int): String? = null
     override fun updateCount(giftId: Long, combo: Int) {}
@@ -92,7 +92,7 @@ class NoOpLiveCallback : LiveRoomView {
     override fun canBuy(goods: DataGoods?, balance: Int): Boolean = false
     override fun setPlaying(playing: Boolean) {}
     override fun setMuteAll(mute: Boolean) {}
-    override fun dismissPanel() {}
+    override fun hideKeyboard() {}
     override fun setGuardGroups(guards: LongSparseArray<List<DataUserGuardGroupInfo>>?) {}
     override fun clearChat() {}
     override fun getGuardGroups(): LongSparseArray<List<DataUserGuardGroupInfo>>? = null
@@ -107,5 +107,5 @@ class NoOpLiveCallback : LiveRoomView {
     override fun bindWebView(webView: WebView?, fragment: Fragment?) {}
     override fun getUserName(anchorId: Long): String? = null
     override fun setCurrentUser(user: Long) {}
-    override fun showShareDialog(context: Context?, user: String?, compatMode: Boolean, roomId: String?, userId: Int) {}
+    override fun openLink(context: Context?, user: String?, compatMode: Boolean, roomId: String?, userId: Int) {}
 }

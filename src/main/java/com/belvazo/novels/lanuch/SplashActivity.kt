@@ -64,10 +64,10 @@ class SplashActivity : BaseActivity() {
         if (LoginInfoManager.getInstance().isLogin &&
             TeenagerModeUtils.isTeenagerModeEnabled(this)
         ) {
-            TeenagerModeHomeActivity.start(this)
+            TeenagerModeHomeActivity.launch(this)
         } else if (dataLogin != null && dataLogin.isNewUser() && !dataLogin.isLegalForThirdLogin) {
             // 新用户需要补充信息
-            CompleteUserInfoActivity.start(this, 2)
+            CompleteUserInfoActivity.navigate(this, 2)
         } else {
             MainActivity.start(this)
         }

@@ -198,7 +198,7 @@ class CompleteUserInfoActivity : BasePhotoMVPActivity<CompleteUserInfoPresenter>
                             (presenter as CompleteUserInfoPresenter).skipEditUserInfo()
                         }
                     } else {
-                        MainActivity.launcher.launch(this@CompleteUserInfoActivity)
+                        MainActivity.start(this@CompleteUserInfoActivity)
                     }
                 }
 
@@ -268,7 +268,7 @@ class CompleteUserInfoActivity : BasePhotoMVPActivity<CompleteUserInfoPresenter>
             EventBus.post(RefreshEvent(LoginGuard.getInstance().getLoginState()))
             EventBus.post(UserInfoEvent())
         } else {
-            MainActivity.launcher.launch(this)
+            MainActivity.start(this)
         }
     }
 
@@ -303,7 +303,7 @@ class CompleteUserInfoActivity : BasePhotoMVPActivity<CompleteUserInfoPresenter>
             EventBus.post(UserInfoEvent())
             finish()
         } else {
-            MainActivity.launcher.launch(this)
+            MainActivity.start(this)
         }
     }
 

@@ -32,7 +32,7 @@ class LoginManagerUtilImpl : ILoginManagerUtil {
 
             // 如果是新注册用户，跳转到完善资料页面，如果是老用户直接跳转到主页面
             if (loginResp.isNewUser() && !loginResp.isLegalForThirdLogin) {
-                CompleteUserInfoActivity.LAUNCHER.navigate(AppContextHolder.instance.context, 1)
+                CompleteUserInfoActivity.navigate(AppContextHolder.instance.context, 1)
             } else {
                 // 跳转首页
                 goToMainActivity()

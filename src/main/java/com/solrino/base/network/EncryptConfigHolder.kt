@@ -10,6 +10,12 @@ object EncryptConfigHolder {
     @get:JvmName("get")
     var encryptConfig: EncryptEntry = EncryptEntry()
 
+    /**
+     * The same config for callers that ask for it by this name.
+     */
+    @JvmStatic
+    fun getEncryptConfig(): EncryptEntry = encryptConfig
+
     fun initialize(encryptConfig: EncryptEntry) {
         this.encryptConfig = encryptConfig
     }

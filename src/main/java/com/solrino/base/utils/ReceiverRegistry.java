@@ -17,7 +17,8 @@ public class ReceiverRegistry {
             return null;
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            // Context.RECEIVER_NOT_EXPORTED
+            return context.registerReceiver(receiver, filter, 0x4);
         }
         return context.registerReceiver(receiver, filter);
     }

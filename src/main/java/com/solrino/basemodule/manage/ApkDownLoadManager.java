@@ -231,10 +231,10 @@ public class ApkDownLoadManager {
             views.setOnClickPendingIntent(AppResources.IdRes.apk_download_cancle, cancelPendingIntent);
             views.setTextViewText(AppResources.IdRes.apk_download_name, appName);
             views.setTextViewText(AppResources.IdRes.apk_download_status, AppContextHolder.getInstance().getContext().getString(AppResources.StringRes.download_downLoading));
-            builder.t0(AppResources.DrawableRes.icon_app);
-            builder.K(views).H0(System.currentTimeMillis()).B0(
+            builder.setSmallIcon(AppResources.DrawableRes.icon_app);
+            builder.setContent(views).setWhen(System.currentTimeMillis()).setTicker(
                     AppContextHolder.getInstance().getContext().getString(AppResources.StringRes.download_start));
-            final Notification notification = builder.h();
+            final Notification notification = builder.build();
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             final int notifyId = (int) System.currentTimeMillis();
             mDownloadingTasks.put(downUrl, notifyId);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import app.config.AppResources;
 
@@ -54,7 +54,7 @@ public class PermissionCardDialog extends Dialog implements View.OnClickListener
         this.context = context;
     }
 
-    public PermissionCardDialog(@p0_2 Context context,int mode) {
+    public PermissionCardDialog(@NonNull Context context,int mode) {
         this(context);
         this.mode = mode;
     }

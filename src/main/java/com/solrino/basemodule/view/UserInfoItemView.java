@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import app.config.R;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.utils.UiUtils;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * 用户信息条目：左侧标题，右侧文字、图片、开关、箭头等
@@ -133,10 +133,10 @@ public class UserInfoItemView extends LinearLayout {
      * example, at density 3.0 that is 57px, with 12px padding.
      */
     public UserInfoItemView setTitleIcon(@DrawableRes int resId) {
-        int dp4 = UiUtils.dpToPx(getContext(), 4);
+        int dp4 = DensityUtils.dpToPx(getContext(), 4);
         titleView.setCompoundDrawablePadding(dp4);
         Drawable titleIcon = skin.support.a_2.c(resId);
-        int dp19 = UiUtils.dpToPx(getContext(), 19);
+        int dp19 = DensityUtils.dpToPx(getContext(), 19);
         titleIcon.setBounds(0, 0, dp19, dp19);
         titleView.setCompoundDrawables(titleIcon, null, null, null);
         return this;

@@ -111,6 +111,10 @@ class SkeletonRectView @JvmOverloads constructor(
         this.colorUpdater?.n()
     }
 
+    override fun applySkin() {
+        refreshColor()
+    }
+
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

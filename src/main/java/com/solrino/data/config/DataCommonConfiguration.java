@@ -152,7 +152,7 @@ public class DataCommonConfiguration implements BaseData {
         try {
             // The key is looked up on every call. Any exception from getting the key or from
             // decrypting ends in the catch below.
-            return CryptoUtils.decrypt(cfg, EncryptConfigHolder.getEncryptConfig().getCfgKey());
+            return CryptoUtils.decrypt(cfg, EncryptConfigHolder.getEncryptConfig().getCfg());
         } catch (Exception e) {
             Logger2.log(TAG, "getCfg error = " + e.getMessage());
         }

@@ -19,7 +19,7 @@ class LiveImageSpecStore private constructor() {
     }
 
     fun loadConfig(
-        context: Context? = AppContextHolder.getInstance().getContext(),
+        context: Context? = AppContextHolder.getInstance().context,
     ): DataImagePikerConfig? {
         // The cache is read first. A null cache always falls through to preferences, so a missing
         // or unparseable value is read again on every call.
@@ -44,7 +44,7 @@ class LiveImageSpecStore private constructor() {
 
     fun saveConfig(
         config: DataImagePikerConfig?,
-        context: Context? = AppContextHolder.getInstance().getContext(),
+        context: Context? = AppContextHolder.getInstance().context,
     ) {
         // The cache is updated even without a context, so this process sees the new value although
         // nothing is stored.

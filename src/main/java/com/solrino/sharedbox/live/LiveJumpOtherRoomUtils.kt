@@ -25,7 +25,7 @@ object LiveJumpOtherRoomUtils {
         val currentTopActivity = ServiceLocator.getInstance().getActivityStack().getTopActivity() ?: return
         // The flag key includes the account uid, so each account sees the notice once.
         val value = SpUtils.get(
-            AppContextHolder.getInstance().getContext(),
+            AppContextHolder.getInstance().context,
             "giftBannerJump_${ServiceLocator.getInstance().getAccount().getUid()}",
             false,
         )

@@ -43,7 +43,7 @@ object LiveSPHelper {
         // An absent or empty value gives null. Any failure while reading or parsing gives an empty
         // list.
         return runCatching {
-            val value = SpStore.get(AppContextHolder.getInstance().getContext(), getHotCardKey(), "")
+            val value = SpStore.get(AppContextHolder.getInstance().context, getHotCardKey(), "")
             val json = value as? String
             json?.takeIf { it.isNotEmpty() }
                 ?.let { JsonUtils.fromJsonList(it, Int::class.java) }

@@ -1,5 +1,6 @@
 package com.solrino.sharedbox.location
 
+import com.solrino.sharedbox.location.LocationFailKt.onLocationFail
 import android.content.Context
 
 /**

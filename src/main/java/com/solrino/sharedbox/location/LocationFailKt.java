@@ -18,6 +18,10 @@ public final class LocationFailKt {
      * Mask bit 1 resets errorCode to null, so mask 1 reports a failure with no code. A non-null
      * marker always throws.
      */
+    public static void onLocationFail(LocationCallback callback) {
+        onLocationFail(callback, null, 1, null);
+    }
+
     public  static void onLocationFail(LocationCallback callback, Integer errorCode, int mask, Object marker) {
         if (marker != null) {
             throw  new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onLocationFail");

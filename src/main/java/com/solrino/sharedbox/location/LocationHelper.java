@@ -2,7 +2,7 @@ package com.solrino.sharedbox.location;
 
 import android.content.Context;
 
-import app.floating.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

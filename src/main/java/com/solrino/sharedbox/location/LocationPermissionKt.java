@@ -2,7 +2,7 @@ package com.solrino.sharedbox.location;
 
 import android.content.Context;
 
-import app.floating.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Desc: 定位权限处理扩展函数

@@ -1,5 +1,6 @@
 package com.solrino.sharedbox.location
 
+import com.solrino.sharedbox.location.LocationFailKt.onLocationFail
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location

@@ -114,6 +114,66 @@ public class DeviceUtils {
         return config(context).orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    public static boolean isLandscapeConfig(Configuration configuration) {
+        return configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static boolean isPortrait(Context context) {
+        return config(context).orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static boolean isPortraitConfig(Configuration configuration) {
+        return configuration != null && configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static boolean isLargeScreenConfig(Configuration configuration) {
+        return configuration != null
+                && (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** A pad's configuration: its smallest width is 600dp or more. */
+    public static boolean isPadLayout(Configuration configuration) {
+        return configuration != null && configuration.smallestScreenWidthDp >= 600;
+    }
+
+    /** A window 600dp wide or more, such as a pad or an unfolded screen. */
+    public static boolean isWideScreen(Context context) {
+        return config(context).screenWidthDp >= 600;
+    }
+
+    public static boolean isWideLayout(Context context) {
+        return isWideScreen(context);
+    }
+
+    /**
+     * A pad's window narrower than its screen's smallest width, as when the system shows an app
+     * beside itself (magic window).
+     */
+    public static boolean isMagicWindow(Configuration configuration) {
+        return configuration != null && configuration.smallestScreenWidthDp >= 600
+                && configuration.screenWidthDp < configuration.smallestScreenWidthDp;
+    }
+
+    /** A window under 360dp wide or under 480dp high. */
+    public static boolean isSmallWindow(Context context) {
+        Configuration configuration = config(context);
+        return configuration.screenWidthDp < 360 || configuration.screenHeightDp < 480;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return orApp(context).getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Whether the activity's window leaves room for a navigation bar at its bottom. */
+    public static boolean hasNavigationBar(Context context) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        android.view.View decor = ((Activity) context).getWindow().getDecorView();
+        android.view.WindowInsets insets = decor.getRootWindowInsets();
+        return insets != null && insets.getStableInsetBottom() > 0;
+    }
+
     public static boolean isFoldScreen(Context context) {
         return Build.VERSION.SDK_INT >= 30
                 && orApp(context).getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE);

@@ -6,7 +6,7 @@ import com.solrino.data.config.DataGuideLoginConfig
 import com.solrino.data.login.LoginGuideParamModel
 import app.bus.EventBus
 import events.LoginGuideShownEvent
-import events.LoginStateEvent
+import loginpage.LoginStateEvent
 import app.jump.JumpServiceHub
 import logging.Logger2
 import app.core.ServiceLocator

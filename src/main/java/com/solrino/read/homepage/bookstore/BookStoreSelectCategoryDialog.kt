@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import click.ViewClickListener
 import com.solrino.base.baseclass.BaseView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.read.homepage.network.data.DataBookTag
 import com.solrino.ui.dialog.BaseMVPBottomSheetDialog
@@ -82,11 +82,11 @@ class BookStoreSelectCategoryDialog : BaseMVPBottomSheetDialog<BookStoreFilterPr
 
     override fun getDialogHeight(): Int {
         // Uses the same ratio as the peek height, so both are 95% of the screen.
-        return (DensityUtils2.ScreenHeight() * HEIGHT_RATIO).toInt()
+        return (DensityUtils.getScreenHeight() * HEIGHT_RATIO).toInt()
     }
 
     override fun getPeekHeight(): Int {
-        return (DensityUtils2.ScreenHeight() * HEIGHT_RATIO).toInt()
+        return (DensityUtils.getScreenHeight() * HEIGHT_RATIO).toInt()
     }
 
     override fun getDimAmount(): Float {

@@ -3,7 +3,7 @@ package com.solrino.read.homepage.recommend
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import reader.ReaderConstants
 
 class RecommendItemDecoration : RecyclerView.ItemDecoration() {
@@ -13,11 +13,11 @@ class RecommendItemDecoration : RecyclerView.ItemDecoration() {
         if (parent.getChildAdapterPosition(view) == 0) {
             return
         }
-        outRect.bottom = DensityUtils2.dp2px(ReaderConstants.READER_RECOMMEND_BOTTOM_MARGIN)
+        outRect.bottom = DensityUtils.dp2px(ReaderConstants.READER_RECOMMEND_BOTTOM_MARGIN)
         // Every other item gets the bottom margin. The first item after the header also gets the
         // top margin.
         if (parent.getChildAdapterPosition(view) == 1) {
-            outRect.top = DensityUtils2.dp2px(ReaderConstants.READER_RECOMMEND_TOP_MARGIN)
+            outRect.top = DensityUtils.dp2px(ReaderConstants.READER_RECOMMEND_TOP_MARGIN)
         }
     }
 }

@@ -14,7 +14,6 @@ import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.base.threadpool.ThreadPool
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.banner.BannerExposureReporter
 import com.solrino.collect.search.main.SearchBanner
@@ -65,7 +64,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
         }
         rootLayout.setBackgroundColor(ResourceUtils2.getColor(R.color.transparent))
 
-        recyclerView?.addItemDecoration(EdgeSkipItemDecoration(1, DensityUtils2.dp2px(12), 0))
+        recyclerView?.addItemDecoration(EdgeSkipItemDecoration(1, DensityUtils.dp2px(12), 0))
 
         recyclerView.addOnScrollListener(scrollListener)
         refreshData()

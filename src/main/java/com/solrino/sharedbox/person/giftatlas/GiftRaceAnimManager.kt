@@ -55,6 +55,11 @@ class GiftRaceAnimManager : GiftAtlasChildListener(), OnItemClickListener {
                 view?.animate()?.alpha(1f)?.setDuration(fadeDuration)?.setStartDelay(delay)
             }
         }
+
+        fun fadeOutAndGone(view: View?, delay: Long = 0L) {
+            view?.animate()?.alpha(0f)?.setDuration(fadeDuration)?.setStartDelay(delay)
+                ?.withEndAction { view.visibility = View.GONE }
+        }
     }
 
     private fun scheduleRefresh() {

@@ -83,7 +83,7 @@ class BookStoreHeaderView @JvmOverloads constructor(
 
         val categoriesView = findViewById<RecyclerView>(R.id.header_categories)
         categoryAdapter = BookStoreCategoryAdapter().also { adapter ->
-            adapter.setListener(this)
+            adapter.setOnCategorySelectedListener(this)
         }
         categoriesView?.adapter = categoryAdapter
         val layoutManager = LinearLayoutManager(context).apply {

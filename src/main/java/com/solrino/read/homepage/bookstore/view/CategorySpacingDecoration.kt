@@ -3,7 +3,7 @@ package com.solrino.read.homepage.bookstore.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 
 class CategorySpacingDecoration : RecyclerView.ItemDecoration() {
     /**
@@ -20,6 +20,6 @@ class CategorySpacingDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         // Every item gets a right-side gap only, the last one included.
-        outRect.set(0, 0, DensityUtils2.dp2px(spacing), 0)
+        outRect.set(0, 0, DensityUtils.dp2px(spacing), 0)
     }
 }

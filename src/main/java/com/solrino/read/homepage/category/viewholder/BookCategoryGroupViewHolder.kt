@@ -51,7 +51,7 @@ class BookCategoryGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         }
         itemView.visibility = View.VISIBLE
         titleView?.text = item.title
-        categoryAdapter.setSelectedId(item.id)
+        categoryAdapter.selectedId = item.id
         categoryAdapter.setData2(item.category_tags_list)
     }
 }

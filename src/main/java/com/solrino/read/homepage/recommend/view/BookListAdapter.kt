@@ -41,7 +41,7 @@ class BookListAdapter : BaseListAdapter<Book>() {
     /**
      * This reuses the search-result footer text and the no-more layout.
      */
-    override fun getFooterTextRes(): Int {
+    override fun getNoMoreDescRes(): Int {
         return R2.string.search_result_footer
     }
 

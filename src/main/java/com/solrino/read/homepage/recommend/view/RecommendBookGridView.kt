@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listener.ViewClickListener
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.read.booklist.BookListActivity
 import com.solrino.read.homepage.bookshelf.BookshelfSpacingItemDecoration
 import com.solrino.read.homepage.network.data.DataRecommend
@@ -77,8 +77,8 @@ class RecommendBookGridView @JvmOverloads constructor(
         recyclerView?.addItemDecoration(
             BookshelfSpacingItemDecoration(
                 SPAN_COUNT,
-                DensityUtils2.dpToPx(SPACING_LARGE),
-                DensityUtils2.dpToPx(SIDE_PADDING_SMALL),
+                DensityUtils.dpToPx(SPACING_LARGE),
+                DensityUtils.dpToPx(SIDE_PADDING_SMALL),
                 false
             )
         )
@@ -111,10 +111,10 @@ class RecommendBookGridView @JvmOverloads constructor(
             SIDE_PADDING_LARGE
         }
         constraintItem.setPadding(
-            DensityUtils2.dpToPx(padding),
+            DensityUtils.dpToPx(padding),
             0,
-            DensityUtils2.dpToPx(padding),
-            DensityUtils2.dpToPx(BOTTOM_PADDING)
+            DensityUtils.dpToPx(padding),
+            DensityUtils.dpToPx(BOTTOM_PADDING)
         )
 
         titleView?.text = data?.title

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listener.ViewClickListener
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.read.booklist.BookListActivity
 import com.solrino.read.homepage.network.data.DataRecommend
 import com.solrino.read.homepage.recommend.NovelIdProvider
@@ -81,8 +81,8 @@ class RecommendBookListGridView @JvmOverloads constructor(
         recyclerView?.addItemDecoration(
             GridSpacingItemDecoration(
                 SPAN_COUNT,
-                DensityUtils2.dpToPx(SPACING_LARGE),
-                DensityUtils2.dpToPx(SPACING_SMALL),
+                DensityUtils.dpToPx(SPACING_LARGE),
+                DensityUtils.dpToPx(SPACING_SMALL),
                 true
             )
         )
@@ -114,10 +114,10 @@ class RecommendBookListGridView @JvmOverloads constructor(
         recommendData = data
         // Side padding is a fixed 14dp here, with no is801 check as in RecommendBookGridView.
         constraintItem.setPadding(
-            DensityUtils2.dpToPx(SIDE_PADDING),
+            DensityUtils.dpToPx(SIDE_PADDING),
             0,
-            DensityUtils2.dpToPx(SIDE_PADDING),
-            DensityUtils2.dpToPx(BOTTOM_PADDING)
+            DensityUtils.dpToPx(SIDE_PADDING),
+            DensityUtils.dpToPx(BOTTOM_PADDING)
         )
 
         titleView?.text = data?.title

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.read.booklist.BookListActivity
 import com.solrino.read.homepage.network.data.DataRecommend
 import com.solrino.read.homepage.recommend.NovelIdProvider
@@ -83,7 +83,7 @@ class RecommendBookListView @JvmOverloads constructor(
         // Adds 24dp of spacing between vertically stacked book items.
         val spacingItemDecoration = SpacingItemDecoration(
             1,
-            DensityUtils2.dpToPx(ITEM_SPACING_DP),
+            DensityUtils.dpToPx(ITEM_SPACING_DP),
             0
         )
         recyclerView?.addItemDecoration(spacingItemDecoration)
@@ -127,10 +127,10 @@ class RecommendBookListView @JvmOverloads constructor(
             paddingDp = 12
         }
         constraintItem.setPadding(
-            DensityUtils2.dpToPx(paddingDp),
+            DensityUtils.dpToPx(paddingDp),
             0,
-            DensityUtils2.dpToPx(paddingDp),
-            DensityUtils2.dpToPx(PADDING_NONE_DP))
+            DensityUtils.dpToPx(paddingDp),
+            DensityUtils.dpToPx(PADDING_NONE_DP))
         titleView?.text = recommend?.title
         // The adapter gets the same id that getVisibleRecommendId reports. It is null when
         // recommend is null.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.read.homepage.network.data.DataRecommend
 import com.solrino.read.homepage.recommend.VisibleNovelProvider
@@ -96,10 +96,10 @@ open class RecommendTopicView @JvmOverloads constructor(
             paddingRight = 12
         }
         this.setPadding(
-            DensityUtils2.dp(paddingLeft),
-            DensityUtils2.dp(paddingTop),
-            DensityUtils2.dp(paddingRight),
-            DensityUtils2.dp(paddingBottom),
+            DensityUtils.dp(paddingLeft),
+            DensityUtils.dp(paddingTop),
+            DensityUtils.dp(paddingRight),
+            DensityUtils.dp(paddingBottom),
         )
         tvAuthor?.text = dataRecommend?.author_name
         tvTitle?.text = dataRecommend?.title

@@ -81,7 +81,6 @@ import com.solrino.sharedbox.ad.core.LoadMode
 import com.solrino.sharedbox.ad.core.analysis.AdAnalysisInfo
 import com.solrino.sharedbox.identify.level.LevelResolver
 import com.solrino.sharedbox.utils.ClientStatusChecker
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.ui.progress.HorizontalProgressBar
 import databinding.FragmentHomeMineThemeBinding
 import person.binding.LayoutPersonalListBinding
@@ -275,7 +274,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // before any content is bound.
         virtualStub = getBinding()?.stub
         (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.topSpace?.layoutParams?.let {
-            it.height = DensityUtils2.dp2px(24)
+            it.height = DensityUtils.dp2px(24)
         }
         getBinding()?.listContainer?.let { EdgeUtils.applyInsets(it) }
         getBinding()?.toolBarTheme?.let { EdgeUtils.applyInsets(it) }
@@ -286,7 +285,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // The offset is negative: 70% of the screen width less 150 dp. At 1080 px and density 3
         // that is -(756 - 450) = -306. It is passed to the profile page only when that page is
         // opened by a pull.
-        toolBarOffset = -((screenWidth * 0.7f) - DensityUtils2.dp2px(150)).toInt()
+        toolBarOffset = -((screenWidth * 0.7f) - DensityUtils.dp2px(150)).toInt()
 
         (getBinding()?.backIcon as? SkinCompatImageView)?.setApplySkinEnable(false)
         if (ClientStatusChecker.getInstance().isAdaptEnabled()) {
@@ -1120,12 +1119,12 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             // On screens wider than 600 dp the dialog content is narrower than the screen, so the
             // tap x is shifted left by half the spare width. A 1200 px gap gives 600; a tap at 900
             // puts the indicator at 300.
-            val leftOffset = (DensityUtils.getScreenWidth(context) - DensityUtils2.dp2px(600)) / 2
+            val leftOffset = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(600)) / 2
             // The window is anchored at the top, so y is measured from the top edge. With a
             // translucent status bar it moves 25 dp below the tap point; otherwise it sits 5 dp
             // above it.
             val rightMargin =
-                DensityUtils2.dp2px(if (StatusBarUtils.isTranslucent(activity)) -25 else 5)
+                DensityUtils.dp2px(if (StatusBarUtils.isTranslucent(activity)) -25 else 5)
             val attributes = window.attributes
             window.setGravity(Gravity.TOP)
             attributes.y = event.y - rightMargin

@@ -1,0 +1,8 @@
+package runtime;
+
+/**
+ * Whether the image loads are logged.
+ */
+public class LogSwitch {
+    public static boolean enabled = false;
+}
