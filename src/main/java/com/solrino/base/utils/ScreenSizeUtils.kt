@@ -176,4 +176,26 @@ object ScreenSizeUtils {
             actualWidth
         }
     }
+
+    /**
+     * Width of a side sheet on a landscape screen: the screen's shorter edge, so the sheet keeps a
+     * portrait width at the screen's end.
+     */
+    @JvmStatic
+    fun getLandDialogWidth(context: Context?): Int {
+        if (context == null) return -1
+        val metrics = context.resources.displayMetrics
+        return minOf(metrics.widthPixels, metrics.heightPixels)
+    }
+
+    /**
+     * Height of a side sheet on a landscape screen: ratio of the screen height, at most maxHeight.
+     * For example a 1080px-high screen with ratio 0.8 gives 864px.
+     */
+    @JvmStatic
+    fun getLandDialogHeight(context: Context?, ratio: Float, maxHeight: Int): Int {
+        if (context == null) return -1
+        val height = (context.resources.displayMetrics.heightPixels * ratio).toInt()
+        return if (maxHeight in 1 until height) maxHeight else height
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.config.AppResources;
 import app.shared.AppContextHolder;
-import com.solrino.base.utils.SharedPreferencesProvider;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.strategy.capability.CapabilityPermissionManager;
 import com.solrino.collect.strategy.capability.CapabilityScene;
@@ -90,7 +90,7 @@ public class PlayStopExceptionHelper  {
             return;
         }
         Logger2.i(TAG, "showExceptionNetwork: playExceptionCode = " + playExceptionCode + " activity = " + activity);
-        Object showTypeObj = SharedPreferencesProvider
+        Object showTypeObj = SpUtils
                 .get(activity, KEY_SHOW_GUIDE_DIALOG_TIME, 0L);
         if (showTypeObj instanceof Long) {
             long showTypeTime = (long) showTypeObj;
@@ -102,7 +102,7 @@ public class PlayStopExceptionHelper  {
                 Logger2.i(TAG, "showExceptionNetwork: 24 hours show");
                 return;
             }
-            SharedPreferencesProvider.put(activity,
+            SpUtils.put(activity,
                     KEY_SHOW_GUIDE_DIALOG_TIME, currentTimeMillis);
         }
         CapabilityPermissionManager.INSTANCE.isAllowed(CapabilityScene.SettingsScene.INSTANCE);
@@ -134,9 +134,9 @@ public class PlayStopExceptionHelper  {
             Logger2.i(TAG, "showRadioExceptionTips: Intercept ");
             return;
         }
-        Object playExceptionObj = SharedPreferencesProvider
+        Object playExceptionObj = SpUtils
                 .get(AppContextHolder.getInstance().getContext(), KEY_RADIO_PAUSE_ERROR_CODE,0);
-        SharedPreferencesProvider.put(AppContextHolder.getInstance().getContext(),
+        SpUtils.put(AppContextHolder.getInstance().getContext(),
                 KEY_RADIO_PAUSE_ERROR_CODE,0);
         Logger2.i(TAG, "showRadioExceptionTips playExceptionStatus = " + playExceptionObj);
         if (DnsManager.getInstance().isHintDialogShowing()) {

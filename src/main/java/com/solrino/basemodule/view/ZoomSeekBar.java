@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.widget.SeekBar;
 
 import app.config.R;
-import com.solrino.base.utils.DensityUtils;
 import com.solrino.sharedbox.utils.DensityUtils;
 import seekbar.skin.SeekBarSkin;
 
@@ -146,8 +145,8 @@ public class ZoomSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeListe
     private Drawable buildProgressDrawable(String baseColorValue, String progressColorValue, final int drawableHeight) {
         // Unparseable colours fall back to translucent white. The base has alpha 0x26 (about 15%)
         // and the progress has alpha 0xcd (about 80%).
-        int baseColor = DensityUtils.parseColorOrDefault(baseColorValue, Color.parseColor("#26ffffff"));
-        int progressColor = DensityUtils.parseColorOrDefault(progressColorValue, Color.parseColor("#cdffffff"));
+        int baseColor = com.solrino.base.utils.DensityUtils.parseColorOrDefault(baseColorValue, Color.parseColor("#26ffffff"));
+        int progressColor = com.solrino.base.utils.DensityUtils.parseColorOrDefault(progressColorValue, Color.parseColor("#cdffffff"));
 
         // The radius is far above the 2–4dp bar height, so the ends come out as round as the bar
         // allows.

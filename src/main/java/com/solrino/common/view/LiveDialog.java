@@ -254,7 +254,7 @@ public class LiveDialog extends Dialog {
                 // The current item gets the formatted "currently selected" label and the accent
                 // color only if it is not also in selectedItems.
                 if (selectedItem != null && selectedItem.equals(t) && !selected) {
-                    t = context.getString(app.network.config.R.StringResources.common_currently_selected, t);
+                    t = context.getString(app.network.config.R.string.common_currently_selected, t);
                     titleView.setTextColor(context.getResources().getColor(app.network.config.R.color.colorAccent));
                 }
                 titleView.setText(t);

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.a2_2;
+import androidx.core.view.ViewCompat;
 
 import resources.AppR;
 
@@ -90,7 +90,7 @@ public class MaskImageView extends AppCompatImageView {
 
         // Only with duplicateParentState enabled.
         if (isDuplicateParentStateEnabled()) {
-            a2_2.t1(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

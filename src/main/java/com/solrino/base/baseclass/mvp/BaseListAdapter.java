@@ -44,6 +44,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     /** 是否显示没有更多 */
     protected boolean showNoMore = false;
 
+    private boolean showSkeleton;
+
     @Override
     public @NonNull final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -433,6 +435,18 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public void addItemsDeprecated(List<T> items) {
         dataList.addAll(items);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Whether the page shows its skeleton first (BaseFragment.shouldShowSkeletonFirst), so that
+     * item views can draw their placeholders until data arrives.
+     */
+    public void setShowSkeleton(boolean showSkeleton) {
+        this.showSkeleton = showSkeleton;
+    }
+
+    public boolean isShowSkeleton() {
+        return showSkeleton;
     }
 
     public void setShowNoMore(boolean showNoMore) {

@@ -78,7 +78,7 @@ public class FavoriteButton extends LottieAnimationView implements FavoriteView 
             return true;
         }
         if (context instanceof BaseView) {
-            return ((BaseView) context).isDestroyed();
+            return ((BaseView) context).isDestroyedState();
         }
         return false;
     }
@@ -111,7 +111,7 @@ public class FavoriteButton extends LottieAnimationView implements FavoriteView 
 
     public void animateFavorite(boolean favorite) {
         if (favorite) {
-            D();
+            playAnimation();
         } else {
             // Built once and reused. Later calls restart the same set.
             if (favoriteAnimator == null) {

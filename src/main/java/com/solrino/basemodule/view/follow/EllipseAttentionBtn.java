@@ -58,10 +58,10 @@ public class EllipseAttentionBtn extends LottieAnimationView implements FollowBu
         post(new Runnable() {
             @Override
             public void run() {
-                D();
+                playAnimation();
             }
         });
-        i(new Animator.AnimatorListener() {
+        addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
