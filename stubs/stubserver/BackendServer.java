@@ -83,6 +83,7 @@ public final class BackendServer {
                 UserRoutes.register(ROUTES);
                 SocialRoutes.register(ROUTES);
                 RecordRoutes.register(ROUTES);
+                SharedRoutes.register(ROUTES);
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendServer::handle);
                 executor = Executors.newFixedThreadPool(4, r -> {
@@ -139,6 +140,20 @@ public final class BackendServer {
                 }
                 return;
             }
+            if (path.startsWith(BaseRoutes.DOWNLOAD_PREFIX)) {
+                byte[] file;
+                synchronized (store) {
+                    file = BaseRoutes.download(store, path);
+                }
+                send(ex, file == null ? 404 : 200, "application/vnd.android.package-archive", file == null ? new byte[0] : file);
+                return;
+            }
+            if (path.startsWith(SharedRoutes.BUCKET + "/")) {
+                synchronized (store) {
+                    SharedRoutes.object(ex, store);
+                }
+                return;
+            }
             Route route = ROUTES.get(path);
             if (route == null) {
                 System.err.println("[backend stand-in] no endpoint " + ex.getRequestMethod() + " /" + path);
@@ -180,7 +195,7 @@ public final class BackendServer {
         return GSON.toJson(body);
     }
 
-    /** Store images ("/img/NAME") and chapter texts ("/content/ID.txt") go out as URLs on this server. */
+    /** Store images ("/img/NAME"), chapter texts ("/content/ID.txt") and downloads go out as URLs on this server. */
     private static JsonElement absoluteImages(JsonElement e) {
         if (e.isJsonObject()) {
             for (Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
@@ -191,7 +206,8 @@ public final class BackendServer {
             for (int i = 0; i < a.size(); i++) {
                 a.set(i, absoluteImages(a.get(i)));
             }
-        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && (e.getAsString().startsWith("/img/") || e.getAsString().startsWith("/content/"))) {
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && (e.getAsString().startsWith("/img/") || e.getAsString().startsWith("/content/")
+                || e.getAsString().startsWith("/" + BaseRoutes.DOWNLOAD_PREFIX))) {
             return new JsonPrimitive(baseUrl() + e.getAsString().substring(1));
         }
         return e;

@@ -153,10 +153,12 @@ public class SkinCompatManager {
     }
 
     private void attach(Application app) {
-        if (app == null || application != null) {
+        // A new application (a new process, or a new test) starts with no live activities.
+        if (app == null || application == app) {
             return;
         }
         application = app;
+        activities.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

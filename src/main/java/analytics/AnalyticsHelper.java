@@ -86,7 +86,7 @@ public class AnalyticsHelper {
     public static void onClickEvent(Context context, String eventKey) {
         ThirdAnalyticsReporter r = reporter();
         if (r != null) {
-            r.reportClick(context, eventKey);
+            r.reportEvent(context, eventKey);
         }
     }
 

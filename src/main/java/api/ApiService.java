@@ -45,7 +45,7 @@ import com.solrino.response.ResponseTagList;
 import com.solrino.response.ResponseTestQuestion;
 import com.solrino.response.ResponseWorksList;
 
-import k8.RequestTag;
+import network.RequestTag;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

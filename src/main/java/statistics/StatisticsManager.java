@@ -16,8 +16,26 @@ public class StatisticsManager {
         return INSTANCE;
     }
 
-    public void event(String eventId) {
+    /** Reports the event; extra() on the answer reports a value that goes with it. */
+    public Event event(String eventId) {
         AnalyticsHelper.reportEvent(eventId, Collections.emptyMap());
+        return new Event(eventId);
+    }
+
+    /** An event just reported. */
+    public static final class Event {
+
+        private final String eventId;
+
+        Event(String eventId) {
+            this.eventId = eventId;
+        }
+
+        /** Reports value under the event's id, as its "extra" parameter. */
+        public Event extra(Object value) {
+            AnalyticsHelper.reportEvent(eventId, Collections.singletonMap("extra", String.valueOf(value)));
+            return this;
+        }
     }
 
     public void track(String eventId) {

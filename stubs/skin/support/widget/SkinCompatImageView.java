@@ -6,14 +6,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import helper.SkinNetworkPicSupportable;
-import helper.SkinSupportable;
-
 /** AppCompatImageView whose background and src follow the skin. */
-public class SkinCompatImageView extends AppCompatImageView implements SkinSupportable, SkinNetworkPicSupportable {
+public class SkinCompatImageView extends AppCompatImageView implements SkinCompatWidget, SkinNetworkPicSupportable {
 
-    private final BackgroundTintHelper backgroundTintHelper;
+    private final SkinViewHelper skin;
     private final ImageHelper imageHelper;
-    private boolean applySkinEnable = true;
     private boolean networkPic;
 
     public SkinCompatImageView(Context context) {
@@ -22,22 +19,21 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinSuppo
 
     public SkinCompatImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        backgroundTintHelper = new BackgroundTintHelper(this);
-        backgroundTintHelper.loadFromAttributes(attrs, 0);
+        skin = new SkinViewHelper(this, attrs, 0);
         imageHelper = new ImageHelper(this);
         imageHelper.o(attrs, 0);
     }
 
     public SkinCompatImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundTintHelper = new BackgroundTintHelper(this);
-        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
+        skin = new SkinViewHelper(this, attrs, defStyleAttr);
         imageHelper = new ImageHelper(this);
         imageHelper.o(attrs, defStyleAttr);
     }
 
-    public BackgroundTintHelper getBackgroundTintHelper() {
-        return backgroundTintHelper;
+    @Override
+    public SkinViewHelper getSkinViewHelper() {
+        return skin;
     }
 
     public ImageHelper getImageHelper() {
@@ -52,17 +48,11 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinSuppo
         }
     }
 
-    public void setBackgroundColorId(int colorResId) {
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.onSetBackgroundColorId(colorResId);
-        }
-    }
-
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.onSetBackgroundResource(resId);
+        if (skin != null) {
+            skin.background.onSetBackgroundResource(resId);
         }
     }
 
@@ -76,20 +66,9 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinSuppo
         return networkPic;
     }
 
-    /** With false, skin changes leave this view as it is. */
-    public void setApplySkinEnable(boolean enable) {
-        applySkinEnable = enable;
-    }
-
     @Override
     public void applySkin() {
-        if (!applySkinEnable) {
-            return;
-        }
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.applySkin();
-        }
-        if (imageHelper != null && !networkPic) {
+        if (skin.applySkin() && !networkPic) {
             imageHelper.n();
         }
     }

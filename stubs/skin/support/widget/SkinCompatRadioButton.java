@@ -5,14 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import helper.SkinSupportable;
-
 /** AppCompatRadioButton whose background, text colour and compound drawables follow the skin. */
-public class SkinCompatRadioButton extends AppCompatRadioButton implements SkinSupportable {
+public class SkinCompatRadioButton extends AppCompatRadioButton implements SkinCompatWidget.Text {
 
-    private final BackgroundTintHelper backgroundTintHelper;
-    private final TextHelper textHelper;
-    private boolean applySkinEnable = true;
+    private final SkinViewHelper skin;
 
     public SkinCompatRadioButton(Context context) {
         this(context, null);
@@ -20,79 +16,40 @@ public class SkinCompatRadioButton extends AppCompatRadioButton implements SkinS
 
     public SkinCompatRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        backgroundTintHelper = new BackgroundTintHelper(this);
-        backgroundTintHelper.loadFromAttributes(attrs, 0);
-        textHelper = new TextHelper(this);
-        textHelper.loadFromAttributes(attrs, 0);
+        skin = new SkinViewHelper(this, attrs, 0);
     }
 
     public SkinCompatRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundTintHelper = new BackgroundTintHelper(this);
-        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
-        textHelper = new TextHelper(this);
-        textHelper.loadFromAttributes(attrs, defStyleAttr);
+        skin = new SkinViewHelper(this, attrs, defStyleAttr);
     }
 
-    public BackgroundTintHelper getBackgroundTintHelper() {
-        return backgroundTintHelper;
-    }
-
-    public TextHelper getTextHelper() {
-        return textHelper;
-    }
-
-    public void setTextColorById(int colorResId) {
-        if (textHelper != null) {
-            textHelper.a(colorResId);
-        }
+    @Override
+    public SkinViewHelper getSkinViewHelper() {
+        return skin;
     }
 
     @Override
     public void setCompoundDrawablesWithIntrinsicBounds(int left, int top, int right, int bottom) {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-        if (textHelper != null) {
-            textHelper.c(left, top, right, bottom);
+        if (skin != null) {
+            skin.text.c(left, top, right, bottom);
         }
     }
 
     @Override
     public void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (textHelper != null) {
-            textHelper.e(context, resId);
-        }
-    }
-
-    public void setBackgroundColorId(int colorResId) {
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.onSetBackgroundColorId(colorResId);
+        if (skin != null) {
+            skin.text.e(context, resId);
         }
     }
 
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.onSetBackgroundResource(resId);
-        }
-    }
-
-    /** With false, skin changes leave this view as it is. */
-    public void setApplySkinEnable(boolean enable) {
-        applySkinEnable = enable;
-    }
-
-    @Override
-    public void applySkin() {
-        if (!applySkinEnable) {
-            return;
-        }
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.applySkin();
-        }
-        if (textHelper != null) {
-            textHelper.applySkin();
+        if (skin != null) {
+            skin.background.onSetBackgroundResource(resId);
         }
     }
 }

@@ -5,60 +5,34 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import helper.SkinSupportable;
-
 /** View whose background follow the skin. */
-public class SkinCompatView extends View implements SkinSupportable {
+public class SkinCompatView extends View implements SkinCompatWidget {
 
-    private final BackgroundTintHelper backgroundTintHelper;
-    private boolean applySkinEnable = true;
+    private final SkinViewHelper skin;
 
     public SkinCompatView(Context context) {
         this(context, null);
     }
 
     public SkinCompatView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        backgroundTintHelper = new BackgroundTintHelper(this);
-        backgroundTintHelper.loadFromAttributes(attrs, 0);
+        this(context, attrs, 0);
     }
 
     public SkinCompatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundTintHelper = new BackgroundTintHelper(this);
-        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
+        skin = new SkinViewHelper(this, attrs, defStyleAttr);
     }
 
-    public BackgroundTintHelper getBackgroundTintHelper() {
-        return backgroundTintHelper;
-    }
-
-    public void setBackgroundColorId(int colorResId) {
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.onSetBackgroundColorId(colorResId);
-        }
+    @Override
+    public SkinViewHelper getSkinViewHelper() {
+        return skin;
     }
 
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.onSetBackgroundResource(resId);
-        }
-    }
-
-    /** With false, skin changes leave this view as it is. */
-    public void setApplySkinEnable(boolean enable) {
-        applySkinEnable = enable;
-    }
-
-    @Override
-    public void applySkin() {
-        if (!applySkinEnable) {
-            return;
-        }
-        if (backgroundTintHelper != null) {
-            backgroundTintHelper.applySkin();
+        if (skin != null) {
+            skin.background.onSetBackgroundResource(resId);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.solrino.base.analytics.ThirdAnalyticsReporter
+import com.solrino.base.analytics.ThirdAnalyticsReporter.ThirdAnalyticsLogger
 import com.solrino.base.utils.ChannelUtils
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.router.ali.IUxProvider
@@ -43,7 +44,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun setAccountId(accountId: String?) {
-        super.setAccountId(accountId)
+        ThirdAnalyticsLogger.onNoopKey(this, accountId)
 
         // Uses the app-wide context rather than a passed one. Nothing is sent when that context is
         // absent or accountId is null or empty.
@@ -66,7 +67,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportEvent(context: Context?, s: String?) {
-        super.reportEvent(context, s)
+        ThirdAnalyticsLogger.reportEventOnly(this, context, s)
 
         if (context == null || s.isNullOrEmpty()) {
             return
@@ -77,7 +78,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportEventMap(s: String?, map: Map<String?, String?>?) {
-        super.reportEventMap(s, map)
+        ThirdAnalyticsLogger.logKeyMap(this, s, map)
 
         if (AppContextHolder.getInstance().context == null || s.isNullOrEmpty()) {
             return
@@ -86,7 +87,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportEventWithParams(context: Context?, s: String?, map: Map<String?, String?>?) {
-        super.reportEventWithParams(context, s, map)
+        ThirdAnalyticsLogger.logEventMap(this, context, s, map)
 
         if (context == null || s.isNullOrEmpty()) {
             return
@@ -113,7 +114,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
         if (s1 != null) {
             params["messageId"] = s1
         }
-        params["os"] = DeviceUtils.getOsVersion()
+        params["os"] = DeviceUtils.getOsVersion().toString()
         try {
             // The device model is URL-encoded as UTF-8 and added only when the result is
             // non-empty. On an encoding error only this key is skipped; the rest are still sent.
@@ -130,7 +131,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun setAppKey(context: Context?, appKey: String?, channel: String?) {
-        super.setAppKey(context, appKey, channel)
+        ThirdAnalyticsLogger.onNoopReport(this, context, appKey, channel)
 
         if (context == null) {
             return
@@ -145,7 +146,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportMessage(context: Context?, s: String?, s1: String?) {
-        super.reportMessage(context, s, s1)
+        ThirdAnalyticsLogger.logEventMessageId(this, context, s, s1)
 
         if (context == null || s.isNullOrEmpty()) {
             return
@@ -160,7 +161,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportMapEvent(context: Context?, s: String?, map: Map<String?, String?>?) {
-        super.reportMapEvent(context, s, map)
+        ThirdAnalyticsLogger.logEventMapOnly(this, context, s, map)
 
         if (context == null || s.isNullOrEmpty()) {
             return
@@ -169,11 +170,11 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportScreen(context: Context?, s: String?) {
-        super.reportScreen(context, s)
+        ThirdAnalyticsLogger.onNoopContextKey(this, context, s)
     }
 
     override fun reportEventKey(context: Context?, s: String?) {
-        super.reportEventKey(context, s)
+        ThirdAnalyticsLogger.logEventKey(this, context, s)
 
         if (context == null || s.isNullOrEmpty()) {
             return
@@ -182,7 +183,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportEventWithType(context: Context?, s: String?, s1: String?) {
-        super.reportEventWithType(context, s, s1)
+        ThirdAnalyticsLogger.logEventType(this, context, s, s1)
 
         if (context == null || s.isNullOrEmpty()) {
             return
@@ -191,7 +192,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportEventWithValue(context: Context?, s: String?, map: Map<String?, String?>?, value: Int?) {
-        super.reportEventWithValue(context, s, map, value)
+        ThirdAnalyticsLogger.logEventMapValue(this, context, s, map, value)
 
         if (context == null || s.isNullOrEmpty()) {
             return
@@ -203,7 +204,7 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
     }
 
     override fun reportEventValue(context: Context?, s: String?, s1: String?) {
-        super.reportEventValue(context, s, s1)
+        ThirdAnalyticsLogger.reportEventValuePair(this, context, s, s1)
 
         if (context == null) {
             return

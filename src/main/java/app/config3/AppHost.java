@@ -42,7 +42,7 @@ public interface AppHost {
          */
         @org.jetbrains.annotations.Nullable
         public static String getSecretKey(@org.jetbrains.annotations.NotNull AppHost appHost) {
-            return EncryptConfigHolder.getEncryptConfig().getSecretKey();
+            return EncryptConfigHolder.getEncryptConfig().getHpe();
         }
     }
 }

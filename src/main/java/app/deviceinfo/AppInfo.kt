@@ -19,11 +19,11 @@ object AppInfo {
      */
     @JvmStatic
     fun getNetworkType(): Int =
-        DeviceUtils.getNetworkType(AppContextHolder.getInstance().getContext())
+        DeviceUtils.getNetworkType(AppContextHolder.getInstance().context)
 
     @JvmStatic
     fun getNetworkOperator(): String? =
-        DeviceUtils.getNetworkOperator(AppContextHolder.getInstance().getContext())
+        DeviceUtils.getNetworkOperator(AppContextHolder.getInstance().context)
 
     @JvmStatic
     fun getPlatformType(): Int = platformId

@@ -49,7 +49,7 @@ public class WebUrlLauncher {
                 } else {
                     RequestInfoProvider infoProvider = (RequestInfoProvider) context;
                     headerHashMap = infoProvider.getHeaders();
-                    paramHashMap = infoProvider.getParams();
+                    paramHashMap = infoProvider.getPageParams();
                     token = infoProvider.getToken();
                 }
             }

@@ -177,34 +177,34 @@ public interface HomeJumpRouter extends ShareCallback {
 
     void jumpToGroup(Context context, long liveRoomId, String tag, int entrance);
 
-    void jumpToHomePage(Context context);
+    void jumpToFollow(Context context);
 
     /**
      * jumpToDetailPage and jumpToContent both take a long id plus pageSourceName.
      */
-    void jumpToDetailPage(Context context, long id, String pageSourceName);
+    void jumpToRoom(Context context, long id, String pageSourceName);
 
-    void jumpToContent(Context context, int type, long id, int position, String pageSourceName);
+    void jumpToComment(Context context, int type, long id, int position, String pageSourceName);
 
-    void jumpToTabPage(Context context, boolean isFirst, int tabId);
+    void jumpToChannelPage(Context context, boolean isFirst, int tabId);
 
-    void jumpToUserDetail(Context context, long uid, boolean isSelf, String pageSourceName, int tab);
+    void jumpToChatRoom(Context context, long uid, boolean isSelf, String pageSourceName, int tab);
 
     /**
      * The two flags come before the Context, unlike every other method here.
      */
-    void jumpToLink(boolean showTitle, boolean fullScreen, Context context, String url);
+    void jumpToShare(boolean showTitle, boolean fullScreen, Context context, String url);
 
-    void jumpToChatRoom(Context context, DataChatRoomInfo chatRoomInfo, int source);
+    void jumpToChatList(Context context, DataChatRoomInfo chatRoomInfo, int source);
 
     /**
-     * Same as jumpToChatRoom plus a pageSourceName.
+     * Same as jumpToChatList plus a pageSourceName.
      */
-    void jumpToChatRoomWithSource(Context context, DataChatRoomInfo chatRoomInfo, String pageSourceName, int source);
+    void jumpToChatDetail(Context context, DataChatRoomInfo chatRoomInfo, String pageSourceName, int source);
 
     /**
      * Needs a FragmentActivity, narrower than the Context most methods accept.
      */
-    void jumpToUserCard(FragmentActivity activity, long uid, String pageSourceName);
+    void jumpToDialog(FragmentActivity activity, long uid, String pageSourceName);
 
 }

@@ -19,9 +19,13 @@ class JumpServiceHub {
         /**
          * Lets Java callers use JumpServiceHub.getInstance() without going through Companion.
          */
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: JumpServiceHub
             get() = lazyInstance.value
+
+        /** Kotlin callers, as Java ones, ask for the hub by getInstance(). */
+        @JvmStatic
+        fun getInstance(): JumpServiceHub = lazyInstance.value
 
         /**
          * SYNCHRONIZED ensures that concurrent first reads share one hub, so services set through

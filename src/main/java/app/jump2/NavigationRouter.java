@@ -50,7 +50,7 @@ public final class NavigationRouter extends BaseJumpRouter implements HomeJumpRo
      * The exception is neither rethrown nor passed on.
      */
     @Override
-    public void handleException(@Nullable Exception exception) {
+    public void onShareError(@Nullable Exception exception) {
     }
 
     /**
@@ -62,10 +62,10 @@ public final class NavigationRouter extends BaseJumpRouter implements HomeJumpRo
     }
 
     /**
-     * The class declares no fields, so there is nothing here for reset to clear.
+     * The class declares no fields, so there is nothing here for dismissShareMenu to clear.
      */
     @Override
-    public void reset() {
+    public void dismissShareMenu() {
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class NavigationRouter extends BaseJumpRouter implements HomeJumpRo
     }
 
     @Override
-    public void jumpToHome(@Nullable Context context) {
+    public void shareToWeChat(@Nullable Context context) {
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class NavigationRouter extends BaseJumpRouter implements HomeJumpRo
     }
 
     @Override
-    public void jumpToMainPage(@Nullable Context context) {
+    public void jumpToCreate(@Nullable Context context) {
     }
 
     @Override
@@ -310,12 +310,10 @@ public final class NavigationRouter extends BaseJumpRouter implements HomeJumpRo
      */
     @Override
     @NotNull
-    public String getIntentUrl(@Nullable Intent intent) {
+    public String getShareTitle(@Nullable Intent intent) {
         return "";
     }
 
     @Override
-    public void jumpToMine(@Nullable Context context) {
-    }
-
-}
+    public void jumpToHistory(@Nullable Context context) {
+    }}

@@ -60,7 +60,7 @@ public final class ShareRouter extends BaseJumpRouter implements VideoJumpRouter
     }
 
     @Override
-    public void jumpToVideoCategory(@Nullable Context context, int i) {
+    public void jumpToCategory(@Nullable Context context, int i) {
     }
 
     @Override

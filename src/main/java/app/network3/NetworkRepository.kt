@@ -36,15 +36,15 @@ class NetworkRepository {
     }
 
     fun queryFeed(
-        keyword: String?,
-        tag: String?,
+        pageName: String?,
         lastId: Long?,
+        offset: Long?,
         pageSize: Int?,
-        sortType: String?,
+        keyword: String?,
         callback: BaseResponseObserver<FeedResp>
     ): ApiCall<FeedResp> {
         return ApiCall(
-            getService()?.queryFeed(keyword, tag, lastId, pageSize, sortType),
+            getService()?.queryFeed(pageName, lastId, offset, pageSize, keyword),
             callback
         ).enqueue()
     }

@@ -26,7 +26,7 @@ internal class NoopOssStorage : OssStorage {
 	override fun asyncUploadFile(bucketName: String, objectKey: String, uploadFilePath: String, callback: TransferCallback?) {
 		Logger2.log(logTag, "asyncUploadFile")
 		// Async calls report failure at once on the calling thread; a null callback gets nothing.
-		callback?.onComplete(Exception("not support"), objectKey, uploadFilePath)
+		callback?.onFailure(Exception("not support"), objectKey, uploadFilePath)
 	}
 
 	override fun syncDownloadFile(bucketName: String, objectKey: String, filePath: String): StoredResult {
@@ -36,6 +36,6 @@ internal class NoopOssStorage : OssStorage {
 
 	override fun asyncDownloadFile(bucketName: String, objectKey: String, filePath: String, callback: TransferCallback?) {
 		Logger2.log(logTag, "asyncDownloadFile")
-		callback?.onComplete(Exception("not support"), objectKey, filePath)
+		callback?.onFailure(Exception("not support"), objectKey, filePath)
 	}
 }

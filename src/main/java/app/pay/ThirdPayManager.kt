@@ -29,14 +29,7 @@ class ThirdPayManager private constructor() {
         isOrderFromOldClientBilling: Boolean
     ) {
         Logger2.log(TAG, "arousingThirdPartyPayment() payChannel = $payChannels, isRenewal = $isOrderFromOldClientBilling")
-        payService?.payOrder(
-            activity = activity,
-            dataGoods = goods,
-            dataOrder = data,
-            payChannel = payChannels,
-            payCallback = callback,
-            isRenewal = isOrderFromOldClientBilling
-        )
+        payService?.payOrder(activity, goods, data, payChannels, callback, isOrderFromOldClientBilling)
     }
 
     fun resumePayment() {

@@ -1,6 +1,6 @@
 package app.process;
 
-import kotlin.internal.f_2;
+import kotlin.internal.InlineOnly;
 
 /**
  * -------------------------------------------------------------------------
@@ -15,7 +15,7 @@ public final class ProcessHalter {
     /**
      * 强制放弃当前进程
      */
-    @f_2
+    @InlineOnly
     private static final Void halt(int code) {
         System.exit(code);
         // Reached only if System.exit returns. The throw also lets this Void method end without a

@@ -84,8 +84,12 @@ class UxRouter {
         /**
          * 线程安全的懒加载单例
          */
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: UxRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UxRouter() }
+
+        /** Kotlin callers, as Java ones, ask for the router by getInstance(). */
+        @JvmStatic
+        fun getInstance(): UxRouter = instance
 
         const val TAG = "UxRouter"
 

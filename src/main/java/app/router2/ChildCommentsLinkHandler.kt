@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import androidx.collection.m_2
+import androidx.collection.ArrayMap
 import app.jump.BaseJumpRouter
 import app.log.Logger2
 import com.solrino.collect.comment.reply.CommentReplyActivity
@@ -15,7 +15,7 @@ import com.solrino.collect.comment.reply.CommentReplyActivity
  */
 class ChildCommentsLinkHandler : BaseJumpRouter {
 
-    private val supportedPaths: m_2<String, Boolean> = m_2(8)
+    private val supportedPaths: ArrayMap<String, Boolean> = ArrayMap(8)
 
     init {
         supportedPaths.put("childcomments", true)

@@ -18,6 +18,12 @@ object AppConfig {
     private var targetAboveQ: Boolean = true
     private var supportMemberEnabled: Boolean = true
     private var needResizeEnabled = true
+
+    /**
+     * The download address of the last forced update the server announced.
+     */
+    @JvmField
+    var updateDownloadUrl: String? = null
     /**
      * The fixed version code and name stay null until their setters are called.
      */
@@ -39,6 +45,10 @@ object AppConfig {
     fun local(): Locale {
         return localeValue
     }
+
+    /** The same locale, under the name that most callers use. */
+    @JvmStatic
+    fun getLocale(): Locale = localeValue
 
     @JvmStatic
     fun baseDirName(): String? {

@@ -25,5 +25,5 @@ public interface RequestInfoProvider {
     /**
      * 获取传递参数，公用的请求参数
      */
-    HashMap<String, String> getParams();
+    HashMap<String, String> getPageParams();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solrino.live.network.entity.data.DataLogin;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public interface LoginActionHandler {
     void onFollowed(long uid);

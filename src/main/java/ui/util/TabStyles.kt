@@ -2,7 +2,6 @@ package ui.util
 
 import android.content.res.ColorStateList
 import android.widget.TextView
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.sharedbox.ui.scaled.ScaledBackgroundTextView
 import com.solrino.sharedbox.utils.ClientStatusChecker
@@ -17,8 +16,8 @@ fun KilaTabLayout.applyIndicatorStyle(
     isFontRegularMode: Boolean,
     apply14Style: Boolean = true,
     indicatorWidthWrapContent: Boolean = false,
-    indicatorWidth: Int = DensityUtils2.dp2px(22),
-    indicatorHeight: Int = DensityUtils2.dp2px(1),
+    indicatorWidth: Int = DensityUtils.dp2px(22),
+    indicatorHeight: Int = DensityUtils.dp2px(1),
     xOffset: Float = 0f,
     yOffset: Float = 0f,
     indicatorColorRes: Int = ResourceIds.ColorRes.color_divider_210537
@@ -121,5 +120,63 @@ fun KilaTabLayout.applyTextColors(
         this.getTabAt(i)?.getCustomView()?.findViewById<TextView>(android.R.id.text1)?.setTextColor(
             colorStateList
         )
+    }
+}
+
+/**
+ * The styles above for callers that name TabStyles and pass the view first (Java, and Kotlin
+ * written in that form).
+ */
+object TabStyles {
+
+    @JvmStatic
+    @JvmOverloads
+    fun applyIndicatorStyle(
+        tabLayout: KilaTabLayout,
+        isFontRegularMode: Boolean,
+        apply14Style: Boolean = true,
+        indicatorWidthWrapContent: Boolean = false,
+        indicatorWidth: Int = DensityUtils.dp2px(22),
+        indicatorHeight: Int = DensityUtils.dp2px(1),
+        xOffset: Float = 0f,
+        yOffset: Float = 0f,
+        indicatorColorRes: Int = ResourceIds.ColorRes.color_divider_210537
+    ) = tabLayout.applyIndicatorStyle(
+        isFontRegularMode, apply14Style, indicatorWidthWrapContent, indicatorWidth, indicatorHeight,
+        xOffset, yOffset, indicatorColorRes
+    )
+
+    /**
+     * applyDefaultBackground with the stroke background; a new background drops the view's
+     * padding, so with resetPadding the padding is put back, the horizontal one set to
+     * paddingDpHorizontal dp unless that is negative.
+     */
+    @JvmStatic
+    fun applyDefaultBackground(
+        view: ScaledBackgroundTextView,
+        radius: Int = 0,
+        strokeBackgroundRes: Int,
+        resetPadding: Boolean = true,
+        paddingDpHorizontal: Int = -1,
+        strokeColor: Int = ResourceIds.ColorRes.color_bg_000000,
+        textColor: Int? = null
+    ) {
+        val left = view.paddingLeft
+        val top = view.paddingTop
+        val right = view.paddingRight
+        val bottom = view.paddingBottom
+        view.applyDefaultBackground(
+            radius = radius,
+            backgroundTheme = strokeBackgroundRes,
+            strokeColorRes = strokeColor,
+            textColorRes = textColor
+        )
+        if (resetPadding) {
+            val horizontal = if (paddingDpHorizontal < 0) -1 else DensityUtils.dp2px(paddingDpHorizontal)
+            view.setPadding(
+                if (horizontal < 0) left else horizontal, top,
+                if (horizontal < 0) right else horizontal, bottom
+            )
+        }
     }
 }

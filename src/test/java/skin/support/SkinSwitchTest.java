@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.graphics.drawable.ColorDrawable;
+
+import skin.support.widget.SkinCompatConstraintLayout;
 import skin.support.widget.SkinCompatTextView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,19 @@ public class SkinSwitchTest {
 
         SkinCompatManager.getInstance().H();
         assertEquals(0xFF27292B, text.getCurrentTextColor());
+    }
+
+    /** The app's own skin-aware layout takes the loaded skin's colour for its named background. */
+    @Test
+    public void loadingSkinChangesLayoutBackground() {
+        SkinCompatManager.w(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SkinCompatConstraintLayout layout = new SkinCompatConstraintLayout(activity);
+        layout.setBackgroundColorId(R.color.color_background);
+        activity.setContentView(layout);
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) layout.getBackground()).getColor());
+
+        SkinCompatManager.getInstance().loadSkin("dark_skin", null, Integer.MAX_VALUE);
+        assertEquals(0xFF1A1A1A, ((ColorDrawable) layout.getBackground()).getColor());
     }
 }

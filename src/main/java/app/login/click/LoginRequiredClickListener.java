@@ -3,7 +3,7 @@ package app.login.click;
 import android.content.Context;
 import android.view.View;
 
-import app.core.AppRouterHub;
+import app.core.ServiceLocator;
 
 public abstract class LoginRequiredClickListener implements View.OnClickListener {
     /**
@@ -16,7 +16,7 @@ public abstract class LoginRequiredClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (AppRouterHub.getInstance().getLoginService().isLoggedIn(getContext() != null ? getContext() : v.getContext())) {
+        if (!ServiceLocator.getInstance().getLoginService().needsLogin(getContext() != null ? getContext() : v.getContext())) {
             onLoggedIn();
         } else {
             onNotLoggedIn(v);

@@ -66,6 +66,6 @@ public class DefaultNetworkConfig implements AppHost {
     public String getSecretKey() {
         // Delegates to the AppHost interface's default implementation instead of fixing a value
         // here.
-        return AppHost.DefaultImpls.getSecretKey(this);
+        return AppHost.HostHelper.getSecretKey(this);
     }
 }

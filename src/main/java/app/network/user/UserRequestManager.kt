@@ -9,6 +9,9 @@ import app.homepage.response.BookCollectionListResp
 import app.homepage.response.BookTagListResp
 import app.homepage.response.RecommendListResp
 import app.homepage.response.UserMenuResp
+import configmodel.CHConfigurationResponse
+import response.ResponseReceiveWelfareInfo
+import response.ResponseReceiveWelfareSuccess
 
 /**
  * Process-wide holder for the user API calls. Each method builds a request from the shared service
@@ -29,8 +32,8 @@ class UserRequestManager {
             return UserRequestManager()
         }
 
-        val instance: UserRequestManager
-            get() = instanceLazy.value
+        @JvmStatic
+        fun getInstance(): UserRequestManager = instanceLazy.value
     }
 
     /**
@@ -93,45 +96,36 @@ class UserRequestManager {
         return ApiCall(req, callback).call()
     }
 
-    fun processQueryList(
-        mobile: String?,
+    fun fetchUserInfo(
+        pageName: String?,
         callback: BaseResponseObserver<UserMenuResp>?,
     ): ApiCall<UserMenuResp>? {
-        val req = getService()?.getUserMenu(mobile)
+        val req = getService()?.getUserMenu(pageName)
         return ApiCall(req, callback).call()
     }
 
-    fun processQueryTwoParams(
-        source: String?,
-        keys: String?,
-        callback: BaseResponseObserver<UserByKeysResp>?,
-    ): ApiCall<UserByKeysResp>? {
-        val req = getService()?.getUserByKeys(source, keys)
+    fun fetchByTwoKeys(
+        pageName: String?,
+        redeemCode: String?,
+        callback: BaseResponseObserver<ResponseReceiveWelfareSuccess>?,
+    ): ApiCall<ResponseReceiveWelfareSuccess>? {
+        val req = getService()?.receiveWelfare(pageName, redeemCode)
         return ApiCall(req, callback).call()
     }
 
-    fun processById(
-        uid: String?,
-        callback: BaseResponseObserver<UserDetailResp>,
-    ): ApiCall<UserDetailResp> {
-        val req = getService()?.getUserDetail(uid)
+    fun statusQueryPage(
+        pageName: String?,
+        callback: BaseResponseObserver<CHConfigurationResponse>,
+    ): ApiCall<CHConfigurationResponse> {
+        val req = getService()?.getConfiguration(pageName)
         return ApiCall(req, callback).call()
     }
 
-    fun processDeleteQueryList(
-        uid: String?,
-        callback: BaseResponseObserver<UserListResp>?,
-    ): ApiCall<UserListResp>? {
-        val req = getService()?.getUserList(uid)
-        return ApiCall(req, callback).call()
-    }
-
-    fun processQueryTwoWithCallback(
-        source: String?,
-        name: String?,
-        callback: BaseResponseObserver<UserByNameResp>,
-    ): ApiCall<UserByNameResp> {
-        val req = getService()?.getUserByName(source, name)
+    fun fetchList(
+        pageName: String?,
+        callback: BaseResponseObserver<ResponseReceiveWelfareInfo>?,
+    ): ApiCall<ResponseReceiveWelfareInfo>? {
+        val req = getService()?.getWelfareInfo(pageName)
         return ApiCall(req, callback).call()
     }
 

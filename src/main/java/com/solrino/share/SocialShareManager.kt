@@ -8,8 +8,10 @@ class SocialShareManager {
 
         const val TAG = "SocialShareManager"
 
+        private val INSTANCE by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SocialShareManager() }
+
         @JvmStatic
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SocialShareManager() }
+        fun getInstance(): SocialShareManager = INSTANCE
     }
 
     /**
@@ -46,7 +48,7 @@ class SocialShareManager {
 
     private fun getCachedPlatform(type: Int): ShareProvider? = platformCache[normalizeType(type)]
 
-    fun handleResultIntent(type: Int, obj: Any?, callback: ShareCallback?) {
+    fun dispatch(type: Int, obj: Any?, callback: ShareCallback?) {
         // This only reaches a provider that already exists; it never creates one.
         getCachedPlatform(type)?.doResultIntent(obj, callback)
     }
@@ -107,4 +109,27 @@ class SocialShareManager {
         getOrCreatePlatform(context, type)?.shareWeb(context, type, shareDataBean)
     }
 
+    /**
+     * Shares data on the platform of type, in the form that data holds: the WeChat mini program
+     * type as a mini program, else an image where it names one, a web page, or else the text.
+     */
+    fun share(context: Context?, type: Int, data: ShareData) {
+        val platform = getOrCreatePlatform(context, type) ?: return
+        when {
+            type == SharePlatform.WECHAT_MINI_PROGRAM -> platform.shareMiniProgram(context, type, data)
+            data.imagePath != null -> platform.shareImage(context, type, data)
+            data.webUrl != null -> platform.shareWeb(context, type, data)
+            else -> platform.shareText(context, type, data)
+        }
+    }
+
+    /** share on the platform that data names. */
+    fun shareDirect(context: Context?, data: ShareData) = share(context, data.shareType, data)
+
+    /** The names under which the share screens call share. */
+    fun shareChannel(context: Context?, type: Int, data: ShareData) = share(context, type, data)
+
+    fun shareToPlatform(context: Context?, type: Int, data: ShareData) = share(context, type, data)
+
+    fun shareWithPlatform(context: Context?, type: Int, data: ShareData) = share(context, type, data)
 }

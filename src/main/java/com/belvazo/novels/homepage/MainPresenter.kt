@@ -34,7 +34,6 @@ import com.solrino.data.config.DataConfiguration
 import com.solrino.data.config.DataLogSetup
 import com.solrino.data.im.UnReadMsg
 import com.solrino.im.manager.ChatManager
-import com.solrino.person.utils.PersonalPrefs
 import com.solrino.read.analysis.ReadAnalyticsApi
 import com.solrino.response.ResponseCommonConfiguration
 import com.solrino.response.ResponseConfiguration
@@ -51,9 +50,9 @@ import imlistener.ImMessageListener
 import app.core.ServiceLocator
 import logging.Logger2
 import app.network.config.SchemaConfig
-import searchapi.SearchRepository
-import searchmodel.SearchResponse
-import subconfigapi.ConfigurationApi
+import api.ApiRepository
+import app.network3.NetworkRepository
+import app.network3.model.DetailResp
 
 class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
 
@@ -68,10 +67,10 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 请求搜索关键词
      */
     private fun requestSearchKeywords() {
-        SearchRepository.getInstance().querySearchConfig(viewModel?.pageName2, object : BaseResponseObserver<SearchResponse>() {
+        NetworkRepository.instance.fetchDetail(viewModel?.pageName2, object : BaseResponseObserver<DetailResp>() {
             override fun onErrorResult(throwable: Throwable) {}
 
-            override fun onSuccess(response: SearchResponse?) {
+            override fun onSuccess(response: DetailResp?) {
                 // The response is dropped when the view is gone, so keywords are never pushed to a
                 // detached view.
                 if (isViewModelEmpty) {
@@ -401,7 +400,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                         LoginInfoManager.getInstance().dataConfiguration = data
                         applyBigGiftMemory(data)
                         EventDispatcher.post(PersonalState(data.isScanLoginSwitcher))
-                        PersonalPrefs.setParam(context3, "qrcode_scan_switch", data.isScanLoginSwitcher)
+                        PersonPrefs.setParam(context3, "qrcode_scan_switch", data.isScanLoginSwitcher)
                         data.getDecryptACD(SchemaConfig.getInstance().secretKey)?.takeIf { isAcdChanged(it) }?.let { AppInitializer.instance.configureDns(it) }
                         AppInitializer.instance.saveAliDnsAccountId(data.acd)
                         // 配置domain配置中是否启用DNS解析
@@ -435,7 +434,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      */
     fun requestConfigurationSub() {
         val versionCode = AppUtils.getVersionCode(context3)
-        ConfigurationApi.getInstance().queryConfigurationSub(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfigurationSub>() {
+        ApiRepository.getInstance().queryConfigurationSub(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfigurationSub>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The counter is compared with ">=", so this allows the first call plus 10
                 // retries, as in requestConfiguration. Each retry is sent at once with no delay.

@@ -17,7 +17,7 @@ class UserInfoPresenter : BaseMvpLifecycle<UserMenuView?>() {
      * Errors are ignored, so the local entries stay as the whole menu.
      */
     private fun loadMenuFromServer() {
-        UserRequestManager.getInstanceLazy().fetchUserInfo(
+        UserRequestManager.getInstance().fetchUserInfo(
             this.getViewModel()?.getPageName2(),
             object : BaseResponseObserver<UserMenuResp?>() {
                 override fun onErrorResult(e: Throwable) {

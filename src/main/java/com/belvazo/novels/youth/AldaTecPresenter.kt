@@ -9,8 +9,8 @@ import com.solrino.collect.youth.utils.TeenagerModeUtils
 import com.solrino.data.config.DataLogSetup
 import com.solrino.read.analysis.ReadAnalyticsApi
 import app.network.user.UserRequestManager
-import configcache.ChConfigStore
-import configdata.ChConfigResponse
+import configmodel.CHConfigurationResponse
+import configstore.ConfigCache
 import app.core.ServiceLocator
 import youthapi.YouthContentApi
 import youthdata.YouthContentResponse
@@ -88,14 +88,14 @@ class AldaTecPresenter : BaseMvpLifecycle<TeenagerModeView>() {
     }
 
     fun loadConfiguration() {
-        UserRequestManager.getInstance().fetchDetail(viewModel?.pageName2, object : BaseResponseObserver<ChConfigResponse>() {
-            override fun onSuccess(response: ChConfigResponse?) {
+        UserRequestManager.getInstance().statusQueryPage(viewModel?.pageName2, object : BaseResponseObserver<CHConfigurationResponse>() {
+            override fun onSuccess(response: CHConfigurationResponse?) {
                 if (response != null) {
                     response.isSuccess
                     val responseData = response.data
                     if (responseData != null) {
                         // The whole config is stored before its youth-mode fields are applied.
-                        ChConfigStore.save(responseData)
+                        ConfigCache.save(responseData)
                         applyLogSetup(responseData.lsc)
                         val serviceLocator = ServiceLocator.getInstance()
                         val appContext = context3

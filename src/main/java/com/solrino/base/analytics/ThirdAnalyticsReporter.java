@@ -16,12 +16,12 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ThirdAnalyticsReporter {
 
-    void reportEvent(@Nullable Context context, @Nullable String eventKey, @Nullable String eventValue);
+    void setAppKey(@Nullable Context context, @Nullable String appKey, @Nullable String channel);
 
     void reportEventWithParams(@Nullable Context context, @Nullable String eventKey,
                                @Nullable Map<String, String> map);
 
-    void reportClick(@Nullable Context context, @Nullable String eventKey);
+    void reportEvent(@Nullable Context context, @Nullable String eventKey);
 
     void reportEventWithType(@Nullable Context context, @Nullable String eventKey, @Nullable String type);
 

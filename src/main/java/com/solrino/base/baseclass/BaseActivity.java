@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     public static final String SOURCE_PAGE_KEY = "key_source_page";
     /**
-     * getParams returns this extra only when it holds a HashMap.
+     * getPageParams returns this extra only when it holds a HashMap.
      */
     public static final String SOURCE_DATA_KEY = "key_source_data";
 
@@ -736,7 +736,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * is absent or has another type.
      */
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getPageParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             Serializable ser = bundle.getSerializable(SOURCE_DATA_KEY);

@@ -282,7 +282,7 @@ public class BaseAppcompatActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getPageParams() {
         return null;
     }
 

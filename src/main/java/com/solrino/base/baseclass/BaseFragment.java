@@ -301,7 +301,7 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
     }
 
     /**
-     * Argument keys. SOURCE_DATA_KEY holds the HashMap returned by getParams; SOURCE_PAGE_KEY
+     * Argument keys. SOURCE_DATA_KEY holds the HashMap returned by getPageParams; SOURCE_PAGE_KEY
      * holds the string returned by getToken.
      */
     public static final String SOURCE_DATA_KEY = "key_source_data";
@@ -367,7 +367,7 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getPageParams() {
         Bundle _Bundle = getArguments();
         if (null != _Bundle) {
             Serializable obj = _Bundle.getSerializable(SOURCE_DATA_KEY);

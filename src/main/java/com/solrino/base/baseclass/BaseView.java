@@ -30,7 +30,7 @@ public interface BaseView extends ViewStateProvider {
 
     void showLoadingDialog(int resId);
 
-    HashMap<String, String> getParams();
+    HashMap<String, String> getPageParams();
 
     String getStatisticsPage();
 }

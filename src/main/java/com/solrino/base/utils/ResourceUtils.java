@@ -16,6 +16,10 @@ public class ResourceUtils {
         return String.format(AppConfig.local(), getStringById(id), args);
     }
 
+    public static String getString(int id, Object... args) {
+        return args.length == 0 ? getStringById(id) : getStringFormatted(id, args);
+    }
+
     public static String getStringFromContext(Context context, int resId) {
         if (context == null) {
             context = AppContextHolder.getInstance().getContext();

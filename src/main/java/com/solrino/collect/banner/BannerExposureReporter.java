@@ -7,7 +7,6 @@ import com.solrino.common.analytics.Analytics;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.data.adv.DataAdvertInfo;
 import com.solrino.data.adv.DataAdvertPlan;
-import com.solrino.sharedbox.advevent.AdvEventTracker;
 import com.solrino.ui.banner.BannerView;
 import com.solrino.ui.banner.OnBannerPageChangeListener;
 
@@ -100,7 +99,7 @@ public class BannerExposureReporter<T> implements OnBannerPageChangeListener {
                     bannerShowParams.put(ParamKeys.IDEA_ID, String.valueOf(dataAdvertInfo.getId()));
                     bannerShowParams.put(ParamKeys.ADV_TYPE, String.valueOf(dataAdvertPlan.getResourceLocation()));
                     bannerShowParams.put(ParamKeys.LOCATION, String.valueOf(position));
-                    AdvEventTracker.AdvEventBuilder builder = AdvEventTracker.getInstance()
+                    Analytics.AnalyticsEventBuilder builder = Analytics.getInstance()
                             .createEvent(context, "adv", EventNames.BANNER_SHOW_EVENT)
                             .setParams(bannerShowParams)
                             .setEventType("3");

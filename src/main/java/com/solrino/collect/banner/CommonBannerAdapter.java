@@ -22,7 +22,6 @@ import net.melsatia.RequestInfoProvider;
 import app.core.ServiceLocator;
 import logger.Logger2;
 import res.AppResources;
-import stats.StatsUtils;
 
 /**
  * Adapter for DataAdv banners. It registers itself as the click listener, so every click both
@@ -121,7 +120,7 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv> implements OnBan
         reportBannerClick(model, position);
         HashMap<String, String> umengMap = new HashMap<>(2);
         umengMap.put(UmKeys.AD_ID_KEY, String.valueOf(model.getId()));
-        StatsUtils.onEvent(mContext,
+        analytics.AnalyticsHelper.onEvent(mContext,
                 EventNames.CLICK_INDEX_HOT_BANNER_EVENT,
                 umengMap);
     }

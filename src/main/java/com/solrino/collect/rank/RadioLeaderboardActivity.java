@@ -480,7 +480,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
     public HashMap<String, String> getHeaders() {
         // The result is copied into a new map, so callers can change it without touching the
         // merged map.
-        HashMap<String, String> headers = new HashMap<>(RadioParams.mergeParams(analyticsParams, getParams()));
+        HashMap<String, String> headers = new HashMap<>(RadioParams.mergeParams(analyticsParams, getPageParams()));
         return headers;
     }
 

@@ -24,7 +24,7 @@ import com.solrino.base.utils.file.FileUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.common.oss.OssTokenManager;
 import com.solrino.common.oss.CloudStorageManager;
-import com.solrino.common.oss.StorageParams;
+import com.solrino.common.oss.CloudStorageManager.StorageParams;
 import com.solrino.common.oss.data.DataUploadInfo;
 import com.solrino.common.utils.FileDirUtils;
 import com.solrino.common.utils.ImageFileUtils;
@@ -35,7 +35,7 @@ import imagecropper.CropImage;
 import imagecropper.CropImageView;
 import logging.Logger2;
 import shared.R;
-import shared.UserManager;
+import com.solrino.collect.login.account.LoginInfoManager;
 import app.oss.TransferCallback;
 import upload.response.UploadInfoResponse;
 
@@ -107,7 +107,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
      * By default, upload keys start with the current user's uid.
      */
     protected long getFilePrefix() {
-        return UserManager.getInstance().getUid();
+        return LoginInfoManager.getInstance().getUid();
     }
 
     /**

@@ -419,7 +419,7 @@ public abstract class BaseListMVPDialogFragment<P extends Presenter, A extends B
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getPageParams() {
         return null;
     }
 

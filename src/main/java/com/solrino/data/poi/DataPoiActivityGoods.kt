@@ -2,7 +2,7 @@ package com.solrino.data.poi
 
 import com.solrino.base.network.BaseData
 import com.solrino.unitydata.DataSeckillInfo4Search
-import com.solrino.unitydata.PersonalWorksView
+import com.solrino.unitydata.UnityData
 
 data class DataPoiActivityGoods(
     val id: Long? = null,
@@ -17,7 +17,7 @@ data class DataPoiActivityGoods(
     val seckill_status: Boolean? = false,
     /** 秒杀商品信息 */
     val seckill_info: DataSeckillInfo4Search? = null
-) : BaseData, PersonalWorksView {
+) : BaseData, UnityData {
     /**
      * Counts as a seckill item only when seckill_status is exactly true and seckill_info is
      * present; a null status or missing info yields false.

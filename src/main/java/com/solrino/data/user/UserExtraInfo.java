@@ -11,4 +11,8 @@ public class UserExtraInfo implements BaseData {
     public boolean isNobleUser() {
         return isNobleUser;
     }
+
+    public void setNobleUser(boolean nobleUser) {
+        isNobleUser = nobleUser;
+    }
 }

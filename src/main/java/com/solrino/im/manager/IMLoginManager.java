@@ -24,7 +24,7 @@ import com.solrino.imsdk.im.ImSdkManager;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.dns.DnsManager;
 
-import eventbus.EventDispatcher;
+import bus.EventDispatcher;
 
 import imevents.ReInitSdkEvent;
 
@@ -34,7 +34,7 @@ import logging.Logger2;
 
 import app.core.ServiceLocator;
 
-import usermodel.UserInfo;
+import model.UserInfo;
 
 /*
  * IM相关sdk的初始化管理类

@@ -71,7 +71,7 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<RadioPrivilegePr
     private long roomId;
 
     /**
-     * Only the three listed keys are copied from getParams(). member_type is added only when an
+     * Only the three listed keys are copied from getPageParams(). member_type is added only when an
      * account exists, subScene only when it is non-empty, and windowType is always
      * "continue_subscribe".
      */
@@ -81,7 +81,7 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<RadioPrivilegePr
         if (account != null) {
             params.put("member_type", String.valueOf(account.getMemberType()));
         }
-        HashMap<String, String> extraParams = getParams();
+        HashMap<String, String> extraParams = getPageParams();
         if (extraParams != null) {
             if (extraParams.containsKey("radioId")) {
                 params.put("contentid", extraParams.get("radioId"));
@@ -187,7 +187,7 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<RadioPrivilegePr
 
     @Override
     public HashMap<String, String> getHeaders() {
-        return getParams();
+        return getPageParams();
     }
 
     @Override

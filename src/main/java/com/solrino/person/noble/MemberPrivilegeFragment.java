@@ -478,7 +478,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
 
         //设置HeaderView
         headerView = new MemberPrivilegeHeaderView(view.getContext());
-        headerView.setSourcePageMap(getParams());
+        headerView.setSourcePageMap(getPageParams());
         headerView.setActionExecutor(this);
         headerView.setFragmentCallback(this);
         // The header becomes adapter position 0, which reportVisibleExposure treats as the banner.

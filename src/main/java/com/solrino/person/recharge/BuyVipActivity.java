@@ -141,7 +141,7 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter> im
 
     @Override
     public HashMap<String, String> getHeaders() {
-        return getParams();
+        return getPageParams();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter> im
                     .newInstance(source, needReport, needJumpToNobleCenter, subScene, roomId, recentChannel != null && recentChannel.isPayAlipay());
             rightPayDialog.setPayData(list, ServiceLocator.getInstance().getAccountService().getAccount(), remindText, tip, privilegeList);
             rightPayDialog.setContentRight(contentRights);
-            rightPayDialog.setReportParams(getParams());
+            rightPayDialog.setReportParams(getPageParams());
             // Closing the dialog always ends the activity, so the activity lives only as long as
             // the dialog.
             rightPayDialog.setDismissListener(new MemberRightPayDialogFragment.DismissListener() {

@@ -103,7 +103,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
         // Video params are only collected for type "139" when the context provides request info.
         // Otherwise an empty map is returned and the stored videoParams is left unchanged.
         if (isTargetType(openTypeId) && context instanceof RequestInfoProvider) {
-            HashMap<String, String> params = ((RequestInfoProvider) context).getParams();
+            HashMap<String, String> params = ((RequestInfoProvider) context).getPageParams();
 
             videoParams = new HashMap<>();
 

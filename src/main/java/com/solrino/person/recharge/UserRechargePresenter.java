@@ -530,7 +530,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         }
         HashMap<String, String> params = null;
         if (activity != null) {
-            params = activity.getParams();
+            params = activity.getPageParams();
         }
         Long novelId = MapUtils.getLong(params, "novel_id");
         Long chapterId = MapUtils.getLong(params, "chapterId");

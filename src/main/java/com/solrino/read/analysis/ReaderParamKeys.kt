@@ -163,9 +163,8 @@ class ReaderParamKeys {
          * Each getter returns its key unchanged. The explicit public is Kotlin's default
          * visibility.
          */
-        public fun getUid(): String {
-            return UID;
-        }
+        public val uid: String
+            get() = UID
 
         public fun getMemberType(): String {
             return MEMBER_TYPE;
@@ -219,9 +218,8 @@ class ReaderParamKeys {
             return MENU_ID;
         }
 
-        public fun getNovels(): String {
-            return NOVELS;
-        }
+        public val novels: String
+            get() = NOVELS
 
         public fun getResult(): String {
             return RESULT;
@@ -286,16 +284,14 @@ class ReaderParamKeys {
             return COLLECT_FROM;
         }
 
-        fun getModuleId(): String {
-            return MODULE_ID;
-        }
+        val moduleId: String
+            get() = MODULE_ID
 
         fun getSourcePage(): String {
             return SOURCE_PAGE;
         }
 
-        fun getSubscene(): String {
-            return SUBSCENE;
-        }
+        val subscene: String
+            get() = SUBSCENE
     }
 }

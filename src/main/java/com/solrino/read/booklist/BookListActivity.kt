@@ -10,7 +10,7 @@ import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.edge.applyNavigationBarPadding
 import com.solrino.base.edge.applyStatusBarMargin
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.common.baselist.BaseListMVPActivity
 import com.solrino.data.read.Book
 import com.solrino.read.homepage.bookshelf.BookshelfSpacingItemDecoration
@@ -49,8 +49,8 @@ class BookListActivity : BaseListMVPActivity<BookListPresenter, BookListAdapter>
 
     override fun onViewReady() {
         super.onViewReady()
-        // The id must be set before loadData() below starts the first request.
-        presenter.setBookListId(partId)
+        // The id must be set before onRefresh() below starts the first request.
+        presenter.bookListId = partId
         titleBar?.setTiteTextView(partName)
         titleBar?.applyStatusBarMargin()
         swipeToLoadLayout?.applyNavigationBarPadding()
@@ -58,13 +58,13 @@ class BookListActivity : BaseListMVPActivity<BookListPresenter, BookListAdapter>
         recyclerView?.addItemDecoration(createItemDecoration())
         // Bottom padding is 0, so only the top and sides get the 8dp and 14dp insets.
         recyclerView?.setPadding(
-            DensityUtils2.dp2px(PADDING_HORIZONTAL_DP),
-            DensityUtils2.dp2px(PADDING_VERTICAL_DP),
-            DensityUtils2.dp2px(PADDING_HORIZONTAL_DP),
+            DensityUtils.dp2px(PADDING_HORIZONTAL_DP),
+            DensityUtils.dp2px(PADDING_VERTICAL_DP),
+            DensityUtils.dp2px(PADDING_HORIZONTAL_DP),
             0
         )
         // Starts the initial load here because shouldRefreshOnStart() returns false.
-        loadData()
+        onRefresh()
     }
 
     // ==========================================================================================
@@ -98,7 +98,7 @@ class BookListActivity : BaseListMVPActivity<BookListPresenter, BookListAdapter>
     // 数据加载
     // ==========================================================================================
 
-    override fun loadData() {
+    override fun onRefresh() {
         presenter.refresh()
     }
 
@@ -120,14 +120,14 @@ class BookListActivity : BaseListMVPActivity<BookListPresenter, BookListAdapter>
         return if (styleType == STYLE_GRID) {
             BookshelfSpacingItemDecoration(
                 spanCount = GRID_SPAN_COUNT,
-                horizontalSpacing = DensityUtils2.dp2px(ITEM_SPACING_DP),
-                verticalSpacing = DensityUtils2.dp2px(ITEM_SPACING_SMALL_DP),
+                spacingTop = DensityUtils.dp2px(ITEM_SPACING_SMALL_DP),
+                spacing = DensityUtils.dp2px(ITEM_SPACING_DP),
                 includeEdge = false
             )
         } else {
             LinearSpacingItemDecoration(
                 LinearLayoutManager.VERTICAL,
-                DensityUtils2.dp2px(ITEM_SPACING_DP),
+                DensityUtils.dp2px(ITEM_SPACING_DP),
                 0
             )
         }
@@ -173,7 +173,7 @@ class BookListActivity : BaseListMVPActivity<BookListPresenter, BookListAdapter>
         return l_2.a_2()
             .j(centerContainer)
             .i(getSkeletonLayoutRes())
-            .build()
+            .d()
     }
 
     private fun getSkeletonLayoutRes(): Int {

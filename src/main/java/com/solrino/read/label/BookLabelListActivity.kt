@@ -20,7 +20,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.base.edge.applyNavigationBarPadding
 import com.solrino.base.edge.applyStatusBarMargin
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
 import com.solrino.read.booklist.BookListAdapter
@@ -56,13 +56,13 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
          */
         fun launch(context: Context?, labelId: Int?, labelName: String?) {
             if (labelId == null || labelName == null) return
-            val postcard = UxRouter.getInstance().build("/reader/label/list")
+            val postcard = UxRouter.getInstance().buildPostcard("/reader/label/list")
                 .withString(LABEL_NAME_KEY, labelName)
                 .withInt(LABEL_ID_KEY, labelId)
             // The source page id is attached only when the caller can supply one; otherwise the
             // extra is left out.
             if (context is RequestInfoProvider) {
-                postcard.withString("key_source_page", context.getSourcePageId())
+                postcard.withString("key_source_page", context.getChannel())
             }
             postcard.navigation()
         }
@@ -113,7 +113,7 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
             sortDialogShowing = false
             // Runs after the flag is cleared, so the sort button falls back to its closed arrow
             // when the dialog goes away.
-            presenter?.setFooterVisible()
+            presenter?.updateSortVisibility()
         }
     }
 
@@ -203,11 +203,11 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
         recyclerView?.addItemDecoration(
             SpaceItemDecoration(
                 1,
-                DensityUtils2.dp2px(20),
+                DensityUtils.dp2px(20),
                 0
             )
         )
-        RecyclerViewUtils.attachTo(recyclerView, swipeLayout)
+        RecyclerViewUtils.attachLoadMore(recyclerView, swipeLayout)
 
         adapter = BookListAdapter(0)
         recyclerView?.adapter = adapter
@@ -215,36 +215,37 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
 
     private fun initExposure() {
         exposureTracker = ExposureTracker()
-        exposureTracker?.setExposureListener { first, last ->
-
-            adapter ?: return@setExposureListener
-            // An empty adapter reports nothing, not even an empty list.
-            if (adapter?.itemCount == 0) {
-                return@setExposureListener
-            }
-
-            val rvSize: Int = adapter?.itemCount ?: 0
-            val novelExposureList = arrayListOf<BookLabelListPresenter.NovelExposure>()
-            // 只上报 first..last 范围内且未超出列表长度的条目
-            if (first <= last) {
-                // The loop runs up to the adapter size and stops at last, so indices past the end
-                // are skipped. For example, first=3, last=30 and 25 items report positions 3 to
-                // 24. When first > last, an empty list is still sent to the presenter.
-                for (i in first until rvSize) {
-                    // Items that are not a Book are still reported, with a null id.
-                    val id = (adapter?.getItem(i) as? Book)?.novel_id
-                    novelExposureList.add(
-                        BookLabelListPresenter.NovelExposure(
-                            id,
-                            i
-                        )
-                    )
-                    if (i == last) break
+        exposureTracker?.setExposureListener(object : ExposureTracker.ExposureListener {
+            override fun onExposure(first: Int, last: Int) {
+                adapter ?: return
+                // An empty adapter reports nothing, not even an empty list.
+                if (adapter?.itemCount == 0) {
+                    return
                 }
-            }
 
-            presenter?.trackNovelExposure(novelExposureList)
-        }
+                val rvSize: Int = adapter?.itemCount ?: 0
+                val novelExposureList = arrayListOf<BookLabelListPresenter.NovelExposure>()
+                // 只上报 first..last 范围内且未超出列表长度的条目
+                if (first <= last) {
+                    // The loop runs up to the adapter size and stops at last, so indices past the end
+                    // are skipped. For example, first=3, last=30 and 25 items report positions 3 to
+                    // 24. When first > last, an empty list is still sent to the presenter.
+                    for (i in first until rvSize) {
+                        // Items that are not a Book are still reported, with a null id.
+                        val id = (adapter?.getItem(i) as? Book)?.novel_id
+                        novelExposureList.add(
+                            BookLabelListPresenter.NovelExposure(
+                                id,
+                                i
+                            )
+                        )
+                        if (i == last) break
+                    }
+                }
+
+                presenter?.trackNovelExposure(novelExposureList)
+            }
+        })
         exposureTracker?.bind(recyclerView)
     }
 
@@ -326,7 +327,7 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
 
         val sortType = config.sort_type ?: return
 
-        BookLabelListSortDialog.show(
+        BookLabelListSortDialog.newInstance(
             supportFragmentManager,
             sortType,
             presenter?.getSortValue(),
@@ -343,7 +344,7 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
         val profitType = config.profit_type ?: return
         val wordNumsType = config.word_nums_type ?: return
 
-        BookLabelListFilterDialog.show(
+        BookLabelListFilterDialog.newInstance(
             supportFragmentManager,
             list,
             profitType,
@@ -381,13 +382,13 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
         retryView?.visibility = View.GONE
     }
 
-    override fun showBooks(bookListRtb: MutableList<Book>?) {
+    override fun showBooks(bookListRtb: MutableList<Book?>?) {
         adapter?.setData2(bookListRtb)
         // The tracker is reset so that rows on the replaced list are reported again.
         exposureTracker?.reset()
     }
 
-    override fun appendBooks(listData: MutableList<Book>) {
+    override fun appendBooks(listData: MutableList<Book?>) {
         adapter?.addAllItems(listData)
     }
 

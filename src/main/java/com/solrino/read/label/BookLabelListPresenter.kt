@@ -113,8 +113,8 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
     }
 
     fun trackShow() {
-        Analytics.tracker().trackEvent(context3, "consume", "tag_list_show")
-            .setModuleType("7")
+        Analytics.getInstance().trackEvent(context3, "consume", "tag_list_show")
+            .setType("7")
             .send()
     }
 
@@ -124,16 +124,16 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
             exposures?.let { put(ReaderParamKeys.novels, JsonUtils.toJson(it)) }
         }
         val extra = getAccountParams().apply {
-            put(ReaderParamKeys.tagId, channelId)
+            put(ReaderParamKeys.getTagId(), channelId)
         }
-        Analytics.tracker().trackEvent(context3, "consume", "novel_show")
-            .setModuleType("3")
+        Analytics.getInstance().trackEvent(context3, "consume", "novel_show")
+            .setType("3")
             .setParams(params)
             .setExtra(extra)
             .send()
     }
     /** 控制footer的隐藏与展示 */
-    private fun updateSortVisibility() {
+    fun updateSortVisibility() {
         // The footer shows only for a chosen sort other than "1".
         viewModel?.setFooterVisible(sortValue != null && "1" != sortValue)
     }
@@ -179,10 +179,10 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
 
         // The first request sends offset "0". Filter and sort strings must be numeric, because
         // toInt throws otherwise.
-        LiveApi.instance.requestRoomPage(
+        LiveApi.getInstance().requestRoomPage(
             viewModel?.pageName2, lengthFilter?.toInt(), offset ?: "0", sortValue?.toInt(),lastId,
-            channelId?.toLong(), statusFilter?.toInt(), updateFilter?.toInt(),
-            object : BaseResponseObserver<BookCollectionListResp>() {
+            channelId?.toLong(), statusFilter?.toInt(), updateFilter?.toLong(),
+            object : BaseResponseObserver<BookCollectionListResp?>() {
                 override fun onErrorResult(throwable: Throwable) {
                     Logger2.log("BookListPresenter", "getMoreData failure , throwable = ${throwable.message}")
                     if (isViewModelEmpty()) {

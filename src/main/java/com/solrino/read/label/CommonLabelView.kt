@@ -74,8 +74,8 @@ class CommonLabelView @JvmOverloads constructor(
         (adapter as? LabelAdapter)?.setSelectedPosition(index)
     }
 
-    fun setData(list: List<String>?) {
-        adapter?.setData(list)
+    fun setData(list: List<String?>?) {
+        adapter?.setData2(list)
     }
 
     inner class LabelAdapter : BaseListAdapter<String>() {

@@ -92,7 +92,7 @@ class RecommendRankFragment : BaseListLazyLoadMVPFragment<RecommendRankPresenter
     override fun onViewInflated(viewGroup: ViewGroup?, bundle: Bundle?) {
         super.onViewInflated(viewGroup, bundle)
         setRefreshEnabled(false)
-        setLoadMoreEnabled(false)
+        swipeToLoadLayout?.setLoadMoreEnabled(false)
         // Passed as from-cache so that preset books do not fire the visibility listener's onShow.
         if (books?.isNotEmpty() == true) {
             showBooks(true, books)

@@ -7,27 +7,27 @@ import app.api.model.RankBookListResponse
 
 class RecommendRankPresenter : BaseMvpLifecycle<RecommendListView>() {
     fun loadRankBooks(recommendId: Long?) {
-        LiveApi.instance.requestRecommend(getView()?.pageName2, recommendId, 1,
+        LiveApi.getInstance().requestRecommend(viewModel?.pageName2, recommendId, 1,
             object : BaseResponseObserver<RankBookListResponse?>() {
 
                 override fun onErrorResult(e: Throwable) {
                     // Responses that arrive after the view detaches are dropped.
-                    if (isViewDetached) return
-                    getView()?.reloadData()
-                    getView()?.setLoadingVisible(true)
+                    if (isViewModelEmpty) return
+                    viewModel?.reloadData()
+                    viewModel?.setLoadingVisible(true)
                 }
 
                 override fun onSuccess(response: RankBookListResponse?) {
-                    if (isViewDetached) return
-                    getView()?.reloadData()
+                    if (isViewModelEmpty) return
+                    viewModel?.reloadData()
                     var data = response?.data?.list
                     if (response?.isSuccess == true && data != null) {
                         // The loading state stays visible for an empty list, and also for errors
                         // and unsuccessful responses.
-                        getView()?.setLoadingVisible(data.isEmpty())
-                        getView()?.showBooks(false, data)
+                        viewModel?.setLoadingVisible(data.isEmpty())
+                        viewModel?.showBooks(false, data)
                     } else {
-                        getView()?.setLoadingVisible(true)
+                        viewModel?.setLoadingVisible(true)
                     }
                 }
 

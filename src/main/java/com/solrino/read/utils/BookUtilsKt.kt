@@ -1,9 +1,10 @@
+@file:JvmName("BookUtilsKt")
+
 package com.solrino.read.utils
 
 import app.core.ServiceLocator
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.read.analysis.ReaderParamKeys
-import com.solrino.read.page.entities.data.BookChapter
 
 /**
  * 将布尔值转换为整数（true转1，false转0）
@@ -18,9 +19,9 @@ fun Boolean?.booleanToInt(): Int {
  * 获取当前用户账号参数
  * @return 包含用户ID和会员类型的参数映射表
  */
-fun getAccountParams(): Map<String, Any> {
+fun getAccountParams(): MutableMap<String, Any?> {
     // LinkedHashMap keeps insertion order, uid before member_type.
-    val paramsMap: MutableMap<String, Any> = LinkedHashMap()
+    val paramsMap: MutableMap<String, Any?> = LinkedHashMap()
     val accountService = ServiceLocator.getInstance().getAccountService()
     val currentAccount: DataLogin? = accountService.getAccount()
     // With no logged-in account the map comes back empty, not null. Both values are stored as
@@ -32,11 +33,3 @@ fun getAccountParams(): Map<String, Any> {
     return paramsMap
 }
 
-
-/**
- * 获取章节免费状态代码（1表示免费，0表示收费）
- * @return 收费状态代码
- */
-fun BookChapter.getVipFreeCode(): String {
-    return if (isVipFree()) "1" else "0"
-}

@@ -1,9 +1,8 @@
 package com.solrino.read.utils
 
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
 import com.solrino.data.read.Book
-import com.solrino.read.detail.ReadDetailActivity
-import com.solrino.read.ui.ReadActivity
 
 /**
  * 阅读器跳转
@@ -12,15 +11,15 @@ class ReadNavigator {
     companion object {
         fun openNovelDetail(context: Context?, book: Book?) {
             if (context == null || book == null) return
-            ReadDetailActivity.launcher.start(context, book.novel_id)
+            openDetail(book.novel_id)
         }
 
         /**
-         * Unlike openNovelDetail, a null bookId is passed through to the launcher.
+         * Takes the id alone; a null bookId opens nothing.
          */
         fun openDetailById(context: Context?, bookId: Long?) {
             if (context == null) return
-            ReadDetailActivity.launcher.start(context, bookId)
+            openDetail(bookId)
         }
 
         fun openFirstChapter(context: Context?, bookId: Long?) {
@@ -31,7 +30,10 @@ class ReadNavigator {
         fun openChapter(context: Context?, novelId: Long?, chapterId: Long?) {
             // Any null argument skips the launch without notice.
             if (context == null || novelId == null || chapterId == null) return
-            ReadActivity.LAUNCHER.start(context, novelId, chapterId)
+            ARouter.getInstance().build(READER_PATH)
+                .withLong(KEY_NOVEL_ID, novelId)
+                .withLong(KEY_CHAPTER_ID, chapterId)
+                .navigation(context)
         }
 
         fun openBookByHistory(context: Context?, book: Book?) {
@@ -41,8 +43,23 @@ class ReadNavigator {
             if (book.read_history_flag == 1) {
                 openChapter(context, book.novel_id, 0)
             } else {
-                ReadDetailActivity.launcher.start(context, book.novel_id)
+                openDetail(book.novel_id)
             }
         }
+
+        /**
+         * The detail and reader pages are reached by their routes ("/reader/detail" takes
+         * "novelId"; "/reader/readactivity" takes the novel and chapter keys). A null id opens
+         * nothing.
+         */
+        private fun openDetail(novelId: Long?) {
+            novelId ?: return
+            ARouter.getInstance().build(DETAIL_PATH).withLong("novelId", novelId).navigation()
+        }
+
+        private const val DETAIL_PATH = "/reader/detail"
+        private const val READER_PATH = "/reader/readactivity"
+        private const val KEY_NOVEL_ID = "key_novel_id"
+        private const val KEY_CHAPTER_ID = "key_chapter_id"
     }
 }

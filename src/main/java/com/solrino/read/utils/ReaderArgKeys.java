@@ -1,6 +1,6 @@
 package com.solrino.read.utils;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class ReaderArgKeys {
 
@@ -28,7 +28,7 @@ public final class ReaderArgKeys {
      */
     public static final String TAB_ID = "tabID";
 
-    @d_2
+    @NotNull
     public static final ReaderArgKeys INSTANCE = new ReaderArgKeys();
 
     private ReaderArgKeys() {

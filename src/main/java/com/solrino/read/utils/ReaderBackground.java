@@ -2,11 +2,11 @@ package com.solrino.read.utils;
 
 import reader.R2;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class ReaderBackground {
 
-    @d_2
+    @NotNull
     public static final ReaderBackground INSTANCE = new ReaderBackground();
     public static final int EVENT_SETTING_CHANGED = 149;
     public static final int EVENT_PAGE_CHANGED = 150;
@@ -20,7 +20,7 @@ public final class ReaderBackground {
     /**
      * Always returns one fixed drawable; no setting here changes the background.
      */
-    public final int getBookBackgroundRes() {
+    public static int getBookBackgroundRes() {
         return R2.drawable.reader_book_bg;
     }
 }

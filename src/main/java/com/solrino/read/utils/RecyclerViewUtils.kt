@@ -13,7 +13,7 @@ class RecyclerViewUtils {
         /**
          * 获取当前可见的view
          */
-        fun getVisibleItemViews(view: RecyclerView?): List<View>? {
+        fun getVisibleViews(view: RecyclerView?): List<View>? {
             if (view == null) return null
             val layoutManager = view.layoutManager
             // Only LinearLayoutManager and its subclasses, such as GridLayoutManager, give the

@@ -5,20 +5,20 @@ import java.text.SimpleDateFormat;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class TimeFormats {
 
-    @d_2
+    @NotNull
     public static final TimeFormats INSTANCE = new TimeFormats();
     /**
      * Each format is built on first access; every caller then shares one SimpleDateFormat, which
      * is not thread-safe.
      */
-    @d_2
+    @NotNull
     private static final Lazy hour24Format$delegate = LazyKt.lazy(() -> createHour24Format());
 
-    @d_2
+    @NotNull
     private static final Lazy hour12Format$delegate = LazyKt.lazy(() -> createHour12Format());
 
     private TimeFormats() {
@@ -33,12 +33,12 @@ public final class TimeFormats {
         return new SimpleDateFormat("hh:mm");
     }
 
-    @d_2
+    @NotNull
     public final SimpleDateFormat getTimeFormat24() {
         return (SimpleDateFormat) hour24Format$delegate.getValue();
     }
 
-    @d_2
+    @NotNull
     public final SimpleDateFormat getTimeFormat12() {
         return (SimpleDateFormat) hour12Format$delegate.getValue();
     }

@@ -36,7 +36,7 @@ public class CircleRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
     public CircleRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // A fixed 75 dp height; getRefreshHeight reports the same value.
+        // A fixed 75 dp height; getHeaderHeight reports the same value.
         headerHeight = DensityUtils.dpToPx(context, 75);
         // Inflated without a parent, so the layout params passed to addView below set its size.
         headerLayout = (LinearLayout) LayoutInflater.from(context).inflate(R2.layout.reader_refresh_header_home, null);
@@ -58,7 +58,7 @@ public class CircleRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public int getRefreshHeight() {
+    public int getHeaderHeight() {
         return headerHeight;
     }
 

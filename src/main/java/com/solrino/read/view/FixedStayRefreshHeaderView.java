@@ -58,7 +58,7 @@ public class FixedStayRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public int getRefreshHeight() {
+    public int getHeaderHeight() {
         return headerHeight;
     }
 

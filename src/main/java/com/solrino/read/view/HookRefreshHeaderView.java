@@ -92,7 +92,7 @@ public class HookRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public int getRefreshHeight() {
+    public int getHeaderHeight() {
         // Returns -1 rather than headerHeight, even though the header is 115 dp tall.
         return -1;
     }

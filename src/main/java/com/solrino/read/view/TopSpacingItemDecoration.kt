@@ -3,7 +3,7 @@ package com.solrino.read.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 
 // 顶部间距装饰类
 class TopSpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
@@ -16,7 +16,7 @@ class TopSpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDeco
         // Only adapter position 0 gets top spacing, given in dp; views with no adapter position
         // get none.
         if (parent.getChildAdapterPosition(view) == 0) {
-            outRect.top = DensityUtils2.dp2px(spacing)
+            outRect.top = DensityUtils.dp2px(spacing)
         }
     }
 }

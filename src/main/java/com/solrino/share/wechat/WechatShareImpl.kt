@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import android.widget.Toast
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -65,21 +64,18 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
     private var iWxApi: IWXAPI? = null
 
     /**
-     * The bean's thumb comes from shareData.subtitle and heading from shareData.text; the share
-     * methods below read those names.
+     * The bean's thumbnail comes from shareData.subtitle and its title from shareData.text; the
+     * share methods below read those names.
      */
     private fun convert(shareData: ShareData): WechatShareDataBean {
         return WechatShareDataBean(
-            heading = shareData.text,
+            title = shareData.text,
             desc = shareData.desc,
-            link = shareData.webUrl,
-            thumb = shareData.subtitle,
-            imagePath = shareData.imagePath,
+            webUrl = shareData.webUrl,
+            thumbnail = shareData.subtitle,
+            shareImagePath = shareData.imagePath,
             videoUrl = shareData.videoUrl,
-            coverUrl = shareData.coverUrl,
-            thumbUrl = shareData.thumbUrl,
-            miniProgramPath = shareData.miniProgramPath,
-            isCompressed = shareData.isCompressed
+            miniProgramPath = shareData.miniProgramPath
         )
     }
 
@@ -215,7 +211,7 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
                 req.scene = SendMessageToWX.Req.WXSceneSession
                 // This path asks WechatSDKManager for the API object instead of using iWxApi, so
                 // it does not depend on init having stored one.
-                WechatSDKManager.getLazyInstance().getWxApiForAppId(context, SdkConfigBuilder.PARTNER_APP_ID)?.sendReq(req)
+                WechatSDKManager.instance.getWxApiForAppId(context, SdkConfigBuilder.partnerAppId)?.sendReq(req)
             }, 100)
     }
 
@@ -416,7 +412,7 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
 
     override fun init(context: Context?) {
         // A null context clears iWxApi instead of keeping a previous value.
-        this.iWxApi = if (context != null) WechatSDKManager.getLazyInstance().getWxApiForAppId(context, SdkConfigBuilder.PARTNER_APP_ID) else null
+        this.iWxApi = if (context != null) WechatSDKManager.instance.getWxApiForAppId(context, SdkConfigBuilder.partnerAppId) else null
     }
 
     override fun release() {
@@ -429,7 +425,7 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
         if (
             TextUtils.isEmpty(data.thumbUrl) || TextUtils.isEmpty(data.miniProgramPath)
         ) {
-            ToastUtils.showToast(context, "Desc Must not Empty!", Toast.LENGTH_SHORT)
+            ToastUtils.showToast("Desc Must not Empty!")
             return
         }
         context ?: return
@@ -537,18 +533,18 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
         if (shareType == -200001) {
             shareToWeChatTimeline(
                 context,
-                shareDataBean.heading,
+                shareDataBean.title,
                 shareDataBean.desc,
-                shareDataBean.link,
-                shareDataBean.thumb
+                shareDataBean.webUrl,
+                shareDataBean.thumbnail
             )
         } else {
             shareToWeChat(
                 context,
-                shareDataBean.heading,
+                shareDataBean.title,
                 shareDataBean.desc,
-                shareDataBean.link,
-                shareDataBean.thumb
+                shareDataBean.webUrl,
+                shareDataBean.thumbnail
             )
         }
     }
@@ -572,13 +568,13 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
         when (shareType) {
             -200001 -> {
                 // A null imagePath sends nothing and reports no result.
-                if (shareDataBean.imagePath != null) {
-                    shareImageToWeChatTimeLine(context, shareDataBean.imagePath!!)
+                if (shareDataBean.shareImagePath != null) {
+                    shareImageToWeChatTimeLine(context, shareDataBean.shareImagePath!!)
                 }
             }
             -200000 -> {
-                if (shareDataBean.imagePath != null) {
-                    shareImageToWeChat(context, shareDataBean.imagePath!!)
+                if (shareDataBean.shareImagePath != null) {
+                    shareImageToWeChat(context, shareDataBean.shareImagePath!!)
                 }
             }
         }
@@ -605,19 +601,19 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
             log(TAG, "share video to wechat timeline")
             shareVideoToWeChatTimeLine(
                 context,
-                shareDataBean.heading,
+                shareDataBean.title,
                 shareDataBean.desc,
-                shareDataBean.link,
-                shareDataBean.thumb
+                shareDataBean.webUrl,
+                shareDataBean.thumbnail
             )
         } else {
             log(TAG, "share video to wechat")
             shareVideoToWeChat(
                 context,
-                shareDataBean.heading,
+                shareDataBean.title,
                 shareDataBean.desc,
-                shareDataBean.link,
-                shareDataBean.thumb
+                shareDataBean.webUrl,
+                shareDataBean.thumbnail
             )
         }
     }
@@ -625,6 +621,5 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
     /**
      * The adapter reports -200000, the same value used above for session shares.
      */
-    override val platform: Int
-        get() = -200000
+    override fun getPlatform(): Int = -200000
 }

@@ -173,7 +173,7 @@ public class AttentionButton extends FrameLayout implements AttentionView {
         if (followed) {
             lottieView.setVisibility(VISIBLE);
             stateImage.setVisibility(GONE);
-            this.lottieView.D();
+            this.lottieView.playAnimation();
         } else {
             // 先渐隐去掉前面的图片
             if (null == followAnimator) {
@@ -302,7 +302,7 @@ public class AttentionButton extends FrameLayout implements AttentionView {
         // Default asset; AppointmentButton may replace it with its follow_lottie attribute.
         setLottieJson(FOLLOW_LOTTIE_JSON, "lottie_data_attention_button/image");
 
-        lottieView.i(new AnimatorListenerAdapter() {
+        lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Runs after the follow animation: it shows the followed icon and reports
@@ -318,9 +318,9 @@ public class AttentionButton extends FrameLayout implements AttentionView {
             @Override
             public void onNotLoggedIn(View v) {
                 final boolean followAnim = null != followAnimator && followAnimator.isRunning();
-                // Ignored while a request is pending, lottieView.m() is true, or the unfollow
+                // Ignored while a request is pending, lottieView.isAnimating() is true, or the unfollow
                 // animator is running.
-                if (!pending && !lottieView.m() && !followAnim) {
+                if (!pending && !lottieView.isAnimating() && !followAnim) {
                     if (null != AttentionButton.this.getClickCallback()) {
                         // The click callback receives the state before the toggle.
                         AttentionButton.this.getClickCallback().onFollowClick(AttentionButton.this, followed);

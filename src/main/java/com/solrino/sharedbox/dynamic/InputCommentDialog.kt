@@ -27,12 +27,13 @@ import androidx.fragment.app.FragmentManager
 import click.ViewClickListener
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment
-import com.solrino.base.baseclass.mvp.CommentPresenter
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.base.utils.store.PermissionCallback
 import com.solrino.base.utils.store.StoragePaths
+import com.solrino.collect.comment.common.presenter.CommentPresenter
+import comment.presenter.CommentView
 import com.solrino.common.utils.ImageFileUtils
 import com.solrino.router.jump.extra.ImagePreviewData
 import com.solrino.sharedbox.ext.setGone
@@ -51,7 +52,7 @@ import app.config2.ResourceIds
 /**
  * Input dialog with comment + image support.
  */
-open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter>() {
+open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter<*>>() {
     private var rootView: View? = null
     private var commentContainer: View? = null
     private var commentInput: EditText? = null
@@ -284,7 +285,7 @@ open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter>() {
         // Captured just before launch so onActivityResult knows whether to bring the keyboard
         // back.
         selectedImage?.let { picker.o(arrayListOf(it.path)) }
-        StoragePaths.getInstance().requestStoragePermission(SoftReference(activity), true, object : PermissionCallback {
+        StoragePaths.getInstance().requestStoragePermission(SoftReference(activity), true, object : PermissionCallback() {
             override fun granted() {
                 hadFocusBeforePick = commentInput?.hasFocus()
                 picker.w(this@InputCommentDialog, REQUEST_CODE_PICK)
@@ -410,8 +411,8 @@ open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter>() {
         return this
     }
 
-    override fun createPresenter(): CommentPresenter {
-        return CommentPresenter()
+    override fun createPresenter(): CommentPresenter<*> {
+        return CommentPresenter<CommentView>()
     }
 
     fun isDialogShowing(): Boolean {

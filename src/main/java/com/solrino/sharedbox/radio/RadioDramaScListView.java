@@ -171,7 +171,7 @@ public class RadioDramaScListView extends ConstraintLayout implements RadioScAda
      * @param color  颜色
      * @param radius 角边值
      */
-    public void setItemBgColorAndRadius(@androidx.annotation.n_2 int color, float radius) {
+    public void setItemBgColorAndRadius(@androidx.annotation.ColorInt int color, float radius) {
         // Only stores the new values. Rows already on screen keep their old background until they
         // are bound again.
         if (scAdapter != null) {
@@ -186,7 +186,7 @@ public class RadioDramaScListView extends ConstraintLayout implements RadioScAda
      * @param drawableLeftRes  右侧图标
      * @param drawableLeftPadding 右侧图标间距
      */
-    public void setMoreTextView(@androidx.annotation.n_2 int colorRes, @DrawableRes int drawableLeftRes, int drawableLeftPadding) {
+    public void setMoreTextView(@androidx.annotation.ColorInt int colorRes, @DrawableRes int drawableLeftRes, int drawableLeftPadding) {
         // A zero argument leaves that part unchanged. The icon is placed on the end side, sized to
         // its minimum width and height.
         if (colorRes != 0) {

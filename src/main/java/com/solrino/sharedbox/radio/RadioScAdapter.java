@@ -35,7 +35,7 @@ import java.util.List;
 
 public class RadioScAdapter extends BaseRecyclerAdapter<DataCVInfo> {
 
-    @androidx.annotation.n_2
+    @androidx.annotation.ColorInt
     private int itemBgColor;
     private Context context;
     private float itemRadius;//px
@@ -43,7 +43,7 @@ public class RadioScAdapter extends BaseRecyclerAdapter<DataCVInfo> {
     private ScItemListener itemListener;
 
 
-    public RadioScAdapter(Context context, @androidx.annotation.n_2 int itemBgColor) {
+    public RadioScAdapter(Context context, @androidx.annotation.ColorInt int itemBgColor) {
         this.context = context;
         this.itemBgColor = itemBgColor;
         // Tablets get a fixed 107dp card. Phones fit three cards: screen width minus 12dp on each
@@ -184,7 +184,7 @@ public class RadioScAdapter extends BaseRecyclerAdapter<DataCVInfo> {
     /**
      * Stored only. Takes effect when each row is next bound.
      */
-    public void setItemBgAndRadius(@androidx.annotation.n_2 int color, float radius) {
+    public void setItemBgAndRadius(@androidx.annotation.ColorInt int color, float radius) {
         this.itemBgColor = color;
         this.itemRadius = radius;
     }

@@ -469,10 +469,10 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
                 RewardBalanceTip tip = new RewardBalanceTip();
                 // The cost shown is the price currently selected in the adapter, read when the
                 // balance arrives.
-                tip.cost = feederAdapter.getSelectedGoodsPrice();
-                tip.balance = myGold;
+                tip.needPayBeans = feederAdapter.getSelectedGoodsPrice();
+                tip.remainBeans = myGold;
                 // Type 12 gets the video wording; every other type gets the feed wording.
-                tip.message = rewardType == 12 ? getContext().getResources().
+                tip.signTitle = rewardType == 12 ? getContext().getResources().
                         getString(ResourceIds.string.video_reward_not_enough) :
                         getContext().getString(ResourceIds.string.feed_author_gold_no_enough);
                 NotEnoughGoldDialog.open(getContext(), tip);

@@ -9,12 +9,12 @@ class ClientStatusChecker private constructor() {
          * SYNCHRONIZED lazy init keeps a single instance even when several threads call
          * getInstance() first at the same time.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val INSTANCE by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ClientStatusChecker()
         }
 
         @JvmStatic
-        fun getInstance(): ClientStatusChecker = instance
+        fun getInstance(): ClientStatusChecker = INSTANCE
 
         // 状态码，与 NetConfigHolder 中的当前值比对
         const val CODE_802 = "802"
@@ -40,38 +40,38 @@ class ClientStatusChecker private constructor() {
      * The no-argument checks read NetConfigHolder on every call, so they follow the current status
      * code rather than one captured earlier.
      */
-    fun is802() = CODE_802 == NetConfigHolder.getNetConfig().getStatusCode()
+    fun is802() = CODE_802 == NetConfigHolder.getNetConfig().appId
 
     /**
      * A null argument never matches any code.
      */
     fun is802(s: String?) = CODE_802 == s
 
-    fun is801() = CODE_801 == NetConfigHolder.getNetConfig().getStatusCode()
+    fun is801() = CODE_801 == NetConfigHolder.getNetConfig().appId
 
     fun is801(s: String?) = CODE_801 == s
 
-    fun is11() = CODE_11 == NetConfigHolder.getNetConfig().getStatusCode()
+    fun is11() = CODE_11 == NetConfigHolder.getNetConfig().appId
 
     fun is11(s: String?) = CODE_11 == s
 
-    fun is0() = CODE_0 == NetConfigHolder.getNetConfig().getStatusCode()
+    fun is0() = CODE_0 == NetConfigHolder.getNetConfig().appId
 
     fun is0(s: String?) = CODE_0 == s
 
-    fun is14() = CODE_14 == NetConfigHolder.getNetConfig().getStatusCode()
+    fun is14() = CODE_14 == NetConfigHolder.getNetConfig().appId
 
     fun is14(s: String?) = CODE_14 == s
 
-    fun is12() = CODE_12 == NetConfigHolder.getNetConfig().getStatusCode()
+    fun is12() = CODE_12 == NetConfigHolder.getNetConfig().appId
 
     fun is12(s: String?) = CODE_12 == s
 
-    fun is666() = CODE_666 == NetConfigHolder.getNetConfig().getStatusCode()
+    fun is666() = CODE_666 == NetConfigHolder.getNetConfig().appId
 
     fun is666(s: String?) = CODE_666 == s
 
-    fun is13() = CODE_13 == NetConfigHolder.getNetConfig().getStatusCode()
+    fun is13() = CODE_13 == NetConfigHolder.getNetConfig().appId
 
     fun is13(s: String?) = CODE_13 == s
 }

@@ -331,7 +331,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getPageParams() {
         return null;
     }
 

@@ -176,7 +176,7 @@ public class FragmentTabSyncListener
         if (position <= -1) {
             tabView.setScaleY(1f);
             tabView.setScaleX(1f);
-            View iv_image = tabView.findViewById(resources.AppR.IdRes.iv_image);
+            View iv_image = tabView.findViewById(resources.R.id.iv_image);
             if(iv_image != null)
                 iv_image.setVisibility(View.GONE);
         } else if (position <= 0) {
@@ -184,7 +184,7 @@ public class FragmentTabSyncListener
             tabView.setScaleX(1f + getTabScale() * (1f + position));
             // iv_image is shown only once the page rests at position 0.
             if (position == 0) {
-                View iv_image = tabView.findViewById(resources.AppR.IdRes.iv_image);
+                View iv_image = tabView.findViewById(resources.R.id.iv_image);
                 if(iv_image != null)
                     iv_image.setVisibility(View.VISIBLE);
             }
@@ -192,14 +192,14 @@ public class FragmentTabSyncListener
             tabView.setScaleY(1f + getTabScale() * (1f - position));
             tabView.setScaleX(1f + getTabScale() * (1f - position));
             if (position == 1) {
-                View iv_image = tabView.findViewById(resources.AppR.IdRes.iv_image);
+                View iv_image = tabView.findViewById(resources.R.id.iv_image);
                 if(iv_image != null)
                     iv_image.setVisibility(View.VISIBLE);
             }
         } else {
             tabView.setScaleY(1f);
             tabView.setScaleX(1f);
-            View iv_image = tabView.findViewById(resources.AppR.IdRes.iv_image);
+            View iv_image = tabView.findViewById(resources.R.id.iv_image);
             if(iv_image != null)
                 iv_image.setVisibility(View.GONE);
         }

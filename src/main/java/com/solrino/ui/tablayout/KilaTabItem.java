@@ -33,13 +33,13 @@ public final class KilaTabItem extends View {
                 TintTypedArray.obtainStyledAttributes(
                         context,
                         attrs,
-                        resources.AppR.StyleableRes.TabItem);
+                        com.google.android.material.R.styleable.TabItem);
 
-        text = a.x(resources.AppR.StyleableRes.TabItem_android_text);
-        icon = a.h(resources.AppR.StyleableRes.TabItem_android_icon);
+        text = a.getText(com.google.android.material.R.styleable.TabItem_android_text);
+        icon = a.getDrawable(com.google.android.material.R.styleable.TabItem_android_icon);
         // 0 is passed as the fallback value when no layout is given.
-        layoutResId = a.u(resources.AppR.StyleableRes.TabItem_android_layout, 0);
-        a.I();
+        layoutResId = a.getResourceId(com.google.android.material.R.styleable.TabItem_android_layout, 0);
+        a.recycle();
     }
 
 

@@ -31,7 +31,7 @@ import java.security.MessageDigest;
 import java.util.List;
 
 import api.ApiRepository;
-import config.AppConfig;
+import app.shared.AppConfig;
 import log.Logger2;
 
 /**
@@ -88,8 +88,8 @@ public class AppUpdateManager {
         });
     }
 
-    public static void checkUpdateDefault(boolean checkAllVersion, boolean isAutoUpdateCheck, Context context, String channelNumber) {
-        checkUpdateWithParams(
+    public static void checkUpdate(boolean checkAllVersion, boolean isAutoUpdateCheck, Context context, String channelNumber) {
+        checkUpdate(
                 checkAllVersion,
                 isAutoUpdateCheck,
                 context,
@@ -110,7 +110,7 @@ public class AppUpdateManager {
     /**
      * 检查更新
      */
-    public static void checkUpdateWithParams(boolean checkAllVersion, boolean isAutoUpdateCheck,
+    public static void checkUpdate(boolean checkAllVersion, boolean isAutoUpdateCheck,
                                              Context context, String channelNumber, UpdateCallback callback) {
         AppUpdateManager.callback = callback;
 

@@ -109,7 +109,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getPageParams() {
         return null;
     }
 

@@ -235,14 +235,14 @@ public class CommentActivity extends BaseActivity implements FlowContainerHost {
 
     @Override
     public HashMap<String, String> getHeaders() {
-        // Headers receive the search params keyed by the token, and getParams below strips them,
+        // Headers receive the search params keyed by the token, and getPageParams below strips them,
         // so they are sent only as headers.
-        return SearchEventHelper.INSTANCE.copySearchParam(getToken(), super.getHeaders(), getParams());
+        return SearchEventHelper.INSTANCE.copySearchParam(getToken(), super.getHeaders(), getPageParams());
     }
 
     @Override
-    public HashMap<String, String> getParams() {
-        return SearchEventHelper.INSTANCE.removeSearchParams(getToken(), super.getParams());
+    public HashMap<String, String> getPageParams() {
+        return SearchEventHelper.INSTANCE.removeSearchParams(getToken(), super.getPageParams());
     }
 
     @Override

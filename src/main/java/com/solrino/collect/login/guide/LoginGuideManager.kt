@@ -91,7 +91,7 @@ class LoginGuideManager {
         if (JumpServiceHub.getInstance().appJumpService.isLoginGuideBlocked()) {
             return
         }
-        showLoginGuideDialog(LoginGuideParamModel(type = 5), true)
+        showLoginGuideDialog(LoginGuideParamModel(mType = 5), true)
     }
 
     private fun showCachedLoginGuide() {

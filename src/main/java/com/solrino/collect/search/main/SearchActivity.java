@@ -1682,11 +1682,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
     }
 
     @Override
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getPageParams() {
         if (isResultShowing()) {
             return getExtraParams();
         } else {
-            return super.getParams();
+            return super.getPageParams();
         }
     }
 

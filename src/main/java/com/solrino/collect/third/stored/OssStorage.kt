@@ -23,7 +23,7 @@ import com.solrino.router.ali.IUxProvider
 import logging.Logger2
 import app.shared.AppConfig
 import app.shared.AppContextHolder
-import storage.IStorage
+
 import app.oss.StoredResult
 import app.oss.TransferCallback
 import java.io.File
@@ -33,7 +33,7 @@ import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 
 @Route(path = "/sharedbox/OSS")
-class OssStorage : IUxProvider, IStorage {
+class OssStorage : IUxProvider, app.oss.OssStorage {
     val tag = "OssStorage"
 
     /**
@@ -55,12 +55,12 @@ class OssStorage : IUxProvider, IStorage {
     val uploadTasks = ConcurrentHashMap<String, OSSAsyncTask<ResumableUploadResult>>()
 
     companion object {
-        val recordDirName = "${AppConfig.baseDirName}${File.separator}oss_record"
+        val recordDirName = "${AppConfig.baseDirName()}${File.separator}oss_record"
     }
 
 
     //region API
-    override fun setParams(params: CloudStorageManager.StorageParams) {
+    override fun configPublicParams(params: CloudStorageManager.StorageParams) {
         this.params = params
         // A blank or null bucket falls back to the normal endpoint, so the client always has an
         // endpoint to connect to.

@@ -56,17 +56,17 @@ class S3Storage : IUxProvider, OssStorage {
             val credentialsProvider = object : AWSSessionCredentials {
                 override fun getAWSAccessKeyId(): String {
                     Logger2.logWithTag(logTag, "getAWSAccessKeyId")
-                    return mParams.getAppId()
+                    return mParams.appId.orEmpty()
                 }
 
                 override fun getAWSSecretKey(): String {
                     Logger2.logWithTag(logTag, "getAWSAccessKeyId")
-                    return mParams.getEndpoint()
+                    return mParams.endpoint.orEmpty()
                 }
 
                 override fun getSessionToken(): String {
                     Logger2.logWithTag(logTag, "getSessionToken")
-                    return mParams.getRegion()
+                    return mParams.region.orEmpty()
                 }
             }
             val configuration = ClientConfiguration()
@@ -75,17 +75,17 @@ class S3Storage : IUxProvider, OssStorage {
             // Defaults to US_EAST_1 when the token is null or empty. An unrecognised name makes
             // Regions.fromName throw before any client exists.
             var region = com.amazonaws.regions.Region.getRegion(Regions.US_EAST_1)
-            if (!mParams.getToken().isNullOrEmpty()) {
-                val f = com.amazonaws.regions.Region.getRegion(Regions.fromName(mParams.getToken()))
+            if (!mParams.token.isNullOrEmpty()) {
+                val f = com.amazonaws.regions.Region.getRegion(Regions.fromName(mParams.token))
                 if (f != null) region = f
             }
             s3Client = com.amazonaws.services.s3.AmazonS3Client(credentialsProvider, region, configuration)
             // The SDK wants the network loss handler registered before TransferUtility is built,
             // so this must stay ahead of the builder.
-            TransferNetworkLossHandler.getInstance(AppContextHolder.getInstance().getContext())
+            TransferNetworkLossHandler.getInstance(AppContextHolder.getInstance().context)
 
             transferUtility = TransferUtility.builder()
-                .context(AppContextHolder.getInstance().getContext())
+                .context(AppContextHolder.getInstance().context)
                 .s3Client(s3Client).build()
         }
     }
@@ -178,16 +178,16 @@ class S3Storage : IUxProvider, OssStorage {
      * Must be called before any transfer; until then every sync call returns code 0 and every
      * async call fails at once.
      */
-    override fun setParams(params: CloudStorageManager.StorageParams) {
+    override fun configPublicParams(params: CloudStorageManager.StorageParams) {
         this.mParams = params
         initClient()
     }
 
-    override fun reportProgress(objectKey: String) {
+    override fun cancelUpload(objectKey: String) {
         val observer: TransferObserver? = downloadTasks.get(objectKey)
         // Falls back to id 0 when objectKey has no tracked observer.
         val id: Int = observer?.getId() ?: 0
-        transferUtility?.e(id)
+        transferUtility?.cancel(id)
     }
 
     override fun syncUploadFile(bucketName: String, objectKey: String, uploadFilePath: String): StoredResult {

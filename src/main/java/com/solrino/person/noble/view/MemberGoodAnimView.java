@@ -242,7 +242,7 @@ public class MemberGoodAnimView extends RelativeLayout {
             public void onAnimationStart(Animator animation) {
                 // The bean count is read when the text animation starts, so setData must come
                 // before then.
-                String beanString = QuantityStrings.quantityStringLong(getContext(), R2.string.person_tv_vip_get_bean_success, bean, bean);
+                String beanString = QuantityStrings.quantityStringLong(getContext(), R2.plurals.person_tv_vip_get_bean_success, bean, bean);
                 beanSuccessText.setText(beanString);
             }
         });

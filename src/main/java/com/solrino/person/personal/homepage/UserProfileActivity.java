@@ -730,7 +730,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
 
     @Override
     public HashMap<String, String> getHeaders() {
-        return SearchEventHelper.INSTANCE.copySearchParam(getToken(), super.getHeaders(), getParams());
+        return SearchEventHelper.INSTANCE.copySearchParam(getToken(), super.getHeaders(), getPageParams());
     }
 
     @Override
@@ -862,8 +862,8 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     }
 
     @Override
-    public HashMap<String, String> getParams() {
-        return SearchEventHelper.INSTANCE.removeSearchParams(getToken(), super.getParams());
+    public HashMap<String, String> getPageParams() {
+        return SearchEventHelper.INSTANCE.removeSearchParams(getToken(), super.getPageParams());
     }
 
     @Override

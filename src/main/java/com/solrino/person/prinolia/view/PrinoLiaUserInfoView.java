@@ -123,7 +123,7 @@ public class PrinoLiaUserInfoView extends FrameLayout {
 
     public void refreshHeader() {
         if (headerView != null) {
-            headerView.refresh();
+            headerView.stopStatusAnimation();
         }
     }
 

@@ -87,7 +87,7 @@ class BookShelfAdapter : BaseListAdapter<Book>() {
             return ""
         }
 
-        return this[0].title
+        return this[0].title ?: ""
     }
 
     class BookViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -100,7 +100,7 @@ class BookShelfAdapter : BaseListAdapter<Book>() {
         init {
             view.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
-                    ReadNavigator.openBook(v?.context, book)
+                    ReadNavigator.openNovelDetail(v?.context, book)
                     trackNovelClick(book)
                 }
             })
@@ -110,7 +110,7 @@ class BookShelfAdapter : BaseListAdapter<Book>() {
             // A click before any bind has a null book, so no click event is reported.
             if (book == null) return
             val params = LinkedHashMap<String, String>()
-            params[ReaderParamKeys.novelIdKey()] = book.novel_id.toString()
+            params[ReaderParamKeys.getNovelId()] = book.novel_id.toString()
             Analytics.getInstance()
                 .event(itemView.context, "consume", "novel_click")
                 .eventType("1")

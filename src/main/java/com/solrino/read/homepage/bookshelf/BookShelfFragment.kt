@@ -52,7 +52,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
     override fun setUserVisible() {
         super.setUserVisible()
         // The collection-show report is sent here and again from onResume while visible.
-        getPresenter4()?.reportCollectionShow()
+        presenter?.reportCollectionShow()
     }
 
     override fun getStatisticsPage(): String {
@@ -65,7 +65,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
 
     @Subscribe
     fun onEvent(event: CollectChangedEvent?) {
-        getPresenter4()?.loadBooks(true)
+        presenter?.loadBooks(true)
         // This handler has no main-thread mode, so it only sets a flag. The scroll is deferred to
         // the next onResume, which clears the flag, so each change applies at most once.
         pendingScrollToTop = true
@@ -97,7 +97,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
             pendingScrollToTop = false
         }
         if (isVisibleToUser()) {
-            getPresenter4()?.reportCollectionShow()
+            presenter?.reportCollectionShow()
         }
     }
 
@@ -124,7 +124,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
     private fun bindViews(root: View?) {
         val statusBarContainer = root?.findViewById<View>(R.id.tv_title)
         if (statusBarContainer != null) {
-            applyStatusBarMargin(statusBarContainer)
+            statusBarContainer.applyStatusBarMargin()
         }
         recyclerView = root?.findViewById(R.id.rv_book_shelf)
         emptyView = root?.findViewById(R.id.empty_view)
@@ -139,7 +139,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
         swipeToLoadLayout?.setOnRefreshListener(this)
         swipeToLoadLayout?.setOnLoadMoreListener(this)
 
-        RecyclerViewUtils.bindRefreshLayout(recyclerView, swipeToLoadLayout)
+        RecyclerViewUtils.attachLoadMore(recyclerView, swipeToLoadLayout)
         // SPAN_COUNT gives 4 books per row.
         val layoutManager = GridLayoutManager(context, SPAN_COUNT)
         recyclerView?.layoutManager = layoutManager
@@ -153,9 +153,11 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
 
     private fun initExposureTracker() {
         exposureTracker = ExposureTracker().also { tracker ->
-            tracker.setExposureCallback { firstVisible, lastVisible ->
-                reportVisibleBooks(firstVisible, lastVisible)
-            }
+            tracker.setExposureListener(object : ExposureTracker.ExposureListener {
+                override fun onExposure(start: Int, end: Int) {
+                    reportVisibleBooks(start, end)
+                }
+            })
             tracker.attachTo(recyclerView)
         }
     }
@@ -179,16 +181,16 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
         // The list is built either way but only reported while the fragment is visible to the
         // user.
         if (isVisibleToUser()) {
-            getPresenter4()?.reportNovelShow(exposures)
+            presenter?.reportNovelShow(exposures)
         }
     }
 
     private fun openSearch() {
-        JumpServiceHub.getInstance().getSearchRouter().openSearch(context, "")
+        JumpServiceHub.instance.appJumpService.jumpToSearch(activity, 0)
     }
 
     private fun loadData4() {
-        getPresenter4()?.loadBooks(true)
+        presenter?.loadBooks(true)
     }
 
     override fun loadData() {
@@ -196,7 +198,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
     }
 
     override fun onLoadMore() {
-        getPresenter4()?.loadBooks(false)
+        presenter?.loadBooks(false)
     }
 
     override fun onRefresh() {
@@ -236,10 +238,10 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
      * Each indicator is stopped only if it is currently active.
      */
     override fun showEmpty() {
-        if (swipeToLoadLayout?.E() == true) {
+        if (swipeToLoadLayout?.isRefreshing == true) {
             swipeToLoadLayout?.setRefreshing(false)
         }
-        if (swipeToLoadLayout?.C() == true) {
+        if (swipeToLoadLayout?.isLoadingMore == true) {
             swipeToLoadLayout?.setLoadingMore(false)
         }
     }

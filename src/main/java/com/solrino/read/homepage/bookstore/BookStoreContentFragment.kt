@@ -21,6 +21,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.read.Book
 import com.solrino.read.homepage.network.data.DataBookCategory
@@ -157,12 +158,14 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
 
    private fun initExposureTracking() {
         exposureTracker = ExposureTracker()
-        exposureTracker?.setOnExposureListener { first, last ->
-            reportExposure(
-                first,
-                last
-            )
-        }
+        exposureTracker?.setOnExposureListener(object : ExposureTracker.ExposureListener {
+            override fun onExposure(start: Int, end: Int) {
+                reportExposure(
+                    start,
+                    end
+                )
+            }
+        })
         exposureTracker?.attachToRecyclerView(recyclerView)
     }
 
@@ -181,13 +184,13 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
                 if (stringBuilder.isNotEmpty()) {
                     stringBuilder.append(",")
                 }
-                stringBuilder.append(data.novel_id.toString())
+                stringBuilder.append(data?.novel_id.toString())
                 if (i == last) {
                     break
                 }
             }
             val map = HashMap<String, String>(2)
-            map[ReaderParamKeys.novelId] = stringBuilder.toString()
+            map[ReaderParamKeys.getNovelId()] = stringBuilder.toString()
             Analytics.getInstance().createEvent(context, "action_topic", "novel_show")
                 .setType("3").setParams(map).report()
         }
@@ -196,10 +199,10 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
     private fun initHeaderView() {
         context?.let { ctx ->
             headerView = BookStoreHeaderView(ctx)
-            headerView?.setListener(this)
+            headerView?.listener = this
             // Only an id of exactly 0 is skipped; a null id is still passed through to the header.
             if (categoryId == null || categoryId != 0L) {
-                headerView?.setDefaultTagId(categoryId)
+                headerView?.defaultTagId = categoryId
             }
             adapter.addHeaderView(headerView)
         }
@@ -222,8 +225,8 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
                 updateHintText()
                 hintView?.layoutParams = params
                 hintView?.visibility = View.GONE
-                hintView?.setBackgroundColor(ResourceUtils.getColor(R.color.color_white))
-                hintView?.setTextColor(ResourceUtils.getColor(R.color.reader_color_FF363636))
+                hintView?.setBackgroundColor(ResourceUtils2.getColor(R.color.color_white))
+                hintView?.setTextColor(ResourceUtils2.getColor(R.color.reader_color_FF363636))
                 hintView?.gravity = 4
                 hintView?.setPadding(
                     DensityUtils.dp2px(12),
@@ -321,9 +324,7 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
     }
 
     private fun openSearch() {
-        val bookId = ""
-        val searchPath = JumpServiceHub.getInstance().getSearchRouter()
-        searchPath.openSearch(context, bookId)
+        JumpServiceHub.instance.appJumpService.jumpToSearch(activity, 0)
     }
 
     /**
@@ -334,7 +335,7 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
         if (isRefresh) {
             if (!data.isNullOrEmpty()) {
                 setLoadingVisible(false)
-                adapter.setItems(data)
+                adapter.setData2(data)
             } else {
                 // setLoadingVisible always clears the adapter, so it must run before setItems;
                 // reversing the two would wipe the page just set.
@@ -378,9 +379,9 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
     }
 
     /**
-     * Both the first lazy load and loadData fetch the first page and the category list together.
+     * Both a pull to refresh and loadData fetch the first page and the category list together.
      */
-    override fun onLazyLoad() {
+    override fun onRefresh() {
         presenter?.refresh()
         presenter?.loadCategories()
     }
@@ -396,7 +397,7 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
         isCategoryEmpty = categoryList.isNullOrEmpty()
     }
 
-    override fun scrollToTopAndRefresh() {
+    override fun showEmptyState() {
         recyclerView?.scrollToPosition(0)
         startRefreshing()
     }
@@ -473,7 +474,7 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
         }
     }
 
-    override fun loadNextPage() {
+    override fun onLoadMore() {
         presenter?.loadBooks()
     }
 
@@ -575,8 +576,8 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
         val transaction = childFragmentManager.beginTransaction()
         val target =
             childFragmentManager.findFragmentByTag("BookStoreSelectCategoryDialog")
-        target?.let { transaction.B(it) }
-        transaction.r()
+        target?.let { transaction.remove(it) }
+        transaction.commitAllowingStateLoss()
         if (contentView is RelativeLayout) {
             (contentView as RelativeLayout).removeView(view)
         }

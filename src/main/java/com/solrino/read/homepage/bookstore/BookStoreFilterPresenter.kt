@@ -27,7 +27,7 @@ class BookStoreFilterPresenter : BaseMvpLifecycle<BookStoreFilterView?>() {
                 }
 
                 // Failures leave the list unset, with no retry.
-                override fun onErrorResult(throwable: Throwable?) {
+                override fun onErrorResult(throwable: Throwable) {
                 }
             }
         )
@@ -46,7 +46,7 @@ class BookStoreFilterPresenter : BaseMvpLifecycle<BookStoreFilterView?>() {
                     viewModel?.showTags(bookTagListResp?.data?.list)
                 }
 
-                override fun onErrorResult(throwable: Throwable?) {
+                override fun onErrorResult(throwable: Throwable) {
                 }
             }
         )

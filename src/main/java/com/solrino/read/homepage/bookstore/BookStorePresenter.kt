@@ -12,7 +12,7 @@ import res.R
 
 class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
 
-    private var pendingRequest: ApiCall<BookCollectionListResp?>? = null
+    private var pendingRequest: ApiCall<BookCollectionListResp>? = null
     /**
      * Filter fields are read when a request is built; change them, then call refresh() to restart
      * from the first page.
@@ -45,7 +45,7 @@ class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
                 }
 
                 // Failures are ignored; the view keeps whatever categories it already had.
-                override fun onErrorResult(throwable: Throwable?) {
+                override fun onErrorResult(throwable: Throwable) {
                 }
             }
         )
@@ -92,7 +92,7 @@ class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
                     }
                 }
 
-                override fun onErrorResult(throwable: Throwable?) {
+                override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelEmpty) {
                         return
                     }
@@ -109,7 +109,7 @@ class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
 
     fun reportCategorizationShow() {
         Analytics.getInstance().track(
-            context,
+            context3,
             "action_topic",
             "index_categorization_show"
         )

@@ -93,7 +93,7 @@ class BookStoreSelectCategoryDialog : BaseMVPBottomSheetDialog<BookStoreFilterPr
         return 0.5f
     }
 
-    override fun getUI(): BaseView {
+    override fun createMvpView(): BaseView {
         return this
     }
 

@@ -81,12 +81,12 @@ class BookCategoryLabelFragment : LazyLoadFragment<BookCategoryPresenter?>(), Ca
         override fun onViewClick(v: View?) {
             when (v?.id) {
                 R.id.iv_title_right -> {
-                    JumpServiceHub.instance().jumpService().jump(context, "")
+                    JumpServiceHub.instance.appJumpService.jumpToSearch(activity, 0)
                 }
 
                 R.id.tv_retry -> {
                     // 重试
-                    presenter4?.requestCategoryGroups()
+                    presenter?.requestCategoryGroups()
                 }
             }
         }
@@ -171,7 +171,7 @@ class BookCategoryLabelFragment : LazyLoadFragment<BookCategoryPresenter?>(), Ca
      * Locally stored labels are requested before the network refresh starts.
      */
     override fun loadData() {
-        presenter4?.loadLocalLabels()
+        presenter?.loadLocalLabels()
         onRefresh()
     }
 
@@ -238,7 +238,7 @@ class BookCategoryLabelFragment : LazyLoadFragment<BookCategoryPresenter?>(), Ca
     }
 
     override fun onRefresh() {
-        presenter4?.requestCategoryGroups()
+        presenter?.requestCategoryGroups()
     }
 
     override fun getStatisticsPage(): String {
@@ -250,14 +250,14 @@ class BookCategoryLabelFragment : LazyLoadFragment<BookCategoryPresenter?>(), Ca
         // Reports a show event when the page resumes while visible. setUserVisibleHint covers the
         // page becoming visible inside a pager.
         if (isVisibleToUser()) {
-            presenter4?.reportCategoryShow()
+            presenter?.reportCategoryShow()
         }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            presenter4?.reportCategoryShow()
+            presenter?.reportCategoryShow()
         }
     }
 

@@ -34,7 +34,7 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
      * 请求分类
      */
     fun requestCategoryGroups() {
-        ApiClient.fetchAuthorInfo(viewOf()?.getPageName(), object :
+        ApiClient.fetchCategoryGroupList(viewOf()?.getPageName2(), 0, object :
             BaseResponseObserver<CategoryGroupListResponse>() {
             override fun onSuccess(resp: CategoryGroupListResponse?) {
                 // Returns before touching the view when isActivityDestroyed reports no view model.
@@ -99,7 +99,7 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
     private fun readLocalLabels() {
         // A missing, null or empty stored value means nothing was cached, and the view is left
         // untouched.
-        val value = ReaderPrefs.getPrefFrom(context3, PREFS_FILE_NAME, KEY_LABEL_LIST_JSON, "")
+        val value = ReaderPrefs.getPrefFrom(context3, PREFS_FILE_NAME, KEY_LABEL_LIST_JSON, "") as? String
             ?: return
         if (value.isEmpty()) {
             return
@@ -139,7 +139,7 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
      */
     private class CategoryGroupListType : TypeToken<List<DataCategoryGroup>>() {}
 
-    private fun viewOf() = getView()
+    private fun viewOf() = getViewModel()
 
     private fun isViewAttached() = isViewModelNotEmpty()
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import login.UpdateLoginStatusEvent
 import app.jump.JumpServiceHub
-import user.UserInfoEvent
+import app.event.UserInfoEvent
 
 /**
  * @Description: Mine
@@ -88,7 +88,7 @@ class MineFragment : LazyLoadFragment<MinePresenter>(), UserMenuView {
                 R.id.iv_header, R.id.bg_user_info -> {
                     // The header only acts when logged out. A logged-in tap does nothing.
                     if (!LoginInfoManager.getInstance().isLogin()) {
-                        JumpServiceHub.getInstance().getAppJumpService().jumpToLogin(activity, true)
+                        JumpServiceHub.instance.appJumpService.jumpToLogin(activity)
                     }
                 }
 
@@ -97,7 +97,7 @@ class MineFragment : LazyLoadFragment<MinePresenter>(), UserMenuView {
                     // from, so the click is ignored.
                     if (activity != null) {
                         if (!LoginInfoManager.getInstance().isLogin()) {
-                            JumpServiceHub.getInstance().getAppJumpService().jumpToLogin(activity, true)
+                            JumpServiceHub.instance.appJumpService.jumpToLogin(activity)
                             // Leaves onViewClick, so a logged-out user gets no tracking, no
                             // navigation and pendingRefresh stays unchanged.
                             return
@@ -119,7 +119,7 @@ class MineFragment : LazyLoadFragment<MinePresenter>(), UserMenuView {
                 R.id.bg_me_recharge -> {
                     if (activity != null) {
                         if (!LoginInfoManager.getInstance().isLogin()) {
-                            JumpServiceHub.getInstance().getAppJumpService().jumpToLogin(activity, true)
+                            JumpServiceHub.instance.appJumpService.jumpToLogin(activity)
                             return
                         }
                         getPresenter()?.trackRechargeClick()

@@ -15,7 +15,7 @@ import com.solrino.read.homepage.network.data.DataUserMenu
 import com.solrino.read.homepage.network.data.DataUserMenuItem
 import com.solrino.read.utils.getAccountParams
 import com.solrino.response.ResponseUser
-import network.NetworkUtil
+import network.NetworkUtils
 
 /**
  * 类说明 : 我的
@@ -30,7 +30,7 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
     fun loadUserMenu() {
         // Offline, the menu comes from memory or prefs instead of the network. It is null if no
         // menu was ever cached.
-        if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getInstance().context)) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getInstance().context)) {
             getViewModel()?.showUserMenu(getCachedMenuItems())
             return
         }
@@ -62,7 +62,7 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
 
 
     fun loadUserInfo() {
-        if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getInstance().context)) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getInstance().context)) {
             // Offline, the stored login data is shown, or the logged-out state if there is none.
             if (!LoginInfoManager.getInstance().isLogin) {
                 getViewModel()?.updateUserInfo(null)

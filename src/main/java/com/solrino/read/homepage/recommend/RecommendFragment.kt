@@ -77,7 +77,7 @@ class RecommendFragment : LazyLoadFragment<RecommendPresenter>(), RecommendMvpVi
         }
         updateAuditMode(view)
 
-        applyStatusBarMargin(searchLayout)
+        searchLayout.applyStatusBarMargin()
     }
 
 
@@ -93,8 +93,7 @@ class RecommendFragment : LazyLoadFragment<RecommendPresenter>(), RecommendMvpVi
                     ) {
                         ARouter.getInstance().build("/ch/audit_publish").navigation()
                     } else {
-                        JumpServiceHub.getInstance().getAppJumpService()
-                            .openLogin(activity, true)
+                        JumpServiceHub.instance.appJumpService.jumpToLogin(activity)
                     }
                 }
 
@@ -104,7 +103,7 @@ class RecommendFragment : LazyLoadFragment<RecommendPresenter>(), RecommendMvpVi
     }
 
     private fun openSearch() {
-        JumpServiceHub.getInstance().getPersonJumpService().openSearch(context, searchText)
+        JumpServiceHub.instance.appJumpService.jumpToSearch(activity, 0)
     }
 
     /**
@@ -127,7 +126,7 @@ class RecommendFragment : LazyLoadFragment<RecommendPresenter>(), RecommendMvpVi
 
     override fun setUserVisible() {
         super.setUserVisible()
-        presenter4?.trackShow()
+        presenter?.trackShow()
     }
 
     override fun createPresenter(): RecommendPresenter {
@@ -174,7 +173,7 @@ class RecommendFragment : LazyLoadFragment<RecommendPresenter>(), RecommendMvpVi
                 }
             }
 
-        UnreadBadgeHelper.bindUnreadCount(msgCountView, unreadCountEvent)
+        UnreadBadgeHelper.INSTANCE.bindUnreadCount(msgCountView, unreadCountEvent)
     }
 
     /**
@@ -184,12 +183,12 @@ class RecommendFragment : LazyLoadFragment<RecommendPresenter>(), RecommendMvpVi
     override fun onResume() {
         super.onResume()
         if (isVisibleToUser) {
-            presenter4?.trackShow()
+            presenter?.trackShow()
         }
     }
 
     /**
-     * May be called before inflation; the value is kept and used by initViews and openSearch.
+     * May be called before inflation; the value is kept and shown by initViews.
      */
     fun setSearchText(text: String?) {
         searchText = text

@@ -32,7 +32,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.ui.banner.BannerView
 import app.config2.DeepLinks
 import app.core.ServiceLocator
-import events.PayResultEvent
+import app.event.PayResultEvent
 import logging.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,7 +51,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
     override fun onPostInflate(rootView: ViewGroup?, savedInstanceState: Bundle?) {
         super.onPostInflate(rootView, savedInstanceState)
         titleBar.visibility = View.GONE
-        if (ClientStatusChecker.getInstance().is801) {
+        if (ClientStatusChecker.getInstance().is801()) {
             swipeLayout?.setSwipeStyle(2)
             swipeLayout?.setRefreshTriggerOffsetFixed(DensityUtils.dp2px(context, 115f))
             setRefreshHeader(HookRefreshHeaderView(context).also {
@@ -62,7 +62,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
                 it.setRecyclerView(recyclerView)
             })
         }
-        rootLayout.setBackgroundColor(ResourceUtils2.getColor(R.color.transparent))
+        rootView?.setBackgroundColor(ResourceUtils2.getColor(R.color.transparent))
 
         recyclerView?.addItemDecoration(EdgeSkipItemDecoration(1, DensityUtils.dp2px(12), 0))
 
@@ -101,7 +101,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
     override fun createSkeletonConfig(): l_2 = l_2.a_2()
         .j(centerContainer)
         .i(R.layout.reader_skeleton_home)
-        .build()
+        .d()
 
     /**
      * Off because onPostInflate calls refreshData itself, which registers the cache listeners
@@ -144,12 +144,12 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         presenter.refresh()
     }
 
-    override fun loadMore() {
-        presenter.loadMore()
+    override fun onLoadMore() {
+        presenter.requestRecommendList()
     }
 
     /**
@@ -157,8 +157,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
      */
     override fun hasMore(): Boolean = bannerView == null || bannerView?.dataCount == 0
 
-    override val mvpView: PageStateView
-        get() = this
+    override fun getMvpView(): PageStateView = this
 
     override fun showRecommends(list: MutableList<DataRecommend>?, refresh: Boolean) {
         if (refresh) {
@@ -176,7 +175,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
         } else {
             // An empty later page ends paging and turns retry off. A refresh turns it back on.
             if (list.isNullOrEmpty()) {
-                adapter.hasMore = false
+                adapter.setHasMore(false)
                 setRetryEnabled(false)
             } else {
                 adapter.addAllItems(list)
@@ -199,7 +198,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
     private fun refreshData() {
         // Listeners are registered before the refresh so the first response can reach them.
         this.presenter?.registerCacheListeners()
-        refresh()
+        onRefresh()
     }
 
     @SuppressLint("InflateParams")
@@ -233,7 +232,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
         override fun onShow() {
             // The report waits 1000 ms so rows bound by the latest data change are laid out before
             // visible positions are read.
-            mainHandler.postDelayedTask({ onHide() }, 1000)
+            mainHandler.postDelayed({ onHide() }, 1000)
         }
 
         override fun onHide() {
@@ -253,7 +252,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
             val last = layoutManager.findLastVisibleItemPosition()
 
             val allVisibleNovelList: ArrayList<Long> = ArrayList()
-            val novelExposureMap: HashMap<Long, MutableList<BookLabelListPresenter.NovelExposure>> = hashMapOf()
+            val novelExposureMap: HashMap<Long?, MutableList<BookLabelListPresenter.NovelExposure>> = hashMapOf()
             // Both ends are inclusive, so every partly visible row is scanned.
             for (i in first..last) {
                 val firstChild: View? = layoutManager.findViewByPosition(i)
@@ -299,7 +298,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
         visibleNovels: List<View>?,
         novelExposureList: MutableList<BookLabelListPresenter.NovelExposure>) {
         visibleNovels?.forEachIndexed { _, view ->
-            val isS801 = ClientStatusChecker.getInstance().is801
+            val isS801 = ClientStatusChecker.getInstance().is801()
             // In 801 mode the view tag is the novel's index (0 if the tag is not an Int).
             // Otherwise a rank card's Int tag selects its label list, and a card without one is
             // skipped.

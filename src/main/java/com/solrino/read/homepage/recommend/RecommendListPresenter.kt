@@ -89,7 +89,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
      * controls the recommend list request
      */
     fun requestRecommendList() {
-        LiveApi.getInstanceLazy().requestTopics(viewModel?.pageName2, lastId, offset, pageSize, object : BaseResponseObserver<RecommendListResp>() {
+        LiveApi.getInstanceLazy().requestTopics(viewModel?.pageName2, lastId, offset, pageSize, object : BaseResponseObserver<RecommendListResp?>() {
             override fun onSuccess(response: RecommendListResp?) {
                 if (isViewModelEmpty()) {
                     return
@@ -196,7 +196,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
             }
         }
 
-        CacheHelper.observe(SP_KEY_RECOMMEND_LIST_DATA, object : TypeToken<List<DataRecommend>>() {}.type) {
+        CacheHelper.observe<List<DataRecommend>>(SP_KEY_RECOMMEND_LIST_DATA, object : TypeToken<List<DataRecommend>>() {}.type) {
             if (!isViewModelNotEmpty()) {
                 return@observe
             }
@@ -256,7 +256,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
         val extras = getAccountParams().apply {
             moduleId?.let { put(ReaderParamKeys.moduleId, it) }
         }
-        Analytics.instance()
+        Analytics.getInstance()
                 .track(context3, "consume", "novel_show")
                 .setType("3")
                 .setParams(params)
@@ -276,7 +276,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
     }
 
     fun openScheme(scheme: String?) {
-        ApiClient.getBook(scheme, null)
+        ApiClient.fetchTextByChapterId(scheme, null)
     }
 
     companion object {

@@ -12,7 +12,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface VisibleNovelProvider {
     @Nullable
-    List<View> getVisibleNovelViews();
+    default List<View> getVisibleNovelViews() {
+        return VisibleNovelSupport.getVisibleNovelViews(this);
+    }
 
     @Nullable
     List<Long> getVisibleNovelIds();

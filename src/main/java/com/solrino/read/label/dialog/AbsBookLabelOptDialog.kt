@@ -43,25 +43,18 @@ abstract class AbsBookLabelOptDialog<P : Presenter> : BaseMVPBottomSheetDialog<P
 
     /** 标签的默认背景、文字颜色、字号与间距。 */
     private class DefaultLabelStyle : CommonLabelView.LabelStyle() {
-        override val backgroundRes: Int
-            get() = R.drawable.reader_rect_f6f6f6_c100
+        override fun getBackgroundRes(): Int = R.drawable.reader_rect_f6f6f6_c100
 
-        override val selectedBackgroundRes: Int
-            get() = R.drawable.reader_rect_1a5987ff_c100
+        override fun getSelectedBackgroundRes(): Int = R.drawable.reader_rect_1a5987ff_c100
 
-        override val textColor: Int
-            get() = R.color.color_text
+        override fun getTextColor(): Int = R.color.color_text
 
-        override val selectedTextColor: Int
-            get() = R.color.reader_color_search_highlight
+        override fun getSelectedTextColor(): Int = R.color.reader_color_search_highlight
 
-        override val textSize: Float
-            get() = 13f
+        override fun getTextSize(): Float = 13f
 
-        override val margin: Array<Int>
-            get() = arrayOf(0, 0, 10, 10)
+        override fun getMargin(): Array<Int> = arrayOf(0, 0, 10, 10)
 
-        override val padding: Array<Int>
-            get() = arrayOf(20, 7, 20, 7)
+        override fun getPadding(): Array<Int> = arrayOf(20, 7, 20, 7)
     }
 }

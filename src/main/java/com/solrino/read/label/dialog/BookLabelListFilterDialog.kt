@@ -73,21 +73,21 @@ class BookLabelListFilterDialog :
         resetView = root?.findViewById(R.id.tv_reset)
         confirmView = root?.findViewById(R.id.tv_confirm)
 
-        serializedLabelView?.setStyle(style)
-        profitLabelView?.setStyle(style)
-        wordNumLabelView?.setStyle(style)
+        serializedLabelView?.style = style
+        profitLabelView?.style = style
+        wordNumLabelView?.style = style
 
         // A tap only changes local state, and nothing reaches the listener until confirm. An index
         // past the end of the list stores null.
-        serializedLabelView?.setOnItemClickListener { index ->
+        serializedLabelView?.onItemClickListener = { index ->
             serializedLabelView?.setSelectedIndex(index)
             serializedSelected = sortValueAt(serializedConfig, index)
         }
-        profitLabelView?.setOnItemClickListener { index ->
+        profitLabelView?.onItemClickListener = { index ->
             profitLabelView?.setSelectedIndex(index)
             profitSelected = sortValueAt(profitConfig, index)
         }
-        wordNumLabelView?.setOnItemClickListener { index ->
+        wordNumLabelView?.onItemClickListener = { index ->
             wordNumLabelView?.setSelectedIndex(index)
             wordNumSelected = sortValueAt(wordNumConfig, index)
         }

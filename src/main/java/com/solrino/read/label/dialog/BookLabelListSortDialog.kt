@@ -59,9 +59,9 @@ class BookLabelListSortDialog :
         labelView = root?.findViewById(R.id.common_label_view)
         cancelView = root?.findViewById(R.id.tv_cancel)
 
-        labelView?.setStyle(style)
+        labelView?.style = style
         // 点击即回调并关闭
-        labelView?.setOnItemClickListener { index ->
+        labelView?.onItemClickListener = { index ->
             labelView?.setSelectedIndex(index)
             // The callback runs before dismissal, so the listener gets onItemSelected and then
             // onDismiss.

@@ -29,8 +29,7 @@ class RecommendRankItemView @JvmOverloads constructor(
     /**
      * Reads 0 until setData receives a non-null book.
      */
-    override val novelId: Long
-        get() = book?.novel_id ?: 0L
+    override fun getNovelId(): Long = book?.novel_id ?: 0L
 
 
     private var book: Book? = null
@@ -56,7 +55,7 @@ class RecommendRankItemView @JvmOverloads constructor(
     private val clickListener: ViewClickListener = object : ViewClickListener() {
         override fun onViewClick(view: View?) {
             ReadNavigator.openDetailById(context, book?.novel_id)
-            NovelClickTracker.trackNovelClick(context, book?.novel_id, recommendId)
+            NovelClickTracker.INSTANCE.trackNovelClick(context, book?.novel_id, recommendId, null)
         }
     }
 

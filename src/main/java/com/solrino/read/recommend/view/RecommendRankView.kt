@@ -23,10 +23,9 @@ import com.solrino.read.homepage.recommend.RecommendVisibilityListener
 import com.solrino.read.homepage.recommend.VisibleNovelProvider
 import com.solrino.read.homepage.recommend.view.FragmentTabAdapter
 import com.solrino.read.recommend.RecommendRankFragment
-import com.solrino.sharedbox.utils.DimensionUtils
 import com.solrino.ui.tablayout.KilaTabLayout
 import reader.R
-import org.jetbrains.anko.c0_2
+import androidx.core.graphics.ColorUtils
 import skin.support.widget.SkinCompatConstraintLayout
 import bravetra.WavyTabScaleTransformer
 
@@ -93,7 +92,7 @@ class RecommendRankView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-        val margin = DimensionUtils.dp2px(12)
+        val margin = DensityUtils.dp2px(12)
         layoutParams.marginStart = margin
         layoutParams.marginEnd = margin
         setLayoutParams(layoutParams)
@@ -165,7 +164,7 @@ class RecommendRankView @JvmOverloads constructor(
             if (it < 2) {
                 applyAlpha(DensityUtils.parseColor(tab.fromBgColor))
             } else {
-                c0_2.o(DensityUtils.parseColor(tab.toBgColor), 229)
+                ColorUtils.setAlphaComponent(DensityUtils.parseColor(tab.toBgColor), 229)
             }
         }
 
@@ -185,7 +184,7 @@ class RecommendRankView @JvmOverloads constructor(
         val fragmentManager: FragmentManager =
             (context as FragmentActivity).supportFragmentManager
         pagerAdapter = FragmentTabAdapter(fragmentManager, fragmentList)
-        pagerAdapter?.setTitles(titles)
+        pagerAdapter?.titles = titles
 
         viewPager.adapter = pagerAdapter
 
@@ -198,7 +197,7 @@ class RecommendRankView @JvmOverloads constructor(
         }
 
         val trans = WavyTabScaleTransformer(tabLayout, viewPager)
-        trans.centerFraction = 0.07f
+        trans.tabScale = 0.07f
         viewPager.setPageTransformer(false, trans)
         // This is deferred to the next main-loop pass and skipped when there are no tabs, so an
         // empty list never selects a page.
@@ -260,10 +259,10 @@ class RecommendRankView @JvmOverloads constructor(
                         RecommendRankFragment.newInstance(this@RecommendRankView.recommend?.recommend_id, rank.tab_id)
                     // This passes the callback held at this moment; assigning reportReadCallBack
                     // later does not reach pages already created.
-                    fragment.setListener(reportReadCallBack)
+                    fragment.listener = reportReadCallBack
                     // Only the first page is handed bind_list up front.
                     if (i == 0) {
-                        fragment.setBooks(this@RecommendRankView.recommend?.bind_list)
+                        fragment.books = this@RecommendRankView.recommend?.bind_list
                     }
                     fragments.add(fragment)
                     // A null title becomes "" so titles stays index-aligned with fragments.

@@ -18,7 +18,6 @@ import androidx.annotation.DrawableRes;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.music.DataMusician;
@@ -30,7 +29,7 @@ import com.solrino.data.user.UserExtraInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.identify.utils.UserIdentityUtils;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
-import com.solrino.sharedbox.utils.ScreenDensity;
+import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.ui.round.RCImageView;
 
 import app.config2.DeepLinks;
@@ -146,8 +145,8 @@ public class AvatarImageView extends ViewGroup {
 
     {
         // Instance initialisers run before the constructor body, so these defaults exist before
-        // initAttributes reads them. With ScreenDensity.dp of 3 they become 120, 45 and 75 px.
-        int density = ScreenDensity.dp;
+        // initAttributes reads them. With DensityUtils.oneDp of 3 they become 120, 45 and 75 px.
+        int density = DensityUtils.oneDp;
         defaultAvatarSize = 40 * density;
         defaultKLength = 15 * density;
         defaultNobleHeight = 25 * density;
@@ -164,7 +163,7 @@ public class AvatarImageView extends ViewGroup {
     private final int dramaMasterIconRes = R.drawable.base_icon_drama_master;
     private final int dramaMusicIconRes = R.drawable.base_icon_drama_music_identity;
     private final int funnymanIconRes = R.drawable.base_icon_funnyman;
-    private final int decorOffset = 2 * ScreenDensity.dp;
+    private final int decorOffset = 2 * DensityUtils.oneDp;
     private boolean lowRamPhone;
     private int savedBorderColor;
     private int savedBorderWidth;
@@ -558,7 +557,7 @@ public class AvatarImageView extends ViewGroup {
                             ((ShapeableImageView) avatarIv)
                                     .getShapeAppearanceModel()
                                     .toBuilder()
-                                    .p(new com.google.android.material.shape.m_2(0.5f))
+                                    .setAllCornerSizes(new com.google.android.material.shape.RelativeCornerSize(0.5f))
                                     .build());
         }
 

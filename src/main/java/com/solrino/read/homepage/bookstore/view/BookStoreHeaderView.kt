@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2
 import com.solrino.read.homepage.network.data.DataBookCategory
 import reader.R
 import click.ViewClickListener
@@ -180,22 +181,22 @@ class BookStoreHeaderView @JvmOverloads constructor(
     }
 
     private fun setMoreSelected(view: TextView?) {
-        view?.setTextColor(ResourceUtils.getColor(R.color.reader_color_0AD4DF))
+        view?.setTextColor(ResourceUtils2.getColor(R.color.reader_color_0AD4DF))
     }
 
     private fun setMoreUnSelected(view: TextView?) {
-        view?.setTextColor(ResourceUtils.getColor(R.color.color_9927292B))
+        view?.setTextColor(ResourceUtils2.getColor(R.color.color_9927292B))
     }
 
     private fun setTagSelected(view: TextView?) {
         view?.setBackgroundResource(R.drawable.read_rect_0ad4df_c18)
-        view?.setTextColor(ResourceUtils.getColor(R.color.color_FFFFFF))
+        view?.setTextColor(ResourceUtils2.getColor(R.color.color_FFFFFF))
         view?.setTypeface(null, Typeface.BOLD)
     }
 
     private fun setTagUnSelected(view: TextView?) {
         view?.setBackgroundResource(R.drawable.read_rect_f2f2f3_c18)
-        view?.setTextColor(ResourceUtils.getColor(R.color.color_27292B))
+        view?.setTextColor(ResourceUtils2.getColor(R.color.color_27292B))
         view?.setTypeface(null, Typeface.NORMAL)
     }
 
@@ -250,7 +251,7 @@ class BookStoreHeaderView @JvmOverloads constructor(
     @SuppressLint("NotifyDataSetChanged")
     fun setCategoryData(list: List<DataBookCategory>?) {
         // The whole list is replaced, so every item is rebound.
-        categoryAdapter?.setCategories(list)
+        categoryAdapter?.setData2(list)
         categoryAdapter?.notifyDataSetChanged()
         defaultTagId?.let { setSelectedCategory(it) }
     }
@@ -277,7 +278,7 @@ class BookStoreHeaderView @JvmOverloads constructor(
      * while the adapter has no list.
      */
     fun setSelectedCategoryOrTag(categoryId: Long?) {
-        categoryAdapter?.getCategories()?.let { list ->
+        categoryAdapter?.data?.let { list ->
             for (i in 0 until list.size) {
                 if (list[i].category_id == categoryId) {
                     setSelectedCategory(categoryId)

@@ -11,6 +11,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.read.Book
 import com.solrino.read.analysis.ReaderParamKeys
@@ -119,7 +120,7 @@ open class SearchResultItemView : SkinCompatConstraintLayout {
         this.book = book
         titleView?.text =
             HighlightUtils.highlight(
-                ResourceUtils.getColor(R.color.color_reader_main),
+                ResourceUtils2.getColor(R.color.color_reader_main),
                 book?.title,
                 keyword,
                 Int.MAX_VALUE
@@ -138,7 +139,7 @@ open class SearchResultItemView : SkinCompatConstraintLayout {
     private inner class BookClickListener(private val context: Context) : ViewClickListener() {
         override fun onViewClick(v: View?) {
             // The book is opened first, and the click is tracked only after that.
-            ReadNavigator.openBook(context, book)
+            ReadNavigator.openNovelDetail(context, book)
             trackBookClick(book)
         }
     }

@@ -52,7 +52,7 @@ class BookCategoryNovelLabelViewHolder(itemView: View) : RecyclerView.ViewHolder
      */
     private val coverImageOptions = ImageOptions.create()
         .size(28, 38)
-        .placeholder(ReaderBackground.bookBackgroundRes)
+        .placeholder(ReaderBackground.getBookBackgroundRes())
 
     private val imageOptions = ImageOptions.create()
         .height(18)

@@ -153,7 +153,7 @@ class RecommendBigCard @JvmOverloads constructor(
          */
         override fun onViewClick(view: View?) {
             ReadNavigator.openDetailById(context, card.cardData?.novel_id)
-            NovelClickTracker.trackNovelClick(context, card.cardData?.novel_id, card.cardData?.recommend_id)
+            NovelClickTracker.INSTANCE.trackNovelClick(context, card.cardData?.novel_id, card.cardData?.recommend_id, null)
         }
     }
 

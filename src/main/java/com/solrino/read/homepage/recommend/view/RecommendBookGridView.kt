@@ -17,7 +17,6 @@ import com.solrino.read.homepage.recommend.NovelIdProvider
 import com.solrino.read.homepage.recommend.VisibleNovelProvider
 import com.solrino.read.utils.RecyclerViewUtils
 import com.solrino.sharedbox.utils.ClientStatusChecker
-import com.solrino.sharedbox.utils.DensityUtils
 import res.R
 import skin.support.widget.SkinCompatConstraintLayout
 
@@ -135,7 +134,7 @@ class RecommendBookGridView @JvmOverloads constructor(
                     data?.let {
                         // Nothing happens when no data has been set yet. This card passes 1 as the
                         // last argument, while the list-grid card passes 0.
-                        BookListActivity.launch(it.title, it.recommend_id, 1)
+                        BookListActivity.navigate(it.title, it.recommend_id, 1)
                     }
                 }
             }

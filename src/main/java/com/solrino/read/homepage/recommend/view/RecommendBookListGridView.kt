@@ -16,7 +16,6 @@ import com.solrino.read.homepage.network.data.DataRecommend
 import com.solrino.read.homepage.recommend.NovelIdProvider
 import com.solrino.read.homepage.recommend.VisibleNovelProvider
 import com.solrino.read.utils.RecyclerViewUtils
-import com.solrino.sharedbox.utils.DensityUtils
 import res.R
 import skin.support.widget.SkinCompatConstraintLayout
 
@@ -154,7 +153,7 @@ class RecommendBookListGridView @JvmOverloads constructor(
                 R.id.recommend_book_list_more -> {
                     val data = owner.recommendData
                     data?.let {
-                        BookListActivity.launch(it.title, it.recommend_id, 0)
+                        BookListActivity.navigate(it.title, it.recommend_id, 0)
                     }
                 }
             }

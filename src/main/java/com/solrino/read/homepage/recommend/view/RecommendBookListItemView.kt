@@ -70,11 +70,11 @@ class RecommendBookListItemView @JvmOverloads constructor(
         // null until one is read.
         setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(param: View?) {
-                ReadNavigator.openBook(context, book)
+                ReadNavigator.openNovelDetail(context, book)
                 if (context is IGetLabelIdCallBack) {
                     labelId = context.getRecommendPosition()
                 }
-                NovelClickTracker.trackNovelClick(
+                NovelClickTracker.INSTANCE.trackNovelClick(
                     context,
                     book?.novel_id,
                     extraId,

@@ -15,7 +15,6 @@ import com.solrino.read.homepage.recommend.NovelIdProvider
 import com.solrino.read.homepage.recommend.VisibleNovelProvider
 import com.solrino.read.utils.RecyclerViewUtils
 import com.solrino.sharedbox.utils.ClientStatusChecker
-import com.solrino.sharedbox.utils.DensityUtils
 import decoration.SpacingItemDecoration
 import listener.ViewClickListener
 import reading.R
@@ -42,7 +41,7 @@ class RecommendBookListView @JvmOverloads constructor(
         override fun onViewClick(param: View?) {
             if (param?.id == R.id.recommend_book_list_more) {
                 recommend?.let {
-                    BookListActivity.start(it.title, it.recommend_id, 0)
+                    BookListActivity.navigate(it.title, it.recommend_id, 0)
                 }
             }
         }
@@ -100,7 +99,7 @@ class RecommendBookListView @JvmOverloads constructor(
      */
     override fun getVisibleNovelIds(): List<Long>? {
         val visibleItemViews: List<View>? =
-            RecyclerViewUtils.getVisibleItemViews(recyclerView)
+            RecyclerViewUtils.getVisibleViews(recyclerView)
         if (visibleItemViews == null) return null
 
         return visibleItemViews
@@ -123,7 +122,7 @@ class RecommendBookListView @JvmOverloads constructor(
         // Horizontal padding is 14dp when is801 is set and 12dp otherwise. The bottom padding is
         // always 0 and the top padding is always 0.
         var paddingDp = PADDING_LARGE_DP
-        if (!ClientStatusChecker.getInstance().is801) {
+        if (!ClientStatusChecker.getInstance().is801()) {
             paddingDp = 12
         }
         constraintItem.setPadding(

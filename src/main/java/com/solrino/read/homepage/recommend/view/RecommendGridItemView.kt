@@ -82,11 +82,12 @@ class RecommendGridItemView @JvmOverloads constructor(
         // whatever setData bound most recently, and both may be null.
         setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(param: View?) {
-                ReadNavigator.openBook(context, book)
-                NovelClickTracker.trackNovelClick(
+                ReadNavigator.openNovelDetail(context, book)
+                NovelClickTracker.INSTANCE.trackNovelClick(
                     context,
                     book?.novel_id,
                     labelId,
+                    null,
                 )
             }
         })
@@ -95,9 +96,9 @@ class RecommendGridItemView @JvmOverloads constructor(
     private fun reportNovelClick(novelId: Long?) {
         if (novelId != null) {
             val currentParams: MutableMap<String, String> = LinkedHashMap()
-            currentParams[ReaderParamKeys.getNovelIdKey()] = novelId.toString()
+            currentParams[ReaderParamKeys.getNovelId()] = novelId.toString()
             val userParams: MutableMap<String, Any> = LinkedHashMap()
-            userParams["uid"] = ServiceLocator.getInstance().getAccountService().getUid()
+            userParams["uid"] = ServiceLocator.getInstance().getAccountService().getUserId()
             val account: DataLogin? = ServiceLocator.getInstance().getAccountService().getAccount()
             userParams["member_type"] = account?.memberType ?: 0
             Analytics.getInstance()

@@ -16,10 +16,11 @@ class RecommendTopicClickListener(private val context: Context, private val topi
         // The detail page is opened first, then the click is tracked with the novel and recommend
         // ids.
         ReadNavigator.openDetailById(context, topicView.dataRecommend?.novel_id)
-        NovelClickTracker.trackNovelClick(
+        NovelClickTracker.INSTANCE.trackNovelClick(
             context,
             topicView.dataRecommend?.novel_id,
-            topicView.dataRecommend?.recommend_id
+            topicView.dataRecommend?.recommend_id,
+            null
         )
     }
 }

@@ -12,7 +12,6 @@ import com.solrino.read.homepage.network.data.DataRecommend
 import com.solrino.read.homepage.recommend.VisibleNovelProvider
 import com.solrino.read.view.CHAvatarImageView
 import com.solrino.sharedbox.utils.ClientStatusChecker
-import com.solrino.sharedbox.utils.DensityUtils
 import resources.R2
 import skin.support.a_2
 import skin.support.widget.SkinCompatConstraintLayout

@@ -20,9 +20,9 @@ public interface BookListApi {
      * @return Call
      */
     @GET("collect/list")
-    @oj.d_2
-    Call<ResponseBookList> getCollectList(@oj.e_2 @Header("request-page") String requestPage, @oj.e_2 @Query("uid") Long uid,
-                                          @oj.e_2 @Query("pageSize") Integer pageSize, @oj.e_2 @Query("pageNo") Integer pageNo);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseBookList> getCollectList(@org.jetbrains.annotations.Nullable @Header("request-page") String requestPage, @org.jetbrains.annotations.Nullable @Query("uid") Long uid,
+                                          @org.jetbrains.annotations.Nullable @Query("pageSize") Integer pageSize, @org.jetbrains.annotations.Nullable @Query("pageNo") Integer pageNo);
 
     /**
      * 获取作家书籍作品列表
@@ -31,8 +31,8 @@ public interface BookListApi {
      * @return BookList
      */
     @GET("novel_library/getAuthorNovelList")
-    @oj.d_2
-    Call<ResponseBookList> getAuthorNovelList(@oj.e_2 @Header("request-page") String requestPage, @oj.e_2 @Query("author_id") Long authorId,
-                                              @oj.e_2 @Query("page_size") Integer pageSize, @oj.e_2 @Query("last_id") String lastId,
-                                              @oj.e_2 @Query("offset") Integer offset);
+    @org.jetbrains.annotations.NotNull
+    Call<ResponseBookList> getAuthorNovelList(@org.jetbrains.annotations.Nullable @Header("request-page") String requestPage, @org.jetbrains.annotations.Nullable @Query("author_id") Long authorId,
+                                              @org.jetbrains.annotations.Nullable @Query("page_size") Integer pageSize, @org.jetbrains.annotations.Nullable @Query("last_id") String lastId,
+                                              @org.jetbrains.annotations.Nullable @Query("offset") Integer offset);
 }

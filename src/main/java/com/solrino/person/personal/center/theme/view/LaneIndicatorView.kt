@@ -27,13 +27,13 @@ class LaneIndicatorView @JvmOverloads constructor(
     private val trackRect = RectF()
 
     // 指示条尺寸配置
-    private val barHeight = DensityUtils.dpToPx(3f)
+    private val barHeight = DensityUtils.dpToPxF(3f)
 
     // 滑动条宽度
-    private val thumbWidth = DensityUtils.dpToPx(17f)
+    private val thumbWidth = DensityUtils.dpToPxF(17f)
 
     // 圆角半径
-    private var cornerRadius = DensityUtils.dpToPx(1.5f)
+    private var cornerRadius = DensityUtils.dpToPxF(1.5f)
 
     // 背景条颜色
     private var trackColor = ResourceUtils2.getColor(R2.ColorRes.color_e9e9e9)

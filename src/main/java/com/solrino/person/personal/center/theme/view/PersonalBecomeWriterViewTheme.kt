@@ -42,7 +42,7 @@ class PersonalBecomeWriterViewTheme @JvmOverloads constructor(
     }
 
     fun setData(isWriterLevel: Boolean, get: DataTabList?) {
-        setVisibleOrGone(this@PersonalBecomeWriterViewTheme, isWriterLevel)
+        setVisibleOrGone(isWriterLevel)
         // Null data leaves the previous icon, title and link in place. Only the visibility
         // changes.
         get?.let {

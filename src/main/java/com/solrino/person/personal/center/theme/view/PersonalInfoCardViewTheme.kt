@@ -18,7 +18,6 @@ import com.solrino.base.baseclass.mvi.extension.StateObserver
 import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.data.person.DataBackgroundPicResp
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
@@ -493,7 +492,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
             if (visible) {
                 (mBinding.statusView?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     t = R.id.editor_tv
-                    marginEnd = DensityUtils2.dpToPx(12)
+                    marginEnd = DensityUtils.dpToPx(12)
                 }
             }
         }

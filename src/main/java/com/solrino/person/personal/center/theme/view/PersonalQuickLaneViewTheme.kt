@@ -19,7 +19,6 @@ import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.data.person.DataShortcut
 import com.solrino.person.R
@@ -56,7 +55,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
 
         if (isNormalStyle) {
             itemDecoration = BaseItemDecoration(
-                DensityUtils2.dpToPx(10), 0, DensityUtils2.dpToPx(12), 0, DensityUtils2.dpToPx(12), 0
+                DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(12), 0, DensityUtils.dpToPx(12), 0
             )
             layoutManager = LinearLayoutManager(context, LinearLayout.HORIZONTAL, false)
         } else {
@@ -118,7 +117,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
         init {
             // Three columns minus 50dp of margins. For example, 1080px at 3x density gives (1080 -
             // 150) / 3 = 310px.
-            itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils2.dpToPx(50)) / spanCount
+            itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(50)) / spanCount
             itemHeight = DensityUtils.scale(107f / 62f, itemWidth).toInt()
 
             // Built before the read-variant override below, so the banner and read image always

@@ -1,0 +1,55 @@
+package com.solrino.base.baseclass.mvp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solrino.base.baseclass.BaseView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaseMVPActivityTest {
+
+    static final List<String> calls = new ArrayList<>();
+
+    public static class Steps extends BaseMvpLifecycle<BaseView> {
+        @Override public void initData(Bundle savedInstanceState) { calls.add("initData"); }
+        @Override public void onStart2() { calls.add("start"); }
+        @Override public void onResume2() { calls.add("resume"); }
+        @Override public void onPause3() { calls.add("pause"); }
+        @Override public void onStop2() { calls.add("stop"); }
+        @Override public void onDestroy3() { calls.add("destroy"); }
+    }
+
+    public static class Page extends BaseMVPActivity<Steps> {
+        @Override protected Steps createPresenter() { return new Steps(); }
+        @Override protected BaseView createViewCallback() { return this; }
+        @Override protected void initView2(Bundle savedInstanceState) {
+            calls.add("view:" + (getPresenter().getViewModel() == this));
+        }
+        @Override protected void initAfterCreate() { calls.add("after"); }
+    }
+
+    /** The presenter is attached before the view is built, loads after it, and follows the page's lifecycle. */
+    @Test
+    public void presenterFollowsThePage() {
+        calls.clear();
+        Intent intent = new Intent().putExtra("bookId", "7");
+        ActivityController<Page> controller = Robolectric.buildActivity(Page.class, intent).setup();
+        assertEquals("7", controller.get().getActivityData().getString("bookId"));
+        controller.pause().stop().destroy();
+        assertEquals(List.of("view:true", "initData", "after", "start", "resume", "pause", "stop", "destroy"), calls);
+    }
+}

@@ -1,0 +1,72 @@
+package com.solrino.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.shared.AppContextHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SocialShareTest {
+
+    private static ShareData web(int type, String url) {
+        return new ShareData(type, "title", "desc", url, null, null, null, null, null, null, false, null);
+    }
+
+    private Activity openActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContextHolder.getInstance().init(activity.getApplicationContext());
+        return activity;
+    }
+
+    /** A WeChat web share goes to the WeChat SDK, and WeChat's answer reaches the callback. */
+    @Test
+    public void wechatShareReportsWechatAnswer() {
+        Activity activity = openActivity();
+        List<UShareResult> results = new ArrayList<>();
+        ShareCallback callback = results::add;
+        SocialShareManager manager = SocialShareManager.getInstance();
+        manager.registerCallback(activity, SharePlatform.WECHAT, callback);
+        manager.share(activity, SharePlatform.WECHAT_MOMENTS, web(SharePlatform.WECHAT_MOMENTS, "https://example.invalid/book/1"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(results.isEmpty());
+
+        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        manager.dispatch(SharePlatform.WECHAT_MOMENTS, cancelled, callback);
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).isCancelled());
+        assertEquals(SharePlatform.WECHAT_MOMENTS, results.get(0).getShareType());
+    }
+
+    /** A web share without its link is refused before the SDK and reported as an error. */
+    @Test
+    public void webShareWithoutLinkReportsError() {
+        Activity activity = openActivity();
+        List<UShareResult> results = new ArrayList<>();
+        ShareCallback callback = results::add;
+        SocialShareManager manager = SocialShareManager.getInstance();
+        manager.registerCallback(activity, SharePlatform.QQ, callback);
+        manager.shareWeb(activity, SharePlatform.QQ, web(SharePlatform.QQ, null));
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).isError());
+        assertFalse(results.get(0).isCancelled());
+    }
+}
