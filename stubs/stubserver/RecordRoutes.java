@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -50,7 +51,12 @@ final class RecordRoutes {
         for (String[] sw : SWITCHES) {
             r.put(sw[0], req -> setSwitch(req, sw[0], sw[1], sw[2]));
         }
-        r.put("personal/getVisibility", req -> readSwitch(req, "personal/setVisibility", "userAttributeType", req.uid("uid")));
+        r.put("personal/getVisibility", req -> {
+            // DataShelfRange reads the set option as visibilityType.
+            JsonObject o = readSwitch(req, "personal/setVisibility", "userAttributeType", req.uid("uid"));
+            o.addProperty("visibilityType", o.get("opt").getAsInt());
+            return o;
+        });
         r.put("user/privilege/rankSwitchForUser/query", req -> readSwitch(req, "user/privilege/rankSwitchForUser/update", "uid", req.me()));
 
         r.put("user/watch/history/upload", RecordRoutes::addHistory);
@@ -104,7 +110,7 @@ final class RecordRoutes {
     }
 
     /** The value a user set (by key), with 1 (on) for a switch never set. */
-    private static Object readSwitch(Req req, String path, String keyParam, long uid) {
+    private static JsonObject readSwitch(Req req, String path, String keyParam, long uid) {
         String key = req.str(keyParam, "");
         List<JsonObject> found = req.store.all("switches", s -> lng(s, "uid") == uid && path.equals(str(s, "path"))
                 && key.equals(str(s, "key")));
@@ -160,6 +166,16 @@ final class RecordRoutes {
     private static Object deleteHistory(Req req) {
         long me = req.requireMe();
         JsonArray ids = new JsonArray();
+        if (req.body != null && req.body.isJsonObject() && req.body.getAsJsonObject().has("delList")) {
+            // DataHistoryDelete: each entry names the content (itemId) and its bizType.
+            for (JsonElement e : req.body.getAsJsonObject().getAsJsonArray("delList")) {
+                long contentId = lng(e.getAsJsonObject(), "itemId");
+                long bizType = lng(e.getAsJsonObject(), "bizType");
+                req.store.remove("history", h -> lng(h, "uid") == me && lng(h, "contentId") == contentId
+                        && lng(h, "bizType") == bizType);
+            }
+            return null;
+        }
         if (req.body != null && req.body.isJsonArray()) {
             ids = req.body.getAsJsonArray();
         } else if (req.body != null && req.body.isJsonObject() && req.body.getAsJsonObject().has("itemIds")) {

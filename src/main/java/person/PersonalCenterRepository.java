@@ -5,7 +5,7 @@ import com.solrino.data.person.DataPersonalCenter;
 import com.solrino.person.helper.PersonalCacheKey;
 import com.solrino.person.helper.PersonalCacheHelper;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * @Description: DataSource for personal center
@@ -20,20 +20,20 @@ public final class PersonalCenterRepository implements DataSource<DataPersonalCe
         this.personalCenter = null;
     }
 
-    @e_2
+    @Nullable
     public final Long getUserId() {
         return userId;
     }
 
     @Override
-    @e_2
+    @Nullable
     public DataPersonalCenter getValue() {
         return personalCenter;
     }
 
 
-    @e_2
-    public final DataPersonalCenter loadPersonalCenter(@e_2 Long toUid) {
+    @Nullable
+    public final DataPersonalCenter loadPersonalCenter(@Nullable Long toUid) {
         // The in-memory value wins. The persisted cache is read only while it is null, for example
         // after clear().
         DataPersonalCenter result = personalCenter;
@@ -47,7 +47,7 @@ public final class PersonalCenterRepository implements DataSource<DataPersonalCe
     }
 
     @Override
-    public void setValue(@e_2 DataPersonalCenter value) {
+    public void setValue(@Nullable DataPersonalCenter value) {
         // A null value is ignored here, and clear() is the only way to drop the field.
         if (value != null) {
             personalCenter = value;
@@ -56,7 +56,7 @@ public final class PersonalCenterRepository implements DataSource<DataPersonalCe
         }
     }
 
-    public final void setUserId(@e_2 Long l) {
+    public final void setUserId(@Nullable Long l) {
         userId = l;
     }
 }

@@ -1,6 +1,6 @@
 package trace
 
-import annotations.TraceName
+import org.jetbrains.annotations.Nullable
 import kotlin.jvm.JvmStatic
 
 /**
@@ -16,7 +16,7 @@ object Trace {
 
 
     @JvmStatic
-    fun wrapRunnable(@TraceName runnable: Runnable?, tag: String?): Runnable? {
+    fun wrapRunnable(@Nullable runnable: Runnable?, tag: String?): Runnable? {
         val provider = tracer
         return if (provider != null && runnable != null) {
             // A null tag becomes an empty string because the provider needs a non-null tag.

@@ -31,8 +31,6 @@ public class SkinCompatFrameLayout extends FrameLayout implements SkinCompatWidg
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (skin != null) {
-            skin.background.onSetBackgroundResource(resId);
-        }
+        SkinViewHelper.onSetBackgroundResource(skin, resId);
     }
 }

@@ -51,9 +51,7 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (skin != null) {
-            skin.background.onSetBackgroundResource(resId);
-        }
+        SkinViewHelper.onSetBackgroundResource(skin, resId);
     }
 
     /** A picture loaded from the network: skin changes leave its image alone. */

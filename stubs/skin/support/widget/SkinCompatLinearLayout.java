@@ -31,8 +31,6 @@ public class SkinCompatLinearLayout extends LinearLayout implements SkinCompatWi
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (skin != null) {
-            skin.background.onSetBackgroundResource(resId);
-        }
+        SkinViewHelper.onSetBackgroundResource(skin, resId);
     }
 }

@@ -19,11 +19,6 @@ public class SkinCompatRadioButton extends AppCompatRadioButton implements SkinC
         skin = new SkinViewHelper(this, attrs, 0);
     }
 
-    public SkinCompatRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        skin = new SkinViewHelper(this, attrs, defStyleAttr);
-    }
-
     @Override
     public SkinViewHelper getSkinViewHelper() {
         return skin;
@@ -32,24 +27,18 @@ public class SkinCompatRadioButton extends AppCompatRadioButton implements SkinC
     @Override
     public void setCompoundDrawablesWithIntrinsicBounds(int left, int top, int right, int bottom) {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-        if (skin != null) {
-            skin.text.c(left, top, right, bottom);
-        }
+        SkinViewHelper.onSetCompoundDrawables(skin, left, top, right, bottom);
     }
 
     @Override
     public void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (skin != null) {
-            skin.text.e(context, resId);
-        }
+        SkinViewHelper.onSetTextAppearance(skin, context, resId);
     }
 
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (skin != null) {
-            skin.background.onSetBackgroundResource(resId);
-        }
+        SkinViewHelper.onSetBackgroundResource(skin, resId);
     }
 }

@@ -10,10 +10,6 @@ public class SkinCompatRelativeLayout extends RelativeLayout implements SkinComp
 
     private final SkinViewHelper skin;
 
-    public SkinCompatRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public SkinCompatRelativeLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -31,8 +27,6 @@ public class SkinCompatRelativeLayout extends RelativeLayout implements SkinComp
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (skin != null) {
-            skin.background.onSetBackgroundResource(resId);
-        }
+        SkinViewHelper.onSetBackgroundResource(skin, resId);
     }
 }

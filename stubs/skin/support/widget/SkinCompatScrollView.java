@@ -10,18 +10,9 @@ public class SkinCompatScrollView extends ScrollView implements SkinCompatWidget
 
     private final SkinViewHelper skin;
 
-    public SkinCompatScrollView(Context context) {
-        this(context, null);
-    }
-
     public SkinCompatScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         skin = new SkinViewHelper(this, attrs, 0);
-    }
-
-    public SkinCompatScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        skin = new SkinViewHelper(this, attrs, defStyleAttr);
     }
 
     @Override
@@ -32,8 +23,6 @@ public class SkinCompatScrollView extends ScrollView implements SkinCompatWidget
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (skin != null) {
-            skin.background.onSetBackgroundResource(resId);
-        }
+        SkinViewHelper.onSetBackgroundResource(skin, resId);
     }
 }

@@ -15,12 +15,8 @@ public class SkinCompatView extends View implements SkinCompatWidget {
     }
 
     public SkinCompatView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SkinCompatView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        skin = new SkinViewHelper(this, attrs, defStyleAttr);
+        super(context, attrs);
+        skin = new SkinViewHelper(this, attrs, 0);
     }
 
     @Override
@@ -31,8 +27,6 @@ public class SkinCompatView extends View implements SkinCompatWidget {
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
-        if (skin != null) {
-            skin.background.onSetBackgroundResource(resId);
-        }
+        SkinViewHelper.onSetBackgroundResource(skin, resId);
     }
 }

@@ -42,4 +42,27 @@ public final class SkinViewHelper {
         }
         return true;
     }
+
+    /*
+     * What the widgets' overrides record. The view's constructor may call them before its
+     * helper exists, so a null helper records nothing.
+     */
+
+    static void onSetBackgroundResource(SkinViewHelper helper, int resId) {
+        if (helper != null) {
+            helper.background.onSetBackgroundResource(resId);
+        }
+    }
+
+    static void onSetCompoundDrawables(SkinViewHelper helper, int left, int top, int right, int bottom) {
+        if (helper != null) {
+            helper.text.c(left, top, right, bottom);
+        }
+    }
+
+    static void onSetTextAppearance(SkinViewHelper helper, android.content.Context context, int resId) {
+        if (helper != null) {
+            helper.text.e(context, resId);
+        }
+    }
 }

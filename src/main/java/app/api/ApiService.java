@@ -426,13 +426,6 @@ public interface ApiService {
                                               @Field("source") Integer source,
                                               @Header("request-page") String pageName);
 
-    @FormUrlEncoded
-    @POST("userrelation/follow")
-    Call<ResponseNoData> followUserTagged(@Field("fromUid") long fromUid,
-                                          @Field("toUid") long toUid,
-                                          @Header("request-page") String pageName,
-                                          @Tag RequestTag requestTag);
-
     /**
      * 变更群成员状态
      */

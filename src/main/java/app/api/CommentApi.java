@@ -176,11 +176,11 @@ public class CommentApi {
         return enqueue(api().listWatchHistory(bizType, pageNo, pageSize, pageName), callback);
     }
 
-    public ApiCall<ResponseNoData> reportRead(String pageName, long uid, long contentId, long bizType, HomeBgAdapter<ResponseNoData> callback) {
+    public ApiCall<ResponseNoData> reportRead(String pageName, long uid, long contentId, int bizType, HomeBgAdapter<ResponseNoData> callback) {
         return enqueue(api().uploadWatchHistory(pageName, uid, contentId, bizType), callback);
     }
 
-    public ApiCall<ResponseNoData> reportReadEvent(String pageName, long uid, long contentId, long bizType, HomeBgAdapter<ResponseNoData> callback) {
+    public ApiCall<ResponseNoData> reportReadEvent(String pageName, long uid, long contentId, int bizType, HomeBgAdapter<ResponseNoData> callback) {
         return reportRead(pageName, uid, contentId, bizType, callback);
     }
 
@@ -198,8 +198,11 @@ public class CommentApi {
         return followUser(fromUid, toUid, pageName, callback);
     }
 
+    /**
+     * With a request tag: the unfollow that PersonFollowManagerImpl's confirmation sends.
+     */
     public ApiCall<ResponseNoData> followUser(long fromUid, long toUid, String pageName, RequestTag requestTag, HomeBgAdapter<ResponseNoData> callback) {
-        return enqueue(api().followUserTagged(fromUid, toUid, pageName, requestTag), callback);
+        return enqueue(api().unfollowUser(fromUid, toUid, pageName, requestTag), callback);
     }
 
     public ApiCall<ResponseRelation> getRelation(long fromUid, long toUid, String pageName, RequestTag requestTag, HomeBgAdapter<ResponseRelation> callback) {

@@ -23,7 +23,7 @@ import com.solrino.response.ResponsePersonShareContent
 
 /**
  * Thin wrappers over NovelApi. Each one builds the request, wraps it with its callback in ApiCall,
- * calls d() and returns the result. Arguments, including nulls, are passed through unchanged, and
+ * calls call() and returns the result. Arguments, including nulls, are passed through unchanged, and
  * nothing is checked here.
  */
 object ApiClient {
@@ -40,33 +40,29 @@ object ApiClient {
     }
 
 
-    /**
-     * Overloaded with the keyword variant below. The argument list alone decides which NovelApi
-     * method is used, so passing arguments positionally must match one signature exactly.
-     */
-    fun fetchBookList(type: Int?, page: Int?, size: Int?, callback: BaseResponseObserver<ResponseBookList>?): ApiCall<ResponseBookList>? {
-        val call = getService().fetchBookList(type, page, size)
-        return ApiCall(call, callback).d()
+    fun fetchBookListPage(type: Int?, page: Int?, size: Int?, callback: BaseResponseObserver<ResponseBookList?>?): ApiCall<ResponseBookList>? {
+        val call = getService().getRecommendFirstPageList(type, page, size)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchBookList(token: String?, id: Long?, type: Int?, keyword: String?, page: Int?, callback: BaseResponseObserver<ResponseBookList>?): ApiCall<ResponseBookList>? {
-        val call = getService().fetchBookList(token, id, type, keyword, page)
-        return ApiCall(call, callback).d()
+    fun fetchBookList(token: String?, id: Long?, type: Int?, keyword: String?, page: Int?, callback: BaseResponseObserver<ResponseBookList?>?): ApiCall<ResponseBookList>? {
+        val call = getService().getAuthorNovels(token, id, type, keyword, page)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchLabels(token: String?, type: Int?, callback: BaseResponseObserver<BookLabelConfigResp>): ApiCall<BookLabelConfigResp>? {
-        val call = getService().fetchLabels(token, type)
-        return ApiCall(call, callback).d()
+    fun fetchComments(token: String?, type: Int?, callback: BaseResponseObserver<BookLabelConfigResp>): ApiCall<BookLabelConfigResp>? {
+        val call = getService().getSearchConditionList(token, type)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchSearchResults(token: String?, type: Int?, page: Int?, size: Int?, callback: BaseResponseObserver<BookAutoUnlockResp>): ApiCall<BookAutoUnlockResp>? {
-        val call = getService().fetchSearchResults(token, type, page, size)
-        return ApiCall(call, callback).d()
+    fun searchBooks(token: String?, type: Int?, page: Int?, size: Int?, callback: BaseResponseObserver<BookAutoUnlockResp>): ApiCall<BookAutoUnlockResp>? {
+        val call = getService().getNovelUpdateSubList(token, type, page, size)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchSurpriseList(token: String?, type: Int?, page: Int?, size: Int?, callback: BaseResponseObserver<BookAutoUnlockResp>): ApiCall<BookAutoUnlockResp>? {
-        val call = getService().fetchSurpriseList(token, type, page, size)
-        return ApiCall(call, callback).d()
+    fun fetchRecommendList(token: String?, type: Int?, page: Int?, size: Int?, callback: BaseResponseObserver<BookAutoUnlockResp>): ApiCall<BookAutoUnlockResp>? {
+        val call = getService().getAutoSubscribeList(token, type, page, size)
+        return ApiCall(call, callback).call()
     }
 
 
@@ -74,7 +70,7 @@ object ApiClient {
      * Every query argument defaults to null. A caller that skips any of them must pass callback by
      * name, because it follows the defaulted parameters.
      */
-    fun fetchBookDetail(
+    fun fetchRankList(
         token: String?,
         bookId: Long? = null,
         chapterId: Long? = null,
@@ -82,138 +78,138 @@ object ApiClient {
         type: Int? = null,
         callback: BaseResponseObserver<RankBookListResponse>
     ): ApiCall<RankBookListResponse>? {
-        val call = getService().fetchBookDetail(token, bookId, chapterId, volumeId, type)
-        return ApiCall(call, callback).d()
+        val call = getService().getRankingNovelInfo(token, bookId, chapterId, volumeId, type)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchUserMsgCount(token: String?, id: Long?, callback: BaseResponseObserver<ChapterListResponse>): ApiCall<ChapterListResponse> {
-        val call = getService().fetchUserMsgCount(token, id)
-        val apiCall = ApiCall(call, callback).d()
+    fun fetchBookInfo(token: String?, id: Long?, callback: BaseResponseObserver<ChapterListResponse>): ApiCall<ChapterListResponse> {
+        val call = getService().getChapterListById(token, id)
+        val apiCall = ApiCall(call, callback).call()
         return apiCall
     }
 
     fun fetchUserAllRead(flag: Int?, token: String?, callBack: BaseResponseObserver<UploadInfoResponse>): ApiCall<UploadInfoResponse> {
-        val call = getService().fetchUserAllRead(flag, token)
-        val apiCall = ApiCall(call, callBack).d()
+        val call = getService().getUploadToken(flag, token)
+        val apiCall = ApiCall(call, callBack).call()
         return apiCall
     }
 
     /**
      * Takes a request body instead of a token. Both data and callback may be null.
      */
-    fun fetchDetailBatch(data: DataReadEventList?, callback: BaseResponseObserver<ResponseNoData>?): ApiCall<ResponseNoData>? {
-        val call = getService().fetchDetailBatch(data)
-        return ApiCall(call, callback).d()
+    fun uploadReadEvents(data: DataReadEventList?, callback: BaseResponseObserver<ResponseNoData?>?): ApiCall<ResponseNoData>? {
+        val call = getService().uploadReadEvents(data)
+        return ApiCall(call, callback).call()
     }
 
     fun fetchTextByChapterId(token: String?, callback: BaseResponseObserver<ResponseNoData>?): ApiCall<ResponseNoData>? {
-        val call = getService().fetchTextByChapterId(token)
-        return ApiCall(call, callback).d()
+        val call = getService().reportNovelRead(token)
+        return ApiCall(call, callback).call()
     }
 
     /**
      * id, flag, page and size are required, while chapterId, volumeId and type may be null.
      */
-    fun fetchChapterList(token: String?, id: Long, chapterId: Long?, volumeId: Long?, flag: Int, type: Int?, page: Int, size: Int, callback: BaseResponseObserver<ChapterContentsResponse>): ApiCall<ChapterContentsResponse> {
-        val call = getService().fetchChapterList(token, id, chapterId, volumeId, flag, type, page, size)
-        val apiCall = ApiCall(call, callback).d()
+    fun fetchChapterContent(token: String?, id: Long, chapterId: Long?, volumeId: Long?, flag: Int, type: Int?, page: Int, size: Int, callback: BaseResponseObserver<BookChapterResponse>): ApiCall<BookChapterResponse> {
+        val call = getService().getChapterContent(token, id, chapterId, volumeId, flag, type, page, size)
+        val apiCall = ApiCall(call, callback).call()
         return apiCall
     }
 
-    fun fetchChapterDetail(token: String?, bookId: Long, callback: BaseResponseObserver<BookChapterResponse>?): ApiCall<BookChapterResponse>? {
-        val call = getService().fetchChapterDetail(token, bookId)
-        return ApiCall(call, callback).d()
+    fun fetchBookDetail(token: String?, bookId: Long?, callback: BaseResponseObserver<SubscriptionsBatchResponse?>?): ApiCall<SubscriptionsBatchResponse>? {
+        val call = getService().getBatchSubscriptionsConf(token, bookId)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchUserAnalysis(token: String?, id: Long, callback: BaseResponseObserver<YouthChapterPayButtonResponse>): ApiCall<YouthChapterPayButtonResponse>? {
-        val call = getService().fetchUserAnalysis(token, id)
-        return ApiCall(call, callback).d()
+    fun fetchUserProfile(token: String?, id: Long, callback: BaseResponseObserver<YouthChapterPayButtonResponse>): ApiCall<YouthChapterPayButtonResponse>? {
+        val call = getService().getChapterPayButton(token, id)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchChapterUnlockInfo(token: String?, id: Long, flag: Int, callback: BaseResponseObserver<ResponseNoData>): ApiCall<ResponseNoData>? {
-        val call = getService().fetchChapterUnlockInfo(token, id, flag)
-        return ApiCall(call, callback).d()
+    fun updateReadStatus(token: String?, id: Long, flag: Int, callback: BaseResponseObserver<ResponseNoData>): ApiCall<ResponseNoData>? {
+        val call = getService().updateChapterSubscriptionById(token, id, flag)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchAdCallback(token: String?, callback: BaseResponseObserver<RankTabListResponse>): ApiCall<RankTabListResponse>? {
-        val call = getService().fetchAdCallback(token)
-        return ApiCall(call, callback).d()
+    fun fetchBanners(token: String?, callback: BaseResponseObserver<RankTabListResponse>): ApiCall<RankTabListResponse>? {
+        val call = getService().getRecommendRankTabs(token)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchChapterPriceBatch(token: String?,
-        callback: BaseResponseObserver<ProtocolInfoResponse>
+    fun fetchTopicList(token: String?, type: Int,
+        callback: BaseResponseObserver<ProtocolInfoResponse?>
     ): ApiCall<ProtocolInfoResponse>? {
-        val call = getService().fetchChapterPriceBatch(token)
-        return ApiCall(call, callback).d()
+        val call = getService().getProtocolConf(token, type)
+        return ApiCall(call, callback).call()
     }
 
-    fun postReward(token: String?, id: Long, type: Int, callback: BaseResponseObserver<ResponseNoData>): ApiCall<ResponseNoData>? {
-        val call = getService().postReward(token, id, type)
-        return ApiCall(call, callback).d()
+    fun postReadProgress(token: String?, id: Long, type: Int, callback: BaseResponseObserver<ResponseNoData>): ApiCall<ResponseNoData>? {
+        val call = getService().updateNovelAutoSubAction(token, id, type)
+        return ApiCall(call, callback).call()
     }
 
     /**
      * status is required even when bookId is null.
      */
-    fun doUpdateAutoSubs(
+    fun updateReadChapter(
         token: String?,
         bookId: Long?,
         status: Int,
         callback: BaseResponseObserver<ResponseNoData>?
     ): ApiCall<ResponseNoData>? {
-        val call = getService().doUpdateAutoSubs(token, bookId, status)
-        return ApiCall(call, callback).d()
+        val call = getService().updateChapterSubscription(token, bookId, status)
+        return ApiCall(call, callback).call()
     }
 
-    fun updateBookSubscription(token: String?, id: Long?, chapterId: Long?, status: Int, callback: BaseResponseObserver<ResponseNoData>): ApiCall<ResponseNoData>? {
-        val call = getService().updateBookSubscription(token, id, chapterId, status)
-        return ApiCall(call, callback).d()
+    fun subscribeBook(token: String?, id: Long?, chapterId: Long?, status: Int, callback: BaseResponseObserver<ResponseNoData>): ApiCall<ResponseNoData>? {
+        val call = getService().joinOrCancelCollect(token, id, chapterId, status)
+        return ApiCall(call, callback).call()
     }
 
-    fun fetchBookInfoWithUnlock(token: String?, id: Long?, keyword: String?, chapterId: Long?, type: Int?, callback: BaseResponseObserver<ChapterListResponse>): ApiCall<ChapterListResponse> {
-        val call = getService().fetchBookInfoWithUnlock(token, id, keyword, chapterId, type)
-        val apiCall = ApiCall(call, callback).d()
+    fun fetchBookDetailByTag(token: String?, id: Long?, keyword: String?, chapterId: Long?, type: Int?, callback: BaseResponseObserver<ChapterListResponse>): ApiCall<ChapterListResponse> {
+        val call = getService().getChapterListPaged(token, id, keyword, chapterId, type)
+        val apiCall = ApiCall(call, callback).call()
         return apiCall
     }
 
-    fun fetchBookDetailById(token: String?, id: Long?, callback: BaseResponseObserver<BookResponse>?): ApiCall<BookResponse>? {
-        val call = getService().fetchBookDetailById(token, id)
-        return ApiCall(call, callback).d()
+    fun fetchUserInfo(token: String?, id: Long?, callback: BaseResponseObserver<BookResponse>?): ApiCall<BookResponse>? {
+        val call = getService().getNovelInfo(token, id!!)
+        return ApiCall(call, callback).call()
     }
 
-    fun updateReadRecord(token: String?, bookId: Long, chapterId: Long, callback: BaseResponseObserver<ResponseNoData>?): ApiCall<ResponseNoData>? {
-        val call = getService().updateReadRecord(token, bookId, chapterId)
-        return ApiCall(call, callback).d()
+    fun moveBook(token: String?, bookId: Long, chapterId: Long, callback: BaseResponseObserver<ResponseNoData>?): ApiCall<ResponseNoData>? {
+        val call = getService().addReadChapterRecord(token, bookId, chapterId)
+        return ApiCall(call, callback).call()
     }
 
     /**
      * flag defaults to 1. Callers that omit it must name callback. novelChapterIds is sent as one
      * string, with no splitting or validation here.
      */
-    fun fetchSubscriptionsBatch(token: String?, novelChapterIds: String, flag: Int = 1, callback: BaseResponseObserver<SubscriptionsBatchResponse>): ApiCall<SubscriptionsBatchResponse>? {
-        val call = getService().fetchSubscriptionsBatch(token, novelChapterIds, flag)
-        return ApiCall(call, callback).d()
+    fun fetchSubscriptionsBatch(token: String?, novelChapterIds: String, flag: Int = 1, callback: BaseResponseObserver<ChapterContentsResponse>): ApiCall<ChapterContentsResponse>? {
+        val call = getService().getBatchChapterContents(token, novelChapterIds, flag)
+        return ApiCall(call, callback).call()
     }
 
     /**
      * chapterIds is passed through as a single string, so any list format is up to the caller.
      */
-    fun fetchChapterContents(token: String?, id: Long?, chapterIds: String?, callback: BaseResponseObserver<ChapterContentsResponse>?): ApiCall<ChapterContentsResponse>? {
-        val call = getService().fetchChapterContents(token, id, chapterIds)
-        return ApiCall(call, callback).d()
+    fun fetchChapterPrice(token: String?, id: Long?, chapterIds: String?, callback: BaseResponseObserver<BookChapterResponse?>?): ApiCall<BookChapterResponse>? {
+        val call = getService().getChapterPrice(token, id, chapterIds)
+        return ApiCall(call, callback).call()
     }
 
     /**
      * targetId defaults to null. Omitting it also needs callback passed by name.
      */
-    fun fetchPersonShareContent(token: String?, id: Long?, targetId: Long? = null, callback: BaseResponseObserver<ResponsePersonShareContent>): ApiCall<ResponsePersonShareContent>? {
-        val call = getService().fetchPersonShareContent(token, id, targetId)
-        return ApiCall(call, callback).d()
+    fun fetchPersonShare(token: String?, id: Long?, targetId: Long? = null, callback: BaseResponseObserver<ResponsePersonShareContent>): ApiCall<ResponsePersonShareContent>? {
+        val call = getService().getNovelShareContent(token, id, targetId)
+        return ApiCall(call, callback).call()
     }
 
     fun fetchCategoryGroupList(token: String?, type: Int, callback: BaseResponseObserver<CategoryGroupListResponse>?): ApiCall<CategoryGroupListResponse>? {
-        val call = getService().fetchCategoryGroupList(token, type)
-        return ApiCall(call, callback).d()
+        val call = getService().getCategoryGroupList(token)
+        return ApiCall(call, callback).call()
     }
 
 

@@ -36,6 +36,19 @@ public interface AccountService {
      */
     long getUserId();
 
+    /** The same user id, under the names most callers ask for it by. */
+    default long getUid() {
+        return getUserId();
+    }
+
+    default long getCurrentUid() {
+        return getUserId();
+    }
+
+    default long getCurrentUserId() {
+        return getUserId();
+    }
+
     String getNickname();
 
     String getAvatarUrl();
@@ -68,6 +81,10 @@ public interface AccountService {
     DataConfiguration getConfiguration();
 
     DataCommonConfiguration getCommonConfig();
+
+    default DataCommonConfiguration getCommonConfiguration() {
+        return getCommonConfig();
+    }
 
     // Actions
     void updateUserBalance(DataBalance balance);

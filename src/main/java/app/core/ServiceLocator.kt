@@ -78,6 +78,10 @@ class ServiceLocator {
     fun getRadioModuleService(): RadioDramaController = radioModuleService
     fun getGiftModuleService(): LiveRoomView = giftModuleService
 
+    /** The account service, under the names that some callers ask for it by. */
+    fun getAccountManager(): AccountService = accountService
+    fun getLoginManager(): AccountService = accountService
+
     /**
      * Every argument is optional: a null or omitted one is replaced by its default stub, so one
      * call sets all seventeen properties. A later call replaces every service, including those not
@@ -134,6 +138,10 @@ class ServiceLocator {
         /** Kotlin callers, as Java ones, ask for the instance by getInstance(). */
         @JvmStatic
         fun getInstance(): ServiceLocator = instance
+
+        /** The reader's callers ask for it by get(). */
+        @JvmStatic
+        fun get(): ServiceLocator = instance
 
     }
 }

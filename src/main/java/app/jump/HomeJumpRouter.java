@@ -172,12 +172,27 @@ public interface HomeJumpRouter extends ShareCallback {
      */
     void jumpToLoginGuide(Activity activity, boolean showTouService, boolean isWhiteStyle, LoginGuideParamModel loginGuideParamModel);
 
+    /** Whether no login guide may show now; none is blocked unless the shell says so. */
+    default boolean isLoginGuideBlocked() {
+        return false;
+    }
+
 
     void jumpToDraft(Context context);
 
     void jumpToGroup(Context context, long liveRoomId, String tag, int entrance);
 
     void jumpToFollow(Context context);
+
+    /**
+     * Opens the current user's collection list.
+     */
+    void openCollection(Context context, boolean isFirst, int tabIndex, String pageName, int bizType);
+
+    /**
+     * Opens the list of everyone who fed (rewarded) the target.
+     */
+    void showFeederList(Context context, long targetId, String fromSource, int rewardType);
 
     /**
      * jumpToDetailPage and jumpToContent both take a long id plus pageSourceName.

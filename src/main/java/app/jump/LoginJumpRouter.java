@@ -69,6 +69,9 @@ public interface LoginJumpRouter extends UriHandler {
 
     void jumpToLoginWeb(Context context, String accountId);
 
+    /** Opens the page of the user's downloads. */
+    void openDownloadManager(Context context);
+
     /**
      * Interface constants are implicitly public static final and shared by implementers and
      * callers.

@@ -3,8 +3,10 @@ package app.jump2;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solrino.live.network.entity.data.DataLogin;
 
+import app.person.route.RoutePaths;
 import liveroom.GiftResult;
 
 import org.jetbrains.annotations.Nullable;
@@ -118,5 +120,10 @@ public final class LoginJumpRouter extends BaseJumpRouter implements app.jump.Lo
 
     @Override
     public void jumpToLoginCode(@Nullable Context context, int content, boolean isFollow, @Nullable String from, @Nullable String phone, @Nullable String isLogin) {
+    }
+
+    @Override
+    public void openDownloadManager(@Nullable Context context) {
+        ARouter.getInstance().build(RoutePaths.MY_DOWNLOAD_PATH).navigation(context);
     }
 }

@@ -233,6 +233,14 @@ public final class NavigationRouter extends BaseJumpRouter implements HomeJumpRo
     }
 
     @Override
+    public void openCollection(@Nullable Context context, boolean z, int i, @Nullable String str, int i2) {
+    }
+
+    @Override
+    public void showFeederList(@Nullable Context context, long j, @Nullable String str, int i) {
+    }
+
+    @Override
     public void jumpToGroup(@Nullable Context context, long j, @Nullable String str, int i) {
     }
 

@@ -10,7 +10,11 @@ class AppContextHolder {
     /**
      * Reading context before init throws UninitializedPropertyAccessException.
      */
+    @get:JvmName("getContextValue")
     lateinit var context: Context
+
+    /** The same context, under the getter name that Kotlin and Java callers call. */
+    fun getContext(): Context = context
 
     /**
      * The same context as [context], as a field for Java callers; null before init.

@@ -2,7 +2,7 @@ package mine.datasource
 
 import com.solrino.base.baseclass.mvi.datasource.BaseDataSource
 import com.solrino.base.baseclass.mvi.datasource.cacheableWith
-import com.solrino.base.baseclass.mvi.datasource.toRequestFlowDefault
+import com.solrino.base.baseclass.mvi.datasource.toRequestFlow
 import com.solrino.base.network.BaseResponse
 import com.solrino.base.utils.SpUtils
 import com.solrino.base.network.ResponseNoData
@@ -13,8 +13,8 @@ import com.solrino.data.person.DataPersonalCommunicateResp
 import com.solrino.data.person.DataUserCenter
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.helper.ThemeVariantHelper
-import com.solrino.person.personal.center.theme.net.MineApiServices
 import com.solrino.person.utils.PersonalPrefs
+import com.solrino.person.personal.center.theme.net.MineApiServices
 import com.solrino.response.ResponseLevelCenter
 import com.solrino.response.ResponsePassword
 import kotlinx.coroutines.flow.Flow
@@ -32,22 +32,22 @@ class MineDataSourceImpl : BaseDataSource() {
     private val repository : PersonalCenterRepository by lazy { PersonalCenterRepository() }
 
     fun fetchNoData(pageName: String): Flow<Result<ResponseNoData>> {
-        return MineApiServices.accountApi
-            .fetchNoData(pageName)
-            .toRequestFlowDefault()
+        return MineApiServices.getAccountApi()
+            .getUpdatePasswordTip(pageName)
+            .toRequestFlow()
     }
 
     fun fetchLevelCenter(userId: Long?, pageName: String?): Flow<Result<ResponseLevelCenter>> {
         // A null userId is sent as 0.
-        return MineApiServices.accountApi
-            .fetchLevelCenter(userId ?: 0L, pageName)
-            .toRequestFlowDefault()
+        return MineApiServices.getAccountApi()
+            .getUserLevelInfo(userId ?: 0L, pageName)
+            .toRequestFlow()
     }
 
     fun fetchPassword(pageName: String): Flow<Result<ResponsePassword>> {
-        return MineApiServices.accountApi
-            .fetchPassword(pageName)
-            .toRequestFlowDefault()
+        return MineApiServices.getAccountApi()
+            .checkMobileBind(pageName)
+            .toRequestFlow()
     }
 
     fun getPersonalCenter(userId: Long?): DataPersonalCenter? {
@@ -58,32 +58,32 @@ class MineDataSourceImpl : BaseDataSource() {
      * These getters return null when the repository holds no personal center or the field is null.
      */
     fun getOpenMemberText(): DataOpenMemberText? {
-        return repository.getPersonalCenter()?.openMemberTextResp
+        return repository.value?.openMemberTextResp
     }
 
     fun getRoomInfo(): DataLiveRoomInfo? {
-        return repository.getPersonalCenter()?.communicateResp?.roomResp
+        return repository.value?.communicateResp?.roomResp
     }
 
     fun getUserCenter(): DataUserCenter? {
-        return repository.getPersonalCenter()?.userCenterResp
+        return repository.value?.userCenterResp
     }
 
     fun getCommunicate(): DataPersonalCommunicateResp? {
-        return repository.getPersonalCenter()?.communicateResp
+        return repository.value?.communicateResp
     }
 
     fun getUserLogin(): DataLogin? {
-        return repository.getPersonalCenter()?.userResp
+        return repository.value?.userResp
     }
 
     /**
      * Two theme values are sent: the helper's current variant and the caller's themeVariant.
      */
     fun fetchPersonalCenter(platform: String?, userId: Long?, themeVariant: Int?): Flow<Result<BaseResponse<DataPersonalCenter>>> {
-        return MineApiServices.accountApi
-            .fetchPersonalCenter(platform, userId, ThemeVariantHelper.getThemeVariant(), themeVariant)
-            .toRequestFlowDefault()
+        return MineApiServices.getAccountApi()
+            .getUserCenterInfo(platform, userId, ThemeVariantHelper.getThemeVariant(), themeVariant)
+            .toRequestFlow()
             .cacheableWith(repository.apply {
                 this.userId = userId
             })
@@ -96,21 +96,21 @@ class MineDataSourceImpl : BaseDataSource() {
     //个人中心小黄点
     fun isShowInfoCardRedPoint(): Boolean {
         // Defaults to false; the cast throws if a non-Boolean is stored under this key.
-        return SpUtils.get(getContext(), "is_show_info_card_redpoint", false) as Boolean
+        return SpUtils.get(context, "is_show_info_card_redpoint", false) as Boolean
     }
 
     fun setShowInfoCardRedPoint(value: Boolean) {
-        SpUtils.put(getContext(), "is_show_info_card_redpoint", value)
+        SpUtils.put(context, "is_show_info_card_redpoint", value)
     }
 
     ///是否开启扫码功能
     fun isQrcodeScanSwitchOn(): Boolean {
         // Defaults to on. This switch is kept in PersonalPrefs, not SpUtils, so both accessors
         // must use the same store.
-        return PersonalPrefs.get(getContext(), "qrcode_scan_switch", true) as Boolean
+        return PersonalPrefs.get(context, "qrcode_scan_switch", true) as Boolean
     }
 
     fun setQrcodeScanSwitch(value: Boolean) {
-        PersonalPrefs.put(getContext(), "qrcode_scan_switch", value)
+        PersonalPrefs.put(context, "qrcode_scan_switch", value)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 
-public class GenericRecyclerHolder<T> extends BaseRecyclerAdapter<T> {
+public abstract class GenericRecyclerHolder<T> extends BaseRecyclerAdapter<T> {
 
     /**
      * 清楚缓存数据

@@ -52,6 +52,11 @@ class PersonalHomeMineBinding private constructor() : ViewBinding {
         }
     }
 
+    /** Shows the layout of the given theme variant; the same as setTheme. */
+    fun setupLayout(themeVariant: String) {
+        setTheme(themeVariant)
+    }
+
     fun addThemeListener(block: (String, String) -> Unit) {
         themeListeners.add(block)
     }
@@ -112,65 +117,71 @@ class PersonalHomeMineBinding private constructor() : ViewBinding {
         }
     }
 
-    fun getBackIcon(): AppCompatImageView? {
-        return if (currentTheme == "normal") {
-            normalBinding?.personalBg
-        } else if (currentTheme == "read") {
-            null
-        } else {
-            return null
+    val backIcon: AppCompatImageView?
+        get() {
+            return if (currentTheme == "normal") {
+                normalBinding?.personalBg
+            } else if (currentTheme == "read") {
+                null
+            } else {
+                return null
+            }
         }
-    }
 
-    fun getShareIcon(): AppCompatImageView? {
-        return if (currentTheme == "normal") {
-            normalBinding?.personalBgBlur
-        } else if (currentTheme == "read") {
-            null
-        } else {
-            return null
+    val shareIcon: AppCompatImageView?
+        get() {
+            return if (currentTheme == "normal") {
+                normalBinding?.personalBgBlur
+            } else if (currentTheme == "read") {
+                null
+            } else {
+                return null
+            }
         }
-    }
 
-    fun getMessageIcon(): AppCompatImageView? {
-        return if (currentTheme == "normal") {
-            normalBinding?.personalBgMask
-        } else if (currentTheme == "read") {
-            null
-        } else {
-            return null
+    val messageIcon: AppCompatImageView?
+        get() {
+            return if (currentTheme == "normal") {
+                normalBinding?.personalBgMask
+            } else if (currentTheme == "read") {
+                null
+            } else {
+                return null
+            }
         }
-    }
 
-    fun getSettingsIcon(): AppCompatImageView? {
-        return if (currentTheme == "normal") {
-            normalBinding?.personalBgMaskMw
-        } else if (currentTheme == "read") {
-            null
-        } else {
-            return null
+    val settingsIcon: AppCompatImageView?
+        get() {
+            return if (currentTheme == "normal") {
+                normalBinding?.personalBgMaskMw
+            } else if (currentTheme == "read") {
+                null
+            } else {
+                return null
+            }
         }
-    }
 
-    fun getReadFooter(): PersonBgHomeBinding? {
-        return if (currentTheme == "normal") {
-            null
-        } else if (currentTheme == "read") {
-            readBinding?.layoutBg
-        } else {
-            return null
+    val readFooter: PersonBgHomeBinding?
+        get() {
+            return if (currentTheme == "normal") {
+                null
+            } else if (currentTheme == "read") {
+                readBinding?.layoutBg
+            } else {
+                return null
+            }
         }
-    }
 
-    fun getListContainer(): PersonalListContainer? {
-        return if (currentTheme == "normal") {
-            normalBinding?.listContainer
-        } else if (currentTheme == "read") {
-            readBinding?.listContainer
-        } else {
-            return null
+    val listContainer: PersonalListContainer?
+        get() {
+            return if (currentTheme == "normal") {
+                normalBinding?.listContainer
+            } else if (currentTheme == "read") {
+                readBinding?.listContainer
+            } else {
+                return null
+            }
         }
-    }
 
     fun getEmptyView(): View? {
         return if (currentTheme == "normal") {
@@ -182,15 +193,16 @@ class PersonalHomeMineBinding private constructor() : ViewBinding {
         }
     }
 
-    fun getToolBarTheme(): PersonalCenterToolBarTheme? {
-        return if (currentTheme == "normal") {
-            normalBinding?.personalToolBar
-        } else if (currentTheme == "read") {
-            readBinding?.personalToolBar
-        } else {
-            return null
+    val toolBarTheme: PersonalCenterToolBarTheme?
+        get() {
+            return if (currentTheme == "normal") {
+                normalBinding?.personalToolBar
+            } else if (currentTheme == "read") {
+                readBinding?.personalToolBar
+            } else {
+                return null
+            }
         }
-    }
 
     fun getRootView(): View? {
         return if (currentTheme == "normal") {
@@ -202,25 +214,27 @@ class PersonalHomeMineBinding private constructor() : ViewBinding {
         }
     }
 
-    fun getBottomBinding(): ViewBinding? {
-        return if (currentTheme == "normal") {
-            normalBinding?.scrollContent
-        } else if (currentTheme == "read") {
-            readBinding?.scrollContent
-        } else {
-            return null
+    val bottomBinding: ViewBinding?
+        get() {
+            return if (currentTheme == "normal") {
+                normalBinding?.scrollContent
+            } else if (currentTheme == "read") {
+                readBinding?.scrollContent
+            } else {
+                return null
+            }
         }
-    }
 
-    fun getMaskLayout(): FrameLayout? {
-        return if (currentTheme == "normal") {
-            normalBinding?.skeletonContainer
-        } else if (currentTheme == "read") {
-            readBinding?.skeletonContainer
-        } else {
-            return null
+    val maskLayout: FrameLayout?
+        get() {
+            return if (currentTheme == "normal") {
+                normalBinding?.skeletonContainer
+            } else if (currentTheme == "read") {
+                readBinding?.skeletonContainer
+            } else {
+                return null
+            }
         }
-    }
 
     /**
      * A theme added here also needs a branch in every getter, otherwise they return null for it
@@ -237,15 +251,16 @@ class PersonalHomeMineBinding private constructor() : ViewBinding {
         return currentTheme
     }
 
-    fun getStub(): ViewStub? {
-        if (currentTheme == "normal") {
-            return normalBinding?.vsBoyfriend
-        } else if (currentTheme == "read") {
-            return null
-        } else {
-            return null
+    val stub: ViewStub?
+        get() {
+            if (currentTheme == "normal") {
+                return normalBinding?.vsBoyfriend
+            } else if (currentTheme == "read") {
+                return null
+            } else {
+                return null
+            }
         }
-    }
 
     companion object {
         fun inflate(

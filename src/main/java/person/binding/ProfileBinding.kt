@@ -35,6 +35,9 @@ class ProfileBinding private constructor(): ViewBinding {
     val theme: String get() = currentTheme
 
     companion object Factory {
+        /** The same as create with no parent, under the name that view bindings use. */
+        fun inflate(layoutInflater: LayoutInflater): ProfileBinding = create(layoutInflater)
+
         fun create(
             layoutInflater: LayoutInflater,
             viewGroup: ViewGroup? = null,

@@ -23,7 +23,6 @@ import com.solrino.sharedbox.ui.scaled.ScaledBackgroundTextView
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.sharedbox.utils.DensityUtils
 
-import tablayout.setupTabStyle
 
 /**
  * 个人中心布局助手

@@ -23,6 +23,10 @@ object SchemaConfig {
     lateinit var COMMON_EXTRA: AppHost
         private set
 
+    /** The app's host settings, as setCommonExtra set them. */
+    @JvmStatic
+    fun getConfig(): AppHost = COMMON_EXTRA
+
     /**
      * Returns this so both setters can be chained.
      */

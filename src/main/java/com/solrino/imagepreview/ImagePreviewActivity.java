@@ -48,7 +48,7 @@ import com.solrino.base.utils.store.StoragePaths;
 import com.solrino.basemodule.storage.StorageUtils;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.commondownload.DownloadListener;
-import com.solrino.common.commondownload.DownloadManager;
+import com.solrino.common.commondownload.CommonDownloadManager;
 import com.solrino.common.utils.FileDirUtils;
 import com.solrino.common.utils.ImageFileUtils;
 import com.solrino.common.utils.MediaUtils;
@@ -200,7 +200,7 @@ public class ImagePreviewActivity extends BaseActivity
 			return;
 		}
 
-		DownloadManager.getInstance().download(uri, localCachePath,
+		CommonDownloadManager.getInstance().download(uri, localCachePath,
 				new DownloadCallback(this, view, cacheFile));
 	}
 
@@ -786,7 +786,7 @@ public class ImagePreviewActivity extends BaseActivity
 			imageProcessStep = new ImageProcessStep();
 			imageProcessStep.setTransformation(null);
 
-			DataConfiguration configuration = ServiceLocator.getInstance().getDataProvider().getDataConfig();
+			DataConfiguration configuration = ServiceLocator.getInstance().getAccountService().getConfiguration();
 			if (configuration != null) {
 				ImgInfo commentWaterMarkPic = configuration.getCommentWaterMarkPic();
 				if (commentWaterMarkPic != null) {

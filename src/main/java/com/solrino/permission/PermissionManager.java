@@ -1,5 +1,6 @@
 package com.solrino.permission;
 
+import com.solrino.permission.config.PermissionTipsConfig;
 import com.solrino.permission.service.IPermissionService;
 
 /**
@@ -12,11 +13,17 @@ public class PermissionManager {
 
     private IPermissionService service;
 
+    private PermissionTipsConfig tipsConfig;
+
     public static PermissionManager getInstance() {
         return INSTANCE;
     }
 
     public void setService(IPermissionService service) {
         this.service = service;
+    }
+
+    public void setPermissionTipsConfig(PermissionTipsConfig tipsConfig) {
+        this.tipsConfig = tipsConfig;
     }
 }

@@ -30,6 +30,9 @@ public class SocialShareTest {
         return new ShareData(type, "title", "desc", url, null, null, null, null, null, null, false, null);
     }
 
+    private final List<UShareResult> results = new ArrayList<>();
+    private final ShareCallback callback = results::add;
+
     private Activity openActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder.getInstance().init(activity.getApplicationContext());
@@ -40,8 +43,6 @@ public class SocialShareTest {
     @Test
     public void wechatShareReportsWechatAnswer() {
         Activity activity = openActivity();
-        List<UShareResult> results = new ArrayList<>();
-        ShareCallback callback = results::add;
         SocialShareManager manager = SocialShareManager.getInstance();
         manager.registerCallback(activity, SharePlatform.WECHAT, callback);
         manager.share(activity, SharePlatform.WECHAT_MOMENTS, web(SharePlatform.WECHAT_MOMENTS, "https://example.invalid/book/1"));
@@ -60,8 +61,6 @@ public class SocialShareTest {
     @Test
     public void webShareWithoutLinkReportsError() {
         Activity activity = openActivity();
-        List<UShareResult> results = new ArrayList<>();
-        ShareCallback callback = results::add;
         SocialShareManager manager = SocialShareManager.getInstance();
         manager.registerCallback(activity, SharePlatform.QQ, callback);
         manager.shareWeb(activity, SharePlatform.QQ, web(SharePlatform.QQ, null));

@@ -7,7 +7,7 @@ import com.belvazo.novels.utils.LogoutUtilImpl
 import com.solrino.base.network.HttpClientManager
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.base.utils.SpUtils
-import com.solrino.basemodule.utils.CommonUtils
+import com.solrino.basemodule.utils.decryptContent
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.pay.PayConfig
 import com.solrino.permission.PermissionManager
@@ -15,7 +15,7 @@ import com.solrino.permission.config.PermissionTipsConfig
 import com.solrino.share.ShareConfig
 import kotlin.jvm.JvmStatic
 import logging.Logger2
-import login.LoginLogger
+import app.login.LoginLogger
 import app.login.LoginManager
 import app.network.config.SchemaConfig
 import app.sdk.SdkConfigBuilder
@@ -55,7 +55,7 @@ class AppSdkConfig {
         // With nothing stored, the built-in ciphertext is decrypted instead. The cast expects a
         // String under this key.
         val storedValue = SpUtils.get(application, "one_tap_auth_secret", DEFAULT_SECRET_CIPHERTEXT) as String
-        val decrypted = CommonUtils.decryptContent(SchemaConfig.getConfig().secretKey, storedValue)
+        val decrypted = decryptContent(SchemaConfig.getConfig().secretKey, storedValue)
         // An empty result counts as failed decryption, the same as null.
         if (decrypted == null || decrypted.length == 0) {
             return DEFAULT_SECRET_CIPHERTEXT
@@ -114,7 +114,7 @@ class AppSdkConfig {
     }
 
     class LoginSdkLogger : LoginLogger {
-        override fun log(msg: String) {
+        override fun log(msg: String?) {
             Logger2.log("Login_SDK", msg)
         }
     }
@@ -123,7 +123,7 @@ class AppSdkConfig {
      * This reuses the LoginLogger interface for the share SDK, logging under the "ShareSdk" tag.
      */
     class ShareLogger : LoginLogger {
-        override fun log(msg: String) {
+        override fun log(msg: String?) {
             Logger2.log("ShareSdk", msg)
         }
     }

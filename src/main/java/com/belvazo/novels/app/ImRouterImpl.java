@@ -33,7 +33,7 @@ public class ImRouterImpl implements ChatRoomController {
 
     @Override
     public int version() {
-        return IMLoginManager.version;
+        return IMLoginManager.imSdkInitCount;
     }
 
     @Override

@@ -290,7 +290,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         // 查询通用配置
         requestCommonConfiguration()
         val darkModeManager: DarkModeManager = DarkModeManager.getInstance()
-        darkModeManager.checkDarkResources(context3, viewModel?.pageName2)
+        darkModeManager.loadDarkResWithSelect(context3, viewModel?.pageName2)
     }
 
     /**
@@ -311,7 +311,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                         LoginInfoManager.getInstance().dataCommonConfiguration = data
                         // DNS is reconfigured only when decryption returns non-null and the value
                         // is new. The raw acd is still saved below in every case.
-                        val secretKey = SchemaConfig.getInstance().secretKey
+                        val secretKey = SchemaConfig.getConfig().secretKey
 
                         // dns功能的初始化
                         data.getDecryptACD(secretKey)?.takeIf { isAcdChanged(it) }?.let { acd ->
@@ -401,7 +401,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                         applyBigGiftMemory(data)
                         EventDispatcher.post(PersonalState(data.isScanLoginSwitcher))
                         PersonPrefs.setParam(context3, "qrcode_scan_switch", data.isScanLoginSwitcher)
-                        data.getDecryptACD(SchemaConfig.getInstance().secretKey)?.takeIf { isAcdChanged(it) }?.let { AppInitializer.instance.configureDns(it) }
+                        data.getDecryptACD(SchemaConfig.getConfig().secretKey)?.takeIf { isAcdChanged(it) }?.let { AppInitializer.instance.configureDns(it) }
                         AppInitializer.instance.saveAliDnsAccountId(data.acd)
                         // 配置domain配置中是否启用DNS解析
                         data.isEnableDNS?.let { DnsConfig.getInstance().setEnable(it, data.domainDnsSwitch) }

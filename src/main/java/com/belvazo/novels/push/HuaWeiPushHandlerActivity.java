@@ -47,7 +47,7 @@ public class HuaWeiPushHandlerActivity extends Activity {
             return;
         }
         Logger2.info(TAG, "jPushExtra is: " + jPushExtra);
-        if (!ServiceLocator.getInstance().getCommonExpandService().isLoggedIn()) {
+        if (!ServiceLocator.getInstance().getAccountService().isLogin()) {
             PushDispatcher.getInstance().setWakeParams(jPushExtra, PushDispatcher.WAKE_HUAWEI);
             PushDispatcher.getInstance().launchApp(this);
         } else {

@@ -139,7 +139,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         sendState.title = messageId;
         sendState.goodsName = "default";
         sendState.goodsIcon = "living_notice_push_click";
-        JumpServiceHub.getInstance().getLiveJumpService().openLiveRoom(mContext, TAG, roomId, sendState);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(mContext, TAG, roomId, sendState);
     }
 
     private void reportPushClick(String push) {
@@ -154,7 +154,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         if (!TextUtils.isEmpty(push))
             extras.put("push", push);
-        Analytics.getInstance().userEvent(ServiceLocator.getInstance().getCommonExpandService().getUid(), "default", "push_click")
+        Analytics.getInstance().userEvent(ServiceLocator.getInstance().getAccountService().getUserId(), "default", "push_click")
                 .setValue("1")
                 .setExtras(extras).report();
     }

@@ -257,7 +257,7 @@ public class PushDispatcher {
         sendState.sendEnabled = true;
         sendState.title = dataJPushInfo.getMessageId();
         sendState.subtitle = "page_push";
-        JumpServiceHub.getInstance().getLiveJumpService().openLiveRoom(activity, getChannelName(activity), roomId, sendState);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(activity, getChannelName(activity), roomId, sendState);
 
         Analytics.getInstance().event("default", "living_notice_push_click").setSource("notice_bar_kila_push").setValue("1").report();
         JumpReporter.getInstance().report(3
@@ -276,7 +276,7 @@ public class PushDispatcher {
         }
         if (!TextUtils.isEmpty(push))
             extras.put("push", push);
-        Analytics.getInstance().userEvent(ServiceLocator.getInstance().getCommonExpandService().getUid(), "default", "push_click")
+        Analytics.getInstance().userEvent(ServiceLocator.getInstance().getAccountService().getUserId(), "default", "push_click")
                 .setValue("1")
                 .setExtras(extras).report();
     }

@@ -35,7 +35,7 @@ import listener.ViewClickListener
 import logging.Logger2
 import refresh.RefreshEvent
 import app.shared.AppContextHolder
-import userinfo.UserInfoEvent
+import app.event.UserInfoEvent
 
 /**
  * Must match the path built in navigate().

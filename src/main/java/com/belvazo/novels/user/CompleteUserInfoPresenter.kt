@@ -9,12 +9,12 @@ import com.solrino.collect.login.account.LoginFactory
 import com.solrino.data.user.UpdateUserInfoData
 import com.solrino.response.ResponseLogin
 import com.solrino.response.ResponseUser
-import event.UserInfoUpdateEvent
+import app.event.UserInfoEvent
 import log.Logger2
 
 class CompleteUserInfoPresenter : BaseMvpLifecycle<UserCenterView?>() {
     /**
-     * On success, stored user info is updated, UserInfoUpdateEvent is posted, loading is dismissed
+     * On success, stored user info is updated, UserInfoEvent is posted, loading is dismissed
      * and onLoginRequired is called. Errors only dismiss loading and log.
      */
     fun saveUserInfo(userName: String?, avatar: String?) {
@@ -52,7 +52,7 @@ class CompleteUserInfoPresenter : BaseMvpLifecycle<UserCenterView?>() {
                     // Stored info is updated before the event is posted because UserInfoActivity
                     // rereads login data when it receives the event.
                     LoginFactory.getInstance().getLoginUtil().updateUserInfo(userInfo.data)
-                    EventPoster.post(UserInfoUpdateEvent())
+                    EventPoster.post(UserInfoEvent())
                     this@CompleteUserInfoPresenter.getViewModel()?.dismissLoading()
                     this@CompleteUserInfoPresenter.getViewModel()?.onLoginRequired()
                 }
@@ -69,9 +69,9 @@ class CompleteUserInfoPresenter : BaseMvpLifecycle<UserCenterView?>() {
             view.showDefaultLoading()
         }
 
-        LoginApi.getInstanceLazy().getLoginInfo(
+        LoginApi.instance.getLoginInfo(
             this.getViewModel()?.getPageName2(),
-            object : BaseResponseObserver<ResponseLogin?>() {
+            object : BaseResponseObserver<ResponseLogin>() {
                 override fun onErrorResult(e: Throwable) {
                     if (this@CompleteUserInfoPresenter.getViewModel()?.isDestroyedState == true) {
                         return

@@ -33,7 +33,7 @@ import com.solrino.common.utils.JumpUtils
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.read.homepage.network.data.DataUserMenuItem
 import decoration.BaseItemDecoration
-import event.UserInfoUpdateEvent
+import app.event.UserInfoEvent
 import app.jump.JumpServiceHub
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -103,7 +103,7 @@ class UserInfoActivity : BaseMVPActivity<UserInfoPresenter>(), UserMenuView {
             })
         }
         this.titleBar?.setRightOnClickListener { view: View? ->
-            JumpServiceHub.getInstance().appShellService.openFeedback(this@UserInfoActivity)
+            JumpServiceHub.getInstance().appJumpService.jumpToFeedback(this@UserInfoActivity)
         }
     }
 
@@ -264,7 +264,7 @@ class UserInfoActivity : BaseMVPActivity<UserInfoPresenter>(), UserMenuView {
      * Refreshes avatar, name and VIP icon only; phone and uid lines keep their earlier values.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: UserInfoUpdateEvent?) {
+    fun onEventMainThread(event: UserInfoEvent?) {
         if (event != null) {
             this.loginData =
                 LoginInfoManager.getInstance().getDataLogin()

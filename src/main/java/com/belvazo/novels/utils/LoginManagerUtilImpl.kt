@@ -72,7 +72,7 @@ class LoginManagerUtilImpl : ILoginManagerUtil {
         }
         // Without a live top activity, nothing is opened.
         if (mTopActivity != null && !mTopActivity.isDestroyed) {
-            JumpServiceHub.getInstance().appJumpService.jumpToLogin(mTopActivity, true)
+            JumpServiceHub.getInstance().appJumpService.jumpToLogin(mTopActivity)
         }
     }
 

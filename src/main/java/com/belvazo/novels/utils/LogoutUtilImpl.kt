@@ -8,7 +8,7 @@ import com.belvazo.novels.lanuch.SplashActivity
 import com.belvazo.novels.push.PushManager
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.network.HttpClientManager
-import com.solrino.collect.login.ILogin
+import com.solrino.collect.login.LoginApi
 import com.solrino.collect.login.account.ILogoutUtil
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.login.account.LoginInfoManager
@@ -35,7 +35,7 @@ class LogoutUtilImpl : ILogoutUtil {
         AppInitializer.getInstance().cancelTimeTask(false)
         TeenagerModeUtils.clear()
         ChatManager.getInstance().logout(null, true)
-        QQSDKManager.getInstance().logout(AppContextHolder.instance.context)
+        QQSDKManager.instance.logout(AppContextHolder.instance.context)
         CustomerServiceManager.getInstance().logout2()
         // Reset last so a later logout can run again.
         isLogoutFlag = false
@@ -79,7 +79,7 @@ class LogoutUtilImpl : ILogoutUtil {
             isLogoutFlag = true
             // Success and error both end in the same local cleanup, so a failed request still logs
             // the user out locally.
-            ILogin.getInstanceLazy().logout( requestPage, object : BaseResponseObserver<ResponseNoData>() {
+            LoginApi.instance.logout( requestPage, object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(e: Throwable) {
                     navigateAfterLogout(splashTarget)
                 }
@@ -110,7 +110,7 @@ class LogoutUtilImpl : ILogoutUtil {
             return
         } else {
             isLogoutFlag = true
-            ILogin.getInstanceLazy().logout(requestPage, object : BaseResponseObserver<ResponseNoData>() {
+            LoginApi.instance.logout(requestPage, object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(e: Throwable) {
                     setUserKicked(requestPage);
                     navigateAfterLogout(splashTarget)

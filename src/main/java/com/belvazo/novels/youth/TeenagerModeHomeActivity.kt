@@ -13,7 +13,7 @@ import com.belvazo.novels.R
 import com.belvazo.novels.app.AppInitializer
 import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.PageStateView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.youth.YouthModelExplainActivity
@@ -44,7 +44,7 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
         titleBar?.backTextView?.visibility = View.GONE
         val customView = ImageView(this)
         val layoutParam = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParam.marginStart = DensityUtils2.dip2px(margin)
+        layoutParam.marginStart = DensityUtils.dip2px(margin)
         customView.layoutParams = layoutParam
         titleBar?.setCustomLeftView(customView)
         // The ids set on the three title-bar views are what clickListener switches on, so each
@@ -57,7 +57,7 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
         titleBar.setCustomRightView(exitView)
         exitView.id = R.id.youth_exit
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.marginEnd = DensityUtils2.dip2px(margin)
+        layoutParams.marginEnd = DensityUtils.dip2px(margin)
         exitView.layoutParams = layoutParams
         exitView.setOnClickListener(clickListener)
         titleBar.titleTextView?.text = ResourceUtils2.getString(R.string.youth_title)
@@ -70,7 +70,7 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
         val layoutParam2 = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParam2.addRule(RelativeLayout.RIGHT_OF, R.id.tv_title)
         layoutParam2.addRule(RelativeLayout.CENTER_VERTICAL, 1)
-        val quesPadding = DensityUtils2.dip2px(padding)
+        val quesPadding = DensityUtils.dip2px(padding)
         // Padding of 4 dp on every side enlarges the tap area without moving the icon.
         questionMark.setPadding(quesPadding, quesPadding, quesPadding, quesPadding)
         titleBar.bgLayout.addView(questionMark, layoutParam2)
@@ -130,7 +130,7 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
                     YouthVerifyPassWordActivity.start(this@TeenagerModeHomeActivity)
                 }
                 R.id.youth_custom_service -> {
-                    JumpServiceHub.getInstance().appShellService.openCustomerService(this@TeenagerModeHomeActivity)
+                    JumpServiceHub.getInstance().appShellService.onStop(this@TeenagerModeHomeActivity)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.solrino.read.homepage.network.data.DataRecommend;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Describe：青少年模式view
@@ -16,14 +16,14 @@ public interface TeenagerModeView extends PageStateView {
     /**
      * 荐书列表展示
      *
-     * @param datas 书籍列表数据
-     * @param reset 是否重置
+     * @param result 书籍列表数据
+     * @param fromFirst 是否第一页
      */
-    void showRecommendations(@e_2 List<DataRecommend> datas, boolean reset);
+    void onRecommendLoaded(@Nullable List<DataRecommend> result, boolean fromFirst);
 
     /**
-     * 推荐书刷新结束
+     * 服务端已关闭青少年模式
      *
      */
-    void onRefreshEnd();
+    void onAldaTecClosed();
 }

@@ -1,3 +1,5 @@
+@file:JvmName("EdgeUtilsKt")
+
 package com.solrino.base.edge
 
 import android.content.Context

@@ -29,6 +29,10 @@ public class ApiCall<R> {
         return enqueue();
     }
 
+    public ApiCall<R> execute() {
+        return enqueue();
+    }
+
     public ApiCall<R> enqueue() {
         if (call == null) {
             return this;

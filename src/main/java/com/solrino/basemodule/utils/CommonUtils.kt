@@ -121,9 +121,9 @@ fun checkNetworkAvailable(
 }
 
 fun isOrdinaryUser(): Boolean {
-    // Returns false when there is no account or no flag.
-    ServiceLocator.getInstance()?.accountService?.getAccount()?.isOrdinaryUser()?.let {
-        return it
+    // Returns false when there is no account; an ordinary user is one without a membership.
+    ServiceLocator.getInstance()?.accountService?.getAccount()?.isVipUser()?.let {
+        return !it
     }
     return false
 }

@@ -29,7 +29,7 @@ import app.config.AppResources;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 
 /**
  * 超出行数时末尾显示省略提示和图标的文本控件
@@ -65,9 +65,9 @@ public class ElipsisIconTextView extends AppCompatTextView {
      * Field initializers run after the superclass constructor, so getContext() is available here.
      * These values are in pixels.
      */
-    private int iconOffsetY = DimensionUtil.dp2px(getContext(), 6f);
-    private int iconOffsetX = DimensionUtil.dp2px(getContext(), 2f);
-    private int iconMaxHeight = DimensionUtil.dp2px(getContext(), 16f);
+    private int iconOffsetY = DensityUtils.dp2px(getContext(), 6f);
+    private int iconOffsetX = DensityUtils.dp2px(getContext(), 2f);
+    private int iconMaxHeight = DensityUtils.dp2px(getContext(), 16f);
     private int iconLocation;
     private String iconUrl;
 

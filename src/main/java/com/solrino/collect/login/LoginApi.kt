@@ -293,6 +293,7 @@ class LoginApi private constructor() {
                 { LoginApi() }
             )
 
+        @JvmStatic
         val instance: LoginApi
             get() = instanceLazy.value
 

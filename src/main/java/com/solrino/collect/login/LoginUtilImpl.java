@@ -82,7 +82,7 @@ public class LoginUtilImpl implements ILoginUtil {
         }
         ServiceLocator.getInstance()
                 .getCommonExpandService()
-                .setBuglyUserId(uid);
+                .setUserId(uid);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.solrino.collect.mourn;
 
-import ci.n_2;
+import kotlin.jvm.JvmStatic;
 
 import com.solrino.base.utils.SpUtils;
 import com.solrino.collect.login.LoginConstants;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.shared.AppContextHolder;
 
@@ -17,10 +17,10 @@ public final class MourningMode {
     private MourningMode() {
     }
 
-    @d_2
+    @NotNull
     public static final MourningMode INSTANCE = new MourningMode();
 
-    @n_2
+    @JvmStatic
     public static void init() {
     }
 
@@ -30,7 +30,7 @@ public final class MourningMode {
     private static int grayscaleState = -1;
 
 
-    @n_2
+    @JvmStatic
     public static final boolean isGrayscaleEnabled() {
         if (grayscaleState == -1) {
             Object obj = SpUtils.get(AppContextHolder.Companion.getInstance().getContext(), LoginConstants.ASH_SWITCH_KEY,
@@ -59,7 +59,7 @@ public final class MourningMode {
     /**
      * Updates both the cache and the preference. Views already built keep the value they read.
      */
-    @n_2
+    @JvmStatic
     public static final void setGrayscaleEnabled(boolean grayscaleEnabled) {
         grayscaleState = grayscaleEnabled ? 1 : 0;
         SpUtils.put(AppContextHolder.Companion.getInstance().getContext(), LoginConstants.ASH_SWITCH_KEY,

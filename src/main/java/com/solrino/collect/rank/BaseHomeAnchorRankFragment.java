@@ -89,7 +89,7 @@ public abstract class BaseHomeAnchorRankFragment extends BaseMvpLifecycle<HomeAn
     private void handleRoomEntered(long uid, long selectRoomId) {
         // Opens the room id handed back by the jump helper, not necessarily the one clicked. 15001
         // is reported again below as source_subtype.
-        JumpServiceHub.getInstance().getLiveJumpService().openLiveRoom(getContext3(), "Android_HomeAnchorRankFragment", selectRoomId, 15001L);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext3(), "Android_HomeAnchorRankFragment", selectRoomId, 15001L);
         if (getViewModel() != null) {
             getViewModel().onRankActionDone();
         }

@@ -130,7 +130,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<FeedingRankPresente
                         .radioDramaId(drama.getRadioDramaId())
                         .bizType(drama.getBizType())
                         .build();
-                    JumpServiceHub.getInstance().getRadioJumpService().openRadioDetail(FeedingRankListActivity.this, dataRadioDetailJump);
+                    JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDetailPage(FeedingRankListActivity.this, dataRadioDetailJump);
                     getPresenter().reportClick(radioId, "Um_Event_radio_feeding_list_click_radio");
                 }
             }

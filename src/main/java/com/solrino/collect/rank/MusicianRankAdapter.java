@@ -388,7 +388,7 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
      * this adapter's simple class name.
      */
     private void trackRoomClick(long anchorId, long roomId) {
-        JumpServiceHub.getInstance().getLiveJumpService().openLiveRoom(context, "Android_HomeAnchorRankFragment", roomId, 15001L);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(context, "Android_HomeAnchorRankFragment", roomId, 15001L);
         if (containerListener != null) {
             containerListener.onRefresh();
         }

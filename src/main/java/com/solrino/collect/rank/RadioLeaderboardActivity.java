@@ -30,7 +30,7 @@ import com.solrino.sharedbox.analytics.radio.RadioParams;
 import java.util.HashMap;
 import java.util.List;
 
-import callback.ParamsCallback;
+import app.ui.ParamsCallback;
 import drama.view.RankTabView;
 import decoration.BaseItemDecoration;
 import listener.ViewClickListener;

@@ -118,7 +118,7 @@ class SocialShareActivity : FragmentActivity() {
                 if (shareItemData.sharePlatformType == PLATFORM_LOGIN &&
                     !LoginInfoManager.getInstance().isLogin
                 ) {
-                    JumpServiceHub.instance.appJumpService.showLogin(activity, true)
+                    JumpServiceHub.instance.appJumpService.jumpToPermission(activity, true)
                     return
                 }
                 isFinish = dispatchShareItem(activity, shareItemData)

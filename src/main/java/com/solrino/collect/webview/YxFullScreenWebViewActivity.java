@@ -501,7 +501,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
                         // 已登录则刷新页面
                         reloadPage();
                     } else {
-                        JumpServiceHub.getInstance().getAppJumpService().openLogin(YxFullScreenWebViewActivity.this, true);
+                        JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(YxFullScreenWebViewActivity.this, true);
                     }
                 }
             });

@@ -22,6 +22,6 @@ public final class YouthConfigProvider {
      */
     @Nullable
     public final DataConfiguration getConfiguration() {
-        return ServiceLocator.Companion.getInstance().getConfigService().getConfiguration();
+        return ServiceLocator.Companion.getInstance().getAppShellService().getConfigInfo();
     }
 }

@@ -15,6 +15,7 @@ import com.solrino.base.utils.file.FileUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.common.view.LiveDialog;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -89,6 +90,52 @@ public class ImageFileUtils {
 
     public static boolean isGifPath(String path) {
         return DensityUtils.isGifFile(path);
+    }
+
+    public static boolean isGif(String path) {
+        return isGifPath(path);
+    }
+
+    public static boolean isGifFile(String path) {
+        return isGifPath(path);
+    }
+
+    /** {width, height} of the image file, or an empty array when it can't be read. */
+    public static int[] getImageWidthHeight(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        if (path != null) {
+            BitmapFactory.decodeFile(path, options);
+        }
+        return options.outWidth > 0 && options.outHeight > 0 ? new int[]{options.outWidth, options.outHeight} : new int[0];
+    }
+
+    /** The GIF's frames, counted by their graphic control blocks (0x21 0xF9 0x04); 0 when unreadable. */
+    public static int getGifFrameCount(String path) {
+        if (path == null) {
+            return 0;
+        }
+        int count = 0;
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            int a = -1;
+            int b = -1;
+            int c;
+            while ((c = in.read()) != -1) {
+                if (a == 0x21 && b == 0xF9 && c == 0x04) {
+                    count++;
+                }
+                a = b;
+                b = c;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+        return count;
+    }
+
+    /** The image file compressed as compressFileDirect does. */
+    public static File compressToFile(String path, int maxSide, boolean keepGif) {
+        return path == null ? null : compressFileDirect(Uri.fromFile(new File(path)), maxSide, keepGif);
     }
 
     public static File compressFile(Uri uri, boolean deleteSource, boolean keepGif) {

@@ -39,6 +39,8 @@ public class DataConfiguration implements BaseData {
     private String curfewStartTime;
     private String curfewEndTime;
     private long antiAddictionTime;
+    /** Seconds between the chat connection's heartbeats; 0 keeps the client's own. */
+    private int imDefaultHeartbeat;
 
     public boolean isScanLoginSwitcher() {
         return isScanLoginSwitcher;
@@ -142,6 +144,10 @@ public class DataConfiguration implements BaseData {
 
     public long getAntiAddictionTime() {
         return antiAddictionTime;
+    }
+
+    public int getImDefaultHeartbeat() {
+        return imDefaultHeartbeat;
     }
 
     /**

@@ -13,7 +13,6 @@ import chatroom.ChatRoomManager;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.base.utils.device.DeviceUtils2;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.im.bean.DataSelfImToken;
@@ -109,7 +108,7 @@ public class IMLoginManager {
         }
 
         ImSdkManager imSdkManager = ImSdkManager.getInstance();
-        String deviceId = DeviceUtils2.getDeviceId();
+        String deviceId = DeviceUtils.getDeviceId(context);
 
         // A zero uid is reported as an exception, but init still goes ahead.
         if (userModel.getUid() == 0L) {
@@ -155,7 +154,7 @@ public class IMLoginManager {
         ImSdkManager imSdkManager = ImSdkManager.getInstance();
         // Only this variant stops the live SDK before init.
         ImClient.getInstance().stopLiveSdk();
-        String deviceId = DeviceUtils2.getDeviceId();
+        String deviceId = DeviceUtils.getDeviceId(context);
 
         if (userModel.getUid() == 0L) {
             String msg = "uid: " + userModel.getUid() + "\ntimeStamp: " + System.currentTimeMillis() + "\nisLogin: " + (dataLogin == null);

@@ -235,7 +235,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
         // getSource must be a decimal integer string, or Integer.parseInt throws
         // NumberFormatException.
         if (password.isHasBind()) {
-            JumpServiceHub.getInstance().getAppJumpService().openPasswordSetting(getContext(),
+            JumpServiceHub.getInstance().getAppJumpService().jumpToNotice(getContext(),
                     getString(R.string.setting_password_title), password.getCellphone(),
                     Integer.parseInt(password.getSource()), true);
         } else {
@@ -306,7 +306,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
 
                 getPresenter().trackPasswordClick(true);
 
-                JumpServiceHub.getInstance().getAppJumpService().openPasswordSetting(getContext(),
+                JumpServiceHub.getInstance().getAppJumpService().jumpToNotice(getContext(),
                         getString(R.string.setting_password_title), userPhoneStr,
                         Integer.parseInt(password.getSource()), true);
 

@@ -93,7 +93,7 @@ public class ColectionActivity extends BaseListMVPActivity<CollectionPresenter, 
     public void onMessage(int i, Object data) {
         // Code 4 casts without an instanceof check, so its data must be a TimelineItemResp.
         if (i == 4) {//短视频
-            JumpServiceHub.getInstance().getVideoJumpService().jumpToVideoDetail(this, (TimelineItemResp) data, 10);
+            JumpServiceHub.getInstance().getVideoJumpService().jumpToContentTab(this, (TimelineItemResp) data, 10);
         } else if (i == 8 && data instanceof TimelineItemResp) {//小说
             // Only the owner gets the extra handling. A deleted item offers to un-collect it, and
             // an unusable item shows a toast. Other viewers always go on to the detail page.
@@ -109,7 +109,7 @@ public class ColectionActivity extends BaseListMVPActivity<CollectionPresenter, 
             }
         } else if (i == 1) {//直播
             if (data != null && data instanceof DataLiveRoomInfo) {
-                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(this, PAGE_TAG, ((DataLiveRoomInfo) data).getRoomId(), 18005L);
+                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(this, PAGE_TAG, ((DataLiveRoomInfo) data).getRoomId(), 18005L);
             }
         } else if ((i == 105 || i == 106) && data instanceof TimelineItemResp) {//单剧 广播剧
             if (isSelf() && ((TimelineItemResp) data).isDelete()) {

@@ -251,14 +251,14 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                         handleItemSelect(itemType, timelineItemResp, false);
                     } else {
                         if (itemType == 4 || itemType == 12 || itemType == 13 || itemType == 107) {
-                            JumpServiceHub.getInstance().getVideoJumpService().jumpToVideo(
+                            JumpServiceHub.getInstance().getVideoJumpService().jumpToContentItem(
                                     HistoryActivity.this, timelineItemResp,
                                     22, ServiceLocator.getInstance().getAccountService().getUid()
                             );
                         } else if (itemType == 1) {
                             DataLiveRoomInfo dataLiveRoomInfo = timelineItemResp.getRoomResp();
                             if (dataLiveRoomInfo != null) {
-                                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(HistoryActivity.this, sourceTag, dataLiveRoomInfo.getRoomId(), 18005L);
+                                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(HistoryActivity.this, sourceTag, dataLiveRoomInfo.getRoomId(), 18005L);
                                 HashMap<String, String> map = new HashMap<>(1);
                                 map.put("living_room", String.valueOf(dataLiveRoomInfo.getId()));
                                 AnalyticsUtil.reportEvent("consume", "live_work_click", "1", map, getStatisticsPage(), getToken());

@@ -109,7 +109,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
                 }
                 break;
             case 4:
-                JumpServiceHub.getInstance().getVideoJumpService().jumpToVideoDetail(this, (TimelineItemResp) data, 10);
+                JumpServiceHub.getInstance().getVideoJumpService().jumpToContentTab(this, (TimelineItemResp) data, 10);
                 break;
             case 7:
                 // Only column data is turned into a category deep link.

@@ -15,7 +15,7 @@ import com.solrino.sharedbox.ext.dpIntToPx
 import com.solrino.sharedbox.ext.isVisible
 import com.solrino.sharedbox.ext.removeFromParent
 import com.solrino.sharedbox.ext.show
-import app.core.ServiceLocator
+import app.jump.JumpServiceHub
 import java.lang.ref.WeakReference
 import skin.support.widget.SkinCompatConstraintLayout
 
@@ -60,7 +60,7 @@ class PayChannelMoreView @JvmOverloads constructor(
             val isDark = when (darkMode) {
                 1 -> false // 亮色
                 2 -> true // 深色
-                else -> ServiceLocator.instance.commonService.isNightMode()
+                else -> JumpServiceHub.instance.appJumpService.isNightMode()
             }
             applyTheme(isDark)
             // Applying the end mode here means the button starts in that state (gone by default)
@@ -283,7 +283,7 @@ class PayChannelMoreView @JvmOverloads constructor(
         super.applySkin()
         // Forced light or dark keeps its colour on a skin change.
         if (darkMode != 0) return
-        applyTheme(ServiceLocator.instance.commonService.isNightMode())
+        applyTheme(JumpServiceHub.instance.appJumpService.isNightMode())
     }
 
     /**

@@ -138,7 +138,7 @@ public class NReferTitleLayout extends FrameLayout {
             public void onClick(View v) {
                 // Taps are ignored while E() or C() of refreshView returns true, so the checked
                 // state does not change while either holds.
-                if (refreshView != null && (refreshView.E() || refreshView.C()))
+                if (refreshView != null && (refreshView.isRefreshing() || refreshView.isLoadingMore()))
                     return;
                 filterChecked = !filterChecked;
                 Drawable drawable = context.getResources().getDrawable(filterChecked ? R2.drawable.icon_check_on : R2.drawable.icon_check_off);

@@ -48,7 +48,7 @@ object SubscribePayManager {
     fun showSubscribePay(activity: BaseActivity?, novel_id: Long?, serial_id: Long?, source: Int?, payType: Int? = null) {
         val activityWeak = WeakReference<BaseActivity?>(activity)
         activity?.showDefaultLoading()
-        ApiClient.getBookDetail(
+        ApiClient.fetchBookDetail(
             EVENT_KEY,
             novel_id,
             SubscribePayCallback(activityWeak, novel_id, serial_id, source, payType)

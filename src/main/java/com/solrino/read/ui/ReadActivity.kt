@@ -719,7 +719,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     }
 
     override fun openSetting() {
-        JumpServiceHub.getInstance().getAppJumpService().launchLogin(this, true)
+        JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(this, true)
     }
 
     override fun showError(showError: Boolean, errorMsg: String?) {
@@ -826,7 +826,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // Logged-out users are sent to login and the reply is dropped; a null comment is also
         // ignored.
         if (!isLogin2()) {
-            JumpServiceHub.getInstance().getAppJumpService().launchLogin(this, true)
+            JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(this, true)
             return
         }
         comment ?: return
@@ -1020,7 +1020,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     override fun onChapterBuy(chapter: BookChapter?) {
         // Buying requires login; logged-out users are sent to login instead.
         if (!isLogin2()) {
-            JumpServiceHub.getInstance().getAppJumpService().launchLogin(this, true)
+            JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(this, true)
             return
         }
         presenter?.buyChapter(chapter)

@@ -2,7 +2,7 @@ package com.solrino.read.utils
 
 import android.content.Context
 import android.net.Uri
-import androidx.collection.m_2
+import androidx.collection.ArrayMap
 import app.jump.BookJumpRouter
 import com.solrino.collect.rank.RadioLeaderboardActivity
 import com.solrino.data.read.Book
@@ -20,7 +20,7 @@ class ReaderJumpService : BookJumpRouter {
     /**
      * Keys are host names. All ten are registered in init with the value true.
      */
-    private var enabledHosts: m_2<String, Boolean>? = m_2<String, Boolean>(2)
+    private var enabledHosts: ArrayMap<String, Boolean>? = ArrayMap<String, Boolean>(2)
 
     init {
         registerSchemes()

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.CommonUtils
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.radio.DataTooltipResp
 import com.solrino.read.analysis.ReaderParamKeys
@@ -165,8 +164,8 @@ class RecommendOpenVipView @JvmOverloads constructor(
         val data = recommend.dataTooltipResp
         // Set before trackShow so the show event and later card clicks share one subscene.
         subscribeCode = mapTypeToCode(data?.type)
-        titleView?.setTextColor(CommonUtils.parseColor(data?.titleColor))
-        contentView?.setTextColor(CommonUtils.parseColor(data?.textColor))
+        titleView?.setTextColor(DensityUtils.parseColor(data?.titleColor))
+        contentView?.setTextColor(DensityUtils.parseColor(data?.textColor))
         titleView?.text = data?.title
         contentView?.text = data?.text
         setBg(data)

@@ -246,7 +246,7 @@ class RenewalVipView @JvmOverloads constructor(
         }
         // 记录本次展示的日期
         val simple =
-            SimpleDateFormat(AppContextHolder.instanceLazy.getString4(R2.StringRes.date_format_without_time)).format(
+            SimpleDateFormat(AppContextHolder.instance.getString4(R2.StringRes.date_format_without_time)).format(
                 Date()
             )
         // The key includes the user id, so each account keeps its own last-shown date.

@@ -169,12 +169,12 @@ public class FollowRequester {
             long userId = ServiceLocator.getInstance().getAccountService().getUid();
             FollowSheet fragment = new FollowSheet() {
                 @Override
-                public void onShow() {
+                public void showLoading() {
                     FollowSheetKt.initFollowSheet(this);
                 }
 
                 @Override
-                public void onResult(boolean isClickFollow, @Nullable String message, @Nullable Throwable throwable) {
+                public void onFollowResult(boolean isClickFollow, @Nullable String message, @Nullable Throwable throwable) {
                     if (null != getAttentionView() && !getAttentionView().isContextDestroyed()) {
                         // A confirmed unfollow animates back to not followed; any other result
                         // reports failure.

@@ -1,6 +1,6 @@
 package com.solrino.sharedbox.dns;
 
-import annotations.NonNullValue;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only string key constants. The private constructor makes INSTANCE the only instance.
@@ -10,30 +10,30 @@ public final class DnsKeys {
     private DnsKeys() {
     }
 
-    @NonNullValue
+    @NotNull
     public static final String KEY_UID = "uid";
 
-    @NonNullValue
+    @NotNull
     public static final String KEY_BUSINESS_TYPE = "business_type";
 
-    @NonNullValue
+    @NotNull
     public static final String KEY_REPLACE_AFTER_IP = "replace_after_ip";
 
-    @NonNullValue
+    @NotNull
     public static final String KEY_REPLACE_BEFORE_HOST = "replace_before_host";
 
-    @NonNullValue
+    @NotNull
     public static final String KEY_UNKNOWN_HOST_ADDRESS = "unknown_host_address";
 
-    @NonNullValue
+    @NotNull
     public static final String KEY_DNS_PARSER_OPEN_SWITCH = "dns_parser_open_switch";
 
-    @NonNullValue
+    @NotNull
     public static final String KEY_DNS_PARSER_IP_ERROR= "dns_parser_ip_error";
 
-    @NonNullValue
+    @NotNull
     public static final String KEY_DNS= "dns";
 
-    @NonNullValue
+    @NotNull
     public static final DnsKeys INSTANCE = new DnsKeys();
 }

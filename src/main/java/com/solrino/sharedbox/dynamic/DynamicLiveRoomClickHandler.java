@@ -52,7 +52,7 @@ public class DynamicLiveRoomClickHandler extends BaseLiveRoomAction {
                 }
                 state.senderId = entryType;
             }
-            JumpServiceHub.getInstance().getGiftJumpService().enterLiveRoom(context, requestPage, dataLiveRoomInfo.getId(), state);
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(context, requestPage, dataLiveRoomInfo.getId(), state);
         }
     }
 

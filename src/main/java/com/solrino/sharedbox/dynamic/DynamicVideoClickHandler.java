@@ -45,7 +45,7 @@ public class DynamicVideoClickHandler extends BaseVideoAction {
     public void onAnimeClick(View v, DataHomeVideoContent videoResp) {
         if (videoResp != null && videoResp.getAnimeResp() != null) {
             DataAnimeInfo animeInfo = videoResp.getAnimeResp();
-            JumpServiceHub.getInstance().getVideoJumpService().openAnimeDetail(v.getContext(), animeInfo.getId(), animeInfo.getTitle());
+            JumpServiceHub.getInstance().getVideoJumpService().jumpToAnimeDetail(v.getContext(), animeInfo);
         }
     }
 
@@ -98,7 +98,7 @@ public class DynamicVideoClickHandler extends BaseVideoAction {
         DataLocalBlackScene dataLocalBlackScene = builder.build();
         // The same scene object is registered against resp and then passed to the detail page.
         PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(resp, dataLocalBlackScene);
-        JumpServiceHub.getInstance().getVideoJumpService().openVideoDetail(context, resp, dataLocalBlackScene, false);
+        JumpServiceHub.getInstance().getVideoJumpService().jumpToContentFull(context, resp, dataLocalBlackScene, false);
     }
 
     private long resolveUserId(DataHomeVideoContent itemData) {

@@ -30,7 +30,7 @@ public class ImagePreviewHelper {
             // A null element in data throws here.
             imageList.add(new ImagePreviewData(imgInfo.getUrl(), imgInfo.getWidth(), imgInfo.getHeight()));
         }
-        JumpServiceHub.getInstance().getAppJumpService().openImagePreview(v.getContext(), imageList, position, requestPage);
+        JumpServiceHub.getInstance().getAppJumpService().jumpToImagePreview(v.getContext(), imageList, position, requestPage);
     }
 
 }

@@ -263,7 +263,7 @@ open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter<*>>() {
             val image = selectedImage ?: return@setOnClickListener
             val preview = ImagePreviewData(image.path, image.width, image.height)
             JumpServiceHub.getInstance().appJumpService
-                .showImagePreview(context, arrayListOf(preview), 0, "", false)
+                .jumpToImageGallery(context, arrayListOf(preview), 0, "", false)
         }
         selectImageButton?.setOnClickListener {
             pickImage()

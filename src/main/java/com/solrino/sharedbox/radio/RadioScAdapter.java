@@ -66,7 +66,7 @@ public class RadioScAdapter extends BaseRecyclerAdapter<DataCVInfo> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ScViewHolder viewHolder = (ScViewHolder) holder;
-        DataCVInfo dataCVInfo = dataList.get(position);
+        DataCVInfo dataCVInfo = getData().get(position);
         if (viewHolder == null || dataCVInfo == null) {
             return;
         }
@@ -156,7 +156,7 @@ public class RadioScAdapter extends BaseRecyclerAdapter<DataCVInfo> {
             Object ob = payloads.get(0);
             if (ob instanceof Boolean) {
                 boolean isFollow = (boolean) ob;
-                DataCVInfo dataCVInfo = dataList.get(position);
+                DataCVInfo dataCVInfo = getData().get(position);
                 if (dataCVInfo == null || dataCVInfo.isJump()) {
                     return;
                 }

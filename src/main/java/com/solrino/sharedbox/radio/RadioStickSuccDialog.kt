@@ -96,7 +96,7 @@ class RadioStickSuccDialog @JvmOverloads constructor(
      * 跳转到收藏列表
      */
     private fun openMainCollection() {
-        JumpServiceHub.getInstance().appJumpService.jumpToCollectionList(getContext(), false, 0, MAIN_COLLECTION_PAGE_NAME, bizType)
+        JumpServiceHub.getInstance().appJumpService.openCollection(getContext(), false, 0, MAIN_COLLECTION_PAGE_NAME, bizType)
     }
 
     /**
@@ -106,6 +106,6 @@ class RadioStickSuccDialog @JvmOverloads constructor(
     private fun stickToAccount() {
         // Nothing opens when there is no locator or no account.
         val account = ServiceLocator.getInstance()?.accountService?.getAccount() ?: return
-        JumpServiceHub.getInstance().personJumpService.openUserPage(getContext(), account.uid, bizType)
+        JumpServiceHub.getInstance().appJumpService.jumpToProfile(getContext(), account.uid, bizType)
     }
 }

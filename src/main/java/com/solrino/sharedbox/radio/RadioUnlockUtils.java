@@ -28,7 +28,7 @@ public class RadioUnlockUtils {
                 isFree
                         || (radioDrama.isVipFree() && ServiceLocator.getInstance()
                                 .getAccountService()
-                                .isVip())
+                                .isVipUser())
                         || radioDrama.isBuyOrExchange();
 
         return isUnlocked;
@@ -47,7 +47,7 @@ public class RadioUnlockUtils {
                 radioDrama,
                 ServiceLocator.getInstance()
                         .getAccountService()
-                        .isVip(),
+                        .isVipUser(),
                 ServiceLocator.getInstance()
                         .getAccountService()
                         .isLogin()

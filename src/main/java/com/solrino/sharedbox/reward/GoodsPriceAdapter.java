@@ -54,8 +54,8 @@ public class GoodsPriceAdapter extends BaseRecyclerAdapter<DataNovelFeed.GoodsRe
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         GoodsViewHolder viewHolder = (GoodsViewHolder) holder;
-        // Reads dataList directly, with no null check on the item.
-        DataNovelFeed.GoodsRespBean data = dataList.get(position);
+        // Reads the list directly, with no null check on the item.
+        DataNovelFeed.GoodsRespBean data = getData().get(position);
 
         viewHolder.priceText.setText(String.valueOf(data.getPrice()));
         updateItemStyle(viewHolder, position);

@@ -26,6 +26,7 @@ import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.login.area.SelectAreaCodeActivity
 import com.solrino.collect.login.bind.BindPhoneNumberActivity
 import com.solrino.collect.login.settingpassword.SettingPasswordActivity
+import com.solrino.collect.rank.FeedingRankListActivity
 import com.solrino.collect.rank.fairy.HistoryFairyMasterRankActivity
 import com.solrino.collect.rank.musician.HistoryMusicianRankActivity
 import com.solrino.collect.rank.party.HistoryPartyRankActivity
@@ -34,6 +35,7 @@ import com.solrino.collect.route.RouteManager
 import com.solrino.collect.search.main.SearchActivity
 import com.solrino.collect.youth.utils.TeenagerModeUtils
 import com.solrino.common.utils.JumpUtils
+import com.solrino.person.colection.ColectionActivity
 import com.solrino.data.adv.DataAdvertInfo
 import com.solrino.data.chat.DataChatRoomInfo
 import com.solrino.data.column.DataColumnInfo
@@ -115,6 +117,14 @@ class JumpServiceImpl : HomeJumpRouter {
 
     override fun jumpToFollow(context: Context?) {
         SelectAreaCodeActivity.start(context)
+    }
+
+    override fun openCollection(context: Context?, isFirst: Boolean, tabIndex: Int, pageName: String?, bizType: Int) {
+        context?.let { ColectionActivity.start(it, LoginInfoManager.getInstance().uid) }
+    }
+
+    override fun showFeederList(context: Context?, targetId: Long, fromSource: String?, rewardType: Int) {
+        FeedingRankListActivity.start(context, targetId)
     }
 
     override fun jumpToAdvert(activity: Activity?, advertContent: DataAdvertInfo?) {}

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.config.AppResources;
 
@@ -19,7 +19,7 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.Presenter;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.activity.BasePhotoMVPActivity;
 import com.solrino.ui.viewpager.NoScrollViewPager;
 
@@ -51,7 +51,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity implemen
     protected String[] tabTitles;
 
     protected int selectedIndex = 0;
-    private d0_2 pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     private float tabTextSize = 13;
 
     private void initView() {
@@ -128,10 +128,10 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity implemen
             RadioGroup.LayoutParams ll = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.WRAP_CONTENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT);
-            ll.setMargins(DimensionUtil.dp2px(this, 12f), 0, 0, 0);
+            ll.setMargins(DensityUtils.dp2px(this, 12f), 0, 0, 0);
             rb.setLayoutParams(ll);
 
-            rb.setPadding(DimensionUtil.dp2px(this, 14f), DimensionUtil.dp2px(this, 5f), DimensionUtil.dp2px(this, 14f), DimensionUtil.dp2px(this, 5f));
+            rb.setPadding(DensityUtils.dp2px(this, 14f), DensityUtils.dp2px(this, 5f), DensityUtils.dp2px(this, 14f), DensityUtils.dp2px(this, 5f));
             // The button id equals its index, so onCheckedChanged can use checkedId directly as
             // the pager position.
             rb.setId(i);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
@@ -275,24 +276,24 @@ public class LiveRoomRecommendationCover extends FrameLayout {
             // radius reuse it.
             if (roundedShape == null) {
                 roundedShape = new ShapeAppearanceModel()
-                        .v()
-                        .q(0, radius)
-                        .m();
+                        .toBuilder()
+                        .setAllCorners(CornerFamily.ROUNDED, radius)
+                        .build();
             }
             if (bottomShape == null) {
                 float cornerSize = radius;
                 bottomShape = new ShapeAppearanceModel()
-                        .v()
-                        .z(0, cornerSize)
-                        .u(0, cornerSize)
-                        .m();
+                        .toBuilder()
+                        .setBottomLeftCorner(CornerFamily.ROUNDED, cornerSize)
+                        .setBottomRightCorner(CornerFamily.ROUNDED, cornerSize)
+                        .build();
             }
             coverImage.setShapeAppearanceModel(roundedShape);
             maskImage.setShapeAppearanceModel(roundedShape);
             bottomMaskImage.setShapeAppearanceModel(bottomShape);
         } else {
             if (noCornerShape == null) {
-                noCornerShape = new ShapeAppearanceModel().v().m();
+                noCornerShape = new ShapeAppearanceModel().toBuilder().build();
             }
             coverImage.setShapeAppearanceModel(noCornerShape);
             maskImage.setShapeAppearanceModel(noCornerShape);

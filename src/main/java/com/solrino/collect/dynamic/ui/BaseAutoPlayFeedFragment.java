@@ -333,7 +333,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
             }
         }
 
-        JumpServiceHub.getInstance().getLiveJumpService().openLiveRoom(getContext(), getPageName2(), liveRoomInfo.getRoomId(), giftSendState);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(getContext(), getPageName2(), liveRoomInfo.getRoomId(), giftSendState);
     }
 
     @Override

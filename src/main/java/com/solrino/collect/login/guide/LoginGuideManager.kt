@@ -118,7 +118,7 @@ class LoginGuideManager {
         if (isInActivityList(topActivity, SCREEN_LOCK_ACTIVITIES)) return
         EventBus.post(LoginGuideShownEvent())
         Logger2.info(TAG, "login guide show login dataParams: $dataParams")
-        JumpServiceHub.getInstance().appJumpService.showLoginGuide(topActivity, true, needSaveBuriedPoint, dataParams)
+        JumpServiceHub.getInstance().appJumpService.jumpToLoginGuide(topActivity, true, needSaveBuriedPoint, dataParams)
     }
 
     fun shouldShowOnFirstOpen(): Boolean = getConfig()?.firstOpenApp == true

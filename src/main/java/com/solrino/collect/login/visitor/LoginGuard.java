@@ -51,7 +51,7 @@ public class LoginGuard {
         } else {
             // 未登录，跳转登录页
             if (context instanceof Activity) {
-                JumpServiceHub.getInstance().getAppJumpService().launchLogin((Activity) context, true);
+                JumpServiceHub.getInstance().getAppJumpService().jumpToPermission((Activity) context, true);
             }
             return true;
         }

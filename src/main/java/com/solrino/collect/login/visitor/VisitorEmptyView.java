@@ -44,7 +44,7 @@ public class VisitorEmptyView extends ConstraintLayout {
             public void onClick(View view) {
                 // The cast requires the view's context to be an Activity. A wrapped context throws
                 // ClassCastException on click.
-                JumpServiceHub.getInstance().getAppJumpService().launchLogin((Activity) getContext(),true);
+                JumpServiceHub.getInstance().getAppJumpService().jumpToPermission((Activity) getContext(),true);
             }
         });
     }

@@ -251,7 +251,7 @@ public class FairyMasterRankAdapter extends BaseListAdapter<DataAnchorsRank> {
      * 打开直播间
      */
     private void openLiveRoom(long roomId, long liveId) {
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(context, "Android_HomeAnchorRankFragment", liveId, 15001L);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(context, "Android_HomeAnchorRankFragment", liveId, 15001L);
     }
 
     /**

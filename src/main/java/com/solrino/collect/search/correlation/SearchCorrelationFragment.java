@@ -265,7 +265,7 @@ public class SearchCorrelationFragment
                 .setSubType(playLetBean.getSubType())
                 .setDramaId(playLetBean.getId())
                 .build();
-        JumpServiceHub.getInstance().getVideoJumpService().jumpToPlayLet(getContext(), scene);
+        JumpServiceHub.getInstance().getVideoJumpService().jumpToContentCover(getContext(), scene);
         // Report positions are 1-based and exclude header rows. For example, with one header,
         // adapter position 1 is reported as 1. The other click reports below use the same formula.
         getPresenter4().reportPlayLetClick(
@@ -446,7 +446,7 @@ public class SearchCorrelationFragment
         // A live room takes priority over the profile page. roomInfo may be null and is passed to
         // the report unchanged.
         if (roomInfo != null) {
-            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(getContext(),
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext(),
                     getStatisticsPage(), roomInfo.getRoomId(), 17021L);
         } else {
             JumpServiceHub.getInstance().getPersonJumpService().jumpToUserProfile(getActivity(),

@@ -218,7 +218,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
                         .bizType(BizType.VOICE.getCode())
                         .build();
                 JumpServiceHub.getInstance().getRadioJumpService()
-                        .openRadioDetail(getContext(), jump);
+                        .jumpToRadioDetailPage(getContext(), jump);
                 reportConsume();
             }
         });

@@ -176,7 +176,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                JumpServiceHub.getInstance().getAppJumpService().launchLogin(activity, true);
+                JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(activity, true);
             }
         }
     }

@@ -1550,7 +1550,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         }
         GiftSendState giftSendState = new GiftSendState();
         LiveAdvHelper.Companion.fillEnterParams(dataLiveRoomInfo, giftSendState);
-        JumpServiceHub.getInstance().getLiveJumpService().enterLiveRoom(this,
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(this,
                 getPageName(),
                 dataLiveRoomInfo.getId(),
                 giftSendState);

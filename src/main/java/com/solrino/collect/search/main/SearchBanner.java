@@ -19,7 +19,7 @@ public final class SearchBanner extends CommonBannerAdapter {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return AppResources.LayoutRes.search_item_banner;
     }
 

@@ -748,7 +748,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
             if (isHomeAdv) {
                 LiveAdvHelper.companion.reportRoomClicked(roomResp, giftSendState);
             }
-            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(getContext3(), getViewModel().getPageName2(), roomResp.getRoomId(), giftSendState);
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(getContext3(), getViewModel().getPageName2(), roomResp.getRoomId(), giftSendState);
             return;
         }
         // Only URLs starting with "http" or the app schema host are opened. Anything else falls

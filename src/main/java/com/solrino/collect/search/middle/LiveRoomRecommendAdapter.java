@@ -72,7 +72,7 @@ public class LiveRoomRecommendAdapter extends BaseListAdapter<DataLiveRoomInfo> 
         } else if(viewId == IdRes.ll_search_room_item) {
             // The room is entered first, then the click is reported with the room id under
             // "living_room".
-            JumpServiceHub.getInstance().getLiveJumpService().enterLiveRoom(context, source, itemData.getRoomId(), 17012L);
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(context, source, itemData.getRoomId(), 17012L);
             HashMap<String, String> map = new HashMap<>(2);
             map.put("living_room", String.valueOf(itemData.getRoomId()));
             AnalyticsHelper.reportEvent("consume",

@@ -772,7 +772,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
         ImagePreviewData previewData =
                 new ImagePreviewData(url, imgContent.getWidth(), imgContent.getHeight());
         previewDataList.add(previewData);
-        JumpServiceHub.getInstance().getAppJumpService().previewImages(getContext(), previewDataList, 0, ossUrl);
+        JumpServiceHub.getInstance().getAppJumpService().jumpToImagePreview(getContext(), previewDataList, 0, ossUrl);
     }
 
     @Override

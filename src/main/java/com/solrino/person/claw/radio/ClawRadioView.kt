@@ -49,7 +49,7 @@ class ClawRadioView @JvmOverloads constructor(
             val jump = DataRadioDetailJump.Builder().radioDramaId(radioData?.getDramaId())
                 .bizType(radioData?.getBizType())
                 .build()
-            JumpServiceHub.get().getRadioJumpService().openRadioDetail(this@ClawRadioView.context, jump)
+            JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDetailPage(this@ClawRadioView.context, jump)
         }
     }
 

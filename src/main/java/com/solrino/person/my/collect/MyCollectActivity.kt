@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.common.view.CommonFragmentPagerAdapter
@@ -66,7 +65,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectPresenter>(), CollectTabView,
         fun startByBizType(context: Context, requestUid: Long, bizType: Int) {
             // The preset's bizType is a string, so the Int is compared in string form. The
             // matching preset's businessType becomes the tab id, or 0 when none matches.
-            val nav = NvgBarPresets.getNvgBarList().firstOrNull { bizType.toString() == it.bizType }
+            val nav = NvgBarPresets.allTabs.firstOrNull { bizType.toString() == it.bizType }
             start(context, requestUid, nav?.businessType ?: 0)
         }
     }
@@ -192,7 +191,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectPresenter>(), CollectTabView,
         tabLayout?.applyIndicatorStyle(
             ClientStatusChecker.getInstance().is14(),
             indicatorAnimation = false,
-            indicatorMarginBottom = if (isSingleTab) 0 else DensityUtils2.dp(1)
+            indicatorMarginBottom = if (isSingleTab) 0 else DensityUtils.dp(1)
         )
         val paddingBottom = if (isSingleTab) 0 else DensityUtils.dp(6)
         tabLayout?.setPadding(0, 0, 0, paddingBottom)

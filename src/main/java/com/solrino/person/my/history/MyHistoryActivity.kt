@@ -11,7 +11,6 @@ import net.melsatia.RequestInfoProvider
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.common.view.CommonFragmentPagerAdapter
@@ -131,7 +130,7 @@ class MyHistoryActivity : BaseMVPActivity<MyHistoryPresenter>(), HistoryTabView 
             it.applyIndicatorStyle(
                 ClientStatusChecker.getInstance().is14(),
                 textBold = false,
-                indicatorBottomMargin = if (isSingleTab) 0 else DensityUtils2.dpToPx(1)
+                indicatorBottomMargin = if (isSingleTab) 0 else DensityUtils.dpToPx(1)
             )
         }
         val paddingBottom = if (isSingleTab) 0 else DensityUtils.dip2px(6)

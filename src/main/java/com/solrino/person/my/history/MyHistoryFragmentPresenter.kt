@@ -224,11 +224,11 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
     }
 
     fun playVideoItem(resp: TimelineItemResp?) {
-        JumpServiceHub.getInstance().videoJumpService.playVideo(
+        JumpServiceHub.getInstance().videoJumpService.jumpToContentItem(
             context,
             resp,
             22,
-            ServiceLocator.getInstance().accountService.currentUid()
+            ServiceLocator.getInstance().accountService.userId
         )
     }
 

@@ -76,7 +76,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
 
     fun openRadioPlayer(timelineItemResp: TimelineItemResp?) {
         timelineItemResp ?: return
-        JumpServiceHub.getInstance().videoJumpService.jumpToRadioPlayer(context3, timelineItemResp, 10)
+        JumpServiceHub.getInstance().videoJumpService.jumpToContentTab(context3, timelineItemResp, 10)
     }
 
     fun loadPurchaseList() {
@@ -233,7 +233,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
             .setVideoId(timelineItemResp.videoResp.id)
             .setScene(52)
             .build()
-        JumpServiceHub.getInstance().videoJumpService.jumpToVideo(
+        JumpServiceHub.getInstance().videoJumpService.jumpToContentFull(
             context3, timelineItemResp, localBlackScene, false
         )
     }

@@ -521,7 +521,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             if (!TextUtils.isEmpty(assertFormat) && !TextUtils.isEmpty(source)) {
                 // The source must be numeric text, because Integer.parseInt throws on anything
                 // else. Both fields must be non-empty.
-                JumpServiceHub.getInstance().getAppJumpService().openPasswordSetting(getActivity(),
+                JumpServiceHub.getInstance().getAppJumpService().jumpToNotice(getActivity(),
                         getString(R2.StringRes.setting_password_title), assertFormat,
                         Integer.parseInt(source), false);
             }

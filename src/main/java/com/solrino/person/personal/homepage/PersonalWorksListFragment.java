@@ -354,7 +354,7 @@ public class PersonalWorksListFragment
         DataRadioDramaSet dataRadioDramaSet = null;
         switch(id) {
             case 4:
-                JumpServiceHub.getInstance().getVideoJumpService().openVideoPage(getActivity(),resp,10, getPresenter().getUid());
+                JumpServiceHub.getInstance().getVideoJumpService().jumpToContentItem(getActivity(),resp,10, getPresenter().getUid());
                 break;
 
             case 12:
@@ -573,7 +573,7 @@ public class PersonalWorksListFragment
                 .setVideoId(videoContent.getId())
                 .setScene(51)
                 .build();
-        JumpServiceHub.getInstance().getVideoJumpService().openPlayletVideo(getContext(), resp,dataLocalBlackScene, false);
+        JumpServiceHub.getInstance().getVideoJumpService().jumpToContentFull(getContext(), resp,dataLocalBlackScene, false);
     }
 
     public void setRadioSetTab(boolean radioSetTab) {

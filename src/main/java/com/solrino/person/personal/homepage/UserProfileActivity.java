@@ -371,7 +371,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
             @Override
             public void onRemarkClick() {
                 if (getPresenter().getLoginData() != null) {
-                    JumpServiceHub.getInstance().getImJumpService().jumpToRemarkPage(
+                    JumpServiceHub.getInstance().getImJumpService().jumpToCommentEdit(
                             UserProfileActivity.this, TAG, getPresenter().getUid(),
                             getPresenter().getLoginData().getNickname(), getPresenter().getLoginData().getRemarkName());
                 }

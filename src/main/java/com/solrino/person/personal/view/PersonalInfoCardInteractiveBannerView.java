@@ -121,7 +121,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
                     long roomId = roomResp.getRoomId();
                     // Jumps with the source passed to setData; the trailing constant is sent
                     // unchanged on every click.
-                    JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(PersonalInfoCardInteractiveBannerView.this.context, source, roomId, 18005L);
+                    JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(PersonalInfoCardInteractiveBannerView.this.context, source, roomId, 18005L);
 
                     HashMap<String, String> param = new HashMap<>(4);
                     param.put("type", String.valueOf(bannerType));

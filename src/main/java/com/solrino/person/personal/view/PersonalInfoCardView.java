@@ -287,11 +287,11 @@ public class PersonalInfoCardView extends ConstraintLayout implements
                     if (LoginGuard.getInstance().checkLoginOrRedirect(context)) {
                         return;
                     }
-                    JumpServiceHub.getInstance().getImJumpService().openRemarkEdit(activity, getRequestPage(), userId,
+                    JumpServiceHub.getInstance().getImJumpService().jumpToCommentEdit(activity, getRequestPage(), userId,
                             dataLogin.getNickname(), dataLogin.getRemarkName());
                     trackClick("default", "set_remark_click", "1", null);
                 } else if (i == R.id.tv_click_login) {
-                    JumpServiceHub.getInstance().getAppJumpService().openLogin(activity, true);
+                    JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(activity, true);
                 }
             }
         };
@@ -614,7 +614,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements
                 Logger2.log(TAG, "roomInfo is null");
                 return;
             }
-            JumpServiceHub.getInstance().getLiveJumpService().openLiveRoom(activity, getRequestPage(), liveRoomInfo.getRoomId(), 18005L);
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(activity, getRequestPage(), liveRoomInfo.getRoomId(), 18005L);
         } else {
             if (isGuest) {
                 if (infoCardListener != null) {

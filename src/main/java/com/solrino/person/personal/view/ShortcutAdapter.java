@@ -207,7 +207,7 @@ public class ShortcutAdapter extends BaseRecyclerAdapter<DataShortcut> {
                                 return;
                             }
                             // 跳转到我的收藏夹的页面
-                            JumpServiceHub.getInstance().getAppJumpService().openCollection(rootView.getContext(), false, 0, "main_collection", 0);
+                            JumpServiceHub.getInstance().getAppJumpService().jumpToFeed(rootView.getContext(), false, 0, "main_collection", 0);
                             reportClick("default", "click_my_collection", "1", null);
                             break;
                         case 7:

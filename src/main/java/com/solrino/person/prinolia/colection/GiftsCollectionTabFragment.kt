@@ -110,7 +110,7 @@ class GiftsCollectionTabFragment :
         override fun onItemClick(view: View?, position: Int) {
             val item: DataGiftsCollectionTabGood? = adapter.getItem(position)
             val seriesId = item?.goodId
-            JumpServiceHub.getInstance().getVideoJumpService().jumpToPlayerSeries(
+            JumpServiceHub.getInstance().getGiftJumpService().jumpToPlayerSeries(
                 fragment.context,
                 seriesId ?: 0L,
                 fragment.uid ?: 0L

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.PageStateView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.baselist.BaseListMVPActivity
 import com.solrino.data.read.DataAuthor
@@ -50,7 +50,7 @@ class WorkListActivity: BaseListMVPActivity<WorkListPresenter, BookListAdapter>(
     }
 
     private fun createSpacingDecoration(): RecyclerView.ItemDecoration {
-        return SpacingItemDecoration(1, DensityUtils2.dpToPx(24), 0)
+        return SpacingItemDecoration(1, DensityUtils.dpToPx(24), 0)
     }
 
     /**
@@ -62,17 +62,17 @@ class WorkListActivity: BaseListMVPActivity<WorkListPresenter, BookListAdapter>(
         titleBar?.setTiteTextView(
             String.format(
                 ResourceUtils2.getString(R2.string.reader_author_work),
-                author?.getAuthor_name()
+                author?.author_name
             )
         )
         titleBar?.setTitleBold()
 
-        RecyclerViewUtils.bindSwipeToLoadLayout(recyclerView, swipeToLoadLayout)
+        RecyclerViewUtils.attachLoadMore(recyclerView, swipeToLoadLayout)
 
         recyclerView?.addItemDecoration(TopSpacingItemDecoration(10))
         recyclerView?.addItemDecoration(createSpacingDecoration())
         recyclerView?.setPadding(
-            DensityUtils2.dpToPx(14), DensityUtils2.dpToPx(8), DensityUtils2.dpToPx(14), 0
+            DensityUtils.dpToPx(14), DensityUtils.dpToPx(8), DensityUtils.dpToPx(14), 0
         )
 
         // This is the only initial load, since shouldRefreshOnStart returns false.

@@ -33,7 +33,7 @@ class WorkListPresenter : BookListPresenter()  {
     override fun requestBookList() {
         ApiClient.fetchBookList(
             viewModel.getPageName2(),
-            author?.getAuthor_id(),
+            author?.author_id,
             pageSize,
             lastId,
             offset,
@@ -63,8 +63,8 @@ class WorkListPresenter : BookListPresenter()  {
                     if (data?.isSuccess()==true){
                         val listData = data.getData()
                         if (listData != null) {
-                            lastId=listData.getLastId()
-                            offset=listData.getOffset()
+                            lastId=listData.lastId
+                            offset=listData.offset
                         }
                     }
                     loading = false

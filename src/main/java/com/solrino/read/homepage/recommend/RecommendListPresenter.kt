@@ -56,7 +56,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
     }
 
     private fun requestAdverts() {
-        SearchRepository.getInstance().fetchAdvs(40, null, viewModel.pageName2, object : BaseResponseObserver<ResponseAdvs>() {
+        SearchRepository.instance.fetchAdvs(40, null, viewModel.pageName2, object : BaseResponseObserver<ResponseAdvs>() {
             override fun onSuccess(advs: ResponseAdvs?) {
                 if (!isViewModelNotEmpty()) {
                     return

@@ -283,7 +283,7 @@ class ReadChapterPayView(
                         // The login screen is opened only when the context is an Activity;
                         // otherwise the tap does nothing.
                         if (context is Activity) {
-                            JumpServiceHub.getHub().appJumpService.showLogin(context, true)
+                            JumpServiceHub.getInstance().appJumpService.jumpToPermission(context, true)
                         }
                     } else if (chapter?.chapter_button_info?.isBalanceSufficient == true) {
                         clickListener?.onBuyChapter(chapter, autoSubscribeCheckBox?.isChecked == true)

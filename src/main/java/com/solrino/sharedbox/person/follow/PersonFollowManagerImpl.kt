@@ -44,7 +44,7 @@ abstract class PersonFollowManagerImpl {
         listener: FollowView? = null) {
 
         // Without a given or current context, no dialog is shown and no request is sent.
-        val ctx = context ?: ServiceLocator.getInstance().getCommonExpandService().getCurrentContext() ?: return
+        val ctx = context ?: ServiceLocator.getInstance().getCommonExpandService().getTopActivity() ?: return
         // The page name falls back to the page's own name, then to TAG.
         val reqPage = pageName ?: (ctx as? BaseView)?.getPageName2() ?: TAG
         this@PersonFollowManagerImpl.listener = listener
@@ -89,14 +89,14 @@ abstract class PersonFollowManagerImpl {
     private fun sendFollowRequest (currentUserId: Long, targetUserId: Long, pageName: String, requestTag: RequestTag?) {
         CommentApi.getInstance().followUser(currentUserId, targetUserId, pageName, requestTag, object: BaseResponseObserver<ResponseNoData>() {
             override fun onErrorResult(e: Throwable) {
-                listener?.onFollowResult(false, throwable = e)
+                listener?.onFollowResult(false, null, e)
             }
 
             override fun onSuccess(resp: ResponseNoData?) {
                 // A null response counts as a failure.
                 val isSuccess = resp?.isSuccess ?: false
                 val message = resp?.baseHeader?.msg
-                listener?.onFollowResult(isSuccess, message)
+                listener?.onFollowResult(isSuccess, message, null)
             }
         })
     }

@@ -35,11 +35,11 @@ class GiftAtlasAdapter(
      * stays negative after `%`, fails the indices check and also gives null.
      */
     override fun getItem(position: Int): DataPrinoLiaTab? {
-        if(dataList.isNullOrEmpty())
+        if(data.isNullOrEmpty())
             return null
-        val pos = position % dataList.size
-        return if (pos in dataList.indices) {
-            dataList[pos]
+        val pos = position % data.size
+        return if (pos in data.indices) {
+            data[pos]
         } else {
             null
         }

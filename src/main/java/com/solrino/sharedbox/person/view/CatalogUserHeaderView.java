@@ -112,7 +112,7 @@ public class CatalogUserHeaderView extends ConstraintLayout {
             roomStatusView.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    JumpServiceHub.getInstance().getLiveJumpService().enterLiveRoom(CatalogUserHeaderView.this.getContext(), source, info.getRoomId(), 18013L);
+                    JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(CatalogUserHeaderView.this.getContext(), source, info.getRoomId(), 18013L);
                 }
             });
         } else {

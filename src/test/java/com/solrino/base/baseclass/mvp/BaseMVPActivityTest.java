@@ -1,11 +1,16 @@
 package com.solrino.base.baseclass.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.BaseView;
 
 import org.junit.Test;
@@ -14,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import core.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +58,32 @@ public class BaseMVPActivityTest {
         assertEquals("7", controller.get().getActivityData().getString("bookId"));
         controller.pause().stop().destroy();
         assertEquals(List.of("view:true", "initData", "after", "start", "resume", "pause", "stop", "destroy"), calls);
+    }
+
+    public static class Skeletal extends BaseMVPActivity<Steps> {
+        TextView content;
+        @Override protected Steps createPresenter() { return new Steps(); }
+        @Override protected BaseView createViewCallback() { return this; }
+        @Override protected void initView2(Bundle savedInstanceState) {
+            FrameLayout root = new FrameLayout(this);
+            content = new TextView(this);
+            root.addView(content);
+            setContentView(root);
+        }
+        @Override protected l_2 createSkeletonConfig() {
+            l_2 config = new l_2();
+            config.a = content;
+            config.c = R.layout.layout_loading_dialog;
+            return config;
+        }
+    }
+
+    /** A page with a skeleton shows it in place of its content until its presenter reports the data in. */
+    @Test
+    public void skeletonStandsInUntilTheDataIsIn() {
+        Skeletal page = Robolectric.buildActivity(Skeletal.class).setup().get();
+        assertNull(page.content.getParent());
+        page.onResume2();
+        assertNotNull(page.content.getParent());
     }
 }

@@ -61,7 +61,7 @@ public class VideoCardActions extends BaseVideoAction {
     public void onAnimeTagClick(View v, DataHomeVideoContent videoClickBean) {
         if (null != videoClickBean && null != videoClickBean.getAnimeResp()) {
             DataAnimeInfo animeResp = videoClickBean.getAnimeResp();
-            JumpServiceHub.getInstance().getVideoJumpService().openAnimeDetail(v.getContext(), animeResp.getId(), animeResp.getTitle());
+            JumpServiceHub.getInstance().getVideoJumpService().jumpToAnimeDetail(v.getContext(), animeResp);
         }
     }
 
@@ -120,7 +120,7 @@ public class VideoCardActions extends BaseVideoAction {
             TransitionManager.getInstance().bindController(null);
         }
         PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(videoData, dataLocalBlackScene);
-        JumpServiceHub.getInstance().getVideoJumpService().openVideoDetail(context, videoData, dataLocalBlackScene, isSimpleView);
+        JumpServiceHub.getInstance().getVideoJumpService().jumpToContentFull(context, videoData, dataLocalBlackScene, isSimpleView);
     }
 
     public void playVideoInController(YocaBaseVideoController controller, DataHomeVideoContent videoResp) {

@@ -58,7 +58,7 @@ public class CodeBindPhonePresenter extends BaseMvpLifecycle<CodeBindPhoneView> 
     private void markPhoneBound() {
         DataLogin dataLogin = ServiceLocator.getInstance().getAccountManager().getAccount();
         dataLogin.setIsHasBind(1);
-        ServiceLocator.getInstance().getUserService().updateUserInfo(dataLogin);
+        ServiceLocator.getInstance().getLoginService().updateUserInfo(dataLogin);
     }
 
     private void beginRequest() {

@@ -749,7 +749,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements SearchRa
             sendState.senderId = drama.isRadio() ? 22010L : 23010L;
             sendState.endTime = drama.getRadioDramaId();
         }
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(context, pagerName, liveRoomInfo.getId(), sendState);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(context, pagerName, liveRoomInfo.getId(), sendState);
         ServiceLocator.getInstance().getRadioModuleService().setPlayingSetId(lastWatchSet.getSetId());
     }
 

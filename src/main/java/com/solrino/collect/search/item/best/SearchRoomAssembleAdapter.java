@@ -98,14 +98,14 @@ public class SearchRoomAssembleAdapter extends BaseListAdapter<DataSearchRoomAss
                     new LivingRoomStatusCardView.CardClickListener() {
                         @Override
                         public void onLivingCardClick(long contentId, long roomId) {
-                            JumpServiceHub.getInstance().getLiveJumpService().enterLiveRoom(context,
+                            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(context,
                                     sourcePage, roomId, 17012L);
                             reportCardClick(contentId, 209, roomId, 4);
                         }
 
                         @Override
                         public void onCallingCardClick(long contentId, long roomId) {
-                            JumpServiceHub.getInstance().getLiveJumpService().enterLiveRoom(context,
+                            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(context,
                                     sourcePage, roomId, 17012L);
                             reportCardClick(contentId, 209, roomId, 4);
                         }

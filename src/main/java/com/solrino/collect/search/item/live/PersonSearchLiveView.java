@@ -148,7 +148,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
                 setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View v) {
-                        JumpServiceHub.getInstance().getLiveJumpService().enterLiveRoom(getContext(), source,
+                        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext(), source,
                                 roomResp.getRoomId(), 17012L);
                         trackRoomClick(roomResp);
                     }

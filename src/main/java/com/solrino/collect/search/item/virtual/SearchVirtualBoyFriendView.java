@@ -201,7 +201,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
             // jump.
             if (login != null && login.getRoomResp() != null) {
                 trackItemClick();
-                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(context,
+                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(context,
                         pageName, login.getRoomResp().getRoomId(), 11010L);
             }
         }

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.common.view.CommonFragmentPagerAdapter
@@ -116,7 +115,7 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
             it.applyIndicatorStyle(
                 ClientStatusChecker.getInstance().isNightMode(),
                 isTextBold = false,
-                indicatorBottomMargin = if (isSingleTab) 0 else DensityUtils2.dpToPx(1)
+                indicatorBottomMargin = if (isSingleTab) 0 else DensityUtils.dpToPx(1)
             )
         }
 

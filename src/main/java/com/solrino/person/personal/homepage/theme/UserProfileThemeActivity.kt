@@ -80,7 +80,7 @@ import com.solrino.sharedbox.utils.dp
 import com.solrino.ui.progress.HorizontalProgressBar
 import com.solrino.ui.round.RCLinearLayout
 import binding.StaffRecruitmentBinding
-import person.binding.UserProfileThemeBinding
+import person.binding.ProfileBinding as UserProfileThemeBinding
 import bus.EventBusHelper
 import net.melsatia.RequestInfoProvider
 import click.DebouncedClickListener
@@ -1001,7 +1001,7 @@ class UserProfileThemeActivity :
 
             is ThemeUiEvent.NavigateToEditUserRemarkName -> {
                 // 编辑备注
-                JumpServiceHub.getInstance().commentJumpService.jumpToCommentEdit(
+                JumpServiceHub.getInstance().imJumpService.jumpToCommentEdit(
                     this,
                     pageName,
                     event.userId,

@@ -39,9 +39,9 @@ object MineApiModel : BaseApiModel() {
      * below.
      */
     suspend fun checkMobileBind(token: String?): Result<ResponsePassword> {
-        return executeRequest {
+        return executeRequest({
             getAccountApi().checkMobileBind(token)
-        }
+        })
     }
 
     suspend fun getAuthorNovelList(
@@ -51,9 +51,9 @@ object MineApiModel : BaseApiModel() {
         siteId: String?,
         size: Int
     ): Result<ResponseBookList> {
-        return executeRequest {
+        return executeRequest({
             getListApi().getAuthorNovelList(token, lastId, page, siteId, size)
-        }
+        })
     }
 
     suspend fun getCollectList(
@@ -62,9 +62,9 @@ object MineApiModel : BaseApiModel() {
         appId: Int?,
         channelId: Int?
     ): Result<ResponseBookList> {
-        return executeRequest {
+        return executeRequest({
             getListApi().getCollectList(token, page, appId, channelId)
-        }
+        })
     }
 
     suspend fun setUserRemarkName(
@@ -72,8 +72,8 @@ object MineApiModel : BaseApiModel() {
         user: Long,
         remarkName: String?
     ): Result<ResponseNoData> {
-        return executeRequest {
+        return executeRequest({
             getAccountApi().setUserRemarkName(token, user, remarkName)
-        }
+        })
     }
 }

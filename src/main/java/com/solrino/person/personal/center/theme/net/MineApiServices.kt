@@ -10,10 +10,12 @@ object MineApiServices {
      * SYNCHRONIZED lazy: concurrent first calls still build a single service. Book lists use the
      * secondary service, account calls use the main one.
      */
+    @get:JvmName("lazyListApi")
     private val listApi: BookListApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         return@lazy createListApi()
     }
 
+    @get:JvmName("lazyAccountApi")
     private val accountApi: PersonalCenterApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         return@lazy createAccountApi()
     }

@@ -8,6 +8,9 @@ import com.solrino.response.ResponseLevelCenter;
 import com.solrino.response.ResponsePassword;
 import com.solrino.response.ResponseUserBaseInfo;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,8 +32,8 @@ public interface PersonalCenterApi {
      * @return ResponsePassword
      */
     @POST("user/checkMobileBind")
-    @oj.d_2
-    Call<ResponsePassword> checkMobileBind(@oj.e_2 @Header("request-page") String requestPage);
+    @NotNull
+    Call<ResponsePassword> checkMobileBind(@Nullable @Header("request-page") String requestPage);
 
     /**
      * Retrofit requires FormUrlEncoded for the Field parameters. toUid and remarkName are sent in
@@ -38,48 +41,48 @@ public interface PersonalCenterApi {
      */
     @FormUrlEncoded
     @POST("user/setUserRemarkName")
-    @oj.d_2
-    Call<ResponseNoData> setUserRemarkName(@oj.e_2 @Header("request-page") String requestPage,
-                                           @Field("toUid") long uid, @Field("remarkName") @oj.e_2 String remarkName);
+    @NotNull
+    Call<ResponseNoData> setUserRemarkName(@Nullable @Header("request-page") String requestPage,
+                                           @Field("toUid") long uid, @Field("remarkName") @Nullable String remarkName);
 
     /**
      * 获取用户等级信息
      */
     @GET("user/level/info")
-    @oj.d_2
-    Call<ResponseLevelCenter> getUserLevelInfo(@Query("uid") long uid, @oj.e_2 @Header("request-page") String requestPage);
+    @NotNull
+    Call<ResponseLevelCenter> getUserLevelInfo(@Query("uid") long uid, @Nullable @Header("request-page") String requestPage);
 
     /**
      * 获取个人中心页面接口
      */
     @GET("personal/homepage/getUserCenterInfo")
-    @oj.d_2
-    Call<ResponsePersonalCenter> getUserCenterInfo(@oj.e_2 @Header("request-page") String requestPage,
-                                                   @oj.e_2 @Query("uid") Long uid,
-                                                   @oj.e_2 @Query("theme") String theme,
-                                                   @oj.e_2 @Query("pageSource") Integer pageSource);
+    @NotNull
+    Call<ResponsePersonalCenter> getUserCenterInfo(@Nullable @Header("request-page") String requestPage,
+                                                   @Nullable @Query("uid") Long uid,
+                                                   @Nullable @Query("theme") String theme,
+                                                   @Nullable @Query("pageSource") Integer pageSource);
 
     /**
      * 获取用户基础信息
      */
     @GET("personal/homepage/getUserBaseInfo")
-    @oj.d_2
-    Call<ResponseUserBaseInfo> getUserBaseInfo(@oj.e_2 @Header("request-page") String requestPage, @oj.e_2 @Query("uid") Long uid);
+    @NotNull
+    Call<ResponseUserBaseInfo> getUserBaseInfo(@Nullable @Header("request-page") String requestPage, @Nullable @Query("uid") Long uid);
 
     /**
      * 获取动态页面Tab信息
      */
     @GET("dynamic/homepage/tab/list")
-    @oj.d_2
-    Call<ResponsePersonTab> getDynamicTabList(@oj.e_2 @Header("request-page") String requestPage, @oj.e_2 @Query("uid") Long uid,
-                                              @oj.e_2 @Query("theme") String theme);
+    @NotNull
+    Call<ResponsePersonTab> getDynamicTabList(@Nullable @Header("request-page") String requestPage, @Nullable @Query("uid") Long uid,
+                                              @Nullable @Query("theme") String theme);
 
     /**
      * 获取修改密码提示
      */
     @GET("user/upd/pwd/tip")
-    @oj.d_2
-    Call<ResponseNoData> getUpdatePasswordTip(@oj.e_2 @Header("request-page") String requestPage);
+    @NotNull
+    Call<ResponseNoData> getUpdatePasswordTip(@Nullable @Header("request-page") String requestPage);
 
     /**
      * 获取主页模块信息
@@ -89,6 +92,6 @@ public interface PersonalCenterApi {
      * @return ResponseMeUser主页用户信息
      */
     @GET("personal/homepage/data")
-    @oj.d_2
-    Call<ResponseMeUser> getHomepageData(@oj.e_2 @Header("request-page") String requestPage, @Query("uid") @oj.e_2 Long uid);
+    @NotNull
+    Call<ResponseMeUser> getHomepageData(@Nullable @Header("request-page") String requestPage, @Query("uid") @Nullable Long uid);
 }

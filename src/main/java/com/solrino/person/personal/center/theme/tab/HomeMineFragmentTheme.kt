@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.ethanhua.skeleton.Skeleton
 import com.solrino.base.baseclass.mvi.BaseMVIFragment
-import com.solrino.base.baseclass.mvi.IUIIntent
+import com.solrino.base.baseclass.mvi.BaseMVIViewModel
+import com.solrino.base.baseclass.mvi.UiMarker
 import com.solrino.base.baseclass.mvi.ItemClickListener
-import com.solrino.base.baseclass.mvi.LoadingState
-import com.solrino.base.baseclass.mvi.extension.collectEvent
+import com.solrino.base.baseclass.mvi.extension.collectSingleEvent
 import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.UiStateStore
@@ -59,7 +59,7 @@ import com.solrino.person.edit.EditUserInfoActivity
 import com.solrino.person.prinolia.PrinoLiaActivity
 import com.solrino.person.helper.LoginStateHelper
 import com.solrino.person.helper.ThemeVariantHelper
-import com.solrino.person.helper.UserHelper
+import com.solrino.person.helper.PersonHelper
 import com.solrino.person.listen.MyListenActivity
 import com.solrino.person.my.collect.MyCollectActivity
 import com.solrino.person.my.download.activity.MyDownloadActivity
@@ -82,13 +82,13 @@ import com.solrino.sharedbox.ad.core.analysis.AdAnalysisInfo
 import com.solrino.sharedbox.identify.level.LevelResolver
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.ui.progress.HorizontalProgressBar
-import databinding.FragmentHomeMineThemeBinding
+import person.binding.PersonalHomeMineBinding as FragmentHomeMineThemeBinding
 import person.binding.LayoutPersonalListBinding
 import databinding.LayoutPersonalListThemeBinding
 import env.AppEnv
 import refresh.RefreshEvent
 import infocard.PersonalInfoViewModel
-import infocard.PersonalinfoUserProfileAction
+import personalinfo.UserProfileAction as PersonalinfoUserProfileAction
 import personal.layout.PersonalLayoutHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -232,28 +232,28 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
     }
 
     override fun initListeners() {
-        mineViewModel.uiStore().eventFlow().collectEvent(this) { event: IUIEvent ->
+        mineViewModel.viewState.singleEvent.collectSingleEvent(this) { event: IUIEvent ->
             handleUiEvent(event)
         }
 
         // Each field is collected separately, so a change to one part of the state rebinds only
         // its own views. Null parts are skipped.
-        mineViewModel.uiStore().stateFlow().collectState(this) {
-            collectPartial(MineState::completePersonalData) { bindUserInfo(it) }
-            collectPartial(MineState::toolbarUiState) { bindScrollState(it) }
-            collectPartial(MineState::cardRedPoint) {
+        mineViewModel.viewState.uiState.collectState(this) {
+            observeOne(MineState::completePersonalData) { bindUserInfo(it) }
+            observeOne(MineState::uiState) { bindScrollState(it) }
+            observeOne(MineState::showCardDownRedPoint) {
                 if (it != null) {
-                    personalViewModel.setCardRedPoint(it.redPoint)
+                    personalViewModel.setCardRedPoint(it.isShow)
                 }
             }
-            collectPartial(MineState::scanIconState) {
+            observeOne(MineState::scanIconShowState) {
                 if (it != null) {
-                    updateToolBarScanShow(it.show)
+                    updateToolBarScanShow(it.isShow)
                 }
             }
-            collectPartial(MineState::userBgState) {
+            observeOne(MineState::userBgState) {
                 if (it != null) {
-                    updateBackground(it.userInfo)
+                    updateBackground(it.dataLogin)
                 }
             }
         }
@@ -314,12 +314,12 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // The image options must exist before loading personal data, because updateBackground and
         // loadBackgroundPic read them.
         initBackgroundRequests()
-        mineViewModel.loadPersonalData(null)
+        dispatchIntent(PersonalIntent.RefreshPage(getPageName(), null, null))
         // This listener is removed in onDestroyView, so it is registered once per view.
         MiniPlayerManager.getInstance().addSlideListener(this)
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -351,12 +351,12 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             activity,
             object : LoginStateHelper.Callback {
                 override fun onResult() {
-                    dispatchIntent(PersonalIntent.RequestUserInfo(getPageName()))
+                    dispatchIntent(PersonalIntent.RefreshPage(getPageName(), null, null))
                 }
 
                 override fun onNeedProfile() {
-                    dispatchIntent(PersonalIntent.RequestUserInfo(getPageName()))
-                    dispatchIntent(PersonalIntent.NavigateUserProfilePage(getPageName()))
+                    dispatchIntent(PersonalIntent.RefreshPage(getPageName(), null, null))
+                    dispatchIntent(PersonalIntent.NavigateUserProfilePage(false, context, getPageName()))
                 }
             }
         )
@@ -370,52 +370,52 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // fans and recommendations, and only the themed one has the writer card.
         when (val bottomBinding = getBinding()?.bottomBinding) {
             is LayoutPersonalListThemeBinding -> {
-                getBinding()?.toolBarTheme?.setData(completePersonalData.userInfo)
+                getBinding()?.toolBarTheme?.setData(completePersonalData.userResp)
                 personalViewModel.updateUserInfo(
-                    completePersonalData.userInfo,
-                    completePersonalData.isSelf,
+                    completePersonalData.userResp,
+                    completePersonalData.isHost,
                     getPageName(),
                     true,
                     completePersonalData.tagInfo,
                     completePersonalData.relationInfo,
-                    completePersonalData.memberInfo,
+                    completePersonalData.openMemberTextResp,
                     context,
                 )
-                bottomBinding.memberView?.setData(completePersonalData.memberInfo)
-                bottomBinding.quickLaneView?.setData(completePersonalData.shortcuts)
+                bottomBinding.memberView?.setData(completePersonalData.openMemberTextResp)
+                bottomBinding.quickLaneView?.setData(completePersonalData.shortcutList)
                 bottomBinding.earningsView?.setData(
-                    completePersonalData.earnings,
-                    completePersonalData.isSelf
+                    completePersonalData.statisticInfo,
+                    completePersonalData.isHost
                 )
                 bottomBinding.becomeWriterView?.setData(
-                    completePersonalData.writerInfo,
-                    completePersonalData.writerScheme
+                    completePersonalData.showBecomeWriterTab,
+                    completePersonalData.becomeWriterTab
                 )
                 bottomBinding.bottomMenuView?.let { card ->
-                    card.setData(this, completePersonalData.menuList, getPageName())
+                    card.setData(this, completePersonalData.tabList, getPageName())
                     card.setFragmentManager(activity?.supportFragmentManager)
                 }
             }
             is LayoutPersonalListBinding -> {
-                getBinding()?.toolBarTheme?.setData(completePersonalData.userInfo)
+                getBinding()?.toolBarTheme?.setData(completePersonalData.userResp)
                 personalViewModel.updateUserInfo(
-                    completePersonalData.userInfo,
-                    completePersonalData.isSelf,
+                    completePersonalData.userResp,
+                    completePersonalData.isHost,
                     getPageName(),
                     true,
                     completePersonalData.tagInfo,
                     completePersonalData.relationInfo,
-                    completePersonalData.memberInfo,
+                    completePersonalData.openMemberTextResp,
                     context,
                 )
-                bottomBinding.memberView.setData(completePersonalData.memberInfo)
-                bottomBinding.quickLaneView.setData(completePersonalData.shortcuts)
+                bottomBinding.memberView.setData(completePersonalData.openMemberTextResp)
+                bottomBinding.quickLaneView.setData(completePersonalData.shortcutList)
                 bottomBinding.earningsView.setData(
-                    completePersonalData.earnings,
-                    completePersonalData.isSelf
+                    completePersonalData.statisticInfo,
+                    completePersonalData.isHost
                 )
                 bottomBinding.bottomMenuView.let { card ->
-                    card.setData(this, completePersonalData.menuList, getPageName())
+                    card.setData(this, completePersonalData.tabList, getPageName())
                     card.setFragmentManager(activity?.supportFragmentManager)
                 }
                 bottomBinding.fansView.setData(
@@ -426,34 +426,34 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 bottomBinding.recommendView.setExtraData(getPageName())
             }
         }
-        updateBackground(completePersonalData.userInfo)
+        updateBackground(completePersonalData.userResp)
         // userId feeds the ad analysis info built in renderAdBanner.
-        userId = completePersonalData.userInfo?.uid
+        userId = completePersonalData.userResp?.uid
         // The ad bean is taken only from fresh data, so a cached result keeps the previous one.
         // The ad loads now only if the page is visible; otherwise setUserVisibleHint loads it
         // later.
-        if (!completePersonalData.fromCache) {
-            adBean = completePersonalData.adBean
+        if (!completePersonalData.isCache) {
+            adBean = completePersonalData.dataAdBean
             if (isVisibleToUser()) {
                 loadAdBanner()
             }
         }
     }
 
-    private fun bindScrollState(toolbarUiState: MineState.ToolbarUiState?) {
+    private fun bindScrollState(toolbarUiState: MineState.UIState?) {
         if (toolbarUiState == null) {
             return
         }
-        getBinding()?.toolBarTheme?.setToolBarAlpha(toolbarUiState.alpha)
+        getBinding()?.toolBarTheme?.setToolBarAlpha(toolbarUiState.toolbarAlpha)
         if (ClientStatusChecker.getInstance().isAdaptEnabled()) {
             PersonalLayoutHelper.createInstance()
                 .updateAdaptAlpha(
                     getBinding()?.settingsIcon,
-                    toolbarUiState.alpha,
+                    toolbarUiState.toolbarAlpha,
                 )
         }
-        toolBarAlpha = toolbarUiState.alpha
-        updateToolBarAlpha(toolbarUiState.alpha, toolbarUiState.updateBlur)
+        toolBarAlpha = toolbarUiState.toolbarAlpha
+        updateToolBarAlpha(toolbarUiState.toolbarAlpha, toolbarUiState.hasBackgroundPic)
     }
 
     /**
@@ -470,8 +470,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             .setParams(properties).report()
     }
 
-    fun dispatchIntent(intent: IUIIntent) {
-        mineViewModel.sendIntent(intent)
+    fun dispatchIntent(intent: UiMarker) {
+        mineViewModel.handleAction(intent)
     }
 
     /**
@@ -628,7 +628,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
     private fun handleUiEvent(event: IUIEvent) {
         when (event) {
-            is PersonalCenterEvent.NavigateUserProfile -> {
+            is PersonalCenterEvent.NavigateToUserProfile -> {
                 // A pull-triggered open passes the toolbar offset for its entry animation. The
                 // other two paths pass 0, and the last one opens by user id only.
                 if (event.fromPull) {
@@ -646,14 +646,14 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 } else {
                     UserProfileThemeActivity.navigate(
                         activity,
-                        event.user.id,
+                        event.user.uid,
                         0,
                     )
                 }
             }
 
             is PersonalCenterEvent.NavigateToPrinoLia -> {
-                val isHost = UserHelper.isHost(event.mp4Id)
+                val isHost = PersonHelper.isHost(event.mp4Id)
                 PrinoLiaActivity.launch(context, isHost, event.mp4Id, event.userId)
             }
 
@@ -675,11 +675,11 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 }
             }
 
-            is PersonalCenterEvent.OpenPrivacyEvent ->
+            is PersonalCenterEvent.NavigateToMyCollect ->
                 context?.let {
                     MyCollectActivity.launch(
                         it,
-                        event.requestUid,
+                        event.mRequestUid,
                         event.tabId
                     )
                 }
@@ -725,7 +725,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     )
                 }
             }
-            is PersonalCenterEvent.OpenCoinEventAlt -> {
+            is PersonalCenterEvent.OpenRechargePage -> {
                 JumpServiceHub.getInstance().getLiveRouter()
                     .openRecharge(
                         context,
@@ -1278,7 +1278,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             }
             // Only a member with a non-empty background URL gets a custom header. Anyone else gets
             // the default sharp and blurred drawables.
-            if (UserHelper.isMember(data) && !TextUtils.isEmpty(data.backgroundPicUrl)) {
+            if (PersonHelper.isMember(data) && !TextUtils.isEmpty(data.backgroundPicUrl)) {
                 ImageLoader2.getInstance()
                     .displayImage(
                         getBinding()?.backIcon,
@@ -1376,7 +1376,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
             override fun onPullToOpen(isLeftFirstItem: Boolean): Boolean {
                 dispatchIntent(
-                    PersonalIntent.NavigateToMyCollect(
+                    PersonalIntent.TopAreaClick(
                         isLeftFirstItem,
                         context,
                         getStatisticsPage(),
@@ -1384,7 +1384,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 )
                 // The collect intent is always sent. The return value only reports whether the
                 // pull should continue to the profile page.
-                return mineViewModel.canPullToProfile()
+                return mineViewModel.hasLogin()
             }
 
             override fun onPullProgress(offset: Float) {
@@ -1428,7 +1428,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     2
                 )
             )
-            dispatchIntent(PersonalIntent.ShowToast2(context, getStatisticsPage()))
+            dispatchIntent(PersonalIntent.ProfileHubShow(context, getStatisticsPage()))
             initBeforeCreate()
             refreshEarningsViews()
         }
@@ -1481,8 +1481,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         loadAdBanner()
     }
 
-    override fun bindViewModel(loadingContainer: UiStateStore<LoadingState.Status, IUIEvent>) {
-        mineViewModel.bindLoadingContainer(loadingContainer)
+    override fun bindViewModel(loadingContainer: UiStateStore<BaseMVIViewModel.UiState, IUIEvent>) {
+        mineViewModel.bindStateHolder(loadingContainer)
         personalViewModel.bindLoadingContainer(loadingContainer)
     }
 
@@ -1544,7 +1544,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
         if (isVisibleToUser()) {
             dispatchIntent(
-                PersonalIntent.ShowToast2(context, getStatisticsPage())
+                PersonalIntent.ProfileHubShow(context, getStatisticsPage())
             )
             refreshEarningsViews()
             dispatchIntent(PersonalIntent.RefreshPage(getPageName(), userId, 2))

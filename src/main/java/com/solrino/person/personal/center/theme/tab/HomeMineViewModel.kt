@@ -17,6 +17,7 @@ import com.solrino.base.utils.SpUtils
 import com.solrino.basemodule.utils.CommonUtils
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.login.visitor.LoginGuard
+import com.solrino.collect.route.RouteManager
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.JumpUtils
 import com.solrino.data.gift.DataGiftCardResp
@@ -26,14 +27,14 @@ import com.solrino.person.helper.PersonHelper
 import com.solrino.person.utils.PersonPermissionHelper
 import com.solrino.person.utils.PersonalPrefs
 import com.solrino.sharedbox.utils.ClientStatusChecker
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.core.ServiceLocator
 import model.ItemRecord
 import app.prinolia.PrinoLiaState
 import app.jump.JumpServiceHub
 import app.network3.Logger2
 import app.shared.AppContextHolder
-import app.tracker.MineTracker
+import com.solrino.sharedbox.dynamic.ReportHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import mine.datasource.MineDataSourceImpl
@@ -77,9 +78,9 @@ class HomeMineViewModel : BaseMviViewModel() {
     private val container: UiStateStore<MineState, IUIEvent> by lazyContainer(
         MineState(
             completePersonalData = MineState.CompletePersonalData(),
-            uiState = MineState.ToolbarUiState(),
+            uiState = MineState.UIState(),
             showCardDownRedPoint = MineState.ShowCardDownRedPoint(false),
-            showScanIcon = MineState.ScanIconShowState(false),
+            scanIconShowState = MineState.ScanIconShowState(false),
             userBgState = MineState.UserBgState(null),
         )
     )
@@ -91,175 +92,179 @@ class HomeMineViewModel : BaseMviViewModel() {
 
     override fun handleAction(intent: UiMarker) {
         when (intent) {
-            is PersonalTabEvent.RefreshPage -> {
+            is PersonalIntent.RefreshPage -> {
                 queryMineData(intent)
             }
 
-            is PersonalTabEvent.ProfileHubShow -> {
+            is PersonalIntent.ProfileHubShow -> {
                 handleProfileHubShow(intent)
             }
 
-            is PersonalTabEvent.ProfileEditClick -> {
-                handleLoginCheck(intent.context)
+            is PersonalIntent.OpenUserProfile -> {
+                handleLoginCheck(intent.context ?: return)
             }
 
-            is PersonalTabEvent.GiftCardClick -> {
+            is PersonalIntent.GiftCardClick -> {
                 handleGiftCardClick(intent.uid)
             }
 
-            is PersonalTabEvent.MemberIconClick -> {
-                handleMemberIconClick(intent.context)
+            is PersonalIntent.OpenMemberCenter -> {
+                handleMemberIconClick(intent.context ?: return)
             }
 
-            is PersonalTabEvent.ShareClick -> {
+            is PersonalIntent.ShareAction -> {
                 handleUnspecifiedClick()
             }
 
-            is PersonalTabEvent.EditUserInfo -> {
+            is PersonalIntent.EditUserInfo -> {
                 handleEditInfo(intent)
             }
 
-            is PersonalTabEvent.RefreshCardRedPoint -> {
+            is PersonalIntent.RefreshCardRedPoint -> {
                 updateCardRedPointState()
             }
 
-            is PersonalTabEvent.FloatPermission -> {
+            is PersonalIntent.FloatPermission -> {
                 sendUiEvent(PersonalCenterEvent.HandleFloatingPermission)
             }
 
-            is PersonalTabEvent.BlockingPermission -> {
+            is PersonalIntent.BlockingPermission -> {
                 sendUiEvent(PersonalCenterEvent.ShowBlockingPermissionGuide)
             }
 
-            is PersonalTabEvent.OpenRankAction -> {
+            is PersonalIntent.LiveEntryClick -> {
                 handleLiveEntryClick(intent.uid, intent.position)
             }
 
-            is PersonalTabEvent.OpenCustomerServicePage -> {
-                sendUiEvent(PersonalCenterEvent.OpenCustomerServicePage)
+            is PersonalIntent.OpenCustomerServicePage -> {
+                sendUiEvent(PersonalCenterEvent.OpenHelpEvent)
             }
 
-            is PersonalTabEvent.AwardTaskClick -> {
+            is PersonalIntent.AwardTaskClick -> {
                 sendUiEvent(PersonalCenterEvent.OpenAwardTaskEvent)
             }
 
-            is PersonalTabEvent.OrderRecordClick -> {
+            is PersonalIntent.OrderRecordClick -> {
                 sendUiEvent(PersonalCenterEvent.OpenOrderRecordEvent)
             }
 
-            is PersonalTabEvent.TotalDiamondClick -> {
-                handleTotalDiamondClick(intent.context)
+            is PersonalIntent.TotalDiamondClick -> {
+                handleTotalDiamondClick(intent.context ?: return)
             }
 
-            is PersonalTabEvent.LeftGoldClick -> {
-                handleLeftGoldClick(intent.context)
+            is PersonalIntent.OpenRechargePage -> {
+                handleLeftGoldClick(intent.context ?: return)
             }
 
-            is PersonalTabEvent.CreatorCenterClick -> {
+            is PersonalIntent.CreatorCenterClick -> {
                 handleCreatorCenterClick()
             }
 
-            is PersonalTabEvent.CreatorCenterItemClick -> {
-                handleTabClick(intent.position)
+            is PersonalIntent.OpenCreatorCenterItem -> {
+                handleTabClick(intent.itemType)
             }
 
-            is PersonalTabEvent.ScrollOffsetChange -> {
+            is PersonalIntent.Scroll -> {
                 handleScrollOffset(intent.scrollY)
             }
 
-            is PersonalTabEvent.HeaderScroll -> {
-                handleHeaderScroll(intent.offset)
+            is PersonalIntent.Pull -> {
+                handleHeaderScroll(intent.ratio)
             }
 
-            is PersonalTabEvent.CollapseHeader -> {
+            is PersonalIntent.CollapseHeader -> {
                 collapseHeader()
             }
 
-            is PersonalTabEvent.ExpandHeader -> {
+            is PersonalIntent.ExpandHeader -> {
                 expandHeader()
             }
 
-            is PersonalTabEvent.ShowPullDownGuide -> {
+            is PersonalIntent.ShowPullDownGuide -> {
                 resetScanIconState()
             }
 
-            is PersonalTabEvent.TopAreaClick -> {
-                handleTopAreaClick(intent.context, intent.uxaPageId ?: "", intent.isUpDirection)
+            is PersonalIntent.TopAreaClick -> {
+                handleTopAreaClick(intent.context ?: return, intent.uxaPageId ?: "", intent.isUpDirection)
             }
 
-            is PersonalTabEvent.SettingClick -> {
-                handleSettingClick(intent.context)
+            is PersonalIntent.OpenSettingPage -> {
+                handleSettingClick(intent.context ?: return)
             }
 
-            is PersonalTabEvent.HelpAndFeedbackClick -> {
-                handleHelpAndFeedback(intent.context)
+            is PersonalIntent.HelpAndFeedbackClick -> {
+                handleHelpAndFeedback(intent.context ?: return)
             }
 
-            is PersonalTabEvent.ScanCodeClick -> {
-                handleScanCodeClick(intent.context)
+            is PersonalIntent.OpenScanCodePage -> {
+                handleScanCodeClick(intent.context ?: return)
             }
 
-            is PersonalTabEvent.ScanEventDispatch -> {
-                handleScanEventDispatch(intent.context)
+            is PersonalIntent.ScanEventDispatch -> {
+                handleScanEventDispatch(intent.context ?: return)
             }
 
-            is PersonalTabEvent.UserHeaderClick -> {
+            is PersonalIntent.UserHeaderClick -> {
                 handleProfileUserHeadClick(intent)
             }
 
-            is PersonalTabEvent.SendPerMsgCheck -> {
+            is PersonalIntent.SendPerMsgCheck -> {
                 handleTouristProfileVisit(intent)
             }
 
-            is PersonalTabEvent.OpenDiamondPage -> {
+            is PersonalIntent.OpenDiamondPage -> {
                 handleTotalDiamondTap(intent)
             }
 
-            is PersonalTabEvent.ToFollowPage -> {
+            is PersonalIntent.ToFollowPage -> {
                 handleNumFollowClick(intent)
             }
 
-            is PersonalTabEvent.ToFansPage -> {
+            is PersonalIntent.ToFansPage -> {
                 handleNumFansClick(intent)
             }
 
-            is PersonalTabEvent.ToEditUserRemarkName -> {
+            is PersonalIntent.ToEditUserRemarkName -> {
                 handleSetRemark(intent)
             }
 
-            is PersonalTabEvent.GuardSealClick -> {
+            is PersonalIntent.GuardSealClick -> {
                 handleGuardSealClick(intent)
             }
 
-            is PersonalTabEvent.SmallShopClick -> {
+            is PersonalIntent.SmallShopClick -> {
                 handleShopStation(intent)
             }
 
-            is PersonalTabEvent.OpenBecomeWriterPage -> {
+            is PersonalIntent.OpenBecomeWriterPage -> {
                 handleDetailClick(intent)
             }
 
-            is PersonalTabEvent.CheckMobileBind -> {
+            is PersonalIntent.CheckMobileBind -> {
                 handleCheckMobileBind(intent)
             }
 
-            is PersonalTabEvent.UserPasswordTipUpdate -> {
+            is PersonalIntent.UserPasswordTipUpdate -> {
                 handleUserPasswordTipUpdate(intent)
             }
 
-            is PersonalTabEvent.RefreshScanIcon -> {
+            is PersonalIntent.ResumeAction -> {
                 handlePrinoLiaRefreshClick()
             }
 
-            is PersonalTabEvent.ToLoginPage -> {
+            is PersonalIntent.ToLoginPage -> {
                 dispatchNoOpEvent(intent)
             }
 
-            is PersonalTabEvent.ShowLevelInfo -> {
+            is PersonalIntent.ShowLevelInfo -> {
                 handleShowLevelInfo(intent)
             }
 
-            is PersonalTabEvent.OpenPrinoLia -> {
+            is PersonalIntent.OpenMyCollect -> {
+                sendUiEvent(PersonalCenterEvent.NavigateToMyCollect(intent.mRequestUid, intent.tabId))
+            }
+
+            is PersonalIntent.OpenPrinoLia -> {
                 handleGiftCardStateUpdate(intent)
             }
         }
@@ -274,7 +279,7 @@ class HomeMineViewModel : BaseMviViewModel() {
         // The callback always runs. Tracking needs a context and is skipped when it is null.
         context?.let {
             Analytics.getInstance().newEvent(context, "default", "click_giftmap").eventType("1").commit()
-            AnalyticsHelper.onClick(context, "click_hisresume_giftmap")
+            AnalyticsHelper.onClickEvent(context, "click_hisresume_giftmap")
         }
     }
 
@@ -303,7 +308,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 处理私信点击
      */
-    private fun handleTouristProfileVisit(intent: PersonalTabEvent.SendPerMsgCheck) {
+    private fun handleTouristProfileVisit(intent: PersonalIntent.SendPerMsgCheck) {
         // checkLoginOrRedirect returns true when it has sent the user to log in, and then this
         // click stops here.
         if (LoginGuard.getInstance().checkLoginOrRedirect(intent.context)) {
@@ -334,7 +339,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 点击等级
      */
-    private fun handleShowLevelInfo(intent: PersonalTabEvent.ShowLevelInfo) {
+    private fun handleShowLevelInfo(intent: PersonalIntent.ShowLevelInfo) {
         // The click is tracked before the position check, so taps without coordinates are still
         // counted even though no dialog opens.
         trackEvent(
@@ -346,7 +351,7 @@ class HomeMineViewModel : BaseMviViewModel() {
             (intent.context as? BaseView)?.pageName2
         )
 
-        if (intent.positionX == null || intent.positionY == null) {
+        if (intent.x == null || intent.y == null) {
             return
         }
 
@@ -362,8 +367,8 @@ class HomeMineViewModel : BaseMviViewModel() {
                         levelCenter?.let { center ->
                             sendUiEvent(
                                 PersonalCenterEvent.ShowLevelDialog(
-                                    intent.positionX,
-                                    intent.positionY,
+                                    intent.x,
+                                    intent.y,
                                     center,
                                     userRepository.getUserLogin()?.uid ?: 0L
                                 )
@@ -390,7 +395,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 处理商站点击
      */
-    private fun handleShopStation(intent: PersonalTabEvent.SmallShopClick) {
+    private fun handleShopStation(intent: PersonalIntent.SmallShopClick) {
         val dataLogin = userRepository.getUserLogin() ?: return
         val userBrandStationResp = dataLogin.userBrandStationResp ?: return
         // A blank or missing link opens nothing and tracks nothing. Tracking happens only after a
@@ -412,14 +417,14 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 处理设置备注
      */
-    private fun handleSetRemark(intent: PersonalTabEvent.ToEditUserRemarkName) {
+    private fun handleSetRemark(intent: PersonalIntent.ToEditUserRemarkName) {
         val loginState = LoginGuard.getInstance().checkLoginOrRedirect(intent.context)
         if (loginState) {
             return
         }
 
         userRepository.getUserLogin()?.let { dataLogin ->
-            JumpServiceHub.getInstance().commentJumpService.jumpToCommentEdit(
+            JumpServiceHub.getInstance().imJumpService.jumpToCommentEdit(
                 intent.context as? Activity,
                 intent.pageName,
                 dataLogin.uid,
@@ -439,7 +444,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 处理粉丝点击
      */
-    private fun handleNumFansClick(intent: PersonalTabEvent.ToFansPage) {
+    private fun handleNumFansClick(intent: PersonalIntent.ToFansPage) {
         // The login check applies only to the user's own profile. Another user's fans list opens
         // without it.
         val loginState =
@@ -469,7 +474,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 处理关注点击
      */
-    private fun handleNumFollowClick(intent: PersonalTabEvent.ToFollowPage) {
+    private fun handleNumFollowClick(intent: PersonalIntent.ToFollowPage) {
         // Same rule as the fans list: only the own follow list asks for login.
         val loginState =
             if (isSelfProfile) {
@@ -498,7 +503,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 钻石统计点击
      */
-    private fun handleTotalDiamondTap(intent: PersonalTabEvent.OpenDiamondPage) {
+    private fun handleTotalDiamondTap(intent: PersonalIntent.OpenDiamondPage) {
         JumpServiceHub.getInstance().liveJumpService.jumpToLiveSeat(
             intent.context,
             userRepository.getUserLogin()?.uid ?: 0L,
@@ -512,14 +517,14 @@ class HomeMineViewModel : BaseMviViewModel() {
         )
     }
 
-    private fun dispatchNoOpEvent(intent: PersonalTabEvent.ToLoginPage) {
+    private fun dispatchNoOpEvent(intent: PersonalIntent.ToLoginPage) {
         sendUiEvent(PersonalCenterEvent.OpenRechargePage)
     }
 
     /**
      * 刷新背景数据
      */
-    private fun handleGiftCardStateUpdate(intent: PersonalTabEvent.OpenPrinoLia) {
+    private fun handleGiftCardStateUpdate(intent: PersonalIntent.OpenPrinoLia) {
         container.updateState {
             copy(
                 userBgState = userBgState?.copy(
@@ -532,7 +537,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 关闭密码提示
      */
-    private fun handleUserPasswordTipUpdate(intent: PersonalTabEvent.UserPasswordTipUpdate) {
+    private fun handleUserPasswordTipUpdate(intent: PersonalIntent.UserPasswordTipUpdate) {
         userRepository.fetchNoData(intent.pageName)
             .onSuccessResponse { _, _ ->
                 PersonalPrefs.put(getAppContext(), "show_password_tip", false)
@@ -546,7 +551,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 头像点击
      */
-    private fun handleProfileUserHeadClick(intent: PersonalTabEvent.UserHeaderClick) {
+    private fun handleProfileUserHeadClick(intent: PersonalIntent.UserHeaderClick) {
         if (userRepository.getUserLogin() == null) {
             Logger2.warn(
                 "HomeMineFragmentTheme",
@@ -574,7 +579,7 @@ class HomeMineViewModel : BaseMviViewModel() {
         } else if (isShowDetailOnAvatarClick) {
             val dataLogin = userRepository.getUserLogin()
             if (dataLogin != null) {
-                sendUiEvent(PersonalCenterEvent.OpenUserProfile(dataLogin))
+                sendUiEvent(PersonalCenterEvent.NavigateToUserProfile(dataLogin))
             }
             return
         } else {
@@ -620,7 +625,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 背景展示统计
      */
-    private fun handleProfileHubShow(intent: PersonalTabEvent.ProfileHubShow) {
+    private fun handleProfileHubShow(intent: PersonalIntent.ProfileHubShow) {
         val map = HashMap<String, String>(2)
         map["goodid"] =
             (userRepository.getUserLogin()?.backgroundPicResp?.packId ?: 0L).toString()
@@ -663,8 +668,8 @@ class HomeMineViewModel : BaseMviViewModel() {
 
     private fun handleLiveEntryClick(uid: Long, positionHttp: Int) {
         // In restricted or review mode the rank page is replaced by the message event.
-        if (ClientStatusChecker.getInstance().isRestrictedMode() || ClientStatusChecker.getInstance().isReviewMode()) {
-            sendUiEvent(PersonalCenterEvent.OpenMessageEvent(uid))
+        if (PersonPermissionHelper.isRestrictedMode() || RouteManager.getInstance().isReviewMode()) {
+            sendUiEvent(PersonalCenterEvent.OpenMessageEvent)
         } else {
             sendUiEvent(
                 PersonalCenterEvent.OpenRankAction(
@@ -681,7 +686,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     private fun handleLeftGoldClick(context: Context) {
         sendUiEvent(PersonalCenterEvent.OpenCoinEvent)
 
-        MineTracker.getInstance().setSubScene("101")
+        ReportHelper.getInstance().setSubScene("101")
         trackEvent(
             context,
             "click_left_gold",
@@ -711,7 +716,7 @@ class HomeMineViewModel : BaseMviViewModel() {
      */
     private fun handleSettingClick(context: Context) {
         sendUiEvent(PersonalCenterEvent.OpenSettingsEvent)
-        AnalyticsHelper.onClick(context, "click_myresume_setting")
+        AnalyticsHelper.onClickEvent(context, "click_myresume_setting")
         trackEvent(context, "click_setup", "1", null)
     }
 
@@ -727,14 +732,14 @@ class HomeMineViewModel : BaseMviViewModel() {
         // Only a logged-in user opens the profile in edit mode. Otherwise nothing is sent after
         // the login redirect.
         userRepository.getUserLogin()?.let {
-            sendUiEvent(PersonalCenterEvent.OpenUserProfile(it, isEditMode = true))
+            sendUiEvent(PersonalCenterEvent.NavigateToUserProfile(it, withoutJumpAnim = true))
         }
     }
 
     /**
      * 请求我的页面数据
      */
-    private fun queryMineData(intent: PersonalTabEvent.RefreshPage) {
+    private fun queryMineData(intent: PersonalIntent.RefreshPage) {
         // Only one page request runs at a time. The flag is cleared in both the success and
         // failure callbacks, so a refresh that arrives while a fetch is in flight is dropped
         // rather than queued.
@@ -792,13 +797,13 @@ class HomeMineViewModel : BaseMviViewModel() {
         topic: String = "default",
         pageId: String? = null
     ) {
-        reportUxaEvent(context, eventKey, eventType, params, null, topic, pageId)
+        com.solrino.common.analytics.AnalyticsHelper.reportEvent(context, topic, eventKey, eventType, params, pageId, null)
     }
 
     /**
      * 检查手机绑定
      */
-    private fun handleCheckMobileBind(intent: PersonalTabEvent.CheckMobileBind) {
+    private fun handleCheckMobileBind(intent: PersonalIntent.CheckMobileBind) {
         userRepository.fetchPassword(
             intent.pageName
         )
@@ -814,7 +819,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 编辑资料
      */
-    private fun handleEditInfo(intent: PersonalTabEvent.EditUserInfo) {
+    private fun handleEditInfo(intent: PersonalIntent.EditUserInfo) {
         sendUiEvent(PersonalCenterEvent.OpenEditProfileEvent)
 
         trackEvent(
@@ -828,7 +833,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     /**
      * 点击密封
      */
-    private fun handleGuardSealClick(intent: PersonalTabEvent.GuardSealClick) {
+    private fun handleGuardSealClick(intent: PersonalIntent.GuardSealClick) {
         val dataLogin = userRepository.getUserLogin() ?: return
         val passerActivityResp = dataLogin.passerActivityResp ?: return
         // A blank or missing url does nothing.
@@ -876,7 +881,7 @@ class HomeMineViewModel : BaseMviViewModel() {
         val dataLogin = userRepository.getUserLogin()
         // Without login data, the header is closed instead of opening a profile.
         if (dataLogin != null) {
-            sendUiEvent(PersonalCenterEvent.OpenUserProfile(dataLogin, true))
+            sendUiEvent(PersonalCenterEvent.NavigateToUserProfile(dataLogin, true))
         } else {
             sendUiEvent(PersonalCenterEvent.CloseHeadView(true))
         }
@@ -890,7 +895,7 @@ class HomeMineViewModel : BaseMviViewModel() {
         )
     }
 
-    private fun handleDetailClick(intent: PersonalTabEvent.OpenBecomeWriterPage) {
+    private fun handleDetailClick(intent: PersonalIntent.OpenBecomeWriterPage) {
         sendUiEvent(PersonalCenterEvent.NavigateToBecomeWriterPage(intent.url))
     }
 
@@ -952,10 +957,10 @@ class HomeMineViewModel : BaseMviViewModel() {
             var subScene: String
             // A discount promotion takes priority over a renew promotion. Anything else uses the
             // default sub-scene.
-            if (CommonUtils.isDiscountPromotion(dataOpenMemberText.promotionType)) {
+            if (CommonUtils.isPromotionTypeOne(dataOpenMemberText.promotionType)) {
                 subScene = "135"
             } else {
-                subScene = if (CommonUtils.isRenewPromotion(dataOpenMemberText.promotionType)) {
+                subScene = if (CommonUtils.isPromotionTypeTwo(dataOpenMemberText.promotionType)) {
                     "138"
                 } else {
                     "506"
@@ -963,7 +968,7 @@ class HomeMineViewModel : BaseMviViewModel() {
             }
             // The sub-scene is set before navigating, so the member page starts with it already in
             // place.
-            MineTracker.getInstance().setSubScene(subScene)
+            ReportHelper.getInstance().setSubScene(subScene)
             sendUiEvent(PersonalCenterEvent.NavigateToMemberCenter(schemeIndex))
 
             val map = HashMap<String, String>(2)
@@ -1093,7 +1098,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     private fun handlePrinoLiaRefreshClick() {
         container.updateState {
             copy(
-                showScanIcon = showScanIcon?.copy(
+                scanIconShowState = scanIconShowState?.copy(
                     isShow = userRepository.isQrcodeScanSwitchOn()
                 )
             )

@@ -293,4 +293,24 @@ sealed class PersonalIntent : UiMarker {
     data class  OpenSearchPage(
         val context: Context?
     ) : PersonalIntent()
+    data class TopAreaClick(
+        val isUpDirection: Boolean,
+        val context: Context?,
+        val uxaPageId: String?
+    ) : PersonalIntent()
+    data class GiftCardClick(val uid: Long) : PersonalIntent()
+    data class LiveEntryClick(val uid: Long, val position: Int) : PersonalIntent()
+    data class TotalDiamondClick(val context: Context?) : PersonalIntent()
+    data class HelpAndFeedbackClick(val context: Context?) : PersonalIntent()
+    data class ScanEventDispatch(val context: Context?) : PersonalIntent()
+    object ResumeAction : PersonalIntent()
+    object RefreshCardRedPoint : PersonalIntent()
+    object FloatPermission : PersonalIntent()
+    object BlockingPermission : PersonalIntent()
+    object AwardTaskClick : PersonalIntent()
+    object OrderRecordClick : PersonalIntent()
+    object CreatorCenterClick : PersonalIntent()
+    object CollapseHeader : PersonalIntent()
+    object ExpandHeader : PersonalIntent()
+    object ShowPullDownGuide : PersonalIntent()
 }

@@ -34,7 +34,7 @@ class PersonalCenterToolBarTheme @JvmOverloads constructor(
 
     private var clickListener: ((Int) -> Unit)? = null
 
-    private val clickHandler = object : ViewClickListener {
+    private val clickHandler = object : ViewClickListener() {
         override fun onViewClick(v: View) {
             when (v.id) {
                 // The callback receives the ordinal, so reordering ToolBarAction changes the Int

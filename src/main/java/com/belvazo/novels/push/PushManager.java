@@ -7,7 +7,7 @@ import app.shared.AppContextHolder;
 
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.collect.login.LoginApi;
-import com.solrino.data.base.ResponseNoData;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.push.PushClient;
 
 import logging.Logger2;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Static entry point for push alias and state calls. Every call uses the application context from
  * AppContextHolder, so no Activity is held.
  */
-public class JPushManager {
+public class PushManager {
 
     private static final String TAG = "JPushManager";
 
@@ -112,7 +112,7 @@ public class JPushManager {
                 if (success) {
                     Logger2.log(TAG, "jpush set alias success :" + alias + " registrationId : " + getRegistrationId());
                     // On success, the registration id is sent to the server.
-                    bindJPush();
+                    bindRegistrationId();
                 } else {
                     Logger2.log(TAG, "jpush set alias faile code:" + errorCode);
                     AnalyticsHelper.onEventValue(AppContextHolder.getInstance().getContext(), "jpush_setalias_failed", errorCode + "");
@@ -165,9 +165,9 @@ public class JPushManager {
     /**
      * 绑定极光推送
      */
-    private static void bindJPush() {
+    public static void bindRegistrationId() {
         // The bind result is only logged and nothing retries a failed bind.
-        String registrationId = JPushManager.getRegistrationId();
+        String registrationId = getRegistrationId();
 
         LoginApi.getInstance().sendVerifyCode(1, registrationId, "Android_MainActivity", new BaseResponseObserver<ResponseNoData>() {
 

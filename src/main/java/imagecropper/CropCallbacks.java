@@ -1,7 +1,9 @@
-// Stand-in for the image cropper module (package imagecropper, served by no registry): the limits
-// that a page puts on the images it crops. CropConfigProvider holds the default of each member.
 package imagecropper;
 
+/**
+ * The limits that a page puts on the images it crops; CropConfigProvider holds the default of
+ * each member, which an implementing page calls with itself.
+ */
 public interface CropCallbacks {
 
     /** True when the page checks its crops against the limits below. */

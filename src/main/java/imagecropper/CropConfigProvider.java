@@ -1,15 +1,12 @@
-// Stand-in for the image cropper module (package imagecropper, served by no registry): the default
-// of each CropCallbacks member, which an implementing page calls with itself. A limit of 0 or less
-// is no limit.
 package imagecropper;
 
-import android.graphics.BitmapFactory;
+import com.solrino.common.utils.ImageFileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
+/**
+ * The default of each CropCallbacks member. A limit of 0 or less is no limit.
+ */
 public final class CropConfigProvider {
 
     private static final long MAX_FILE_SIZE = 10L * 1024 * 1024;
@@ -77,7 +74,7 @@ public final class CropConfigProvider {
 
     /** The GIF crop's frame count within the page's limit. */
     public static boolean isFrameCountValid(CropCallbacks callbacks, String resultPath, String originPath) {
-        return callbacks.getFrameCount() <= 0 || frames(resultPath) <= callbacks.getFrameCount();
+        return callbacks.getFrameCount() <= 0 || ImageFileUtils.getGifFrameCount(resultPath) <= callbacks.getFrameCount();
     }
 
     /** A crop whose file is within the size limit is used; a GIF that isn't fails. */
@@ -87,32 +84,7 @@ public final class CropConfigProvider {
     }
 
     private static int[] size(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        if (path != null) {
-            BitmapFactory.decodeFile(path, options);
-        }
-        return new int[]{Math.max(0, options.outWidth), Math.max(0, options.outHeight)};
-    }
-
-    /** GIF frames, counted by their graphic control blocks (0x21 0xF9 0x04). */
-    private static int frames(String path) {
-        if (path == null) {
-            return 0;
-        }
-        int count = 0;
-        try (InputStream in = new FileInputStream(path)) {
-            int a = -1, b = -1, c;
-            while ((c = in.read()) != -1) {
-                if (a == 0x21 && b == 0xF9 && c == 0x04) {
-                    count++;
-                }
-                a = b;
-                b = c;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
-        return count;
+        int[] size = ImageFileUtils.getImageWidthHeight(path);
+        return size.length == 2 ? size : new int[]{0, 0};
     }
 }

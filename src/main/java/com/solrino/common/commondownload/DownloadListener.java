@@ -1,0 +1,20 @@
+package com.solrino.common.commondownload;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Told of one download's start, progress and end. The calls come on the download's own thread.
+ */
+public interface DownloadListener {
+
+    void onStart();
+
+    /** Asked once the size is known; returning true stops the download, which then ends in onError. */
+    boolean shouldCancel(long progress);
+
+    void onProgress(long progress, long total);
+
+    void onSuccess(String url, String localPath);
+
+    void onError(int errCode, @NonNull String msg);
+}

@@ -1,0 +1,67 @@
+package com.solrino.person.network.data;
+
+import com.solrino.base.network.BaseData;
+import com.solrino.data.radio.DataRadioDrama;
+import com.solrino.data.radio.DataRadioDramaSurround;
+import com.solrino.data.read.Book;
+import java.util.List;
+
+/**
+ * One partition of the membership page: its dramas, novels, goods, privileges or coupons.
+ */
+public class DataMemberPartitionResp implements BaseData {
+    private long id;
+    private int type;
+    private String title;
+    private String buttonUrl;
+    private int qiGuMiCoupon;
+    private List<DataRadioDrama> radioDramaRespList;
+    private List<Book> novelV2RespList;
+    private List<DataRadioDramaSurround> shopGoodsRespList;
+    private List<DataMemberPartitionContentResp> partitionContentRespList;
+    private DataCouponPartitionResp couponPartitionResp;
+
+    public long getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getButtonUrl() {
+        return buttonUrl;
+    }
+
+    public int getQiGuMiCoupon() {
+        return qiGuMiCoupon;
+    }
+
+    public List<DataRadioDrama> getRadioDramaRespList() {
+        return radioDramaRespList;
+    }
+
+    public void setRadioDramaRespList(List<DataRadioDrama> radioDramaRespList) {
+        this.radioDramaRespList = radioDramaRespList;
+    }
+
+    public List<Book> getNovelV2RespList() {
+        return novelV2RespList;
+    }
+
+    public List<DataRadioDramaSurround> getShopGoodsRespList() {
+        return shopGoodsRespList;
+    }
+
+    public List<DataMemberPartitionContentResp> getPartitionContentRespList() {
+        return partitionContentRespList;
+    }
+
+    public DataCouponPartitionResp getCouponPartitionResp() {
+        return couponPartitionResp;
+    }
+}

@@ -1,0 +1,7 @@
+package loginevent;
+
+/**
+ * Posted when a sign-in has completed and the account is stored.
+ */
+public class LoginCompleteEvent {
+}

@@ -1,0 +1,70 @@
+package com.solrino.base.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.shared.AppContextHolder;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaseResponseObserverTest {
+
+    interface Missing {
+        @GET("no/such/page")
+        Call<ResponseNoData> get();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    /** A request the stand-in refuses reaches the page as an error with the HTTP code, and as a toast. */
+    @Test
+    public void refusedRequestReachesTheScreen() throws InterruptedException {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        List<Throwable> errors = new ArrayList<>();
+        new ApiCall<>(HttpClientManager.createService(Missing.class).get(), new BaseResponseObserver<ResponseNoData>() {
+            @Override
+            public void onSuccess(ResponseNoData response) {
+            }
+
+            @Override
+            public void onErrorResult(Throwable throwable) {
+                errors.add(throwable);
+            }
+        }).enqueue();
+        long end = System.currentTimeMillis() + 20_000;
+        while (errors.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, errors.size());
+        assertEquals(404, ((NetworkException) errors.get(0)).getCode());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("[404]"));
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the app's backend: what the start asks for (the app's own configuration, the search
+// hint and the books the search page recommends), from BackendServer's store.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.lng;
+import static stubserver.Store.str;
+
+final class StartRoutes {
+
+    /** How many books the search page recommends. */
+    private static final int RECOMMENDED = 5;
+
+    private StartRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        r.put("configuration/status/query", req -> {
+            JsonElement e = req.store.obj("settings").get("configuration/status/query");
+            return e == null ? null : e.deepCopy();
+        });
+        r.put("search/page/query", StartRoutes::searchPage);
+    }
+
+    /** The most read books, and the title of the first as the search box's hint. */
+    private static JsonObject searchPage(Req req) {
+        List<JsonObject> books = req.store.all("books", null);
+        books.sort(Store.byLong("read_count").reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject book : books.subList(0, Math.min(RECOMMENDED, books.size()))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", lng(book, "id"));
+            item.addProperty("title", str(book, "title"));
+            item.addProperty("is_link", 0);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        if (!books.isEmpty()) {
+            data.addProperty("search_keywords", str(books.get(0), "title"));
+        }
+        data.add("read_list", list);
+        return data;
+    }
+}
