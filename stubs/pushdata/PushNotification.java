@@ -7,4 +7,5 @@ public class PushNotification {
     public String notificationTitle;
     public String notificationContent;
     public String notificationExtras;
+    public int notificationId;
 }

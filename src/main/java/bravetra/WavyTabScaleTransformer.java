@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.view.WavyLineView;
 
-import resources.AppR;
+import res.AppR;
 
 /**
  * Scales tab titles and drives each tab's wavy line. transformPage is empty, so all the work

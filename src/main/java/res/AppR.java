@@ -19,6 +19,7 @@ public final class AppR {
         public static final int color_9D46F9 = ResourceLookup.id("color", "color_9D46F9");
         public static final int color_FF8383 = com.belvazo.novels.R.color.color_FF8383;
         public static final int transparent = com.belvazo.novels.R.color.transparent;
+        public static final int color_text = com.belvazo.novels.R.color.color_text;
     }
 
     public static final class DrawableRes {
@@ -28,6 +29,8 @@ public final class AppR {
         public static final int corner_double_right_bg = ResourceLookup.id("drawable", "corner_double_right_bg");
         public static final int library_icon_call_record_select = ResourceLookup.id("drawable", "library_icon_call_record_select");
         public static final int library_icon_cancel_live_cpm_second = ResourceLookup.id("drawable", "library_icon_cancel_live_cpm_second");
+        public static final int icon_page_select = ResourceLookup.id("drawable", "icon_page_select");
+        public static final int icon_page_unselect = ResourceLookup.id("drawable", "icon_page_unselect");
     }
 
     public static final class IdRes {
@@ -61,6 +64,8 @@ public final class AppR {
         public static final int tv_ok = ResourceLookup.id("id", "tv_ok");
         public static final int tv_send_button = ResourceLookup.id("id", "tv_send_button");
         public static final int viewGroup = ResourceLookup.id("id", "viewGroup");
+        public static final int date_wheel_curved = ResourceLookup.id("id", "date_wheel_curved");
+        public static final int time_wheel_curved = ResourceLookup.id("id", "time_wheel_curved");
     }
 
     public static final class LayoutRes {
@@ -70,6 +75,7 @@ public final class AppR {
         public static final int custom_dialog_single_view = ResourceLookup.id("layout", "custom_dialog_single_view");
         public static final int screen_shot_dialog = ResourceLookup.id("layout", "screen_shot_dialog");
         public static final int select_call_view = ResourceLookup.id("layout", "select_call_view");
+        public static final int whell_date_ex = ResourceLookup.id("layout", "whell_date_ex");
     }
 
     public static final class StyleRes {
@@ -77,5 +83,55 @@ public final class AppR {
         }
         public static final int customDialog = com.belvazo.novels.R.style.customDialog;
         public static final int liveDialog = com.belvazo.novels.R.style.liveDialog;
+        public static final int TransparentBottomSheetStyle = ResourceLookup.id("style", "TransparentBottomSheetStyle");
+        public static final int gift_bottom_sheet_dialog = ResourceLookup.id("style", "gift_bottom_sheet_dialog");
+    }
+
+    public static final class DimenRes {
+        private DimenRes() {
+        }
+        public static final int ItemSpaceLarge = ResourceLookup.id("dimen", "ItemSpaceLarge");
+    }
+
+    public static final class StringRes {
+        private StringRes() {
+        }
+        public static final int common_loading = com.belvazo.novels.R.string.common_loading;
+        public static final int date_format = ResourceLookup.id("string", "date_format");
+        public static final int now = ResourceLookup.id("string", "now");
+        public static final int time_am = ResourceLookup.id("string", "time_am");
+        public static final int time_est = ResourceLookup.id("string", "time_est");
+        public static final int time_pm = ResourceLookup.id("string", "time_pm");
+        public static final int today = ResourceLookup.id("string", "today");
+    }
+
+    public static final class StyleableRes {
+        private StyleableRes() {
+        }
+        public static final int[] CircleImageView = ResourceLookup.ids("CircleImageView");
+        public static final int CircleImageView_border_width = ResourceLookup.id("styleable", "CircleImageView_border_width");
+        public static final int[] CropImageView = ResourceLookup.ids("CropImageView");
+        public static final int CropImageView_cropType = ResourceLookup.id("styleable", "CropImageView_cropType");
+        public static final int[] CustomSizeImageView = ResourceLookup.ids("CustomSizeImageView");
+        public static final int CustomSizeImageView_csiv_heightWeight = ResourceLookup.id("styleable", "CustomSizeImageView_csiv_heightWeight");
+        public static final int CustomSizeImageView_csiv_widthWeight = ResourceLookup.id("styleable", "CustomSizeImageView_csiv_widthWeight");
+        public static final int[] MaskImageView = ResourceLookup.ids("MaskImageView");
+        public static final int MaskImageView_above_l_mask = ResourceLookup.id("styleable", "MaskImageView_above_l_mask");
+        public static final int MaskImageView_mask = ResourceLookup.id("styleable", "MaskImageView_mask");
+        public static final int[] WheelDateEx = ResourceLookup.ids("WheelDateEx");
+        public static final int WheelDateEx_wheel_time_current_text_color = ResourceLookup.id("styleable", "WheelDateEx_wheel_time_current_text_color");
+        public static final int WheelDateEx_wheel_time_text_color = ResourceLookup.id("styleable", "WheelDateEx_wheel_time_text_color");
+    }
+
+    public static final class AttrRes {
+        private AttrRes() {
+        }
+        public static final int bottomSheetDialogTheme = com.belvazo.novels.R.attr.bottomSheetDialogTheme;
+    }
+
+    public static final class id {
+        private id() {
+        }
+        public static final int wavy_line_view = ResourceLookup.id("id", "wavy_line_view");
     }
 }

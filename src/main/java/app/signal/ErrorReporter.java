@@ -1,7 +1,7 @@
 package app.signal;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 public interface ErrorReporter {
-    void report(int code, String msg, String errreason, @r0_2 String extend);
+    void report(int code, String msg, String errreason, @Nullable String extend);
 }

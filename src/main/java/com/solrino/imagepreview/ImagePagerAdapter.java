@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class ImagePagerAdapter extends PagerAdapter {
 
-    private final List<View> pages;
+    private final List<? extends View> pages;
 
-    public ImagePagerAdapter(List<View> pages) {
+    public ImagePagerAdapter(List<? extends View> pages) {
         this.pages = pages;
     }
 

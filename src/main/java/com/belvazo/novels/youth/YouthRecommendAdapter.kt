@@ -37,7 +37,7 @@ class YouthRecommendAdapter : RecommendAdapter() {
         val context = parent.context
         return if (context != null) {
             when (viewType) {
-                4 -> BaseViewHolder<View>(YouthTopicView(context))
+                4 -> BaseViewHolder(YouthTopicView(context))
                 else -> super.onCreateItemViewHolder(inflater, parent, viewType)
             }
         } else {

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.h0_2;
+import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bus.EventBus;
@@ -160,7 +160,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
 
         @Override
-        public void onRoomInfo(final String title, String nickName, String coverPic, final @h0_2 int placeholder) {
+        public void onRoomInfo(final String title, String nickName, String coverPic, final @DrawableRes int placeholder) {
             titleText.setText(title);
 
             // The cover is 16:9 and fills the screen width minus 40 dp. For example, a 1080 px

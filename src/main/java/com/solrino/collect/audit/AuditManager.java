@@ -20,7 +20,7 @@ import com.solrino.sharedbox.route.audit.AuditCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 import logging.Logger2;
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import net.melsatia.RequestInfoProvider;
 import app.core.ServiceLocator;
 import logger.Logger2;
-import res.AppResources;
+import app.config.AppResources;
 
 /**
  * Adapter for DataAdv banners. It registers itself as the click listener, so every click both

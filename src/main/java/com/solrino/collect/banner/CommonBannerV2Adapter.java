@@ -23,7 +23,7 @@ import java.util.Map;
 import net.melsatia.RequestInfoProvider;
 import app.core.ServiceLocator;
 import logger.Logger2;
-import res.AppResources;
+import app.config.AppResources;
 import stats.StatsUtils;
 
 /**

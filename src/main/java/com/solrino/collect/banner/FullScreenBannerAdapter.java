@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solrino.base.utils.DensityUtils;
 
-import res.AppResources;
+import app.config.AppResources;
 
 /**
  * Plan banner that uses the full-screen item layout.

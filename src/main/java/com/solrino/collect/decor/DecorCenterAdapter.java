@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.data.person.DataDecorCenterData;
 
-import resources.AppResources;
+import app.config.AppResources;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import resources.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;

@@ -15,7 +15,7 @@ import androidx.core.view.WindowCompat;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 
-import res.AppResources;
+import app.config.AppResources;
 import util.time.TimeUtils;
 
 /**

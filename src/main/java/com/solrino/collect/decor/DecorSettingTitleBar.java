@@ -3,7 +3,7 @@ package com.solrino.collect.decor;
 import android.content.Context;
 
 import annotations.Nullable;
-import res.AppResources;
+import app.config.AppResources;
 
 /**
  * Adapter variant whose enabled label is the title-bar setting text.

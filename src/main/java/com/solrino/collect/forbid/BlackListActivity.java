@@ -8,7 +8,7 @@ import net.melsatia.RequestInfoProvider;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.collect.forbid.list.ShutUpAndAddBlackContainFragment;
-import config.AppResources;
+import app.config.AppResources;
 
 public class BlackListActivity extends BaseMVPActivity<BlackListPresenter> implements BlackListView {
 

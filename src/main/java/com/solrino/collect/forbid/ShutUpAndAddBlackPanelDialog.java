@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.collect.forbid.list.ShutUpAndAddBlackContainFragment;
 import com.solrino.ui.dialog.BaseMVPLandBottomSheetDialog;
-import config.AppResources;
+import app.config.AppResources;
 import app.util.EventReporter;
 
 public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog<ShutUpPresenter> implements ShutUpView ,EventReporter {

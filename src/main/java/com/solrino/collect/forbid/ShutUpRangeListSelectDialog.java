@@ -24,7 +24,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.collect.forbid.adapter.ShutUpOptionAdapter;
 import com.solrino.data.live.DataShutupOptionsBean;
-import config.AppResources;
+import app.config.AppResources;
 import decoration.ListDividerDecoration;
 import logging.Logger2;
 import app.shared.AppContextHolder;

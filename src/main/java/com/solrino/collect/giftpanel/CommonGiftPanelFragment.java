@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.bus.EventBus;
-import resources.AppResources;
+import app.config.AppResources;
 import app.config2.DeepLinks;
 import app.core.ServiceLocator;
 import app.time.QuantityStrings;

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import config.AppResources;
+import app.config.AppResources;
 import log.Logger2;
 import app.shared.AppContextHolder;
 import com.solrino.base.baseclass.BaseView;

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import config.AppResources;
+import app.config.AppResources;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.ScreenSizeUtils;

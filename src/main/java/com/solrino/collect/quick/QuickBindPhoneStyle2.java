@@ -28,7 +28,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.login.onetap.OneTapLoginHelper;
 import com.solrino.login.onetap.OneTapLoginStyle;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 import stats.EventStats;
 

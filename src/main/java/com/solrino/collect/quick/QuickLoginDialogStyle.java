@@ -31,7 +31,7 @@ import com.solrino.login.onetap.OneTapLoginHelper;
 import com.solrino.login.onetap.OneTapLoginStyle;
 
 import app.config.AppConstants;
-import config.AppResources;
+import app.config.AppResources;
 import app.jump.JumpServiceHub;
 import stats.EventStats;
 

@@ -11,7 +11,7 @@ import app.core.ServiceLocator;
 import decoration.PlayerBottomMargin;
 import app.jump.JumpServiceHub;
 import log.Logger;
-import resources.AppResources;
+import app.config.AppResources;
 import app.router.UxRouter;
 import app.config2.DeepLinks;
 import app.util.EventReporter;

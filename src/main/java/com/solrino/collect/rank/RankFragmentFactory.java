@@ -7,7 +7,7 @@ import com.solrino.data.rank.DataRankTabResp;
 import java.util.HashMap;
 
 import app.core.ServiceLocator;
-import resource.AppResources;
+import app.config.AppResources;
 
 /**
  * Picks the creator that builds the page fragment for a rank tab type; a type with no creator gets

@@ -3,7 +3,7 @@ package com.solrino.collect.share;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppResources;
+import app.config.AppResources;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import config.AppResources;
+import app.config.AppResources;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.edge.EdgeUtilsKt;
 import com.solrino.collect.shell.mall.ShellMallFragment;

@@ -22,7 +22,7 @@ import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.JumpUtils
 
-import config.AppResources
+import app.config.AppResources
 
 import logging.Logger2
 

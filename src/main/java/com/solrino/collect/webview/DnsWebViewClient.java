@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import com.solrino.sharedbox.dns.DnsConfig;
 import com.solrino.sharedbox.dns.DnsManager;
@@ -35,7 +35,7 @@ public abstract class DnsWebViewClient extends WebViewClient {
 
     public abstract void onDnsFailed();
 
-    @r0_2
+    @Nullable
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {

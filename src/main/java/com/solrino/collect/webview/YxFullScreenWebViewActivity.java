@@ -25,12 +25,12 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.webkit.WebViewCompat;
 
-import resources.AppResources;
+import app.config.AppResources;
 
 import com.solrino.base.edge.EdgeUtilsKt;
 import com.solrino.base.utils.JsonUtils;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.common.webview.BaseWebViewActivity;
 import com.solrino.data.common.DataOrder;
@@ -145,50 +145,50 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
     private void addCloseButton() {
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(AppResources.DrawableRes.icon_close_full_webview);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DimensionUtil.dip2px(this, 24f),
-                DimensionUtil.dip2px(this, 24f));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 24f),
+                DensityUtils.dip2px(this, 24f));
 
         switch (closePos) {
             case rightPos:
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp.addRule(RelativeLayout.CENTER_VERTICAL);
-                lp.setMargins(0, 0, DimensionUtil.dip2px(this, 20f), 0);
+                lp.setMargins(0, 0, DensityUtils.dip2px(this, 20f), 0);
                 break;
             case leftPos:
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 lp.addRule(RelativeLayout.CENTER_VERTICAL);
-                lp.setMargins(DimensionUtil.dip2px(this, 20f), 0, 0, 0);
+                lp.setMargins(DensityUtils.dip2px(this, 20f), 0, 0, 0);
                 break;
             case topPos:
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                lp.setMargins(0, DimensionUtil.dip2px(this, 60f), 0, 0);
+                lp.setMargins(0, DensityUtils.dip2px(this, 60f), 0, 0);
                 break;
             case bottomPos:
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                lp.setMargins(0, 0, 0, DimensionUtil.dip2px(this, 60f));
+                lp.setMargins(0, 0, 0, DensityUtils.dip2px(this, 60f));
                 break;
             case topLeftPos:
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                lp.setMargins(DimensionUtil.dip2px(this, 20f), DimensionUtil.dip2px(this, 20f), 0, 0);
+                lp.setMargins(DensityUtils.dip2px(this, 20f), DensityUtils.dip2px(this, 20f), 0, 0);
                 break;
             case topRightPos:
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                lp.setMargins(0, DimensionUtil.dip2px(this, 20f), DimensionUtil.dip2px(this, 20f), 0);
+                lp.setMargins(0, DensityUtils.dip2px(this, 20f), DensityUtils.dip2px(this, 20f), 0);
                 break;
             case bottomLeftPos:
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                lp.setMargins(DimensionUtil.dip2px(this, 20f), 0, 0, DimensionUtil.dip2px(this, 20f));
+                lp.setMargins(DensityUtils.dip2px(this, 20f), 0, 0, DensityUtils.dip2px(this, 20f));
                 break;
             case bottomRightPos:
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                lp.setMargins(0, 0, DimensionUtil.dip2px(this, 20f), DimensionUtil.dip2px(this, 20f));
+                lp.setMargins(0, 0, DensityUtils.dip2px(this, 20f), DensityUtils.dip2px(this, 20f));
                 break;
             default:
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                lp.setMargins(0, DimensionUtil.dip2px(this, 20f), DimensionUtil.dip2px(this, 20f), 0);
+                lp.setMargins(0, DensityUtils.dip2px(this, 20f), DensityUtils.dip2px(this, 20f), 0);
                 break;
         }
 

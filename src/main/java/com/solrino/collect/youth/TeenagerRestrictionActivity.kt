@@ -35,7 +35,6 @@ import com.solrino.collect.youth.utils.TeenagerModeUtils
 import com.solrino.collect.youth.view.YouthFaceRecognitionAgreeProtocolView
 import com.solrino.common.utils.DialogUtils
 import com.solrino.data.config.DataConfiguration
-import com.solrino.ui.banner.BannerUtils
 import com.solrino.ui.pinentry.PinEntryEditText
 
 class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter>(),
@@ -89,7 +88,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
     /** MODE_ANTI_ADDICTION: 防沉迷密码验证  */
     private var currentMode = MODE_ANTI_ADDICTION
 
-    override fun getUI(): BaseView {
+    override fun createViewCallback(): BaseView {
         return this
     }
 
@@ -143,7 +142,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
             )
             titleBar!!.setRightOnClickListener { view: View? ->
                 JumpServiceHub.getInstance().getYouthJumper().jumpToManualAppeal(this)
-                getPresenter()?.reportEventV2("click_manual_appeal", "1", currentMode)
+                getPresenter()?.trackEvent("click_manual_appeal", "1", currentMode)
             }
             // The customer-service button is shown only when AppConstants.FLAG_TRUE_ALIAS is set.
             titleBar!!.setShowRight(if (AppConstants.FLAG_TRUE_ALIAS) View.VISIBLE else View.GONE)
@@ -209,7 +208,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
                 override fun onClick(widget: View) {
                     showConfirmDialog()
                     getPresenter().reportSceneClick(true, currentMode)
-                    getPresenter()?.reportEventV2(
+                    getPresenter()?.trackEvent(
                         "click_teen_authentication",
                         "1",
                         currentMode
@@ -237,7 +236,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
                                 this@TeenagerRestrictionActivity,
                                 configData
                             )
-                            getPresenter()?.reportEventV2(
+                            getPresenter()?.trackEvent(
                                 "click_teen_national_network_authentication", "1", currentMode
                             )
                         } else {
@@ -315,7 +314,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
                 errorText!!.visibility = View.VISIBLE
             }
         } else if (mode == (MODE_CURFEW)) {
-            curfewConfig = ServiceLocator.getInstance().getAccountService().getDataConfiguration()
+            curfewConfig = LoginInfoManager.getInstance().getDataConfiguration()
             // Curfew type 1 hides the password input and unlock options
             val hideVerifyViews =
                 (curfewConfig != null) && (curfewConfig!!.getCurfewType() == 1)
@@ -381,7 +380,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
 
         // This flag is set on every show and is cleared here only in onAppealRequested.
         TeenagerModeUtils.isRestrictionPageShowing = true
-        getPresenter()?.reportEventV2(
+        getPresenter()?.trackEvent(
             "verify_teen_password_show", "3", currentMode
         )
     }
@@ -389,7 +388,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
     override fun onClick(v: View?) {
         if (v != null && v.getId() == R.id.tv_manual_appeal) {
             JumpServiceHub.getInstance().getYouthJumper().jumpToManualAppeal(this)
-            getPresenter()?.reportEventV2("click_manual_appeal", "1", currentMode)
+            getPresenter()?.trackEvent("click_manual_appeal", "1", currentMode)
         }
     }
 
@@ -413,15 +412,15 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
      * Both successful authentications report their own event, then lift the restriction the same
      * way.
      */
-    override fun onNationalNetworkAuthSuccess(result: String?) {
-        getPresenter()?.reportEventV2(
+    override fun onNationalAuthSucceeded(result: String?) {
+        getPresenter()?.trackEvent(
             "teen_national_network_authentication_succeeded", "8", currentMode
         )
         onAppealRequested()
     }
 
-    override fun onAuthenticationSuccess() {
-        getPresenter()?.reportEventV2("teen_authentication_succeeded", "8", currentMode)
+    override fun onAuthSucceeded() {
+        getPresenter()?.trackEvent("teen_authentication_succeeded", "8", currentMode)
         onAppealRequested()
     }
 
@@ -445,12 +444,12 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
     override fun onAppealRequested() {
         val uid = ServiceLocator.getInstance().getAccountService().getUid()
         if (currentMode == MODE_CURFEW) {
-            PersonPrefs.setValue(
+            PersonPrefs.setParam(
                 AppContextHolder.getInstance().getContext(),
                 "is_show_curfew_in_hour_scope$uid", false
             )
         } else {
-            PersonPrefs.setValue(
+            PersonPrefs.setParam(
                 AppContextHolder.getInstance().getContext(),
                 "youth_model_total_play_time$uid", 0L
             )
@@ -483,8 +482,8 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
                 .setTitleTextBold(true)
                 .justShowConfirmBtn()
                 .setBtnContentMargin(
-                    0, BannerUtils.dp2px(10.0f),
-                    0, BannerUtils.dp2px(20.0f)
+                    0, DensityUtils.dp2px(10.0f),
+                    0, DensityUtils.dp2px(20.0f)
                 )
                 .setCloseBtnVisibility(View.VISIBLE)
                 .setConfirmBtnText(R.string.audit_continue)

@@ -139,7 +139,7 @@ public class YouthModelExplainActivity extends BaseMVPActivity<YouthAgePresenter
             AnalyticsHelper.onEvent(this, "click_turn_on_teen_mode");
             Analytics.create().setEvent("default", "click_turn_on_teen_mode").setPage(getStatisticsPage()).setType("1").report(); // 防沉迷
         } else {
-            YouthAgeSettingActivity.COMPANION.launch(this);
+            YouthAgeSettingActivity.Launcher.start(this);
         }
     }
 
@@ -152,9 +152,8 @@ public class YouthModelExplainActivity extends BaseMVPActivity<YouthAgePresenter
                 AnalyticsHelper.onEvent(this, "click_turn_off_teen_mode");
                 Analytics.create().setEvent("default", "click_turn_off_teen_mode").setPage(getStatisticsPage()).setType("1").report(); // 防沉迷
             } else {
-                YouthSetPassWordActivity.start(this);
-                AnalyticsHelper.onEvent(this, "click_turn_on_teen_mode");
-                Analytics.create().setEvent("default", "click_turn_on_teen_mode").setPage(getStatisticsPage()).setType("1").report(); // 防沉迷
+                // The saved age decides the next step: set a password, or pick the age first.
+                getPresenter().fetchAgeConfig();
             }
 
         }

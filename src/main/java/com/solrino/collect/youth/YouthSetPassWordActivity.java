@@ -45,7 +45,7 @@ public class YouthSetPassWordActivity extends BaseMVPActivity<PersonalViewModel>
         showToastRes(AppResources.StringRes.youth_model_open);
         TeenagerModeUtils.setAldaTecStatus(this, 1);
         finish();
-        JumpServiceHub.getInstance().getAppShellService().openYouthMainPage(this);
+        JumpServiceHub.getInstance().getAppShellService().onFinish(this);
 
         Analytics.create().setEvent("default", "turn_on_teen_mode_success").setPage(getStatisticsPage()).setType(
                 "1").report();

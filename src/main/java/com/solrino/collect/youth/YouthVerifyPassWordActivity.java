@@ -81,7 +81,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
         bar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpServiceHub.getInstance().getAppShellService().openCustomerService(YouthVerifyPassWordActivity.this);
+                JumpServiceHub.getInstance().getAppShellService().onStop(YouthVerifyPassWordActivity.this);
                 getPresenter().reportEvent("click_manual_appeal", "1");
             }
         });
@@ -239,7 +239,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
     public void onClick(View view) {
         if (view.getId() == AppResources.IdRes.tv_manual_appeal) {
 
-            JumpServiceHub.getInstance().getAppShellService().openCustomerService(this);
+            JumpServiceHub.getInstance().getAppShellService().onStop(this);
             getPresenter().reportEvent("click_manual_appeal", "1");
         }
     }

@@ -243,7 +243,7 @@ public class ImClient {
         String useAgent = this.options.getString("user_agent", "");
         String gid = this.options.getString("device_id", "");
         if(!TextUtils.isEmpty(mHost)) {
-            HostConfig.defaultHost = mHost;
+            HostConfig.DEFAULT_HOST = mHost;
         }
         imService.setSignKey(signKey);
         // A non-empty authorization value becomes the device id; otherwise the user's token is

@@ -43,7 +43,7 @@ public class ImSdkManager {
         bundle.putString("im_server_host", imServer);
         bundle.putString("user_agent", userAgent);
         bundle.putString("device_id", deviceId);
-        ImClient.getInstance().init(this.context, user, bundle);
+        ImClient.getInstance().start(this.context, user, bundle);
     }
 
     public void setLogEnabled(boolean z) {

@@ -118,7 +118,7 @@ class ReaderJumpService : BookJumpRouter {
                 if (tabId.isNullOrEmpty()) return true
                 val tabIdInt = tabId.toLong()
                 val typeInt = if (!type.isNullOrEmpty()) type.toInt() else 0
-                BookListActivity.startBookList(tabPar, tabIdInt, typeInt)
+                BookListActivity.navigate(tabPar, tabIdInt, typeInt)
             }
 
             "readerBookLabelList" -> {
@@ -127,7 +127,7 @@ class ReaderJumpService : BookJumpRouter {
                 // Without categoryId nothing is launched.
                 if (categoryId.isNullOrEmpty()) return true
                 val categoryInt = categoryId.toInt()
-                BookLabelListActivity.start(null, categoryInt, tabPar)
+                BookLabelListActivity.launch(null, categoryInt, tabPar)
             }
 
             "novelSubscribeManager" -> {
@@ -174,7 +174,7 @@ class ReaderJumpService : BookJumpRouter {
 
     override fun jumpToBookCategory(context: Context?, categoryId: Int?, categoryName: String?) {
         // 根据书籍类型id跳转到书籍列表
-        BookLabelListActivity.start(context, categoryId, categoryName)
+        BookLabelListActivity.launch(context, categoryId, categoryName)
     }
 
     override fun jumpToBookChapter(context: Context?, bookId: Long?, chapterId: Long?) {

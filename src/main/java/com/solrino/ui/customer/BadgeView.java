@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import resources.AppR;
+import res.AppR;
 
 /**
  * A TextView badge with two modes. In number mode it shows a count and hides itself on null or "0"

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.solrino.base.utils.DensityUtils;
 
-import resources.AppR;
+import res.AppR;
 
 import java.util.ArrayList;
 import java.util.List;

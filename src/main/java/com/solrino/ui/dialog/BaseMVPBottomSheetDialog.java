@@ -26,7 +26,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import app.shared.AppContextHolder;
 import eventbus.EventBusUtils;
 import logging.Logger2;
-import resources.AppR;
+import res.AppR;
 
 import java.util.HashMap;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solrino.base.baseclass.dialogleak.AvoidLeakBottomSheetDialogFragment;
 import materialres.R;
-import resources.AppR;
+import res.AppR;
 
 public class FullSheetDialogFragment extends AvoidLeakBottomSheetDialogFragment {
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import resources.AppR;
+import res.AppR;
 
 /**
  * Applies a one-side crop through an image matrix once a bitmap is set with setImageBitmap; other

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import resources.AppR;
+import res.AppR;
 
 /**
  * Ignores the height spec and derives the height from the measured width and a width:height weight

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.AppR;
+import res.AppR;
 
 /**
  * This is the ShapeableImageView counterpart of CustomSizeImageView. The height always comes from

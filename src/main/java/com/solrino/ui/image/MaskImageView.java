@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.ViewCompat;
 
-import resources.AppR;
+import res.AppR;
 
 /**
  * Shows the image only where the mask drawable is opaque. The image is drawn through an SRC_IN

@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import resources.AppR;
+import res.AppR;
 
 /**
  * 该控件只支持scaleType为center_Crop，图片以圆形显示。默认边距为1px，可以通过app：border_width修改

@@ -152,16 +152,10 @@ public class WheelDatePicker extends LinearLayout {
             return selectedIndex;
         }
 
-        // Overridden so that the date picker may call them.
         @Override
-        protected void setItemIndex(int index) {
+        public void setItemIndex(int index) {
             selectedIndex = index;
             super.setItemIndex(index);
-        }
-
-        @Override
-        protected void setData(List<String> items) {
-            super.setData(items);
         }
 
         @Override

@@ -25,7 +25,7 @@ import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.sharedbox.live.LiveRoomCardTagView;
 import com.solrino.ui.image.CustomSizeShapeableImageView;
 
-import res.AppResources;
+import app.config.AppResources;
 import app.jump.JumpServiceHub;
 import app.time.QuantityStrings;
 import app.time.TimeFormatter;

@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.callback.PlaybackControl
-import config.AppResources
+import app.config.AppResources
 import listener.ViewClickListener
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.callback.PlaybackControl
-import config.AppResources
+import app.config.AppResources
 import listener.ViewClickListener
 import com.solrino.base.utils.ScreenUtils
 import com.solrino.base.utils.app.ViewUtils

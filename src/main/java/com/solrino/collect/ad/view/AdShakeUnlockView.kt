@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.callback.PlaybackControl
-import config.AppResources
+import app.config.AppResources
 import com.solrino.collect.ad.utils.ShakeDetector
 import com.solrino.data.adv.DataAdvertPlan
 import kotlin.jvm.JvmOverloads

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppResources;
+import app.config.AppResources;
 
 import click.ViewClickListener;
 

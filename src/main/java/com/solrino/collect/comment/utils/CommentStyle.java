@@ -3,7 +3,7 @@ package com.solrino.collect.comment.utils;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.l_2;
 
-import config.AppResources;
+import app.config.AppResources;
 
 /**
  * Fluent style holder; every setter returns this. Getters return a default resource when a field

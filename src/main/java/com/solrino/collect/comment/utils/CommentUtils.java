@@ -22,7 +22,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.ui.span.ClickListenerSpan;
 import com.solrino.ui.span.NoUnderlineSpan;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.config2.DeepLinks;
 import app.comment.callback.CommentActionListener;
 import app.core.ServiceLocator;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import config.AppResources
+import app.config.AppResources
 import app.core.ServiceLocator
 import app.router.UxRouter
 import com.solrino.base.imageloader.ImageLoader2

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comment.callback.CommentActionListener
 import app.comment.callback.CommentClickListener
-import config.AppResources
+import app.config.AppResources
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.device.DeviceUtils

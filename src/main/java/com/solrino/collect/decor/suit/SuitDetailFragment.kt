@@ -39,7 +39,7 @@ import events.SuitRenewEvent
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.AppResources
+import app.config.AppResources
 import app.shared.AppContextHolder
 
 /**

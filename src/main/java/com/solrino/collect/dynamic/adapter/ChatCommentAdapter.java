@@ -21,7 +21,7 @@ import com.solrino.sharedbox.identify.level.LevelTextView;
 import com.solrino.unitydata.ShareTimelineTypeItemResp;
 
 import chat.room.ChatRoomController;
-import config.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 
 /**

@@ -20,7 +20,7 @@ import com.solrino.sharedbox.group.GroupTagAdapter;
 import com.solrino.unitydata.TimelineItemResp;
 
 import app.config.AppConstants;
-import config.AppResources;
+import app.config.AppResources;
 import app.config2.DeepLinks;
 import app.jump.JumpServiceHub;
 import listener.ViewClickListener;

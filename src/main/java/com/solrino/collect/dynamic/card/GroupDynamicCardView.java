@@ -28,7 +28,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import config.AppResources;
+import app.config.AppResources;
 import page.source.PageSource;
 import app.shared.AppContextHolder;
 

@@ -48,7 +48,7 @@ import logger.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.AppResources;
+import app.config.AppResources;
 
 import app.router.UxRouter;
 

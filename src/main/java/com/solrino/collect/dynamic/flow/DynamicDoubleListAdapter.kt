@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import res.AppResources
+import app.config.AppResources
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.collect.dynamic.card.video.VideoCardActions
 import com.solrino.collect.dynamic.flow.view.DoubleActiveView

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppResources;
+import app.config.AppResources;
 
 import com.solrino.data.area.DataAreaCode;
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bus.EventPoster;
 import app.config.AppConstants;
-import config.AppResources;
+import app.config.AppResources;
 
 import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.BaseView;

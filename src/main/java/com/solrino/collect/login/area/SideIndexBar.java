@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import config.AppResources;
+import app.config.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.solrino.base.network.ResponseNoData;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseAttestation;
 
-import config.AppResources;
+import app.config.AppResources;
 
 import app.core.ServiceLocator;
 

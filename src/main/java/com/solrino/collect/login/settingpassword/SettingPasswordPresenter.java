@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.solrino.popwindow.view.WonderfulPop;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.shared.BaseApp;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.jump.JumpServiceHub;
 
 /**

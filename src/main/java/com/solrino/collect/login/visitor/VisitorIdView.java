@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 
 /**

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callback.CardWakeCallback;
-import config.AppResources;
+import app.config.AppResources;
 import listener.ViewClickListener;
 import app.time.QuantityStrings;
 import com.solrino.base.imageloader.ImageLoader2;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import config.AppResources;
+import app.config.AppResources;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.data.gift.awake.DataGiftAwakePrivilegeResp;
 import oj.d_2;

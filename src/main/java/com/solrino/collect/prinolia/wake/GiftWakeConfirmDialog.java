@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
-import config.AppResources;
+import app.config.AppResources;
 import router.AppRouter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.sharedbox.route.font.IFontService;

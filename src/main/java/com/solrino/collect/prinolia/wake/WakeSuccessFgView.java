@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import config.AppResources;
+import app.config.AppResources;
 import listener.ViewClickListener;
 import router.AppRouter;
 import com.solrino.data.gift.awake.DataGiftAwakeDescResp;

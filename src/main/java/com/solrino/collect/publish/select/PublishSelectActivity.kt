@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.SearchEventHelper
 import app.bus.EventBus
 import net.melsatia.RequestInfoProvider
-import config.AppResources
+import app.config.AppResources
 import app.core.ServiceLocator
 import event.FeedModule
 import event.LiveModule

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import config.AppResources
+import app.config.AppResources
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.collect.publish.data.DataPublishType
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrino.base.imageloader.ImageLoader
-import config.AppResources
+import app.config.AppResources
 
 /**
  * 发布选择item控件，包括选择入口，选中展示， 置灰等

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
 import app.network.config.SchemaConfig;

@@ -22,7 +22,7 @@ import com.solrino.data.rank.DataRankTabResp;
 import java.util.HashMap;
 import java.util.List;
 
-import resource.AppResources;
+import app.config.AppResources;
 
 /**
  * Tab strip in which each tab shows its picture when one is set, or else its name, plus a mark on

@@ -21,7 +21,7 @@ import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import page.source.LoginActionHandler;
 import app.config2.DeepLinks;
 import app.jump.JumpServiceHub;
-import resource.AppResources;
+import app.config.AppResources;
 import ui.ViewClickListener;
 
 /**

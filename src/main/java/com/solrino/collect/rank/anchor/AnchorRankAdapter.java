@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listener.ViewClickListener;
-import resources.AppResources;
+import app.config.AppResources;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.collect.rank.BaseRankAdapter;

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import callback.FollowController;
 import callback.RankDataChangedListener;
-import config.AppResources;
+import app.config.AppResources;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import callback.FollowController;
 import callback.RankDataChangedListener;
-import config.AppResources;
+import app.config.AppResources;
 import app.shared.AppContextHolder;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.collect.rank.BaseRankFragment;

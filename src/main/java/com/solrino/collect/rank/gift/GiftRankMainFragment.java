@@ -31,7 +31,7 @@ import click.ViewClickListener;
 import page.source.LoginActionHandler;
 import app.jump.JumpServiceHub;
 import log.Logger2;
-import res.AppResources;
+import app.config.AppResources;
 import app.config2.DeepLinks;
 import app.core.ServiceLocator;
 

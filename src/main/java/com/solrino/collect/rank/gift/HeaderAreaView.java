@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.collect.rank.data.DataGiftRank;
 
-import res.AppResources;
+import app.config.AppResources;
 
 /**
  * Header of the gift rank list, holding an empty-state group, gift info, rank date and subtitle.

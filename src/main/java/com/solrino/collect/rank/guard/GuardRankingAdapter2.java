@@ -24,7 +24,7 @@ import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 import java.util.List;
 import java.util.Locale;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.jump.JumpServiceHub;
 import page.source.LoginActionHandler;
 import skin.support.a_2;

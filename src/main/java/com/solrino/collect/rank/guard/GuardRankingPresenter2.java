@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.AnalyticsHelper;
-import config.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
 import provider.RequestTagProvider;

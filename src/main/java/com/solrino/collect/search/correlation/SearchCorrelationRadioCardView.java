@@ -22,7 +22,7 @@ import com.solrino.data.radio.DataWatchProgressInfoResp;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
 import com.solrino.ui.view.HighlightUtils;
 
-import config.AppResources;
+import app.config.AppResources;
 
 /**
  * @Description 搜索结果界面 RadioDrama对应的结果卡片

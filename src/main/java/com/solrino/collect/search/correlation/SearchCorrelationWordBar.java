@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
 import com.solrino.ui.view.HighlightUtils;
 
-import config.AppResources;
+import app.config.AppResources;
 
 /**
  * @Description 搜索结果界面 词条卡片

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import config.AppResources;
+import app.config.AppResources;
 
 /**
  * @Description 搜索结果界面 搜索词更新提示栏

@@ -27,7 +27,7 @@ import com.solrino.data.read.Book;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import bus.EventDispatcher;
-import config.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 import app.search.SearchRepository;
 import com.solrino.sharedbox.location.LocationHelper2;

@@ -2,7 +2,7 @@ package com.solrino.collect.search.main;
 
 import android.content.Context;
 
-import config.AppResources;
+import app.config.AppResources;
 
 import com.solrino.collect.banner.CommonBannerAdapter;
 

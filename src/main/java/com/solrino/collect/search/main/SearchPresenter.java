@@ -45,7 +45,7 @@ import com.solrino.data.search.DataSearchRecommend;
 import com.solrino.response.ResponseAdvs;
 import com.solrino.sharedbox.advevent.AdvEventTracker;
 
-import resources.AppResources;
+import app.config.AppResources;
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
 import app.network.config.SchemaConfig;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import resources.AppResources.DrawableRes;
-import resources.AppResources.IdRes;
-import resources.AppResources.LayoutRes;
+import app.config.AppResources.DrawableRes;
+import app.config.AppResources.IdRes;
+import app.config.AppResources.LayoutRes;
 import com.solrino.data.group.DataGroup;
 import com.solrino.ui.taglist.TagAdapter;
 

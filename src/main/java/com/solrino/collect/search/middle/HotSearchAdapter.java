@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.AppResources.Color2;
-import resources.AppResources.IdRes;
-import resources.AppResources.LayoutRes;
+import app.config.AppResources.Color2;
+import app.config.AppResources.IdRes;
+import app.config.AppResources.LayoutRes;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoader2;

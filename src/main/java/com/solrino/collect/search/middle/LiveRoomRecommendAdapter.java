@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.AppResources.IdRes;
-import resources.AppResources.LayoutRes;
+import app.config.AppResources.IdRes;
+import app.config.AppResources.LayoutRes;
 import app.config2.DeepLinks;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.AppResources.DrawableRes;
-import resources.AppResources.IdRes;
-import resources.AppResources.LayoutRes;
-import resources.AppResources.StringRes;
+import app.config.AppResources.DrawableRes;
+import app.config.AppResources.IdRes;
+import app.config.AppResources.LayoutRes;
+import app.config.AppResources.StringRes;
 import app.config2.DeepLinks;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;

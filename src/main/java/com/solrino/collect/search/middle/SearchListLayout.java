@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.AppResources;
-import resources.AppResources.IdRes;
+import app.config.AppResources;
+import app.config.AppResources.IdRes;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.utils.DensityUtils;
 import decoration.SpaceItemDecoration;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.AppResources;
+import app.config.AppResources;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.utils.NumberFormatUtils;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.AppResources;
+import app.config.AppResources;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.collect.miniplayer.MiniPlayerManager;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppResources;
+import app.config.AppResources;
 import app.shared.AppContextHolder;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;

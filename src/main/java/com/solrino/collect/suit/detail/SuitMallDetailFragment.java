@@ -51,7 +51,7 @@ import app.core.AccountService;
 import app.core.ServiceLocator;
 import app.config2.DeepLinks;
 import report.ReportManager;
-import resources.AppResources;
+import app.config.AppResources;
 import app.shared.AppContextHolder;
 import app.time.QuantityStrings;
 

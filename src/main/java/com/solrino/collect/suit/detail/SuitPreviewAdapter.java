@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppResources;
+import app.config.AppResources;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.imageloader.ImageLoader2;

@@ -22,6 +22,7 @@ import com.solrino.data.teenager.DataYouthAgeConfig
 import com.solrino.ui.wheelpicker.core.AbstractWheelPicker
 import events.YouthModeChangedEvent
 import net.melsatia.RequestInfoProvider
+import res.R
 import skin.support.a_2
 
 class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), YouthAgeView {
@@ -74,8 +75,8 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
 
     private fun initView() {
         findViewById<ConstraintLayout>(R.id.age_setting_root)?.apply {
-            applyNavigationBarPadding(this)
-            applyStatusBarPadding(this)
+            applyNavigationBarPadding()
+            applyStatusBarPadding()
         }
         findViewById<TitleBar>(R.id.title_bar).apply {
             setRightCompoundDrawables(
@@ -90,7 +91,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
             setCurrentTextColor(a_2.b(R.color.color_text))
         }
         ageWheelPicker?.setOnWheelChangeListener(object : AbstractWheelPicker.OnWheelChangeListener {
-            override fun onWheelScrolled(deltaX: Float, deltaY: Float) {
+            override fun onWheelScrolling(deltaX: Float, deltaY: Float) {
 
             }
 
@@ -121,7 +122,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
      * 打开客服
      */
     private fun openCustomerService(view: View) {
-        JumpServiceHub.getInstance().getJumpService().toCustomerService(this)
+        JumpServiceHub.getInstance().appShellService.onStop(this)
     }
 
 
@@ -206,8 +207,8 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
         switchTextView?.isEnabled = age != 0L
     }
 
-    override fun onSkinChanged() {
-        super.onSkinChanged()
+    override fun refreshTheme() {
+        super.refreshTheme()
         ageWheelPicker?.setCurrentTextColor(
             a_2.b(R.color.color_text)
         )

@@ -48,6 +48,10 @@ public class UserInfoManager {
         return userInfo.getAvatar();
     }
 
+    public String getNickname() {
+        return userInfo.getNickname();
+    }
+
 
 
     /**

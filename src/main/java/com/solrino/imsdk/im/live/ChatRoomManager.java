@@ -11,7 +11,7 @@ import com.solrino.imsdk.core.util.ImConstants;
 import com.solrino.imsdk.im.ImLogger;
 import com.solrino.imsdk.im.ImSdkManager;
 
-import signal.ResultCallback;
+import app.signal.ResultCallback;
 import app.signal.SendInterceptor;
 
 import model.CustomMessage;

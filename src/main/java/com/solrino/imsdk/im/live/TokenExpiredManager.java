@@ -13,7 +13,7 @@ import com.solrino.imsdk.core.refactor.push.PushEngine;
 import com.solrino.imsdk.im.ImLogger;
 
 import app.signal.ErrorReporter;
-import vc.UserInfo;
+import model.UserInfo;
 
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -115,7 +115,7 @@ class WorkListActivity: BaseListMVPActivity<WorkListPresenter, BookListAdapter>(
      */
     override fun setRefreshing(refreshing: Boolean) {
 
-        adapter?.hasMore = !refreshing
+        adapter?.setHasMore(!refreshing)
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {

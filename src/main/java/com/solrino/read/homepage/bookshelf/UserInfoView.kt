@@ -92,7 +92,7 @@ class UserInfoView @JvmOverloads constructor(
                 R.id.visitor_container -> {
                     // This requires the view to be built with an Activity context. Any other
                     // context makes the cast throw.
-                    JumpServiceHub.getInstance().getUserRouter().jumpToPermission(context as Activity, false)
+                    JumpServiceHub.getInstance().appJumpService.jumpToPermission(context as Activity, false)
                 }
                 R.id.recharge_currency -> {
                     ARouter.getInstance().build("/ch/memberRecharge")

@@ -28,19 +28,19 @@ public abstract class AbstractWheelPicker extends View {
     private static final int VISIBLE_ITEM_COUNT = 5;
 
     protected final List<String> data = new ArrayList<>();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int textColor = Color.GRAY;
-    private int currentTextColor = Color.BLACK;
-    private int itemSpace;
+    protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected int textColor = Color.GRAY;
+    protected int currentTextColor = Color.BLACK;
+    protected int itemSpace;
     /**
      * The index shown in the middle; fractional while the wheel turns.
      */
     private float position;
     private int currentIndex;
     private float lastY;
-    private VelocityTracker velocityTracker;
-    private ValueAnimator settleAnimator;
-    private OnWheelChangeListener onWheelChangeListener;
+    protected VelocityTracker velocityTracker;
+    protected ValueAnimator settleAnimator;
+    protected OnWheelChangeListener onWheelChangeListener;
 
     public AbstractWheelPicker(Context context) {
         this(context, null);
@@ -48,8 +48,8 @@ public abstract class AbstractWheelPicker extends View {
 
     public AbstractWheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
         itemSpace = (int) (16 * context.getResources().getDisplayMetrics().density);
     }
 
@@ -57,14 +57,14 @@ public abstract class AbstractWheelPicker extends View {
         this.onWheelChangeListener = listener;
     }
 
-    protected void setData(List<String> items) {
+    public void setData(List<String> items) {
         data.clear();
         data.addAll(items);
         setItemIndex(Math.min(currentIndex, Math.max(0, data.size() - 1)));
         requestLayout();
     }
 
-    protected void setItemIndex(int index) {
+    public void setItemIndex(int index) {
         if (settleAnimator != null) {
             settleAnimator.cancel();
         }
@@ -74,7 +74,7 @@ public abstract class AbstractWheelPicker extends View {
     }
 
     public void setTextSize(int textSize) {
-        paint.setTextSize(textSize);
+        textPaint.setTextSize(textSize);
         requestLayout();
         invalidate();
     }
@@ -96,7 +96,7 @@ public abstract class AbstractWheelPicker extends View {
     }
 
     private int itemHeight() {
-        Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+        Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
         return fm.descent - fm.ascent + itemSpace;
     }
 
@@ -104,7 +104,7 @@ public abstract class AbstractWheelPicker extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float maxWidth = 0;
         for (String item : data) {
-            maxWidth = Math.max(maxWidth, paint.measureText(item));
+            maxWidth = Math.max(maxWidth, textPaint.measureText(item));
         }
         int width = (int) Math.ceil(maxWidth) + itemSpace + getPaddingLeft() + getPaddingRight();
         int height = itemHeight() * VISIBLE_ITEM_COUNT + getPaddingTop() + getPaddingBottom();
@@ -114,7 +114,7 @@ public abstract class AbstractWheelPicker extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int itemHeight = itemHeight();
-        Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+        Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
         int selected = Math.round(position);
@@ -122,8 +122,8 @@ public abstract class AbstractWheelPicker extends View {
         int last = Math.min(data.size() - 1, (int) Math.ceil(position) + VISIBLE_ITEM_COUNT / 2 + 1);
         for (int i = first; i <= last; i++) {
             float itemCenter = centerY + (i - position) * itemHeight;
-            paint.setColor(i == selected ? currentTextColor : textColor);
-            canvas.drawText(data.get(i), centerX, itemCenter - (fm.ascent + fm.descent) / 2f, paint);
+            textPaint.setColor(i == selected ? currentTextColor : textColor);
+            canvas.drawText(data.get(i), centerX, itemCenter - (fm.ascent + fm.descent) / 2f, textPaint);
         }
     }
 
@@ -138,47 +138,71 @@ public abstract class AbstractWheelPicker extends View {
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (settleAnimator != null) {
-                    settleAnimator.cancel();
-                }
                 getParent().requestDisallowInterceptTouchEvent(true);
-                lastY = event.getY();
-                notifyState(SCROLL_STATE_DRAGGING);
+                onTouchDown(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - lastY;
-                lastY = event.getY();
-                position = Math.max(0, Math.min(data.size() - 1, position - dy / itemHeight()));
-                if (onWheelChangeListener != null) {
-                    onWheelChangeListener.onWheelScrolling(0, dy);
-                }
-                invalidate();
+                onTouchMove(event);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 velocityTracker.computeCurrentVelocity(1000);
-                // A fling carries on for about a quarter second at its release speed.
-                float carry = -velocityTracker.getYVelocity() / 4 / itemHeight();
+                onTouchUp(event);
                 velocityTracker.recycle();
                 velocityTracker = null;
-                settleTo(Math.round(Math.max(0, Math.min(data.size() - 1, position + carry))));
                 return true;
             default:
                 return true;
         }
     }
 
+    protected void onTouchDown(MotionEvent event) {
+        if (settleAnimator != null) {
+            settleAnimator.cancel();
+        }
+        lastY = event.getY();
+        notifyState(SCROLL_STATE_DRAGGING);
+    }
+
+    protected void onTouchMove(MotionEvent event) {
+        float dy = event.getY() - lastY;
+        lastY = event.getY();
+        position = Math.max(0, Math.min(data.size() - 1, position - dy / itemHeight()));
+        if (onWheelChangeListener != null) {
+            onWheelChangeListener.onWheelScrolling(0, dy);
+        }
+        invalidate();
+    }
+
+    /**
+     * The velocity tracker holds the release speed in pixels a second.
+     */
+    protected void onTouchUp(MotionEvent event) {
+        // A fling carries on for about a quarter second at its release speed.
+        float carry = -velocityTracker.getYVelocity() / 4 / itemHeight();
+        settleTo(Math.round(Math.max(0, Math.min(data.size() - 1, position + carry))));
+    }
+
     private void settleTo(final int index) {
-        notifyState(SCROLL_STATE_SCROLLING);
-        settleAnimator = ValueAnimator.ofFloat(position, index);
-        settleAnimator.setDuration(200);
-        settleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(position, index);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 position = (float) animation.getAnimatedValue();
                 invalidate();
             }
         });
+        settle(animator, index);
+    }
+
+    /**
+     * Runs the animator that turns the wheel onto index; unless a touch or a new index cancels it,
+     * the wheel then rests on index and reports it.
+     */
+    protected void settle(ValueAnimator animator, final int index) {
+        notifyState(SCROLL_STATE_SCROLLING);
+        settleAnimator = animator;
+        settleAnimator.setDuration(200);
         settleAnimator.addListener(new AnimatorListenerAdapter() {
             private boolean canceled;
 
@@ -192,9 +216,8 @@ public abstract class AbstractWheelPicker extends View {
                 if (canceled) {
                     return;
                 }
-                position = index;
-                currentIndex = index;
-                invalidate();
+                settleAnimator = null;
+                setItemIndex(index);
                 notifyState(SCROLL_STATE_IDLE);
                 onItemSelected(index);
             }
@@ -202,7 +225,7 @@ public abstract class AbstractWheelPicker extends View {
         settleAnimator.start();
     }
 
-    private void notifyState(int state) {
+    protected void notifyState(int state) {
         if (onWheelChangeListener != null) {
             onWheelChangeListener.onWheelScrollStateChanged(state);
         }

@@ -12,7 +12,7 @@ import com.solrino.ui.wheelpicker.WheelTimePicker;
 import com.solrino.ui.wheelpicker.core.AbstractWheelPicker;
 import com.solrino.ui.wheelpicker.view.WheelCrossPicker;
 
-import hh.AppR;
+import res.AppR;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

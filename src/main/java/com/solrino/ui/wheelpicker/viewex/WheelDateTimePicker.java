@@ -17,7 +17,7 @@ import helper.HelperHolder;
 import helper.HelperInterface;
 import helper.SkinSupportable;
 
-import hh.AppR;
+import res.AppR;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -50,7 +50,7 @@ import app.config2.DeepLinks;
 import holder.ValueHolder;
 import page.source.LoginActionHandler;
 import log.Logger2;
-import resources.AppResources;
+import app.config.AppResources;
 import app.router.UxRouter;
 
 import java.util.ArrayList;

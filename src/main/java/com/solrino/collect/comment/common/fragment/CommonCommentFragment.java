@@ -35,7 +35,7 @@ import comment.presenter.StyleCommentView;
 
 import guard.ActivityGuard;
 
-import resources.AppResources;
+import app.config.AppResources;
 
 import comment.stats.CommentStats;
 

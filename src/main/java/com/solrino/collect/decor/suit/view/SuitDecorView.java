@@ -22,7 +22,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 
 import app.core.ServiceLocator;
 import listener.ViewClickListener;
-import res.AppResources;
+import app.config.AppResources;
 
 /**
  * Card for one decor: image, name, optional label, question mark, and an action button whose text

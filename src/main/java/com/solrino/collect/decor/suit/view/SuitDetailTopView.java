@@ -17,7 +17,7 @@ import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.sharedbox.route.font.IFontService;
 import com.solrino.sharedbox.utils.DensityUtils;
 
-import res.AppResources;
+import app.config.AppResources;
 import app.router.UxRouter;
 
 /**

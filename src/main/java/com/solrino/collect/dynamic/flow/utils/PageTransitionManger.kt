@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import resources.AppResources
+import app.config.AppResources
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.network.BaseData
 import com.solrino.base.utils.DensityUtils

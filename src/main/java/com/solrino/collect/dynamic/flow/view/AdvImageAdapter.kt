@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import resources.AppResources
+import app.config.AppResources
 import click.ViewClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily

@@ -20,7 +20,7 @@ import com.solrino.sharedbox.dynamic.ImagePreviewHelper
 import com.solrino.sharedbox.dynamic.TimelineCardClickListener
 import com.solrino.unitydata.TimelineItemResp
 import listener.BaseClickListener
-import resources.AppResources
+import app.config.AppResources
 
 /**
  * 动态卡片九宫格图片布局

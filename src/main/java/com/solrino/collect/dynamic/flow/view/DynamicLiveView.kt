@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.AppResources
+import app.config.AppResources
 
 /**
  * 动态卡片直播动图展示

@@ -9,7 +9,7 @@ import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.sharedbox.dynamic.TimelineCardClickListener
 import com.solrino.unitydata.TimelineItemResp
-import resources.AppResources
+import app.config.AppResources
 
 /**
  * 卡片视频view

@@ -19,7 +19,7 @@ import com.solrino.sharedbox.dynamic.CardClickListener
 import com.solrino.sharedbox.dynamic.ImagePreviewHelper
 import com.solrino.sharedbox.dynamic.TimelineCardClickListener
 import com.solrino.unitydata.TimelineItemResp
-import resources.AppResources
+import app.config.AppResources
 
 /**
  * Shows up to nine images: one image sized by its aspect ratio, four in a 2x2 grid, any other

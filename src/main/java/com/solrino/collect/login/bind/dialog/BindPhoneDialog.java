@@ -23,7 +23,7 @@ import com.solrino.collect.route.RouteManager;
 
 import callback.DismissCallback;
 
-import config.AppResources;
+import app.config.AppResources;
 
 import app.router.UxRouter;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.AppResources
+import app.config.AppResources
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import config.AppResources
+import app.config.AppResources
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.data.party.DataPartyInfo

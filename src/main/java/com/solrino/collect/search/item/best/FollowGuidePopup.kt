@@ -20,7 +20,7 @@ import com.solrino.base.utils.DensityUtils2
 import com.solrino.collect.search.data.DataAnchorFollowGuideResp
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.sharedbox.attention.AttentionButton
-import config.AppResources
+import app.config.AppResources
 import app.jump.JumpServiceHub
 
 /**

@@ -16,7 +16,7 @@ import com.solrino.collect.search.data.DataSearchRoomAssembleResp
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.common.BizType
 import com.solrino.sharedbox.identify.avatar.AvatarImageView
-import config.AppResources
+import app.config.AppResources
 import app.jump.JumpServiceHub
 import java.util.HashMap
 

@@ -19,7 +19,7 @@ import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.sharedbox.ext.setGone
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.DensityUtils
-import config.AppResources
+import app.config.AppResources
 import app.jump.JumpServiceHub
 import java.util.HashMap
 

@@ -36,6 +36,13 @@ public class MessageFields {
     protected void markPresent() {
       hasValue = true;
     }
+
+    /**
+     * Groups of fields are length-delimited.
+     */
+    @Override public int getTag() {
+      return WireTags.makeTag(number, WireTags.TYPE_GROUP);
+    }
   }
 
   /**

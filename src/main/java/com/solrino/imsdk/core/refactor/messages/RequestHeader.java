@@ -2,12 +2,12 @@ package com.solrino.imsdk.core.refactor.messages;
 
 import com.solrino.imsdk.core.protobuf.CodedOutput;
 import com.solrino.imsdk.core.protobuf.ProtoSizes;
-import com.solrino.imsdk.core.refactor.messages.HeaderFields.BaseField;
-import com.solrino.imsdk.core.refactor.messages.HeaderFields.ByteArrayField;
-import com.solrino.imsdk.core.refactor.messages.HeaderFields.IntArrayField;
-import com.solrino.imsdk.core.refactor.messages.HeaderFields.IntField;
-import com.solrino.imsdk.core.refactor.messages.HeaderFields.LongField;
-import com.solrino.imsdk.core.refactor.messages.HeaderFields.StringField;
+import com.solrino.imsdk.core.refactor.messages.MessageFields.BaseField;
+import com.solrino.imsdk.core.refactor.messages.MessageFields.ByteArrayField;
+import com.solrino.imsdk.core.refactor.messages.MessageFields.IntArrayField;
+import com.solrino.imsdk.core.refactor.messages.MessageFields.IntField;
+import com.solrino.imsdk.core.refactor.messages.MessageFields.LongField;
+import com.solrino.imsdk.core.refactor.messages.MessageFields.StringField;
 import com.solrino.imsdk.core.refactor.services.AuthInfoSource;
 import com.solrino.imsdk.im.ImLogger;
 

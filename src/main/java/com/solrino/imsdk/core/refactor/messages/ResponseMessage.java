@@ -176,10 +176,10 @@ public class ResponseMessage {
 
   /**
    * An absent flag field reads as no bits set. The helpers below pass 2, 64 and 32 to
-   * CoreUtil.hasBit.
+   * CoreUtil.hasFlag.
    */
   public boolean hasFlag(int bit) {
-    return this.flag.hasValue ? CoreUtil.hasBit(this.flag.value, bit) : false;
+    return this.flag.hasValue ? CoreUtil.hasFlag(this.flag.value, bit) : false;
   }
 
   /**

@@ -317,8 +317,8 @@ public class PostConnection implements Connection2 {
 
                             // A reply carrying another tid is not delivered. The sender is closed
                             // and the next attempt is tried.
-                            if (header.tid() != postData.tid) {
-                                String msg = "header.tid() = " + header.tid() + "  packet.tid = " + postData.tid + "    header.tid() != packet.tid :" + ResponseLogFormatter.getInstance().formatMapResponse(map, header);
+                            if (header.getTid() != postData.tid) {
+                                String msg = "header.getTid() = " + header.getTid() + "  packet.tid = " + postData.tid + "    header.getTid() != packet.tid :" + ResponseLogFormatter.getInstance().formatMapResponse(map, header);
                                 ImLogger.debug(msg);
                                 sender.close();
                                 continue;

@@ -125,7 +125,7 @@ public class PushEngine implements PushCallback {
       {
         ProtoUtil.readFields(frame, respMsg);
         int length = frame.getPosition() - curr;
-        frame.skip(length);
+        frame.skip(-length);
         byte[] data = frame.readBytes(length);
 
         DMPushMessage message = new DMPushMessage();

@@ -18,7 +18,7 @@ import com.solrino.read.page.entities.data.Book
 import com.solrino.read.utils.ReaderUtils
 import com.solrino.read.view.BookTypeMarkImageView
 import report.ReportHelper
-import res.AppResources
+import app.config.AppResources
 
 /**
  * Ranking row showing cover, type mark, rank number, title and a joined description; tapping it

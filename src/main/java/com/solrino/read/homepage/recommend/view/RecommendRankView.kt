@@ -20,7 +20,7 @@ import com.solrino.read.homepage.recommend.VisibleNovelProvider
 import com.solrino.read.homepage.recommend.fragments.RecommendRankFragment
 import com.solrino.read.rank.ReaderRankActivity
 import com.solrino.ui.tablayout.KilaTabLayout
-import res.AppResources
+import app.config.AppResources
 import skin.support.widget.SkinCompatConstraintLayout
 import transformer.ScaleTransformer
 

@@ -1,0 +1,39 @@
+package com.solrino.collect.scheme;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.solrino.base.baseclass.BaseActivity;
+
+import app.jump.JumpServiceHub;
+import share.UriHandler;
+
+/**
+ * Receives the app's deep links (chnovels://host?...) and hands the uri to the jump routers,
+ * the first one that handles it opens its page.
+ */
+public class HandleSchemaActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri uri = getIntent() != null ? getIntent().getData() : null;
+        if (uri != null) {
+            JumpServiceHub hub = JumpServiceHub.getInstance();
+            UriHandler[] handlers = {hub.getReaderJumpService(), hub.getNovelJumpService(),
+                    hub.getPersonJumpService(), hub.getMallJumpService(), hub.getGiftJumpService(),
+                    hub.getRadioJumpService(), hub.getVideoJumpService(), hub.getGroupJumpService(),
+                    hub.getImJumpService(), hub.getLiveJumpService(), hub.getCommentJumpService()};
+            for (UriHandler handler : handlers) {
+                try {
+                    if (handler.handleUri(uri, uri.getHost(), this, getChannel())) {
+                        break;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        finish();
+    }
+}
