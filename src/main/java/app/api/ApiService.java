@@ -9,8 +9,6 @@ import com.solrino.data.exposure.DataExposureList;
 import com.solrino.data.publish.ImgTxtBody;
 import com.solrino.data.user.EditCharacterDataBean;
 import com.solrino.data.user.UserCharacterResp;
-import com.solrino.person.network.response.ResponsePayMarket;
-import com.solrino.person.network.response.ResponsePayRecentChannel;
 import com.solrino.response.LiveRoomPriceResponse;
 import com.solrino.response.PushSwitchResponse;
 import com.solrino.response.PushSwitchStateResponse;
@@ -1025,35 +1023,4 @@ public interface ApiService {
                                                   @Field("roomIdList") @Nullable String roomIdList,
                                                   @Field("type") int type);
 
-    /**
-     * 创建充值订单（带直播间）
-     */
-    @FormUrlEncoded
-    @POST("order/create")
-    Call<ResponseOrder> createOrderWithRoom(@Field("orderType") int orderType,
-                                            @Field("goodsId") long goodsId,
-                                            @Field("payChannel") int payChannel,
-                                            @Field("roomId") long roomId,
-                                            @Field("preConsultId") String preConsultId,
-                                            @Field("payOperationInfo") String payOperationInfo,
-                                            @Field("novelId") Long novelId,
-                                            @Field("chapterId") Long chapterId,
-                                            @Header("request-page") String pageName);
-
-    /**
-     * 预下单营销接口
-     */
-    @FormUrlEncoded
-    @POST("order/pay/marketing/consult")
-    Call<ResponsePayMarket> getMarketingConsult(@Field("payChannel") int payChannel,
-                                                @Field("totalAmount") double totalAmount,
-                                                @Field("scene") Integer scene,
-                                                @Header("request-page") String pageName);
-
-    /**
-     * 最近使用的支付渠道
-     */
-    @GET("order/pay/recent/channel")
-    Call<ResponsePayRecentChannel> getRecentPayChannel(@Query("uid") Long uid,
-                                                       @Header("request-page") String pageName);
 }

@@ -1,5 +1,6 @@
 package app.api;
 
+import app.person.api.PersonApi;
 import com.solrino.base.network.ApiCall;
 import com.solrino.base.network.HomeBgAdapter;
 import com.solrino.base.network.HttpClientManager;
@@ -83,6 +84,11 @@ public class CommentApi {
             service = HttpClientManager.createService(ApiService.class);
         }
         return service;
+    }
+
+    /** The order and pay endpoints are PersonApi's. */
+    private static PersonApi personApi() {
+        return HttpClientManager.createService(PersonApi.class);
     }
 
     private static <R> ApiCall<R> enqueue(Call<R> call, HomeBgAdapter<R> callback) {
@@ -500,17 +506,17 @@ public class CommentApi {
     public ApiCall<ResponseOrder> createOrder(int orderType, long goodsId, int payChannel, long roomId, String preConsultId,
                                               String payOperationInfo, Long novelId, Long chapterId, String pageName,
                                               HomeBgAdapter<ResponseOrder> callback) {
-        return enqueue(api().createOrderWithRoom(orderType, goodsId, payChannel, roomId, preConsultId, payOperationInfo, novelId,
+        return enqueue(personApi().createOrderWithRoom(orderType, goodsId, payChannel, roomId, preConsultId, payOperationInfo, novelId,
                 chapterId, pageName), callback);
     }
 
     public ApiCall<ResponsePayMarket> getPayMarket(int payChannel, double totalAmount, Integer scene, String pageName,
                                                    HomeBgAdapter<ResponsePayMarket> callback) {
-        return enqueue(api().getMarketingConsult(payChannel, totalAmount, scene, pageName), callback);
+        return enqueue(personApi().getMarketingConsult(payChannel, totalAmount, scene, pageName), callback);
     }
 
     public ApiCall<ResponsePayRecentChannel> getRecentPayChannel(Long uid, String pageName, HomeBgAdapter<ResponsePayRecentChannel> callback) {
-        return enqueue(api().getRecentPayChannel(uid, pageName), callback);
+        return enqueue(personApi().getRecentPayChannel(uid, pageName), callback);
     }
 
     public ApiCall<ResponseNoData> autoUnlock(long novelId, int nextChapterAutoPayStatus, long price, String pageName,
