@@ -23,6 +23,7 @@ public class UserInfo {
     private int statusesCount;
     private String description;
     private String verifiedReason;
+    private int type;
 
     public long getUid() {
         return uid;
@@ -69,6 +70,13 @@ public class UserInfo {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    /**
+     * The admin type carried in admin_info.
+     */
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setLevel(int level) {

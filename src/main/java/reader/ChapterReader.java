@@ -3,20 +3,20 @@ package reader;
 import com.solrino.read.page.entities.TextChapter;
 import com.solrino.read.page.ReadBook;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ChapterReader
 {
-    @e_2
+    @Nullable
     TextChapter getCurrentChapter();
     
-    @e_2
+    @Nullable
     TextChapter getNextChapter();
     
     int getPageIndex();
     
-    @e_2
+    @Nullable
     TextChapter getPrevChapter();
     
     boolean isLoading();
@@ -30,7 +30,7 @@ public interface ChapterReader
       /**
        * This reads the shared ReadBook singleton, not any state of $this.
        */
-      public static int getPageIndex(@d_2 final ChapterReader $this) {
+      public static int getPageIndex(@NotNull final ChapterReader $this) {
           return ReadBook.INSTANCE.getCurPageIndex();
       }
       

@@ -74,6 +74,11 @@ public interface AccountService {
     String getToken();
 
     /**
+     * 加密手机号、密码等提交内容所用的密钥
+     */
+    String getEncryptKey();
+
+    /**
      * May return null; EventTracker checks for this and then sends neither uid nor member_type.
      */
     DataLogin getAccount();

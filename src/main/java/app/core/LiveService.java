@@ -79,4 +79,16 @@ public interface LiveService {
     void reportLiveError(Exception error);
 
     void logLive(String message);
+
+    /**
+     * 青少年模式关闭后，返回首页时需要重新加载内容；默认不处理。
+     */
+    default void setRefreshRequired(boolean required) {
+    }
+
+    /**
+     * 防沉迷/宵禁拦截解除；默认不处理。
+     */
+    default void onRestrictionLifted() {
+    }
 }

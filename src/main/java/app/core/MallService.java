@@ -87,6 +87,8 @@ public interface MallService {
 
     void setSource(String url);
 
+    void setToken(String token);
+
     void openUri(Context ctx, Uri uri);
 
     void setTag(String url, boolean fromWeb);

@@ -222,4 +222,6 @@ public interface HomeJumpRouter extends ShareCallback {
      */
     void jumpToDialog(FragmentActivity activity, long uid, String pageSourceName);
 
+    void checkAppUpdate(boolean checkAllVersion, boolean isAutoUpdateCheck, Context context, String source);
+
 }

@@ -72,6 +72,12 @@ public interface LoginJumpRouter extends UriHandler {
     /** Opens the page of the user's downloads. */
     void openDownloadManager(Context context);
 
+    /** Opens the fans list of the user uid; isSelf picks the own list or another user's. */
+    void openFansList(Context context, boolean isSelf, long uid);
+
+    /** Opens the follow list of the user uid; isSelf picks the own list or another user's. */
+    void openFollowList(Context context, boolean isSelf, long uid);
+
     /**
      * Interface constants are implicitly public static final and shared by implementers and
      * callers.

@@ -126,4 +126,22 @@ public final class LoginJumpRouter extends BaseJumpRouter implements app.jump.Lo
     public void openDownloadManager(@Nullable Context context) {
         ARouter.getInstance().build(RoutePaths.MY_DOWNLOAD_PATH).navigation(context);
     }
+
+    @Override
+    public void openFansList(@Nullable Context context, boolean isSelf, long uid) {
+        openFansPage(context, isSelf ? 1 : 3, uid);
+    }
+
+    @Override
+    public void openFollowList(@Nullable Context context, boolean isSelf, long uid) {
+        openFansPage(context, isSelf ? 0 : 2, uid);
+    }
+
+    /** type: 0 own follows, 1 own fans, 2 another user's follows, 3 another user's fans. */
+    private void openFansPage(@Nullable Context context, int type, long uid) {
+        ARouter.getInstance().build(RoutePaths.FANS_LIST_PATH)
+                .withInt("type", type)
+                .withLong("intent_uid", uid)
+                .navigation(context);
+    }
 }

@@ -324,4 +324,8 @@ public final class NavigationRouter extends BaseJumpRouter implements HomeJumpRo
 
     @Override
     public void jumpToHistory(@Nullable Context context) {
+    }
+
+    @Override
+    public void checkAppUpdate(boolean checkAllVersion, boolean isAutoUpdateCheck, @Nullable Context context, @Nullable String source) {
     }}

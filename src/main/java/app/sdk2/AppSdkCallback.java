@@ -58,6 +58,7 @@ public final class AppSdkCallback implements MallService {
     @NotNull @Override public Map<String, String> getExtraParams() { return new LinkedHashMap<>(); }
     @Override public void setReferer(@Nullable String referer) { }
     @Override public void setSource(@Nullable String source) { }
+    @Override public void setToken(@Nullable String token) { }
     @NotNull @Override public String getSecret() { return ""; }
     @NotNull @Override public String getKey() { return ""; }
 

@@ -18,6 +18,7 @@ object AppConfig {
     private var targetAboveQ: Boolean = true
     private var supportMemberEnabled: Boolean = true
     private var needResizeEnabled = true
+    private var testEnvironment = false
 
     /**
      * The download address of the last forced update the server announced.
@@ -34,6 +35,14 @@ object AppConfig {
     @JvmStatic
     fun isUnitThousand(): Boolean {
         return unitThousandEnabled
+    }
+
+    /**
+     * Whether the app talks to the test servers; the release setup never switches it on.
+     */
+    @JvmStatic
+    fun isTestEnvironment(): Boolean {
+        return testEnvironment
     }
 
     @JvmStatic

@@ -1,27 +1,27 @@
 package crypto.tink;
 
-import com.google.crypto.tink.daead.h_2;
-import com.google.crypto.tink.hybrid.c0_2;
-import com.google.crypto.tink.prf.i0_2;
-import com.google.crypto.tink.proto.m6_2;
-import com.google.crypto.tink.signature.e2_2;
-import com.google.crypto.tink.streamingaead.o0_2;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.hybrid.HybridConfig;
+import com.google.crypto.tink.prf.PrfConfig;
+import com.google.crypto.tink.proto.RegistryConfig;
+import com.google.crypto.tink.signature.SignatureConfig;
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig;
 
 import java.security.GeneralSecurityException;
 
 public final class TinkConfig {
 
     @Deprecated
-    public static final m6_2 DEFAULT_TEMPLATE_A =
-            m6_2.Q4();
+    public static final RegistryConfig DEFAULT_TEMPLATE_A =
+            RegistryConfig.getDefaultInstance();
 
     @Deprecated
-    public static final m6_2 DEFAULT_TEMPLATE_B =
-            m6_2.Q4();
+    public static final RegistryConfig DEFAULT_TEMPLATE_B =
+            RegistryConfig.getDefaultInstance();
 
     @Deprecated
-    public static final m6_2 DEFAULT_TEMPLATE_C =
-            m6_2.Q4();
+    public static final RegistryConfig DEFAULT_TEMPLATE_C =
+            RegistryConfig.getDefaultInstance();
 
     static {
         // Runs once when the class loads. A failure becomes an ExceptionInInitializerError, which
@@ -49,10 +49,10 @@ public final class TinkConfig {
      * 注册 daead、hybrid、prf、signature、streamingaead 的配置
      */
     public static void registerConfig() throws GeneralSecurityException {
-        h_2.b();
-        c0_2.b();
-        i0_2.a();
-        e2_2.b();
-        o0_2.b();
+        DeterministicAeadConfig.register();
+        HybridConfig.register();
+        PrfConfig.register();
+        SignatureConfig.register();
+        StreamingAeadConfig.register();
     }
 }

@@ -6,7 +6,7 @@ import com.google.crypto.tink.StreamingAead
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.google.crypto.tink.streamingaead.StreamingAeadConfig
-import crypto.CryptoConfig
+import crypto.tink.TinkConfig
 import log.Logger2
 import java.io.File
 import java.io.FileInputStream
@@ -26,7 +26,7 @@ class TinkEncryptHelper private constructor(context: Context) {
     init {
         // init tink
         StreamingAeadConfig.register()
-        CryptoConfig.registerConfig()
+        TinkConfig.registerConfig()
         // secure master key
         val keyTemplate = KeyTemplates.get("AES256_GCM_HKDF_4KB")
         // The keyset lives in shared preferences, encrypted by the Android Keystore master key,

@@ -4,9 +4,24 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 /**
- * Keeps the push switch, alias and badge on the device; no message reaches the app from outside.
+ * Keeps the push switch, alias and badge on the device. No message reaches the app from outside:
+ * a message or a tapped notification comes in as one of the ACTION_ broadcasts below, which the
+ * app's push receiver (declared in the manifest) turns into its callbacks.
  */
 public class JPushInterface {
+
+    /** Broadcasts that the SDK sends to the app's receiver (a com.solrino.push.PushEventListener). */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+
+    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
+    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     private static boolean initialized;
     private static boolean stopped;

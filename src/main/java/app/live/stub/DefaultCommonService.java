@@ -137,6 +137,10 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
+    public void setToken(@Nullable String token) {
+    }
+
+    @Override
     public void setSource(@Nullable String source) {
     }
 

@@ -166,6 +166,12 @@ public final class DefaultUserSession implements AccountService {
         return "";
     }
 
+    @NotNull
+    @Override
+    public String getEncryptKey() {
+        return "";
+    }
+
     @Override
     public boolean isLogin() {
         // isLogin and isGuest are both false, so the session is neither a logged-in user nor a

@@ -39,6 +39,11 @@ class RoutePaths {
          * 用户主页
          */
         const  val  USER_PROFILE_PAGE_PATH: String = "/person/user_profile_page"
+
+        /**
+         * 关注/粉丝列表页
+         */
+        const  val  FANS_LIST_PATH: String = "/person/fans_list"
     }
 
 }

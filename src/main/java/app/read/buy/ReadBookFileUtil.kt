@@ -153,7 +153,7 @@ object ReadBookFileUtil {
     @Synchronized
     fun getCacheFile(folderName: String, fileName: String): File {
         val path = buildCachePath(folderName, fileName)
-        val file = FileUtils.createFile(path)
+        val file = FileUtils.INSTANCE.createFile(path)
         return file
     }
 

@@ -32,8 +32,8 @@ import com.solrino.router.share.SocialShareInfo;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Routes share requests to ShareContentFactory and ShareToolManager, and activity results to the

@@ -21,12 +21,12 @@ class AuditPublishPresenter : BaseMvpLifecycle<AuditView>() {
             userId,
             object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(e: Throwable) {
-                    if (isViewDetached) return
+                    if (isViewModelEmpty) return
                     attachedView?.dismissLoading()
                 }
 
                 override fun onSuccess(d: ResponseNoData?) {
-                    if (isViewDetached) return
+                    if (isViewModelEmpty) return
                     attachedView?.dismissLoading()
 
                     // A response not marked as success closes the loading but leaves the screen

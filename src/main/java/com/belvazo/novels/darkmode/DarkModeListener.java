@@ -1,14 +1,14 @@
 package com.belvazo.novels.darkmode;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface DarkModeListener {
 
     void onDarkModeChanged(long userId);
 
-    void saveDarkModeSetting(@e_2 String key);
+    void saveDarkModeSetting(@Nullable String key);
 
     void resetDarkMode();
 
-    void applyDarkTheme(@e_2 String s);
+    void applyDarkTheme(@Nullable String s);
 }

@@ -28,7 +28,7 @@ import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
 import app.log.Logger2;
 import app.shared.AppContextHolder;
-import app.stats.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import liveroom.GiftSendState;
 import util.time.TimeUtils;
 
@@ -88,8 +88,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         }
 
-        AnalyticsHelper.trackEvent(context, "click_jpush_open", messageId);
-        AnalyticsHelper.trackStart(context, "h_start_way_1");
+        AnalyticsHelper.onEventValue(context, "click_jpush_open", messageId);
+        AnalyticsHelper.onEvent(context, "h_start_way_1");
 
         PushHelper.getInstance().reportClick(AppContextHolder.getInstance().getContext(), messageId, (byte) 0, null);
         StringBuilder sb = new StringBuilder();

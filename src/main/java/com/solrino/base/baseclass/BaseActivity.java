@@ -249,14 +249,19 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
-     * The skin callback: pages re-apply their skin-dependent colours in refreshTheme.
+     * The skin callback: pages re-apply their skin-dependent colours in refreshTheme and
+     * onSkinChanged.
      */
     @Override
     public void applySkin() {
         refreshTheme();
+        onSkinChanged();
     }
 
     public void refreshTheme() {
+    }
+
+    public void onSkinChanged() {
     }
 
     /**

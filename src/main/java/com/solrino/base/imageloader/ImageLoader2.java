@@ -54,6 +54,13 @@ public class ImageLoader2 {
         return INSTANCE;
     }
 
+    /** Whether locally cached images are stored encrypted (LocalResourceEncryptSwitch keeps this in step). */
+    private volatile boolean encryptEnabled;
+
+    public void setEncryptEnabled(boolean encryptEnabled) {
+        this.encryptEnabled = encryptEnabled;
+    }
+
     public static ImageLoader2 get() {
         return INSTANCE;
     }

@@ -34,7 +34,6 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ReceiverRegistry;
 import com.solrino.collect.player.UXAudioPlayer;
 import com.solrino.collect.player.UXVideoView;
-import com.solrino.sharedbox.utils.ScreenUtils;
 import com.solrino.ui.layout.SlipFinishLayout;
 
 import logging.Logger2;
@@ -165,7 +164,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
 
             // The cover is 16:9 and fills the screen width minus 40 dp. For example, a 1080 px
             // screen at density 3 gives 960 x 540.
-            int coverWidth = ScreenUtils.screenWidth - ScreenUtils.dp2px(40);
+            int coverWidth = DensityUtils.screenWidth - DensityUtils.dp2px(40);
             int coverHeight = coverWidth * 9 / 16;
             ImageLoader2.get().load(coverImage, coverPic, ImageOptions.create().resize(coverWidth, coverHeight).placeholder(placeholder).corner(8));
             nickNameText.setText(nickName);

@@ -147,9 +147,9 @@ class MainTabBar @JvmOverloads constructor(
                 )
                 // 约束到父布局
                 lp.apply {
-                    s = ConstraintLayout.LayoutParams.PARENT_ID
-                    u = ConstraintLayout.LayoutParams.PARENT_ID
-                    k = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 layoutParams = lp
             }
@@ -173,9 +173,9 @@ class MainTabBar @JvmOverloads constructor(
                 )
                 // 约束到父布局
                 lp.apply {
-                    s = ConstraintLayout.LayoutParams.PARENT_ID
-                    u = ConstraintLayout.LayoutParams.PARENT_ID
-                    h = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 layoutParams = lp
                 scaleType = ImageView.ScaleType.FIT_XY

@@ -34,15 +34,15 @@ class MainTabBtn @JvmOverloads constructor(
     interface TabBarDataBridge {
         fun getTempSelectedTextColor(): Int?
         fun getTempUnSelectedTextColor(): Int?
-        fun getTempTextArray(): SparseArray<String>?
+        fun getTempTextArray(): SparseArray<String?>?
         fun getTabBarSkinData(): TabBarSkinData?
-        fun getTempSelectedDrawableArray(): SparseArray<Drawable>?
-        fun getTempUnSelectedDrawableArray(): SparseArray<Drawable>?
+        fun getTempSelectedDrawableArray(): SparseArray<Drawable?>?
+        fun getTempUnSelectedDrawableArray(): SparseArray<Drawable?>?
 
-        fun getTabBtnIconVisStatus(): SparseArray<Int> //不可为null
+        fun getTabBtnIconVisStatus(): SparseArray<Int?> //不可为null
 
 
-        fun getFloatViews(): SparseArray<HashSet<TabBtnFloatData>>?
+        fun getFloatViews(): SparseArray<HashSet<TabBtnFloatData>?>?
     }
 
     var tabBarDataBridge: TabBarDataBridge? = null

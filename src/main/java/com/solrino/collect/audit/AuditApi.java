@@ -3,8 +3,8 @@ package com.solrino.collect.audit;
 import com.solrino.base.network.ResponseNoData;
 import com.solrino.response.ResponseGetRPVerifyToken;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

@@ -316,11 +316,11 @@ class AuditManager {
     /**
      * skipSubmit reports success straight away with no server call.
      */
-    private void submitVerifyResult(final Context context, String requestPage, final String code, final int authType, final String certifyId, final AuditCallback callback, final int realNameAuthType, final boolean skipSubmit) {
+    private void submitVerifyResult(final Context context, String requestPage, final String resultCode, final int authType, final String certifyId, final AuditCallback callback, final int realNameAuthType, final boolean skipSubmit) {
         // 跳过上报，直接回调成功
         if (skipSubmit) {
             if (callback != null) {
-                callback.onSuccess(code, certifyId, context.getString(AppResources.StringRes.ali_audit_pass));
+                callback.onSuccess(resultCode, certifyId, context.getString(AppResources.StringRes.ali_audit_pass));
             }
             return;
         }
@@ -328,7 +328,7 @@ class AuditManager {
         // The real-name report needs both authType 2 and a positive realNameAuthType. Anything
         // else goes to submitAuditInfo.
         if (authType == 2 && realNameAuthType > 0) {   //实名认证上报
-            submitAuditResult(context, requestPage, code, certifyId, callback, realNameAuthType);
+            submitAuditResult(context, requestPage, resultCode, certifyId, callback, realNameAuthType);
         } else {
             AuditRepository.getInstance().submitAuditInfo(requestPage, authType, DEFAULT_AUTH_PROGRAM, certifyId, new BaseResponseObserver<ResponseNoData>() {
                 @Override
@@ -342,7 +342,7 @@ class AuditManager {
                         }
                     }
                     if (callback != null) {
-                        callback.onSuccess(code, certifyId, context.getString(AppResources.StringRes.ali_audit_pass));
+                        callback.onSuccess(resultCode, certifyId, context.getString(AppResources.StringRes.ali_audit_pass));
                     }
                 }
 
@@ -351,20 +351,20 @@ class AuditManager {
                     if (callback != null) {
                         // A failure here passes the flag false, while a real-name report failure
                         // passes true.
-                        callback.onFailure(code, context.getString(AppResources.StringRes.ali_audit_fail), false);
+                        callback.onFailure(resultCode, context.getString(AppResources.StringRes.ali_audit_fail), false);
                     }
                 }
             });
         }
     }
 
-    private void submitAuditResult(final Context context, String requestPage, final String code, final String certifyId, final AuditCallback callback, final int realNameAuthType) {
+    private void submitAuditResult(final Context context, String requestPage, final String resultCode, final String certifyId, final AuditCallback callback, final int realNameAuthType) {
         AuditRepository.getInstance().requestRealNameAudit(requestPage, realNameAuthType, DEFAULT_AUTH_PROGRAM, certifyId, new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData rsp) {
 
                 if (callback != null) {
-                    callback.onSuccess(code, certifyId, context.getString(AppResources.StringRes.ali_audit_pass));
+                    callback.onSuccess(resultCode, certifyId, context.getString(AppResources.StringRes.ali_audit_pass));
                 }
             }
 
@@ -372,7 +372,7 @@ class AuditManager {
             public void onErrorResult(Throwable error) {
 
                 if (callback != null) {
-                    callback.onFailure(code, context.getString(AppResources.StringRes.ali_audit_fail), true);
+                    callback.onFailure(resultCode, context.getString(AppResources.StringRes.ali_audit_fail), true);
                 }
             }
         });

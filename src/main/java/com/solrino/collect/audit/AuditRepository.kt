@@ -78,6 +78,7 @@ class AuditRepository {
          * A single shared instance, created on first access under a lock, so concurrent first
          * calls see the same repository.
          */
+        @JvmStatic
         val instance: AuditRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AuditRepository() }
 
         @JvmStatic

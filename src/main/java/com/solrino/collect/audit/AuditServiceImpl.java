@@ -7,7 +7,7 @@ import com.dtf.face.ui.FaceBaseActivity;
 import com.solrino.sharedbox.route.audit.AuditCallback;
 import com.solrino.sharedbox.route.audit.IAuditService;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * ARouter path used to look this service up.

@@ -3,7 +3,7 @@ package com.solrino.collect.decor;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.collect.decor.network.data.DataDecorHomePageDetail;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 import request.RequestTag;
 
 /**

@@ -2,7 +2,7 @@ package com.solrino.collect.decor;
 
 import android.content.Context;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 import app.config.AppResources;
 
 /**

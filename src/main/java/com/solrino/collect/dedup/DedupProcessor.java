@@ -1,6 +1,6 @@
 package com.solrino.collect.dedup;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 特征处理方法的接口
@@ -14,6 +14,6 @@ public interface DedupProcessor<T> {
      * @param data 当前数据
      * @return 返回数据
      */
-    @d_2
+    @NotNull
     Object process(T data);
 }

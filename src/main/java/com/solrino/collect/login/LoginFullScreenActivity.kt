@@ -2,7 +2,7 @@ package com.solrino.collect.login
 
 import android.graphics.Typeface
 import com.solrino.base.baseclass.view.CommonUseDialog
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.login.LoginConstants.LoginType
 import app.config.AppResources
@@ -62,7 +62,7 @@ class LoginFullScreenActivity : BaseLoginActivity() {
                         loginGoogle()
                     }
                 }
-            }.setDialogWidth(DensityUtils2.dpToPx(295)).show()
+            }.setDialogWidth(DensityUtils.dpToPx(295)).show()
     }
 
     override fun getHighlightColor(): Int? {

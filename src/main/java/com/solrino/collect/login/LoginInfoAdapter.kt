@@ -15,7 +15,6 @@ import com.solrino.data.user.DataBalance
 import com.solrino.live.network.entity.data.DataLogin
 import app.config.AppConstants
 import app.core.AccountService
-import app.core.ServiceLocator
 
 /**
  * 用户信息提供
@@ -28,11 +27,10 @@ class LoginInfoAdapter : AccountService {
     /**
      * A null token becomes an empty string, so this never returns null.
      */
-    override val token: String
-        get() {
-            val token = LoginInfoManager.getInstance().token
-            return token ?: ""
-        }
+    override fun getToken(): String {
+        val token = LoginInfoManager.getInstance().token
+        return token ?: ""
+    }
 
     override fun jumpWithFlag(
         context: Activity?,
@@ -56,26 +54,21 @@ class LoginInfoAdapter : AccountService {
         return false
     }
 
-    override val userId: Long
-        get() = LoginInfoManager.getInstance().visitorUserID
+    override fun getUserId(): Long = LoginInfoManager.getInstance().visitorUserID
 
-    override val gender: Int
-        get() = LoginInfoManager.getInstance().msgWithdrawLimit
+    override fun getGender(): Int = LoginInfoManager.getInstance().msgWithdrawLimit
 
-    override val age: Int
-        get() = LoginInfoManager.getInstance().commentLevel
+    override fun getAge(): Int = LoginInfoManager.getInstance().commentLevel
 
-    override val isGuest: Boolean
-        get() = AuthUtil.isMinor()
+    override fun isGuest(): Boolean = AuthUtil.isMinor()
 
     /**
      * A missing account bean also counts as new.
      */
-    override val isNewUser: Boolean
-        get() {
-            val accountBean = LoginInfoManager.getInstance().mAccountBean
-            return accountBean == null || accountBean.nobleStatus == 0
-        }
+    override fun isNewUser(): Boolean {
+        val accountBean = LoginInfoManager.getInstance().mAccountBean
+        return accountBean == null || accountBean.nobleStatus == 0
+    }
 
     override fun getAccount(): DataLogin? {
         return LoginInfoManager.getInstance().dataLogin
@@ -89,8 +82,7 @@ class LoginInfoAdapter : AccountService {
         return AuthUtil.isPhoneBound()
     }
 
-    override val isLogin: Boolean
-        get() = LoginInfoManager.getInstance().isLogin
+    override fun isLogin(): Boolean = LoginInfoManager.getInstance().isLogin
 
     override fun setConfiguration(configuration: DataConfiguration?) {
         LoginInfoManager.getInstance().dataConfiguration = configuration
@@ -104,17 +96,13 @@ class LoginInfoAdapter : AccountService {
         LoginInfoManager.getInstance().dataLogin.setGetNewHonor(isTeen)
     }
 
-    override val isTeenager: Boolean
-        get() = LoginInfoManager.getInstance().isKVip
+    override fun isTeenager(): Boolean = LoginInfoManager.getInstance().isKVip
 
-    override val isRealName: Boolean
-        get() = false
+    override fun isRealName(): Boolean = false
 
-    override val isBindPhone: Boolean
-        get() = false
+    override fun isBindPhone(): Boolean = false
 
-    override val unreadCount: Int
-        get() = LoginInfoManager.getInstance().msgReEditLimit
+    override fun getUnreadCount(): Int = LoginInfoManager.getInstance().msgReEditLimit
 
     override fun getExpireTime(): Long {
         return LoginInfoManager.getInstance().uid
@@ -137,13 +125,18 @@ class LoginInfoAdapter : AccountService {
      */
     override fun getAvatarUrl(): String {
         val avatar = EncryptConfigHolder.getEncryptConfig().getCfg()
-        val configuration = ServiceLocator.getInstance().get().getCommonConfig()
+        val configuration = getCommonConfig()
         return if (configuration != null && !TextUtils.isEmpty(configuration.cfg)) {
             configuration.cfg
         } else {
             avatar
         }
     }
+
+    /**
+     * The same key as getAvatarUrl, under the name that the login and bind-phone screens ask for.
+     */
+    override fun getEncryptKey(): String = getAvatarUrl()
 
     override fun getCommonConfig(): DataCommonConfiguration? {
         return LoginInfoManager.getInstance().dataCommonConfiguration
@@ -157,32 +150,28 @@ class LoginInfoAdapter : AccountService {
      * Without an account bean, falls back to CODE_ZERO_ALIAS as a Long, then to 0 when that is
      * null.
      */
-    override val totalGain: Long
-        get() {
-            val accountBean = LoginInfoManager.getInstance().mAccountBean
-            return accountBean?.gold ?: AppConstants.CODE_ZERO_ALIAS?.toLong() ?: 0L
-        }
+    override fun getTotalGain(): Long {
+        val accountBean = LoginInfoManager.getInstance().mAccountBean
+        return accountBean?.gold ?: AppConstants.CODE_ZERO_ALIAS?.toLong() ?: 0L
+    }
 
     /**
      * 0 when there is no account bean.
      */
-    override val coinBalance: Long
-        get() {
-            val accountBean = LoginInfoManager.getInstance().mAccountBean
-            return accountBean?.nobleGold ?: 0L
-        }
+    override fun getCoinBalance(): Long {
+        val accountBean = LoginInfoManager.getInstance().mAccountBean
+        return accountBean?.nobleGold ?: 0L
+    }
 
     /**
      * Uses the login data's uid when login data exists, otherwise visitorUserID.
      */
-    override val lastLoginTime: Long
-        get() {
-            val dataLogin = LoginInfoManager.getInstance().dataLogin
-            return if (dataLogin != null) dataLogin.uid else LoginInfoManager.getInstance().visitorUserID
-        }
+    override fun getLastLoginTime(): Long {
+        val dataLogin = LoginInfoManager.getInstance().dataLogin
+        return if (dataLogin != null) dataLogin.uid else LoginInfoManager.getInstance().visitorUserID
+    }
 
-    override val userLevel: Int
-        get() = 0
+    override fun getUserLevel(): Int = 0
 
     override fun logoutAndClear(context: Context?) {
         AuthUtil.showCommentLimitDialog(context)
@@ -200,13 +189,11 @@ class LoginInfoAdapter : AccountService {
         return AuthUtil.showBindPhoneDialog(context, flag, authCallback)
     }
 
-    override val followCount: Int
-        get() = LoginInfoManager.getInstance().commentLevel
+    override fun getFollowCount(): Int = LoginInfoManager.getInstance().commentLevel
 
-    override val nickname: String
-        get() {
-            return LoginInfoManager.getInstance().pictureUrl
-        }
+    override fun getNickname(): String {
+        return LoginInfoManager.getInstance().pictureUrl
+    }
 
     override fun verifyAccount(context: Context?, flag: String?, package1: String?): Boolean {
         return AuthUtil.showPrivilegeDialog(context, flag, package1)

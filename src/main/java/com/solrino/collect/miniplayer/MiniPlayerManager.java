@@ -28,7 +28,6 @@ import com.solrino.collect.skin.YocaSkinManager;
 import com.solrino.collect.skin.SkinResourceStore;
 import com.solrino.collect.skin.mini.DefMiniSkinData;
 import com.solrino.collect.virtual.VirtualBoyfriendWidgetManager;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
 import com.solrino.data.common.DataMiniPlayerInfo;
 import com.solrino.data.decor.skin.SkinMiniPlayerConfigData;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
@@ -90,26 +89,26 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
      * body heights. Example: getTotalHeight in default mode without a skin is the px of 60dp plus
      * the px of 42dp.
      */
-    int heightDeviceOneNoSkin = DimensionUtil.dp2px(
+    int heightDeviceOneNoSkin = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 34F);
-    int heightDeviceOneSkin = DimensionUtil.dp2px(
+    int heightDeviceOneSkin = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 52F);
 
-    int heightDeviceTwoNoSkin = DimensionUtil.dp2px(
+    int heightDeviceTwoNoSkin = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 34F);
-    int heightDeviceTwoSkin = DimensionUtil.dp2px(
+    int heightDeviceTwoSkin = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 60F);
-    int heightDeviceThreeNoSkin = DimensionUtil.dp2px(
+    int heightDeviceThreeNoSkin = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 54F);
-    int heightDeviceThreeSkin = DimensionUtil.dp2px(
+    int heightDeviceThreeSkin = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 54F);
-    int heightDefaultNoSkin = DimensionUtil.dp2px(
+    int heightDefaultNoSkin = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 42F);
-    int heightDefaultSkin = DimensionUtil.dp2px(
+    int heightDefaultSkin = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 54F);
-    int heightDeviceOneFull = DimensionUtil.dp2px(
+    int heightDeviceOneFull = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 110F);
-    int heightDefaultFull = DimensionUtil.dp2px(
+    int heightDefaultFull = com.solrino.base.utils.DensityUtils.dp2px(
             AppContextHolder.getInstance().getContext(), 60F);
     /** 防止Context形式使用MiniPlayerView时Activity已经被销毁 */
     private WeakReference<PlayerHost> hostActivityRef;

@@ -19,11 +19,11 @@ class MiniPlayerServiceImpl : IMiniViewPlayerService {
     }
 
     override fun isMiniShowing(): Boolean {
-        return MiniPlayerManager.getInstance().isMiniShowing
+        return MiniPlayerManager.getInstance().isCurrentPlayerShowing
     }
 
     override fun attachToView(footerView: View, height: Int, isSkin: Boolean, isForce: Boolean) {
-        MiniPlayerManager.getInstance().attachToView(footerView,height,isSkin,isForce)
+        MiniPlayerManager.getInstance().onViewChanged(footerView,height,isSkin,isForce)
     }
 
     /**

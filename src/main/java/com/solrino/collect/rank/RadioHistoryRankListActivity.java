@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.rank.adapter.RadioHistoryRankAdapter;
 import com.solrino.collect.rank.data.DataDramaHistoryRankList;
 import com.solrino.collect.rank.presenter.RadioHistoryRankPresenter;
@@ -70,7 +70,7 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
 
     private void setListPadding() {
         // Keeps the empty state 90dp clear of the bottom edge.
-        emptyView.setPadding(0, 0, 0, DisplayUtils.dpToPx(this, 90));
+        emptyView.setPadding(0, 0, 0, DensityUtils.dpToPx(this, 90));
     }
 
     private void initHeader() {

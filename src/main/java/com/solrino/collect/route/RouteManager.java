@@ -21,6 +21,7 @@ public class RouteManager {
     private boolean openLogin;
     private boolean localHelpEnabled;
     private boolean limitedMode;
+    private boolean googlePlay;
     private boolean passwordLoginVisible = true;
 
     private RouteManager() {
@@ -82,6 +83,13 @@ public class RouteManager {
 
     public boolean isLimitedMode() {
         return limitedMode;
+    }
+
+    /**
+     * 是否为 Google Play 渠道包
+     */
+    public boolean isGooglePlay() {
+        return googlePlay;
     }
 
     /**

@@ -1,19 +1,19 @@
 package com.solrino.collect.skin;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Skin state lives in static fields, so every caller shares the same values, whether it goes
  * through INSTANCE or not.
  */
 public final class SkinSettings {
-    @d_2
+    @NotNull
     public static final SkinSettings INSTANCE = new SkinSettings();
-    @d_2
+    @NotNull
     public static final String SP_KEY_DECOR_SKIN_RESOURCE_ID = "SP_KEY_DECOR_SKIN_RESOURCE_ID";
-    @d_2
+    @NotNull
     public static final String SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID = "SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID";
-    @d_2
+    @NotNull
     public static final String SELECT_APP_COLOR_MODE = "select_app_color_mode";
 
     /**
@@ -27,15 +27,15 @@ public final class SkinSettings {
     private SkinSettings() {
     }
 
-    public final int getPrimaryMode() {
+    public static int getSkinType() {
         return primaryMode;
     }
 
-    public final int getSelectedMode() {
+    public static int getColorMode() {
         return selectedMode;
     }
 
-    public final int getSecondaryMode() {
+    public static int getExpandType() {
         return secondaryMode;
     }
 

@@ -17,7 +17,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageLoadListener
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.JumpUtils
@@ -126,7 +126,7 @@ class VirtualBoyfriendWidget : FrameLayout {
         visibility = View.VISIBLE
         // Starts dp(214 + 5) = dp(219) to the right, which is fully off-screen for the picture,
         // then slides back to 0.
-        translationX = DensityUtils2.dpToPx(imageWidth + marginOffset)
+        translationX = DensityUtils.dpToPx(imageWidth + marginOffset)
         alpha = 1f
         animate()
             .translationX(0f)
@@ -148,7 +148,7 @@ class VirtualBoyfriendWidget : FrameLayout {
         if (busy) return
         busy = true
         animate()
-            .translationX(DensityUtils2.dpToPx(imageWidth + marginOffset))
+            .translationX(DensityUtils.dpToPx(imageWidth + marginOffset))
             .setDuration(animDuration)
             .setListener(object : AnimatorListenerAdapter() {
                 // A cancelled slide-out also hides the view and releases the manager's views, just

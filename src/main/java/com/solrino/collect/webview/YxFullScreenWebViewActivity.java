@@ -63,6 +63,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
 
     private final String tag = this.getClass().getSimpleName();
     protected String url;
+    protected String currentUrl;
     protected String userToken;
     protected String userUid;
     private RelativeLayout rootLayout;
@@ -112,7 +113,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
     private void applyDarkSkin() {
         if (webView != null) {
             webView.loadUrl(String.format("javascript:applySkin(\"%d\")",
-                    DarkModeManager.Companion.getInstance().isDarkMode() ? 1 : 0));
+                    DarkModeManager.Companion.getInstance().isDarkAppColorMode() ? 1 : 0));
         }
     }
 
@@ -430,7 +431,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public boolean supportsSwipeBack() {
+    public boolean allowEdgeSwipe() {
         return false;
     }
 
@@ -482,7 +483,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
                 @Override
                 public void run() {
                     webView.loadUrl(String.format("javascript:getDrakInfoResult(\"%s\")",
-                            DarkModeManager.Companion.getInstance().isDarkMode() ? 1 : 0));
+                            DarkModeManager.Companion.getInstance().isDarkAppColorMode() ? 1 : 0));
                 }
             });
         }

@@ -202,8 +202,8 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
         }
         webView.setWebViewClient(new DnsWebViewClient() {
             @Override
-            public void bindActivity() {
-                DnsManager.getInstance().setActivityReference(new SoftReference<>(getActivity()));
+            public void onDnsFailed() {
+                DnsManager.getInstance().onWebViewDnsFailed(new SoftReference<>(getActivity()));
             }
 
             @Override
@@ -515,7 +515,7 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
                 @SuppressLint("DefaultLocale")
                 public void run() {
                     webView.loadUrl(String.format("javascript:getDrakInfoResult(\"%s\")",
-                            DarkModeManager.Companion.getInstance().isDarkMode() ? 1 : 0));
+                            DarkModeManager.Companion.getInstance().isDarkAppColorMode() ? 1 : 0));
                 }
             });
         }

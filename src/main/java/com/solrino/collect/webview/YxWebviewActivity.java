@@ -1,5 +1,6 @@
 package com.solrino.collect.webview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +30,9 @@ public class YxWebviewActivity extends BaseWebViewActivity {
             intent.putExtra(USER_UID_EXTRA, uid);
         }
         intent.putExtra(CAN_SHARE_EXTRA, canShare);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

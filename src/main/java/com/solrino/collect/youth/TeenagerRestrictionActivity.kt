@@ -141,7 +141,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
                 0, R.drawable.youth_icon_service_customer, 0
             )
             titleBar!!.setRightOnClickListener { view: View? ->
-                JumpServiceHub.getInstance().getYouthJumper().jumpToManualAppeal(this)
+                JumpServiceHub.getInstance().appShellService.onStop(this)
                 getPresenter()?.trackEvent("click_manual_appeal", "1", currentMode)
             }
             // The customer-service button is shown only when AppConstants.FLAG_TRUE_ALIAS is set.
@@ -387,7 +387,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
 
     override fun onClick(v: View?) {
         if (v != null && v.getId() == R.id.tv_manual_appeal) {
-            JumpServiceHub.getInstance().getYouthJumper().jumpToManualAppeal(this)
+            JumpServiceHub.getInstance().appShellService.onStop(this)
             getPresenter()?.trackEvent("click_manual_appeal", "1", currentMode)
         }
     }

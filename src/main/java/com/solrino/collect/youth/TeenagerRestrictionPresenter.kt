@@ -17,12 +17,13 @@ import com.solrino.sharedbox.route.audit.CtidCallback
 import com.solrino.sharedbox.route.audit.IAuditService
 import com.solrino.sharedbox.route.audit.ICtidService
 import log.Logger2
+import res.R
 import aldatec.AldaTecManager
 
 /**
  * 青少年防沉迷限制页面Presenter
  */
-class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthForgetPasswordView>() {
+class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthVerifyPasswordView>() {
     private val tag = "TeenagerRestrictionPresenter"
 
     private val PASSWORD_LENGTH = 4 // 密码长度
@@ -54,14 +55,14 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthForgetPasswordView>()
                 override fun onErrorResult(throwable: Throwable) {
                     // The response can arrive after the view is gone, so the UI is left alone in
                     // that case.
-                    if (!isViewAlive()) {
+                    if (!isViewModelNotEmpty) {
                         return
                     }
                     viewModel?.dismissLoading()
                 }
 
                 override fun onSuccess(data: ResponseNoData?) {
-                    if (!isViewAlive()) {
+                    if (!isViewModelNotEmpty) {
                         return
                     }
                     viewModel?.dismissLoading()
@@ -95,7 +96,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthForgetPasswordView>()
             // rather than thrown.
             return CryptoUtils.encrypt(password, ServiceLocator.getInstance().getAccountService().getEncryptKey())
         } catch (e: Exception) {
-            ServiceLocator.getInstance().getCommonService().reportException(e)
+            ServiceLocator.getInstance().getCommonService().reportLiveError(e)
         }
         return ""
     }
@@ -109,24 +110,23 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthForgetPasswordView>()
         val iAuditService =
             UxRouter.getInstance().getProviderByPath("/collect/audit") as IAuditService?
         iAuditService?.submitAudit(
-            2, context,
+            2, context3,
             viewModel.pageName2, 2, object : AuditCallback {
-                // A certify-required result is routed to onAuditPassed, not onAuditFailed.
-                override fun onCertifyRequired(code: String, certifyId: String, msg: String) {
-                    if (isViewAlive()) {
+                override fun onSuccess(code: String?, certifyId: String?, msg: String?) {
+                    if (isViewModelNotEmpty) {
                         viewModel?.dismissLoading()
-                        viewModel?.onAuditPassed()
+                        viewModel?.onAuthSucceeded()
                     }
                 }
 
-                override fun onAuditFailed(
-                    code: String,
-                    msg: String,
+                override fun onFailure(
+                    code: String?,
+                    msg: String?,
                     showToast: Boolean
                 ) {
-                    if (isViewAlive()) {
+                    if (isViewModelNotEmpty) {
                         viewModel?.dismissLoading()
-                        viewModel?.onAuditFailed()
+                        viewModel?.dismissDialog()
                         // The service decides whether the failure message is shown as a toast.
                         if (showToast) {
                             ToastUtils.showTextToast(msg)
@@ -146,7 +146,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthForgetPasswordView>()
         // The flag picks the event name. The scene number is sent as a decimal string, e.g. 3
         // becomes "3".
         AnalyticsHelper.reportEvent(
-            context, if (isAuthentication) "click_teen_authentication"
+            context3, if (isAuthentication) "click_teen_authentication"
             else "verify_teen_password_show", hashMap
         )
     }
@@ -168,19 +168,19 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthForgetPasswordView>()
         iCtidService?.setupCtid(
             activity, viewModel.pageName2, 2, data,
             object : CtidCallback {
-                override fun onSucceeded(code: String, msg: String) {
-                    if (!isViewAlive()) {
+                override fun onSucceeded(code: String?, msg: String?) {
+                    if (!isViewModelNotEmpty) {
                         return
                     }
                     viewModel.onNationalAuthSucceeded(msg)
                 }
 
                 override fun onFailed(
-                    code: String,
-                    msg: String,
+                    code: String?,
+                    msg: String?,
                     showToast: Boolean
                 ) {
-                    if (!isViewAlive()) {
+                    if (!isViewModelNotEmpty) {
                         return
                     }
                     Logger2.info(
@@ -207,7 +207,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthForgetPasswordView>()
     fun sendAnalytics(eventKey: String, actType: String, params: HashMap<String, String>) {
         // Every event sent from here carries INDEX_RECOMMEND as its page id, whatever the caller.
         Analytics.getInstance()
-            .newEvent(context, "default", eventKey)
+            .newEvent(context3, "default", eventKey)
             .setActType(actType)
             .setParams(params)
             .setPageId(TeenPageConstants.INDEX_RECOMMEND)

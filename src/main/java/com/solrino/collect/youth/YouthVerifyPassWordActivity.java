@@ -23,7 +23,7 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.base.utils.DensityUtils2;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.KeyboardUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ResourceUtils2;
@@ -44,7 +44,7 @@ import org.jetbrains.annotations.NotNull;
  * Turns youth mode off after a correct PIN, face recognition, or network identity authentication.
  * It also links to customer service for appeals.
  */
-public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> implements YouthVerifyPasswordView, View.OnClickListener {
+public class YouthVerifyPassWordActivity extends BaseMVPActivity<TeenagerRestrictionPresenter> implements YouthVerifyPasswordView, View.OnClickListener {
 
     private PinEntryEditText pinInput;
     private TextView errorView;
@@ -54,6 +54,8 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
     private YouthFaceRecognitionAgreeProtocolView protocolView;
     private long lastClickTime = 0L;
     public static final int CLICK_INTERVAL = 1000;
+    /** 主动关闭青少年模式的场景 */
+    private static final int SCENE_TURN_OFF = 1;
     
     public static void start(Context context) {
         Intent intent = new Intent(context, YouthVerifyPassWordActivity.class);
@@ -82,7 +84,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
             @Override
             public void onClick(View v) {
                 JumpServiceHub.getInstance().getAppShellService().onStop(YouthVerifyPassWordActivity.this);
-                getPresenter().reportEvent("click_manual_appeal", "1");
+                getPresenter().trackEvent("click_manual_appeal", "1", SCENE_TURN_OFF);
             }
         });
         // The customer-service icon on the title bar appears only when FLAG_TRUE_ALIAS is true.
@@ -97,14 +99,14 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
         bindRealNameText();
         // Passes false here; the real-name span click passes true after opening the face
         // recognition dialog.
-        getPresenter().queryAuthStatus(false);
+        getPresenter().reportSceneClick(false, SCENE_TURN_OFF);
         bindAppealClick();
-        getPresenter().reportEvent("verify_teen_password_show", "3");
+        getPresenter().trackEvent("verify_teen_password_show", "3", SCENE_TURN_OFF);
     }
 
     @Override
-    protected AppRouterHub createPresenter() {
-        return new AppRouterHub();
+    protected TeenagerRestrictionPresenter createPresenter() {
+        return new TeenagerRestrictionPresenter();
     }
 
     @Override
@@ -121,26 +123,25 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
 
     @Override
     public void onAuthSucceeded() {
-        getPresenter().reportEvent("teen_authentication_succeeded", "8");
+        getPresenter().trackEvent("teen_authentication_succeeded", "8", SCENE_TURN_OFF);
         String authSuccessMsg = ResourceUtils2.getString(AppResources.StringRes.youth_model_has_close);
         onTurnOffSucceeded(authSuccessMsg);
     }
 
     @Override
     public void onNationalAuthSucceeded(String tipMsg) {
-        getPresenter().reportEvent("teen_national_network_authentication_succeeded", "8");
+        getPresenter().trackEvent("teen_national_network_authentication_succeeded", "8", SCENE_TURN_OFF);
         onTurnOffSucceeded(tipMsg);
     }
 
-    @Override
-    public void onTurnOffSucceeded(String tipMsg) {
+    private void onTurnOffSucceeded(String tipMsg) {
         errorView.setVisibility(View.INVISIBLE);
         showToast(tipMsg);
         long userId = ServiceLocator.getInstance().getAccountService().getUid();
-        PersonPrefs.Companion.put(AppContextHolder.getInstance().getContext(), "youth_model_total_play_time" + userId, 0L);
+        PersonPrefs.Companion.setParam(AppContextHolder.getInstance().getContext(), "youth_model_total_play_time" + userId, 0L);
         ServiceLocator.getInstance().getCommonService().setRefreshRequired(true);
         TeenagerModeUtils.setAldaTecStatus(this, 2);
-        JumpServiceHub.getInstance().getAppShellService().openMainPage(this, false, AppConstants.CODE_ONE, "main_square");
+        JumpServiceHub.getInstance().getAppShellService().onResult(this, false, AppConstants.CODE_ONE, "main_square");
         Analytics.create().setEvent("default", "turn_off_teen_mode_success").setPage(getStatisticsPage()).setType(
                 "1").report();
         finish();
@@ -194,8 +195,8 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
             @Override
             public void onClick(@NonNull @NotNull View widget) {
                 showFaceRecognitionDialog();
-                getPresenter().queryAuthStatus(true);
-                getPresenter().reportEvent("click_teen_authentication", "1");
+                getPresenter().reportSceneClick(true, SCENE_TURN_OFF);
+                getPresenter().trackEvent("click_teen_authentication", "1", SCENE_TURN_OFF);
             }
         };
         foregroundSpan.setSpan(unlockPasswordSpan, descStart.length(), realName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -214,9 +215,8 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
                         Logger2.log("open DataCtidSetupConfigBean null");
                         return;
                     }
-                    getPresenter().startCtidAuth(YouthVerifyPassWordActivity.this,ctidSetupConfig);
-                    getPresenter().reportEvent("click_teen_national_network_authentication",
-                            "1");
+                    getPresenter().startCtidAuthentication(YouthVerifyPassWordActivity.this,ctidSetupConfig);
+                    getPresenter().trackEvent("click_teen_national_network_authentication", "1", SCENE_TURN_OFF);
                 }
             };
             // Assumes the desc1 text ends with manualAppeal followed by descEnd. For a 30-char
@@ -240,7 +240,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
         if (view.getId() == AppResources.IdRes.tv_manual_appeal) {
 
             JumpServiceHub.getInstance().getAppShellService().onStop(this);
-            getPresenter().reportEvent("click_manual_appeal", "1");
+            getPresenter().trackEvent("click_manual_appeal", "1", SCENE_TURN_OFF);
         }
     }
 
@@ -251,7 +251,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
             protocolView.setContentMsg(AppResources.StringRes.check_real_name_unlock_dialog_center_info);
             // The dialog has a confirm button only, and tapping it does not dismiss the dialog;
             // dismissDialog closes it.
-            dialog = new CommonUseDialog(YouthVerifyPassWordActivity.this).setTitle(ResourceUtils.getStringById(AppResources.StringRes.warm_tips)).setCustomCenterView(protocolView).setClickConfirmDismiss(false).setTitleTextBold(true).justShowConfirmBtn().setBtnContentMargin(0, DensityUtils2.dp2px(10), 0, DensityUtils2.dp2px(20)).setCloseBtnVisibility(View.VISIBLE).setConfirmBtnText(AppResources.StringRes.audit_continue).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
+            dialog = new CommonUseDialog(YouthVerifyPassWordActivity.this).setTitle(ResourceUtils.getStringById(AppResources.StringRes.warm_tips)).setCustomCenterView(protocolView).setClickConfirmDismiss(false).setTitleTextBold(true).justShowConfirmBtn().setBtnContentMargin(0, DensityUtils.dp2px(10), 0, DensityUtils.dp2px(20)).setCloseBtnVisibility(View.VISIBLE).setConfirmBtnText(AppResources.StringRes.audit_continue).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick(View view) {
                     long currentClickTime = System.currentTimeMillis();
@@ -261,7 +261,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
                     // starts at 0.
                     if (protocolView.checkAgreement(YouthVerifyPassWordActivity.this) && currentClickTime - lastClickTime > CLICK_INTERVAL) {
                         lastClickTime = currentClickTime;
-                        getPresenter().startFaceRecognition();
+                        getPresenter().startAudit();
                     }
                 }
             });
@@ -281,9 +281,9 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<AppRouterHub> i
     }
 
     @Override
-    public void refreshUi() {
+    public void refreshTheme() {
         // Rebinds the hint so its spans follow the current configuration.
-        super.refreshUi();
+        super.refreshTheme();
         bindRealNameText();
     }
 

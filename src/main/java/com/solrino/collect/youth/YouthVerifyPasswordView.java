@@ -10,8 +10,6 @@ public interface YouthVerifyPasswordView extends BaseView
 
     void onAuthSucceeded();
 
-    void onTurnOffSucceeded(String tipMsg);
-
     void showError(String error);
 
     void clearPassword();

@@ -173,7 +173,7 @@ public class Analytics {
     /**
      * One event being built. MobEvent is the same builder under another name.
      */
-    public static class MobEvent {
+    public static class MobEvent extends com.solrino.common.analytics.data.AnalyticsEvent {
         protected Object topic;
         protected Object eventKey;
         protected final Map<String, Object> values = new LinkedHashMap<>();
@@ -181,6 +181,7 @@ public class Analytics {
         AnalyticsEventBuilder start(Object context, Object topic, Object eventKey) {
             this.topic = topic;
             this.eventKey = eventKey;
+            content.required.event_key = String.valueOf(eventKey);
             return (AnalyticsEventBuilder) this;
         }
 

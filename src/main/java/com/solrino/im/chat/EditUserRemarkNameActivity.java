@@ -22,7 +22,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.KeyboardUtils;
 import com.solrino.collect.input.InputConfig;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import logging.Logger;
 import app.resources.ResIds;
 

@@ -33,7 +33,6 @@ import com.solrino.im.chat.base.BaseChatListPresenter;
 import com.solrino.im.manager.ChatManager;
 import com.solrino.im.view.IMDetailFloatView2;
 import com.solrino.im.view.IMGoodsDetailFloatView;
-import com.solrino.sharedbox.utils.ScreenUtils;
 import event.EventMessage;
 import logging.Logger2;
 import resources.R;
@@ -109,9 +108,9 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
     private void addGoodsDetailFloatView() {
         // The card is 100dp tall and pinned to the bottom of rl_content, with 9dp side margins and
         // a 62dp bottom margin.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(100));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(100));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params.setMargins(ScreenUtils.dpToPx(9), 0, ScreenUtils.dpToPx(9), ScreenUtils.dpToPx(62));
+        params.setMargins(DensityUtils.dpToPx(9), 0, DensityUtils.dpToPx(9), DensityUtils.dpToPx(62));
         goodsDetailFloatView = new IMGoodsDetailFloatView(this);
         contentLayout.addView(goodsDetailFloatView, params);
     }

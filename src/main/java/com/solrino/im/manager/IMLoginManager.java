@@ -27,8 +27,6 @@ import bus.EventDispatcher;
 
 import imevents.ReInitSdkEvent;
 
-import app.jump.JumpServiceHub;
-
 import logging.Logger2;
 
 import app.core.ServiceLocator;
@@ -101,7 +99,7 @@ public class IMLoginManager {
         // new one afterwards.
         UserInfoManager tokenManager = ImClient.getInstance().getTokenManager();
         if (tokenManager != null) {
-            UserInfo myUserModel = tokenManager.getUserModel();
+            UserInfo myUserModel = tokenManager.getUserInfo();
             if (myUserModel != null) {
                 Logger2.info(LOG_TAG, "2)initUXIMSdk：current UserModel uid：" + myUserModel.getUid());
             }
@@ -113,7 +111,7 @@ public class IMLoginManager {
         // A zero uid is reported as an exception, but init still goes ahead.
         if (userModel.getUid() == 0L) {
             String msg = "uid: " + userModel.getUid() + "\ntimeStamp: " + System.currentTimeMillis() + "\nisLogin: " + (dataLogin == null);
-            JumpServiceHub.getInstance().getAppJumpService().reportException(new RuntimeException(msg));
+            ServiceLocator.getInstance().getCommonExpandService().reportException(new RuntimeException(msg));
         }
         imSdkManager.init(context, userModel, appKey, getImHost(), DeviceUtils.getAppVersion(context), deviceId);
 
@@ -121,8 +119,8 @@ public class IMLoginManager {
 
         // If the client still holds a user with a different uid after init, the new user info is
         // pushed explicitly. initUXIMSdkFromApp does not do this.
-        if (tokenManager != null && tokenManager.getUserModel() != null &&
-                tokenManager.getUid() != userModel.getUid()) {
+        if (tokenManager != null && tokenManager.getUserInfo() != null &&
+                tokenManager.getUserId() != userModel.getUid()) {
             ImClient.getInstance().updateUserInfo(userModel);
             Logger2.info(LOG_TAG, "4)initUXIMSdk：initiative update userInfo because initUXIMSdk failure! ");
         }
@@ -158,7 +156,7 @@ public class IMLoginManager {
 
         if (userModel.getUid() == 0L) {
             String msg = "uid: " + userModel.getUid() + "\ntimeStamp: " + System.currentTimeMillis() + "\nisLogin: " + (dataLogin == null);
-            JumpServiceHub.getInstance().getAppJumpService().reportException(new RuntimeException(msg));
+            ServiceLocator.getInstance().getCommonExpandService().reportException(new RuntimeException(msg));
         }
         imSdkManager.init(context, userModel, appKey, getImHost(), DeviceUtils.getAppVersion(context), deviceId);
 

@@ -12,7 +12,6 @@ import bus.EventDispatcher
 import app.resources.ResIds
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.utils.JumpUtils
 import com.solrino.common.utils.SpanUtils
@@ -150,7 +149,7 @@ class IMGoodsDetailFloatView @JvmOverloads constructor(
         priceView.text = SpanUtils()
             .append(ResourceUtils2.getString(ResIds.string.im_good_price_unit))
             .setFontSize(12, true)
-            .appendSpace(DensityUtils2.dp2px(2))
+            .appendSpace(com.solrino.base.utils.DensityUtils.dp2px(2))
             .append(integerPart)
             .setFontSize(16, true)
             .apply {

@@ -2,6 +2,7 @@ package com.solrino.imsdk.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -562,6 +563,15 @@ public class ImClient {
 
   public void setDebugMode(boolean debug) {
     Logger2.debugEnabled = debug;
+  }
+
+  /**
+   * Logger2 asks this on first use: console logging follows whether the app is built debuggable,
+   * until setDebugMode says otherwise.
+   */
+  public void checkDebugMode() {
+    Logger2.debugEnabled = context != null
+            && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
   }
 
   public void stopLiveSdk() {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import listener.ViewClickListener
 import com.solrino.base.edge.applyStatusBarMargin
-import com.solrino.base.utils.DeviceUtils
+import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.base.utils.device.DeviceHelper
 import com.solrino.person.R
 import com.solrino.person.claw.used.ClawUsedRecordActivity

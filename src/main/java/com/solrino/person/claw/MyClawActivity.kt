@@ -28,7 +28,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.edge.applyNavigationBarMargin
 import com.solrino.base.edge.applyStatusBarPadding
-import com.solrino.base.utils.DeviceUtils
+import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.JumpUtils
 import com.solrino.person.R

@@ -22,7 +22,7 @@ import com.solrino.base.baseclass.mvp.OnItemChildClickListener;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.prinolia.page.PrinoLiaPageLauncher;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.person.R;
@@ -128,7 +128,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter>
             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
             recyclerView.setLayoutManager(layoutManager);
 
-            int space = DisplayUtils.dip2px(getActivity(), 6.0F);
+            int space = DensityUtils.dip2px(getActivity(), 6.0F);
             recyclerView.addItemDecoration(new GridSpaceItemDecoration(space));
         }
     }

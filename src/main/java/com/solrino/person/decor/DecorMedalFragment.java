@@ -20,7 +20,7 @@ import com.solrino.base.baseclass.mvp.OnItemChildClickListener;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.utils.DisplayUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.person.R;
@@ -114,7 +114,7 @@ public class DecorMedalFragment extends BaseMVPFragment<MedalDecorPresenter>
         // 默认三列
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
-        int space = DisplayUtils.dip2px(getActivity(), 6.0F);
+        int space = DensityUtils.dip2px(getActivity(), 6.0F);
         recyclerView.addItemDecoration(new GridSpaceItemDecoration(space));
 
         adapter = new MedalDecorAdapter(context);

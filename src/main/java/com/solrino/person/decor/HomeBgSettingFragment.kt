@@ -24,7 +24,7 @@ import com.solrino.person.decor.view.CoverPageTransformer
 import com.solrino.person.network.data.DataBackgroundPic
 import com.solrino.person.network.data.DataDecorHomePageDetail
 import com.solrino.person.noble.NobleCenterActivity
-import com.solrino.sharedbox.utils.ScreenUtils
+import com.solrino.base.utils.DensityUtils
 import logging.SchemeLogger
 import statistics.StatisticsHelper
 
@@ -197,7 +197,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorDetailPresenter>(),
         // These are the same conditions as startEnterAnim. When any fails, the page closes at once
         // without sliding out.
         if (!DeviceUtils.isLowRamPhone() && rootView != null && callback != null) {
-            val animator = ObjectAnimator.ofFloat(rootView, "translationX", 0f, ScreenUtils.screenWidth.toFloat())
+            val animator = ObjectAnimator.ofFloat(rootView, "translationX", 0f, DensityUtils.screenWidth.toFloat())
             animator.duration = ANIM_DURATION
             animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator) {
@@ -225,7 +225,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorDetailPresenter>(),
         // phones, or a missing root view or callback, skip the animation and only log.
         if (!DeviceUtils.isLowRamPhone() && rootView != null && callback != null) {
             val objectAnimator = ObjectAnimator.ofFloat(
-                rootView, "translationX", ScreenUtils.screenWidth.toFloat(), 0f
+                rootView, "translationX", DensityUtils.screenWidth.toFloat(), 0f
             )
             objectAnimator.setDuration(ANIM_DURATION).start()
         } else {
@@ -251,8 +251,8 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorDetailPresenter>(),
         // each side with clipToPadding off leaves room for the neighbouring pages to show beside
         // the current one.
         val rv = viewPager?.getChildAt(0) as RecyclerView?
-        val itemOffset = ScreenUtils.dp(50).run { this }
-        val itemOffset1 = ScreenUtils.dp(50).run { this }
+        val itemOffset = DensityUtils.dp(50).run { this }
+        val itemOffset1 = DensityUtils.dp(50).run { this }
         rv?.setPadding(itemOffset, 0, itemOffset1, 0)
         rv?.clipToPadding = false
         rv?.isNestedScrollingEnabled = true

@@ -15,7 +15,7 @@ import com.solrino.basemodule.view.lazy.LazyLoadFragment
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.radio.DataRadioDetailJump
 import com.solrino.data.radio.DataRadioDrama
-import com.solrino.person.AppResources
+import app.config.AppResources
 import com.solrino.sharedbox.analytics.ExposureTracker
 import com.solrino.sharedbox.music.list.MusicListAdapter
 import com.solrino.sharedbox.utils.DensityUtils

@@ -3,7 +3,7 @@ package com.solrino.person.listen;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.data.radio.DataRadioDrama;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -12,22 +12,22 @@ import java.util.List;
  * calls.
  */
 public interface ListenView extends BaseView {
-    void showRadioDramas(@e_2 List<? extends DataRadioDrama> list);
+    void showRadioDramas(@Nullable List<? extends DataRadioDrama> list);
 
     void setRefreshing(boolean isRefreshing);
 
     /**
      * Both values are boxed Integers rather than ints.
      */
-    void showPageInfo(@e_2 Integer currentPage, @e_2 Integer pageSize);
+    void showPageInfo(@Nullable Integer currentPage, @Nullable Integer pageSize);
 
     void showEmpty();
 
     /**
      * The page number travels with each appended list.
      */
-    void appendRadioDramas(@e_2 List<? extends DataRadioDrama> list,
-                           @e_2 Integer page);
+    void appendRadioDramas(@Nullable List<? extends DataRadioDrama> list,
+                           @Nullable Integer page);
 
     void showLoading();
 }

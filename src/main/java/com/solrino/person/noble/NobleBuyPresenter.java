@@ -1,6 +1,6 @@
 package com.solrino.person.noble;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.api.CommentApi;
 import bus.EventBusHelper;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;

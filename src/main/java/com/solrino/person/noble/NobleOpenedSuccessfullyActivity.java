@@ -33,7 +33,6 @@ import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.basemodule.utils.NobleResourceUtils;
 import com.solrino.basemodule.view.LocalLottieAnimationView;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.noble.DataNoble;
 import com.solrino.data.noble.DataNobleOpenedInfo;
@@ -125,7 +124,7 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
                     }
                 });
         privilegeRecycler.setLayoutManager(new GridLayoutManager(this, 4));
-        int screenWidth = DimensionUtil.getScreenWidth(this);
+        int screenWidth = com.solrino.base.utils.DensityUtils.getScreenWidth(this);
         // Four columns share the screen width left after both side margins. 1080px with a 66px
         // margin gives (1080 - 132) / 4 = 237px per item. Keep the divisor equal to the span count
         // of 4.

@@ -32,7 +32,6 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.noble.DataNoble;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -125,7 +124,7 @@ public class NoblePrivilegeFragment
 
         privilegeRecycler = view.findViewById(R.id.m_recycler_view);
         privilegeRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        int screenWidth = DimensionUtil.getScreenWidth(AppContextHolder.getInstance().getContext());
+        int screenWidth = DensityUtils.getScreenWidth(AppContextHolder.getInstance().getContext());
         // Screen width minus both horizontal paddings, split over the 4 grid columns, e.g. (1080 -
         // 2 * 66) / 4 = 237px. The decoration below uses the same padding.
         int itemWidth = (screenWidth - paddingHorizontal * 2) / 4;

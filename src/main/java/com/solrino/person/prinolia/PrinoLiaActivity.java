@@ -41,7 +41,7 @@ import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.basemodule.utils.ImageLoadHelper;
 import com.solrino.collect.ad.view.VapVideoView;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.gift.wall.DataPrinoLiaTabRule;
 import com.solrino.db.data.DataLottie;
 import com.solrino.person.R;
@@ -290,8 +290,8 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
             mp4ResourceId = intent.getLongExtra(EXTRA_MP4_RESOURCE_ID, 0);
         }
         // The screen size is read once and used as the decode size for every background load.
-        screenWidth = DimensionUtil.getScreenWidth(this);
-        screenHeight = DimensionUtil.getScreenHeight(this);
+        screenWidth = DensityUtils.getScreenWidth(this);
+        screenHeight = DensityUtils.getScreenHeight(this);
     }
 
     /**
@@ -756,8 +756,8 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
         }
         LinearLayout layout = (LinearLayout) view;
         // 分割线宽高，单位：px
-        int dividerHeight = DimensionUtil.dp2px(this, 15);
-        int dividerWidth = DimensionUtil.dp2px(this, 1);
+        int dividerHeight = DensityUtils.dp2px(this, 15);
+        int dividerWidth = DensityUtils.dp2px(this, 1);
         // Posted because the strip height is only known after layout.
         layout.post(new Runnable() {
             @Override

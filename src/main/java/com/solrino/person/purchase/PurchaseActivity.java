@@ -34,7 +34,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import callback.ParamsCallback;
 import app.core.ServiceLocator;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 import app.jump.JumpServiceHub;
 import app.config2.DeepLinks;
 import app.message.constants.MessageTypes;

@@ -28,7 +28,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.gift.goods.DataGoodsList;
@@ -359,9 +359,9 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
         // and 5dp = 15px give a top margin of 245.
         layoutParams.topMargin = location[1] -
                 titleBar.getHeight() -
-                DimensionUtil.getStatusBarHeight(context) +
-                tvRules.getHeight() + DimensionUtil.dpToPx(this, 5.0f);
-        layoutParams.rightMargin = DimensionUtil.dpToPx(this, 24.0f);
+                DensityUtils.getStatusBarHeight(context) +
+                tvRules.getHeight() + DensityUtils.dpToPx(this, 5.0f);
+        layoutParams.rightMargin = DensityUtils.dpToPx(this, 24.0f);
         content.setLayoutParams(layoutParams);
         // Setting any click listener makes the box clickable, so taps on it are consumed and do
         // not reach the views behind.

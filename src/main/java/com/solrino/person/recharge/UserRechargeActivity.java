@@ -15,7 +15,7 @@ import click.ViewClickListener;
 import app.config2.ApiUrls;
 import app.core.AccountService;
 import app.core.ServiceLocator;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 import log.Logger;
 import order.OrderTracker;
 import net.melsatia.RequestInfoProvider;

@@ -13,7 +13,6 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.base.utils.device.DeviceUtils2;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -99,7 +98,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
                         getString(R.string.app_name),
                         DensityUtils.getVersionName(this),
                         userId,
-                        DeviceUtils2.getDeviceId(),
+                        DeviceUtils.getDeviceToken(),
                         "app.readerhost.example",
                         DensityUtils.getCarrierName(this),
                         "cn",

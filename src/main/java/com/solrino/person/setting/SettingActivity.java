@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shared.AppConfig;
-import decoration.BottomSpaceItemDecoration;
+import decoration.BottomSpaceDecoration;
 import logging.Logger2;
 import app.jump.JumpServiceHub;
 import app.core.ServiceLocator;
@@ -248,7 +248,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Reserves bottom space equal to the mini player's total height, read once when the list
         // is set up.
-        recyclerView.addItemDecoration(new BottomSpaceItemDecoration(MiniPlayerManager.getInstance().getTotalHeight()));
+        recyclerView.addItemDecoration(new BottomSpaceDecoration(MiniPlayerManager.getInstance().getTotalHeight()));
         adapter = new SettingAdapter(this);
         recyclerView.setAdapter(adapter);
     }
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         boolean needLogin = LoginFactory.getInstance().getLoginUtil().isLogin();
         if (!needLogin) {
             // The visitor id group is inserted at index 0, so it appears above the visitor items.
-            settingList.addAll(SettingsMenuProvider.getVisitorSettingList());
+            settingList.addAll(SettingsMenuProvider.getSimpleSettingList());
             // 游客号
             DataSettingListInfo dataSettingListInfo = new DataSettingListInfo();
             dataSettingListInfo.setId("1");
@@ -278,7 +278,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
             // The list is taken from SettingsMenuProvider right away and does not wait for this
             // request.
             getPresenter().loadUserSettings();
-            settingList = SettingsMenuProvider.getLoginSettingList();
+            settingList = SettingsMenuProvider.getSettingList();
         }
         // Must run after settingList is assigned, so the adapter gets the list actually shown.
         bindItemClickListener();

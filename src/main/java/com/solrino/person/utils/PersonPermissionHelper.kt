@@ -1,6 +1,6 @@
 package com.solrino.person.utils
 
-import com.solrino.collect.route.CollectRouteManager
+import com.solrino.collect.route.RouteManager
 import com.solrino.person.helper.ThemeVariantHelper
 import com.solrino.sharedbox.utils.ClientStatusChecker
 
@@ -27,8 +27,8 @@ object PersonPermissionHelper {
      * && binds tighter than ||, so this is (is0() || is12()) && isGooglePlay().
      */
     fun isBookFeatureEnabled() = ClientStatusChecker.getInstance().is0() &&
-            CollectRouteManager.getInstance().isGooglePlay()
-            || ClientStatusChecker.getInstance().is12() && CollectRouteManager.getInstance()
+            RouteManager.getInstance().isGooglePlay()
+            || ClientStatusChecker.getInstance().is12() && RouteManager.getInstance()
         .isGooglePlay()
 
     /**
@@ -41,4 +41,9 @@ object PersonPermissionHelper {
     fun isReadStyleEnabled() = ThemeVariantHelper.getThemeVariant() == "read"
     fun isRestrictedMode() = ClientStatusChecker.getInstance().is802() ||
             ClientStatusChecker.getInstance().is0() || ClientStatusChecker.getInstance().is12()
+
+    /**
+     * Whether the help entry opens the help center page (the same route switch the mine tab reads).
+     */
+    fun isFeedbackEnabled() = RouteManager.getInstance().isLocalHelpEnabled()
 }

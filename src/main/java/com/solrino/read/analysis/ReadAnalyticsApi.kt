@@ -51,7 +51,7 @@ object ReadAnalyticsApi {
      */
     fun reportSettleTopic(context: Context?) {
         // Without a current chapter nothing is reported, so no heartbeat is sent or cached.
-        val book = ReadBook.durChapter ?: return
+        val book = ReadBook.currentChapter ?: return
         // param
         val params = buildBaseParams(book)
         // event
@@ -60,14 +60,14 @@ object ReadAnalyticsApi {
             .createEvent(
                 context,
                 "settle_topic",
-                ReaderEventNames.heartKey
+                ReaderEventNames.HEART_KEY
             )
-            .setType(ReaderCodes.firstCode) // 结算
+            .setType(ReaderCodes.FIRST_CODE) // 结算
             .setParams(params)
             .build()!!
         // Goes through requestReadEvents with localData=false, so a failed heartbeat is cached
         // locally and a successful one triggers a resend of the cache.
-        val eventList = wrapEventWithReadInfo(context, event, ReaderStatusCodes.firstValue)
+        val eventList = wrapEventWithReadInfo(context, event, ReaderStatusCodes.FIRST_VALUE)
         requestReadEvents(eventList, false)
     }
 
@@ -78,7 +78,7 @@ object ReadAnalyticsApi {
         context: Context?,
         callback: ((Long?) -> Unit)?
     ) {
-        val book = ReadBook.durChapter ?: return
+        val book = ReadBook.currentChapter ?: return
         // param
         val params = buildBaseParams(book)
         // event
@@ -87,12 +87,12 @@ object ReadAnalyticsApi {
             .createEvent(
                 context,
                 "action_topic",
-                ReaderEventNames.readKey
+                ReaderEventNames.READ_KEY
             )
-            .setType(ReaderCodes.secondCode) // 行为
+            .setType(ReaderCodes.SECOND_CODE) // 行为
             .setParams(params)
             .build()!!
-        val eventList = wrapEventWithReadInfo(context, event, ReaderStatusCodes.secondValue)
+        val eventList = wrapEventWithReadInfo(context, event, ReaderStatusCodes.SECOND_VALUE)
         // Action events skip the local cache: a failure is dropped and the callback only gets the
         // chapter id on success.
         ApiClient.uploadReadEvents(eventList, ChapterReportCallback(callback, book))
@@ -103,32 +103,32 @@ object ReadAnalyticsApi {
         map[ReaderParamKeys.uid] = LoginInfoManager.getInstance().getUid().toString()
         val loginInfo = LoginInfoManager.getInstance().getDataLogin()
         loginInfo?.let {
-            map[ReaderParamKeys.memberType] = loginInfo.getMemberType().toString()
+            map[ReaderParamKeys.getMemberType()] = loginInfo.getMemberType().toString()
         }
         mBookChapter?.let {
-            map[ReaderParamKeys.novelId] = mBookChapter.novel_id.toString()
-            map[ReaderParamKeys.chapterId] = mBookChapter.chapter_id.toString()
+            map[ReaderParamKeys.getNovelId()] = mBookChapter.novel_id.toString()
+            map[ReaderParamKeys.getChapterId()] = mBookChapter.chapter_id.toString()
             // Progress is position over word count, e.g. position 1500 in a 3000-word chapter
             // passes 0.5 to the format string. The zero check keeps Infinity or NaN out of the
             // value.
-            map[ReaderParamKeys.readProgress] =
+            map[ReaderParamKeys.getReadProgress()] =
                 if (mBookChapter.word_nums != 0)
                     String.format(
                         ResourceUtils2.getString(R.string.reader_progress_format),
                         ReadBook.durChapterPos.toFloat() / mBookChapter.word_nums
                     )
                 else "0"
-            map[ReaderParamKeys.novelType] = mBookChapter.novel_type.toString()
-            map[ReaderParamKeys.readPattern] = mBookChapter.chapter_read_pattern.toString()
-            map[ReaderParamKeys.wordNums] = mBookChapter.word_nums.toString()
+            map[ReaderParamKeys.getNovelType()] = mBookChapter.novel_type.toString()
+            map[ReaderParamKeys.getReadPattern()] = mBookChapter.chapter_read_pattern.toString()
+            map[ReaderParamKeys.getWordNums()] = mBookChapter.word_nums.toString()
         }
 
         // Written even for a null chapter; "1" only when a chapter exists and canFreeReadChapter()
         // is true.
-        map[ReaderParamKeys.isReadFullT] =
+        map[ReaderParamKeys.getIsReadFullT()] =
             if (mBookChapter?.canFreeReadChapter() == true) "1" else "0"
         mBookChapter?.let {
-            map[ReaderParamKeys.profitType] = mBookChapter.profit_type.toString()
+            map[ReaderParamKeys.getProfitType()] = mBookChapter.profit_type.toString()
         }
         return map
     }
@@ -141,28 +141,28 @@ object ReadAnalyticsApi {
         map[ReaderParamKeys.uid] = LoginInfoManager.getInstance().getDataLogin().getUid().toString()
         val loginInfo = LoginInfoManager.getInstance().getDataLogin()
         loginInfo?.let {
-            map[ReaderParamKeys.memberType] = loginInfo.getMemberType().toString()
+            map[ReaderParamKeys.getMemberType()] = loginInfo.getMemberType().toString()
         }
         mBookChapter?.let {
-            map[ReaderParamKeys.novelId] = mBookChapter.novel_id.toString()
-            map[ReaderParamKeys.chapterId] = mBookChapter.chapter_id.toString()
-            map[ReaderParamKeys.readProgress] =
+            map[ReaderParamKeys.getNovelId()] = mBookChapter.novel_id.toString()
+            map[ReaderParamKeys.getChapterId()] = mBookChapter.chapter_id.toString()
+            map[ReaderParamKeys.getReadProgress()] =
                 if (mBookChapter.word_nums != 0)
                     String.format(
                         ResourceUtils2.getString(R.string.reader_progress_format),
                         YouthReadBook.getReadPos().toFloat() / mBookChapter.word_nums
                     )
                 else "0"
-            map[ReaderParamKeys.novelType] = mBookChapter.novel_type.toString()
-            map[ReaderParamKeys.readPattern] = mBookChapter.chapter_read_pattern.toString()
-            map[ReaderParamKeys.wordNums] = mBookChapter.word_nums.toString()
+            map[ReaderParamKeys.getNovelType()] = mBookChapter.novel_type.toString()
+            map[ReaderParamKeys.getReadPattern()] = mBookChapter.chapter_read_pattern.toString()
+            map[ReaderParamKeys.getWordNums()] = mBookChapter.word_nums.toString()
         }
 
         // In youth mode, free-read and profit type come from the pay button, not from the chapter.
-        map[ReaderParamKeys.isReadFullT] =
+        map[ReaderParamKeys.getIsReadFullT()] =
             if (dataYouthChapterPayButton?.canFreeReadChapter() == true) "1" else "0"
         dataYouthChapterPayButton?.let {
-            map[ReaderParamKeys.profitType] = dataYouthChapterPayButton.getProfit_type().toString()
+            map[ReaderParamKeys.getProfitType()] = dataYouthChapterPayButton.profit_type.toString()
         }
         return map
     }
@@ -187,7 +187,7 @@ object ReadAnalyticsApi {
         // The original required payload is nested under data. The passed event is changed in place
         // and should not be wrapped twice.
         eventInfo.upload_type = uploadType
-        eventInfo.data = analysisEvent.content.required
+        eventInfo.setData(analysisEvent.content.required)
         analysisEvent.content.required = eventInfo
         // Each list built here holds exactly one event.
         eventList.events.add(analysisEvent)

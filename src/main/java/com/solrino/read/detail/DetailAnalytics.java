@@ -8,12 +8,12 @@ import com.solrino.read.analysis.ReaderParamKeys;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DetailAnalytics {
 
-    @d_2
+    @NotNull
     public static final DetailAnalytics INSTANCE = new DetailAnalytics();
 
     private DetailAnalytics() {
@@ -22,7 +22,7 @@ public final class DetailAnalytics {
     /**
      * Reports click_read under action_topic with type "1", carrying only the novel id.
      */
-    public final void reportTopicClick(@e_2 Context context, @e_2 String novelId) {
+    public final void reportTopicClick(@Nullable Context context, @Nullable String novelId) {
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put(ReaderParamKeys.Companion.getNovelId(), novelId);
         Analytics.getInstance().createEvent(context, "action_topic", "click_read").setType("1").setParams(linkedHashMap).report();
@@ -32,7 +32,7 @@ public final class DetailAnalytics {
      * Uses the same action_topic event family and type "1" as above. LinkedHashMap keeps the novel
      * id ahead of the tag id.
      */
-    public final void reportNovelTagClick(@e_2 Context context, @e_2 String novelId, @e_2 String tagId) {
+    public final void reportNovelTagClick(@Nullable Context context, @Nullable String novelId, @Nullable String tagId) {
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
         ReaderParamKeys.Companion companion = ReaderParamKeys.Companion;
         linkedHashMap.put(companion.getNovelId(), novelId);

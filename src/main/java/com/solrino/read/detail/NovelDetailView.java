@@ -4,13 +4,13 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.read.Book;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface NovelDetailView extends BaseView {
 
-    void showBook(@e_2 Book book);
+    void showBook(@Nullable Book book);
 
-    void showTitle(@e_2 String title);
+    void showTitle(@Nullable String title);
 
     void showDetailError();
 
@@ -18,7 +18,7 @@ public interface NovelDetailView extends BaseView {
      * showComment and showCommentCount both take delCommentId; showEmpty and showDetailError are
      * separate states.
      */
-    void showComment(@e_2 DataComment dataComment, int delCommentId);
+    void showComment(@Nullable DataComment dataComment, int delCommentId);
 
     void showCommentCount(int delCommentId);
 

@@ -25,7 +25,6 @@ import com.solrino.base.edge.applyNavigationBarMargin
 import com.solrino.base.edge.applyStatusBarMargin
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.account.LoginInfoManager
@@ -299,10 +298,10 @@ class ReadDetailActivity :
                 // none on the right.
                 val backImageView = AppCompatImageView(this@ReadDetailActivity).apply {
                     setPadding(
-                        DensityUtils2.dp2px(8),
-                        DensityUtils2.dp2px(6),
+                        com.solrino.base.utils.DensityUtils.dp2px(8),
+                        com.solrino.base.utils.DensityUtils.dp2px(6),
                         0,
-                        DensityUtils2.dp2px(6)
+                        com.solrino.base.utils.DensityUtils.dp2px(6)
                     )
                     this.layoutParams = layoutParams
                     setImageResource(R.drawable.icon_return_left_black)

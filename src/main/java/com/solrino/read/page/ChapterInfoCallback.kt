@@ -15,12 +15,12 @@ class ChapterInfoCallback(
      * the same flags.
      */
     override fun onErrorResult(throwable: Throwable) {
-        if (!ReadBook.isReadEnabled) return
-        ReadBook.retryChapterLoad(chapter = chapter, appendFlag = appendFlag, resetPageFlag = resetPageFlag)
+        if (!ReadBook.readEnabled) return
+        ReadBook.downloadChapter(bookChapter = chapter, resetPage = appendFlag, upContent = resetPageFlag)
     }
 
     override fun onSuccess(response: BookChapterResponse?) {
-        if (!ReadBook.isReadEnabled) return
+        if (!ReadBook.readEnabled) return
         // A null, unsuccessful or data-less response does nothing, not even a retry.
         if (response?.isSuccess == true) {
             response.data?.let {
@@ -29,8 +29,8 @@ class ChapterInfoCallback(
                 // can be detected below.
                 val needSetOldIsCollect = ReadBook.book?.is_collect ?: false
                 ReadBook.book?.updateSomeBookStatus(it.novel_auto_subscribe_status, it.is_collect)
-                ReadBook.startChapterLoad(chapter = chapter, appendFlag = appendFlag, resetPageFlag = resetPageFlag)
-                if (needSetOldIsCollect != it.is_collect) ReadBook.callback?.onChapterDownloaded(chapterInfo = it)
+                ReadBook.downloadChapter(bookChapter = chapter, resetPage = appendFlag, upContent = resetPageFlag)
+                if (needSetOldIsCollect != it.is_collect) ReadBook.callback?.onChapterDownloaded(it)
                 if (chapter.index == ReadBook.durChapterIndex) ReadBook.callback?.onPageRefresh()
                 if (it.use_orange > 0) ReadBook.callback?.onChapterFailed(it)
             }

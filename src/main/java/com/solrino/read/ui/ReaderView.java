@@ -10,20 +10,20 @@ import com.solrino.read.page.entities.data.ScrollPageInfo;
 
 import java.util.List;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ReaderView extends BaseView {
 
     void showBookInfo();
 
-    void showBook(@e_2 Book book);
+    void showBook(@Nullable Book book);
 
     void updateProgress(int position);
 
     void hideMenu();
 
-    void showTooltip(@e_2 DataTooltipResp data);
+    void showTooltip(@Nullable DataTooltipResp data);
 
     void showLoadingState();
 
@@ -32,21 +32,21 @@ public interface ReaderView extends BaseView {
      * concerns.
      */
     void showOrderResult(int resultCode,
-                         @e_2 BookChapter chapter,
-                         @e_2 DataOrder order);
+                         @Nullable BookChapter chapter,
+                         @Nullable DataOrder order);
 
-    void showComment(@e_2 DataComment dataComment);
+    void showComment(@Nullable DataComment dataComment);
 
     void refreshChapters();
 
-    void showChapter(@e_2 BookChapter chapter);
+    void showChapter(@Nullable BookChapter chapter);
 
     void hideLoading();
 
     /**
      * error switches the error state on or off; message is the text shown with it.
      */
-    void showError(boolean error, @e_2 String message);
+    void showError(boolean error, @Nullable String message);
 
     void updateScrollState(boolean canScrollLeft, boolean canScrollRight);
 
@@ -55,5 +55,5 @@ public interface ReaderView extends BaseView {
     /**
      * index picks which of the given pages is shown first.
      */
-    void showScrollPages(@d_2 List<ScrollPageInfo> pages, int index);
+    void showScrollPages(@NotNull List<ScrollPageInfo> pages, int index);
 }

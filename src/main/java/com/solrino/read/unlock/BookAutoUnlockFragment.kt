@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.PageStateView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.common.baselist.BaseListLazyLoadMVPFragment
 import com.solrino.read.homepage.network.data.DataBookAutoUnlockList
@@ -83,7 +83,7 @@ class BookAutoUnlockFragment : BaseListLazyLoadMVPFragment<AutoUnlockPresenter, 
         recyclerView?.addItemDecoration(
             SpaceItemDecoration(
                 1,
-                DensityUtils2.dp2px(ITEM_SPACING_DP),
+                DensityUtils.dp2px(ITEM_SPACING_DP),
                 0
             )
         )

@@ -3,8 +3,8 @@ package com.solrino.read.youth;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.read.page.entities.data.BookChapter;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Screen callbacks for the reader: loading state, load result and chapter display.
@@ -12,9 +12,9 @@ import oj.e_2;
 public interface YouthReaderView extends BaseView {
     void showLoading();
 
-    void onLoadResult(boolean isSuccess, @e_2 String msg);
+    void onLoadResult(boolean isSuccess, @Nullable String msg);
 
-    void showChapter(@d_2 BookChapter bookChapter);
+    void showChapter(@NotNull BookChapter bookChapter);
 
     void dismissLoading();
 }

@@ -13,7 +13,7 @@ import com.reyun.tracking.sdk.Tracking;
 import com.reyun.tracking.utils.IDeepLinkListener;
 import com.solrino.base.network.EncryptConfigHolder;
 import com.solrino.base.utils.JsonUtils;
-import com.solrino.base.utils.device.DeviceUtils2;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.encrypt.CryptoUtils;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.config.DataCommonConfiguration;
@@ -81,7 +81,7 @@ public class TrackingHelper {
         // Install parameters: current time in milliseconds and device info.
         Map map = new HashMap<>(4);
         map.put("param1", System.currentTimeMillis());
-        map.put("param2", DeviceUtils2.getDeviceInfo());
+        map.put("param2", DeviceUtils.getDeviceName());
         mInitParas.installParams = map;
         // Order matters: preInit with the same app key first, then the full init with channel and
         // install params.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import app.jump.HomeJumpRouter
 import page.source.PageSource
 import app.shared.AppContextHolder
@@ -14,9 +15,8 @@ import share.ShareMenuHelper
 import com.belvazo.novels.app.manager.AppUpdateManager
 import com.belvazo.novels.easeui.CustomerServiceManager
 import com.belvazo.novels.homepage.MainActivity
-import com.belvazo.novels.search.SearchResultActivity
+import com.belvazo.novels.router.RouteConstants
 import com.belvazo.novels.user.CompleteUserInfoActivity
-import com.belvazo.novels.user.welfare.ReceiveWelfareActivity
 import com.belvazo.novels.webview.ApiUrls
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.network.BaseResponseObserver
@@ -32,7 +32,6 @@ import com.solrino.collect.rank.musician.HistoryMusicianRankActivity
 import com.solrino.collect.rank.party.HistoryPartyRankActivity
 import com.solrino.collect.rank.pk.HistoryAnchorPkRankActivity
 import com.solrino.collect.route.RouteManager
-import com.solrino.collect.search.main.SearchActivity
 import com.solrino.collect.youth.utils.TeenagerModeUtils
 import com.solrino.common.utils.JumpUtils
 import com.solrino.person.colection.ColectionActivity
@@ -81,17 +80,17 @@ class JumpServiceImpl : HomeJumpRouter {
 
     override fun jumpToFeed(context: Context?, fromLeft: Boolean, currentTabId: Int, traceId: String?, index: Int) {
         // Only currentTabId is used; fromLeft, traceId and index are ignored.
-        context?.let { MainActivity.launcher.startAtTab(it, currentTabId) }
+        context?.let { MainActivity.startWithPage(it, currentTabId) }
     }
 
     override fun jumpToAccount(context: Context?, userInfo: DataLogin?) {}
 
     override fun jumpToPlayer(context: Context?, useOrBreak: Boolean, currentTabId: Int) {
-        context?.let { MainActivity.launcher.startAtTab(it, currentTabId) }
+        context?.let { MainActivity.startWithPage(it, currentTabId) }
     }
 
     override fun jumpToChannel(context: Context?, useOrBreak: Boolean, currentTabId: Int, traceId: String?) {
-        context?.let { MainActivity.launcher.startAtTab(it, currentTabId) }
+        context?.let { MainActivity.startWithPage(it, currentTabId) }
     }
 
     override fun jumpToNotice(context: Context?, uid: String?, oid: String?, loginSource: Int, isPreLogin: Boolean) {
@@ -151,7 +150,7 @@ class JumpServiceImpl : HomeJumpRouter {
             // The safe cast leaves the title empty when the provider at this path is absent or is
             // not an ITorbeRioService.
             val service = UxRouter.getInstance().getProviderByPath("/collect/torberio") as? ITorbeRioService
-            service?.parseLink(intent)?.let { shareTitle = it }
+            service?.getDeepLinkData(intent)?.let { shareTitle = it }
         }
         return shareTitle
     }
@@ -159,7 +158,7 @@ class JumpServiceImpl : HomeJumpRouter {
     override fun jumpToUserPage(activity: Context?, userId: Long, traceId: String?, sourceType: Int) {}
 
     override fun jumpToTopic(context: Activity?, topic: String?) {
-        CompleteUserInfoActivity.LAUNCHER.start(context, 1, topic)
+        CompleteUserInfoActivity.navigate(context, 1, topic)
     }
 
     override fun jumpToProfile(context: Context?, userId: Long, chatRoomId: Int) {}
@@ -186,12 +185,12 @@ class JumpServiceImpl : HomeJumpRouter {
 
     override fun jumpToVip(context: Context?) {
         // Starts MainActivity with no tab argument, unlike the tab jumps above.
-        context?.let { MainActivity.launcher.start(it) }
+        context?.let { MainActivity.start(it) }
     }
 
     override fun jumpToPrivacy(context: Context?) {
         // Also used as the fallback when a scheme jump throws.
-        context?.let { MainActivity.launcher.start(it) }
+        context?.let { MainActivity.start(it) }
     }
 
     /**
@@ -293,7 +292,7 @@ class JumpServiceImpl : HomeJumpRouter {
     }
 
     override fun shareToWeChat(context: Context?) {
-        context?.let { MainActivity.launcher.start(it) }
+        context?.let { MainActivity.start(it) }
     }
 
     override fun onShareError(throwable: Exception?) {}
@@ -310,31 +309,35 @@ class JumpServiceImpl : HomeJumpRouter {
         if (context is Activity && uri != null && !host.isNullOrEmpty()) {
             try {
                 // Hosts match exactly and case-sensitively, and an unlisted host falls through
-                // with no launch. The tab indices given to startAtTab are 0 for "recommend", 1 for
+                // with no launch. The tab indices given to startWithPage are 0 for "recommend", 1 for
                 // "bookStore" and 2 for "bookshelf".
                 when (host) {
-                    "receiveWelfare" -> ReceiveWelfareActivity.start(context)
-                    "search" -> SearchActivity.start(context, uri.getQueryParameter("keyword"))
+                    "receiveWelfare" -> ARouter.getInstance().build("/ch/receive_welfare").navigation(context)
+                    "search" -> ARouter.getInstance().build(RouteConstants.SEARCH_PATH)
+                        .withString("defaultKeyword", uri.getQueryParameter("keyword"))
+                        .navigation(context)
                     "memberRecord" -> JumpUtils.openUrl(
                         context,
-                        ApiUrls.memberRecordUrl(LoginInfoManager.getInstance().uid.toString())
+                        ApiUrls.getVipRecordUrl(LoginInfoManager.getInstance().uid.toString())
                     )
                     "searchResult" -> {
                         // Unlike "search", which forwards a possibly null keyword, this host opens
                         // results only for a non-empty keyword; otherwise nothing happens.
                         val keyword = uri.getQueryParameter("keyword")
                         if (!keyword.isNullOrEmpty()) {
-                            SearchResultActivity.start(context, keyword)
+                            ARouter.getInstance().build(RouteConstants.SEARCH_RESULT_PATH)
+                                .withString("keyword", keyword)
+                                .navigation(context)
                         }
                     }
-                    "recommend" -> MainActivity.launcher.startAtTab(context, 0)
+                    "recommend" -> MainActivity.startWithPage(context, 0)
                     "chargeRecord" -> JumpUtils.openUrl(
                         context,
-                        ApiUrls.chargeRecordUrl(LoginInfoManager.getInstance().uid.toString())
+                        ApiUrls.getChipsRecordUrl(LoginInfoManager.getInstance().uid.toString())
                     )
                     "setting" -> SettingActivity.start(context)
-                    "bookStore" -> MainActivity.launcher.startAtTab(context, 1)
-                    "bookshelf" -> MainActivity.launcher.startAtTab(context, 2)
+                    "bookStore" -> MainActivity.startWithPage(context, 1)
+                    "bookshelf" -> MainActivity.startWithPage(context, 2)
                 }
             } catch (e: Exception) {
                 // onShareError has an empty body here, so the exception goes nowhere and only the

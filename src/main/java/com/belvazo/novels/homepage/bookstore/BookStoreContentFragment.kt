@@ -17,7 +17,7 @@ import com.belvazo.novels.homepage.bookstore.NoDoubleClickListener
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResUtils
 import com.solrino.common.baselist.BaseListMVPFragment
-import com.solrino.read.page.entities.data.Book
+import com.solrino.data.read.Book
 import com.solrino.read.view.CircleRefreshHeaderView
 
 class BookStoreContentFragment :

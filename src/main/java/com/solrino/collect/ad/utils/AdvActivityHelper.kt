@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.data.adv.DataAdBean
 import com.solrino.sharedbox.ad.core.AdDpSize
 import com.solrino.sharedbox.ad.core.AdManager
@@ -77,7 +76,7 @@ object AdvActivityHelper {
             "AdCoreSdk",
             "statusBarHeight= $statusBarHeight navigationBarHeight= $navigationBarHeight"
         )
-        val mScreenWidthPx = DensityUtils2.getScreenWidth()
+        val mScreenWidthPx = DensityUtils.getScreenWidth()
         // Ad area height is the screen height minus 100 dp minus the navigation bar. Example: a
         // 2400 px screen at density 3 with a 120 px bar gives 2400 - 300 - 120 = 1980 px.
         val mScreenHeightPx =

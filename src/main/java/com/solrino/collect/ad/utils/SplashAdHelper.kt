@@ -9,7 +9,6 @@ import app.shared.BaseApp
 import com.solrino.base.edge.getNavigationBarHeight
 import com.solrino.base.edge.getStatusBarHeight
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.collect.ad.AdVideoPlayerActivity
 import com.solrino.data.adv.DataAdBean
 import com.solrino.data.adv.DataAdResp
@@ -114,7 +113,7 @@ class SplashAdHelper() {
     }
 
     internal fun loadColdAd(lifecycle: g0_2, context: Context) {
-        val mScreenWidthPx = DensityUtils2.getScreenWidth()
+        val mScreenWidthPx = DensityUtils.getScreenWidth()
         // Same height formula as AdvActivityHelper.loadAd. navigationBarHeight is 0 unless insets
         // have arrived.
         val mScreenHeightPx = DensityUtils.getScreenHeight(context) -

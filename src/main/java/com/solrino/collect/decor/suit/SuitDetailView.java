@@ -5,8 +5,8 @@ import com.solrino.data.decor.DataSuitDetail;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Suit detail page contract. onPageFail receives an error code, and fansCount is never null.

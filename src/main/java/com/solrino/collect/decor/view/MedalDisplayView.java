@@ -16,7 +16,7 @@ import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.collect.decor.network.data.DataMedalDecorRequest;
 import com.solrino.collect.decor.network.data.DataMedalPosAndId;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.user.DataUserMedal;
 
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public class MedalDisplayView extends FrameLayout {
 
         // Each groove is a third of the screen width minus 104dp. For example, if 104dp is 312px
         // on a 1080px screen, each groove is (1080 - 312) / 3 = 256px.
-        int screenWidth = DimensionUtil.getScreenWidth(context);
-        int widthDP = DimensionUtil.dip2px(context, 52 * 2);
+        int screenWidth = DensityUtils.getScreenWidth(context);
+        int widthDP = DensityUtils.dip2px(context, 52 * 2);
         grooveWidth = (screenWidth - widthDP) / 3;
     }
 

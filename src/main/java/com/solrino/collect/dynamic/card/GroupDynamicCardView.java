@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.solrino.base.utils.DeviceUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.ScreenUtils;
 import com.solrino.collect.dynamic.flow.utils.DisplaySizeHelper;

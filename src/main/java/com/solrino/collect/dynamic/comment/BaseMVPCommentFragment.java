@@ -56,7 +56,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.edge.EdgeUtilsKt;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.DeviceUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.device.DeviceHelper;
 import com.solrino.collect.comment.utils.CommentListener;

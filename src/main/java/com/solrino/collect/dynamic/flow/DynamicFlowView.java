@@ -10,8 +10,8 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import page.source.PageSource;
 
 public interface DynamicFlowView extends BaseView {
@@ -22,12 +22,12 @@ public interface DynamicFlowView extends BaseView {
 
     void setRefreshEnabled(boolean enabled);
 
-    @e_2
+    @Nullable
     RecyclerView getRecyclerView();
 
-    void setSelectedTab(@e_2 Integer tabId);
+    void setSelectedTab(@Nullable Integer tabId);
 
-    @d_2
+    @NotNull
     PageSource getPresenter2();
 
     void setColumnCount(int columnCount);
@@ -36,17 +36,17 @@ public interface DynamicFlowView extends BaseView {
 
     int getPositionOfItem(int position);
 
-    void appendTimelineItems(@e_2 List<? extends TimelineItemResp> dataList);
+    void appendTimelineItems(@Nullable List<? extends TimelineItemResp> dataList);
 
-    void setTimelineItems(@e_2 List<? extends TimelineItemResp> dataList);
+    void setTimelineItems(@Nullable List<? extends TimelineItemResp> dataList);
 
     void setLoadingMore(boolean isLoadMore);
 
     void refreshData();
 
-    void updateItemAt(@e_2 TimelineItemResp data, int localIndex);
+    void updateItemAt(@Nullable TimelineItemResp data, int localIndex);
 
-    void removeItem(@e_2 TimelineItemResp data);
+    void removeItem(@Nullable TimelineItemResp data);
 
     void reportExposure(
             int position,
@@ -56,11 +56,11 @@ public interface DynamicFlowView extends BaseView {
             boolean isCache
     );
 
-    void startPostsDetail(@e_2 TimelineItemResp data, @e_2 View viewForJump, boolean autoPlay);
+    void startPostsDetail(@Nullable TimelineItemResp data, @Nullable View viewForJump, boolean autoPlay);
 
 
 
-    @e_2
+    @Nullable
     FlowItemListener getItemListener();
 
     /**

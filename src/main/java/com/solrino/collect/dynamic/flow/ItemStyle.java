@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solrino.base.utils.ResourceUtils2;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds the resource ids and colors for one flow item style. Every field stays 0 until its setter
@@ -103,7 +103,7 @@ public final class ItemStyle {
      * Does nothing when either argument is null, so callers can pass an optional view or an unset
      * style value without checking first.
      */
-    public void applyBackground(@e_2 View view, @e_2 Integer res) {
+    public void applyBackground(@Nullable View view, @Nullable Integer res) {
         if (res != null && view != null) {
             view.setBackgroundResource(res);
         }
@@ -113,7 +113,7 @@ public final class ItemStyle {
      * Follows the same null rule as applyBackground. res is a drawable resource id that is set as
      * the image.
      */
-    public void applyImage(@e_2 ImageView imageView, @e_2 Integer res) {
+    public void applyImage(@Nullable ImageView imageView, @Nullable Integer res) {
         if (res != null && imageView != null) {
             imageView.setImageResource(res);
         }
@@ -123,7 +123,7 @@ public final class ItemStyle {
      * res is a color resource id, not a color value. It is resolved through
      * ResourceUtils2.getColor before it is set, and a null on either side skips the call.
      */
-    public void applyTextColor(@e_2 TextView textView, @e_2 Integer res) {
+    public void applyTextColor(@Nullable TextView textView, @Nullable Integer res) {
         if (res != null && textView != null) {
             textView.setTextColor(ResourceUtils2.getColor(res));
         }

@@ -27,7 +27,7 @@ import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.leak.LeakSafeHandler;
-import com.solrino.base.utils.DeviceUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.dynamic.card.DynamicCardActions;
@@ -53,7 +53,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import app.analytics.community.DynamicContract;
 import app.core.ServiceLocator;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 import app.jump.JumpServiceHub;
 import logging.Logger2;
 import app.config.AppConstants;

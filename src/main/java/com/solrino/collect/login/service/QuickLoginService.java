@@ -6,8 +6,8 @@ import com.solrino.collect.login.QuickLoginTypes;
 import com.solrino.collect.login.ResultCallback;
 import com.solrino.router.ali.IUxProvider;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 登录服务接口.
@@ -17,7 +17,7 @@ public interface QuickLoginService extends IUxProvider {
     /**
      * @param callback 注册登录回调
      */
-    void setLoginCallback(@d_2 ResultCallback callback);
+    void setLoginCallback(@NotNull ResultCallback callback);
 
     /**
      * 判断手机号是否有效
@@ -25,7 +25,7 @@ public interface QuickLoginService extends IUxProvider {
      * @param phone 手机号
      * @return true 有效，false 无效
      */
-    boolean isPhoneValid(@d_2 String phone);
+    boolean isPhoneValid(@NotNull String phone);
 
     /**
      * 设置是否勾选当前协议
@@ -37,17 +37,17 @@ public interface QuickLoginService extends IUxProvider {
     void onResume();
 
     /**
-     * Same arguments as startLogin plus activityExt, which unlike the others carries the e_2
-     * annotation rather than d_2.
+     * Same arguments as startLogin plus activityExt, which unlike the others carries the Nullable
+     * annotation rather than NotNull.
      */
-    void startQuickLogin(@d_2 Activity activity, @d_2 String providerTagName,
-                         int type, @d_2 final QuickLoginTypes.Callback callback, @e_2 Object activityExt);
+    void startQuickLogin(@NotNull Activity activity, @NotNull String providerTagName,
+                         int type, @NotNull final QuickLoginTypes.Callback callback, @Nullable Object activityExt);
 
     /**
      * Takes the same first four arguments as startQuickLogin, without the extra activityExt value.
      */
-    void startLogin(@d_2 Activity activity, @d_2 String providerTagName,
-                         int type, @d_2 final QuickLoginTypes.Callback callback);
+    void startLogin(@NotNull Activity activity, @NotNull String providerTagName,
+                         int type, @NotNull final QuickLoginTypes.Callback callback);
 
     void closeQuickLogin();
 }

@@ -27,7 +27,7 @@ import com.solrino.data.gift.awake.DataGiftLevelConditionResp;
 import com.solrino.data.gift.awake.DataGiftRaceConditionResp;
 import com.solrino.data.gift.awake.DataGiftWakeCondition;
 import com.solrino.sharedbox.utils.DensityUtils;
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,17 +73,17 @@ public class CardWakeView extends ConstraintLayout {
     };
 
 
-    public CardWakeView(@NonNull @d_2 Context context) {
+    public CardWakeView(@NonNull @NotNull Context context) {
         super(context);
         initViews();
     }
 
-    public CardWakeView(@NonNull @d_2 Context context, @Nullable AttributeSet attrs) {
+    public CardWakeView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public CardWakeView(@NonNull @d_2 Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CardWakeView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.config.AppResources;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.data.gift.awake.DataGiftAwakePrivilegeResp;
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One privilege entry in the wake view: description text and icon, stacked vertically and centered
@@ -25,17 +25,17 @@ public class CardWalePrivilegeView extends LinearLayout {
     private TextView titleView;
     private ImageView iconView;
 
-    public CardWalePrivilegeView(@NonNull @d_2 Context context) {
+    public CardWalePrivilegeView(@NonNull @NotNull Context context) {
         super(context);
         initViews();
     }
 
-    public CardWalePrivilegeView(@NonNull @d_2 Context context, @Nullable AttributeSet attrs) {
+    public CardWalePrivilegeView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public CardWalePrivilegeView(@NonNull @d_2 Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CardWalePrivilegeView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

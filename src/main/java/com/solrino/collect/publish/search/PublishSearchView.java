@@ -6,7 +6,7 @@ import com.solrino.collect.publish.data.DataPublishContentTab;
 
 import java.util.List;
 
-import oj.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public interface PublishSearchView extends BaseView {
 

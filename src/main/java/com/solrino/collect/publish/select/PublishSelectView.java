@@ -3,7 +3,7 @@ package com.solrino.collect.publish.select;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.data.home.tag.DataTag;
 
-import oj.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public interface PublishSelectView extends BaseView {
 

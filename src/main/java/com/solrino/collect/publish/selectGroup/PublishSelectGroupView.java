@@ -5,7 +5,7 @@ import com.solrino.collect.publish.data.DataSelectGroupTab;
 
 import java.util.List;
 
-import oj.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public interface PublishSelectGroupView extends BaseView {
 

@@ -16,7 +16,6 @@ import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.publish.data.DataSelectGroupTab
 import com.solrino.collect.publish.selectGroup.groupList.SelectGroupListFragment
@@ -158,7 +157,7 @@ class SelectGroupActivity :
             it.applyTabStyle(
                 is14 = ClientStatusChecker.instance().is14(),
                 isMainTab = false,
-                underlineHeight = if (singleTab) 0 else DensityUtils2.dpToPx(1),
+                underlineHeight = if (singleTab) 0 else com.solrino.base.utils.DensityUtils.dpToPx(1),
             )
         }
         tabLayout?.setPadding(0, 0, 0, if (singleTab) 0 else DensityUtils.dpToPx(4))

@@ -14,7 +14,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.rank.RankRequestCallback;
 import com.solrino.collect.rank.anchor.AnchorRankContainerFragment;
 import com.solrino.collect.rank.guard.GuardRankingActivity;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -183,7 +183,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
 
     private void addRightTextView() {
         rightTextView = new TextView(this);
-        rightTextView.setCompoundDrawablePadding(DimensionUtil.dpToPx(this, 2));
+        rightTextView.setCompoundDrawablePadding(DensityUtils.dpToPx(this, 2));
         rightTextView.setTextSize(13);
         rightTextView.setTextColor(getResources().getColor(R.color.color_989A9B));
         rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -192,10 +192,10 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = DimensionUtil.dpToPx(this, 2);
-        params.rightMargin = DimensionUtil.dpToPx(this, 12);
-        params.bottomMargin = DimensionUtil.dpToPx(this, 10);
-        params.topMargin = DimensionUtil.dpToPx(this, 14);
+        params.leftMargin = DensityUtils.dpToPx(this, 2);
+        params.rightMargin = DensityUtils.dpToPx(this, 12);
+        params.bottomMargin = DensityUtils.dpToPx(this, 10);
+        params.topMargin = DensityUtils.dpToPx(this, 14);
         params.addRule(RelativeLayout.RIGHT_OF, R.id.tb_rg);
         params.addRule(RelativeLayout.ABOVE, R.id.tb_viewPager);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -6,7 +6,7 @@ import com.solrino.data.rank.DataAnchorsRank;
 
 import java.util.List;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Screen driven by the presenter. The presenter null-checks every DataGiftRank before passing it

@@ -22,7 +22,7 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.DeviceUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.login.account.LoginInfoManager;

@@ -60,7 +60,7 @@ import net.melsatia.RequestInfoProvider;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 
 /**
  * 搜索结果页

@@ -39,7 +39,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.edge.EdgeUtilsKt;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.DeviceUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.KeyboardUtils;
 import com.solrino.collect.banner.BannerExposureReporter;
 import com.solrino.collect.banner.BannerPairer;
@@ -1162,7 +1162,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
         // adapter positions.
         ArrayList<DataLiveRoomInfo> list = room.formatLiveRoomInfo(room);
         if (list != null && list.size() > 0) {
-            ArrayList<DataLiveRoomInfo> infos = (ArrayList<DataLiveRoomInfo>) ListUtils.copyOf(list);
+            ArrayList<DataLiveRoomInfo> infos = (ArrayList<DataLiveRoomInfo>) ListUtils.copyList(list);
             liveContainerView.setVisibility(View.VISIBLE);
             liveTitleText.setText(room.getTitle());
             liveAdapter.setData(infos);

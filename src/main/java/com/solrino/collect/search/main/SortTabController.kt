@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.BaseActivity
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.OnItemClickListener
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.search.data.DataSearchGroupSort
 import com.solrino.collect.search.data.DataSearchProductSort
@@ -259,7 +259,7 @@ internal class SortTabController(activity: BaseActivity?) : BasePresenter<ArrayL
                     this@rootView.layoutParams =
                         ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            DensityUtils2.dip2px(38.5F)
+                            DensityUtils.dip2px(38.5F)
                         )
 
                     this.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)

@@ -32,7 +32,7 @@ import com.solrino.collect.shell.exchange.ShellExchangeConfirmDialog;
 import com.solrino.collect.shell.network.data.DataShellMall;
 import com.solrino.collect.shell.network.data.DataShellMallTab;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.sharedbox.utils.DimenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.sharedbox.utils.PagerSlideHelper;
 
 import java.util.HashMap;
@@ -214,7 +214,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
             ivShellMallBg.setShapeAppearanceModel(
                 new ShapeAppearanceModel()
                     .toBuilder()
-                    .q(0, DimenUtils.dp2px(9))
+                    .q(0, DensityUtils.dp2px(9))
                     .build()
             );
             // The back button finishes the host activity, so it is hidden when the page is shown

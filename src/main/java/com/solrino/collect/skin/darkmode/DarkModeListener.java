@@ -1,16 +1,16 @@
 package com.solrino.collect.skin.darkmode;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Callbacks for one dark-mode operation; message and result may be null.
  */
 public interface DarkModeListener {
-    void onProgress(long progress);
+    void onDurationChanged(long progress);
 
-    void onFailed(@e_2 String message);
+    void onModeChanged(@Nullable String message);
 
-    void onStart();
+    void onReset();
 
-    void onSuccess(@e_2 String result);
+    void onSkinChanged(@Nullable String result);
 }

@@ -122,7 +122,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         FileUtils.deleteFile(darkResDownloadingPath)
         CommonDownloadManager.getInstance().download(url, darkResDownloadingPath, object :
             DownloadListener {
-            override fun onDownloadCompleted(s: String?, s1: String?) {
+            override fun onSuccess(s: String?, s1: String?) {
                 val file = File(darkResDownloadingPath)
                 // The download lands in a temporary path and is copied over darkResPath only when
                 // complete, so a half-written file never replaces the package in use. The config
@@ -144,23 +144,23 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
                 Logger2.info(TAG, "downLoadDarkRes onDownloadCompleted")
             }
 
-            override fun onStartDownload() {
+            override fun onStart() {
                 handler?.post { darkModeListener?.onReset() }
                 Logger2.info(TAG, "downLoadDarkRes onStartDownload")
             }
 
-            override fun shouldInterruptDownload(totalBytes: Long): Boolean {
+            override fun shouldCancel(totalBytes: Long): Boolean {
                 Logger2.info(TAG, "downLoadDarkRes shouldInterruptDownload,totalBytes = $totalBytes")
                 return false
             }
 
-            override fun onProgressChanged(numBytes: Long, totalBytes: Long) {
+            override fun onProgress(numBytes: Long, totalBytes: Long) {
                 // Integer percentage, e.g. 512 of 2048 bytes gives 25.
                 handler?.post { darkModeListener?.onDurationChanged(numBytes * 100 / totalBytes) }
                 Logger2.info(TAG, "downLoadDarkRes onProgressChanged downloadProgress numBytes = $numBytes")
             }
 
-            override fun onDownloadError(errorCode: Int, s1: String?) {
+            override fun onError(errorCode: Int, s1: String) {
                 FileUtils.deleteFile(darkResDownloadingPath)
                 handler?.post {
                     darkModeListener?.onModeChanged(s1)

@@ -2,7 +2,7 @@ package com.solrino.collect.skin.data;
 
 import android.graphics.drawable.Drawable;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder: id starts at 0 and both drawables stay null until set.
@@ -13,18 +13,18 @@ public final class NvgSkinData {
      * Defaults give type 1 and expandType 2, so a fresh instance is not the light type.
      */
     private int type = 1;
-    @e_2
+    @Nullable
     private Drawable backgroundImage;
-    @e_2
+    @Nullable
     private Drawable bigBackgroundImage;
     private int expandType = 2;
 
-    @e_2
+    @Nullable
     public final Drawable getBackgroundImage() {
         return this.backgroundImage;
     }
 
-    @e_2
+    @Nullable
     public final Drawable getBigBackgroundImage() {
         return this.bigBackgroundImage;
     }
@@ -41,11 +41,11 @@ public final class NvgSkinData {
         return this.type;
     }
 
-    public final void setBackgroundImage(@e_2 Drawable drawable) {
+    public final void setBackgroundImage(@Nullable Drawable drawable) {
         this.backgroundImage = drawable;
     }
 
-    public final void setBigBackgroundImage(@e_2 Drawable drawable) {
+    public final void setBigBackgroundImage(@Nullable Drawable drawable) {
         this.bigBackgroundImage = drawable;
     }
 

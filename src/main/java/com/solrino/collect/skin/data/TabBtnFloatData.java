@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder: floatView and both layout params start null and floatPosition starts at 0.
  */
 public final class TabBtnFloatData {
-    @e_2
+    @Nullable
     private View floatView;
     private int floatPosition;
-    @e_2
+    @Nullable
     private ConstraintLayout.LayoutParams skinLp;
-    @e_2
+    @Nullable
     private ConstraintLayout.LayoutParams defSkinLp;
 
-    @e_2
+    @Nullable
     public final ConstraintLayout.LayoutParams getDefSkinLp() {
         return this.defSkinLp;
     }
@@ -27,17 +27,17 @@ public final class TabBtnFloatData {
         return this.floatPosition;
     }
 
-    @e_2
+    @Nullable
     public final View getFloatView() {
         return this.floatView;
     }
 
-    @e_2
+    @Nullable
     public final ConstraintLayout.LayoutParams getSkinLp() {
         return this.skinLp;
     }
 
-    public final void setDefSkinLp(@e_2 ConstraintLayout.LayoutParams layoutParams) {
+    public final void setDefSkinLp(@Nullable ConstraintLayout.LayoutParams layoutParams) {
         this.defSkinLp = layoutParams;
     }
 
@@ -45,11 +45,11 @@ public final class TabBtnFloatData {
         this.floatPosition = floatPosition;
     }
 
-    public final void setFloatView(@e_2 View view) {
+    public final void setFloatView(@Nullable View view) {
         this.floatView = view;
     }
 
-    public final void setSkinLp(@e_2 ConstraintLayout.LayoutParams layoutParams) {
+    public final void setSkinLp(@Nullable ConstraintLayout.LayoutParams layoutParams) {
         this.skinLp = layoutParams;
     }
 }

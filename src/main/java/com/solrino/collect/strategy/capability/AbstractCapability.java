@@ -3,22 +3,22 @@ package com.solrino.collect.strategy.capability;
 import java.util.Map;
 
 import kotlin.collections.x0_2;
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractCapability implements Capability {
-    @e_2
+    @Nullable
     private Map<String, ? extends Object> params = x0_2.z();
 
     /**
      * Stores data before the hook runs, so onParamsChanged can already read it through getParams.
      */
     @Override
-    public void bind(@e_2 Map<String, ? extends Object> data) {
+    public void bind(@Nullable Map<String, ? extends Object> data) {
         this.params = data;
         onParamsChanged(data);
     }
 
-    protected void onParamsChanged(@e_2 Map<String, ? extends Object> data) {
+    protected void onParamsChanged(@Nullable Map<String, ? extends Object> data) {
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class AbstractCapability implements Capability {
     protected void onDestroy() {
     }
 
-    @e_2
+    @Nullable
     protected final Map<String, Object> getParams() {
         // Unchecked cast; value types are never verified.
         return (Map<String, Object>) this.params;
@@ -38,7 +38,7 @@ public abstract class AbstractCapability implements Capability {
     /**
      * Unlike bind, this does not call onParamsChanged.
      */
-    protected final void setParams(@e_2 Map<String, ? extends Object> map) {
+    protected final void setParams(@Nullable Map<String, ? extends Object> map) {
         this.params = map;
     }
 }

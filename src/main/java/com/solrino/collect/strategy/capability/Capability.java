@@ -2,18 +2,18 @@ package com.solrino.collect.strategy.capability;
 
 import java.util.Map;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface Capability {
 
-    @d_2
+    @NotNull
     String getCapabilityName();
 
-    @d_2
-    CapabilityResult createHandler(@e_2 CapabilityScene scene);
+    @NotNull
+    CapabilityResult createHandler(@Nullable CapabilityScene scene);
 
-    void bind(@e_2 Map<String, ? extends Object> data);
+    void bind(@Nullable Map<String, ? extends Object> data);
 
     void destroy();
 
@@ -21,7 +21,7 @@ public interface Capability {
         /**
          * Empty default, so calling it has no effect on the capability.
          */
-        public static void onInit(@d_2 Capability capability) {
+        public static void onInit(@NotNull Capability capability) {
             // no-op
         }
     }

@@ -2,7 +2,7 @@ package com.solrino.collect.strategy.capability;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public enum FeedbackMode {
     TOAST_ONLY,
@@ -14,7 +14,7 @@ public enum FeedbackMode {
      */
     private static final EnumEntries<FeedbackMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @d_2
+    @NotNull
     public static EnumEntries<FeedbackMode> getEntries() {
         return ENTRIES;
     }

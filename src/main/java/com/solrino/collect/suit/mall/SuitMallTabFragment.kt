@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import callback.MallCallback
 import com.ethanhua.skeleton.l_2
-import event.RefreshEvent
+import refresh.RefreshEvent
 import listener.ViewClickListener
 import request.RequestTag
 import requestsource.SuitMallPresenter

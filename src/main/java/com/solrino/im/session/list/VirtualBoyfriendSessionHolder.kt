@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
 import com.solrino.base.imageloader.ImageLoader2
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.data.im.DataMessage
 import com.solrino.live.network.entity.data.DataLogin
 import app.resources.R
@@ -43,7 +43,7 @@ class VirtualBoyfriendSessionHolder(val context: Context, itemView: View) :
         userAdapter = VirtualBoyfriendAdapter(context)
         rlLivingList.setAdapter(userAdapter)
         // Both non-zero spacing values are 5 dp, converted to pixels here.
-        val space: BaseItemDecoration = BaseItemDecoration(0, 0, DensityUtils2.dpToPx(5), 0, DensityUtils2.dpToPx(5), 0)
+        val space: BaseItemDecoration = BaseItemDecoration(0, 0, DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5), 0)
         rlLivingList.addItemDecoration(space)
     }
 

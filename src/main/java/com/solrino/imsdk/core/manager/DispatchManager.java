@@ -54,7 +54,7 @@ public class DispatchManager {
                 return dispatchResult;
             }
         });
-        ImClient.getInstance().getPostManager().postMessage(baseMessage2);
+        ImClient.getInstance().getPostManager().postRequest(baseMessage2);
     }
 
     /**

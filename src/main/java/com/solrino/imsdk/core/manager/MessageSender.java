@@ -34,7 +34,7 @@ public class MessageSender {
         // Posted only if TokenExpiredManager allows sending now. Otherwise this method posts
         // nothing and does not invoke the callback.
         if (TokenExpiredManager.getInstance().isMessageCanSendNow(baseMessage2)) {
-            ImClient.getInstance().getPostManager().postMessage(baseMessage2);
+            ImClient.getInstance().getPostManager().postRequest(baseMessage2);
         }
     }
 
@@ -48,7 +48,7 @@ public class MessageSender {
             }
         });
         if (TokenExpiredManager.getInstance().isMessageCanSendNow(baseMessage2)) {
-            ImClient.getInstance().getPostManager().postMessage(baseMessage2);
+            ImClient.getInstance().getPostManager().postRequest(baseMessage2);
         }
     }
 
@@ -63,7 +63,7 @@ public class MessageSender {
             }
         });
         if (TokenExpiredManager.getInstance().isMessageCanSendNow(baseMessage2)) {
-            ImClient.getInstance().getPostManager().postMessage(baseMessage2);
+            ImClient.getInstance().getPostManager().postRequest(baseMessage2);
         }
     }
 }

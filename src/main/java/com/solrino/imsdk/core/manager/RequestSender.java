@@ -46,7 +46,7 @@ public class RequestSender {
                 }
             }
         });
-        ImClient.getInstance().getPostManager().postMessage(baseMessage2);
+        ImClient.getInstance().getPostManager().postRequest(baseMessage2);
     }
 
     /**
@@ -79,7 +79,7 @@ public class RequestSender {
                 }
             }
         });
-        ImClient.getInstance().getPushManager().sendMessage(baseMessage2);
+        ImClient.getInstance().getPushManager().onPush(baseMessage2);
     }
 
     /**
@@ -104,7 +104,7 @@ public class RequestSender {
                 return content;
             }
         });
-        ImClient.getInstance().getPushManager().sendMessage(baseMessage2);
+        ImClient.getInstance().getPushManager().onPush(baseMessage2);
     }
 
 
@@ -120,7 +120,7 @@ public class RequestSender {
                 return content;
             }
         });
-        ImClient.getInstance().getPostManager().postMessage(baseMessage2);
+        ImClient.getInstance().getPostManager().postRequest(baseMessage2);
 
     }
 
@@ -136,7 +136,7 @@ public class RequestSender {
                 return content;
             }
         });
-        ImClient.getInstance().getPushManager().sendMessage(baseMessage2);
+        ImClient.getInstance().getPushManager().onPush(baseMessage2);
     }
 
     public void requestQuery(DefaultRequest request, ResultCallback<String> resultCallback) {
@@ -147,7 +147,7 @@ public class RequestSender {
                 return content;
             }
         });
-        ImClient.getInstance().getPushManager().sendMessage(baseMessage2);
+        ImClient.getInstance().getPushManager().onPush(baseMessage2);
     }
 
 
@@ -160,6 +160,6 @@ public class RequestSender {
                 return content;
             }
         });
-        ImClient.getInstance().getPushManager().sendMessage(baseMessage2);
+        ImClient.getInstance().getPushManager().onPush(baseMessage2);
     }
 }

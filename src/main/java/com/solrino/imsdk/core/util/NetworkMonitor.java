@@ -128,6 +128,9 @@ public class NetworkMonitor {
         private String path;
         private long bodySize;
         private String method;
+        private String errorMessage;
+        private long sendCostMicros;
+        private int reused;
 
         // Setters
         public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
@@ -156,6 +159,9 @@ public class NetworkMonitor {
         public void setPath(String path) { this.path = path; }
         public void setBodySize(long bodySize) { this.bodySize = bodySize; }
         public void setMethod(String method) { this.method = method; }
+        public void setErrorMessage(String errorMessage) { this.errorMessage = errorMessage; }
+        public void setSendCostMicros(long sendCostMicros) { this.sendCostMicros = sendCostMicros; }
+        public void setReused(int reused) { this.reused = reused; }
 
         // Getters
         public long getTimestamp() { return timestamp; }

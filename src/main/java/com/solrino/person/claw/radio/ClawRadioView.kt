@@ -11,7 +11,6 @@ import app.jump.JumpServiceHub
 import click.ViewClickListener
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil
 import com.solrino.data.radio.DataRadioDetailJump
 import com.solrino.person.R2
 import com.solrino.person.claw.data.DataClawRadio
@@ -55,7 +54,7 @@ class ClawRadioView @JvmOverloads constructor(
 
     init {
         // Cover edge: screen width minus 44dp, split into three
-        coverSize = (DimensionUtil.getScreenWidth(context) - DensityUtils.dp2px(44)) / 3
+        coverSize = (com.solrino.base.utils.DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(44)) / 3
         initViews()
     }
 

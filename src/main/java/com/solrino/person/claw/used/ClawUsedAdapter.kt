@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shared.AppContextHolder
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.utils.ResourceUtils2
-import com.solrino.person.AppResources
+import app.config.AppResources
 import com.solrino.person.claw.data.DataClawRecord
 
 /**

@@ -24,10 +24,10 @@ class ClawUsedPresenter : BaseMvpLifecycle<ClawUsedView>() {
     }
 
     private fun readArguments() {
-        if (viewOf() is ClawUsedListFragment) {
+        if (viewModel is ClawUsedListFragment) {
             // If there are no arguments, pageType stays null and requests use 1. If the key is
             // absent, Bundle.getInt returns 0.
-            pageType = (viewOf() as ClawUsedListFragment).arguments?.getInt("page_type")
+            pageType = (viewModel as ClawUsedListFragment).arguments?.getInt("page_type")
         }
     }
 
@@ -49,7 +49,7 @@ class ClawUsedPresenter : BaseMvpLifecycle<ClawUsedView>() {
         }
         isLoading = true
         ApiServiceHolder.getInstance().getClawRecords(
-            viewOf()?.getPageName2(), pageType ?: 1, pageTarget, object : BaseResponseObserver<ResponseClawRecord>() {
+            viewModel?.getPageName2(), pageType ?: 1, pageTarget, object : BaseResponseObserver<ResponseClawRecord>() {
                 override fun onSuccess(response: ResponseClawRecord?) {
                     // Cleared before the view check, so a detached view cannot leave later loads
                     // blocked.
@@ -57,10 +57,10 @@ class ClawUsedPresenter : BaseMvpLifecycle<ClawUsedView>() {
                     if (isViewModelEmpty()) {
                         return
                     }
-                    viewOf().reloadData()
+                    viewModel.reloadData()
                     val data = response?.data
                     if (data == null) {
-                        viewOf()?.showEmpty()
+                        viewModel?.showEmpty()
                         return
                     }
                     val records = data.records
@@ -69,21 +69,21 @@ class ClawUsedPresenter : BaseMvpLifecycle<ClawUsedView>() {
                     // The first page goes through appendRecords with its tips. Later pages are
                     // shown only if they have records.
                     if (pageTarget == 1) {
-                        viewOf()?.appendRecords(records)
-                        viewOf()?.showBalanceInfo(
+                        viewModel?.appendRecords(records)
+                        viewModel?.showBalanceInfo(
                             data.emptyTips, data.noMoreTips
                         )
                     } else if (!records.isNullOrEmpty()) {
-                        viewOf()?.showRecords(records)
+                        viewModel?.showRecords(records)
                     }
                     // Once finished, page stays put, so reload asks for the same page again.
                     if (!finished) {
                         page += 1
-                        viewOf()?.setRetryEnabled(hasNextPage)
+                        viewModel?.setRetryEnabled(hasNextPage)
                     } else {
-                        viewOf()?.setRetryEnabled(false)
+                        viewModel?.setRetryEnabled(false)
                     }
-                    viewOf()?.showEmpty()
+                    viewModel?.showEmpty()
                 }
 
                 // page is unchanged on error, so reload retries the same page.
@@ -92,8 +92,8 @@ class ClawUsedPresenter : BaseMvpLifecycle<ClawUsedView>() {
                     if (isViewModelEmpty()) {
                         return
                     }
-                    viewOf()?.reloadData()
-                    viewOf()?.showEmpty()
+                    viewModel?.reloadData()
+                    viewModel?.showEmpty()
                 }
             })
     }

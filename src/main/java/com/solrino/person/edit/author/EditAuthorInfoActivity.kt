@@ -10,8 +10,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
-import com.solrino.person.AppResources
-
+import app.config.AppResources
 class EditAuthorInfoActivity : BaseMVPActivity<EditAuthorInfoPresenter>(), EditAuthorInfoView {
 
     private var nameInput: EditText? = null

@@ -11,7 +11,7 @@ import com.solrino.base.imageloader.ImageOptions
 import com.solrino.data.read.Book
 import com.solrino.person.R
 import com.solrino.person.purchase.WorkItemView
-import com.solrino.sharedbox.utils.DimenUtils
+import com.solrino.base.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
 import callback.OnWorkClickListener
 import databinding.ReaderBookItemViewBinding
@@ -30,17 +30,17 @@ class ReaderBookItemView @JvmOverloads constructor(
         // The gold label starts GONE, taking no space, until a caller shows it.
         setTvGoldVisible(false)
         (binding.layoutBook.ivNovelIcon.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
-            DimenUtils.dp2px(3)
+            DensityUtils.dp2px(3)
         (binding.layoutBook.ivNovelIcon.layoutParams as? ConstraintLayout.LayoutParams)?.setMarginEnd(
-            DimenUtils.dp2px(3)
+            DensityUtils.dp2px(3)
         )
         // The two margin changes are skipped when the icon's params are not ConstraintLayout ones.
         // The height is set regardless.
-        binding.layoutBook.ivNovelIcon.layoutParams.height = DimenUtils.dp2px(12)
+        binding.layoutBook.ivNovelIcon.layoutParams.height = DensityUtils.dp2px(12)
         // Corner family 0 is Material's rounded family, so all four cover corners get a 6 dp
         // radius.
         binding.layoutBook.ivCover.shapeAppearanceModel =
-            ShapeAppearanceModel().toBuilder().setAllCorners(0, DimenUtils.dp2px(6).toFloat()).build()
+            ShapeAppearanceModel().toBuilder().setAllCorners(0, DensityUtils.dp2px(6).toFloat()).build()
     }
 
     fun setData(book: Book?) {

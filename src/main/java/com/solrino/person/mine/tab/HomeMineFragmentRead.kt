@@ -44,7 +44,7 @@ import com.solrino.person.utils.PersonUtils
 import com.solrino.router.ServiceProvider
 import com.solrino.router.ali.AliRouterHelper
 import com.solrino.router.jump.RouterJump
-import com.solrino.sharedbox.utils.DimenUtils
+import com.solrino.base.utils.DensityUtils
 import databinding.MineFragmentBinding
 import event.ScanShowEvent
 import log.LogUtils
@@ -316,12 +316,12 @@ class HomeMineFragmentRead :
         // Fixed 24dp spacer height, set before the first layout pass.
         viewBinding()?.content?.spacerView?.let {
             val layoutParams = it.layoutParams
-            layoutParams?.height = DimenUtils.dp2px(24)
+            layoutParams?.height = DensityUtils.dp2px(24)
         }
         // Negative offset handed to the profile screen when it opens with login: minus (70% of
         // screen height minus 100dp). For example, a 2000px screen at density 3 gives -(1400 -
         // 300) = -1100.
-        scrollOffset = -(DimenUtils.screenHeight * 0.7f - DimenUtils.dp2px(100)).toInt()
+        scrollOffset = -(DensityUtils.screenHeight * 0.7f - DensityUtils.dp2px(100)).toInt()
         bindViews()
     }
 

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.utils.StringResources
 import com.solrino.person.R
-import com.solrino.sharedbox.utils.DimenUtils
-
+import com.solrino.base.utils.DensityUtils
 /**
  * 自定义滚动条指示器。
  * 滑块位置跟随绑定的 RecyclerView 的横向滚动进度。
@@ -26,9 +25,9 @@ class LaneIndicatorView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    // 1. 配置属性 (使用 DimenUtils 处理 dp 到 px 的转换)
-    private val trackHeight = DimenUtils.dp2px(3f)
-    private val thumbWidth = DimenUtils.dp2px(17f)
+    // 1. 配置属性 (使用 DensityUtils 处理 dp 到 px 的转换)
+    private val trackHeight = DensityUtils.dp2px(3f)
+    private val thumbWidth = DensityUtils.dp2px(17f)
 
     // 颜色配置：通过 setter 在颜色变化时触发 invalidate
     private var trackColor: Int = StringResources.getColor(R.color.color_e9e9e9)
@@ -36,7 +35,7 @@ class LaneIndicatorView @JvmOverloads constructor(
     private var scrollbarColor: Int = StringResources.getColor(R.color.color_5987FF)
 
     // 圆角半径：支持动态调整，负值被忽略
-    private var cornerRadius: Float = DimenUtils.dp2px(1.5f)
+    private var cornerRadius: Float = DensityUtils.dp2px(1.5f)
 
     /**
      * Color and radius setters only store the value and repaint; the thumb position is not

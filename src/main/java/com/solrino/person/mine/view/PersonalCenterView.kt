@@ -15,7 +15,7 @@ import com.solrino.base.AppHolder
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DigtalUtil
-import com.solrino.base.utils.DisplayUtils
+import com.solrino.base.utils.DensityUtils
 import com.solrino.common.analytics.AnalyticsEvent
 import com.solrino.common.utils.SchemeUtils
 import com.solrino.data.person.DataAnchorCenter
@@ -105,7 +105,7 @@ class PersonalCenterView @JvmOverloads constructor(
     }
 
     private fun setBannerHeight(heightDp: Int) {
-        val bannerHeight = DisplayUtils.dp2px(context, heightDp)
+        val bannerHeight = DensityUtils.dp2px(context, heightDp)
         binding.spaceCreatorBanner.layoutParams?.also { layoutParams ->
             if (bannerHeight > 0 && layoutParams?.height != bannerHeight) {
                 layoutParams?.height = bannerHeight
@@ -224,7 +224,7 @@ class PersonalCenterView @JvmOverloads constructor(
                 it.layoutManager = subAnchorGridLayoutManager
                 it.isNestedScrollingEnabled = false
                 it.adapter = subAnchorAdapter
-                val itemDecorationWidth: Int = DisplayUtils.dp2px(context, 26f)
+                val itemDecorationWidth: Int = DensityUtils.dp2px(context, 26f)
                 it.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
@@ -490,7 +490,7 @@ class PersonalCenterView @JvmOverloads constructor(
             if (newAnchorCenterEnable && hasBanner) {
                 topMarginDp = topSpecialMargin
             }
-            params.topMargin = DisplayUtils.dp2px(context, topMarginDp)
+            params.topMargin = DensityUtils.dp2px(context, topMarginDp)
             // Reassigning the params makes the parent lay this view out again with the new margin.
             layoutParams = params
         }

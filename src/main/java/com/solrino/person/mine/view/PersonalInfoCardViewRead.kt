@@ -19,7 +19,7 @@ import com.solrino.person.mine.adapters.PersonalInfoCard
 import com.solrino.person.mine.viewmodel.PersonalInfoCardViewModel
 import com.solrino.sharedbox.attention.AttentionButton
 import com.solrino.sharedbox.ext.showOrHide
-import com.solrino.sharedbox.utils.DimenUtils
+import com.solrino.base.utils.DensityUtils
 import click.DebounceClickListener
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -142,7 +142,7 @@ class PersonalInfoCardViewRead @JvmOverloads constructor(
             if (!signature.isNullOrEmpty()) {
                 mBinding.tvSignature.text = signature
                 (mBinding.tvDescription.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                    it.goneTopMargin = DimenUtils.dp2px(6)
+                    it.goneTopMargin = DensityUtils.dp2px(6)
                 }
             }
         }
@@ -233,11 +233,11 @@ class PersonalInfoCardViewRead @JvmOverloads constructor(
                 mBinding.guideline.setGuidelineBegin(ScreenUtils.dp2px(4))
                 mBinding.guideline.setGuidelineEnd(0)
                 (mBinding.tvDescription.layoutParams as? ConstraintLayout.LayoutParams)?.let { layoutParams ->
-                    layoutParams.goneTopMargin = DimenUtils.dp2px(3)
-                    layoutParams.topMargin = DimenUtils.dp2px(22)
+                    layoutParams.goneTopMargin = DensityUtils.dp2px(3)
+                    layoutParams.topMargin = DensityUtils.dp2px(22)
                 }
                 (mBinding.avatarView.layoutParams as? ConstraintLayout.LayoutParams)?.let { layoutParams ->
-                    layoutParams.topMargin = DimenUtils.dp2px(20)
+                    layoutParams.topMargin = DensityUtils.dp2px(20)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.solrino.person.network.data.DataNvgBarResp;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Tab-bar contract for the collect page; nav bars arrive as a list of DataNvgBarResp.
@@ -15,5 +15,5 @@ public interface CollectTabView extends BaseView {
 
     void setEditMode(boolean isEditMode);
 
-    void showNavBars(@e_2 List<DataNvgBarResp> navBars);
+    void showNavBars(@Nullable List<DataNvgBarResp> navBars);
 }

@@ -5,15 +5,15 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * View contract for the collect list. It also drives edit mode and load-more, and opens a single
  * item.
  */
 public interface CollectView extends BaseView {
-    void appendTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+    void appendTimelineItems(@Nullable List<? extends TimelineItemResp> list);
 
     void setRefreshing(boolean isRefreshing);
 
@@ -24,11 +24,11 @@ public interface CollectView extends BaseView {
     void setLoadMoreEnabled(boolean enabled);
 
     /**
-     * This is the only method here whose item parameter carries d_2 instead of e_2.
+     * This is the only method here whose item parameter carries NotNull instead of Nullable.
      */
-    void showItemDetail(@d_2 TimelineItemResp data);
+    void showItemDetail(@NotNull TimelineItemResp data);
 
-    void showTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+    void showTimelineItems(@Nullable List<? extends TimelineItemResp> list);
 
     void showEmpty();
 }

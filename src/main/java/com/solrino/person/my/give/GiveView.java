@@ -5,7 +5,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * View contract for the give list: full and appended timeline lists, edit mode, refresh state and
@@ -14,11 +14,11 @@ import oj.e_2;
 public interface GiveView extends BaseView {
     void setEditMode(boolean isEditMode);
 
-    void showTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+    void showTimelineItems(@Nullable List<? extends TimelineItemResp> list);
 
     void showEmpty();
 
-    void appendTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+    void appendTimelineItems(@Nullable List<? extends TimelineItemResp> list);
 
     void setRefreshing(boolean isRefreshing);
 }

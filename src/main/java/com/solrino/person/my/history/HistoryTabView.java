@@ -5,7 +5,7 @@ import com.solrino.person.network.data.DataNvgBarResp;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Tab-bar contract for the history page; its methods match CollectTabView.
@@ -15,5 +15,5 @@ public interface HistoryTabView extends BaseView {
 
     void setEditMode(boolean isEditMode);
 
-    void showNavBars(@e_2 List<DataNvgBarResp> navBars);
+    void showNavBars(@Nullable List<DataNvgBarResp> navBars);
 }

@@ -5,17 +5,17 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * View contract for the history list. Grouped items and flat timeline lists come through separate
  * methods.
  */
 public interface HistoryView extends BaseView {
-    void showHistoryGroups(@d_2 List<? extends TimelineItemResp> groups);
+    void showHistoryGroups(@NotNull List<? extends TimelineItemResp> groups);
 
-    void showItemDetail(@d_2 TimelineItemResp data);
+    void showItemDetail(@NotNull TimelineItemResp data);
 
     void setRefreshing(boolean isRefreshing);
 
@@ -25,9 +25,9 @@ public interface HistoryView extends BaseView {
 
     void setLoadMoreEnabled(boolean enabled);
 
-    void showTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+    void showTimelineItems(@Nullable List<? extends TimelineItemResp> list);
 
     void showEmpty();
 
-    void appendTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+    void appendTimelineItems(@Nullable List<? extends TimelineItemResp> list);
 }

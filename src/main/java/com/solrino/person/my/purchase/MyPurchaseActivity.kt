@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.utils.DialogUtils
 import com.solrino.common.view.LiveDialog
-import com.solrino.person.AppResources
+import app.config.AppResources
 import com.solrino.person.my.give.MyGiveFragment
 import com.solrino.person.view.DoubleTitleBar
 import com.solrino.sharedbox.analytics.radio.RadioParams

@@ -10,10 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.view.CommonFragmentPagerAdapter
-import com.solrino.person.AppResources
+import app.config.AppResources
 import com.solrino.person.network.data.DataNvgBarResp
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.sharedbox.utils.DensityUtils
@@ -150,7 +149,7 @@ class MyPurchaseContainerFragment :
             it.applyIndicatorStyle(
                 ClientStatusChecker.getInstance().is14(),
                 isBoldWhenSelected = false,
-                indicatorBottomMargin = if (isSingleTab) 0 else DensityUtils2.dpToPx(1)
+                indicatorBottomMargin = if (isSingleTab) 0 else com.solrino.base.utils.DensityUtils.dpToPx(1)
             )
         }
 

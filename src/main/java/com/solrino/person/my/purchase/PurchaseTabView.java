@@ -5,8 +5,8 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import java.util.List;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * View contract for one purchase tab. It shares the method set of CollectView except showEmpty
@@ -15,11 +15,11 @@ import oj.e_2;
 public interface PurchaseTabView extends BaseView {
     void setEditMode(boolean isEditMode);
 
-    void showTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+    void showTimelineItems(@Nullable List<? extends TimelineItemResp> list);
 
     void showEmpty();
 
-    void appendTimelineItems(@e_2 List<? extends TimelineItemResp> list);
+    void appendTimelineItems(@Nullable List<? extends TimelineItemResp> list);
 
     void setRefreshing(boolean isRefreshing);
 
@@ -27,5 +27,5 @@ public interface PurchaseTabView extends BaseView {
 
     void setLoadMoreEnabled(boolean enabled);
 
-    void showItemDetail(@d_2 TimelineItemResp timelineItemResp);
+    void showItemDetail(@NotNull TimelineItemResp timelineItemResp);
 }

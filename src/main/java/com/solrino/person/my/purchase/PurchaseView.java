@@ -5,7 +5,7 @@ import com.solrino.person.network.data.DataNvgBarResp;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 我的购买
@@ -16,5 +16,5 @@ public interface PurchaseView extends BaseView {
      */
     void setEditMode(boolean isEditMode);
 
-    void showNavBars(@e_2 List<DataNvgBarResp> navBars);
+    void showNavBars(@Nullable List<DataNvgBarResp> navBars);
 }

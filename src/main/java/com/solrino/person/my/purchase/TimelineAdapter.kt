@@ -7,7 +7,7 @@ import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.collect.miniplayer.MiniPlayerManager
 import com.solrino.data.common.BizType
-import com.solrino.person.AppResources
+import app.config.AppResources
 import com.solrino.unitydata.TimelineItemResp
 import app.timeline.BookItemViewHolder
 import app.timeline.ColumnItemViewHolder

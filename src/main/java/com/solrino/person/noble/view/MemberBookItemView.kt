@@ -13,7 +13,7 @@ import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.data.read.Book
 import com.solrino.live.network.entity.data.DataLogin
-import com.solrino.person.AppResources
+import app.config.AppResources
 import com.solrino.sharedbox.ext.setGone
 import com.solrino.sharedbox.ext.show
 

@@ -18,7 +18,7 @@ import com.solrino.data.adv.DataAdv;
 import com.solrino.data.home.DataBiserialAdv;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.sharedbox.utils.ScreenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.ui.banner.BannerView;
 
 import app.floating.ToggleCallback;
@@ -58,7 +58,7 @@ public class PersonNobleBannerView extends ConstraintLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_noble_banner_view, this, true);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(lp);
-        view.setPadding(0, 0, 0, ScreenUtils.dp2px(15));
+        view.setPadding(0, 0, 0, DensityUtils.dp2px(15));
 
         bannerView = view.findViewById(R.id.banner_view);
         bannerView.setExposureReporter(new BannerExposureReporter<>(context, bannerView, "member_and_noble"));

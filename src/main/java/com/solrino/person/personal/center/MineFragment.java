@@ -86,7 +86,7 @@ import app.jump.JumpServiceHub;
 import personal.layout.PersonalLayoutHelper;
 import logging.Logger2;
 import centerevents.RefreshEvent;
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 我的 tab

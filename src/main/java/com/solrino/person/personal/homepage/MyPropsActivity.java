@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.PageStateView;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.baselist.BaseListMVPActivity;
 import com.solrino.person.R;
@@ -39,8 +39,8 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
         titleBar.setTiteTextView(getString(R.string.person_my_props));
         skin.support.a_2.h(titleBar.titleTextView, R.color.white);
         // Spacing is given in dp and converted to pixels for the current screen density.
-        BaseItemDecoration itemDecoration = new BaseItemDecoration(0, DimensionUtil.dp2px(this, 30f),
-                DimensionUtil.dp2px(this, 12f), DimensionUtil.dp2px(this, 12f), 0, 0);
+        BaseItemDecoration itemDecoration = new BaseItemDecoration(0, DensityUtils.dp2px(this, 30f),
+                DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f), 0, 0);
         recyclerView.addItemDecoration(itemDecoration);
     }
 

@@ -21,7 +21,7 @@ import com.solrino.person.setting.liverange.LiveRangeActivity;
 import com.solrino.person.utils.PersonalPrefs;
 import com.solrino.unitydata.TimelineItemResp;
 import app.core.ServiceLocator;
-import event.RefreshEvent;
+import refresh.RefreshEvent;
 import page.source.PageSource;
 
 import java.util.HashMap;

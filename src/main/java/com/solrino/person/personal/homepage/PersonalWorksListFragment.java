@@ -45,7 +45,6 @@ import com.solrino.sharedbox.radio.RadioDramaCollectEvent;
 import com.solrino.sharedbox.radio.SortTypeProvider;
 import com.solrino.sharedbox.radio.view.CommonPlayView;
 import com.solrino.sharedbox.radio.view.CommonPlayViewHelper;
-import com.solrino.sharedbox.utils.ScreenUtils;
 import com.solrino.unitydata.TimelineItemResp;
 import net.melsatia.RequestInfoProvider;
 import click.ViewClickListener;
@@ -221,7 +220,7 @@ public class PersonalWorksListFragment
             onlyMainText.setVisibility(View.VISIBLE);
             setupSortView(false, sortView);
         }
-        int margin = ScreenUtils.dpToPx(10);
+        int margin = DensityUtils.dpToPx(10);
         view.setPaddingRelative(0, margin, 0, margin);
         setTopView(view);
     }

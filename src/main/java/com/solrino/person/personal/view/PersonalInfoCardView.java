@@ -36,7 +36,7 @@ import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.DeviceUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.SpUtils;

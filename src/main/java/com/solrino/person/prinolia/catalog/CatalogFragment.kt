@@ -24,7 +24,6 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.SpUtils
 import com.solrino.base.utils.app.AppStringUtils
 import com.solrino.collect.prinolia.GiftBigCardView
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil
 import com.solrino.data.gift.awake.DataGiftWake
 import com.solrino.data.gift.awake.DataGiftWakeCondition
 import com.solrino.data.gift.wall.DataPrinoLia
@@ -718,7 +717,7 @@ class CatalogFragment :
                     // screen y, minus 19dp. For example, a tab at 600px inside a root at 100px
                     // puts the reel 19dp above 500px.
                     container.y = ((listLocation - rootLocationY) -
-                            DimensionUtil.dp2px(container.context, 19f)).toFloat()
+                            DensityUtils.dp2px(container.context, 19f)).toFloat()
 
                     // onReelOpen here pairs with onReelClose in hideReel, which ReelLayout calls
                     // once the close finishes.

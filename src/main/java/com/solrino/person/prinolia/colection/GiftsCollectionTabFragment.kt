@@ -11,14 +11,13 @@ import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DeviceUtils
+import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.common.baselist.BaseListMVPFragment
 import com.solrino.person.R2
 import com.solrino.person.prinolia.PrinoLiaView
 import com.solrino.person.prinolia.view.PrinoLiaCollectionUserInfoView
 import com.solrino.person.network.data.DataGiftsCollectionTab
 import com.solrino.person.network.data.DataGiftsCollectionTabGood
-import com.solrino.sharedbox.utils.DimenUtils
 import decoration.SpacingItemDecoration
 import app.jump.JumpServiceHub
 
@@ -79,7 +78,7 @@ class GiftsCollectionTabFragment :
 
     override fun onPreInflate(rootView: ViewGroup?, savedInstanceState: Bundle?) {
         backgroundRes = R2.ColorRes.transparent
-        itemSpacing = DimenUtils.dp2px(30)
+        itemSpacing = DensityUtils.dp2px(30)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {

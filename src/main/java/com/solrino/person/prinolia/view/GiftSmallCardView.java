@@ -21,7 +21,7 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.utils.app.AppStringUtils;
 import com.solrino.collect.prinolia.level.GiftGradeStarView;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.gift.awake.DataGoodsAwakeResp;
 import com.solrino.data.gift.awake.DataGoodsLevelResp;
 import com.solrino.data.gift.wall.DataPrinoLiaCard;
@@ -256,7 +256,7 @@ public class GiftSmallCardView extends FrameLayout {
         }
 
         //--- 图片尺寸定义
-        final int screenWidth = DimensionUtil.getScreenWidth(context);
+        final int screenWidth = DensityUtils.getScreenWidth(context);
         int screenHalfWidth = screenWidth / 2;
 
         // Height-to-width ratio of the card. For example, a 1080 px wide screen gives imageWidth
@@ -266,8 +266,8 @@ public class GiftSmallCardView extends FrameLayout {
         imageHeight = (int) (imageWidth * rate);
 
         //需要空出来的宽度
-        bgWidth = imageWidth - DimensionUtil.dip2px(context, 10f);
-        bgHeight = imageHeight - DimensionUtil.dip2px(context, 16f);
+        bgWidth = imageWidth - DensityUtils.dip2px(context, 10f);
+        bgHeight = imageHeight - DensityUtils.dip2px(context, 16f);
     }
 
     /**

@@ -27,19 +27,19 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
                 override fun onSuccess(response: ResponseAttribute?) {
                     // The response can arrive after the screen has closed. Returning early keeps
                     // it from touching a detached view.
-                    if (isViewDetached) {
+                    if (isViewModelEmpty) {
                         return
                     }
                     // An unsuccessful or empty response is ignored, and the switches keep their
                     // defaults.
                     var data = response?.takeIf { it.isSuccess }?.data
                     data?.attributeResp?.forEach {
-                        viewModel?.updateDisplayState(it.userAttributeType, it.isSwitchOpen)
+                        viewModel?.updateDisplayState(it.userAttributeType, it.isSwitchOpen())
                     }
                 }
 
                 override fun onErrorResult(error: Throwable) {
-                    if (isViewDetached) {
+                    if (isViewModelEmpty) {
                         return
                     }
                 }
@@ -51,7 +51,7 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
             "new_status" to if (status) "1" else "0",
             "old_status" to if (status) "0" else "1"
         )
-        Analytics.getInstance().event(context, "default", "diamond_display_toggle")
+        Analytics.getInstance().event(context3, "default", "diamond_display_toggle")
             .clickOrExposure("1")
             .setSeedScoreProp(extras)
             .pageName(viewModel?.getStatisticsPage())
@@ -68,7 +68,7 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
         ApiServiceHolder.getInstance().updateAttribute(type, DataAttribute.getAttribute(status), viewModel?.pageName2,
             object : BaseResponseObserver<ResponseNoData>() {
                 override fun onSuccess(response: ResponseNoData?) {
-                    if (isViewDetached) {
+                    if (isViewModelEmpty) {
                         return
                     }
                     viewModel?.dismissLoading()
@@ -81,7 +81,7 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
                 }
 
                 override fun onErrorResult(error: Throwable) {
-                    if (isViewDetached) {
+                    if (isViewModelEmpty) {
                         return
                     }
                     viewModel?.dismissLoading()

@@ -34,7 +34,7 @@ class NovelShelfRangeActivity :
     // 1: all, 2: fans, 3: only
     private var visibilityType = 3
 
-    override fun isTitleBarVisible(): Boolean {
+    fun isTitleBarVisible(): Boolean {
         return true
     }
 

@@ -18,7 +18,7 @@ class NovelShelfRangePresenter : BaseMvpLifecycle<ShelfRangeView?>() {
      */
     fun loadShelfRange() {
         ApiServiceHolder.getInstance().getShelfRange(
-            viewOf?.pageName2,
+            viewModel?.pageName2,
             LoginInfoManager.getInstance().uid,
             7,
             object : BaseResponseObserver<ResponseShelfRange?>() {
@@ -28,11 +28,11 @@ class NovelShelfRangePresenter : BaseMvpLifecycle<ShelfRangeView?>() {
 
                 override fun onSuccess(data: ResponseShelfRange?) {
                     // A response that arrives after the view has detached is discarded.
-                    if (isViewDetached) {
+                    if (isViewModelEmpty) {
                         return
                     }
                     if (data != null && data.isSuccess) {
-                        viewOf?.showShelfRange(data.data)
+                        viewModel?.showShelfRange(data.data)
                     }
                 }
             }
@@ -41,7 +41,7 @@ class NovelShelfRangePresenter : BaseMvpLifecycle<ShelfRangeView?>() {
 
     fun updateShelfRange(visibilityType: Int) {
         ApiServiceHolder.getInstance().setShelfRange(
-            viewOf?.pageName2,
+            viewModel?.pageName2,
             7,
             visibilityType,
             object : BaseResponseObserver<ResponseNoData?>() {
@@ -49,13 +49,13 @@ class NovelShelfRangePresenter : BaseMvpLifecycle<ShelfRangeView?>() {
                 }
 
                 override fun onSuccess(data: ResponseNoData?) {
-                    if (isViewDetached) {
+                    if (isViewModelEmpty) {
                         return
                     }
                     // A successful save closes the screen. An unsuccessful response leaves it
                     // open.
                     if (data != null && data.isSuccess) {
-                        viewOf?.showLoadFailure()
+                        viewModel?.showLoadFailure()
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.solrino.person.setting.shelfrange;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.person.network.data.DataShelfRange;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Results of loading the shelf range: one callback for success and one for failure.
@@ -15,7 +15,7 @@ public interface ShelfRangeView extends BaseView {
      *
      * @param shelfRange 上架范围
      */
-    void showShelfRange(@e_2 DataShelfRange shelfRange);
+    void showShelfRange(@Nullable DataShelfRange shelfRange);
 
     /**
      * 加载失败

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.BaseUI;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Follow / fans list of the current user or of another user.
  * type: 0 my follows, 1 my fans, 2 other user's follows, 3 other user's fans.
  */
+@Route(path = "/person/fans_list")
 public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter, MyFansListAdapter>
         implements MyFansListUI {
     /**

@@ -37,7 +37,6 @@ import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.utils.TextColorUtils;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
 import com.solrino.common.activity.ContainerActivity;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.utils.JumpUtils;
@@ -221,8 +220,8 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
         } else {
             newUserTaskDes.setVisibility(View.GONE);
         }
-        int taskItemHorizontalMargin = DimensionUtil.dpToPx(getActivity(), 12);
-        int taskItemBottomMargin = DimensionUtil.dpToPx(getActivity(), 10);
+        int taskItemHorizontalMargin = DensityUtils.dpToPx(getActivity(), 12);
+        int taskItemBottomMargin = DensityUtils.dpToPx(getActivity(), 10);
         newUserTaskLayout.removeAllViews();
         ImageOptions taskIconOptions = ImageOptions.create().size(40, 40);
         for (int i = 0; i < newUserTaskList.size(); i++) {
@@ -356,9 +355,9 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
             if (dailyMissionExpList != null) {
                 int size = dailyMissionExpList.size();
 
-                int taskItemHorizontalMargin = DimensionUtil.dpToPx(getActivity(), 12);
-                int taskItemBottomMargin = DimensionUtil.dpToPx(getActivity(), 10);
-                int taskItemHeight = DimensionUtil.dpToPx(getActivity(), 68);
+                int taskItemHorizontalMargin = DensityUtils.dpToPx(getActivity(), 12);
+                int taskItemBottomMargin = DensityUtils.dpToPx(getActivity(), 10);
+                int taskItemHeight = DensityUtils.dpToPx(getActivity(), 68);
 
                 experienceTaskLayout.setVisibility(View.VISIBLE);
                 // Rows are rebuilt from scratch on every call, so repeated calls do not duplicate

@@ -5,7 +5,7 @@ import com.solrino.data.teenager.DataTeenagerMode;
 
 import java.util.List;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 青少年搜索页面View接口
@@ -14,7 +14,7 @@ public interface YouthSearchView extends BaseView {
     /**
      * 显示搜索结果
      */
-    void showSearchResults(@d_2 List<DataTeenagerMode> list, int pageCount);
+    void showSearchResults(@NotNull List<DataTeenagerMode> list, int pageCount);
     
     /**
      * 隐藏loading状态

@@ -4,7 +4,7 @@ import com.solrino.data.teenager.DataTeenagerMode;
 
 import java.util.List;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Playback control for teenager-mode items; listeners added here get TeenagerPlayerListener
@@ -12,7 +12,7 @@ import oj.d_2;
  */
 public interface TeenagerPlayer {
 
-    void addListener(@d_2 TeenagerPlayerListener listener);
+    void addListener(@NotNull TeenagerPlayerListener listener);
 
     int getCurrentPosition();
 
@@ -28,16 +28,16 @@ public interface TeenagerPlayer {
 
     void release();
 
-    void removeListener(@d_2 TeenagerPlayerListener listener);
+    void removeListener(@NotNull TeenagerPlayerListener listener);
 
     void seekTo(int position);
 
-    void setCurrentItem(@d_2 DataTeenagerMode item);
+    void setCurrentItem(@NotNull DataTeenagerMode item);
 
     /**
      * index picks which entry of items becomes current.
      */
-    void setPlaylist(@d_2 List<? extends DataTeenagerMode> items, int index);
+    void setPlaylist(@NotNull List<? extends DataTeenagerMode> items, int index);
 
     void playNext();
 

@@ -2,7 +2,7 @@ package com.solrino.person.youth.teenager;
 
 import com.solrino.data.teenager.DataTeenagerMode;
 
-import oj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Callbacks from TeenagerPlayer. Register with addListener and unregister with removeListener to
@@ -11,7 +11,7 @@ import oj.d_2;
 public interface TeenagerPlayerListener {
     void onBufferChanged(int buffered, int total);
 
-    void onItemChanged(@d_2 DataTeenagerMode detail);
+    void onItemChanged(@NotNull DataTeenagerMode detail);
 
     void onPlayComplete();
 

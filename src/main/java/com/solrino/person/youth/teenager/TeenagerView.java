@@ -3,8 +3,8 @@ package com.solrino.person.youth.teenager;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.data.teenager.DataTeenagerMode;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * View for the teenager player page. Both error outlets take the same code and message pair.
@@ -15,11 +15,11 @@ public interface TeenagerView extends BaseView {
 
     void setPlaying(boolean playing);
 
-    void showCurrentItem(@d_2 DataTeenagerMode detail);
+    void showCurrentItem(@NotNull DataTeenagerMode detail);
 
-    void showError(int code, @e_2 String message);
+    void showError(int code, @Nullable String message);
 
-    void showErrorDialog(int code, @e_2 String message);
+    void showErrorDialog(int code, @Nullable String message);
 
     void showLoading();
 }

@@ -5,12 +5,12 @@ import com.solrino.data.read.DataAuthor;
 
 import java.util.ArrayList;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface AuthorListView extends PageStateView {
 
     /**
      * Shows the given authors; isFollowStatus is passed together with the list.
      */
-    void showAuthors(@e_2 ArrayList<DataAuthor> dataList, boolean isFollowStatus);
+    void showAuthors(@Nullable ArrayList<DataAuthor> dataList, boolean isFollowStatus);
 }

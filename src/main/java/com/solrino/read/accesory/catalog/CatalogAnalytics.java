@@ -8,12 +8,12 @@ import com.solrino.read.analysis.ReaderParamKeys;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CatalogAnalytics {
 
-    @d_2
+    @NotNull
     public static final CatalogAnalytics INSTANCE = new CatalogAnalytics();
 
     private CatalogAnalytics() {
@@ -23,7 +23,7 @@ public final class CatalogAnalytics {
      * Reports catalogue_show in the consume category with type "3". LinkedHashMap keeps the novel
      * id ahead of the novel type in the params.
      */
-    public final void reportCatalogShow(@e_2 Context context, @e_2 String novelId, @e_2 String novelType) {
+    public final void reportCatalogShow(@Nullable Context context, @Nullable String novelId, @Nullable String novelType) {
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
         ReaderParamKeys.Companion companion = ReaderParamKeys.Companion;
         linkedHashMap.put(companion.getNovelId(), novelId);

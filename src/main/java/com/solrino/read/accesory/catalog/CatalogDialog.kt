@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.solrino.base.baseclass.BaseView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.ui.dialog.BaseMVPBottomSheetDialog
 import reader.R
 
@@ -89,7 +89,7 @@ class CatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
     private fun applyLayoutHeight(rootView: View) {
         // With a 2000 px screen height and ratio 0.8 this gives 1600 px, used for peek height,
         // dialog height and root view height alike.
-        val targetHeight = (DensityUtils2.getScreenHeight() * PEEK_HEIGHT_RATIO).toInt()
+        val targetHeight = (DensityUtils.getScreenHeight() * PEEK_HEIGHT_RATIO).toInt()
         setPeekHeight(targetHeight)
         setDialogHeight(targetHeight)
         rootView.layoutParams = ConstraintLayout.LayoutParams(
@@ -103,7 +103,7 @@ class CatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
         // same ratio to match applyLayoutHeight.
         bottomSheetBehavior?.let { behavior ->
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.peekHeight = (DensityUtils2.getScreenHeight() * PEEK_HEIGHT_RATIO).toInt()
+            behavior.peekHeight = (DensityUtils.getScreenHeight() * PEEK_HEIGHT_RATIO).toInt()
         }
 
         dialog?.window?.setDimAmount(0.5f)

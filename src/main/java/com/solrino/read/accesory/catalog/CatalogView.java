@@ -6,7 +6,7 @@ import com.solrino.read.page.entities.data.BookChapter;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Catalogue view; chapters arrive together with the Book they belong to.
@@ -14,5 +14,5 @@ import oj.e_2;
 public interface CatalogView extends BaseView {
     void setLoading(boolean isLoading);
 
-    void showChapters(@e_2 List<BookChapter> chapters, @e_2 Book book);
+    void showChapters(@Nullable List<BookChapter> chapters, @Nullable Book book);
 }

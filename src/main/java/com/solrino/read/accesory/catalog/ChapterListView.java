@@ -6,12 +6,12 @@ import com.solrino.read.page.entities.data.BookChapter;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface ChapterListView extends PageStateView {
 
     /**
      * bookName is a Book object; hasMore flags whether further pages exist.
      */
-    void showChapterList(@e_2 List<BookChapter> chapters, @e_2 Book bookName, boolean hasMore);
+    void showChapterList(@Nullable List<BookChapter> chapters, @Nullable Book bookName, boolean hasMore);
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.solrino.base.baseclass.BaseView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.ui.dialog.BaseMVPBottomSheetDialog
 import reader.R
 
@@ -41,7 +41,7 @@ class BookIntroduceDialog : BaseMVPBottomSheetDialog<DetailDialogPresenter>() {
             this.state = BottomSheetBehavior.STATE_EXPANDED
             // Peek height matches the fixed dialog height, so the expanded sheet opens at full
             // size. For example, a 2000 px screen gives 1600.
-            this.peekHeight = (DensityUtils2.getScreenHeight() * HEIGHT_RATIO).toInt()
+            this.peekHeight = (DensityUtils.getScreenHeight() * HEIGHT_RATIO).toInt()
         }
         dialog?.window?.apply {
             setDimAmount(0.5f)
@@ -50,7 +50,7 @@ class BookIntroduceDialog : BaseMVPBottomSheetDialog<DetailDialogPresenter>() {
 
     fun initViews(view: View) {
         // The toInt conversion truncates, so 0.8 of a 1999 px screen gives 1599.
-        val dialogHeight = (DensityUtils2.getScreenHeight() * HEIGHT_RATIO).toInt()
+        val dialogHeight = (DensityUtils.getScreenHeight() * HEIGHT_RATIO).toInt()
         setPeekHeight(dialogHeight)
         setDialogHeight(dialogHeight)
         // Replaces the root's layout params so the content itself is exactly the dialog height.

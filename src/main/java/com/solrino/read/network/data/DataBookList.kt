@@ -1,7 +1,7 @@
 package com.solrino.read.network.data
 
 import com.solrino.base.network.BaseData
-import com.solrino.read.page.entities.data.Book
+import com.solrino.data.read.Book
 
 /**
  * List may be null; offset and lastId fall back to 0 when omitted.

@@ -304,7 +304,7 @@ object ReadBookConfig {
     fun resetAndSaveReadThemeConfig(theme:Int) {
         CoroutineTask.execute {
             currentConfig.theme = theme
-            ReaderPrefs.putPref("key_read_setting_config", JsonUtils.toJson(currentConfig))
+            ReaderPrefs.setPrefDefault("key_read_setting_config", JsonUtils.toJson(currentConfig))
         }
     }
 
@@ -314,7 +314,7 @@ object ReadBookConfig {
      */
     fun saveCurrentConfig() {
         CoroutineTask.execute {
-            ReaderPrefs.putPref("key_read_setting_config", JsonUtils.toJson(currentConfig))
+            ReaderPrefs.setPrefDefault("key_read_setting_config", JsonUtils.toJson(currentConfig))
         }
     }
 
@@ -373,15 +373,15 @@ object ReadBookConfig {
         val bgColor: Int
             get() {
                 if (nightModeSwitch) {
-                    return getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_dark)
+                    return AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_dark)
 
                 }
                 return when (theme) {
-                    1 -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_green)
-                    2 -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_blue)
-                    3 -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_dark)
-                    4 -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_yellow)
-                    else -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_white)
+                    1 -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_green)
+                    2 -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_blue)
+                    3 -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_dark)
+                    4 -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_yellow)
+                    else -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_white)
                 }
             }
 
@@ -395,14 +395,14 @@ object ReadBookConfig {
         val deepBgColor: Int
             get() {
                 if (nightModeSwitch) {
-                    return getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_dark_deep)
+                    return AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_dark_deep)
                 }
                 return when (theme) {
-                    1 -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_green_deep)
-                    2 -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_blue_deep)
-                    3 -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_dark_deep)
-                    4 -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_yellow_deep)
-                    else -> getColorCompat(AppContextHolder.instance.context, R2.color.reader_color_bg_white_deep)
+                    1 -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_green_deep)
+                    2 -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_blue_deep)
+                    3 -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_dark_deep)
+                    4 -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_yellow_deep)
+                    else -> AppContextHolder.instance.context.getColorCompat(R2.color.reader_color_bg_white_deep)
                 }
             }
 

@@ -50,7 +50,7 @@ object BookDBHelper {
 
         // 检查缓存目录大小，超出上限时清理
         CoroutineTask.launch {
-            ReadBookFileUtil.cacheRoot?.let { path ->
+            ReadBookFileUtil.getCacheRoot()?.let { path ->
                 val file = File(path)
                 if (file.exists()) {
                     val used = computeSize(file)

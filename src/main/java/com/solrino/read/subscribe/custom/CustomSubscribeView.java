@@ -7,26 +7,26 @@ import com.solrino.read.page.entities.data.BookChapter;
 
 import java.util.List;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Custom subscribe view.
  */
 public interface CustomSubscribeView extends BaseView {
 
-    void onOrderLoaded(@e_2 DataOrder order);
+    void onOrderLoaded(@Nullable DataOrder order);
 
-    void onBatchSubscribed(@e_2 DataBatchSubscriptions result, int remainBalance);
+    void onBatchSubscribed(@Nullable DataBatchSubscriptions result, int remainBalance);
 
-    void onChaptersLoaded(@e_2 List<BookChapter> chapters);
+    void onChaptersLoaded(@Nullable List<BookChapter> chapters);
 
     /**
      * Passes the toggled chapter together with the whole current selection, its summed price and
      * whether every chapter is now selected.
      */
-    void onChapterSelectionChanged(@e_2 BookChapter chapter,
-                                   @d_2 List<BookChapter> selectedChapters,
+    void onChapterSelectionChanged(@Nullable BookChapter chapter,
+                                   @NotNull List<BookChapter> selectedChapters,
                                    int totalPrice,
                                    boolean allSelected,
                                    boolean checked);

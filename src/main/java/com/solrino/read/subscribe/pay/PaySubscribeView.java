@@ -3,7 +3,7 @@ package com.solrino.read.subscribe.pay;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.data.common.DataOrder;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Pay subscribe view.
@@ -13,7 +13,7 @@ public interface PaySubscribeView extends BaseView {
     /**
      * Delivers the loaded order for display.
      */
-    void onOrderLoaded(@e_2 DataOrder order);
+    void onOrderLoaded(@Nullable DataOrder order);
 
     void onPriceSelected(int price);
 }

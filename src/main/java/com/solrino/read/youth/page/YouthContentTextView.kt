@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.read.network.data.DataYouthChapterPayButton
 import com.solrino.read.page.entities.column.ButtonColumn
@@ -253,7 +253,7 @@ class YouthContentTextView(context: Context, attrs: AttributeSet?) : View(contex
         relativeOffset: Float
     ) {
         // The underline sits 1dp above the line bottom and starts after the indent.
-        val textLineBottom = relativeOffset + textLine.lineBottom - DensityUtils2.dp2px(1)
+        val textLineBottom = relativeOffset + textLine.lineBottom - DensityUtils.dp2px(1)
         canvas.drawLine(
             textLine.lineStart + textLine.indentWidth, textLineBottom,
             textLine.lineEnd, textLineBottom, YouthPageStyle.textPaint()

@@ -2,7 +2,7 @@ package com.solrino.sharedbox.identify.level;
 
 import android.content.Context;
 
-import com.solrino.common.utils.PersonalWorksPresenter;
+import kotlin.Pair;
 
 import app.config2.ResourceIds;
 
@@ -255,7 +255,7 @@ public class LevelResolver {
      * @param level 等级
      * @param isExpand 未使用
      */
-    public PersonalWorksPresenter<Integer, Integer> getLevelIconAndColor(Context context,
+    public Pair<Integer, Integer> getLevelIconAndColor(Context context,
             long userId, int level, boolean isExpand) {
         // The color is resolved through getCommentColor, so this method uses the same level
         // boundaries as comment text.
@@ -470,7 +470,7 @@ public class LevelResolver {
                 icon = getCachedResourceId(LEVEL_300, userId);
         }
         // The icon comes first and the resolved color value second.
-        return new PersonalWorksPresenter<>(icon, color);
+        return new Pair<>(icon, color);
     }
 
     /**
@@ -546,7 +546,7 @@ public class LevelResolver {
     /**
      * 获取进场背景资源（上、下），270 级以下为 0
      */
-    public PersonalWorksPresenter<Integer, Integer> getEnterBackground(int level) {
+    public Pair<Integer, Integer> getEnterBackground(int level) {
         int first, second;
         // 0 is returned for both parts, and callers must treat it as no drawable, since Android
         // never assigns 0 as a resource ID.
@@ -567,7 +567,7 @@ public class LevelResolver {
             second = ResourceIds.drawable.live_lv_enter_bg_z_300_down;
         }
         // The first element is the upper background and the second is the lower one.
-        return new PersonalWorksPresenter<>(first, second);
+        return new Pair<>(first, second);
     }
 
     /**
@@ -708,7 +708,7 @@ public class LevelResolver {
     /**
      * 获取房间内等级图标和等级背景
      */
-    public PersonalWorksPresenter<Integer, Integer> getInsideGradeIconAndBg(int level) {
+    public Pair<Integer, Integer> getInsideGradeIconAndBg(int level) {
         // The first element is the grade icon and the second is the message background.
         int first, second;
         // Levels below 40 share the above20 pair and levels 40 to 59 share the above40 pair. From
@@ -828,7 +828,7 @@ public class LevelResolver {
                 first = ResourceIds.drawable.live_lv_enter_head_z_300;
                 second = ResourceIds.drawable.live_lv_enter_bg_z_300;
         }
-        return new PersonalWorksPresenter<>(first, second);
+        return new Pair<>(first, second);
     }
 
     /**
@@ -837,12 +837,12 @@ public class LevelResolver {
      * @param level 等级
      * @param isInvisible 是否隐身
      */
-    public PersonalWorksPresenter<Integer, Integer> getPrivilegedIconAndBg(int level,
+    public Pair<Integer, Integer> getPrivilegedIconAndBg(int level,
             boolean isInvisible) {
         // Invisibility is checked before the level, so an invisible user gets the invisible pair
         // whatever the level.
         if (isInvisible) {
-            return new PersonalWorksPresenter<>(
+            return new Pair<>(
                     ResourceIds.drawable.icon_live_inside_grade_invisible,
                     ResourceIds.drawable.bg_privileger_add_msg_invisible);
         }

@@ -21,11 +21,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.solrino.common.utils.DeviceUtils;
-import com.solrino.common.utils.Pair;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.sharedbox.utils.DensityUtils;
 
 import app.config2.ResourceIds;
+import kotlin.Pair;
 
 /**
  * Level badge text view. Besides the level number and its background, it can sweep a diagonal
@@ -91,7 +91,7 @@ public class LevelTextView extends AppCompatTextView {
         } else if (level < 230) {
             return DensityUtils.dpToPx(13);
         } else {
-            return DensityUtils.dpToPxF(15.5f);
+            return (int) DensityUtils.dpToPxF(15.5f);
         }
     }
 
@@ -287,11 +287,11 @@ public class LevelTextView extends AppCompatTextView {
             setVisibility(VISIBLE);
             setGravity(Gravity.CENTER);
             setText(String.valueOf(level));
-            Pair<Integer, Integer> colors = LevelResolver.getInstance().getLevelStyle(context, mProfitCoin, level, false);
+            Pair<Integer, Integer> colors = LevelResolver.getInstance().getLevelIconAndColor(context, mProfitCoin, level, false);
             setBackgroundResource(colors.getFirst());
             setTextColor(colors.getSecond());
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            setPadding(paddingFor(level), DensityUtils.dpToPxF(2.5f), 0, 0);
+            setPadding(paddingFor(level), (int) DensityUtils.dpToPxF(2.5f), 0, 0);
         } else {
             setVisibility(GONE);
         }
@@ -306,7 +306,7 @@ public class LevelTextView extends AppCompatTextView {
             setVisibility(VISIBLE);
             setGravity(Gravity.CENTER);
             setText(String.valueOf(level));
-            Pair<Integer, Integer> colors = LevelResolver.getInstance().getLevelStyle(context, mProfitCoin, level, isWholeDianAwardCoin);
+            Pair<Integer, Integer> colors = LevelResolver.getInstance().getLevelIconAndColor(context, mProfitCoin, level, isWholeDianAwardCoin);
             setBackgroundResource(colors.getFirst());
             setTextColor(colors.getSecond());
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

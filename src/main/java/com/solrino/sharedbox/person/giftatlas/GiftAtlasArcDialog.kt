@@ -21,7 +21,7 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DeviceUtils
+import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.base.utils.device.DeviceTypeUtils
 import com.solrino.data.gift.DataAtlasArc
 import com.solrino.data.gift.wall.DataPrinoLiaTab

@@ -5,7 +5,7 @@ import android.content.Context;
 public final class AuditServiceDefaultImpls {
 
     // Applies the default values of the last two flags when their mask bits are set
-    public static void defaultAudit(IAuditService auditService, int type, Context context, String localMediaPath, AudioHelper auditListener, boolean isAudioMerge, boolean showResultDialog, int mask, Object marker) {
+    public static void defaultAudit(IAuditService auditService, int type, Context context, String localMediaPath, AuditCallback auditListener, boolean isAudioMerge, boolean showResultDialog, int mask, Object marker) {
         // A set bit overrides the passed flag with its default, e.g. mask 48 gives isAudioMerge
         // false and showResultDialog true.
         if ((mask & 16) != 0) {

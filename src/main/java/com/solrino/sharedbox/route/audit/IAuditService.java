@@ -44,7 +44,7 @@ public interface IAuditService extends IUxProvider {
      * @param localMediaPath 需要上传的本地文件路径
      * @param listener       审核回调
      */
-    void submitAudit(int type, @Nullable Context context, @Nullable String localMediaPath, int level, @Nullable AudioHelper listener);
+    void submitAudit(int type, @Nullable Context context, @Nullable String localMediaPath, int level, @Nullable AuditCallback listener);
     /**
      * 自己申请token的方式
      * @param localMediaPath 需要上传的本地文件路径
@@ -53,10 +53,10 @@ public interface IAuditService extends IUxProvider {
     void getTokenAndAudit(int type,
                           @Nullable Context context,
                           @Nullable String localMediaPath,
-                          @Nullable AudioHelper auditListener,
+                          @Nullable AuditCallback auditListener,
                           boolean isAudioMerge,
                           boolean showResultDialog);
-    void startAudit(int type, @Nullable Context context, @Nullable String localMediaPath, @Nullable AudioHelper listener);
+    void startAudit(int type, @Nullable Context context, @Nullable String localMediaPath, @Nullable AuditCallback listener);
     boolean isAuditEnabled(@Nullable Context context);
 
 
@@ -66,7 +66,7 @@ public interface IAuditService extends IUxProvider {
      */
     final class AuditDispatcher {
         public static void auditWithDefaults(IAuditService auditService, int type, Context context, String path,
-                                             AudioHelper callback, boolean needToken, boolean showResult, int mask, Object object) {
+                                             AuditCallback callback, boolean needToken, boolean showResult, int mask, Object object) {
             AuditServiceDefaultImpls.defaultAudit(auditService, type, context, path, callback, needToken, showResult, mask, object);
         }
     }

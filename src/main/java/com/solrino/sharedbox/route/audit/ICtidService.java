@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 public interface ICtidService extends IUxProvider {
 
 
-    void setupCtid(@Nullable Activity context, @Nullable String path, int type, @Nullable DataCtidSetupConfigBean configList, @Nullable EffectIconAdapter listener);
+    void setupCtid(@Nullable Activity context, @Nullable String path, int type, @Nullable DataCtidSetupConfigBean configList, @Nullable CtidCallback listener);
 
 
     /**

@@ -32,7 +32,7 @@ import com.solrino.sharedbox.dynamic.ReportHelper;
 
 import log.Logger2;
 import analytics.AnalyticsHelper;
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -322,7 +322,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     }
 
     @Override
-    public void onReplyDeleted(@e_2 DataComment comment, @e_2 DataComment reply, @e_2 Long commentId) {
+    public void onReplyDeleted(@Nullable DataComment comment, @Nullable DataComment reply, @Nullable Long commentId) {
         // A positive commentId marks the event as a reply.
         boolean isReply = (commentId != null) && (commentId > 0);
         this.getViewModel().showReplyMoved(comment, reply,commentId);
@@ -331,15 +331,15 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     }
 
     @Override
-    public void onCommentDeleted(@e_2 DataComment comment, @e_2 Long commentId) {
+    public void onCommentDeleted(@Nullable DataComment comment, @Nullable Long commentId) {
         this.getViewModel().showReplyAdded(comment, commentId);
     }
     @Override
-    public void onCommentLiked(@e_2 DataComment comment, @e_2 Long commentId) {
+    public void onCommentLiked(@Nullable DataComment comment, @Nullable Long commentId) {
         this.getViewModel().showReplyRemoved(comment, commentId);
     }
     @Override
-    public void onCommentReported(@e_2 DataComment comment, @e_2 Long commentId) {
+    public void onCommentReported(@Nullable DataComment comment, @Nullable Long commentId) {
         // Nothing is updated or tracked once the view is detached or when comment is null.
         if(this.getViewModel()!=null&&!this.getViewModel().isDetached()) {
             if (comment == null) {

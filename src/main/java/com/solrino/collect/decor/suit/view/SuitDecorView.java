@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.person.DataDecorCenterData;
 import com.solrino.live.network.entity.data.DataLogin;
 
@@ -81,8 +81,8 @@ public class SuitDecorView extends ConstraintLayout {
         labelIcon = findViewById(AppResources.IdRes.iv_label_icon);
         // avatarSize is a plain value passed to the image loader, not converted from dp.
         avatarSize = 80;
-        decorWidth = DimensionUtil.dpToPx(getContext(), 43);
-        decorMargin = DimensionUtil.dpToPx(getContext(), 13);
+        decorWidth = DensityUtils.dpToPx(getContext(), 43);
+        decorMargin = DensityUtils.dpToPx(getContext(), 13);
         actionButton.setOnClickListener(clickListener);
         questionView.setOnClickListener(clickListener);
     }

@@ -18,7 +18,7 @@ import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.live.DataRoomDiscount;
@@ -119,10 +119,10 @@ public class RoomTypeView extends ConstraintLayout {
     }
 
     private void measureSizes() {
-        horizontalPaddingPx = DimensionUtil.dip2px(getContext(), 24f);
+        horizontalPaddingPx = DensityUtils.dip2px(getContext(), 24f);
         // Card width is the screen width less 24 dp of horizontal space. For example, at 3x
         // density 24 dp is 72 px, so a 1080 px screen gives 1008 px.
-        cardWidth = DimensionUtil.getScreenWidth(context) - DimensionUtil.dip2px(getContext(), 24f);
+        cardWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(getContext(), 24f);
     }
 
     private void bindClickListener() {

@@ -20,7 +20,6 @@ import click.ViewClickListener;
 
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
 import com.solrino.collect.yocamediaplayer.videocontroller.SimpleCoverVideoView;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.sharedbox.dynamic.AnimeTagView;
@@ -177,7 +176,7 @@ public class VideoTypeView extends FrameLayout {
             videoLayout.height = screenHeight;
 
             ConstraintLayout.LayoutParams controllerLayout = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                    DimensionUtil.dipToPx(context, 2.0F));
+                    DensityUtils.dipToPx(context, 2.0F));
             controllerLayout.bottomMargin = (screenHeight - layoutParams.height) / 2;
             controllerLayout.k = 0;
             coverVideo.coverLayout.setLayoutParams(controllerLayout);

@@ -2,7 +2,7 @@ package com.solrino.collect.dynamic.flow.utils
 
 import android.content.Context
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DeviceUtils
+import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.sharedbox.utils.DimensionUtils
 
 /**

@@ -2,7 +2,7 @@ package com.solrino.collect.dynamic.flow.utils;
 
 import android.view.ViewGroup;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Exposes the header and footer containers of a flow list.
@@ -10,9 +10,9 @@ import oj.e_2;
 public interface FlowContainerHost {
     void resetContainers();
 
-    @e_2
+    @Nullable
     ViewGroup getHeaderContainer();
 
-    @e_2
+    @Nullable
     ViewGroup getFooterContainer();
 }

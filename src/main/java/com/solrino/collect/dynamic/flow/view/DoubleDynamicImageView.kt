@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.DeviceUtils
+import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.collect.dynamic.flow.utils.DisplaySizeHelper
 import com.solrino.unitydata.TimelineItemResp
 import contract.CardStyleProvider

@@ -5,8 +5,8 @@ import android.view.View;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.unitydata.TimelineItemResp;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Click callbacks for timeline item views. s is handed through as given and is never inspected in
@@ -14,31 +14,31 @@ import oj.e_2;
  */
 public interface FlowItemListener {
 
-    void onItemCardClick(@e_2 View view, @e_2 TimelineItemResp data, int s);
+    void onItemCardClick(@Nullable View view, @Nullable TimelineItemResp data, int s);
 
-    void onLivingClick(@e_2 View view, int s, @e_2 TimelineItemResp data);
+    void onLivingClick(@Nullable View view, int s, @Nullable TimelineItemResp data);
 
-    void onVideoClick(int s, @e_2 View viewForJump, @e_2 TimelineItemResp data);
+    void onVideoClick(int s, @Nullable View viewForJump, @Nullable TimelineItemResp data);
 
-    void onContentClick(@e_2 View view, @e_2 TimelineItemResp data);
+    void onContentClick(@Nullable View view, @Nullable TimelineItemResp data);
 
-    void onShareClick(@e_2 View view, int s, @e_2 TimelineItemResp data);
+    void onShareClick(@Nullable View view, int s, @Nullable TimelineItemResp data);
 
-    void onMoreClick(@e_2 View view, int s, @e_2 TimelineItemResp data);
+    void onMoreClick(@Nullable View view, int s, @Nullable TimelineItemResp data);
 
-    void onCommentClick(@e_2 View view, int s, @e_2 TimelineItemResp data);
+    void onCommentClick(@Nullable View view, int s, @Nullable TimelineItemResp data);
 
-    void onAvatarClick(@e_2 View view, int s, @e_2 TimelineItemResp data, long groupId, long userResp);
+    void onAvatarClick(@Nullable View view, int s, @Nullable TimelineItemResp data, long groupId, long userResp);
 
-    void onActiveClick(@e_2 View view, int s, @e_2 DataAdv info);
+    void onActiveClick(@Nullable View view, int s, @Nullable DataAdv info);
 
-    void onGroupTitleClick(@e_2 Integer groupRelationType, @e_2 TimelineItemResp data, int s);
+    void onGroupTitleClick(@Nullable Integer groupRelationType, @Nullable TimelineItemResp data, int s);
 
-    void onImageClick(int s, @e_2 TimelineItemResp data);
+    void onImageClick(int s, @Nullable TimelineItemResp data);
 
-    void onDetailClick(@e_2 View view, @e_2 TimelineItemResp data);
+    void onDetailClick(@Nullable View view, @Nullable TimelineItemResp data);
 
-    void onLikeClick(@e_2 View view, int s, @e_2 TimelineItemResp data);
+    void onLikeClick(@Nullable View view, int s, @Nullable TimelineItemResp data);
 
     /**
      * Static fallbacks for the listener. The short overloads do nothing. The overloads that end in
@@ -49,7 +49,7 @@ public interface FlowItemListener {
      * called.
      */
     final class DynamicItemListenerDefaults {
-        public static void onImageClick(@d_2 FlowItemListener flowItemListener, int s, @e_2 TimelineItemResp data) {
+        public static void onImageClick(@NotNull FlowItemListener flowItemListener, int s, @Nullable TimelineItemResp data) {
         }
 
         /**
@@ -70,7 +70,7 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onItemCardClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, @e_2 TimelineItemResp data, int s) {
+        public static void onItemCardClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, @Nullable TimelineItemResp data, int s) {
         }
 
         /**
@@ -92,7 +92,7 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onLikeClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, int s, @e_2 TimelineItemResp data) {
+        public static void onLikeClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, int s, @Nullable TimelineItemResp data) {
         }
 
         /**
@@ -117,10 +117,10 @@ public interface FlowItemListener {
          * onDetailClick and onContentClick have no flag overload. Both of their fallbacks only
          * return.
          */
-        public static void onDetailClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, @e_2 TimelineItemResp data) {
+        public static void onDetailClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, @Nullable TimelineItemResp data) {
         }
 
-        public static void onGroupTitleClick(@d_2 FlowItemListener flowItemListener, @e_2 Integer groupId, @e_2 TimelineItemResp data, int s) {
+        public static void onGroupTitleClick(@NotNull FlowItemListener flowItemListener, @Nullable Integer groupId, @Nullable TimelineItemResp data, int s) {
         }
 
         /**
@@ -142,7 +142,7 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onActiveClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, int s, @e_2 DataAdv info) {
+        public static void onActiveClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, int s, @Nullable DataAdv info) {
         }
 
         /**
@@ -163,7 +163,7 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onAvatarClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, int s, @e_2 TimelineItemResp data, long groupId, long userResp) {
+        public static void onAvatarClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, int s, @Nullable TimelineItemResp data, long groupId, long userResp) {
         }
 
         /**
@@ -184,7 +184,7 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onMoreClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, int s, @e_2 TimelineItemResp data) {
+        public static void onMoreClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, int s, @Nullable TimelineItemResp data) {
         }
 
         /**
@@ -205,7 +205,7 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onVideoClick(@d_2 FlowItemListener flowItemListener, int s, @e_2 View view, @e_2 TimelineItemResp data) {
+        public static void onVideoClick(@NotNull FlowItemListener flowItemListener, int s, @Nullable View view, @Nullable TimelineItemResp data) {
         }
 
         /**
@@ -234,10 +234,10 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onLivingClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, int s, @e_2 TimelineItemResp data) {
+        public static void onLivingClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, int s, @Nullable TimelineItemResp data) {
         }
 
-        public static void onCommentClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, int s, @e_2 TimelineItemResp data) {
+        public static void onCommentClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, int s, @Nullable TimelineItemResp data) {
         }
 
         /**
@@ -276,7 +276,7 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onShareClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, int s, @e_2 TimelineItemResp data) {
+        public static void onShareClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, int s, @Nullable TimelineItemResp data) {
         }
 
         /**
@@ -297,7 +297,7 @@ public interface FlowItemListener {
             }
         }
 
-        public static void onContentClick(@d_2 FlowItemListener flowItemListener, @e_2 View view, @e_2 TimelineItemResp data) {
+        public static void onContentClick(@NotNull FlowItemListener flowItemListener, @Nullable View view, @Nullable TimelineItemResp data) {
         }
     }
 }

@@ -8,7 +8,6 @@ import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.utils.DensityUtils
 import com.solrino.data.recommend.DataTopicCard
 import com.solrino.data.recommend.ReportModuleInfo
-import com.solrino.sharedbox.utils.DimenUtils
 import res.R
 import app.shared.AppContextHolder
 
@@ -17,7 +16,7 @@ class RecommendTopicAdapter : BaseListAdapter<DataTopicCard>() {
     /**
      * This fallback width is used when the screen is not wide or the list is empty.
      */
-    private var itemWidth: Int = DimenUtils.dpToPx(204) // default width
+    private var itemWidth: Int = DensityUtils.dpToPx(204) // default width
     private var isWideScreen = false
 
     private var rowCount = 5
@@ -36,7 +35,7 @@ class RecommendTopicAdapter : BaseListAdapter<DataTopicCard>() {
             // Each card gets an equal share of the screen width minus 8dp. For example, a 1200px
             // screen with 4 items at density 2 gives 300 - 16 = 284px. The result is stored in
             // itemWidth, so holders created later start with it.
-            itemWidth = DensityUtils.getScreenWidth(context) / itemCount - DimenUtils.dpToPx(8)
+            itemWidth = DensityUtils.getScreenWidth(context) / itemCount - DensityUtils.dpToPx(8)
         }
         return itemWidth
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.solrino.base.baseclass.BaseFragment
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.publish.data.DataPublishContentTab
 import com.solrino.common.view.CommonFragmentPagerAdapter
@@ -64,7 +63,7 @@ class PublishSearchMultiFragment : BaseFragment(), KilaTabLayout.OnTabChangeList
                 false,
                 false,
                 0,
-                DensityUtils2.dip2px(1),
+                com.solrino.base.utils.DensityUtils.dip2px(1),
                 0f,
                 0f,
                 0

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.config.AppResources
 import com.solrino.base.baseclass.BaseView
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.basemodule.view.lazy.LazyLoadFragment
 import com.solrino.collect.publish.data.DataPublishContentSubTab
@@ -190,7 +189,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<PublishSearchPresenter>(),
             it.applyIndicatorStyle(
                 ClientStatusChecker.getInstance().is14(),
                 gravityCenter = false,
-                maxWidth = DensityUtils2.dip2px(1)
+                maxWidth = com.solrino.base.utils.DensityUtils.dip2px(1)
             )
         }
         val bottomPadding = DensityUtils.dp2px(6) // 自己的tab距离底部的距离

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.solrino.base.baseclass.BaseFragment
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.publish.data.DataPublishContentTab
 import com.solrino.collect.publish.search.result.child.PublishSearchResultChildFragment
@@ -80,7 +79,7 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
         tabLayout?.applyIndicatorStyle(
             isNewUi = ClientStatusChecker.getInstance().is14(),
             indicatorUseGradient = false,
-            indicatorFixedWidth = DensityUtils2.dip2px(1)
+            indicatorFixedWidth = com.solrino.base.utils.DensityUtils.dip2px(1)
         )
         val padding = DensityUtils.dpToPx(6)
         tabLayout?.setPadding(0, 0, 0, padding)

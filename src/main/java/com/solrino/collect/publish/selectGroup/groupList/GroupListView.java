@@ -5,7 +5,7 @@ import com.solrino.data.group.DataGroupInfo;
 
 import java.util.List;
 
-import oj.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface GroupListView extends BaseView {
 

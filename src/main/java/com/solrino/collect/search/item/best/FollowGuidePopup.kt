@@ -16,7 +16,6 @@ import androidx.core.text.HtmlCompat
 import com.alibaba.android.arouter.utils.TextUtils
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.collect.search.data.DataAnchorFollowGuideResp
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.sharedbox.attention.AttentionButton
@@ -35,14 +34,14 @@ class FollowGuidePopup(
     val requestPage: String
 ) : PopupWindow() {
 
-    val maxWidth = DensityUtils2.dip2px(360)
+    val maxWidth = DensityUtils.dip2px(360)
     /**
      * The popup is placed 265 dp left of and 8 dp above the button's window position. For example,
      * at density 3 a button at x = 1000 px gives 1000 - 795 = 205 px.
      */
-    val offsetX = DensityUtils2.dip2px(-265)
-    val offsetY = DensityUtils2.dip2px(-8)
-    val textPaddingLeft = DensityUtils2.dip2px(16)
+    val offsetX = DensityUtils.dip2px(-265)
+    val offsetY = DensityUtils.dip2px(-8)
+    val textPaddingLeft = DensityUtils.dip2px(16)
     var location = IntArray(2)
     var contentText: TextView? = null
     var iconView: ImageView? = null
@@ -127,8 +126,8 @@ class FollowGuidePopup(
         iconView?.visibility = View.VISIBLE
         contentText?.setPadding(textPaddingLeft, 0, 0, 0)
         // 动态宽高适配
-        val iconWidth = DensityUtils2.dip2px(followGuide.iconWidth ?: 0)
-        val iconHeight = DensityUtils2.dip2px(followGuide.iconHeight ?: 0)
+        val iconWidth = DensityUtils.dip2px(followGuide.iconWidth ?: 0)
+        val iconHeight = DensityUtils.dip2px(followGuide.iconHeight ?: 0)
         ImageLoader2.getInstance().loadImage(iconView, followGuide.iconPicUrl, iconWidth, iconHeight)
         val iconLayoutParams = iconView?.layoutParams as ConstraintLayout.LayoutParams
         iconLayoutParams.width = iconWidth

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoader2
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.collect.search.contract.ISearchView
 import com.solrino.collect.search.data.DataSearchRoomAssembleResp
 import com.solrino.common.analytics.Analytics
@@ -92,8 +92,8 @@ class LiveConnectedAdapter(val context: Context) : BaseListAdapter<DataSearchRoo
                 // Width and height are in dp. If either is zero or negative, the tag keeps its
                 // layout size; for example 40 x 16 dp becomes dip2px(40) x dip2px(16) px.
                 if (pic.width > 0 && pic.height > 0) {
-                    connectTag.layoutParams.width = DensityUtils2.dip2px(pic.width)
-                    connectTag.layoutParams.height = DensityUtils2.dip2px(pic.height)
+                    connectTag.layoutParams.width = DensityUtils.dip2px(pic.width)
+                    connectTag.layoutParams.height = DensityUtils.dip2px(pic.height)
                 }
                 ImageLoader2.getInstance()
                     .loadImage(connectTag, pic.picUrl, pic.width, pic.height)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.collect.search.data.DataSearchBestPlayLetBean
 import com.solrino.collect.search.item.playlet.SearchPlayLetView
 import com.solrino.data.common.BizType
@@ -83,9 +83,9 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
         if (recyclerView != null) {
             val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             recyclerView.layoutManager = linearLayoutManager
-            val leftRight = DensityUtils2.dp2px(12)
+            val leftRight = DensityUtils.dp2px(12)
             recyclerView.addItemDecoration(
-                BaseItemDecoration(DensityUtils2.dp2px(8), 0, leftRight, 0, leftRight, 0)
+                BaseItemDecoration(DensityUtils.dp2px(8), 0, leftRight, 0, leftRight, 0)
             )
             recyclerView.adapter = adapter
         }
@@ -129,7 +129,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
         // episode list below is filled either way.
         val view = playLetView
         if (view != null) {
-            view.bottomSpaceHeight = DensityUtils2.dp2px(12)
+            view.bottomSpaceHeight = DensityUtils.dp2px(12)
             view.setData(bean?.multimediaResp, searchWord)
             view.searchType = searchType
             view.bizType = bizType

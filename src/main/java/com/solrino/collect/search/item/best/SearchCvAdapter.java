@@ -23,7 +23,6 @@ import com.solrino.data.radio.DataCVInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
-import com.solrino.sharedbox.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public class SearchCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
             // Three columns in the screen width, minus 12 dp of padding per side and 10 dp between
             // items (three gaps are subtracted). At 1080 px and density 3.0: (1080 - 72 - 90) / 3
             // = 306 px. Integer division drops any remainder.
-            itemWidth = (ScreenUtils.screenWidth - DensityUtils.dpToPx(context, 12.0F) * 2 - DensityUtils.dpToPx(context, 10.0F) * 3) / 3;
+            itemWidth = (DensityUtils.screenWidth - DensityUtils.dpToPx(context, 12.0F) * 2 - DensityUtils.dpToPx(context, 10.0F) * 3) / 3;
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.OnItemChildClickListener
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.video.DataHomeVideoContent
 import com.solrino.data.video.DataLocalBlackScene
@@ -144,8 +144,8 @@ internal class SearchPlayletAdapter(private val context: Context) :
                 false
             )
             // The "more" card has a fixed 94×50 dp size.
-            val width: Int = DensityUtils2.dp2px(94)
-            val height: Int = DensityUtils2.dp2px(50)
+            val width: Int = DensityUtils.dp2px(94)
+            val height: Int = DensityUtils.dp2px(50)
             val lp = ViewGroup.LayoutParams(width, height)
             itemView.layoutParams = lp
             val viewHolder = BaseViewHolder(itemView, this)

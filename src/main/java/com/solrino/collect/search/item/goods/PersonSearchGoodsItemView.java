@@ -20,7 +20,6 @@ import listener.ViewClickListener;
 import app.config.AppResources;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader2;
-import com.solrino.base.utils.DisplayUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.utils.JumpUtils;
@@ -94,9 +93,9 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinS
     }
 
     private void initViews(Context context) {
-        paddingLarge = DisplayUtils.dp2px(context, 12f);
-        paddingSmall = DisplayUtils.dp2px(context, 5f);
-        paddingBottom = DisplayUtils.dp2px(getContext(), 10F);
+        paddingLarge = com.solrino.base.utils.DensityUtils.dp2px(context, 12f);
+        paddingSmall = com.solrino.base.utils.DensityUtils.dp2px(context, 5f);
+        paddingBottom = com.solrino.base.utils.DensityUtils.dp2px(getContext(), 10F);
 
         // attachToRoot is true, so the inflated children become children of this view and v is
         // this view itself.

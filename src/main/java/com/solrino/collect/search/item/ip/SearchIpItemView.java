@@ -19,7 +19,6 @@ import app.analytics.SearchEventHelper;
 import app.config.AppResources;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader2;
-import com.solrino.base.utils.DisplayUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.collect.search.data.DataSearchIp;
 import com.solrino.collect.search.data.DataSearchIpItem;
@@ -83,9 +82,9 @@ public class SearchIpItemView extends ConstraintLayout implements SkinSupportabl
     }
 
     private void initViews(Context context) {
-        paddingLarge = DisplayUtils.dp2px(context, 12f);
-        paddingSmall = DisplayUtils.dp2px(context, 5f);
-        paddingBottom = DisplayUtils.dp2px(getContext(), 10F);
+        paddingLarge = com.solrino.base.utils.DensityUtils.dp2px(context, 12f);
+        paddingSmall = com.solrino.base.utils.DensityUtils.dp2px(context, 5f);
+        paddingBottom = com.solrino.base.utils.DensityUtils.dp2px(getContext(), 10F);
 
         View v = LayoutInflater.from(context).inflate(AppResources.LayoutRes.person_item_search_goods, this, true);
         contentView = v.findViewById(AppResources.IdRes.cl_goods);

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppResources
 import com.solrino.base.baseclass.mvp.BaseListAdapter
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder
+import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.sharedbox.utils.ClientStatusChecker
 

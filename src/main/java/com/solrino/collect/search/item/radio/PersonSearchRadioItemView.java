@@ -37,7 +37,7 @@ import com.solrino.ui.view.HighlightUtils;
 
 import listener.ViewClickListener;
 import helper.SkinSupportable;
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;

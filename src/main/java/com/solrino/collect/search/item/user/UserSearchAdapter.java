@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
-import com.solrino.base.baseclass.recyclerview.BaseViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.dynamic.DynamicEvent;

@@ -18,7 +18,6 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.collect.yocamediaplayer.utils.DimensionUtil;
 import com.solrino.common.activity.ContainerActivity;
 import com.solrino.common.utils.DialogUtils;
 import com.solrino.common.view.LiveDialog;
@@ -326,7 +325,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment<ChatRoomMemberPresent
 			int i = recyclerView.getAllHeaderCount()-1;
 			// The last item gets 30dp at the bottom so the grid ends with extra space.
 			if(pos == total -1){
-				outRect.bottom = DimensionUtil.dpToPx(AllMemberInfoFragment.this.getContext(),30f);
+				outRect.bottom = DensityUtils.dpToPx(AllMemberInfoFragment.this.getContext(),30f);
 				outRect.left = left;
 				outRect.right = right;
 				outRect.top = top;

@@ -48,7 +48,7 @@ public class JoinRoomMessage extends BaseMessage2 {
 
     // The request JSON is recorded in the report keyed by ImConstants.lastConnectTime before the
     // body is built, so every attempt to build post data is recorded.
-    ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).recordRequest(request.toJsonString());
+    ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setRequestStr(request.toJsonString());
     ProtoMessage body = new ProtoMessage();
     body.addField(new ProtoField<>("request", 0, request.toJsonString()));
 

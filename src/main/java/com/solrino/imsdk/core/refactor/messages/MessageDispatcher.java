@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import app.signal.SendInterceptor;
-import callback.ServiceListener;
 import model.SendOptions;
 import report.ReportManager;
 
@@ -59,7 +58,7 @@ class MessageDispatcher {
                                          sendOptions.getSender().getId());
             re.setDispatchTime(System.currentTimeMillis());
             if (ImClient.getInstance().getStatusListener() != null) {
-                ImClient.getInstance().getStatusListener().onRecordReady(re);
+                ImClient.getInstance().getStatusListener().handleStatus(re);
             }
             // 及时清除掉
             ReportManager.getInstance().removeRecord(
@@ -98,7 +97,7 @@ class MessageDispatcher {
      */
     public static void dispatchToListener(final ResponseMessage response,
                                           HashMap<Integer, Object> payload, boolean replayed) {
-        ServiceListener listener = ImClient.getInstance().getServiceListener();
+        app.signal.MessageHandler listener = ImClient.getInstance().getServiceListener();
         // Only replayed messages with proto 6 are deduplicated, keyed by payload key 0. A missing
         // or non-positive value skips the check. response is read here, so it must be non-null
         // when replayed.

@@ -9,7 +9,7 @@ import com.solrino.imsdk.core.util.ImConstants;
 import java.util.HashMap;
 
 import model.SendOptions;
-import parser.MessageParsers;
+import chat.json.ChatJsonParsers;
 import report.ReportManager;
 
 /**
@@ -44,7 +44,7 @@ public class ReceiveChatMessageHandler extends MessageHandler {
         long endTime = System.currentTimeMillis();// 收到消息的时间
         if (!TextUtils.isEmpty(msg)) {
             // 解析服务器推送过来的消息
-            SendOptions options = MessageParsers.MessageParser.parseMessage(msg);
+            SendOptions options = ChatJsonParsers.MessageParser.parseMessage(msg);
             // The record is keyed by sender id. dispatchEvent later stamps it, reports it and
             // removes it.
             if (!ImConstants.loggedIn) {

@@ -50,6 +50,10 @@ public class DMPushMessage
   private long timestamp;
   private long nanoTimestamp;
   private byte[] payload;
+  /**
+   * Set once the message's ack has been queued, so a message is acked only once. Not parcelled.
+   */
+  private boolean acked;
 
   /**
    * Setting a previous id also turns acks on.
@@ -152,6 +156,14 @@ public class DMPushMessage
 
   public boolean isAckEnabled() {
     return ackEnabled;
+  }
+
+  public boolean isAcked() {
+    return acked;
+  }
+
+  public void setAcked(boolean acked) {
+    this.acked = acked;
   }
 
   public boolean isFlag2() {

@@ -85,7 +85,7 @@ public class PushBufferTask extends PushTask2 {
                 this.pushManager.sendAck(ackList);
             }
 
-            this.pushManager.getSender().release(readyList);
+            this.pushManager.getSender().enqueueAll(readyList);
         }
 
     }

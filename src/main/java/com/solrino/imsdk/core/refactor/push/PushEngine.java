@@ -100,7 +100,7 @@ public class PushEngine implements PushCallback {
    */
   private void parseMessages(ProtoFrame frame, PushMessageBatch batch) throws IOException {
     while (!frame.isAtEnd()) {
-      long appUserId = this.service.getImService().getCurrentUid();
+      long appUserId = this.service.getImService().getUid();
 
       int curr = frame.getPosition();
       ResponseMessage respMsg = ProtoUtil.parseResponseHeader(frame);
@@ -190,7 +190,7 @@ public class PushEngine implements PushCallback {
   }
 
   public boolean isReceiverReady() {
-    return this.receiver.isReady();
+    return this.receiver.isRunning();
   }
 
   /**
@@ -384,7 +384,7 @@ public class PushEngine implements PushCallback {
       ImLogger.debug("welcome requestTid " + requestTid + " comming back.");
       BaseMessage2 currentMsg = request.getMessage();
       if (currentMsg.getQueue() != null) {
-        currentMsg.getQueue().onFailure(errorcode, respMsg, result, request);
+        currentMsg.getQueue().onTextResponse(errorcode, respMsg, result, request);
       }
     }
   }
@@ -405,7 +405,7 @@ public class PushEngine implements PushCallback {
                      " comming back.");
 
       if (currentMsg.getQueue() != null) {
-        currentMsg.getQueue().onResult(errorcode, respMsg, datas, request);
+        currentMsg.getQueue().handleResponse(errorcode, respMsg, datas, request);
       }
     }
   }

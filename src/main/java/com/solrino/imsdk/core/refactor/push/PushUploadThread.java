@@ -54,7 +54,7 @@ public class PushUploadThread extends PushTask {
         if (engine.getPusher() == null || !engine.getCurrentState().equals(engine.getDataState())) {
           continue;
         }
-        int sendresult = engine.getPusher().send(item);
+        int sendresult = engine.getPusher().sendMessage(item);
         // A non-zero send result is passed as a network error to the message's queue, when the
         // item, message and queue are all non-null.
         if (sendresult != 0) {
@@ -62,7 +62,7 @@ public class PushUploadThread extends PushTask {
 
           if(null != item && null != item.getMessage() && null != item.getMessage().getQueue())
           {
-            item.getMessage().getQueue().handleNetError(sendresult, null, null, item, item.getMessage().getHeader().getMessageId());
+            item.getMessage().getQueue().handleNetError(sendresult, null, null, item, item.getMessage().getHeader().getRequestId());
           }
           queue.remove(item);
         }

@@ -54,7 +54,7 @@ public class RequestTimeoutMap {
         if (nanosTime - msg.getStartNanos() > msg.getTimeoutNanos()) {
           ImLogger.warn("request " + msg.describe() + ", requestTid=" + entry.getKey() + " timeout.");
 
-          msg.getQueue().handleNetError(2, null, null, null, msg.getHeader().getMessageId());
+          msg.getQueue().handleNetError(2, null, null, null, msg.getHeader().getRequestId());
           iterator.remove();
         }
       }

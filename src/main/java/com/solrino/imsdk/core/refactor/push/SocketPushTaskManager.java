@@ -109,9 +109,14 @@ public class SocketPushTaskManager {
      */
     public synchronized void startPush2() {
         if (!ImConstants.loggedIn) {
-            ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setConnectTime(System.currentTimeMillis());
+            ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setConnectStartTime(System.currentTimeMillis());
         }
 
+        // Without a caller's own callback, the client's connection callback (ChatManager) hears
+        // the socket's connects and closes.
+        if (connectCallback == null) {
+            connectCallback = engine.getService().getMessageCallback();
+        }
         running = true;
         engine.currentState = engine.heartbeatState;
         if (null != runnerThread && !runnerThread.isInterrupted()) {
@@ -141,7 +146,7 @@ public class SocketPushTaskManager {
                     }
                     int state = engine.requestState();
                     if (!ImConstants.loggedIn) {
-                        ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setPushState(state);
+                        ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setCode(state);
                     }
                     switch (state) {
                         case 8: {

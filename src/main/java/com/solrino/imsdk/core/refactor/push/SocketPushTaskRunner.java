@@ -97,7 +97,7 @@ public class SocketPushTaskRunner {
      */
     public void start4() {
         if (!ImConstants.loggedIn) {
-            ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setConnectTime(System.currentTimeMillis());
+            ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setConnectStartTime(System.currentTimeMillis());
         }
 
         running = true;
@@ -126,7 +126,7 @@ public class SocketPushTaskRunner {
                     }
                     int state = engine.requestState();
                     if (!ImConstants.loggedIn) {
-                        ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setPushState(state);
+                        ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setCode(state);
                     }
                     switch (state) {
                         case 8: {

@@ -18,7 +18,7 @@ import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.dbdownload.DownOptBean
 import com.solrino.collect.miniplayer.MiniPlayerManager
-import com.solrino.person.AppResources
+import app.config.AppResources
 import com.solrino.person.my.download.adapter.DownloadingAdapter
 import com.solrino.person.my.download.presenter.DownloadingPresenter
 import com.solrino.person.my.helper.DownloadActionHelper

@@ -11,14 +11,14 @@ import app.shared.AppContextHolder;
 import java.util.List;
 
 import kotlin.Unit;
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Reads nav bars cached in prefs under a key built from the type. Any miss passes the work to the
  * next strategy.
  */
 public final class LocalCacheStrategy extends NvgBarStrategy {
-    public LocalCacheStrategy(int type, @e_2 String key, @e_2 l_2<? super List<DataNvgBarResp>, Unit> callback) {
+    public LocalCacheStrategy(int type, @Nullable String key, @Nullable l_2<? super List<DataNvgBarResp>, Unit> callback) {
         super(type, key, callback);
     }
 

@@ -7,22 +7,22 @@ import app.floating.l_2;
 import java.util.List;
 
 import kotlin.Unit;
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * One link in a chain of nav-bar loaders. load() either hands a list to the callback or calls
  * runNext() to pass the work on.
  */
 public abstract class NvgBarStrategy {
-    @e_2
+    @Nullable
     private final l_2<List<DataNvgBarResp>, Unit> callback;
     private final int type;
-    @e_2
+    @Nullable
     private NvgBarStrategy next;
-    @e_2
+    @Nullable
     private final String key;
 
-    public NvgBarStrategy(int type, @e_2 String key, @e_2 l_2<? super List<DataNvgBarResp>, Unit> callback) {
+    public NvgBarStrategy(int type, @Nullable String key, @Nullable l_2<? super List<DataNvgBarResp>, Unit> callback) {
         this.type = type;
         this.key = key;
         // Unchecked cast: a callback taking a supertype of the list is stored as taking
@@ -42,12 +42,12 @@ public abstract class NvgBarStrategy {
         }
     }
 
-    @e_2
+    @Nullable
     public final NvgBarStrategy getNext() {
         return next;
     }
 
-    @e_2
+    @Nullable
     public final String getKey() {
         return key;
     }
@@ -59,11 +59,11 @@ public abstract class NvgBarStrategy {
     /**
      * Links are joined by hand, and nothing here checks for cycles.
      */
-    public final void setNext(@e_2 NvgBarStrategy next) {
+    public final void setNext(@Nullable NvgBarStrategy next) {
         this.next = next;
     }
 
-    public final void invokeCallback(@e_2 List<DataNvgBarResp> list) {
+    public final void invokeCallback(@Nullable List<DataNvgBarResp> list) {
         l_2<List<DataNvgBarResp>, Unit> localCallback = this.callback;
         if (localCallback != null) {
             localCallback.invoke(list);

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import reader.R2
 
 class CommentSeparatorView(c: Context) : LinearLayout(c, null, 0) {
@@ -23,7 +23,7 @@ class CommentSeparatorView(c: Context) : LinearLayout(c, null, 0) {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // A bottom gap of 20dp, converted to pixels for the screen density.
-        setPadding(0, 0, 0, DensityUtils2.dp2px(20))
+        setPadding(0, 0, 0, DensityUtils.dp2px(20))
 
     }
 }

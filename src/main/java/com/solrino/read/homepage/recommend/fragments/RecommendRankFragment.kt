@@ -14,7 +14,7 @@ import com.solrino.read.homepage.recommend.NovelItemView
 import com.solrino.read.homepage.recommend.RecommendRankListener
 import com.solrino.read.homepage.recommend.VisibleNovelProvider
 import com.solrino.read.label.bean.NovelShowItem
-import com.solrino.read.page.entities.data.Book
+import com.solrino.data.read.Book
 import com.solrino.read.utils.AnalyticsParams
 import com.solrino.read.utils.VisibleViewsHelper
 import reader.R

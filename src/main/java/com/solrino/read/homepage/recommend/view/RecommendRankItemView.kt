@@ -14,7 +14,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.read.homepage.recommend.NovelItemView
-import com.solrino.read.page.entities.data.Book
+import com.solrino.data.read.Book
 import com.solrino.read.utils.ReaderUtils
 import com.solrino.read.view.BookTypeMarkImageView
 import report.ReportHelper

@@ -6,12 +6,12 @@ import com.solrino.read.page.entities.data.BookChapter;
 
 import java.util.List;
 
-import oj.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface CatalogView extends PageStateView {
 
     /**
      * Chapter list and book arrive together in one call; isBookShelf is passed through as given.
      */
-    void showCatalog(@e_2 List<BookChapter> bookChapters, @e_2 Book book, boolean isBookShelf);
+    void showCatalog(@Nullable List<BookChapter> bookChapters, @Nullable Book book, boolean isBookShelf);
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.solrino.base.baseclass.BaseView
-import com.solrino.base.utils.DensityUtils2
+import com.solrino.base.utils.DensityUtils
 import com.solrino.ui.dialog.BaseMVPBottomSheetDialog
 import reader.R
 
@@ -22,7 +22,7 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
      * SHEET_HEIGHT_RATIO of the screen height. For example, a 2000 px screen gives 1600 px.
      */
     private fun applySheetHeight(view: View) {
-        val heightPx = (DensityUtils2.getScreenHeight() * SHEET_HEIGHT_RATIO).toInt()
+        val heightPx = (DensityUtils.getScreenHeight() * SHEET_HEIGHT_RATIO).toInt()
         peekHeight = heightPx
         dialogHeight = heightPx
         view.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
@@ -75,7 +75,7 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
             it.state = BottomSheetBehavior.STATE_EXPANDED
             // This uses the same formula as applySheetHeight, so both must change together or the
             // peek height will differ from the sheet height.
-            it.peekHeight = (DensityUtils2.getScreenHeight() * SHEET_HEIGHT_RATIO).toInt()
+            it.peekHeight = (DensityUtils.getScreenHeight() * SHEET_HEIGHT_RATIO).toInt()
         }
         if (dialog?.window != null) {
             dialog?.window?.setDimAmount(0.5f)

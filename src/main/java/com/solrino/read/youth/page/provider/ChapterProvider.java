@@ -3,17 +3,17 @@ package com.solrino.read.youth.page.provider;
 import com.solrino.read.youth.page.YouthReadBook;
 import com.solrino.read.youth.page.entities.YouthTextChapter;
 
-import oj.d_2;
-import oj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ChapterProvider {
-    @e_2
+    @Nullable
     YouthTextChapter getPrevChapter();
 
-    @e_2
+    @Nullable
     YouthTextChapter getCurrentChapter();
 
-    @e_2
+    @Nullable
     YouthTextChapter getNextChapter();
 
     boolean hasNextPage();
@@ -28,7 +28,7 @@ public interface ChapterProvider {
         /**
          * Ignores its argument and returns the shared YouthReadBook current page index.
          */
-        public static int getPageIndex(@d_2 ChapterProvider chapterProvider) {
+        public static int getPageIndex(@NotNull ChapterProvider chapterProvider) {
             return YouthReadBook.INSTANCE.getCurrentPageIndex();
         }
 

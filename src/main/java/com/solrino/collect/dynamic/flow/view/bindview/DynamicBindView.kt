@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppResources
 import app.core.ServiceLocator
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.collect.dynamic.analysis.DataGoodsExposure
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.poi.DataPOISimpleResp
@@ -159,7 +158,7 @@ open class DynamicBindView @JvmOverloads constructor(
     /**
      * @param padding 左右边距
      */
-    fun setData(resp: TimelineItemResp?, padding: Int = DensityUtils2.dp2px(12), isFullWidth: Boolean = false) {
+    fun setData(resp: TimelineItemResp?, padding: Int = com.solrino.base.utils.DensityUtils.dp2px(12), isFullWidth: Boolean = false) {
         val bind = resp?.dynamicModel?.dynamicBindResp
         // The fields and children are kept while hidden, so the same bind arriving again skips the
         // rebuild.

@@ -6,7 +6,7 @@ import com.solrino.data.party.DataPartyInfo;
 
 import java.util.List;
 
-import oj.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public interface ResultChildView extends BaseView {
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 描述： http服务
@@ -27,7 +28,7 @@ public class HttpService {
         // Null headers are returned unchanged. Copying first keeps the caller's map unmodified
         // when the null key is removed.
         if  (headers!=null){
-            Map<String, List<String>> reHead = new Companion();
+            Map<String, List<String>> reHead = new TreeMap<String, List<String>>(String.CASE_INSENSITIVE_ORDER);
 
             Map<String, List<String>> headersCopy = new HashMap<String, List<String>>();
             headersCopy.putAll(headers);
@@ -87,7 +88,7 @@ public class HttpService {
      * @return
      */
     public HttpResponse execute(HttpRequest request, int maxRetry, HttpCallback callback) {
-        SuitMallDetailPresenter cli = new SuitMallDetailPresenter();
+        HttpClient cli = new UrlConnectionHttpClient();
 
         Map<String, String> headerConfig = request.headers;
         if (headerConfig == null) {

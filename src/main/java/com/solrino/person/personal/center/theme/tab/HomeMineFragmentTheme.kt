@@ -31,7 +31,6 @@ import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.leak.WeakHandler
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.DisplayUtils
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.StatusBarUtils
 import com.solrino.base.utils.device.DeviceUtils
@@ -1180,7 +1179,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // getGlobalVisibleRect returns false when the view is fully clipped. The rect must also
         // overlap the display vertically to count as visible.
         val globalVisibleRect = view.getGlobalVisibleRect(rect)
-        val displayHeight = DisplayUtils.getScreenHeight()
+        val displayHeight = DensityUtils.getScreenHeight()
         return globalVisibleRect && rect.bottom > 0 && rect.top < displayHeight
     }
 

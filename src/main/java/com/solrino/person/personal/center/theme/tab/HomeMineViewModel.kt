@@ -14,7 +14,8 @@ import com.solrino.base.baseclass.mvi.internal.UiStateSource
 import com.solrino.base.baseclass.mvi.internal.UiStateStore
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.base.utils.SpUtils
-import com.solrino.basemodule.utils.CommonUtils
+import com.solrino.basemodule.utils.isPromotionTypeOne
+import com.solrino.basemodule.utils.isPromotionTypeTwo
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.login.visitor.LoginGuard
 import com.solrino.collect.route.RouteManager
@@ -34,7 +35,7 @@ import app.prinolia.PrinoLiaState
 import app.jump.JumpServiceHub
 import app.network3.Logger2
 import app.shared.AppContextHolder
-import com.solrino.sharedbox.dynamic.ReportHelper
+import tracker.PayTracker
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import mine.datasource.MineDataSourceImpl
@@ -457,7 +458,7 @@ class HomeMineViewModel : BaseMviViewModel() {
             return
         }
         val personService = JumpServiceHub.getInstance().personJumpService
-        personService.jumpToFansList(
+        personService.openFansList(
             intent.context,
             isSelfProfile,
             userRepository.getUserLogin()?.uid ?: 0L,
@@ -486,7 +487,7 @@ class HomeMineViewModel : BaseMviViewModel() {
             return
         }
         val personService = JumpServiceHub.getInstance().personJumpService
-        personService.jumpToFollowList(
+        personService.openFollowList(
             intent.context,
             isSelfProfile,
             userRepository.getUserLogin()?.uid ?: 0L,
@@ -572,7 +573,7 @@ class HomeMineViewModel : BaseMviViewModel() {
             }
 
             userRepository.getRoomInfo()?.let {
-                JumpServiceHub.getInstance().liveJumpService.jumpToLiveEnter(
+                JumpServiceHub.getInstance().liveJumpService.jumpToLiveFollow(
                     intent.context, intent.pageName, it.roomId, 18005L
                 )
             }
@@ -686,7 +687,7 @@ class HomeMineViewModel : BaseMviViewModel() {
     private fun handleLeftGoldClick(context: Context) {
         sendUiEvent(PersonalCenterEvent.OpenCoinEvent)
 
-        ReportHelper.getInstance().setSubScene("101")
+        PayTracker.getInstance().setSubScene("101")
         trackEvent(
             context,
             "click_left_gold",
@@ -957,10 +958,10 @@ class HomeMineViewModel : BaseMviViewModel() {
             var subScene: String
             // A discount promotion takes priority over a renew promotion. Anything else uses the
             // default sub-scene.
-            if (CommonUtils.isPromotionTypeOne(dataOpenMemberText.promotionType)) {
+            if (isPromotionTypeOne(dataOpenMemberText.promotionType)) {
                 subScene = "135"
             } else {
-                subScene = if (CommonUtils.isPromotionTypeTwo(dataOpenMemberText.promotionType)) {
+                subScene = if (isPromotionTypeTwo(dataOpenMemberText.promotionType)) {
                     "138"
                 } else {
                     "506"
@@ -968,7 +969,7 @@ class HomeMineViewModel : BaseMviViewModel() {
             }
             // The sub-scene is set before navigating, so the member page starts with it already in
             // place.
-            ReportHelper.getInstance().setSubScene(subScene)
+            PayTracker.getInstance().setSubScene(subScene)
             sendUiEvent(PersonalCenterEvent.NavigateToMemberCenter(schemeIndex))
 
             val map = HashMap<String, String>(2)

@@ -13,7 +13,6 @@ import person.binding.TabHoverTitleBinding
 import click.ViewClickListener
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
-import com.solrino.base.utils.DensityUtils2
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.person.R
@@ -95,7 +94,7 @@ class PersonalTabAdapter(
                     emptyTv.setTextSize(15f)
 
                     (emptyTv.layoutParams as? LinearLayout.LayoutParams)?.also {
-                        it.topMargin = DensityUtils2.dp2px(6)
+                        it.topMargin = com.solrino.base.utils.DensityUtils.dp2px(6)
                     }
                 }
                 view.findViewById<ImageView>(R.id.empty_icon)?.let { emptyIv ->

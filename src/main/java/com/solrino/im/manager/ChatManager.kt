@@ -1,0 +1,166 @@
+package com.solrino.im.manager
+
+import android.content.Context
+import android.os.SystemClock
+import app.signal.ConnectionListener
+import app.shared.AppContextHolder
+import chat.room.MessageListener
+import chat.room.RoomResultListener
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.common.utils.JumpUtils
+import com.solrino.imsdk.core.ImClient
+import com.solrino.imsdk.core.manager.AlarmScheduler
+import imlistener.ImMessageListener
+import logging.Logger2
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * 私信连接：跟踪 IM socket 的连接状态，并把状态变化通知给会话监听者
+ */
+class ChatManager private constructor() : ConnectionListener {
+
+    private val listeners = CopyOnWriteArraySet<ImMessageListener>()
+    private var messageListener: MessageListener? = null
+    private var roomListener: RoomResultListener? = null
+    private var inputListener: chat.room.ImMessageListener? = null
+
+    /**
+     * 绑定 IM 客户端的连接回调
+     */
+    fun init(context: Context, from: String) {
+        Logger2.info(TAG, "init from: $from")
+        ImClient.getInstance().setMessageCallback(this)
+        initialized = true
+    }
+
+    fun initSocket(context: Context, reason: String) {
+        if (!initialized) {
+            init(context, reason)
+        }
+    }
+
+    /**
+     * 连接不可用或强制时重新初始化 IM SDK
+     */
+    fun reconnect(force: Boolean, reason: String) {
+        Logger2.info(TAG, "reconnect force: $force, reason: $reason")
+        if (force || !socketAvailable) {
+            IMLoginManager.reInitIMSdk(AppContextHolder.getInstance().context)
+        }
+    }
+
+    /**
+     * 重新拉取会话：通知监听者消息已重置
+     */
+    fun refresh(force: Boolean, from: String) {
+        Logger2.info(TAG, "refresh force: $force, from: $from")
+        listeners.forEach { it.onMessageReset() }
+    }
+
+    /**
+     * 按配置的心跳间隔（秒）重新设置心跳
+     */
+    fun updateHeartbeat() {
+        val seconds = LoginInfoManager.getInstance().dataConfiguration?.imDefaultHeartbeat ?: return
+        val heartbeat = ImClient.getInstance().heartbeatManager ?: return
+        if (seconds > 0) {
+            val interval = seconds * 1000L
+            heartbeat.cancelAlarm(AlarmScheduler.HEARTBEAT_ALARM_TYPE)
+            heartbeat.registerAlarm(AlarmScheduler.HEARTBEAT_ALARM_TYPE, interval, SystemClock.elapsedRealtime() + interval)
+        }
+    }
+
+    fun addListener(listener: ImMessageListener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: ImMessageListener) {
+        listeners.remove(listener)
+    }
+
+    fun setMessageListener(listener: MessageListener?) {
+        messageListener = listener
+    }
+
+    fun setRoomListener(listener: RoomResultListener?) {
+        roomListener = listener
+    }
+
+    fun setInputListener(listener: chat.room.ImMessageListener?) {
+        inputListener = listener
+    }
+
+    /**
+     * 退出登录：断开 IM 并清空监听
+     */
+    fun logout(context: Context?, clear: Boolean) {
+        ImClient.getInstance().stopLiveSdk()
+        socketAvailable = false
+        initialized = false
+        if (clear) {
+            listeners.clear()
+        }
+    }
+
+    /**
+     * 释放直播间使用的监听
+     */
+    fun release(tag: String) {
+        Logger2.info(TAG, "release: $tag")
+        messageListener = null
+        roomListener = null
+        inputListener = null
+    }
+
+    fun clearRoom() {
+        roomListener = null
+    }
+
+    fun exitRoom() {
+        roomListener?.onResult(TAG, "exit")
+        roomListener = null
+    }
+
+    /**
+     * 打开消息中的链接
+     */
+    fun openLink(context: Context?, url: String?) {
+        JumpUtils.openUrl(context, url)
+    }
+
+    override fun onConnected() {
+        socketAvailable = true
+    }
+
+    override fun onClosed(code: Int, reason: String?) {
+        Logger2.info(TAG, "socket closed code: $code, reason: $reason")
+        socketAvailable = false
+    }
+
+    companion object {
+        private const val TAG = "ChatManager"
+
+        @JvmField
+        var initialized: Boolean = false
+
+        @JvmField
+        var socketAvailable: Boolean = false
+
+        @JvmField
+        var muted: Boolean = false
+
+        @JvmField
+        var soundEnabled: Boolean = true
+
+        @JvmField
+        var personalMsgOpen: Boolean = true
+
+        @JvmField
+        var notificationTipsEnabled: Boolean = true
+
+        private val instance = ChatManager()
+
+        @JvmStatic
+        fun getInstance(): ChatManager = instance
+    }
+}

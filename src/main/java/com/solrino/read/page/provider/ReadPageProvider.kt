@@ -1,0 +1,110 @@
+package com.solrino.read.page.provider
+
+import android.content.res.Resources
+import android.text.TextPaint
+import com.solrino.data.read.Book
+import com.solrino.read.page.config.ReadBookConfig
+import com.solrino.read.page.entities.TextChapter
+import com.solrino.read.page.entities.TextLine
+import com.solrino.read.page.entities.TextPage
+import com.solrino.read.page.entities.data.BookChapter
+import com.solrino.read.page.entities.data.ScrollPageInfo
+import com.solrino.read.utils.DimensionUtils
+
+/**
+ * Lays chapter paragraphs out into pages of the screen's size, with the reader's text size,
+ * paddings and spacings: the title first, then each paragraph broken into lines that fit the width.
+ */
+object ReadPageProvider {
+
+    private val visibleWidth: Int
+        get() = Resources.getSystem().displayMetrics.widthPixels -
+                DimensionUtils.dpToPxInt(ReadBookConfig.paddingLeft + ReadBookConfig.paddingRight)
+
+    private val visibleHeight: Int
+        get() = Resources.getSystem().displayMetrics.heightPixels -
+                DimensionUtils.dpToPxInt(ReadBookConfig.paddingTop + ReadBookConfig.paddingBottom)
+
+    fun getTextChapter(book: Book, bookChapter: BookChapter, content: List<String>, chapterSize: Int): TextChapter {
+        val width = visibleWidth.coerceAtLeast(1)
+        val height = visibleHeight.coerceAtLeast(1)
+        val pages = ArrayList<TextPage>()
+        var page = TextPage(title = bookChapter.chapter_title, chapterIndex = bookChapter.index)
+        var y = 0f
+
+        fun addLines(text: String, paint: TextPaint, isTitle: Boolean, spacingAfter: Float) {
+            val lineHeight = paint.fontSpacing * (if (isTitle) 1f else ReadBookConfig.lineSpacing / 20f)
+            var start = 0
+            while (start < text.length) {
+                val count = paint.breakText(text, start, text.length, true, width.toFloat(), null).coerceAtLeast(1)
+                if (y + lineHeight > height && page.lines.isNotEmpty()) {
+                    page.height = y
+                    pages.add(page)
+                    page = TextPage(title = bookChapter.chapter_title, chapterIndex = bookChapter.index)
+                    y = 0f
+                }
+                val line = TextLine(
+                    text = text.substring(start, start + count),
+                    lineTop = y,
+                    lineBase = y - paint.fontMetrics.ascent,
+                    lineBottom = y + lineHeight,
+                    isTitle = isTitle
+                )
+                page.lines.add(line)
+                page.text += line.text
+                y += lineHeight
+                start += count
+            }
+            y += spacingAfter
+        }
+
+        val titlePaint = TextPaint().apply {
+            isAntiAlias = true
+            isFakeBoldText = true
+            textSize = DimensionUtils.spToPx(ReadBookConfig.titleSize.toFloat())
+        }
+        val contentPaint = TextPaint().apply {
+            isAntiAlias = true
+            isFakeBoldText = ReadBookConfig.textBold == 1
+            textSize = DimensionUtils.spToPx(ReadBookConfig.textSize.toFloat())
+        }
+        if (!ReadBookConfig.isHideChapterTitle) {
+            y += DimensionUtils.dpToPx(ReadBookConfig.titleTopSpacing.toFloat())
+            addLines(bookChapter.chapter_title, titlePaint, true,
+                DimensionUtils.dpToPx(ReadBookConfig.titleBottomSpacing.toFloat()))
+        }
+        content.forEach { addLines(it, contentPaint, false, ReadBookConfig.paragraphSpacing / 2) }
+        page.height = y
+        pages.add(page)
+        pages.forEachIndexed { index, textPage ->
+            textPage.index = index
+            textPage.pageSize = pages.size
+            textPage.chapterSize = chapterSize
+        }
+        return TextChapter(bookChapter, bookChapter.index, bookChapter.chapter_title, pages, chapterSize)
+    }
+
+    /** The place of the chapter's entry in the scroll list, with the list; no place when absent. */
+    fun findScrollPage(bookChapter: BookChapter, list: MutableList<ScrollPageInfo>): Pair<Int?, List<ScrollPageInfo>?> {
+        val index = list.indexOfFirst { it.bookChapter.chapter_id == bookChapter.chapter_id }
+        return Pair(if (index >= 0) index else null, list)
+    }
+
+    /** One loaded scroll entry for each page of the chapter, in place of its single entry. */
+    fun splitScrollPage(page: ScrollPageInfo, textChapter: TextChapter): List<ScrollPageInfo> {
+        var charSum = 0L
+        return textChapter.pages.mapIndexed { index, textPage ->
+            charSum += textPage.charSize
+            ScrollPageInfo(
+                chapterLoadStatus = 10001,
+                bookChapter = page.bookChapter,
+                chapterIndex = page.chapterIndex,
+                page = textPage,
+                pageIndex = index,
+                totalPageSize = textChapter.pageSize,
+                chapterEndViewHeight = if (index == textChapter.pageSize - 1) page.chapterEndViewHeight else 0,
+                charSumLength = charSum
+            )
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package model;
+
+/**
+ * 聊天室推送的一条消息：消息 id、房间、发送者与正文。
+ */
+public class ChatMessage {
+    private String roomId;
+    private long mid;
+    private int msgBehavior;
+    private String content;
+    private String extension;
+    private int praiseStatus;
+    private long offset;
+    private UserInfo senderInfo;
+    private long createdAt;
+
+    /**
+     * The message id (mid), by which repeated deliveries are recognised.
+     */
+    public long getId() {
+        return mid;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setMid(long mid) {
+        this.mid = mid;
+    }
+
+    public void setMsgBehavior(int msgBehavior) {
+        this.msgBehavior = msgBehavior;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public void setPraiseStatus(int praiseStatus) {
+        this.praiseStatus = praiseStatus;
+    }
+
+    public void setOffset(long offset) {
+        this.offset = offset;
+    }
+
+    public void setSenderInfo(UserInfo senderInfo) {
+        this.senderInfo = senderInfo;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+}
