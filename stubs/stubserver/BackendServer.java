@@ -85,6 +85,7 @@ public final class BackendServer {
                 RecordRoutes.register(ROUTES);
                 SharedRoutes.register(ROUTES);
                 StartRoutes.register(ROUTES);
+                ChatRoutes.register(ROUTES);
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendServer::handle);
                 executor = Executors.newFixedThreadPool(4, r -> {

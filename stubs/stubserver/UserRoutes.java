@@ -7,8 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Req;
@@ -68,6 +72,8 @@ final class UserRoutes {
         r.put("user/youth/mode/status/update", UserRoutes::setYouthStatus);
         r.put("user/youth/mode/update/byPassword", UserRoutes::setYouthPassword);
         r.put("user/youth/mode/password/check", UserRoutes::checkYouthPassword);
+        r.put("user/realname/auth/queryToken", UserRoutes::faceToken);
+        r.put("user/youth/mode/update/byFace", UserRoutes::youthByFace);
     }
 
     private static JsonElement setting(Req req, String path) {
@@ -156,6 +162,16 @@ final class UserRoutes {
                 o.add("userCenterResp", center);
             }
         }
+        // the personal center's menu (DataTabList) is the same menu, for the caller
+        JsonArray tabs = new JsonArray();
+        for (JsonObject m : menuItems(s, req.me())) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", Integer.parseInt(str(m, "id")));
+            t.addProperty("name", str(m, "title"));
+            t.addProperty("linkUrl", str(m, "url"));
+            tabs.add(t);
+        }
+        o.add("tabList", tabs);
         JsonElement member = s.obj("settings").get("member_text");
         boolean isMember = stored != null && lng(stored, "memberType") > 0;
         if (member != null && !isMember) {
@@ -209,13 +225,15 @@ final class UserRoutes {
 
     /** The user's menu on the mine page; "become a writer" (id 5) only for users not yet authors. */
     private static Object menu(Req req) {
-        Store s = req.store;
-        long me = req.me();
-        boolean author = me > 0 && !s.all("books", b -> lng(b, "author_id") == me).isEmpty();
-        List<JsonObject> items = s.all("user_menu", m -> !(author && "5".equals(str(m, "id"))));
         JsonObject o = new JsonObject();
-        o.add("list", Store.array(items));
+        o.add("list", Store.array(menuItems(req.store, req.me())));
         return o;
+    }
+
+    /** The user's menu; an author is not offered "become a writer" (item 5). */
+    private static List<JsonObject> menuItems(Store s, long me) {
+        boolean author = me > 0 && !s.all("books", b -> lng(b, "author_id") == me).isEmpty();
+        return s.all("user_menu", m -> !(author && "5".equals(str(m, "id"))));
     }
 
     // ---- sign-in ----
@@ -436,9 +454,42 @@ final class UserRoutes {
 
     private static Object checkYouthPassword(Req req) {
         String pwd = str(youth(req), "password");
-        if (pwd == null || !pwd.equals(req.str("password"))) {
+        if (pwd == null || !pwd.equals(plainPassword(req.str("password")))) {
             throw new ApiError(1006, "wrong password");
         }
+        return null;
+    }
+
+    /**
+     * The password check sends the password AES-encrypted with the account's encrypt key (CryptoUtils; the key is
+     * empty here, so 16 zero bytes); a value that does not decrypt is taken as plain text.
+     */
+    private static String plainPassword(String sent) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(new byte[16], "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return sent;
+        }
+    }
+
+    /** DataGetRPVerifyToken: a certify id for the face verification (the face SDK stand-in passes any id). */
+    private static Object faceToken(Req req) {
+        if (req.str("metaInfo") == null) {
+            throw new ApiError(1504, "no device info");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("certifyId", "certify-" + req.me() + "-" + System.currentTimeMillis());
+        return o;
+    }
+
+    /** A passed face verification lifts the youth-mode restriction of the signed-in user. */
+    private static Object youthByFace(Req req) {
+        if (req.str("certifyId") == null) {
+            throw new ApiError(1005, "no certify id");
+        }
+        youth(req).addProperty("faceCertifyId", req.str("certifyId"));
         return null;
     }
 }

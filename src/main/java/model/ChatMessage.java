@@ -3,7 +3,7 @@ package model;
 /**
  * 聊天室推送的一条消息：消息 id、房间、发送者与正文。
  */
-public class ChatMessage {
+public class ChatMessage implements MessageContent {
     private String roomId;
     private long mid;
     private int msgBehavior;
@@ -19,6 +19,19 @@ public class ChatMessage {
      */
     public long getId() {
         return mid;
+    }
+
+    @Override
+    public String getContent() {
+        return content;
+    }
+
+    /**
+     * The message's extension, which carries the server's extended answer.
+     */
+    @Override
+    public String getExtResp() {
+        return extension;
     }
 
     public void setRoomId(String roomId) {

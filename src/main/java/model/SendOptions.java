@@ -35,6 +35,20 @@ public class SendOptions {
     }
 
     /**
+     * The parsed chat message's text and extended answer; null when parsing failed.
+     */
+    public MessageContent getMessageContent() {
+        return message;
+    }
+
+    /**
+     * The room status that the push carries (room_info); null when it carries none.
+     */
+    public CustomMessage getCustomMessage() {
+        return roomInfo;
+    }
+
+    /**
      * The message type (msg_type), handed to the listeners as their event code.
      */
     public int getCode() {

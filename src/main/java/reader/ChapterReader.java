@@ -31,7 +31,7 @@ public interface ChapterReader
        * This reads the shared ReadBook singleton, not any state of $this.
        */
       public static int getPageIndex(@NotNull final ChapterReader $this) {
-          return ReadBook.INSTANCE.getCurPageIndex();
+          return ReadBook.INSTANCE.getPageIndex();
       }
       
       // Each set bit in n replaces the matching argument with its default value.

@@ -4,7 +4,7 @@ package video;
  * Default no-op event listener
  * 这是一个"空适配器"，让使用者可以只关注自己需要的事件，而不需要实现所有接口方法
  */
-public class NoOpEventListener implements PlayerEventListener {
+public class NoOpEventListener implements PlayerEvents {
     /**
      * Every method ignores its arguments, so subclasses override only the events they need, and
      * null or empty varargs are harmless here.

@@ -1,5 +1,10 @@
 package app.api;
 
+import java.util.List;
+import com.solrino.base.network.BaseResponse;
+import com.solrino.collect.network.data.DataBlackUserInfo;
+import com.solrino.collect.network.data.DataForbidWord;
+import com.solrino.collect.network.data.DataForbidWordList;
 import androidx.annotation.Nullable;
 
 import com.solrino.base.network.ResponseNoData;
@@ -527,6 +532,40 @@ public interface ApiService {
                                        @Field("uid") long uid,
                                        @Header("request-page") String pageName,
                                        @Tag RequestTag requestTag);
+
+    /**
+     * 屏蔽用户列表（type 1）或房间禁言列表（type 2）
+     */
+    @GET("userforbid/list")
+    Call<BaseResponse<List<DataBlackUserInfo>>> getForbidUsers(@Header("request-page") String pageName,
+                                                               @Query("roomId") Long roomId,
+                                                               @Query("type") int type);
+
+    /**
+     * 移出屏蔽用户列表（type 1）或解除禁言（type 2）
+     */
+    @FormUrlEncoded
+    @POST("userforbid/remove")
+    Call<ResponseNoData> removeForbidUser(@Header("request-page") String pageName,
+                                          @Field("roomId") Long roomId,
+                                          @Field("uid") long uid,
+                                          @Field("type") int type);
+
+    /**
+     * 屏蔽词列表
+     */
+    @GET("forbidword/list")
+    Call<BaseResponse<DataForbidWordList>> getForbidWords(@Header("request-page") String pageName);
+
+    @FormUrlEncoded
+    @POST("forbidword/add")
+    Call<BaseResponse<DataForbidWord>> addForbidWord(@Header("request-page") String pageName,
+                                                     @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("forbidword/delete")
+    Call<ResponseNoData> deleteForbidWord(@Header("request-page") String pageName,
+                                          @Field("id") long id);
 
 
     /***************************余额相关*********************************/

@@ -1,5 +1,10 @@
 package app.api;
 
+import java.util.List;
+import com.solrino.base.network.BaseResponse;
+import com.solrino.collect.network.data.DataBlackUserInfo;
+import com.solrino.collect.network.data.DataForbidWord;
+import com.solrino.collect.network.data.DataForbidWordList;
 import app.person.api.PersonApi;
 import com.solrino.base.network.ApiCall;
 import com.solrino.base.network.HomeBgAdapter;
@@ -225,6 +230,26 @@ public class CommentApi {
 
     public ApiCall<ResponseNoData> pullBlack(Long roomId, long uid, String pageName, RequestTag requestTag, HomeBgAdapter<ResponseNoData> callback) {
         return addBlackList(roomId, uid, pageName, requestTag, callback);
+    }
+
+    public ApiCall<BaseResponse<List<DataBlackUserInfo>>> queryForbidUsers(String pageName, Long roomId, int type, HomeBgAdapter<BaseResponse<List<DataBlackUserInfo>>> callback) {
+        return enqueue(api().getForbidUsers(pageName, roomId, type), callback);
+    }
+
+    public ApiCall<ResponseNoData> removeForbidUser(String pageName, Long roomId, long uid, int type, HomeBgAdapter<ResponseNoData> callback) {
+        return enqueue(api().removeForbidUser(pageName, roomId, uid, type), callback);
+    }
+
+    public ApiCall<BaseResponse<DataForbidWordList>> queryForbidWords(String pageName, HomeBgAdapter<BaseResponse<DataForbidWordList>> callback) {
+        return enqueue(api().getForbidWords(pageName), callback);
+    }
+
+    public ApiCall<BaseResponse<DataForbidWord>> addForbidWord(String pageName, String content, HomeBgAdapter<BaseResponse<DataForbidWord>> callback) {
+        return enqueue(api().addForbidWord(pageName, content), callback);
+    }
+
+    public ApiCall<ResponseNoData> deleteForbidWord(String pageName, long id, HomeBgAdapter<ResponseNoData> callback) {
+        return enqueue(api().deleteForbidWord(pageName, id), callback);
     }
 
     public ApiCall<ResponseJoinGroupMsgData> joinGroup(String pageName, long groupId, int type, HomeBgAdapter<ResponseJoinGroupMsgData> callback) {

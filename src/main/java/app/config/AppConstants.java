@@ -99,6 +99,10 @@ public final class AppConstants {
     public final static Boolean FLAG_TRUE_ALIAS4 = FLAG_TRUE_ALIAS3;
     public final static Boolean FLAG_FALSE_ALIAS2 = FLAG_FALSE_ALIAS;
     public final static Boolean FLAG_FALSE_ALIAS3 = FLAG_FALSE_ALIAS2;
+    /** 未绑定手机号的账号做受限操作前须先绑定手机号 */
+    public final static Boolean NEED_BIND_PHONE = FLAG_TRUE;
+    /** 登录、绑定手机号时可以选择国家/地区区号 */
+    public final static Boolean SELECT_AREA_CODE_ENABLED = FLAG_TRUE;
     public final static Boolean FLAG_TRUE_ALIAS5 = FLAG_TRUE_ALIAS4;
     public final static Integer CODE_21 = 21;
     public final static Integer CODE_17 = 17;

@@ -51,7 +51,10 @@ public interface AccountService {
 
     String getNickname();
 
-    String getAvatarUrl();
+    /**
+     * 加密手机号、密码等提交内容所用的密钥
+     */
+    String getEncryptKey();
 
     int getGender();
 
@@ -72,11 +75,6 @@ public interface AccountService {
     long getServerTime();
 
     String getToken();
-
-    /**
-     * 加密手机号、密码等提交内容所用的密钥
-     */
-    String getEncryptKey();
 
     /**
      * May return null; EventTracker checks for this and then sends neither uid nor member_type.

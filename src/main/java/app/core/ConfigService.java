@@ -93,6 +93,11 @@ public interface ConfigService {
     boolean isEnabled();
 
     /**
+     * 是否屏蔽推送消息的处理
+     */
+    boolean isBlocked();
+
+    /**
      * 提示弹窗
      */
     void showTip(@Nullable Context ctx);
@@ -101,4 +106,6 @@ public interface ConfigService {
      * 确认弹窗
      */
     void showConfirm(@Nullable Context ctx, @NotNull CommonUseDialog.OnConfirmClickListener listener);
+
+    void openBookAutoUnlockManager(@Nullable Context ctx);
 }

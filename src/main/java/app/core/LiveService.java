@@ -91,4 +91,16 @@ public interface LiveService {
      */
     default void onRestrictionLifted() {
     }
+
+    /**
+     * 服务端下发青少年模式状态后：锁定或解除青少年模式的限制；默认不处理。
+     */
+    default void setAldaTecLocked(boolean locked) {
+    }
+
+    /**
+     * 青少年模式状态变化后刷新相关状态（如使用时长计时）；默认不处理。
+     */
+    default void refreshYouthState() {
+    }
 }

@@ -73,6 +73,8 @@ public interface MallService {
 
     boolean isLoaded();
 
+    boolean isPodcastPlaying();
+
     void resetState();
 
     void resume();

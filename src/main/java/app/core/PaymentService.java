@@ -9,6 +9,9 @@ import com.solrino.data.common.DataOrder;
 import com.solrino.data.config.DataConfiguration;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.pay.PayCallback;
+import com.solrino.base.utils.SpUtils;
+
+import app.shared.AppContextHolder;
 
 /**
  * 支付接口
@@ -46,4 +49,13 @@ public interface PaymentService {
      * these stay separate methods.
      */
     void reportPayAd(DataAdv dataAdv, int skinId, int eventType, String reportArg);
+
+    /** The stored record of who closed the virtual boyfriend widget on which day, "" if none. */
+    default String getWidgetJson() {
+        return SpUtils.get(AppContextHolder.getInstance().getContext(), "virtual_widget_close", "");
+    }
+
+    default void saveWidgetJson(String json) {
+        SpUtils.put(AppContextHolder.getInstance().getContext(), "virtual_widget_close", json);
+    }
 }

@@ -30,6 +30,8 @@ public interface RoomPageController {
 
     boolean isPlayingRoom();
 
+    boolean isLivePlayBackPlaying();
+
     String getRoomTag();
 
     boolean isControlsVisible();

@@ -224,4 +224,6 @@ public interface HomeJumpRouter extends ShareCallback {
 
     void checkAppUpdate(boolean checkAllVersion, boolean isAutoUpdateCheck, Context context, String source);
 
+    void openLogoff(Activity activity);
+
 }

@@ -78,6 +78,9 @@ public interface LoginJumpRouter extends UriHandler {
     /** Opens the follow list of the user uid; isSelf picks the own list or another user's. */
     void openFollowList(Context context, boolean isSelf, long uid);
 
+    /** Opens the profile page of the user uid. */
+    void launchUserProfile(Context context, long uid);
+
     /**
      * Interface constants are implicitly public static final and shared by implementers and
      * callers.
@@ -89,4 +92,6 @@ public interface LoginJumpRouter extends UriHandler {
     public static final int LOGIN_TYPE_THIRD = 1;
     public static final int LOGIN_TYPE_PHONE = 2;
     public static final int LOGIN_TYPE_QUICK = 3;
+
+    void openPlayerSetting(Context context);
  }

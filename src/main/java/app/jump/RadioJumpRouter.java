@@ -71,4 +71,6 @@ public interface RadioJumpRouter extends UriHandler {
      * Takes an Activity as its only argument.
      */
     void jumpToRadioBack(Activity radioSeriesFragment);
+
+    void openAutoBuyManager(Context context);
 }

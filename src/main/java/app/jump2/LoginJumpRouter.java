@@ -137,11 +137,23 @@ public final class LoginJumpRouter extends BaseJumpRouter implements app.jump.Lo
         openFansPage(context, isSelf ? 0 : 2, uid);
     }
 
+    @Override
+    public void launchUserProfile(@Nullable Context context, long uid) {
+        ARouter.getInstance().build(RoutePaths.USER_PROFILE_PAGE_PATH)
+                .withLong("user_id", uid)
+                .navigation(context);
+    }
+
     /** type: 0 own follows, 1 own fans, 2 another user's follows, 3 another user's fans. */
     private void openFansPage(@Nullable Context context, int type, long uid) {
         ARouter.getInstance().build(RoutePaths.FANS_LIST_PATH)
                 .withInt("type", type)
                 .withLong("intent_uid", uid)
                 .navigation(context);
+    }
+
+    @Override
+    public void openPlayerSetting(@Nullable Context context) {
+        ARouter.getInstance().build(RoutePaths.PLAYER_SETTING_PATH).navigation(context);
     }
 }

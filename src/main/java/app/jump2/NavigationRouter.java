@@ -328,4 +328,8 @@ public final class NavigationRouter extends BaseJumpRouter implements HomeJumpRo
 
     @Override
     public void checkAppUpdate(boolean checkAllVersion, boolean isAutoUpdateCheck, @Nullable Context context, @Nullable String source) {
+    }
+
+    @Override
+    public void openLogoff(@Nullable Activity activity) {
     }}

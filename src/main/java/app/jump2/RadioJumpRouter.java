@@ -102,4 +102,8 @@ public final class RadioJumpRouter extends BaseJumpRouter implements app.jump.Ra
     @Override
     public void jumpToRadioDownload(@Nullable Context context, long baseType, boolean isBackOff, int kindIndex) {
     }
+
+    @Override
+    public void openAutoBuyManager(@Nullable Context context) {
+    }
 }

@@ -67,6 +67,7 @@ public final class AppSdkCallback implements MallService {
     @Override public void showCoinShop(@Nullable Context context) { }
     @Override public void loadGoods(@Nullable List<DataGoods> list, @Nullable GoodsListCallback callback) { }
     @Override public boolean isPurchasing() { return false; }
+    @Override public boolean isPodcastPlaying() { return false; }
     @Override public void openTab(@Nullable Context context, int tabIndex) { }
 
     /**

@@ -34,7 +34,7 @@ public final class HostSdkCallback implements LiveService {
     /**
      * Returns whether dark mode is enabled.
      */
-    @Override public boolean isLive() { return DarkModeManager.Companion.getInstance().isDarkModeEnabled(); }
+    @Override public boolean isLive() { return DarkModeManager.Companion.getInstance().isDarkAppColorMode(); }
 
     /**
      * True only when the context is non-null, a WeChat API object is returned, and it reports

@@ -28,7 +28,7 @@ open class SearchRepository private constructor() {
         city: String?,
         callback: BaseResponseObserver<ResponseAdvs>
     ): ApiCall<ResponseAdvs> {
-        val call = service.getAdvs(type, province, city)
+        val call = service.getAdvs(type.toLong(), province, city)
         return ApiCall(call, callback).call()
     }
 
@@ -127,6 +127,7 @@ open class SearchRepository private constructor() {
         /**
          * SYNCHRONIZED makes concurrent first callers share a single instance.
          */
+        @JvmStatic
         val instance: SearchRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SearchRepository()
         }

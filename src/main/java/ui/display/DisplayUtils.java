@@ -19,13 +19,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.activity.x_2;
 
 import com.dtf.face.log.RecordService;
 
-import core.AppContextHolder;
+import app.shared.AppContextHolder;
 
-import face.ActivityStack;
+import app.core.ServiceLocator;
 
 /**
  * Status bar sizes are cached in the static fields after the first non-zero read. A zero result is
@@ -81,7 +80,7 @@ public class DisplayUtils {
                 // once it is passed back to setAttributes.
                 if (sdkVersion >= 28) {
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    x_2.a(attributes, 1);
+                    attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     window.setAttributes(attributes);
                 }
                 // IMMERSIVE_STICKY with FULLSCREEN hides the status bar until the user swipes it
@@ -188,7 +187,7 @@ public class DisplayUtils {
         Point point = new Point();
         if (configuration == null) {
             configuration = AppContextHolder.getInstance()
-                    .getApplication()
+                    .getContext()
                     .getResources()
                     .getConfiguration();
         }
@@ -256,7 +255,7 @@ public class DisplayUtils {
         // dark mode. No top activity or any failure gives false.
         boolean isNightMode = AppContextHolder.getInstance().isDarkMode();
         boolean isLand;
-        Activity activity = ActivityStack.getInstance().getTopActivity();
+        Activity activity = ServiceLocator.getInstance().getCommonExpandService().getTopActivity();
         if (activity != null) {
             try {
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();

@@ -20,4 +20,13 @@ public class RecordService {
         }
         Log.println(level <= 2 ? Log.INFO : Log.WARN, "RecordService", text.toString());
     }
+
+    /** An exception the SDK caught: logged with its stack trace. */
+    public void recordException(Throwable throwable) {
+        Log.w("RecordService", getStackTraceString(throwable));
+    }
+
+    public static String getStackTraceString(Throwable throwable) {
+        return Log.getStackTraceString(throwable);
+    }
 }

@@ -17,10 +17,10 @@ import personal.layout.PersonalLayoutHelper
 abstract class DownloadItemViewHolder<T>(itemView: View) : BaseDownloadViewHolder<T>(itemView) {
 
     /**
-     * Created per holder instance; subclasses reach it through getCoverOptions to set their own
-     * placeholder.
+     * Created per holder instance; subclasses set their own placeholder on it.
      */
-    private val coverOptions = ImageOptions.create()
+    @JvmField
+    protected val coverOptions = ImageOptions.create()
         .width(72)
         .height(72)
 
@@ -28,7 +28,8 @@ abstract class DownloadItemViewHolder<T>(itemView: View) : BaseDownloadViewHolde
      * The badge load height and iconSize follow the same is14() check: 14 dp when it holds, 18 dp
      * otherwise.
      */
-    private val smallCoverOptions = if (ClientStatusChecker.getInstance().is14()) {
+    @JvmField
+    protected val smallCoverOptions = if (ClientStatusChecker.getInstance().is14()) {
         ImageOptions.create().height(14).autoWidth()
     } else {
         ImageOptions.create().height(18).autoWidth()
@@ -44,17 +45,28 @@ abstract class DownloadItemViewHolder<T>(itemView: View) : BaseDownloadViewHolde
         DensityUtils.dp2px(18)
     }
 
-    private var chooseIcon: ImageView? = null
-    private var coverIcon: ImageView? = null
-    private var titleView: TextView? = null
-    private var subTitleView: TextView? = null
-    private var arrowIcon: ImageView? = null
-    private var subTitleLayout: View? = null
-    private var descView: TextView? = null
-    private var moreIcon: ImageView? = null
-    private var coverBadgeIcon: ImageView? = null
-    private var symbolIcon: ImageView? = null
-    private var goldCountView: TextView? = null
+    @JvmField
+    protected var chooseIcon: ImageView? = null
+    @JvmField
+    protected var coverIcon: ImageView? = null
+    @JvmField
+    protected var titleView: TextView? = null
+    @JvmField
+    protected var subTitleView: TextView? = null
+    @JvmField
+    protected var arrowIcon: ImageView? = null
+    @JvmField
+    protected var subTitleLayout: View? = null
+    @JvmField
+    protected var descView: TextView? = null
+    @JvmField
+    protected var moreIcon: ImageView? = null
+    @JvmField
+    protected var coverBadgeIcon: ImageView? = null
+    @JvmField
+    protected var symbolIcon: ImageView? = null
+    @JvmField
+    protected var goldCountView: TextView? = null
 
     private var onMoreClickListener: ((Int) -> Unit)? = null
     private var onChooseClickListener: ((Int) -> Unit)? = null
@@ -88,7 +100,7 @@ abstract class DownloadItemViewHolder<T>(itemView: View) : BaseDownloadViewHolde
 
         // The symbol badge gets the top-right corner treatment only when is14() holds.
         if (ClientStatusChecker.getInstance().is14()) {
-            PersonalLayoutHelper.getInstance().applyTopRightCorner(symbolIcon)
+            PersonalLayoutHelper.instance.applyTopRightCorner(symbolIcon)
         }
     }
 

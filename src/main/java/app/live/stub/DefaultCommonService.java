@@ -98,6 +98,11 @@ public final class DefaultCommonService implements MallService {
     }
 
     @Override
+    public boolean isPodcastPlaying() {
+        return false;
+    }
+
+    @Override
     public void openGiftOrder(@Nullable Context context, long userId, long tabIndex) {
     }
 

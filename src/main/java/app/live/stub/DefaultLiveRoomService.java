@@ -233,6 +233,11 @@ public final class DefaultLiveRoomService implements RoomPageController {
     }
 
     @Override
+    public boolean isLivePlayBackPlaying() {
+        return false;
+    }
+
+    @Override
     public void restoreActivity(@Nullable Activity userId) {
     }
 

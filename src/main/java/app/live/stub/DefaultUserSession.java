@@ -54,7 +54,7 @@ public final class DefaultUserSession implements AccountService {
      */
     @NotNull
     @Override
-    public String getAvatarUrl() {
+    public String getEncryptKey() {
         return "";
     }
 
@@ -163,12 +163,6 @@ public final class DefaultUserSession implements AccountService {
     @NotNull
     @Override
     public String getToken() {
-        return "";
-    }
-
-    @NotNull
-    @Override
-    public String getEncryptKey() {
         return "";
     }
 

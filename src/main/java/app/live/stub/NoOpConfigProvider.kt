@@ -15,6 +15,7 @@ class NoOpConfigProvider : ConfigService {
     override fun getHint(): String = ""
     override fun getPopupData(): StatInfo? = null
     override fun isEnabled(): Boolean = false
+    override fun isBlocked(): Boolean = false
     override fun isVisible(): Boolean = false
     override fun isCancelable(): Boolean = false
     override fun isDialogShowing(): Boolean = false
@@ -24,4 +25,5 @@ class NoOpConfigProvider : ConfigService {
     override fun showTip(context: Context?) {}
     override fun refreshDialog() {}
     override fun recordDialog(eventKey: String?, jumpPage: Long) {}
+    override fun openBookAutoUnlockManager(ctx: Context?) {}
 }

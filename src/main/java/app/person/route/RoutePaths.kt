@@ -44,6 +44,11 @@ class RoutePaths {
          * 关注/粉丝列表页
          */
         const  val  FANS_LIST_PATH: String = "/person/fans_list"
+
+        /**
+         * 播放设置页
+         */
+        const  val  PLAYER_SETTING_PATH: String = "/person/player_setting"
     }
 
 }

@@ -50,7 +50,7 @@ public class PersonModuleServiceImpl implements PersonModuleService {
     public BaseMVPFragment getSuitMallFragment(long suitId, long bizType, MallCallback callback) {
         // The third argument is always 1 here. The callback is attached before the fragment is
         // handed back.
-        return SuitMallTabFragment.FACTORY.newInstance(suitId, bizType, 1).setCallBack(callback);
+        return SuitMallTabFragment.Companion.newInstanceWithRoom(suitId, bizType, 1).setCallBack(callback);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PersonModuleServiceImpl implements PersonModuleService {
 
     @Override
     public void showRaceTierNote(FragmentManager fm, DataGlobalRaceTierInfo info) {
-        GiftRaceTierNoteDialog.FACTORY.newInstance(info).show(fm);
+        GiftRaceTierNoteDialog.Companion.newInstance(info).show(fm);
     }
 
     @Override

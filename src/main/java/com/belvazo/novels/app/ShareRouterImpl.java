@@ -77,19 +77,19 @@ public final class ShareRouterImpl implements ShareService {
 
         // socialShareInfo may be null here and is passed on as is. shareWithLogin and
         // shareVideoBasic instead return before sharing a null info.
-        compoin.share(context, socialShareInfo, params);
+        compoin.startShareActivity(context, socialShareInfo, params);
     }
 
     @Override
     public void shareWithParams(@Nullable Context context, @Nullable SocialShareInfo info, @Nullable ShareParams shareParams) {
         // Straight pass-through. Null arguments reach the factory unchanged.
-        ShareContentFactory.Companion.share(context, info, shareParams);
+        ShareContentFactory.Companion.startShareActivity(context, info, shareParams);
     }
 
     @Override
     public void shareWithLogin(@Nullable Context context, @Nullable String author, @Nullable DataShareContent shareContent1, @Nullable DataShareContent shareContent2, boolean flag3, @Nullable DataLogin shareButtonState, @Nullable String extra, int scret) {
-        // author fills both the first and the fourth argument of createContentShare.
-        SocialShareInfo shareInfo = ShareContentFactory.Companion.createContentShare(author, shareContent1, shareContent2, author, shareButtonState, scret);
+        // author fills both the first and the fourth argument of createLoginShare.
+        SocialShareInfo shareInfo = ShareContentFactory.Companion.createLoginShare(author, shareContent1, shareContent2, author, shareButtonState, scret);
         // When flag3 is true the params stay null and the factory receives null params.
         ShareParams shareParam = null;
         if (!flag3) {
@@ -98,7 +98,7 @@ public final class ShareRouterImpl implements ShareService {
 
         // A null share info ends the call without sharing.
         if (shareInfo != null) {
-            ShareContentFactory.Companion.share(context, shareInfo, shareParam);
+            ShareContentFactory.Companion.startShareActivity(context, shareInfo, shareParam);
         }
     }
 
@@ -110,12 +110,12 @@ public final class ShareRouterImpl implements ShareService {
 
     @Override
     public void shareSocialInfo(@Nullable Activity activity, @Nullable SocialShareInfo shareInfo) {
-        ShareToolManager.Companion.getInstance().shareInfo(activity, shareInfo);
+        ShareToolManager.Companion.getInstance().shareDirect(activity, shareInfo);
     }
 
     @Override
     public void shareSocialWithActivity(@Nullable Activity activity, @Nullable SocialShareInfo shareInfo) {
-        ShareToolManager.Companion.getInstance().shareWithActivity(activity, shareInfo);
+        ShareToolManager.Companion.getInstance().launchScene(activity, shareInfo);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class ShareRouterImpl implements ShareService {
                     .create()
                     .setButtonType(0)
                     .build();
-            ShareContentFactory.Companion.share(context, shareModel, shareParams);
+            ShareContentFactory.Companion.startShareActivity(context, shareModel, shareParams);
         }
     }
 
@@ -204,12 +204,12 @@ public final class ShareRouterImpl implements ShareService {
     }
 
     @Override
-    public void shareLiveRoomWithCallback(@Nullable Context context, @Nullable String extra1, @Nullable DataLiveRoomInfo liveRoomInfo, int type, @Nullable ShareCallback shareCallback, int type2) {
+    public void shareLiveWithCallbackType(@Nullable Context context, @Nullable String extra1, @Nullable DataLiveRoomInfo liveRoomInfo, int type, @Nullable ShareCallback shareCallback, int type2) {
 
     }
 
     @Override
-    public void shareLiveWithTypes(@Nullable Context context, long id1, long id2, int type1, int type2, @Nullable DataShareInfo shareInfo, int requestCode, @Nullable String extra, long id3, int flag) {
+    public void shareLiveWithShareInfo(@Nullable Context context, long id1, long id2, int type1, int type2, @Nullable DataShareInfo shareInfo, int requestCode, @Nullable String extra, long id3, int flag) {
         SocialShareInfo socialShareInfo = ShareContentFactory.Companion.createInfoShare(id1, id2, type1, type2, shareInfo, requestCode, extra, id3, flag);
         //参数设置
         ShareParams.ShareParamsBuilder shareParamsBuilder = ShareParams.ShareParamsBuilder.create();
@@ -226,7 +226,7 @@ public final class ShareRouterImpl implements ShareService {
 
         ShareParams params = shareParamsBuilder.build();
         // socialShareInfo may be null and is forwarded without a check.
-        ShareContentFactory.Companion.share(context, socialShareInfo, params);
+        ShareContentFactory.Companion.startShareActivity(context, socialShareInfo, params);
     }
 
     @Override
@@ -254,13 +254,13 @@ public final class ShareRouterImpl implements ShareService {
         // The Weibo result handler takes an Activity. A null context, or one that is not an
         // Activity such as an application context, drops the result without a call.
         if (context instanceof Activity) {
-            WeiboSdkManager.Companion.getInstance().onActivityResult((Activity) context, requestCode, resultCode, intent);
+            WeiboSdkManager.Companion.getInstance().handleAuthCallback((Activity) context, requestCode, resultCode, intent);
         }
     }
 
     @Override
     public void handleResultWithActivity(int requestCode, int resultCode, @Nullable Intent intent, @Nullable Activity call) {
-        ShareToolManager.Companion.getInstance().onActivityResultWithActivity(requestCode, resultCode, intent, call);
+        ShareToolManager.Companion.getInstance().onActivityResult(requestCode, resultCode, intent, call);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.belvazo.novels.app.AppInitializer
 import com.belvazo.novels.app.AppSdkConfig
 import com.belvazo.novels.app.LogReporter
 import com.belvazo.novels.app.manager.AppUpdateManager
-import com.belvazo.novels.darkmode.DarkModeManager
+import com.solrino.collect.skin.darkmode.DarkModeManager
 import com.belvazo.novels.redpoint.RedPointController
 import com.belvazo.novels.youth.TeenagerModeHomeActivity
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
@@ -290,7 +290,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         // 查询通用配置
         requestCommonConfiguration()
         val darkModeManager: DarkModeManager = DarkModeManager.getInstance()
-        darkModeManager.loadDarkResWithSelect(context3, viewModel?.pageName2)
+        darkModeManager.checkDarkResWithSelect(context3, viewModel?.pageName2)
     }
 
     /**

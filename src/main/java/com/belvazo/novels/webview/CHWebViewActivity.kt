@@ -18,7 +18,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.belvazo.novels.utils.LogoutUtilImpl
-import com.solrino.base.utils.SharedPreferencesProvider
+import com.solrino.base.utils.SpUtils
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.webview.JsInterfaceBridge
@@ -283,7 +283,7 @@ class CHWebViewActivity : BaseWebViewActivity() {
             wv.post {
                 if (!isFinishing) {
                     Logger2.logWithTag(TAG, "logout.........")
-                    SharedPreferencesProvider.put(this@CHWebViewActivity, "user_has_agree_policy", false)
+                    SpUtils.put(this@CHWebViewActivity, "user_has_agree_policy", false)
                     LoginFactory.getInstance().logoutUtil.logout(LOGOUT_SOURCE, LogoutUtilImpl.LogoutTarget.codes.logoutCode())
                     finish()
                 }

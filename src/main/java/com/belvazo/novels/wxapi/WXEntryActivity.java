@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.solrino.collect.share.ShareManager;
+import com.solrino.collect.share.ShareToolManager;
 import com.solrino.common.utils.SchemeJumpUtils;
 import com.solrino.login.wechat.WechatLoginHelper;
 import com.solrino.pay.PayManager;
@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp instanceof SendAuth.Resp) {
             WechatLoginHelper.Companion.getInstance().handleAuthResp((SendAuth.Resp) resp);
         } else if (resp instanceof SendMessageToWX.Resp) {
-            ShareManager.getInstance().handleShareResp(resp);
+            ShareToolManager.getInstance().shareWithObject(resp);
         } else if (resp instanceof WXOpenBusinessWebview.Resp) {
             PayManager.getInstance().handleBusinessWebviewResp((WXOpenBusinessWebview.Resp) resp);
         }

@@ -86,9 +86,9 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
     override fun onViewReady() {
         super.onViewReady()
         AppInitializer.getInstance().prepareTimeTask()
-        mPresenter.loadConfiguration()
+        presenter.loadConfiguration()
         initTitleBar()
-        refreshData()
+        onRefresh()
     }
 
     override fun createPageInfo(): PageStateView = this
@@ -112,7 +112,7 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
                 adapter.addAllItems(result)
             } else {
                 adapter.setHasMore(false)
-                setLoadMoreEnable(false)
+                setRetryEnabled(false)
             }
         }
     }
@@ -147,17 +147,17 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
     }
 
     /**
-     * The first load comes from refreshData in onViewReady instead of on start.
+     * The first load comes from onRefresh in onViewReady instead of on start.
      */
     override fun shouldRefreshOnStart(): Boolean = false
 
-    override fun refreshData() {
+    override fun onRefresh() {
         // Starts again from page 1.
-        mPresenter.resetAndLoad()
+        presenter.resetAndLoad()
     }
 
-    override fun loadNextPage() {
-        mPresenter.loadContent()
+    override fun onLoadMore() {
+        presenter.loadContent()
     }
 
     override fun createSkeletonConfig(): l_2 =
@@ -174,6 +174,6 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
         // runs with this activity as context.
         finish()
         ToastUtils.showToast(R.string.youth_model_has_close)
-        JumpServiceHub.getInstance().appJumpService.closeAldaTec(this)
+        JumpServiceHub.getInstance().appShellService.onStart(this)
     }
 }

@@ -2,7 +2,7 @@ package com.solrino.collect.certpin;
 
 import android.text.TextUtils;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import app.shared.AppContextHolder;
 import app.shared.BaseApp;
@@ -282,7 +282,7 @@ public class NetworkClient {
 
         LogInterceptor.Logger logWriter = new LogInterceptor.Logger() {
             @Override
-            public void log(@p0_2 String message) {
+            public void log(@NonNull String message) {
                 try {
                     // ignore some headers
                     for (String prefix : getIgnoredHeaders()) {

@@ -1,6 +1,6 @@
 package com.solrino.collect.certpin
 
-import com.solrino.common.analytics.CallCreator
+import com.solrino.base.network.CallFactory
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
@@ -8,7 +8,7 @@ import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class PinnedHttpCallFactory : CallCreator {
+class PinnedHttpCallFactory : CallFactory {
 
     private val trustManager = PinningTrustManager(PublicKeyManager.getInstance())
 
@@ -26,7 +26,7 @@ class PinnedHttpCallFactory : CallCreator {
      * URLs that shouldPinUrl rejects use the caller's client unchanged. Pinned ones share one
      * client derived from the first caller's client.
      */
-    override fun newCall(client: OkHttpClient, request: Request): Call {
+    override fun newCall2(client: OkHttpClient, request: Request): Call {
         if (!PublicKeyManager.getInstance().shouldPinUrl(request.url.toUrl())) {
             return client.newCall(request)
         }

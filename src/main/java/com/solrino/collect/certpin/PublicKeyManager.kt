@@ -5,7 +5,7 @@ import android.util.Base64
 import app.shared.AppContextHolder
 import com.solrino.base.utils.JsonUtils
 import com.solrino.base.utils.ProcessUtils
-import com.solrino.base.utils.SharedPreferencesProvider
+import com.solrino.base.utils.SpUtils
 import com.solrino.collect.certpin.network.data.DataCertificateInfo
 import com.solrino.collect.certpin.network.data.DataEncryptionInfo
 import com.solrino.collect.certpin.network.data.DataPublicKey
@@ -59,7 +59,7 @@ constructor() {
      * @return 是否成功
      */
     @Throws(Exception::class)
-    private fun parseAndApplyKeys(ea: String?, ed: String?, s: String?): Boolean {
+    private fun parseAndApplyKeys(ea: String, ed: String, s: String): Boolean {
         if (TextUtils.isEmpty(ea) || TextUtils.isEmpty(ed) || TextUtils.isEmpty(s)) {
             return false
         }
@@ -162,17 +162,17 @@ constructor() {
         // Only a payload that verified and parsed is persisted, so init replays the last accepted
         // one. The bundled defaults are used only when nothing is stored.
         if (result) {
-            SharedPreferencesProvider.f(
+            SpUtils.put(
                 AppContextHolder.getInstance().context,
                 ENCRYPTED_AES_KEY_PREF,
                 dataCertificateInfo.ea
             )
-            SharedPreferencesProvider.f(
+            SpUtils.put(
                 AppContextHolder.getInstance().context,
                 PUBLIC_KEY_PARAM_KEY,
                 dataCertificateInfo.ed
             )
-            SharedPreferencesProvider.f(
+            SpUtils.put(
                 AppContextHolder.getInstance().context,
                 ENCRYPTED_DATA_SHA256_PREF,
                 dataCertificateInfo.s
@@ -208,17 +208,17 @@ constructor() {
         // Computed with the global version only, and used by shouldPinUrl to exempt the key-info
         // request on every domain.
         pkcInfoPath = String.format(API_PATH_TEMPLATE, pApiVersion, PCK_INFO_PATH)
-        val ea: String = SharedPreferencesProvider.b(
+        val ea: String = SpUtils.get(
             AppContextHolder.getInstance().context,
             ENCRYPTED_AES_KEY_PREF,
             "TailGP5iaDm6gJr43C5X9in5Pj/4v5WPVQA2tspz3kZ9urra1GyQfklF0tt5/hA3O/v5kttwUKXvHxO/1bs6AbBM96yuv3otRMb838WD+5ni//YtrB69X2KXLUsOk8jeQy5o+Mr41ouMbXM9y8kMDUX664zwEmEK0zm+oYT4hq0JUXues3svvL/kPmquSSvYJlnH+wLEiQFR3ViDC5HRH/EuUIEHd7cq+PC6YudcxdgVWUbIX0JfuethEO2tfZOKkon3C6OPLXBwEIMi0BYhqyTlax0BbcZTgvVzPK+BDnit/UIsEOwgQr/YUpAHBqz5IY2H369r0C1yWKw8ERN2rw=="
         ).toString()
-        val ed: String = SharedPreferencesProvider.b(
+        val ed: String = SpUtils.get(
             AppContextHolder.getInstance().context,
             PUBLIC_KEY_PARAM_KEY,
             "rez6VKhU5OY4suq08LUhQ2n4rtKxz8tXDifR4qjwak0iPOzyx0f6s1EeEFtkJZag0cAR9mkyIs2huUrOSZGoU6dE0vWwyX9GFXGywMB4xr0TPAa9p0RxZdAg4VRyxv68kUOosMgR973w9t1TZxp/DiP3kDIquvUpRgCK0+jsoZ2Acj3pZNzpEfwQbF2o+fw266cAv9QobBq4de2bQeEpYcvEtFYYL8+pyVxVoXsWOCNTh3fh+mXIQf6Qf+UDc18kcSLfno/jc8Ou5dQ/JMkQb24wRDGhVVsdmBQBoL7rZNb8reU3r+98ZtJf1kAFAK1O7pIqksnz7I0zmlj0HGNtHL4QKV2PIrL563OahtULXP7hRtZ2ejIB+V1+OYCIQY1yoYPp7XPtW23KJ1A4l3F3o/QOinDeFKMkbK84+AU98xA="
         ).toString()
-        val s: String = SharedPreferencesProvider.b(
+        val s: String = SpUtils.get(
             AppContextHolder.getInstance().context,
             ENCRYPTED_DATA_SHA256_PREF,
             "BpPpRRQ4Ym/YfICTKfVVQFCZIYPuX1AlUNVLEZ6GWDQ8L/d6jgDVvKTLKn8JxeIR35zueI0XDZX8tOb0kxxxyFHS+7i53W0ZcWmKdKhy26zeHJiEixP9ladW7tM5BpoCss00eBVoPif8gQ5R+T+WX2oZRmYOfh+W7LOSr2AVw361jrMb3M9yHrLbwqFy/ynplWwO5H6CGicGrg/IDgFW7NEPjMBySsdmz7MMxFRiiAx8PniHUAzBw1Vxz0uB/eSVFHi9syeWedZgDzU4C02tTNvmDBN9msKcu8mSFa5aF0ntSt+xSqfdslxV/qaE0IqSFnvpmgZKGLz7EDjaaUCKLQ="
@@ -300,7 +300,7 @@ constructor() {
      * @param eventKey 事件名
      * @param params   事件参数
      */
-    fun reportEvent(eventKey: String, params: MutableMap<String?, String?>) {
+    fun reportEvent(eventKey: String, params: Map<*, *>) {
         // Events are only sent from the process with this exact name. Other processes drop them
         // silently.
         if (TextUtils.equals("com.belvazo.novels", ProcessUtils.currentProcessName())) {
@@ -424,9 +424,11 @@ constructor() {
          */
         val domainPathTemplates: MutableMap<String?, String?> = HashMap()
 
-        val instance: PublicKeyManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: PublicKeyManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PublicKeyManager()
         }
+
+        fun getInstance(): PublicKeyManager = sharedInstance
 
     }
 }

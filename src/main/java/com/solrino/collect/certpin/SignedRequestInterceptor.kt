@@ -11,7 +11,7 @@ import app.core.ServiceLocator
 class SignedRequestInterceptor  : CallFactory {
 
     private var cachedParams: PublicKeyNetConfig? = null
-    override fun createCall(client: OkHttpClient, request: Request): Call {
+    override fun newCall2(client: OkHttpClient, request: Request): Call {
         if (!PublicKeyManager.getInstance().shouldPinUrl(request.url.toUrl())) {
             return client.newCall(request)
         }
@@ -20,22 +20,22 @@ class SignedRequestInterceptor  : CallFactory {
         NetworkClient.setAuthToken(ServiceLocator.getInstance().accountService.token)
         val config = NetConfigHolder.getNetConfig()
         if (cachedParams == null) {
-            val userInfo = config.userInfoCallbackValue
+            val userInfo = config.userInfoCallback
 
             // This is built on the first pinned call only, so later config or user changes are not
-            // picked up. A null userInfo gives uid "null".
+            // picked up. A null userInfo gives visitor id "null".
             cachedParams = PublicKeyNetConfig(
                 config.baseUrlValue,
                 config.businessUrlValue,
-                config.clientIdValue,
-                config.appIdValue,
+                config.clientId,
+                config.appId,
                 config.isHttpHeaderCanAddHost,
-                userInfo?.uid.toString(),
+                userInfo?.visitorId.toString(),
                 "",
                 "",
                 "",
                 DeviceUtils.getUxIdentifier(),
-                userInfo?.userTag ?: ""
+                userInfo?.did ?: ""
             )
         }
 

@@ -2,7 +2,7 @@ package com.solrino.collect.input;
 
 import android.os.Bundle;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
@@ -23,7 +23,7 @@ public abstract class CommonInputPresenter extends BaseMvpLifecycle<CommonInputV
 
     protected abstract void submitInput(String input);
 
-    @p0_2
+    @NonNull
     protected BaseResponseObserver<ResponseNoData> createSubmitCallback() {
         return new BaseResponseObserver<ResponseNoData>() {
             @Override

@@ -69,7 +69,7 @@ import com.solrino.base.utils.encrypt.CryptoUtils;
 import com.solrino.base.utils.file.FileUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.login.account.LoginInfoManager;
-import com.solrino.collect.login.area.AreaCodeSelectEvent;
+import com.solrino.collect.login.area.AreaCodeSelectedEvent;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
 import com.solrino.collect.login.guide.LoginGuideEmptySpHelper;
 import com.solrino.collect.login.guide.LoginGuideManager;
@@ -141,7 +141,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     private long lastClickTime = 0L;
     private boolean mPwdClearVisible;
     private boolean mPhoneClearVisible;
-    private int mAreaCode = LoginSettings.DEFAULT_AREA_CODE;
+    private int mAreaCode = LoginSettings.defaultCountryCode;
     private ThirdLoginHandler mThirdLoginHandler;
     private TextView confirmPwdButton;
     private ClearEditText mPwdEdit;
@@ -315,16 +315,16 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      */
     private boolean isPhoneValid(String text) {
         if (isPhoneLoginMode()) {
-            return text.length() == LoginSettings.PHONE_LENGTH;
+            return text.length() == LoginSettings.phoneLength;
         }
-        return text.length() >= LoginSettings.PHONE_MIN_LENGTH && text.length() <= LoginSettings.PHONE_MAX_LENGTH;
+        return text.length() >= LoginSettings.foreignPhoneMinLength && text.length() <= LoginSettings.foreignPhoneMaxLength;
     }
 
     /**
      * Empty text, or text shorter than PASSWORD_MIN_LENGTH, disables password login.
      */
     private boolean isPwdValid(String pwd) {
-        return !TextUtils.isEmpty(pwd) && pwd.length() >= LoginSettings.PASSWORD_MIN_LENGTH;
+        return !TextUtils.isEmpty(pwd) && pwd.length() >= LoginSettings.passwordMinLength;
     }
 
     /**
@@ -583,14 +583,14 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
             // PHONE_MIN_LENGTH to PHONE_MAX_LENGTH. Only failed checks are tracked here; a
             // successful send is tracked elsewhere.
             if (isPhoneLoginMode()) {
-                if (phone.length() == LoginSettings.PHONE_LENGTH) {
+                if (phone.length() == LoginSettings.phoneLength) {
                     getPresenter().sendVerificationCode(this.context2, phone, String.valueOf(this.mAreaCode), this.mSmsRequestCount);
                 } else {
                     showToast4(getResources().getString(R.string.login_phone_empty));
                     status = "默认区号，输入的手机号长度不正确";
                     isTrack = true;
                 }
-            } else if (phone.length() >= LoginSettings.PHONE_MIN_LENGTH && phone.length() <= LoginSettings.PHONE_MAX_LENGTH) {
+            } else if (phone.length() >= LoginSettings.foreignPhoneMinLength && phone.length() <= LoginSettings.foreignPhoneMaxLength) {
                 getPresenter().sendVerificationCode(this.context2, phone, String.valueOf(this.mAreaCode), this.mSmsRequestCount);
             } else {
                 showToast4(getResources().getString(R.string.login_phone_empty));
@@ -728,17 +728,17 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 BaseLoginActivity.this.sms_error_tv.setVisibility(View.GONE);
                 BaseLoginActivity.this.mSmsInputNotEmpty = s.toString().length() > 0;
                 if (BaseLoginActivity.this.isPhoneLoginMode()) {
-                    if (s.toString().length() > LoginSettings.PHONE_LENGTH) {
-                        BaseLoginActivity.this.phone_et.getEditableText().insert(0, s.subSequence(0, LoginSettings.PHONE_LENGTH));
+                    if (s.toString().length() > LoginSettings.phoneLength) {
+                        BaseLoginActivity.this.phone_et.getEditableText().insert(0, s.subSequence(0, LoginSettings.phoneLength));
                     }
-                    if (s.toString().length() == LoginSettings.PHONE_LENGTH) {
+                    if (s.toString().length() == LoginSettings.phoneLength) {
                         BaseLoginActivity.this.phone_et.setClearIconVisible(true);
                     }
                 } else {
-                    if (s.toString().length() > LoginSettings.PHONE_MAX_LENGTH) {
-                        BaseLoginActivity.this.phone_et.getEditableText().insert(0, s.subSequence(0, LoginSettings.PHONE_MAX_LENGTH));
+                    if (s.toString().length() > LoginSettings.foreignPhoneMaxLength) {
+                        BaseLoginActivity.this.phone_et.getEditableText().insert(0, s.subSequence(0, LoginSettings.foreignPhoneMaxLength));
                     }
-                    if (s.toString().length() >= LoginSettings.PHONE_MIN_LENGTH && s.toString().length() <= LoginSettings.PHONE_MAX_LENGTH) {
+                    if (s.toString().length() >= LoginSettings.foreignPhoneMinLength && s.toString().length() <= LoginSettings.foreignPhoneMaxLength) {
                         BaseLoginActivity.this.phone_et.setClearIconVisible(true);
                     }
                 }
@@ -951,11 +951,11 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      */
     private void updateLengthFilters() {
         if (isPhoneLoginMode()) {
-            this.phone_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.PHONE_LENGTH)});
-            this.mPwdPhoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.PHONE_LENGTH)});
+            this.phone_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.phoneLength)});
+            this.mPwdPhoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.phoneLength)});
         } else {
-            this.phone_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.PHONE_MAX_LENGTH)});
-            this.mPwdPhoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.PHONE_MAX_LENGTH)});
+            this.phone_et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.foreignPhoneMaxLength)});
+            this.mPwdPhoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.foreignPhoneMaxLength)});
         }
     }
 
@@ -966,7 +966,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      */
     private void handleCancelEvent(LoginResult loginResult) {
         Logger2.log(TAG4, "onOauthResult#BusEvent.TYPE_CANCEL");
-        int checkCode = loginResult.getCodeValue();
+        int checkCode = loginResult.getLoginType();
         int loginType = 3;
         if (checkCode == 3) {
             showToast3(AppContextHolder.getInstance().getString4(R.string.weixin_auth_fail));
@@ -999,7 +999,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      */
     private void handleFailureEvent(LoginResult loginResult) {
         String authCode = loginResult.getMsg();
-        int checkCode = loginResult.getCodeValue();
+        int checkCode = loginResult.getLoginType();
         int loginType = 3;
         if (checkCode == 3) {
             showToast3(AppContextHolder.getInstance().getString4(R.string.weixin_auth_fail));
@@ -1025,10 +1025,10 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      * Any other code does nothing.
      */
     private void handleSuccessEvent(LoginResult loginResult) {
-        int checkCode = loginResult.getCodeValue();
+        int checkCode = loginResult.getLoginType();
         if (checkCode == 3) {
             if (getPresenter() != null) {
-                String accessToken = loginResult.getTokenValue();
+                String accessToken = loginResult.getToken();
                 if (accessToken != null) {
                     getPresenter().trackThirdPlatformLogin(2, true, this.cb_protocol.isChecked(), false, "", "", false, accessToken);
                     getPresenter().thirdPartyLogin(accessToken, LoginPresenter.LoginType.LOGIN_TYPE_WX);
@@ -1036,17 +1036,17 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 }
             }
         } else if (checkCode == 4) {
-            getPresenter().thirdPartyLogin(loginResult.getTokenValue(), LoginPresenter.LoginType.LOGIN_TYPE_WB);
-            getPresenter().trackThirdPlatformLogin(1, true, this.cb_protocol.isChecked(), false, "", "", false, loginResult.getTokenValue());
+            getPresenter().thirdPartyLogin(loginResult.getToken(), LoginPresenter.LoginType.LOGIN_TYPE_WB);
+            getPresenter().trackThirdPlatformLogin(1, true, this.cb_protocol.isChecked(), false, "", "", false, loginResult.getToken());
         } else if (checkCode == 5) {
-            String accessToken = loginResult.getTokenValue();
+            String accessToken = loginResult.getToken();
             Logger2.log(TAG4, "onOauthResult#BusEvent.TYPE_GET_TOKEN");
             if (getPresenter() != null && accessToken != null) {
                 getPresenter().trackThirdPlatformLogin(3, true, this.cb_protocol.isChecked(), false, "", "", false, accessToken);
                 getPresenter().thirdPartyLogin(accessToken, LoginPresenter.LoginType.LOGIN_TYPE_QQ);
             }
         } else if (checkCode == 6) {
-            String accessToken = loginResult.getTokenValue();
+            String accessToken = loginResult.getToken();
             Logger2.log(TAG4, "google token code received");
             if (getPresenter() != null && accessToken != null) {
                 getPresenter().trackThirdPlatformLogin(8, true, this.cb_protocol.isChecked(), false, "", "", false, accessToken);
@@ -1143,7 +1143,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      */
     @Override
     public boolean isPhoneLoginMode() {
-        return this.mAreaCode == LoginSettings.DEFAULT_AREA_CODE;
+        return this.mAreaCode == LoginSettings.defaultCountryCode;
     }
 
     /**
@@ -1157,7 +1157,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     }
 
     @Override
-    protected BaseView getViewCallback() {
+    protected BaseView createViewCallback() {
         return this;
     }
 
@@ -1575,7 +1575,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AreaCodeSelectEvent event) {
+    public void onEventMainThread(AreaCodeSelectedEvent event) {
         // The assignment inside the condition stores the event's area code before it is tested.
         // The labels, filters and fields are refreshed only when that code is positive.
         if (event != null && (this.mAreaCode = event.getAreaCode()) > 0) {
@@ -1653,7 +1653,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      * code 0 with no message.
      */
     public void trackThirdLoginResult(LoginResult loginResult) {
-        int codeValue = loginResult.getCodeValue();
+        int codeValue = loginResult.getLoginType();
         int thirdCode = 3;
         String code = null;
         String thirdLogin;
@@ -1668,7 +1668,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         } else {
             thirdLogin = null;
         }
-        int requestCode = loginResult.getRequestCodeValue();
+        int requestCode = loginResult.getCode();
         if (requestCode != 200) {
             switch (requestCode) {
                 case 100:

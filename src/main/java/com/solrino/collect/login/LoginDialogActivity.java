@@ -10,7 +10,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.ScreenSizeUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.collect.login.LoginType;
+import com.solrino.collect.login.LoginPresenter.LoginType;
 
 public class LoginDialogActivity extends BaseLoginActivity {
 

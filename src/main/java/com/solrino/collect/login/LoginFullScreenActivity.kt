@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
-import com.solrino.collect.login.LoginConstants.LoginType
+import com.solrino.collect.login.LoginPresenter.LoginType
 import app.config.AppResources
 
 class LoginFullScreenActivity : BaseLoginActivity() {
@@ -29,13 +29,13 @@ class LoginFullScreenActivity : BaseLoginActivity() {
 
         val dialog: CommonUseDialog = PrivacyNotAcceptedHintDialog(context2)
         // The dialog message reuses the page's protocol text.
-        setProtocolText(dialog.msgTv, protocolTextView.text.toString())
+        setProtocolText(dialog.msgTv, mProtocolTextView.text.toString())
         dialog.setCancelBtnColor(ResourceUtils2.getColor(AppResources.Color2.login_color_9B9898))
             .setCancelBtnBg(android.R.color.transparent)
             .setConfirmBtnBg(AppResources.DrawableRes.selector_drawable_pressed_confirm_btn)
             .setConfirmClickListener {
                 // 勾选协议后继续按所选方式登录
-                protocolCheckBox?.isChecked = true
+                cb_protocol?.isChecked = true
                 when (type) {
                     LoginType.LOGIN_TYPE_PHONE -> {
                         when (loginLayout) {

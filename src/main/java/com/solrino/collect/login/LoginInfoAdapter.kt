@@ -66,7 +66,7 @@ class LoginInfoAdapter : AccountService {
      * A missing account bean also counts as new.
      */
     override fun isNewUser(): Boolean {
-        val accountBean = LoginInfoManager.getInstance().mAccountBean
+        val accountBean = LoginInfoManager.getInstance().getmAccountBean()
         return accountBean == null || accountBean.nobleStatus == 0
     }
 
@@ -123,20 +123,15 @@ class LoginInfoAdapter : AccountService {
      * Prefers the common configuration's cfg when it is non-empty; otherwise returns the encrypt
      * config value, which is always read first.
      */
-    override fun getAvatarUrl(): String {
-        val avatar = EncryptConfigHolder.getEncryptConfig().getCfg()
+    override fun getEncryptKey(): String {
+        val key = EncryptConfigHolder.getEncryptConfig().cfg
         val configuration = getCommonConfig()
         return if (configuration != null && !TextUtils.isEmpty(configuration.cfg)) {
             configuration.cfg
         } else {
-            avatar
+            key
         }
     }
-
-    /**
-     * The same key as getAvatarUrl, under the name that the login and bind-phone screens ask for.
-     */
-    override fun getEncryptKey(): String = getAvatarUrl()
 
     override fun getCommonConfig(): DataCommonConfiguration? {
         return LoginInfoManager.getInstance().dataCommonConfiguration
@@ -151,7 +146,7 @@ class LoginInfoAdapter : AccountService {
      * null.
      */
     override fun getTotalGain(): Long {
-        val accountBean = LoginInfoManager.getInstance().mAccountBean
+        val accountBean = LoginInfoManager.getInstance().getmAccountBean()
         return accountBean?.gold ?: AppConstants.CODE_ZERO_ALIAS?.toLong() ?: 0L
     }
 
@@ -159,7 +154,7 @@ class LoginInfoAdapter : AccountService {
      * 0 when there is no account bean.
      */
     override fun getCoinBalance(): Long {
-        val accountBean = LoginInfoManager.getInstance().mAccountBean
+        val accountBean = LoginInfoManager.getInstance().getmAccountBean()
         return accountBean?.nobleGold ?: 0L
     }
 

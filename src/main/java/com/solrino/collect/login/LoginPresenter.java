@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import app.api.CommentApi;
 import app.config.AppConstants;
@@ -39,7 +39,6 @@ import com.solrino.base.utils.encrypt.CryptoUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.common.analytics.ClickStatistics;
 import com.solrino.collect.route.RouteManager;
 
 import java.util.HashMap;
@@ -178,14 +177,14 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         userInfo.setHeadPortraitUrl(portraitUri);
         CommentApi.getInstance()
                 .updateUserInfo(
-                        getView().getPageName2(),
+                        getViewModel().getPageName2(),
                         userInfo,
                         new BaseResponseObserver<ResponseUser>() {
                             @Override
                             public void onErrorResult(Throwable e) {
                                 Logger2.info(TAG, "saveUserInfo: failure: " + e.getMessage());
                                 if (isViewModelNotEmpty()) {
-                                    getView().onBindPhoneSuccess();
+                                    getViewModel().onBindPhoneSuccess();
                                 }
                             }
 
@@ -202,12 +201,12 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                             public void onSuccess(ResponseUser response) {
                                 if (isViewModelNotEmpty()) {
                                     if (response.isSuccess()) {
-                                        getView().showPasswordLogin();
+                                        getViewModel().showPasswordLogin();
                                         LoginFactory.getInstance()
                                                 .getLoginUtil()
                                                 .updateUserInfo(response.getData());
                                     } else {
-                                        getView().onBindPhoneSuccess();
+                                        getViewModel().onBindPhoneSuccess();
                                     }
                                 }
                             }
@@ -217,10 +216,10 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     private void trackSendCodeEvent(String phoneNumber, int code, String errorMsg) {
         String encryptPhone = "";
         try {
-            final String secretKey = ServiceLocator.getInstance().getAccountService().getSecretKey();
+            final String secretKey = ServiceLocator.getInstance().getAccountService().getEncryptKey();
             encryptPhone = CryptoUtils.encrypt(phoneNumber, secretKey);
         } catch (Exception e) {
-            ServiceLocator.getInstance().getCommonExpandService().reportError(e);
+            ServiceLocator.getInstance().getCommonExpandService().reportException(e);
         }
         HashMap<String, String> params = new HashMap<>(2);
         params.put("cellPhone", encryptPhone);
@@ -262,7 +261,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                             .mobile_login_resend_identify_msg),
                                     sec);
                     if (isViewModelNotEmpty()) {
-                        getView().updateResendButton(false, hintText);
+                        getViewModel().updateCountdownText(false, hintText);
                     }
                 }
 
@@ -276,7 +275,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                             .mobile_login_resend_identify_msg),
                                     0);
                     if (isViewModelNotEmpty()) {
-                        getView().updateResendButton(false, hintText);
+                        getViewModel().updateCountdownText(false, hintText);
                         cancelCountDown(true);
                     }
                 }
@@ -292,7 +291,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         }
         if (isNeedRefresh) {
             if (isViewModelNotEmpty()) {
-                getView().updateResendButton(true, "");
+                getViewModel().updateCountdownText(true, "");
             }
         }
     }
@@ -303,7 +302,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
             isLoggingIn = true;
 
-            getView().showLoadingDialog(AppResources.StringRes.mobile_login_string_is_loading_msg);
+            getViewModel().showLoadingDialog(AppResources.StringRes.mobile_login_string_is_loading_msg);
 
             final long t1 = System.currentTimeMillis();
 
@@ -327,13 +326,13 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                         trackLoginFailed(loginType);
                                         trackLoginResult(
                                                 7, false, e.getMessage(), "");
-                                        if (getView() == null || getView().isDestroyedState()) {
+                                        if (getViewModel() == null || getViewModel().isDestroyedState()) {
                                             return;
                                         }
 
                                         e.printStackTrace();
 
-                                        getView().onVerifyCodeSent(e.getMessage(), loginType.loginTypeCode);
+                                        getViewModel().onVerifyCodeSent(e.getMessage(), loginType.loginTypeCode);
                                         if (e instanceof NetworkException) {
                                         trackThirdLoginResult(
                                                 loginType,
@@ -345,7 +344,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
                                     @Override
                                     public void onSuccess(final ResponseLogin response) {
-                                        if (getView() == null || getView().isDestroyedState()) {
+                                        if (getViewModel() == null || getViewModel().isDestroyedState()) {
                                             isLoggingIn = false;
                                             Logger2.info(
                                                     TAG,
@@ -381,8 +380,8 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
                                             LoginFactory.getInstance().getLoginUtil().initUserInfo(dataLogin, token);
 
-                                            getView().onLoginFinished();
-                                            getView().onLoginResult(dataLogin, loginType.loginTypeCode);
+                                            getViewModel().onLoginFinished();
+                                            getViewModel().onLoginResult(dataLogin, loginType.loginTypeCode);
                                             trackLoginResult(
                                                     7,
                                                     true,
@@ -392,11 +391,11 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                             String msg = "user/microblogLogin fail 0";
                                             if (response != null && response.getBaseHeader() != null) {
                                                 msg = response.getBaseHeader().getMsg();
-                                                getView().onVerifyCodeSent(
+                                                getViewModel().onVerifyCodeSent(
                                                         response.getBaseHeader().getMsg(),
                                                         loginType.loginTypeCode);
                                             } else {
-                                                getView().onVerifyCodeSent(msg, loginType.loginTypeCode);
+                                                getViewModel().onVerifyCodeSent(msg, loginType.loginTypeCode);
                                             }
                                             isLoggingIn = false;
                                             Logger2.info(
@@ -424,7 +423,8 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     }
 
     public void bindJPush() {
-        String phoneNumber = ServiceLocator.getInstance().getAppShellService().getPhone();
+        DataLogin account = ServiceLocator.getInstance().getAccountService().getAccount();
+        String phoneNumber = account == null ? null : account.getCellphone();
         LoginApi.getInstance().sendVerifyCode(1, phoneNumber, "Android_BaseLoginActivity", new BaseResponseObserver<ResponseNoData>() {
             @Override
             public boolean handleCustomError(int code, String message) {
@@ -445,15 +445,15 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     }
 
     public void trackIdentifyCodeLoginClick() {
-        ClickStatistics.trackClick("default","click_identifycode_login","1",null,getView().getPageName2(),"");
+        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_identifycode_login","1",null,getViewModel().getPageName2(),"");
     }
 
     public void trackForgotPasswordClick() {
-        ClickStatistics.trackClick("default","click_password_forget","1",null,getView().getPageName2(),"");
+        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_password_forget","1",null,getViewModel().getPageName2(),"");
     }
     public void trackPasswordLoginClick()
     {
-        ClickStatistics.trackClick("default","click_password_login","1",null,getView().getPageName2(),"");
+        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_password_login","1",null,getViewModel().getPageName2(),"");
     }
     public boolean validateLoginInfo(String phoneNumber, String code) {
 
@@ -462,13 +462,13 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                     AppContextHolder.getInstance()
                             .getContext()
                             .getString(AppResources.StringRes.publish_live_net_disconnect);
-            getView().showAttestation(lastErrorMsg);
+            getViewModel().showMessage(lastErrorMsg);
             return false;
         }
 
         if (isViewModelNotEmpty()) {
             if (AppStringUtils.isEmpty(phoneNumber)) {
-                getView().showAttestation(
+                getViewModel().showMessage(
                         AppContextHolder.getInstance().getContext().getString(AppResources.StringRes.login_phone_empty));
                 lastErrorMsg =
                         "validateLoginInfo"
@@ -479,7 +479,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                 + ",error verifying login information,phone number is empty");
                 return false;
             } else {
-                if (getView().isPhoneLoginMode()) {
+                if (getViewModel().isPhoneLoginMode()) {
                     if (phoneNumber.length() < LoginSettings.phoneLength) {
                         lastErrorMsg =
                                 "validateLoginInfo"
@@ -528,7 +528,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         }
 
         if (AppStringUtils.isEmpty(code) || (code.length() < 4)) {
-            getView()
+            getViewModel()
                     .showErrorMessage(
                             AppContextHolder.getInstance()
                                     .getContext()
@@ -565,9 +565,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
     public void handleBack() {
         if (resendTimer != null) {
-            getView().onBackWhileCountingDown();
+            getViewModel().showPhoneBindingDialog();
         } else {
-            getView().dismissLoading();
+            getViewModel().dismissLoading();
         }
         isOnBack = true;
     }
@@ -575,19 +575,19 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     public void checkInstalledPlatforms() {
         ThirdLoginHandler impl1 = LoginManager.getInstance().getLoginImpl(3);
         if (impl1 != null) {
-            getView().setAgreementChecked(impl1.checkInstalled(getContext3()));
+            getViewModel().setWechatLoginVisible(impl1.checkInstalled(getContext3()));
         }
 
         ThirdLoginHandler impl2 = LoginManager.getInstance().getLoginImpl(5);
         if (impl2 != null) {
-            getView().setCaptchaRequired(impl2.checkInstalled(getContext3()));
+            getViewModel().setQQLoginVisible(impl2.checkInstalled(getContext3()));
         }
 
         ThirdLoginHandler impl3 = LoginManager.getInstance().getLoginImpl(4);
         if (impl3 != null) {
-            getView().setRememberPassword(impl3.checkInstalled(getContext3()));
+            getViewModel().setWeiboLoginVisible(impl3.checkInstalled(getContext3()));
         }
-        getView().setPasswordVisible(RouteManager.getInstance().getRouteInfo());
+        getViewModel().setGoogleLoginVisible(RouteManager.getInstance().getRouteInfo());
     }
 
     public void trackCodeSendResult(boolean isSuccess, String message, String failReason) {
@@ -622,13 +622,13 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
     public void sendVerificationCode(Context context, final String phoneNumber, String code, int trackType) {
         lastSendTime = System.currentTimeMillis();
-        getView().setLoginEnabled(true);
+        getViewModel().setLoginEnabled(true);
         String encryptPhone = "";
         try {
-            final String secretKey = ServiceLocator.getInstance().getAccountService().getSecretKey();
+            final String secretKey = ServiceLocator.getInstance().getAccountService().getEncryptKey();
             encryptPhone = CryptoUtils.encrypt(phoneNumber, secretKey);
         } catch (Exception e) {
-            ServiceLocator.getInstance().getCommonExpandService().reportError(e);
+            ServiceLocator.getInstance().getCommonExpandService().reportException(e);
             trackCodeSendClick(true, trackType, true, "加密手机号异常:" + e.getMessage());
         }
         trackCodeSendClick(false, trackType, true, "");
@@ -643,8 +643,8 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                             @Override
                             public void onSuccess(ResponseNoData data) {
                                 if (isViewModelNotEmpty()) {
-                                    getView().setLoginEnabled(false);
-                                    getView().showToast2();
+                                    getViewModel().setLoginEnabled(false);
+                                    getViewModel().showLoading();
                                 }
                                 sendSuccess = true;
                                 trackSendCodeEvent(
@@ -659,8 +659,8 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                             @Override
                             public void onErrorResult(Throwable e) {
                                 if (isViewModelNotEmpty()) {
-                                    getView().setLoginEnabled(false);
-                                    getView().showPhoneBinding();
+                                    getViewModel().setLoginEnabled(false);
+                                    getViewModel().showPhoneBinding();
                                 }
                                 sendSuccess = false;
                                 int failReasonCode = 0;
@@ -696,19 +696,19 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                     AppContextHolder.getInstance().getContext(), "input_verificationcode_success");
             if (!isLoggingIn) {
                 isLoggingIn = true;
-                getView().showLoadingDialog(AppResources.StringRes.mobile_login_string_is_loading_msg);
+                getViewModel().showLoadingDialog(AppResources.StringRes.mobile_login_string_is_loading_msg);
                 sendDelayedMessage(MSG_LOGIN_TIMEOUT, null, 5000);
                 final long t1 = System.currentTimeMillis();
                 String encryptPhone = "";
                 String encryptCode = "";
                 try {
                     final String secretKey =
-                            ServiceLocator.getInstance().getAccountService().getSecretKey();
+                            ServiceLocator.getInstance().getAccountService().getEncryptKey();
                     encryptPhone = CryptoUtils.encrypt(phoneNumber, secretKey);
                     trackCodeLogin(enterCodeTime, true, false, phoneNumber, "", "");
                     encryptCode = CryptoUtils.encrypt(code, secretKey);
                 } catch (Exception e) {
-                    ServiceLocator.getInstance().getCommonExpandService().reportError(e);
+                    ServiceLocator.getInstance().getCommonExpandService().reportException(e);
                     trackCodeLogin(
                             enterCodeTime,
                             true,
@@ -726,7 +726,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                 "Android_BaseLoginActivity",
                                 new LoginCallback() {
                                     @Override
-                                    public void onErrorResult(@p0_2 Throwable e) {
+                                    public void onErrorResult(@NonNull Throwable e) {
                                         Logger2.info(
                                                 TAG,
                                                 "request login failure:"
@@ -736,15 +736,15 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                 "click_llogin_tel_failed",
                                                 "failed");
                                         isLoggingIn = false;
-                                        if (getView() == null || getView().isDestroyedState()) {
+                                        if (getViewModel() == null || getViewModel().isDestroyedState()) {
                                             return;
                                         }
                                         e.printStackTrace();
                                         String errMsg = "user/cellPhoneLogin fail 1";
                                         String failReason = "";
-                                        getView().onVerifyCodeSent("user/cellPhoneLogin fail 1", LOGIN_TYPE_PHONE);
+                                        getViewModel().onVerifyCodeSent("user/cellPhoneLogin fail 1", LOGIN_TYPE_PHONE);
                                         cancelTimeout(MSG_LOGIN_TIMEOUT);
-                                        getView().dismissLoading2();
+                                        getViewModel().showSmsCodeError();
                                         if (e instanceof NetworkException) {
                                             trackVerificationCodeInput(
                                                     encryptCodeFinal,
@@ -785,9 +785,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                     }
 
                                     @Override
-                                    public void onSuccess(@p0_2 final ResponseLogin response) {
+                                    public void onSuccess(@NonNull final ResponseLogin response) {
 
-                                        if (getView() == null || getView().isDestroyedState()) {
+                                        if (getViewModel() == null || getViewModel().isDestroyedState()) {
                                             isLoggingIn = false;
                                             trackLoginResult(
                                                     LOGIN_BY_CODE,
@@ -807,7 +807,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                             final DataLogin dataLogin = response.getData();
                                             if (AppConstants.FLAG_FALSE_ALIAS
                                                     && TextUtils.isEmpty(dataLogin.getTxSign())) {
-                                                getView().onVerifyCodeSent("txsign = null",
+                                                getViewModel().onVerifyCodeSent("txsign = null",
                                                         LoginPresenter.LOGIN_TYPE_PHONE);
                                                 isLoggingIn = false;
                                                 showToast2(AppResources.StringRes.login_failure);
@@ -826,8 +826,8 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
                                                 Logger2.info("SdkLogin", "LoginPresenter#login loginSDK");
                                                 AnalyticsHelper.trackEvent(getContext3(), "request_tcsdklogin");
-                                                getView().onLoginFinished();
-                                                getView().onLoginResult(dataLogin, LoginPresenter.LOGIN_TYPE_PHONE);
+                                                getViewModel().onLoginFinished();
+                                                getViewModel().onLoginResult(dataLogin, LoginPresenter.LOGIN_TYPE_PHONE);
                                                 isLoggingIn = false;
                                                 trackLoginResult(
                                                         LOGIN_BY_CODE,
@@ -843,9 +843,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                             }
                                         } else if (code == 1001) {
 
-                                            getView().onLoginFinished();
-                                            getView().showErrorMessage(response.getBaseHeader().getMsg());
-                                            getView().dismissLoading2();
+                                            getViewModel().onLoginFinished();
+                                            getViewModel().showErrorMessage(response.getBaseHeader().getMsg());
+                                            getViewModel().showSmsCodeError();
                                             isLoggingIn = false;
                                             trackLoginResult(
                                                     LOGIN_BY_CODE,
@@ -861,9 +861,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                     String.valueOf(code));
                                         } else if (code == 1002 || code == 1003) {
 
-                                            getView().onLoginFinished();
-                                            getView().showErrorMessage(response.getBaseHeader().getMsg());
-                                            getView().dismissLoading2();
+                                            getViewModel().onLoginFinished();
+                                            getViewModel().showErrorMessage(response.getBaseHeader().getMsg());
+                                            getViewModel().showSmsCodeError();
                                             isLoggingIn = false;
                                             trackLoginResult(
                                                     LOGIN_BY_CODE,
@@ -886,9 +886,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                     AppContextHolder.getInstance().getContext(),
                                                     "click_llogin_tel_failed",
                                                     "failed");
-                                            if (getView() != null) {
+                                            if (getViewModel() != null) {
                                                 if (response.getBaseHeader() != null) {
-                                                    getView().onVerifyCodeSent(
+                                                    getViewModel().onVerifyCodeSent(
                                                             response.getBaseHeader().getMsg(),
                                                             LoginPresenter.LOGIN_TYPE_PHONE);
                                                     Logger2.info(
@@ -898,7 +898,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                     errMsg = response.getBaseHeader().getMsg();
 
                                                 } else {
-                                                    getView().onVerifyCodeSent("user/cellPhoneLogin fail 0",
+                                                    getViewModel().onVerifyCodeSent("user/cellPhoneLogin fail 0",
                                                         LoginPresenter.LOGIN_TYPE_PHONE);
                                                     errMsg = "user/cellPhoneLogin fail 0";
 
@@ -942,9 +942,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         }
         isLoggingIn = true;
 
-        getView().showLoadingDialog(AppResources.StringRes.mobile_login_string_is_loading_msg);
+        getViewModel().showLoadingDialog(AppResources.StringRes.mobile_login_string_is_loading_msg);
 
-        final String secretKey = ServiceLocator.getInstance().getAccountService().getSecretKey();
+        final String secretKey = ServiceLocator.getInstance().getAccountService().getEncryptKey();
         String encryptPsw = "";
         String encryptPhone = "";
         try {
@@ -968,7 +968,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                 isLoggingIn = false;
 
                                 if (isViewModelNotEmpty()) {
-                                    getView().onLoginFinished();
+                                    getViewModel().onLoginFinished();
                                 }
                                 trackLoginResult(
                                         LOGIN_BY_PASSWORD,
@@ -980,7 +980,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                             @Override
                             public boolean handleCustomError(int code, String message) {
                                 if (isViewModelNotEmpty()) {
-                                    getView().onAccountNotFound(message);
+                                    getViewModel().onAccountNotFound(message);
                                 }
                                 return true;
                             }
@@ -989,14 +989,14 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                             public void onSuccess(ResponseLogin response) {
                                 isLoggingIn = false;
                                 if (isViewModelNotEmpty() && response != null) {
-                                    getView().onLoginFinished();
+                                    getViewModel().onLoginFinished();
                                     if (response.isSuccess()) {
                                         if (response.getData() != null) {
                                             DataLogin data = response.getData();
 
                                             if (AppConstants.FLAG_FALSE_ALIAS
                                                     && TextUtils.isEmpty(data.getTxSign())) {
-                                                getView().onVerifyCodeSent("txsign = null",
+                                                getViewModel().onVerifyCodeSent("txsign = null",
                                                     LOGIN_TYPE_PASSWORD_SOURCE);
                                                 showToast2(AppResources.StringRes.login_failure);
                                                 trackLoginResult(
@@ -1011,7 +1011,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                 LoginFactory.getInstance()
                                                         .getLoginUtil()
                                                         .initUserInfo(response.getData(), token);
-                                                getView().onLoginResult(data, LOGIN_TYPE_PASSWORD_SOURCE);
+                                                getViewModel().onLoginResult(data, LOGIN_TYPE_PASSWORD_SOURCE);
                                                 trackLoginResult(
                                                         LOGIN_BY_PASSWORD,
                                                         true,
@@ -1021,7 +1021,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                         } else {
                                             BaseHeader baseHeader = response.getBaseHeader();
                                             if (baseHeader != null) {
-                                                getView().onAccountNotFound(baseHeader.getMsg());
+                                                getViewModel().onAccountNotFound(baseHeader.getMsg());
                                                 trackLoginResult(
                                                         LOGIN_BY_PASSWORD,
                                                         false,
@@ -1032,7 +1032,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                     } else {
                                         BaseHeader baseHeader = response.getBaseHeader();
                                         if (baseHeader != null) {
-                                            getView().onAccountNotFound(baseHeader.getMsg());
+                                            getViewModel().onAccountNotFound(baseHeader.getMsg());
                                             trackLoginResult(
                                                     LOGIN_BY_PASSWORD,
                                                     false,
@@ -1089,7 +1089,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
     public void reportLoginPage() {
         if (LoginSettings.getCallback() != null) {
-            LoginSettings.getCallback().onPageShown(getView().getPageName2());
+            LoginSettings.getCallback().onPageShown(getViewModel().getPageName2());
         }
     }
 
@@ -1101,9 +1101,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         cancelCountDown(true);
         String networkErrorStr =
                 ResourceUtils.getStringFromContext(context, AppResources.StringRes.publish_live_net_disconnect);
-        if (getView() != null) {
-            getView().onLoginFinished();
-            getView().showToast3(networkErrorStr);
+        if (getViewModel() != null) {
+            getViewModel().onLoginFinished();
+            getViewModel().showToast3(networkErrorStr);
         }
     }
 
@@ -1140,7 +1140,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         } else if (loginTtpe == LOGIN_TYPE_GOOGLE) {
             eventId = "click_Google_login";
         }
-        Analytics.AnalyticsEventBuilder builder = Analytics.getInstance().startEvent("register", eventId).setType("1").setModule(getView().getStatisticsPage()).setCode(code).setValue(message);
+        Analytics.AnalyticsEventBuilder builder = Analytics.getInstance().startEvent("register", eventId).setType("1").setModule(getViewModel().getStatisticsPage()).setCode(code).setValue(message);
         if (dataLogin != null) {
             HashMap<String, String> values = new HashMap<>(2);
             values.put("is_new_user", String.valueOf(dataLogin.getIsNewUser()));
@@ -1213,11 +1213,11 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         String errorMsg = "";
         String errorMsg2 = "";
         try {
-            final String secretKey = ServiceLocator.getInstance().getAccountService().getSecretKey();
+            final String secretKey = ServiceLocator.getInstance().getAccountService().getEncryptKey();
             errorMsg = CryptoUtils.encrypt(phone, secretKey);
             errorMsg2 = CryptoUtils.encrypt(password, secretKey);
         } catch (Exception e) {
-            ServiceLocator.getInstance().getCommonExpandService().reportError(e);
+            ServiceLocator.getInstance().getCommonExpandService().reportException(e);
             e.printStackTrace();
         }
         HashMap<String, String> params = new HashMap<>(9);

@@ -1,6 +1,6 @@
 package com.solrino.collect.login;
 
-import androidx.annotation.v_2;
+import androidx.annotation.DrawableRes;
 
 import kotlin.jvm.JvmField;
 import kotlin.jvm.JvmStatic;
@@ -20,13 +20,18 @@ public final class LoginSettings {
 
     @JvmField public static int phoneLength = 11;
 
+    /** 非中国大陆手机号的长度范围 */
+    @JvmField public static int foreignPhoneMinLength = 5;
+
+    @JvmField public static int foreignPhoneMaxLength = 15;
+
     @JvmField public static int passwordMinLength = 7;
 
     @JvmField public static int passwordMaxLength = 15;
 
     @JvmField public static int verifyCodeLength = 6;
 
-    @v_2 @JvmField public static int fallbackColorRes = -1;
+    @DrawableRes @JvmField public static int fallbackColorRes = -1;
 
     private static boolean enabled = true;
 

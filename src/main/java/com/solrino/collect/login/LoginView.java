@@ -11,11 +11,11 @@ public interface LoginView extends BaseView {
 
     void showLoading();
 
-    void dismissLoading2();
+    void showSmsCodeError();
 
     void showErrorMessage(String message);
 
-    void isViewModelEmpty();
+    void showPhoneBindingDialog();
 
     void onLogout();
 
@@ -35,21 +35,21 @@ public interface LoginView extends BaseView {
 
     void onAccountNotFound(String account);
 
-    void setPasswordVisible(boolean visible);
+    void setGoogleLoginVisible(boolean visible);
 
-    void setAgreementChecked(boolean checked);
+    void setWechatLoginVisible(boolean visible);
 
-    void showAttestation(String url);
+    void showMessage(String message);
 
     void onBindPhoneSuccess();
 
-    void setRememberPassword(boolean remember);
+    void setWeiboLoginVisible(boolean visible);
 
     void onLoginResult(DataLogin data, int loginType);
 
     void onLoginFinished();
 
-    void setCaptchaRequired(boolean required);
+    void setQQLoginVisible(boolean visible);
 
-    void onThirdPartyResult(boolean success, String message);
+    void updateCountdownText(boolean isClickable, String text);
 }

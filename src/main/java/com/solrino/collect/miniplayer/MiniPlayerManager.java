@@ -209,7 +209,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         if (radioPlayer == null && isPadDevice()) {
             // 触发Radio模块的miniPlayer创建
             Logger2.info(TAG, "switchRadioMiniPlayer: radioMiniView == null");
-            ServiceLocator.getInstance().getRadioModuleService().createMiniPlayer(getHostBaseActivity());
+            ServiceLocator.getInstance().getRadioModuleService().attachActivity(getHostBaseActivity());
             return;
         }
         // 切换到 radio miniView
@@ -499,7 +499,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     public boolean isSkinActive() {
         // Skin styling applies only on the main tab, and only when a config is set and skin
         // resources are available.
-        return isMainTab() && skinConfig != null && SkinResourceStore.companion.isSkinAvailable();
+        return isMainTab() && skinConfig != null && SkinResourceStore.Companion.hasSkinResource();
     }
 
     /** 获取miniView的高度 */
@@ -618,7 +618,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         removeAllPlayerViews();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
-        if (activity.needNavigationBarMargin()) {
+        if (activity.isEdgeSupported()) {
             applyNavBarMargin(playerView, params);
         } else {
             params.setMargins(0, 0, 0, 0);
@@ -626,7 +626,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         container.addView(playerView, params);
         if (currentPlayer != null) {
             currentPlayer.setOutsideMainTab(!isMainTab());
-            if (activity.shouldLayoutMiniPlayer()) {
+            if (!activity.isFullscreen()) {
                 if (isMainTab()) {
                     refreshOnMainTab();
                 } else {
@@ -645,7 +645,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         }
         FrameLayout container = null;
         try {
-            container = activity.getMiniPlayerContainer();
+            container = activity.getContainer();
 
             if (container == null) {
                 container = activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -689,7 +689,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     public boolean isMainTab() {
         if (getHostBaseActivity() == null) {
             Logger2.info(TAG, "isMainTab getBaseActivity() = null");
-            return ServiceLocator.getInstance().getCommonExpandService().isMainTab();
+            return ServiceLocator.getInstance().getCommonExpandService().isLoaded();
         }
         return getHostBaseActivity().isMainTab();
     }
@@ -887,8 +887,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         // default-skin event clears the config only when one is set. Any other data is ignored.
         // After a change, the current player is restyled and refreshed, and all four players get
         // the new config.
-        YocaSkinManager.Accessor accessor = YocaSkinManager.companion;
-        accessor.getInstance()
+        YocaSkinManager.Companion.getInstance()
                 .addListener(
                         1001,
                         new ListenerHost.Listener() {
@@ -1090,7 +1089,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         if (isMainTabActivity(activity)) {
-            boolean isLiveRoomPlaying = ServiceLocator.getInstance().getLiveModuleService().isLiveRoomPlaying();
+            boolean isLiveRoomPlaying = ServiceLocator.getInstance().getLiveModuleService().isPlayingRoom();
             boolean isLivePlayBackPlaying = ServiceLocator.getInstance().getLiveModuleService().isLivePlayBackPlaying();
             boolean isRadioPlaying = ServiceLocator.getInstance().getRadioModuleService().isPlaying();
             boolean isAudioPlaying = ServiceLocator.getInstance().getAudioModuleService().isPlaying();

@@ -1,7 +1,7 @@
 package com.solrino.collect.rank
 
 import android.os.Bundle
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.solrino.collect.rank.adapter.AudioRankTabPagerAdapter
 import com.solrino.data.rank.DataRankTabResp
 import java.io.Serializable
@@ -40,7 +40,7 @@ class AudioRankListFragment : BaseVideoAudioRankListFragment() {
     /**
      * The adapter gets currentTabId and tabList as they stand at this call.
      */
-    override fun createPagerAdapter(): d0_2 {
+    override fun createPagerAdapter(): FragmentStatePagerAdapter {
         return AudioRankTabPagerAdapter(
             childFragmentManager,
             currentTabId,

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import click.ViewClickListener;
 
@@ -227,7 +227,7 @@ public abstract class BaseRankContainFragment<P extends com.solrino.base.basecla
 
     protected abstract int getSkinColor();
 
-    protected abstract d0_2 createPagerAdapter();
+    protected abstract FragmentStatePagerAdapter createPagerAdapter();
 
     protected abstract void loadRankData(int tabId);
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +106,7 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, 
-                                                              @p0_2 ViewGroup parent, int viewType) {
+                                                              @NonNull ViewGroup parent, int viewType) {
         // The score icon is loaded once and shared by all rows. setRankIconRes must be called
         // before the first holder is created; later changes are ignored.
         if (rankIconDrawable == null) {

@@ -3,7 +3,7 @@ package com.solrino.collect.rank
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.jump.JumpServiceHub
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.utils.ResourceUtils2
@@ -186,7 +186,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RadioFairyRankP
      * The listener is passed to the adapter once, here. A later setListener or setRankCallback
      * changes the field but not the value the adapter received.
      */
-    override fun createPagerAdapter(): d0_2 {
+    override fun createPagerAdapter(): FragmentStatePagerAdapter {
         pagerAdapter =
             RadioFairyMasterRankTabPagerAdapter(
                 childFragmentManager,

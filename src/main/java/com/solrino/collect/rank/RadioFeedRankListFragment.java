@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -50,7 +50,7 @@ public class RadioFeedRankListFragment extends BaseMVPFragment<RadioFeedRankPres
     private KilaTabLayout tabLayout;
     private NoHorizontallyScrollViewPager viewPager;
     private int backgroundColorRes;
-    @r0_2
+    @Nullable
     private TextView tipsView;
     /**
      * Position into rankTabs of the selected tab; it is not a tab id.

@@ -2,7 +2,7 @@ package com.solrino.collect.rank;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.jump.JumpServiceHub;
 import rankcallback.RankDataChangedListener;
@@ -121,7 +121,7 @@ public class RadioLiveRankListFragment extends BaseRankContainFragment<RadioLive
     }
 
     @Override
-    protected d0_2 createPagerAdapter() {
+    protected FragmentStatePagerAdapter createPagerAdapter() {
         // The presenter and this listener go to the adapter so pages can report titles and rank
         // info back.
         return new RankTabCallbackPagerAdapter(getChildFragmentManager(), tabList,

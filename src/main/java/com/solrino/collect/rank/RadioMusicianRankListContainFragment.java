@@ -2,7 +2,7 @@ package com.solrino.collect.rank;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.jump.JumpServiceHub;
 import com.solrino.base.baseclass.BaseView;
@@ -67,7 +67,7 @@ public class RadioMusicianRankListContainFragment extends BaseRankContainFragmen
     }
 
     @Override
-    protected d0_2 createPagerAdapter() {
+    protected FragmentStatePagerAdapter createPagerAdapter() {
         return new RankTabPagerAdapter(getChildFragmentManager(), tabList);
     }
 

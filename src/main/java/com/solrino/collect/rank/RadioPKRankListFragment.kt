@@ -1,7 +1,7 @@
 package com.solrino.collect.rank
 
 import android.os.Bundle
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.jump.JumpServiceHub
 import callback.FollowController
 import com.solrino.collect.rank.adapter.RadioPKRankTabPagerAdapter
@@ -59,7 +59,7 @@ class RadioPKRankListFragment : BaseRankContainFragment<RadioPKRankListPresenter
         return RadioPKRankListPresenter()
     }
 
-    override fun createPagerAdapter(): d0_2 {
+    override fun createPagerAdapter(): FragmentStatePagerAdapter {
         // The presenter must already exist and implement FollowController, or this cast fails.
         return RadioPKRankTabPagerAdapter(
             childFragmentManager,

@@ -2,7 +2,7 @@ package com.solrino.collect.rank;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.jump.JumpServiceHub;
 import com.solrino.base.baseclass.BaseView;
@@ -66,7 +66,7 @@ public class RadioPartyRankListContainFragment extends BaseRankContainFragment<R
     }
 
     @Override
-    protected d0_2 createPagerAdapter() {
+    protected FragmentStatePagerAdapter createPagerAdapter() {
         // Uses the simple pager adapter, unlike the musician container.
         return new RankTabSimplePagerAdapter(getChildFragmentManager(), tabList);
     }

@@ -1,7 +1,7 @@
 package com.solrino.collect.rank
 
 import android.os.Bundle
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.solrino.collect.rank.adapter.VideoRankTabPagerAdapter
 import com.solrino.data.rank.DataRankTabResp
 import java.io.Serializable
@@ -11,7 +11,7 @@ import java.io.Serializable
  * fragment.
  */
 class VideoRankListFragment : BaseVideoAudioRankListFragment() {
-    override fun createPagerAdapter(): d0_2 {
+    override fun createPagerAdapter(): FragmentStatePagerAdapter {
         return VideoRankTabPagerAdapter(
             childFragmentManager,
             rankTabId,

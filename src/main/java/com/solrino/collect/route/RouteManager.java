@@ -23,6 +23,7 @@ public class RouteManager {
     private boolean limitedMode;
     private boolean googlePlay;
     private boolean passwordLoginVisible = true;
+    private boolean hidePrivacyCancel;
 
     private RouteManager() {
     }
@@ -97,5 +98,12 @@ public class RouteManager {
      */
     public boolean getRouteInfo() {
         return passwordLoginVisible;
+    }
+
+    /**
+     * 设置页是否隐藏撤回隐私授权
+     */
+    public boolean isHidePrivacyCancel() {
+        return hidePrivacyCancel;
     }
 }

@@ -40,7 +40,7 @@ abstract class BaseScanActivity : BaseActivity(), View.OnClickListener {
         const val TYPE_OWN = 2
 
         fun start(context: Context) {
-            val intent = Intent(context, BaseScanActivity::class.java)
+            val intent = Intent(context, FullScreenScanActivity::class.java)
             if (context is RequestInfoProvider) {
                 intent.putExtra("key_source_page", context.channel)
             }

@@ -190,7 +190,7 @@ class ShareContentFactory {
             val bundle = Bundle()
             bundle.putSerializable("share_data", shareInfo)
             bundle.putSerializable("options_data", shareData)
-            bundle.putString("report_url", ACTION.reportUrl())
+            bundle.putString("report_url", ReportUtil.reportUrl)
             intent!!.putExtras(bundle)
             intent!!.setClass(context, SocialShareActivity::class.java)
             context.startActivity(intent)

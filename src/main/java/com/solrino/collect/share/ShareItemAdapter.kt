@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppResources
-import com.solrino.base.utils.ResourceUtils2
 
 /**
  * Lists share platform entries; each item supplies an icon resource and a platform name looked up
@@ -34,7 +33,7 @@ class ShareItemAdapter : com.solrino.base.baseclass.mvp.BaseListAdapter<ShareIte
             val data = getItem(position)
             data?.let {
                 holder.icon?.setImageResource(it.shareIcon)
-                holder.nameView?.text = ResourceUtils2.getStringByName(it.sharePlatformName)
+                holder.nameView?.setText(it.sharePlatformName)
             }
         }
     }

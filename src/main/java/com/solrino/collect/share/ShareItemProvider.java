@@ -23,7 +23,7 @@ public final class ShareItemProvider {
      * Builds a new item on every call and never returns null.
      */
     @Nullable
-    public final ShareItemData getBookDetailShareItem() {
+    public static ShareItemData getBookDetailShareItem() {
         return new ShareItemData(
                 AppResources.DrawableRes.icon_share_book_detail,
                 AppResources.StringRes.share_book_detail,
@@ -35,7 +35,7 @@ public final class ShareItemProvider {
      * and each has a distinct third argument.
      */
     @NotNull
-    public final List<ShareItemData> getShareItems() {
+    public static List<ShareItemData> getTopShareItems() {
         List<ShareItemData> dataList = new ArrayList<>();
         dataList.add(
                 new ShareItemData(

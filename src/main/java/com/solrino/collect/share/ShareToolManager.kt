@@ -2,7 +2,7 @@ package com.solrino.collect.share
 
 import android.app.Activity
 import android.content.Intent
-import event.EventPoster
+import bus.EventPoster
 import com.solrino.router.share.SocialShareInfo
 import com.solrino.share.SceneShareConverter
 import com.solrino.share.ShareCallback
@@ -29,13 +29,13 @@ class ShareToolManager {
         if (currentScene == null || result == null) return
         // Only pending, error and cancelled results post an event; any other result posts nothing.
         when {
-            result.isPending() -> {
+            result.isPending -> {
                 EventPoster.post(
                     ShareResultEvent(200,
                         result.shareType, currentScene?.id ?: 0)
                 )
             }
-            result.isError() -> {
+            result.isError -> {
                 // The error payload is passed on only when it is an Exception; otherwise it is
                 // null.
                 val exception = result.obj as? Exception
@@ -43,7 +43,7 @@ class ShareToolManager {
                 event.setSceneId(currentScene?.id ?: 0)
                 EventPoster.post(event)
             }
-            result.isCancelled() -> {
+            result.isCancelled -> {
                 EventPoster.post(
                     ShareResultEvent(101,
                         result.shareType, currentScene?.id ?: 0)

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.CommentApi
-import bus.EventBusManager
+import app.bus.EventBus as EventBusManager
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.network.BaseResponseObserver
@@ -141,7 +141,7 @@ class SocialShareActivity : FragmentActivity() {
         overridePendingTransition(0, AppResources.anim.es_snack_out)
     }
 
-    companion object {
+    companion object LAUNCHER {
 
         const val TAG = "Android_SocialShareActivity"
         const val SHARE_DATA_KEY = "share_data"
@@ -248,7 +248,7 @@ class SocialShareActivity : FragmentActivity() {
                             )
                         }
                     } else {
-                        loginService.toLogin(TAG)
+                        loginService.performLogin(activity, null)
                     }
                     return true
                 }
@@ -324,7 +324,7 @@ class SocialShareActivity : FragmentActivity() {
     private fun copyShareLink() {
         // Without a short link bean or a non-empty link, nothing is copied and no toast is shown.
         val shareLinkBean = shareData?.shortLinkBean ?: return
-        val shortLink = shareLinkBean.extraShortLinkStr
+        val shortLink = shareLinkBean.url
         if (shortLink.isNullOrEmpty()) {
             return
         }
@@ -376,7 +376,7 @@ class SocialShareActivity : FragmentActivity() {
                     finish()
                 }
 
-                override fun onErrorResult(e: Throwable?) {
+                override fun onErrorResult(e: Throwable) {
                     ToastUtils.showToast(getString(AppResources.string.base_forbid_user_failure))
                     finish()
                 }
@@ -415,7 +415,7 @@ class SocialShareActivity : FragmentActivity() {
             mShareData.addAll(lists)
             shareAdapter = ShareItemAdapter()
             shareRecyclerView?.adapter = shareAdapter
-            shareAdapter?.setData(mShareData)
+            shareAdapter?.setData2(mShareData)
             shareAdapter?.let { bindItemClickListener(it, mShareData) }
         }
         //other item setting
@@ -462,7 +462,7 @@ class SocialShareActivity : FragmentActivity() {
 
         moreAdapter = ShareItemAdapter()
         moreRecyclerView?.adapter = moreAdapter
-        moreAdapter?.setData(mMoreData)
+        moreAdapter?.setData2(mMoreData)
         moreAdapter?.let { bindItemClickListener(it, mMoreData) }
     }
 
@@ -477,14 +477,14 @@ class SocialShareActivity : FragmentActivity() {
     }
 
     /**
-     * Report and pull black both need posterType 0 plus the bean's own flag. A missing bean hides
-     * the item.
+     * Report and pull black both need posterType 0 plus the bean that the share info was built
+     * with. A missing bean hides the item.
      */
     private val isReportVisible: Boolean
         get() = shareOptions?.posterType == 0
-                && shareData?.reportBean?.shouldShowReport() ?: false
+                && shareData?.reportBean != null
 
     private val isPullBlackVisible: Boolean
         get() = shareOptions?.posterType == 0
-                && shareData?.pullBlackBean?.shouldShowPullBlack() ?: false
+                && shareData?.pullBlackBean != null
 }

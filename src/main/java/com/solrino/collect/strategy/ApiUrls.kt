@@ -51,7 +51,7 @@ object ApiUrls {
 	 * Ignores the stored host switch and picks the host from the build type alone.
 	 */
 	fun getRechargeUrl(): String {
-		val baseUrl = if (AppConfig.isDebug) {
+		val baseUrl = if (AppConfig.isDebug()) {
 			TEST_HOST
 		} else {
 			LIVE_HOST
@@ -84,7 +84,7 @@ object ApiUrls {
 			) as Boolean
 		// The switch means opposite things by build. In debug, true selects primary. In release,
 		// true selects secondary.
-		val url = if (if (AppConfig.isDebug) isChangeToDebugHost else !isChangeToDebugHost) {
+		val url = if (if (AppConfig.isDebug()) isChangeToDebugHost else !isChangeToDebugHost) {
 			"https://primary.example/"
 		} else {
 			"http://secondary.example/"

@@ -38,7 +38,7 @@ class LiveRoomStrategy : AbstractCapability() {
 			// 麦位申请相关场景：禁用
 			is CapabilityScene.MicRequest -> CapabilityResult.Deny(
 				// 向用户显示的提示信息
-				if (scene.formTypeValue == ConnectMicSource.BOTTOM_CONNECT_MIC) EXPERIENCE_TEXT else null,
+				if (scene.formType == ConnectMicSource.BOTTOM_CONNECT_MIC) EXPERIENCE_TEXT else null,
 				null
 			)
 
@@ -48,8 +48,8 @@ class LiveRoomStrategy : AbstractCapability() {
 
 			// 禁用购买相关
 			is CapabilityScene.NobilityPurchase -> CapabilityResult.Deny(
-				if (scene.formTypeValue == PanelSource.GIFT_PANEL ||
-					scene.formTypeValue == PanelSource.DATA_CARD
+				if (scene.formType == PanelSource.GIFT_PANEL ||
+					scene.formType == PanelSource.DATA_CARD
 				) EXPERIENCE_TEXT else null,
 				null
 			)

@@ -126,7 +126,7 @@ class VirtualBoyfriendWidget : FrameLayout {
         visibility = View.VISIBLE
         // Starts dp(214 + 5) = dp(219) to the right, which is fully off-screen for the picture,
         // then slides back to 0.
-        translationX = DensityUtils.dpToPx(imageWidth + marginOffset)
+        translationX = DensityUtils.dpToPx(imageWidth + marginOffset).toFloat()
         alpha = 1f
         animate()
             .translationX(0f)

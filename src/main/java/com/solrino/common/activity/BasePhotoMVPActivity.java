@@ -47,7 +47,7 @@ import java.io.IOException;
  * Presenter层逻辑需要在业务层中完成
  *
  */
-public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPActivity
+public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPActivity<P>
     implements Handler.Callback, CropCallbacks {
 
     private static final String TAG9 = "BasePhotoMVPActivity";

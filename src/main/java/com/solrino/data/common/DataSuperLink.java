@@ -16,4 +16,12 @@ public class DataSuperLink implements BaseData {
     public String getUri() {
         return uri;
     }
+
+    public void setTxt(String txt) {
+        this.txt = txt;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
 }

@@ -14,6 +14,13 @@ public class DataConfiguration implements BaseData {
     public static final int CURFEW_TYPE_ON = 1;
 
     private boolean isScanLoginSwitcher;
+    /** Seconds between the home banners' pages; 0 keeps the banner's own interval. */
+    private int bannerTimeInterval;
+
+    public int getBannerTimeInterval() {
+        return bannerTimeInterval;
+    }
+
     private DataBigGiftSwitcher bigGiftSwitcher;
     private String acd;
     private String cfg;

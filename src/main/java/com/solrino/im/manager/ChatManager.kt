@@ -7,11 +7,13 @@ import app.shared.AppContextHolder
 import chat.room.MessageListener
 import chat.room.RoomResultListener
 import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.common.utils.JumpUtils
 import com.solrino.imsdk.core.ImClient
 import com.solrino.imsdk.core.manager.AlarmScheduler
 import imlistener.ImMessageListener
 import logging.Logger2
+import resources.R
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -119,6 +121,18 @@ class ChatManager private constructor() : ConnectionListener {
     fun exitRoom() {
         roomListener?.onResult(TAG, "exit")
         roomListener = null
+    }
+
+    /**
+     * 提示收到新消息：私信提示发送者，房间消息提示提到自己的人；静音时不提示
+     */
+    fun showTips(isPrivate: Boolean, name: String?) {
+        if (muted || name.isNullOrEmpty()) {
+            return
+        }
+        val context = AppContextHolder.getInstance().context
+        val tips = if (isPrivate) R.string.im_new_private_msg_tips else R.string.im_new_room_msg_tips
+        ToastUtils.showToast(context.getString(tips, name))
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.solrino.im.manager;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,6 +14,7 @@ import chatroom.ChatRoomManager;
 
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.SpUtils;
+import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -33,6 +36,8 @@ import app.core.ServiceLocator;
 
 import model.UserInfo;
 
+import resources.R;
+
 /*
  * IM相关sdk的初始化管理类
  */
@@ -46,6 +51,12 @@ public class IMLoginManager {
      * Passed unchanged to every SDK init, so it has to be assigned before either init method runs.
      */
     public static String appKey;
+
+    /**
+     * Hears each re-init of the SDK (reInitIMSdk): onClose when it started again, onSelect when
+     * there was no token to start it with.
+     */
+    private static RoomActionListener stateListener;
 
     /**
      * 获取IM HOST
@@ -221,7 +232,36 @@ public class IMLoginManager {
         if (IMLoginManager.initUXIMSdkFromApp(context, "reInit")) {
             ChatManager.getInstance().init(context, "reInitUXIMSdk");
             ChatManager.getInstance().refresh(true, "reInitUXIMSdk");
+            if (stateListener != null) {
+                stateListener.onClose();
+            }
+        } else if (stateListener != null) {
+            stateListener.onSelect("im token is empty");
         }
+    }
+
+    public static void setStateListener(RoomActionListener listener) {
+        stateListener = listener;
+    }
+
+    /**
+     * 复制房间号到剪贴板
+     */
+    public static void copyRoomId(Context context, String roomId) {
+        if (context == null || TextUtils.isEmpty(roomId)) {
+            return;
+        }
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(roomId, roomId));
+        ToastUtils.showToast(context.getString(R.string.im_room_id_copied));
+    }
+
+    /**
+     * The rules belong to a room's info (DataChatRoomInfo.getChatRoomRule), which the room screens
+     * show themselves; outside a room there are none to show.
+     */
+    public static void showRules(Context context) {
+        Logger2.info(LOG_TAG, "showRules: no room rules outside a room");
     }
 
     /**

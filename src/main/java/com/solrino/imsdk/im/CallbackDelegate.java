@@ -12,9 +12,9 @@ public class CallbackDelegate implements ImSdkManager.ResultCallback {
     }
 
     @Override
-    public void onError2(int code, String errorMsg) {
+    public void onFailure(int code, String errorMsg) {
         if (delegate != null) {
-            delegate.onError2(code, errorMsg);
+            delegate.onFailure(code, errorMsg);
         }
     }
 

@@ -82,7 +82,7 @@ public class ImSdkManager {
     public interface ResultCallback {
         void onSuccess();
 
-        void onError2(int code, String msg);
+        void onFailure(int code, String msg);
     }
 
     public interface ResultListener<T> {

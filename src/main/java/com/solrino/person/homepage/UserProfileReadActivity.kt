@@ -28,7 +28,7 @@ import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout
 import com.solrino.collect.dynamic.util.ShareTextUtils
 import com.solrino.collect.skin.darkmode.DarkModeManager
-import com.solrino.common.analytics.AnalyticsEvent
+import com.solrino.common.analytics.Analytics as AnalyticsEvent
 import com.solrino.common.utils.CommonUtils
 import com.solrino.data.person.DataPersonalTabList
 import com.solrino.live.network.entity.data.DataLogin

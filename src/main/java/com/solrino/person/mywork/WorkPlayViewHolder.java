@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.data.radio.DataRadioDrama;
@@ -21,7 +21,7 @@ public class WorkPlayViewHolder extends RecyclerView.ViewHolder {
     public ImageView vipView;
     public TextView funcView;
 
-    public WorkPlayViewHolder(Context context,@p0_2 View itemView) {
+    public WorkPlayViewHolder(Context context,@NonNull View itemView) {
         super(itemView);
         this.context = context;
         bindViews(itemView);

@@ -2,7 +2,7 @@ package com.solrino.person.noble;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Caches one fragment per position in fragments and reuses it on later getItem calls.
  */
-public class NoblePrivilegePagerAdapter extends z_2 {
+public class NoblePrivilegePagerAdapter extends FragmentPagerAdapter {
 
     private String source;
     private DataLogin login;

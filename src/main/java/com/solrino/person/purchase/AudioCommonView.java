@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.g1_2;
-import androidx.annotation.n_2;
-import androidx.annotation.v_2;
+import androidx.annotation.Px;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import com.solrino.data.audio.DataAudioResp;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -125,7 +125,7 @@ public class AudioCommonView extends LinearLayout implements DifferentViewContai
      * Mask settings have no effect on this view.
      */
     @Override
-    public void setMaskResource(@v_2 int maskRes, @n_2 int maskColor, @g1_2 int maskMarginTop) {
+    public void setMaskResource(@DrawableRes int maskRes, @ColorInt int maskColor, @Px int maskMarginTop) {
 
     }
 

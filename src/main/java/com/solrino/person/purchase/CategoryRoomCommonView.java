@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.g1_2;
-import androidx.annotation.n_2;
-import androidx.annotation.v_2;
+import androidx.annotation.Px;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.imageloader.ImageLoader2;
@@ -123,7 +123,7 @@ public class CategoryRoomCommonView extends ConstraintLayout implements Differen
     }
 
     @Override
-    public void setMaskResource(@v_2 int maskRes, @n_2 int maskColor, @g1_2 int maskMarginTop) {
+    public void setMaskResource(@DrawableRes int maskRes, @ColorInt int maskColor, @Px int maskMarginTop) {
 
     }
 

@@ -2,9 +2,9 @@ package com.solrino.person.purchase;
 
 import android.view.View;
 
-import androidx.annotation.g1_2;
-import androidx.annotation.n_2;
-import androidx.annotation.v_2;
+import androidx.annotation.Px;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import app.message.constants.MessageTypes;
 
@@ -34,7 +34,7 @@ public interface DifferentViewContainer {
      * @param color 需要改成的颜色
      * @param colorType colorType
      */
-    void setMaskResource(@v_2 int maskResourceId, @n_2 int color, @g1_2 int colorType);
+    void setMaskResource(@DrawableRes int maskResourceId, @ColorInt int color, @Px int colorType);
 
     /**
      * set one item show page 页面点击跳转

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.g1_2;
-import androidx.annotation.n_2;
-import androidx.annotation.v_2;
+import androidx.annotation.Px;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.message.constants.MessageTypes;
@@ -89,7 +89,7 @@ public class VideoSquareCommonView extends ConstraintLayout implements Different
     }
 
     @Override
-    public void setMaskResource(@v_2 int maskResourceId, @n_2 int color, @g1_2 int colorType) {
+    public void setMaskResource(@DrawableRes int maskResourceId, @ColorInt int color, @Px int colorType) {
 
     }
 

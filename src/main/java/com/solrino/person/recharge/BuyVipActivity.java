@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -113,7 +113,7 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter> im
     }
 
     @Override
-    @p0_2
+    @NonNull
     public boolean isReady() {
         // Ready only when subScene is exactly "140". TextUtils.equals also handles a null
         // subScene.

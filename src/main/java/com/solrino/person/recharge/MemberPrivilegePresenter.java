@@ -1,6 +1,6 @@
 package com.solrino.person.recharge;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import app.person.api.ApiServiceHolder;
 import app.core.ServiceLocator;
@@ -51,7 +51,7 @@ public class MemberPrivilegePresenter extends BaseMvpLifecycle<RechargeGoodsView
 
         ApiServiceHolder.getService().getRecentChannel(bookUid, getViewModel().getPageName2(), new BaseResponseObserver<ResponsePayRecentChannel>() {
             @Override
-            public void onErrorResult(@p0_2 Throwable throwable) {
+            public void onErrorResult(@NonNull Throwable throwable) {
                 // Cleared on error so an earlier channel is not published.
                 recentChannelLoaded = true;
                 recentChannel = null;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.p0_2;
-import androidx.annotation.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import net.melsatia.RequestInfoProvider;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
@@ -60,7 +60,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
                         getViewModel().getPageName2(),
                         new BaseResponseObserver<ResponsePayMarket>() {
                             @Override
-                            public void onErrorResult(@p0_2 Throwable throwable) {
+                            public void onErrorResult(@NonNull Throwable throwable) {
                                 // The response can arrive after the view is detached. Touching the
                                 // view model then must be avoided.
                                 if (isViewModelEmpty()) return;
@@ -68,7 +68,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
                             }
 
                             @Override
-                            public void onSuccess(@r0_2 ResponsePayMarket responseData) {
+                            public void onSuccess(@Nullable ResponsePayMarket responseData) {
                                 if (isViewModelEmpty()) return;
                                 DataPayMarketInfo data = null;
                                 // A null or unsuccessful response is shown as null, the same as a

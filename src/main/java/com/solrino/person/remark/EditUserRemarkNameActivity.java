@@ -67,7 +67,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<EditUserRemarkNa
                 null);
         // With empty allowed, afterTextChanged never disables the "complete" button, so an empty
         // remark can still be saved.
-        config.setAllowEmpty(true);
+        config.setRightAlwaysEnabled(true);
         Intent intent = new Intent(activity, EditUserRemarkNameActivity.class);
         // Read back in initBeforeCreate with getSerializableExtra. That method throws if this
         // extra is missing.
@@ -218,7 +218,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<EditUserRemarkNa
             @Override
             public void afterTextChanged(Editable s) {
                 // Only applies when empty input is disallowed. createIntent always allows it.
-                if (!pageConfig.isAllowEmpty()) {
+                if (!pageConfig.isRightAlwaysEnabled()) {
                     titleBar.setRightEnabled(!TextUtils.isEmpty(s.toString().trim()));
                 }
             }
@@ -282,7 +282,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<EditUserRemarkNa
         initTitleBar();
         initView();
         // Runs after initView so that the watcher and the length filter apply to the initial text.
-        setContent(pageConfig.getContent());
+        setContent(pageConfig.getInitialText());
         // setContent skips empty content, so this call makes sure "0/15" is still shown.
         updateCount();
         KeyboardUtils.showKeyboardDelayed(this, editText, 200L);

@@ -30,11 +30,11 @@ class EditUserRemarkNamePresenter : BaseScopePresenter<RemarkView>() {
      */
     fun saveContent(content: String?) {
         // The view finishes with a result only on success; a failed request leaves the page open.
-        doRequest(isRemake = true,
-            block = {
+        requestData(showLoading = true,
+            request = {
                 MineApiModel.setUserRemarkName(requestPage, toUid, content)
             },
-            onSuccess = {
+            successCallback = {
                 viewModel?.finishWithResult()
             }
         )

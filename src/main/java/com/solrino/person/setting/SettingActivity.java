@@ -187,7 +187,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
                     } else if (TextUtils.equals(itemType, "ReplayVisibleRange")) {
                         LiveRangeActivity.start(SettingActivity.this);
                     } else if (TextUtils.equals(itemType, "PersonalInformationDisplay")) {
-                        PersonalInfoDisplayActivity.start(SettingActivity.this);
+                        PersonalInfoDisplayActivity.startActivity(SettingActivity.this);
                     } else if (TextUtils.equals(itemType, "BlackList")) {
                         BlackListActivity.start(SettingActivity.this);
                     } else if (TextUtils.equals(itemType, "CommunityGuidelines")) {

@@ -1,3 +1,5 @@
+@file:JvmName("DateFormatKt")
+
 package com.solrino.person.utils
 
 import app.shared.AppConfig

@@ -150,7 +150,7 @@ object ReadAnalyticsApi {
                 if (mBookChapter.word_nums != 0)
                     String.format(
                         ResourceUtils2.getString(R.string.reader_progress_format),
-                        YouthReadBook.getReadPos().toFloat() / mBookChapter.word_nums
+                        YouthReadBook.readPos.toFloat() / mBookChapter.word_nums
                     )
                 else "0"
             map[ReaderParamKeys.getNovelType()] = mBookChapter.novel_type.toString()

@@ -25,12 +25,12 @@ class BookAutoUnlockAdapter(private val switchClickListener: (Int, Long, Boolean
     }
 
 
-    override fun onBindItemViewHolder(
+    override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder?,
         position: Int,
         itemPosition: Int
     ) {
-        super.onBindItemViewHolder(holder, position, itemPosition)
+        super.bindItemClickListeners(holder, position, itemPosition)
         // Positions not seen before default to on. A stored false is kept.
         if (switchStates[position] == null) {
             switchStates.put(position, true)
@@ -47,16 +47,16 @@ class BookAutoUnlockAdapter(private val switchClickListener: (Int, Long, Boolean
     }
 
 
-    override fun onBindItemWithPayloads(
+    override fun bindItemWithPayloads(
         holder: RecyclerView.ViewHolder?,
         position: Int,
         itemPosition: Int,
-        payloads: MutableList<Any?>?
+        payloads: MutableList<Any>
     ) {
-        super.onBindItemWithPayloads(holder, position, itemPosition, payloads)
+        super.bindItemWithPayloads(holder, position, itemPosition, payloads)
 
         // 局部刷新时只更新开关状态
-        if (payloads?.get(0) == PAYLOAD_NOTIFY) {
+        if (payloads.get(0) == PAYLOAD_NOTIFY) {
             if (holder is AutoUnlockViewHolder) {
                 val switchState: Boolean = switchStates[position]?:false
                 holder.setSwitchChecked(switchState)

@@ -9,7 +9,6 @@ import com.solrino.data.read.Book
 import com.solrino.read.accesory.author.AuthorFragment
 import com.solrino.read.booklist.BookListActivity
 import com.solrino.read.comment.ReadCommentActivity
-import com.solrino.read.detail.ReadDetailActivity
 import com.solrino.read.label.BookLabelListActivity
 import com.solrino.read.unlock.BookAutoUnlockActivity
 import logging.Logger2
@@ -58,7 +57,7 @@ class ReaderJumpService : BookJumpRouter {
                 val bookId = uri.getQueryParameter("novelID")
                 // A non-numeric id makes toLong throw NumberFormatException, while a missing
                 // parameter passes null on.
-                ReadDetailActivity.launcher.start(context, bookId?.toLong())
+                ReadNavigator.openDetailById(context, bookId?.toLong())
             }
 
             "readNovel" -> {
@@ -75,7 +74,7 @@ class ReaderJumpService : BookJumpRouter {
                 // Each comment host passes its own comSource: 4099 here, 4098 for chapterComment
                 // and 4097 for authorTalkComment.
                 val comSource = 4099
-                ReadCommentActivity.Launcher.start(context, comSource, novelId?.toLong(), authorUid?.toLong(), createTime?.toLong(), lastSetId = lastSetId?.toLong())
+                ReadCommentActivity.Launcher.start(context, comSource, novelId?.toLong(), authorUid?.toLong(), createTime?.toLong(), lastChapterId = lastSetId?.toLong())
             }
 
             "chapterComment" -> {
@@ -135,7 +134,7 @@ class ReaderJumpService : BookJumpRouter {
                 // Without tabID nothing is launched.
                 if (tabId.isNullOrEmpty()) return true
                 val tabInt = tabId.toInt()
-                BookAutoUnlockActivity.start(null, tabInt)
+                BookAutoUnlockActivity.launch(null, tabInt)
             }
         }
         // Every registered value is true and a missing entry also gives true, so this line returns

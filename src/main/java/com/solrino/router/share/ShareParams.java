@@ -255,8 +255,6 @@ public final class ShareParams implements Serializable {
         tertiaryType = isOutOfRange(builder.tertiaryType) ? builder.defaultValue : builder.tertiaryType;
         quaternaryType = isOutOfRange(builder.quaternaryType) ? builder.defaultValue : builder.quaternaryType;
         extraType = isOutOfRange(builder.extraType) ? builder.defaultValue : builder.extraType;
-        // The builder has no setter for fallbackType. Unless code in this package assigns the
-        // field directly, it stays TYPE_NONE and this always resolves to defaultValue.
         fallbackType = isOutOfRange(builder.fallbackType) ? builder.defaultValue : builder.fallbackType;
     }
 
@@ -384,6 +382,17 @@ public final class ShareParams implements Serializable {
          */
         public ShareParamsBuilder setPosterType(int posterType) {
             this.posterType = posterType;
+            return this;
+        }
+
+        /**
+         * sets the function type, kept as the fallback type.
+         *
+         * @param functionType The function type to set.
+         * @return the current object
+         */
+        public ShareParamsBuilder setFunctionType(int functionType) {
+            this.fallbackType = functionType;
             return this;
         }
 

@@ -151,7 +151,7 @@ public class AudioFocusDialogManager {
         focusLossDialog.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View view) {
-                JumpServiceHub.getInstance().getPersonJumpService().jumpToSettings(activity);
+                JumpServiceHub.getInstance().getPersonJumpService().openPlayerSetting(activity);
             }
         });
 

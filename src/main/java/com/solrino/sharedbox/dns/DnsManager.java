@@ -85,6 +85,13 @@ public class DnsManager {
     }
 
     /**
+     * The address to fetch url from. Hosts resolve through the system lookup, so it is url itself.
+     */
+    public String resolveUrl(String url) {
+        return url;
+    }
+
+    /**
      * Tells the user on that page, once at a time, that the network failed.
      */
     public void onWebViewDnsFailed(SoftReference<? extends Activity> activityRef) {

@@ -1,6 +1,9 @@
 package com.solrino.sharedbox.utils
 
+import app.shared.AppConfig
 import com.solrino.base.network.NetConfigHolder
+import com.solrino.base.utils.device.DeviceUtils
+import java.util.Locale
 
 class ClientStatusChecker private constructor() {
     companion object {
@@ -74,4 +77,18 @@ class ClientStatusChecker private constructor() {
     fun is13() = CODE_13 == NetConfigHolder.getNetConfig().appId
 
     fun is13(s: String?) = CODE_13 == s
+
+    /** Whether the app's own locale is Chinese. */
+    fun isChineseApp() = AppConfig.getLocale().language == Locale.CHINESE.language
+
+    /** Whether the device is set to the Chinese mainland region. */
+    fun isChineseMarket() = Locale.getDefault().country == Locale.CHINA.country
+
+    /** Whether the app runs in its tablet layout. */
+    fun isPadMode() = DeviceUtils.isTablet()
+
+    /** The second and third device layouts of the mini player; this build ships neither. */
+    fun isDeviceModeTwo() = false
+
+    fun isDeviceModeThree() = false
 }

@@ -39,6 +39,22 @@ public class BaseListMVPFragmentTest {
         int page;
         BaseListAdapter<String> adapter;
 
+        /** A list of text rows with a footer, which this presenter fills. */
+        BaseListAdapter<String> newAdapter() {
+            adapter = new BaseListAdapter<String>() {
+                @Override
+                protected boolean hasFooter() {
+                    return true;
+                }
+
+                @Override
+                protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+                    return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+                }
+            };
+            return adapter;
+        }
+
         void load(int page) {
             this.page = page;
             List<String> rows = ROWS.subList(Math.min(ROWS.size(), (page - 1) * 2), Math.min(ROWS.size(), page * 2));
@@ -56,21 +72,7 @@ public class BaseListMVPFragmentTest {
     public static class Page extends BaseListMVPFragment<Rows, BaseListAdapter<String>> {
         @Override protected PageStateView getMvpView() { return this; }
         @Override protected Rows createPresenter() { return new Rows(); }
-        @Override protected BaseListAdapter<String> createAdapter() {
-            BaseListAdapter<String> adapter = new BaseListAdapter<String>() {
-                @Override
-                protected boolean hasFooter() {
-                    return true;
-                }
-
-                @Override
-                protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
-                    return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
-                }
-            };
-            getPresenter().adapter = adapter;
-            return adapter;
-        }
+        @Override protected BaseListAdapter<String> createAdapter() { return getPresenter().newAdapter(); }
         @Override public void onRefresh() { getPresenter().load(1); }
         @Override public void onLoadMore() { getPresenter().load(getPresenter().page + 1); }
     }

@@ -85,7 +85,7 @@ class JumpServiceImpl : HomeJumpRouter {
 
     override fun jumpToAccount(context: Context?, userInfo: DataLogin?) {}
 
-    override fun jumpToPlayer(context: Context?, useOrBreak: Boolean, currentTabId: Int) {
+    override fun jumpToChannelPage(context: Context?, useOrBreak: Boolean, currentTabId: Int) {
         context?.let { MainActivity.startWithPage(it, currentTabId) }
     }
 
@@ -242,6 +242,8 @@ class JumpServiceImpl : HomeJumpRouter {
 
     override fun jumpToDialog(activity: FragmentActivity?, giftId: Long, dialogType: String?) {}
 
+    override fun jumpToShare(showTitle: Boolean, fullScreen: Boolean, context: Context?, url: String?) {}
+
     override fun jumpToPermission(activity: Activity?, redirect: Boolean) {
         // The redirect argument goes into isKeyBack, isRedirect is fixed to true and no tracking
         // info is sent.
@@ -303,7 +305,7 @@ class JumpServiceImpl : HomeJumpRouter {
         AppUpdateManager.checkUpdate(isManual, showToast, context, source)
     }
 
-    override fun handleSchemeJump(uri: Uri?, host: String?, context: Context?, from: String?): Boolean {
+    override fun handleUri(uri: Uri?, host: String?, context: Context?, from: String?): Boolean {
         // Nothing is launched unless the context is an Activity, the uri is non-null and the host
         // is non-empty.
         if (context is Activity && uri != null && !host.isNullOrEmpty()) {
@@ -352,12 +354,14 @@ class JumpServiceImpl : HomeJumpRouter {
         return true
     }
 
-    override fun interceptJump(activity: Activity?, intent: Intent?): Boolean {
+    override fun handleShareIntent(activity: Activity?, intent: Intent?): Boolean {
         // Never intercepts, so every intent proceeds unchanged.
         return false
     }
 
-    override fun jumpToHome(activity: Activity?) {}
+    override fun jumpToHomeTab(activity: Activity?) {}
+
+    override fun openLogoff(activity: Activity?) {}
 
     override fun release() {}
 

@@ -15,7 +15,7 @@ import com.belvazo.novels.search.SearchActivity
 import com.solrino.base.baseclass.IListUI
 import com.belvazo.novels.homepage.bookstore.NoDoubleClickListener
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.ResUtils
+import com.solrino.base.utils.ResourceUtils2 as ResUtils
 import com.solrino.common.baselist.BaseListMVPFragment
 import com.solrino.data.read.Book
 import com.solrino.read.view.CircleRefreshHeaderView

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.core.view.a2_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LifecycleOwner
 import app.shared.BaseApp
 import com.solrino.base.edge.getNavigationBarHeight
 import com.solrino.base.edge.getStatusBarHeight
@@ -112,7 +112,7 @@ class SplashAdHelper() {
         advPlan = null
     }
 
-    internal fun loadColdAd(lifecycle: g0_2, context: Context) {
+    internal fun loadColdAd(lifecycle: LifecycleOwner, context: Context) {
         val mScreenWidthPx = DensityUtils.getScreenWidth()
         // Same height formula as AdvActivityHelper.loadAd. navigationBarHeight is 0 unless insets
         // have arrived.
@@ -145,7 +145,7 @@ class SplashAdHelper() {
      * 监听窗口 insets 获取状态栏和导航栏高度，并请求广告计划
      */
     fun attachToPage(
-        lifecycle: g0_2,
+        lifecycle: LifecycleOwner,
         context: Activity,
         rootView: View,
         pageName: String
@@ -182,7 +182,7 @@ class SplashAdHelper() {
 
     private fun onPlanLoaded(
         currentTimeMillis: Long,
-        lifecycle: g0_2,
+        lifecycle: LifecycleOwner,
         context: Activity,
         dataAdvertPlan: DataAdvertPlan?,
         dataAdResp: DataAdResp?

@@ -1,7 +1,7 @@
 package com.solrino.collect.ad.utils
 
 import android.app.Activity
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LifecycleOwner
 import com.solrino.sharedbox.ad.core.AdListener2
 import logger.Logger2
 
@@ -11,7 +11,7 @@ import logger.Logger2
  */
 class SplashSdkInitCallback(
     private val helper: SplashAdHelper,
-    private val lifecycle: g0_2,
+    private val lifecycle: LifecycleOwner,
     private val context: Activity
 ) : AdListener2 {
 

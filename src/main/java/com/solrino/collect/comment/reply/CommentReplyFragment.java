@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -514,7 +514,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
     }
 
     @Override
-    public void onCommentDeleted(@r0_2 DataComment comment, @r0_2 Long statusCode) {
+    public void onCommentDeleted(@Nullable DataComment comment, @Nullable Long statusCode) {
         // The comment is put at the top and the input is closed, but isUpdatePublish is false, so
         // the count and title stay unchanged.
         handleNewComment(comment, 0, true, false, true);
@@ -572,14 +572,14 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
     }
 
     @Override
-    public void onCommentReported(@r0_2 DataComment comment, @r0_2 Long statusCode) {
+    public void onCommentReported(@Nullable DataComment comment, @Nullable Long statusCode) {
         // Same as onCommentDeleted, except isUpdatePublish is true, so the count, title, tracking
         // and click report are updated too.
         handleNewComment(comment, 0, true, true, true);
     }
 
     @Override
-    public void onCommentRemovedFromList(@r0_2 DataComment comment, @r0_2 Long statusCode) {
+    public void onCommentRemovedFromList(@Nullable DataComment comment, @Nullable Long statusCode) {
         int index = CommentUtils.indexOfComment(adapter.getDataList(), comment, 0L);
         if (index < 0) {
             return;
@@ -593,7 +593,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
     }
 
     @Override
-    public void onCommentReplaced(@r0_2 DataComment oldComment, @r0_2 DataComment newComment, @r0_2 Long statusCode) {
+    public void onCommentReplaced(@Nullable DataComment oldComment, @Nullable DataComment newComment, @Nullable Long statusCode) {
         if (newComment == null) {
             return;
         }

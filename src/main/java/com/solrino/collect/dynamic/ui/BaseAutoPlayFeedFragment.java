@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -233,7 +233,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         }
     }
 
-    @p0_2
+    @NonNull
     protected FeedAdapter createAdapter(PlayerEvents autoPlayCallback) {
         return new FeedAdapter(getContext(), getRequestPage(), autoPlayCallback, getPresenter(), getSortType(), getTabType(),
                 getPageIndex(), getStatisticsPage(), getSourceType());

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util.EventReporter;
 import com.solrino.collect.forbid.list.ShieldWordManagerFragment;
@@ -18,7 +18,7 @@ import java.util.List;
  * 禁言屏蔽Adapter。
  *
  */
-public class ForbidPagerAdapter extends z_2 {
+public class ForbidPagerAdapter extends FragmentPagerAdapter {
 
     private List<Pair<String, String>> tabs;
     private long targetId;

@@ -147,7 +147,7 @@ public class ForbidWordAdapter extends RecyclerView.Adapter<ForbidWordAdapter.Sh
         wordViewHolder.deleteIcon.setOnClickListener(
                 new ThrottledClickListener() {
                     @Override
-                    public void internalOnThrottledClick(View v) {
+                    public void onThrottledClick(View v) {
                         if (deleteListener != null) {
                             int pos = wordViewHolder.getAdapterPosition();
                             deleteListener.onWordDelete(items.get(pos));

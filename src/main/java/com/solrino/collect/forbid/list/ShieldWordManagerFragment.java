@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import click.ViewClickListener;
-import config.AppConfig;
+import com.solrino.base.utils.app.AppUtils;
 import app.config.AppResources;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -95,7 +95,7 @@ public class ShieldWordManagerFragment extends LazyLoadFragment<ShieldWordPresen
         @Override
         public void onOverLimit() {
             // When APP_TYPE is 2 the over-limit toast is not shown.
-            if (AppConfig.APP_TYPE.intValue() == 2) {
+            if (AppUtils.APP_TYPE == 2) {
                 return;
             }
             showToastRes(AppResources.StringRes.collect_shield_word_max_input_tips);

@@ -18,7 +18,7 @@ public class AreaCodePresenter extends BaseMvpLifecycle<AreaCodeView> {
                 // a missing view.
                 if (isViewModelNotEmpty()) {
                     getViewModel().dismissLoading();
-                    getViewModel().showEmptyView(true);
+                    getViewModel().showEmptyState(true);
                 }
             }
 
@@ -32,12 +32,12 @@ public class AreaCodePresenter extends BaseMvpLifecycle<AreaCodeView> {
                         if (dataAreaCodeList != null) {
                             // A present wrapper is shown even if its inner list is empty. Only an
                             // error, a failed response or a null wrapper shows the empty view.
-                            getViewModel().showAreaCodes(dataAreaCodeList.getData());
+                            getViewModel().showAreaContainers(dataAreaCodeList.getData());
                         } else {
-                            getViewModel().showEmptyView(true);
+                            getViewModel().showEmptyState(true);
                         }
                     } else {
-                        getViewModel().showEmptyView(true);
+                        getViewModel().showEmptyState(true);
                     }
                 }
             }

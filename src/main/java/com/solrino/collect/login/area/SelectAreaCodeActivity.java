@@ -34,7 +34,7 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.app.NavigationBarUtils;
+import ui.display.DisplayUtils;
 import com.solrino.collect.login.LoginSettings;
 import com.solrino.data.area.DataAreaCode;
 import com.solrino.data.area.DataAreaContainer;
@@ -149,7 +149,7 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter>  
         indexBar = findViewById(AppResources.IdRes.index_bar);
         // Must be set before the bar is laid out, since onSizeChanged compares height changes
         // against it.
-        indexBar.setNavigationBarHeight(NavigationBarUtils.getNavigationBarHeight(this));
+        indexBar.setNavigationBarHeight(DisplayUtils.getNavigationBarHeight(this));
         indexBar.setOnIndexChangedListener(this);
         areaCodeView = findViewById(AppResources.IdRes.rv_area_code);
         layoutManager = new LinearLayoutManager(this);

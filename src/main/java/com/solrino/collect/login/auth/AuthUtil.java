@@ -67,7 +67,7 @@ public class AuthUtil {
         CommonUseDialog dialog = new CommonUseDialog(context);
         dialog.setTitle(context.getString(R.string.level_privilege_title));
         dialog.setMessge(msg);
-        dialog.setConfirmBtnText(context.getString(R.string.common_confirm));
+        dialog.setConfirmBtnText(context.getString(R.string.common_confirm_text));
         dialog.setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
@@ -91,7 +91,7 @@ public class AuthUtil {
                     if (dataLogin != null) {
                         boss_id = dataLogin.getUid();
                     }
-                    JumpServiceHub.getInstance().getPersonJumpService().openUserLevelPage(context,boss_id);
+                    JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginUser(context,boss_id);
                 }
                 dialog.dismiss();
             }
@@ -125,14 +125,14 @@ public class AuthUtil {
                         // same transaction that adds the new one.
                         Fragment prev = fm.findFragmentByTag("bind_phone_dialog");
                         if (prev != null) {
-                            transaction.B(prev);
+                            transaction.remove(prev);
                         }
                         BindPhoneDialog dialog = BindPhoneDialog.newInstance(fromPage);
                         if(dismissCallback != null) {
                             dialog.setDismissCallback(dismissCallback);
                         }
                         transaction.add(dialog, "bind_phone_dialog");
-                        transaction.r();
+                        transaction.commitAllowingStateLoss();
                         // false means the phone is unbound and the dialog has been started, so the
                         // caller should stop.
                         return false;
@@ -279,7 +279,7 @@ public class AuthUtil {
                 case "operational_comment":
                     // The comment limit comes from the account service rather than a fixed number.
                     // Locale.CHINA keeps its number formatting independent of the device locale.
-                    int limit = ServiceLocator.getInstance().getAccountService().getCommentLevelLimit();
+                    int limit = ServiceLocator.getInstance().getAccountService().getFollowCount();
                     if (userLevel < limit) {
                         return String.format(Locale.CHINA, context.getString(R.string.comment_level_limit), limit);
                     }
@@ -301,7 +301,7 @@ public class AuthUtil {
         // Comment level dialog without a title. The cancel button opens the user's level page, and
         // the confirm button calls jumpToPage.
         final CommonUseDialog dialog = new CommonUseDialog(context, 1);
-        final int limitLevel = ServiceLocator.getInstance().getAccountService().getCommentLevelLimit();
+        final int limitLevel = ServiceLocator.getInstance().getAccountService().getFollowCount();
         final String message =
                 String.format(
                         Locale.CHINA,
@@ -347,7 +347,7 @@ public class AuthUtil {
                                         ServiceLocator.getInstance()
                                                 .getAccountService()
                                                 .getUid();
-                                JumpServiceHub.getInstance().getPersonJumpService().openUserLevelPage(context, boss_id);
+                                JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginUser(context, boss_id);
                             }
                         })
                 .setConfirmClickListener(
@@ -360,7 +360,7 @@ public class AuthUtil {
                                 // giftIcon is the only field set on the result passed to
                                 // jumpToPage.
                                 giftResult.giftIcon = "24";
-                                JumpServiceHub.getInstance().getPersonJumpService().jumpToPage(context, giftResult);
+                                JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginCallback(context, giftResult);
                             }
                         });
         dialog.show();

@@ -17,7 +17,7 @@ import net.melsatia.RequestInfoProvider;
 import app.config.AppConstants;
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
-import listener.DismissCallback;
+import callback.DismissCallback;
 
 /**
  * Static entry points that send the user to binding, as a page or a dialog, when the current
@@ -32,7 +32,7 @@ public class BindPhoneHelper {
         // Returns true only when it navigated to the bind page.
         DataLogin account = ServiceLocator.getInstance().getAccountService().getAccount();
         if (account != null && account.isNoHasBind() && AppConstants.FLAG_TRUE) {
-            JumpServiceHub.getInstance().getAppJumpService().jumpToBindPhone(context);
+            JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginBind(context, ServiceLocator.getInstance().getAccountService().getUid(), false);
             return true;
         }
         return false;
@@ -64,12 +64,12 @@ public class BindPhoneHelper {
             }
 
             FragmentManager fm = ((FragmentActivity) referenceActivity.get()).getSupportFragmentManager();
-            FragmentTransaction ft = fm.u();
+            FragmentTransaction ft = fm.beginTransaction();
             // Both dialog methods use the tag "bind_phone_dialog". An existing fragment with that
             // tag is handled before the new dialog is added.
-            Fragment fragt = fm.s0("bind_phone_dialog");
+            Fragment fragt = fm.findFragmentByTag("bind_phone_dialog");
             if (fragt != null) {
-                ft.B(fragt);
+                ft.remove(fragt);
             }
             BindPhoneDialog longClickDialog = BindPhoneDialog.newInstance(source, mMaxDim);
             if (dismissCallback != null) {
@@ -78,8 +78,8 @@ public class BindPhoneHelper {
             if (showCodeDirectly) {
                 longClickDialog.setShowCodeDirectly();
             }
-            ft.k(longClickDialog, "bind_phone_dialog");
-            ft.r();
+            ft.add(longClickDialog, "bind_phone_dialog");
+            ft.commitAllowingStateLoss();
             return false;
         }
         return true;
@@ -111,18 +111,18 @@ public class BindPhoneHelper {
         }
         if (context instanceof FragmentActivity) {
             FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
-            FragmentTransaction ft = fm.u();
-            Fragment fragt = fm.s0("bind_phone_dialog");
+            FragmentTransaction ft = fm.beginTransaction();
+            Fragment fragt = fm.findFragmentByTag("bind_phone_dialog");
             if (fragt != null) {
-                ft.B(fragt);
+                ft.remove(fragt);
             }
             String source = "";
             if (context instanceof RequestInfoProvider) {
                 source = ((RequestInfoProvider) context).getChannel();
             }
             BindPhoneDialog longClickDialog = BindPhoneDialog.newInstance(source);
-            ft.k(longClickDialog, "bind_phone_dialog");
-            ft.r();
+            ft.add(longClickDialog, "bind_phone_dialog");
+            ft.commitAllowingStateLoss();
             return true;
         } else
             return false;
@@ -132,7 +132,7 @@ public class BindPhoneHelper {
      * open bind phone page
      */
     public static void openBindPhone(Context context) {
-        JumpServiceHub.getInstance().getAppJumpService().jumpToBindPhone(context);
+        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginBind(context, ServiceLocator.getInstance().getAccountService().getUid(), false);
     }
 
 }

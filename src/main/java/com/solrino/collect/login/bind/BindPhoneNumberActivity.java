@@ -59,14 +59,14 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
     private PinEntryEditText smsCodeEditText;
     private TextView areaCodeText;
     private ImageView backButton;
-    private int areaCode = LoginSettings.DEFAULT_COUNTRY_CODE;
+    private int areaCode = LoginSettings.defaultCountryCode;
     private ProgressBar loadingProgress;
     private TextView errorText;
     private View phoneLayout;
     private QuickLoginService quickLoginService;
 
     private boolean isDomesticArea() {
-        return areaCode == LoginSettings.DEFAULT_COUNTRY_CODE;
+        return areaCode == LoginSettings.defaultCountryCode;
     }
 
     /**
@@ -123,17 +123,17 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
                 // isPhoneValid, sendSmsCode, submitBindIfValid and applyInputFilter, so change
                 // them together.
                 if (isDomesticArea()) {
-                    if (s.toString().length() > LoginSettings.PHONE_LENGTH) {
-                        phoneEditText.getEditableText().insert(0, s.subSequence(0, LoginSettings.PHONE_LENGTH));
+                    if (s.toString().length() > LoginSettings.phoneLength) {
+                        phoneEditText.getEditableText().insert(0, s.subSequence(0, LoginSettings.phoneLength));
                     }
-                    if (s.toString().length() == LoginSettings.PHONE_LENGTH) {
+                    if (s.toString().length() == LoginSettings.phoneLength) {
                         phoneEditText.setClearIconVisible(true);
                     }
                 } else {
-                    if (s.toString().length() > LoginSettings.PASSWORD_MAX_LENGTH) {
-                        phoneEditText.getEditableText().insert(0, s.subSequence(0, LoginSettings.PASSWORD_MAX_LENGTH));
+                    if (s.toString().length() > LoginSettings.passwordMaxLength) {
+                        phoneEditText.getEditableText().insert(0, s.subSequence(0, LoginSettings.passwordMaxLength));
                     }
-                    if (s.toString().length() >= LoginSettings.PASSWORD_MIN_LENGTH && s.toString().length() <= LoginSettings.PASSWORD_MAX_LENGTH) {
+                    if (s.toString().length() >= LoginSettings.passwordMinLength && s.toString().length() <= LoginSettings.passwordMaxLength) {
                         phoneEditText.setClearIconVisible(true);
                     }
                 }
@@ -161,11 +161,11 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
     private void applyInputFilter() {
         if (isDomesticArea()) {
             phoneEditText.setFilters(new InputFilter[]{
-                    new InputFilter.LengthFilter(LoginSettings.PHONE_LENGTH)
+                    new InputFilter.LengthFilter(LoginSettings.phoneLength)
             });
         } else {
             phoneEditText.setFilters(new InputFilter[]{
-                    new InputFilter.LengthFilter(LoginSettings.PASSWORD_MAX_LENGTH)
+                    new InputFilter.LengthFilter(LoginSettings.passwordMaxLength)
             });
         }
     }
@@ -183,10 +183,10 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
      */
     private boolean isPhoneValid(String phoneStr) {
         if (isDomesticArea()) {
-            return !TextUtils.isEmpty(phoneStr) && (phoneStr.length() == LoginSettings.PHONE_LENGTH);
+            return !TextUtils.isEmpty(phoneStr) && (phoneStr.length() == LoginSettings.phoneLength);
         }
         return !TextUtils.isEmpty(phoneStr)
-                && (phoneStr.length() >= LoginSettings.PASSWORD_MIN_LENGTH) && (phoneStr.length() <= LoginSettings.PASSWORD_MAX_LENGTH);
+                && (phoneStr.length() >= LoginSettings.passwordMinLength) && (phoneStr.length() <= LoginSettings.passwordMaxLength);
     }
 
     /**
@@ -205,7 +205,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
                 ToastUtils.show(getResources().getString(R.string.login_phone_empty));
             } else {
                 if (isDomesticArea()) {
-                    if (phone.length() < LoginSettings.PHONE_LENGTH) {
+                    if (phone.length() < LoginSettings.phoneLength) {
                         ToastUtils.show(getResources().getString(R.string.login_phone_empty));
                     } else {
                         // The countdown starts before the request. If the request fails,
@@ -214,7 +214,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
                         getPresenter().requestAuthorCode(this, phone, String.valueOf(areaCode));
                     }
                 } else {
-                    if (phone.length() < LoginSettings.PASSWORD_MIN_LENGTH || phone.length() > LoginSettings.PASSWORD_MAX_LENGTH) {
+                    if (phone.length() < LoginSettings.passwordMinLength || phone.length() > LoginSettings.passwordMaxLength) {
                         ToastUtils.show(getResources().getString(R.string.login_phone_empty));
                     } else {
                         getPresenter().startCountDown(this, 60);
@@ -242,12 +242,12 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
         if (!TextUtils.isEmpty(smsCode) && smsCode.length() == BindPhoneNumberActivity.PIN_LENGTH
                 && !TextUtils.isEmpty(phoneStr)) {
             if (isDomesticArea()) {
-                if (phoneStr.length() == LoginSettings.PHONE_LENGTH) {
+                if (phoneStr.length() == LoginSettings.phoneLength) {
                     getPresenter().bindPhoneNumber(phoneEditText.getText().toString(),
                             smsCodeEditText.getText().toString(), areaCode);
                 }
             } else {
-                if (phoneStr.length() >= LoginSettings.PASSWORD_MIN_LENGTH && phoneStr.length() <= LoginSettings.PASSWORD_MAX_LENGTH) {
+                if (phoneStr.length() >= LoginSettings.passwordMinLength && phoneStr.length() <= LoginSettings.passwordMaxLength) {
                     getPresenter().bindPhoneNumber(phoneEditText.getText().toString(),
                             smsCodeEditText.getText().toString(), areaCode);
                 }

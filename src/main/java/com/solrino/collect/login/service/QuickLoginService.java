@@ -41,13 +41,13 @@ public interface QuickLoginService extends IUxProvider {
      * annotation rather than NotNull.
      */
     void startQuickLogin(@NotNull Activity activity, @NotNull String providerTagName,
-                         int type, @NotNull final QuickLoginTypes.Callback callback, @Nullable Object activityExt);
+                         int type, @NotNull final QuickLoginTypes.UiStyle uiStyle, @Nullable Object activityExt);
 
     /**
      * Takes the same first four arguments as startQuickLogin, without the extra activityExt value.
      */
     void startLogin(@NotNull Activity activity, @NotNull String providerTagName,
-                         int type, @NotNull final QuickLoginTypes.Callback callback);
+                         int type, @NotNull final QuickLoginTypes.UiStyle uiStyle);
 
     void closeQuickLogin();
 }

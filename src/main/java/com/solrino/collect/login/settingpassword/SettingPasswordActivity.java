@@ -104,8 +104,8 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     private String encryptValue(String value) {
         String result;
         try {
-            String avatar = ServiceLocator.getInstance().getAccountService().getAvatarUrl();
-            result = CryptoUtils.encrypt(value, avatar);
+            String key = ServiceLocator.getInstance().getAccountService().getEncryptKey();
+            result = CryptoUtils.encrypt(value, key);
         } catch (Exception exception) {
             ServiceLocator.getInstance().getCommonExpandService().logException(exception);
             result = "";

@@ -53,7 +53,7 @@ public class VisitorIdView extends ConstraintLayout {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("text", String.valueOf(ServiceLocator.getInstance().getAccountService().getUid()));
                 cmb.setPrimaryClip(mClipData);
-                ToastUtils.showToast(getContext(), getContext().getResources().getString(AppResources.StringRes.login_copy_uid_to_cliboad), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getContext().getResources().getString(AppResources.StringRes.login_copy_uid_to_cliboad));
             }
         });
     }

@@ -2,7 +2,7 @@ package com.solrino.collect.rank.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp
 
@@ -15,7 +15,7 @@ abstract class BaseRankTabPagerAdapter(
     rankType: Int,
     val rankTabList: List<DataRankTabResp>?
 
-) : d0_2(fm, 0) {
+) : FragmentStatePagerAdapter(fm, 0) {
     private val fragments: ArrayList<BaseFragment> = ArrayList()
 
     /**

@@ -2,7 +2,7 @@ package com.solrino.collect.rank.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import listener.RankCallback
 import listener.RankDataChangedListener
 import app.core.ServiceLocator
@@ -16,7 +16,7 @@ class RadioFairyMasterRankTabPagerAdapter(
         fm: FragmentManager, rankTabRespList: List<DataRankTabResp>,
         showFollow: Boolean, rankDataChangedListener: RankDataChangedListener, rankCallback:
         RankCallback?
-) : d0_2(fm, 0) {
+) : FragmentStatePagerAdapter(fm, 0) {
 
     private var rankTabList: List<DataRankTabResp>? = null
     val fragments: ArrayList<BaseFragment> = ArrayList()

@@ -2,7 +2,7 @@ package com.solrino.collect.rank.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import listener.FollowController
 import app.core.ServiceLocator
 import com.solrino.base.baseclass.BaseFragment
@@ -14,7 +14,7 @@ import com.solrino.data.rank.DataRankTabResp
 class RadioPKRankTabPagerAdapter(
     fm: FragmentManager, rankTabRespList: List<DataRankTabResp>,
     itemClickListener: FollowController
-) : d0_2(fm, 0) {
+) : FragmentStatePagerAdapter(fm, 0) {
 
     private var rankTabList: List<DataRankTabResp>? = null
     val fragments: ArrayList<BaseFragment> = ArrayList()

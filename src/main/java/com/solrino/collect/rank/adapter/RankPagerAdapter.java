@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.solrino.collect.rank.RadioRankListFragment;
 import com.solrino.data.rank.DataRankTabResp;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds one RadioRankListFragment per non-null tab, all at once, in the constructor.
  */
-public class RankPagerAdapter extends d0_2 {
+public class RankPagerAdapter extends FragmentStatePagerAdapter {
     private List<DataRankTabResp> rankTabs;
     private List<RadioRankListFragment> fragments;
 

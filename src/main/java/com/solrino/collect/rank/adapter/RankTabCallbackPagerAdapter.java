@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import callback.FollowController;
 import callback.RankDataChangedListener;
@@ -19,7 +19,7 @@ import java.util.List;
  * Pager with one rank-tab fragment per non-null tab. All fragments are created up front and share
  * the same type, follow controller and data-changed listener.
  */
-public class RankTabCallbackPagerAdapter extends d0_2 {
+public class RankTabCallbackPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
     private List<DataRankTabResp> rankTabs;
     public RankTabCallbackPagerAdapter(@NonNull FragmentManager fm, List<DataRankTabResp> tabs,

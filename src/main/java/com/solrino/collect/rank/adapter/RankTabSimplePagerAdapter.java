@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.core.ServiceLocator;
 import com.solrino.base.baseclass.BaseFragment;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 排行榜列表Tab适配器
  */
-public class RankTabSimplePagerAdapter extends d0_2 {
+public class RankTabSimplePagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
     private List<DataRankTabResp> rankTabs;
     /**

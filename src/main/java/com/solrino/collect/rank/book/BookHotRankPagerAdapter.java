@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
@@ -17,7 +17,7 @@ import app.core.ServiceLocator;
 /**
  * Creates one rank fragment per non-null tab, all at once in the constructor.
  */
-public class BookHotRankPagerAdapter extends d0_2 {
+public class BookHotRankPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
     private List<DataRankTabResp> rankTabs;
 

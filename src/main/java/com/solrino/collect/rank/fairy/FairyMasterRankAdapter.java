@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -273,7 +273,7 @@ public class FairyMasterRankAdapter extends BaseListAdapter<DataAnchorsRank> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @p0_2 ViewGroup parent, int itemType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int itemType) {
         // This inflates with the adapter's context, not the given inflater. attachToRoot is false
         // because RecyclerView attaches the row itself.
         View itemView = LayoutInflater.from(context)

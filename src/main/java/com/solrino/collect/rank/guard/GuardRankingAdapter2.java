@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
@@ -228,7 +228,7 @@ public class GuardRankingAdapter2 extends BaseListAdapter<DataGuardRanking> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @p0_2 ViewGroup parent,
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent,
                                                              int viewType) {
         // viewType is one of the ITEM_TYPE_* layout ids, so it is inflated as is.
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);

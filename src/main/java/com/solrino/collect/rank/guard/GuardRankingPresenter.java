@@ -2,7 +2,7 @@ package com.solrino.collect.rank.guard;
 
 import android.os.Bundle;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 
 import analytics.AnalyticsHelper;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
@@ -104,7 +104,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
     public void fetchPrivacySetting(final long uid, RequestTag tag) {
         RankRepository.Companion.getInstance().fetchUserPrivacySetting("Android_GuardRankingActivity", uid, tag, new BaseResponseObserver<ResponseUserPrivacySettingSingle>() {
             @Override
-            public void onErrorResult(@p0_2 Throwable e) {
+            public void onErrorResult(@NonNull Throwable e) {
                 if (isViewModelEmpty()) {
                     return;
                 }
@@ -176,7 +176,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
         // the loading is dismissed and the switch keeps its old state.
         RankRepository.Companion.getInstance().updateRankAttribute(getViewModel().getPageName2(), 9, statusValue, new BaseResponseObserver<ResponseNoData>() {
             @Override
-            public void onErrorResult(@p0_2 Throwable e) {
+            public void onErrorResult(@NonNull Throwable e) {
                 if (isViewModelEmpty()) {
                     return;
                 }

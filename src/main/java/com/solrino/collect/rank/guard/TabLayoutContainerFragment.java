@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BasePresenter;
@@ -46,7 +46,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment impleme
     protected ArrayList<BaseFragment> tabFragments;
 
     protected BottomSheetViewPager viewPager;
-    private z_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     protected int currentTab = 0;
     private boolean needInitTabs = true;
 
@@ -238,7 +238,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment impleme
         }
     }
 
-    public class TabFragmentPagerAdapter extends z_2 {
+    public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         private static final String TAG = "TabLayoutFragmentPagerAdapter";
 
         private List<BaseFragment> fragments = new ArrayList<>();

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;
 
 import java.util.List;
 
-public class RankTabPagerAdapter extends d0_2 {
+public class RankTabPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<DataRankTabResp> tabs;
     private List<BaseFragment> fragments;

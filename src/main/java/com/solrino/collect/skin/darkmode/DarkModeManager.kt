@@ -67,6 +67,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         const val DARK_CONFIG_NAME = "dark_config"
         private var instance: DarkModeManager? = null
 
+        @JvmStatic
         fun getInstance(): DarkModeManager{
             // Checks again inside the lock, so two threads racing on first use still create only
             // one manager.

@@ -2,12 +2,12 @@ package com.solrino.collect.strategy.capability;
 
 import java.util.Map;
 
-import kotlin.collections.x0_2;
+import kotlin.collections.MapsKt;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractCapability implements Capability {
     @Nullable
-    private Map<String, ? extends Object> params = x0_2.z();
+    private Map<String, ? extends Object> params = MapsKt.emptyMap();
 
     /**
      * Stores data before the hook runs, so onParamsChanged can already read it through getParams.

@@ -29,7 +29,7 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.OrientationUtils;
-import com.solrino.base.utils.ResUtils;
+import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ScreenSizeUtils;
 import com.solrino.base.utils.device.DeviceUtils;
@@ -372,7 +372,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
         // Statuses 2, 3 and 4 disable the button. Any value other than 1 through 4 leaves the
         // button text and enabled state as they were before.
         if (displayStatus == 2) {
-            buyButton.setText(String.format(ResUtils.getString(AppResources.StringRes.suit_sale_start_time), dataSuitDetailInfo.getSaleTime()));
+            buyButton.setText(String.format(ResourceUtils2.getString(AppResources.StringRes.suit_sale_start_time), dataSuitDetailInfo.getSaleTime()));
             buyButton.setEnabled(false);
             return;
         } else if (displayStatus == 4) {

@@ -92,11 +92,11 @@ public class YouthFaceRecognitionAgreeProtocolView extends LinearLayout {
             protocolPopWindow.resetDismissTimer();
         } else {
             protocolPopWindow = new YouthProtocolPopWindow(activity);
-            protocolPopWindow.setAnchor(protocolCheckBox, WonderfulPopGravity.ALIGN_LEFT, WonderfulPopGravity.TO_ABOVE);
+            protocolPopWindow.attachTo(protocolCheckBox, WonderfulPopGravity.ALIGN_LEFT, WonderfulPopGravity.TO_ABOVE);
             if (getResources() != null) {
                 int juvenileMarginHeight = getResources().getDimensionPixelOffset(AppResources.DimenRes.youth_protocol_pop_margin_height);
                 int juvenileMarginWidth = getResources().getDimensionPixelOffset(AppResources.DimenRes.youth_protocol_pop_margin_width);
-                protocolPopWindow.setOffsetY(juvenileMarginHeight).setOffsetX(juvenileMarginWidth);
+                protocolPopWindow.setMarginHeight(juvenileMarginHeight).setMarginWidth(juvenileMarginWidth);
             }
             protocolPopWindow.show();
         }

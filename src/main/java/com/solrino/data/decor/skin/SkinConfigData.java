@@ -21,4 +21,15 @@ public class SkinConfigData implements BaseData {
     public SkinTabBarConfigData getTabBar() {
         return tabBar;
     }
+
+    /** Directory of the skin's images, with a trailing separator; set from where it was unpacked. */
+    private String imageRootDir;
+
+    public String getImageRootDir() {
+        return imageRootDir;
+    }
+
+    public void setImageRootDir(String imageRootDir) {
+        this.imageRootDir = imageRootDir;
+    }
 }

@@ -1,6 +1,6 @@
 package com.solrino.im.chat.base;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import app.oss.TransferCallback;
 
@@ -30,7 +30,7 @@ class AudioUploadCallback extends TransferCallback {
     }
 
     @Override
-    public void onUploadFailure(@r0_2 Exception e, @r0_2 String objectKey, @r0_2 String traceId) {
+    public void onUploadFailure(@Nullable Exception e, @Nullable String objectKey, @Nullable String traceId) {
         //上传失败,需要删除文件
         ChatAudioCrypto.INSTANCE.deleteAudioFile(audioFile);
         // The status change is posted to the main looper, since the adapter is updated there.
@@ -45,7 +45,7 @@ class AudioUploadCallback extends TransferCallback {
     }
 
     @Override
-    public void onUploadSuccess(@r0_2 String resultObjectKey, @r0_2 String traceId) {
+    public void onUploadSuccess(@Nullable String resultObjectKey, @Nullable String traceId) {
         Logger2.info(presenter.logTag, "resultObjectKey = " + resultObjectKey);
         //上传成功,需要删除文件
         ChatAudioCrypto.INSTANCE.deleteAudioFile(audioFile);

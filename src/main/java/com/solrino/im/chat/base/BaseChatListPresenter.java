@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.i_2;
-import androidx.annotation.p0_2;
-import androidx.annotation.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -380,7 +380,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
             }
 
             @Override
-            public void onDownloadError(int errCode, @r0_2 String message) {
+            public void onDownloadError(int errCode, @Nullable String message) {
                 super.onDownloadError(errCode, message);
                 Logger2.info(logTag, "downLoadAudio fail " + errCode + " msg = " + message + " = url = " + sourcePath);
             }
@@ -409,12 +409,12 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
      * Hook for subclasses to consume a message before it is shown; the base consumes nothing.
      */
     protected synchronized boolean shouldInterceptMessage(DataChatMsgContent msgContent,
-            @p0_2 IMInteractiveParams params) {
+            @NonNull IMInteractiveParams params) {
         return false;
     }
 
     @Override
-    public void notifySingleMessage(DataChatMsgContent msgContent, @p0_2 IMInteractiveParams params) {
+    public void notifySingleMessage(DataChatMsgContent msgContent, @NonNull IMInteractiveParams params) {
         if (msgContent == null) {
             Logger2.info(logTag, "notifySingle msgContent is null");
             return;
@@ -658,7 +658,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
 
     @Override
     public void onMessagesLoaded(boolean loadMore, List<DataChatMsgContent> messageList,
-            @p0_2 IMInteractiveParams params) {
+            @NonNull IMInteractiveParams params) {
         // hasMore is updated even when the list is empty.
         this.hasMore = loadMore;
         if (messageList == null || messageList.isEmpty()) {

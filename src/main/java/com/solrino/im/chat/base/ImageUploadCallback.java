@@ -1,6 +1,6 @@
 package com.solrino.im.chat.base;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import app.oss.TransferCallback;
 
@@ -26,7 +26,7 @@ class ImageUploadCallback extends TransferCallback {
     }
 
     @Override
-    public void onUploadFailure(@r0_2 Exception clientException, @r0_2 String resultObjectKey, @r0_2 String traceId) {
+    public void onUploadFailure(@Nullable Exception clientException, @Nullable String resultObjectKey, @Nullable String traceId) {
         Logger2.info(presenter.logTag,
                 "upload image failure, clientException:" + (clientException != null ? clientException.getMessage() : null));
         // Marked -1 and left in pendingMessages, so it can be resent.
@@ -40,7 +40,7 @@ class ImageUploadCallback extends TransferCallback {
     }
 
     @Override
-    public void onUploadSuccess(@r0_2 String resultObjectKey, @r0_2 String traceId) {
+    public void onUploadSuccess(@Nullable String resultObjectKey, @Nullable String traceId) {
         presenter.mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -116,7 +116,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
 
     private void initData() {
         updateTitle();
-        loadNextPage();
+        onLoadMore();
         initExposureTracker();
 
         // Reported once each time the page is created, not on every load.
@@ -187,12 +187,12 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         getPresenter().loadNextPage(sendId);
     }
 
     @Override
-    public void refreshList() {
+    public void onRefresh() {
         getPresenter().refresh(sendId);
     }
 

@@ -67,7 +67,7 @@ public class MessageListAdapter extends AbstractRecyclerAdapter<DataOfficalMessa
             // Only the last item gets 60dp of bottom space. The reset to 0 is needed because
             // holders are reused.
             if (position == getItemCount() - 1) {
-                int bottom = com.solrino.sharedbox.utils.DensityUtils.dipToPx(60);
+                int bottom = DensityUtils.dip2px(60);
                 rootView.setPadding(0, 0, 0, bottom);
             } else {
                 rootView.setPadding(0, 0, 0, 0);
@@ -222,7 +222,7 @@ public class MessageListAdapter extends AbstractRecyclerAdapter<DataOfficalMessa
         int screenWidth = DensityUtils.getScreenWidth(context);
         float maxWidthScreen = context.getResources().getDimension(ResIds.dimen.dimen_large_screen_max_width);
         float maxWidth = Math.min(screenWidth, maxWidthScreen);
-        int marginWidth = com.solrino.sharedbox.utils.DensityUtils.dipToPx(48);
+        int marginWidth = DensityUtils.dip2px(48);
         maxWidth -= marginWidth;
 
         // With known dimensions, the height keeps the picture's ratio: 1000x500 at 936px wide

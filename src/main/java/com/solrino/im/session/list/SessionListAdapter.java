@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
@@ -60,7 +60,7 @@ public class SessionListAdapter extends BaseListAdapter<DataMessage> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @p0_2 ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         if (viewType == groupViewType) {
             return createGroupViewHolder(parent);
         } else if (viewType == extrasViewType) {
@@ -71,14 +71,14 @@ public class SessionListAdapter extends BaseListAdapter<DataMessage> {
         return createPersonViewHolder(parent);
     }
 
-    @p0_2
+    @NonNull
     public BaseSessionHolder createExtrasViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(extrasLayout, parent, false);
         // Unlike the other holders, the extras holder gets no action listener.
         return new NewsSessionHolder(view);
     }
 
-    @p0_2
+    @NonNull
     public BaseSessionHolder createGroupViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(groupLayout, parent, false);
         BaseSessionHolder sessionHolder = new GroupSessionHolder(view);
@@ -86,7 +86,7 @@ public class SessionListAdapter extends BaseListAdapter<DataMessage> {
         return sessionHolder;
     }
 
-    @p0_2
+    @NonNull
     public BaseSessionHolder createPersonViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(personLayout, parent, false);
         BaseSessionHolder sessionHolder = new ChatSessionHolder(view, inLivingRoom, isPad);
@@ -94,7 +94,7 @@ public class SessionListAdapter extends BaseListAdapter<DataMessage> {
         return sessionHolder;
     }
 
-    @p0_2
+    @NonNull
     public BaseSessionHolder createVirtualViewHolder(ViewGroup parent) {
         BaseSessionHolder sessionHolder = new VirtualBoyfriendSessionHolder(context,
                 LayoutInflater.from(context).inflate(virtualLayout, parent, false));

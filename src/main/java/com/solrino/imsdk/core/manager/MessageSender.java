@@ -20,7 +20,7 @@ public class MessageSender {
     public MessageSender() {
     }
 
-    public void sendTextMessage(CustomMessageRequest request, ResultCallback<String> resultCallback) {
+    public void sendCustomMessage(CustomMessageRequest request, ResultCallback<String> resultCallback) {
         BaseMessage2 baseMessage2 = new ChatMessage100(ImClient.getInstance(), request);
 
         baseMessage2.setQueue(new ResponseHandler<String>(resultCallback) {
@@ -38,7 +38,7 @@ public class MessageSender {
         }
     }
 
-    public void sendCustomMessage(ExtendedMessageRequest request, ResultCallback<String> resultCallback) {
+    public void sendExtendedMessage(ExtendedMessageRequest request, ResultCallback<String> resultCallback) {
         BaseMessage2 baseMessage2 = new CustomMessage100(ImClient.getInstance(), request);
 
         baseMessage2.setQueue(new ResponseHandler<String>(resultCallback) {
@@ -52,7 +52,7 @@ public class MessageSender {
         }
     }
 
-    public void sendQueuedMessage(RichMessageRequest request, ResultCallback<String> resultCallback) {
+    public void sendRichMessage(RichMessageRequest request, ResultCallback<String> resultCallback) {
         // Unlike the other two, this message is built with QueueMode.SingleQueueOnly.
         BaseMessage2 baseMessage2 = new SingleMessage100(ImClient.getInstance(), request, BaseMessage2.QueueMode.SingleQueueOnly);
 

@@ -199,7 +199,7 @@ public class ChatRoomManager {
      * 注册自定义消息监听
      */
     private void addCustomListener() {
-        ImClient.getInstance().addCustomListener(customMessageListener);
+        ImClient.getInstance().addChatListener(customMessageListener);
     }
 
     /**
@@ -207,14 +207,14 @@ public class ChatRoomManager {
      */
     private void removeCustomListener() {
         if (customMessageListener != null)
-            ImClient.getInstance().removeCustomListener(customMessageListener);
+            ImClient.getInstance().removeChatListener(customMessageListener);
     }
 
     /**
      *  注册状态监听
      */
     public void registerStatusListener() {
-        ImClient.getInstance().addStatusListener(statusListener);
+        ImClient.getInstance().addGroupChatListener(statusListener);
     }
 
     /**
@@ -222,7 +222,7 @@ public class ChatRoomManager {
      */
     public void unregisterStatusListener() {
         if (statusListener != null)
-            ImClient.getInstance().removeStatusListener(statusListener);
+            ImClient.getInstance().removeGroupChatListener(statusListener);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.solrino.person.claw.used
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Pages and titles share positions. The fragments list is held by reference, not copied.
@@ -11,7 +11,7 @@ class ClawUsedPagerAdapter constructor(
     fragmentManager: FragmentManager,
     private val titles: List<String>?,
     private val fragments: ArrayList<Fragment>
-) : z_2(
+) : FragmentPagerAdapter(
     fragmentManager
 ) {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 
 import app.api.CommentApi;
 import app.bus.EventPoster;
@@ -128,7 +128,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
         } else {
             ImageLoader.getInstance().download(getContext(), avatarUrl, options.withListener(new ImageLoadListener() {
                 @Override
-                public boolean onLoadFailed(@r0_2 Exception e) {
+                public boolean onLoadFailed(@Nullable Exception e) {
                     showToast(R.string.person_story_save_content_fail);
                     return false;
                 }

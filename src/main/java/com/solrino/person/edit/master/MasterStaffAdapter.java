@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
@@ -52,7 +52,7 @@ public class MasterStaffAdapter extends BaseListAdapter<DataMasterStaff> impleme
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @p0_2 ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.person_item_master, parent, false);
         return new MasterViewHolder(itemView);
     }
@@ -61,7 +61,7 @@ public class MasterStaffAdapter extends BaseListAdapter<DataMasterStaff> impleme
         TextView nameView;
         CheckBox checkBox;
 
-        public MasterViewHolder(@p0_2 View itemView) {
+        public MasterViewHolder(@NonNull View itemView) {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_master);
             checkBox = itemView.findViewById(R.id.checkbox_master);

@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.MvpViewCallback
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.mvp.PersonalComposeTabPresenter
 import com.solrino.base.utils.GsonUtils
-import com.solrino.common.analytics.AnalyticsEvent
+import com.solrino.common.analytics.Analytics as AnalyticsEvent
 import com.solrino.data.person.DataPersonalTabList
 import com.solrino.data.read.Book
 import com.solrino.person.helper.PersonalHelper

@@ -14,7 +14,7 @@ import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.network.NetworkCallback
 import com.solrino.base.utils.toast.ToastUtil
 import com.solrino.collect.login.visitor.VisitorManager
-import com.solrino.common.analytics.AnalyticsEvent
+import com.solrino.common.analytics.Analytics as AnalyticsEvent
 import com.solrino.common.utils.DialogUtil
 import com.solrino.common.utils.SchemeJumpUtil
 import com.solrino.common.view.MenuDialog

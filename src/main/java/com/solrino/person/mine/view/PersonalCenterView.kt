@@ -16,7 +16,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DigtalUtil
 import com.solrino.base.utils.DensityUtils
-import com.solrino.common.analytics.AnalyticsEvent
+import com.solrino.common.analytics.Analytics as AnalyticsEvent
 import com.solrino.common.utils.SchemeUtils
 import com.solrino.data.person.DataAnchorCenter
 import com.solrino.data.person.DataAnchorEntrance

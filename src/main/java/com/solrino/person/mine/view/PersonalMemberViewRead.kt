@@ -11,7 +11,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.StringResources
 import com.solrino.basemodule.utils.PromotionUtils
-import com.solrino.common.analytics.AnalyticsEvent
+import com.solrino.common.analytics.Analytics as AnalyticsEvent
 import com.solrino.data.person.DataOpenMemberText
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R

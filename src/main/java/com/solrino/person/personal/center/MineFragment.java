@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.r0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ethanhua.skeleton.Skeleton;
@@ -658,7 +657,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
                 bgOptions.setLocalPath(szBgFoldFile);
                 bgOptions.setListener(new ImageLoadListener() {
                     @Override
-                    public boolean onLoadFailed(@r0_2 Exception e) {
+                    public boolean onLoadFailed(@androidx.annotation.Nullable Exception e) {
                         Logger2.log(TAG, "bgFoldPic onLoadFailed Exception：" + (e == null ? "" : e.getMessage()));
                         return super.onLoadFailed(e);
                     }
@@ -686,7 +685,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
                         .setLocalPath(szBgPicFile)//设置本地路径
                         .setListener(new ImageLoadListener() {
                             @Override
-                            public boolean onLoadFailed(@r0_2 Exception e) {
+                            public boolean onLoadFailed(@androidx.annotation.Nullable Exception e) {
                                 Logger2.log(TAG, "bgPic onLoadFailed Exception：" + (e == null ? "" : e.getMessage()));
                                 return super.onLoadFailed(e);
                             }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
@@ -528,7 +528,7 @@ public class PersonalWorksListFragment
         getAdapter().notifyDataSetChanged();
     }
 
-    @p0_2
+    @NonNull
     private List<DataRadioDramaSet> collectRadioDramaSets() {
         List<TimelineItemResp> list = getAdapter().getDataList();
         // Capacity is the item count divided by the default load factor, so the list never has to

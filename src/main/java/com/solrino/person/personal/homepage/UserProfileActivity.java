@@ -595,7 +595,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     public void showSkeleton() {
         // In dark mode or restricted mode no skeleton is made, skeletonScreen3 stays null, and
         // hideSkeleton does nothing.
-        if (DarkModeManager.accessor.getInstance().isDarkMode(this)) {
+        if (DarkModeManager.Companion.getInstance().isDarkMode(this)) {
             return;
         }
         if (com.solrino.common.utils.ModeUtils.isRestricted()) {

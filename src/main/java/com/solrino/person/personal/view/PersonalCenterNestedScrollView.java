@@ -33,7 +33,7 @@ public class PersonalCenterNestedScrollView extends NestedScrollView {
     }
 
     private void reportError(final Exception e) {
-        ServiceLocator.getInstance().getCommonService().reportException(e);
+        ServiceLocator.getInstance().getCommonService().reportLiveError(e);
     }
 
     @Override

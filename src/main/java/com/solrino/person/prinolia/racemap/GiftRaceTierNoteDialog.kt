@@ -93,9 +93,9 @@ class GiftRaceTierNoteDialog : BaseMVPDialogFragment<DialogPresenter>() {
             // Any fragment already registered under TAG is looked up and passed to the transaction
             // before this one is added under the same tag.
             val prevFragment = fragmentManager.findFragmentByTag(TAG)
-            if (prevFragment != null) transaction.B(prevFragment)
+            if (prevFragment != null) transaction.remove(prevFragment)
             transaction.add(this, TAG)
-            transaction.r()
+            transaction.commit()
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.utils.ResourceUtils;
-import com.solrino.base.utils.SharedPreferencesProvider;
+import com.solrino.base.utils.SpUtils;
 import com.solrino.person.R2;
 import com.solrino.person.utils.NoticeDialogUtils;
 import com.solrino.person.view.BackgroundOptimizationView;
@@ -122,7 +122,7 @@ public class BackgroundOptimizationActivity extends BaseMVPActivity<BackgroundOp
         // supported.
         getPresenter().trackPageShow();
         // 记录已进入过引导页
-        SharedPreferencesProvider.f(this, "has_enter_guide_page", 1);
+        SpUtils.put(this, "has_enter_guide_page", 1);
     }
 
     @Override

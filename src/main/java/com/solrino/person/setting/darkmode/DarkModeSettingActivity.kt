@@ -105,12 +105,12 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
         // Skipped on initial render, so opening the page does not re-apply the current mode.
         if (selectColorMode != NO_COLOR_MODE) {
             //切换成了白天模式
-            DarkModeManager.accessor.getInstance()
-                .applyMode(this, selectColorMode, SkinSettings.getColorMode())
+            DarkModeManager.getInstance()
+                .setSelectAndColorMode(this, selectColorMode, SkinSettings.getColorMode())
         }
 
         // Runs on every call, including the initial render.
-        DarkModeManager.accessor.getInstance().switchToLight()
+        DarkModeManager.getInstance().restoreDefault()
     }
 
     /**
@@ -124,7 +124,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
     ) {
         Logger2.info(TAG, "selectDarkMode isCloseSystemSwitch = $isCloseSystemSwitch selectColorMode = $selectColorMode")
         //如果是深色模式可用的情况，使用代码设置文字颜色
-        if (DarkModeManager.accessor.getInstance().isDarkModeAvailable) {
+        if (DarkModeManager.getInstance().hasDarkRes()) {
             selectLightModeText?.setTextColor(
                 ResourceUtils2.getColor(
                     R2.ColorRes.color_white
@@ -148,15 +148,15 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
         }
         if (selectColorMode != NO_COLOR_MODE) {
             //切换成了黑天模式
-            DarkModeManager.accessor.getInstance()
-                .applyMode(this, selectColorMode, SkinSettings.getSkinType())
+            DarkModeManager.getInstance()
+                .setSelectAndColorMode(this, selectColorMode, SkinSettings.getSkinType())
         }
         // True for taps and system-driven changes, false for the initial render.
         if (isSwitch) {
-            DarkModeManager.accessor.getInstance().restoreDefault()
+            DarkModeManager.getInstance().restoreDefault()
         }
         //刷新整个渲染树
-        DarkModeManager.accessor.getInstance().refresh(this)
+        DarkModeManager.getInstance().checkDarkResWithSelect(this, TAG)
     }
 
     private fun showRetryDialog() {
@@ -168,7 +168,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
             confirmDialog?.setMessge(R2.StringRes.person_dark_mode_downloading_retry)
             confirmDialog?.setConfirmClickListener { _ ->
                 //重新刷新
-                DarkModeManager.accessor.getInstance().refresh(this)
+                DarkModeManager.getInstance().checkDarkResWithSelect(this, TAG)
             }
         }
         confirmDialog?.show()
@@ -194,7 +194,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
 
         //只有安卓10.0以上才有跟随系统模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            systemSwitchIcon?.isSelected = DarkModeManager.accessor.getInstance().isFollowSystem
+            systemSwitchIcon?.isSelected = DarkModeManager.getInstance().isSelectSystemSwitchMode()
             systemSwitchIcon?.setOnClickListener(this)
         } else {
             systemSwitchGroup?.visibility = View.GONE
@@ -202,7 +202,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
         }
 
         //初始化点击模式的样式
-        if (DarkModeManager.accessor.getInstance().isDarkModeSelected) {
+        if (DarkModeManager.getInstance().isDarkAppColorMode()) {
             selectDarkMode()
         } else {
             selectLightMode()
@@ -246,8 +246,8 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
                 downloadProgress?.setProgress(progress)
             }
         }
-        DarkModeManager.accessor.getInstance().setDarkModeListener(darkModeListener)
-        DarkModeManager.accessor.getInstance().registerListener(this, TAG)
+        DarkModeManager.getInstance().setDarkModeListener(darkModeListener)
+        DarkModeManager.getInstance().fetchDarkModeConfig(this, TAG)
     }
 
     /**
@@ -302,8 +302,8 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
                     return
                 }
                 //暗色模式切换 判断darkconfig是否存在 不存在提示无法切换
-                if (!DarkModeManager.accessor.getInstance().isDarkModeAvailable
-                    && DarkModeManager.accessor.getInstance().darkConfig == null
+                if (!DarkModeManager.getInstance().hasDarkRes()
+                    && DarkModeManager.getInstance().getDarkModeConfig() == null
                 ) {
                     ToastUtils.show(
                         R2.StringRes.person_dark_config_not_exsit
@@ -322,8 +322,8 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
                 // never blocked.
                 if (systemSwitchIcon?.isSelected == false) {
                     //暗色模式切换 判断darkconfig是否存在 不存在提示无法切换
-                    if (!DarkModeManager.accessor.getInstance().isDarkModeAvailable
-                        && DarkModeManager.accessor.getInstance().darkConfig == null
+                    if (!DarkModeManager.getInstance().hasDarkRes()
+                        && DarkModeManager.getInstance().getDarkModeConfig() == null
                     ) {
                         ToastUtils.show(
                             R2.StringRes.person_dark_config_not_exsit
@@ -346,7 +346,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
                             selectLightMode(false, SkinSettings.getExpandType())
                             // selectLightMode does not refresh by itself, unlike selectDarkMode,
                             // so the refresh is done here.
-                            DarkModeManager.accessor.getInstance().refresh(this)
+                            DarkModeManager.getInstance().checkDarkResWithSelect(this, TAG)
                             params["type"] = "0"
                         }
                     }
@@ -355,13 +355,13 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
                     //跟随系统模式关闭
                     if (selectDarkModeIcon?.isSelected == true) {
                         //选择深色模式
-                        DarkModeManager.accessor.getInstance()
-                            .applyFollowMode(this, SkinSettings.getSkinType())
+                        DarkModeManager.getInstance()
+                            .setSelectMode(this, SkinSettings.getSkinType())
                         params["type"] = "1"
                     } else {
                         //选择浅色模式
-                        DarkModeManager.accessor.getInstance()
-                            .applyFollowMode(this, SkinSettings.getColorMode())
+                        DarkModeManager.getInstance()
+                            .setSelectMode(this, SkinSettings.getColorMode())
                         params["type"] = "0"
                     }
                     params["switchState"] = "0"

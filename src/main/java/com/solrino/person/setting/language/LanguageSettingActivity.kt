@@ -11,11 +11,11 @@ import app.shared.AppContextHolder
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
-import com.solrino.person.PersonCache
+import com.solrino.person.SettingsMenuProvider
 import com.solrino.person.R
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.sharedbox.utils.LanguageCodes
-import router.ServiceRouter
+import app.core.ServiceLocator
 import skin.support.a_2
 import java.util.Locale
 
@@ -201,10 +201,10 @@ class LanguageSettingActivity : BaseMVPActivity<LanguageSettingPresenter>(), Lan
         language: String?
     ) {
         // Cached person data is cleared so it is not reused after the language switch.
-        PersonCache.clearCache()
+        SettingsMenuProvider.clearCache()
         finish()
         // finish() only schedules the close, so this activity is still usable as the context here.
-        ServiceRouter.getInstance().commonExpandService.changeLanguage(this, local, language)
+        ServiceLocator.getInstance().commonExpandService.switchLanguage(this, local, language)
     }
 
     override fun isEdgeSupported(): Boolean {

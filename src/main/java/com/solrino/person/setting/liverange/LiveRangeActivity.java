@@ -15,7 +15,7 @@ import com.solrino.data.live.DataLiveRange;
 import com.solrino.data.live.DataLiveRangeResult;
 import com.solrino.person.R;
 
-import eventbus.EventBusManager;
+import app.bus.EventBus;
 import events.LiveRangeChangedEvent;
 
 /**
@@ -66,7 +66,6 @@ public class LiveRangeActivity extends BaseMVPActivity<LiveRangePresenter> imple
         return true;
     }
 
-    @Override
     public boolean isSkinSupported() {
         return true;
     }
@@ -102,7 +101,7 @@ public class LiveRangeActivity extends BaseMVPActivity<LiveRangePresenter> imple
     public void onSaveSuccess() {
         // The change event is posted only after the server has accepted the save.
         finish();
-        EventBusManager.post(new LiveRangeChangedEvent());
+        EventBus.post(new LiveRangeChangedEvent());
     }
 
     private void initView() {

@@ -68,7 +68,6 @@ public class DeviceInfoActivity extends BaseActivity {
         }
     }
 
-    @Override
     public boolean isSkinSupported() {
         return true;
     }

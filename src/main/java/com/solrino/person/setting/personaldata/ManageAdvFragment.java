@@ -75,8 +75,8 @@ public class ManageAdvFragment extends BaseFragment implements View.OnClickListe
     private void bindViews(View view) {
         // Stored values are read before the switches are drawn, so the icons start in the saved
         // state.
-        infoAdvEnabled = PersonalizedAdSettings.isInfoAdEnabled(getContext());
-        sharkAdvEnabled = PersonalizedAdSettings.isSharkAdEnabled(getContext());
+        infoAdvEnabled = PersonalizedAdSettings.isAdvShowEnabled(getContext());
+        sharkAdvEnabled = PersonalizedAdSettings.isAdvSharkShowEnabled(getContext());
         infoAdvSwitch = view.findViewById(R.id.pstiv_info_adv);
         sharkAdvSwitch = view.findViewById(R.id.pstiv_shark_adv);
 
@@ -87,22 +87,22 @@ public class ManageAdvFragment extends BaseFragment implements View.OnClickListe
         updateSharkAdvSwitch(sharkAdvEnabled);
         infoAdvSwitch.setOnSwitchClickListener(new PersonalSettingItemView.OnSwitchClickListener() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 // Each tap flips the field first. The icon and the stored setting then follow it,
                 // and the next tap flips from this value.
                 infoAdvEnabled = !infoAdvEnabled;
-                AdManager.instance.setLoadTimeout(infoAdvEnabled ? 1 : 0);
+                AdManager.INSTANCE.setLoadTimeout(infoAdvEnabled ? 1 : 0);
                 updateInfoAdvSwitch(infoAdvEnabled);
-                PersonalizedAdSettings.setInfoAdEnabled(getContext(), infoAdvEnabled);
+                PersonalizedAdSettings.setAdvShow(getContext(), infoAdvEnabled);
             }
         });
 
         sharkAdvSwitch.setOnSwitchClickListener(new PersonalSettingItemView.OnSwitchClickListener() {
             @Override
-            public void onClick4() {
+            public void onClick() {
                 sharkAdvEnabled = !sharkAdvEnabled;
                 updateSharkAdvSwitch(sharkAdvEnabled);
-                PersonalizedAdSettings.setSharkAdEnabled(getContext(), sharkAdvEnabled);
+                PersonalizedAdSettings.setAdvSharkShow(getContext(), sharkAdvEnabled);
             }
         });
     }

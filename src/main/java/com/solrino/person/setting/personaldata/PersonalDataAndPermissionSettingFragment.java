@@ -12,10 +12,9 @@ import listener.ViewClickListener;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.base.utils.SharedPreferencesProvider;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.collect.login.account.LoginFactory;
-import com.solrino.collect.route.RouteConfig;
+import com.solrino.collect.route.RouteManager;
 import com.solrino.common.activity.ContainerActivity;
 import com.solrino.person.R;
 import common.AppState;
@@ -104,7 +103,7 @@ public class PersonalDataAndPermissionSettingFragment extends BaseFragment {
         // the rows cannot be tapped.
         psiv_personalized_recommendation.setVisibility(View.GONE);
         // The privacy withdrawal row follows the route config flag.
-        psiv_privacy_cancel.setVisibility(RouteConfig.getInstance().isHidePrivacyCancel() ? View.GONE : View.VISIBLE);
+        psiv_privacy_cancel.setVisibility(RouteManager.getInstance().isHidePrivacyCancel() ? View.GONE : View.VISIBLE);
         psiv_personalized_advertisement.setVisibility(View.GONE);
 
         titleBar = view.findViewById(R.id.tb_setting);
@@ -120,9 +119,8 @@ public class PersonalDataAndPermissionSettingFragment extends BaseFragment {
                     @Override
                     public void onConfirmClick(View v) {
                         Context context = AppContextHolder.getInstance().getContext();
-                        // The agreement flag is cleared in both preference stores, so neither
-                        // still reports consent.
-                        SharedPreferencesProvider.put(context, "user_has_agree_policy", Boolean.FALSE);
+                        // The agreement flag is cleared, so it no longer reports consent.
+                        SpUtils.put(context, "user_has_agree_policy", Boolean.FALSE);
                         SpUtils.put(AppContextHolder.getInstance().getContext(),
                                 "user_has_agree_policy", Boolean.FALSE);
                         // Set before the logout call, so it is already true while that call runs.

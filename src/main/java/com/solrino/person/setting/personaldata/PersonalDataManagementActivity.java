@@ -16,7 +16,7 @@ import com.solrino.person.edit.EditUserInfoActivity;
 import com.solrino.person.edit.ExportUserInfoActivity;
 import com.solrino.person.R;
 import com.solrino.person.sub.fans.MyFansListActivity;
-import com.solrino.sharedbox.utils.ClientStatusChecker;
+import com.solrino.collect.route.RouteManager;
 
 /**
  * 个人资料管理入口，包含如下功能：
@@ -70,7 +70,6 @@ public class PersonalDataManagementActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @Override
     public boolean isSkinSupported() {
         return true;
     }
@@ -94,7 +93,7 @@ public class PersonalDataManagementActivity extends BaseActivity {
 
         // Export is shown only when the client is in neither restricted nor read-only mode. This
         // is checked once, when the page is created.
-        if (ClientStatusChecker.getInstance().isRestrictedMode() || ClientStatusChecker.getInstance().isReadOnlyMode()) {
+        if (RouteManager.getInstance().isLimitedMode() || RouteManager.getInstance().isReviewMode()) {
             exportInfoLayout.setVisibility(View.GONE);
         } else {
             exportInfoLayout.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class PersonalizedRecommendationSettingFragment extends BaseMVPFragment<P
                 ? R.drawable.icon_switch_open_pink : R.drawable.icon_switch_close_pink);
         switchView.setOnClickPersonalSettingItemListener(new PersonalSettingItemView.OnItemClickListener() {
             @Override
-            public void onClick3() {
+            public void onClick() {
                 HashMap<String, String> map = new HashMap<>(2);
                 // Reported before the toggle, so the value reflects the state at click time: 2
                 // when it was on and 1 when it was off.

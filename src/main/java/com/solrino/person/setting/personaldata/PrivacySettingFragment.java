@@ -19,7 +19,7 @@ import appconfig.AppConfig;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ResourceUtils2;
-import com.solrino.basemodule.utils.PermissionSettingUtils;
+import com.solrino.basemodule.utils.PermissionPageUtil;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.person.R;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
@@ -138,7 +138,7 @@ public class PrivacySettingFragment extends BaseFragment implements View.OnClick
                 || id == R.id.fl_goto_audio_permission
                 || id == R.id.fl_goto_calendar_permission
         ) {
-            PermissionSettingUtils.openAppPermissionSetting(getContext());
+            PermissionPageUtil.openPermissionSettings(getContext());
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.CommonUseDialog;
@@ -15,6 +16,7 @@ import com.solrino.sharedbox.audiofocus.AudioFocusDialogManager;
 /**
  * 切换其他应用是否播放音乐设置页面。
  */
+@Route(path = "/person/player_setting")
 public class SettingPlayerActivity extends BaseMVPActivity<SettingPlayerPresenter> implements SettingPlayerView {
 
     private ImageView switchView;

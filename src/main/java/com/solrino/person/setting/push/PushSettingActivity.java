@@ -86,8 +86,8 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
      */
     private boolean isPushEnabled() {
         // Use NotificationManagerCompat to check if notifications are enabled
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.q(AppContextHolder.getInstance().getContext());
-        return notificationManagerCompat.a();
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(AppContextHolder.getInstance().getContext());
+        return notificationManagerCompat.areNotificationsEnabled();
     }
 
     /**
@@ -220,7 +220,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
 
         // Kept in a field so onSkinChanged can reapply the title background.
         L0 = findViewById(R.id.activity_setting_title);
-        skin.support.a_2.h(L0.backgroundView, R.color.color_background);
+        skin.support.a_2.h(L0.bgLayout, R.color.color_background);
 
         // 主播增加内容更新功能
         showAnchorItems();
@@ -293,7 +293,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
                         : R.drawable.icon_switch_close_pink);
                 SpUtils.put(this, "is_personal_msg_open", J0);
                 // Only the personal-message switch is also forwarded to the IM service.
-                ServiceLocator.getInstance().getIMService().setPersonalMsgPushOpen(J0);
+                ServiceLocator.getInstance().getIMService().setSoundEnabled(J0);
                 break;
             case STAFF_SWITCH_REQUEST:
                 H0 = on;
@@ -344,7 +344,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
         super.onSkinChanged();
         // L0 stays null until initView has run.
         if (L0 != null) {
-            skin.support.a_2.h(L0.backgroundView, R.color.color_background);
+            skin.support.a_2.h(L0.bgLayout, R.color.color_background);
         }
     }
 

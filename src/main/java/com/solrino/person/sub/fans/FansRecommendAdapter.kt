@@ -19,7 +19,7 @@ class FansRecommendAdapter : RecyclerView.Adapter<FansRecommendAdapter.Recommend
             field = value
             notifyItemRangeChanged(0, value.size)
         }
-    var listener: RoomAssembleListener? = null
+    var listener: OnRoomAssembleClickListener? = null
 
     override fun getItemCount(): Int {
         return items.size

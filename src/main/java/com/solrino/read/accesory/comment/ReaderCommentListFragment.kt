@@ -19,7 +19,7 @@ import android.widget.TextView.OnEditorActionListener
 import com.solrino.base.baseclass.IListUI
 import com.solrino.base.baseclass.click.NoDoubleClickListener
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.ResUtils
+import com.solrino.base.utils.ResourceUtils2 as ResUtils
 import com.solrino.base.utils.app.AppUtils
 import com.solrino.collect.login.bind.BindLoginHelper
 import com.solrino.common.activity.ContainerActivity

@@ -187,7 +187,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
     }
 
     private fun setupBannerInterval() {
-        val bannerTimeInterval = ServiceLocator.getInstance().getConfigManager().getConfiguration()?.bannerTimeInterval
+        val bannerTimeInterval = ServiceLocator.getInstance().getAccountService().getConfiguration()?.bannerTimeInterval
         // The value is in seconds: 5 becomes 5000 ms. A missing, zero or negative value leaves the
         // banner's own interval in place.
         if ((bannerTimeInterval ?: 0) > 0) {

@@ -21,38 +21,40 @@ class CoroutineTask<T>(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     private val block: suspend CoroutineScope.() -> T
 ) {
-    private var success: ((T) -> Unit)? = null
-    private var error: ((Throwable) -> Unit)? = null
-    private var cancel: (() -> Unit)? = null
-    private var finally: (() -> Unit)? = null
+    private var success: (suspend CoroutineScope.(T) -> Unit)? = null
+    private var error: (suspend CoroutineScope.(Throwable) -> Unit)? = null
+    private var cancel: (suspend CoroutineScope.() -> Unit)? = null
+    private var finally: (suspend CoroutineScope.() -> Unit)? = null
 
     private val job: Job = scope.launch(start = start) {
         try {
             val value = withContext(executeContext) { block() }
-            success?.invoke(value)
+            success?.invoke(this, value)
         } catch (e: CancellationException) {
-            cancel?.invoke()
+            cancel?.invoke(this)
         } catch (e: Throwable) {
-            error?.invoke(e)
+            error?.invoke(this, e)
         } finally {
-            finally?.invoke()
+            finally?.invoke(this)
         }
     }
 
-    fun onSuccess(action: (T) -> Unit): CoroutineTask<T> = apply { success = action }
+    fun onSuccess(action: suspend CoroutineScope.(T) -> Unit): CoroutineTask<T> = apply { success = action }
 
-    fun onError(action: (Throwable) -> Unit): CoroutineTask<T> = apply { error = action }
+    fun onError(action: suspend CoroutineScope.(Throwable) -> Unit): CoroutineTask<T> = apply { error = action }
 
-    fun catch(action: (Throwable) -> Unit): CoroutineTask<T> = onError(action)
+    fun catch(action: suspend CoroutineScope.(Throwable) -> Unit): CoroutineTask<T> = onError(action)
 
-    fun onCancel(action: () -> Unit): CoroutineTask<T> = apply { cancel = action }
+    fun onCancel(action: suspend CoroutineScope.() -> Unit): CoroutineTask<T> = apply { cancel = action }
 
-    fun onFinally(action: () -> Unit): CoroutineTask<T> = apply { finally = action }
+    fun onFinally(action: suspend CoroutineScope.() -> Unit): CoroutineTask<T> = apply { finally = action }
+
+    fun onComplete(action: suspend CoroutineScope.() -> Unit): CoroutineTask<T> = onFinally(action)
 
     fun start(): CoroutineTask<T> = apply { job.start() }
 
     /** Starts a task made by create, with its error handler. */
-    fun launch(onError: (Throwable) -> Unit): CoroutineTask<T> = onError(onError).start()
+    fun launch(onError: suspend CoroutineScope.(Throwable) -> Unit): CoroutineTask<T> = onError(onError).start()
 
     fun cancel() = job.cancel()
 
@@ -61,7 +63,12 @@ class CoroutineTask<T>(
 
     /** Same as the companion's launch, for callers that name it. */
     object CoroutineLauncher {
-        fun <T> launch(block: suspend CoroutineScope.() -> T): CoroutineTask<T> = async(block = block)
+        fun <T> launch(
+            scope: CoroutineScope = MainScope(),
+            start: CoroutineStart = CoroutineStart.DEFAULT,
+            context: CoroutineContext = Dispatchers.IO,
+            block: suspend CoroutineScope.() -> T
+        ): CoroutineTask<T> = async(scope, start, context, block)
     }
 
     companion object {

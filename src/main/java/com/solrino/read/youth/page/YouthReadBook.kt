@@ -11,9 +11,9 @@ import com.solrino.read.page.coroutine.CoroutineTask
 import com.solrino.read.page.db.BookDBHelper
 import com.solrino.read.page.entities.data.BookChapter
 import com.solrino.read.youth.page.config.YouthReadBookConfig
-import com.solrino.read.youth.page.entities.YouthTextChapter
-import com.solrino.read.youth.page.provider.YouthPageProvider
-import com.solrino.read.youth.page.provider.YouthPageStyle
+import com.solrino.read.page.entities.TextChapter
+import com.solrino.read.page.provider.BookProvider
+import com.solrino.read.page.provider.ReadPageProvider
 import logging.Logger2
 import record.YouthRecordDBHelper
 import app.core.ServiceLocator
@@ -35,11 +35,11 @@ object YouthReadBook : CoroutineScope by MainScope() {
     var chapterCount = 0
     var chapterIndex = 0
     var readPos = 0
-    var prevChapter: YouthTextChapter? = null
-    var currentChapter: YouthTextChapter? = null
-    var nextChapter: YouthTextChapter? = null
+    var prevChapter: TextChapter? = null
+    var currentChapter: TextChapter? = null
+    var nextChapter: TextChapter? = null
     var emptyMsg: String? = null
-    var pageProvider: YouthPageProvider? = null
+    var pageProvider: BookProvider? = null
 
     /**
      * Because of the SupervisorJob, one failing download does not cancel the other downloads in
@@ -211,13 +211,13 @@ object YouthReadBook : CoroutineScope by MainScope() {
         if (`index` in (chapterIndex - 1)..(chapterIndex + 1)) {
             CoroutineTask.CoroutineLauncher.launch {
                 val bookContent =
-                    YouthPageProvider
+                    BookProvider
                         .forBook(dataChapter.novel_title, dataChapter.novel_id.toString())
-                        .getBookContent(dataChapter, content, checkAutoChapter = false)
+                        .parseContent(dataChapter, content, includeTitle = false)
                 val newbook = book
                 newbook?.let { freshBook ->
                     val chapter =
-                        YouthPageStyle.parseChapter(freshBook, dataChapter, bookContent, chapterCount)
+                        ReadPageProvider.getTextChapter(freshBook, dataChapter, bookContent, chapterCount)
                     withContext(Dispatchers.Main) {
                         // The offset is computed again on the main thread because chapterIndex may
                         // have moved while parsing ran. The result then lands in whichever slot it
@@ -267,7 +267,7 @@ object YouthReadBook : CoroutineScope by MainScope() {
         // chapterCount is taken from chapters, so chapters must be assigned before openBook is
         // called; otherwise the count is 0.
         chapterCount = chapters?.size ?: 0
-        pageProvider = YouthPageProvider.create(book)
+        pageProvider = BookProvider.create(book)
         chapterIndex = book.durChapterIndex
         readPos = book.durChapterPos
         // Clears the three chapter slots so that chapters from the previously opened book are not

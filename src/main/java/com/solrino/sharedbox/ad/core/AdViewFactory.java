@@ -2,7 +2,7 @@ package com.solrino.sharedbox.ad.core;
 
 import android.content.Context;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import org.jetbrains.annotations.Nullable;
 /**
@@ -28,7 +28,7 @@ public interface AdViewFactory {
      * loadMode is an int matching LOAD_MODE or PRE_LOAD_MODE, not the LoadMode enum. The method
      * may return null.
      */
-    @Nullable AdView createAdView(@org.jetbrains.annotations.NotNull g0_2 lifecycleOwner, @Nullable Context activityContext, @org.jetbrains.annotations.NotNull AdSlotType adSlotType, int loadMode);
+    @Nullable AdView createAdView(@org.jetbrains.annotations.NotNull LifecycleOwner lifecycleOwner, @Nullable Context activityContext, @org.jetbrains.annotations.NotNull AdSlotType adSlotType, int loadMode);
 
     /** 伴生对象，包含加载模式常量 LOAD_MODE、PRE_LOAD_MODE。 */
     final class Companion {

@@ -313,12 +313,12 @@ public class StarLevelView extends ConstraintLayout {
         // unchanged.
         ViewGroup.LayoutParams fightingValueParams = fightingValueView.getLayoutParams();
         if (fightingValueParams instanceof LayoutParams) {
-            ((LayoutParams) fightingValueParams).r = -1;
+            ((LayoutParams) fightingValueParams).endToStart = -1;
         }
 
         ViewGroup.LayoutParams levelNumParams = levelNumView.getLayoutParams();
         if (levelNumParams instanceof LayoutParams) {
-            ((LayoutParams) levelNumParams).O = LayoutParams.PARENT_ID;
+            ((LayoutParams) levelNumParams).endToEnd = LayoutParams.PARENT_ID;
         }
 
         // A null or empty URL hides the medal. Otherwise the icon is loaded with the 14-size

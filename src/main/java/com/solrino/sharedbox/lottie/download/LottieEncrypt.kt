@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieResult
 import com.solrino.base.utils.file.FileUtils
-import com.solrino.base.utils.store.FileCacheDirs
+import com.solrino.base.utils.store.childDirPath
 import com.solrino.encryp.common.FileMigrator
 import com.solrino.encryp.common.LocalResourceEncryptSwitch
 import logging.Logger2
@@ -155,7 +155,7 @@ object LottieEncrypt : FileMigrator() {
      * 调度存量 Lottie JSON 文件的整体迁移。
      */
     fun schedulePlainMigration() {
-        val baseDirPath = FileCacheDirs.childDirPath("")
+        val baseDirPath = childDirPath("")
         val baseDir = File(baseDirPath)
         if (!baseDir.exists() || !baseDir.isDirectory) {
             log("schedulePlainMigration: UGC not exist")

@@ -137,6 +137,6 @@ object Mp4EncryptHelper : FileMigrator() {
      * 调度 Mp4 加密迁移任务。
      */
     fun encryptAll(vararg roots: File) {
-        scheduleMigration(encryptRunning) { roots.copyOf() }
+        scheduleMigration(encryptRunning) { arrayOf(*roots) }
     }
 }

@@ -16,7 +16,7 @@ import com.solrino.sharedbox.ext.setVisibleOrGone
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.route.font.IFontService
 import resource.R
-import router.AppRouter
+import app.router.UxRouter
 
 class AchievementCardView @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,7 @@ class AchievementCardView @JvmOverloads constructor(
     }
     private val typeface: Typeface? by lazy {
         val fontService =
-            AppRouter.getInstance().getProviderByPath("/collect/font") as IFontService?
+            UxRouter.getInstance().getProviderByPath("/collect/font") as IFontService?
         fontService?.loadTypefaceSafe(context, "jiuzhouzhenshu")
     }
     private var iconView: ImageView? = null

@@ -16,7 +16,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView
 import com.solrino.sharedbox.route.font.IFontService
 import listener.ViewClickListener
 import resource.R
-import router.AppRouter
+import app.router.UxRouter
 
 /**
  * 弧形墙顶部标题和个人信息
@@ -52,7 +52,7 @@ class GiftArcHeaderView @JvmOverloads constructor(
         inflate(context, R.layout.person_gift_arc_header_view, this)
         titleView = findViewById(R.id.tv_gift_type_title)
         if(titleView != null) {
-            val fontService = AppRouter.getInstance().getProviderByPath("/collect/font") as IFontService?
+            val fontService = UxRouter.getInstance().getProviderByPath("/collect/font") as IFontService?
             titleView!!.typeface = fontService?.loadTypefaceSafe(context, "jiuzhouzhenshu")
         }
         ruleIcon = findViewById(R.id.iv_title_rule)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.utils.SpanUtils
 import com.solrino.data.gift.wall.DataPrinoLia
 import com.solrino.data.gift.wall.DataPrinoLiaTab
@@ -38,11 +38,11 @@ class GiftRaceProgressInfoView @JvmOverloads constructor(
             // Builds label, highlighted 18sp count, then "/" and the 11sp total. For example, 12
             // of 30 shows the label, a large "12", then "/ 30".
             SpanUtils.with(it)
-                .append(ResourceUtils.getString(R.string.person_gift_light_up))
+                .append(ResourceUtils2.getString(R.string.person_gift_light_up))
                 .setFontSize(11, true)
                 .space(10)
                 .append(lightCount.toString())
-                .setForegroundColor(ResourceUtils.getColor(R.color.color_FFF7DF))
+                .setForegroundColor(ResourceUtils2.getColor(R.color.color_FFF7DF))
                 .setFontSize(18, true)
                 .space(2)
                 .append(separator)
@@ -57,11 +57,11 @@ class GiftRaceProgressInfoView @JvmOverloads constructor(
             awakeView?.let {
                 it.visibility = View.VISIBLE
                 SpanUtils.with(it)
-                    .append(ResourceUtils.getString(R.string.person_gift_awaken))
+                    .append(ResourceUtils2.getString(R.string.person_gift_awaken))
                     .setFontSize(11, true)
                     .space(10)
                     .append(dataPrinoLia?.awakeCount.toString())
-                    .setForegroundColor(ResourceUtils.getColor(R.color.color_FFF7DF))
+                    .setForegroundColor(ResourceUtils2.getColor(R.color.color_FFF7DF))
                     .setFontSize(18, true)
                     .space(2)
                     .append(separator)
@@ -79,7 +79,7 @@ class GiftRaceProgressInfoView @JvmOverloads constructor(
                     .appendImage(R.drawable.person_icon_gift_level_label_room, 2)
                     .space(10)
                     .append(dataPrinoLia?.levelReachCount.toString())
-                    .setForegroundColor(ResourceUtils.getColor(R.color.color_FFF7DF))
+                    .setForegroundColor(ResourceUtils2.getColor(R.color.color_FFF7DF))
                     .setFontSize(18, true)
                     .space(2)
                     .append(separator)

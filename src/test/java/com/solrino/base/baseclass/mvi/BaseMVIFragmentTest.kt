@@ -38,10 +38,7 @@ class BaseMVIFragmentTest {
         val model = Model()
         var loads = 0
         override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewBinding {
-            val root = TextView(inflater.context)
-            return object : ViewBinding {
-                override fun getRoot(): View = root
-            }
+            return bindingOf(TextView(inflater.context))
         }
         override fun parseArguments() {}
         override fun initView() {}
@@ -63,18 +60,29 @@ class BaseMVIFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, page.loads)
+        assertModelDrivesLoadingAndMessages(page.model)
+    }
 
-        page.model.showLoading()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is LoadingDialog && dialog.isShowing)
+    companion object {
+        /** A binding whose root is the given view. */
+        fun bindingOf(root: View): ViewBinding = object : ViewBinding {
+            override fun getRoot(): View = root
+        }
 
-        page.model.hideLoading()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(dialog.isShowing)
+        /** The model's loading calls show and hide the page's loading dialog; its message shows as a toast. */
+        fun assertModelDrivesLoadingAndMessages(model: Model) {
+            model.showLoading()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog is LoadingDialog && dialog.isShowing)
 
-        page.model.showMessage("saved")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("saved", ShadowToast.getTextOfLatestToast())
+            model.hideLoading()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(dialog.isShowing)
+
+            model.showMessage("saved")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("saved", ShadowToast.getTextOfLatestToast())
+        }
     }
 }

@@ -2,8 +2,8 @@ package com.solrino.collect.comment.common.presenter;
 
 import android.os.Bundle;
 
-import androidx.annotation.p0_2;
-import androidx.lifecycle.g0_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.api.CommentApi;
 import comment.presenter.CommentView;
@@ -212,7 +212,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     }
 
     @Override
-    public <T> void onAdItemInserted(int position, @p0_2 T data) {
+    public <T> void onAdItemInserted(int position, @NonNull T data) {
         // position may equal size, which appends. Items that are not DataCommentAd are ignored.
         if (comments != null && position >= 0 && position <= comments.size()) {
             // 这里只处理data为DataCommentAd
@@ -272,11 +272,11 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
      * and true marks the first page.
      */
     public void onExposure() {
-        if (this.getViewModel() instanceof g0_2) {
+        if (this.getViewModel() instanceof LifecycleOwner) {
             if (pendingAdComments != null) {
                 // 只有在有待插入的评论列表情况下才开放
                 Logger2.log(LOG_TAG, "page exposure, load first page ad");
-                adHelper.insertAds((g0_2) this.getViewModel(), getContext3(), true, new ArrayList<>(), pendingAdComments,
+                adHelper.insertAds((LifecycleOwner) this.getViewModel(), getContext3(), true, new ArrayList<>(), pendingAdComments,
                         CommentPresenter.this);
                 // Cleared so later exposures do not insert the same ads again.
                 pendingAdComments = null;
@@ -446,11 +446,11 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
             if (data != null && data.getData() != null) {
                 List<DataComment> list = data.getData();
                 if (!list.isEmpty()) {
-                    if (CommentPresenter.this.getViewModel() instanceof g0_2) {
+                    if (CommentPresenter.this.getViewModel() instanceof LifecycleOwner) {
                         // When first-page ads are held back, this page is kept in
                         // pendingAdComments and ads are inserted later by onExposure.
                         if ((pageNo != 1) || shouldLoadFirstPageAd()) {
-                            adHelper.insertAds((g0_2) CommentPresenter.this.getViewModel(),
+                            adHelper.insertAds((LifecycleOwner) CommentPresenter.this.getViewModel(),
                                     getContext3(), pageNo == 1, getComments(), list, CommentPresenter.this);
                         } else {
                             Logger2.log(LOG_TAG, "query comment list success, don't load first page ad");

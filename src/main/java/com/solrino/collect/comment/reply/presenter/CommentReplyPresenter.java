@@ -3,8 +3,8 @@ package com.solrino.collect.comment.reply.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.p0_2;
-import androidx.lifecycle.g0_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.solrino.base.network.BaseHeader;
 import com.solrino.base.network.BaseResponseObserver;
@@ -207,7 +207,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
     }
 
     @Override
-    public <T> void insertAd(int pos, @p0_2 T ad) {
+    public <T> void insertAd(int pos, @NonNull T ad) {
         // Only positions inside the current list are accepted, so pos == size never appends.
         // Anything that is not a DataCommentAd is ignored.
         if (comments != null && pos >= 0 && pos < comments.size() && ad instanceof DataCommentAd) {
@@ -360,10 +360,10 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                                 }
                             }
                         }
-                        if(getViewModel() instanceof g0_2){
+                        if(getViewModel() instanceof LifecycleOwner){
                             // Runs before the page is appended to comments, and only when the view
-                            // is a g0_2.
-                            adManager.insertAds((g0_2) getViewModel(), getContext(),pageNum == 1, comments, list, CommentReplyPresenter.this);
+                            // is a LifecycleOwner.
+                            adManager.insertAds((LifecycleOwner) getViewModel(), getContext(),pageNum == 1, comments, list, CommentReplyPresenter.this);
                         }
                         comments.addAll(list);
                         onCommentsLoaded(list);

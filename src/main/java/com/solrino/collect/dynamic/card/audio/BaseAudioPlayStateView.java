@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.core.ServiceLocator;
 import com.solrino.data.audio.DataAudioResp;
@@ -17,7 +17,7 @@ import playback.PlayerStateListener;
  * Keeps the card in step with the player. The flags make each render run once per change between
  * idle and playing.
  */
-public abstract class BaseAudioPlayStateView extends FrameLayout implements PlayerStateListener, f0_2 {
+public abstract class BaseAudioPlayStateView extends FrameLayout implements PlayerStateListener, LifecycleObserver {
 
     protected DataAudioResp audioResp;
 

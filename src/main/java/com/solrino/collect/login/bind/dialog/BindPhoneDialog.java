@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.r0_2;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -96,7 +96,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
             showSmsSent();
         } else {
             if (quickLoginService == null) {
-                quickLoginService = (QuickLoginService) UxRouter.getInstance().getService("/collect/quick");
+                quickLoginService = (QuickLoginService) UxRouter.getInstance().getProviderByPath("/collect/quick");
             }
             if (quickLoginService != null) {
                 if (quickLoginService.isPhoneValid(getStatisticsPage())) {
@@ -195,7 +195,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
     @Override
     public void close() {
         if (dismissCallback != null) {
-            dismissCallback.onClose();
+            dismissCallback.onHide();
         }
     }
 
@@ -210,7 +210,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
             return;
         } else {
             if (quickLoginService == null) {
-                quickLoginService = (QuickLoginService) UxRouter.getInstance().getService("/collect/quick");
+                quickLoginService = (QuickLoginService) UxRouter.getInstance().getProviderByPath("/collect/quick");
             }
             if (quickLoginService != null) {
                 if (quickLoginService.isPhoneValid(getStatisticsPage())) {
@@ -244,7 +244,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
     @Override
     public void showSmsSent() {
         // 展示短信
-        FragmentTransaction transaction = getChildFragmentManager().u();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Each call builds a new code fragment that shares this dialog's presenter.
         CodeBindPhoneFragment fragment = new CodeBindPhoneFragment();
         fragment.setPresenter(getPresenter());
@@ -252,8 +252,8 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
         if (showCodeDirectly) {
             fragment.setNoPrompt();
         }
-        transaction.C(AppResources.IdRes.bind_phone_container, fragment);
-        transaction.r();
+        transaction.replace(AppResources.IdRes.bind_phone_container, fragment);
+        transaction.commitAllowingStateLoss();
         getPresenter().trackClick("link_window_show", "7");
     }
 
@@ -287,9 +287,9 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
     }
 
     @Override
-    public void onCreate(@r0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, AppResources.StyleRes.live_LibraryDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, AppResources.StyleRes.LibraryDialog);
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.core.ServiceLocator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.bus.EventBusUtils;
+import app.bus.EventBus;
 
 /**
  * Dialog content for binding a phone number by SMS code. The phone length rules depend on the
@@ -55,7 +55,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
     private CodeBindPhonePresenter presenter;
     private boolean isShowTips = false;
 
-    private int mAreaCode = LoginSettings.DEFAULT_AREA_CODE;
+    private int mAreaCode = LoginSettings.defaultCountryCode;
     private static final int SMS_CODE_LENGTH = 4;
 
     @Override
@@ -63,7 +63,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroyView, so area-code events only reach the
         // fragment while its views exist.
-        EventBusUtils.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
-        EventBusUtils.unregister(this);
+        EventBus.unregister(this);
         cancelCountDown();
         // After this point every presenter call is null-checked, so clicks that arrive late do
         // nothing.
@@ -125,18 +125,18 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (isDomesticArea()) {
-                    if (s.toString().length() > LoginSettings.DOMESTIC_PHONE_LENGTH) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginSettings.DOMESTIC_PHONE_LENGTH));
+                    if (s.toString().length() > LoginSettings.phoneLength) {
+                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginSettings.phoneLength));
                     }
                     // Once a complete domestic number is typed, focus jumps to the SMS code field.
-                    if (s.toString().length() == LoginSettings.DOMESTIC_PHONE_LENGTH) {
+                    if (s.toString().length() == LoginSettings.phoneLength) {
                         smsEdit.setFocusable(true);
                         smsEdit.setFocusableInTouchMode(true);
                         smsEdit.requestFocus();
                     }
                 } else {
-                    if (s.toString().length() > LoginSettings.FOREIGN_PHONE_MAX_LENGTH) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginSettings.FOREIGN_PHONE_MAX_LENGTH));
+                    if (s.toString().length() > LoginSettings.foreignPhoneMaxLength) {
+                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginSettings.foreignPhoneMaxLength));
                     }
                 }
 
@@ -195,14 +195,14 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates the remaining time, e.g. 59800 ms shows 59.
-                    String time = ResourceUtils.formatString(AppResources.string.mobile_login_resend_identify_msg,
+                    String time = ResourceUtils.formatString(ResourceUtils.getStringById(AppResources.string.mobile_login_resend_identify_msg),
                             millisUntilFinished / 1000);
                     smsButton.setText(time);
                 }
 
                 @Override
                 public void onFinish() {
-                    final String name = ResourceUtils.formatString(AppResources.string.mobile_login_resend_identify_msg, 0);
+                    final String name = ResourceUtils.formatString(ResourceUtils.getStringById(AppResources.string.mobile_login_resend_identify_msg), 0);
                     smsButton.setText(name);
                     // The zero label stays visible for 500 ms before the button returns to its
                     // enabled state.
@@ -229,7 +229,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
     private boolean isDomesticArea() {
         // Only the default area code counts as domestic. Every other code uses the foreign length
         // range.
-        return mAreaCode == LoginSettings.DEFAULT_AREA_CODE;
+        return mAreaCode == LoginSettings.defaultCountryCode;
     }
 
     private void updateSmsButton(String phone) {
@@ -263,11 +263,11 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
      */
     private boolean isPhoneValid(String phone) {
         if (isDomesticArea()) {
-            return !TextUtils.isEmpty(phone) && phone.length() == LoginSettings.DOMESTIC_PHONE_LENGTH;
+            return !TextUtils.isEmpty(phone) && phone.length() == LoginSettings.phoneLength;
         } else {
 
-            return !TextUtils.isEmpty(phone) && phone.length() >= LoginSettings.FOREIGN_PHONE_MIN_LENGTH
-                    && phone.length() <= LoginSettings.FOREIGN_PHONE_MAX_LENGTH;
+            return !TextUtils.isEmpty(phone) && phone.length() >= LoginSettings.foreignPhoneMinLength
+                    && phone.length() <= LoginSettings.foreignPhoneMaxLength;
         }
     }
 
@@ -323,14 +323,14 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
 
                 // The SMS code is not checked here, because the button is only clickable once
                 // updateBindButton has accepted it.
-                if (mPhone.length() == LoginSettings.DOMESTIC_PHONE_LENGTH) {
+                if (mPhone.length() == LoginSettings.phoneLength) {
                     submitBindPhone(mPhone, mSmsNo);
                 } else {
                     ToastUtils.showToast(ResourceUtils.getString(AppResources.string.login_phone_empty));
                 }
             } else {
 
-                if (mPhone.length() >= LoginSettings.FOREIGN_PHONE_MIN_LENGTH && mPhone.length() <= LoginSettings.FOREIGN_PHONE_MAX_LENGTH) {
+                if (mPhone.length() >= LoginSettings.foreignPhoneMinLength && mPhone.length() <= LoginSettings.foreignPhoneMaxLength) {
                     submitBindPhone(mPhone, mSmsNo);
                 } else {
                     ToastUtils.showToast(ResourceUtils.getString(AppResources.string.login_phone_empty));
@@ -374,9 +374,9 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
 
     private void updateInputFilters() {
         if (isDomesticArea()) {
-            phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.DOMESTIC_PHONE_LENGTH)});
+            phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.phoneLength)});
         } else {
-            phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.FOREIGN_PHONE_MAX_LENGTH)});
+            phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LoginSettings.foreignPhoneMaxLength)});
         }
     }
 

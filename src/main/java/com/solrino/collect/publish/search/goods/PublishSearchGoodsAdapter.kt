@@ -15,7 +15,7 @@ import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.ResUtils
+import com.solrino.base.utils.ResourceUtils2 as ResUtils
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.base.utils.toast.ToastUtils

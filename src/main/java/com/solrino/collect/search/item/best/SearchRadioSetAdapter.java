@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppResources;
@@ -87,7 +87,7 @@ public class SearchRadioSetAdapter extends BaseListAdapter<DataRadioDramaSet> im
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @p0_2 ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(viewType, parent, false);
         BaseViewHolder baseViewHolder = new BaseViewHolder(itemView, this);
         if (viewType == radioSetLayoutRes) {

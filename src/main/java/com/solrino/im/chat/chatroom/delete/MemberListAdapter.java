@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import resources.R;
@@ -148,7 +148,7 @@ public class MemberListAdapter extends BaseListAdapter<ChatRoomMemberItem> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater layoutInflater, @p0_2 ViewGroup viewGroup, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
         View itemView ;
         if (viewType == TIP_LAYOUT_RES){
             itemView = layoutInflater.inflate(R.layout.im_item_delete_chat_room_member_tip, viewGroup, false);

@@ -329,6 +329,10 @@ public class DataLogin implements BaseData {
         return getNewHonor;
     }
 
+    public void setGetNewHonor(boolean getNewHonor) {
+        this.getNewHonor = getNewHonor;
+    }
+
     public boolean isLetter() {
         return letter;
     }

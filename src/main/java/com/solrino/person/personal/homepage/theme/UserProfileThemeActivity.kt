@@ -37,7 +37,7 @@ import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.NotchScreenUtils
 import com.solrino.base.utils.NumberUtils
-import com.solrino.base.utils.ResUtils
+import com.solrino.base.utils.ResourceUtils2 as ResUtils
 import com.solrino.base.utils.SizeUtils
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.base.utils.file.FileUtils
@@ -390,7 +390,7 @@ class UserProfileThemeActivity :
                 getBinding2()?.contentGroup
             )
 
-            PersonalLayoutHelper.getInstance().layoutTabSection(
+            PersonalLayoutHelper.instance.layoutTabSection(
                 willChangeViewGroup,
                 getBinding2()?.infoCardView,
                 getBinding2()?.linearLayout,
@@ -1071,7 +1071,7 @@ class UserProfileThemeActivity :
                         followPop?.dismiss()
                     }
                     if (ClientStatusChecker.getInstance().is14()) {
-                        PersonalLayoutHelper.getInstance().updateAlphaByScroll(
+                        PersonalLayoutHelper.instance.updateAlphaByScroll(
                             getBinding2()?.followContentView,
                             scroll,
                             mMaxScroll2O

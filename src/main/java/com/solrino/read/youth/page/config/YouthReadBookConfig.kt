@@ -28,7 +28,7 @@ object YouthReadBookConfig {
     const val maxScreenBrightness = 255
     var bg: Drawable? = null
     val useZhLayout = true
-    private var currentConfig: Config
+    internal var currentConfig: Config
 
     init{
         // A stored value that is missing, empty or not a String gives the defaults without any
@@ -308,7 +308,7 @@ object YouthReadBookConfig {
     fun resetAndSaveReadThemeConfig(theme: Int){
         CoroutineTask.create {
             currentConfig.theme = theme
-            ReaderPrefs.putPref("key_youth_read_config", JsonUtils.toJson(currentConfig))
+            ReaderPrefs.setPrefDefault("key_youth_read_config", JsonUtils.toJson(currentConfig))
         }.launch {
             it.printStackTrace()
         }
@@ -320,7 +320,7 @@ object YouthReadBookConfig {
      */
     fun saveScreenBrightness(){
         CoroutineTask.create {
-            ReaderPrefs.putPref("key_youth_read_config", JsonUtils.toJson(currentConfig))
+            ReaderPrefs.setPrefDefault("key_youth_read_config", JsonUtils.toJson(currentConfig))
         }.launch {
             it.printStackTrace()
         }
@@ -328,7 +328,7 @@ object YouthReadBookConfig {
 
     fun saveTextSizeConfig(){
         CoroutineTask.create {
-            ReaderPrefs.putPref("key_youth_read_config", JsonUtils.toJson(currentConfig))
+            ReaderPrefs.setPrefDefault("key_youth_read_config", JsonUtils.toJson(currentConfig))
         }.launch {
             it.printStackTrace()
         }
@@ -397,10 +397,10 @@ object YouthReadBookConfig {
         fun getCurrentBgDrawable(width: Int, height: Int): Drawable {
             val context = AppContextHolder.instance.context
             val color = when(theme){
-                1/* green */ -> getColorCompat(context, R2.color.reader_color_bg_green)
-                2/* blue */ -> getColorCompat(context, R2.color.reader_color_bg_blue)
-                3/* dark */ -> getColorCompat(context, R2.color.reader_color_bg_dark)
-                else -> getColorCompat(context, R2.color.reader_color_bg_white)
+                1/* green */ -> context.getColorCompat(R2.color.reader_color_bg_green)
+                2/* blue */ -> context.getColorCompat(R2.color.reader_color_bg_blue)
+                3/* dark */ -> context.getColorCompat(R2.color.reader_color_bg_dark)
+                else -> context.getColorCompat(R2.color.reader_color_bg_white)
             }
             return ColorDrawable(color)
         }

@@ -1,6 +1,6 @@
 package com.solrino.person.personal.center.theme.tab
 
-import account.AccountServiceHub
+import app.core.ServiceLocator
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
@@ -289,22 +289,22 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         (getBinding()?.backIcon as? SkinCompatImageView)?.setApplySkinEnable(false)
         if (ClientStatusChecker.getInstance().isAdaptEnabled()) {
             (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.let { bottom ->
-                PersonalLayoutHelper.createInstance().bindAdaptViews(
+                PersonalLayoutHelper.instance.applyGroupMargins(
                     listOf<ViewGroup>(
-                        bottom.bottomMenuView,
-                        bottom.recommendView,
-                        bottom.fansView,
-                        bottom.earningsView,
-                        bottom.quickLaneView,
+                        bottom.personalBottomMenuView,
+                        bottom.personalCenterView,
+                        bottom.personalPrinoLiaView,
+                        bottom.personalEarningsView,
+                        bottom.personalQuickLaneView,
                         bottom.personalInfoCardView,
-                        bottom.memberView
+                        bottom.personalMemberView
                     ),
-                    bottom.memberView,
-                    bottom.memberAnchor,
+                    bottom.personalMemberView,
+                    bottom.viewSpace,
                     getBinding()?.shareIcon,
                     getBinding()?.messageIcon,
-                    bottom.bgCover,
-                    bottom.quickLaneView,
+                    bottom.ivPersonalBgMaskDecor,
+                    bottom.personalQuickLaneView,
                     bottom.personalInfoCardView,
                     getBinding()?.settingsIcon,
                 )
@@ -313,7 +313,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // The image options must exist before loading personal data, because updateBackground and
         // loadBackgroundPic read them.
         initBackgroundRequests()
-        dispatchIntent(PersonalIntent.RefreshPage(getPageName(), null, null))
+        dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), null, null))
         // This listener is removed in onDestroyView, so it is registered once per view.
         MiniPlayerManager.getInstance().addSlideListener(this)
     }
@@ -350,12 +350,12 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             activity,
             object : LoginStateHelper.Callback {
                 override fun onResult() {
-                    dispatchIntent(PersonalIntent.RefreshPage(getPageName(), null, null))
+                    dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), null, null))
                 }
 
                 override fun onNeedProfile() {
-                    dispatchIntent(PersonalIntent.RefreshPage(getPageName(), null, null))
-                    dispatchIntent(PersonalIntent.NavigateUserProfilePage(false, context, getPageName()))
+                    dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), null, null))
+                    dispatchIntent(PersonalIntent.NavigateUserProfilePage(false, context, getPageName2()))
                 }
             }
         )
@@ -373,10 +373,10 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 personalViewModel.updateUserInfo(
                     completePersonalData.userResp,
                     completePersonalData.isHost,
-                    getPageName(),
+                    getPageName2(),
                     true,
-                    completePersonalData.tagInfo,
-                    completePersonalData.relationInfo,
+                    completePersonalData.communicateResp,
+                    completePersonalData.liveCard,
                     completePersonalData.openMemberTextResp,
                     context,
                 )
@@ -391,7 +391,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     completePersonalData.becomeWriterTab
                 )
                 bottomBinding.bottomMenuView?.let { card ->
-                    card.setData(this, completePersonalData.tabList, getPageName())
+                    card.setData(this, completePersonalData.tabList, getPageName2())
                     card.setFragmentManager(activity?.supportFragmentManager)
                 }
             }
@@ -400,29 +400,29 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 personalViewModel.updateUserInfo(
                     completePersonalData.userResp,
                     completePersonalData.isHost,
-                    getPageName(),
+                    getPageName2(),
                     true,
-                    completePersonalData.tagInfo,
-                    completePersonalData.relationInfo,
+                    completePersonalData.communicateResp,
+                    completePersonalData.liveCard,
                     completePersonalData.openMemberTextResp,
                     context,
                 )
-                bottomBinding.memberView.setData(completePersonalData.openMemberTextResp)
-                bottomBinding.quickLaneView.setData(completePersonalData.shortcutList)
-                bottomBinding.earningsView.setData(
+                bottomBinding.personalMemberView.setData(completePersonalData.openMemberTextResp)
+                bottomBinding.personalQuickLaneView.setData(completePersonalData.shortcutList)
+                bottomBinding.personalEarningsView.setData(
                     completePersonalData.statisticInfo,
                     completePersonalData.isHost
                 )
-                bottomBinding.bottomMenuView.let { card ->
-                    card.setData(this, completePersonalData.tabList, getPageName())
+                bottomBinding.personalBottomMenuView.let { card ->
+                    card.setData(this, completePersonalData.tabList, getPageName2())
                     card.setFragmentManager(activity?.supportFragmentManager)
                 }
-                bottomBinding.fansView.setData(
-                    AccountServiceHub.getInstance().accountService().getUid(),
-                    completePersonalData.fansInfo,
+                bottomBinding.personalPrinoLiaView.setData(
+                    ServiceLocator.getInstance().accountService.getUid(),
+                    completePersonalData.giftCardResp,
                 )
-                bottomBinding.recommendView.setData(completePersonalData.recommendList)
-                bottomBinding.recommendView.setExtraData(getPageName())
+                bottomBinding.personalCenterView.setData(completePersonalData.userCenterResp)
+                bottomBinding.personalCenterView.setExtraData(getPageName2())
             }
         }
         updateBackground(completePersonalData.userResp)
@@ -445,7 +445,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         }
         getBinding()?.toolBarTheme?.setToolBarAlpha(toolbarUiState.toolbarAlpha)
         if (ClientStatusChecker.getInstance().isAdaptEnabled()) {
-            PersonalLayoutHelper.createInstance()
+            PersonalLayoutHelper.instance
                 .updateAdaptAlpha(
                     getBinding()?.settingsIcon,
                     toolbarUiState.toolbarAlpha,
@@ -460,7 +460,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
      */
     private fun reportPlaylistClick() {
         val properties = HashMap<String, String>(2)
-        AccountServiceHub.getInstance().accountService().getAccount()?.let {
+        ServiceLocator.getInstance().accountService.getAccount()?.let {
             properties["member_type"] = it.memberType.toString()
         }
         UxaReporter.getInstance()
@@ -510,7 +510,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             }
 
             4 -> if (!VisitorManager.getInstance().isVisitorIntercept(context)) {
-                val myUserId = AccountServiceHub.getInstance().accountService().getUid()
+                val myUserId = ServiceLocator.getInstance().accountService.getUid()
                 dispatchIntent(PersonalIntent.OpenMyCollect(myUserId, 0))
                 reportClickEvent(
                     "default",
@@ -820,16 +820,16 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             bottom.personalInfoCardView.setLifecycleOwner(this)
             bottom.personalInfoCardView.setViewModel(personalViewModel)
             setupInfoCardListeners(bottom.personalInfoCardView)
-            bottom.memberView.setOnClickListener {
+            bottom.personalMemberView.setOnClickListener {
                 dispatchIntent(PersonalIntent.OpenMemberCenter(context))
             }
-            bottom.earningsView.setDiamondClickListener {
+            bottom.personalEarningsView.setDiamondClickListener {
                 dispatchIntent(PersonalIntent.OpenDiamondPage(context))
             }
-            bottom.earningsView.setRechargeClickListener {
+            bottom.personalEarningsView.setRechargeClickListener {
                 dispatchIntent(PersonalIntent.OpenRechargePage(context))
             }
-            bottom.quickLaneView.setupItemListener(object : ItemClickListener {
+            bottom.personalQuickLaneView.setupItemListener(object : ItemClickListener {
                 override fun onItemClick(view: View?, position: Int, o: Any?) {
                     if (o is DataShortcut) {
                         handleShortcut(o)
@@ -889,7 +889,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             object : PersonalListContainer.ScrollCallbackListener {
                 override fun onPullProgress(offset: Float) {}
                 override fun onScrollChanged(y: Int) {
-                    (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.adContainer?.let { adContainer ->
+                    (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.let { adContainer ->
                         if (isViewVisible(adContainer)) {
                             loadAdBanner()
                         }
@@ -915,7 +915,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                         dispatchIntent(PersonalIntent.OpenUserProfile(context))
                     }
                     PersonalinfoUserProfileAction.HeadClick -> {
-                        dispatchIntent(PersonalIntent.UserHeaderClick(context, getPageName()))
+                        dispatchIntent(PersonalIntent.UserHeaderClick(context, getPageName2()))
                     }
                     PersonalinfoUserProfileAction.EditUserInfo -> {
                         dispatchIntent(PersonalIntent.EditUserInfo(context))
@@ -935,7 +935,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                         dispatchIntent(PersonalIntent.ToFansPage(context))
                     }
                     PersonalinfoUserProfileAction.ToEditUserRemarkName -> {
-                        dispatchIntent(PersonalIntent.ToEditUserRemarkName(context, getPageName()))
+                        dispatchIntent(PersonalIntent.ToEditUserRemarkName(context, getPageName2()))
                     }
                     PersonalinfoUserProfileAction.ToLoginPage -> {
                         dispatchIntent(PersonalIntent.ToLoginPage(context))
@@ -967,13 +967,13 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // callbacks render at most once until something resets it, and onOrientationChange does
         // that.
         if (adBean == null) {
-            (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.adContainer?.let {
+            (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.let {
                 it.removeAllViews()
                 it.minimumHeight = 0
             }
             return
         }
-        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.adContainer?.let {
+        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.let {
             if (!isViewVisible(it)) {
                 return
             }
@@ -1050,7 +1050,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             // own height, centred.
             val params = FrameLayout.LayoutParams(-1, -2)
             params.gravity = Gravity.CENTER
-            (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.adContainer?.minimumHeight = height.toInt()
+            (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.minimumHeight = height.toInt()
             val adBinding = getBinding()?.bottomBinding as? LayoutPersonalListBinding
             adLoader.showAd(adBinding?.adContainer, params)
         }
@@ -1224,7 +1224,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.personalInfoCardView?.mBinding?.packTagView?.visibility =
                     View.VISIBLE
                 getBinding()?.messageIcon?.visibility = View.GONE
-                (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.bgCover?.visibility = View.VISIBLE
+                (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.ivPersonalBgMaskDecor?.visibility = View.VISIBLE
                 (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.bgCover?.visibility = View.VISIBLE
                 getBinding()?.readFooter?.visibility = View.VISIBLE
             }
@@ -1267,7 +1267,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.personalInfoCardView?.mBinding?.packTagView?.visibility =
                     View.GONE
                 getBinding()?.messageIcon?.visibility = View.VISIBLE
-                (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.bgCover?.visibility = View.GONE
+                (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.ivPersonalBgMaskDecor?.visibility = View.GONE
                 (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.bgCover?.visibility = View.GONE
                 getBinding()?.readFooter?.visibility = View.GONE
                 // bgOptions is shared with loadBackgroundPic, which attaches a file listener to
@@ -1310,7 +1310,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 it.alpha = alpha
             }
         }
-        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.bgCover?.let {
+        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.ivPersonalBgMaskDecor?.let {
             if (it.visibility == View.VISIBLE) {
                 it.alpha = alpha
             }
@@ -1333,8 +1333,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         (getBinding()?.listContainer as? PersonalListContainer)?.autoRefresh()
         dispatchIntent(
             PersonalIntent.RefreshPage(
-                getPageName(),
-                AccountServiceHub.getInstance().accountService().getUid(),
+                getPageName2(),
+                ServiceLocator.getInstance().accountService.getUid(),
                 2
             )
         )
@@ -1345,8 +1345,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             (getBinding()?.listContainer as? PersonalListContainer)?.autoRefresh()
             dispatchIntent(
                 PersonalIntent.RefreshPage(
-                    getPageName(),
-                    AccountServiceHub.getInstance().accountService().getUid(),
+                    getPageName2(),
+                    ServiceLocator.getInstance().accountService.getUid(),
                     2
                 )
             )
@@ -1361,7 +1361,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             // away.
             override fun onScrollChanged(currentPageIndex: Int) {
                 dispatchIntent(PersonalIntent.Scroll(currentPageIndex))
-                (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.adContainer?.let {
+                (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.let {
                     if (isViewVisible(it)) {
                         loadAdBanner()
                     }
@@ -1422,8 +1422,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             }
             dispatchIntent(
                 PersonalIntent.RefreshPage(
-                    getPageName(),
-                    AccountServiceHub.getInstance().accountService().getUid(),
+                    getPageName2(),
+                    ServiceLocator.getInstance().accountService.getUid(),
                     2
                 )
             )
@@ -1431,7 +1431,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             initBeforeCreate()
             refreshEarningsViews()
         }
-        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.memberView?.setGuideEnabled(isVisibleToUser)
+        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.personalMemberView?.setGuideEnabled(isVisibleToUser)
         (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.memberView?.setGuideEnabled(isVisibleToUser)
     }
 
@@ -1440,7 +1440,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
     }
 
     private fun refreshEarningsViews() {
-        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.earningsView?.updateQuestionVisibility()
+        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.personalEarningsView?.updateQuestionVisibility()
         (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.earningsView?.updateQuestionVisibility()
     }
 
@@ -1463,8 +1463,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         setupPullCallbackForLogin()
         dispatchIntent(
             PersonalIntent.RefreshPage(
-                getPageName(),
-                AccountServiceHub.getInstance().accountService().getUid(),
+                getPageName2(),
+                ServiceLocator.getInstance().accountService.getUid(),
                 2
             )
         )
@@ -1475,7 +1475,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
      */
     fun onOrientationChange() {
         Logger2.info(TAG, "onOrientationChanged ")
-        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.adContainer?.removeView(this.view)
+        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.removeView(this.view)
         adShown = false
         loadAdBanner()
     }
@@ -1539,19 +1539,19 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
     override fun onResume() {
         super.onResume()
-        val userId = AccountServiceHub.getInstance().accountService().getUid()
+        val userId = ServiceLocator.getInstance().accountService.getUid()
 
         if (isVisibleToUser()) {
             dispatchIntent(
                 PersonalIntent.ProfileHubShow(context, getStatisticsPage())
             )
             refreshEarningsViews()
-            dispatchIntent(PersonalIntent.RefreshPage(getPageName(), userId, 2))
+            dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), userId, 2))
         }
 
         dispatchIntent(PersonalIntent.ResumeAction)
         dispatchIntent(PersonalIntent.OpenRankAction)
-        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.bottomMenuView?.setFragmentManager(activity?.supportFragmentManager)
+        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.personalBottomMenuView?.setFragmentManager(activity?.supportFragmentManager)
         (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.bottomMenuView?.setFragmentManager(activity?.supportFragmentManager)
         // On resume only the bottom safe height of the virtual widget is reset; no slide
         // translation is applied.
@@ -1573,7 +1573,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
     override fun getExtraParams(): HashMap<String, String> {
         val properties = HashMap<String, String>(2)
-        val userId = AccountServiceHub.getInstance().accountService().getUid()
+        val userId = ServiceLocator.getInstance().accountService.getUid()
         // The user id is reported only when positive, so guests send no user key.
         if (userId > 0) {
             properties["user"] = userId.toString()

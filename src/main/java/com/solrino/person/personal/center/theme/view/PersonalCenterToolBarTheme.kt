@@ -65,8 +65,8 @@ class PersonalCenterToolBarTheme @JvmOverloads constructor(
         )
         binding?.setTheme(ThemeVariantHelper.getThemeVariant())
         // The extra tag padding is applied only when is14 is true.
-        if (ClientStatusChecker.getInstance().is14) {
-            PersonalLayoutHelper.getInstance()
+        if (ClientStatusChecker.getInstance().is14()) {
+            PersonalLayoutHelper.instance
                 .applyTagPadding(
                     binding?.backgroundImage,
                     binding?.titleView,
@@ -84,10 +84,10 @@ class PersonalCenterToolBarTheme @JvmOverloads constructor(
         binding?.apply {
             // All four views share one handler. A view whose id is not listed in clickHandler
             // produces no callback.
-            messageButton.setOnClickListener(clickHandler)
-            moreButton.setOnClickListener(clickHandler)
-            backButton.setOnClickListener(clickHandler)
-            shareButton.setOnClickListener(clickHandler)
+            messageButton?.setOnClickListener(clickHandler)
+            moreButton?.setOnClickListener(clickHandler)
+            backButton?.setOnClickListener(clickHandler)
+            shareButton?.setOnClickListener(clickHandler)
         }
     }
 

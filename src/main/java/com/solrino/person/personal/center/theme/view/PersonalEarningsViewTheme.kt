@@ -80,7 +80,7 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
             // is not a TextView.
             val amountWidthLabel = findViewById<View>(R2.IdRes.tv_red_bean_charge) as TextView
             val diamondLabel = findViewById<View>(R2.IdRes.view_line)
-            PersonalLayoutHelper.getInstance()
+            PersonalLayoutHelper.instance
                 .styleLabelView(amountWidthLabel, diamondLabel)
         }
         // The card is made visible on every call, even when model is null.

@@ -215,7 +215,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
                 true, null
             )
             val binding = mBinding
-            PersonalLayoutHelper.getInstance().layoutUserCard(
+            PersonalLayoutHelper.instance.layoutUserCard(
                 binding.dividerView,
                 binding.nameView,
                 binding.attentionButton,

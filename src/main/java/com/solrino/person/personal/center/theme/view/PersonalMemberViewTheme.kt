@@ -14,7 +14,8 @@ import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
-import com.solrino.basemodule.utils.CommonUtils
+import com.solrino.basemodule.utils.isPromotionTypeOne
+import com.solrino.basemodule.utils.isPromotionTypeTwo
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.person.DataOpenMemberText
 import com.solrino.live.network.entity.data.DataLogin
@@ -90,7 +91,7 @@ public class PersonalMemberViewTheme @JvmOverloads constructor(
         }
 
         if (ClientStatusChecker.getInstance().is14()) {
-            PersonalLayoutHelper.instance.layoutCoverImages(
+            PersonalLayoutHelper.instance.layoutCoverViews(
                 binding?.imageView,
                 binding?.avatarView,
                 binding?.titleText
@@ -167,14 +168,14 @@ public class PersonalMemberViewTheme @JvmOverloads constructor(
 
         // Only null hides the description; an empty string still shows an empty line.
         if (description != null) {
-            (binding?.descriptionText as? TextView)?.let {
+            (binding?.titleDescribeText as? TextView)?.let {
                 it.setText(description)
             }
 
-            binding?.descriptionText.show()
+            binding?.titleDescribeText.show()
 
         } else {
-            binding?.descriptionText.setGone()
+            binding?.titleDescribeText.setGone()
         }
 
         // Both texts take descriptionColor. If that color is null or malformed, parseColor throws,
@@ -183,7 +184,7 @@ public class PersonalMemberViewTheme @JvmOverloads constructor(
             (binding?.titleText as? TextView)?.let {
                 it.setTextColor(Color.parseColor(memberText?.descriptionColor))
             }
-            (binding?.descriptionText as? TextView)?.let {
+            (binding?.titleDescribeText as? TextView)?.let {
                 it.setTextColor(Color.parseColor(memberText?.descriptionColor))
             }
         } catch (e: Exception) {
@@ -191,7 +192,7 @@ public class PersonalMemberViewTheme @JvmOverloads constructor(
             (binding?.titleText as? TextView)?.let {
                 it.setTextColor(ResourceUtils2.getColor(R.color.color_FF8383))
             }
-            (binding?.descriptionText as? TextView)?.let {
+            (binding?.titleDescribeText as? TextView)?.let {
                 it.setTextColor(ResourceUtils2.getColor(R.color.color_FF8383))
             }
 
@@ -208,9 +209,9 @@ public class PersonalMemberViewTheme @JvmOverloads constructor(
             val eventName: String
             // memberText is set by setData before the only call here, so the !! holds. Types other
             // than one or two report nothing.
-            if (CommonUtils.isPromotionTypeOne(memberText!!.promotionType)) {
+            if (isPromotionTypeOne(memberText!!.promotionType)) {
                 eventName = "weekly_member_guide_show"
-            } else if (CommonUtils.isPromotionTypeTwo(memberText!!.promotionType)) {
+            } else if (isPromotionTypeTwo(memberText!!.promotionType)) {
                 eventName = "monthly_member_guide_show"
             } else {
                 return

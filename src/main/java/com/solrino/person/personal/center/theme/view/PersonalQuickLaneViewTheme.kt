@@ -104,7 +104,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
     /**
      * 列表Adapter
      */
-    inner class LaneAdapter : BaseRecyclerAdapter() {
+    inner class LaneAdapter : BaseRecyclerAdapter<Any?>() {
 
         var spanCount = 3
         private var itemWidth = 0
@@ -222,7 +222,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
             }
             // 是否14适配
             if (ClientStatusChecker.getInstance().is14()) {
-                PersonalLayoutHelper.getInstance().applyCornerStyles(
+                PersonalLayoutHelper.instance.applyCornerStyles(
                     binding.normalFooter,
                     binding.normalAvatar,
                     binding.normalThumbnail,
@@ -235,7 +235,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
                 // stay on the list element after binding.
                 if (id == 2) {
                     val iDataShortCard = ServiceLocator.getInstance()
-                        .getPersonModuleService().getShortcut(binding.root.getContext())
+                        .personModuleService.getShortcut(binding.root.getContext())
                     if (null != iDataShortCard) {
                         count = iDataShortCard.count
                         picUrl = iDataShortCard.picUrl
@@ -262,7 +262,7 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
                     2, 3, 4 -> {
                         binding.normalTitle?.let {
                             it.visibility = View.VISIBLE
-                            it.text = NumberFormatUtils.formatCountCapped999(count)
+                            it.text = NumberFormatUtils.formatCountCapped999(count.toLong())
                         }
                     }
                     else -> {

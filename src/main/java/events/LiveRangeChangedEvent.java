@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the replay visibility range has been saved.
+ */
+public class LiveRangeChangedEvent {
+}
