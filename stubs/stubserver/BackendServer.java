@@ -86,6 +86,8 @@ public final class BackendServer {
                 SharedRoutes.register(ROUTES);
                 StartRoutes.register(ROUTES);
                 ChatRoutes.register(ROUTES);
+                ForbidRoutes.register(ROUTES);
+                RankRoutes.register(ROUTES);
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendServer::handle);
                 executor = Executors.newFixedThreadPool(4, r -> {

@@ -239,7 +239,9 @@ final class RecordRoutes {
     }
 
     /** Checks (and uses up) the code sent to the mobile. */
-    static void useCode(Req req, String mobile, String code) {
+    static void useCode(Req req, String sentMobile, String sentCode) {
+        String mobile = UserRoutes.plain(sentMobile);
+        String code = UserRoutes.plain(sentCode);
         List<JsonObject> sent = req.store.all("sent_codes", c -> String.valueOf(mobile).equals(str(c, "mobile")));
         if (sent.isEmpty() || !str(sent.get(0), "code").equals(code)) {
             throw new ApiError(1002, "wrong verification code");
@@ -250,14 +252,14 @@ final class RecordRoutes {
     private static Object checkCode(Req req) {
         useCode(req, req.str("mobile"), req.str("co"));
         JsonObject o = new JsonObject();
-        o.addProperty("cellphone", req.str("mobile"));
+        o.addProperty("cellphone", UserRoutes.plain(req.str("mobile")));
         o.addProperty("isHasBind", true);
         return o;
     }
 
     private static Object bindPhone(Req req) {
         JsonObject u = me(req);
-        String mobile = req.str("mobile");
+        String mobile = UserRoutes.plain(req.str("mobile"));
         useCode(req, mobile, req.str("code"));
         if (!req.store.all("users", x -> mobile.equals(str(x, "cellphone")) && x != u).isEmpty()) {
             throw new ApiError(1003, "this number is bound to another account");
@@ -270,8 +272,8 @@ final class RecordRoutes {
 
     private static Object setPassword(Req req) {
         JsonObject u = me(req);
-        String pwd = req.str("password");
-        if (pwd == null || pwd.length() < 6 || !pwd.equals(req.str("confirmPassword"))) {
+        String pwd = UserRoutes.plain(req.str("password"));
+        if (pwd == null || pwd.length() < 6 || !pwd.equals(UserRoutes.plain(req.str("confirmPassword")))) {
             throw new ApiError(1005, "the passwords differ or are too short");
         }
         u.addProperty("password", pwd);

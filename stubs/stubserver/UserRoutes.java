@@ -263,7 +263,7 @@ final class UserRoutes {
 
     /** A code for the mobile, kept so that the sign-in can check it (the store's sms_code). */
     private static Object sendCode(Req req) {
-        String mobile = req.str("mobile");
+        String mobile = plain(req.str("mobile"));
         if (mobile == null || !mobile.matches("\\d{11}")) {
             throw new ApiError(1001, "invalid mobile number");
         }
@@ -277,7 +277,7 @@ final class UserRoutes {
 
     /** Signs in by mobile and the code sent to it; a new mobile makes a new user. */
     private static Object phoneLogin(Req req) {
-        String mobile = req.str("mobile");
+        String mobile = plain(req.str("mobile"));
         RecordRoutes.useCode(req, mobile, req.str("co"));
         JsonObject u = userBy(req.store, "cellphone", mobile);
         if (u == null) {
@@ -287,8 +287,8 @@ final class UserRoutes {
     }
 
     private static Object passwordLogin(Req req) {
-        JsonObject u = userBy(req.store, "cellphone", req.str("mobile"));
-        if (u == null || str(u, "password") == null || !str(u, "password").equals(req.str("password"))) {
+        JsonObject u = userBy(req.store, "cellphone", plain(req.str("mobile")));
+        if (u == null || str(u, "password") == null || !str(u, "password").equals(plain(req.str("password")))) {
             throw new ApiError(1003, "wrong mobile number or password");
         }
         return signedIn(req, u);
@@ -454,17 +454,20 @@ final class UserRoutes {
 
     private static Object checkYouthPassword(Req req) {
         String pwd = str(youth(req), "password");
-        if (pwd == null || !pwd.equals(plainPassword(req.str("password")))) {
+        if (pwd == null || !pwd.equals(plain(req.str("password")))) {
             throw new ApiError(1006, "wrong password");
         }
         return null;
     }
 
     /**
-     * The password check sends the password AES-encrypted with the account's encrypt key (CryptoUtils; the key is
-     * empty here, so 16 zero bytes); a value that does not decrypt is taken as plain text.
+     * The app sends mobile numbers, codes and passwords AES-encrypted with the account's encrypt key (CryptoUtils;
+     * the key is empty here, so 16 zero bytes); a value that does not decrypt is taken as plain text.
      */
-    private static String plainPassword(String sent) {
+    static String plain(String sent) {
+        if (sent == null) {
+            return null;
+        }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(new byte[16], "AES"));

@@ -5,10 +5,13 @@ import com.solrino.base.network.HomeBgAdapter;
 import com.solrino.base.network.HttpClientManager;
 import com.solrino.response.ResponseClientUpdate;
 import com.solrino.response.ResponseConfigurationSub;
+import com.solrino.response.ResponseOfficalMessageDetail;
+import com.solrino.response.ResponsePiaPraiseMessage;
 
 /**
- * Singleton over ApiService for the app's version check and its sub configuration. Each method
- * builds the call and starts it with the callback.
+ * Singleton over ApiService for the app's version check and its sub configuration, and the message
+ * pages' lists (official messages, the inbox's comments and likes). Each method builds the call and
+ * starts it with the callback.
  */
 public class ApiRepository {
 
@@ -45,5 +48,24 @@ public class ApiRepository {
     public ApiCall<ResponseConfigurationSub> queryConfigurationSub(int clientVersion, String pageName,
                                                                    HomeBgAdapter<ResponseConfigurationSub> callback) {
         return new ApiCall<>(api().getConfigurationSub(clientVersion, pageName), callback).enqueue();
+    }
+
+    /**
+     * One page of the official messages of sender sendUid sent before requestTime.
+     */
+    public ApiCall<ResponseOfficalMessageDetail> getOfficalMessageDetail(long sendUid, long requestTime, int pageNo,
+                                                                         int pageSize, String pageName,
+                                                                         HomeBgAdapter<ResponseOfficalMessageDetail> callback) {
+        return new ApiCall<>(api().getOfficialMessageDetail(sendUid, requestTime, pageNo, pageSize, pageName), callback).enqueue();
+    }
+
+    public ApiCall<ResponsePiaPraiseMessage> queryCommentMessages(int pageNo, int pageSize, String pageName,
+                                                                  HomeBgAdapter<ResponsePiaPraiseMessage> callback) {
+        return new ApiCall<>(api().getCommentMessageList(pageNo, pageSize, pageName), callback).enqueue();
+    }
+
+    public ApiCall<ResponsePiaPraiseMessage> queryPraiseMessages(int pageNo, int pageSize, String pageName,
+                                                                 HomeBgAdapter<ResponsePiaPraiseMessage> callback) {
+        return new ApiCall<>(api().getLikeMessageList(pageNo, pageSize, pageName), callback).enqueue();
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatCallback
 import androidx.appcompat.app.AppCompatDelegate
 
 /** What the skin helpers hand out besides the theme handler; the app's provider decides. */
-typealias SecondService = Any
+typealias SecondService = skin.StyleHelper
 
 typealias ThirdService = Any
 

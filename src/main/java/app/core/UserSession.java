@@ -51,4 +51,11 @@ public interface UserSession {
      * 刷新登录会话
      */
     void refreshSession();
+
+    /**
+     * 登录页是否已打开（已打开时不再拉起登录页）
+     */
+    default boolean isLoginPageOpened() {
+        return false;
+    }
 }

@@ -87,7 +87,7 @@ class RankRepository {
      * 守护排行榜
      */
     fun fetchGuardRankingList(requestPage: String?, roomId: Long, pageIndex: Int, pageSize: Int, requestTag: RequestTag?, response: BaseResponseObserver<ResponseGuardRankingList>?): ApiCall<ResponseGuardRankingList?>? {
-        return ApiCall(getService()?.getGuardRankingList(requestPage, roomId, pageIndex, pageSize, requestTag), response).execute()
+        return ApiCall(getService()?.getGuardianList(requestPage, roomId, pageIndex, pageSize, requestTag), response).execute()
     }
 
     /**
@@ -128,7 +128,7 @@ class RankRepository {
     fun fetchRankCommonDetail(rankType: Int, periodType: Int, requestPage: String?, pageNum: Int, pageSize: Int, response: BaseResponseObserver<ResponseDataRankCommonDetail>?): ApiCall<ResponseDataRankCommonDetail?>? {
         // The API takes requestPage, pageNum and pageSize before rankType and periodType, so the
         // arguments are reordered here.
-        return ApiCall(getService()?.getRankCommonDetail(requestPage, pageNum, pageSize, rankType, periodType), response).execute()
+        return ApiCall(getService()?.getRankCommonDetail(requestPage, pageSize, pageNum, rankType, periodType), response).execute()
     }
 
     /**
@@ -148,7 +148,7 @@ class RankRepository {
     fun fetchRankHistoryCommonDetail(type: Int, pageType: Int, requestPage: String?, page: Int, pageSize: Int, periodId: Int? = null, response: BaseResponseObserver<ResponseDataRankHistoryCommonDetail>?): ApiCall<ResponseDataRankHistoryCommonDetail?>? {
         // periodId defaults to null. The API receives the paging arguments before type and
         // pageType.
-        return ApiCall(getService()?.getRankHistoryCommonDetail(requestPage, page, pageSize, type, pageType, periodId), response).execute()
+        return ApiCall(getService()?.getRankHistoryCommonDetail(requestPage, pageSize, page, type, pageType, periodId), response).execute()
     }
 
     /**
@@ -162,7 +162,7 @@ class RankRepository {
      * 获取用户的排行榜设置，是否开放排行榜
      */
     fun fetchUserPrivacySetting(requestPage: String?, uid: Long, requestTag: RequestTag?, response: BaseResponseObserver<ResponseUserPrivacySettingSingle>?): ApiCall<ResponseUserPrivacySettingSingle?>? {
-        return ApiCall(getService()?.getUserPrivacySetting(requestPage, uid, requestTag), response).execute()
+        return ApiCall(getService()?.getRankSwitchForUser(requestPage, uid, requestTag), response).execute()
     }
 
     /**
@@ -173,9 +173,9 @@ class RankRepository {
         // Type 5 switches to the secondary service and to an endpoint that takes no type. Every
         // other value goes to the main service with type passed through.
         val call = if (type == 5) {
-            getHistoryService()?.getHistoryRankTabList(requestPage)
+            getHistoryService()?.getRankTabList(requestPage)
         } else {
-            getService()?.getRankTabList(requestPage, type)
+            getService()?.getRankTabListByType(requestPage, type)
         }
         return ApiCall(call, response).execute()
     }
@@ -184,41 +184,41 @@ class RankRepository {
      * 守护排行榜-周期榜
      */
     fun fetchGuardRankingPeriod(roomId: Long, type: Int, page: Int, pageSize: Int, rankId: String?, requestTag: RequestTag?, response: BaseResponseObserver<ResponseGuardRankingList>?): ApiCall<ResponseGuardRankingList?>? {
-        return ApiCall(getService()?.getGuardRankingPeriod(roomId, type, page, pageSize, rankId, requestTag), response).execute()
+        return ApiCall(getService()?.getAnchorWeeklyRankList(roomId, type, page, pageSize, rankId, requestTag), response).execute()
     }
 
     /**
      * 守护排行榜-季榜
      */
     fun fetchGuardRankingSeason(roomId: Long, type: Int, page: Int, pageSize: Int, rankId: String?, requestTag: RequestTag?, response: BaseResponseObserver<ResponseGuardRankingList>?): ApiCall<ResponseGuardRankingList?>? {
-        return ApiCall(getService()?.getGuardRankingSeason(roomId, type, page, pageSize, rankId, requestTag), response).execute()
+        return ApiCall(getService()?.getSingleRoomRankList(roomId, type, page, pageSize, rankId, requestTag), response).execute()
     }
 
     /**
      * 守护排行榜-总榜
      */
     fun fetchGuardRankingTotal(roomId: Long, type: Int, page: Int, pageSize: Int, rankId: String?, requestTag: RequestTag?, response: BaseResponseObserver<ResponseGuardRankingList>?): ApiCall<ResponseGuardRankingList?>? {
-        return ApiCall(getService()?.getGuardRankingTotal(roomId, type, page, pageSize, rankId, requestTag), response).execute()
+        return ApiCall(getService()?.getAnchorRankList(roomId, type, page, pageSize, rankId, requestTag), response).execute()
     }
 
     /**
      * 设置用户属性接口
      */
     fun updateRankAttribute(requestPage: String?, key: Int, attribute: String, response: BaseResponseObserver<ResponseNoData>?): ApiCall<ResponseNoData?>? {
-        return ApiCall(getService()?.updateUserAttribute(requestPage, key, attribute), response).execute()
+        return ApiCall(getService()?.setUserAttribute(requestPage, key, attribute), response).execute()
     }
 
     /**
      * 修改排行榜 是否要显示
      */
     fun updateRankSwitch(requestPage: String?, value: Long, isOn: Boolean, response: BaseResponseObserver<ResponseNoData>?): ApiCall<ResponseNoData?>? {
-        return ApiCall(getService()?.updateRankSwitch(requestPage, value, isOn), response).execute()
+        return ApiCall(getService()?.updateRankSwitchForUser(requestPage, value, isOn), response).execute()
     }
 
     /**
      * 修改排行榜 是否要显示
      */
     fun updateRankSwitchForAnchor(requestPage: String?, value: Boolean, type: Int, requestTag: RequestTag?, response: BaseResponseObserver<ResponseNoData>?): ApiCall<ResponseNoData?>? {
-        return ApiCall(getService()?.updateRankSwitchForAnchor(requestPage, value, type, requestTag), response).execute()
+        return ApiCall(getService()?.updateRankSwitch(requestPage, value, type, requestTag), response).execute()
     }
 }

@@ -31,6 +31,12 @@ public interface ChatRoomController {
     void release();
 
     /**
+     * 登录成功后注册聊天账号；没有聊天服务时不做任何事
+     */
+    default void register(Activity activity) {
+    }
+
+    /**
      * The room id is a String here and in showInviteDialog and copyRoomId, but a long in
      * shareRoom, reportRoom, enterRoom and sendGift.
      */

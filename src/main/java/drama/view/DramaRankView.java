@@ -12,7 +12,7 @@ public interface DramaRankView extends PageStateView {
      * Redeclared from PageStateView; the contract is the inherited one.
      */
     @Override // com.solrino.base.baseclass.PageStateView
-    void setRefreshing(boolean isShowRefresh);
+    void setLoadingVisible(boolean isShowRefresh);
 
     @Override // com.solrino.base.baseclass.PageStateView
     void setRetryEnabled(boolean isRetrying);

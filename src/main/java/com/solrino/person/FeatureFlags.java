@@ -49,6 +49,10 @@ public class FeatureFlags {
      * Not final like mutableFlag01, so writes made while the app runs are seen by later reads.
      */
     public static boolean mutableFlag02 = true;
+    /**
+     * When set, the menu's item 2 no longer shows the red point for an unfinished new-user task.
+     */
+    public static boolean newUserTaskDisabled = false;
     public static final boolean FLAG_25 = false;
     public static final boolean FLAG_26 = true;
     public static final boolean FLAG_27 = true;

@@ -1,9 +1,10 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.collect.rank.data.DataRankTabList;
 
 /**
- * rank/tab/list, rank/drama/tab/list, ranking/tabList 的返回；没有调用方读取其 data。
+ * rank/tab/list, rank/drama/tab/list, ranking/tabList 的返回
  */
-public final class ResponseRankTabList extends BaseResponse<Object> {
+public final class ResponseRankTabList extends BaseResponse<DataRankTabList> {
 }

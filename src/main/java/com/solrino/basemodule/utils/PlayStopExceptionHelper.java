@@ -78,7 +78,7 @@ public class PlayStopExceptionHelper  {
     }
 
     private void showToast(int resId) {
-        ToastUtils.show(AppContextHolder.getInstance().getContext().getResources()
+        ToastUtils.showIconToast(AppContextHolder.getInstance().getContext().getResources()
                 .getString(resId), AppResources.DrawableRes.mb_icon_toast_prompt, Toast.LENGTH_SHORT, 25);
     }
     /**

@@ -136,7 +136,7 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv> implements OnBan
         Map<String, String> map =
                 ServiceLocator.getInstance()
                         .getCommonExpandService()
-                        .getExtraReportParams();
+                        .getExtraParams();
         // Extra parameters from the common service are added last, so any matching key replaces
         // the banner value above.
         if (map != null) {

@@ -422,9 +422,9 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DecorEvent decorEvent) {
-        // Null events and events without needRefresh are ignored. ThreadMode.MAIN delivers on the
+        // Null events and events without refreshDecor are ignored. ThreadMode.MAIN delivers on the
         // main thread, where the adapter may be touched, but pagerAdapter must already exist.
-        if (null == decorEvent || !decorEvent.needRefresh) {
+        if (null == decorEvent || !decorEvent.refreshDecor) {
             return;
         }
         pagerAdapter.refreshAllFragments();

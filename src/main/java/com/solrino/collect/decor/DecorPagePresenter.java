@@ -6,7 +6,7 @@ import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.common.analytics.Analytics;
 import provider.RequestTagProvider;
 import request.RequestTag;
-import tabdata.TabListResponse;
+import decor.TabListResponse;
 
 import java.util.HashMap;
 import java.util.Map;

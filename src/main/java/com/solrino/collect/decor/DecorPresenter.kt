@@ -5,7 +5,7 @@ import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.response.ResponseUseDecorationResult
-import response.BackgroundDetailResponse
+import decor.BackgroundDetailResponse
 
 class DecorPresenter : BaseMvpLifecycle<DecorHomePageView>() {
 
@@ -66,8 +66,8 @@ class DecorPresenter : BaseMvpLifecycle<DecorHomePageView>() {
                         getViewModel()?.updateCount(count, type)
 
                         val baseHeader = result.baseHeader
-                        if (baseHeader != null && getContext() != null) {
-                            ToastUtils.show(getContext(), baseHeader.msg, 0)
+                        if (baseHeader != null && getContext3() != null) {
+                            ToastUtils.show(baseHeader.msg)
                         }
                     }
                 }

@@ -275,7 +275,7 @@ public class CommonInputActivity extends BaseMVPActivity<CommonInputPresenter> i
     }
 
     @Override
-    public int getContainerViewId() {
+    public int getOrientation() {
         return AppResources.id.ll_container;
     }
 

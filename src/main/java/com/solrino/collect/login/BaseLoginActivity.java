@@ -46,7 +46,7 @@ import loginpage.GiftPanelEvent;
 import loginpage.LoginCancelEvent;
 import loginpage.LoginStateEvent;
 import network.NetworkUtils;
-import refreshevent.RefreshEvent;
+import refresh.RefreshEvent;
 import res.LoginConfig;
 import res.R;
 import app.router.UxRouter;
@@ -77,7 +77,7 @@ import com.solrino.collect.login.service.QuickLoginService;
 import com.solrino.collect.login.settingpassword.SettingPasswordActivity;
 import com.solrino.collect.login.view.LoginProtocolPop;
 import com.solrino.collect.login.visitor.LoginGuard;
-import com.solrino.collect.route.CollectRouteManager;
+import com.solrino.collect.route.RouteManager;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.analytics.PageNameHelper;
 import com.solrino.common.utils.JumpUtils;
@@ -229,7 +229,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         QuickLoginTypes.UiStyle uiStyle = getPageType() == 2 ? QuickLoginTypes.UiStyle.QUICK_LOGIN_FULL_SCREEN_UI_STYLE : QuickLoginTypes.UiStyle.QUICK_LOGIN_DIALOG_UI_STYLE;
         QuickLoginService quickLoginService = this.mQuickLoginService;
         if (quickLoginService != null) {
-            quickLoginService.openQuickLogin(this, getRequestPage(), 1, uiStyle, this.loginGuideParamModel);
+            quickLoginService.startQuickLogin(this, getRequestPage(), 1, uiStyle, this.loginGuideParamModel);
         }
     }
 
@@ -277,7 +277,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      * Otherwise quick login opens at once if already prefetched, or after a prefetch result.
      */
     private void checkQuickLogin() {
-        if (CollectRouteManager.getInstance().isVisitorMode()) {
+        if (RouteManager.getInstance().isVisitorMode()) {
             this.mContainerView.setVisibility(View.VISIBLE);
             return;
         }
@@ -286,11 +286,11 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         }
         QuickLoginService quickLoginService = this.mQuickLoginService;
         if (quickLoginService != null) {
-            quickLoginService.setPreloadFlag(false);
-            if (this.mQuickLoginService.isPrefetched(getStatisticsPage())) {
+            quickLoginService.setAgreementChecked(false);
+            if (this.mQuickLoginService.isPhoneValid(getStatisticsPage())) {
                 startQuickLogin();
             } else {
-                this.mQuickLoginService.prefetch(isReady -> onQuickLoginResult(isReady));
+                this.mQuickLoginService.setLoginCallback(isReady -> onQuickLoginResult(isReady));
             }
         } else {
             this.mContainerView.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
             refreshInputsForMode();
             getPresenter().trackPasswordLoginClick();
         } else if (viewId == R.id.tv_contact_customer_service) {
-            JumpServiceHub.getInstance().getAppJumpService().openCustomerService(this);
+            JumpServiceHub.getInstance().getAppJumpService().jumpToSetting(this);
         } else if (viewId == R.id.iv_login_close) {
             // The close is tracked before the checkbox is reset, so the tracked state is the one
             // the user left.
@@ -935,8 +935,8 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     }
 
     private void clearGuideState() {
-        LoginGuideEmptySpHelper.getInstance().setStartupGuideEnabled(false);
-        LoginGuideEmptySpHelper.getInstance().setResumeGuideEnabled(false);
+        LoginGuideManager.getInstance().setStartupGuideEnabled(false);
+        LoginGuideManager.getInstance().setResumeGuideEnabled(false);
     }
 
     private void fadeOutContainer() {
@@ -1134,7 +1134,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
 
     @Override
     public void onVerifyCodeSent(String phoneNo, int countryCode) {
-        dismissWaitingDialog();
+        dismissLoading();
     }
 
     /**
@@ -1316,11 +1316,10 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      */
     @Override
     public void onBindPhoneSuccess() {
-        JumpServiceHub.getInstance().getAppJumpService().jumpAfterLogin(this, getStatisticsPage());
+        JumpServiceHub.getInstance().getAppJumpService().jumpToTopic(this, getStatisticsPage());
         exitPage();
     }
 
-    @Override
     protected void initData() {
     }
 
@@ -1376,7 +1375,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         }
         if (dataLogin != null) {
             ServiceLocator.getInstance().getIMService().register(this);
-            ServiceLocator.getInstance().getLiveModuleService().clearCache();
+            ServiceLocator.getInstance().getLiveModuleService().clearRoom();
             clearGuideState();
             // New users get flag file "1" and the level-guide preference is set to false. A
             // non-zero source with legal third-party data saves the profile and does not leave the
@@ -1389,11 +1388,11 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                     if (dataLogin.isLegalForThirdLogin()) {
                         getPresenter().saveUserInfo(null, dataLogin.getNickname(), dataLogin.getIntroduction(), dataLogin.getGender(), dataLogin.getBirthday());
                     } else {
-                        JumpServiceHub.getInstance().getAppJumpService().jumpAfterLogin(this, getStatisticsPage());
+                        JumpServiceHub.getInstance().getAppJumpService().jumpToTopic(this, getStatisticsPage());
                         exitPage();
                     }
                 } else {
-                    JumpServiceHub.getInstance().getAppJumpService().jumpAfterLogin(this, getStatisticsPage());
+                    JumpServiceHub.getInstance().getAppJumpService().jumpToTopic(this, getStatisticsPage());
                     exitPage();
                 }
             } else {
@@ -1409,7 +1408,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
             properties.put("userid", String.valueOf(dataLogin.getUid()));
             AnalyticsHelper.trackEventWithParams(this, "__register", properties);
         }
-        if (!CollectRouteManager.getInstance().isVisitorMode()) {
+        if (!RouteManager.getInstance().isVisitorMode()) {
             ITrackingIOHelper iTrackingIOHelper = (ITrackingIOHelper) UxRouter.getInstance().getProviderByPath("/sharedbox/tracking");
             if (iTrackingIOHelper != null) {
                 iTrackingIOHelper.sendTrackingEvent(String.valueOf(dataLogin == null ? 0L : dataLogin.getUid()));
@@ -1455,7 +1454,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
      * replaceAll treats the search string as a regular expression.
      */
     public void setProtocolText(TextView textView, String text) {
-        if (ClientStatusChecker.Companion.getInstance().is12() && CollectRouteManager.getInstance().isVisitorMode()) {
+        if (ClientStatusChecker.Companion.getInstance().is12() && RouteManager.getInstance().isVisitorMode()) {
             text = text.replaceAll(getString(R.string.kilakila_name), getString(R.string.app_name));
         }
         SpannableString protocolSpan = new SpannableString(text);
@@ -1556,7 +1555,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         }
         WonderfulPop pop = this.mPopWindow;
         if (pop != null) {
-            pop.release();
+            pop.dismiss();
             this.mPopWindow = null;
         }
         // Leaving without a successful login, whether by close, back or system finish, tells
@@ -1568,7 +1567,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         // again if needed.
         QuickLoginService quickLoginService = this.mQuickLoginService;
         if (quickLoginService != null) {
-            quickLoginService.release();
+            quickLoginService.closeQuickLogin();
             this.mQuickLoginService = null;
         }
         super.onDestroy();

@@ -1089,7 +1089,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
     public void reportLoginPage() {
         if (LoginSettings.getCallback() != null) {
-            LoginSettings.getCallback().onPageShown(getViewModel().getPageName2());
+            LoginSettings.getCallback().onResult(getViewModel().getPageName2());
         }
     }
 

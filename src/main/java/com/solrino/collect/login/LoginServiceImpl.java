@@ -7,6 +7,7 @@ import app.core.ServiceLocator;
 import app.core.UserSession;
 import app.login.click.LoginResultListener;
 import com.solrino.collect.login.account.LoginFactory;
+import com.solrino.collect.login.guide.LoginGuideManager;
 import com.solrino.collect.login.visitor.LoginGuard;
 import com.solrino.live.network.entity.data.DataLogin;
 
@@ -57,5 +58,10 @@ public class LoginServiceImpl implements UserSession {
     @Override
     public void updateUserInfo(DataLogin dataLogin) {
         LoginFactory.getInstance().getLoginUtil().updateUserInfo(dataLogin);
+    }
+
+    @Override
+    public boolean isLoginPageOpened() {
+        return LoginGuideManager.getInstance().isLoginPageShown();
     }
 }

@@ -941,7 +941,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
                                 }
                             }
                         });
-        accessor.getInstance().request(1001);
+        YocaSkinManager.Companion.getInstance().onWearResChanged(1001);
     }
 
     /** 强制刷新当前播放器。 */

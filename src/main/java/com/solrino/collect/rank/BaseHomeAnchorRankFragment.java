@@ -2,7 +2,7 @@ package com.solrino.collect.rank;
 
 import android.os.Bundle;
 
-import callback.RankDataChangedListener;
+import rank.RankDataChangedListener;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.rank.DataAnchorsRank;

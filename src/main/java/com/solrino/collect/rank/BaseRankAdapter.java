@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppResources;
 import app.time.TimeFormatter;
-import rankcallback.FollowController;
+import rank.FollowController;
 import com.google.android.material.shape.o_2;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.imageloader.ImageLoader2;

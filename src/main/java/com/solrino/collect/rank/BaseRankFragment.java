@@ -20,7 +20,7 @@ import app.util.EventReporter;
 import java.util.List;
 
 /**
- * 在榜 基类 此类中持有 ranking.RankDataChangedListener
+ * 在榜 基类 此类中持有 rank.RankDataChangedListener
  *
  * @param <A> {@link BaseRankAdapter}
  */
@@ -36,7 +36,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
     protected int tabType;
     protected boolean pendingLoad;
     protected boolean hasMore;
-    protected ranking.FollowController exposureConfig;
+    protected rank.FollowController exposureConfig;
     protected boolean followMode;
     protected int pageSize = 1;
     protected int requestPage;
@@ -49,7 +49,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
     protected boolean requestInFlight = false;
     protected VisibilityListener visibilityListener; // 可见性监听器
     protected RankRequestCallback dataProvider; // 数据请求回调
-    public ranking.RankDataChangedListener statsListener; // 排行榜数据变更监听器
+    public rank.RankDataChangedListener statsListener; // 排行榜数据变更监听器
     protected boolean visible = false; // 是否可见
     protected int scrollPosition;
 
@@ -248,7 +248,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
         visibilityListener = listener;
     }
 
-    public void setStatsListener(ranking.RankDataChangedListener newStatsListener) {
+    public void setStatsListener(rank.RankDataChangedListener newStatsListener) {
         statsListener = newStatsListener;
     }
 
@@ -305,7 +305,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
      * When the adapter does not exist yet, the config is only stored and the adapter is not given
      * it here.
      */
-    public void setExposureConfig(ranking.FollowController config) {
+    public void setExposureConfig(rank.FollowController config) {
         this.exposureConfig = config;
         if (getAdapter() != null) {
             getAdapter().setFollowListener(config);

@@ -13,7 +13,7 @@ import com.solrino.common.baselist.BaseListLazyLoadMVPFragment
 import com.solrino.data.rank.DataRankTabResp
 import com.solrino.sharedbox.utils.DensityUtils
 import callback.RankCallback
-import callback.RankDataChangedListener
+import rank.RankDataChangedListener
 import drama.view.DramaSwitchView
 import res.R
 import java.io.Serializable

@@ -177,7 +177,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void initView2(Bundle savedInstanceState) {
         setContentView(R.layout.rank_activity_rank);
         Intent intent = getIntent();
         if (intent != null) {
@@ -276,16 +276,16 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
             }
             tabFragments[position] = fragment;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().u();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            transaction.y(currentFragment);
+            transaction.hide(currentFragment);
         }
         if (fragment.isAdded()) {
-            transaction.T(fragment);
+            transaction.show(fragment);
         } else {
-            transaction.f(R.id.radio_leaderboard_content, fragment).T(fragment);
+            transaction.add(R.id.radio_leaderboard_content, fragment).show(fragment);
         }
-        transaction.r();
+        transaction.commit();
         // Recorded only after the commit, so the next switch acts on this fragment.
         currentFragment = fragment;
         getPresenter().onTabShown(rankTabs, rankSource, position);
@@ -310,7 +310,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
     }
 
     @Override
-    public void showEmptyView() {
+    public void onRetry() {
         emptyView.setVisibility(View.VISIBLE);
     }
 
@@ -436,7 +436,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
 
     @Override
     public String getRequestPage() {
-        return "Android_" + getPageName();
+        return "Android_" + getPageName2();
     }
 
     @Override
@@ -490,8 +490,8 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
     }
 
     @Override
-    public void refreshPage() {
-        super.refreshPage();
+    public void refreshTheme() {
+        super.refreshTheme();
         // Only fragments created so far are refreshed. Empty slots fail both instanceof checks.
         if (tabFragments != null) {
             for (int i = 0; i < tabFragments.length; i++) {

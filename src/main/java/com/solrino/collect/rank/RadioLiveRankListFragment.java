@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.jump.JumpServiceHub;
-import rankcallback.RankDataChangedListener;
+import rank.RankDataChangedListener;
 import app.config.AppResources;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.collect.rank.adapter.RankTabCallbackPagerAdapter;

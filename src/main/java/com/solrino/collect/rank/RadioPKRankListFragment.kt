@@ -3,7 +3,7 @@ package com.solrino.collect.rank
 import android.os.Bundle
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.jump.JumpServiceHub
-import callback.FollowController
+import rank.FollowController
 import com.solrino.collect.rank.adapter.RadioPKRankTabPagerAdapter
 import com.solrino.collect.rank.presenter.RadioPKRankListPresenter
 import com.solrino.data.rank.DataRankTabResp

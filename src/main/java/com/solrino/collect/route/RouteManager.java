@@ -24,6 +24,7 @@ public class RouteManager {
     private boolean googlePlay;
     private boolean passwordLoginVisible = true;
     private boolean hidePrivacyCancel;
+    private boolean visitorMode;
 
     private RouteManager() {
     }
@@ -84,6 +85,17 @@ public class RouteManager {
 
     public boolean isLimitedMode() {
         return limitedMode;
+    }
+
+    /**
+     * 是否为游客模式（登录页不走一键登录、不上报注册点）
+     */
+    public boolean isVisitorMode() {
+        return visitorMode;
+    }
+
+    public void setVisitorMode(boolean visitorMode) {
+        this.visitorMode = visitorMode;
     }
 
     /**

@@ -60,8 +60,8 @@ public class ShellMallContainerActivity extends BaseActivity {
         }
         ShellMallFragment mallFragment = ShellMallFragment.newInstance(false, id, "2");
         getSupportFragmentManager()
-                .u()
-                .C(AppResources.IdRes.rl_container, mallFragment)
-                .r();
+                .beginTransaction()
+                .replace(AppResources.IdRes.rl_container, mallFragment)
+                .commitAllowingStateLoss();
     }
 }

@@ -65,7 +65,7 @@ class YocaSkinManager private constructor() {
                 )
                 // A completion callback alone is not trusted. The file must also be reported as
                 // downloaded, otherwise listeners keep their current skin.
-                if (!DecorResourceProxy.getInstance().isDownloaded(source.id)) {
+                if (!DecorResourceProxy.instance.isDownloaded(source.id)) {
                     Logger2.info(
                         "[SKIN]",
                         " theme skin download file is error ,  ,source.id  = ${source.id}"
@@ -78,7 +78,7 @@ class YocaSkinManager private constructor() {
                     "[SKIN]",
                     "LiveLottieGiftManage.Callback onLottieDownloadComplete seekbar skin download success  source.id  = ${source.id}"
                 )
-                if (!DecorResourceProxy.getInstance().isDownloaded(source.id)) {
+                if (!DecorResourceProxy.instance.isDownloaded(source.id)) {
                     Logger2.info(
                         "[SKIN]",
                         " seekbar skin download file is error ,  ,source.id  = ${source.id}"
@@ -139,7 +139,7 @@ class YocaSkinManager private constructor() {
 
         // These two registrations are what route download completions and RefreshEvent into
         // onWearResChanged.
-        DecorResourceProxy.getInstance().addDownloadCallback(downloadCallback)
+        DecorResourceProxy.instance.addDownloadCallback(downloadCallback)
         EventBus.register(this)
     }
 
@@ -156,11 +156,11 @@ class YocaSkinManager private constructor() {
     }
 
     fun addListener(type: Int, listener: ListenerHost.Listener) {
-        wearByType?.get(type)?.getListeners()?.add(listener)
+        wearByType?.get(type)?.listeners?.add(listener)
     }
 
     fun removeListener(type: Int, listener: ListenerHost.Listener?) {
-        wearByType?.get(type)?.getListeners()?.remove(listener)
+        wearByType?.get(type)?.listeners?.remove(listener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -148,7 +148,7 @@ class VirtualBoyfriendWidget : FrameLayout {
         if (busy) return
         busy = true
         animate()
-            .translationX(DensityUtils.dpToPx(imageWidth + marginOffset))
+            .translationX(DensityUtils.dpToPx(imageWidth + marginOffset).toFloat())
             .setDuration(animDuration)
             .setListener(object : AnimatorListenerAdapter() {
                 // A cancelled slide-out also hides the view and releases the manager's views, just
@@ -256,7 +256,7 @@ class VirtualBoyfriendWidget : FrameLayout {
     fun setBottomSafeHeight() {
         // Sits above the full player stack only when the mini player is shown and playing;
         // otherwise it sits above the skin player height.
-        val height = if (MiniPlayerManager.getInstance().isMiniPlayerShown() && MiniPlayerManager.getInstance().isCurrentPlayerPlaying())
+        val height = if (MiniPlayerManager.getInstance().isEnabled() && MiniPlayerManager.getInstance().isCurrentPlayerShowing())
             MiniPlayerManager.getInstance().getTotalHeight()
         else
             MiniPlayerManager.getInstance().getSkinPlayerHeight()

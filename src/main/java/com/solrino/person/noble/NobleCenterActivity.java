@@ -27,7 +27,7 @@ import com.solrino.basemodule.utils.NobleResourceUtils;
 import com.solrino.basemodule.view.LocalLottieAnimationView;
 import com.solrino.collect.certpin.PublicKeyManager;
 import com.solrino.collect.login.account.LoginInfoManager;
-import com.solrino.collect.route.PayRoute;
+import com.solrino.collect.route.RouteManager;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.noble.DataNoble;
@@ -689,7 +689,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
         // The default pay channel is sent only for noble id 18; it is 15 while the pay flow is
         // enabled, otherwise the value chosen by PersonHelper.
         if (nobleId == DEFAULT_NOBLE_ID) {
-            int defaultPayChannel = PayRoute.getInstance().isPayFlowEnabled() ? 15 : PersonHelper.getDefaultPayChannel(this);
+            int defaultPayChannel = RouteManager.getInstance().isEnabled() ? 15 : PersonHelper.getDefaultPayChannel(this);
             params.put("defaultpayChannel", String.valueOf(defaultPayChannel));
         }
         String subSceneTemp = NobleSession.getInstance().getSubScene();

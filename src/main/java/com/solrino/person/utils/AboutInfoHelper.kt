@@ -5,7 +5,7 @@ import app.person.api.ApiServiceHolder
 import app.shared.AppContextHolder
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.ResourceUtils2
-import com.solrino.collect.route.CollectRouteManager
+import com.solrino.collect.route.RouteManager
 import com.solrino.person.R
 import com.solrino.person.network.data.DataAboutInfo
 import com.solrino.person.network.response.ResponseAboutInfo
@@ -53,7 +53,7 @@ class AboutInfoHelper {
          */
         fun getCompanyAbout(): String? {
             var companyAbout = ResourceUtils2.getString(R.string.person_about_company_about)
-            if (CollectRouteManager.getInstance().isGooglePlay()) {
+            if (RouteManager.getInstance().isGooglePlay()) {
                 companyAbout = ResourceUtils2.getString(R.string.person_about_company_about_gp)
             }
             val mainSave = PersonalPrefs.get(AppContextHolder.getInstance().getContext(), SP_KEY_MAIN, companyAbout)

@@ -55,7 +55,7 @@ object PersonBookEventReport {
                     continue
                 }
 
-                bookExposures.add(BookExposure(data.getNovel_id(), index))
+                bookExposures.add(BookExposure(data.novel_id, index))
             }
 
             if (index == end) {
@@ -97,7 +97,7 @@ object PersonBookEventReport {
                 continue
             }
 
-            bookExposures.add(BookExposure(data.getNovel_id(), index))
+            bookExposures.add(BookExposure(data.novel_id, index))
 
             if (index == end) {
                 break
@@ -136,7 +136,7 @@ object PersonBookEventReport {
                 // view可见
                 if (view.getLocalVisibleRect(Rect())) {
                     val rankData: Book = list.get(index)
-                    bookExposures.add(BookExposure(rankData.getNovel_id(), index))
+                    bookExposures.add(BookExposure(rankData.novel_id, index))
                 }
             }
         }

@@ -95,7 +95,7 @@ import purchase.SubscribeChangedEvent
 
 import readevent.BrightnessChangeEvent
 import readevent.ChapterSelectedEvent
-import readevent.ConfigChangeEvent
+import event.ConfigChangeEvent
 import readevent.SubscribeStatusEvent
 
 import record.ReadFinishEvent

@@ -145,7 +145,7 @@ public class RadioDramaRoleView extends ConstraintLayout implements View.OnClick
         if (data == null || data.size() <= 0) {
             return;
         }
-        roleAdapter.addData(data);
+        roleAdapter.addItems(data);
     }
 
     @Override

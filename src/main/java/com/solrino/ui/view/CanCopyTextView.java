@@ -89,13 +89,13 @@ public class CanCopyTextView extends AppCompatTextView implements SkinSupportabl
 
     public CanCopyTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundHelper = HelperHolder.getBackgroundHelper();
+        backgroundHelper = HelperHolder.getFirstService();
         if (backgroundHelper != null) {
             backgroundHelper.attachView(this);
             backgroundHelper.loadAttributes(attrs, defStyleAttr);
         }
 
-        styleHelper = HelperHolder.getStyleHelper();
+        styleHelper = HelperHolder.getSecondService();
         if (styleHelper != null) {
             styleHelper.attachView(this);
             styleHelper.loadAttributes(attrs, defStyleAttr);

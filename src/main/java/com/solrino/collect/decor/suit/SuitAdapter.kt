@@ -110,8 +110,8 @@ class SuitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (viewType == TYPE_DECOR) {
             itemView = SuitDecorView(parent.context)
             val holder: BaseViewHolder = BaseViewHolder(itemView)
-            itemView.setViewClickListener(object : SuitDecorView.OnViewClickListener {
-                override fun onViewClick(view: View) {
+            itemView.setViewClickListener(object : SuitDecorView.OnDecorClickListener {
+                override fun onClick(view: View) {
                     // The position is read at click time, not bind time. It can be NO_POSITION
                     // (-1) while the list is changing.
                     itemClickListener?.onItemClick(view, holder.adapterPosition)

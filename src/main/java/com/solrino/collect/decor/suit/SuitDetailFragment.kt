@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bus.EventPoster
 import click.ViewClickListener
-import com.ethanhua.skeleton.l
+import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.view.TitleBar
@@ -210,11 +210,11 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         return this
     }
 
-    override fun createSkeletonConfig(): l {
-        return l.a()
+    override fun createSkeletonConfig(): l_2 {
+        return l_2.a_2()
             .j(skeletonContainer)
             .i(AppResources.LayoutRes.decor_skeleton_suit_detail)
-            .build()
+            .d()
     }
 
     override fun hideLoading() {

@@ -16,7 +16,7 @@ import com.solrino.response.ResponseUseDecorationResult
 import app.core.ServiceLocator
 import event.DecorEvent
 import log.Logger2
-import model.CommonDetailResponse
+import decor.CommonDetailResponse
 import request.RequestTag
 import tag.RequestTagProvider
 
@@ -43,7 +43,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
         }
         DecorApi.getInstance().requestDecorDownload(
             viewModel?.pageName2, type, suitId, requestTag,
-            object : BaseResponseObserver<CommonDetailResponse>() {
+            object : BaseResponseObserver<CommonDetailResponse?>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewAttached) {
                         viewModel?.dismissLoading()
@@ -169,9 +169,9 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
             }
         }
 
-        // A type 8 item anywhere in the suit sets extra, and that triggers one saveAvatarDecor
+        // A type 8 item anywhere in the suit sets avatarDecorChanged, and that triggers one saveAvatarDecor
         // call.
-        if (decorEvent.extra) {
+        if (decorEvent.avatarDecorChanged) {
             saveAvatarDecor(504)
         }
         // Posted even when no flag was set.
@@ -191,7 +191,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
         when (item.itemType) {
             28 -> {
                 // Set whether dressed or not, so listeners also refresh when the skin is removed.
-                event.skin = true
+                event.skinChanged = true
                 if (isDressed) {
                     SkinResourceStore.setDecorResourceId(item.lottieId)
                     DecorResourceProxy.getInstance().ensureDownloaded(
@@ -205,7 +205,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
                 }
             }
             25 -> {
-                event.progressBar = true
+                event.seekBarChanged = true
                 if (isDressed) {
                     SkinResourceStore.setSeekBarResourceId(item.lottieId)
                     DecorResourceProxy.getInstance().ensureDownloaded(
@@ -227,18 +227,18 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
                 }
             }
             22 -> {
-                event.seekBar = true
+                event.lottieChanged = true
                 if (isDressed) {
                     DecorResourceProxy.getInstance().ensureDownloaded(
                         item.lottieId, 100
                     )
                 }
             }
-            // Type 4 sets seekBar but downloads nothing.
+            // Type 4 sets lottieChanged but downloads nothing.
             4 -> {
-                event.seekBar = true
+                event.lottieChanged = true
             }
-            8 -> event.extra = true
+            8 -> event.avatarDecorChanged = true
             else -> {}
         }
     }

@@ -103,7 +103,7 @@ public class BlackUserAdapter extends BaseListAdapter<DataBlackUserInfo> {
                     // visibility of the operator views. Otherwise a previous row's state would
                     // carry over.
                     if (layoutParams != null) {
-                        layoutParams.k = ConstraintLayout.LayoutParams.UNSET;
+                        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                     }
                     setVisible(AppResources.IdRes.tv_name_handle, true)
                             .setVisible(AppResources.IdRes.tv_time_handle, true)
@@ -121,7 +121,7 @@ public class BlackUserAdapter extends BaseListAdapter<DataBlackUserInfo> {
                                             forbidUserInfo.getOperateTime()));
                 } else {
                     if (layoutParams != null) {
-                        layoutParams.k = AppResources.IdRes.iv_avatar;
+                        layoutParams.bottomToBottom = AppResources.IdRes.iv_avatar;
                     }
                     setVisible(AppResources.IdRes.tv_name_handle, false)
                             .setVisible(AppResources.IdRes.tv_time_handle, false);

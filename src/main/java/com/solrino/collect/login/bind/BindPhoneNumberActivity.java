@@ -38,7 +38,7 @@ import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
 import network.NetworkUtils;
 import app.router.UxRouter;
-import stats.StatsUtils;
+import analytics.AnalyticsHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -198,7 +198,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
     private void sendSmsCode() {
         errorText.setVisibility(View.GONE);
         if (NetworkUtils.isNetworkAvailable(this)) {
-            StatsUtils.onEvent(this, "click_verificationcode");
+            AnalyticsHelper.onEvent(this, "click_verificationcode");
             setSmsButtonEnabled(false);
             String phone = phoneEditText.getText().toString();
             if (AppStringUtils.isEmpty(phone)) {
@@ -518,7 +518,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
     }
 
     @Override
-    public void dismissLoading3() {
+    public void onBindFailed() {
         smsCodeEditText.setText("");
     }
 
@@ -531,7 +531,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
         setResult(Activity.RESULT_OK);
 
         if (isRegister) {
-            JumpServiceHub.getInstance().getAppShellService().onRegisterComplete(this);
+            JumpServiceHub.getInstance().getAppShellService().onStart(this);
         }
 
         finishActivityIfAllowed();

@@ -38,11 +38,11 @@ import com.solrino.ui.view.ClearEditText;
 import analytics.AnalyticsHelper;
 import app.core.AccountService;
 import app.core.ServiceLocator;
-import dispatch.EventDispatcher;
+import bus.EventPoster;
 import events.PasswordSetSuccessEvent;
 import logging.Logger2;
 import network.NetworkUtils;
-import res.BuildConfig;
+import app.config.AppConstants;
 import res.R;
 import app.shared.AppContextHolder;
 import skin.support.a_2;
@@ -107,7 +107,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
             String key = ServiceLocator.getInstance().getAccountService().getEncryptKey();
             result = CryptoUtils.encrypt(value, key);
         } catch (Exception exception) {
-            ServiceLocator.getInstance().getCommonExpandService().logException(exception);
+            ServiceLocator.getInstance().getCommonExpandService().reportException(exception);
             result = "";
         }
         return result;
@@ -488,7 +488,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         pinEdit = (PinEntryEditText) findViewById(R.id.peet_check_phone);
         pinEdit.setTextColor(a_2.b(R.color.color_text));
         pinEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
-        pinEdit.setPinBackground(
+        pinEdit.setBackground(
                 a_2.c(R.drawable.drawable_input_code_background_f5f5f5));
         nextButton = (TextView) findViewById(R.id.tv_next_check_phone);
 
@@ -656,14 +656,13 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                 .show();
     }
 
-    @Override
     public boolean isLoggedIn() {
         return LoginFactory.getInstance().getLoginUtil().isLogin();
     }
 
     @Override
     public void showSendFailure() {
-        AnalyticsHelper.trackEvent(this, "click_verificationcode_failed", "failed");
+        AnalyticsHelper.trackEventWithStatus(this, "click_verificationcode_failed", "failed");
         getPresenter().cancelCountdown(true);
         Logger2.info(TAG, "on send sms error");
     }
@@ -679,7 +678,6 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         }
     }
 
-    @Override
     public int getContainerId() {
         return R.id.ll_container;
     }
@@ -703,7 +701,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         if (pinEdit != null) {
             pinEdit.setTextColor(a_2.b(R.color.color_text));
             pinEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
-            pinEdit.setPinBackground(
+            pinEdit.setBackground(
                     a_2.c(R.drawable.drawable_input_code_background_f5f5f5));
             pinEdit.invalidate();
 
@@ -881,7 +879,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                             }
                         }
                     });
-            if (BuildConfig.FLAG_FALSE_ALIAS) {
+            if (AppConstants.FLAG_FALSE_ALIAS) {
                 ImageView image = new ImageView(this);
                 image.setImageDrawable(getResources().getDrawable(
                         R.drawable.login_icon_register_set_success));
@@ -894,7 +892,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
             finish();
         }
 
-        EventDispatcher.post(new PasswordSetSuccessEvent());
+        EventPoster.post(new PasswordSetSuccessEvent());
     }
 
     @Override

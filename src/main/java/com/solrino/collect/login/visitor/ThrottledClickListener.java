@@ -49,4 +49,13 @@ public abstract class ThrottledClickListener extends LoginRequiredClickListener 
             super.onClick(view);
         }
     }
+
+    /** The click that passed the interval and the login check; listeners override this or onNotLoggedIn. */
+    public void onThrottledClick(View view) {
+    }
+
+    @Override
+    public void onNotLoggedIn(View v) {
+        onThrottledClick(v);
+    }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import listener.RankCallback
-import listener.RankDataChangedListener
+import rank.RankDataChangedListener
 import app.core.ServiceLocator
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp

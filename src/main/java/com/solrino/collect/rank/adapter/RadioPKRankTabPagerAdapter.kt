@@ -3,7 +3,7 @@ package com.solrino.collect.rank.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import listener.FollowController
+import rank.FollowController
 import app.core.ServiceLocator
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.data.rank.DataRankTabResp

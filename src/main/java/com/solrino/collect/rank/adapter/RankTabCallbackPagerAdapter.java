@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import callback.FollowController;
-import callback.RankDataChangedListener;
+import rank.FollowController;
+import rank.RankDataChangedListener;
 import app.core.ServiceLocator;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.data.rank.DataRankTabResp;

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.FollowController;
-import callback.RankDataChangedListener;
+import rank.FollowController;
+import rank.RankDataChangedListener;
 import app.config.AppResources;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BaseView;

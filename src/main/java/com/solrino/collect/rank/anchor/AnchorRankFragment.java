@@ -5,8 +5,8 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import callback.FollowController;
-import callback.RankDataChangedListener;
+import rank.FollowController;
+import rank.RankDataChangedListener;
 import app.config.AppResources;
 import app.shared.AppContextHolder;
 import com.solrino.base.baseclass.PageStateView;

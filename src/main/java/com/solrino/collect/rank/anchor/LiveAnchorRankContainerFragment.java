@@ -34,8 +34,8 @@ import com.solrino.ui.viewpager.BottomSheetViewPager;
 
 import java.util.ArrayList;
 
-import callback.FollowController;
-import callback.RankDataChangedListener;
+import rank.FollowController;
+import rank.RankDataChangedListener;
 import app.config.AppResources;
 import app.config2.DeepLinks;
 import app.jump.JumpServiceHub;

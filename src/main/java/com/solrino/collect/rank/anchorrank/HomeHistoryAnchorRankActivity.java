@@ -22,7 +22,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
 import app.shared.AppContextHolder;
-import follow.FollowController;
+import rank.FollowController;
 import app.jump.JumpServiceHub;
 import net.melsatia.RequestInfoProvider;
 import resource.R;

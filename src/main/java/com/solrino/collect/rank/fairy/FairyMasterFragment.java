@@ -26,7 +26,7 @@ import app.jump.JumpServiceHub;
 import logging.Logger2;
 
 import ranklistener.RankCallback;
-import ranklistener.RankDataChangedListener;
+import rank.RankDataChangedListener;
 
 import resources.R;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import callback.FollowController;
+import rank.FollowController;
 import app.config2.DeepLinks;
 import log.Logger2;
 import res.R;

@@ -1,7 +1,7 @@
 package com.solrino.collect.rank.pk;
 
-import callback.FollowController;
-import callback.RankDataChangedListener;
+import rank.FollowController;
+import rank.RankDataChangedListener;
 
 import android.os.Bundle;
 import android.view.ViewGroup;

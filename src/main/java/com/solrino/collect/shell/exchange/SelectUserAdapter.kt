@@ -37,7 +37,7 @@ class SelectUserAdapter(context: Context) : BaseListAdapter<DataFansBean>() {
         // the highlight colour and every other row the normal one. Both branches must set a
         // colour, or a recycled row keeps its old highlight.
         if (holder is UserViewHolder) {
-            val bean: DataFansBean = getData()[position]
+            val bean: DataFansBean = dataList[position]
             val userItem = bean.user
             if (userItem != null) {
                 holder.userNameView?.let {

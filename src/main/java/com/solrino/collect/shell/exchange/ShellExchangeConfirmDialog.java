@@ -96,17 +96,17 @@ public class ShellExchangeConfirmDialog
             DataShellMallExchangeTextData exchangeText,
             boolean anonymous,
             ShellExchangeCallback callback) {
-        Fragment existingDialog = manager.s0(TAG);
-        FragmentTransaction transaction = manager.u();
+        Fragment existingDialog = manager.findFragmentByTag(TAG);
+        FragmentTransaction transaction = manager.beginTransaction();
         if (existingDialog != null) {
-            transaction.B(existingDialog);
+            transaction.remove(existingDialog);
         }
         ShellExchangeConfirmDialog exchangeDialog = new ShellExchangeConfirmDialog();
         // Parameters must be set before commit, because createContentView reads these fields.
         exchangeDialog.setExchangeParams(
                 mall, ownedShells, tabId, exchangeText, anonymous, callback);
-        transaction.k(exchangeDialog, TAG);
-        transaction.r();
+        transaction.add(exchangeDialog, TAG);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

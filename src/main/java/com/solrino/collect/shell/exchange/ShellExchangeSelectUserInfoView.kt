@@ -350,7 +350,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 // Every item in this adapter must be a DataFansBean, or this cast throws.
                 fansUserResp = (adapter.dataList[position] as DataFansBean).user
                 // A fan with no user selects uid 0.
-                adapter.setSelectedUserId(fansUserResp?.uid ?: 0L) // 设置选中的 uid
+                adapter.selectedUserId = fansUserResp?.uid ?: 0L // 设置选中的 uid
                 // Hidden before updateFuncArea so the arrow switches to the down icon.
                 swipeLayout?.visibility = View.GONE
 
@@ -437,7 +437,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
         if (list != null) {
             if (page == 1) {
                 // Page 1 replaces the items and later pages append.
-                fansAdapter?.setItems(list);
+                fansAdapter?.setData2(list);
             } else {
                 fansAdapter?.addAllItems(list)
             }

@@ -16,7 +16,7 @@ import java.util.List;
 import user.UserNetwork;
 import bus.EventBusUtils;
 import app.core.ServiceLocator;
-import events.DecorEvent;
+import event.DecorEvent;
 import requests.RequestTagFactory;
 import response.DataShellInfoResp;
 import response.DataShellMallTabResp;

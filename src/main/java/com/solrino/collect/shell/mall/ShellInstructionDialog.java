@@ -111,17 +111,17 @@ public class ShellInstructionDialog extends AvoidLeakDialogFragment {
         this.instruction = instruction;
     }
 
-    public static void show(final FragmentManager manager, String instruction) {
+    public static void showInstruction(final FragmentManager manager, String instruction) {
         // A null manager shows nothing.
         if (manager == null) {
             return;
         }
-        Fragment prev = manager.s0(TAG);
+        Fragment prev = manager.findFragmentByTag(TAG);
         if (prev != null) {
-            manager.u().B(prev);
+            manager.beginTransaction().remove(prev).commitAllowingStateLoss();
         }
         ShellInstructionDialog dialog = new ShellInstructionDialog();
         dialog.setInstruction(instruction);
-        manager.u().k(dialog,TAG).r();
+        manager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
     }
 }

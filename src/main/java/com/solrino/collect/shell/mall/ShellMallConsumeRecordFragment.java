@@ -214,12 +214,12 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
         if (swipeLayout == null) {
             return;
         }
-        if (swipeLayout.E()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
-        } else if (!swipeLayout.D()) {
+        } else if (!swipeLayout.isRefreshEnabled()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.C()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
     }
@@ -279,11 +279,11 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
         if (manager == null) {
             return;
         }
-        Fragment prev = manager.s0(TAG);
+        Fragment prev = manager.findFragmentByTag(TAG);
         if (prev != null) {
-            manager.u().B(prev);
+            manager.beginTransaction().remove(prev).commitAllowingStateLoss();
         }
         ShellMallConsumeRecordFragment dialog = new ShellMallConsumeRecordFragment();
-        manager.u().k(dialog, TAG).r();
+        manager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
     }
 }

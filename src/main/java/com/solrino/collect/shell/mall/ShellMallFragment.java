@@ -45,7 +45,7 @@ import log.Logger;
 import refresh.RefreshEvent;
 import res.R;
 import room.RoomCallback;
-import router.AppRouterHub;
+import app.core.ServiceLocator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -179,13 +179,13 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
                 return;
             }
             // 设置 customView
-            View tabView = LayoutInflater.from(getContext()).inflate(R.layout.shell_tab_text, tab.i, false);
+            View tabView = LayoutInflater.from(getContext()).inflate(R.layout.shell_tab_text, tab.view, false);
             tab.setCustomView(tabView);
 
             // 填充 Tab 名称
-            tab.A(currentTab.getName());
+            tab.setText(currentTab.getName());
         });
-        tabMediator.a();
+        tabMediator.attach();
 
         // 底部背景高度按屏幕宽度比例计算
         int screenWidth = ScreenSizeUtils.getCappedScreenWidth(getContext());
@@ -201,7 +201,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
         // A logged-out user sees an enabled "login" button, and its click goes through LoginGuard.
         // A logged-in user starts with a disabled button until a product is selected. The 0.4
         // alpha matches updateExchangeButton's empty state.
-        if (!AppRouterHub.getInstance().getAccountService().isLogin()) {
+        if (!ServiceLocator.getInstance().getAccountService().isLogin()) {
             tv_shell_exchange.setText(R.string.login);
         } else {
             tv_shell_exchange.setText(R.string.shell_exchange);
@@ -214,7 +214,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
             ivShellMallBg.setShapeAppearanceModel(
                 new ShapeAppearanceModel()
                     .toBuilder()
-                    .q(0, DensityUtils.dp2px(9))
+                    .setAllCorners(0, DensityUtils.dp2px(9))
                     .build()
             );
             // The back button finishes the host activity, so it is hidden when the page is shown
@@ -225,24 +225,24 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
         }
 
         // 监听 Tab 切换
-        tabLayout.c(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void D4(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // 根据缓存的已选商品更新"兑换"按钮
-                DataShellMall mall = getMallForTab(tab.i());
+                DataShellMall mall = getMallForTab(tab.getPosition());
                 // Each tab keeps its own selection. Switching to a tab with nothing cached passes
                 // null and disables the button.
                 updateExchangeButton(mall);
 
-                trackPageShow(tab.i());
+                trackPageShow(tab.getPosition());
             }
 
             @Override
-            public void i7(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b9(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -373,7 +373,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
                     return;
                 }
                 // 显示贝壳使用说明
-                ShellInstructionDialog.show(getChildFragmentManager(), getPresenter().getExplainText());
+                ShellInstructionDialog.showInstruction(getChildFragmentManager(), getPresenter().getExplainText());
             } else if (v.getId() == R.id.tv_shell_exchange) {
                 // 提前检查登录状态
                 if (LoginGuard.getInstance().checkLoginOrRedirect(getActivity())) {
@@ -457,7 +457,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
     private void updateExchangeButton(DataShellMall mall) {
         // While logged out, the button keeps its "login" state set in initViews and is not touched
         // here.
-        if (!AppRouterHub.getInstance().getAccountService().isLogin()) {
+        if (!ServiceLocator.getInstance().getAccountService().isLogin()) {
             return;
         }
         if (mall == null) {
@@ -540,7 +540,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
         tabAdapter.setTabSelectListener(null);
         mallCache.clear();
         if (tabMediator != null) {
-            tabMediator.b();
+            tabMediator.detach();
             tabMediator = null;
         }
         pagerHelper = null;

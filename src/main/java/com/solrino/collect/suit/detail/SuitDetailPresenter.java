@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.api.CommentApi;
 import app.core.ServiceLocator;
-import decor.DecorEvent;
+import event.DecorEvent;
 import event.EventDispatcher;
 import log.Logger2;
 import net.RequestParams;

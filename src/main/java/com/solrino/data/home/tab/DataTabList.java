@@ -11,6 +11,7 @@ public class DataTabList implements BaseData {
     private String picUrl;
     private String linkUrl;
     private String uxEventKey;
+    private boolean isShowRedPoint;
 
     public int getId() {
         return id;
@@ -30,5 +31,13 @@ public class DataTabList implements BaseData {
 
     public String getUxEventKey() {
         return uxEventKey;
+    }
+
+    public boolean isShowRedPoint() {
+        return isShowRedPoint;
+    }
+
+    public void setShowRedPoint(boolean showRedPoint) {
+        isShowRedPoint = showRedPoint;
     }
 }

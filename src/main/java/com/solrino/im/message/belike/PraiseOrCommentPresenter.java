@@ -1,6 +1,6 @@
 package com.solrino.im.message.belike;
 
-import api.ImApi;
+import api.ApiRepository;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.data.paradise.DataPiaPraiseOrCommentMessage;
@@ -51,7 +51,7 @@ public class PraiseOrCommentPresenter extends BaseMvpLifecycle<PraiseOrCommentVi
     }
 
     private void loadCommentMessages() {
-        ImApi.getInstance().queryCommentMessages(pageIndex, pageSize, PraiseOrCommentMsgActivity.EXTRA_TYPE_KEY + "_" + msgType,
+        ApiRepository.getInstance().queryCommentMessages(pageIndex, pageSize, PraiseOrCommentMsgActivity.EXTRA_TYPE_KEY + "_" + msgType,
                 new BaseResponseObserver<ResponsePiaPraiseMessage>(){
                     @Override
                     public void onErrorResult(Throwable e) {
@@ -98,7 +98,7 @@ public class PraiseOrCommentPresenter extends BaseMvpLifecycle<PraiseOrCommentVi
     }
 
     private void loadPraiseMessages() {
-        ImApi.getInstance().queryPraiseMessages(pageIndex, pageSize, PraiseOrCommentMsgActivity.EXTRA_TYPE_KEY + "_" + msgType,
+        ApiRepository.getInstance().queryPraiseMessages(pageIndex, pageSize, PraiseOrCommentMsgActivity.EXTRA_TYPE_KEY + "_" + msgType,
                 new BaseResponseObserver<ResponsePiaPraiseMessage>(){
                     @Override
                     public void onErrorResult(Throwable e) {

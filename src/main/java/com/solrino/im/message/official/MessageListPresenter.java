@@ -6,7 +6,7 @@ import com.solrino.data.im.DataOfficalMessageDetail;
 import com.solrino.data.im.DataOfficalMessageDetailList;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.response.ResponseOfficalMessageDetail;
-import api.ImApi;
+import api.ApiRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class MessageListPresenter extends BaseMvpLifecycle<MessageListView> {
         if (messages != null && messages.size() > 0) {
             endTime = messages.get(0).getSendTime();
         }
-        ImApi.getInstance().getOfficalMessageDetail(sendId, endTime, pageIndex,
+        ApiRepository.getInstance().getOfficalMessageDetail(sendId, endTime, pageIndex,
                 PAGE_SIZE, MessageListActivity.PAGE_TAG,
                 new BaseResponseObserver<ResponseOfficalMessageDetail>() {
                     @Override

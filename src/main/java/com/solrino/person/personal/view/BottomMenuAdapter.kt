@@ -35,7 +35,7 @@ class BottomMenuAdapter : BaseRecyclerAdapter<DataTabList>() {
             getItem(position)?.apply {
                 // For these client states the arrow drops its tint so the drawable keeps its own
                 // colours.
-                if (ClientStatusChecker.instance.is801() || ClientStatusChecker.instance.is802()) {
+                if (ClientStatusChecker.getInstance().is801() || ClientStatusChecker.getInstance().is802()) {
                     holder.findView<ImageView?>(R.id.icon_arrow_right)?.apply {
                         setImageTintList(null)
                         setImageResource(R.drawable.person_icon_arrow_user_info)
@@ -88,9 +88,9 @@ class BottomMenuAdapter : BaseRecyclerAdapter<DataTabList>() {
     fun updateItems(mineTabList: List<DataTabList>?) {
         // A null list clears the menu.
         mineTabList?.let {
-            this.setData2(it)
+            this.setData(it)
         } ?: kotlin.run {
-            this.setData2(emptyList())
+            this.setData(emptyList())
         }
     }
 }

@@ -61,7 +61,7 @@ object LottieEncrypt : FileMigrator() {
             } else {
                 payload.inputStream
             }
-            LottieCompositionFactory.fromJsonInputStream(
+            LottieCompositionFactory.fromJsonInputStreamSync(
                 inputStream,
                 if (cache) jsonFile.absolutePath else null
             )

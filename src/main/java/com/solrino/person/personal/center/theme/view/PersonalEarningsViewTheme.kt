@@ -49,7 +49,7 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
         if (PersonPermissionHelper.isReadStyle()) {
             setBackgroundResource(R2.DrawableRes.rect_ffffff_c12)
         }
-        binding?.guideView?.setOnClickListener(object : ViewClickListener {
+        binding?.guideView?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 rechargeClickListener?.invoke()
             }
@@ -68,14 +68,14 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
         // The question group is hidden only when a configuration exists and its switch is off. A
         // missing configuration shows it.
         if (configuration != null && !configuration.isQuestionSwitch) {
-            binding?.questionGroup?.visibility = GONE
+            binding?.redBeanGroup?.visibility = GONE
         } else {
-            binding?.questionGroup?.visibility = VISIBLE
+            binding?.redBeanGroup?.visibility = VISIBLE
         }
     }
 
     fun setData(model: DataStaticUserInfo?, isShowQuestionSwitch: Boolean) {
-        if (ClientStatusChecker.getInstance().is14) {
+        if (ClientStatusChecker.getInstance().is14()) {
             // This is looked up on every call. The cast fails if tv_red_bean_charge is absent or
             // is not a TextView.
             val amountWidthLabel = findViewById<View>(R2.IdRes.tv_red_bean_charge) as TextView
@@ -89,7 +89,7 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
         // Real values are shown only when the switch flag is false and a model is present.
         // Otherwise all three fields show a hyphen.
         if (!isShowQuestionSwitch && model != null) {
-            binding?.totalGoldText?.apply {
+            binding?.currencyText?.apply {
                 // Passing the current typeface keeps its family and only adds bold. The else
                 // branch resets the typeface to the default normal.
                 setTypeface(typeface, Typeface.BOLD)
@@ -102,19 +102,19 @@ class PersonalEarningsViewTheme @JvmOverloads constructor(
             val goldActivityIcon = model.goldActivityIcon
             // A null or empty icon URL hides the icon view instead of loading it.
             if (!TextUtils.isEmpty(goldActivityIcon)) {
-                binding?.goldActivityIconView?.visibility = View.VISIBLE
+                binding?.leftFlagImage?.visibility = View.VISIBLE
                 ImageLoader2.getInstance().display(
-                    binding?.goldActivityIconView,
+                    binding?.leftFlagImage,
                     goldActivityIcon,
                     ImageOptions.builder().size(60, 20)
                 )
             } else {
-                binding?.goldActivityIconView?.visibility = View.GONE
+                binding?.leftFlagImage?.visibility = View.GONE
             }
         } else {
             // The activity icon's visibility is not touched here, so it keeps whatever state the
             // last call left.
-            binding?.totalGoldText?.apply {
+            binding?.currencyText?.apply {
                 text = ResourceUtils2.getString(R2.StringRes.person_hyphen)
                 setTypeface(null, Typeface.NORMAL)
             }

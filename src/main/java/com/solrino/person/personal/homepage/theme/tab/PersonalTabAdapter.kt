@@ -106,7 +106,7 @@ class PersonalTabAdapter(
             // "all loaded" footer
             4 -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.item_nomore_footer_2, parent, false)
+                    .inflate(R.layout.item_nomore_footer, parent, false)
                 // Padding is 40dp top and bottom, and horizontal padding is set to 0.
                 view.setPadding(0, DensityUtils.dp2px(40), 0, DensityUtils.dp2px(40))
                 view.findViewById<TextView>(R.id.tv_nomore_des).setText(R.string.person_profile_load_all_data)

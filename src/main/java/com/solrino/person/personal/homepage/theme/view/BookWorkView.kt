@@ -70,7 +70,7 @@ class BookWorkView @JvmOverloads constructor(
                 ResourceUtils2.getString(R.string.person_book_tag),
                 book.category_title,
                 joinCategoryTitles(book.category_theme_tags),
-                book.is_serialized()
+                book.is_serialized
             )
         }
 

@@ -11,8 +11,8 @@ import app.bus.EventBus
 import g8.Logger2
 import app.jump.JumpServiceHub
 import app.api2.ApiClient
-import ye.ConfigChangeEvent
-import ye.NextChapterSubscribeEvent
+import event.ConfigChangeEvent
+import event.NextChapterSubscribeEvent
 
 class ReadSettingMorePresenter() : BaseMvpLifecycle<MoreSettingView>() {
 
@@ -33,10 +33,10 @@ class ReadSettingMorePresenter() : BaseMvpLifecycle<MoreSettingView>() {
      * 展示登录页面
      */
     private fun showLoginPage() {
-        val activity = context
+        val activity = context3
         // A non-Activity context opens nothing.
         if (activity is Activity) {
-            JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(activity, true)
+            JumpServiceHub.getInstance().appJumpService.jumpToPermission(activity, true)
         }
     }
 
@@ -53,7 +53,7 @@ class ReadSettingMorePresenter() : BaseMvpLifecycle<MoreSettingView>() {
             override fun onSuccess(response: ResponseNoData?) {
                 // Once the activity is destroyed, the callback returns before touching the view,
                 // so loading is not dismissed either.
-                if (isActivityDestroyed) {
+                if (isViewModelEmpty) {
                     Logger2.warn(TAG, "requestSwitchChanged failure  , isActivityDestoryed")
                     return
                 }
@@ -75,7 +75,7 @@ class ReadSettingMorePresenter() : BaseMvpLifecycle<MoreSettingView>() {
 
             override fun onErrorResult(throwable: Throwable) {
                 Logger2.warn(TAG, "requestSwitchChanged failure throwable = " + throwable.message)
-                if (isActivityDestroyed) {
+                if (isViewModelEmpty) {
                     return
                 }
 

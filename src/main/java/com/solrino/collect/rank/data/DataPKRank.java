@@ -1,0 +1,14 @@
+package com.solrino.collect.rank.data;
+
+import com.solrino.base.network.BaseData;
+
+/**
+ * The PK part of a rank detail.
+ */
+public class DataPKRank implements BaseData {
+    private DataPKRankList resp;
+
+    public DataPKRankList getResp() {
+        return resp;
+    }
+}

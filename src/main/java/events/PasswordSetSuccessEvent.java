@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the account's password has been set.
+ */
+public class PasswordSetSuccessEvent {
+}

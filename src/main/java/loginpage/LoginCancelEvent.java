@@ -1,0 +1,7 @@
+package loginpage;
+
+/**
+ * Posted when the login page closes without a successful login.
+ */
+public class LoginCancelEvent {
+}

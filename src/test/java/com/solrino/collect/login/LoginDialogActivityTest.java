@@ -1,0 +1,69 @@
+package com.solrino.collect.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import app.core.ServiceLocator;
+import app.shared.AppContextHolder;
+import res.R;
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowWeiboSsoSdk.class,
+        instrumentedPackages = "com.weibo.ssosdk")
+public class LoginDialogActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    /** The password form opens on request, and a wrong password shows the server's message. */
+    @Test
+    public void wrongPasswordShowsServerError() throws InterruptedException {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ServiceLocator.getInstance().setServices(new LoginInfoAdapter(), new LoginServiceImpl(), null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginDialogActivity.class)
+                .putExtra("login_way", true);
+        LoginDialogActivity page = Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.root_pwd_login_view).getVisibility());
+
+        ((EditText) page.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) page.findViewById(R.id.et_login_pwd)).setText("not-the-password");
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.tv_confirm_pwd_login).performClick();
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("wrong mobile number or password", ShadowToast.getTextOfLatestToast());
+    }
+}
