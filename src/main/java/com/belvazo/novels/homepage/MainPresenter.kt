@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import app.shared.AppContextHolder
-import bus.EventDispatcher
+import app.bus.EventBus
 import com.belvazo.novels.app.AppInitializer
 import com.belvazo.novels.app.AppSdkConfig
 import com.belvazo.novels.app.LogReporter
@@ -399,7 +399,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                     response.data?.let { data ->
                         LoginInfoManager.getInstance().dataConfiguration = data
                         applyBigGiftMemory(data)
-                        EventDispatcher.post(PersonalState(data.isScanLoginSwitcher))
+                        EventBus.post(PersonalState(data.isScanLoginSwitcher))
                         PersonPrefs.setParam(context3, "qrcode_scan_switch", data.isScanLoginSwitcher)
                         data.getDecryptACD(SchemaConfig.getConfig().secretKey)?.takeIf { isAcdChanged(it) }?.let { AppInitializer.instance.configureDns(it) }
                         AppInitializer.instance.saveAliDnsAccountId(data.acd)

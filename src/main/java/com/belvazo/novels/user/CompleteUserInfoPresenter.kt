@@ -1,7 +1,7 @@
 package com.belvazo.novels.user
 
 import app.api.CommentApi
-import bus.EventPoster
+import app.bus.EventBus
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.collect.login.LoginApi
@@ -52,7 +52,7 @@ class CompleteUserInfoPresenter : BaseMvpLifecycle<UserCenterView?>() {
                     // Stored info is updated before the event is posted because UserInfoActivity
                     // rereads login data when it receives the event.
                     LoginFactory.getInstance().getLoginUtil().updateUserInfo(userInfo.data)
-                    EventPoster.post(UserInfoEvent())
+                    EventBus.post(UserInfoEvent())
                     this@CompleteUserInfoPresenter.getViewModel()?.dismissLoading()
                     this@CompleteUserInfoPresenter.getViewModel()?.onLoginRequired()
                 }

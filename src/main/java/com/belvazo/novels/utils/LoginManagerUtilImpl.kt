@@ -2,7 +2,7 @@ package com.belvazo.novels.utils
 
 import android.app.Activity
 import android.content.Intent
-import bus.EventBusUtil
+import app.bus.EventBus
 import com.belvazo.novels.app.AppInitializer
 import com.belvazo.novels.app.CHApplication
 import com.belvazo.novels.homepage.MainActivity
@@ -27,8 +27,8 @@ class LoginManagerUtilImpl : ILoginManagerUtil {
         PushManager.bindRegistrationId()
         if (loginResp != null) {
             // Both events are posted before any navigation starts.
-            EventBusUtil.post(RefreshEvent(LoginGuard.getInstance().loginState))
-            EventBusUtil.post(LoginCompleteEvent())
+            EventBus.post(RefreshEvent(LoginGuard.getInstance().loginState))
+            EventBus.post(LoginCompleteEvent())
 
             // 如果是新注册用户，跳转到完善资料页面，如果是老用户直接跳转到主页面
             if (loginResp.isNewUser() && !loginResp.isLegalForThirdLogin) {

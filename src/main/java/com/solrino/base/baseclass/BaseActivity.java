@@ -39,7 +39,7 @@ import com.solrino.base.utils.toast.ToastUtils;
 import net.melsatia.ParamsCallbackChain;
 import net.melsatia.RequestInfoProvider;
 
-import bus.EventBusHelper;
+import app.bus.EventBus;
 import app.shared.AppConfig;
 import app.shared.BaseApp;
 import core.R;
@@ -548,7 +548,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // onDestroy unregisters under the same check, so isTrackingEnabled must return the same
         // value for the whole lifetime.
         if (isTrackingEnabled()) {
-            EventBusHelper.register(this);
+            EventBus.register(this);
         }
     }
 
@@ -766,7 +766,7 @@ public abstract class BaseActivity extends AppCompatActivity
         Logger2.info(getClass().getSimpleName() + " onDestory");
 
         if (isTrackingEnabled()) {
-            EventBusHelper.unregister(this);
+            EventBus.unregister(this);
         }
 
         if (destroyCallbacks != null && destroyCallbacks.size() > 0) {

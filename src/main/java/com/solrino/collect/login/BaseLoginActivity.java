@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 
 import analytics.AnalyticsHelper;
 import app.shared.AppContextHolder;
-import bus.EventPoster;
+import app.bus.EventBus;
 import net.melsatia.RequestInfoProvider;
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
@@ -380,7 +380,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
             // The caller's hashCode is stored as the login state. It is later sent back in
             // RefreshEvent after a successful login.
             LoginGuard.getInstance().setLoginState(activity.hashCode());
-            EventPoster.post(new GiftPanelEvent());
+            EventBus.post(new GiftPanelEvent());
             // The full-screen page is used only when fast login is requested and the guide manager
             // allows it. The full-screen page never uses the slide-in animation.
             if (!isShowFastLogin || !LoginGuideManager.getInstance().shouldShowOnLoginPage()) {
@@ -1152,8 +1152,8 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     @Override
     public void showPasswordLogin() {
         exitPage();
-        EventPoster.post(new ExitLoginEvent());
-        EventPoster.post(new RefreshEvent(LoginGuard.getInstance().getLoginState()));
+        EventBus.post(new ExitLoginEvent());
+        EventBus.post(new RefreshEvent(LoginGuard.getInstance().getLoginState()));
     }
 
     @Override
@@ -1398,8 +1398,8 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
             } else {
                 FileUtils.writeText(LoginInfoManager.getUxUserFlagFilePath() + String.valueOf(dataLogin.getId()), "0");
                 exitPage();
-                EventPoster.post(new ExitLoginEvent());
-                EventPoster.post(new RefreshEvent(LoginGuard.getInstance().getLoginState()));
+                EventBus.post(new ExitLoginEvent());
+                EventBus.post(new RefreshEvent(LoginGuard.getInstance().getLoginState()));
             }
             // This runs for both new and existing users, but only when dataLogin is non-null.
             // Tracking below uses uid 0 when there is no login data.
@@ -1561,7 +1561,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         // Leaving without a successful login, whether by close, back or system finish, tells
         // listeners the login was cancelled.
         if (!this.isLoginSuccess) {
-            EventPoster.post(new LoginCancelEvent());
+            EventBus.post(new LoginCancelEvent());
         }
         // The quick-login service is released and dropped on destroy. checkQuickLogin looks it up
         // again if needed.

@@ -1,7 +1,7 @@
 package com.solrino.collect.login;
 
 import app.api.CommentApi;
-import bus.EventBusUtil;
+import app.bus.EventBus;
 import app.core.ServiceLocator;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.collect.login.account.AccountBean;
@@ -32,7 +32,7 @@ public class LoginUtilImpl implements ILoginUtil {
                     updateUserBalance(dataBalance);
                     // Posted on any successful response, even when getData() is null and
                     // updateUserBalance changed nothing.
-                    EventBusUtil.post(new UpdateUserBalanceEvent());
+                    EventBus.post(new UpdateUserBalanceEvent());
                 }
             }
 
@@ -148,7 +148,7 @@ public class LoginUtilImpl implements ILoginUtil {
                         // The event is posted on any successful response, even when getData() is
                         // null.
                         if (event != null) {
-                            EventBusUtil.post(event);
+                            EventBus.post(event);
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.solrino.collect.noble
 
-import bus.EventBusUtil
+import app.bus.EventBus
 import app.config2.DeepLinks
 import app.core.ServiceLocator
 import event.NobleOpenedInfoEvent
@@ -135,7 +135,7 @@ class JoinNobleManager {
                     if (response.isSuccess() && responseData != null) {
                         // The opened-info query starts alongside opening the pay page; the order
                         // number is passed on in mode 1.
-                        EventBusUtil.post(OrderCreatedEvent(false, roomId))
+                        EventBus.post(OrderCreatedEvent(false, roomId))
                         // 获取开通信息
                         fetchOpenedInfo(roomId, productId)
 
@@ -186,7 +186,7 @@ class JoinNobleManager {
 
     private fun broadcastOpenedInfo(roomId: Long, openedInfo: DataNobleOpenedInfo?) {
         openedInfo?.let {
-            EventBusUtil.post(NobleOpenedInfoEvent(it.isNeedBroadcast, roomId, it.coolEffectInfo))
+            EventBus.post(NobleOpenedInfoEvent(it.isNeedBroadcast, roomId, it.coolEffectInfo))
         }
     }
 

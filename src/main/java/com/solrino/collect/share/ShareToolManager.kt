@@ -2,7 +2,7 @@ package com.solrino.collect.share
 
 import android.app.Activity
 import android.content.Intent
-import bus.EventPoster
+import app.bus.EventBus
 import com.solrino.router.share.SocialShareInfo
 import com.solrino.share.SceneShareConverter
 import com.solrino.share.ShareCallback
@@ -30,7 +30,7 @@ class ShareToolManager {
         // Only pending, error and cancelled results post an event; any other result posts nothing.
         when {
             result.isPending -> {
-                EventPoster.post(
+                EventBus.post(
                     ShareResultEvent(200,
                         result.shareType, currentScene?.id ?: 0)
                 )
@@ -41,10 +41,10 @@ class ShareToolManager {
                 val exception = result.obj as? Exception
                 val event = ShareResultEvent(100, result.shareType, exception)
                 event.setSceneId(currentScene?.id ?: 0)
-                EventPoster.post(event)
+                EventBus.post(event)
             }
             result.isCancelled -> {
-                EventPoster.post(
+                EventBus.post(
                     ShareResultEvent(101,
                         result.shareType, currentScene?.id ?: 0)
                 )
@@ -79,7 +79,7 @@ class ShareToolManager {
         currentScene = socialShareInfo?.shareScene
         activity.finish()
         Logger2.info(TAG, "click Save to your phone")
-        EventPoster.post(
+        EventBus.post(
             ShareResultEvent(4,
                 7,
                 currentScene?.id ?: -1)
@@ -118,7 +118,7 @@ class ShareToolManager {
         currentScene = socialShareInfo?.shareScene
         activity.finish()
         Logger2.info(TAG, "click on the QR code to share")
-        EventPoster.post(
+        EventBus.post(
             ShareResultEvent(3,
                 6,
                 currentScene?.id ?: -1)

@@ -26,7 +26,7 @@ import com.solrino.imsdk.im.ImSdkManager;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.dns.DnsManager;
 
-import bus.EventDispatcher;
+import app.bus.EventBus;
 
 import imevents.ReInitSdkEvent;
 
@@ -228,7 +228,7 @@ public class IMLoginManager {
     public static void reInitIMSdk(Context context) {
         // The event is posted before re-init, whatever the result. ChatManager is set up and
         // refreshed only when init returns true.
-        EventDispatcher.post(new ReInitSdkEvent());
+        EventBus.post(new ReInitSdkEvent());
         if (IMLoginManager.initUXIMSdkFromApp(context, "reInit")) {
             ChatManager.getInstance().init(context, "reInitUXIMSdk");
             ChatManager.getInstance().refresh(true, "reInitUXIMSdk");

@@ -39,7 +39,7 @@ import com.solrino.im.core.ImCoreConfig;
 import com.solrino.im.session.list.BaseSessionListFragment;
 import logging.Logger2;
 import tab.MainTabPage;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 /**
  * Tab page that hosts the session list as a child fragment in fl_container. It also has a title

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bus.EventDispatcher
+import app.bus.EventBus
 import app.resources.ResIds
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
@@ -52,7 +52,7 @@ class IMGoodsDetailFloatView @JvmOverloads constructor(
                 ResIds.id.im_goods_float_view -> {
                     // Opens the schema URL in one client state and the H5 URL otherwise.
                     if (ClientStatusChecker.getInstance().is11()) {
-                        EventDispatcher.post(GoodsDetailEvent())
+                        EventBus.post(GoodsDetailEvent())
                         JumpUtils.jump(
                             context,
                             shopContent?.getShopSchemaUrl()

@@ -27,7 +27,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 
 import app.api.CommentApi;
 import app.person.api.ApiServiceHolder;
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import app.core.ServiceLocator;
 import logging.Logger2;
 import events.UserInfoChangedEvent;
@@ -155,7 +155,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 // the response user carries before that user is stored.
                 user.setBackgroundPicResp(backgroundPic);
                 ServiceLocator.getInstance().getLoginService().updateUserCharacter(user);
-                EventDispatcher.post(new UserInfoChangedEvent());
+                EventBus.post(new UserInfoChangedEvent());
             }
         });
 
@@ -449,7 +449,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                     if(responseUser.isSuccess()) {
                         DataLogin user = responseUser.getData();
                         ServiceLocator.getInstance().getLoginService().updateUserInfo(user);
-                        EventDispatcher.post(new UserInfoChangedEvent(data));
+                        EventBus.post(new UserInfoChangedEvent(data));
                     } else {
                         getViewModel().showToast(responseUser.getBaseHeader().getMsg());
                     }

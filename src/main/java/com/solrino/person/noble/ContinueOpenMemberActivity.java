@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import event.ContinueOpenCloseEvent;
 import event.ContinueOpenDestroyEvent;
 import scene.SceneReportHelper;
@@ -127,7 +127,7 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<RadioPrivilegePr
         // The activity finishes before the close event is posted, so subscribers see the event
         // only after the finish has been requested.
         finish();
-        EventDispatcher.post(new ContinueOpenCloseEvent());
+        EventBus.post(new ContinueOpenCloseEvent());
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<RadioPrivilegePr
             payManager.release();
             payManager = null;
         }
-        EventDispatcher.post(new ContinueOpenDestroyEvent());
+        EventBus.post(new ContinueOpenDestroyEvent());
     }
 
     @Override

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import decoration.BaseItemDecoration;
 import stats.StatTracker;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import logging.Logger2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -2,7 +2,7 @@ package com.solrino.person.noble;
 
 import org.jetbrains.annotations.NotNull;
 import app.api.CommentApi;
-import bus.EventBusHelper;
+import app.bus.EventBus;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.network.NetworkException;
@@ -105,7 +105,7 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
                 }
                 // Posted before the view check, so listeners hear of the purchase even after this
                 // view is gone.
-                EventBusHelper.post(new NoblePurchasedEvent());
+                EventBus.post(new NoblePurchasedEvent());
                 if (isViewModelNotEmpty()) {
                     getViewModel().dismissLoading();
                     getViewModel().onNobleDurationChanged(nobleId, room == null ? 0L : room.getRoomId());

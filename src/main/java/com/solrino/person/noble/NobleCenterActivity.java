@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import click.ViewClickListener;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
@@ -54,7 +54,7 @@ import payparams.PayParams;
 import refresh.RefreshEvent;
 import app.core.ServiceLocator;
 import ui.util.TabStyles;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import transformer.TabPageTransformer;
 import transformer.ZoomPageTransformer;
 import userparams.UserParamsHelper;
@@ -767,7 +767,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
         // Session state is cleared only after the base teardown and the ExitEvent post, so code
         // reacting to the exit still sees the room and noble ids.
         super.onDestroy();
-        EventDispatcher.post(new ExitEvent());
+        EventBus.post(new ExitEvent());
         NobleSession.getInstance().clear();
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsHelper;
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import click.ViewClickListener;
 import app.core.ServiceLocator;
 import decoration.BaseItemDecoration;
@@ -179,7 +179,7 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
     }
 
     private void postCoolEffectEvent() {
-        EventDispatcher.post(new BroadcastEvent(needBroadcast, roomId, coolEffect));
+        EventBus.post(new BroadcastEvent(needBroadcast, roomId, coolEffect));
     }
 
     @Override

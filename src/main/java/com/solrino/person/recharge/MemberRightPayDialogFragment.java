@@ -51,7 +51,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 
 import annotations.NullableParam;
 
-import bus.EventDispatcher;
+import app.bus.EventBus;
 
 import decoration.BaseItemDecoration;
 
@@ -1031,7 +1031,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
 	public void onBuySuccess() {
 		if (getActivity() != null) {
 			getActivity().finish();
-			EventDispatcher.post(new BuySuccessEvent());
+			EventBus.post(new BuySuccessEvent());
 		}
 	}
 

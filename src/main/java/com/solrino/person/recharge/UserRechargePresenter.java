@@ -38,7 +38,7 @@ import com.solrino.sharedbox.tracking.TrackingHelper;
 
 import adtrack.AdEventTracker;
 import app.api.CommentApi;
-import bus.EventBusHelper;
+import app.bus.EventBus;
 import callback.GoodsListCallback;
 import common.CommonApi;
 import app.core.ServiceLocator;
@@ -647,7 +647,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         ServiceLocator.getInstance().getPersonService().release();
         // Posted after releasing the pay service. Listeners learn whether a payment succeeded
         // since the last startPay.
-        EventBusHelper.post(new RechargeResultEvent(mIsRecharged));
+        EventBus.post(new RechargeResultEvent(mIsRecharged));
     }
 
     @Override

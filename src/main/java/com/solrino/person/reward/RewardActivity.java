@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bus.EventPoster;
+import app.bus.EventBus;
 import com.airbnb.lottie.LottieAnimationView;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -167,7 +167,7 @@ public class RewardActivity extends BaseMVPActivity<RewardPresenter> implements 
             }
             playLottie();
             // Posted once per non-empty list that is shown.
-            EventPoster.post(new RewardShownEvent());
+            EventBus.post(new RewardShownEvent());
         }
     }
 

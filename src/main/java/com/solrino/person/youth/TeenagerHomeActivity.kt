@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import bus.EventBusUtils
+import app.bus.EventBus
 import net.melsatia.RequestInfoProvider
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
@@ -144,14 +144,14 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
         // The flag is read once per view setup, so a later change to youth mode does not update
         // this header.
         teenModeEnabled = ServiceLocator.getInstance().getAldaTecService().isEnabled()
-        EventBusUtils.post(YouthModule())
-        EventBusUtils.post(LiveModule())
-        EventBusUtils.post(PlaybackModule())
-        EventBusUtils.post(ContentModule())
-        EventBusUtils.post(FeedModule(509))
-        EventBusUtils.post(MiniPlayerModule())
-        EventBusUtils.post(PageModule())
-        EventBusUtils.post(SessionModule())
+        EventBus.post(YouthModule())
+        EventBus.post(LiveModule())
+        EventBus.post(PlaybackModule())
+        EventBus.post(ContentModule())
+        EventBus.post(FeedModule(509))
+        EventBus.post(MiniPlayerModule())
+        EventBus.post(PageModule())
+        EventBus.post(SessionModule())
         val header = LayoutInflater.from(this).inflate(
             R2.Layout2.view_teenager_home_title,
             null

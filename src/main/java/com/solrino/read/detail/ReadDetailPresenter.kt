@@ -1,6 +1,6 @@
 package com.solrino.read.detail
 
-import bus.EventBusUtil
+import app.bus.EventBus
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.collect.login.account.LoginInfoManager
@@ -49,7 +49,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
                 // subscribers. A failure just hides the loading state.
                 if (data != null && data.isSuccess) {
                     viewOf()?.showCommentCount(type)
-                    EventBusUtil.post(CollectChangedEvent())
+                    EventBus.post(CollectChangedEvent())
                 }
             }
 

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import bus.EventPoster
+import app.bus.EventBus
 
 import click.ViewClickListener
 
@@ -329,8 +329,8 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                 readMenuView?.updateShelfState(chapter.isAddShelf())
                 // The collect request is posted before the changed event, which carries the
                 // chapter's own collect status.
-                EventPoster.post(CollectRequestEvent(chapter.novel_id))
-                EventPoster.post(CollectChangedEvent().apply {
+                EventBus.post(CollectRequestEvent(chapter.novel_id))
+                EventBus.post(CollectChangedEvent().apply {
                     this.novelId = chapter.novel_id
                     this.collectStatus = chapter.is_collect
                 })
@@ -682,7 +682,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         if (!isLogin2()) {
             return
         }
-        EventPoster.post(CollectRequestEvent(novelId))
+        EventBus.post(CollectRequestEvent(novelId))
     }
 
     override fun showChapter(chapter: BookChapter?) {
@@ -817,7 +817,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                 showToast(ResourceUtils2.getString(R.string.reader_buy_all_success))
             }
         }
-        EventPoster.post(SubscribeChangedEvent(novelId))
+        EventBus.post(SubscribeChangedEvent(novelId))
     }
 
     override fun isEdgeSupported(): Boolean = false
@@ -1052,7 +1052,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         if (isLogin2()) {
             BookDBHelper.scheduleDailyCacheCheck()
         }
-        EventPoster.post(ReadFinishEvent(novelId))
+        EventBus.post(ReadFinishEvent(novelId))
     }
 
     override fun onTopViewClick() {

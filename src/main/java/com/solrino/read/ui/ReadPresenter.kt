@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import bus.EventPoster
+import app.bus.EventBus
 import collect.CollectChangedEvent
 import collect.CollectRefreshEvent
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
@@ -557,8 +557,8 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
                         val event = CollectChangedEvent()
                         event.setNovelId(novelId)
                         event.setCollectStatus(book.is_collect())
-                        EventPoster.post(event)
-                        EventPoster.post(CollectRefreshEvent(novelId))
+                        EventBus.post(event)
+                        EventBus.post(CollectRefreshEvent(novelId))
                     }
                 }
             }

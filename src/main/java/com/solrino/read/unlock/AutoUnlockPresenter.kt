@@ -2,7 +2,7 @@ package com.solrino.read.unlock
 
 import android.os.Bundle
 import app.api2.ApiClient
-import bus.EventDispatcher
+import app.bus.EventBus
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.network.ResponseNoData
@@ -75,7 +75,7 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
                     // Only next-chapter changes are broadcast, carrying the book id and the new
                     // state.
                     if (getAutoUnlockType() == 4097) {
-                        EventDispatcher.post(AutoUnlockSwitchEvent(bookId, isChecked))
+                        EventBus.post(AutoUnlockSwitchEvent(bookId, isChecked))
                     }
                     return
                 }

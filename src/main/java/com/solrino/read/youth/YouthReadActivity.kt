@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import bus.EventPoster
+import app.bus.EventBus
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -301,7 +301,7 @@ class YouthReadActivity :
         if (!LoginInfoManager.getInstance().isLogin) {
             return
         }
-        EventPoster.post(NovelReadEvent(novelId))
+        EventBus.post(NovelReadEvent(novelId))
     }
 
     override fun getPageFactory(): PageFactory {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bus.EventBusHelper;
+import app.bus.EventBus;
 import app.config2.R;
 
 import com.solrino.base.utils.DensityUtils;
@@ -125,7 +125,7 @@ public class RadioDramaScListView extends ConstraintLayout implements RadioScAda
         event.setSourceType(100);
         event.setUid(uid);
         event.setContentType(DynamicEvent.ContentType.ContentTypeFollow);
-        EventBusHelper.post(event);
+        EventBus.post(event);
     }
 
     @Override

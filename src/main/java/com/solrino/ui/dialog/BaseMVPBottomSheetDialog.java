@@ -24,7 +24,7 @@ import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import app.shared.AppContextHolder;
-import eventbus.EventBusUtils;
+import app.bus.EventBus;
 import logging.Logger2;
 import res.AppR;
 
@@ -195,7 +195,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
         // Registration here is paired with unregistration in onDestroyView, so isEventBusEnabled
         // must return the same value at both points.
         if (isEventBusEnabled()) {
-            EventBusUtils.register(this);
+            EventBus.register(this);
         }
 
         return dialog;
@@ -357,7 +357,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
         }
 
         if (isEventBusEnabled()) {
-            EventBusUtils.unregister(this);
+            EventBus.unregister(this);
         }
 
         // This and the other lifecycle forwards assume onCreateView has already created the

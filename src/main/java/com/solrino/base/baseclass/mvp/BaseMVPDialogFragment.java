@@ -20,7 +20,7 @@ import com.solrino.base.baseclass.dialogleak.AvoidLeakDialogFragment;
 import com.solrino.base.baseclass.view.LoadingDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import event.EventBusHelper;
+import app.bus.EventBus;
 import library.R;
 import log.Logger2;
 
@@ -303,7 +303,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
         }
         // Registers on every onCreateView, which is matched by the unregister in onDestroyView.
         if (shouldRegisterEventBus()) {
-            EventBusHelper.register(this);
+            EventBus.register(this);
         }
         return contentView;
     }
@@ -319,7 +319,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         if (shouldRegisterEventBus()) {
-            EventBusHelper.unregister(this);
+            EventBus.unregister(this);
         }
         // Runs on each view destruction, while the presenter object itself is kept with the cached
         // view.

@@ -1,7 +1,7 @@
 package com.solrino.basemodule.view.favorite;
 
 import app.api.CommentApi;
-import bus.EventBusUtils;
+import app.bus.EventBus;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.network.ResponseNoData;
 import com.solrino.sharedbox.radio.RadioCollectStateEvent;
@@ -50,7 +50,7 @@ public class FavoritePresenter {
                         view.onFavoriteSuccess();
                         // Posted after the view has updated. It carries the requested state (1
                         // means favorited).
-                        EventBusUtils.post(new RadioCollectStateEvent(isFavorite == 1,contentId));
+                        EventBus.post(new RadioCollectStateEvent(isFavorite == 1,contentId));
                     } else {
                         view.onFavoriteFailure();
                     }

@@ -1,7 +1,7 @@
 package com.solrino.collect.ad.utils
 
 import android.app.Activity
-import bus.EventPoster
+import app.bus.EventBus
 import app.callback.AdvertLoadListener
 import com.solrino.collect.ad.AdvActivity
 import com.solrino.data.adv.DataAdResp
@@ -32,7 +32,7 @@ class AdvPlanCallback(private val activity: Activity?) : AdvertLoadListener {
                 dataAdResp.checkSwitchFindAdCode()
             // Nothing is posted or reported when no ad code passes checkSwitchFindAdCode.
             if (adBean != null) {
-                EventPoster.post(
+                EventBus.post(
                     LoadThirdSplashEvent(
                         adBean
                     )

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventPoster
+import app.bus.EventBus
 import click.ViewClickListener
 import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.BaseView
@@ -93,7 +93,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
                 // With pageType 1 the renewal goes out as an event keyed by pageHashCode; any
                 // other page opens the suit mall for this objectId.
                 if (pageType == 1) {
-                    EventPoster.post(SuitRenewEvent(pageHashCode, objectId))
+                    EventBus.post(SuitRenewEvent(pageHashCode, objectId))
                 } else {
                     SuitMallContainerActivity.launch(
                         view.context,

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.CommentApi;
-import bus.EventBusUtils;
+import app.bus.EventBus;
 import app.shared.AppConfig;
 import connectivity.NetworkChangeListener;
 import live.video.LiveConstants;
@@ -340,7 +340,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
         // update it.
         wifiConnected = NetworkUtils.isWifi(getContext());
         NetworkStateReceiver.register(this);
-        EventBusUtils.register(this);
+        EventBus.register(this);
     }
 
     public boolean isWifiConnected() {
@@ -528,7 +528,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
         // This undoes both registrations made in initData, so network and bus events stop reaching
         // this presenter after destroy.
         NetworkStateReceiver.unregister(this);
-        EventBusUtils.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override

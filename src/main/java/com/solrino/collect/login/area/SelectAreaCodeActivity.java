@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventPoster;
+import app.bus.EventBus;
 import app.config.AppConstants;
 import app.config.AppResources;
 
@@ -183,7 +183,7 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter>  
                 // The top row always reports LoginSettings.defaultCountryCode, then closes the
                 // screen the same way a list pick does.
                 AreaCodeSelectedEvent event = new AreaCodeSelectedEvent(LoginSettings.defaultCountryCode);
-                EventPoster.post(event);
+                EventBus.post(event);
                 SelectAreaCodeActivity.this.finish();
             }
         });
@@ -237,7 +237,7 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter>  
     @Override
     public void onAreaCodeSelected(int countryCode) {
         AreaCodeSelectedEvent event = new AreaCodeSelectedEvent(countryCode);
-        EventPoster.post(event);
+        EventBus.post(event);
         SelectAreaCodeActivity.this.finish();
     }
 

@@ -38,7 +38,7 @@ import com.solrino.ui.view.ClearEditText;
 import analytics.AnalyticsHelper;
 import app.core.AccountService;
 import app.core.ServiceLocator;
-import bus.EventPoster;
+import app.bus.EventBus;
 import events.PasswordSetSuccessEvent;
 import logging.Logger2;
 import network.NetworkUtils;
@@ -892,7 +892,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
             finish();
         }
 
-        EventPoster.post(new PasswordSetSuccessEvent());
+        EventBus.post(new PasswordSetSuccessEvent());
     }
 
     @Override

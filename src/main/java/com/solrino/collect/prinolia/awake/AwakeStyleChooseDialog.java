@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import bus.EventPoster;
+import app.bus.EventBus;
 import router.ServiceRouter;
 import click.ViewClickListener;
 import com.solrino.base.baseclass.BaseView;
@@ -460,7 +460,7 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
     @Override
     public void onSubmitSuccess(int selectedStyle) {
         showToastRes(R.string.base_awaken_style_selected_success);
-        EventPoster.post(new GiftBigCardEvent(GiftBigCardEvent.TYPE_SELECT, goodsId, selectedStyle));
+        EventBus.post(new GiftBigCardEvent(GiftBigCardEvent.TYPE_SELECT, goodsId, selectedStyle));
         trackSelectSuccess(selectedStyle);
         closeDialog();
     }

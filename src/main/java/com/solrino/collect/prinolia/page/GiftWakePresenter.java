@@ -3,7 +3,7 @@ package com.solrino.collect.prinolia.page;
 import android.content.Context;
 
 import app.api.CommentApi;
-import bus.EventBusHelper;
+import app.bus.EventBus;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.common.analytics.Analytics;
@@ -54,7 +54,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
                             getViewModel().showWakeData(data);
                             // Posted after the view is updated, and only when the view is attached
                             // and the data is non-null.
-                            EventBusHelper.post(new GiftBigCardEvent(GiftBigCardEvent.TYPE_GIFT_WAKE, data));
+                            EventBus.post(new GiftBigCardEvent(GiftBigCardEvent.TYPE_GIFT_WAKE, data));
                         }
                     }
                 }

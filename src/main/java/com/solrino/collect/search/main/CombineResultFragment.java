@@ -58,7 +58,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 import com.solrino.unitydata.DataGoodsProductResp;
 import com.solrino.unitydata.TimelineItemResp;
 
-import bus.EventBusHelper;
+import app.bus.EventBus;
 import net.melsatia.RequestInfoProvider;
 import app.jump.JumpServiceHub;
 import listener.ViewClickListener;
@@ -951,7 +951,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
     @Override
     public void onUnsubscribeIpSuccess() {
         if (getPresenter() instanceof CombineResultPresenter) {
-            EventBusHelper.post(new EventSubscribeIpStateChanged(false, ((CombineResultPresenter) getPresenter()).getIpId()));
+            EventBus.post(new EventSubscribeIpStateChanged(false, ((CombineResultPresenter) getPresenter()).getIpId()));
         }
     }
 
@@ -1213,7 +1213,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         // fragment.
         toggleSubscribe();
         if (getPresenter() instanceof CombineResultPresenter) {
-            EventBusHelper.post(new EventSubscribeIpStateChanged(true, ((CombineResultPresenter) getPresenter()).getIpId()));
+            EventBus.post(new EventSubscribeIpStateChanged(true, ((CombineResultPresenter) getPresenter()).getIpId()));
         }
     }
 

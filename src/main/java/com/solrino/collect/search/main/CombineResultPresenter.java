@@ -26,7 +26,7 @@ import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.read.Book;
 import com.solrino.live.network.entity.data.DataLogin;
 
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import app.config.AppResources;
 import app.core.ServiceLocator;
 import app.search.SearchRepository;
@@ -192,7 +192,7 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
                                 List<DataSearchItem> list = buildItems(data.getSearchStructureRespList());
                                 onDataLoaded(list);
                             }
-                            EventDispatcher.post(new SearchHistoryEvent());
+                            EventBus.post(new SearchHistoryEvent());
                             // After a response that contained an IP module, needsRefresh is set.
                             // The next response without one clears it and, if no radio, boyfriend
                             // or special-book module came back either, resets the tab colours
@@ -202,7 +202,7 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
                                 if (!hasRadioModule && !hasBoyFriend&&!hasSpecialBook) {
                                     if (resultView != null) {
                                         resultView.resetTabColor();
-                                        EventDispatcher.post(new SearchTabEvent());
+                                        EventBus.post(new SearchTabEvent());
                                     }
                                 }
                             } else {
@@ -473,7 +473,7 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
         DataSearchDistribution respData = data.getDistributionResp();
         if (respData != null && !TextUtils.isEmpty(respData.getScheme())) {
             JumpUtils.openScheme(getContext(), respData.getScheme());
-            EventDispatcher.post(new SearchKeywordEvent());
+            EventBus.post(new SearchKeywordEvent());
             Logger2.log(TAG, "search result SearchDistribution scheme = " + respData.getScheme());
             return true;
         }

@@ -14,7 +14,7 @@ import com.solrino.response.ResponseSaveAvatarDecor;
 import java.util.List;
 
 import user.UserNetwork;
-import bus.EventBusUtils;
+import app.bus.EventBus;
 import app.core.ServiceLocator;
 import event.DecorEvent;
 import requests.RequestTagFactory;
@@ -199,7 +199,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
         // The event is always posted with refreshRequired set, even when the lists are null or
         // empty.
         event.refreshRequired = true;
-        EventBusUtils.post(event);
+        EventBus.post(event);
     }
 
     /**
@@ -235,7 +235,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
         }
 
         if (event != null) {
-            EventBusUtils.post(event);
+            EventBus.post(event);
         }
     }
 }

@@ -38,7 +38,7 @@ import com.solrino.sharedbox.utils.PagerSlideHelper;
 import java.util.HashMap;
 import java.util.List;
 
-import bus.EventBusHelper;
+import app.bus.EventBus;
 import event.BoughtPropsEvent;
 import listener.ViewClickListener;
 import log.Logger;
@@ -352,7 +352,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
             if (itemType == 24) {
                 // 道具类商品
                 getPresenter().handleBoughtProps(mall.getBindPropList(), mall.getBindDramaDanmakuList());
-                EventBusHelper.post(new BoughtPropsEvent());
+                EventBus.post(new BoughtPropsEvent());
             } else {
                 getPresenter().applyItemEffect(itemType, mall.getPendantId());
             }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventBusHelper;
+import app.bus.EventBus;
 import app.resources.ResIds;
 
 import com.solrino.base.baseclass.BaseView;
@@ -296,7 +296,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
     }
 
     protected void handleIntent(Intent intent) {
-        EventBusHelper.post(new ChatPageOpenEvent());
+        EventBus.post(new ChatPageOpenEvent());
         // Any playing index is cleared before the new chat replaces the list.
         if (getPresenter().getPlayingIndex() != -1) {
             getPresenter().resetPlayingIndex();

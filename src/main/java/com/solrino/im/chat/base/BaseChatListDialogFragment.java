@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import events.ChatDialogDismissEvent;
 import resources.R;
 import spacing.SpaceItemDecoration;
@@ -331,7 +331,7 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Posted on every dismissal, whether from the back icon or any other path.
-        EventDispatcher.post(new ChatDialogDismissEvent());
+        EventBus.post(new ChatDialogDismissEvent());
     }
 
 

@@ -56,7 +56,7 @@ import com.solrino.sharedbox.lottie.download.logic.DownloadNameUtils;
 import log.Logger2;
 import connection.ConnectionListener;
 import network.TypingNotifier;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import message.MessageListener;
 import chatroom.ChatRoomManager;
 import upload.response.UploadInfoResponse;

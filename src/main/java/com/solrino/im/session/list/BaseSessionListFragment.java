@@ -47,7 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import chatevent.ChatEventListener;
 import chatlist.ChatListListener;
 import decoration.ListItemDecoration;
@@ -238,7 +238,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
                 getPresenter().deleteMessage(dataMessage, dataMessage.getMessageNumber());
                 // Tagged with this instance's toString so this fragment's own SessionUpdateEvent
                 // handler skips it.
-                EventDispatcher.post(new SessionUpdateEvent(dataMessage.getSessionId(), position,
+                EventBus.post(new SessionUpdateEvent(dataMessage.getSessionId(), position,
                         BaseSessionListFragment.this.toString()));
             }
         });

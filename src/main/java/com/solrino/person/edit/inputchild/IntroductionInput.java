@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.api.CommentApi;
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import app.core.ServiceLocator;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.collect.input.CommonInputActivity;
@@ -65,7 +65,7 @@ public class IntroductionInput extends CommonInputPresenter {
                             // The local user is refreshed and the event posted before finishing,
                             // so listeners see the new introduction.
                             ServiceLocator.getInstance().getLoginService().updateUserInfo(responseUser.getData());
-                            EventDispatcher.post(new UserInfoUpdateEvent(updateUserInfoData));
+                            EventBus.post(new UserInfoUpdateEvent(updateUserInfoData));
                             getUI().finishWithResult();
                         }
                     }

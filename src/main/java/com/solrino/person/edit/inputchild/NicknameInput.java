@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.api.CommentApi;
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import app.core.ServiceLocator;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.collect.input.CommonInputActivity;
@@ -71,7 +71,7 @@ public class NicknameInput extends CommonInputPresenter {
                             // The local user is refreshed from the server copy before the event
                             // carrying the submitted nickname is posted.
                             ServiceLocator.getInstance().getLoginService().updateUserInfo(responseUser.getData());
-                            EventDispatcher.post(new UserInfoUpdateEvent(updateUserInfoData));
+                            EventBus.post(new UserInfoUpdateEvent(updateUserInfoData));
                             getUI().finishWithResult();
                         }
                     }

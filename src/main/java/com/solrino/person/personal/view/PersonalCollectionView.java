@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
 import router.AppRouter;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
 import com.solrino.base.utils.DensityUtils;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.jump.JumpServiceHub;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.basemodule.view.UserGroupMembersView;
 import com.solrino.common.analytics.Analytics;

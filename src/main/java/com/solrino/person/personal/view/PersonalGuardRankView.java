@@ -20,7 +20,7 @@ import com.solrino.sharedbox.guard.view.GuardGroupView;
 import java.util.List;
 
 import app.jump.JumpServiceHub;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 /**
  * 个人主页守护排行

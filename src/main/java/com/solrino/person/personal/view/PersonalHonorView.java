@@ -24,7 +24,7 @@ import java.util.List;
 import decoration.BaseItemDecoration;
 import skin.support.a_2;
 import skin.support.widget.SkinCompatFrameLayout;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 /**
  * 个人主页荣誉

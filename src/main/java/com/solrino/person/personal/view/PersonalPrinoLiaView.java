@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.core.ServiceLocator;
 import model.ItemRecord;
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import ui.ViewClickListener;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.collect.prinolia.GiftProgressInfoRollView;

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.person.api.ApiServiceHolder;
 
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 /**
  * 描   述： 隐身设置页面

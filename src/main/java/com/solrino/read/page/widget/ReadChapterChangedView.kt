@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bus.EventBusUtils
+import app.bus.EventBus
 import app.read.buy.ReaderSettingTracker
 import listener.ViewClickListener
 import com.solrino.base.utils.ResourceUtils2
@@ -102,7 +102,7 @@ class ReadChapterChangedView@JvmOverloads constructor(
         // A negative index means there is no chapter that way, so nothing is posted, toasted or
         // moved.
         if (index < 0) return
-        EventBusUtils.post(ChapterSelectedEvent(index))
+        EventBus.post(ChapterSelectedEvent(index))
         showChapterToast(index)
         updateProgress(index)
     }

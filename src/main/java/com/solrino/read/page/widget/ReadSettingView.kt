@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import bus.EventPoster
+import app.bus.EventBus
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.read.page.ReadBook
 import com.solrino.read.page.config.ReadBookConfig
@@ -116,7 +116,7 @@ class ReadSettingView @JvmOverloads constructor(
         brightnessFollowView?.setSelected(open)
         ReadBookConfig.brightnessFollowSystemSwitch = open
         ReadBookConfig.saveCurrentConfig()
-        EventPoster.post(
+        EventBus.post(
             BrightnessChangeEvent(
                 if (open) getSystemBrightness() else ReadBookConfig.screenBrightness
             )
@@ -138,7 +138,7 @@ class ReadSettingView @JvmOverloads constructor(
         textSizeNumView?.text = readBookConfig.textSize.toString()
         readBookConfig.saveCurrentConfig()
 
-        EventPoster.post(ConfigChangeEvent(4))
+        EventBus.post(ConfigChangeEvent(4))
         updateTextSizeButtons()
 
         ReaderSettingTracker.trackFontChange(
@@ -203,7 +203,7 @@ class ReadSettingView @JvmOverloads constructor(
         readBookConfig.screenBrightness = value
         readBookConfig.brightnessFollowSystemSwitch = false
         brightnessFollowView?.setSelected(false)
-        EventPoster.post(BrightnessChangeEvent(value))
+        EventBus.post(BrightnessChangeEvent(value))
     }
 
     // 绑定事件监听器

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import autosubscribe.AutoSubscribeEvent
-import bus.EventBusHelper
+import app.bus.EventBus
 import net.melsatia.RequestInfoProvider
 import chapterevent.ChapterSubscribeEvent
 import com.ethanhua.skeleton.l_2
@@ -296,14 +296,14 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     }
 
     override fun onOrderLoaded(order: DataOrder?) {
-        EventBusHelper.post(ChapterSubscribeEvent(novelId))
+        EventBus.post(ChapterSubscribeEvent(novelId))
         //更新自动购买
         val isAutoSubscribe = if (nextChapter != null && order != null) {
             order.isAutoSubscribeNextOpen
         } else {
             null
         }
-        EventBusHelper.post(AutoSubscribeEvent(novelId, isAutoSubscribe))
+        EventBus.post(AutoSubscribeEvent(novelId, isAutoSubscribe))
         //更新余额
         LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().pageName, null)
         Logger2.log(TAG, "subscribe chapter success and auto subscribe next chapter status: $isAutoSubscribe")

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listener.ViewClickListener
-import bus.EventPoster
+import app.bus.EventBus
 import app.reader.route.ReaderRouter
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
@@ -326,19 +326,19 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
             // sends the updated state, and listeners are told through SubscribeSwitchEvent.
             auto_subscribe_update_chapter_switch = autoSubscribeUpdateChapterSwitch
             autoSwitch?.isSelected = isAutoSubscribeUpdateChapter
-            EventPoster.post(SubscribeSwitchEvent(novelId, autoSubscribeUpdateChapterSwitch))
+            EventBus.post(SubscribeSwitchEvent(novelId, autoSubscribeUpdateChapterSwitch))
         }
     }
 
     override fun onOrderLoaded(data: DataOrder?) {
-        EventPoster.post(SubscribeSuccessEvent(novelId))
+        EventBus.post(SubscribeSuccessEvent(novelId))
         // The auto-subscribe state is reported only when subscribeNextChapter was passed in.
         // Otherwise SubscribeResultEvent carries null.
         val autoSubscribeNextOpen = if (subscribeNextChapter != null) {
             data?.isAutoSubscribeNextOpen
         } else null
         // 更新
-        EventPoster.post(SubscribeResultEvent(novelId, autoSubscribeNextOpen))
+        EventBus.post(SubscribeResultEvent(novelId, autoSubscribeNextOpen))
         // The user info is queried again after a successful order.
         LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().getPageName2(), null)
         Logger2.log(TAG, "subscribe chapter is success and auto subscribe chapter status is:$autoSubscribeNextOpen")

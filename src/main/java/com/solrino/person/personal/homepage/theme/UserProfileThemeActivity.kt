@@ -81,7 +81,7 @@ import com.solrino.ui.progress.HorizontalProgressBar
 import com.solrino.ui.round.RCLinearLayout
 import binding.StaffRecruitmentBinding
 import person.binding.ProfileBinding as UserProfileThemeBinding
-import bus.EventBusHelper
+import app.bus.EventBus
 import net.melsatia.RequestInfoProvider
 import click.DebouncedClickListener
 import app.login2.LoginContract
@@ -977,7 +977,7 @@ class UserProfileThemeActivity :
         bindStaffRecruit(profileState.staffRecruitmentValue)
         // EventBus delivers this to every registered subscriber, this activity included, so any
         // pending follow-guide countdown is released on each profile update.
-        EventBusHelper.post(FollowGuideCancelEvent())
+        EventBus.post(FollowGuideCancelEvent())
     }
 
     private fun onTabStateChanged(tabState: UserProfileUiState.TabState?) {

@@ -2,7 +2,7 @@ package com.solrino.read.youth.page.config
 
 import app.read.buy.ReaderPrefs
 import app.ui.state.ToggleState
-import bus.EventDispatcher
+import app.bus.EventBus
 import com.solrino.base.utils.JsonUtils
 
 internal fun ResetReadThemeTask(theme: Int) {
@@ -17,5 +17,5 @@ internal fun ResetReadThemeTask(theme: Int) {
     // Notify listeners that the read theme changed
     val toggleState = ToggleState(true)
     toggleState.selected = true
-    EventDispatcher.post(toggleState)
+    EventBus.post(toggleState)
 }

@@ -1,6 +1,6 @@
 package com.solrino.read.ui.menu.setting.lock
 
-import bus.EventDispatcher
+import app.bus.EventBus
 import com.solrino.read.page.config.ReadBookConfig
 import event.ConfigChangeEvent
 
@@ -22,7 +22,7 @@ class LockScreenModeSetting {
             ReadBookConfig.lockScreenMode = mode
 
             // Notify listeners that the reader config has changed
-            EventDispatcher.post(ConfigChangeEvent(6))
+            EventBus.post(ConfigChangeEvent(6))
 
             ReadBookConfig.saveCurrentConfig()
         }

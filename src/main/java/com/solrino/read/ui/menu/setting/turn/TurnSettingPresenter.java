@@ -1,6 +1,6 @@
 package com.solrino.read.ui.menu.setting.turn;
 
-import bus.EventDispatcher;
+import app.bus.EventBus;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.read.page.config.ReadBookConfig;
 
@@ -16,7 +16,7 @@ public final class TurnSettingPresenter extends BaseMvpLifecycle<TurnSettingView
         }
         readBookConfig.setPageAnim(pageAnim);
         // Listeners are told of the change before the config is saved.
-        EventDispatcher.post(new ConfigChangeEvent(3));
+        EventBus.post(new ConfigChangeEvent(3));
         readBookConfig.saveCurrentConfig();
     }
 }
