@@ -43,6 +43,7 @@ final class NovelRoutes {
         r.put("collect/user/joinorcancel", NovelRoutes::joinOrCancel);
         r.put("novel_library/getNovelInfo", req -> book(req.store, req.store.require("books", "id", req.lng("novel_id", 0)), req.uid("uid")));
         r.put("novel_library/getAuthorNovelList", NovelRoutes::authorBooks);
+        r.put("novel/share", NovelRoutes::shareContent);
         r.put("novel/hot/list", NovelRoutes::hotBooks);
         r.put("novel_library/getChapterList", NovelRoutes::chapterList);
         r.put("novel_library/getChapterContent", NovelRoutes::chapterContent);
@@ -61,6 +62,28 @@ final class NovelRoutes {
         r.put("search/page/content/new", NovelRoutes::search);
         r.put("search/page/recommend", NovelRoutes::searchSuggest);
         r.put("hot/search/data/get", NovelRoutes::hotSearch);
+    }
+
+    /**
+     * The share templates of one book (DataPersonShareContent): both carry the book's title, blurb
+     * and cover, and a link to the book's info on this server.
+     */
+    private static Object shareContent(Req req) {
+        JsonObject b = req.store.require("books", "id", req.lng("novelId", 0));
+        long id = lng(b, "id");
+        String link = BackendServer.baseUrl() + "novel_library/getNovelInfo?novel_id=" + id;
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"weiboTemplate", "otherTemplate"}) {
+            JsonObject t = new JsonObject();
+            t.addProperty("title", str(b, "title"));
+            t.addProperty("copywriter", str(b, "short_introduce"));
+            t.addProperty("copywriterDesc", str(b, "introduce"));
+            t.addProperty("thumbImgPicUrl", str(b, "cover_img"));
+            t.addProperty("url", link);
+            t.addProperty("miniprogramUrl", link);
+            out.add(key, t);
+        }
+        return out;
     }
 
     // ---- books ----

@@ -5,18 +5,30 @@ import android.view.View;
 
 /**
  * Click listener that lets one click through per interval: a second click on any view within
- * MIN_CLICK_INTERVAL ms of the last one that went through is dropped.
+ * MIN_CLICK_INTERVAL ms (or the interval given) of the last one that went through is dropped.
  */
 public abstract class ViewClickListener implements View.OnClickListener {
 
     public static final long MIN_CLICK_INTERVAL = 500L;
 
-    private long lastClickTime = -MIN_CLICK_INTERVAL;
+    private final long interval;
+
+    private long lastClickTime;
+
+    public ViewClickListener() {
+        this(MIN_CLICK_INTERVAL);
+    }
+
+    /** Lets one click through per interval ms instead of MIN_CLICK_INTERVAL. */
+    public ViewClickListener(long interval) {
+        this.interval = interval;
+        this.lastClickTime = -interval;
+    }
 
     @Override
     public void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_CLICK_INTERVAL) {
+        if (now - lastClickTime < interval) {
             return;
         }
         lastClickTime = now;

@@ -7,10 +7,10 @@ import com.solrino.base.network.ResponseNoData
 import com.solrino.response.ResponseFansList
 import com.solrino.response.ResponseSaveAvatarDecor
 import com.solrino.response.ResponseUserInfo
-import userresponse.DecorListResponse
-import userresponse.GiftRecordsResponse
-import userresponse.LiveRecordsResponse
-import userresponse.RoomStatusResponse
+import response.DataShellConsumeRecordResp
+import response.DataShellMallResp
+import response.DataShellMallTabResp
+import response.DataShellInfoResp
 import request.RequestTag
 import kotlin.jvm.JvmStatic
 
@@ -42,8 +42,8 @@ class UserNetwork {
 
     fun getDecorList(
         type: String?, page: Int?, pageSize: Int?,
-        observer: BaseResponseObserver<DecorListResponse>?
-    ): ApiCall<DecorListResponse> {
+        observer: BaseResponseObserver<DataShellConsumeRecordResp>?
+    ): ApiCall<DataShellConsumeRecordResp> {
         return ApiCall(
             apiService.getDecorList(type, page, pageSize),
             observer
@@ -75,8 +75,8 @@ class UserNetwork {
     fun getGiftRecords(
         id: String?, latelyTime: Long?, pageSize: Int?,
         receivable: Int?, requestTag: RequestTag?,
-        observer: BaseResponseObserver<GiftRecordsResponse>?
-    ): ApiCall<GiftRecordsResponse> {
+        observer: BaseResponseObserver<DataShellMallResp>?
+    ): ApiCall<DataShellMallResp> {
         return ApiCall(
             apiService.getGiftRecords(id, latelyTime, pageSize, receivable, requestTag),
             observer
@@ -85,8 +85,8 @@ class UserNetwork {
 
     fun getLiveRecords(
         bizType: String?, requestTag: RequestTag?,
-        observer: BaseResponseObserver<LiveRecordsResponse>?
-    ): ApiCall<LiveRecordsResponse> {
+        observer: BaseResponseObserver<DataShellMallTabResp>?
+    ): ApiCall<DataShellMallTabResp> {
         return ApiCall(
             apiService.getLiveRecords(bizType, requestTag),
             observer
@@ -96,8 +96,8 @@ class UserNetwork {
     fun getRoomStatus(
         roomId: String?,
         requestTag: RequestTag?,
-        observer: BaseResponseObserver<RoomStatusResponse>?
-    ) : ApiCall<RoomStatusResponse> {
+        observer: BaseResponseObserver<DataShellInfoResp>?
+    ) : ApiCall<DataShellInfoResp> {
         return ApiCall(
             apiService.getRoomStatus(roomId, requestTag),
             observer

@@ -28,6 +28,11 @@ public class l_2 {
             return this;
         }
 
+        public a_2 k(ViewGroup group) {
+            config.b = group;
+            return this;
+        }
+
         public a_2 h(int color) {
             config.d = color;
             return this;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class SkinCompatTextView extends AppCompatTextView implements SkinCompatWidget.Text {
 
     private final SkinViewHelper skin;
+    private c_2 applyListener;
 
     public SkinCompatTextView(Context context) {
         this(context, null);
@@ -45,5 +46,18 @@ public class SkinCompatTextView extends AppCompatTextView implements SkinCompatW
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         SkinViewHelper.onSetBackgroundResource(skin, resId);
+    }
+
+    /** Told each time a skin has been applied to this view. */
+    public void setApplyListener(c_2 applyListener) {
+        this.applyListener = applyListener;
+    }
+
+    @Override
+    public void applySkin() {
+        SkinCompatWidget.Text.super.applySkin();
+        if (applyListener != null) {
+            applyListener.n();
+        }
     }
 }

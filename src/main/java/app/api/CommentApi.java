@@ -411,6 +411,13 @@ public class CommentApi {
         return deleteComment(rootId, commentId, rootType, null, null, pageName, callback);
     }
 
+    /** One comment with its first replies (comment/base/query); childCommentId may be null. */
+    public ApiCall<ResponseCommentInfo> queryCommentInfo(long rootId, long commentId, Long childCommentId, String pageName,
+                                                         HomeBgAdapter<ResponseCommentInfo> callback) {
+        return enqueue(HttpClientManager.createService(comment.api.CommentQueryApi.class)
+                .queryComments(rootId, commentId, childCommentId, pageName), callback);
+    }
+
     // ---- feed ----
 
     public ApiCall<ResponseNoData> deleteDynamic(long dynamicId, int type, String pageName, HomeBgAdapter<ResponseNoData> callback) {

@@ -103,6 +103,7 @@ public final class AppResources {
     public static final class ColorRes {
         private ColorRes() {
         }
+        public static final int color_text = ResourceLookup.id("color", "color_text");
         public static final int color_27292B = com.belvazo.novels.R.color.color_27292B;
         public static final int color_989A9B = ResourceLookup.id("color", "color_989A9B");
         public static final int color_background = com.belvazo.novels.R.color.color_background;
@@ -137,6 +138,11 @@ public final class AppResources {
     public static final class DrawableRes {
         private DrawableRes() {
         }
+        public static final int person_icon_download_pause = ResourceLookup.id("drawable", "person_icon_download_pause");
+        public static final int person_icon_downloading = ResourceLookup.id("drawable", "person_icon_downloading");
+        public static final int person_icon_music_menu = ResourceLookup.id("drawable", "person_icon_music_menu");
+        public static final int rect_915af6_c6 = ResourceLookup.id("drawable", "rect_915af6_c6");
+        public static final int rect_ff8383_c6 = ResourceLookup.id("drawable", "rect_ff8383_c6");
         public static final int anim_live_hot = ResourceLookup.id("drawable", "anim_live_hot");
         public static final int base_bg_default_homecover = ResourceLookup.id("drawable", "base_bg_default_homecover");
         public static final int base_bg_gift_big_card_button = ResourceLookup.id("drawable", "base_bg_gift_big_card_button");
@@ -378,6 +384,20 @@ public final class AppResources {
     public static final class IdRes {
         private IdRes() {
         }
+        public static final int tv_item_author = ResourceLookup.id("id", "tv_item_author");
+        public static final int iv_book_symbol = ResourceLookup.id("id", "iv_book_symbol");
+        public static final int iv_book_cover = ResourceLookup.id("id", "iv_book_cover");
+        public static final int frame_container = ResourceLookup.id("id", "frame_container");
+        public static final int iv_opt_all = ResourceLookup.id("id", "iv_opt_all");
+        public static final int lv_content = ResourceLookup.id("id", "lv_content");
+        public static final int tab_my_purchase = ResourceLookup.id("id", "tab_my_purchase");
+        public static final int tv_opt_all = ResourceLookup.id("id", "tv_opt_all");
+        public static final int tv_opt_all_count = ResourceLookup.id("id", "tv_opt_all_count");
+        public static final int tv_select_all = ResourceLookup.id("id", "tv_select_all");
+        public static final int tv_wait_to_deletes = ResourceLookup.id("id", "tv_wait_to_deletes");
+        public static final int view_stub_empty = ResourceLookup.id("id", "view_stub_empty");
+        public static final int vp_my_purchase = ResourceLookup.id("id", "vp_my_purchase");
+        public static final int vs_edit_bar = ResourceLookup.id("id", "vs_edit_bar");
         public static final int aiv_guard_head = ResourceLookup.id("id", "aiv_guard_head");
         public static final int aiv_guard_user_head_info = ResourceLookup.id("id", "aiv_guard_user_head_info");
         public static final int aiv_rank_one = ResourceLookup.id("id", "aiv_rank_one");
@@ -1064,6 +1084,15 @@ public final class AppResources {
     public static final class LayoutRes {
         private LayoutRes() {
         }
+        public static final int person_fragment_listen_list = ResourceLookup.id("layout", "person_fragment_listen_list");
+        public static final int skeleton_layout_rect_horizontal_line_one = ResourceLookup.id("layout", "skeleton_layout_rect_horizontal_line_one");
+        public static final int item_member_book = ResourceLookup.id("layout", "item_member_book");
+        public static final int activity_downloading = ResourceLookup.id("layout", "activity_downloading");
+        public static final int activity_my_purchase = ResourceLookup.id("layout", "activity_my_purchase");
+        public static final int fragment_my_purchase_container = ResourceLookup.id("layout", "fragment_my_purchase_container");
+        public static final int person_item_history_book = ResourceLookup.id("layout", "person_item_history_book");
+        public static final int person_item_my_common = ResourceLookup.id("layout", "person_item_my_common");
+        public static final int tab_my_scale_text = ResourceLookup.id("layout", "tab_my_scale_text");
         public static final int activity_adv = ResourceLookup.id("layout", "activity_adv");
         public static final int activity_full_screen_scan = ResourceLookup.id("layout", "activity_full_screen_scan");
         public static final int activity_image_preview = ResourceLookup.id("layout", "activity_image_preview");
@@ -1292,6 +1321,7 @@ public final class AppResources {
     public static final class PluralRes {
         private PluralRes() {
         }
+        public static final int person_music_list_number = ResourceLookup.id("plurals", "person_music_list_number");
         public static final int guard_ranking_fragment_single = ResourceLookup.id("plurals", "guard_ranking_fragment_single");
         public static final int guard_ranking_fragment_total = ResourceLookup.id("plurals", "guard_ranking_fragment_total");
         public static final int guard_ranking_fragment_weekly = ResourceLookup.id("plurals", "guard_ranking_fragment_weekly");
@@ -1320,6 +1350,20 @@ public final class AppResources {
     public static final class StringRes {
         private StringRes() {
         }
+        public static final int cancel = ResourceLookup.id("string", "cancel");
+        public static final int common_delete = ResourceLookup.id("string", "common_delete");
+        public static final int down_cancel_select_all = ResourceLookup.id("string", "down_cancel_select_all");
+        public static final int down_select_all = ResourceLookup.id("string", "down_select_all");
+        public static final int down_select_delete = ResourceLookup.id("string", "down_select_delete");
+        public static final int fragment_me_my_question = ResourceLookup.id("string", "fragment_me_my_question");
+        public static final int my_purchase = ResourceLookup.id("string", "my_purchase");
+        public static final int person_downloading_opt_all_count = ResourceLookup.id("string", "person_downloading_opt_all_count");
+        public static final int person_downloading_pause_all = ResourceLookup.id("string", "person_downloading_pause_all");
+        public static final int person_downloading_start_all = ResourceLookup.id("string", "person_downloading_start_all");
+        public static final int person_music_collection_empty = ResourceLookup.id("string", "person_music_collection_empty");
+        public static final int person_music_create_empty = ResourceLookup.id("string", "person_music_create_empty");
+        public static final int person_not_downloading_hint = ResourceLookup.id("string", "person_not_downloading_hint");
+        public static final int person_purchase_empty_text = ResourceLookup.id("string", "person_purchase_empty_text");
         public static final int ad_jump_to = ResourceLookup.id("string", "ad_jump_to");
         public static final int app_down_load_fail = ResourceLookup.id("string", "app_down_load_fail");
         public static final int audit_continue = ResourceLookup.id("string", "audit_continue");

@@ -117,4 +117,9 @@ public interface AccountService {
     boolean handleRouteJump(Activity activity, String url, AuthCallback callback);
 
     String formatBalance(long value);
+
+    /** The device's id, as DeviceUtils reads it. */
+    default String getDeviceId() {
+        return com.solrino.base.utils.device.DeviceUtils.getDeviceId(app.shared.AppContextHolder.getInstance().getContext());
+    }
 }

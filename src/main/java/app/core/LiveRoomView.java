@@ -185,4 +185,16 @@ public interface LiveRoomView {
     void bindWebView(WebView webView, Fragment fragment);
 
     void openLink(Context ctx, String url, boolean flag, String title, int type);
+
+    /**
+     * Opens the gift rank list of a card's goods; the live module implements it, the others leave
+     * it to this default, which opens nothing.
+     */
+    default void jumpToGiftRankList(Context context, int rankType, long goodsId, long receiverId,
+                                    int fromPageHashCode, int sourceType, boolean disableJump) {
+    }
+
+    /** A rank dialog was put on this manager. */
+    default void onRankDialogShown(FragmentManager manager) {
+    }
 }

@@ -103,4 +103,19 @@ public interface LiveService {
      */
     default void refreshYouthState() {
     }
+
+    /** Whether Alipay's payment service app is installed. */
+    default boolean isServiceApkInstalled(Context ctx) {
+        return com.solrino.base.utils.device.DeviceUtils.isAppInstalled(ctx, "com.alipay.android.app");
+    }
+
+    /** Whether the WeChat app is installed. */
+    default boolean isWechatInstalled(Context ctx) {
+        return com.solrino.base.utils.device.DeviceUtils.isAppInstalled(ctx, "com.tencent.mm");
+    }
+
+    /** Whether this is a debug build. */
+    default boolean isDebug() {
+        return app.shared.AppConfig.isDebug();
+    }
 }

@@ -44,6 +44,10 @@ public interface PaymentService {
      */
     void release();
 
+    /** Ties the pay flow to the page that starts payments; release() unties it. */
+    default void attach(Activity activity) {
+    }
+
     /**
      * Parameters match MallService.showAd and LiveService.showLiveAd, but the name differs, so
      * these stay separate methods.

@@ -3,6 +3,7 @@ package app.core
 import app.live.stub.DefaultAdsManager
 import app.live.stub.DefaultChatRoomLauncher
 import app.live.stub.DefaultCommonService
+import app.live.stub.DefaultDebugService
 import app.live.stub.DefaultLaunchHelper
 import app.live.stub.DefaultLiveRoomService
 import app.live.stub.DefaultLoginHandler
@@ -70,6 +71,8 @@ class ServiceLocator {
         private set
     lateinit var readerModuleService: FragmentFactorySpec
         private set
+    lateinit var debugService: DebugService
+        private set
 
     /** The services that Kotlin callers also ask for by their getters. */
     fun getAccountService(): AccountService = accountService
@@ -84,7 +87,7 @@ class ServiceLocator {
 
     /**
      * Every argument is optional: a null or omitted one is replaced by its default stub, so one
-     * call sets all seventeen properties. A later call replaces every service, including those not
+     * call sets all eighteen properties. A later call replaces every service, including those not
      * passed, with its default, so pass the full set each time.
      */
     fun setServices(
@@ -105,6 +108,7 @@ class ServiceLocator {
         radioModuleService: RadioDramaController? = null,
         appShellService: ConfigService? = null,
         readerModuleService: FragmentFactorySpec? = null,
+        debugService: DebugService? = null,
     ) {
         this.accountService = accountService?:DefaultUserSession()
         this.loginService = loginService?:DefaultLoginHandler()
@@ -125,6 +129,7 @@ class ServiceLocator {
         this.radioModuleService = radioModuleService?:EmptyRadioService()
         this.appShellService = appShellService?:NoOpConfigProvider()
         this.readerModuleService = readerModuleService?:EmptyFragmentFactory()
+        this.debugService = debugService?:DefaultDebugService()
     }
 
     companion object {

@@ -226,4 +226,12 @@ public interface HomeJumpRouter extends ShareCallback {
 
     void openLogoff(Activity activity);
 
+    /** Opens the live room of an anchor; no router implements it yet. */
+    default void openAnchorRoom(Activity activity, long anchorUid, boolean closeCurrent, int source) {
+    }
+
+    /** Opens the official QQ group; no router implements it yet. */
+    default void joinQqGroup(Activity activity) {
+    }
+
 }

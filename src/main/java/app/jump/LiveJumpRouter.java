@@ -62,4 +62,8 @@ public interface LiveJumpRouter extends UriHandler {
      * Same as jumpToLiveEnter plus closeOtherPage.
      */
     void jumpToLiveReturn(Context context, String pageSourceName, long roomId, GiftSendState mGiftSendState, boolean closeOtherPage);
+
+    /** Opens the user card of uid for the given call type; no router implements it yet. */
+    default void showUserCard(Context context, int callType, long uid) {
+    }
 }

@@ -94,4 +94,12 @@ public interface LoginJumpRouter extends UriHandler {
     public static final int LOGIN_TYPE_QUICK = 3;
 
     void openPlayerSetting(Context context);
+
+    /** Opens the set-password page; no router implements it yet. */
+    default void openSetPassword(Activity activity, String title, String cellphone, int source, boolean isFirst) {
+    }
+
+    /** Opens the account-security page; no router implements it yet. */
+    default void openAccountSecurity(Activity activity, boolean isFirst) {
+    }
  }

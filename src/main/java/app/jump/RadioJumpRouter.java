@@ -73,4 +73,10 @@ public interface RadioJumpRouter extends UriHandler {
     void jumpToRadioBack(Activity radioSeriesFragment);
 
     void openAutoBuyManager(Context context);
+
+    /**
+     * Opens the memorial-number page of a radio drama.
+     */
+    default void jumpToMemorialNo(Context context, long dramaId) {
+    }
 }

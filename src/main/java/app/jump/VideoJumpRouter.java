@@ -53,4 +53,12 @@ public interface VideoJumpRouter extends UriHandler {
     public static final int TYPE_VIDEO = 1;
     public static final int PAGE_SIZE = 50;
     public static final int MAX_LENGTH = 140;
+
+    /** Opens a group's detail page; no router implements it yet. */
+    default void openGroupDetail(Context context, long groupId) {
+    }
+
+    /** Opens the list of a user's groups; no router implements it yet. */
+    default void openGroupList(Context context, long uid, boolean isSelf) {
+    }
 }

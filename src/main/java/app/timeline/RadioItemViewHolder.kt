@@ -19,6 +19,8 @@ class RadioItemViewHolder(itemView: View) : DownloadItemViewHolder<TimelineItemR
 
     var returnClickListener: ((Int) -> Unit)? = null
 
+    var subTitleClickListener: ((Int) -> Unit)? = null
+
     init {
         bindViews()
     }

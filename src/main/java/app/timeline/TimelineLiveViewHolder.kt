@@ -8,7 +8,7 @@ import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.person.R2
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.unitydata.TimelineItemResp
-import timeformat.TimeFormatter
+import app.time.TimeFormatter
 import app.download.viewholder.DownloadItemViewHolder
 
 /**

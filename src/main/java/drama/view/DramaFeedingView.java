@@ -9,7 +9,13 @@ import com.solrino.data.radio.DataDramaFeeding;
 public interface DramaFeedingView extends BaseView {
     void dismissLoading();
 
-    void onRetry();
+    default void onRetry() {
+    }
 
     void showFeeding(DataDramaFeeding data);
+
+    /** The request ended, with data or without. */
+    void onLoadFinished();
+
+    void showEmpty();
 }

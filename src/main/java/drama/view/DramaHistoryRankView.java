@@ -4,10 +4,10 @@ import com.solrino.base.baseclass.PageStateView;
 import com.solrino.collect.rank.data.DataDramaHistoryRankList;
 
 /**
- * Rank errors arrive as a message string, separate from the data callback.
+ * The period a past ranking covers arrives as text, separate from the data callback.
  */
 public interface DramaHistoryRankView extends PageStateView {
-    void showRankError(String message);
+    void showRankTime(String rankTime);
 
     void showHistoryRank(DataDramaHistoryRankList dataDramaHistoryRankList);
 }

@@ -541,6 +541,117 @@ class PersonalInfoCardThemeBinding private constructor() : ViewBinding {
             "read" -> readBinding?.`barrierFollowFansPraised`
             else -> null
         }
+
+    // The views below carry the names PersonalInfoCardViewTheme reads them by.
+    val editorView: TextView?
+        get() = when (theme) {
+            "normal" -> normalBinding?.editorTv
+            "read" -> readBinding?.editorTv
+            else -> null
+        }
+    val identificationLayout: ScrollUserIdentificationInfoLayout?
+        get() = when (theme) {
+            "normal" -> normalBinding?.levelLayout
+            "read" -> readBinding?.levelLayout
+            else -> null
+        }
+    val readIconImage: AppCompatImageView?
+        get() = when (theme) {
+            "normal" -> null
+            "read" -> readBinding?.ivArrowInfoFold
+            else -> null
+        }
+    val loginTextView: TextView?
+        get() = when (theme) {
+            "normal" -> normalBinding?.tvClickLogin
+            "read" -> readBinding?.tvClickLogin
+            else -> null
+        }
+    val followLayout: ConstraintLayout?
+        get() = when (theme) {
+            "normal" -> normalBinding?.clFollows
+            "read" -> readBinding?.clFollows
+            else -> null
+        }
+    val followTitleView: TextView?
+        get() = when (theme) {
+            "normal" -> normalBinding?.tvFollow
+            "read" -> readBinding?.tvFollow
+            else -> null
+        }
+    val fansLayout: ConstraintLayout?
+        get() = when (theme) {
+            "normal" -> normalBinding?.clFans
+            "read" -> readBinding?.clFans
+            else -> null
+        }
+    val fansTitleView: TextView?
+        get() = when (theme) {
+            "normal" -> normalBinding?.tvFans
+            "read" -> readBinding?.tvFans
+            else -> null
+        }
+    val praiseLayout: ConstraintLayout?
+        get() = when (theme) {
+            "normal" -> null
+            "read" -> readBinding?.clPraised
+            else -> null
+        }
+    val praiseTitleView: TextView?
+        get() = when (theme) {
+            "normal" -> null
+            "read" -> readBinding?.tvPraised
+            else -> null
+        }
+    val diamondLayout: ConstraintLayout?
+        get() = when (theme) {
+            "normal" -> normalBinding?.clDiamond
+            "read" -> null
+            else -> null
+        }
+    val diamondTitleView: TextView?
+        get() = when (theme) {
+            "normal" -> normalBinding?.tvDiamond
+            "read" -> null
+            else -> null
+        }
+    val diamondCountView: TextView?
+        get() = when (theme) {
+            "normal" -> normalBinding?.tvDiamondNum
+            "read" -> null
+            else -> null
+        }
+    val diamondGroup: Group?
+        get() = when (theme) {
+            "normal" -> normalBinding?.diamondGroup
+            "read" -> null
+            else -> null
+        }
+    val readBioView: AppCompatTextView?
+        get() = when (theme) {
+            "normal" -> null
+            "read" -> readBinding?.tvIpLocation
+            else -> null
+        }
+    val readTitleTextView: AppCompatTextView?
+        get() = when (theme) {
+            "normal" -> null
+            "read" -> readBinding?.tvNameWriter
+            else -> null
+        }
+    val livingLayout: FrameLayout?
+        get() = when (theme) {
+            "normal" -> normalBinding?.flLivingContainer
+            "read" -> null
+            else -> null
+        }
+    val livingStatusView: ImageView?
+        get() = when (theme) {
+            "normal" -> normalBinding?.ivLivingCover
+            "read" -> null
+            else -> null
+        }
+
     /**
      * The cast is unchecked because of erasure. A wrong T is not caught here and fails with
      * ClassCastException where the result is used as T.

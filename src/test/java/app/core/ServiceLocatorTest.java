@@ -20,7 +20,7 @@ public class ServiceLocatorTest {
         ServiceLocator locator = new ServiceLocator();
         AccountService account = new DefaultUserSession();
         locator.setServices(account, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null);
+                null, null, null, null, null);
         assertSame(account, locator.accountService());
         assertSame(account, locator.getLoginManager());
         assertTrue(locator.commonExpandService() instanceof DefaultCommonService);

@@ -77,4 +77,18 @@ class DecorApi {
                                tag: RequestTag?, observer: BaseResponseObserver<ResponseSaveAvatarDecor?>?): ApiCall<ResponseSaveAvatarDecor?> {
         return ApiCall(getService().fetchDressedList(token, type, tag), observer).call()
     }
+
+    fun requestSuitDetail(token: String?, suitId: Long?,
+                          tag: RequestTag?, observer: BaseResponseObserver<suit.ResponseSuitDetail?>?): ApiCall<suit.ResponseSuitDetail?> {
+        return ApiCall(getService().fetchSuitDetail(token, suitId, tag), observer).call()
+    }
+
+    /**
+     * Buys the suit with the user's beans; roomId is the live room the mall was opened from, 0
+     * when none.
+     */
+    fun requestBuySuit(token: String?, suitId: Long?, roomId: Long?,
+                       tag: RequestTag?, observer: BaseResponseObserver<com.solrino.response.ResponseOrder?>?): ApiCall<com.solrino.response.ResponseOrder?> {
+        return ApiCall(getService().buySuit(token, suitId, roomId, tag), observer).call()
+    }
 }

@@ -89,4 +89,32 @@ public interface DecorApi2 {
                                                  @Nullable Long objectId,
                                                  @Tag
                                                  @Nullable RequestTag requestTag);
+    //获取套装商城tab
+    @GET("dress/suit/mall/tab/list")
+    @NotNull
+    Call<response.ResponseSuitMallTabList> fetchSuitMallTabList(@Header("request-page")
+                                                                    @Nullable String requestPage,
+                                                                @Query("suitId")
+                                                                @Nullable Long suitId,
+                                                                @Tag
+                                                                @Nullable RequestTag requestTag);
+    //获取套装商城详情
+    @GET("dress/suit/mall/detail")
+    @NotNull
+    Call<suit.ResponseSuitDetail> fetchSuitDetail(@Header("request-page")
+                                                  @Nullable String requestPage,
+                                                  @Query("suitId")
+                                                  @Nullable Long suitId,
+                                                  @Tag
+                                                  @Nullable RequestTag requestTag);
+    //购买套装（红豆支付）
+    @FormUrlEncoded
+    @POST("dress/suit/buy")
+    @NotNull
+    Call<com.solrino.response.ResponseOrder> buySuit(@Header("request-page")
+                                                     @Nullable String requestPage,
+                                                     @Field("suitId") @Nullable Long suitId,
+                                                     @Field("roomId") @Nullable Long roomId,
+                                                     @Tag
+                                                     @Nullable RequestTag requestTag);
 }

@@ -57,7 +57,7 @@ class AlbumViewHolder(itemView: View) : DownloadItemViewHolder<DataDownloadItem>
         
         getTitleView()?.text = setResp.setTitle
         getSubTitleView()?.text = setResp.singerName
-        getDescView()?.text = DownloadActionHelper.formatFileSize(setResp.totalSizeBytes)
+        getDescView()?.text = DownloadActionHelper.formatSize(setResp.totalSizeBytes)
         
         // Fixes the badge height after either badge source is applied.
         resizeSymbolIcon()

@@ -88,19 +88,19 @@ class LiveRoomViewHolder(itemView: View) : DownloadItemViewHolder<DataDownloadIt
         getSubTitleView()?.text = roomInfo.userResp?.nickname
 
         // 设置直播时间
-        if (roomInfo.actualTime == 0L) {
-            // An actualTime of zero means no start time, and the divider hides with it so no
+        if (roomInfo.liveStartTime == 0L) {
+            // A liveStartTime of zero means no start time, and the divider hides with it so no
             // separator is left alone.
             startTimeView?.visibility = View.GONE
             dividerView?.visibility = View.GONE
         } else {
             startTimeView?.visibility = View.VISIBLE
             dividerView?.visibility = View.VISIBLE
-            startTimeView?.text = TimeFormatter.formatSmartTime(roomInfo.actualTime)
+            startTimeView?.text = TimeFormatter.formatSmartTime(roomInfo.liveStartTime)
         }
 
         // 设置描述
-        getDescView()?.text = DownloadActionHelper.formatFileSize(roomInfo.totalSizeBytes)
+        getDescView()?.text = DownloadActionHelper.formatSize(roomInfo.totalSizeBytes)
         resizeSymbolIcon()
     }
     

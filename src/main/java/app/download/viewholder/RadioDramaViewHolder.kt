@@ -69,7 +69,7 @@ class RadioDramaViewHolder(itemView: View) : DownloadItemViewHolder<DataDownload
         // formatFileSize.
         getDescView()?.text = resources?.getString(
             R.string.person_download_all_file_size,
-            DownloadActionHelper.formatFileSize(totalSize)
+            DownloadActionHelper.formatSize(totalSize)
         )
         
         resizeSymbolIcon()

@@ -72,7 +72,7 @@ class RadioSetViewHolder(itemView: View) : BaseDownloadViewHolder<DataRadioDrama
         )
 
         titleView?.text = data.setTitle
-        subTitleView?.text = DownloadActionHelper.formatFileSize(data.totalSizeBytes)
+        subTitleView?.text = DownloadActionHelper.formatSize(data.totalSizeBytes)
     }
     
     /**

@@ -21,6 +21,7 @@ import com.solrino.person.network.response.ResponseMeUser;
 import com.solrino.person.network.response.ResponseMemberNoblePrivilege;
 import com.solrino.person.network.response.ResponseMemberPrivilegeList;
 import com.solrino.person.network.response.ResponseMyTabBar;
+import com.solrino.person.network.response.ResponseWorkPlay;
 import com.solrino.person.network.response.ResponseNobleTab;
 import com.solrino.person.network.response.ResponsePayMarket;
 import com.solrino.person.network.response.ResponsePayRecentChannel;
@@ -389,6 +390,10 @@ public class ApiServiceHolder {
 
     public ApiCall<ResponseAboutInfo> requestAboutInfo(String pageName, HomeBgAdapter<ResponseAboutInfo> callback) {
         return enqueue(api().getAboutInfo(pageName), callback);
+    }
+
+    public ApiCall<ResponseWorkPlay> getWorkPerformList(String pageName, long uid, long radioDramaId, HomeBgAdapter<ResponseWorkPlay> callback) {
+        return enqueue(api().getWorkPerformList(pageName, uid, radioDramaId), callback);
     }
 
     public ApiCall<ResponseMyTabBar> requestMyTabBar(String pageName, int type, HomeBgAdapter<ResponseMyTabBar> callback) {

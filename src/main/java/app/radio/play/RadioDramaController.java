@@ -172,4 +172,8 @@ public interface RadioDramaController {
                              Boolean openPlayerOnExpand);
 
     void setAutoPlay(boolean autoPlay);
+
+    /** Told when the user has just bought a membership. */
+    default void onMemberPaid() {
+    }
 }

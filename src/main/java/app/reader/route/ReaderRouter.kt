@@ -7,8 +7,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.solrino.base.utils.toast.ToastUtils
 import reader.R
 import reader.ReaderConstants
-import reading.ReadingManager
-import series.SeriesInfo
 
 class ReaderRouter {
     companion object {
@@ -63,17 +61,14 @@ class ReaderRouter {
 
         fun openNovel(context: Context, id: String? = "") {
             // The id is recorded before the jump. The default empty id is passed on as is.
-            ReadingManager.getInstance().setCurrentId(id)
-            JumpServiceHub.getInstance().getJumpService().openNovel(context, 5, true, id, "", "")
+            setSourceId(id)
+            JumpServiceHub.getInstance().personJumpService.jumpToLoginCode(context, 5, true, id, "", "")
         }
 
         fun openSeries(context: Context, id: String? = "", name: String? = "") {
-            ReadingManager.getInstance().setCurrentId(id)
-            val result = SeriesInfo()
-            result.id = id
-            result.name = name
-
-            JumpServiceHub.getInstance().getJumpService().openSeries(context, result)
+            // The id is recorded as the source of the membership page that opens.
+            setSourceId(id)
+            JumpServiceHub.getInstance().appJumpService.jumpToVip(context)
         }
 
         fun openChapter(
@@ -82,7 +77,7 @@ class ReaderRouter {
         ) {
             // novelId comes before type here, the reverse of this method's parameter order. The
             // fourth argument is always false.
-            JumpServiceHub.getInstance().getJumpService().openChapter(context, novelId, type, false, chapterId, isOpenFree)
+            JumpServiceHub.getInstance().personJumpService.jumpToLoginSwitch(context, novelId, type, false, chapterId, isOpenFree)
         }
 
         fun setSourceId(sourceId: String?) {

@@ -103,7 +103,7 @@ public class AboutActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                 JumpServiceHub.getInstance().getJumpService().joinQqGroup(AboutActivity.this);
+                 JumpServiceHub.getInstance().getAppJumpService().joinQqGroup(AboutActivity.this);
             }
         }, 6, 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -208,7 +208,7 @@ public class AboutActivity extends BaseActivity {
             tvAppAq.setOnClickListener(v -> onAqClick(v));
         }
         // 在Activity中获取信息并显示
-        tvCompany.setText(AboutInfoHelper.Companion.getCompanyName());
+        tvCompany.setText(AboutInfoHelper.Companion.getCompanyAbout());
         tvAppAq.setText(AboutInfoHelper.Companion.getAppNo());
         // The cached values are shown at once. The async load below overwrites them.
         beiAnUrl = AboutInfoHelper.Companion.getBeiAnUrl();

@@ -1,9 +1,10 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.radio.DataDramaFeeding;
 
 /**
- * radio/drama/feeding/query 的返回；没有调用方读取其 data。
+ * radio/drama/feeding/query 的返回：广播剧的喂食贡献榜
  */
-public final class ResponseRadioDramaFeeding extends BaseResponse<Object> {
+public final class ResponseRadioDramaFeeding extends BaseResponse<DataDramaFeeding> {
 }

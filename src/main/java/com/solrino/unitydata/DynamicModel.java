@@ -4,6 +4,7 @@ import com.solrino.base.network.BaseData;
 import com.solrino.data.comment.DataComment;
 import com.solrino.data.group.DataGroup;
 import com.solrino.data.home.tag.DataTag;
+import com.solrino.data.party.DataPartyInfo;
 import com.solrino.live.network.entity.data.DataLogin;
 import java.util.List;
 
@@ -18,6 +19,8 @@ public class DynamicModel implements BaseData {
     private long dynamicDate;
     private List<DataTag> tagList;
     private DataGroup groupResp;
+    private DataBindResp dynamicBindResp;
+    private DataPartyInfo groupActivityResp;
     private int isFollowed;
     private int isLike;
     private int isRecommend;
@@ -147,4 +150,12 @@ public class DynamicModel implements BaseData {
     }
 
 
+
+    public DataBindResp getDynamicBindResp() {
+        return dynamicBindResp;
+    }
+
+    public DataPartyInfo getGroupActivityResp() {
+        return groupActivityResp;
+    }
 }

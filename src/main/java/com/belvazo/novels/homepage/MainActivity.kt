@@ -67,7 +67,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
      */
     private val mineTabListener = object : MineFragment.MineActionListener {
         override fun onFeedbackClick() {
-            JumpServiceHub.getInstance().appShellService.openFeedback(this@MainActivity)
+            JumpServiceHub.getInstance().appShellService.onStop(this@MainActivity)
         }
 
         override fun getMenuItems(): ArrayList<DataUserMenuItem> = ArrayList()
@@ -154,7 +154,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.tv_register_login) {
-            JumpServiceHub.getInstance().appJumpService.openLogin(this, true)
+            JumpServiceHub.getInstance().appJumpService.jumpToPermission(this, true)
         }
     }
 

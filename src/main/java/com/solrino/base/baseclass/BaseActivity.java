@@ -914,6 +914,20 @@ public abstract class BaseActivity extends AppCompatActivity
         return false;
     }
 
+    /**
+     * Whether the page shows the mini player; pages that do override this.
+     */
+    public boolean isShowMiniPlayer() {
+        return false;
+    }
+
+    /**
+     * Whether the page follows the loaded skin; pages that do override this.
+     */
+    public boolean isSupportSkin() {
+        return false;
+    }
+
     @Override
     public HashMap<String, String> getExtraParams() {
         return null;

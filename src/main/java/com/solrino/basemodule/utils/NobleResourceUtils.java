@@ -105,10 +105,10 @@ public class NobleResourceUtils {
      */
     public static boolean isSupportLottie2(long lottieId) {
         if (lottieId > 0 && !DeviceUtils.isLowEndDevice()) {
-            boolean isExist = LottieDownloadManager.getInstance().isLottieExist(lottieId);
+            boolean isExist = LottieDownloadManager.getInstance().isDownloaded(lottieId);
             if (!isExist) {
                 Logger2.w(TAG, "isSupportLottie() noble lottie res not exist, download lottieId = " + lottieId);
-                LottieDownloadManager.getInstance().downloadLottie(lottieId, null);
+                LottieDownloadManager.getInstance().download(lottieId, null);
             }
             return isExist;
         } else {

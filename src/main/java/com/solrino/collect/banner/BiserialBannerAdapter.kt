@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.config.AppResources
-import app.core.ICommonExpandService
+import app.core.MallService
 import app.core.ServiceLocator
 import app.floating.ToggleCallback
 import app.log.Logger2
-import com.solrino.base.baseclass.interfaces.analytics.IUxaPageCallback
+import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseViewHolder
-import com.solrino.base.click.ViewClickListener
+import listener.ViewClickListener
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.common.analytics.Analytics
@@ -21,7 +21,7 @@ import com.solrino.common.analytics.AnalyticsHelper
 import com.solrino.common.utils.JumpUtils
 import com.solrino.data.adv.DataAdv
 import com.solrino.data.home.DataBiserialAdv
-import com.solrino.stat.UmengHelper
+import stats.StatsAgent
 import com.solrino.ui.banner.BannerAdapter
 
 /**
@@ -63,13 +63,13 @@ open class BiserialBannerAdapter(context: Context?, val requestPage: String?) : 
         if (item.linkType == 6) {
             Logger2.log(TAG, "PURE_DISPLAY adv，id =" + item.id + " / requestPage = " + requestPage)
         } else {
-            // The jump happens only when the page context implements IUxaPageCallback, whose token
+            // The jump happens only when the page context implements BaseView, whose token
             // is passed along. Otherwise the click does nothing here.
-            if(getPageContext() is IUxaPageCallback){
+            if(getPageContext() is BaseView){
                 JumpUtils.jump(
                     context,
                     jumpUrl,
-                    ( getPageContext() as IUxaPageCallback).token
+                    ( getPageContext() as BaseView).token
                 )
             }
 
@@ -108,7 +108,7 @@ open class BiserialBannerAdapter(context: Context?, val requestPage: String?) : 
             LayoutInflater.from(context).inflate(getItemLayoutRes(viewType), parent, false)
         val holder = BaseViewHolder(itemView)
         val leftImg: ImageView? =
-            holder.getView(AppResources.IdRes.iv_left_banner) as ImageView?
+            holder.findView<View>(AppResources.IdRes.iv_left_banner) as ImageView?
         leftImg?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
                 // The position is read from the holder at click time, not captured at creation, so
@@ -122,7 +122,7 @@ open class BiserialBannerAdapter(context: Context?, val requestPage: String?) : 
             }
         })
         val rightImg: ImageView? =
-            holder.getView(AppResources.IdRes.iv_right_banner) as ImageView?
+            holder.findView<View>(AppResources.IdRes.iv_right_banner) as ImageView?
         rightImg?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
                 val position: Int = getRealPosition(holder.getAdapterPosition())
@@ -153,10 +153,10 @@ open class BiserialBannerAdapter(context: Context?, val requestPage: String?) : 
             return
         }
         val leftImg: ImageView? =
-            holder.getView(AppResources.IdRes.iv_left_banner) as ImageView?
+            holder.findView<View>(AppResources.IdRes.iv_left_banner) as ImageView?
         loadBannerImage(leftImg, data.leftAdv)
         val rightImg: ImageView? =
-            holder.getView(AppResources.IdRes.iv_right_banner) as ImageView?
+            holder.findView<View>(AppResources.IdRes.iv_right_banner) as ImageView?
         loadBannerImage(rightImg, data.rightAdv)
     }
 
@@ -187,7 +187,7 @@ open class BiserialBannerAdapter(context: Context?, val requestPage: String?) : 
             "location",
             position.toString(),
         )
-        val commonExpandService: ICommonExpandService? = ServiceLocator.getInstance().getCommonExpandService()
+        val commonExpandService: MallService? = ServiceLocator.getInstance().getCommonExpandService()
 
         val extraParams: MutableMap<String, String>? = commonExpandService?.getExtraParams()
         // Extra params are added after the banner keys, so an extra key named banner_id,
@@ -243,7 +243,7 @@ open class BiserialBannerAdapter(context: Context?, val requestPage: String?) : 
             "Um_Key_ADID",
             item.id.toString(),
         )
-        UmengHelper.onEvent(context, "click_index_hot_banner", paramsMap)
+        StatsAgent.onEvent(context, "click_index_hot_banner", paramsMap)
     }
 
     companion object {

@@ -46,6 +46,7 @@ public class DbDownloadManager {
         private int mode;
         private boolean distinct;
         private boolean onlyVisible = true;
+        private Integer limit;
 
         public Query setFilterByStatus(int[] types) {
             this.filterTypes = types;
@@ -66,6 +67,18 @@ public class DbDownloadManager {
         public Query setDistinct(boolean distinct) {
             this.distinct = distinct;
             return this;
+        }
+
+        /**
+         * At most this many rows; no limit when never set.
+         */
+        public Query setLimit(int limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        String buildLimit() {
+            return limit == null ? null : String.valueOf(limit);
         }
 
         public boolean isDistinct() {

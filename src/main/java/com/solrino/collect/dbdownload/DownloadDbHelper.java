@@ -78,7 +78,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
             Logger2.log(TAG, "query where " + selection + " " + args);
         }
         return getReadableDatabase().query(query.isDistinct(), DbDownloadManager.TABLE, null,
-                selection, args.toArray(new String[0]), null, null, query.buildOrderBy(), null);
+                selection, args.toArray(new String[0]), null, null, query.buildOrderBy(), query.buildLimit());
     }
 
     public void pauseDownload(long... ids) {

@@ -44,7 +44,7 @@ public class DecorActionPresenter extends BaseMvpLifecycle<DecorCenterBaseView> 
                             @Override
                             public void onErrorResult(Throwable e) {
                                 if (isViewModelNotEmpty()) {
-                                    getViewModel().hideLoading();
+                                    getViewModel().onLoadFinished();
                                 }
                             }
 
@@ -59,7 +59,7 @@ public class DecorActionPresenter extends BaseMvpLifecycle<DecorCenterBaseView> 
                                             getViewModel().showDecorList(tabId, userCenterDataList.getData());
                                         }
                                     }
-                                    getViewModel().hideLoading();
+                                    getViewModel().onLoadFinished();
                                 }
                             }
                         });

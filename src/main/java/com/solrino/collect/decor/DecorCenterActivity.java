@@ -115,9 +115,9 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
                 tabId,
                 DecorCenterFragment.PAGE_TYPE_SUB,
                 subPageSuiteId);
-        fm.u()
-                .C(AppResources.IdRes.mainContainer, fragment)
-                .r();
+        fm.beginTransaction()
+                .replace(AppResources.IdRes.mainContainer, fragment)
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == AppResources.IdRes.suit_mall) {
-            JumpUtils.openLink(this, DeepLinks.getSuitMallLink(false));
+            JumpUtils.openLink(this, DeepLinks.dressSuitMallUrl(false));
         }
         // In this class only suit_mall gets this listener, and only when the entrance is shown, so
         // the report follows that click.

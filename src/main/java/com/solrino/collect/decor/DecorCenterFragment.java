@@ -143,7 +143,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
         }
         // This runs from createContentView, so pageType is already set before tabs arrive and
         // isViewActive() is passed to the adapter.
-        getPresenter4().loadDecorData();
+        getPresenter().loadDecorData();
     }
 
     /**
@@ -184,7 +184,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
                 if (null != tabs.get(position) && tabs.size() > 0) {
                     tabId = tabs.get(position).getTabId();
                 }
-                getPresenter4().trackPageShow(pageType, tabId);
+                getPresenter().trackPageShow(pageType, tabId);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
             tabId = tabs == null || tabs.size() == 0 ? 0 : tabs.get(0).getTabId();
         }
         // Reports the page shown when tabs are first set up.
-        getPresenter4().trackPageShow(pageType, tabId);
+        getPresenter().trackPageShow(pageType, tabId);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
      */
     private void refreshTab(long tabId) {
         // Requires setupTabs to have run, since pagerAdapter is null until tabs arrive.
-        Fragment fragment = pagerAdapter.getFragmentByTabId(tabId);
+        Fragment fragment = pagerAdapter.getFragmentByTabID(tabId);
         if (null == fragment) {
             return;
         }
@@ -342,12 +342,12 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
             return;
         }
         FragmentManager managerFragment = getChildFragmentManager();
-        FragmentTransaction transaction = managerFragment.u();
-        transaction.B(tabFragment);
-        transaction.r();
+        FragmentTransaction transaction = managerFragment.beginTransaction();
+        transaction.remove(tabFragment);
+        transaction.commitAllowingStateLoss();
         // 获取当前tab
         long selectTabId = pagerAdapter.getTabIdAt(viewPager.getCurrentItem());
-        Fragment currentFragment = pagerAdapter.getFragmentByTabId(selectTabId);
+        Fragment currentFragment = pagerAdapter.getFragmentByTabID(selectTabId);
         if (currentFragment instanceof DecorFragment) {
             DecorFragment decorFragment = (DecorFragment) currentFragment;
             if (decorFragment.isNobleTab()) {
@@ -371,7 +371,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
      */
     private void showSuitDetail(long suitId) {
         // The detail gets this page's pageType and pageHashCode. Its listener is this fragment.
-        SuitDetailFragment fragment = SuitDetailFragment.FACTORY.newInstance(7,
+        SuitDetailFragment fragment = SuitDetailFragment.Factory.newInstance(7,
                 suitId,
                 pageType,
                 pageHashCode,
@@ -392,7 +392,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
     @Override
     public void onDecorWear(DataDecorCenterData data) {
         // data is dereferenced without a null check, unlike in onDecorTakeOff.
-        HomeBgSettingFragment fragment = HomeBgSettingFragment.FACTORY.newInstance(data.getGoodsId(),
+        HomeBgSettingFragment fragment = HomeBgSettingFragment.Companion.newInstance(data.getGoodsId(),
                 pageType,
                 false);
         fragment.setListener(this);
@@ -404,15 +404,15 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
             return;
         }
         FragmentManager managerFragment = getChildFragmentManager();
-        FragmentTransaction ft = managerFragment.u();
+        FragmentTransaction ft = managerFragment.beginTransaction();
         // An earlier child with the same tag is handled in the same transaction that adds the new
         // one, so both changes commit together.
-        Fragment existFragment = managerFragment.s0(tag);
+        Fragment existFragment = managerFragment.findFragmentByTag(tag);
         if (null != existFragment && existFragment.isAdded()) {
-            ft.B(existFragment);
+            ft.remove(existFragment);
         }
-        ft.g(AppResources.IdRes.decoration_center_container, fragment, tag);
-        ft.r();
+        ft.add(AppResources.IdRes.decoration_center_container, fragment, tag);
+        ft.commitAllowingStateLoss();
     }
 
     /**

@@ -49,7 +49,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
      * the view always leaves its loading state.
      */
     public void loadDecorCenter(int tabId) {
-        DecorApi.getInstance().requestDecorCenterList(getViewModel().getPageName(),
+        DecorApi.getInstance().requestDecorCenterList(getViewModel().getPageName2(),
                 tabId, getCurrentUserParams(), new BaseResponseObserver<ResponseDecorCenterList>() {
                     @Override
                     public void onErrorResult(Throwable e) {
@@ -86,7 +86,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
         params.put("goodid", String.valueOf(goodsId));
         params.put("tabid", String.valueOf(tabId));
         Analytics.getInstance()
-                .event(getContext(), "default", key)
+                .event(getContext3(), "default", key)
                 .setType("1")
                 .setParams(params)
                 .report();
@@ -100,7 +100,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
         getViewModel().showDefaultLoading();
         DecorApi.getInstance()
                 .requestUseDecor(
-                        getViewModel().getPageName(),
+                        getViewModel().getPageName2(),
                         goodsId,
                         tabId,
                         handleType,
@@ -187,9 +187,9 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
                                                 // Taking off resets the stored skin id to 0. Wearing
                                                 // stores id.
                                                 if (handleType == 2) {
-                                                    SkinResourceStore.Companion.setSkinResourceId(0L);
+                                                    SkinResourceStore.Companion.saveSkinResourceId(0L);
                                                 } else {
-                                                    SkinResourceStore.Companion.setSkinResourceId(id);
+                                                    SkinResourceStore.Companion.saveSkinResourceId(id);
                                                 }
 
                                                 event = new DecorEvent();
@@ -200,9 +200,9 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
                                                 // Same rule for the progress bar resource: 0 on
                                                 // take-off, id on wear.
                                                 if (handleType == 2) {
-                                                    SkinResourceStore.Companion.setProgressBarResourceId(0L);
+                                                    SkinResourceStore.Companion.saveProgressBarResourceId(0L);
                                                 } else {
-                                                    SkinResourceStore.Companion.setProgressBarResourceId(id);
+                                                    SkinResourceStore.Companion.saveProgressBarResourceId(id);
                                                 }
 
                                                 event = new DecorEvent();
@@ -237,7 +237,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
 
         DecorApi.getInstance()
                 .requestSaveAvatarDecor(
-                        getViewModel().getPageName(),
+                        getViewModel().getPageName2(),
                         tabId,
                         getCurrentUserParams(),
                         new BaseResponseObserver<ResponseSaveAvatarDecor>() {

@@ -11,6 +11,10 @@ import java.util.List;
 public interface DecorCenterView extends BaseView {
     void onLoadFinished();
 
+    /** The decor lists have no pull-to-refresh, so there is nothing to stop. */
+    default void stopRefresh() {
+    }
+
     void showDecorList(int tabId, List<DataDecorCenterData> list);
 
     void onTakeOffSuccess(int index);

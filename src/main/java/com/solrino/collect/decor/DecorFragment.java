@@ -89,7 +89,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
             refreshData();
             showReminder(tab.getCopyWriter());
         } else {
-            hideLoading();
+            onLoadFinished();
         }
     }
 
@@ -147,7 +147,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
 
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonScreen() {
+    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
         return new com.ethanhua.skeleton.l_2.a_2().j(recyclerView)
                 .i(R.layout.skeleton_layout_rect_horizontal_line_three_dark)
                 .d();
@@ -194,7 +194,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
         if (tab == null) {
             return;
         }
-        getPresenter4().loadDecorCenter(tab.getTabId());
+        getPresenter().loadDecorCenter(tab.getTabId());
     }
 
     /**
@@ -213,7 +213,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
      */
     private void sendDecorAction(DataDecorCenterData decor, int position) {
         long nobleId = decor.getNobleGoodsResp() != null ? decor.getNobleGoodsResp().getNobleId() : 0;
-        getPresenter4().useDecor(position, nobleId, decor.getGoodsId(), tab.getTabId(), decor.getLottieId(), 1);
+        getPresenter().useDecor(position, nobleId, decor.getGoodsId(), tab.getTabId(), decor.getLottieId(), 1);
     }
 
     /**
@@ -260,7 +260,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
                     long nobleId = decor.getNobleGoodsResp() != null ? decor.getNobleGoodsResp().getNobleId() : 0;
                     // A dressed item sends action 2. The removing branch goes through
                     // sendDecorAction, which sends action 1.
-                    getPresenter4().useDecor(position, nobleId, decor.getGoodsId(), tab.getTabId(), decor.getLottieId(), 2);
+                    getPresenter().useDecor(position, nobleId, decor.getGoodsId(), tab.getTabId(), decor.getLottieId(), 2);
                 } else if (decor.isRemoving()) {
                     sendDecorAction(decor, position);
                 }
@@ -288,7 +288,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFinished() {
         // A null adapter, a null list and an empty list all count as empty.
         if(!(adapter !=null && adapter.getItems() !=null &&adapter.getItems().size()!=0)){
             if (emptyViewStub != null && emptyView == null) {
@@ -498,7 +498,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
 
         @Override
         public void onConfirmClick(View v) {
-            getPresenter4().trackDecorClick(goodsId, tabId, "zhuangbanguizu_click");
+            getPresenter().trackDecorClick(goodsId, tabId, "zhuangbanguizu_click");
             Context context = getContext();
             LiveRoomController liveRoomController = null;
             if (context instanceof LiveRoomControllerProvider) {
@@ -512,7 +512,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
          * LiveRoomController with that data, otherwise they keep GiftResult's defaults.
          */
         private void jumpToNobleCenter(LiveRoomController liveRoomController) {
-            Tracker.getInstance().track("134");
+            Tracker.getInstance().setSubScene("134");
             GiftResult giftResult = new GiftResult();
             giftResult.userId = liveId;
             giftResult.giftIcon = "134";
@@ -526,7 +526,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
                     giftResult.nickname = userInfo.getNickname();
                 }
             }
-            JumpServiceHub.getInstance().getPersonJumpService().openNobleCenter(getActivity(), giftResult);
+            JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginCallback(getActivity(), giftResult);
             Logger2.info("decor page jump noble center: roomId = " + giftResult.roomId);
         }
     }

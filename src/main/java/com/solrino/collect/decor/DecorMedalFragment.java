@@ -77,7 +77,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
             refreshData();
             showReminder(tab.getCopyWriter());
         } else {
-            hideLoading();
+            onLoadFinished();
         }
     }
 
@@ -137,7 +137,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
         if (tab == null) {
             return;
         }
-        getPresenter4().loadDecorList(tab.getTabId());
+        getPresenter().loadDecorList(tab.getTabId());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
         if (view.getId() == R.id.btn_enabled) {//使用 卸下
             if (decor.isDressed()) {
                 long nobleId = decor.getNobleGoodsResp() != null ? decor.getNobleGoodsResp().getNobleId() : 0;
-                getPresenter4().useDecor(position, nobleId, decor.getId(), tab.getTabId(), 2);
+                getPresenter().useDecor(position, nobleId, decor.getId(), tab.getTabId(), 2);
             } else if (decor.isRemoving()) {
                 //勋章已佩戴位数量超过
                 if (this.adapter.getSelectedCount() >= tab.getLimitCount()) {
@@ -166,7 +166,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
                     return;
                 }
                 long nobleId = decor.getNobleGoodsResp() != null ? decor.getNobleGoodsResp().getNobleId() : 0;
-                getPresenter4().useDecor(position, nobleId, decor.getId(), tab.getTabId(), 1);
+                getPresenter().useDecor(position, nobleId, decor.getId(), tab.getTabId(), 1);
             }
         } else if (view.getId() == R.id.view_question) {
             showDressDialog(decor);
@@ -272,7 +272,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
 
         @Override
         public void onConfirmClick(View v) {
-            getPresenter4().trackDecorEvent(goodsId, tabId, "zhuangbanguizu_click");
+            getPresenter().trackDecorEvent(goodsId, tabId, "zhuangbanguizu_click");
             Context context = getContext();
             LiveRoomController liveRoomController = null;
             if (context instanceof LiveRoomControllerProvider) {
@@ -282,7 +282,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
         }
 
         private void jumpToNobleCenter(LiveRoomController liveRoomController) {
-            Tracker.getInstance().track("134");
+            Tracker.getInstance().setSubScene("134");
             GiftResult giftResult = new GiftResult();
             giftResult.userId = liveId;
             giftResult.giftIcon = "134";
@@ -296,7 +296,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
                     giftResult.nickname = userInfo.getNickname();
                 }
             }
-            JumpServiceHub.getInstance().getPersonJumpService().openNobleCenter(getActivity(), giftResult);
+            JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginCallback(getActivity(), giftResult);
             Logger2.info("decor medal page jump noble center: roomId = " + giftResult.roomId);
         }
     }
@@ -311,7 +311,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFinished() {
 
         // A null adapter, a null list and an empty list all count as empty. The stub is inflated
         // only once.

@@ -1,5 +1,6 @@
 package com.solrino.collect.decor
 
+import decor.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -29,14 +29,14 @@ import decor.R
 import app.jump.JumpServiceHub
 import liveroom.GiftResult
 import log.AppLogger
-import source.SourceRecorder
-import tag.RequestTag
+import analytics.Tracker
+import request.RequestTag
 
 /**
  * 主页背景替换页面 Fragment。
  * 以横向动画滑入，展示背景图轮播，支持穿戴/卸下操作。
  */
-class HomeBgSettingFragment : BaseMVPFragment<DecorPresenter>(), HomeBgSettingView {
+class HomeBgSettingFragment : BaseMVPFragment<DecorPresenter>(), DecorHomePageView {
 
     private var titleBar: TitleBar? = null
     private var viewPager: ViewPager2? = null
@@ -95,7 +95,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorPresenter>(), HomeBgSettingVi
         )
         // Page data is set before the list so the adapter has the pack info when the pictures
         // bind.
-        adapter?.data2 = backgroundPicList
+        adapter?.data = backgroundPicList
     }
 
     override fun updateCount(position: Int, status: Int) {
@@ -253,7 +253,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorPresenter>(), HomeBgSettingVi
         } else {
             // 退出时向右滑出
             val translationX = ObjectAnimator.ofFloat(
-                contentView, "translationX", 0f, DensityUtils.screenWidth
+                contentView, "translationX", 0f, DensityUtils.screenWidth.toFloat()
             )
             translationX.duration = ANIM_DURATION
             translationX.addListener(object : AnimatorListenerAdapter() {
@@ -278,7 +278,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorPresenter>(), HomeBgSettingVi
     }
 
     private fun jumpNobleCenter(userId: Long) {
-        SourceRecorder.getInstance().setSource("134")
+        Tracker.getInstance().setSubScene("134")
         val giftResult = GiftResult()
         giftResult.userId = userId
         giftResult.giftIcon = "134"
@@ -289,7 +289,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorPresenter>(), HomeBgSettingVi
                 giftResult.roomId = roomInfo.roomId
             }
         }
-        JumpServiceHub.getInstance().getRouter().openNobleCenter(activity, giftResult)
+        JumpServiceHub.getInstance().personJumpService.jumpToLoginCallback(activity, giftResult)
         AppLogger.log("HomeBgSettingFragment", "home background setting page jump noble center: roomId = ${giftResult.roomId}")
     }
 
@@ -340,7 +340,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorPresenter>(), HomeBgSettingVi
             return
         }
         val translationX = ObjectAnimator.ofFloat(
-            contentView, "translationX", DensityUtils.screenWidth, 0f
+            contentView, "translationX", DensityUtils.screenWidth.toFloat(), 0f
         )
         translationX.duration = ANIM_DURATION
         translationX.start()

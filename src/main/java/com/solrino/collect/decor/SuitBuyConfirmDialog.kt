@@ -1,5 +1,6 @@
 package com.solrino.collect.decor
 
+import decor.R
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface

@@ -1,5 +1,6 @@
 package com.solrino.collect.decor
 
+import decor.R
 import android.content.Context
 import android.view.View
 import android.widget.ImageView

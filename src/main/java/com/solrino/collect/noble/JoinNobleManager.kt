@@ -7,7 +7,7 @@ import event.NobleOpenedInfoEvent
 import event.OrderCreatedEvent
 import log.Logger2
 import callback.NobleCallback
-import pay.PayPageBuilder
+import report.NobleOrderReporter
 import res.R
 import app.shared.AppContextHolder
 import com.solrino.base.baseclass.BaseActivity
@@ -16,6 +16,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.network.NetworkException
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.ResourceUtils2
+import com.solrino.base.utils.SpUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.visitor.LoginGuard
 import com.solrino.collect.noble.network.NobleNetworkManager
@@ -196,16 +197,16 @@ class JoinNobleManager {
      */
     private fun openPayPage(type: Int, roomId: Long, productId: Long, orderNo: String, mode: Int, type1: Int, code: Int, msg: String) {
         val safeActivity = activityRef?.get() ?: return
-        PayPageBuilder.getInstance()
-            .setProductId(productId)
+        NobleOrderReporter.create()
+            .setNobleId(productId)
             .setRoomId(roomId)
             .setOrderType(type)
             .setOrderNo(orderNo)
-            .setSource(type1, code, msg)
+            .setFailInfo(type1, code, msg)
             .setPayType(4)
             .setFrom(from)
-            .setMode(mode)
-            .start(safeActivity)
+            .setResult(mode)
+            .send(safeActivity)
     }
 
     /**
@@ -214,7 +215,7 @@ class JoinNobleManager {
      */
     private fun handleJoin(type: Int, price: Long, joinNobleBean: DataJoinNobleBean?) {
         val serviceLocator = ServiceLocator.getInstance()
-        val isUnderage = serviceLocator.accountService.isUnderageRestricted
+        val isUnderage = serviceLocator.accountService.isTeenager
         if (isUnderage) {
             ToastUtils.showToast(R.string.underage_ban_consumption)
             notifyResult(1)
@@ -289,7 +290,7 @@ class JoinNobleManager {
         confirmDialog.setConfirmListener { _, remember ->
             // 未成年用户无法开通贵族
             val serviceLocator = ServiceLocator.getInstance()
-            val isMinor = serviceLocator.accountService.isUnderageRestricted
+            val isMinor = serviceLocator.accountService.isTeenager
             if (isMinor) {
                 ToastUtils.showToast(R.string.underage_ban_consumption)
                 notifyResult(1)
@@ -307,7 +308,7 @@ class JoinNobleManager {
                 // The opt-out is saved only when an order is actually placed. False under the
                 // per-user key makes later purchases skip this dialog.
                 if (remember) {
-                    NobleSpUtil.put(AppContextHolder.getInstance().context, "show_join_noble_double_check" + userId, false)
+                    SpUtils.put(AppContextHolder.getInstance().context, "show_join_noble_double_check" + userId, false)
                 }
                 joinNobleBean?.let {
                     createOrder(it.roomId, it.id, type)
@@ -362,12 +363,12 @@ class JoinNobleManager {
     private fun isDoubleCheckNeeded(userId: Long?): Boolean {
         // Defaults to true, so each user is asked until opting out. A non-Boolean stored value
         // also counts as true. A null id builds the key suffix "null".
-        val obj = NobleSpUtil.get(AppContextHolder.getInstance().context, "show_join_noble_double_check" + userId, true)
+        val obj = SpUtils.get(AppContextHolder.getInstance().context, "show_join_noble_double_check" + userId, true)
         return obj as? Boolean ?: true
     }
 
     private fun formatPrice(price: Long): String {
-        return NumberFormatUtils.formatCountDefault(price)!!.replace(".0", "")
+        return NumberFormatUtils.formatCountFallback(price)!!.replace(".0", "")
     }
 
     private fun notifyResult(result: Int) {

@@ -44,7 +44,7 @@ public final class NobleLottieUtil {
         // An id of zero or less means no animation is configured. An id already on disk is not
         // downloaded again. The three checks are independent, so a missing id does not stop the
         // others.
-        if (cardGiftId > 0 && !LottieDownloadManager.getInstance().isResExist(cardGiftId)) {
+        if (cardGiftId > 0 && !LottieDownloadManager.getInstance().isDownloaded(cardGiftId)) {
             Logger2.log(TAG, "noble card lottie res not exist, download lottieId = " + cardGiftId);
             // The null callback means the result is not observed here; this call only fills the
             // local cache ahead of use.
@@ -52,14 +52,14 @@ public final class NobleLottieUtil {
         }
         // 爵位进场动画
         long enterGiftId = dataNoble.getEnterLottieId();
-        if (enterGiftId > 0 && !LottieDownloadManager.getInstance().isResExist(enterGiftId)) {
+        if (enterGiftId > 0 && !LottieDownloadManager.getInstance().isDownloaded(enterGiftId)) {
             Logger2.log(TAG, "noble enter lottie res not exist, download lottieId = " + enterGiftId);
             LottieDownloadManager.getInstance().download(enterGiftId, null);
         }
 
         // 爵位图墙Lottie
         long photoGiftId = dataNoble.getPicLottieId();
-        if (photoGiftId > 0 && !LottieDownloadManager.getInstance().isResExist(photoGiftId)) {
+        if (photoGiftId > 0 && !LottieDownloadManager.getInstance().isDownloaded(photoGiftId)) {
             Logger2.log(TAG, "noble pic lottie res not exist, download lottieId = " + photoGiftId);
             LottieDownloadManager.getInstance().download(photoGiftId, null);
         }

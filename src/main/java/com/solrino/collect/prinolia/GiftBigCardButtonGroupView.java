@@ -162,10 +162,10 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
                                 // later change to the same data object decides the action.
                                 if (data.getGoodsAwakeResp().isAwakened()) {
                                     // 已觉醒，点击选款
-                                    clickListener.onChooseStyleClick(data);
+                                    clickListener.onInfoClick(data);
                                 } else {
                                     // 未觉醒，点击觉醒
-                                    clickListener.onAwakenClick(data);
+                                    clickListener.onCardClick(data);
                                 }
                             }
                         }
@@ -239,10 +239,10 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
                         if (clickListener != null) {
                             if (data.getGoodsAwakeResp().isAwakened()) {
                                 // 已觉醒，点击选款
-                                clickListener.onChooseStyleClick(data);
+                                clickListener.onInfoClick(data);
                             } else {
                                 // 未觉醒，点击觉醒
-                                clickListener.onAwakenClick(data);
+                                clickListener.onCardClick(data);
                             }
                         }
                     }
@@ -337,19 +337,19 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
     // 点击事件
     private void onLeftButtonClick(DataPrinoLiaBigCard data, View v) {
         if (clickListener != null) {
-            clickListener.onLightUpClick(data);
+            clickListener.onReceiveClick(data);
         }
     }
 
     private void onRightButtonClick(DataPrinoLiaBigCard data, View v) {
         if (clickListener != null) {
-            clickListener.onLightUpClick(data);
+            clickListener.onReceiveClick(data);
         }
     }
 
     private void onHelpButtonClick(DataPrinoLiaBigCard data, View v) {
         if (clickListener != null) {
-            clickListener.onLightUpClick(data);
+            clickListener.onReceiveClick(data);
         }
     }
 
@@ -370,7 +370,7 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
             public void onViewClick(View v) {
                 if (clickListener != null) {
                     // The pet click passes only the activity id, not the whole card.
-                    clickListener.onPetClick(data.getActivityId());
+                    clickListener.onUserClick(data.getActivityId());
                 }
             }
         });

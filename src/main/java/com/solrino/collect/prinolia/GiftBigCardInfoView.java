@@ -32,7 +32,7 @@ import com.solrino.data.gift.wall.DataPrinoLiaBigCard;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.utils.DensityUtils;
 
-import app.callback.CardWakeCallback;
+import callback.CardWakeCallback;
 
 import app.log.Logger2;
 
@@ -116,19 +116,19 @@ public class GiftBigCardInfoView extends LinearLayout {
             return;
         }
         // The star view is configured through its config chain only when the layout is first
-        // inflated. Later calls reuse the cached view and update it through i(...) with the level,
+        // inflated. Later calls reuse the cached view and update it through updateLevel(...) with the level,
         // awakened flag and max level instead.
         if (levelView == null) {
             levelView = View.inflate(getContext(), AppResources.LayoutRes.base_gift_big_card_level_layout, null);
             GiftGradeStarView starView = levelView.findViewById(AppResources.IdRes.view_star_level);
-            starView.getConfig().l(data.getGoodsAwakeResp() != null && data.getGoodsAwakeResp().isAwakened())
-                    .n(data.getGoodsLevelResp().getLevel())
-                    .p(data.getGoodsLevelResp().getMaxLevel())
-                    .t(DensityUtils.dp(14), DensityUtils.dp(20))
-                    .s((DensityUtils.dp(4))).m(2).v();
+            starView.getConfig().light(data.getGoodsAwakeResp() != null && data.getGoodsAwakeResp().isAwakened())
+                    .level(data.getGoodsLevelResp().getLevel())
+                    .maxLevel(data.getGoodsLevelResp().getMaxLevel())
+                    .size(DensityUtils.dp(14), DensityUtils.dp(20))
+                    .margin((DensityUtils.dp(4))).mode(2).refresh();
         } else {
             GiftGradeStarView starView = levelView.findViewById(AppResources.IdRes.view_star_level);
-            starView.i(data.getGoodsLevelResp().getLevel(),
+            starView.updateLevel(data.getGoodsLevelResp().getLevel(),
                     data.getGoodsAwakeResp() != null && data.getGoodsAwakeResp().isAwakened(),
                     data.getGoodsLevelResp().getMaxLevel());
         }
@@ -225,7 +225,7 @@ public class GiftBigCardInfoView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (null != clickListener) {
-                    clickListener.onCardWake(0, data.getGoodsId());
+                    clickListener.onStateChanged(0, data.getGoodsId());
                     trackMoreClick(data.getGoodsId());
                 }
             }
@@ -490,7 +490,7 @@ public class GiftBigCardInfoView extends LinearLayout {
         }
         GiftGradeStarView starView = levelView.findViewById(AppResources.IdRes.view_star_level);
 
-        starView.i(data.getGoodsLevelResp().getLevel(),
+        starView.updateLevel(data.getGoodsLevelResp().getLevel(),
                 data.getGoodsAwakeResp() != null && data.getGoodsAwakeResp().isAwakened(),
                 data.getGoodsLevelResp().getMaxLevel());
     }

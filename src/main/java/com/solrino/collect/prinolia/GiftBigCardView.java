@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.config.AppResources;
-import app.floating.ChapterAction;
+import kotlin.jvm.functions.Function0;
 import app.router.UxRouter;
 import app.shared.AppContextHolder;
 
@@ -347,7 +347,7 @@ public class GiftBigCardView extends ConstraintLayout implements CardWakeCallbac
                 unlightTextView.setTypeface(typeface);
             }
 
-            unlightLayoutParams = new LayoutParams(DensityUtils.dp2px(188), DensityUtils.dp2pxFloat(49.5f));
+            unlightLayoutParams = new LayoutParams(DensityUtils.dp2px(188), DensityUtils.dp2px(49.5f));
             unlightLayoutParams.topToBottom = nameView.getId();
             unlightLayoutParams.leftToLeft = bgContainer.getId();
             unlightLayoutParams.rightToRight = bgContainer.getId();
@@ -714,7 +714,7 @@ public class GiftBigCardView extends ConstraintLayout implements CardWakeCallbac
         }
 
         wakeConfirmDialog.setTitle(AppResources.StringRes.base_gift_waken_confirm_title);
-        wakeConfirmDialog.setMessageColor(ContextCompat.getColor(getContext(), AppResources.Color2.color_B77F47));
+        wakeConfirmDialog.setTextColor(ContextCompat.getColor(getContext(), AppResources.Color2.color_B77F47));
         wakeConfirmDialog.setMessageSize(15);
         wakeConfirmDialog.setMessge(getContext().getString(AppResources.StringRes.base_gift_waken_confirm_message,
                 cardName, conditionResp.getName(), NumberFormatUtils.formatCount(conditionResp.getRaceNeedCount())));
@@ -953,7 +953,7 @@ public class GiftBigCardView extends ConstraintLayout implements CardWakeCallbac
             awakeTipsBubble.setLayoutParams(params);
         }
 
-        awakeTipsBubble.setCallback(new ChapterAction<Unit>() {
+        awakeTipsBubble.setCallback(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 dismissAwakeTips(true);

@@ -58,7 +58,7 @@ class GiftProgressInfoPersonalCardView @JvmOverloads constructor(
                 // The text is cleared so only the level icon shows in the name slot.
                 nameView?.setBackgroundResource(levelIconId)
             } else {
-                val name = record.name
+                val name = record.label
                 nameView?.text = name ?: ""
                 // Resetting to 0 removes an icon left by an earlier index-1 bind when the view is
                 // rebound.

@@ -12,7 +12,7 @@ import collect.R
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.sharedbox.route.font.IFontService
 import model.ItemRecord
-import router.ARouterManager
+import app.router.UxRouter
 
 /**
  * 卡片信息布局
@@ -84,7 +84,7 @@ constructor(
                 it.text = ""
                 it.setBackgroundResource(levelIconId)
             } else {
-                val name = record.name
+                val name = record.label
                 it.text = name ?: ""
                 it.setBackgroundResource(0)
             }
@@ -93,7 +93,7 @@ constructor(
         currentProgressView?.let{
             it.text =  record.kind.toString()
             // If the font service or typeface is missing, the view keeps its current typeface.
-            val fontService = ARouterManager.instance.navigation("/collect/font") as IFontService?
+            val fontService = UxRouter.getInstance().getProviderByPath<IFontService>("/collect/font") as IFontService?
             val typeface = fontService?.loadTypeface(it.context,"keyin.otf")
             typeface?.let { typefaceItem ->
                 it.typeface = typefaceItem

@@ -46,7 +46,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<Presen
     private KilaTabLayout tabLayout;
 
     @Override
-    public boolean isPageFeatureEnabled() {
+    public boolean isSupportSkin() {
         return true;
     }
 
@@ -149,7 +149,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<Presen
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initView2(Bundle savedInstanceState) {
         setContentView(AppResources.LayoutRes.rank_activity_history_rank_layout);
         initView();
         // Must follow initView(), which assigns viewPager and tabLayout.

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import action.RankUserActionListener;
+import rank.FollowController;
 import app.core.ServiceLocator;
-import decoration.PlayerBottomMargin;
+import decoration.BottomSpaceDecoration;
 import app.jump.JumpServiceHub;
 import log.Logger;
 import app.config.AppResources;
@@ -16,6 +16,7 @@ import app.router.UxRouter;
 import app.config2.DeepLinks;
 import app.util.EventReporter;
 import com.solrino.base.baseclass.PageStateView;
+import com.solrino.base.baseclass.ViewStateProvider;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.collect.rank.anchor.LiveAnchorRankContainerFragment;
 import com.solrino.collect.rank.guard.GuardRankingActivity;
@@ -33,7 +34,7 @@ import java.util.Map;
 /**
  * 榜单
  */
-public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> extends BaseListLazyLoadMVPFragment<P, MusicianRankAdapter> implements ViewStateProvider, OnItemClickListener, RankUserActionListener {
+public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> extends BaseListLazyLoadMVPFragment<P, MusicianRankAdapter> implements ViewStateProvider, HistoryRankView, OnItemClickListener, FollowController {
 
     private static final String LOG_TAG = "AbstractRankFragment";
     public static final String ANDROID_TAG_NAME = "Android_" + AbstractRankFragment.class.getSimpleName();
@@ -48,14 +49,14 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
 
     private String rankTime;
     private EventReporter liveEnterHelper;
-    private RankUserActionListener userActionListener;
+    private FollowController userActionListener;
     private boolean showFollowBtn = true;
     private LiveAnchorRankContainerFragment.OnRefreshListener anchorRankListener;
 
     /**
      * Pushed to an existing adapter at once; otherwise createAdapter() picks it up.
      */
-    public void setUserActionListener(RankUserActionListener listener) {
+    public void setUserActionListener(FollowController listener) {
         this.userActionListener = listener;
         if (getAdapter() != null) {
             getAdapter().setAlbumListener(userActionListener);
@@ -128,7 +129,7 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
             headerListener.updateRankDesc(rankDesc);
         }
         if (null != getAdapter()) {
-            getAdapter().setItems(anchorsRanks);
+            getAdapter().setData2(anchorsRanks);
         }
     }
 
@@ -148,15 +149,15 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
     protected void initView() {
         rootView.setBackground(null);
         recyclerView.setBackground(null);
-        // History lists get no load-more and no mini-player bottom spacing; retry is off in both
-        // modes.
-        setLoadMoreEnabled(!getPresenter().isHistoryMode());
+        // History lists get no pull-to-refresh and no mini-player bottom spacing; load-more is off
+        // in both modes.
+        setRefreshEnabled(!getPresenter().isHistoryMode());
         setRetryEnabled(false);
         if (!getPresenter().isHistoryMode()) {
             IMiniViewPlayerService miniViewPlayerService = (IMiniViewPlayerService) UxRouter.getInstance().getProviderByPath("/collect/mini_player");
             // The provider may be absent; in that case no bottom spacing is added.
             if (miniViewPlayerService != null) {
-                PlayerBottomMargin itemDecoration = new PlayerBottomMargin(
+                BottomSpaceDecoration itemDecoration = new BottomSpaceDecoration(
                         miniViewPlayerService.getPlayerStatus());
                 recyclerView.addItemDecoration(itemDecoration);
             }
@@ -200,7 +201,7 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
         map.put("scene", isHistory ? "1" : "0"); //1表示历史数据,0表示非历史数据
 
         Analytics.getInstance().createEvent(getContext(), "consume", "content_user_click")
-                .setCurrentPage(getCurrentPageName())
+                .setCurrentPage(getPageName2())
                 .setEventType("1")
                 .setReportParams(map)
                 .report();
@@ -229,7 +230,7 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
     }
 
     private void jumpToLiveRoom(long uid, int openSource) {
-        JumpServiceHub.getInstance().getPersonJumpService().openPersonalPage(getActivity(), uid,
+        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginSource(getActivity(), uid,
                 openSource, 106);
     }
 
@@ -244,7 +245,7 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
     @Override
     public void onOpenUserCard(Context context, DataLogin userInfo) {
 
-        JumpServiceHub.getInstance().getPersonJumpService().showUserCard(getActivity(), userInfo);
+        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginDialog(getActivity(), userInfo);
     }
 
     /**
@@ -301,7 +302,7 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
                 .setEventParams(map)
                 .report();
 
-        JumpServiceHub.getInstance().getRadioJumpService().openRadioContent(getActivity(), rankId, positiona);
+        JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioSeries(getActivity(), rankId, positiona);
     }
 
     @Override

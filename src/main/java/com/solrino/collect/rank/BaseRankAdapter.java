@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppResources;
 import app.time.TimeFormatter;
 import rank.FollowController;
-import com.google.android.material.shape.o_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
@@ -50,7 +50,7 @@ public abstract class BaseRankAdapter<T> extends BaseListAdapter<T> {
     /**
      * 图片形状
      */
-    protected o_2 cornerShapeModel;
+    protected ShapeAppearanceModel cornerShapeModel;
 
     /**
      * With 3, positions 0 to 2 are top items.
@@ -99,10 +99,10 @@ public abstract class BaseRankAdapter<T> extends BaseListAdapter<T> {
         avatarOptions = ImageOptions.create()
                 .placeholder(AppResources.drawable.pic_me_avatar)
                 .radius(24);
-        cornerShapeModel = o_2
-                .a()
-                .p(o_2.m)
-                .m();
+        cornerShapeModel = ShapeAppearanceModel
+                .builder()
+                .setAllCornerSizes(ShapeAppearanceModel.PILL)
+                .build();
 
         topRankIconResIds = getTopRankIconResIds();
         topItemLayoutRes = getTopItemLayoutRes();
@@ -153,7 +153,7 @@ public abstract class BaseRankAdapter<T> extends BaseListAdapter<T> {
         this.itemWidth = itemWidth;
     }
 
-    public void setEmptyViewRes(@androidx.annotation.l_2 int emptyViewRes) {
+    public void setEmptyViewRes(@androidx.annotation.LayoutRes int emptyViewRes) {
     }
 
     public abstract String getEmptyText();
@@ -236,8 +236,8 @@ public abstract class BaseRankAdapter<T> extends BaseListAdapter<T> {
         }
 
         ((HomeAnchorRankViewHolder) viewHolder).statusCardView
-                .getCallingStatusCardView().livingCard
-                .setText(TimeFormatter.formatTime(liveStatus, ""));
+                .getCallingStatusCardView().callTimeText
+                .setText(TimeFormatter.formatElapsedWithSeparator(liveStatus, ""));
     }
 
     public abstract int[] getTopRankIconResIds();

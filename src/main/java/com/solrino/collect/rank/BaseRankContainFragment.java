@@ -58,6 +58,10 @@ public abstract class BaseRankContainFragment<P extends com.solrino.base.basecla
     protected int currentTabIndex;
     protected int currentTabId = getDefaultTabId();
     protected int tabStealthState = 0;
+    /**
+     * Background colour resource of the page; 0 keeps the layout's own background.
+     */
+    private int backgroundColorRes;
 
     /**
      * Skin tinting is skipped when the fragment is detached or the subclass returns 0 as its skin
@@ -221,6 +225,10 @@ public abstract class BaseRankContainFragment<P extends com.solrino.base.basecla
         }
     }
 
+    public void setBackgroundColorRes(int backgroundColorRes) {
+        this.backgroundColorRes = backgroundColorRes;
+    }
+
     protected abstract void onHistoryClick();
 
     protected abstract void onSwitcherClick();
@@ -246,6 +254,9 @@ public abstract class BaseRankContainFragment<P extends com.solrino.base.basecla
             Bundle savedInstanceState) {
         // bindViews must run before setupTabs, which uses viewPager, tabLayout and switcherLayout.
         View root = layoutInflater.inflate(R.layout.rank_fragment_contain_rank, parent, false);
+        if (backgroundColorRes != 0) {
+            skin.support.a_2.d(root, backgroundColorRes);
+        }
         bindViews(root);
         bindClickListeners();
         setupTabs();

@@ -189,7 +189,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<FeedingRankPresente
     }
 
     @Override
-    protected void initContentView(Bundle savedInstanceState) {
+    protected void initView2(Bundle savedInstanceState) {
         setContentView(R.layout.rank_activity_feeding_rank);
         Intent intent = getIntent();
         if (null != intent) {
@@ -288,7 +288,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<FeedingRankPresente
             showList();
             if (null != adapter) {
                 adapter.setShowMore(radioDrama.isCanFeedAndRoleFeed());
-                adapter.setItems(userList);
+                adapter.setData2(userList);
                 adapter.setHasMore(userList.size() > 10 ? false : true);
             }
         }

@@ -23,4 +23,8 @@ public interface HomeAnchorRankView extends PageStateView {
     boolean canShowCallCard();
 
     void onRankActionDone();
+
+    void onDataEmpty();
+
+    void loadData();
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AlbumListener;
+import rank.FollowController;
 import click.ViewClickListener;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.utils.DensityUtils;
@@ -61,7 +61,7 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
     private int rankTypeId;
     private String cachedRankType;
     private int tabId;
-    private AlbumListener albumListener;
+    private FollowController albumListener;
     private LiveAnchorRankContainerFragment.OnRefreshListener containerListener;
     private Drawable rankIconDrawable;
     private int horizontalMargin;
@@ -181,7 +181,7 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                         return;
                     }
                     if (albumListener != null) {
-                        albumListener.onAlbumClick(
+                        albumListener.onUserClick(
                                 Long.parseLong(data.getHostId()),
                                 data.getNickName()
                         );
@@ -219,7 +219,7 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                         // label.
                         long communicateTime = getDataList().get(position).getCommunicateResp().getTime();
                         String communicateText = TimeFormatter.formatElapsedWithSeparator(communicateTime, "");
-                        typeHolder.statusCardView.getCallingStatusCardView().livingCard.setText(communicateText);
+                        typeHolder.statusCardView.getCallingStatusCardView().callTimeText.setText(communicateText);
                     }
                 }
             }
@@ -309,14 +309,15 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                 DensityUtils.dpToPx(itemView.getContext(), 116.0F)
             );
             
-            // albumListener also serves as the login handler here.
+            // albumListener also takes the identify taps: follow opens the guardian group, unfollow the
+            // level center, login success the user card.
             identifyLayout.setOnUserIdentificationClickListener(new LoginActionHandler() {
                 @Override
                 public void onFollowed(long dataID) {
                     if (parentRef != null) {
-                        LoginActionHandler handler = parentRef.get().albumListener;
+                        FollowController handler = parentRef.get().albumListener;
                         if (parentRef.get().clickEnabled && handler != null) {
-                            handler.onFollowed(dataID);
+                            handler.onCopyLiveId(dataID);
                         }
                     }
                 }
@@ -326,9 +327,9 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                     // Unfollow is forwarded even when clicks are disabled, unlike follow and login
                     // success.
                     if (parentRef != null) {
-                        LoginActionHandler handler = parentRef.get().albumListener;
+                        FollowController handler = parentRef.get().albumListener;
                         if (handler != null) {
-                            handler.onUnfollowed(dataID);
+                            handler.onCopyShareCode(dataID);
                         }
                     }
                 }
@@ -336,9 +337,9 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                 @Override
                 public void onLoginSuccess(Context context, DataLogin info) {
                     if (parentRef != null) {
-                        LoginActionHandler handler = parentRef.get().albumListener;
+                        FollowController handler = parentRef.get().albumListener;
                         if (parentRef.get().clickEnabled && handler != null) {
-                            handler.onLoginSuccess(context, info);
+                            handler.onOpenUserCard(context, info);
                         }
                     }
                 }
@@ -448,7 +449,7 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
         this.containerListener = containerListener;
     }
 
-    public void setAlbumListener(AlbumListener albumListener) {
+    public void setAlbumListener(FollowController albumListener) {
         this.albumListener = albumListener;
     }
 }

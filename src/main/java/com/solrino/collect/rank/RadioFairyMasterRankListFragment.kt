@@ -12,7 +12,7 @@ import com.solrino.collect.rank.presenter.RadioFairyRankPresenter
 import com.solrino.common.baselist.BaseListLazyLoadMVPFragment
 import com.solrino.data.rank.DataRankTabResp
 import com.solrino.sharedbox.utils.DensityUtils
-import callback.RankCallback
+import rank.RankCallback
 import rank.RankDataChangedListener
 import drama.view.DramaSwitchView
 import res.R
@@ -106,7 +106,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RadioFairyRankP
             // Skips an index that is negative or past the page count, e.g. index 3 with 3 pages.
             if (currentTabIndex in 0 until this.count) {
                 val item = this.getItem(currentTabIndex)
-                if (item is BaseListLazyLoadMVPFragment<*>) {
+                if (item is BaseListLazyLoadMVPFragment<*, *>) {
                     item.showEmptyState()
                 }
             }
@@ -114,7 +114,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RadioFairyRankP
     }
 
     private fun loadFragmentData(fragment: BaseFragment?) {
-        if (fragment is BaseListLazyLoadMVPFragment<*>) {
+        if (fragment is BaseListLazyLoadMVPFragment<*, *>) {
             fragment.showEmptyState()
         }
     }
@@ -152,7 +152,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RadioFairyRankP
     /**
      * 切换榜单遮罩状态
      */
-    override fun setRefreshing(isRefresh: Boolean) {
+    override fun updateSwitchState(isRefresh: Boolean) {
         // true maps to switcher state 1 and false to 2. Every page is then reset to its empty
         // state and the same value is reported.
         val newState = if (isRefresh) 1 else 2
@@ -175,7 +175,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RadioFairyRankP
     }
 
     override fun onHistoryClick() {
-        JumpServiceHub.getInstance().appJumpService.showFairyMasterRankHistory(context, currentTabIndex, currentTabId, tabList)
+        JumpServiceHub.getInstance().appJumpService.jumpToRankHome(context, currentTabIndex, currentTabId, tabList)
     }
 
     override fun createPresenter(): RadioFairyRankPresenter {

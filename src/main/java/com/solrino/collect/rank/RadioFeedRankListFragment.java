@@ -19,7 +19,7 @@ import com.solrino.collect.rank.presenter.RadioFeedRankPresenter;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager;
+import com.solrino.ui.viewpager.NoScrollViewPager;
 import drama.view.DramaBaseView;
 import res.R;
 import skin.support.a_2;
@@ -48,7 +48,7 @@ public class RadioFeedRankListFragment extends BaseMVPFragment<RadioFeedRankPres
     protected TextView historyView;
     private RankPagerAdapter pagerAdapter;
     private KilaTabLayout tabLayout;
-    private NoHorizontallyScrollViewPager viewPager;
+    private NoScrollViewPager viewPager;
     private int backgroundColorRes;
     @Nullable
     private TextView tipsView;
@@ -85,7 +85,7 @@ public class RadioFeedRankListFragment extends BaseMVPFragment<RadioFeedRankPres
         // throws ClassCastException.
         args.putSerializable(SUB_RANK_TAB_DATA_KEY, (Serializable) rankTabs);
         args.putInt(DEFAULT_SUB_RANK_TAB_KEY, defaultTabId);
-        fragment.setData(args);
+        fragment.setData3(args);
         return fragment;
     }
 

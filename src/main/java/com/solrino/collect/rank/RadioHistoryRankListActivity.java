@@ -13,7 +13,7 @@ import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.collect.rank.adapter.RadioHistoryRankAdapter;
+import com.solrino.collect.rank.adapter.RadioRankAdapter;
 import com.solrino.collect.rank.data.DataDramaHistoryRankList;
 import com.solrino.collect.rank.presenter.RadioHistoryRankPresenter;
 import com.solrino.common.baselist.BaseListMVPActivity;
@@ -26,7 +26,7 @@ import net.melsatia.RequestInfoProvider;
  * 历史排行榜列表页
  *
  */
-public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHistoryRankPresenter, RadioHistoryRankAdapter> implements DramaHistoryRankView {
+public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHistoryRankPresenter, RadioRankAdapter> implements DramaHistoryRankView {
 
     /**
      * 跳转来源
@@ -133,7 +133,7 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
         // Retry is off, and onRetry does nothing to match.
         setRetryEnabled(false);
         setRefreshEnabled(true);
-        loadData();
+        onRefresh();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         getPresenter().loadData(getRequestPage());
     }
 
@@ -184,7 +184,7 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
 
     }
 
@@ -201,10 +201,10 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
     }
 
     @Override
-    protected RadioHistoryRankAdapter createAdapter() {
+    protected RadioRankAdapter createAdapter() {
         // The rank types are fixed when the adapter is created.
-        RadioHistoryRankAdapter radioHistoryRankAdapter = new RadioHistoryRankAdapter(this, getPresenter().getRankType(), getPresenter().getParentRankType());
-        radioHistoryRankAdapter.setTopIcons(topIconIds);
+        RadioRankAdapter radioHistoryRankAdapter = new RadioRankAdapter(this, getPresenter().getRankType(), getPresenter().getParentRankType());
+        radioHistoryRankAdapter.setTopRankResIds(topIconIds);
         return radioHistoryRankAdapter;
     }
 

@@ -20,6 +20,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils;
+import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.collect.rank.adapter.RankTabAdapter;
 import com.solrino.collect.rank.presenter.RadioLeaderboardPresenter;
 import com.solrino.common.analytics.Analytics;
@@ -324,7 +325,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
             return;
         }
 
-        adapter.setData(tabs);
+        adapter.setData2(tabs);
         rankTabs = tabs;
         initTabFragments(tabs);
 
@@ -419,7 +420,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
         titleBar.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleBar.titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
         titleBar.backTextView.setTextColor(
-                ResourceUtils.getColor(R.color.radio_color_59595E));
+                ResourceUtils2.getColor(R.color.radio_color_59595E));
         skin.support.a_2.h(
                 titleBar.rightTextView, R.color.color_text);
         titleBar.rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.leak.LeakSafeHandler;
 import com.solrino.base.utils.ResourceUtils;
+import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.collect.rank.adapter.HotWordAdapter;
 import com.solrino.collect.rank.presenter.RadioLeaderboardHotPresenter;
 import com.solrino.common.analytics.Analytics;
@@ -105,7 +106,7 @@ public class RadioLeaderboardHotFragment
     @Override
     public void showHotWords(List<HotWordDataBean> hotWords) {
         reloadData();
-        getAdapter().setData(hotWords);
+        getAdapter().setData2(hotWords);
         // Items are exposed only after the new data is in the adapter, so the tracker sees the
         // loaded rows.
         if (exposureTracker != null) {
@@ -243,10 +244,10 @@ public class RadioLeaderboardHotFragment
             marqueeView.setText(title);
             if (context.getResources() != null) {
                 marqueeView.setTextColor(
-                        ResourceUtils.getColor(
+                        ResourceUtils2.getColor(
                                 R.color.black_989A9B));
             }
-            mainHandler.sendEmpty(MSG_UPDATE_MARQUEE);
+            mainHandler.sendEmptyMessage(MSG_UPDATE_MARQUEE);
         }
     }
 
@@ -297,7 +298,7 @@ public class RadioLeaderboardHotFragment
     protected HotWordAdapter createAdapter() {
         HotWordAdapter adapter = new HotWordAdapter();
         adapter.setRankType(listType);
-        adapter.setSourcePage(getPageName());
+        adapter.setSourcePage(getPageName2());
         return adapter;
     }
 
@@ -345,7 +346,7 @@ public class RadioLeaderboardHotFragment
             return;
         }
         if (view != null) {
-            view.setBackgroundColor(ResourceUtils.getColor(backgroundColor));
+            view.setBackgroundColor(ResourceUtils2.getColor(backgroundColor));
         }
     }
 }

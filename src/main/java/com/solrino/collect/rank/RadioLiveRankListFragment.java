@@ -71,7 +71,7 @@ public class RadioLiveRankListFragment extends BaseRankContainFragment<RadioLive
     @Override
     protected void onHistoryClick() {
         JumpServiceHub.getInstance().getAppJumpService()
-                .openLiveRankHistory(getContext(), currentTabIndex, currentTabId, tabList);
+                .jumpToRankList(getContext(), currentTabIndex, currentTabId, tabList);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RadioMusicianRankListContainFragment extends BaseRankContainFragmen
     @Override
     protected void onHistoryClick() {
         JumpServiceHub.getInstance().getAppJumpService()
-                .openMusicianRankHistory(getContext(), currentTabIndex, currentTabId, tabList);
+                .jumpToRankTab(getContext(), currentTabIndex, currentTabId, tabList);
     }
 
     @Override

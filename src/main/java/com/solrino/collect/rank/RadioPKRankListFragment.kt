@@ -52,7 +52,7 @@ class RadioPKRankListFragment : BaseRankContainFragment<RadioPKRankListPresenter
 
     override fun onHistoryClick() {
         // Opens history at the current tab position and id, with the full tab list.
-        JumpServiceHub.getInstance().appJumpService.showPkRankHistory(context, currentTabIndex, currentTabId, tabList)
+        JumpServiceHub.getInstance().appJumpService.jumpToRankDetail(context, currentTabIndex, currentTabId, tabList)
     }
 
     override fun createPresenter(): RadioPKRankListPresenter {

@@ -38,7 +38,7 @@ public class RadioPartyRankListContainFragment extends BaseRankContainFragment<R
     @Override
     protected void onHistoryClick() {
         JumpServiceHub.getInstance().getAppJumpService()
-                .openPartyRankHistory(getContext(), currentTabIndex, currentTabId, tabList);
+                .jumpToRank(getContext(), currentTabIndex, currentTabId, tabList);
     }
 
     @Override

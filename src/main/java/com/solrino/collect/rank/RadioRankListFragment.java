@@ -19,9 +19,7 @@ import com.solrino.common.analytics.Analytics;
 import com.solrino.common.baselist.BaseListMVPFragment;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.sharedbox.analytics.AnalyticsTracker;
 import com.solrino.sharedbox.analytics.ExposureTracker;
-import com.solrino.sharedbox.utils.DimensUtils;
 import drama.view.DramaRankView;
 
 import java.util.HashMap;
@@ -86,7 +84,7 @@ public class RadioRankListFragment
 
     private ExposureTracker exposureTracker;
 
-    private AnalyticsTracker analyticsTracker;
+    private ExposureTracker analyticsTracker;
 
     /**
      * 是否等待可见时加载
@@ -148,7 +146,7 @@ public class RadioRankListFragment
 
         // setUserVisibleHint may already have created the tracker lazily.
         if (analyticsTracker == null) {
-            analyticsTracker = new AnalyticsTracker();
+            analyticsTracker = new ExposureTracker();
         }
         analyticsTracker.attach(recyclerView, getAdapter(), getPageName2());
         // Marks the page visible so the check in loadData passes. This call can itself call
@@ -164,7 +162,7 @@ public class RadioRankListFragment
             }
         });
         exposureTracker.attachRecyclerView(recyclerView);
-        loadData();
+        onRefresh();
     }
 
     private void applyBottomPadding() {
@@ -181,13 +179,13 @@ public class RadioRankListFragment
         descriptionView.setTextColor(ResourceUtils2.getColor(AppResources.color.black_989A9B));
         descriptionView.setTextSize(13f);
         descriptionView.setGravity(Gravity.CENTER_VERTICAL);
-        descriptionView.setPadding(DimensUtils.dp2px(12), 0, 0, 0);
+        descriptionView.setPadding(DensityUtils.dp2px(12), 0, 0, 0);
         descriptionView.setBackgroundColor(ResourceUtils2.getColor(AppResources.color.transparent));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                DimensUtils.dp2px(30)
+                DensityUtils.dp2px(30)
         );
-        params.topMargin = DimensUtils.dp2px(6);
+        params.topMargin = DensityUtils.dp2px(6);
         setTopViewWithParams(descriptionView, params);
     }
 
@@ -241,7 +239,7 @@ public class RadioRankListFragment
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         // Requests nothing while the page is not visible; it is not queued for later.
         if (!isVisibleToUser()) {
             return;
@@ -274,15 +272,15 @@ public class RadioRankListFragment
 
         if (isVisibleToUser) {
             if (analyticsTracker == null) {
-                analyticsTracker = new AnalyticsTracker();
+                analyticsTracker = new ExposureTracker();
             }
-            analyticsTracker.setVisible(true);
+            analyticsTracker.setEnable(true);
 
             // Reloads on becoming visible only when the list is empty, so switching back to a
             // filled page fetches nothing.
             if (swipeLayout != null && swipeLayout.isRefreshEnabled() && getAdapter() != null &&
                     getAdapter().getItemCount() <= 0) {
-                loadData();
+                onRefresh();
             }
         }
     }
@@ -334,7 +332,7 @@ public class RadioRankListFragment
     }
 
     @Override
-    public void onLoadMoreStarted() {
+    public void onLoadMore() {
     }
 
     @Override
@@ -353,7 +351,7 @@ public class RadioRankListFragment
         super.onDestroy();
         //释放埋点
         if (analyticsTracker != null) {
-            analyticsTracker.release();
+            analyticsTracker.stop();
         }
     }
 
@@ -367,7 +365,7 @@ public class RadioRankListFragment
     private void loadIfVisible() {
         if (pendingLoad && isVisibleToUser()) {
             if (leaderBoardType != lastLeaderBoardType) {
-                loadData();
+                onRefresh();
             }
             pendingLoad = false;
         }

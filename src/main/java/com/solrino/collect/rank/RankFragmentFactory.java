@@ -149,7 +149,7 @@ public class RankFragmentFactory {
 
         @Override
         public BaseFragment createFragment(DataRankTabResp rankTab, int position) {
-            return RadioRankListFragment.newInstance(rankTab.getId(), rankTab.getDesc());
+            return RadioRankListFragment.newInstanceForType(rankTab.getId(), rankTab.getDesc());
         }
     }
 
@@ -157,7 +157,7 @@ public class RankFragmentFactory {
 
         @Override
         public BaseFragment createFragment(DataRankTabResp rankTab, int position) {
-            return RadioLiveRankListFragment.newInstance(rankTab.getId(), rankTab.getSubList(), position);
+            return RadioLiveRankListFragment.newInstanceWithTabs(rankTab.getId(), rankTab.getSubList(), position);
         }
     }
 
@@ -165,7 +165,7 @@ public class RankFragmentFactory {
 
         @Override
         public BaseFragment createFragment(DataRankTabResp rankTab, int position) {
-            return RadioFeedRankListFragment.newInstance(rankTab.getSubList(), position);
+            return RadioFeedRankListFragment.newInstanceWithTab(rankTab.getSubList(), position);
         }
     }
 
@@ -174,7 +174,7 @@ public class RankFragmentFactory {
         @Override
         public BaseFragment createFragment(DataRankTabResp rankTab, int position) {
 
-            return RadioRankListFragment.newInstance(rankTab.getId(), rankTab.getDesc());
+            return RadioRankListFragment.newInstanceForType(rankTab.getId(), rankTab.getDesc());
         }
     }
 
@@ -190,7 +190,7 @@ public class RankFragmentFactory {
 
         @Override
         public BaseFragment createFragment(DataRankTabResp rankTab, int position) {
-            return RadioRankListFragment.newInstance(rankTab.getId(), rankTab.getDesc());
+            return RadioRankListFragment.newInstanceForType(rankTab.getId(), rankTab.getDesc());
         }
     }
 
@@ -207,7 +207,7 @@ public class RankFragmentFactory {
         @Override
         public BaseFragment createFragment(DataRankTabResp rankTab, int position) {
             // position is not forwarded; a fixed 2 goes to the live module instead.
-            return ServiceLocator.getInstance().getLiveModuleService().createRankFragment(rankTab.getId(), rankTab.getSubList(), 2);
+            return ServiceLocator.getInstance().getLiveModuleService().createRankPage(rankTab.getId(), rankTab.getSubList(), 2);
         }
     }
 
@@ -262,7 +262,7 @@ public class RankFragmentFactory {
         @Override
         public BaseFragment createFragment(DataRankTabResp rankTab, int position) {
             // position is ignored; this page is built from id and desc by the reader module.
-            return ServiceLocator.getInstance().getReaderModuleService().createRankFragment(rankTab.getId(), rankTab.getDesc(), true);
+            return ServiceLocator.getInstance().getReaderModuleService().createRankFragment((long) rankTab.getId(), rankTab.getDesc(), true);
         }
     }
 
@@ -296,7 +296,7 @@ public class RankFragmentFactory {
         @Override
         public BaseFragment createFragment(DataRankTabResp rankTab, int position) {
             // Same result as types 1, 5 and 6, so an unknown type renders as a plain rank list.
-            return RadioRankListFragment.newInstance(rankTab.getId(), rankTab.getDesc());
+            return RadioRankListFragment.newInstanceForType(rankTab.getId(), rankTab.getDesc());
         }
     }
 }

@@ -14,8 +14,8 @@ class VideoRankListFragment : BaseVideoAudioRankListFragment() {
     override fun createPagerAdapter(): FragmentStatePagerAdapter {
         return VideoRankTabPagerAdapter(
             childFragmentManager,
-            rankTabId,
-            subRankTabList
+            currentTabId,
+            tabList
         )
     }
 
@@ -43,7 +43,7 @@ class VideoRankListFragment : BaseVideoAudioRankListFragment() {
                     subRankTabRespList as Serializable
                 )
             }
-            fragment.setArgumentsBundle(args)
+            fragment.data = args
             return fragment
         }
     }

@@ -58,9 +58,9 @@ class SuitMallContainerActivity : BaseActivity() {
                 finish()
             }
         })
-        supportFragmentManager.u()
-            .C(AppResources.IdRes.rl, mallFragment)
-            .r()
+        supportFragmentManager.beginTransaction()
+            .replace(AppResources.IdRes.rl, mallFragment)
+            .commitAllowingStateLoss()
     }
 
     override fun getChannel(): String {

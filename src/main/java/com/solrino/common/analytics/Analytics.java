@@ -19,6 +19,10 @@ public class Analytics {
         return INSTANCE;
     }
 
+    public static Analytics getDefault() {
+        return INSTANCE;
+    }
+
     public static AnalyticsEventBuilder create() {
         return new AnalyticsEventBuilder();
     }

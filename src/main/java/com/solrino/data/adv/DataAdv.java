@@ -12,6 +12,8 @@ public class DataAdv implements BaseData {
     private int advId;
     private String picUrl;
     private String largePic;
+    private int width;
+    private int height;
     private String link;
     private String encodelink;
     private int linkType;
@@ -51,5 +53,13 @@ public class DataAdv implements BaseData {
 
     public void setReportShow(boolean isReportShow) {
         this.isReportShow = isReportShow;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 }

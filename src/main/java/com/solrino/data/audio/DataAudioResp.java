@@ -12,6 +12,8 @@ public class DataAudioResp implements BaseData {
     private int lotteryStatus;
     private int duration;
     private DataLogin userResp;
+    private String introduce;
+    private String watchHistoryTime;
 
     public long getId() {
         return id;
@@ -31,5 +33,13 @@ public class DataAudioResp implements BaseData {
 
     public DataLogin getUserResp() {
         return userResp;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public String getWatchHistoryTime() {
+        return watchHistoryTime;
     }
 }

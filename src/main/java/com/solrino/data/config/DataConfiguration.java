@@ -38,6 +38,7 @@ public class DataConfiguration implements BaseData {
     private boolean isAldaTecSwitch;
     private int aldaTecStatus;
     private List<DataAldaTecCopywriting> aldaTecCopyWritingList;
+    private List<Integer> picCommentBizTypes;
     private boolean isShowCtidSetup;
     private DataCtidSetupConfigBean ctidSetupConfig;
     private int curfewType;
@@ -119,6 +120,11 @@ public class DataConfiguration implements BaseData {
 
     public List<DataAldaTecCopywriting> getAldaTecCopyWritingList() {
         return aldaTecCopyWritingList;
+    }
+
+    /** The business types whose comments may carry an image. */
+    public List<Integer> getPicCommentBizTypes() {
+        return picCommentBizTypes;
     }
 
     public boolean isShowCtidSetup() {

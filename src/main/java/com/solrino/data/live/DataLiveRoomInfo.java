@@ -39,6 +39,15 @@ public class DataLiveRoomInfo extends DynamicModel {
     private String videoLocalUrl;
     private long totalSizeBytes;
     private int location;
+    /** The tag that the requests made for this room carry; made on first use. */
+    private transient request.RequestTag liveInterParamTag;
+
+    public request.RequestTag getLiveInterParamTag() {
+        if (liveInterParamTag == null) {
+            liveInterParamTag = new request.RequestTag();
+        }
+        return liveInterParamTag;
+    }
 
     public long getRoomId() {
         return roomId;

@@ -29,6 +29,12 @@ public class DataDecorCenterData implements BaseData {
     private DataNoble nobleGoodsResp;
     @SerializedName("isDressed")
     private int dressedStatus;
+    /** Whether the detail offers a renewal button (a suit that can be bought again). */
+    private boolean isShowRenewalButton;
+
+    public boolean isShowRenewalButton() {
+        return isShowRenewalButton;
+    }
 
     public long getId() {
         return id;
@@ -72,6 +78,10 @@ public class DataDecorCenterData implements BaseData {
 
     public String getLeftTime() {
         return leftTime;
+    }
+
+    public void setLeftTime(String leftTime) {
+        this.leftTime = leftTime;
     }
 
     public long getAcceptTime() {

@@ -41,6 +41,7 @@ public class DataRadioDrama implements BaseData {
     private boolean isCanFeedAndRoleFeed;
     private boolean isPublicType;
     private boolean isShowGiftButton;
+    private DataRadioDramaGiftResp radioDramaGiftResp;
     private boolean isCollectedUpdate;
     @SerializedName("isFavorite")
     private int favoriteStatus;
@@ -50,6 +51,9 @@ public class DataRadioDrama implements BaseData {
     private int payType;
     private DataRadioDramaSet lastWatchSetResp;
     private DataWatchProgressInfoResp watchProgressInfoResp;
+    private String showBuyText;
+    private String updateProgressStr;
+    private DataRadioDramaMemorialNoResp radioDramaMemorialNoResp;
     private DataVoucherMessage voucherMessage;
     private DataLogin ownerResp;
     private List<DataCVInfo> cvRespList;
@@ -291,5 +295,25 @@ public class DataRadioDrama implements BaseData {
             }
         }
         return names.toString();
+    }
+
+    public String getShowBuyText() {
+        return showBuyText;
+    }
+
+    public String getUpdateProgressStr() {
+        return updateProgressStr;
+    }
+
+    public DataRadioDramaMemorialNoResp getRadioDramaMemorialNoResp() {
+        return radioDramaMemorialNoResp;
+    }
+
+    public DataRadioDramaGiftResp getRadioDramaGiftResp() {
+        return radioDramaGiftResp;
+    }
+
+    public void setRadioDramaGiftResp(DataRadioDramaGiftResp radioDramaGiftResp) {
+        this.radioDramaGiftResp = radioDramaGiftResp;
     }
 }

@@ -43,6 +43,7 @@ public class DataRadioDramaSet implements BaseData {
     private String setAudioUrl;
     private int dbId;
     private long totalSizeBytes;
+    private int setNo;
 
     public long getSetId() {
         return setId;
@@ -209,5 +210,13 @@ public class DataRadioDramaSet implements BaseData {
 
     public boolean isRadioOrRadioVideoType() {
         return type == TYPE_AUDIO || type == TYPE_RADIO_VIDEO;
+    }
+
+    public int getSetNo() {
+        return setNo;
+    }
+
+    public void setSetNo(int setNo) {
+        this.setNo = setNo;
     }
 }

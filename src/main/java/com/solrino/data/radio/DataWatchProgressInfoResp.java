@@ -9,6 +9,7 @@ public class DataWatchProgressInfoResp implements BaseData {
     private long lastWatchSetId;
     private long lastWatchProgress;
     private String setTitle;
+    private String lastWatchExplain;
 
     public long getLastWatchSetId() {
         return lastWatchSetId;
@@ -20,5 +21,9 @@ public class DataWatchProgressInfoResp implements BaseData {
 
     public String getSetTitle() {
         return setTitle;
+    }
+
+    public String getLastWatchExplain() {
+        return lastWatchExplain;
     }
 }

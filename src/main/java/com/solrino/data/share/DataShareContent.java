@@ -10,6 +10,16 @@ public class DataShareContent implements BaseData {
     private String title;
     private String thumbImgPicUrl;
     private String url;
+    private String copywriterDesc;
+    private String miniprogramUrl;
+
+    public String getCopywriterDesc() {
+        return copywriterDesc;
+    }
+
+    public String getMiniprogramUrl() {
+        return miniprogramUrl;
+    }
 
     public String getCopywriter() {
         return copywriter;

@@ -9,6 +9,13 @@ public class DataCardResp implements BaseData {
     private long goodsId;
     private long packId;
     private String bgPic;
+    private String scheme;
+    private String icon;
+    private int iconWidth;
+    private int iconHeight;
+    private long number;
+    private String color;
+    private String iconBgPic;
 
     public long getGoodsId() {
         return goodsId;
@@ -20,5 +27,33 @@ public class DataCardResp implements BaseData {
 
     public String getBgPic() {
         return bgPic;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public int getIconWidth() {
+        return iconWidth;
+    }
+
+    public int getIconHeight() {
+        return iconHeight;
+    }
+
+    public long getNumber() {
+        return number;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getIconBgPic() {
+        return iconBgPic;
     }
 }

@@ -23,6 +23,7 @@ public class DataUserPrivacySetting implements BaseData {
     public static class SwitchDataBean implements BaseData {
         private int type;
         private boolean state;
+        private boolean canSet;
 
         public int getType() {
             return type;
@@ -30,6 +31,10 @@ public class DataUserPrivacySetting implements BaseData {
 
         public boolean isState() {
             return state;
+        }
+
+        public boolean isCanSet() {
+            return canSet;
         }
     }
 }

@@ -29,6 +29,7 @@ public class DataHomeVideoContent extends DynamicModel {
     private int setNo;
     private int episodeType;
     private String payTypeIcon;
+    private String watchHistoryTime;
     private int lotteryStatus;
     private long lotteryId;
     private int status;
@@ -52,6 +53,10 @@ public class DataHomeVideoContent extends DynamicModel {
 
     public String getCoverPic() {
         return coverPic;
+    }
+
+    public String getWatchHistoryTime() {
+        return watchHistoryTime;
     }
 
     public String getCoverGif() {

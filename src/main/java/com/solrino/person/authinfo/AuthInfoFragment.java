@@ -107,7 +107,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
      */
     private void fetchAuthInfo() {
         // Errors are ignored, so views keep their layout defaults when the request fails.
-        ApiServiceHolder.getInstance().getAuthInfo(getPageName(), new BaseResponseObserver<ResponseAuthInfo>() {
+        ApiServiceHolder.getInstance().getAuthInfo(getPageName2(), new BaseResponseObserver<ResponseAuthInfo>() {
             @Override
             public void onErrorResult(Throwable e) {
 
@@ -146,7 +146,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
     }
 
     private void verifyPhoneBind() {
-        BindPhoneHelper.showBindDialog(getActivity(), getPageName(), 0.4f, new BindPhoneCallback() {
+        BindPhoneHelper.showBindDialog(getActivity(), getPageName2(), 0.4f, new BindPhoneCallback() {
             @Override
             public void onBindSuccess() {
                 // Re-fetches after a successful bind so the phone row shows the new number.

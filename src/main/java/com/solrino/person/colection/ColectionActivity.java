@@ -25,12 +25,12 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.ServiceLocator;
-import event.CollectChangedEvent;
+import collect.CollectChangedEvent;
 import app.jump.JumpServiceHub;
 import app.message.constants.MessageTypes;
 import net.melsatia.RequestInfoProvider;
 import stats.AnalyticsHelper;
-import ui.ParamsCallback;
+import app.ui.ParamsCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -120,13 +120,12 @@ public class ColectionActivity extends BaseListMVPActivity<CollectionPresenter, 
                 DataRadioDrama radioDrama = ((TimelineItemResp) data).getRadioDramaResp();
                 if (radioDrama != null) {
                     getPresenter().trackRadioClick(radioDrama);
-                    JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDetail(this, radioDrama.getRadioDramaId(), 1, "", radioDrama.getBizType());
+                    JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioEpisode(this, radioDrama.getRadioDramaId(), 1, "", radioDrama.getBizType());
                 }
             }
         }
     }
 
-    @Override
     public boolean useEventBus() {
         return true;
     }

@@ -15,7 +15,7 @@ import com.solrino.person.purchase.NovelCommonView;
 import com.solrino.person.purchase.RadioPlayerCommonView;
 import com.solrino.unitydata.TimelineItemResp;
 
-import listener.CommonItemClickListener;
+import app.message.constants.MessageTypes;
 
 /**
  * Only radio and novel items get real views; every other view type is bound to a bare, empty View.
@@ -23,7 +23,7 @@ import listener.CommonItemClickListener;
 public class CollectionAdapter extends BaseListAdapter<TimelineItemResp> {
 
     private Context context;
-    private CommonItemClickListener listener;
+    private MessageTypes listener;
     public static final int TYPE_RADIO = 100; // 电台
     public static final int TYPE_NOVEL = 101; // 声音小说
     public static final int TYPE_EXTRA_102 = 102;
@@ -33,7 +33,7 @@ public class CollectionAdapter extends BaseListAdapter<TimelineItemResp> {
     public static final int TYPE_PORTRAIT_VIDEO = 106; // 竖屏
 
 
-    public CollectionAdapter(CommonItemClickListener listener) {
+    public CollectionAdapter(MessageTypes listener) {
         this.listener = listener;
     }
 

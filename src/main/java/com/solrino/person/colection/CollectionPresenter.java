@@ -12,7 +12,7 @@ import com.solrino.sharedbox.analytics.radio.RadioParams;
 import com.solrino.unitydata.TimelineItemResp;
 
 import app.api.CommentApi;
-import callback.ParamsCallback;
+import app.ui.ParamsCallback;
 import app.person.api.ApiServiceHolder;
 
 import java.util.ArrayList;
@@ -82,13 +82,13 @@ public class CollectionPresenter extends BaseMvpLifecycle<CollectionView> {
         if (resp == null) {
             return;
         }
-        if (getContext() instanceof ParamsCallback) {
+        if (getContext3() instanceof ParamsCallback) {
             HashMap<String, String> params =
-                    RadioParams.buildPageParams(getContext(), resp, 0L);
-            ((ParamsCallback) getContext()).onParamsReady(params);
+                    RadioParams.buildPageParams(getContext3(), resp, 0L);
+            ((ParamsCallback) getContext3()).onParamsReady(params);
         }
-        HashMap<String, Object> params = RadioParams.buildEventParams(resp, 0L);
-        Analytics.getInstance().buildEvent(getContext(), "consume", "click_radioplay").setType("1").setParams(params).report();
+        HashMap<String, Object> params = RadioParams.buildDramaParams(resp, 0L);
+        Analytics.getInstance().buildEvent(getContext3(), "consume", "click_radioplay").setType("1").setParams(params).report();
     }
 
     public void requestCollections() {

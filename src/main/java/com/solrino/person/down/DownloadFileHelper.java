@@ -184,7 +184,7 @@ public class DownloadFileHelper {
                 public void run() {
                     try {
                         ZipUtils.unzip(newZipFilePath, getHiddenRoomDir(existsUnZip, setId));
-                        ServiceLocator.getInstance().getReaderModuleService().onUnzipped(newZipFilePath, setId, showUnzipProgress);
+                        ServiceLocator.getInstance().getRadioModuleService().playEpisode(newZipFilePath, setId, showUnzipProgress);
                     } catch (Exception e) {
                         Logger2.log(TAG, "newZipFile\uff0cunzip failure,filepath:" + newZipFileObject + "Exception:" + e.getMessage());
                         e.printStackTrace();
@@ -200,7 +200,7 @@ public class DownloadFileHelper {
                 public void run() {
                     try {
                         ZipUtils.unzip(oldZipFilePath, getRoomDir(existsUnZip, setId));
-                        ServiceLocator.getInstance().getReaderModuleService().onUnzipped(oldZipFilePath, setId, showUnzipProgress);
+                        ServiceLocator.getInstance().getRadioModuleService().playEpisode(oldZipFilePath, setId, showUnzipProgress);
                     } catch (Exception e) {
                         Logger2.log(TAG, "oldZipFile unzip failure,filepath:" + oldZipFileObject + "Exception:" + e.getMessage());
                         e.printStackTrace();

@@ -51,9 +51,9 @@ import java.util.List;
 
 import app.core.ServiceLocator;
 import util.date.DateUtils;
-import event.UserInfoEvent;
+import app.event.UserInfoEvent;
 import app.config2.DeepLinks;
-import track.TrackHelper;
+import tracker.PayTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -440,7 +440,7 @@ public class EditUserInfoActivity
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
-                        TrackHelper.getInstance().setSource("18");
+                        PayTracker.getInstance().setSubScene("18");
                         String url = DeepLinks.vipRechargeUrl();
                         JumpUtils.openUrl(EditUserInfoActivity.this, url);
                     }
@@ -488,7 +488,7 @@ public class EditUserInfoActivity
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
-                        TrackHelper.getInstance().setSource("17");
+                        PayTracker.getInstance().setSubScene("17");
                         String url = DeepLinks.vipRechargeUrl();
                         JumpUtils.openUrl(EditUserInfoActivity.this, url);
 
@@ -511,7 +511,7 @@ public class EditUserInfoActivity
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
-                        TrackHelper.getInstance().setSource("17");
+                        PayTracker.getInstance().setSubScene("17");
                         String url = DeepLinks.vipRechargeUrl();
                         JumpUtils.openUrl(EditUserInfoActivity.this, url);
 

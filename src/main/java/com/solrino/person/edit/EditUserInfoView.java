@@ -43,4 +43,9 @@ public interface EditUserInfoView extends BaseView {
      */
     void showSelectOptions(List<String> options, int selectedIndex);
 
+    /**
+     * The server allows the profile to be edited now.
+     */
+    void onEditAllowed();
+
 }

@@ -30,7 +30,7 @@ import app.person.api.ApiServiceHolder;
 import app.bus.EventBus;
 import app.core.ServiceLocator;
 import logging.Logger2;
-import events.UserInfoChangedEvent;
+import app.event.UserInfoEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
         // Index 0 is the confidential entry, so heights occupy indexes 1 to 61: index 1 is 140cm
         // and index 61 is 200cm.
         heightOptions = new ArrayList<>();
-        heightOptions.add(getString(R.string.confidentiality));
+        heightOptions.add(getString2(R.string.confidentiality));
         StringBuilder cm = new StringBuilder();
         for (int i = MIN_HEIGHT_CM; i <= MAX_HEIGHT_CM; i++) {
             cm.delete(0, cm.length());
@@ -112,7 +112,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (data == null) {
                     return;
                 }
-                ServiceLocator.getInstance().getAccountService().saveConfiguration(data);
+                ServiceLocator.getInstance().getAccountService().setConfiguration(data);
 
                 // The configuration is saved even when the view is gone; only the display is
                 // skipped.
@@ -155,7 +155,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 // the response user carries before that user is stored.
                 user.setBackgroundPicResp(backgroundPic);
                 ServiceLocator.getInstance().getLoginService().updateUserCharacter(user);
-                EventBus.post(new UserInfoChangedEvent());
+                EventBus.post(new UserInfoEvent());
             }
         });
 
@@ -354,7 +354,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
             template.append(list.get(i).getName());
         }
         if (TextUtils.isEmpty(template)) {
-            template.append(getString(R.string.incomplete));
+            template.append(getString2(R.string.incomplete));
         }
         return template.toString();
     }
@@ -449,7 +449,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                     if(responseUser.isSuccess()) {
                         DataLogin user = responseUser.getData();
                         ServiceLocator.getInstance().getLoginService().updateUserInfo(user);
-                        EventBus.post(new UserInfoChangedEvent(data));
+                        EventBus.post(new UserInfoEvent(data));
                     } else {
                         getViewModel().showToast(responseUser.getBaseHeader().getMsg());
                     }
@@ -491,7 +491,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                             getViewModel().showNickname(UserInfoEditPresenter.this.character.getHeightStr());
                         } else {
                             UserInfoEditPresenter.this.character.setHeight(0);
-                            getViewModel().showNickname(getString(R.string.incomplete));
+                            getViewModel().showNickname(getString2(R.string.incomplete));
                         }
                         break;
                     case nicknameRequestCode:

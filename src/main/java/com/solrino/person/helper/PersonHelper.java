@@ -1,7 +1,11 @@
 package com.solrino.person.helper;
 
+import android.content.Context;
+
+import app.shared.AppContextHolder;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.person.utils.PersonalPrefs;
 
 /**
  * Answers questions about whose profile a page shows.
@@ -27,5 +31,21 @@ public final class PersonHelper {
 
     public static boolean isMember(DataLogin dataLogin) {
         return dataLogin != null && dataLogin.isVipUser();
+    }
+
+    /**
+     * The pay channel a pay page starts with: the one the last membership payment used, else
+     * Alipay (PayChannelView.ALI_CHANNEL).
+     */
+    public static int getDefaultPayChannel(Context context) {
+        return PersonalPrefs.get(context, "sp_member_pay_channel", 1);
+    }
+
+    /**
+     * Whether WeChat pay is listed first: when the last membership payment went through WeChat
+     * (channel 7).
+     */
+    public static boolean isWechatFirst() {
+        return getDefaultPayChannel(AppContextHolder.getInstance().getContext()) == 7;
     }
 }

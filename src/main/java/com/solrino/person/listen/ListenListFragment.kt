@@ -77,7 +77,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
         // a collection list to decide on the header.
         restoreArguments()
         return inflater.inflate(
-            AppResources.Layout2.person_fragment_listen_list,
+            AppResources.LayoutRes.person_fragment_listen_list,
             container,
             false
         ).also {
@@ -88,7 +88,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
     override fun createSkeletonConfig(): l_2 {
         return l_2.a_2()
             .j(swipeLayout)
-            .i(AppResources.Layout2.skeleton_layout_rect_horizontal_line_one)
+            .i(AppResources.LayoutRes.skeleton_layout_rect_horizontal_line_one)
             .d()
     }
 
@@ -113,10 +113,10 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
                 val item = adapter?.getItem(position) ?: return@setChildClickListener
                 JumpServiceHub.getInstance()
                     .radioJumpService
-                    .jumpToRadioDetail(context, DataRadioDetailJump.builder {
+                    .jumpToRadioDetailPage(context, DataRadioDetailJump.builder {
                         radioDramaId(item.radioDramaId)
                         bizType(item.bizType)
-                        sourcePageName(getCurrentPageId())
+                        sourcePageName(getStatisticsPage())
                     })
                 trackPlaylistClick(item.radioDramaId)
             }
@@ -149,7 +149,9 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
 
         // 曝光追踪: 回调可见 item 区间并上报
         exposureHelper = ExposureTracker().apply {
-            setRangeListener { first, last -> reportExposedRange(first, last) }
+            setListener(object : ExposureTracker.ExposureListener {
+                override fun onExposure(start: Int, end: Int) = reportExposedRange(start, end)
+            })
         }
         // Attached after the adapter is set, so the tracker watches the populated list.
         exposureHelper?.attach(recyclerView)
@@ -165,7 +167,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
             if (lastVisiblePos != -1) {
                 // Paging is requested only while bottom padding is off and the presenter is not
                 // already loading, so repeated scroll callbacks do not queue duplicate loads.
-                if (!currentAdapter.isBottomPaddingEnabled && !presenter.isLoading()) {
+                if (!currentAdapter.isBottomPaddingEnabled && !presenter.loading) {
                     // Prefetches before the end of the list: with 20 items, a last visible
                     // position of 17 gives 17 + 3 >= 20, so the next page loads. itemCount
                     // includes the header when one was added.
@@ -183,7 +185,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: MineViewModel?) {
         // Any MineViewModel event triggers this; only the my-playlist list reacts.
-        if (presenter?.getType() == TYPE_MY_PLAYLIST) {
+        if (presenter?.type == TYPE_MY_PLAYLIST) {
             recyclerView?.scrollToPosition(0)
             presenter?.refresh()
         }
@@ -197,7 +199,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
         }
         when (event.type) {
             1 -> {
-                if (presenter?.getType() == TYPE_MY_PLAYLIST) {
+                if (presenter?.type == TYPE_MY_PLAYLIST) {
                     recyclerView?.scrollToPosition(0)
                     presenter?.refresh()
                 }
@@ -213,7 +215,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
         }
         when (event.type) {
             1 -> {
-                if (presenter?.getType() == TYPE_MY_PLAYLIST) {
+                if (presenter?.type == TYPE_MY_PLAYLIST) {
                     recyclerView?.scrollToPosition(0)
                     // Makes the next appendRadioDramas call request one more page after the
                     // refreshed data arrives; the other event handlers only refresh.
@@ -258,7 +260,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
         headerView?.visibility =
             if (radioDramas == null || radioDramas.isEmpty()) View.GONE else View.VISIBLE
 
-        when (presenter?.getType()) {
+        when (presenter?.type) {
             TYPE_MY_PLAYLIST -> {
                 // The count text is set only for my playlist and only when the total is known.
                 if (headerView?.visibility == View.VISIBLE && total != null) {
@@ -355,7 +357,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
             .event(getContext(), "consume", "playlist_cover_show")
             .type("3")
             .params(params)
-            .pageId(getCurrentPageId())
+            .pageId(getStatisticsPage())
             .report()
     }
 
@@ -374,19 +376,19 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
             .event(getContext(), "consume", "click_playlist")
             .type("1")
             .params(params)
-            .pageId(getCurrentPageId())
+            .pageId(getStatisticsPage())
             .report()
     }
 
     // ==================== Override MVP ====================
 
     /** 页面 id: 按列表类型区分 */
-    override fun getCurrentPageId(): String = when (presenter?.getType()) {
+    override fun getStatisticsPage(): String? = when (presenter?.type) {
         TYPE_HUB_PLAYLIST -> "profile_hub_playlist"
         TYPE_HUB_COLLECT -> "profile_hub_playlist_collect"
         TYPE_MY_PLAYLIST -> "my_playlist"
         TYPE_MY_COLLECT -> "my_playlist_collect"
-        else -> super.getCurrentPageId()
+        else -> super.getStatisticsPage()
     }
 
     override fun createPresenter(): ListenPresenter = ListenPresenter()
@@ -419,7 +421,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
             this.listener = listener
         }
 
-    interface PositionListener {
+    fun interface PositionListener {
         fun onRangeChanged(start: Int?, end: Int?)
     }
 }

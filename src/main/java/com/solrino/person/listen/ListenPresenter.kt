@@ -6,6 +6,7 @@ import app.person.api.ApiServiceHolder
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.data.common.BizType
+import com.solrino.data.radio.DataRadioDrama
 import com.solrino.response.ResponseCollection
 import com.solrino.response.ResponseMyMusicList
 
@@ -39,7 +40,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
         }
         loading = true
         // This local shadows the type property and is sent as the business type code.
-        val type = BizType.LISTEN_LIST.code.toString()
+        val type = BizType.LISTEN_LIST.code
         ApiServiceHolder.getInstance().getCollectionList(viewModel?.pageName2,
             uid,
             type,
@@ -81,7 +82,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                         return
                     }
                     viewModel?.showEmpty()
-                    val list = ArrayList<Any?>(data.pageData.size)
+                    val list = ArrayList<DataRadioDrama?>(data.pageData.size)
                     data.pageData.forEach {
                         // Null entries add null elements, so the list keeps the page's size.
                         list.add(it?.radioDramaResp)

@@ -82,7 +82,7 @@ class MyListenActivity : BaseActivity() {
                 }
                 R2.Id.iv_menu -> {
                     reportSelectModeClick()
-                    JumpServiceHub.getInstance().radioJumpService.openPlaylistSelectMode(this@MyListenActivity)
+                    JumpServiceHub.getInstance().radioJumpService.jumpToRadioBack(this@MyListenActivity)
                 }
                 else -> {
                 }
@@ -122,7 +122,7 @@ class MyListenActivity : BaseActivity() {
             it.setTabGravity(1)
             it.setNeedSwitchAnimation(true)
 
-            TabStyles.applyIndicatorStyle(it, ClientStatusChecker.getInstance().is14)
+            TabStyles.applyIndicatorStyle(it, ClientStatusChecker.getInstance().is14())
         }
 
         val titles =  mutableListOf<String>()
@@ -152,7 +152,7 @@ class MyListenActivity : BaseActivity() {
         }
         // The menu state is refreshed on every callback. The jump to the collection tab below
         // happens at most once per activity instance.
-        fragment?.setListener { curRange, favoriteCount ->
+        fragment?.positionListener = ListenListFragment.PositionListener { curRange, favoriteCount ->
             if (curRange == null || curRange != TAB_MUSIC_INDEX){
                 menuView?.alpha = 1.0f
                 menuView?.isEnabled = true
@@ -162,7 +162,7 @@ class MyListenActivity : BaseActivity() {
             }
 
             if (pageSwitched) {
-                return@setListener
+                return@PositionListener
             }
             pageSwitched = true
             // No own lists but some collected ones: open the collection tab
@@ -284,7 +284,7 @@ class MyListenActivity : BaseActivity() {
     }
 
     fun showSelectDialog(){
-        JumpServiceHub.getInstance().radioJumpService.showCreatePlaylistDialog(supportFragmentManager)
+        JumpServiceHub.getInstance().radioJumpService.jumpToRadioDialog(supportFragmentManager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -217,11 +217,11 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<RadioPrivilegePr
         }
         dialogShown = true;
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.u();
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev =
                 fm.findFragmentByTag(ContinueOpenMemberDialogFragment.TAG);
         if (prev != null) {
-            transaction.B(prev);
+            transaction.remove(prev);
         }
         ContinueOpenMemberDialogFragment dialog = new ContinueOpenMemberDialogFragment();
         // A new pay manager is created each time the dialog is built. This activity is both its
@@ -234,7 +234,7 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<RadioPrivilegePr
         HashMap<String, Object> params = buildReportParams();
         dialog.addStatParams(params);
         transaction.add(dialog, ContinueOpenMemberDialogFragment.TAG);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
         Analytics.getInstance().createEvent(this, "consume", "continue_subscribe_layer_show")
                 .setType("3")
                 .setExtras(params).report();

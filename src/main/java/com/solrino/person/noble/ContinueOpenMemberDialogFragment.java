@@ -26,7 +26,7 @@ import com.solrino.person.noble.view.MemberScrollRadioView;
 import com.solrino.person.recharge.MemberPayManager;
 
 import logging.Logger2;
-import payment.PayReportManager;
+import tracker.PayTracker;
 
 import java.util.HashMap;
 
@@ -112,12 +112,12 @@ public class ContinueOpenMemberDialogFragment extends DialogFragment implements 
                 payManager.startBuy(goods, payChannel, marketInfo, roomId);
             }
             // hideWxPay is updated only when goods is present; otherwise the value already held by
-            // PayReportManager stays.
+            // PayTracker stays.
             if (goods != null) {
-                PayReportManager.getInstance().setHideWxPay(goods.isHideWxPay());
+                PayTracker.getInstance().setHideWxPay(goods.isHideWxPay());
             }
-            PayReportManager.getInstance().setPayChannel(payChannel);
-            PayReportManager.getInstance().setReportParams(statParams);
+            PayTracker.getInstance().setPayChannel(payChannel);
+            PayTracker.getInstance().setReportParams(statParams);
             Analytics.getInstance().createEvent(getActivity(), "default", "click_continue_subscribe_on_layer").setType("1").setExtras(statParams).report();
         } else if (view.getId() == R2.Id.btn_give_up) {
             dismissDialog();

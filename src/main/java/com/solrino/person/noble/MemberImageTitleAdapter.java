@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
-import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.person.network.data.DataMemberPartitionContentResp;
 import com.solrino.person.noble.view.MemberImageTitleView;
 
@@ -36,7 +36,7 @@ public class MemberImageTitleAdapter extends BaseRecyclerAdapter<DataMemberParti
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseRecyclerViewHolder(new MemberImageTitleView(parent.getContext()));
+        return new BaseViewHolder(new MemberImageTitleView(parent.getContext()));
     }
 
     public void setPrivilegeNumber(int privilegeNumber) {

@@ -27,7 +27,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 import com.solrino.sharedbox.utils.RecyclerViewUtils;
 
 import decoration.GridSpacingItemDecoration;
-import userreport.UserReportParams;
+import userparams.UserParamsHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +98,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
      */
     private void reportRadioExposure(int start, int end) {
         HashMap<String, String> params =
-                UserReportParams.fromLogin(userData);
+                UserParamsHelper.buildUserParams(userData);
         params.put("radioplay_fenqu_id", String.valueOf(blockId));
         StringBuffer radioId = new StringBuffer();
         for (int i = start; i <= end; i++) {
@@ -175,7 +175,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
                 }
 
                 if (bizType == BizType.RADIO_DRAMA.getCode()) {
-                    HashMap<String, String> params = UserReportParams.fromLogin(userData);
+                    HashMap<String, String> params = UserParamsHelper.buildUserParams(userData);
                     params.put("radioplay_fenqu_id", String.valueOf(blockId));
 
                     StringBuffer radioId = new StringBuffer();
@@ -247,7 +247,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
     }
 
     @Override
-    public boolean isPageReportEnabled() {
+    public boolean isTrackingEnabled() {
         return true;
     }
 
@@ -287,9 +287,9 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
         }
         recyclerView.setPadding(0, DensityUtils.dip2px(this, 10), 0, 0);
         centerContainer.setBackgroundResource(R2.ColorRes.color_FFF6EB);
-        RecyclerViewUtils.Companion.setupWithRefreshLayout(recyclerView, swipeToLoadLayout);
+        RecyclerViewUtils.Companion.attachLoadMore(recyclerView, swipeToLoadLayout);
         setupScrollListener();
-        showLoading();
+        onRefresh();
     }
 
     @Override
@@ -354,10 +354,10 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
     }
 
     @Override
-    public void showLoading() {
+    public void onRefresh() {
         // This triggers a full refresh through the presenter, while hideLoading loads the next
         // page.
-        getListPresenter().refreshData();
+        getPresenter().refresh();
     }
 
     @Override
@@ -369,8 +369,8 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
     }
 
     @Override
-    public void hideLoading() {
-        getListPresenter().loadPage();
+    public void onLoadMore() {
+        getPresenter().loadPage();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
     }
 
     @Override
-    protected RadioDramaListPresenter createListPresenter() {
+    protected RadioDramaListPresenter createPresenter() {
         return new RadioDramaListPresenter(blockId);
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
-import com.solrino.base.baseclass.recyclerview.BaseRecyclerViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.data.read.Book;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
@@ -111,26 +111,26 @@ public class MemberPartitionAdapter extends BaseListAdapter<DataMemberPartitionR
         if (viewType == 1) {
             PersonNobleRecommendationDramaView recommendProgram = new PersonNobleRecommendationDramaView(context);
             recommendProgram.setActionExecutor(actionExecutor);
-            viewHolder = new BaseRecyclerViewHolder(recommendProgram);
+            viewHolder = new BaseViewHolder(recommendProgram);
         } else if (viewType == 2) {
             PersonNobleFoxTicketView ticketView = new PersonNobleFoxTicketView(context);
             ticketView.setActionExecutor(actionExecutor);
-            viewHolder = new BaseRecyclerViewHolder(ticketView);
+            viewHolder = new BaseViewHolder(ticketView);
         } else if (viewType == 3) {
             PersonNoblePeripheralGoodsView peripheralGoodsView = new PersonNoblePeripheralGoodsView(context);
             peripheralGoodsView.setActionExecutor(actionExecutor);
-            viewHolder = new BaseRecyclerViewHolder(peripheralGoodsView);
+            viewHolder = new BaseViewHolder(peripheralGoodsView);
 
         } else if (viewType == 4) {
             // Types 4 and 5 get no action executor.
-            viewHolder = new BaseRecyclerViewHolder(new PersonNobleLivingPrivilegeView(context));
+            viewHolder = new BaseViewHolder(new PersonNobleLivingPrivilegeView(context));
 
         } else if (viewType == 5) {
-            viewHolder = new BaseRecyclerViewHolder(new MemberDecorationView(context));
+            viewHolder = new BaseViewHolder(new MemberDecorationView(context));
         } else if (viewType == 6) {
             PersonNoblePrivilegeView privilegeView = new PersonNoblePrivilegeView(context);
             privilegeView.setActionExecutor(actionExecutor);
-            viewHolder = new BaseRecyclerViewHolder(privilegeView);
+            viewHolder = new BaseViewHolder(privilegeView);
         } else if (viewType == 8) {
             MemberBookView memberBookView = new MemberBookView(context);
             // The member style is applied before the click listener is attached and before the
@@ -145,15 +145,15 @@ public class MemberPartitionAdapter extends BaseListAdapter<DataMemberPartitionR
 
                 @Override
                 public void onBookClick(Book data) {
-                    JumpServiceHub.getInstance().getReaderJumpService().openBook(context, data);
+                    JumpServiceHub.getInstance().getReaderJumpService().jumpToBookShare(context, data);
 
                 }
             });
-            viewHolder = new BaseRecyclerViewHolder(memberBookView);
+            viewHolder = new BaseViewHolder(memberBookView);
         } else {
             // Any other type gets an empty placeholder view. This includes 0 from a null item and
             // 7.
-            viewHolder = new BaseRecyclerViewHolder(new View(context));
+            viewHolder = new BaseViewHolder(new View(context));
         }
 
         // Every row, the placeholder included, gets the member background color.

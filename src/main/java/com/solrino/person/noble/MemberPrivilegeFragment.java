@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
@@ -35,8 +35,8 @@ import com.solrino.person.noble.view.NobleActionListener;
 import com.solrino.person.recharge.MemberPayManager;
 
 import app.bus.EventBus;
-import g8.Logger;
-import gd.ParamsHelper;
+import logging.Logger2;
+import userparams.UserParamsHelper;
 import app.core.ServiceLocator;
 import kg.ChannelManager;
 
@@ -95,7 +95,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
         args.putSerializable(USER_DATA_KEY, dataLogin);
         args.putSerializable(SHOW_PAY_DIALOG_KEY, payDialogSource);
         args.putLong(ROOM_ID_KEY, roomId);
-        memberPrivilegeFragment.setData(args);
+        memberPrivilegeFragment.setData3(args);
         return memberPrivilegeFragment;
     }
 
@@ -142,7 +142,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
     }
 
     @Override
-    public void closeActivity() {
+    public void closeAndNotify() {
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
@@ -173,13 +173,13 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
         if (adapter != null) {
             adapter.setLoginData(dataLogin);
         }
-        refreshData();
+        onRefresh();
     }
 
     @Override
     public void showPrivilegeList(DataMemberPrivilegeList dataMemberPrivilegeList) {
         if (adapter != null) {
-            adapter.setItems(dataMemberPrivilegeList.getPartitionRespList());
+            adapter.setData2(dataMemberPrivilegeList.getPartitionRespList());
         }
         if (headerView != null && dataMemberPrivilegeList != null) {
             headerView.setData(dataLogin, dataMemberPrivilegeList.getTopMemberText(),
@@ -203,7 +203,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
     }
 
     @Override
-    protected BaseUI getUI() {
+    protected BaseView createViewCallback() {
         return this;
     }
 
@@ -235,11 +235,11 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
 
     @Override
     public void onLevelSelected(int memberLevel) {
-        Logger.info(TAG, "vip tab showPayDialog source = " + memberLevel);
+        Logger2.info(TAG, "vip tab showPayDialog source = " + memberLevel);
         showPayDialog();
         // Initialized before getChannel is read for subScene.
         ChannelManager.getInstance().init(getContext());
-        HashMap<String, String> eventParams = ParamsHelper.buildParams(dataLogin);
+        HashMap<String, String> eventParams = UserParamsHelper.buildUserParams(dataLogin);
         eventParams.put("member_fenqu_type", String.valueOf(memberLevel));
         eventParams.put("subScene", ChannelManager.getInstance().getChannel());
         Analytics.newEvent()
@@ -261,7 +261,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
             return;
         }
         if (rechargeHelper.isVisitorIntercepted()) {
-            Logger.info(TAG, "visitor login success continue pay");
+            Logger2.info(TAG, "visitor login success continue pay");
             // Re-sends the currently selected goods so the purchase blocked by the visitor check
             // continues.
             headerView.notifyCurrentGoods();
@@ -299,11 +299,11 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
     }
 
     @Override
-    public void onPayDismiss() { //do nothing
+    public void showRechargeDialog() { //do nothing
     }
 
     @Override
-    public void onPayPageReset() {
+    public void onPaySucceeded() {
         if (headerView != null) {
             // Resetting to -1 lets the next selection load pay-market data again, even when it is
             // the same index as before.
@@ -313,7 +313,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
     }
 
     @Override
-    public boolean isBackHandled() {
+    public boolean shouldReport() {
         if (headerView == null) {
             // With no header, back is reported as handled. Otherwise the header's check state
             // decides.
@@ -324,8 +324,8 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
 
     @Override
     public void onBeanClaim() {
-        Logger.info(TAG, "click get good");
-        HashMap<String, String> eventParams = ParamsHelper.buildParams(dataLogin);
+        Logger2.info(TAG, "click get good");
+        HashMap<String, String> eventParams = UserParamsHelper.buildUserParams(dataLogin);
         AnalyticsHelper.report(getContext(), "default", "click_draw_gold",
                 "1", eventParams, getStatisticsPage(), "");
         getPresenter().submitRenewal();
@@ -333,7 +333,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
 
     @Override
     public void onRenewSuccess() {
-        Logger.info(TAG, "member get gold success");
+        Logger2.info(TAG, "member get gold success");
         if (dataLogin != null && dataLogin.getPrivilegeResp() != null) {
             // Marks the local login data as claimed, so the claimed state holds without another
             // load.
@@ -343,12 +343,12 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
             headerView.showBeanClaimed();
         }
         if (goodAnimView != null) {
-            goodAnimView.playAnim();
+            goodAnimView.playAnimation();
         }
     }
 
     @Override
-    public void resetHeaderState() {
+    public void onPayFailed() {
         if (headerView != null) {
             headerView.selectCheckIcon();
         }
@@ -372,7 +372,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Reset so the first selection after a reload always requests pay-market data. A
         // pay-market response that arrives before the next selection does not match -1 and is
         // dropped.
@@ -508,7 +508,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
             dataLogin = (DataLogin) getData().getSerializable(USER_DATA_KEY);
             payDialogSource = getData().getString(SHOW_PAY_DIALOG_KEY);
             roomId = getData().getLong(ROOM_ID_KEY);
-            refreshData();
+            onRefresh();
         }
     }
 
@@ -559,7 +559,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
             int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             String eventKey = "";
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                HashMap<String, String> objParams = ParamsHelper.buildParams(dataLogin);
+                HashMap<String, String> objParams = UserParamsHelper.buildUserParams(dataLogin);
                 DataMemberPartitionResp itemData;
                 HashMap<String, Object> extrasMap = null;
                 if (i == 0) {
@@ -657,16 +657,16 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
                 //显示弹窗
                 fragmentAction.showGoodsDialog(memberResp.getGoodsRespList(), memberResp.getClause());
             } else {
-                Logger.info(TAG, "showPayDialog mMemberConfig = null");
+                Logger2.info(TAG, "showPayDialog mMemberConfig = null");
             }
         } else {
-            Logger.info(TAG, "showPayDialog memberFragmentAction = null");
+            Logger2.info(TAG, "showPayDialog memberFragmentAction = null");
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshDataEvent event) {
-        refreshData();
+        onRefresh();
     }
 
     /**

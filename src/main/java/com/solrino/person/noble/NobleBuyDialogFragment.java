@@ -117,14 +117,14 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
         super.onCreate(savedInstanceState);
         setStyle(0, R.style.LibraryDialog);
         // Paired with the matching call in onDestroy.
-        f8.b_2.e(this);
+        app.bus.EventBus.register(this);
         StatTracker.getInstance().setActive(true).setPageType(0).send(getContext());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f8.b_2.i(this);
+        app.bus.EventBus.unregister(this);
         StatTracker.getInstance().setActive(false);
     }
 
@@ -226,7 +226,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
     }
 
     @Override
-    public void onNobleItemClick(@oj.d_2 DataNoble dataNoble, int position) {
+    public void onNobleItemClick(@org.jetbrains.annotations.NotNull DataNoble dataNoble, int position) {
         // Records the selection before the price and button texts are rebuilt for it.
         adapter.setSelection(dataNoble, position);
         String giveMore;
@@ -290,7 +290,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
                     public void onConfirmClick(View v) {
                         // The balance is read when confirm is tapped, not when the dialog opened,
                         // and a negative value is sent as 0.
-                        long balance = ServiceLocator.getInstance().getAccountService().getGoldBalance();
+                        long balance = ServiceLocator.getInstance().getAccountService().getCoinBalance();
                         if (balance < 0) {
                             balance = 0;
                         }
@@ -321,7 +321,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
     }
 
     @Override
-    public void showNobleDetail(@oj.d_2 DataNoble noble) {
+    public void showNobleDetail(@org.jetbrains.annotations.NotNull DataNoble noble) {
         CommonUseDialog dialog = new CommonUseDialog(getContext());
         dialog.setTitle(R.string.person_noble_upgrade_confirm_title);
         dialog.setMessge(ResourceUtils.getStringFormatted(R.string.person_noble_upgrade_confirm_message,
@@ -420,7 +420,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
     public void onEventMainThread(UpdateUserBalanceEvent event) {
         // Negative balances show as 0. The label and the presenter both receive the same clamped
         // value.
-        long balance = ServiceLocator.getInstance().getAccountService().getGoldBalance();
+        long balance = ServiceLocator.getInstance().getAccountService().getCoinBalance();
         if (balance < 0) {
             balance = 0;
         }

@@ -49,7 +49,7 @@ import logging.Logger2;
 import noblesession.NobleSession;
 import net.melsatia.RequestInfoProvider;
 import app.ui.FragmentProvider;
-import pageprovider.ParamsCallback;
+import app.ui.ParamsCallback;
 import payparams.PayParams;
 import refresh.RefreshEvent;
 import app.core.ServiceLocator;
@@ -454,7 +454,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
                 tabLayout.setTabMode(1);
                 tabLayout.setSelectedTabIndicatorHeight(0);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
-                lp.rightMargin = DensityUtils.density * 56;
+                lp.rightMargin = (int) (DensityUtils.density * 56);
             }
         } else {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {

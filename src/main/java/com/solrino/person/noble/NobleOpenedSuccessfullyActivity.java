@@ -25,7 +25,8 @@ import click.ViewClickListener;
 import app.core.ServiceLocator;
 import decoration.BaseItemDecoration;
 import event.BroadcastEvent;
-import logging.AppLog;
+import logging.Logger2;
+import com.solrino.common.utils.ViewUtils;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
@@ -156,11 +157,11 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
                 getPresenter().loadOpenedInfo(nobleId);
             }
         }
-        AppLog.info(TAG, "initData roomId = " + roomId);
+        Logger2.info(TAG, "initData roomId = " + roomId);
     }
 
     @Override
-    protected boolean isImmersiveEnabled() {
+    public boolean isImmersiveEnabled() {
         return false;
     }
 
@@ -289,7 +290,7 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
     }
 
     @Override
-    protected boolean isEdgeSupported() {
+    public boolean isEdgeSupported() {
         return true;
     }
 

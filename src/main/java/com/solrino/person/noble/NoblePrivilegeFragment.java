@@ -81,7 +81,7 @@ public class NoblePrivilegeFragment
      * Removes every ".0" in the formatted text, so "12.0" becomes "12".
      */
     public static String formatPrice(long price, boolean removeSuffix) {
-        return NumberFormatUtils.formatDecimal(price, removeSuffix)
+        return NumberFormatUtils.formatCountOptionalUnit(price, removeSuffix)
                 .replace(".0", "");
     }
 
@@ -110,7 +110,7 @@ public class NoblePrivilegeFragment
             nobleData = (DataNoble) getData().getSerializable(ARG_NOBLE_DATA);
             userData = (DataLogin) getData().getSerializable(ARG_USER_DATA);
             privilegeLoaded = false;
-            getPresenter4().requestPrivilege(nobleData.getNobleId());
+            getPresenter().requestPrivilege(nobleData.getNobleId());
         }
     }
 
@@ -443,7 +443,7 @@ public class NoblePrivilegeFragment
      */
     public void setUserData(DataLogin userData) {
         this.userData = userData;
-        getPresenter4().requestPrivilege(nobleData.getNobleId());
+        getPresenter().requestPrivilege(nobleData.getNobleId());
     }
 
     @Override
@@ -508,7 +508,7 @@ public class NoblePrivilegeFragment
                 // The click is tracked before the minor check, so blocked minors are still
                 // counted.
                 trackClickBuy();
-                if (ServiceLocator.getInstance().getAccountService().isMinor()) {
+                if (ServiceLocator.getInstance().getAccountService().isTeenager()) {
                     int orderType = 0;
                     // Buy and upgrade share one order type and renew has another; an unset
                     // buttonAction sends 0. The minor path returns without notifying
@@ -550,7 +550,7 @@ public class NoblePrivilegeFragment
         // This can run before the arguments are read, so a null nobleData skips the request. Once
         // the data has loaded, visibility changes do not reload it.
         if (nobleData != null && isVisibleToUser && !privilegeLoaded) {
-            getPresenter4().requestPrivilege(nobleData.getNobleId());
+            getPresenter().requestPrivilege(nobleData.getNobleId());
         }
     }
 

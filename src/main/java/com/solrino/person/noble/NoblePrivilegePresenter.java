@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.person.api.ApiServiceHolder;
-import callback.GoodsListCallback;
+import goods.GoodsListCallback;
 import app.core.ServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
@@ -40,7 +40,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
     @Override
     public void onDestroy3() {
         super.onDestroy3();
-        ServiceLocator.getInstance().getPersonService().detach();
+        ServiceLocator.getInstance().getPersonService().release();
     }
 
     public void loadPayMarket(double price, int successType) {

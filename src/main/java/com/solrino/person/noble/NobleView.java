@@ -17,7 +17,7 @@ public interface NobleView extends BaseView {
 
     void showNobleLoading();
 
-    void showNobleDetail(@oj.d_2 DataNoble nobleData);
+    void showNobleDetail(@org.jetbrains.annotations.NotNull DataNoble nobleData);
 
     void onNobleError();
 
@@ -25,7 +25,7 @@ public interface NobleView extends BaseView {
 
     void showNobleMessage(String message);
 
-    void onNobleItemClick(@oj.d_2 DataNoble data, int position);
+    void onNobleItemClick(@org.jetbrains.annotations.NotNull DataNoble data, int position);
 
     void onNobleDurationChanged(long nobleDurationId, long nobleBackPackId);
 

@@ -5,7 +5,7 @@ import com.solrino.person.network.data.DataPrinoLiaTab;
 
 import java.util.List;
 
-import annotation.CanBeNull;
+import androidx.annotation.Nullable;
 
 /**
  * 主页数据更新View层
@@ -17,7 +17,7 @@ public interface PrinoLiaDataView extends BaseView {
      *
      * @param tabs 礼物墙Tabs
      */
-    void showTabs(@CanBeNull List<DataPrinoLiaTab> tabs);
+    void showTabs(@Nullable List<DataPrinoLiaTab> tabs);
 
     /**
      * 关闭规则弹窗

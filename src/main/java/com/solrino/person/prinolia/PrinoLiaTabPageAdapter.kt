@@ -18,7 +18,7 @@ class PrinoLiaTabPageAdapter(
          * Fallback tab with id 1, which maps to the collection page. It is used alone when the
          * server sends no tabs, so the pager is never empty.
          */
-        private val PLACEHOLDER_TAB = DataPrinoLiaTab(null, "", 1, null)
+        private val PLACEHOLDER_TAB = DataPrinoLiaTab(1, "")
     }
 
     //初始化
@@ -37,7 +37,7 @@ class PrinoLiaTabPageAdapter(
         } else {
             // Only entries flagged isTab become pages. If none are flagged, itemCount becomes 0
             // and no placeholder is added.
-            tabs.addAll(tabList.filter { it.isTab })
+            tabs.addAll(tabList.filter { it.isTab() })
         }
         notifyDataSetChanged()
     }

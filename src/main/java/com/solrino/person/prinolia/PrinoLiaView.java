@@ -7,7 +7,7 @@ import java.util.List;
 
 import listener.TabListener;
 import listener.TouchListener;
-import annotation.CanBeNull;
+import androidx.annotation.Nullable;
 
 /**
  * 礼物墙主页View 层
@@ -19,14 +19,14 @@ public interface PrinoLiaView {
      *
      * @param listener Tab 切换监听
      */
-    void addTabListener(@CanBeNull TabListener listener);
+    void addTabListener(@Nullable TabListener listener);
 
     /**
      * 移除Tab切换监听,之前需先添加
      *
      * @param listener Tab切换监听
      */
-    void removeTabListener(@CanBeNull TabListener listener);
+    void removeTabListener(@Nullable TabListener listener);
 
     /**
      * 设置顶部框是否隐藏
@@ -40,14 +40,14 @@ public interface PrinoLiaView {
      *
      * @param listener 触摸监听器
      */
-    void addTouchListener(@CanBeNull TouchListener listener);
+    void addTouchListener(@Nullable TouchListener listener);
 
     /**
      * 移除触摸监听器
      *
      * @param listener 触摸监听器
      */
-    void removeTouchListener(@CanBeNull TouchListener listener);
+    void removeTouchListener(@Nullable TouchListener listener);
 
     /**
      * 设置礼物墙Tab是否支持左右滑动，顶部和底部的Tab会根据 isTapScrollable是否允许切换
@@ -69,7 +69,7 @@ public interface PrinoLiaView {
      *
      * @return 当前Tab
      */
-    @CanBeNull
+    @Nullable
     DataPrinoLiaTab getCurrentTab();
 
     /**
@@ -78,7 +78,7 @@ public interface PrinoLiaView {
      * @param tabId 礼物墙Tab的ID
      * @param rules 规则列表数据
      */
-    void setTabRules(int tabId, @CanBeNull List<? extends DataPrinoLiaTabRule> rules);
+    void setTabRules(int tabId, @Nullable List<? extends DataPrinoLiaTabRule> rules);
 
     /**
      * 设置url地址
@@ -86,6 +86,6 @@ public interface PrinoLiaView {
      * @param tabId 礼物墙Tab的ID
      * @param url   地址
      */
-    void setPageUrl(int tabId, @CanBeNull String url);
+    void setPageUrl(int tabId, @Nullable String url);
 
 }

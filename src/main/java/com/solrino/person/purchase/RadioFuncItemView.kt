@@ -73,7 +73,7 @@ class RadioFuncItemView @JvmOverloads constructor(
             hotNumView?.visibility = View.VISIBLE
             roleNameView?.setOnClickListener(listener)
             hotNumView?.text = NumberFormatUtils.formatCountLocaleNoBigTier(resp.popularityValue)
-            ImageLoader2.instance.load(
+            ImageLoader2.instance().load(
                 roleImageView, resp.headUrl, ImageOptions.defaults()
                     .size(40, 40)
                     .placeholder(R.drawable.bg_placeholder_375_212)

@@ -108,7 +108,7 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter> im
         if (subScene != null && subScene.equals("139")) {
             showDefaultLoading();
         }
-        PublicKeyManager.Companion.getInstance().init();
+        PublicKeyManager.Companion.getInstance().fetchPublicKeyAsync();
 
     }
 
@@ -184,13 +184,13 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter> im
         if (fm == null) {
             return;
         }
-        FragmentTransaction transaction = fm.u();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (transaction == null) {
             return;
         }
         // A dialog that is already attached is only shown again, so it is not added twice.
         if (rightPayDialog.isAdded()) {
-            transaction.T(rightPayDialog).r();
+            transaction.show(rightPayDialog).commitAllowingStateLoss();
             Logger2.log(TAG, "dialog is add direct show");
             return;
         }
@@ -199,12 +199,12 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter> im
         // Any fragment found under DIALOG_TAG here is a different instance from rightPayDialog,
         // since that case returned above. It is handled in the same transaction before
         // rightPayDialog is added under the same tag.
-        Fragment payVipDialogFragment = fm.s0(DIALOG_TAG);
+        Fragment payVipDialogFragment = fm.findFragmentByTag(DIALOG_TAG);
         if (payVipDialogFragment != null) {
-            transaction.B(payVipDialogFragment);
+            transaction.remove(payVipDialogFragment);
             Logger2.log(TAG, "dialog is excited remove and show");
         }
-        transaction.k(rightPayDialog, DIALOG_TAG);
-        transaction.r();
+        transaction.add(rightPayDialog, DIALOG_TAG);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -35,7 +35,7 @@ import com.solrino.sharedbox.tracking.TrackingHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import event.EventDispatcher;
+import app.bus.EventBus;
 import logger.Logger2;
 import model.MemberPayStateEvent;
 import params.SourceParamsHelper;
@@ -336,6 +336,8 @@ public class MemberPayManager {
                             ToastUtils.showResToast(R.string.create_order_fail);
                             BaseHeader baseHeader = result == null ? null : result.getBaseHeader();
                             // 无响应头时使用默认的错误码和错误信息
+                            int defaultErrorCode = -1;
+                            String defaultErrorMsg = activity.getString(R.string.create_order_fail);
                             reportOrderResult(dataGoods, 0, null, 2,
                                     baseHeader != null ? baseHeader.getCode() : defaultErrorCode,
                                     baseHeader != null ? baseHeader.getMsg() : defaultErrorMsg);
@@ -477,21 +479,21 @@ public class MemberPayManager {
         Logger2.log(logTag, "create order success：parse pay params, payChannel = " + payChannel);
         ServiceLocator.getInstance()
                 .getPersonService()
-                .pay(activity, dataGoods, dataOrder, payChannel,
+                .submitOrder(activity, dataGoods, dataOrder, payChannel,
                         new PayCallback() {
                             @Override
-                            public void onPayComplete(PayResult result) {
+                            public void onPayResult(PayResult result) {
                                 Logger2.log(logTag, "third pay completed show pay result");
                                 showPayResult(dataGoods, payChannel, dataOrder, result, payMarketInfo, firstVipTaskId);
                                 // The last channel is stored after any completed result, including
                                 // failed and canceled ones.
                                 if (activity != null) {
-                                    PersonalPrefs.putInt(activity, "sp_member_pay_channel", payChannel);
+                                    PersonalPrefs.put(activity, "sp_member_pay_channel", payChannel);
                                 }
                             }
 
                             @Override
-                            public void onPayError(String msg) {
+                            public void onPayFailed(String msg) {
                                 // Errors from the pay service itself are reported with code 6.
                                 ToastUtils.showResToast(R.string.pay_fail);
                                 reportOrderResult(dataGoods, payChannel,
@@ -521,7 +523,7 @@ public class MemberPayManager {
         float price = dataGoods != null ? (float) ((double) dataGoods.getPrice() * priceFactor) : 0f;
         TrackingHelper.logPurchase(deviceId + System.currentTimeMillis(),
                 String.valueOf(payChannel), "CNY", price);
-        EventDispatcher.post(new MemberPayStateEvent(true, firstVipTaskId));
+        EventBus.post(new MemberPayStateEvent(true, firstVipTaskId));
         showBuySuccessDialog();
         ServiceLocator.getInstance().getAccountService().queryUserInfo();
         ServiceLocator.getInstance().getRadioModuleService().onMemberPaid();
@@ -655,7 +657,7 @@ public class MemberPayManager {
             return;
         }
 
-        if (ServiceLocator.getInstance().getAccountService().isMinorMode()) {
+        if (ServiceLocator.getInstance().getAccountService().isTeenager()) {
             ToastUtils.showToast(activity.getString(R.string.underage_ban_consumption));
             reportOrderResult(dataGoods, 0, null,
                     1,
@@ -664,7 +666,7 @@ public class MemberPayManager {
             Logger2.log(logTag, "minor intercept return");
             return;
         }
-        boolean user = ServiceLocator.getInstance().getAccountService().checkPhoneAuth(activity, getHostPageId(), new PhoneAuthCallback() {
+        boolean user = ServiceLocator.getInstance().getAccountService().handleRouteJump(activity, getHostPageId(), new PhoneAuthCallback() {
             @Override
             public void onPhoneAuthSuccess() {
                 Logger2.log(logTag, "onPhoneAuthSuccess intercept go pay");

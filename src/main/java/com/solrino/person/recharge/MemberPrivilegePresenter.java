@@ -128,7 +128,7 @@ public class MemberPrivilegePresenter extends BaseMvpLifecycle<RechargeGoodsView
                                 return;
                             }
                             // Handling waits until queryGoodsList completes.
-                            ServiceLocator.getInstance().getCommonExpandService().queryGoodsList(tmpGoodsList, new GoodsListCallback() {
+                            ServiceLocator.getInstance().getCommonExpandService().loadGoods(tmpGoodsList, new GoodsListCallback() {
                                 @Override
                                 public void onComplete() {
                                     handleNoblePrivilege(noblePrivilege);

@@ -49,7 +49,6 @@ import com.solrino.person.personal.view.PersonalCenterNestedScrollView;
 import com.solrino.person.utils.PersonPermissionHelper;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
 
-import annotations.NullableParam;
 
 import app.bus.EventBus;
 
@@ -236,7 +235,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                         }
                         JumpUtils.jump(getContext(), DeepLinks.vipRechargeNobleUrl());
                         if (getPresenter() != null) {
-                            getPresenter().reportPrivilegeMoreClick(buildReportParams());
+                            getPresenter().reportClickAllPrivilege(buildReportParams());
                         }
                     }
                 });
@@ -306,16 +305,16 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                             DataLogin loginData = LoginInfoManager.getInstance().getDataLogin();
                             MemberMoreActivity.start(getContext(), materialId, title, loginData);
                             if (getPresenter() != null) {
-                                getPresenter().reportBookClick("click_all_novel_button", 0L, buildReportParams());
+                                getPresenter().reportClickNovel("click_all_novel_button", 0L, buildReportParams());
                             }
                         }
                         @Override
                         public void onBookClick(Book book) {
                             if (book != null) {
-                                JumpServiceHub.getInstance().getReaderJumpService().openNovel(getContext(), book);
+                                JumpServiceHub.getInstance().getReaderJumpService().jumpToBookReader(getContext(), book);
 
                                 if (getPresenter() != null) {
-                                    getPresenter().reportBookClick("novel_click", book.getNovel_id(), buildReportParams());
+                                    getPresenter().reportClickNovel("novel_click", book.getNovel_id(), buildReportParams());
                                 }
                             }
                         }
@@ -348,16 +347,16 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                             DataLogin loginData = LoginInfoManager.getInstance().getDataLogin();
                             MemberMoreActivity.start(getContext(), materialId, title, loginData);
                             if (getPresenter() != null) {
-                                getPresenter().reportRadioClick("click_all_radio_button", 0L, buildReportParams());
+                                getPresenter().reportClickRadio("click_all_radio_button", 0L, buildReportParams());
                             }
                         }
 
                         @Override
                         public void onItemClick(DataRadioDrama dataRadioDrama) {
                             if (dataRadioDrama != null) {
-                                JumpServiceHub.getInstance().getRadioJumpService().openRadioDrama(getContext(), dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
+                                JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDetail(getContext(), dataRadioDrama.getRadioDramaId());
                                 if (getPresenter() != null) {
-                                    getPresenter().reportRadioClick("click_radioplay", dataRadioDrama.getRadioDramaId(), buildReportParams());
+                                    getPresenter().reportClickRadio("click_radioplay", dataRadioDrama.getRadioDramaId(), buildReportParams());
                                 }
                             }
                         }
@@ -412,7 +411,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                 reportParams.put("biz_type", extraParams.get("biz_type"));
             }
             if (getPresenter() != null) {
-                Map<String, String> commonParams = getPresenter().getCommonReportParams();
+                Map<String, String> commonParams = getPresenter().getCommonParams();
                 if (commonParams != null && !commonParams.isEmpty()) {
                     reportParams.putAll(commonParams);
                 }
@@ -451,7 +450,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
             bookScrollState = scrollState;
             if (isInViewport) {
                 if (getPresenter() != null) {
-                    getPresenter().reportBookShow(radioAndPrivilegeList, buildReportParams());
+                    getPresenter().reportNovelShow(radioAndPrivilegeList, buildReportParams());
                 }
             }
         }
@@ -502,7 +501,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
             subScene = arguments.getString("subScene");
             roomId = arguments.getLong("roomId");
             payChannelCollapsed = arguments.getBoolean(PAY_CHANNEL_COLLAPSE_KEY);
-            getPresenter().initReportData(subScene, getContext());
+            getPresenter().loadCommonParams(subScene, getContext());
         }
         updateTopMessage();
         // Nothing below runs for a null or empty goods list, so radio, book and privilege sections
@@ -535,7 +534,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
             public void onClick(View v) {
                 PayTracker.getInstance().reset();
                 if (getPresenter() != null) {
-                    PayTracker.getInstance().setCommonParams(getPresenter().getCommonReportParams());
+                    PayTracker.getInstance().setCommonParams(getPresenter().getCommonParams());
                 }
                 // 上报点击开通按钮事件
                 reportOpenVipClick();
@@ -570,7 +569,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
         BaseItemDecoration itemDecoration = new BaseItemDecoration(itemSpacing, 0, itemSpacing, 0, itemSpacing, 0);
         goodsListView.addItemDecoration(itemDecoration);
         goodsListView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        goodsAdapter = new RechargeGoodsAdapter2(getContext(), getWidth2());
+        goodsAdapter = new RechargeGoodsAdapter2(getContext(), getWindowWidth());
         goodsListView.setAdapter(goodsAdapter);
 
         if (!TextUtils.isEmpty(protocolText)) {
@@ -674,7 +673,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
                 PayTracker.getInstance().setOrderParams(eventParams);
             }
             Analytics.AnalyticsEventBuilder event = Analytics.getInstance().newEvent(getContext(), "consume", "click_confirm_member_subscribe").setEventId("1").setParams(eventParams);
-            Map<String, String> extraParams = getPresenter().getExtraReportParams();
+            Map<String, String> extraParams = getPresenter().getVideoParams();
             if (extraParams != null && !extraParams.isEmpty()) {
                 event.addParams(extraParams);
             }
@@ -685,8 +684,8 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
      * 上报 subscribe dialog 曝光事件
      */
     private void reportSubscribeLayerShow() {
-        Analytics.AnalyticsEventBuilder event = Analytics.getInstance().newEvent(getContext(), "consume", "member_subscribe_layer_show").setEventId(getPresenter().getLayerShowType(subScene)).setParams(buildReportParams());
-        Map<String, String> reportParams = getPresenter().getLayerShowParams(subScene, getContext());
+        Analytics.AnalyticsEventBuilder event = Analytics.getInstance().newEvent(getContext(), "consume", "member_subscribe_layer_show").setEventId(getPresenter().getPayChannel(subScene)).setParams(buildReportParams());
+        Map<String, String> reportParams = getPresenter().loadVideoParams(subScene, getContext());
         if (reportParams != null && !reportParams.isEmpty()) {
             event.addParams(reportParams);
         }
@@ -806,10 +805,13 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
 	public void onDefaultChannel(int wechatDefaultSelectedChannel) {
     }
 
-    @Override
     public void resetAndRefresh() {
         selectedPayChannel = -1;
         refreshSelectedPayChannel();
+    }
+
+    @Override
+    public void showRechargeDialog() { //do nothing
     }
 
     @Override
@@ -823,14 +825,14 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
     }
 
     @Override
-    public void onFinishRequested() {
+    public void onPaySucceeded() {
         if (getActivity() != null){
             getActivity().finish();
         }
     }
 
     @Override
-    public void selectCheck() {
+    public void onPayFailed() {
         ImageView view = checkView;
         if (view != null) {
             view.setSelected(true);
@@ -844,7 +846,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
 	}
 
 	@Override
-	public void onCreate(@Nullable @NullableParam Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// PayTracker is activated for the life of this fragment, and onDestroy clears and
 		// deactivates it.
@@ -934,7 +936,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
         // The position is sent as the channel index, and showMarketInfo compares that same index
         // with selectedPayChannel when the reply arrives.
         int payChannel = position;
-        presenter.requestMarketInfo(useDataGoods.getPrice(), payChannel);
+        presenter.loadPayMarket(useDataGoods.getPrice(), payChannel);
     }
 
     /**
@@ -942,7 +944,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
      * missing. Otherwise it returns the checkbox state.
      */
     @Override
-    public boolean isCheckValid() {
+    public boolean shouldReport() {
         if (checkView != null && goodsAdapter != null && goodsAdapter.getSelectedGoods() != null) {
             if (!goodsAdapter.getSelectedGoods().isShowCheck()) {
 				Logger2.info(TAG, "!mGoodsAdapter.getSelectedGoods().isShowCheck()");
@@ -982,7 +984,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
             payManager = new MemberPayManager(getActivity(), this, openVipNeedReport, true, needJumpToNobleCenter, subScene);
             payManager.setMemberPayListener(this);
             if (getPresenter() != null) {
-                payManager.setExtraParams(getPresenter().getExtraReportParams());
+                payManager.setExtraParams(getPresenter().getVideoParams());
             }
         }
         int payChannel = getPayChannel(selDG);
@@ -1006,7 +1008,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
 		if (dismissListener != null) {
 			dismissListener.onDismiss();
 		}
-		goodsAdapter.release();
+		goodsAdapter.clearData();
 	}
 	
 	@Override
@@ -1028,7 +1030,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
     }
 
 	@Override
-	public void onBuySuccess() {
+	public void closeAndNotify() {
 		if (getActivity() != null) {
 			getActivity().finish();
 			EventBus.post(new BuySuccessEvent());

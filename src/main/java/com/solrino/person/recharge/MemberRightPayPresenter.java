@@ -211,7 +211,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
     public void onDestroy3() {
         super.onDestroy3();
         // Pairs with the bind in initData. Call super first, then release the binding.
-        ServiceLocator.getInstance().getActivityBinder().unbind();
+        ServiceLocator.getInstance().getPersonService().release();
     }
 
     public void openPayPage(
@@ -247,6 +247,6 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
         super.initData(savedInstanceState);
         // The cast requires the presenter's context to be an Activity. Any other context throws
         // ClassCastException.
-        ServiceLocator.getInstance().getActivityBinder().bind((Activity) getContext3());
+        ServiceLocator.getInstance().getPersonService().attach((Activity) getContext3());
     }
 }

@@ -107,7 +107,7 @@ public class RechargeGoodsAdapter2 extends BaseRecyclerAdapter<DataGoods> {
     @SuppressLint("RecyclerView")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        DataGoods goodsBean = dataList.get(position);
+        DataGoods goodsBean = mData.get(position);
         GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
 
         // Theme colours and backgrounds are applied on every bind, even when the item is null.
@@ -268,14 +268,14 @@ public class RechargeGoodsAdapter2 extends BaseRecyclerAdapter<DataGoods> {
             return;
         }
         // An index outside the list is ignored, and the current selection is kept.
-        if (selectedPosition < 0 || selectedPosition >= dataList.size()) {
+        if (selectedPosition < 0 || selectedPosition >= mData.size()) {
             return;
         }
 
         // The old position is unchecked before the new one is checked, so exactly one item carries
         // the flag.
-        dataList.get(this.selectedPosition).setRechargeChecked(false);
-        dataList.get(selectedPosition).setRechargeChecked(true);
+        mData.get(this.selectedPosition).setRechargeChecked(false);
+        mData.get(selectedPosition).setRechargeChecked(true);
         this.selectedPosition = selectedPosition;
 
         // Every row is rebound so each view picks up its checked state again.
@@ -283,8 +283,8 @@ public class RechargeGoodsAdapter2 extends BaseRecyclerAdapter<DataGoods> {
     }
 
     public void clearSelection() {
-        if (selectedPosition >= 0 && selectedPosition < dataList.size()) {
-            dataList.get(this.selectedPosition).setRechargeChecked(false);
+        if (selectedPosition >= 0 && selectedPosition < mData.size()) {
+            mData.get(this.selectedPosition).setRechargeChecked(false);
         }
         // This only resets the index to 0. Item 0 is not checked and nothing is redrawn, so the
         // caller refreshes the list.
@@ -299,8 +299,8 @@ public class RechargeGoodsAdapter2 extends BaseRecyclerAdapter<DataGoods> {
      * Returns null when the list is null or empty, or when the index is out of range.
      */
     public DataGoods getSelectedGoods() {
-        if (dataList != null && dataList.size() > 0 && selectedPosition >= 0 && selectedPosition < dataList.size()) {
-            return dataList.get(selectedPosition);
+        if (mData != null && mData.size() > 0 && selectedPosition >= 0 && selectedPosition < mData.size()) {
+            return mData.get(selectedPosition);
         }
         return null;
     }

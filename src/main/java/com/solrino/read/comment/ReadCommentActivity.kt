@@ -139,10 +139,10 @@ class ReadCommentActivity : BaseActivity(), RequestInfoProvider {
     private fun reportPageShow() {
         val map = HashMap<String, String>(4)
         // Key names depend on the biz type; a null id is reported as an empty string.
-        map[CommentStats.getIdKey(getBizType())] = rootId?.toString().orEmpty()
-        map[CommentStats.getChapterIdKey(getBizType())] = rootSubId?.toString().orEmpty()
+        map[CommentStats.INSTANCE.getIdKey(getBizType())] = rootId?.toString().orEmpty()
+        map[CommentStats.INSTANCE.getChapterIdKey(getBizType())] = rootSubId?.toString().orEmpty()
         Analytics.getInstance().buildEvent(this, "consume", eventName)
-            .setSourcePage(getSourcePageId())
+            .setSourcePage(getToken())
             .setExtras(map)
             .setEventType("3")
             .report()

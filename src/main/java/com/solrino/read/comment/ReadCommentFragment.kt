@@ -66,22 +66,22 @@ class ReadCommentFragment : CommonCommentFragment() {
 
         // In default style the edit container shows only when the signed-in account's uid equals
         // the comment author uid.
-        if (uiPresenter?.isDefaultStyle() == true) {
-            var authorUid = (uiPresenter as? CommentPresenter)?.authorUid
-            var book: Boolean = authorUid == ServiceLocator.instance().getAccountService()
+        if (presenter?.isDefaultStyle() == true) {
+            var authorUid = (presenter as? CommentPresenter<*>)?.authorUid
+            var book: Boolean = authorUid == ServiceLocator.getInstance().getAccountService()
                 .getAccount()?.uid
 
             placeholderView?.visibility = if (book) View.VISIBLE else View.GONE
         }
 
-        adapter?.setShowChapterDesc(uiPresenter?.isStyleB() == true)
+        adapter?.setShowChapterDesc(presenter?.isStyleB() == true)
         // The empty view is 600 tall in default style and 500 otherwise.
         var height: Int = 500
-        var b: Boolean = uiPresenter?.isDefaultStyle() == true
+        var b: Boolean = presenter?.isDefaultStyle() == true
         if (b) {
             height = 600
         }
-        adapter?.emptyViewHeight = height
+        adapter?.setEmptyViewHeight(height)
         adapter?.setShowTotalCount(true)
     }
 

@@ -2,7 +2,6 @@ package com.solrino.read.comment
 
 import android.os.Bundle
 import app.api.CommentApi
-import comment.presenter.CommentView
 import comment.presenter.StyleCommentView
 import app.config2.DeepLinks
 import com.solrino.collect.comment.common.presenter.CommentPresenter
@@ -13,6 +12,7 @@ import com.solrino.collect.comment.utils.DataCommentWrite
 import com.solrino.common.utils.JumpUtils
 import com.solrino.data.comment.DataComment
 import comment.stats.CommentStats
+import me.nereo.multi_image_selector.image.Image
 
 /** 阅读评论列表 Presenter：读取创建时间、最新章节 id 等扩展参数，并按样式设置 extra */
 class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
@@ -59,8 +59,8 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             rootType,
             authorUid,
             createTime,
-            (getUiPresenter() as CommentView).getPageName2(),
-            CommentPresenter.LikeCommentCallback(isLike, comment)
+            getViewModel().getPageName2(),
+            LikeCommentCallback(isLike, comment)
         )
     }
 
@@ -76,9 +76,9 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             lastChapterId,
             pageNo,
             pageSize,
-            (getUiPresenter() as CommentView).getPageName2(),
+            getViewModel().getPageName2(),
             extra,
-            CommentPresenter.CommentListCallback()
+            CommentListCallback()
         )
     }
 
@@ -91,9 +91,9 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             authorUid,
             pageNo,
             pageSize,
-            (getUiPresenter() as CommentView).getPageName2(),
+            getViewModel().getPageName2(),
             extra,
-            CommentPresenter.CommentListCallback()
+            CommentListCallback()
         )
     }
 
@@ -101,7 +101,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
         comment ?: return
         // Opens the child-comments page for this comment; a null createTime is sent as 0.
         JumpUtils.jump(
-            activity,
+            getContext3(),
             DeepLinks.childCommentsUrl(
                 comment.rootId,
                 comment.commentId,
@@ -120,7 +120,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
         parentId: Long,
         parentType: Int,
         content: String?,
-        imagePaths: List<String>,
+        imagePaths: List<Image>?,
         replyUid: Long,
         subType: Int,
         authorUid: Long
@@ -134,7 +134,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             parentType,
             authorUid,
             replyUid,
-            subType,
+            subType.toLong(),
             contentUid,
             this.authorUid,
             (isDefaultStyle() && replyUid <= 0),
@@ -144,8 +144,8 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             content,
             imagePaths,
             write,
-            (getUiPresenter() as CommentView).getPageName2(),
-            activity,
+            getViewModel().getPageName2(),
+            getContext3(),
             hashCode()
         )
     }
@@ -159,16 +159,16 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             authorUid,
             pageNo,
             pageSize,
-            (getUiPresenter() as CommentView).getPageName2(),
-            CommentPresenter.CommentListCallback()
+            getViewModel().getPageName2(),
+            CommentListCallback()
         )
     }
 
 
     override fun trackLike(comment: DataComment?) {
         // Tracks the like with the presenter's root ids before the base handling runs.
-        CommentStats.trackCommentLike(
-            activity,
+        CommentStats.INSTANCE.trackCommentLike(
+            getContext3(),
             HashMap(8),
             rootType,
             rootId.toString(),
@@ -188,8 +188,8 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             comment.rootType,
             authorUid,
             createTime,
-            (getUiPresenter() as CommentView).getPageName2(),
-            CommentPresenter.DeleteCommentCallback(comment)
+            getViewModel().getPageName2(),
+            DeleteCommentCallback(comment)
         )
 
     }

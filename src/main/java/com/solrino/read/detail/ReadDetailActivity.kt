@@ -45,12 +45,12 @@ import com.solrino.read.utils.ReadNavigator
 import com.solrino.read.view.NoVerticallyLinearLayoutManager
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.sharedbox.view.FlexibleTextView
-import account.LoginEvent
+import loginevent.LoginCompleteEvent
 import net.melsatia.RequestInfoProvider
 import app.jump.JumpServiceHub
 import listener.ViewClickListener
 import logger.Logger2
-import login.LoginChecker
+import com.solrino.collect.login.bind.BindPhoneHelper
 import novel.BookUpdateEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -187,7 +187,7 @@ class ReadDetailActivity :
                 }
             }
             descView?.setSourceText(book.introduce)
-            categoryAdapter?.setCategories(book.category_theme_tags)
+            categoryAdapter?.setDataList(book.category_theme_tags)
             // The chapter line is left unchanged when there is no catalog info. A finished serial
             // shows the total chapter count, and other states show the latest chapter title and
             // publish time.
@@ -221,11 +221,11 @@ class ReadDetailActivity :
         }
 
         /**
-         * Despite the name, num is written into the collect state via set_collect. The shelf
+         * Despite the name, num is written into the collect state (is_collect). The shelf
          * button and the toast then follow isCollected as read after that write.
          */
         override fun showCommentCount(num: Int) {
-            book?.set_collect(num)
+            book?.is_collect = num
             refreshCollectState()
             if (book?.isCollected == true) {
                 ToastUtils.show(R.string.reader_add_shelf_success)
@@ -324,15 +324,17 @@ class ReadDetailActivity :
             }
             titleBar?.setCustomRightView(imageView)
             imageView.setOnClickListener(object : ViewClickListener() {
-                override fun onSafeClick(view: View?) {
+                override fun onViewClick(view: View?) {
                     UxRouter.getInstance().getProvider(IReaderService::class.java)?.let {
-                        it.share(
+                        it.shareNovel(
                             this@ReadDetailActivity,
-                            createViewCallback().pageName,
+                            createViewCallback().pageName2,
                             book?.novel_id ?: 0L,
-                            requestCode = this@ReadDetailActivity.hashCode(),
-                            title = book?.title,
-                            bizType = BizType.CH_NOVEL.code
+                            null,
+                            this@ReadDetailActivity.hashCode(),
+                            book?.title,
+                            BizType.CH_NOVEL.code.toLong(),
+                            false
                         )
                     }
                 }
@@ -349,7 +351,7 @@ class ReadDetailActivity :
                     // toInt() for the label list.
                     val tagId = tag?.category_id ?: 0L
                     BookLabelListActivity.launch(this@ReadDetailActivity, tagId.toInt(), tag?.title)
-                    ReadDetailAnalytics.reportNovelTagClick(
+                    DetailAnalytics.INSTANCE.reportNovelTagClick(
                         this@ReadDetailActivity,
                         novelId?.toString(),
                         tagId.toString()
@@ -365,12 +367,12 @@ class ReadDetailActivity :
 
         private fun bindCommentView() {
             commentView?.setData(book)
-            commentView?.setLikeCallBack { comment, position ->
-                if (LoginChecker.check(this, pageName, 0.4f, null)) {
+            commentView?.likeCallBack = { comment, position ->
+                if (BindPhoneHelper.showBindDialog(this, pageName2, 0.4f, null)) {
                     presenter?.likeComment(comment, position)
                 }
             }
-            commentView?.setCommentCallBack { comment ->
+            commentView?.commentCallBack = { comment ->
                 book?.let {
                     ReadCommentActivity.start(
                         this@ReadDetailActivity,
@@ -378,7 +380,7 @@ class ReadDetailActivity :
                         it.novel_id,
                         it.author_id,
                         it.create_time,
-                        lastSetId = it.last_set_id
+                        lastChapterId = it.last_set_id
                     )
                 }
             }
@@ -394,23 +396,23 @@ class ReadDetailActivity :
         }
 
         private val clickListener = object : ViewClickListener() {
-            override fun onSafeClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 when (view?.id) {
                     R.id.tv_book_chapter -> {
                         openCatalog()
                     }
                     R.id.tv_detail_read_now -> {
                         openReader()
-                        ReadDetailAnalytics.reportTopicClick(
+                        DetailAnalytics.INSTANCE.reportTopicClick(
                             this@ReadDetailActivity,
                             novelId?.toString()
                         )
                     }
                     R.id.detail_add_shelf_click -> {
-                        // Logged-out users are sent to login and nothing is toggled. A LoginEvent
+                        // Logged-out users are sent to login and nothing is toggled. A LoginCompleteEvent
                         // later reloads the detail.
                         if (!LoginInfoManager.getInstance().isLogin) {
-                            JumpServiceHub.getInstance().getLoginJumper().launchLogin(this@ReadDetailActivity, true)
+                            JumpServiceHub.getInstance().appJumpService.jumpToPermission(this@ReadDetailActivity, true)
                         } else {
                             // Without a loaded book the click does nothing.
                             book?.let {
@@ -430,10 +432,10 @@ class ReadDetailActivity :
                             val authorId = authors[0].author_id ?: 0L
                             if (authorId == 0L) {
                                 authors[0].let { author ->
-                                    WorkListActivity.launch(author)
+                                    WorkListActivity.start(author)
                                 }
                             } else {
-                                JumpServiceHub.getInstance().getUserJumper().launchUserProfile(
+                                JumpServiceHub.getInstance().personJumpService.launchUserProfile(
                                     this@ReadDetailActivity,
                                     authorId
                                 )
@@ -480,11 +482,11 @@ class ReadDetailActivity :
             book?.let {
                 ReadMoreDialog(
                     this@ReadDetailActivity,
-                    pageName,
+                    pageName2,
                     it.novel_id,
-                    bizType = BizType.CH_NOVEL.code,
-                    title = it.title,
-                    coverImg = it.cover_img
+                    shareId = BizType.CH_NOVEL.code.toLong(),
+                    sourceName = it.title,
+                    sourceType = it.cover_img
                 ).show()
             }
         }
@@ -504,7 +506,7 @@ class ReadDetailActivity :
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        fun onEventMainThread(loginEvent: LoginEvent?) {
+        fun onEventMainThread(loginEvent: LoginCompleteEvent?) {
             // Any non-null login event reloads, so login-dependent fields such as the collect
             // state are refreshed.
             if (loginEvent != null) {
@@ -539,7 +541,7 @@ class ReadDetailActivity :
                 novelId?.let {
                     // The path must match the @Route on this class, and "novelId" must match the
                     // @Autowired name.
-                    UxRouter.getInstance().build("/reader/detail")
+                    UxRouter.getInstance().buildPostcard("/reader/detail")
                         .withLong("novelId", it).apply {
                             // The source page is passed only when the caller can provide a
                             // channel.

@@ -14,7 +14,7 @@ import com.solrino.response.ResponseLikeInfo
 import app.api.CommentApi
 import app.core.ServiceLocator
 import app.api2.ApiClient
-import readevent.CollectChangedEvent
+import collect.CollectChangedEvent
 import app.api.model.BookResponse
 import comment.stats.CommentStats
 
@@ -37,25 +37,25 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
     }
 
     fun toggleCollect(isCollected: Boolean) {
-        viewOf()?.showDefaultLoading()
+        getViewModel()?.showDefaultLoading()
         // 2 when already collected, 1 otherwise. likeComment uses the same codes for unlike and
         // like.
         val type = if (isCollected) 2 else 1
-        ApiClient.subscribeBook(viewOf().getPageName2(), LoginInfoManager.getInstance().uid, bookId, type, object : BaseResponseObserver<ResponseNoData>() {
+        ApiClient.subscribeBook(getViewModel().getPageName2(), LoginInfoManager.getInstance().uid, bookId, type, object : BaseResponseObserver<ResponseNoData>() {
             override fun onSuccess(data: ResponseNoData?) {
-                if (isViewDetached()) return
-                viewOf()?.dismissLoading()
+                if (isViewModelEmpty()) return
+                getViewModel()?.dismissLoading()
                 // Only a successful response updates the view and posts CollectChangedEvent to
                 // subscribers. A failure just hides the loading state.
                 if (data != null && data.isSuccess) {
-                    viewOf()?.showCommentCount(type)
+                    getViewModel()?.showCommentCount(type)
                     EventBus.post(CollectChangedEvent())
                 }
             }
 
             override fun onErrorResult(throwable: Throwable) {
-                if (isViewDetached()) return
-                viewOf()?.dismissLoading()
+                if (isViewModelEmpty()) return
+                getViewModel()?.dismissLoading()
             }
         })
     }
@@ -69,37 +69,37 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
     }
 
     fun loadBookDetail() {
-        ApiClient.fetchUserInfo(viewOf().getPageName2(), bookId, object : BaseResponseObserver<BookResponse>() {
+        ApiClient.fetchUserInfo(getViewModel().getPageName2(), bookId, object : BaseResponseObserver<BookResponse>() {
             override fun onSuccess(response: BookResponse?) {
-                if (isViewDetached()) return
+                if (isViewModelEmpty()) return
                 // onResume2 runs on both the success and error paths before the content or error
                 // state is shown.
-                viewOf()?.onResume2()
+                getViewModel()?.onResume2()
                 if (response != null && response.isSuccess) {
                     // Cached for likeComment (author_id, create_time) and trackDetailShow
                     // (profit_type). Until it arrives, those values are null.
                     book = response.data
-                    viewOf().showBook(response.data)
+                    getViewModel().showBook(response.data)
                     // The detail-show event is reported only if the page is visible when the
                     // response lands.
-                    if (viewOf()?.isVisibleToUser() == true) {
+                    if (getViewModel()?.isVisibleToUser() == true) {
                         trackDetailShow()
                     }
                 } else {
-                    viewOf().showEmpty()
+                    getViewModel().showEmpty()
                 }
             }
 
             override fun onErrorResult(throwable: Throwable) {
-                if (isViewDetached()) return
-                viewOf()?.onResume2()
-                viewOf().showDetailError()
+                if (isViewModelEmpty()) return
+                getViewModel()?.onResume2()
+                getViewModel().showDetailError()
             }
         })
     }
 
     private fun reportReadDetail() {
-        CommentApi.getInstance().reportRead(viewOf()?.getPageName2(), ServiceLocator.Companion.getInstance().getAccountService().getUserId(), bookId, BizType.CH_NOVEL.code, null)
+        CommentApi.getInstance().reportRead(getViewModel()?.getPageName2(), ServiceLocator.Companion.getInstance().getAccountService().getUserId(), bookId, BizType.CH_NOVEL.code, null)
     }
 
     fun likeComment(dataComment: DataComment?, postImmediately: Int) {
@@ -108,14 +108,14 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
         likeInProgress = true
         // 2 unlikes an already liked comment and 1 likes it. The same value drives tracking, the
         // request, and the local update.
-        val type = if (dataComment != null && dataComment.isLiked) 2 else 1
-        CommentStats.trackCommentLike(getContext3(), hashMapOf(), BizType.CH_NOVEL.code, dataComment?.parentId?.toString(), dataComment?.commentId?.toString(), type)
+        val type = if (dataComment != null && dataComment.isLiked == 1) 2 else 1
+        CommentStats.INSTANCE.trackCommentLike(getContext3(), hashMapOf(), BizType.CH_NOVEL.code, dataComment?.parentId?.toString(), dataComment?.commentId?.toString(), type)
         // A null comment sends comment id 0.
         CommentApi.getInstance().likeContent(bookId, 7, dataComment?.commentId ?: 0L, type, BizType.CH_NOVEL.code,
-            book?.author_id, book?.create_time, viewOf()?.getPageName2(),
+            book?.author_id, book?.create_time, getViewModel()?.getPageName2(),
             object : BaseResponseObserver<ResponseLikeInfo>() {
                 override fun onSuccess(responseLikeInfo: ResponseLikeInfo?) {
-                    if (isViewDetached()) return
+                    if (isViewModelEmpty()) return
                     likeInProgress = false
                     if (responseLikeInfo != null && responseLikeInfo.isSuccess) {
                         dataComment?.let {
@@ -124,12 +124,12 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
                             // confirms. Type 1 adds one and type 2 subtracts one.
                             if (type == 1) it.likeCount++ else it.likeCount--
                         }
-                        viewOf()?.showComment(dataComment, postImmediately)
+                        getViewModel()?.showComment(dataComment, postImmediately)
                     }
                 }
 
                 override fun onErrorResult(throwable: Throwable) {
-                    if (isViewDetached()) return
+                    if (isViewModelEmpty()) return
                     likeInProgress = false
                 }
             })
@@ -137,7 +137,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
 
     fun trackCollectClick(isCollected: Boolean) {
         val params = LinkedHashMap<String, String>()
-        params.put(ReaderParamKeys.NOVEL_ID, bookId.toString())
+        params.put(ReaderParamKeys.getNovelId(), bookId.toString())
         Analytics.getInstance().buildEvent(getContext3(), "action_topic",
             if (isCollected) "uncollect_novel_click"
             else "collect_novel_click"
@@ -146,9 +146,9 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
 
     fun trackDetailShow() {
         val params = LinkedHashMap<String, String?>()
-        params.put(ReaderParamKeys.NOVEL_ID, bookId.toString())
+        params.put(ReaderParamKeys.getNovelId(), bookId.toString())
         // Before the book loads this puts a null NOVEL_TYPE value.
-        params.put(ReaderParamKeys.NOVEL_TYPE, book?.profit_type?.toString())
+        params.put(ReaderParamKeys.getNovelType(), book?.profit_type?.toString())
         Analytics.getInstance().buildEvent(getContext3(), "action_topic", "novel_detail_show")
             .setEventType("7")
             .setParams(params)

@@ -57,6 +57,10 @@ object ReadBook : CoroutineScope by MainScope() {
 
     var durChapterPos = 0 //当前章节的阅读位置
 
+    /** The chapter at durChapterIndex in chapterList, or null when there is none. */
+    val durChapter: BookChapter?
+        get() = chapterList?.getOrNull(durChapterIndex)
+
     /**
      * The three slots form a sliding window around durChapterIndex; moving between chapters shifts
      * them rather than reparsing.

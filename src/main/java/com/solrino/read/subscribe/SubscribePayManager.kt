@@ -99,7 +99,7 @@ object SubscribePayManager {
                 if (result != null && result.isSuccess) {
                     // Null data ends quietly; the loading is already gone.
                     val d = result.data ?: return
-                    SubscribePayActivity.launch(it, novel_id, serial_id, source, payType, d)
+                    SubscribePayActivity.start(it, novel_id, serial_id, source, payType, d)
                 }
             } else {
                 Logger2.logError(TAG, "activity null")
@@ -127,7 +127,7 @@ object SubscribePayManager {
                 it.dismissLoading()
                 if (result != null && result.isSuccess) {
                     val d = result.data ?: return
-                    SubscribeNoticeActivity.launch(it, d)
+                    SubscribeNoticeActivity.start(it, d)
                 }
             } else {
                 Logger2.logError(TAG, "activity null")

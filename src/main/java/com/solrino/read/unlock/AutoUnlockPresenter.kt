@@ -26,7 +26,7 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
 
     fun getAutoUnlockType(): Int? = autoUnlockType
 
-    fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         // A null bundle leaves the type null. A bundle without the key yields 0. In both cases
         // updateSwitch and loadMoreData send no request, since they only act on 4097 or 4098.
         autoUnlockType = savedInstanceState?.getInt("auto_unlock_type")
@@ -95,9 +95,9 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
         }
 
         if (autoUnlockType == 4097) {
-            ApiClient.postReadProgress(getViewModel()?.getPageName(), bookId, isAutoStatus, updateStatusObserver)
+            ApiClient.postReadProgress(getViewModel()?.getPageName2(), bookId, isAutoStatus, updateStatusObserver)
         } else if (autoUnlockType == 4098) {
-            ApiClient.updateReadStatus(getViewModel()?.getPageName(), bookId, isAutoStatus, updateStatusObserver)
+            ApiClient.updateReadStatus(getViewModel()?.getPageName2(), bookId, isAutoStatus, updateStatusObserver)
         }
     }
 
@@ -132,7 +132,7 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
                     return
                 }
 
-                getViewModel()?.finishRefresh()
+                getViewModel()?.dismissLoading()
                 getViewModel()?.reloadData()
 
                 if (resp != null && resp.isSuccess) {
@@ -183,7 +183,7 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
                     return
                 }
 
-                getViewModel()?.finishRefresh()
+                getViewModel()?.dismissLoading()
                 getViewModel()?.reloadData()
 
                 handleFirstPageEmpty()
@@ -191,9 +191,9 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
         }
 
         if (autoUnlockType == 4097) {
-            ApiClient.fetchRecommendList(getViewModel()?.getPageName(), PAGE_SIZE, lastId, offset, responseObserver)
+            ApiClient.fetchRecommendList(getViewModel()?.getPageName2(), PAGE_SIZE, lastId, offset, responseObserver)
         } else if (autoUnlockType == 4098) {
-            ApiClient.searchBooks(getViewModel()?.getPageName(), PAGE_SIZE, lastId, offset, responseObserver)
+            ApiClient.searchBooks(getViewModel()?.getPageName2(), PAGE_SIZE, lastId, offset, responseObserver)
         }
     }
 

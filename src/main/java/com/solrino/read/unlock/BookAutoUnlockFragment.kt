@@ -87,14 +87,14 @@ class BookAutoUnlockFragment : BaseListLazyLoadMVPFragment<AutoUnlockPresenter, 
                 0
             )
         )
-        RecyclerViewUtils.attachTo(recyclerView, swipeToLoadLayout)
+        RecyclerViewUtils.attachLoadMore(recyclerView, swipeToLoadLayout)
     }
 
     override fun onBeforeInflate(parent: ViewGroup?, savedInstanceState: Bundle?) {
         super.onBeforeInflate(parent, savedInstanceState)
         // The arguments, which include the unlock type, reach the presenter before the view is
         // inflated and before any load starts.
-        getPresenter()?.restoreState4(getArguments())
+        getPresenter()?.restoreState(getArguments())
     }
 
 
@@ -123,7 +123,7 @@ class BookAutoUnlockFragment : BaseListLazyLoadMVPFragment<AutoUnlockPresenter, 
     }
 
     override fun startRefresh() {
-        this.loadData()
+        this.onRefresh()
     }
 
     override fun createSkeletonConfig(): l_2 {
@@ -154,7 +154,7 @@ class BookAutoUnlockFragment : BaseListLazyLoadMVPFragment<AutoUnlockPresenter, 
         showSwitchToast(isOpen)
     }
 
-    override fun loadData() {
+    override fun onRefresh() {
         getPresenter()?.reload()
     }
 

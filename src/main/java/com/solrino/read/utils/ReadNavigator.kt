@@ -1,6 +1,7 @@
 package com.solrino.read.utils
 
 import android.content.Context
+import app.jump.JumpServiceHub
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solrino.data.read.Book
 
@@ -45,6 +46,15 @@ class ReadNavigator {
             } else {
                 openDetail(book.novel_id)
             }
+        }
+
+        /**
+         * Opens the replies of one comment (rootId) at one of its comments (parentId), through the
+         * comment jump service.
+         */
+        fun openCommentDetail(context: Context?, rootId: Long, parentId: Long) {
+            if (context == null) return
+            JumpServiceHub.getInstance().imJumpService.jumpToCommentDetail(context, rootId, parentId, null, false, false, false)
         }
 
         /**

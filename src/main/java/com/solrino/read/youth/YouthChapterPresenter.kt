@@ -48,9 +48,9 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
         if (ifTts) {
             viewModel?.showDefaultLoading()
         }
-        val videoModuleService = ServiceLocator.getInstance().accountService.videoModuleService
+        val videoModuleService = ServiceLocator.getInstance().accountService.userId
         ApiClient.fetchChapterContent(
-            viewModel?.pageName,
+            viewModel?.pageName2,
             novelId,
             chapterId,
             videoModuleService,
@@ -74,11 +74,11 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
 
                     // The book holds only this one chapter, so it is set before the book is
                     // opened.
-                    YouthReadBook.setChapterList(listOf(remote))
+                    YouthReadBook.chapters = listOf(remote)
                     YouthReadBook.openBook(
                         Book().apply {
-                            this.name = remote.novel_title
-                            this.novelId = remote.novel_id
+                            this.title = remote.novel_title
+                            this.novel_id = remote.novel_id
                         }
                     )
 
@@ -110,7 +110,7 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
         success: (() -> Unit)? = null
     ) {
         ApiClient.fetchUserProfile(
-            viewModel?.pageName,
+            viewModel?.pageName2,
             chapterId,
             object : BaseResponseObserver<YouthChapterPayButtonResponse>() {
                 override fun onSuccess(response: YouthChapterPayButtonResponse?) {
@@ -125,10 +125,10 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
                         data!!.authorName = currentChapter.author_name
                         data.authorHeadUrl = currentChapter.author_head_img
                         data.commentNum = currentChapter.comment_nums
-                        data.like = currentChapter.is_like
+                        data.isLike = currentChapter.is_like
                         data.hasNextChapter = currentChapter.hasNextChapter()
                         data.hasPrevChapter = currentChapter.hasPrevChapter()
-                        data.showAuthorInfo = currentChapter.isShowAuthorInfo
+                        data.isShowAuthorInfo = currentChapter.isShowAuthorInfo()
                         data.likeNum = currentChapter.like_nums
                     }
 
@@ -152,8 +152,8 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
         )
     }
 
-    override fun onViewDestroy() {
-        super.onViewDestroy()
+    override fun onDestroy3() {
+        super.onDestroy3()
         reportActionTopic()
     }
 
@@ -212,11 +212,11 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
     fun reportSettleTopic() {
         val params = ReadAnalyticsApi.buildYouthParams(chapter, payButton)
         val event = Analytics.getInstance()
-            .newEvent(context, "settle_topic", ReaderEventNames.heartKey)
-            .setType(ReaderCodes.firstCode)
+            .newEvent(context3, "settle_topic", ReaderEventNames.HEART_KEY)
+            .setType(ReaderCodes.FIRST_CODE)
             .setParams(params)
             .build()
-        val eventList = ReadAnalyticsApi.wrapEventWithReadInfo(context, event, ReaderStatusCodes.firstValue)
+        val eventList = ReadAnalyticsApi.wrapEventWithReadInfo(context3, event, ReaderStatusCodes.FIRST_VALUE)
         // Sent with no observer, so a failed upload is not retried here.
         ApiClient.uploadReadEvents(eventList, null)
     }
@@ -231,18 +231,18 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
         val readDuration = YouthReadBook.readPos
         // Reading shorter than the local heartbeat interval is not reported, and the flag stays
         // unset so a later call can still report.
-        if (readDuration < ReadAnalyticsApi.localHeartbeatInterval) return
+        if (readDuration < ReadAnalyticsApi.getLocalHeartbeatInterval()) return
 
         eventReported = true
         val params = ReadAnalyticsApi.buildYouthParams(chapter, payButton)
         val event = Analytics.getInstance()
-            .newEvent(context, "action_topic", ReaderEventNames.readKey)
-            .setType(ReaderCodes.secondCode)
+            .newEvent(context3, "action_topic", ReaderEventNames.READ_KEY)
+            .setType(ReaderCodes.SECOND_CODE)
             .setParams(params)
             .build()
 
-        val data = ReadAnalyticsApi.wrapEventWithReadInfo(context, event, ReaderStatusCodes.secondValue)
-        ApiClient.uploadReadEvents(data, object : BaseResponseObserver<ResponseNoData>() {
+        val data = ReadAnalyticsApi.wrapEventWithReadInfo(context3, event, ReaderStatusCodes.SECOND_VALUE)
+        ApiClient.uploadReadEvents(data, object : BaseResponseObserver<ResponseNoData?>() {
             override fun onSuccess(data: ResponseNoData?) {}
 
             // Clearing the flag on failure lets the next call (chapter jump or view destroy) try
@@ -254,12 +254,12 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
     }
 
     private fun refreshViewAfterLoad() {
-        viewModel?.onChapterContentReady()
+        viewModel?.onChapterShown()
     }
 
     private fun showChapterAndRefresh() {
         viewModel?.showLoading()
-        viewModel?.onChapterContentReady()
+        viewModel?.onChapterShown()
     }
 
     fun clearEventReported() {

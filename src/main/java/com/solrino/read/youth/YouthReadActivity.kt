@@ -30,7 +30,6 @@ import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.read.analysis.ReadAnalyticsApi
 import com.solrino.read.page.db.BookDBHelper
-import com.solrino.read.page.delegate.PageDelegate
 import com.solrino.read.page.entities.data.BookChapter
 import com.solrino.read.utils.gone
 import com.solrino.read.utils.setScreenBrightness
@@ -44,7 +43,7 @@ import com.solrino.read.youth.page.catalog.YouthCatalogFragment
 import com.solrino.read.youth.page.config.YouthReadBookConfig
 import com.solrino.read.youth.page.provider.PageFactory
 import com.solrino.read.youth.page.widget.YouthReadMenuView
-import com.solrino.sharedbox.utils.pxToDp
+import app.ui.layout.DensityUtil
 
 import event.NovelReadEvent
 
@@ -63,11 +62,10 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/reader/youthReadActivity")
 class YouthReadActivity :
     BaseMVPActivity<YouthChapterPresenter>(),
-    YouthReadUI,
+    YouthReaderView,
     YouthReadView.Callback,
     YouthContentTextView.Callback,
-    YouthPageView.Callback,
-    PageDelegate.Callback {
+    YouthPageView.Callback {
     @Autowired(name = NOVEL_ID_KEY)
     @JvmField
     var novelId: Long = 0
@@ -155,7 +153,7 @@ class YouthReadActivity :
 
     private fun initListeners() {
         // read book listener
-        YouthReadBook.setListener(
+        YouthReadBook.listener =
             object : YouthReadBook.ReadListener {
                 override fun upContent(
                     relativePosition: Int,
@@ -167,41 +165,39 @@ class YouthReadActivity :
                     onLoadResult(false, "")
                     val scope = CoroutineScope(Dispatchers.Main)
                     scope.launch {
-                        readView?.c(relativePosition, resetPageOffset)
+                        readView?.upContent(relativePosition, resetPageOffset)
                     }
                 }
 
                 override fun onContentParsed() {
                     createViewCallback().dismissLoading()
-                    createViewCallback().dismissSkeleton()
+                    createViewCallback().onResume2()
                 }
 
                 override fun onContentLoaded() {
                     dismissLoading()
-                    createViewCallback().dismissSkeleton()
+                    createViewCallback().onResume2()
                 }
 
                 override fun showError(data: String?) {
                     onLoadResult(true, data)
                 }
-            },
-        )
+            }
         // read menu view callback
-        readMenuView?.setReadMenuViewCallback(
+        readMenuView?.readMenuViewCallback =
             object : YouthReadMenuView.MenuViewCallback {
                 override fun onChapterSelected(chapterId: Long?) {
                     if (chapterId != null) {
                         // Selecting the chapter already shown does nothing, which avoids reloading
                         // it.
-                        if (presenter.getChapterId() == chapterId) return
+                        if (presenter.chapterId == chapterId) return
                         presenter?.jumpToChapter(chapterId, 0, 0, 0, true)
                     }
                 }
 
                 override fun onMenuHidden() {
                 }
-            },
-        )
+            }
     }
 
     /**
@@ -221,12 +217,12 @@ class YouthReadActivity :
         handler.removeMessages(readTimerMessageWhat)
         val message = Message.obtain()
         message.what = readTimerMessageWhat
-        handler.sendMessageDelayed(message, ReadAnalyticsApi.heartbeatIntervalMillis)
+        handler.sendMessageDelayed(message, ReadAnalyticsApi.getHeartbeatIntervalMillis())
     }
 
     private fun initView() {
         val statusBarHeight = DensityUtils.getStatusBarHeight(this)
-        val statusHeightDp = statusBarHeight.pxToDp()
+        val statusHeightDp = DensityUtil.pxToDp(this, statusBarHeight.toFloat())
         // Top padding in dp is the fixed 95 plus the status bar, truncated. Example: a 72 px
         // status bar at density 3 is 24 dp, giving 119.
         YouthReadBookConfig.paddingTop = paddingTopDp + statusHeightDp.toInt()
@@ -277,7 +273,7 @@ class YouthReadActivity :
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override fun initActivity(savedInstanceState: Bundle?) {
+    override fun initView2(savedInstanceState: Bundle?) {
         // Must run before initPresenter, because bind reads the injected novelId and chapterId.
         // Both stay 0 when the extras are absent.
         ARouter.getInstance().inject(this)
@@ -306,7 +302,7 @@ class YouthReadActivity :
 
     override fun getPageFactory(): PageFactory {
         // Throws if readView is null, so this must only be called after initView has run.
-        return readView?.getPageFactory()!!
+        return readView?.pageFactory!!
     }
 
     override fun onLoadResult(
@@ -330,13 +326,13 @@ class YouthReadActivity :
                 )
             }
 
-            readView?.j(false)
+            readView?.setContentVisible(false)
 
             dismissLoading()
-            dismissSkeleton()
+            onResume2()
         } else {
             errorView?.gone()
-            readView?.j(true)
+            readView?.setContentVisible(true)
         }
     }
 
@@ -344,7 +340,7 @@ class YouthReadActivity :
         hideReadMenu()
     }
 
-    override fun getPageMode(): String {
+    fun getPageMode(): String {
         return pageModeKey
     }
 
@@ -372,12 +368,12 @@ class YouthReadActivity :
 
     override fun isPagingEnabled(): Boolean {
         // Throws if readView is null, like getPageFactory.
-        return readView?.n()!!
+        return readView?.isScroll()!!
     }
 
-    override fun isAtEnd(): Boolean {
+    fun isAtEnd(): Boolean {
         // if chapter is loaded
-        return presenter?.isChapterLoaded() ?: false
+        return presenter?.chapterLoaded ?: false
     }
 
     override fun onChapterShown() {
@@ -387,7 +383,7 @@ class YouthReadActivity :
         presenter?.reportActionTopic()
     }
 
-    override fun reloadContent() {
+    fun reloadContent() {
         presenter?.reportActionTopic()
     }
 
@@ -410,14 +406,14 @@ class YouthReadActivity :
     override fun onCatalogueClick() {
         YouthCatalogDialog.show(
             supportFragmentManager,
-            presenter?.getNovelId(),
-            presenter?.getChapterId(),
+            presenter?.novelId,
+            presenter?.chapterId,
             object :
                 YouthCatalogFragment.OnChapterClickListener {
                 override fun onChapterClick(chapterId: Long?) {
                     if (chapterId != null) {
                         // on chapter changed
-                        if (presenter.getChapterId() == chapterId) return
+                        if (presenter.chapterId == chapterId) return
                         presenter?.jumpToChapter(
                             chapterId,
                             0,
@@ -434,7 +430,7 @@ class YouthReadActivity :
     override fun onChapterPrevClick() {
         presenter?.let {
             if (it.hasPrevChapter()) {
-                presenter?.jumpToChapter(presenter.getChapterId(), 1, 0, 0, true)
+                presenter?.jumpToChapter(presenter.chapterId, 1, 0, 0, true)
             } else {
                 ToastUtils.show(R2.string.reader_chapter_preve_null)
             }
@@ -444,7 +440,7 @@ class YouthReadActivity :
     override fun onChapterNextClick() {
         presenter?.let {
             if (it.hasNextChapter()) {
-                presenter?.jumpToChapter(presenter.getChapterId(), 2, 0, 0, true)
+                presenter?.jumpToChapter(presenter.chapterId, 2, 0, 0, true)
             } else {
                 // current chapter is the last chapter
                 ToastUtils.show(R2.string.reader_chapter_next_null)
@@ -462,7 +458,7 @@ class YouthReadActivity :
             readView?.setStyle()
 
             if (event.selected) {
-                readView?.h()
+                readView?.upTheme()
                 updateThemeViews()
             }
 
@@ -485,7 +481,7 @@ class YouthReadActivity :
     override fun onPause() {
         super.onPause()
         // save read progress
-        presenter?.getChapter()?.let {
+        presenter?.chapter?.let {
             YouthReadBook.saveChapterReadProgress(
                 it.chapter_id,
                 it.chapter_title,
@@ -499,7 +495,7 @@ class YouthReadActivity :
 
         // Restarts the heartbeat only once a chapter is loaded. startReadTimer clears any pending
         // message, so this never stacks timers.
-        if (mPresenter?.getChapter() != null) {
+        if (presenter?.chapter != null) {
             startReadTimer()
         }
     }
@@ -521,14 +517,14 @@ class YouthReadActivity :
         super.onDestroy()
         // Clears the listener so YouthReadBook stops calling back into, and holding, this
         // destroyed activity.
-        YouthReadBook.setListener(null)
-        readView?.p()
+        YouthReadBook.listener = null
+        readView?.onDestroy()
         readMenuView?.onDestroy()
         // remove timer message
         handler.removeCallbacksAndMessages(null)
     }
 
-    companion object {
+    companion object LAUNCHER {
         /**
          * read activity novel id key
          */

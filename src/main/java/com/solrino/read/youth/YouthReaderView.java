@@ -17,4 +17,6 @@ public interface YouthReaderView extends BaseView {
     void showChapter(@NotNull BookChapter bookChapter);
 
     void dismissLoading();
+
+    void onChapterShown();
 }

@@ -42,7 +42,7 @@ public class DynamicVideoClickHandler extends BaseVideoAction {
     }
 
     @Override
-    public void onAnimeClick(View v, DataHomeVideoContent videoResp) {
+    public void onAnimeTagClick(View v, DataHomeVideoContent videoResp) {
         if (videoResp != null && videoResp.getAnimeResp() != null) {
             DataAnimeInfo animeInfo = videoResp.getAnimeResp();
             JumpServiceHub.getInstance().getVideoJumpService().jumpToAnimeDetail(v.getContext(), animeInfo);
@@ -50,7 +50,7 @@ public class DynamicVideoClickHandler extends BaseVideoAction {
     }
 
     @Override
-    public void onContentClick(View itemView, DataHomeVideoContent videoResp) {
+    public void onItemClick(View itemView, DataHomeVideoContent videoResp) {
         if (itemView == null || videoResp == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class DynamicVideoClickHandler extends BaseVideoAction {
     }
 
     @Override
-    public void onContentClickAt(View view, DataHomeVideoContent videoResp, int from) {
+    public void onItemClickAt(View view, DataHomeVideoContent videoResp, int from) {
         if (view == null || videoResp == null) {
             return;
         }

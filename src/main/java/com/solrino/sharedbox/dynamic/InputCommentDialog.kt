@@ -148,11 +148,11 @@ open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter<*>>() {
         val oldFragment = fragmentManager?.findFragmentByTag(TAG)
         val transaction = fragmentManager?.beginTransaction()
         if (oldFragment != null && transaction != null) {
-            // An earlier fragment under the same tag is passed to B before this instance is added.
-            transaction.B(oldFragment)
+            // An earlier fragment under the same tag is removed before this instance is added.
+            transaction.remove(oldFragment)
         }
         transaction?.add(this, TAG)
-        transaction?.r()
+        transaction?.commitAllowingStateLoss()
         // On the first show the views are not inflated yet, so this post does nothing and the post
         // in setupViews takes over; on later shows it applies a pending reset before focusing.
         commentInput?.post {
@@ -210,9 +210,9 @@ open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter<*>>() {
             commentInput?.filters = arrayOf(InputFilter.LengthFilter(MAX_LENGTH_DEFAULT))
             updateCountText()
         }
-        val sendDrawable = if (ClientStatusChecker.getInstance().is0) {
+        val sendDrawable = if (ClientStatusChecker.getInstance().is0()) {
             ResourceIds.Drawables.base_bg_send_comment_kila_theme
-        } else if (ClientStatusChecker.getInstance().is801) {
+        } else if (ClientStatusChecker.getInstance().is801()) {
             ResourceIds.Drawables.base_bg_send_comment_ch_theme
         } else {
             ResourceIds.Drawables.base_bg_send_comment_radio_theme
@@ -250,7 +250,7 @@ open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter<*>>() {
             ?.picCommentBizTypes
             ?.firstOrNull { it == bizType } != null
         // A missing configuration or list leaves allowImage false and hides the picker button.
-        selectImageButton?.let { setVisibleOrGone(it, allowImage) }
+        selectImageButton?.let { it.setVisibleOrGone(allowImage) }
         bindImageButtons()
     }
 

@@ -17,45 +17,45 @@ public interface ImageCropConfig extends CropCallbacks {
     HashMap<String, Point> pointCache = new HashMap<>();
 
     @Override
-    long getMaxGifDataSize();
+    long getMaxGifSize();
 
     @Override
-    int getMaxWidth();
+    int getWidth();
 
     @Override
-    int getMaxHeight();
+    int getHeight();
 
     @Override
-    int getGifMinWidth();
+    int getGifWidth();
 
     @Override
-    int getGifMinHeight();
+    int getGifHeight();
 
     @Override
-    int getMaxGifFrames();
+    int getFrameCount();
 
     @Override
-    long getMaxDataSize();
+    long getFileSize();
     @Override
-    long getCropMaxPx();
+    long getPixelCount();
 
     @Override
-    boolean isCropCheckEnabled();
+    boolean isCropNeeded();
 
     @Override
-    boolean isValidCropGifWidthHeight(String sourcePath, String croppedPath);
+    boolean isGifSizeValid(String sourcePath, String croppedPath);
 
     @Override
-    boolean isValidCropWidthHeight(String sourcePath, String croppedPath);
+    boolean isSizeValid(String sourcePath, String croppedPath);
 
     @Override
-    boolean isValidCropGifFrame(String croppedPath, String destinationPath);
+    boolean isFrameCountValid(String croppedPath, String destinationPath);
 
     @Override
-    boolean isValidCropFilePx(String sourcePath, String croppedPath, boolean force);
+    boolean isPixelCountValid(String sourcePath, String croppedPath, boolean force);
 
     @Override
-    int validateCropFile(String sourcePath, String croppedPath, boolean force);
+    int getDefaultUnusedPlaceholder(String sourcePath, String croppedPath, boolean force);
 
     /**
      * Not part of CropCallbacks. ImageCropRules validators read sizes through it; null means

@@ -50,7 +50,7 @@ public final class ImageCropRules {
             if (gifFrames > 0) {
                 totalPixels = totalPixels * gifFrames;
             }
-            long maxPixels = config.getCropMaxPx();
+            long maxPixels = config.getPixelCount();
             Logger2.log(ImageCropConfig.TAG, "isValidCropFilePx point:" + size + ", gifFrames:" + gifFrames + ", totalPx:" + totalPixels + ", cropMaxPx:" + maxPixels);
             return totalPixels <= maxPixels;
         }
@@ -63,8 +63,8 @@ public final class ImageCropRules {
                                                  String croppedPath) {
         Point size = config.getImageSize(sourcePath);
         if (size != null) {
-            int maxW = config.getMaxWidth();
-            int maxH = config.getMaxHeight();
+            int maxW = config.getWidth();
+            int maxH = config.getHeight();
             Logger2.log(ImageCropConfig.TAG, "isValidCropWidthHeight point:" + size + ", maxWidth:" + maxW + ", maxHeight:" + maxH);
             return size.x <= maxW && size.y <= maxH;
         }
@@ -76,8 +76,8 @@ public final class ImageCropRules {
                                                     String croppedPath) {
         Point size = config.getImageSize(sourcePath);
         if (size != null) {
-            int minW = config.getGifMinWidth();
-            int minH = config.getGifMinHeight();
+            int minW = config.getGifWidth();
+            int minH = config.getGifHeight();
             Logger2.log(ImageCropConfig.TAG, "isValidCropGifWidthHeight point:" + size + ", gifMinWidth:" + minW + ", gifMinHeight:" + minH);
             return size.x >= minW && size.y >= minH;
         }
@@ -89,7 +89,7 @@ public final class ImageCropRules {
                                               String croppedPath) {
         // Frames are counted on every call, not cached.
         int gifFrames = ImageFileUtils.getGifFrameCount(sourcePath);
-        int maxCount = config.getMaxGifFrames();
+        int maxCount = config.getFrameCount();
         Logger2.log(ImageCropConfig.TAG, "isValidCropGifFrame gifFrames:" + gifFrames + ", maxFrames:" + maxCount);
         return gifFrames <= maxCount;
     }
@@ -101,7 +101,7 @@ public final class ImageCropRules {
         // Clearing first means sizes are re-read for this validation, not taken from an earlier
         // one.
         ImageCropConfig.pointCache.clear();
-        return CropConfigProvider.validateCropFile(config, sourcePath, croppedPath, isGif);
+        return CropConfigProvider.getImageCheckResult(config, sourcePath, croppedPath, isGif);
     }
 
     public static boolean isAlwaysValid(ImageCropConfig config) {
@@ -168,18 +168,18 @@ public final class ImageCropRules {
         DataImagePikerConfig dataConfig = LiveImageSpecStore.getInstance().getConfig();
         if (dataConfig == null) {
             // Data size limits fall back to CropConfigProvider defaults rather than to no limit.
-            return CropConfigProvider.getMaxDataSize(config);
+            return CropConfigProvider.getFileSize(config);
         }
         Long maxSize = dataConfig.getImageDataSize();
-        return (maxSize == null || maxSize <= 0) ? CropConfigProvider.getMaxDataSize(config) : maxSize;
+        return (maxSize == null || maxSize <= 0) ? CropConfigProvider.getFileSize(config) : maxSize;
     }
 
     public static long getMaxGifDataSize(ImageCropConfig config) {
         DataImagePikerConfig dataConfig = LiveImageSpecStore.getInstance().getConfig();
         if (dataConfig == null) {
-            return CropConfigProvider.getMaxGifDataSize(config);
+            return CropConfigProvider.getMaxGifSize(config);
         }
         Long maxSize = dataConfig.getGifImageDataSize();
-        return (maxSize == null || maxSize <= 0) ? CropConfigProvider.getMaxGifDataSize(config) : maxSize;
+        return (maxSize == null || maxSize <= 0) ? CropConfigProvider.getMaxGifSize(config) : maxSize;
     }
 }

@@ -22,11 +22,11 @@ object LiveJumpOtherRoomUtils {
         callback: JumpCallback,
     ) {
         // With no top activity, nothing happens and the callback is never called.
-        val currentTopActivity = ServiceLocator.getInstance().getActivityStack().getTopActivity() ?: return
+        val currentTopActivity = ServiceLocator.getInstance().getCommonExpandService().getTopActivity() ?: return
         // The flag key includes the account uid, so each account sees the notice once.
         val value = SpUtils.get(
             AppContextHolder.getInstance().context,
-            "giftBannerJump_${ServiceLocator.getInstance().getAccount().getUid()}",
+            "giftBannerJump_${ServiceLocator.getInstance().getAccountService().getUid()}",
             false,
         )
         val hasNoticed = value as? Boolean ?: false
@@ -55,7 +55,7 @@ object LiveJumpOtherRoomUtils {
                 // dialog still counts as noticed, and no jump follows.
                 SpUtils.put(
                     currentTopActivity,
-                    "giftBannerJump_${ServiceLocator.getInstance().getAccount().getUid()}",
+                    "giftBannerJump_${ServiceLocator.getInstance().getAccountService().getUid()}",
                     true,
                 )
             }

@@ -54,8 +54,8 @@ public class TrackingHelper {
         if (!TextUtils.isEmpty(deviceId)) {
             try {
                 // On any exception the id is kept unencrypted, then cached and returned as is.
-                String encryptKey = EncryptConfigHolder.getEncryptConfig().getEncryptKey();
-                DataCommonConfiguration configuration = ServiceLocator.getInstance().getAccountService().getConfiguration();
+                String encryptKey = EncryptConfigHolder.getEncryptConfig().getCfg();
+                DataCommonConfiguration configuration = ServiceLocator.getInstance().getAccountService().getCommonConfiguration();
                 // the configured key takes precedence over the network one
                 if (configuration != null && !TextUtils.isEmpty(configuration.getCfg())) {
                     encryptKey = configuration.getCfg();

@@ -3,6 +3,7 @@ package com.solrino.sharedbox.utils
 import app.shared.AppConfig
 import com.solrino.base.network.NetConfigHolder
 import com.solrino.base.utils.device.DeviceUtils
+import com.solrino.person.helper.ThemeVariantHelper
 import java.util.Locale
 
 class ClientStatusChecker private constructor() {
@@ -91,4 +92,16 @@ class ClientStatusChecker private constructor() {
     fun isDeviceModeTwo() = false
 
     fun isDeviceModeThree() = false
+
+    /** Text style of the normal theme variant (see ThemeVariantHelper). */
+    fun isDefaultTextStyle() = ThemeVariantHelper.getThemeVariant() == ThemeVariantHelper.NORMAL
+
+    /** Text style of the read theme variant, light text on the dark noble pages. */
+    fun isLightTextStyle() = ThemeVariantHelper.getThemeVariant() == ThemeVariantHelper.READ
+
+    /** The novel client (app id 0), one of the two that carry the book features. */
+    fun isNovelMode() = is0()
+
+    /** The book client (app id 12), the other one that carries the book features. */
+    fun isBookMode() = is12()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PlayLetBlackSceneHelper")
+
 package com.solrino.sharedbox.video
 
 import com.solrino.data.video.DataLocalBlackScene

@@ -84,6 +84,11 @@ public abstract class TagAdapter<T> {
         addItem(item);
     }
 
+    public void removeTag(int position) {
+        dataList.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void addTags(List<T> items) {
         if (items != null) {
             dataList.addAll(items);

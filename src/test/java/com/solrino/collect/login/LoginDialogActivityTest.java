@@ -48,7 +48,7 @@ public class LoginDialogActivityTest {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
         ServiceLocator.getInstance().setServices(new LoginInfoAdapter(), new LoginServiceImpl(), null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null);
+                null, null, null, null, null, null, null, null, null, null, null, null, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginDialogActivity.class)
                 .putExtra("login_way", true);
         LoginDialogActivity page = Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();

@@ -15,7 +15,7 @@ class SplashSdkInitCallback(
     private val context: Activity
 ) : AdListener2 {
 
-    override fun onSdkInitSuccess() {
+    override fun onSdkStarted() {
         Logger2.log("AdCoreSdk", "onSdkInitSuccess")
         helper.loadColdAd(lifecycle, context)
     }

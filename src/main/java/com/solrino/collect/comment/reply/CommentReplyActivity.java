@@ -95,7 +95,7 @@ public class CommentReplyActivity extends BaseActivity {
                     CommentReplyFragment.newInstance(rootId, commentId, childCommentId, from, listType,
                             bizType, authorUid, createTime, pageScene);
 
-            getSupportFragmentManager().u().C(R.id.rl, fragment).r();
+            getSupportFragmentManager().beginTransaction().replace(R.id.rl, fragment).commit();
         }
     }
 

@@ -72,7 +72,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
      */
     private final int headerViewType = AppResources.LayoutRes.comment_item_comment_reply_header;
     private final int normalViewType = AppResources.LayoutRes.comment_item_comment_reply_normal;
-    private final int adViewType = FeedAdViewHolder.getSharedDefaultLayoutId();
+    private final int adViewType = FeedAdViewHolder.getDefaultLayoutId();
     private DataCommentWrap commentWrap;
     private DataComment firstLevelComment;
     private Context context;
@@ -100,9 +100,9 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
             this.commentWrap = commentWrap;
             firstLevelComment = commentWrap.getFirstLevelCommentInfoResp();
             if(commentWrap.getData()!=null&&commentWrap.getData().getData()!=null){
-                // Only the replies go into dataList; the first-level comment is kept apart and
+                // Only the replies go into mData; the first-level comment is kept apart and
                 // shown only in the header.
-                dataList.addAll(commentWrap.getData().getData());
+                mData.addAll(commentWrap.getData().getData());
             }
         }
 
@@ -116,12 +116,12 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
 
     @Override
     public int getItemCount() {
-        if (dataList == null || dataList.size() == 0) {
+        if (mData == null || mData.size() == 0) {
             //没有数据的情况下也显示头部，用于展示一级评论的信息
             return firstLevelComment == null ? 0 : 1;
         } else {
             // Example: 5 replies give 6 rows, the header at 0 and the replies at 1 to 5.
-            return dataList.size() + headerCount;
+            return mData.size() + headerCount;
         }
     }
 
@@ -178,7 +178,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
             if (headerType == headerViewType) {
                 dataComment = firstLevelComment;
             } else {
-                dataComment = dataList.get(position - getHeaderCount());
+                dataComment = mData.get(position - getHeaderCount());
             }
             Object payload = payloads.get(0);
             if(payload instanceof Integer&&(Integer)payload == 1){
@@ -198,8 +198,8 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
         //由于有header，索引不再是从0开始，所以计算真实的索引
         int realPosition = position - getHeaderCount();
         // Returns null for the header and for any out-of-range position instead of throwing.
-        if (realPosition >= 0&&realPosition<dataList.size()) {
-            return dataList.get(realPosition);
+        if (realPosition >= 0&&realPosition<mData.size()) {
+            return mData.get(realPosition);
         } else {
             return null;
         }
@@ -218,8 +218,8 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
             holder.avatar.setData(user);
             holder.identification.bindUser(user);
             //判断是否要显示身份标志
-            if (CommentUtils.shouldShowUserTag(userRole, firstLevelComment)) {
-                int resId = CommentUtils.getUserTagIcon(firstLevelComment);
+            if (CommentUtils.isAuthorForType(userRole, firstLevelComment)) {
+                int resId = CommentUtils.getCommentIconRes(firstLevelComment);
                 holder.userTag.setImageResource(resId);
                 holder.userTag.setVisibility(View.VISIBLE);
 
@@ -259,14 +259,14 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
         // like refresh.
         if(firstLevelComment.getRootType() != 1 && firstLevelComment.isAuthorLike()) {
             holder.authorLikeTag.setVisibility(View.VISIBLE);
-            holder.authorLikeTag.setText(CommentUtils.getAuthorLikeText(firstLevelComment.getRootType()));
+            holder.authorLikeTag.setText(CommentUtils.getLikeText(firstLevelComment.getRootType()));
         } else {
             holder.authorLikeTag.setVisibility(View.GONE);
         }
-        holder.publishTime.setText(CommentUtils.formatTime(firstLevelComment.getCreateTime()));
+        holder.publishTime.setText(CommentUtils.formatCommentTime(firstLevelComment.getCreateTime()));
         holder.content.setText(firstLevelComment.getContent());
         // Empty text hides the content view instead of leaving a blank line.
-        ViewExtKt.setVisible(holder.content, !TextUtils.isEmpty(firstLevelComment.getContent()));
+        ViewExtKt.setVisibleOrGone(holder.content, !TextUtils.isEmpty(firstLevelComment.getContent()));
         List<ImgInfo> picList = firstLevelComment.getPicList();
         if (picList != null && !picList.isEmpty()) {
             ImgInfo imgInfo = picList.get(0);
@@ -366,7 +366,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
         int unlikeDrawableRes = AppResources.DrawableRes.comment_icon_reply_like_n;
         int unmarkedTextColorRes = AppResources.Color2.comment_reply_unlike_color;
 
-        CommentUtils.updateLikeView(context, authorLike, comment, likeIcon, likeNumView, authorLikeTag,
+        CommentUtils.bindLikeViewWithStyle(context, authorLike, comment, likeIcon, likeNumView, authorLikeTag,
                 markedTextColorRes, likeDrawableRes, unmarkedTextColorRes, unlikeDrawableRes,
                 loginUserId,null);
     }
@@ -376,8 +376,8 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
      */
     private void bindNormalHolder(NormalViewHolder holder, int position) {
         //注意，由于有header，所以position的索引是从1开始的
-        if (dataList != null) {
-            DataComment comment = dataList.get(position - getHeaderCount());
+        if (mData != null) {
+            DataComment comment = mData.get(position - getHeaderCount());
             // Clearing the flag stops the same comment from replaying when it is rebound after
             // scrolling.
             if (comment.isShowHighLight() && !highLightPlayed) {
@@ -404,8 +404,8 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                 holder.avatar.setData(user);
                 holder.identification.bindUser(user);
                 //判断是否要显示身份标志
-                if (CommentUtils.shouldShowUserTag(userRole, comment)) {
-                    int resId = CommentUtils.getUserTagIcon(comment);
+                if (CommentUtils.isAuthorForType(userRole, comment)) {
+                    int resId = CommentUtils.getCommentIconRes(comment);
                     holder.userTag.setImageResource(resId);
                     holder.userTag.setVisibility(View.VISIBLE);
 
@@ -442,7 +442,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                     }
                 });
             }
-            holder.publishTime.setText(CommentUtils.formatTime(comment.getCreateTime()));
+            holder.publishTime.setText(CommentUtils.formatCommentTime(comment.getCreateTime()));
 
             //显示评论内容
             if (comment.getParentUserInfo() != null) {
@@ -461,7 +461,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                 }
             } else {
                 holder.content.setText(comment.getContent());
-                ViewExtKt.setVisible(holder.content, !TextUtils.isEmpty(comment.getContent()));
+                ViewExtKt.setVisibleOrGone(holder.content, !TextUtils.isEmpty(comment.getContent()));
             }
 
             List<ImgInfo> picList = comment.getPicList();
@@ -486,7 +486,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
             }
             // Reply rows run from 1 to size, so equality marks the last reply, whose divider is
             // hidden. For example, with 3 replies it is row 3.
-            if (position == dataList.size()) {
+            if (position == mData.size()) {
                 holder.lineView.setVisibility(View.INVISIBLE);
             } else {
                 holder.lineView.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                 @Override
                 public void onClick(View v) {
                     // Unavailable comments ignore reply and like taps.
-                    if (CommentUtils.isUnavailable(comment)) {
+                    if (CommentUtils.showToastIfLocal(comment)) {
                         return;
                     }
                     if (listener != null&&firstLevelComment!=null) {
@@ -509,7 +509,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
             holder.likeIcon.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    if (CommentUtils.isUnavailable(comment)) {
+                    if (CommentUtils.showToastIfLocal(comment)) {
                         return;
                     }
                     onLikeClicked(comment.getIsLiked(), comment.getCommentId(), comment, holder.likeIcon);
@@ -519,7 +519,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
             holder.likeCount.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onThrottledClick(View v) {
-                    if (CommentUtils.isUnavailable(comment)) {
+                    if (CommentUtils.showToastIfLocal(comment)) {
                         return;
                     }
                     onLikeClicked(comment.getIsLiked(), comment.getCommentId(), comment, holder.likeIcon);
@@ -642,18 +642,18 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
      * 添加评论，添加到最上方（第一条）
      */
     public void addComment(DataComment comment) {
-        if (dataList != null) {
+        if (mData != null) {
             // List index 0 is adapter position 1, directly under the header. All later rows shift,
             // so the whole list is refreshed.
-            dataList.add(0, comment);
+            mData.add(0, comment);
             notifyDataSetChanged();
         }
     }
   
     /**更新评论*/
     public void updateComment(DataComment comment, int position) {
-        if (dataList != null) {
-            dataList.set(position, comment);
+        if (mData != null) {
+            mData.set(position, comment);
             notifyDataSetChanged();
         }
     }
@@ -662,10 +662,10 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
     public void removeComment(int position) {
         // position is an adapter position, so the header at 0 can never be removed. The notify
         // call uses the adapter position, not the list index.
-        if (dataList != null && position >= getHeaderCount()) {
+        if (mData != null && position >= getHeaderCount()) {
             int realPosition = position - getHeaderCount();
-            if (realPosition >= 0 && realPosition < dataList.size()) {
-                dataList.remove(realPosition);
+            if (realPosition >= 0 && realPosition < mData.size()) {
+                mData.remove(realPosition);
                 notifyItemRemoved(position);
             }
         }
@@ -675,16 +675,16 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
      * 更新点赞状态
      */
     public void updateLikeStatus(boolean isLiked,int position) {
-        // position is an adapter position, valid from 0 (the header) to dataList.size(). For
+        // position is an adapter position, valid from 0 (the header) to mData.size(). For
         // example, 3 replies allow 0 to 3.
-        if (dataList == null || position < 0 || position > dataList.size()) {
+        if (mData == null || position < 0 || position > mData.size()) {
             return;
         }
         DataComment comment;
         if (getItemViewType(position) == headerViewType) {
             comment = firstLevelComment;
         } else {
-            comment = dataList.get(position - getHeaderCount());
+            comment = mData.get(position - getHeaderCount());
         }
         if(comment == null){
             return;
@@ -756,7 +756,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
     public void setCommentWrap(DataCommentWrap commentWrap){
         this.commentWrap = commentWrap;
         // A null wrap clears the header, but a wrap without a first-level comment keeps the
-        // previous one. dataList is not touched here.
+        // previous one. mData is not touched here.
         if(commentWrap == null) {
             this.firstLevelComment = null;
         } else if(commentWrap.getFirstLevelCommentInfoResp() != null) {

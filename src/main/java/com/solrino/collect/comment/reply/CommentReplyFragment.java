@@ -54,7 +54,8 @@ import com.solrino.sharedbox.dynamic.InputCommentDialog;
 
 import java.util.List;
 
-import page.ActivityGuard;
+import me.nereo.multi_image_selector.image.Image;
+
 import page.RefreshEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -106,7 +107,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
     private void loadArguments() {
         Bundle arguments = getData();
         if (arguments != null) {
-            getPresenter4().readArguments(arguments);
+            getPresenter().readArguments(arguments);
         }
     }
 
@@ -143,7 +144,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
 
     @Override
     public void onItemClick(View view, int position) {
-        if (adapter == null || adapter.getDataList() == null || adapter.getFirstLevelComment() == null) {
+        if (adapter == null || adapter.getData() == null || adapter.getFirstLevelComment() == null) {
             return;
         }
 
@@ -191,7 +192,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
     @Override
     public void onUserClick(DataLogin userInfo) {
         if (userInfo != null) {
-            JumpServiceHub.getInstance().getPersonJumpService().openUserProfile(getContext(), userInfo.getUid());
+            JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getContext(), userInfo.getUid());
         }
     }
 
@@ -283,7 +284,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
                         return;
                     }
 
-                    getPresenter4().shareComment(comment);
+                    getPresenter().shareComment(comment);
                 } else if (id == 4) {
                     openDeleteDialog(comment, position);
                 }
@@ -319,14 +320,14 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
                     @Override
                     public void onConfirmClick(View view) {
                         if (comment != null) {
-                            getPresenter4().deleteComment(comment, position);
+                            getPresenter().deleteComment(comment, position);
                         }
                     }
                 }).show();
     }
 
-    private void sendReply(DataComment reply, int position, long parentId, CharSequence content, List<ImgInfo> imgInfoList) {
-        if (ActivityGuard.shouldBlock(getContext(), null)) {
+    private void sendReply(DataComment reply, int position, long parentId, CharSequence content, List<? extends Image> imgInfoList) {
+        if (DeviceUtils.isDestroyed(getContext())) {
             return;
         }
         if (reply != null) {
@@ -350,7 +351,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
                             reply.getRootSubId());
             // Null content is passed on as null text.
             String text = content != null ? content.toString() : null;
-            CommentSendManager.INSTANCE.sendComment(text, imgInfoList, write, getPageName2(), getContext(), hashCode());
+            CommentSendManager.INSTANCE.sendComment(text, (List<Image>) imgInfoList, write, getPageName2(), getContext(), hashCode());
         }
     }
 
@@ -358,7 +359,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         // The dialog is created once and reused. The send listener and hint are set on every call
         // so they follow the latest reply target.
         if (inputDialog == null && getContext() != null) {
-            inputDialog = InputCommentDialog.FACTORY.create(TAG, false, getPresenter4().getBizType());
+            inputDialog = InputCommentDialog.CommentDialogFactory.createFull(TAG, false, getPresenter().getBizType());
             Dialog dialog = inputDialog.getDialog();
 
             // On screens that are not small, the new dialog is also passed through
@@ -371,7 +372,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         }
 
         // Replaces the previous listener so the send goes to this reply target.
-        inputDialog.setOnSendListener((content, imgInfoList) -> sendReply(reply, position, parentId, content, imgInfoList));
+        inputDialog.setOnSubmitListener((content, imgInfoList) -> sendReply(reply, position, parentId, content, imgInfoList));
 
         if (reply != null && reply.getUserInfo() != null) {
             inputDialog.setHint(getString(R.string.replying) + "@" + reply.getUserInfo().getNickname());
@@ -433,12 +434,12 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         // setCommentWrap and setItems.
         if (adapter == null) {
             adapter = new CommentReplyAdapter(getActivity(), this, wrap, this);
-            adapter.setItemClickListener(this);
-            adapter.setUserRole(getPresenter4().getBizType());
+            adapter.setOnItemClickListener(this);
+            adapter.setUserRole(getPresenter().getBizType());
             recyclerView.setAdapter(adapter);
 
             if (presenter != null && presenter.getAdManager() != null) {
-                presenter.getAdManager().bindAdapter(getContext(), adapter, recyclerView);
+                presenter.getAdManager().attachAdapter(getContext(), adapter, recyclerView);
             }
         }
 
@@ -468,7 +469,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
                 return;
             }
 
-            int index = CommentUtils.indexOfComment(adapter.getDataList(), comment, 0L);
+            int index = CommentUtils.indexOfComment(adapter.getData(), comment, 0L);
             if (index >= 0) {
                 // Data-list index is shifted by one when a header exists. For example, index 2
                 // becomes adapter position 3.
@@ -500,13 +501,13 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
     @Override
     public void onCommentRemoved(int newCount) {
         // Skipped once the fragment is detached, since titleBar and resources are then unusable.
-        if (!isAdded() || getPresenter4() == null) {
+        if (!isAdded() || getPresenter() == null) {
             return;
         }
 
         // With from == 1 and no child comment, the plain comment title is shown; otherwise the
         // title carries the count.
-        if (!getPresenter4().hasChildComment() && getPresenter4().getFrom() == 1) {
+        if (!getPresenter().hasChildComment() && getPresenter().getFrom() == 1) {
             titleBar.setTiteTextView(getString(R.string.comment_title_comment));
         } else {
             titleBar.setTiteTextView(String.format(getString(R.string.comment_reply_title), NumberFormatUtils.formatIntCount(newCount)));
@@ -530,7 +531,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
                     getActivity().finish();
                 }
             } else {
-                int i = CommentUtils.indexOfComment(adapter.getDataList(), newComment, 0L);
+                int i = CommentUtils.indexOfComment(adapter.getData(), newComment, 0L);
                 adapter.removeComment(i + (adapter.getFirstLevelComment() == null ? 0 : 1));
                 commentCount -= 1;
                 adapter.notifyDataSetChanged();
@@ -545,7 +546,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
      * reports the reply.
      */
     public void handleNewComment(DataComment comment, int commentPosition, boolean isMainComment, boolean isUpdatePublish, boolean updateHead) {
-        if (getContext() == null || getPresenter4() == null || adapter == null) {
+        if (getContext() == null || getPresenter() == null || adapter == null) {
             return;
         }
         if (inputDialog != null && isMainComment) {
@@ -554,7 +555,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         }
 
         if (updateHead) {  //更新到数据的头部
-            getPresenter4().addCommentToTop(comment);
+            getPresenter().addCommentToTop(comment);
             adapter.addComment(comment);
             recyclerView.smoothScrollToPosition(0);
         } else {
@@ -567,7 +568,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
             List<ImgInfo> imgInfoList = comment.getPicList();
             // A null or empty picture list counts as no image.
             boolean isNoImg = imgInfoList == null || imgInfoList.isEmpty();
-            getPresenter4().reportReplyClick(comment.getRootType(), comment.getRootId(), 0L, isNoImg);
+            getPresenter().reportReplyClick(comment.getRootType(), comment.getRootId(), 0L, isNoImg);
         }
     }
 
@@ -579,25 +580,25 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
     }
 
     @Override
-    public void onCommentRemovedFromList(@Nullable DataComment comment, @Nullable Long statusCode) {
-        int index = CommentUtils.indexOfComment(adapter.getDataList(), comment, 0L);
+    public void onCommentLiked(@Nullable DataComment comment, @Nullable Long statusCode) {
+        int index = CommentUtils.indexOfComment(adapter.getData(), comment, 0L);
         if (index < 0) {
             return;
         }
         // 下标加上头部主评论的位置
         int position = index + 1;
         // The presenter and the adapter remove the same position so their lists stay aligned.
-        getPresenter4().removeCommentAt(position);
+        getPresenter().removeCommentAt(position);
         adapter.removeComment(position);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCommentReplaced(@Nullable DataComment oldComment, @Nullable DataComment newComment, @Nullable Long statusCode) {
+    public void onReplyDeleted(@Nullable DataComment oldComment, @Nullable DataComment newComment, @Nullable Long statusCode) {
         if (newComment == null) {
             return;
         }
-        int index = CommentUtils.indexOfComment(adapter.getDataList(), oldComment, 0L);
+        int index = CommentUtils.indexOfComment(adapter.getData(), oldComment, 0L);
         if (index < 0) {
             return;
         }
@@ -606,7 +607,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
 
     @Override
     public void onLikeClick(int commentType, long commentId, DataComment comment, int position, long parentId) {
-        getPresenter4().likeComment(commentType, commentId, comment, position, parentId);
+        getPresenter().likeComment(commentType, commentId, comment, position, parentId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -623,11 +624,11 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         if (swipeLayout == null) return;
 
         // Each indicator is cleared only when its matching check on swipeLayout passes.
-        if (swipeLayout.E()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
 
-        if (swipeLayout.C()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
     }
@@ -651,11 +652,11 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
 
     @Override
     public void onRefresh() {
-        getPresenter4().refresh();
+        getPresenter().refresh();
     }
 
     @Override
     public void onLoadMore() {
-        getPresenter4().loadCommentList();
+        getPresenter().loadCommentList();
     }
 }

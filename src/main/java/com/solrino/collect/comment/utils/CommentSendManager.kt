@@ -8,7 +8,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.utils.JsonUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.base.utils.toast.ToastUtils
-import com.solrino.collect.yocamediaplayer.utils.ActivityUtils
+import network.NetworkUtils
 import com.solrino.data.comment.DataComment
 import com.solrino.data.publish.ImgInfo
 import com.solrino.response.ResponseCommentInfo
@@ -207,7 +207,7 @@ object CommentSendManager {
             val level = account.level
             // Returns true and logs the account out only for a non-teenager whose level is
             // positive and below getFollowCount(). A missing account never blocks sending.
-            if (!accountService.getIsTeenager() && level > 0 && account.level < accountService.getFollowCount()) {
+            if (!accountService.isTeenager() && level > 0 && account.level < accountService.getFollowCount()) {
                 accountService.logoutAndClear(context)
                 true
             } else {
@@ -287,7 +287,7 @@ object CommentSendManager {
         // A null context ends the call silently, with no toast.
         context ?: return
         // 如果网络不可用，提示发送失败
-        if (!ActivityUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             ToastUtils.show(ResourceUtils2.getString(R.string.network_error_occurred))
             return
         }

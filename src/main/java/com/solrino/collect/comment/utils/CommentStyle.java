@@ -1,7 +1,7 @@
 package com.solrino.collect.comment.utils;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.l_2;
+import androidx.annotation.ColorRes;
 
 import app.config.AppResources;
 
@@ -12,11 +12,11 @@ import app.config.AppResources;
  */
 public class CommentStyle {
 
-    @l_2
+    @ColorRes
     private int likedColor;
-    @l_2
+    @ColorRes
     private int unlikedColor;
-    @l_2
+    @ColorRes
     private int tintColor;
     @DrawableRes
     private int likedIcon;
@@ -24,35 +24,35 @@ public class CommentStyle {
     private int unlikedIcon;
     @DrawableRes
     private int pressedBackground;
-    @l_2
+    @ColorRes
     private int strokeColor;
     @DrawableRes
     private int replyBackground;
     @DrawableRes
     private int cardBackground;
-    @l_2
+    @ColorRes
     private int linkColor;
     @DrawableRes
     private int detailsIcon;
-    @l_2
+    @ColorRes
     private int metaColor;
-    @l_2
+    @ColorRes
     private int highlightColor;
-    @l_2
+    @ColorRes
     private int contentColor;
     @DrawableRes
     private int defaultBackground;
-    @l_2
+    @ColorRes
     private int nameColor;
-    @l_2
+    @ColorRes
     private int strokeColorRes;
-    @l_2
+    @ColorRes
     private int hintColor;
-    @l_2
+    @ColorRes
     private int borderColor;
-    @l_2
+    @ColorRes
     private int textColor;
-    @l_2
+    @ColorRes
     private int secondaryColor;
 
     /**

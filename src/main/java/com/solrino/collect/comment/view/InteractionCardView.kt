@@ -18,7 +18,6 @@ import com.solrino.common.utils.JumpUtils
 import com.solrino.data.user.DataCardResp
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.sharedbox.route.font.IFontService
-import com.solrino.sharedbox.utils.DisplayUtils
 
 /**
  * Card showing an icon and a zero-padded number from the login's card data. It is hidden when
@@ -44,7 +43,7 @@ class InteractionCardView @JvmOverloads constructor(
     init {
         initView()
         // Runs in init, so iconSize is already set when setData first reads it.
-        iconSize = DisplayUtils.dp(28)
+        iconSize = DensityUtils.dp(28)
     }
 
     private fun initView() {

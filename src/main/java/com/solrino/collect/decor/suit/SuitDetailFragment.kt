@@ -34,7 +34,7 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.data.decor.DataSuitDetail
 import com.solrino.data.person.DataDecorCenterData
 import com.solrino.sharedbox.utils.DensityUtils
-import events.DecorRefreshEvent
+import event.DecorEvent
 import events.SuitRenewEvent
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
@@ -104,6 +104,10 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         }
     }
 
+    fun setListener(listener: DecorCenterNavigator?) {
+        this.listener = listener
+    }
+
     override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup,
@@ -137,8 +141,8 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
             // Defaults to true when the key is absent, which matches the companion default.
             edgeToEdge = bundle.getBoolean(EDGE_TO_EDGE_KEY, true)
             if (edgeToEdge) {
-                titleBar?.let { applyStatusBarMargin(it) }
-                rootView?.let { applyNavigationBarPadding(it) }
+                titleBar?.applyStatusBarMargin()
+                rootView?.applyNavigationBarPadding()
             }
         }
         // pageType 1 gets a background with rounded top corners; other pages get a plain color.
@@ -274,7 +278,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
                 contentView?.let {
                     var animator = ObjectAnimator.ofFloat(
                         it, "translationX", 0f,
-                        DensityUtils.screenWidth
+                        DensityUtils.screenWidth.toFloat()
                     )
                         .setDuration(ANIM_DURATION)
                     // On cancel the animator also calls onAnimationEnd. Removing the listeners in
@@ -302,7 +306,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         }
     }
 
-    override fun onChildFragmentClose(fragment: Fragment?, refresh: Boolean) {
+    override fun showFragment(fragment: Fragment?, refresh: Boolean) {
         if (fragment != null) {
             val transaction = childFragmentManager.beginTransaction()
             transaction.remove(fragment)
@@ -328,7 +332,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
                         it.goodsId,
                         pageType, edgeToEdge
                     )
-                    fragment.listener = this
+                    fragment.setListener(this)
                     showChildFragment(fragment, "HomeBgSettingFragment")
                 } else {
                     // 2 takes the single item off, 1 puts it on. Passing the position lets
@@ -343,7 +347,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
     override fun showSuitDetail(result: DataSuitDetail?) {
         result?.let {
             it.detailResp?.let { detailResp ->
-                it.data?.add(0, detailResp)
+                it.data = listOf(detailResp) + it.data.orEmpty()
             }
             adapter?.setItems(it.data)
             it.detailResp?.let {
@@ -404,7 +408,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
             contentView?.let {
                 ObjectAnimator.ofFloat(
                     it, "translationX",
-                    DensityUtils.screenWidth, 0f
+                    DensityUtils.screenWidth.toFloat(), 0f
                 ).setDuration(ANIM_DURATION).start()
                 return
             }
@@ -467,10 +471,10 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: DecorRefreshEvent?) {
+    fun onEventMainThread(event: DecorEvent?) {
         // A null event or refresh set to false is ignored. Otherwise the detail reloads with the
         // current tab and object id.
-        if (event != null && event.refresh) {
+        if (event != null && event.refreshDecor) {
             presenter.loadSuitDetail(suitTabId, objectId)
         }
     }

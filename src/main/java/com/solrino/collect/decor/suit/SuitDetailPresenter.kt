@@ -45,7 +45,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
             viewModel?.pageName2, type, suitId, requestTag,
             object : BaseResponseObserver<CommonDetailResponse?>() {
                 override fun onErrorResult(throwable: Throwable) {
-                    if (isViewAttached) {
+                    if (isViewModelNotEmpty) {
                         viewModel?.dismissLoading()
                         viewModel?.onResume2()
                         viewModel?.hideLoading()
@@ -54,7 +54,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
 
                 override fun onSuccess(response: CommonDetailResponse?) {
                     val view = viewModel ?: return
-                    if (isActivityFinished) return
+                    if (isViewModelEmpty) return
                     view.onResume2()
                     view.dismissLoading()
                     // A null response returns after the loading indicator is dismissed but before
@@ -106,15 +106,15 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
         viewModel?.showDefaultLoading()
         DecorApi.getInstance().requestUseDecor(
             viewModel?.pageName2, decorId, decorType, useType,
-            object : BaseResponseObserver<ResponseUseDecorationResult>() {
+            object : BaseResponseObserver<ResponseUseDecorationResult?>() {
                 override fun onErrorResult(throwable: Throwable) {
-                    if (isViewAttached) {
+                    if (isViewModelNotEmpty) {
                         viewModel?.dismissLoading()
                     }
                 }
 
                 override fun onSuccess(response: ResponseUseDecorationResult?) {
-                    if (!isViewAttached) return
+                    if (!isViewModelNotEmpty) return
                     val view = viewModel ?: return
 
                     if (response == null || !response.isSuccess) {
@@ -153,8 +153,9 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
         // Check if any SKIN/BACKGROUND item is dressed
         var skinDressed = false
         var backgroundDressed = false
-        if (suitDetail.data != null) {
-            for (item in suitDetail.data) {
+        val items = suitDetail.data
+        if (items != null) {
+            for (item in items) {
                 if (item.itemType == 25) {
                     if (item.isDressed) backgroundDressed = true
                 } else if (item.itemType == 28) {
@@ -193,35 +194,35 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
                 // Set whether dressed or not, so listeners also refresh when the skin is removed.
                 event.skinChanged = true
                 if (isDressed) {
-                    SkinResourceStore.setDecorResourceId(item.lottieId)
-                    DecorResourceProxy.getInstance().ensureDownloaded(
+                    SkinResourceStore.saveSkinResourceId(item.lottieId)
+                    DecorResourceProxy.instance.ensureDownloaded(
                         item.lottieId, 200
                     )
                 } else {
                     if (!skinDressed) {
                         // Cleared only when no type 28 item in the suit is dressed.
-                        SkinResourceStore.setDecorResourceId(0)
+                        SkinResourceStore.saveSkinResourceId(0)
                     }
                 }
             }
             25 -> {
                 event.seekBarChanged = true
                 if (isDressed) {
-                    SkinResourceStore.setSeekBarResourceId(item.lottieId)
-                    DecorResourceProxy.getInstance().ensureDownloaded(
+                    SkinResourceStore.saveProgressBarResourceId(item.lottieId)
+                    DecorResourceProxy.instance.ensureDownloaded(
                         item.lottieId, 200
                     )
                 } else {
                     if (!backgroundDressed) {
                         // Cleared only when no type 25 item in the suit is dressed.
-                        SkinResourceStore.setSeekBarResourceId(0)
+                        SkinResourceStore.saveProgressBarResourceId(0)
                     }
                 }
             }
             // These types only prefetch the resource and set no event flag.
             20, 21, 23 -> {
                 if (isDressed) {
-                    DecorResourceProxy.getInstance().ensureDownloaded(
+                    DecorResourceProxy.instance.ensureDownloaded(
                         item.lottieId, 100
                     )
                 }
@@ -229,7 +230,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
             22 -> {
                 event.lottieChanged = true
                 if (isDressed) {
-                    DecorResourceProxy.getInstance().ensureDownloaded(
+                    DecorResourceProxy.instance.ensureDownloaded(
                         item.lottieId, 100
                     )
                 }
@@ -254,7 +255,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
         val account = ServiceLocator.getInstance().getAccountService().getAccount() ?: return
         DecorApi.getInstance().requestSaveAvatarDecor(
             viewModel.pageName2, disabledList, requestTag,
-            object : BaseResponseObserver<ResponseSaveAvatarDecor>() {
+            object : BaseResponseObserver<ResponseSaveAvatarDecor?>() {
                 override fun onErrorResult(throwable: Throwable) {
                     Logger2.error(DecorCenterPresenter.TAG, throwable.message)
                 }

@@ -2,7 +2,7 @@ package com.solrino.collect.dynamic.flow
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import check.ActivityGuard
+import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.utils.DialogUtils
@@ -128,7 +128,7 @@ class DynamicActionHelper private constructor() {
         listener: InputCommentDialog.CommentSubmitListener?,
     ): InputCommentDialog? {
         // Returns null with no dialog when the activity is invalid.
-        if (ActivityGuard.isInvalid(activity, null)) {
+        if (DeviceUtils.isDestroyed(activity)) {
             return null
         }
 

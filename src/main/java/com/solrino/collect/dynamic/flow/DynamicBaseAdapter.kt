@@ -83,8 +83,9 @@ open class DynamicBaseAdapter : BaseListAdapter<TimelineItemResp>(), AdFeedAdapt
         }
     }
 
-    override val realItemCount: Int
-        get() = headerCount
+    override fun getTotalCount(): Int {
+        return headerCount
+    }
 
     override fun hasFooter(): Boolean {
         return true
@@ -125,10 +126,10 @@ open class DynamicBaseAdapter : BaseListAdapter<TimelineItemResp>(), AdFeedAdapt
             return
         }
         val itemResp = dataList[index] ?: return
-        // Only the non-null arguments are written. likeCount is narrowed to Int.
+        // Only the non-null arguments are written.
         isLiked?.let { itemResp.dynamicModel?.isLike = if (it) 1 else 0 }
-        likeCount?.let { itemResp.dynamicModel?.likeCount = it.toInt() }
-        commentCount?.let { itemResp.dynamicModel?.commentCount = it }
+        likeCount?.let { itemResp.dynamicModel?.likeCount = it }
+        commentCount?.let { itemResp.dynamicModel?.commentCount = it.toLong() }
         // The data index is shifted by headerCount to get the adapter position. The payload lets a
         // partial rebind happen.
         notifyItemChanged(index + headerCount, payload)

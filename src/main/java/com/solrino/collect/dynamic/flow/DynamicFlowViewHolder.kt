@@ -19,8 +19,8 @@ class DynamicFlowViewHolder(view: View?, private val listener: FlowItemListener?
         listener?.onItemCardClick(view, resp, relatedId)
     }
 
-    override fun onItemClick(view: View?, position: Int, timelineItemResp: TimelineItemResp?) {
-        listener?.onItemClick(view, position, timelineItemResp)
+    override fun onLivingClick(view: View?, position: Int, timelineItemResp: TimelineItemResp?) {
+        listener?.onLivingClick(view, position, timelineItemResp)
     }
 
     override fun onVideoClick(

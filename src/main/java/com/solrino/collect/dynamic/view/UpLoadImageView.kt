@@ -180,7 +180,7 @@ class UpLoadImageView @JvmOverloads constructor(
         val data = uploadImageView.dataImage?:return
 
         // The preview always opens with just this one image, at index 0.
-        JumpServiceHub.getInstance().getAppJumpService().jumpToImagePreview(uploadImageView.context,
+        JumpServiceHub.getInstance().appJumpService.jumpToImagePreview(uploadImageView.context,
             arrayListOf(ImagePreviewData(data.url ?: "", data.width, data.height)),0,uploadImageView.publishName
         )
     }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.bus.EventBus;
-import router.ServiceRouter;
+import app.router.UxRouter;
 import click.ViewClickListener;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
@@ -311,7 +311,7 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
      */
     private void loadImages() {
         ImageLoader2.getInstance()
-                .load(getContext(), awakenPicUrl, new ImageOptions().size(140, 180).dontAnimate()
+                .load(getContext(), awakenPicUrl, new ImageOptions().size(140, 180).noAnimation()
                         .listener(new ImageLoadListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable Exception e) {
@@ -328,7 +328,7 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
                             }
                         }));
         ImageLoader2.getInstance()
-                .load(getContext(), notAwakenPicUrl, new ImageOptions().size(140, 180).dontAnimate()
+                .load(getContext(), notAwakenPicUrl, new ImageOptions().size(140, 180).noAnimation()
                         .listener(new ImageLoadListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable Exception e) {
@@ -411,7 +411,7 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
     };
 
     private void applyTitleFont(View rootView) {
-        IFontService fontService = (IFontService) ServiceRouter.getInstance().getProviderByPath("/collect/font");
+        IFontService fontService = (IFontService) UxRouter.getInstance().getProviderByPath("/collect/font");
         if (fontService == null) {
             return;
         }
@@ -460,7 +460,7 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
     @Override
     public void onSubmitSuccess(int selectedStyle) {
         showToastRes(R.string.base_awaken_style_selected_success);
-        EventBus.post(new GiftBigCardEvent(GiftBigCardEvent.TYPE_SELECT, goodsId, selectedStyle));
+        EventBus.post(new GiftBigCardEvent(GiftBigCardEvent.TYPE_AWAKE_DISPLAY, goodsId, selectedStyle));
         trackSelectSuccess(selectedStyle);
         closeDialog();
     }
@@ -496,13 +496,13 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
             return;
         }
 
-        Fragment fragment = manager.s0(TAG);
-        manager.n0();
+        Fragment fragment = manager.findFragmentByTag(TAG);
+        manager.executePendingTransactions();
 
         if (!isAdded() && fragment == null) {
-            FragmentTransaction fragmentTransaction = manager.u();
-            fragmentTransaction.k(this, TAG);
-            fragmentTransaction.r();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.add(this, TAG);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

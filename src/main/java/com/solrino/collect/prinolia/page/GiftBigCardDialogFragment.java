@@ -47,7 +47,7 @@ import app.shared.AppContextHolder;
 import logging.Logger2;
 import liveroom.GiftSendState;
 import giftcard.GiftCardCallback;
-import giftevent.GiftBigCardEvent;
+import event.GiftBigCardEvent;
 import res.R;
 
 import java.util.HashMap;
@@ -421,14 +421,14 @@ public class GiftBigCardDialogFragment
     private GiftCardCallback cardClickListener = new GiftCardCallback() {
 
         @Override
-        public void onWakeClick(DataPrinoLiaBigCard bigCard) {
+        public void onCardClick(DataPrinoLiaBigCard bigCard) {
             if (getPresenter() != null && bigCard != null) {
                 getPresenter().loadWakeCondition(bigCard.getGoodsId(), false);
             }
         }
 
         @Override
-        public void onResult(Long giftWakeId) {
+        public void onUserClick(Long giftWakeId) {
             showEmptyState();
 
             if (callback != null) {
@@ -437,7 +437,7 @@ public class GiftBigCardDialogFragment
         }
 
         @Override
-        public void onLiveRoomClick(DataPrinoLiaBigCard bigCard) {
+        public void onReceiveClick(DataPrinoLiaBigCard bigCard) {
             if (bigCard == null) {
                 return;
             }
@@ -463,7 +463,7 @@ public class GiftBigCardDialogFragment
 
                 JumpServiceHub.getInstance()
                         .getLiveJumpService()
-                        .jumpToLiveRoom(getContext(), getPageName(),
+                        .jumpToLiveEnter(getContext(), getPageName2(),
                                 bigCard.getRoomResp().getRoomId(), giftSendState);
                 // The dialog closes only after a successful jump. When the card has no room, a
                 // toast is shown and the dialog stays open.
@@ -474,22 +474,22 @@ public class GiftBigCardDialogFragment
         }
 
         @Override
-        public void onLoadWake(DataPrinoLiaBigCard bigCard) {
+        public void onWakeRequest(DataPrinoLiaBigCard bigCard) {
             if (getPresenter() != null && bigCard != null) {
                 getPresenter().loadGiftWake(bigCard.getGoodsId());
             }
         }
 
         @Override
-        public void onAwakenClick(DataPrinoLiaBigCard bigCard) {
+        public void onInfoClick(DataPrinoLiaBigCard bigCard) {
             if (bigCard.getGoodsAwakeResp() != null) {
                 AwakeStyleChooseDialog.show(getChildFragmentManager(), bigCard);
             }
         }
 
         @Override
-        public void onRankClick(int queryGiftRankType, long goodsId) {
-            super.onRankClick(queryGiftRankType, goodsId);
+        public void onStateChanged(int queryGiftRankType, long goodsId) {
+            super.onStateChanged(queryGiftRankType, goodsId);
             // These defaults apply when cardParam is null, for example when the fragment was
             // created without newInstance. cardParam is kept only as a field, never in the bundle.
             long receiverId = -1;
@@ -553,8 +553,8 @@ public class GiftBigCardDialogFragment
             if (!animationLocked) {
                 // The lottie overlay is stopped and hidden first, so it does not stay on screen
                 // over the shrinking card.
-                if (lottieView != null && lottieView.m()) {
-                    lottieView.q();
+                if (lottieView != null && lottieView.isAnimating()) {
+                    lottieView.cancelAnimation();
                     lottieView.setVisibility(View.GONE);
                 }
 
@@ -640,8 +640,8 @@ public class GiftBigCardDialogFragment
             // holds the lock.
             if (cardScaleDownSet == null || animationLocked) return;
 
-            if (lottieView != null && lottieView.m()) {
-                lottieView.q();
+            if (lottieView != null && lottieView.isAnimating()) {
+                lottieView.cancelAnimation();
                 lottieView.setVisibility(View.GONE);
             }
 
@@ -670,12 +670,12 @@ public class GiftBigCardDialogFragment
         lottieView.setRenderMode(RenderMode.HARDWARE);
 
         lottieView.setImageAssetsFolder(imageAssetsFolder);
-        LottieCompositionFactory.e(getContext(), animationFileName).f(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromAsset(getContext(), animationFileName).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 Logger2.log(TAG, "lottie composition loaded");
                 lottieView.setComposition(result);
-                lottieView.i(new AnimatorListenerAdapter() {
+                lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationResume(Animator animation) {
                         super.onAnimationResume(animation);
@@ -687,7 +687,7 @@ public class GiftBigCardDialogFragment
                         lottieView.setVisibility(View.GONE);
                         // The listener removes itself when it ends, so repeated plays do not stack
                         // listeners on the view.
-                        lottieView.I(this);
+                        lottieView.removeAnimatorListener(this);
                     }
 
                     @Override
@@ -696,7 +696,7 @@ public class GiftBigCardDialogFragment
                         Logger2.log(TAG, "onAnimationStart");
                     }
                 });
-                lottieView.D();
+                lottieView.playAnimation();
             }
         });
     }

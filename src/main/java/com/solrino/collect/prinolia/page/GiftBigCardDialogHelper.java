@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.solrino.collect.yocamediaplayer.utils.ActivityUtils;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.data.gift.card.DataBigCardParam;
 
 /**
@@ -57,7 +57,7 @@ public class GiftBigCardDialogHelper {
                                        int giftType, DataBigCardParam dataBigCardParam, 
                                        GiftBigCardCallback callback) {
         // Returns without adding anything when the activity is null or not valid.
-        if (activity == null || !ActivityUtils.isActivityValid(activity)) {
+        if (activity == null || DeviceUtils.isDestroyed(activity)) {
             return;
         }
 
@@ -71,7 +71,7 @@ public class GiftBigCardDialogHelper {
         // and a second one can be stacked on top of it.
         Fragment fragment = fragmentManager.findFragmentByTag("GiftBigCardDialogFragment");
         if (fragment != null) {
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.remove(fragment);
         }
 
         // A new fragment is always created. Its arguments go through newInstance.
@@ -82,6 +82,6 @@ public class GiftBigCardDialogHelper {
         // transaction runs.
         dialogFragment.setCallback(callback);
         fragmentTransaction.add(dialogFragment, "GiftBigCardDialogFragment");
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

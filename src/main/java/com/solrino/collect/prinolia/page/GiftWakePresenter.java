@@ -54,7 +54,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
                             getViewModel().showWakeData(data);
                             // Posted after the view is updated, and only when the view is attached
                             // and the data is non-null.
-                            EventBus.post(new GiftBigCardEvent(GiftBigCardEvent.TYPE_GIFT_WAKE, data));
+                            EventBus.post(new GiftBigCardEvent(GiftBigCardEvent.TYPE_CARD_REFRESH, data));
                         }
                     }
                 }

@@ -115,10 +115,10 @@ public class CardWakeView extends ConstraintLayout {
         // Stars are 14 dp by 20 dp with 4 dp spacing, converted to pixels.
         if (starView.getConfig() != null) {
             starView.getConfig()
-                    .setStarSize(DensityUtils.dpToPx(14), DensityUtils.dpToPx(20))
-                    .setStarSpacing(DensityUtils.dpToPx(4))
-                    .setStarStyle(2)
-                    .apply();
+                    .size(DensityUtils.dpToPx(14), DensityUtils.dpToPx(20))
+                    .margin(DensityUtils.dpToPx(4))
+                    .mode(2)
+                    .refresh();
         }
     }
 
@@ -140,13 +140,13 @@ public class CardWakeView extends ConstraintLayout {
 
     private void notifyConfirm() {
         if (callback != null) {
-            callback.onConfirm();
+            callback.onWakeClick();
         }
     }
 
     private void notifyBack() {
         if (callback != null) {
-            callback.onBack();
+            callback.refreshWakeLayout();
         }
     }
 

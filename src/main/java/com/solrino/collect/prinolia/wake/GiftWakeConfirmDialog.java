@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import androidx.core.content.ContextCompat;
 
 import app.config.AppResources;
-import router.AppRouter;
+import app.router.UxRouter;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.sharedbox.route.font.IFontService;
 
@@ -21,7 +21,7 @@ public class GiftWakeConfirmDialog extends CommonUseDialog {
         // found.
         super(context, 0,AppResources.StyleRes.customDialog);
         getTvTitle().setTextColor(ContextCompat.getColor(getContext(), AppResources.Color.color_B77F47));
-        IFontService fontService = (IFontService) AppRouter.getInstance().getProviderByPath("/collect/font");
+        IFontService fontService = (IFontService) UxRouter.getInstance().getProviderByPath("/collect/font");
         // Without the font service, the title keeps the default typeface.
         if (fontService == null) {
             return;

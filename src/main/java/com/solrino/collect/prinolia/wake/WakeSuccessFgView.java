@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.config.AppResources;
 import listener.ViewClickListener;
-import router.AppRouter;
+import app.router.UxRouter;
 import com.solrino.data.gift.awake.DataGiftAwakeDescResp;
 import com.solrino.sharedbox.route.font.IFontService;
 
@@ -66,7 +66,7 @@ public class WakeSuccessFgView extends ConstraintLayout {
      * 为“我知道了”按钮应用字体
      */
     private void applyFont(){
-        IFontService fontService = (IFontService) AppRouter.getInstance()
+        IFontService fontService = (IFontService) UxRouter.getInstance()
                 .getProviderByPath("/collect/font");
         if (fontService == null) {
             return;

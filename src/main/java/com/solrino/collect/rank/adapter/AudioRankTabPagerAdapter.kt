@@ -20,13 +20,13 @@ class AudioRankTabPagerAdapter(
      * Used only for the tab whose id is 3. The audio module service builds the fragment.
      */
     override fun createFeedRankFragment(rankType: Int, id: Int): BaseFragment {
-        return ServiceLocator.getInstance().audioModuleService.createAudioFeedRankFragment(rankType, id)
+        return ServiceLocator.getInstance().audioModuleService.createCommentFragment(rankType, id)
     }
 
     /**
      * Used for every tab whose id is not 3, with the same rankType for all tabs.
      */
     override fun createRankFragment(rankType: Int, id: Int): BaseFragment {
-        return ServiceLocator.getInstance().audioModuleService.createAudioRankFragment(rankType, id)
+        return ServiceLocator.getInstance().audioModuleService.createFragment(rankType, id)
     }
 }

@@ -208,9 +208,9 @@ public class HotWordAdapter extends BaseListAdapter<HotWordDataBean> {
                         }
 
                         JumpServiceHub.getInstance().getLiveJumpService()
-                                .jumpToLiveRoom(v.getContext(), sourceId, dataLiveRoomInfo.getRoomId(), mSendGiftDataBean);
-                    } else if (TextUtils.isEmpty(url) || (!url.startsWith(HTTP_SCHEME) && !url.startsWith(SchemaConfig.getSchemaHost()))) {
-                        JumpServiceHub.getInstance().getPersonJumpService().jumpToSearch(v.getContext(), bean.getHotWord(), 1, searchId);
+                                .jumpToLiveEnter(v.getContext(), sourceId, dataLiveRoomInfo.getRoomId(), mSendGiftDataBean);
+                    } else if (TextUtils.isEmpty(url) || (!url.startsWith(HTTP_SCHEME) && !url.startsWith(SchemaConfig.SCHEMA_HOST_CONFIG()))) {
+                        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginRegister(v.getContext(), bean.getHotWord(), 1, searchId);
                     } else {
                         JumpUtils.openUrl(v.getContext(), url);
                     }
@@ -288,7 +288,7 @@ public class HotWordAdapter extends BaseListAdapter<HotWordDataBean> {
          * gives "42_1000".
          */
         public String buildSearchId() {
-            String userId = ServiceLocator.getInstance().getAccountService().getUserId();
+            long userId = ServiceLocator.getInstance().getAccountService().getUserId();
             return userId + "_" + System.currentTimeMillis();
         }
     }

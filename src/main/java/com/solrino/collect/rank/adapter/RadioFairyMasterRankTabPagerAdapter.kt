@@ -3,7 +3,7 @@ package com.solrino.collect.rank.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import listener.RankCallback
+import rank.RankCallback
 import rank.RankDataChangedListener
 import app.core.ServiceLocator
 import com.solrino.base.baseclass.BaseFragment
@@ -30,7 +30,7 @@ class RadioFairyMasterRankTabPagerAdapter(
         rankTabList = rankTabRespList
         rankTabList?.forEach {
             fragments.add(
-                    ServiceLocator.getInstance().liveModuleService.createFairyMasterRankFragment(
+                    ServiceLocator.getInstance().liveModuleService.createFloatingFragment(
                             105,
                             it.id,
                             false,

@@ -27,7 +27,7 @@ class RadioPKRankTabPagerAdapter(
         rankTabList = rankTabRespList
         rankTabList?.forEach {
             fragments.add(
-                ServiceLocator.getInstance().liveModuleService.createPKRankFragment(
+                ServiceLocator.getInstance().liveModuleService.createFollowFragment(
                     106,
                     it.id,
                     false,

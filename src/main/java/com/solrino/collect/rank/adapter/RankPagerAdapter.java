@@ -35,8 +35,8 @@ public class RankPagerAdapter extends FragmentStatePagerAdapter {
                 String desc = shouldShowDesc() ? rankTab.getDesc() : null;
                 // getFragmentType and shouldShowDesc run inside the constructor, so subclass
                 // overrides must not read subclass fields, which are not yet set.
-                RadioRankListFragment rankListFragment = RadioRankListFragment.newInstanceWithType(getFragmentType(), rankTab.getId(), desc);
-                rankListFragment.setTabRes(tabRes);
+                RadioRankListFragment rankListFragment = RadioRankListFragment.newInstance(getFragmentType(), rankTab.getId(), desc);
+                rankListFragment.setTopRankResIds(tabRes);
                 fragments.add(rankListFragment);
             }
         }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
-import com.solrino.base.imageloader.ImageLoaderManager;
+import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.collect.rank.RankFragmentFactory;
 import com.solrino.common.analytics.Analytics;
@@ -125,7 +125,7 @@ public class RankTabAdapter extends BaseListAdapter<DataRankTabResp> {
             // and name tabs.
             tabHolder.getPicView().setVisibility(View.VISIBLE);
             tabHolder.getTitleView().setVisibility(View.GONE);
-            ImageLoaderManager.getInstance().displayImage(tabHolder.getPicView(), tab.getPic(), imageOptions);
+            ImageLoader.getInstance().load(tabHolder.getPicView(), tab.getPic(), imageOptions);
         } else {
             tabHolder.getPicView().setVisibility(View.GONE);
             tabHolder.getTitleView().setVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ public class RankTabAdapter extends BaseListAdapter<DataRankTabResp> {
     }
 
     @Override
-    public void setItems(List<DataRankTabResp> data) {
+    public void setData2(List<DataRankTabResp> data) {
         // A null list keeps the previous text size.
-        super.setItems(data);
+        super.setData2(data);
 
         if (data == null) {
             return;

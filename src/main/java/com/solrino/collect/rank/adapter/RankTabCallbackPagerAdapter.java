@@ -37,7 +37,7 @@ public class RankTabCallbackPagerAdapter extends FragmentStatePagerAdapter {
             if (dataRankTabResp == null){
                 continue;
             }
-            fragments.add(ServiceLocator.getInstance().getLiveModuleService().createRankTabFragment(dataRankTabResp.getId(), false, 1, type, followController, rankDataChangedListener));
+            fragments.add(ServiceLocator.getInstance().getLiveModuleService().createTabFragment(dataRankTabResp.getId(), false, 1, type, followController, rankDataChangedListener));
         }
 
     }

@@ -36,7 +36,7 @@ public class RankTabPagerAdapter extends FragmentStatePagerAdapter {
             if (dataRankTabResp == null){
                 continue;
             }
-            fragments.add(ServiceLocator.getInstance().getLiveModuleService().createRankListFragment(103,dataRankTabResp.getId()));
+            fragments.add(ServiceLocator.getInstance().getLiveModuleService().createSideFragment(103,dataRankTabResp.getId()));
         }
 
     }

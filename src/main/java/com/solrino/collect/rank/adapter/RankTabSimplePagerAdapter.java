@@ -36,7 +36,7 @@ public class RankTabSimplePagerAdapter extends FragmentStatePagerAdapter {
                 continue;
             }
             fragments.add(ServiceLocator.getInstance().getLiveModuleService()
-                    .createFeedTabFragment(104, dataRankTabResp.getId()));
+                    .createPageFragment(104, dataRankTabResp.getId()));
         }
 
     }

@@ -101,7 +101,7 @@ public class UserRankAdapter extends BaseListAdapter<DataLogin> {
 
                 @Override
                 public void onFollowed(long id) {
-                    JumpServiceHub.getInstance().getLiveJumpService().jumpToUserPage(getAdapterContext(UserRankAdapter.this), id, false, -1);
+                    JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveTimer(getAdapterContext(UserRankAdapter.this), id, false, -1);
                 }
 
                 @Override

@@ -21,14 +21,14 @@ class VideoRankTabPagerAdapter(
      * audioModuleService.
      */
     override fun createRankFragment(rankType: Int, id: Int): BaseFragment {
-        return ServiceLocator.getInstance().audioModuleService.createVideoRankFragment(rankType, id)
+        return ServiceLocator.getInstance().audioModuleService.createListFragment(rankType, id)
     }
 
     /**
      * Used only for the tab whose id is 3, which gets the feed-style video fragment.
      */
     override fun createFeedRankFragment(rankType: Int, id: Int): BaseFragment {
-        return ServiceLocator.getInstance().audioModuleService.createVideoFeedRankFragment(rankType, id)
+        return ServiceLocator.getInstance().audioModuleService.createDetailFragment(rankType, id)
     }
 
 }

@@ -21,8 +21,9 @@ import app.config.AppResources;
 import com.solrino.base.baseclass.BaseFragment;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
+import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.utils.ResourceUtils2;
-import com.solrino.base.utils.SpanUtils;
+import com.solrino.common.utils.SpanUtils;
 import com.solrino.collect.rank.BaseRankFragment;
 import com.solrino.collect.rank.RankRequestCallback;
 import com.solrino.collect.rank.pk.PKRankFragment;
@@ -30,7 +31,7 @@ import com.solrino.common.utils.JumpUtils;
 import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
-import pager.RankPagerAdapter;
+import pager.TabFragmentPagerAdapter;
 import skin.support.a_2;
 import bravetra.TypefaceTabTransformer;
 
@@ -41,7 +42,7 @@ import java.util.ArrayList;
  * or anchor pages depending on isPkMode. The container also passes page changes and rule links
  * from its pages on to a ContainerCallback.
  */
-public class AnchorRankContainerFragment extends BaseMVPFragment<EffectIconAdapter> implements View.OnClickListener, RankDataChangedListener {
+public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycle> implements View.OnClickListener, RankDataChangedListener {
     public static final int TAB_TYPE_ANCHOR = 0;
     public static final int TAB_TYPE_PK = 1;
 
@@ -63,7 +64,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<EffectIconAdapt
     private ViewPager viewPager;
     private LinearLayout countdownContainer;
     private TextView countdownTime;
-    private RankPagerAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
     private FollowController followController;
     private RelativeLayout tabContainer;
     private ArrayList<BaseFragment> fragments;
@@ -231,7 +232,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<EffectIconAdapt
         fragments = frags;
         tabTitles = new SpannableString[frags.size()];
 
-        pagerAdapter = new RankPagerAdapter(fm, frags);
+        pagerAdapter = new TabFragmentPagerAdapter(fm, frags);
 
         if (viewPager != null) {
             // Can only turn swiping off. When tabScrollable is true the pager keeps its own
@@ -382,7 +383,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<EffectIconAdapt
         if (tabTextColorNormal == 0 || tabTextColorSelected == 0) {
             return;
         }
-        View tabView = tab.getView();
+        View tabView = tab.getCustomView();
         TextView textView = tabView.findViewById(android.R.id.text1);
         a_2.h(textView, selected ? tabTextColorSelected : tabTextColorNormal);
         textView.setSelected(selected);
@@ -652,7 +653,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<EffectIconAdapt
      * before the pager exists, is ignored.
      */
     @Override
-    public void onTabTitleUpdated(int rankType, String title) {
+    public void onTabTitleChanged(int rankType, String title) {
         if (tabTitles == null) {
             return;
         }
@@ -687,8 +688,9 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<EffectIconAdapt
     }
 
     @Override
-    protected EffectIconAdapter createPresenter() {
-        return new EffectIconAdapter();
+    protected BaseMvpLifecycle createPresenter() {
+        return new BaseMvpLifecycle() {
+        };
     }
 
     public KilaTabLayout getTabLayout() {
@@ -852,7 +854,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<EffectIconAdapt
     }
 
     @Override
-    public void onPageChanged(int pageIndex) {
+    public void onTabSelected(int pageIndex) {
         if (callback != null) {
             callback.onPageChanged(pageIndex);
         }
@@ -882,7 +884,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<EffectIconAdapt
     }
 
     @Override
-    public void onRulesLoaded(String url, String rule) {
+    public void onRankSourceChanged(String url, String rule) {
         // Kept so that a later tap on the check-rules view opens this link.
         rulesUrl = url;
         if (callback != null) {

@@ -39,7 +39,7 @@ import rank.RankDataChangedListener;
 import app.config.AppResources;
 import app.config2.DeepLinks;
 import app.jump.JumpServiceHub;
-import pager.RankPagerAdapter;
+import pager.TabFragmentPagerAdapter;
 import app.util.EventReporter;
 
 /**
@@ -60,7 +60,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
     private TextView countdownView;
     private TextView checkRulesView;
     ArrayList<BaseFragment> fragments;
-    private RankPagerAdapter adapter;
+    private TabFragmentPagerAdapter adapter;
     private BottomSheetViewPager viewPager;
     private DataLiveAhchorRank rankData;
     private String rulesText;                     // 榜单规则页 url
@@ -68,7 +68,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
     private OnRefreshListener refreshListener;
     private EventReporter rankHandler;
     private OnSupportClickListener supportListener;
-    private AnchorRankContainerFragment.ParentListener parentListener;
+    private AnchorRankContainerFragment.ContainerCallback parentListener;
     private SpannableString[] rankTexts;
     private int initialRank;
     private int selectedIndex = 0;
@@ -384,7 +384,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
                     if (numberRaw != -1) {
                         prefix = subtitle.substring(0, start);
                         suffix = subtitle.substring(end + DIVIDER_TOKEN.length());
-                        numberStr = NumberFormatUtils.formatNumber(numberRaw);
+                        numberStr = NumberFormatUtils.formatCount(numberRaw);
                     }
                 }
             }
@@ -433,7 +433,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
         if (!canAct()) {
             return;
         }
-        JumpServiceHub.getInstance().getPersonJumpService().showUserCard(getActivity(), data);
+        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginDialog(getActivity(), data);
     }
 
     @Override
@@ -445,12 +445,12 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
     }
 
     @Override
-    public void onRulesUpdated(String url, String title) {
+    public void onRankSourceChanged(String url, String title) {
         // Kept for the "check rules" click and forwarded to the outer container.
         rulesText = url;
         // 同步给外部容器
         if (parentListener != null) {
-            parentListener.onRulesUpdated(url, title);
+            parentListener.onRulesLoaded(url, title);
         }
     }
 
@@ -459,7 +459,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
     }
 
     @Override
-    public void onCountdownTextUpdated(int type, String text) {
+    public void onTabTitleChanged(int type, String text) {
         // Countdown text arrives per rank type, not per page, so the type is looked up in
         // rankTypes to find its page. The text is highlighted between "^^" markers and cached for
         // later tab switches. It is shown immediately only if that page is current.
@@ -489,7 +489,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
     private ArrayList<BaseFragment> setupViewPager(FragmentManager fm) {
         fragments = createRankFragments();
         rankTexts = new SpannableString[fragments.size()];
-        adapter = new RankPagerAdapter(fm, fragments);
+        adapter = new TabFragmentPagerAdapter(fm, fragments);
 
         if (null != viewPager) {
             // Swiping is disabled, so pages change only through the tabs. An offscreen limit of 2
@@ -562,9 +562,9 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
     }
 
     @Override
-    public void onRankPageSelected(int position) {
+    public void onTabSelected(int position) {
         if (null != parentListener) {
-            parentListener.onRankPageSelected(position);
+            parentListener.onPageChanged(position);
         }
     }
 
@@ -614,7 +614,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
         this.rankHandler = mRankHandler;
     }
 
-    public void setParentListener(AnchorRankContainerFragment.ParentListener mParentListener) {
+    public void setParentListener(AnchorRankContainerFragment.ContainerCallback mParentListener) {
         this.parentListener = mParentListener;
     }
 

@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager;
+import com.solrino.ui.viewpager.NoScrollViewPager;
 
 import drama.view.DramaBaseView;
 import resource.R;
@@ -27,7 +27,7 @@ public class BookHotRankListFragment extends BaseMVPFragment<BookHotRankPresente
     protected static final String DEFAULT_SUB_RANK_TAB_KEY = "default_sub_rank_tab_key";
 
     private KilaTabLayout tabLayout;
-    private NoHorizontallyScrollViewPager viewPager;
+    private NoScrollViewPager viewPager;
     private int currentPosition;
     private BookHotRankPagerAdapter pagerAdapter;
     protected List<DataRankTabResp> rankTabs;
@@ -49,7 +49,7 @@ public class BookHotRankListFragment extends BaseMVPFragment<BookHotRankPresente
         BookHotRankListFragment fragment = new BookHotRankListFragment();
         bundle.putSerializable(SUB_RANK_TAB_DATA_KEY, (Serializable) rankTabs);
         bundle.putInt(DEFAULT_SUB_RANK_TAB_KEY, defaultTabId);
-        fragment.setData(bundle);
+        fragment.setData3(bundle);
         return fragment;
     }
 
@@ -100,7 +100,7 @@ public class BookHotRankListFragment extends BaseMVPFragment<BookHotRankPresente
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             KilaTabLayout.Tab at = tabLayout.getTabAt(i);
             if (at != null) {
-                at.setCustomLayout(R.layout.rank_tab_text);
+                at.setCustomView(R.layout.rank_tab_text);
             }
             DataRankTabResp item = rankTabs.get(i);
             if (item != null && item.getId() == defaultTabId) {

@@ -36,7 +36,7 @@ public class BookHotRankPagerAdapter extends FragmentStatePagerAdapter {
                 long rankId = rankTabResp.getId();
                 BaseFragment rankFragment =
                         ServiceLocator.getInstance().getReaderModuleService()
-                        .newRankFragment(Long.valueOf(rankId), rankTabResp.getDesc(), false);
+                        .createRankFragment(Long.valueOf(rankId), rankTabResp.getDesc(), false);
                 fragments.add(rankFragment);
             }
         }

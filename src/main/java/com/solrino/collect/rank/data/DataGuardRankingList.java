@@ -11,6 +11,8 @@ import java.util.List;
 public class DataGuardRankingList implements BaseData {
     private DataBottomResp bottomResp;
     private List<DataGuardRanking> data;
+    private int dataTotal;
+    private long totalDiamond;
 
     public DataBottomResp getBottomResp() {
         return bottomResp;
@@ -18,5 +20,13 @@ public class DataGuardRankingList implements BaseData {
 
     public List<DataGuardRanking> getData() {
         return data;
+    }
+
+    public int getDataTotal() {
+        return dataTotal;
+    }
+
+    public long getTotalDiamond() {
+        return totalDiamond;
     }
 }

@@ -7,8 +7,13 @@ import com.solrino.base.network.BaseData;
  */
 public class DataPKRank implements BaseData {
     private DataPKRankList resp;
+    private String historyDate;
 
     public DataPKRankList getResp() {
         return resp;
+    }
+
+    public String getHistoryDate() {
+        return historyDate;
     }
 }

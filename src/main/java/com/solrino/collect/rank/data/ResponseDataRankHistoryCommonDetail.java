@@ -2,6 +2,7 @@ package com.solrino.collect.rank.data;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.rank.DataHistoryFairyMasterRankList;
 
 /**
  * rank/history/common/detail 的返回
@@ -10,9 +11,24 @@ public class ResponseDataRankHistoryCommonDetail extends BaseResponse<ResponseDa
 
     public static class Detail implements BaseData {
         private DataHistoryPKRankList pkRankResp;
+        private DataHistoryPKRankList musicianRankResp;
+        private DataHistoryPKRankList entertainmentRankResp;
+        private DataHistoryFairyMasterRankList goldMasterRankResp;
 
         public DataHistoryPKRankList getPkRankResp() {
             return pkRankResp;
+        }
+
+        public DataHistoryPKRankList getMusicianRankResp() {
+            return musicianRankResp;
+        }
+
+        public DataHistoryPKRankList getEntertainmentRankResp() {
+            return entertainmentRankResp;
+        }
+
+        public DataHistoryFairyMasterRankList getGoldMasterRankResp() {
+            return goldMasterRankResp;
         }
     }
 }

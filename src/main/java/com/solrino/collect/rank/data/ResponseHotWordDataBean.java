@@ -1,9 +1,12 @@
 package com.solrino.collect.rank.data;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.common.HotWordDataBean;
+
+import java.util.List;
 
 /**
- * hot/search/rank 的返回；没有调用方读取其 data。
+ * hot/search/rank 的返回：热搜词列表
  */
-public class ResponseHotWordDataBean extends BaseResponse<Object> {
+public class ResponseHotWordDataBean extends BaseResponse<List<HotWordDataBean>> {
 }

@@ -13,7 +13,7 @@ import com.solrino.common.baselist.BaseListLazyLoadMVPFragment;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.sharedbox.route.IMiniViewPlayerService;
 
-import decoration.MiniPlayerSpaceDecoration;
+import decoration.BottomSpaceDecoration;
 
 import helper.HelperHolder;
 
@@ -25,7 +25,7 @@ import app.jump.JumpServiceHub;
 
 import logging.Logger2;
 
-import ranklistener.RankCallback;
+import rank.RankCallback;
 import rank.RankDataChangedListener;
 
 import resources.R;
@@ -113,15 +113,15 @@ public class FairyMasterFragment
     protected void initView() {
         // The presenter requests a single page of up to 50 rows, so load more stays off. Refresh
         // is also disabled inside a live room.
-        setLoadMoreEnable(false);
+        setRetryEnabled(false);
         setLoadOnVisible(true);
         if (isLiveRoomRank()) {
-            setRefreshEnable(false);
+            setRefreshEnabled(false);
         }
         IMiniViewPlayerService service = (IMiniViewPlayerService) UxRouter.getInstance().getProviderByPath("/collect/mini_player");
         // The mini-player service may be missing. In that case no spacing decoration is added.
         if (service != null) {
-            recyclerView.addItemDecoration(new MiniPlayerSpaceDecoration(service.getPlayerStatus()));
+            recyclerView.addItemDecoration(new BottomSpaceDecoration(service.getPlayerStatus()));
         }
     }
 
@@ -274,7 +274,7 @@ public class FairyMasterFragment
     }
 
     private void openMasterRoom(long uid, int type) {
-        JumpServiceHub.getInstance().getUserJumper().openUserHome(getActivity(), uid, type, 106);
+        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginSource(getActivity(), uid, type, 106);
     }
 
     private boolean isCurrentUser(long uid) {
@@ -314,9 +314,9 @@ public class FairyMasterFragment
         if (dataListener == null) {
             return;
         }
-        dataListener.onDeadlineChanged(subTabId, content);
-        dataListener.onRuleUrlChanged(cumulativeRuleUrl, realTimeRuleUrl);
-        dataListener.onRankLoaded(subTabId);
+        dataListener.onTabTitleChanged(subTabId, content);
+        dataListener.onRankSourceChanged(cumulativeRuleUrl, realTimeRuleUrl);
+        dataListener.onRankDataChanged(subTabId);
     }
 
 }

@@ -46,8 +46,8 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
     }
 
     @Override
-    public <T extends BaseView> void onInit(Context context, T view) {
-        super.onInit(context, view);
+    public <T extends BaseView> void attachView(Context context, T view) {
+        super.attachView(context, view);
         // Only works when the view is a FairyMasterFragment. The bundle comes from setDataBundle
         // in its factory methods.
         readArguments(((FairyMasterFragment) getViewModel()).getDataBundle());
@@ -80,7 +80,7 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
      * 加载排行榜数据
      */
     public void loadHistoryRank() {
-        RankRepository.Companion.getInstance().queryHistoryRankDetail(tabId, subTabId, getViewModel().getPageName2(),
+        RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailBrief(tabId, subTabId, getViewModel().getPageName2(),
                 pageSize,
                 new BaseResponseObserver<ResponseDataRankHistoryCommonDetail>() {
                     @Override
@@ -90,8 +90,7 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
                         if (isViewModelEmpty()) {
                             return;
                         }
-                        getViewModel().finishRefreshing();
-                        getViewModel().finishLoadingMore();
+                        getViewModel().reloadData();
                         if (response != null && response.isSuccess()
                                 && response.getData() != null && response.getData().getGoldMasterRankResp() != null) {
                             DataHistoryFairyMasterRankList data = response.getData().getGoldMasterRankResp();
@@ -109,7 +108,7 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
 
                         }
                         // Runs on every success, including unsuccessful responses.
-                        getViewModel().showEmptyView(getRankList().size() == 0);
+                        getViewModel().setLoadingVisible(getRankList().size() == 0);
                     }
 
                     @Override
@@ -117,18 +116,17 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
                         if (isViewModelEmpty()) {
                             return;
                         }
-                        getViewModel().finishRefreshing();
-                        getViewModel().finishLoadingMore();
+                        getViewModel().reloadData();
                         // A failed request keeps the cached rows. The empty view appears only if
                         // nothing was cached.
-                        getViewModel().showEmptyView(getRankList().size() == 0);
+                        getViewModel().setLoadingVisible(getRankList().size() == 0);
                     }
                 });
     }
 
 
     public void loadRank() {
-        RankRepository.Companion.getInstance().queryRankDetail(tabId, subTabId, getViewModel().getPageName2(),
+        RankRepository.Companion.getInstance().fetchRankCommonDetailBrief(tabId, subTabId, getViewModel().getPageName2(),
                 pageSize,
                 new BaseResponseObserver<ResponseDataRankCommonDetail>() {
                     @Override
@@ -136,8 +134,7 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
                         if (isViewModelEmpty()) {
                             return;
                         }
-                        getViewModel().finishRefreshing();
-                        getViewModel().finishLoadingMore();
+                        getViewModel().reloadData();
                         if (response != null && response.isSuccess()
                                 && response.getData() != null && response.getData().getGoldMasterRankResp() != null) {
                             DataFairyMasterRank data = response.getData().getGoldMasterRankResp();
@@ -155,7 +152,7 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
                                     data.getRuleUrl(),
                                     response.getData().getRuleUrl());
                         }
-                        getViewModel().showEmptyView(getRankList().size() == 0);
+                        getViewModel().setLoadingVisible(getRankList().size() == 0);
                     }
 
                     @Override
@@ -163,9 +160,8 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
                         if (isViewModelEmpty()) {
                             return;
                         }
-                        getViewModel().finishRefreshing();
-                        getViewModel().finishLoadingMore();
-                        getViewModel().showEmptyView(getRankList().size() == 0);
+                        getViewModel().reloadData();
+                        getViewModel().setLoadingVisible(getRankList().size() == 0);
                     }
                 });
     }

@@ -40,12 +40,12 @@ import app.jump.JumpServiceHub;
 
 import page.source.LoginActionHandler;
 
-import session.SessionManager;
+import app.core.ServiceLocator;
 
 import skin.support.widget.SkinCompatTextView;
 import skin.support.widget.SkinCompatView;
 
-import callbacks.RankCallback;
+import rank.RankCallback;
 
 /**
  * Rank list rows. The first TOP_RANK_COUNT positions show an icon picked by tabId, and later
@@ -162,7 +162,7 @@ public class FairyMasterRankAdapter extends BaseListAdapter<DataAnchorsRank> {
         rankViewHolder.nameView.setSingleLine(true);
         boolean stealthState = data.isStealthState();
         // 隐身用户本人仍可看到自己的资料
-        boolean isSelf = SessionManager.getInstance().getAccount().getUid() == data.getUserResp().getId();
+        boolean isSelf = ServiceLocator.getInstance().getAccountService().getCurrentUid() == data.getUserResp().getId();
         // Views are recycled, so both branches set the same five avatar flags and the stealth
         // icon. A flag added to one branch must be set in the other too.
         if (stealthState) {
@@ -332,7 +332,7 @@ public class FairyMasterRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                 @Override
                 public void onLoginSuccess(Context context, DataLogin loginResInfo) {
                     if (adapterRef != null) {
-                        JumpServiceHub.getInstance().getPersonJumpService().openUserPage(getContext(adapterRef.get()), loginResInfo);
+                        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginAccount(getContext(adapterRef.get()), loginResInfo);
                     }
                 }
 

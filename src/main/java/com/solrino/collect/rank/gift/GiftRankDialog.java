@@ -24,7 +24,7 @@ import logging.Logger2;
 /**
  * Bottom sheet holding the gift rank list fragment, a title, and rules and refresh buttons.
  */
-public class GiftRankDialog extends BaseMVPLandBottomSheetDialog<GiftRankPresenter> implements GiftRankDataCallback, GiftRankActions {
+public class GiftRankDialog extends BaseMVPLandBottomSheetDialog<GiftRankPresenter> implements GiftRankDataCallback {
 
     /**
      * Length of one refresh spin. Refresh taps during the spin are ignored.
@@ -113,7 +113,7 @@ public class GiftRankDialog extends BaseMVPLandBottomSheetDialog<GiftRankPresent
             return;
         }
         /* do refresh. */
-        mContentFragment.reloadData2();
+        mContentFragment.onRefresh();
 
         // Starts the refresh spin on the refresh button.
         onDialogDismissed();
@@ -127,11 +127,11 @@ public class GiftRankDialog extends BaseMVPLandBottomSheetDialog<GiftRankPresent
     }
 
     private void addContentFragment() {
-        FragmentTransaction transaction = getChildFragmentManager().u();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         mContentFragment = new GiftRankMainFragment();
         mContentFragment.setArguments(getArguments());
-        transaction.f(R.id.container_gift_list, mContentFragment);
-        transaction.r();
+        transaction.add(R.id.container_gift_list, mContentFragment);
+        transaction.commit();
     }
 
 

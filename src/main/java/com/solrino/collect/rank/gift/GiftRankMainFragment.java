@@ -78,7 +78,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
         /**
          * A null dataList counts as 0 items rather than throwing.
          */
-        private int getDataCount() {
+        protected int getDataCount() {
             List<DataAnchorsRank> list = dataList;
             return list == null ? 0 : list.size();
         }
@@ -232,7 +232,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
         silentRefresh = arguments.getBoolean(KEY_SILENT_REFRESH);
         GiftRankPresenter2 presenter = getPresenter();
         if (presenter != null) {
-            presenter.initParams(type, goodsId, userId);
+            presenter.setParams(type, goodsId, userId);
         } else {
             Logger2.logMessage("presenter is null");
         }
@@ -246,14 +246,14 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
         }
 
         // 创建 header
-        showLoadMore(false);
+        setRefreshEnabled(false);
         setRetryEnabled(false);
         // The header is created only when headerView is still null, so a second onPostInflate does
         // not add a duplicate header. It needs adapter2, which createAdapter assigns.
         if (headerView == null && adapter2 != null) {
             headerView = new HeaderAreaView(getContext());
             if (getPresenter() != null) {
-                headerView.setType(getPresenter().getType());
+                headerView.setType(getPresenter().getDataType());
             }
             headerView.setGiftRankItemClickListener(this);
             adapter2.addHeaderView(headerView);
@@ -263,7 +263,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
         if (silentRefresh) {
             // shouldAutoRefresh returns false, so on this path data is loaded here explicitly. The
             // parent is then told that its dialog was dismissed.
-            reloadData2();
+            onRefresh();
             if (getParentFragment() instanceof GiftRankDataCallback) {
                 ((GiftRankDataCallback) getParentFragment()).onDialogDismissed();
             }
@@ -271,7 +271,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
 
         if (getPresenter() != null) {
             // Runs on every onPostInflate, regardless of whether a silent refresh happened.
-            getPresenter().reportPageShow(goodsId, getRankTabType(), sourcePage);
+            getPresenter().trackShow(goodsId, getRankTabType(), sourcePage);
         }
     }
 
@@ -315,11 +315,11 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
     @Override
     public void onGiftSent(long uid, long liveId) {
         if (checkParentAllowsAction()) {
-            JumpServiceHub.getInstance().getLiveRouter().enterLiveRoom(getContext(), getRequestPage(), liveId, 23011L);
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext(), getRequestPage(), liveId, 23011L);
             // The click is reported and the parent notified only after the live room is entered,
             // and only when the guard allows the action.
             if (getPresenter() != null) {
-                getPresenter().reportLivingCardClick(goodsId, uid, getRankTabType());
+                getPresenter().trackLiveClick(goodsId, uid, getRankTabType());
             }
             notifyParentRankChanged();
         } else {
@@ -334,9 +334,9 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
             return;
         }
         // The user card is shown on the parent fragment, not on this one.
-        ServiceLocator.getInstance().getGiftModuleService().showUserCard(getParentFragment(), data.getUserResp().getId(), data.getUserResp().getNickname());
+        ServiceLocator.getInstance().getGiftModuleService().attachFragment(getParentFragment(), data.getUserResp().getId(), data.getUserResp().getNickname());
         if (getPresenter() != null) {
-            getPresenter().reportAnchorClick(goodsId, data.getUserResp().getId(), getRankTabType());
+            getPresenter().trackUserInfoClick(goodsId, data.getUserResp().getId(), getRankTabType());
         }
     }
 
@@ -349,7 +349,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
         FragmentManager fragmentManager = getParentFragment() != null ? getParentFragment().getChildFragmentManager() : getChildFragmentManager();
         GiftRankNavigator.showDialog(fragmentManager, type, goodsId, userId, sourcePage);
         if (getPresenter() != null) {
-            getPresenter().reportMoreClick(goodsId, getRankTabType());
+            getPresenter().trackMoreClick(goodsId, getRankTabType());
         }
     }
 
@@ -471,13 +471,13 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
             Logger2.logMessage("mDataFromNet is null");
             return;
         }
-        final boolean targeted = ServiceLocator.getInstance().getGiftModuleService().showTargetPanel(
+        final boolean targeted = ServiceLocator.getInstance().getGiftModuleService().openGuardDialog(
                 getContext(), getParentFragment(), userId,
                 goodsId, rankData.getTabId(), 105);
         // The target click is reported only when the panel was actually shown; otherwise it is
         // only logged.
         if (targeted && getPresenter() != null) {
-            getPresenter().reportTargetClick(goodsId, userId, getRankTabType());
+            getPresenter().trackHit(goodsId, userId, getRankTabType());
         } else if (!targeted) {
             Logger2.logTagged(TAG, "targetParent is null");
         }
@@ -490,7 +490,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
         }
 
         final DataLogin lastUserData = rankData.getUserResp();
-        boolean opened = ServiceLocator.getInstance().getGiftModuleService().showUserCard(getParentFragment(),
+        boolean opened = ServiceLocator.getInstance().getGiftModuleService().attachFragment(getParentFragment(),
                 lastUserData.getId(), lastUserData.getNickname());
 
         if (!opened) {
@@ -515,14 +515,14 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void reloadData2() {
+    public void onRefresh() {
         final GiftRankPresenter2 presenter = getPresenter();
         if (presenter != null) {
-            presenter.loadData();
+            presenter.loadRank();
         } else {
             Logger2.logMessage("presenter is null");
         }

@@ -33,7 +33,7 @@ public class GiftRankNavigator {
 
     /**
      * Returns null when manager is null. Any fragment already under TAG_GIFT_RANK_FRAGMENT is
-     * passed to ft.B before the new dialog is added.
+     * removed before the new dialog is added.
      */
     public static GiftRankDialog showDialog(FragmentManager manager, int type, long goodsId, long userId, int sourceType) {
         if (manager == null) {
@@ -44,7 +44,7 @@ public class GiftRankNavigator {
         FragmentTransaction ft = manager.beginTransaction();
         Fragment old = manager.findFragmentByTag(TAG_GIFT_RANK_FRAGMENT);
         if (old != null) {
-            ft.B(old);
+            ft.remove(old);
         }
         GiftRankDialog dialog;
         // Type 1 gets the last-week dialog and the last-week tag, so the lookup above never finds
@@ -63,7 +63,7 @@ public class GiftRankNavigator {
         args.putBoolean("silent_refresh", true);
         dialog.setArguments(args);
         ft.add(dialog, type == 1 ? TAG_GIFT_RANK_LAST_WEEK : TAG_GIFT_RANK_FRAGMENT);
-        ft.r();
+        ft.commit();
         ServiceLocator.getInstance().getGiftModuleService().onRankDialogShown(manager);
         return dialog;
     }

@@ -51,7 +51,7 @@ public class HeaderAreaView extends ConstraintLayout {
 
     public void releaseGiftInfo() {
         if (giftInfoView != null) {
-            giftInfoView.release();
+            giftInfoView.clearItemClickListener();
         }
     }
 

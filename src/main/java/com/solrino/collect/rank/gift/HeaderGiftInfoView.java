@@ -133,8 +133,8 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             // fields against the star text, so reusing one branch's params would carry that
             // branch's constraint into the other.
             Constraints.LayoutParams params = new Constraints.LayoutParams(Constraints.LayoutParams.WRAP_CONTENT, Constraints.LayoutParams.WRAP_CONTENT);
-            params.i = giftStarView.getId();
-            params.u = giftStarView.getId();
+            params.topToTop = giftStarView.getId();
+            params.endToStart = giftStarView.getId();
             params.topMargin = DensityUtils.dpToPx(TOP_MARGIN_DP);
             moreGiveLayout.setLayoutParams(params);
             int size = giftRank.getPreviousRankResp().size();
@@ -155,8 +155,8 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             moreGiveLayout.removeAllViews();
             addEmptyPlaceholder();
             Constraints.LayoutParams params = new Constraints.LayoutParams(Constraints.LayoutParams.WRAP_CONTENT, Constraints.LayoutParams.WRAP_CONTENT);
-            params.i = giftStarView.getId();
-            params.s = giftStarView.getId();
+            params.topToTop = giftStarView.getId();
+            params.startToEnd = giftStarView.getId();
             params.topMargin = DensityUtils.dpToPx(TOP_MARGIN_DP);
             moreGiveLayout.setLayoutParams(params);
         }

@@ -36,8 +36,8 @@ public class IndependentGiftRankFragment extends GiftRankMainFragment {
     @Override
     protected void onPostInflate(ViewGroup parent, Bundle savedInstanceState) {
         super.onPostInflate(parent, savedInstanceState);
-        titleBar.titleView.setTextSize(18);
-        titleBar.titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleBar.titleTextView.setTextSize(18);
+        titleBar.titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
         titleBar.setRightTextView(getString(AppResources.StringRes.rank_rules));
         // The rule page opens only after rank data has loaded and while the fragment has a
         // context. Otherwise the tap is only logged.
@@ -57,7 +57,7 @@ public class IndependentGiftRankFragment extends GiftRankMainFragment {
         // Done before any data arrives, so placeholders built later by setData use the light
         // drawables.
         headerView.setLightStyle();
-        adapter2.addEmptyPlaceholder();
+        adapter2.enableLightStyle();
     }
 
     @Override

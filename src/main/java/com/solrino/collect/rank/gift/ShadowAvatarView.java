@@ -49,7 +49,7 @@ public class ShadowAvatarView extends SkinCompatFrameLayout {
         // PILL corners keep the image round whatever size the parent gives it.
         avatarImage.setShapeAppearanceModel(
                 ShapeAppearanceModel.builder()
-                        .p(ShapeAppearanceModel.PILL)
+                        .setAllCornerSizes(ShapeAppearanceModel.PILL)
                         .build()
         );
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

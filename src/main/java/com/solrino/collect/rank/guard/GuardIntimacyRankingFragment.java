@@ -203,7 +203,7 @@ public class GuardIntimacyRankingFragment
     // fromType 0 the user page opens and the listeners are skipped.
     if (!data.isStealthState() || data.getUid() == LoginInfoManager.getInstance().getUid()) {
       if (this.fromType == 0) {
-        JumpServiceHub.getInstance().getUserRouter().openUserPage(getContext(), data.getUid());
+        JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getContext(), data.getUid());
         return;
       } else if (this.rankingCallback != null) {
         this.rankingCallback.onItemSelected(data.getUid(), data.getNickname());
@@ -258,7 +258,7 @@ public class GuardIntimacyRankingFragment
     } else {
       z = false;
     }
-    setDefaultStyle(z);
+    setRefreshEnabled(z);
     onRefresh();
   }
 

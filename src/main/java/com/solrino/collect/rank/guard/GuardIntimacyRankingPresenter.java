@@ -44,7 +44,7 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
                 requestTag = RequestTagProvider.INSTANCE.getRequestTag();
             }
         }
-        RankRepository.Companion.getInstance().fetchGuardIntimacyRanking("Android_GuardIntimacyRankingFragment", roomId, pageNo, pageSize, requestTag, new BaseResponseObserver<ResponseGuardRankingList>() {
+        RankRepository.Companion.getInstance().fetchGuardRankingList("Android_GuardIntimacyRankingFragment", roomId, pageNo, pageSize, requestTag, new BaseResponseObserver<ResponseGuardRankingList>() {
             @Override
             public void onSuccess(ResponseGuardRankingList rsp) {
                 // Waiting is dismissed and data reloaded before the checks, so this also happens
@@ -52,7 +52,7 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
                 if (isViewModelEmpty()) {
                     return;
                 }
-                getViewModel().dismissWaiting();
+                getViewModel().dismissLoading();
                 getViewModel().reloadData();
                 if (rsp == null || !rsp.isSuccess()) {
                     return;
@@ -93,8 +93,8 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
 
             @Override
             public void onErrorResult(Throwable e) {
-                if (getViewModel() != null && !getViewModel().isDestroyed()) {
-                    getViewModel().dismissWaiting();
+                if (getViewModel() != null && !getViewModel().isDestroyedState()) {
+                    getViewModel().dismissLoading();
                     getViewModel().reloadData();
                 }
             }
@@ -108,7 +108,7 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
     public void updateFollowState(int source, boolean isFollowed, int callType, long uid) {
         if (source == 1) {
             if (!isFollowed) {
-                JumpServiceHub.getInstance().getLiveJumpService().showLiveUserCard(getContext3(), callType, uid);
+                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveCategory(getContext3(), callType, uid);
             }
         } else {
             JumpServiceHub.getInstance().getLiveJumpService().showUserCard(getContext3(), callType, uid);

@@ -165,7 +165,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
             tabRoot.setBackgroundColor(getResources().getColor(AppResources.Color2.color_6000000));
         }
         GuardRankingContainerFragment fragment = GuardRankingContainerFragment.newInstanceWithRoom(this, rankTag, idList, tabIndex, isAnchor, currRoomUid, "", restMode, titleBar.getHeight());
-        getSupportFragmentManager().u().C(AppResources.IdRes.fl_container, fragment).r();
+        getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes.fl_container, fragment).commit();
     }
 
     private void initView() {

@@ -269,7 +269,7 @@ public class GuardRankingAdapter extends BaseListAdapter<DataGuardRanking> {
                 rankHolder.identifyLayout.setOnUserIdentificationClickListener(new LoginActionHandler() {
                     @Override
                     public void onLoginSuccess(Context c, DataLogin login) {
-                        JumpServiceHub.getInstance().getPersonJumpService().openUserProfile(c, login);
+                        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginAccount(c, login);
                     }
 
                     @Override

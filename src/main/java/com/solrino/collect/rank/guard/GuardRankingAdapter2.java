@@ -207,7 +207,7 @@ public class GuardRankingAdapter2 extends BaseListAdapter<DataGuardRanking> {
 
                     @Override
                     public void onLoginSuccess(Context context, DataLogin dataLogin) {
-                        JumpServiceHub.getInstance().getPersonJumpService().openUserIdentify(context, dataLogin);
+                        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginAccount(context, dataLogin);
                     }
                 });
 
@@ -218,12 +218,12 @@ public class GuardRankingAdapter2 extends BaseListAdapter<DataGuardRanking> {
     }
 
     @Override
-    protected int getNoMoreColor2() {
+    protected int getNoMoreBackgroundColor() {
         // Non-default themes make the "no more" footer color transparent.
         if (themeMode != 0) {
             return AppResources.Color2.transparent;
         } else {
-            return super.getNoMoreColor2();
+            return super.getNoMoreBackgroundColor();
         }
     }
 

@@ -176,7 +176,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         View view = super.createContentView(inflater, container, savedInstanceState);
         // Only rankType 0 counts as the homepage. Types 1 and 2 are both treated as being in a
         // live room, but only type 1 uses the dark live room styling.
-        setHomePageMode(rankType == 0);
+        setScrollable(rankType == 0);
         adjustTopMargin();
         if (isLiveRoomMode() && invisibleModeText != null) {
             invisibleModeText.setTextColor(ResourceUtils2.getColor(R.color.white_87alpha));
@@ -184,7 +184,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
             skin.support.a_2.h(invisibleModeText, R.color.color_text);
         }
         if (fansTopView != null) {
-            fansTopView.setIsSelf(isSelfRank());
+            fansTopView.setFansSwitchVisible(isSelfRank());
         }
         return view;
     }
@@ -194,7 +194,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
     }
 
     @Override
-    public boolean isInLiveRoom() {
+    public boolean isActive() {
         return rankType == 1 || rankType == 2;
     }
 
@@ -319,10 +319,10 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         String rankTabKey = tabIndex == 0 && tabIndex < tabTitles.size() ? tabTitles.get(tabIndex) : null;
         GuardRankTab tab = GuardRankTab.fromKey(rankTabKey);
         if (tab != null) {
-            Presenter presenter = getPresenter4();
+            Presenter presenter = getPresenter();
             if (presenter instanceof GuardRankingPresenter) {
                 GuardRankingPresenter rankingPresenter = (GuardRankingPresenter) presenter;
-                rankingPresenter.reportRankShow(tab.getRankType(), fansTopView != null && fansTopView.isAutoFansOpen());
+                rankingPresenter.reportRankShow(tab.getRankType(), fansTopView != null && fansTopView.isFansSwitchSelected());
             }
         }
         return tabIndex;
@@ -338,7 +338,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
     @Override
     protected void onInvisibleModeToggled(boolean isOpen) {
         super.onInvisibleModeToggled(isOpen);
-        ((GuardRankingPresenter) getPresenter4()).updateGuardVisible(getRoomUid(), isOpen);
+        ((GuardRankingPresenter) getPresenter()).updateGuardVisible(getRoomUid(), isOpen);
     }
 
     /**
@@ -372,7 +372,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
             list.add(GuardRankTab.SINGLE.getKey());
         }
         list.add(GuardRankTab.WEEK.getKey());
-        boolean haveAutoFans = fansTopView != null && fansTopView.isAutoFansOpen(); //true 自动
+        boolean haveAutoFans = fansTopView != null && fansTopView.isFansSwitchSelected(); //true 自动
         // The total tab is dropped only when auto fans is open on someone else's rank. This also
         // sets showTotalTab, which getDefaultTab reads afterwards.
         if (isSelfRank() || !haveAutoFans) { //开启自动之后，不是自己的榜单则隐藏总榜单
@@ -431,7 +431,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
     }
 
     private void openGuardPage(long anchorId) {
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToGuardPage(getContext(), getPageName2(), anchorId, 18006L);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext(), getPageName2(), anchorId, 18006L);
     }
 
     /**
@@ -475,7 +475,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
     @Override
     public void onItemSelected(long uid, String name) {
         if (rankCallback != null) {
-            rankCallback.onUserSelected(uid, name);
+            rankCallback.onTrack(uid, name);
         }
     }
 
@@ -641,7 +641,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         if (fansGroupResp == null) {
             return;
         }
-        fansTopView.setData(fansGroupResp, isAnchor, rankType);
+        fansTopView.bindData(fansGroupResp, isAnchor, rankType);
     }
 
     /**
@@ -652,7 +652,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         super.onClick(view);
         int viewId = view.getId();
         if (viewId == R.id.bt_login) {
-            JumpServiceHub.getInstance().getCommentJumpService().startLogin(getActivity(), true);
+            JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginHome(getActivity());
             onRetry();
         }
     }
@@ -688,14 +688,14 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         boolean isOpen = data != null && data.isState();
         setButtonState(canSet, isOpen);
         setRankSwitch(data != null && data.getFansSwitchState());
-        refreshTabs();
+        setupTabs();
     }
 
 
     @Override
     public void setRankSwitch(boolean open) {
         if (fansTopView != null) {
-            fansTopView.setSwitchState(open);
+            fansTopView.setFansSwitchSelected(open);
         }
     }
 
@@ -704,7 +704,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
      */
     @Override
     public void onFansSwitchChanged(boolean isOpen) {
-        Presenter presenter = getPresenter4();
+        Presenter presenter = getPresenter();
         if (presenter instanceof GuardRankingPresenter) {
             ((GuardRankingPresenter) presenter).setTotalVisible(!isOpen);
         }
@@ -716,10 +716,10 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         Object tag = tab.getTag();
         if (tag instanceof GuardRankTab) {
             GuardRankTab rankTab = (GuardRankTab) tag;
-            Presenter presenter = getPresenter4();
+            Presenter presenter = getPresenter();
             if (presenter instanceof GuardRankingPresenter) {
                 GuardRankingPresenter rankingPresenter = (GuardRankingPresenter) presenter;
-                rankingPresenter.reportRankShow(rankTab.getRankType(), fansTopView != null && fansTopView.isAutoFansOpen());
+                rankingPresenter.reportRankShow(rankTab.getRankType(), fansTopView != null && fansTopView.isFansSwitchSelected());
             }
         }
     }
@@ -729,7 +729,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         // The homepage opens the personal page itself, while live room pages hand the click to the
         // listener.
         if (rankType == 0) {
-            JumpServiceHub.getInstance().getLiveJumpService().jumpToPersonalPage(getContext(),
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveSort(getContext(),
                     jumpUid, 5, 8);
         } else {
             if (listener != null) {

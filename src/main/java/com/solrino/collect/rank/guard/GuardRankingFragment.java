@@ -115,9 +115,9 @@ public class GuardRankingFragment extends BaseListMVPFragment<GuardRankingPresen
     }
 
     @Override
-    public void onUserInfoClick(long uid, String name) {
+    public void openUserCard(long uid, String name) {
         if (rankCallback != null) {
-            rankCallback.onUserInfoClick(uid, name);
+            rankCallback.onItemSelected(uid, name);
         }
     }
 
@@ -153,7 +153,7 @@ public class GuardRankingFragment extends BaseListMVPFragment<GuardRankingPresen
 
 
     @Override
-    protected GuardRankingPresenter2 createListPresenter() {
+    protected GuardRankingPresenter2 createPresenter() {
         return new GuardRankingPresenter2();
     }
 

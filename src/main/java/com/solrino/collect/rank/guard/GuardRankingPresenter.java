@@ -15,7 +15,7 @@ import com.solrino.common.analytics.Analytics;
 import com.solrino.base.network.ResponseNoData;
 import app.rank.RankRepository;
 import request.RequestTag;
-import tag.TagProvider;
+import tag.RequestTagProvider;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
     private void saveHideRankingSwitch(boolean rankingSwitch) {
         // Reports the toggle twice, once through AnalyticsHelper and once through Analytics. Both
         // use 1 for hide and 0 for show.
-        AnalyticsHelper.reportEvent(getContext3(), "supportranking_hide", rankingSwitch ? "1" : "0");
+        AnalyticsHelper.onEventValue(getContext3(), "supportranking_hide", rankingSwitch ? "1" : "0");
 
         HashMap<String, String> map = new HashMap<>(2);
         map.put("switch", String.valueOf(rankingSwitch ? 1 : 0));
@@ -137,7 +137,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
         map.put("anchorId", String.valueOf(getViewModel().getRoomUid()));
         map.put("pagetype", String.valueOf(type));
         // totalvisibletype is added only for the total ranking page.
-        if (type == GuardRankType.TOTAL.getType()) {
+        if (type == GuardRankTab.TOTAL.getRankType()) {
             map.put("totalvisibletype", String.valueOf(totalVisible ? 2 : 1));
         }
         Analytics.getInstance()
@@ -156,7 +156,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
         RequestTag tag = null;
         if (getViewModel() != null) {
             roomUid = getViewModel().getRoomUid();
-            tag = getViewModel().isActive() ? TagProvider.instance.getTag() : null;
+            tag = getViewModel().isActive() ? RequestTagProvider.getRequestTag() : null;
         }
         fetchPrivacySetting(roomUid, tag);
         fetchFansHostRule(roomUid, tag);

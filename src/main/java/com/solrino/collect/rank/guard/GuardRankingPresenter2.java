@@ -43,7 +43,7 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
             return;
         }
         // Runs before the success checks, so it also happens for failed or empty responses.
-        getViewModel().dismissWaiting();
+        getViewModel().dismissLoading();
         getViewModel().reloadData();
 
         if (responseGuardRankingList == null || !responseGuardRankingList.isSuccess()) {
@@ -119,7 +119,7 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
                 @Override
                 public void onErrorResult(Throwable e) {
                     if (isViewModelNotEmpty()) {
-                        getViewModel().dismissWaiting();
+                        getViewModel().dismissLoading();
                         getViewModel().reloadData();
                     }
                 }
@@ -134,7 +134,7 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
                 @Override
                 public void onErrorResult(Throwable e) {
                     if (isViewModelNotEmpty()) {
-                        getViewModel().dismissWaiting();
+                        getViewModel().dismissLoading();
                         getViewModel().reloadData();
                     }
                 }
@@ -149,7 +149,7 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
                 @Override
                 public void onErrorResult(Throwable e) {
                     if (isViewModelNotEmpty()) {
-                        getViewModel().dismissWaiting();
+                        getViewModel().dismissLoading();
                         getViewModel().reloadData();
                     }
                 }
@@ -160,7 +160,7 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
     public void updateFollowState(int source, boolean isFollowed, int callType, long uid) {
         if (source == 1) {
             if (!isFollowed) {
-                JumpServiceHub.getInstance().getLiveJumpService().showLiveUserCard(getContext3(), callType, uid);
+                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveCategory(getContext3(), callType, uid);
             }
         } else {
             JumpServiceHub.getInstance().getLiveJumpService().showUserCard(getContext3(), callType, uid);
@@ -187,7 +187,7 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
             AnalyticsHelper.onEvent(getContext3(), "click_totalranklist_singleitem");
             getViewModel().openUserCard(uid, nickName);
         } else {
-            JumpServiceHub.getInstance().getPersonJumpService().openUserHome(getContext3(), uid);
+            JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getContext3(), uid);
             AnalyticsHelper.onEvent(getContext3(), "click_totalranklist_singleitem");
         }
     }

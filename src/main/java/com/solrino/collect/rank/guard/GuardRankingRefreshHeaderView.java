@@ -57,7 +57,7 @@ public class GuardRankingRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void onPull(int refreshState, boolean pullEnable, boolean swipeToLoadMoreEnabled) {
+    public void onMove(int refreshState, boolean pullEnable, boolean swipeToLoadMoreEnabled) {
         // Text changes only when pullEnable is false. refreshState is compared with headerHeight
         // in pixels: above it shows "release", below it shows "pull", and an exactly equal value
         // keeps the previous text.
@@ -82,7 +82,7 @@ public class GuardRankingRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void onRefreshing() {
+    public void onRefresh() {
         arrowView.setVisibility(View.GONE);
         refreshView.setVisibility(View.VISIBLE);
         refreshAnimation.start();
@@ -91,7 +91,7 @@ public class GuardRankingRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void onRelease2() {
+    public void onRelease() {
         Log.d("TwitterRefreshHeader", "onRelease()");
     }
 

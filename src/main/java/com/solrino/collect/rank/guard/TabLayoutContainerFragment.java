@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrino.base.baseclass.BaseFragment;
-import com.solrino.base.baseclass.BasePresenter;
+import com.solrino.base.baseclass.Presenter;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
@@ -198,7 +198,7 @@ public abstract class TabLayoutContainerFragment extends BaseMVPFragment impleme
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected Presenter createPresenter() {
         return new BaseMvpLifecycle() {};
     }
 

@@ -1,6 +1,6 @@
 package com.solrino.collect.rank.musician;
 
-import action.UserActionListener;
+import rank.FollowController;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class MusicianRankFragment extends AbstractRankFragment<MusicianRankFragm
                                                              int tabId,
                                                              int subTabId,
                                                              RankHeaderListener listener,
-                                                             UserActionListener userActionListener) {
+                                                             FollowController userActionListener) {
         MusicianRankFragment fragment = new MusicianRankFragment();
 
         Bundle bundle = new Bundle();
@@ -61,7 +61,7 @@ public class MusicianRankFragment extends AbstractRankFragment<MusicianRankFragm
     public static MusicianRankFragment createInstanceWithCallback(boolean isHistory,
                                                                   boolean hasHistoryDay,
                                                                   RankHeaderListener listener,
-                                                                  UserActionListener userActionListener) {
+                                                                  FollowController userActionListener) {
         MusicianRankFragment fragment = new MusicianRankFragment();
 
         Bundle bundle = new Bundle();

@@ -3,7 +3,7 @@ package com.solrino.collect.rank.musician;
 import android.content.Context;
 import android.os.BaseBundle;
 
-import app.rank.RankRequestManager;
+import app.rank.RankRepository;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
@@ -80,9 +80,9 @@ public class MusicianRankFragmentPresenter extends BaseMvpLifecycle<HistoryRankV
     public void loadMore() {
         // history pages are served by a separate endpoint
         if (isHistory) {
-            RankRequestManager.Companion.getInstance().fetchRankHistoryCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getPageName(), PAGE_SIZE, getHistoryCallback());
+            RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getPageName2(), PAGE_SIZE, getHistoryCallback());
         } else {
-            RankRequestManager.Companion.getInstance().fetchRankCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getPageName(), PAGE_SIZE, getCommonCallback());
+            RankRepository.Companion.getInstance().fetchRankCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getPageName2(), PAGE_SIZE, getCommonCallback());
         }
     }
 
@@ -99,7 +99,6 @@ public class MusicianRankFragmentPresenter extends BaseMvpLifecycle<HistoryRankV
                     if (isViewModelEmpty()) {
                         return;
                     }
-                    getViewModel().finishRefreshing();
                     getViewModel().reloadData();
                     if (response != null && response.isSuccess() && response.getData() != null
                             && response.getData().getMusicianRankResp() != null
@@ -122,7 +121,6 @@ public class MusicianRankFragmentPresenter extends BaseMvpLifecycle<HistoryRankV
                     if (isViewModelEmpty()) {
                         return;
                     }
-                    getViewModel().finishRefreshing();
                     getViewModel().reloadData();
                     getViewModel().setLoadingVisible(anchorList.size() <= 0);
                 }
@@ -140,7 +138,6 @@ public class MusicianRankFragmentPresenter extends BaseMvpLifecycle<HistoryRankV
                     if (isViewModelEmpty()) {
                         return;
                     }
-                    getViewModel().finishRefreshing();
                     getViewModel().reloadData();
                     if (response != null && response.isSuccess() && response.getData() != null
                             && response.getData().getMusicianRankResp() != null
@@ -161,7 +158,6 @@ public class MusicianRankFragmentPresenter extends BaseMvpLifecycle<HistoryRankV
                     if (isViewModelEmpty()) {
                         return;
                     }
-                    getViewModel().finishRefreshing();
                     getViewModel().reloadData();
                     getViewModel().setLoadingVisible(anchorList.size() <= 0);
                 }

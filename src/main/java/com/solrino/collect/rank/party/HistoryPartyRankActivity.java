@@ -66,7 +66,7 @@ public class HistoryPartyRankActivity extends AbstractHistoryRankActivity {
                 if (dataRankTabResp != null) {
                     // Every page shares rankTabId and takes the tab's id as its sub tab id, in
                     // history mode, with this activity as header listener.
-                    fragments.add(PartyRankFragment.newHistoryInstance(false, true, rankTabId, dataRankTabResp.getId(), this, null));
+                    fragments.add(PartyRankFragment.newHistoryInstance(false, true, tabId, dataRankTabResp.getId(), this, null));
                 }
             }
         }

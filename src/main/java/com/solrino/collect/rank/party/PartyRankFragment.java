@@ -1,6 +1,6 @@
 package com.solrino.collect.rank.party;
 
-import listener.UserActionListener;
+import rank.FollowController;
 
 import android.os.Bundle;
 
@@ -28,7 +28,7 @@ public class PartyRankFragment extends AbstractRankFragment<PartyRankPresenter> 
      * is tied to isLivingRoom.
      */
     public static PartyRankFragment newInstanceWithSubTab(boolean isLivingRoom, boolean isHistory,
-                                                      int type, RankHeaderListener listener, UserActionListener l) {
+                                                      int type, RankHeaderListener listener, FollowController l) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key_is_living_room", isLivingRoom);
         bundle.putBoolean("key_is_history", isHistory);
@@ -51,7 +51,7 @@ public class PartyRankFragment extends AbstractRankFragment<PartyRankPresenter> 
      * the same keys.
      */
     public static PartyRankFragment newHistoryInstance(boolean isLivingRoom, boolean isHistory, int rankTabId, int subTabId,
-                                                        RankHeaderListener listener, UserActionListener l) {
+                                                        RankHeaderListener listener, FollowController l) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key_is_living_room", isLivingRoom);
         bundle.putBoolean("key_is_history", isHistory);
@@ -77,8 +77,8 @@ public class PartyRankFragment extends AbstractRankFragment<PartyRankPresenter> 
     }
 
     @Override
-    public void onGuardAvatarClick(long[] roleIds, int index, boolean isSwitchRole) {
-        super.onGuardAvatarClick(roleIds, index, isSwitchRole);
+    public void onShowGuardRank(long[] roleIds, int index, boolean isSwitchRole) {
+        super.onShowGuardRank(roleIds, index, isSwitchRole);
         // The click event is sent after the base class has handled the click.
         Analytics.getInstance().newEvent(getContext(), "default", "click_guard_group").setEventType("1").commit();
     }

@@ -55,8 +55,8 @@ public class PartyRankPresenter extends BaseMvpLifecycle<HistoryRankView> implem
     }
 
     @Override
-    public <T extends BaseView> void onAttach(Context context, T view) {
-        super.onAttach(context, view);
+    public <T extends BaseView> void attachView(Context context, T view) {
+        super.attachView(context, view);
         // Arguments are read after the base attach, since readArguments reaches the bundle through
         // getViewModel().
         readArguments();
@@ -97,16 +97,16 @@ public class PartyRankPresenter extends BaseMvpLifecycle<HistoryRankView> implem
                     // Responses can arrive after the view is gone, and isViewModelEmpty stops them
                     // from touching it.
                     if (isViewModelEmpty()) return;
-                    getViewModel().hideLoading();
+                    getViewModel().reloadData();
                     // On error the previous list is kept, and the empty state shows only if
                     // nothing was loaded before.
-                    getViewModel().setEmptyState(rankList.size() <= 0);
+                    getViewModel().setLoadingVisible(rankList.size() <= 0);
                 }
 
                 @Override
                 public void onSuccess(ResponseDataRankCommonDetail response) {
                     if (isViewModelEmpty()) return;
-                    getViewModel().hideLoading();
+                    getViewModel().reloadData();
 
                     // Every step of the response chain must be present and successful; otherwise
                     // the previous list stays on screen.
@@ -122,7 +122,7 @@ public class PartyRankPresenter extends BaseMvpLifecycle<HistoryRankView> implem
                     }
 
                     // The empty state is updated even when the response was rejected above.
-                    getViewModel().setEmptyState(rankList.size() <= 0);
+                    getViewModel().setLoadingVisible(rankList.size() <= 0);
                 }
             };
         }
@@ -140,14 +140,14 @@ public class PartyRankPresenter extends BaseMvpLifecycle<HistoryRankView> implem
                     // This works like the live callback's error handling: the old list is kept and
                     // empty only shows with nothing loaded.
                     if (isViewModelEmpty()) return;
-                    getViewModel().hideLoading();
-                    getViewModel().setEmptyState(rankList.size() <= 0);
+                    getViewModel().reloadData();
+                    getViewModel().setLoadingVisible(rankList.size() <= 0);
                 }
 
                 @Override
                 public void onSuccess(ResponseDataRankHistoryCommonDetail response) {
                     if (isViewModelEmpty()) return;
-                    getViewModel().hideLoading();
+                    getViewModel().reloadData();
 
                     if (response != null && response.isSuccess() && response.getData() != null && response.getData().getEntertainmentRankResp() != null
                             && response.getData().getEntertainmentRankResp().getResp() != null && response.getData().getEntertainmentRankResp().getResp().getData() != null) {
@@ -160,7 +160,7 @@ public class PartyRankPresenter extends BaseMvpLifecycle<HistoryRankView> implem
                         getViewModel().showHistoryRankList(rankList, response.getData().getEntertainmentRankResp().getHistoryDate(), "");
                     }
 
-                    getViewModel().setEmptyState(rankList.size() <= 0);
+                    getViewModel().setLoadingVisible(rankList.size() <= 0);
                 }
             };
         }

@@ -7,7 +7,7 @@ import com.solrino.base.network.ResponseNoData
 import drama.view.DramaSwitchView
 import logging.Logger2
 import app.rank.RankRepository
-import request.RequestSource
+import request.RequestTag
 import java.util.HashMap
 
 class RadioFairyRankPresenter : BaseMvpLifecycle<DramaSwitchView>() {
@@ -26,7 +26,7 @@ class RadioFairyRankPresenter : BaseMvpLifecycle<DramaSwitchView>() {
 			params["scene"] = "0"
 		}
 		Analytics.getInstance()
-			.newEvent(getContext(), "default", "xianqilist_show")
+			.newEvent(getContext3(), "default", "xianqilist_show")
 			.setEventType("7")
 			.setPageName(nowPageName)
 			.setParams(params)
@@ -39,7 +39,7 @@ class RadioFairyRankPresenter : BaseMvpLifecycle<DramaSwitchView>() {
 		params["switchType"] = tabId.toString()
 		params["scene"] = if (isRank) "1" else "0"
 		Analytics.getInstance()
-			.newEvent(getContext(), "default", "cloaking_switch")
+			.newEvent(getContext3(), "default", "cloaking_switch")
 			.setEventType("1")
 			.setPageName(nowPageName)
 			.setParams(params)
@@ -48,7 +48,7 @@ class RadioFairyRankPresenter : BaseMvpLifecycle<DramaSwitchView>() {
 	
 	fun setRankStealthState(pageName: String, rankType: Int, state: Boolean) {
 		getViewModel()?.showDefaultLoading()
-		RankRepository.getInstance().updateRankSubscription(pageName, state, rankType, RequestSource.current(), object : BaseResponseObserver<ResponseNoData>() {
+		RankRepository.instance.updateRankSwitchForAnchor(pageName, state, rankType, RequestTag(), object : BaseResponseObserver<ResponseNoData>() {
 			
 			override fun onSuccess(data: ResponseNoData?) {
 				// Once the view is detached, nothing is updated, not even the loading indicator.
@@ -59,7 +59,7 @@ class RadioFairyRankPresenter : BaseMvpLifecycle<DramaSwitchView>() {
 				// Loading is dismissed on any response, but the new state is applied only when
 				// data is non-null and isSuccess; otherwise the view keeps its old state.
 				if (data?.isSuccess == true) {
-					getViewModel()?.setRefreshing(state)
+					getViewModel()?.updateSwitchState(state)
 				}
 			}
 			

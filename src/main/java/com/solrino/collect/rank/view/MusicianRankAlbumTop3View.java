@@ -1,6 +1,6 @@
 package com.solrino.collect.rank.view;
 
-import presenter.SuitMallDetailPresenter;
+import rank.FollowController;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -41,7 +41,7 @@ public class MusicianRankAlbumTop3View extends ConstraintLayout {
     ShapeableImageView rightArrow;
     private String userId;
     private boolean moreEnabled;
-    private SuitMallDetailPresenter callback;
+    private FollowController callback;
 
     public MusicianRankAlbumTop3View(Context context) {
         this(context, null);
@@ -80,7 +80,7 @@ public class MusicianRankAlbumTop3View extends ConstraintLayout {
 
             if (moreEnabled && null != callback) {
                 if (null != tag) {
-                    callback.openAlbumDetail(tag.getRadioDramaId(), tag.getBizType());
+                    callback.onCdClick(tag.getRadioDramaId(), tag.getBizType());
                 } else {
                     onClickMoreAlbumRightArrow();
                 }
@@ -114,7 +114,7 @@ public class MusicianRankAlbumTop3View extends ConstraintLayout {
         }
         if(moreEnabled){
             if (null != callback) {
-                callback.openUserAlbumList(Long.parseLong(userId));
+                callback.onCdListClick(Long.parseLong(userId));
             }
         }
 
@@ -128,7 +128,7 @@ public class MusicianRankAlbumTop3View extends ConstraintLayout {
      * A null or empty list hides the whole view and returns before userId, moreEnabled and
      * callback are stored, so the earlier values stay.
      */
-    public void setData(String uid, List<DataMusicianRankAlbumInfo> radioList, boolean moreEnabled, SuitMallDetailPresenter callback) {
+    public void setData(String uid, List<DataMusicianRankAlbumInfo> radioList, boolean moreEnabled, FollowController callback) {
         if(null==radioList || radioList.size()==0){
             setVisibility(GONE);
             return;

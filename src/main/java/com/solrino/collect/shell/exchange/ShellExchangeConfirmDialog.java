@@ -37,7 +37,7 @@ import com.solrino.data.guard.DataFansBean;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.ui.numberpicker.NumberPickerView;
 import logger.Logger2;
-import eventbus.EventBusManager;
+import app.bus.EventBus;
 import eventbus.UserInfoListener;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class ShellExchangeConfirmDialog
                 inflater.inflate(
                         AppResources.LayoutRes.shell_dialog_exchange_confirm, container, false);
         // Paired with unregister in onDestroyView.
-        EventBusManager.getInstance().register(this);
+        EventBus.register(this);
         // Order matters: views must be bound before populateViews and setupListeners touch them.
         bindViews(view);
         populateViews();
@@ -172,7 +172,7 @@ public class ShellExchangeConfirmDialog
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.unregister(this);
         // Cancels a running success transition before the views are gone. Clearing the field lets
         // a later success create a fresh animator.
         if (successAnimHelper != null) {

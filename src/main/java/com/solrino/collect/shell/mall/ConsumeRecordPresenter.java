@@ -10,7 +10,7 @@ import response.DataShellConsumeRecordResp;
 /**
  * Pages through consume records. The page counter advances only when a page arrives with data.
  */
-public class ConsumeRecordPresenter extends BaseMvpLifecycle<ConsumeRecordView> {
+public class ConsumeRecordPresenter extends BaseMvpLifecycle<ShellConsumeRecordView> {
 
     private static final int PAGE_SIZE = 20;
     private int pageIndex = 1;
@@ -35,8 +35,8 @@ public class ConsumeRecordPresenter extends BaseMvpLifecycle<ConsumeRecordView> 
                         // The flag is cleared before the view check so that a detached view cannot
                         // leave loading stuck on true.
                         loading = false;
-                        if (!isViewModelEmpty() && !getViewModel().isDetached()) {
-                            getViewModel().finishLoading();
+                        if (!isViewModelEmpty() && !getViewModel().isDestroyedState()) {
+                            getViewModel().reloadData();
                             if (pageIndex == 1) {
                                 getViewModel().showEmpty();
                             }
@@ -46,8 +46,8 @@ public class ConsumeRecordPresenter extends BaseMvpLifecycle<ConsumeRecordView> 
                     @Override
                     public void onSuccess(DataShellConsumeRecordResp recordResp) {
                         loading = false;
-                        if (!isViewModelEmpty() && !getViewModel().isDetached()) {
-                            getViewModel().finishLoading();
+                        if (!isViewModelEmpty() && !getViewModel().isDestroyedState()) {
+                            getViewModel().reloadData();
                             if (recordResp == null || !recordResp.isSuccess()) {
                                 if (pagIndex == 1) {
                                     getViewModel().showEmpty();
@@ -61,12 +61,12 @@ public class ConsumeRecordPresenter extends BaseMvpLifecycle<ConsumeRecordView> 
                                 }
                                 // An empty later page ends paging. The counter is not advanced, so
                                 // no further page is requested.
-                                getViewModel().setHasMore(false);
+                                getViewModel().setRetryEnabled(false);
                                 if (pagIndex != 1) {
                                     getViewModel().setLoadingMore(true);
                                 }
                             } else {
-                                getViewModel().setEmptyVisible(false);
+                                getViewModel().setLoadingVisible(false);
                                 if (pagIndex == 1) {
                                     getViewModel().onConsumeRecordsLoaded(dataShellConsumeRecordList.getData());
                                 } else {

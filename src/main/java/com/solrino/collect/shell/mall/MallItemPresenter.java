@@ -8,9 +8,9 @@ import com.solrino.collect.shell.network.data.DataShellMallList;
 import java.util.List;
 
 import user.UserNetwork;
-import requests.RequestTagFactory;
+import tag.RequestTagProvider;
 import response.DataShellMallResp;
-import tags.RequestTag;
+import request.RequestTag;
 
 /**
  * Pages through mall items for one shop. The page counter advances only on a non-empty page.
@@ -22,7 +22,7 @@ public class MallItemPresenter extends BaseMvpLifecycle<ShellMallListView> {
 
     public void loadItems(long shopId, boolean requestTag) {
         // A request tag is created only when the caller asks for one. Otherwise null is passed.
-        RequestTag tag = requestTag ? RequestTagFactory.Companion.create() : null;
+        RequestTag tag = requestTag ? RequestTagProvider.getRequestTag() : null;
         UserNetwork.getInstance().getGiftRecords(getViewModel().getPageName2(),
                 shopId,
                 pageIndex,
@@ -32,10 +32,10 @@ public class MallItemPresenter extends BaseMvpLifecycle<ShellMallListView> {
                     @Override
                     public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().updateLoading();
-                            getViewModel().finishLoading();
+                            getViewModel().onResume2();
+                            getViewModel().reloadData();
                             if (pageIndex == 1) {
-                                getViewModel().setEmptyVisible(true);
+                                getViewModel().setLoadingVisible(true);
                             }
                         }
                     }
@@ -43,8 +43,8 @@ public class MallItemPresenter extends BaseMvpLifecycle<ShellMallListView> {
                     @Override
                     public void onSuccess(DataShellMallResp dataShellMallResp) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().updateLoading();
-                            getViewModel().finishLoading();
+                            getViewModel().onResume2();
+                            getViewModel().reloadData();
                             // A failed or empty response finishes loading but leaves the empty
                             // view and paging state as they were.
                             if (dataShellMallResp == null || !dataShellMallResp.isSuccess()) {
@@ -59,9 +59,9 @@ public class MallItemPresenter extends BaseMvpLifecycle<ShellMallListView> {
                             // only turns off further paging.
                             if (shopMalls == null || shopMalls.size() == 0) {
                                 if (pageIndex == 1) {
-                                    getViewModel().setEmptyVisible(true);
+                                    getViewModel().setLoadingVisible(true);
                                 } else {
-                                    getViewModel().setHasMore(false);
+                                    getViewModel().setRetryEnabled(false);
                                 }
                                 return;
                             }

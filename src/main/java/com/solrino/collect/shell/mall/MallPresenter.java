@@ -17,10 +17,10 @@ import user.UserNetwork;
 import app.bus.EventBus;
 import app.core.ServiceLocator;
 import event.DecorEvent;
-import requests.RequestTagFactory;
+import tag.RequestTagProvider;
 import response.DataShellInfoResp;
 import response.DataShellMallTabResp;
-import tags.RequestTag;
+import request.RequestTag;
 
 /**
  * Loads mall tabs and the shell balance, and applies the effects of bought or used items by
@@ -41,7 +41,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
         RequestTag tag = null;
 
         if (getViewModel() != null && getViewModel().isPanel()) {
-            tag = RequestTagFactory.Companion.create();
+            tag = RequestTagProvider.getRequestTag();
         }
 
         return tag;
@@ -60,7 +60,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
     }
 
     public void loadTabs() {
-        getViewModel().updateLoading();
+        getViewModel().onResume2();
         UserNetwork.getInstance().getLiveRecords(getViewModel().getPageName2(),
                 buildExtraParams(),
                 new BaseResponseObserver<DataShellMallTabResp>() {
@@ -68,14 +68,14 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
                     @Override
                     public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().updateLoading();
+                            getViewModel().onResume2();
                         }
                     }
 
                     @Override
                     public void onSuccess(DataShellMallTabResp resp) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().updateLoading();
+                            getViewModel().onResume2();
                             if (resp == null || !resp.isSuccess()) {
                                 return;
                             }
@@ -166,12 +166,12 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
                     case 21:
                     case 20:
                     case 23:
-                        DecorResourceProxy.Companion.getInstanceLazy().ensureDownloaded(
+                        DecorResourceProxy.Companion.getInstance().ensureDownloaded(
                                 itemConsumeInfo.getLottieId(), 100);
                         break;
                     case 22:
                         event.lottieChanged = true;
-                        DecorResourceProxy.Companion.getInstanceLazy().ensureDownloaded(
+                        DecorResourceProxy.Companion.getInstance().ensureDownloaded(
                                 itemConsumeInfo.getLottieId(), 100);
                         break;
                     case 4:
@@ -186,9 +186,9 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
         // Only the first gid is used. A zero skin id is still placed on the event but is not
         // passed to the radio service.
         if (gidList != null && gidList.size() > 0) {
-            event.skinId = gidList.get(0);
-            if (event.skinId != 0 && ServiceLocator.getInstance().getRadioModuleService() != null) {
-                ServiceLocator.getInstance().getRadioModuleService().setRadioId(event.skinId);
+            event.dramaDanmakuId = gidList.get(0);
+            if (event.dramaDanmakuId != 0 && ServiceLocator.getInstance().getRadioModuleService() != null) {
+                ServiceLocator.getInstance().getRadioModuleService().setRadioId(event.dramaDanmakuId);
             }
         }
 
@@ -198,7 +198,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
 
         // The event is always posted with refreshRequired set, even when the lists are null or
         // empty.
-        event.refreshRequired = true;
+        event.refreshDecor = true;
         EventBus.post(event);
     }
 
@@ -217,21 +217,21 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
         } else if (itemType == 22) {
             event = new DecorEvent();
             event.lottieChanged = true;
-            DecorResourceProxy.Companion.getInstanceLazy().ensureDownloaded(itemId, 100);
+            DecorResourceProxy.Companion.getInstance().ensureDownloaded(itemId, 100);
         } else if (itemType == 23 || itemType == 21 || itemType == 20) {
-            DecorResourceProxy.Companion.getInstanceLazy().ensureDownloaded(itemId, 100);
+            DecorResourceProxy.Companion.getInstance().ensureDownloaded(itemId, 100);
         } else if (itemType == 25) {
             // The stored resource is removed before the event is posted and before the re-download
             // at priority 200.
-            SkinResourceStore.Companion.removeSkinResource(itemId);
+            SkinResourceStore.Companion.saveSkinResourceId(itemId);
             event = new DecorEvent();
             event.skinRemoved = true;
-            DecorResourceProxy.Companion.getInstanceLazy().ensureDownloaded(itemId, 200);
+            DecorResourceProxy.Companion.getInstance().ensureDownloaded(itemId, 200);
         } else if (itemType == 28) {
-            SkinResourceStore.Companion.removeProgressBarResource(itemId);
+            SkinResourceStore.Companion.saveProgressBarResourceId(itemId);
             event = new DecorEvent();
             event.progressBarRemoved = true;
-            DecorResourceProxy.Companion.getInstanceLazy().ensureDownloaded(itemId, 200);
+            DecorResourceProxy.Companion.getInstance().ensureDownloaded(itemId, 200);
         }
 
         if (event != null) {

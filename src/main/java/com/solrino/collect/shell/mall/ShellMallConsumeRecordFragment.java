@@ -63,7 +63,7 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
      */
     private void initEmptyView() {
         if (emptyView == null) {
-            ViewStub vsEmptyView = rootView.findViewById(AppResources.IdRes.empty_view_sub);
+            ViewStub vsEmptyView = contentView.findViewById(AppResources.IdRes.empty_view_sub);
             emptyView = vsEmptyView.inflate();
             ImageView ivEmptyIcon = emptyView.findViewById(AppResources.IdRes.empty_icon);
             ivEmptyIcon.setImageResource(AppResources.DrawableRes.base_icon_empty_dynamic);
@@ -73,7 +73,7 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
     }
 
     private void initSwipeLayout() {
-        swipeLayout = rootView.findViewById(AppResources.IdRes.swipe_to_load_layout);
+        swipeLayout = contentView.findViewById(AppResources.IdRes.swipe_to_load_layout);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
         //首次进入，展示下拉状态
@@ -102,7 +102,7 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
 
         // Must be assigned before initSwipeLayout, which looks up its views through this field.
         // initEmptyView later does the same.
-        this.rootView = rootView;
+        this.contentView = rootView;
         initSwipeLayout();
     }
 

@@ -136,7 +136,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
 
     @Override
     protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2().j(rootView.findViewById(R.id.cl_content_view))
+        return new com.ethanhua.skeleton.l_2.a_2().j(contentView.findViewById(R.id.cl_content_view))
             .i(R.layout.shell_skeleton_mall_outer)
             .d();
     }
@@ -400,7 +400,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
                 // This fragment is the dialog's callback, so a finished exchange comes back in
                 // onShellExchanged.
                 ShellExchangeConfirmDialog.show(getChildFragmentManager(), mall,
-                    getPresenter().getShellNum(),
+                    getPresenter().getShellNum2(),
                     tabId,
                     getPresenter().getExchangeTextData(), isPanel, ShellMallFragment.this);
 
@@ -465,7 +465,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
             tv_shell_exchange.setClickable(false);
             tv_shell_exchange.setAlpha(0.4f);
             tv_shell_exchange.setText(R.string.shell_exchange);
-        } else if (mall.getPrice() > getPresenter().getShellNum()) {
+        } else if (mall.getPrice() > getPresenter().getShellNum2()) {
             // 贝壳不足
             tv_shell_exchange.setEnabled(false);
             tv_shell_exchange.setClickable(false);
@@ -498,7 +498,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
     }
 
     @Override
-    public String getPageName() {
+    public String getPageName2() {
         return PAGE_NAME;
     }
 
@@ -579,7 +579,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
         }
 
         // Sent on every tab change, with type "7".
-        Analytics.getInstance().newEvent(getContext(), "default", "shellstore_page_show").setPage(getPageName())
+        Analytics.getInstance().newEvent(getContext(), "default", "shellstore_page_show").setPage(getPageName2())
             .setType("7").setParams(valueMap).send();
 
     }
@@ -608,7 +608,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
             }
         }
         Analytics.getInstance().newEvent(getContext(), "default", "shellstore_exchangebutton_click")
-            .setPage(getPageName()).setType("1").setParams(valueMap).send();
+            .setPage(getPageName2()).setType("1").setParams(valueMap).send();
     }
 
     /**

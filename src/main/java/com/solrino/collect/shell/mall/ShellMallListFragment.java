@@ -66,8 +66,8 @@ public class ShellMallListFragment extends BaseListMVPFragment<MallItemPresenter
         super.onPostInflate(vgContainer, savedInstanceState);
 
         // Pull-to-refresh is disabled. Items load once in onPostInflate and again only via
-        // onRetry.
-        setRefreshEnable(false);
+        // onRefresh.
+        setRefreshEnabled(false);
 
         // 设置列表内边距和事件分发
         recyclerView.setPadding(itemSpacing, 0, itemSpacing, 0);
@@ -178,7 +178,7 @@ public class ShellMallListFragment extends BaseListMVPFragment<MallItemPresenter
     }
 
     @Override
-    public void onPageLoading() {
+    public void onLoadMore() {
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ShellMallListFragment extends BaseListMVPFragment<MallItemPresenter
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // 重新请求 tab 商品列表
         getPresenter().loadItems(tabId, isPanel);
     }

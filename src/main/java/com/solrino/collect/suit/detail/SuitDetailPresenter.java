@@ -5,11 +5,12 @@ import android.os.Bundle;
 import app.api.CommentApi;
 import app.core.ServiceLocator;
 import event.DecorEvent;
-import event.EventDispatcher;
+import app.bus.EventBus;
 import log.Logger2;
-import net.RequestParams;
-import order.OrderService;
-import room.RoomRequestParams;
+import request.RequestTag;
+import app.decor.api.DecorApi;
+import user.UserNetwork;
+import provider.RequestTagProvider;
 import suit.ResponseSuitDetail;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
@@ -65,7 +66,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
             Logger2.log(TAG, "suit id is 0");
             return;
         }
-        OrderService.getInstance().getSuitDetail(pageFrom, suitId, getFromRoomParam(),
+        DecorApi.getInstance().requestSuitDetail(pageFrom, suitId, getFromRoomParam(),
                 new BaseResponseObserver<ResponseSuitDetail>() {
                     @Override
                     public void onSuccess(ResponseSuitDetail data) {
@@ -104,7 +105,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
         getViewModel().showDefaultLoading();
 
         Logger2.log(TAG, "mRoomId + " + fromRoomId);
-        OrderService.getInstance().buySuit(suitId, getViewModel().getPageName2(), fromRoomId, getFromRoomParam(), new BaseResponseObserver<ResponseOrder>() {
+        DecorApi.getInstance().requestBuySuit(getViewModel().getPageName2(), suitId, fromRoomId, getFromRoomParam(), new BaseResponseObserver<ResponseOrder>() {
             @Override
             public void onSuccess(ResponseOrder responseOrder) {
                 if (isViewModelNotEmpty()) {
@@ -188,7 +189,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
             // Only the first id is used. 0 is skipped, and so is a missing radio module service.
             dramaDanmakuId = dramaIds.get(0);
             if (dramaDanmakuId != 0 && ServiceLocator.getInstance().getRadioModuleService() != null) {
-                ServiceLocator.getInstance().getRadioModuleService().updateDramaDanmaku(dramaDanmakuId);
+                ServiceLocator.getInstance().getRadioModuleService().setRadioId(dramaDanmakuId);
             }
         }
 
@@ -203,7 +204,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
         decorEvent.dramaDanmakuId = dramaDanmakuId;
         decorEvent.avatarFrameChanged = needUpdateAvatarFrame;
         decorEvent.suitChanged = true;
-        EventDispatcher.post(decorEvent);
+        EventBus.post(decorEvent);
     }
 
 
@@ -242,10 +243,10 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
                 });
     }
 
-    private RequestParams getFromRoomParam() {
+    private RequestTag getFromRoomParam() {
         // Room params are sent only when the page came from a room; otherwise null is passed.
         if (fromRoomId > 0) {
-            return RoomRequestParams.INSTANCE.create();
+            return RequestTagProvider.INSTANCE.getRequestTag();
         }
         return null;
     }
@@ -341,7 +342,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
         if (loginInfo == null) {
             return;
         }
-        OrderService.getInstance().saveAvatarDecor(getViewModel().getPageName2(), AVATAR_DECOR_TYPE, type, getFromRoomParam(), new BaseResponseObserver<ResponseSaveAvatarDecor>() {
+        UserNetwork.getInstance().saveAvatarDecor(getViewModel().getPageName2(), AVATAR_DECOR_TYPE, type, getFromRoomParam(), new BaseResponseObserver<ResponseSaveAvatarDecor>() {
             @Override
             public void onSuccess(ResponseSaveAvatarDecor data) {
                 // The callback never touches the view, so it has no attachment check.

@@ -28,13 +28,12 @@ import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.OrientationUtils;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.ScreenSizeUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.basemodule.utils.ImageLoader;
+import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.collect.decor.SuitBuyConfirmDialog;
 import com.solrino.collect.login.visitor.ThrottledClickListener;
 import com.solrino.collect.strategy.capability.CapabilityPermissionManager;
@@ -50,7 +49,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import app.core.AccountService;
 import app.core.ServiceLocator;
 import app.config2.DeepLinks;
-import report.ReportManager;
+import analytics.Tracker;
 import app.config.AppResources;
 import app.shared.AppContextHolder;
 import app.time.QuantityStrings;
@@ -60,7 +59,7 @@ import java.util.List;
 /**
  * 皮肤商品页面,配合外层容器使用,支持 竖屏(商城)/横屏(房间面板)/平板，三种模式.
  */
-public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresenter> implements SuitDetailView {
+public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter> implements SuitDetailView {
 
     public static final int PANEL_TYPE_MALL = 0;
     public static final int PANEL_TYPE_ROOM = 1;
@@ -134,12 +133,12 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
             if (v.getId() == AppResources.IdRes.btn_buy) {
                 CapabilityPermissionManager.INSTANCE
                         .check(
-                                CapabilityScene.Idle.INSTANCE,
+                                CapabilityScene.IdleScene.INSTANCE,
                                 new StrategyTask() {
                                     @Override
-                                    public void execute() {
-                                        getPresenter().onBuyClicked();
-                                        getPresenter().requestBalance();
+                                    public void onAllow() {
+                                        getPresenter().trackSaleClick();
+                                        getPresenter().refreshBalance();
                                     }
                                 });
             }
@@ -241,18 +240,18 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
                 ViewGroup.LayoutParams params = effectIconList.getLayoutParams();
                 if (params instanceof ConstraintLayout.LayoutParams) {
                     ConstraintLayout.LayoutParams cl_params = (ConstraintLayout.LayoutParams) params;
-                    cl_params.setMarginStart(com.solrino.sharedbox.utils.DimenUtils.dpToPx(30));
-                    cl_params.setMarginEnd(com.solrino.sharedbox.utils.DimenUtils.dpToPx(30));
+                    cl_params.setMarginStart(DensityUtils.dpToPx(30));
+                    cl_params.setMarginEnd(DensityUtils.dpToPx(30));
                     effectIconList.setLayoutParams(params);
                 }
             }
 
-            effectPagerAdapter.setItems(suitEffects);
-            effectIconAdapter.setItems(suitEffects);
+            effectPagerAdapter.setData2(suitEffects);
+            effectIconAdapter.setData2(suitEffects);
 
             // Jumps without animation to the adapter's initial position, so the user never sees a
             // scroll to it.
-            effectPager.setCurrentItem(effectPagerAdapter.getInitialPosition(suitEffects.size()), false);
+            effectPager.setCurrentItem(effectPagerAdapter.getStartIndex(suitEffects.size()), false);
 
             // The runnable is created once and only when there are at least two effects. With a
             // single effect startAutoScroll does nothing, because the runnable stays null.
@@ -279,7 +278,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
             effectIconList.post(new Runnable() {
                 @Override
                 public void run() {
-                    boolean isLandscapeNow = OrientationUtils.isLandscape(getContext());
+                    boolean isLandscapeNow = DeviceUtils.isLandscape(getContext());
                     updateBuyButtonLayout(isLandscapeNow);
                 }
             });
@@ -321,7 +320,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
                                 if (totalGain < 0) {
                                     totalGain = 0;
                                 }
-                                ReportManager.getInstance().event("136").setParam(price);
+                                Tracker.getInstance().setSubScene("136");
                                 JumpUtils.open(context, DeepLinks.chargeUrl(totalGain, 13));
                                 dialog.dismiss();
                             }
@@ -462,7 +461,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
         if (panelType == PANEL_TYPE_ROOM) {
             // Only the room panel pulls the carousel up by 15dp. The mall keeps the margin from
             // the layout.
-            rvParams.topMargin = -com.solrino.sharedbox.utils.DimenUtils.dpToPx(15);
+            rvParams.topMargin = -DensityUtils.dpToPx(15);
         }
         effectPager.setLayoutParams(rvParams);
     }
@@ -558,8 +557,8 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
     }
 
     @Override
-    protected SuitMallDetailPresenter createPresenter() {
-        return new SuitMallDetailPresenter();
+    protected SuitDetailPresenter createPresenter() {
+        return new SuitDetailPresenter();
     }
 
     /**
@@ -605,7 +604,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
                                 public void onConfirmClick(View v) {
                                     // Confirming reloads the details, so the button reflects the
                                     // purchase.
-                                    getPresenter().loadSuitDetail(getPageName());
+                                    getPresenter().loadSuitDetail(getPageName2());
                                     if (null != buyDialog && buyDialog.isShowing()) {
                                         buyDialog.dismiss();
                                     }
@@ -631,7 +630,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
     }
 
     @Override
-    protected BaseView getViewCallback() {
+    protected BaseView createViewCallback() {
         return this;
     }
 
@@ -669,7 +668,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
     public void setBuyLoading(boolean isLoading) {
         // Only true triggers a reload; false does nothing.
         if (isLoading) {
-            getPresenter().loadSuitDetail(getPageName());
+            getPresenter().loadSuitDetail(getPageName2());
         }
     }
 
@@ -698,7 +697,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
         if (null == suitInfo || null == context) {
             return;
         }
-        SuitBuyConfirmDialog.LAUNCHER.show(context, suitInfo, new SuitBuyConfirmDialog.ConfirmClickListener() {
+        SuitBuyConfirmDialog.Launcher.show(context, suitInfo, new SuitBuyConfirmDialog.ConfirmClickListener() {
             @Override
             public void onConfirm() {
                 // The click is tracked before the account checks, so it is recorded even when the
@@ -821,7 +820,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
             needRefreshRecord = true;
         }
         if (needRefreshRecord) {
-            getPresenter().loadSuitDetail(getPageName());
+            getPresenter().loadSuitDetail(getPageName2());
             needRefreshRecord = false;
         }
         updateFansAnimation();
@@ -846,7 +845,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // After a rotation the icon list layout is recomputed for the new orientation.
-        updateBuyButtonLayout(OrientationUtils.isLandscape(newConfig));
+        updateBuyButtonLayout(DeviceUtils.isLandscapeConfig(newConfig));
     }
 
     /**
@@ -864,9 +863,9 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitMallDetailPresen
                         DensityUtils.dpToPx(getContext(), 40));
 
         lp.bottomMargin = DensityUtils.dpToPx(getContext(), 50);
-        lp.j = AppResources.IdRes.btn_buy;
-        lp.u = ConstraintLayout.LayoutParams.PARENT_ID;
-        lp.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.bottomToTop = AppResources.IdRes.btn_buy;
+        lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         int suitEffectSize = 0;
         float effectItemWidth = 0;
         if (effectIconAdapter != null) {

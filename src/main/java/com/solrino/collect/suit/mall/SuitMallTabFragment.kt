@@ -20,10 +20,10 @@ import androidx.viewpager2.widget.ViewPager2
 
 import callback.MallCallback
 import com.ethanhua.skeleton.l_2
-import refresh.RefreshEvent
+import page.RefreshEvent
 import listener.ViewClickListener
 import request.RequestTag
-import requestsource.SuitMallPresenter
+import tag.RequestTagProvider
 import res.R
 import app.router.UxRouter
 
@@ -33,7 +33,6 @@ import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.CommonUtils
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout
 import com.solrino.collect.suit.detail.SuitMallDetailFragment
@@ -102,7 +101,7 @@ class SuitMallTabFragment :
     private var titleBar: TitleBar? = null
     private var bottomBgImageView: ImageView? = null
     private var suitId: Long = 0
-    private var adapter: SuitMallTabPagerAdapter? = null
+    private var adapter: SuitMallTabContainerPagerAdapter? = null
     private var typeface: Typeface? = null
     private var panelType: Int = PANEL_TYPE_DEFAULT
     private var roomId: Long = 0
@@ -265,7 +264,7 @@ class SuitMallTabFragment :
     private fun setupViewPager(tabListData: DataSuitMallTabList) {
         // mutableListOf is backed by ArrayList, so the adapter receives this same list instance,
         // not a copy.
-        adapter = SuitMallTabPagerAdapter(this, detailFragments as ArrayList<SuitMallDetailFragment>)
+        adapter = SuitMallTabContainerPagerAdapter(this, detailFragments as ArrayList<SuitMallDetailFragment>)
         viewPager?.apply {
             adapter = this@SuitMallTabFragment.adapter
             // Tabs are created from tabTitles here; setupTabItems then walks them by index.
@@ -390,7 +389,7 @@ class SuitMallTabFragment :
                         // 设置 Tab 标题
                         tab.customView?.findViewById<TextView>(R.id.tv_title)?.text = it.name
                         // 设置 Tab 底部颜色
-                        tab.setBottomColor(it.bottomColor)
+                        tab.setTag(it.bottomColor)
                         // 初始选中 Tab 设置选中样式
                         if (i == selectedIndex) tab.select()
                     }
@@ -466,7 +465,7 @@ class SuitMallTabFragment :
                     setGradientTextColor(
                         tvTitle,
                         Color.WHITE,
-                        CommonUtils.parseColor(selectedTab.tag as String?, unselectedColor)
+                        DensityUtils.parseColor(selectedTab.tag as String?, unselectedColor)
                     )
                     // When the custom typeface is set, the view redraws itself; otherwise only the
                     // paint's shader changed, which does not redraw, so invalidate is called.
@@ -586,7 +585,7 @@ class SuitMallTabFragment :
     fun onEventMainThread(event: RefreshEvent) {
         // The event is acted on only when isForActivity accepts the hosting activity's hash code.
         // It then triggers buy on the page currently shown.
-        if (activity?.hashCode()?.let { event.isForActivity(it) } == true) {
+        if (activity?.hashCode()?.let { event.isTarget(it) } == true) {
             adapter?.let { frag ->
                 viewPager?.let {
                     frag.getFragment(it.currentItem)?.performBuyClick()
@@ -608,7 +607,7 @@ class SuitMallTabFragment :
         // A request tag is returned only for the special panel with a positive roomId; every other
         // case uses null.
         return if (roomId > 0 && panelType == PANEL_TYPE_SPECIAL) {
-            SuitMallPresenter.getRequestTagTagWithIdEmpty()
+            RequestTagProvider.getRequestTag()
         } else {
             null
         }

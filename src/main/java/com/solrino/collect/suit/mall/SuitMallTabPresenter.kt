@@ -13,7 +13,7 @@ class SuitMallTabPresenter : BaseMvpLifecycle<SuitMallTabView>() {
         SuitMallRepository.getInstance().getSuitMallTabList(
             attachedView?.getPageName2(),
             attachedView?.getSuitId() ?: 0L,
-            attachedView?.getExtraParams(),
+            attachedView?.getRequestTag(),
             object : BaseResponseObserver<ResponseSuitMallTabList?>() {
                 override fun onSuccess(response: ResponseSuitMallTabList?) {
                     // Drops the result once the view has detached.
@@ -26,10 +26,10 @@ class SuitMallTabPresenter : BaseMvpLifecycle<SuitMallTabView>() {
                     if (null != response) {
                         if (response.isSuccess) {
                             response.data?.let {
-                                getViewModel()?.onTabListLoaded(it)
+                                getViewModel()?.onTabsLoaded(it)
                             }
                         } else {
-                            getViewModel()?.onTabListLoadFailed()
+                            getViewModel()?.onLoadFailed()
                         }
                     }
                 }
@@ -38,7 +38,7 @@ class SuitMallTabPresenter : BaseMvpLifecycle<SuitMallTabView>() {
                     // Failure is reported only while a view is still attached.
                     getViewModel()?.let {
                         getViewModel()?.onResume2()
-                        it.onTabListLoadFailed()
+                        it.onLoadFailed()
                     }
                 }
             }

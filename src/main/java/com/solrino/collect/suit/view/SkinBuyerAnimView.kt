@@ -13,7 +13,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import app.config.AppResources
-import com.solrino.base.utils.CommonUtils
 import com.solrino.data.decor.DataSuitBuyRecordInfo
 import com.solrino.data.decor.DataSuitFunInfo
 import com.solrino.sharedbox.utils.DensityUtils
@@ -116,9 +115,9 @@ class SkinBuyerAnimView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(colorPicker) && colorPicker!!.length > 1) {
             val colorPick: String = colorPicker.substring(1)
             val newStartColor: Int =
-                CommonUtils.parseColor(ALPHA_START_HEX + colorPick, startColor)
+                DensityUtils.parseColor(ALPHA_START_HEX + colorPick, startColor)
             val newEndColor: Int =
-                CommonUtils.parseColor(ALPHA_END_HEX + colorPick, endColor)
+                DensityUtils.parseColor(ALPHA_END_HEX + colorPick, endColor)
             drawable.colors = intArrayOf(newStartColor, newEndColor)
         } else {
             drawable.colors = intArrayOf(startColor, endColor)

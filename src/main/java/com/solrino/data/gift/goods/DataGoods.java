@@ -13,6 +13,7 @@ public class DataGoods implements BaseData {
     private long id;
     private int typeId;
     private String name;
+    private String pic;
     private long price;
     private String priceStr;
     private String googlePrice;
@@ -42,6 +43,10 @@ public class DataGoods implements BaseData {
 
     public int getTypeId() {
         return typeId;
+    }
+
+    public String getPic() {
+        return pic;
     }
 
     public String getName() {

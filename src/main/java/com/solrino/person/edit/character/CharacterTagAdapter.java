@@ -17,7 +17,7 @@ import java.util.List;
 public class CharacterTagAdapter extends TagAdapter<CharacterTagAdapter.CharacterTagItem> {
 
     @Override
-    public int getLayoutRes(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_user_character_tag;
     }
 
@@ -28,7 +28,7 @@ public class CharacterTagAdapter extends TagAdapter<CharacterTagAdapter.Characte
     public long getItemId(int position) {
         long ret = 0l;
         try {
-            ret = items.get(position).getTag().getId();
+            ret = dataList.get(position).getTag().getId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,12 +40,12 @@ public class CharacterTagAdapter extends TagAdapter<CharacterTagAdapter.Characte
      * adapter's order.
      */
     public List<DataTag> getSelectedTags() {
-        if (null == items) {
+        if (null == dataList) {
             return null;
         }
 
         List<DataTag> selectedTags = new ArrayList<>();
-        int sizeData = items.size();
+        int sizeData = dataList.size();
         for (int index = 0; index < sizeData; index++) {
             CharacterTagItem item = getItem(index);
             if (item.isChecked()) {
@@ -56,7 +56,7 @@ public class CharacterTagAdapter extends TagAdapter<CharacterTagAdapter.Characte
     }
 
     @Override
-    public void bindItemView(int position, int viewType, View view, CharacterTagItem item) {
+    public void bindView(int position, int viewType, View view, CharacterTagItem item) {
         // Only check box views that have a tag are bound. Other views are left as they are.
         if (view instanceof CheckBox && null != item && null != item.getTag()) {
             CheckBox checkBox = (CheckBox) view;

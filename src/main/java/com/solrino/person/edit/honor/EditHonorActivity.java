@@ -33,7 +33,7 @@ import listener.ViewClickListener;
 
 import app.jump.JumpServiceHub;
 
-import events.RefreshEvent;
+import refresh.RefreshEvent;
 
 /**
  * 编辑荣誉
@@ -150,7 +150,6 @@ public class EditHonorActivity extends BaseListMVPActivity<HonorPresenter, Honor
         return true;
     }
 
-    @Override
     public boolean useEventBus() {
         return true;
     }
@@ -245,11 +244,11 @@ public class EditHonorActivity extends BaseListMVPActivity<HonorPresenter, Honor
                     // Set before leaving, so the list reloads when the user comes back from the
                     // anchor room.
                     needRefresh = true;
-                    JumpServiceHub.getInstance().getJumpService().openAnchorRoom(EditHonorActivity.this, uid, false, 10);
+                    JumpServiceHub.getInstance().getAppJumpService().openAnchorRoom(EditHonorActivity.this, uid, false, 10);
                 }
             });
         }
-        loadData();
+        onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -268,7 +267,7 @@ public class EditHonorActivity extends BaseListMVPActivity<HonorPresenter, Honor
         super.onResume();
         if (needRefresh) {
             needRefresh = false;
-            loadData();
+            onRefresh();
         }
     }
 
@@ -283,7 +282,7 @@ public class EditHonorActivity extends BaseListMVPActivity<HonorPresenter, Honor
             return;
         }
         getAdapter().clearData();
-        getAdapter().setData(list);
+        getAdapter().setData2(list);
     }
 
     /**
@@ -316,12 +315,12 @@ public class EditHonorActivity extends BaseListMVPActivity<HonorPresenter, Honor
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         getPresenter().loadFirstPage();
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         getPresenter().loadNextPage();
     }
 

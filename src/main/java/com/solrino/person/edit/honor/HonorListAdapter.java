@@ -162,8 +162,8 @@ public class HonorListAdapter extends BaseListAdapter<UserHonorResp> implements 
      * isDisplay.
      */
     @Override
-    public void setData(List<UserHonorResp> data) {
-        super.setData(data);
+    public void setData2(List<UserHonorResp> data) {
+        super.setData2(data);
         selectedHonors.clear();
     }
 

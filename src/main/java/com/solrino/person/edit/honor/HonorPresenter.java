@@ -11,7 +11,7 @@ import com.solrino.person.network.response.ResponseHonorList;
 import app.config2.DeepLinks;
 import app.person.api.ApiServiceHolder;
 
-import stats.StatsHelper;
+import tracker.PayTracker;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
     }
 
     private void loadHonors() {
-        ApiServiceHolder.getApi().getHonorList(getViewModel().getPageName(), pageIndex, PAGE_SIZE, new BaseResponseObserver<ResponseHonorList>() {
+        ApiServiceHolder.getApi().getHonorList(getViewModel().getPageName2(), pageIndex, PAGE_SIZE, new BaseResponseObserver<ResponseHonorList>() {
 
             @Override
             public void onErrorResult(Throwable e) {
                 if (isViewModelNotEmpty()) {
-                    getViewModel().stopRefreshing();
+                    getViewModel().reloadData();
                     getViewModel().reloadData();
                     if (pageIndex == 1) {
                         getViewModel().setLoadingVisible(true);
@@ -48,7 +48,7 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
             @Override
             public void onSuccess(ResponseHonorList response) {
                 if (isViewModelNotEmpty()) {
-                    getViewModel().stopRefreshing();
+                    getViewModel().reloadData();
                     getViewModel().reloadData();
                     DataHonorList honorList = response.getData();
                     // Null data returns without touching pageIndex, even on later pages.
@@ -63,7 +63,7 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
 
                     if (pageIndex == 1) {
                         if (realList != null && realList.size() > 0) {
-                            getViewModel().setHasMore(false);
+                            getViewModel().setRetryEnabled(false);
                             getViewModel().setLoadingVisible(false);
                             getViewModel().setHonorList(realList);
                         } else {
@@ -91,9 +91,9 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
     }
 
     public void openHonorRulePage() {
-        StatsHelper.getInstance().trackEvent("45");
+        PayTracker.getInstance().setSubScene("45");
         String url = DeepLinks.vipRechargeUrl();
-        JumpUtils.openUrl(getContext(), url);
+        JumpUtils.openUrl(getContext3(), url);
     }
 
     public void loadNextPage() {
@@ -118,7 +118,7 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
             }
             getViewModel().showDefaultLoading();
 
-            ApiServiceHolder.getApi().saveHonorDisplay(getViewModel().getPageName(), sb.toString(), new BaseResponseObserver<ResponseNoData>() {
+            ApiServiceHolder.getApi().saveHonorDisplay(getViewModel().getPageName2(), sb.toString(), new BaseResponseObserver<ResponseNoData>() {
                 @Override
                 public void onErrorResult(Throwable e) {
                     if (isViewModelNotEmpty()) {

@@ -56,7 +56,7 @@ public class CharacterInput extends CommonInputPresenter {
         if (request == null) {
             return;
         }
-        getUI().showDefaultLoading();
+        getViewModel().showDefaultLoading();
         CommentApi.getInstance().updateUserCharacter("Android_EditCharacterActivity",
                 ServiceLocator.getInstance().getAccountService().getUid(), 1, request, createSubmitCallback());
     }

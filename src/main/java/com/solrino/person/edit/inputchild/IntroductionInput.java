@@ -16,7 +16,7 @@ import com.solrino.person.R;
 import com.solrino.response.ResponseUser;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
 
-import event.UserInfoUpdateEvent;
+import app.event.UserInfoEvent;
 
 public class IntroductionInput extends CommonInputPresenter {
 
@@ -48,12 +48,12 @@ public class IntroductionInput extends CommonInputPresenter {
         // Blank or whitespace-only text is rejected with a toast before any request. Text that
         // passes is sent untrimmed.
         if (content == null || TextUtils.isEmpty(content.trim())) {
-            getUI().showToastRes(R.string.edit_user_introduction_null);
+            getViewModel().showToastRes(R.string.edit_user_introduction_null);
             return;
         }
         final UpdateUserInfoData updateUserInfoData = new UpdateUserInfoData();
         updateUserInfoData.setIntroduction(content);
-        getUI().showDefaultLoading();
+        getViewModel().showDefaultLoading();
         CommentApi.getInstance().updateUserInfo("Android_EditUserInfoActivity",
                 updateUserInfoData, new BaseResponseObserver<ResponseUser>() {
                     @Override
@@ -61,21 +61,21 @@ public class IntroductionInput extends CommonInputPresenter {
                         // The response can arrive after the page is gone, so the UI is touched
                         // only while the view model is still present.
                         if (isViewModelNotEmpty()) {
-                            getUI().dismissLoading();
+                            getViewModel().dismissLoading();
                             // The local user is refreshed and the event posted before finishing,
                             // so listeners see the new introduction.
                             ServiceLocator.getInstance().getLoginService().updateUserInfo(responseUser.getData());
-                            EventBus.post(new UserInfoUpdateEvent(updateUserInfoData));
-                            getUI().finishWithResult();
+                            EventBus.post(new UserInfoEvent(updateUserInfoData));
+                            getViewModel().finishWithResult();
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onErrorResult(Throwable e) {
                         // On failure only the loading state is cleared. The page stays open so the
                         // text can be resent.
                         if (isViewModelNotEmpty()) {
-                            getUI().dismissLoading();
+                            getViewModel().dismissLoading();
                         }
                     }
                 });

@@ -17,7 +17,7 @@ import com.solrino.person.utils.PersonPermissionHelper;
 import com.solrino.response.ResponseUser;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
 
-import event.UserInfoUpdateEvent;
+import app.event.UserInfoEvent;
 
 /**
  * 昵称修改
@@ -54,10 +54,10 @@ public class NicknameInput extends CommonInputPresenter {
         // Blank or whitespace-only input is rejected. Valid input is trimmed before sending,
         // unlike the introduction.
         if (content == null || TextUtils.isEmpty(content.trim())) {
-            getUI().showToastRes(R.string.edit_user_nickname_null);
+            getViewModel().showToastRes(R.string.edit_user_nickname_null);
             return;
         }
-        getUI().showDefaultLoading();
+        getViewModel().showDefaultLoading();
         final UpdateUserInfoData updateUserInfoData = new UpdateUserInfoData();
         updateUserInfoData.setNickname(content.trim());
         CommentApi.getInstance().updateUserInfo("Android_EditUserInfoActivity",
@@ -67,21 +67,21 @@ public class NicknameInput extends CommonInputPresenter {
                         // The view may be gone when the response arrives, so nothing is done to it
                         // unless the view model is still present.
                         if (isViewModelNotEmpty()) {
-                            getUI().dismissLoading();
+                            getViewModel().dismissLoading();
                             // The local user is refreshed from the server copy before the event
                             // carrying the submitted nickname is posted.
                             ServiceLocator.getInstance().getLoginService().updateUserInfo(responseUser.getData());
-                            EventBus.post(new UserInfoUpdateEvent(updateUserInfoData));
-                            getUI().finishWithResult();
+                            EventBus.post(new UserInfoEvent(updateUserInfoData));
+                            getViewModel().finishWithResult();
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onErrorResult(Throwable e) {
                         // On error the page stays open with its text, and only the loading state
                         // is cleared.
                         if (isViewModelNotEmpty()) {
-                            getUI().dismissLoading();
+                            getViewModel().dismissLoading();
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.PageStateView;
-import com.solrino.base.utils.UiUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.baselist.BaseListMVPActivity;
 import com.solrino.data.user.DataMasterStaff;
 import com.solrino.person.R;
@@ -131,7 +131,7 @@ public class EditMasterActivity extends BaseListMVPActivity<EditMasterPresenter,
             TextView ruleTv = contentView.findViewById(R.id.rule_tv);
             // The text width is the screen width minus 24dp, e.g. a 360dp screen gives 336dp.
             ruleTv.setLayoutParams(new LinearLayout.LayoutParams(
-                    UiUtils.getScreenWidth(this) - UiUtils.dip2px(this, 24), ViewGroup.LayoutParams.WRAP_CONTENT));
+                    DensityUtils.getScreenWidth(this) - DensityUtils.dip2px(this, 24), ViewGroup.LayoutParams.WRAP_CONTENT));
             CharSequence ruleText = getRuleText();
             if (!TextUtils.isEmpty(ruleText)) {
                 ruleTv.setText(ruleText);
@@ -144,7 +144,7 @@ public class EditMasterActivity extends BaseListMVPActivity<EditMasterPresenter,
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 window.setGravity(Gravity.TOP);
                 // The dialog is pinned to the top and pushed down 43dp.
-                layoutParams.y = UiUtils.dip2px(this, 43);
+                layoutParams.y = DensityUtils.dip2px(this, 43);
                 window.setAttributes(layoutParams);
             }
         }

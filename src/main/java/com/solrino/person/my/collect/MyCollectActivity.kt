@@ -21,9 +21,9 @@ import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
-import pageparams.ParamsCallback
-import pagesource.PageSourceProvider
-import tabstyles.applyIndicatorStyle
+import app.ui.ParamsCallback
+import net.melsatia.RequestInfoProvider
+import ui.util.applyIndicatorStyle
 
 /**
  * 我的/他的收藏页面
@@ -52,7 +52,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectPresenter>(), CollectTabView,
             val intent = Intent(context, MyCollectActivity::class.java)
             intent.putExtra(requestUidKey, requestUid)
             // The source page is sent only when the launching context can supply a channel.
-            if (context is PageSourceProvider) {
+            if (context is RequestInfoProvider) {
                 intent.putExtra("key_source_page", context.getChannel())
             }
             intent.putExtra(tabIdKey, tabId)
@@ -157,7 +157,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectPresenter>(), CollectTabView,
         override fun onPageSelected(position: Int) {
             // The index is updated before reporting so the report refers to the newly selected
             // tab.
-            presenter?.setCurrentTabIndex(position)
+            presenter?.currentTabIndex = position
             presenter?.reportTabShow()
         }
 
@@ -190,8 +190,8 @@ class MyCollectActivity : BaseMVPActivity<MyCollectPresenter>(), CollectTabView,
         )
         tabLayout?.applyIndicatorStyle(
             ClientStatusChecker.getInstance().is14(),
-            indicatorAnimation = false,
-            indicatorMarginBottom = if (isSingleTab) 0 else DensityUtils.dp(1)
+            apply14Style = false,
+            indicatorHeight = if (isSingleTab) 0 else DensityUtils.dp(1)
         )
         val paddingBottom = if (isSingleTab) 0 else DensityUtils.dp(6)
         tabLayout?.setPadding(0, 0, 0, paddingBottom)
@@ -210,7 +210,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectPresenter>(), CollectTabView,
         val tabCount = tabLayout?.tabCount ?: 0
         for (i in 0 until tabCount) {
             // 设置每个 Tab 的布局
-            tabLayout?.getTabAt(i)?.setCustomLayout(R.layout.tab_my_scale_text)
+            tabLayout?.getTabAt(i)?.setCustomView(R.layout.tab_my_scale_text)
             tabLayout?.getTabAt(i)?.customView?.setPadding(0, 0, 0, paddingBottom)
         }
         tabLayout?.refreshTabs()

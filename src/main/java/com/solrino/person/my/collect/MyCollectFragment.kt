@@ -39,7 +39,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectFragmentPresenter?>(), Colle
     private var adapter: MyCollectAdapter? = null
     private var exposureTracker: ExposureTracker? = null
 
-    override fun onLoadData() {
+    override fun loadData() {
         requestData()
     }
 
@@ -69,8 +69,10 @@ class MyCollectFragment : LazyLoadFragment<MyCollectFragmentPresenter?>(), Colle
             return
         }
         exposureTracker = ExposureTracker()
-        exposureTracker!!.setThreshold(3)
-        exposureTracker!!.setOnExposureListener { start, end -> reportExposure(start, end) }
+        exposureTracker!!.setExposureThreshold(3)
+        exposureTracker!!.setOnExposureListener(object : ExposureTracker.ExposureListener {
+            override fun onExposure(start: Int, end: Int) = reportExposure(start, end)
+        })
         exposureTracker!!.attachToRecyclerView(recyclerView)
     }
 
@@ -168,7 +170,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectFragmentPresenter?>(), Colle
                     .createEvent(
                         context,
                         "consume",
-                        if (presenter != null && presenter!!.isSelf) "my_collection_content" else "his_collection_content"
+                        if (presenter != null && presenter!!.isSelf()) "my_collection_content" else "his_collection_content"
                     )
                     .setEventType("3")
                     .setExtraParams(trackParams)
@@ -208,8 +210,10 @@ class MyCollectFragment : LazyLoadFragment<MyCollectFragmentPresenter?>(), Colle
                         }
 
                         item.isItemTypeSingle -> {
-                            presenter?.playDramaSet(item, adapter.dataList)
+                            presenter?.playDramaSet(item, adapter.dataList.filterNotNull())
                         }
+
+                        else -> {}
                     }
                 }
             }
@@ -269,8 +273,8 @@ class MyCollectFragment : LazyLoadFragment<MyCollectFragmentPresenter?>(), Colle
         presenter?.refresh()
     }
 
-    override val statisticsPage: String
-        get() = if (presenter != null && presenter!!.isSelf) "my_collection_list" else "his_collection_list"
+    override fun getStatisticsPage(): String =
+        if (presenter != null && presenter!!.isSelf()) "my_collection_list" else "his_collection_list"
 
     override fun showEmpty() {
         refreshLayout?.setRefreshing(false)

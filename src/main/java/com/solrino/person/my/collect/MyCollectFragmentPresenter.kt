@@ -17,9 +17,10 @@ import com.solrino.sharedbox.analytics.radio.RadioParams
 import com.solrino.unitydata.TimelineItemResp
 import app.api.CommentApi
 import app.core.ServiceLocator
+import com.solrino.base.baseclass.BaseActivity
 import app.jump.JumpServiceHub
 import logging.Logger2
-import page.ParamsCallback
+import app.ui.ParamsCallback
 import java.util.HashMap
 
 class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
@@ -79,7 +80,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         if (resp.bizType == BizType.VOICE.code) {
             ServiceLocator.getInstance()
                 .getRadioModuleService()
-                .showPurchaseDialog(getContext(), viewModel?.getPageName2(), null, resp, false, true, true)
+                .showPurchaseDialog(getContext3(), viewModel?.getPageName2(), null, resp, false, true, true)
             trackRecommendMusicClick(
                 resp.radioDramaId,
                 resp.setId,
@@ -96,7 +97,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
                 return
             }
             ServiceLocator.getInstance().getRadioModuleService()
-                .showSetSelector(getContext(), viewModel?.getPageName2(), audioSetList, false, false, true)
+                .showSetSelector(getContext3(), viewModel?.getPageName2(), audioSetList, false, false, true)
             trackRecommendMusicClick(resp.radioDramaId,
                 resp.setId,
                 resp.bizType,
@@ -131,10 +132,10 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         if (isSelf() && item.isDelete) {
             viewModel?.showItemDetail(item)
         } else if (isSelf() && item.isUnUsable) {
-            ToastUtils.show(getString(R2.StringRes.unusable))
+            ToastUtils.show(getString2(R2.StringRes.unusable))
         } else if (item.novelResp != null) {
-            JumpServiceHub.getInstance().getNovelJumpService().openNovelDetail(
-                getContext(),
+            JumpServiceHub.getInstance().novelJumpService.jumpToNovelDetail(
+                getContext3() as BaseActivity,
                 ColectionActivity.PAGE_TAG,
                 item.novelResp,
             )
@@ -145,13 +146,13 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         if (isSelf() && item?.isDelete == true) {
             viewModel?.showItemDetail(item)
         } else if (isSelf() && item?.isUnUsable == true) {
-            ToastUtils.show(getString(R2.StringRes.unusable))
+            ToastUtils.show(getString2(R2.StringRes.unusable))
         } else {
             // A null item ends here without tracking or navigation.
             val resp = item?.radioDramaResp ?: return
             trackRadioPlayClick(resp)
-            JumpServiceHub.getInstance().getRadioJumpService().openRadioDrama(
-                getContext(),
+            JumpServiceHub.getInstance().radioJumpService.jumpToRadioEpisode(
+                getContext3(),
                 resp.radioDramaId,
                 1,
                 "",
@@ -171,7 +172,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
             params["member_type"] = account.memberType.toString()
         }
         params["radioId"] = radioId
-        Analytics.getInstance().event(getContext(), "consume", "radio_show")
+        Analytics.getInstance().event(getContext3(), "consume", "radio_show")
             .sourceType("3")
             .withObjectParams(params)
             .send()
@@ -289,7 +290,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         objectParams["tab_type"] = tabType.orEmpty()
         Analytics.getInstance()
             .event(
-                getContext(),
+                getContext3(),
                 "default",
                 "click_music_recommend_music",
             )
@@ -303,18 +304,18 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         radio ?: return
         // The host context receives the page params before the click event is sent, but only if it
         // implements ParamsCallback.
-        if (getContext() is ParamsCallback) {
-            (getContext() as? ParamsCallback)
-                ?.onParamsReady(RadioParams.buildPageParams(getContext(), radio, 0))
+        if (getContext3() is ParamsCallback) {
+            (getContext3() as? ParamsCallback)
+                ?.onParamsReady(RadioParams.buildPageParams(getContext3(), radio, 0))
         }
         Analytics.getInstance()
             .event(
-                getContext(),
+                getContext3(),
                 "consume",
                 "click_radioplay",
             )
             .sourceType("1")
-            .withObjectParams(RadioParams.buildPmParams(radio, 0))
+            .withObjectParams(RadioParams.buildDramaParams(radio, 0))
             .send()
     }
 

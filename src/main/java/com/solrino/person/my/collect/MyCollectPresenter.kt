@@ -13,14 +13,14 @@ class MyCollectPresenter : BaseMvpLifecycle<CollectTabView>() {
     var requestUid: Long? = null
     private var tabId: Int? = null
 
-    private var navBarList: List<DataNvgBarResp>? = null
+    private var navBarList: List<DataNvgBarResp?>? = null
 
     var currentTabIndex = 0
 
     fun loadData() {
         // parseIntent must run first, since tab visibility depends on requestUid.
         viewModel?.setTabVisible(isSelf())
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext3())) {
             viewModel?.setEditMode(true) // 无网络时，默认显示edit级别的ui
         } else {
             loadNavBars()
@@ -31,7 +31,7 @@ class MyCollectPresenter : BaseMvpLifecycle<CollectTabView>() {
      * 加载 Tab 数据
      */
     private fun loadNavBars() {
-        NavBarRepository.loadNavBars(
+        NavBarRepository.fetchNavBars(
             viewModel?.getPageName2(),
             2,
         ) {
@@ -63,7 +63,7 @@ class MyCollectPresenter : BaseMvpLifecycle<CollectTabView>() {
         // null.
         params["tab_type"] = navBarList?.get(currentTabIndex)?.bizType
         Analytics.getInstance()
-            .event(getContext(), "default", "my_collection_list_show")
+            .event(getContext3(), "default", "my_collection_list_show")
             .sourceType("7")
             .withStringParams(params)
             .send()

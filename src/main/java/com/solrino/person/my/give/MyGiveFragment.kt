@@ -19,7 +19,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.person.R
 import com.solrino.unitydata.TimelineItemResp
-import router.AppRouterHub
+import app.jump.JumpServiceHub
 
 class MyGiveFragment : BaseMVPFragment<MyGivePresenter>(), GiveView,
     MyGiveAdapter.OnGiveItemClickListener {
@@ -55,9 +55,9 @@ class MyGiveFragment : BaseMVPFragment<MyGivePresenter>(), GiveView,
     }
 
     private val refreshListener =
-        OnRefreshListener { presenter4?.reload() }
+        OnRefreshListener { presenter?.reload() }
     private val loadMoreListener = OnLoadMoreListener {
-        presenter4?.loadGifts()
+        presenter?.loadGifts()
     }
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -79,7 +79,7 @@ class MyGiveFragment : BaseMVPFragment<MyGivePresenter>(), GiveView,
         val itemCount = adapter?.dataList?.size ?: 0
         val visibleLast = layoutManager.findLastVisibleItemPosition()
         // NO_POSITION when nothing is laid out; with no next page there is nothing to fetch.
-        if (visibleLast == RecyclerView.NO_POSITION || presenter4?.isHasNextPage != true) {
+        if (visibleLast == RecyclerView.NO_POSITION || presenter?.isHasNextPage() != true) {
             return
         }
         // itemCount counts data rows only, not the footer. Example: 20 items, last visible at 17,
@@ -147,13 +147,13 @@ class MyGiveFragment : BaseMVPFragment<MyGivePresenter>(), GiveView,
     }
 
     override fun onReturnBeanClick(position: Int) {
-        presenter4?.onRefundableItemClick(adapter?.getItem(position))
+        presenter?.onRefundableItemClick(adapter?.getItem(position))
     }
 
     override fun onDramaClick(position: Int) {
         // Rows without drama data open id 0.
         val radioDramaId = adapter?.getItem(position)?.radioDramaResp?.radioDramaId ?: 0L
-        AppRouterHub.getInstance().radioRouter().openRadioDrama(context, radioDramaId)
+        JumpServiceHub.getInstance().radioJumpService.jumpToRadioDetail(context, radioDramaId)
     }
 
     override fun createSkeletonConfig(): l_2 {
@@ -191,7 +191,7 @@ class MyGiveFragment : BaseMVPFragment<MyGivePresenter>(), GiveView,
         val item = adapter?.getItem(position)
         // Only item types 105 and 106 respond to a row tap.
         if (item?.itemType == 106 || item?.itemType == 105) {
-            presenter4?.openRadioDrama(item)
+            presenter?.openRadioDrama(item)
         }
     }
 }

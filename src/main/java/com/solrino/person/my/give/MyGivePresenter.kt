@@ -19,7 +19,8 @@ import app.core.ServiceLocator
 import app.jump.JumpServiceHub
 import log.Logger2
 import app.time.QuantityStrings
-import track.Tracker
+import tracker.AnalyticsTracker
+import tracker.PayTracker
 
 /**
  * [MyGiveFragment]的presenter。
@@ -107,7 +108,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         // only once.
         val loader = dedupLoader
         if (loader != null) {
-            loader.updateConfig(maxTryCount = 3, singleDataSize = 20, retryEnabled = isNextPageExisted)
+            loader.configure(maxTryCount = 3, singleDataSize = 20, retryEnabled = isNextPageExisted)
         } else {
             dedupLoader = DeduplicationEngine.Builder<TimelineItemResp>()
                 .maxTryCount(3) // 最大尝试3次
@@ -115,11 +116,11 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
                 .emptyOnFail(false) // 失败不置空
                 .retryEnabled(isNextPageExisted) // 有下一页时启用重试机制
                 .build()
-            dedupLoader?.setCallback(object : DeduplicationEngine.DeduplicationCallback<TimelineItemResp> {
-                override fun onComplete(list: List<TimelineItemResp>?, multData: Boolean?) {
-                    handleDedupResult(list, multData)
+            dedupLoader?.callback = object : DeduplicationEngine.DeduplicationCallback<TimelineItemResp> {
+                override fun onComplete(list: List<TimelineItemResp?>?, multData: Boolean?) {
+                    handleDedupResult(list?.filterNotNull(), multData)
                 }
-            })
+            }
         }
         dedupLoader?.deduplicate(list, dedupCallback)
     }
@@ -203,7 +204,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         if (radioDrama == null) {
             return
         }
-        JumpServiceHub.getInstance().radioJumpService.openRadioDramaDetail(context, radioDrama.radioDramaId, radioDrama.bizType)
+        JumpServiceHub.getInstance().radioJumpService.jumpToRadioSeries(context3, radioDrama.radioDramaId, radioDrama.bizType)
     }
 
     /**
@@ -225,7 +226,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         map["contentid"] = data.radioDramaId.toString()
         map["biz_type"] = data.bizType.toString()
         map["radio_charge_type"] = data.chargeType.toString()
-        Tracker.getInstance().reportClick(map, hashCode())
+        AnalyticsTracker.getInstance().track(map, hashCode())
         requestRadioRestoration(data.radioDramaId)
     }
 
@@ -241,7 +242,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
     private fun requestRadioRestoration(
         radioId: Long
     ) {
-        reportRadioEvent(context, radioId, "click_radio_restoration", "1")
+        reportRadioEvent(context3, radioId, "click_radio_restoration", "1")
         viewModel.showDefaultLoading()
         ApiServiceHolder.getInstance().requestRadioRestoration(
             viewModel.pageName2, radioId,
@@ -270,10 +271,10 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         // The dialog is built once. Message, button text and click listener are set on every call,
         // because the amount, the VIP state and radioId can differ.
         if (returnBeanDialog == null) {
-            returnBeanDialog = CommonUseDialog(context)
-                .setTitle(context.getString(R.string.person_radio_return_bean_title))
+            returnBeanDialog = CommonUseDialog(context3)
+                .setTitle(context3.getString(R.string.person_radio_return_bean_title))
                 .setTitleTextBold(true)
-                .setCancelBtnText(context.getString(R.string.person_cancel))
+                .setCancelBtnText(context3.getString(R.string.person_cancel))
                 .setCloseBtnVisibility(View.VISIBLE)
         }
         val account = ServiceLocator.getInstance().accountService.getAccount()
@@ -281,17 +282,17 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         // The plural form is picked from the raw count in nums, while the grouped text is what
         // appears in the message.
         val messageId = if (isVip) R.plurals.person_vip_radio_return_bean_content else R.plurals.person_radio_return_bean_content
-        val msg = QuantityStrings.format(context, messageId, result.data.nums, grouped)
+        val msg = QuantityStrings.quantityStringInt(context3, messageId, result.data.nums, grouped)
         returnBeanDialog?.setMessge(msg)
-            ?.setConfirmBtnText(if (isVip) context.getString(R.string.person_get_bean) else context.getString(R.string.person_open_vip))
+            ?.setConfirmBtnText(if (isVip) context3.getString(R.string.person_get_bean) else context3.getString(R.string.person_open_vip))
             ?.setConfirmClickListener {
                 // VIP users confirm the restoration directly. Other users are sent to the noble
                 // center with scene "10".
                 if (isVip) {
                     restoreBeanForRadio(radioId)
                 } else {
-                    Tracker.getInstance().setSourceScene("10")
-                    NobleCenterActivity.startWithSubScene(context, -1L, "10")
+                    PayTracker.getInstance().setSubScene("10")
+                    NobleCenterActivity.startWithSubScene(context3, -1L, "10")
                 }
             }
             ?.show()
@@ -319,16 +320,16 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
                     }
                     val grouped = NumberFormatUtils.formatGroupedInt(result.data.nums)
                     if (resultDialog == null) {
-                        resultDialog = CommonUseDialog(context)
-                        resultDialog?.setTitle(context.getString(R.string.person_get_bean_success))
+                        resultDialog = CommonUseDialog(context3)
+                        resultDialog?.setTitle(context3.getString(R.string.person_get_bean_success))
                             ?.setTitleTextBold(true)
                             ?.justShowConfirmBtn()
                             ?.setCloseBtnVisibility(View.VISIBLE)
                             ?.setConfirmBtnText(R.string.base_ok)
                     }
-                    val msg = QuantityStrings.format(context, R.plurals.person_has_get_some_bean, result.data.nums, grouped)
+                    val msg = QuantityStrings.quantityStringInt(context3, R.plurals.person_has_get_some_bean, result.data.nums, grouped)
                     resultDialog?.setMessge(msg)?.show()
-                    reportRadioEvent(context, radioId, "radio_restoration_success_show", "3")
+                    reportRadioEvent(context3, radioId, "radio_restoration_success_show", "3")
                     // Reloads from page 1 so the list shows the updated item.
                     reload()
                 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.utils.ResourceUtils2
-import com.solrino.base.utils.store.StorageGrantListener
+import com.solrino.base.utils.store.PermissionCallback
 import com.solrino.base.utils.store.StoragePaths
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.basemodule.storage.StorageChecker
@@ -31,12 +31,12 @@ class DownloadActionHelper {
         fun checkStoragePermission(context: Context?, access: String?, callback: ((Boolean) -> Unit)?) {
             // A null or non-Activity context returns without ever calling callback.
             if (context !is Activity) return
-            if (StorageChecker.isAvailable(access)) {
+            if (StorageChecker.isLocalFile(access)) {
                 // Only granted() is overridden, so this path can only report true. Nothing here
                 // reports a refusal.
-                StoragePaths.getInstance().requestStorageAccess(
+                StoragePaths.getInstance().requestStoragePermission(
                     SoftReference(context as Context),
-                    true, object : StorageGrantListener() {
+                    true, object : PermissionCallback() {
                         override fun granted() {
                             callback?.invoke(true)
                         }
@@ -50,7 +50,7 @@ class DownloadActionHelper {
         /**
          * 取消下载任务 & 删除本地缓存（下载库对应item 、下载zip 及 解压后的文件路径等）
          */
-        private fun deleteDownloads(downInfoList: List<DownOptBean>?, finish: () -> Unit) {
+        private fun deleteDownloads(downInfoList: List<DownOptBean?>?, finish: () -> Unit) {
             // With a null or empty list, nothing is deleted and finish is never called.
             if (!downInfoList.isNullOrEmpty()) {
                 DownloadFileHelper.getInstance().deleteSelected(downInfoList) { finish.invoke() }
@@ -63,7 +63,7 @@ class DownloadActionHelper {
          * @param downOptBeanList 需要删除的目标选项
          * @param finish 删除结束时间监听
          */
-        fun showDeleteMenu(activity: SoftReference<Activity>?, downOptBeanList: List<DownOptBean>?, finish: () -> Unit) {
+        fun showDeleteMenu(activity: SoftReference<out Activity?>?, downOptBeanList: List<DownOptBean?>?, finish: () -> Unit) {
             if (activity != null) {
                 val currentActivity = activity.get()
                 if (currentActivity != null) {
@@ -96,7 +96,7 @@ class DownloadActionHelper {
          * @param downOptBeanList 被删除集合
          * @param finish 结果监听函数
          */
-        fun showDeleteConfirmDialog(activity: SoftReference<Activity>?, downOptBeanList: List<DownOptBean>?, finish: () -> Unit) {
+        fun showDeleteConfirmDialog(activity: SoftReference<out Activity?>?, downOptBeanList: List<DownOptBean?>?, finish: () -> Unit) {
             // If the activity reference has been cleared, no dialog appears and finish is not
             // called.
             if (activity != null) {
@@ -163,7 +163,7 @@ class DownloadActionHelper {
                 )
             ) {
                 JumpServiceHub.getInstance().radioJumpService
-                    .jumpToRadioPlay(context, dramaSet.setId, dramaSet.radioDramaId)
+                    .jumpToRadioProgram(context, dramaSet.setId, dramaSet.radioDramaId)
             } else {
                 // true shows the wait-for-unzip toast; false is reported to the user as a deleted
                 // download.
@@ -173,18 +173,10 @@ class DownloadActionHelper {
                 // 提示 待解压嗅探播放 | 文件已删除
                 if (waitUnzip) {
                     val toastString = context.resources?.getString(R.string.waiting_unzip_download)
-                    ToastUtils.show(
-                        context,
-                        toastString,
-                        Toast.LENGTH_LONG
-                    )
+                    ToastUtils.showLong(toastString)
                 } else {
                     val toastString = context.resources?.getString(R.string.be_delete_download)
-                    ToastUtils.show(
-                        context,
-                        toastString,
-                        Toast.LENGTH_LONG
-                    )
+                    ToastUtils.showLong(toastString)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.solrino.base.threadpool.ThreadPool
 import com.solrino.base.utils.JsonUtils
 import com.solrino.basemodule.download.DownloadManager
 import com.solrino.collect.dbdownload.DownloadDbHelper
-import com.solrino.collect.dbdownload.DownloadDbManager
+import com.solrino.collect.dbdownload.DbDownloadManager
 import com.solrino.data.common.BizType
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.data.radio.DataRadioDrama
@@ -199,14 +199,14 @@ class MyDownloadDbHelper private constructor() {
         try {
             val instance = DownloadDbHelper.getInstance(AppContextHolder.getInstance().getContext())
             instance.setDebug(true)
-            val downloadQuery = DownloadDbManager.DownloadQuery()
-            downloadQuery.setDownTypes(downTypes)
+            val downloadQuery = DbDownloadManager.Query()
+            downloadQuery.setFilterByStatus(downTypes)
             // 限量查询（非必要）
             if (limit != null) {
                 downloadQuery.setLimit(limit)
             }
             // 排序条件
-            downloadQuery.setOrder(orderBy, sort)
+            downloadQuery.orderBy(orderBy, sort)
             val query = instance.query(downloadQuery)
             return query
         } catch (ex: Exception) {
@@ -314,7 +314,7 @@ class MyDownloadDbHelper private constructor() {
                             // This row's episode is then dropped because localSetList is null.
                             saveDrama?.setSetRespList(ArrayList<DataRadioDramaSet?>())
                             // 当前目标radioDrama，直接设置内层数据
-                            bean.setRadioDrama(saveDrama)
+                            bean.radioDrama = saveDrama
                             list.add(bean)
                         }
                         // 将当前单集添加到子单集列表中
@@ -397,8 +397,8 @@ class MyDownloadDbHelper private constructor() {
         // This returns the drama object held by the matching item, so the caller appends to that
         // item's list directly.
         return beans?.firstOrNull { downItem ->
-            downItem.getRadioDrama()?.getRadioDramaId() == radioDramaId
-        }?.getRadioDrama()
+            downItem.radioDrama?.getRadioDramaId() == radioDramaId
+        }?.radioDrama
     }
 
     /**

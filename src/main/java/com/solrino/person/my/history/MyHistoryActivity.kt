@@ -20,8 +20,8 @@ import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
-import tabstyle.applyIndicatorStyle
-import tabstyle.applyTextColors
+import ui.util.applyIndicatorStyle
+import ui.util.applyTextColors
 import textstyle.ListItemStyles
 
 class MyHistoryActivity : BaseMVPActivity<MyHistoryPresenter>(), HistoryTabView {
@@ -90,9 +90,9 @@ class MyHistoryActivity : BaseMVPActivity<MyHistoryPresenter>(), HistoryTabView 
     private fun updateMiniPlayerMargin() {
         // The mini player is hidden while editing and shown again on exit.
         if (isEditing) {
-            MiniPlayerManager.getInstance().hide(500)
+            MiniPlayerManager.getInstance().setPlayerPosition(500)
         } else {
-            MiniPlayerManager.getInstance().show(500)
+            MiniPlayerManager.getInstance().setBottomOffset(500)
         }
     }
 
@@ -129,8 +129,8 @@ class MyHistoryActivity : BaseMVPActivity<MyHistoryPresenter>(), HistoryTabView 
         tabLayout?.let {
             it.applyIndicatorStyle(
                 ClientStatusChecker.getInstance().is14(),
-                textBold = false,
-                indicatorBottomMargin = if (isSingleTab) 0 else DensityUtils.dpToPx(1)
+                apply14Style = false,
+                indicatorHeight = if (isSingleTab) 0 else DensityUtils.dpToPx(1)
             )
         }
         val paddingBottom = if (isSingleTab) 0 else DensityUtils.dip2px(6)
@@ -139,7 +139,7 @@ class MyHistoryActivity : BaseMVPActivity<MyHistoryPresenter>(), HistoryTabView 
         // Titles are built in the same order as the fragments, so tab i labels page i.
         val titles = ArrayList<String?>(navBars.size)
         navBars.forEach { navBar -> titles.add(navBar?.name) }
-        pagerAdapter = CommonFragmentPagerAdapter(supportFragmentManager, initFragments, titles)
+        pagerAdapter = CommonFragmentPagerAdapter(supportFragmentManager, initFragments as List<MyHistoryFragment>, titles)
         viewPager?.adapter = pagerAdapter
         // The limit equals the page count, so every history page stays created while switching
         // tabs.
@@ -261,7 +261,7 @@ class MyHistoryActivity : BaseMVPActivity<MyHistoryPresenter>(), HistoryTabView 
         // reports exposure.
         override fun onPageSelected(position: Int) {
             refreshAllFragments()
-            presenter?.setSelectedPosition(position)
+            presenter?.selectedPosition = position
             presenter?.reportExposure()
         }
 

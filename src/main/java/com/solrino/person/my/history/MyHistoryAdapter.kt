@@ -47,7 +47,7 @@ class MyHistoryAdapter : AbsEditModeAdapter<TimelineItemResp?>() {
                 holder.bind(item)
             }
             is RadioDramaHistoryViewHolder -> {
-                holder.bindData(item)
+                holder.bind(item)
             }
             is HistoryBookViewHolder -> {
                 holder.bind(item)

@@ -19,7 +19,6 @@ import com.solrino.data.radio.DataRadioDramaSet
 import com.solrino.data.read.Book
 import com.solrino.data.video.DataLocalBlackScene
 import com.solrino.person.colection.ColectionActivity
-import com.solrino.person.history.HistoryActivity
 import com.solrino.person.history.data.DataHistoryDelete
 import com.solrino.person.history.data.DataHistoryItem
 import com.solrino.response.ResponsePlayHistory
@@ -41,6 +40,8 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
     companion object {
         const val TAG = "MyCollectFragmentPresenter"
         const val PAGE_SIZE = 20
+        // The history pages' source tag (as person.history.HistoryActivity.sourceTag).
+        const val SOURCE_TAG = "Android_HistoryActivity"
     }
 
     fun loadHistoryPage() {
@@ -146,8 +147,8 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
     fun openVideo(item: TimelineItemResp?) {
         if (item == null) return
         val videoInfo = item.videoResp ?: return
-        TransitionManager.getInstance().setTransitionData(null)
-        TransitionManager.getInstance().setTransitionView(null, 0)
+        TransitionManager.getInstance().setTransitionView(null)
+        TransitionManager.getInstance().setTransitionInfo(null, 0)
         val localBlackScene = DataLocalBlackScene.Builder.with()
             .setPageNo(1)
             .setVideoId(videoInfo.id)
@@ -155,8 +156,8 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
             .setScene(22)
             .build()
         JumpServiceHub.getInstance().videoJumpService
-            .jumpToVideo(
-                context,
+            .jumpToContentFull(
+                context3,
                 item,
                 localBlackScene,
                 false
@@ -215,9 +216,9 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         if (item == null) return
         val liveRoom = item.roomResp ?: return
         JumpServiceHub.getInstance().liveJumpService
-            .jumpToLiveRoom(
-                context,
-                HistoryActivity.sourceTag,
+            .jumpToLiveFollow(
+                context3,
+                SOURCE_TAG,
                 liveRoom.roomId,
                 18005
             )
@@ -225,7 +226,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
 
     fun playVideoItem(resp: TimelineItemResp?) {
         JumpServiceHub.getInstance().videoJumpService.jumpToContentItem(
-            context,
+            context3,
             resp,
             22,
             ServiceLocator.getInstance().accountService.userId
@@ -234,7 +235,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
 
     fun playHistoryItem(resp: TimelineItemResp?) {
         ServiceLocator.getInstance()
-            .audioModuleService.playTimelineItem(context, resp, 22)
+            .audioModuleService.openTimelineItem(context3, resp, 22)
     }
 
     fun purchaseRadioSet(item: TimelineItemResp) {
@@ -242,7 +243,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         ServiceLocator.getInstance()
             .radioModuleService
             .showPurchaseDialog(
-                context,
+                context3,
                 viewModel?.pageName2,
                 null,
                 set,
@@ -263,7 +264,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         if (item.isItemTypeSingle) {
             val radioJumpService = JumpServiceHub.getInstance().radioJumpService
             radioJumpService.jumpToRadioExtra(
-                context,
+                context3,
                 viewModel?.pageName2,
                 set.setId,
                 set.originRadioId,
@@ -272,7 +273,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         } else {
             JumpServiceHub.getInstance().radioJumpService
                 .jumpToRadioSeries(
-                    context,
+                    context3,
                     set.originRadioId,
                     dramaResp.bizType
                 )
@@ -280,8 +281,8 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
     }
 
     fun openNovelV2(resp: TimelineItemResp?) {
-        JumpServiceHub.getInstance().readerJumpService.jumpToNovelDetail(
-            context,
+        JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(
+            context3,
             resp?.novelV2Resp
         )
     }
@@ -290,7 +291,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         if (item?.novelResp == null) return
         val book = item.novelResp!!
         JumpServiceHub.getInstance().novelJumpService
-            .jumpToNovel(context, HistoryActivity.sourceTag, book)
+            .jumpToNovelShare(context3, SOURCE_TAG, book)
     }
 
     /**
@@ -415,7 +416,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         val tabType = bizType?.toString() ?: ""
         extMap["tab_type"] = tabType
         Analytics.getInstance().createEvent(
-            context,
+            context3,
             "default",
             "click_radio_inhistory"
         ).setType("1").setParams(params).setExtraParams(extMap).commit()
@@ -447,7 +448,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         val tabType = if (businessType == null) "" else businessType.toString()
         extMap["tab_type"] = tabType
         Analytics.getInstance().createEvent(
-            context,
+            context3,
             "radio_play",
             "click_radio_inhistory"
         ).setType("1").setParams(params).setExtraParams(extMap).commit()

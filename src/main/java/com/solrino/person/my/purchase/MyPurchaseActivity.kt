@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import callback.ParamsCallback
+import app.ui.ParamsCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
@@ -16,7 +16,7 @@ import app.config.AppResources
 import com.solrino.person.my.give.MyGiveFragment
 import com.solrino.person.view.DoubleTitleBar
 import com.solrino.sharedbox.analytics.radio.RadioParams
-import manager.PhotoManager
+import tracker.AnalyticsTracker
 import net.melsatia.RequestInfoProvider
 
 /**
@@ -58,7 +58,7 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), PurchaseHostVie
 
     private var currentFragment: Fragment? = null
 
-    override fun isSwipeBackEnabled(): Boolean = true
+    override fun isEdgeSwipeEnabled(): Boolean = true
 
     override fun createViewCallback(): BaseView = this
 
@@ -163,7 +163,7 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), PurchaseHostVie
 
         titleBar?.also {
             val string = resources.getString(AppResources.StringRes.my_purchase)
-            it.setTitleText(true, string)
+            it.setTitles(true, string)
         }
     }
 
@@ -183,8 +183,8 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), PurchaseHostVie
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases what PhotoManager keeps under this activity's hash code.
-        PhotoManager.getInstance().release(this.hashCode())
+        // Releases what AnalyticsTracker keeps under this activity's hash code.
+        AnalyticsTracker.getInstance().remove(this.hashCode())
     }
 
     override fun onResume() {

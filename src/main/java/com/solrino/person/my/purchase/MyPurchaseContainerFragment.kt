@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.solrino.base.baseclass.BaseFragment
 import androidx.viewpager.widget.ViewPager
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
@@ -18,7 +19,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
-import tabstyle.applyIndicatorStyle
+import ui.util.applyIndicatorStyle
 
 /**
  * Pages of purchases, one per nav bar entry the presenter returns.
@@ -148,8 +149,8 @@ class MyPurchaseContainerFragment :
         tabLayout?.also {
             it.applyIndicatorStyle(
                 ClientStatusChecker.getInstance().is14(),
-                isBoldWhenSelected = false,
-                indicatorBottomMargin = if (isSingleTab) 0 else com.solrino.base.utils.DensityUtils.dpToPx(1)
+                apply14Style = false,
+                indicatorHeight = if (isSingleTab) 0 else com.solrino.base.utils.DensityUtils.dpToPx(1)
             )
         }
 
@@ -165,7 +166,7 @@ class MyPurchaseContainerFragment :
         val mActivity = activity ?: return
         pagerAdapter =
             CommonFragmentPagerAdapter(
-                mActivity.supportFragmentManager, fragments as MutableList<Fragment>,
+                mActivity.supportFragmentManager, fragments as MutableList<BaseFragment>,
                 titles.toMutableList()
             )
         viewPager?.adapter = pagerAdapter

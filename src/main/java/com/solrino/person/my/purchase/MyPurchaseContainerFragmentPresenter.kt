@@ -5,17 +5,17 @@ import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.common.analytics.Analytics
 import com.solrino.person.network.data.DataNvgBarResp
 import navbar.NavBarRepository
-import network.NetworkUtil
+import network.NetworkUtils
 
 class MyPurchaseContainerFragmentPresenter : BaseMvpLifecycle<PurchaseView>() {
 
     private var tabId: Int? = null
-    private var navBarList: List<DataNvgBarResp>? = null
+    private var navBarList: List<DataNvgBarResp?>? = null
 
     private var selectedIndex = 0
 
     fun refreshData() {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtils.isNetworkConnected(context3)) {
             fetchNavBarList()
         } else {
             viewModel?.setEditMode(true)
@@ -53,7 +53,7 @@ class MyPurchaseContainerFragmentPresenter : BaseMvpLifecycle<PurchaseView>() {
         // selectedIndex must be inside navBarList or get throws; before loading, tab_type is
         // reported as null.
         map["tab_type"] = navBarList?.get(selectedIndex)?.bizType
-        Analytics.getInstance().createEvent(context, "consume", "my_purchase_list_show")
+        Analytics.getInstance().createEvent(context3, "consume", "my_purchase_list_show")
             .setType("7")
             .setExtra(map)
             .report()

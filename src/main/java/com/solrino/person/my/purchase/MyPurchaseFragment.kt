@@ -65,8 +65,10 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
         // This replaces the stored tracker, so the delayed checkExposure in refreshAdapterData
         // uses this one from now on.
         ExposureTracker().let {
-            it.setExposureMode(3)
-            it.setOnExposureListener { start: Int, end: Int -> reportPurchaseContent(start, end) }
+            it.setExposureThreshold(3)
+            it.setOnExposureListener(object : ExposureTracker.ExposureListener {
+                override fun onExposure(start: Int, end: Int) = reportPurchaseContent(start, end)
+            })
             it.attachRecyclerView(recyclerView)
             exposureTracker = it
         }
@@ -81,8 +83,10 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
         }
 
         ExposureTracker().let {
-            it.setExposureMode(3)
-            it.setOnExposureListener { start: Int, end: Int -> reportRadioDramaExposure(start, end) }
+            it.setExposureThreshold(3)
+            it.setOnExposureListener(object : ExposureTracker.ExposureListener {
+                override fun onExposure(start: Int, end: Int) = reportRadioDramaExposure(start, end)
+            })
             it.attachRecyclerView(recyclerView)
             exposureTracker = it
         }
@@ -191,7 +195,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
 
         val radioIds = StringBuilder()
         val sets = mutableListOf<DataAnalysisRadioDramaSet>()
-        val setList = DataAnalysisRadioDramaSetList(setList = sets)
+        val setList = DataAnalysisRadioDramaSetList(radios = sets)
         for (position in start..end) {
             val data = adapter.getItem(position) as TimelineItemResp? ?: continue
             val radioData = data.radioDramaResp ?: continue
@@ -268,7 +272,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
                 // position at 17, 17 + 3 >= 20 triggers it. NO_POSITION (nothing laid out) never
                 // triggers it.
                 val shouldLoadMore =
-                    lastVisibleItemPosition != RecyclerView.NO_POSITION && presenter.hasNextPage() == true && lastVisibleItemPosition + 3 >= itemCount
+                    lastVisibleItemPosition != RecyclerView.NO_POSITION && presenter?.getHasNextPage() == true && lastVisibleItemPosition + 3 >= itemCount
                 if (shouldLoadMore) {
                     refreshLayout?.startLoadMore()
                 }
@@ -286,16 +290,18 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
         recyclerView?.addOnScrollListener(scrollListener)
         adapter = TimelineAdapter()
         adapter?.let {
-            it.setOnItemClickCallback(itemPlayListener)
+            it.onItemClickCallback = itemPlayListener
             it.setItemClickListener(itemClickListener)
-            it.setOnSecondaryClickCallback(itemDetailListener)
+            it.onSecondaryClickCallback = itemDetailListener
             recyclerView?.setAdapter(it)
         }
 
         // Default exposure reporting through the presenter. trackTabExposure replaces the stored
         // reference for the empty and radio drama biz types.
         ExposureTracker().let {
-            it.setOnExposureListener { start: Int, end: Int -> reportVisibleRadioDramas(start, end) }
+            it.setOnExposureListener(object : ExposureTracker.ExposureListener {
+                override fun onExposure(start: Int, end: Int) = reportVisibleRadioDramas(start, end)
+            })
             it.attachRecyclerView(recyclerView)
             exposureTracker = it
         }
@@ -309,7 +315,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
      */
     private fun reportVisibleRadioDramas(start: Int, end: Int) {
         val sets = mutableListOf<DataAnalysisRadioDramaSet>()
-        val setList = DataAnalysisRadioDramaSetList(setList = sets)
+        val setList = DataAnalysisRadioDramaSetList(radios = sets)
         for (position in start..end) {
             val data = adapter?.getItem(position) as TimelineItemResp? ?: continue
             val setData = DataAnalysisRadioDramaSet()
@@ -338,7 +344,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
         return view
     }
 
-    override fun initSkeletonConfig(): l_2 {
+    override fun createSkeletonConfig(): l_2 {
         return l_2.a_2()
             .j(refreshLayout)
             .i(R.layout.skeleton_layout_rect_horizontal_line_three)
@@ -354,7 +360,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
             view.findViewById(R.id.vs_empty_view)
     }
 
-    override fun setEditable(isEdit: Boolean) {
+    override fun setEditMode(isEdit: Boolean) {
         // Entering edit mode empties the list and shows the empty view. Leaving it only hides the
         // view and reloads nothing.
         if (isEdit) {
@@ -366,7 +372,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
         }
     }
 
-    override fun lazyLoadData() {
+    override fun loadData() {
         initData()
         trackTabExposure()
     }
@@ -379,39 +385,39 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
         return this
     }
 
-    override fun refreshAdapterData(dataResp: List<TimelineItemResp>?) {
+    override fun showTimelineItems(dataResp: List<TimelineItemResp>?) {
         adapter?.setData2(dataResp)
         // The one-second delay gives the new rows time to lay out before visible positions are
         // checked.
         recyclerView?.postDelayed({ exposureTracker?.checkExposure() }, 1000)
     }
 
-    override fun showNoDataLayout() {
+    override fun showEmpty() {
         refreshLayout?.setRefreshing(false)
         refreshLayout?.setLoadingMore(false)
     }
 
-    override fun refreshAdapterMoreData(data: List<TimelineItemResp>?) {
+    override fun appendTimelineItems(data: List<TimelineItemResp>?) {
         data?.let { adapter?.addAllItems(it) }
     }
 
     /**
      * The last item is padded only when no further page exists.
      */
-    override fun showLoadMoreBottom(hasMore: Boolean) {
+    override fun setRefreshing(hasMore: Boolean) {
         refreshLayout?.setLoadMoreEnabled(hasMore)
-        adapter?.setLastItemPadded(!hasMore)
+        adapter?.lastItemPadding = !hasMore
     }
 
-    override fun dismissLoadingDialog() {
+    override fun hideLoading() {
         refreshLayout?.setRefreshing(true)
     }
 
-    override fun updateRecyclerMoreStatus(need: Boolean) {
+    override fun setLoadMoreEnabled(need: Boolean) {
         adapter?.setHasMore(!need)
     }
 
-    override fun showPopMenu(data: TimelineItemResp) {
+    override fun showItemDetail(data: TimelineItemResp) {
         val dialog = CommonUseDialog(activity)
         // Confirm only closes the dialog. Cancel calls presenter.collectContent with the item.
         dialog.hideTitleView()
@@ -484,8 +490,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
         }
     }
 
-    override val statisticsPage: String
-        get() = "my_purchase_list"
+    override fun getStatisticsPage(): String = "my_purchase_list"
 
     companion object {
         const val TAG = "MyCollectFragment"

@@ -11,8 +11,9 @@ import app.jump.JumpServiceHub
 import log.Logger2
 import app.person.api.ApiServiceHolder
 import app.time.QuantityStrings
-import track.TrackerHolder
-import ui.ParamsCallback
+import tracker.AnalyticsTracker
+import tracker.PayTracker
+import app.ui.ParamsCallback
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.network.BaseResponseObserver
@@ -167,7 +168,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
         // 客户端埋点
         val params: MutableMap<String, String> = HashMap(8)
         params["radioId"] = drama.radioDramaId.toString()
-        val extra = RadioParams.newPmObject(drama, 0L)
+        val extra = RadioParams.buildDramaParams(drama, 0L)
         extra["tab_type"] = bizType.toString()
         // The event name depends on whether the tab is the RECORD biz type. tab_type above sends
         // "null" when bizType is unset.
@@ -200,7 +201,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
         params["contentid"] = radioDramaResp.radioDramaId.toString()
         params["biz_type"] = radioDramaResp.bizType.toString()
         params["radio_charge_type"] = radioDramaResp.chargeType.toString()
-        TrackerHolder.getInstance().trackConsume(params, this.hashCode())
+        AnalyticsTracker.getInstance().track(params, this.hashCode())
         requestRestoreRadio(radioDramaResp.radioDramaId)
     }
 
@@ -224,8 +225,8 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
         timelineItemResp ?: return
         val videoResp = timelineItemResp.videoResp ?: return
         val dramaResp = videoResp.multimediaResp ?: return
-        TransitionManager.getInstance().source = null
-        TransitionManager.getInstance().release(null, 0)
+        TransitionManager.getInstance().transitionView = null
+        TransitionManager.getInstance().setTransitionInfo(null, 0)
         val localBlackScene = DataLocalBlackScene.Builder.with()
             .setPageNo(1)
             .setDramaId(dramaResp.id)
@@ -239,7 +240,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
     }
 
     fun openNovel(timelineItemResp: TimelineItemResp?) {
-        JumpServiceHub.getInstance().readerJumpService.jumpToNovelDetail(
+        JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(
             context3, timelineItemResp?.novelV2Resp
         )
     }
@@ -254,7 +255,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
     fun openRadioDrama(item: TimelineItemResp) {
         val radioDramaResp = item.radioDramaResp ?: return
         JumpServiceHub.getInstance().radioJumpService.jumpToRadioDrama(
-            context3, radioDramaResp.radioDramaId, radioDramaResp.bizType
+            context3, radioDramaResp
         )
     }
 
@@ -295,7 +296,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
     fun collectContent(item: TimelineItemResp?) {
         item ?: return
         CommentApi.getService().collectContent(
-            ColectionActivity.PAGE_NAME,
+            ColectionActivity.PAGE_TAG,
             item.contentId,
             item.itemType,
             0,
@@ -474,7 +475,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
                 if (isVip) {
                     restoreBean(radioId)
                 } else {
-                    TrackerHolder.getInstance().trackClick("10")
+                    PayTracker.getInstance().setSubScene("10")
                     NobleCenterActivity.startWithSubScene(context3, -1, "10")
                 }
             }?.show()

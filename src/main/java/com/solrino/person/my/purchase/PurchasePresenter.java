@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * 我的购买区域Presenter
  */
-public final class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
+public final class PurchasePresenter extends BaseMvpLifecycle<PurchaseHostView> {
     /**
      * Opens the purchase list through the app jump service, using this presenter's context.
      */
     public final void openPurchaseList() {
-        JumpServiceHub.Companion.getInstance().getAppJumpService().openPurchase(getContext());
+        JumpServiceHub.Companion.getInstance().getAppJumpService().jumpToHelp(getContext3());
     }
 
     /**
@@ -30,7 +30,7 @@ public final class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> 
         hashMap.put("tab", String.valueOf(tabType));
 
         Analytics.getInstance()
-                .event(getContext(), "consume", "my_purchase_list_show")
+                .event(getContext3(), "consume", "my_purchase_list_show")
                 .setBusinessType("7")
                 .setParams(hashMap)
                 .send();

@@ -91,7 +91,7 @@ class TimelineAdapter : BaseListAdapter<TimelineItemResp?>() {
                 val radioItemViewHolder = RadioItemViewHolder(view)
                 // The callbacks are captured when the holder is created, so they must be assigned
                 // before the list is shown. Later reassignments do not reach existing holders.
-                radioItemViewHolder.setReturnClickListener(onItemClickCallback)
+                radioItemViewHolder.returnClickListener = onItemClickCallback
                 radioItemViewHolder.setOnChooseClickListener(onSecondaryClickCallback)
                 return radioItemViewHolder
             }

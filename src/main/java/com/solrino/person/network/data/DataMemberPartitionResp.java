@@ -4,7 +4,7 @@ import com.solrino.base.network.BaseData;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.data.radio.DataRadioDramaSurround;
 import com.solrino.data.read.Book;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * One partition of the membership page: its dramas, novels, goods, privileges or coupons.
@@ -15,10 +15,10 @@ public class DataMemberPartitionResp implements BaseData {
     private String title;
     private String buttonUrl;
     private int qiGuMiCoupon;
-    private List<DataRadioDrama> radioDramaRespList;
-    private List<Book> novelV2RespList;
-    private List<DataRadioDramaSurround> shopGoodsRespList;
-    private List<DataMemberPartitionContentResp> partitionContentRespList;
+    private ArrayList<DataRadioDrama> radioDramaRespList;
+    private ArrayList<Book> novelV2RespList;
+    private ArrayList<DataRadioDramaSurround> shopGoodsRespList;
+    private ArrayList<DataMemberPartitionContentResp> partitionContentRespList;
     private DataCouponPartitionResp couponPartitionResp;
 
     public long getId() {
@@ -41,23 +41,23 @@ public class DataMemberPartitionResp implements BaseData {
         return qiGuMiCoupon;
     }
 
-    public List<DataRadioDrama> getRadioDramaRespList() {
+    public ArrayList<DataRadioDrama> getRadioDramaRespList() {
         return radioDramaRespList;
     }
 
-    public void setRadioDramaRespList(List<DataRadioDrama> radioDramaRespList) {
+    public void setRadioDramaRespList(ArrayList<DataRadioDrama> radioDramaRespList) {
         this.radioDramaRespList = radioDramaRespList;
     }
 
-    public List<Book> getNovelV2RespList() {
+    public ArrayList<Book> getNovelV2RespList() {
         return novelV2RespList;
     }
 
-    public List<DataRadioDramaSurround> getShopGoodsRespList() {
+    public ArrayList<DataRadioDramaSurround> getShopGoodsRespList() {
         return shopGoodsRespList;
     }
 
-    public List<DataMemberPartitionContentResp> getPartitionContentRespList() {
+    public ArrayList<DataMemberPartitionContentResp> getPartitionContentRespList() {
         return partitionContentRespList;
     }
 

@@ -12,6 +12,8 @@ public class DataPurchase implements BaseData {
     private List<TimelineItemResp> buyList;
     private List<DataTabResp> tabList;
     private int buyCount;
+    private boolean hasNextPage;
+    private long cursor;
 
     public List<TimelineItemResp> getBuyList() {
         return buyList;
@@ -23,5 +25,13 @@ public class DataPurchase implements BaseData {
 
     public int getBuyCount() {
         return buyCount;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
+    }
+
+    public long getCursor() {
+        return cursor;
     }
 }

@@ -59,8 +59,8 @@ class MemberBookItemView @JvmOverloads constructor(
         // view opens the book it currently shows.
         setOnClickListener(object : BaseClickListener() {
             override fun onViewClick(view: View?) {
-                JumpServiceHub.instance.getReaderJumpService()
-                    .openBookDetail(this@MemberBookItemView.context, this@MemberBookItemView.book)
+                JumpServiceHub.instance.readerJumpService
+                    .jumpToBookReader(this@MemberBookItemView.context, this@MemberBookItemView.book)
             }
         })
     }

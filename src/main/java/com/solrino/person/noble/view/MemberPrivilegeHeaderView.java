@@ -64,9 +64,9 @@ import app.time.QuantityStrings;
 
 import tracking.ReportTracker;
 
-import payment.PayState;
+import tracker.PayTracker;
 
-import report.ReportParamsBuilder;
+import userparams.UserParamsHelper;
 
 /**
  * Member privilege header: a user card, a privilege grid that expands and collapses, a goods list,
@@ -281,7 +281,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
             return;
         }
 
-        goodsAdapter.setGoodsList(list);
+        goodsAdapter.setItems(list);
         updatePayChannelVisibility();
         updateRemark();
         setBuyMemberButtonDes();
@@ -344,22 +344,22 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
         }
 
         // The tracker is called before the product and pay fields below are added to the map.
-        ReportTracker.track(getContext(), PayState.getInstance().getSource(), mapParams);
+        ReportTracker.track(getContext(), PayTracker.getInstance().getSubScene(), mapParams);
 
         DataGoods goods = goodsAdapter.getSelectedGoods();
 
         if (goods != null) {
             mapParams.put("productId", String.valueOf(goods.getId()));
-            // The shared PayState is filled from the selected goods before its fields are merged
+            // The shared PayTracker is filled from the selected goods before its fields are merged
             // into the report map.
-            PayState.getInstance().setHideWxPay(goods.isHideWxPay());
+            PayTracker.getInstance().setHideWxPay(goods.isHideWxPay());
             int payMethod = MemberPayManager.resolvePayType(goods.isRenewal(), resolvePayChannel(goods));
-            PayState.getInstance().setPayType(payMethod);
-            PayState.getInstance().fillParams(mapParams);
+            PayTracker.getInstance().setPayType(payMethod);
+            PayTracker.getInstance().fillParams(mapParams);
         }
 
         mapParams.put("scene", "2");
-        mapParams.put("subScene", PayState.getInstance().getSource());
+        mapParams.put("subScene", PayTracker.getInstance().getSubScene());
         Analytics.getInstance().event(getContext(),
                         "consume", "click_confirm_member_subscribe")
                 .withPosition("1")
@@ -574,7 +574,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
             // columns give ceil(12 / 5) = 3 rows, so the height is 3 * itemHeight + paddingHeight.
             expandedHeight = (int) Math.ceil((double) memberList.size() / spanCount) * itemHeight + paddingHeight;
         } else {
-            privilegeAdapter.clear();
+            privilegeAdapter.clearData();
             expandedHeight = 0;
         }
 
@@ -597,9 +597,9 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
      */
     private void bindMemberList(boolean animating) {
         if (animating) {
-            privilegeAdapter.setDataList(memberList);
+            privilegeAdapter.setData(memberList);
         } else {
-            privilegeAdapter.setDataList(visibleMemberList);
+            privilegeAdapter.setData(visibleMemberList);
         }
     }
 
@@ -833,9 +833,9 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
             }
         }
 
-        ReportTracker.track(getContext(), PayState.getInstance().getSource(), mapParam);
+        ReportTracker.track(getContext(), PayTracker.getInstance().getSubScene(), mapParam);
 
-        mapParam.put("subScene", PayState.getInstance().getSource());
+        mapParam.put("subScene", PayTracker.getInstance().getSubScene());
 
         Analytics.getInstance().event(getContext(), "consume",
                         "click_change_payments")
@@ -952,7 +952,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
      */
     ViewClickListener debouncedClickListener = new ViewClickListener(800) {
         @Override
-        public void onDebouncedClick(View v) {
+        public void onSingleClick(View v) {
             final int id = v.getId();
             if (id == R.id.ll_drop_down) {
                 // The drop-down is ignored while the fragment reports itself busy.
@@ -969,7 +969,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
                     dropDownText.setText(R.string.person_pick_up_all_privileges);
                     startExpandAnimation();
 
-                    HashMap<String, String> mapParams = ReportParamsBuilder.build(userInfo);
+                    HashMap<String, String> mapParams = UserParamsHelper.buildUserParams(userInfo);
 
                     Analytics.getInstance().event(getContext(),
                                     "default", "member_five_privilege_show")

@@ -155,7 +155,7 @@ public class MemberScrollBookView extends ConstraintLayout {
                 Book book = bookAdapter.getItem(position);
                 if(book == null) return;
 
-                JumpServiceHub.getInstance().getReaderJumpService().openBook(getContext(), book);
+                JumpServiceHub.getInstance().getReaderJumpService().jumpToBookShare(getContext(), book);
                 Analytics.getInstance().event(getContext(), "default", "novel_click").type("1").extras(analyticsParams).report();
             }
 

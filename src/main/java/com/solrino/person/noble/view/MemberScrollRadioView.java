@@ -153,7 +153,7 @@ public class MemberScrollRadioView extends ConstraintLayout {
 
                 // The drama opens first, then the host dialog is asked to close, and only then is
                 // the click reported.
-                JumpServiceHub.getInstance().getRadioJumpService().openRadioDrama(view.getContext(), radio.getRadioDramaId(), radio.getBizType());
+                JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDetail(view.getContext(), radio.getRadioDramaId());
                 if(closeDialogListener != null) closeDialogListener.onCloseDialog();
 
                 Analytics.getInstance().event(getContext(), "default", "click_radioplay").type("1").extras(analyticsParams).report();

@@ -11,7 +11,7 @@ import com.solrino.ui.banner.BannerItemClickListener;
 
 import java.util.HashMap;
 
-import report.ReportParamsUtil;
+import userparams.UserParamsHelper;
 
 /**
  * 轮播adapter
@@ -46,7 +46,7 @@ public class PersonNobleBannerAdapter extends CommonBannerAdapter
     }
 
     private void reportBannerClick(int position, DataAdv data) {
-        HashMap<String, String> eventMap = ReportParamsUtil.getLoginParams(loginData);
+        HashMap<String, String> eventMap = UserParamsHelper.buildUserParams(loginData);
         eventMap.put("banner_id", String.valueOf(data.getId()));
         eventMap.put("banner_type", String.valueOf(data.getAdvId()));
         // location is the position passed in by the banner.

@@ -28,7 +28,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import tracking.LoginParams;
+import userparams.UserParamsHelper;
 
 /**
  * Banner carousel of paired ads. It hides itself completely when no pairs can be built.
@@ -69,7 +69,7 @@ public class PersonNobleBannerView extends ConstraintLayout {
      * the clicked position.
      */
     private void trackBannerClick(int location, DataAdv banner, DataLogin login) {
-        HashMap<String, String> map = LoginParams.toMap(login);
+        HashMap<String, String> map = UserParamsHelper.buildUserParams(login);
         map.put("banner_id", String.valueOf(banner.getId()));
         map.put("banner_type", String.valueOf(banner.getAdvId()));
         map.put("location", String.valueOf(location));
@@ -85,7 +85,7 @@ public class PersonNobleBannerView extends ConstraintLayout {
     }
 
     public void setData(List<DataAdv> bannerAds, DataLogin login) {
-        List<DataBiserialAdv> results = BannerPairer.Companion.toBiserialList(bannerAds);
+        List<DataBiserialAdv> results = BannerPairer.Companion.pairAdvs(bannerAds);
         if (results == null || results.size() == 0) {
             // Height is forced to 0 as well as GONE, and set back to WRAP_CONTENT when data
             // returns. getLayoutParams() is non-null here because initView always sets it.

@@ -73,7 +73,7 @@ public class PersonNobleLivingPrivilegeView extends ConstraintLayout {
         livingContainer = view.findViewById(R.id.living_container);
         // Built once and shared by every item image, with CORNER_RADIUS_DP converted to px.
         shapeAppearanceModel = ShapeAppearanceModel.builder()
-                .o(DensityUtils.dip2px(context, CORNER_RADIUS_DP)).build();
+                .setAllCornerSizes(DensityUtils.dip2px(context, CORNER_RADIUS_DP)).build();
         defaultWidthPx = DensityUtils.dip2px(context, DEFAULT_WIDTH_DP);
         defaultHeightPx = DensityUtils.dip2px(context, DEFAULT_HEIGHT_DP);
     }

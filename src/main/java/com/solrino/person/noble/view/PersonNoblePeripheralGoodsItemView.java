@@ -24,7 +24,7 @@ import com.solrino.person.R;
 import java.util.HashMap;
 
 import listener.ViewClickListener;
-import report.ReportParamsUtils;
+import userparams.UserParamsHelper;
 
 /**
  * 周边商品 itemView
@@ -77,7 +77,7 @@ public class PersonNoblePeripheralGoodsItemView extends ConstraintLayout {
     private void reportGoodsClick() {
         // 获取共用参数
         final HashMap<String, String> commonParams =
-                ReportParamsUtils.getCommonParams(login);
+                UserParamsHelper.buildUserParams(login);
         Analytics
                 .getInstance()
                 .newEvent(getContext(), "consume", "click_member_goods")

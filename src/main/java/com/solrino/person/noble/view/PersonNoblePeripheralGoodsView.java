@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import listener.ViewClickListener;
-import report.ReportParamsUtils;
+import userparams.UserParamsHelper;
 
 /**
  * Merchandise section: a row of up to ten goods items, a "more" link and a pay button. The button
@@ -203,7 +203,7 @@ public class PersonNoblePeripheralGoodsView extends ConstraintLayout {
 
     private void trackMyGoodsCouponClick() {
         final HashMap<String, String> commonParams =
-                ReportParamsUtils.getCommonParams(login);
+                UserParamsHelper.buildUserParams(login);
         Analytics
                 .getInstance()
                 .newEvent(getContext(), "consume", "click_my_goods_coupon")
@@ -214,7 +214,7 @@ public class PersonNoblePeripheralGoodsView extends ConstraintLayout {
 
     private void trackViewMoreClick() {
         final HashMap<String, String> commonParams =
-                ReportParamsUtils.getCommonParams(login);
+                UserParamsHelper.buildUserParams(login);
         Analytics
                 .getInstance()
                 .newEvent(getContext(), "consume", "click_view_more_goods")

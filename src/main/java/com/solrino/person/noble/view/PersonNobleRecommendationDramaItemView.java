@@ -24,7 +24,7 @@ import java.util.HashMap;
 import click.ViewClickListener;
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
-import report.ReportParamsUtil;
+import userparams.UserParamsHelper;
 import app.ui.ParamsCallback;
 
 /**
@@ -82,9 +82,9 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
 
                 reportClickEvent();
 
-                JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDrama(
+                JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDetail(
                         PersonNobleRecommendationDramaItemView.this.getContext()
-                        , drama.getRadioDramaId(), drama.getBizType());
+                        , drama.getRadioDramaId());
             }
         });
     }
@@ -94,7 +94,7 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
      * Member type and noble data go in as user params.
      */
     private void reportClickEvent() {
-        HashMap<String, String> eventMap = ReportParamsUtil.getLoginParams(loginData);
+        HashMap<String, String> eventMap = UserParamsHelper.buildUserParams(loginData);
         if (drama != null) {
             eventMap.put("radioId", String.valueOf(drama.getRadioDramaId()));
             eventMap.put("radio_charge_type", String.valueOf(drama.getChargeType()));
@@ -133,7 +133,7 @@ public class PersonNobleRecommendationDramaItemView extends ConstraintLayout {
                     RadioParams.buildPageParams(getContext(), drama, partitionId);
             ((ParamsCallback) getContext()).onParamsReady(result);
         }
-        HashMap<String, Object> extraParams = RadioParams.buildExtraParams(drama, partitionId);
+        HashMap<String, Object> extraParams = RadioParams.buildDramaParams(drama, partitionId);
         Analytics.getInstance().createEvent(getContext(), "consume", "click_member_radio_recommend")
                 .eventType("1").params(eventMap).userParams(consumeMap).extraParams(extraParams)
                 .send();

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import click.ViewClickListener;
-import report.ReportParamsUtil;
+import userparams.UserParamsHelper;
 
 /**
  * 会员推荐广播剧View，三个为一行
@@ -99,7 +99,7 @@ public class PersonNobleRecommendationDramaView extends ConstraintLayout {
         if (actionExecutor != null) {
             actionExecutor.onPartitionClick(partitionData.getId());
         }
-        HashMap<String, String> eventMap = ReportParamsUtil.getLoginParams(loginData);
+        HashMap<String, String> eventMap = UserParamsHelper.buildUserParams(loginData);
         if (partitionData != null) {
             eventMap.put("radioplay_fenqu_id", String.valueOf(partitionData.getId()));
         }

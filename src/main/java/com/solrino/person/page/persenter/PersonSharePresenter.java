@@ -193,7 +193,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         if (dataLogin != null && getViewModel() != null) {
             long uid = dataLogin.getId();
             final boolean isSelf = PersonHelper.isSelf(dataLogin);
-            String currentPageName = getViewModel().getPageName();
+            String currentPageName = getViewModel().getPageName2();
             getViewModel().showDefaultLoading();
             ApiServiceHolder.getInstance().requestPersonShareContent(uid, currentPageName,
                     new BaseResponseObserver<ResponsePersonShareContent>() {
@@ -226,7 +226,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         }
         String currentPageName = "";
         if (getViewModel() != null) {
-            currentPageName = getViewModel().getPageName();
+            currentPageName = getViewModel().getPageName2();
         }
 
         DataLogin dataLoginMine = ServiceLocator.getInstance().getAccountService().getAccount();
@@ -281,7 +281,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         }
 
         if (getContext() instanceof BaseActivity) {
-            currentPageName = getViewModel() != null ? getViewModel().getPageName() : "";
+            currentPageName = getViewModel() != null ? getViewModel().getPageName2() : "";
             ((BaseActivity) getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -309,7 +309,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             getViewModel().dismissLoading();
         }
 
-        String currentPageName = getViewModel() != null ? getViewModel().getPageName() : "";
+        String currentPageName = getViewModel() != null ? getViewModel().getPageName2() : "";
 
         if (getContext() instanceof BaseActivity) {
             final String finalPageName = currentPageName;

@@ -163,7 +163,7 @@ public class PersonalBaseDataView extends ConstraintLayout implements View.OnCli
 
         // The sign title and content get extra styling only when ClientStatusChecker reports is14.
         if (ClientStatusChecker.getInstance().is14()) {
-            PersonalLayoutHelper.getInstance().styleTitleText(signContent, rootView.findViewById(R.id.tv_sign_title));
+            PersonalLayoutHelper.getInstance().applyTitleTextStyle(signContent, rootView.findViewById(R.id.tv_sign_title));
         }
     }
 

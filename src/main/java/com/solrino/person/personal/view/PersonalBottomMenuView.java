@@ -45,11 +45,11 @@ public class PersonalBottomMenuView extends FrameLayout implements SkinSupportab
         this(context, null);
     }
 
-    public PersonalBottomMenuView(Context context, @Nullable @annotations.Nullable AttributeSet attrs) {
+    public PersonalBottomMenuView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PersonalBottomMenuView(Context context, @Nullable @annotations.Nullable AttributeSet attrs, int defStyleAttr) {
+    public PersonalBottomMenuView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews(context);

@@ -95,7 +95,7 @@ public class PersonalCenterView extends ConstraintLayout implements SkinSupporta
                 }
 
                 JumpServiceHub.getInstance().getLiveJumpService()
-                        .enterLiveRoom(getContext(), extraData, userCenter.getAnchorCenterResp().getRoomId(), 18005L);
+                        .jumpToLiveFollow(getContext(), extraData, userCenter.getAnchorCenterResp().getRoomId(), 18005L);
             } else if (id == R.id.view_anchor_container) {
                 this.trackTypedEvent("author_banner_click", BANNER_ANCHOR);
 
@@ -333,7 +333,7 @@ public class PersonalCenterView extends ConstraintLayout implements SkinSupporta
         // A null or empty sub list clears stale items and hides the anchor area, main entry and
         // spacer.
         if (subList == null || subList.isEmpty()) {
-            subAdapter.clear();
+            subAdapter.clearData();
             setAnchorVisible(false);
             setViewsVisible(false, anchorSpaceView);
             return;
@@ -344,7 +344,7 @@ public class PersonalCenterView extends ConstraintLayout implements SkinSupporta
         // showing both. subList is a view on the caller's list, not a copy.
         gridLayoutManager.setSpanCount(Math.min(subEntranceSize, 3));
         final List<DataAnchorEntrance> showSubList = subEntranceSize > 3 ? subList.subList(0, 3) : subList;
-        subAdapter.setList(showSubList);
+        subAdapter.setData(showSubList);
         setAnchorVisible(true);
         final boolean isMainNull = mainEntranceList == null || mainEntranceList.isEmpty();
         if (!isMainNull) {
@@ -402,7 +402,7 @@ public class PersonalCenterView extends ConstraintLayout implements SkinSupporta
 
         if (lp instanceof ConstraintLayout.LayoutParams) {
             final ConstraintLayout.LayoutParams anchorParams = (LayoutParams) lp;
-            anchorParams.i = anchorContainer.getId();
+            anchorParams.topToBottom = anchorContainer.getId();
         }
     }
 
@@ -488,11 +488,11 @@ public class PersonalCenterView extends ConstraintLayout implements SkinSupporta
     }
 
     private String formatDiamondNum(final long num) {
-        return NumberFormatUtils.formatNumber(num);
+        return NumberFormatUtils.formatGroupedLong(num);
     }
 
     private String formatFansNum(final long num) {
-        return NumberFormatUtils.formatCount(num);
+        return NumberFormatUtils.formatCountLabel(num);
     }
 
     private void hideAnchorSection() {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
-import router.AppRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import analytics.AnalyticsHelper;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter;
@@ -211,7 +211,7 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
                     DataRadioDrama radioDramaResp = item.getRadioDramaResp();
                     if (radioDramaResp != null) {
                         JumpServiceHub.getInstance().getRadioJumpService()
-                                .openRadioDrama(context, radioDramaResp.getRadioDramaId(), radioDramaResp.getBizType());
+                                .jumpToRadioDrama(context, radioDramaResp);
                     }
                     break;
                 // The purchase dialog receives a one-element list holding the tapped set, along
@@ -230,8 +230,8 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
                 case 62:
                     DataRadioDramaSet radioDramaSetResp = item.getRadioDramaSetResp();
                     if (radioDramaSetResp != null) {
-                        AppRouter.getInstance()
-                                .buildPostcard("/voice/voice_detail")
+                        ARouter.getInstance()
+                                .build("/voice/voice_detail")
                                 .withLong("radioDramaId", radioDramaSetResp.getRadioDramaId())
                                 .withLong("radioDramaSetId", radioDramaSetResp.getSetId())
                                 .navigation();
@@ -261,7 +261,7 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
     }
 
     @Override
-    public void openCollectList() {
+    public void onTitleClick() {
         // Does nothing, and reports nothing, until setInitData has supplied a positive homeUserId.
         if (homeUserId > 0) {
             MyCollectActivity.Companion.start(context, homeUserId, 0);
@@ -321,7 +321,7 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
 
     /**
      * userId is passed to the purchase dialog and the novel detail page. homeUserId gates
-     * openCollectList.
+     * onTitleClick.
      */
     public void setInitData(String userId, long homeUserId) {
         this.userId = userId;

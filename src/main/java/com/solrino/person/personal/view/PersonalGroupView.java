@@ -86,7 +86,7 @@ public class PersonalGroupView extends FrameLayout {
 
         slidingListView.setSlidingListClickListener(new PersonalWidgetSlidingListView.SlidingListClickListener() {
             @Override
-            public void onMoreClick() {
+            public void onTitleClick() {
                 // userId stays 0 until setInitData supplies a positive id, so "more" clicks do
                 // nothing before that.
                 if (userId > 0) {

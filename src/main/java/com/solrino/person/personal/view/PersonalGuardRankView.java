@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class PersonalGuardRankView extends RelativeLayout implements OnClickList
         // Nothing happens until setInitData gives a positive userId. The event goes to both
         // analytics pipelines under the same name.
         if (userId > 0) {
-            JumpServiceHub.getInstance().getLiveJumpService().openGuardGroup(context, userId);
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveUser(context, userId);
             Analytics.getInstance()
                     .newEvent(context, "consume", "click_guard_group")
                     .setType("1")

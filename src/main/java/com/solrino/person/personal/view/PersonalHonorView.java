@@ -128,7 +128,7 @@ public class PersonalHonorView extends SkinCompatFrameLayout {
     private void bindListeners() {
         slidingListView.setSlidingListClickListener(new PersonalWidgetSlidingListView.SlidingListClickListener() {
             @Override
-            public void onMoreClick() {
+            public void onTitleClick() {
                 // Only the profile owner can open the honor editor from "more".
                 if (isSelf) {
                     EditHonorActivity.start(context);

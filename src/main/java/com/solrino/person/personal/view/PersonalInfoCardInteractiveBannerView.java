@@ -113,7 +113,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
                     // Only the logged-in user's own PC room that is set to start immediately and
                     // still has status 1 is blocked with a toast; every other room, including
                     // other users' rooms in the same state, goes on to the jump.
-                    if (roomResp.isPCRoomType() && roomResp.isImmeStart() && roomResp.getStatus() == 1 && PersonHelper.isLoginUser(roomResp.getUid())) {
+                    if (roomResp.isPCRoomType() && roomResp.isImmeStart() && roomResp.getStatus() == 1 && PersonHelper.isSelf(roomResp.getUid())) {
                         ToastUtils.showToast(R2.StringRes.person_create_live_fail_tips);
                         return;
                     }
@@ -207,7 +207,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
         if (data == null || resp == null || resp.getRoomResp() == null) {
             setVisibility(GONE);
         } else {
-            isSelf = PersonHelper.isLoginUser(data.getUid());
+            isSelf = PersonHelper.isSelf(data.getUid());
             DataLiveRoomInfo roomResp = resp.getRoomResp();
             // Reset on every call because the reservation branch gives the button a different
             // background.
@@ -248,16 +248,16 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
         // with the time only, and one falling on the next day gets the "tomorrow" text.
         long gap = systemTime - liveStartTime;
         if (gap > 0) {
-            return context.getString(R2.StringRes.person_live_future, TimeFormatter.formatDateTime(liveStartTime));
+            return context.getString(R2.StringRes.person_live_future, TimeFormatter.formatDateTimeCompact(liveStartTime));
         }
 
         int dayGap = TimeFormatter.daysBetween(systemTime, liveStartTime);
         if (dayGap == 0) {
-            return context.getString(R2.StringRes.person_live_today, TimeFormatter.formatTime(liveStartTime));
+            return context.getString(R2.StringRes.person_live_today, TimeFormatter.formatTimeNoSecond(liveStartTime));
         } else if (dayGap == 1) {
-            return context.getString(R2.StringRes.person_live_tomorrow, TimeFormatter.formatTime(liveStartTime));
+            return context.getString(R2.StringRes.person_live_tomorrow, TimeFormatter.formatTimeNoSecond(liveStartTime));
         }
-        return context.getString(R2.StringRes.person_live_future, TimeFormatter.formatDateTime(liveStartTime));
+        return context.getString(R2.StringRes.person_live_future, TimeFormatter.formatDateTimeCompact(liveStartTime));
     }
 
     /**

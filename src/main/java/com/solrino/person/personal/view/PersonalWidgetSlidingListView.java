@@ -141,7 +141,7 @@ public class PersonalWidgetSlidingListView extends FrameLayout
         if (moreVisible) {
             llMore.setVisibility(VISIBLE);
             if (num > 0) {
-                tvGroupNum.setText(ResourceUtils.format(" %d", num));
+                tvGroupNum.setText(ResourceUtils.formatString(" %d", num));
             } else {
                 tvGroupNum.setText("");
             }
@@ -162,7 +162,7 @@ public class PersonalWidgetSlidingListView extends FrameLayout
         if (moreVisible) {
             llMore.setVisibility(VISIBLE);
             if (num > 0) {
-                tvGroupNum.setText(ResourceUtils.format(" %d", num));
+                tvGroupNum.setText(ResourceUtils.formatString(" %d", num));
             } else {
                 tvGroupNum.setText("");
             }

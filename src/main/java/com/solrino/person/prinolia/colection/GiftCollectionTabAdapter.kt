@@ -132,11 +132,11 @@ class GiftCollectionTabAdapter :
 
             // Visibility is set in both branches so a recycled holder doesn't keep the previous
             // item's number badge.
-            if (data.isShowNumber) {
+            if (data.isShowNumber()) {
                 flNumber?.visibility = View.VISIBLE
                 tvNumber?.setText(data.number)
                 flNumber?.setBackgroundResource(
-                    if (data.isSpecialStyle) R.drawable.person_bg_collect_num_special
+                    if (data.isSpecialStyle()) R.drawable.person_bg_collect_num_special
                     else R.drawable.person_bg_collect_num
                 )
             } else {

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import router.ServiceRouter
+import app.router.UxRouter
 import com.solrino.base.imageloader.ImageLoadListener
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
@@ -59,9 +59,9 @@ class MapSectionView @JvmOverloads constructor(
         sectionImage = findViewById(R.id.iv_section)
         sectionAnimImage = findViewById(R.id.iv_section_anim)
 
-        val fontService = ServiceRouter.getInstance().getProvider<IFontService>("/collect/font")
+        val fontService = UxRouter.getInstance().getProviderByPath<IFontService>("/collect/font")
         fontService?.apply {
-            val typeface = loadTypefaceSafe(this@MapSectionView.context, "jiuzhouzhenshu")
+            val typeface = loadTypeface(this@MapSectionView.context, "jiuzhouzhenshu")
             if (typeface != null) {
                 raceNameView?.setTypeface(typeface)
                 raceNumberView?.setTypeface(typeface)
@@ -167,9 +167,9 @@ class MapSectionView @JvmOverloads constructor(
         // The width is set before loading so the request below asks for the same width.
         sectionImage?.layoutParams?.width = sectionWidth
 
-        val option = ImageOptions.builder().defaults().width(sectionWidth)
+        val option = ImageOptions.defaults().width(sectionWidth)
             .listener(bitmapCallback)
-        ImageLoader2.getInstance().display(
+        ImageLoader2.getInstance().load(
             context, currRaceTierInfo?.staticResource,
             option
         )

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import click.ViewClickListener
-import router.ServiceRouter
+import app.router.UxRouter
 import app.shared.AppContextHolder
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
@@ -49,7 +49,7 @@ class MapTaskGuideView @JvmOverloads constructor(
      * Close and "more" have their own callbacks. Any other click, that is on the root, reports
      * taskId, which stays 0 until setData receives a task detail.
      */
-    private val clickListener = object : ViewClickListener {
+    private val clickListener = object : ViewClickListener() {
         override fun onViewClick(view: View?) {
             when (view?.id) {
                 R.id.iv_close -> {
@@ -94,9 +94,9 @@ class MapTaskGuideView @JvmOverloads constructor(
     private fun applyTypeface() {
         val context: Context? = this.context
         if (context != null) {
-            val fontService = ServiceRouter.getInstance().getProvider<IFontService>("/collect/font")
+            val fontService = UxRouter.getInstance().getProviderByPath<IFontService>("/collect/font")
             fontService?.apply {
-                val typeface = loadTypefaceSafe(context, "jiuzhouzhenshu")
+                val typeface = loadTypeface(context, "jiuzhouzhenshu")
                 if (typeface != null) {
                     taskNameView?.setTypeface(typeface)
                     taskProgressView?.setTypeface(typeface)

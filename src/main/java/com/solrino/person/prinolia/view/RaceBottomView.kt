@@ -69,19 +69,19 @@ class RaceBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         achievementView?.let { it.show() }
 
         lightText?.let { tv ->
-            SpanUtils.a0(tv).a(ResourceUtils2.getString(R.string.base_gift_light_up)).l(10)
-                .a(data.lightCount.toString()).F(ResourceUtils2.getColor(R.color.color_FFF7DF)).D(13, true)
-                .t().l(6)
-                .a(separator).l(2).a(data.totalCount.toString()).p()
+            SpanUtils.with(tv).append(ResourceUtils2.getString(R.string.base_gift_light_up)).appendSpace(10)
+                .append(data.lightCount.toString()).setForegroundColor(ResourceUtils2.getColor(R.color.color_FFF7DF)).setFontSize(13, true)
+                .setBold().appendSpace(6)
+                .append(separator).appendSpace(2).append(data.totalCount.toString()).create()
             // Reads as lightCount over totalCount, with only the count coloured.
             tv.show()
         }
 
         awakeText?.let { tv ->
-            SpanUtils.a0(tv).a(ResourceUtils2.getString(R.string.base_gift_awaken)).l(10)
-                .a(data.awakeCount.toString()).F(ResourceUtils2.getColor(R.color.color_FFF7DF)).D(13, true)
-                .t().l(6)
-                .a(separator).l(2).a(data.awakeAllCount.toString()).p()
+            SpanUtils.with(tv).append(ResourceUtils2.getString(R.string.base_gift_awaken)).appendSpace(10)
+                .append(data.awakeCount.toString()).setForegroundColor(ResourceUtils2.getColor(R.color.color_FFF7DF)).setFontSize(13, true)
+                .setBold().appendSpace(6)
+                .append(separator).appendSpace(2).append(data.awakeAllCount.toString()).create()
             // Reads as awakeCount over awakeAllCount.
             tv.show()
         }
@@ -89,10 +89,10 @@ class RaceBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Uses an icon instead of a text label, and shares totalCount as its denominator with the
         // light row.
         fullAwakeText?.let { tv ->
-            SpanUtils.a0(tv).c(R.drawable.base_icon_gift_level_label_room, 3).l(10)
-                .a(data.levelReachCount.toString()).F(ResourceUtils2.getColor(R.color.color_FFF7DF)).D(13, true)
-                .t().l(6)
-                .a(separator).l(2).a(data.totalCount.toString()).p()
+            SpanUtils.with(tv).appendImage(R.drawable.base_icon_gift_level_label_room, 3).appendSpace(10)
+                .append(data.levelReachCount.toString()).setForegroundColor(ResourceUtils2.getColor(R.color.color_FFF7DF)).setFontSize(13, true)
+                .setBold().appendSpace(6)
+                .append(separator).appendSpace(2).append(data.totalCount.toString()).create()
             tv.show()
         }
     }

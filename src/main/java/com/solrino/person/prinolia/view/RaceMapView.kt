@@ -26,7 +26,7 @@ import com.solrino.person.R
 import com.solrino.person.prinolia.racemap.data.DataMapUIConfig
 import g8.Logger2
 import kotlin.jvm.JvmOverloads
-import md.EffectPagerAdapter
+import mapclick.MapClickListener
 
 class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -44,7 +44,7 @@ class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var data: DataPrinoLia? = null
 
     /** 设置-点击监听 */
-    var mapClickListener: EffectPagerAdapter? = null
+    var mapClickListener: MapClickListener? = null
 
     /** 动画集合 */
     private var animatorSet: AnimatorSet? = null

@@ -29,19 +29,19 @@ import com.solrino.read.R
 import com.solrino.read.page.ReadBook
 import com.solrino.read.page.db.BookDBHelper
 import com.solrino.read.page.entities.data.BookChapter
-import com.solrino.read.utils.HideView
+import com.solrino.read.utils.hide
 import com.solrino.read.utils.ReadNavigator
-import com.solrino.read.utils.ShowView
+import com.solrino.read.utils.show
 import com.solrino.read.view.TopSpacingItemDecoration
 import com.solrino.read.subscribe.SubscribePayManager
 import com.solrino.read.accesory.catalog.view.CatalogPresenter
 import app.reader.route.ReaderRouter
-import router.AppRouter
+import app.router.UxRouter
 import click.ViewClickListener
 import refresh.RefreshEvent
 import novelevent.NovelRefreshEvent
 import bookevent.BookChangeEvent
-import appevent.ReloadEvent
+import payment.ReloadEvent
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -105,7 +105,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
         ) {
             // Missing ids default to -1 and a missing profit type to 1, matching the field
             // defaults.
-            val postcard = AppRouter.getInstance().build("/reader/CatalogActivity")
+            val postcard = UxRouter.getInstance().buildPostcard("/reader/CatalogActivity")
                 .withLong("novelId", novelId ?: -1)
                 .withLong("defaultChapterId", defaultChapterId ?: -1)
                 .withInt("profitType", profitType ?: 1)
@@ -135,7 +135,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
         if (LoginInfoManager.getInstance().isLogin) {
             scrollToChapter(book?.read_chapter_id ?: 0)
         } else {
-            val durChapter = ReadBook.getDurChapter()
+            val durChapter = ReadBook.durChapter
             if (novelId == durChapter?.novel_id) {
                 // Resume reading progress from the current reading record
                 scrollToChapter(durChapter?.chapter_id ?: 0)
@@ -197,7 +197,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
         } else {
             // For VIP books, only K-VIP users and chapters with icon_type 1 open directly.
             // Everything else goes to the series page.
-            if (presenter.getBook()?.bookNeedVip() == true) {
+            if (presenter.book?.bookNeedVip() == true) {
                 val kvipUser = LoginInfoManager.getInstance().dataLogin?.isKVipUser
                 when {
                     // VIP members open the chapter directly
@@ -211,14 +211,14 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
                     )
                 }
             } else {
-                if (presenter.getBook()?.bookNeedBuy() == true) {
+                if (presenter.book?.bookNeedBuy() == true) {
                     openReader(chapter?.chapter_id ?: -1L)
                 } else {
                     // For books that are neither VIP nor bought, icon_type 2 chapters show the
                     // subscription notice instead of opening.
                     if (chapter?.icon_type == 2) {
                         // VIP chapter, book and entire subscription
-                        SubscribePayManager.showSubscribeNotice(
+                        SubscribePayManager.showSubscribePay(
                             this, novelId, defaultChapterId,
                             profitType
                         )
@@ -257,7 +257,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
     private fun scrollToChapter(chapterId: Long) {
         // Only a positive chapter ID is valid.
         if (chapterId > 0) {
-            chapterAdapter?.setCurrentChapterId(chapterId)
+            chapterAdapter?.chapterId = chapterId
             // indexOfFirst returns -1 when the chapter is not in the list. Both -1 and 0 skip
             // scrolling, but the highlight id is still set.
             val adapterPosition =
@@ -292,15 +292,15 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
      * Render the API data used for sorting interface chapter display.
      */
     private fun sortChapterList(isReverse: Boolean) {
-        val chapterList = presenter.getChapterList()
+        val chapterList = presenter.chapterList
         if (null != chapterList) {
             if (isReverse) {
                 // serial_num is parsed as an Int, and null or non-numeric values compare as null.
                 // They come first when ascending and last when descending, and their order among
                 // themselves is kept.
-                chapterAdapter?.setData(chapterList.sortedByDescending { it.serial_num?.toIntOrNull() })
+                chapterAdapter?.setData2(chapterList.sortedByDescending { it.serial_num?.toIntOrNull() })
             } else {
-                chapterAdapter?.setData(chapterList.sortedBy { it.serial_num?.toIntOrNull() })
+                chapterAdapter?.setData2(chapterList.sortedBy { it.serial_num?.toIntOrNull() })
             }
         }
     }
@@ -340,10 +340,10 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
      * Directory data request.
      */
     private fun requestCatalog() {
-        presenter.setNovelId(novelId)
+        presenter.novelId = novelId
         presenter.loadChapters()
 
-        CatalogAnalytics.reportCatalogShow(
+        CatalogAnalytics.INSTANCE.reportCatalogShow(
             this,
             novelId?.toString(),
             profitType?.toString()
@@ -360,7 +360,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
                 errorView = errorViewStub?.inflate()
             }
             errorView?.let {
-                it.ShowView()
+                it.show()
                 val retryTextView =
                     it.findViewById<AppCompatTextView>(R.id.tv_retry)
                 retryTextView.text =
@@ -377,19 +377,19 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
         } else {
             // The subscribe button is not restored here. showChapters sets its visibility from the
             // book.
-            errorView?.HideView()
+            errorView?.hide()
             catalogGroup?.visibility = View.VISIBLE
         }
     }
 
-    override fun onImmersiveEnabled(): Boolean {
+    override fun isImmersiveEnabled(): Boolean {
         return false
     }
 
     override fun initView2(savedInstanceState: Bundle?) {
         // Injection must run before requestCatalog so novelId, defaultChapterId and profitType
         // hold the route extras rather than their defaults.
-        AppRouter.getInstance().inject(this)
+        UxRouter.getInstance().inject(this)
         setContentView(R.layout.reader_activity_catalog)
         initView()
         requestCatalog()
@@ -415,8 +415,8 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
             subscribeButton?.visibility = View.GONE
         }
         // Save data in the presenter so that it can be accessed for later use
-        presenter.setChapterList(chapters)
-        presenter.setBook(book)
+        presenter.chapterList = chapters
+        presenter.book = book
         // Title
         titleBar?.titleTextView?.text = book?.title
         // Total number of chapters
@@ -428,18 +428,18 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
         }
         // Serialized
         stateText?.text = book?.is_serialized
-        chapterAdapter?.setProfitType(book?.profit_type)
+        chapterAdapter?.updateDisplayMode(book?.profit_type)
         // Recent reading records
 
         val durChapterId = if (LoginInfoManager.getInstance().isLogin) {
             book?.read_chapter_id
         } else {
-            val durChapter = ReadBook.getDurChapter()
+            val durChapter = ReadBook.durChapter
             durChapter?.chapter_id
         }
         // This clears the previous highlight before re-sorting. restoreLastReadChapter sets it
         // again only when it finds a positive chapter id.
-        chapterAdapter?.setCurrentChapterId(-1L)
+        chapterAdapter?.chapterId = -1L
         // This reads the list stored in the presenter just above, so it must run after
         // setChapterList. Passing the saved `reverse` keeps the user's chosen direction when
         // chapters reload.
@@ -455,10 +455,10 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
     }
 
     override fun getHeaders(): HashMap<String, String> {
-        return getSourcePageData()
+        return getPageParams()
     }
 
-    override fun onEnableEventBus(): Boolean {
+    override fun isTrackingEnabled(): Boolean {
         return true
     }
 
@@ -469,7 +469,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
         override fun onViewClick(v: View?) {
             // The id check limits this listener to the subscribe button.
             if (v?.id == R.id.tv_subscribe) {
-                SubscribePayManager.showSubscribeNotice(
+                SubscribePayManager.showSubscribePay(
                     this@CatalogActivity, novelId, defaultChapterId,
                     profitType
                 )
@@ -508,7 +508,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
     }
 
 
-    override fun onEdgeEnabled(): Boolean {
+    override fun isEdgeSupported(): Boolean {
         return true
     }
 

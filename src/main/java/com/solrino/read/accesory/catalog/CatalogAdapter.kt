@@ -54,7 +54,7 @@ class CatalogAdapter(
         val itemView = CatalogItemView(parent.context)
         // The listener is captured when the row is created; changing the adapter's listener later
         // does not reach existing rows.
-        itemView.setCatalogClickedListener(listener)
+        itemView.catalogClickedListener = listener
         itemView.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 // dataChapter is read at click time, so the chapter is the one currently bound to

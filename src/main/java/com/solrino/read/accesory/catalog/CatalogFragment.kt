@@ -11,7 +11,7 @@ import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
-import com.solrino.read.detail.ReadDetailActivity
+import com.solrino.read.utils.ReadNavigator
 import com.solrino.read.view.BookTypeMarkView
 import reader.R
 
@@ -106,7 +106,7 @@ class CatalogFragment : BaseFragment(), CatalogListFragment.OnBookLoadedListener
                     // Opening the detail screen from the title can be switched off via
                     // detailEnabled.
                     if (detailEnabled) {
-                        ReadDetailActivity.start(context, bookId)
+                        ReadNavigator.openDetailById(context, bookId)
                     }
                 }
 
@@ -122,7 +122,7 @@ class CatalogFragment : BaseFragment(), CatalogListFragment.OnBookLoadedListener
     override fun onBookLoaded(book: Book?) {
         titleView?.text = book?.title
         markView?.setData(book?.profit_type)
-        authorView?.visibility = if (book?.isNormalType() == true) View.VISIBLE else View.GONE
+        authorView?.visibility = if (book?.isNormalType == true) View.VISIBLE else View.GONE
         authorView?.text = book?.author_name
         descriptionView?.text = String.format(
             ResourceUtils2.getString(R.string.reader_catalog_description),

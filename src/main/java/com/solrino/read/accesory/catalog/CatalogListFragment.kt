@@ -76,11 +76,11 @@ class CatalogListFragment : BaseListMVPFragment<CatalogListPresenter, CatalogAda
         recyclerView.addItemDecoration(TopSpacingItemDecoration(30))
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         presenter.loadMore()
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         presenter.refresh()
     }
 

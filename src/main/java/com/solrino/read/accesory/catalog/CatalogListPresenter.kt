@@ -31,9 +31,9 @@ class CatalogListPresenter : BaseMvpLifecycle<ChapterListView>() {
     private fun loadChapters() {
         // Without a bookId no request is made and the view is never updated.
         bookId?.let {
-            ApiClient.fetchBookInfo(
-                viewModel?.pageName2, it,
-                object : BaseResponseObserver<ChapterListResponse?>() {
+            ApiClient.fetchBookDetailByTag(
+                viewModel?.pageName2, it, lastId, offset, pageSize,
+                object : BaseResponseObserver<ChapterListResponse>() {
                     override fun onSuccess(response: ChapterListResponse?) {
                         if (isViewModelEmpty()) return
                         viewModel?.reloadData()

@@ -117,7 +117,7 @@ class ReadMoreDialog(activity: BaseActivity,
                                     // The built share info is used only for its reportBean, which
                                     // is handed to the report flow.
                                     activity.let {
-                                        ReportUtil.report(it, socialShareInfo.reportBean)
+                                        ReportUtil.jumpToReport(it, socialShareInfo.reportBean)
                                     }
                                     // The dialog closes only after a complete response starts the
                                     // report.

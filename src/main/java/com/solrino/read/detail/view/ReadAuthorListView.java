@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.listener.BaseClickListener;
+import listener.BaseClickListener;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.read.accesory.author.AuthorFragment;
-import com.solrino.read.accesory.author.network.data.DataAuthor;
-import com.solrino.read.detail.ReadDetailAuthorAdapter;
+import com.solrino.data.read.DataAuthor;
+import com.solrino.read.detail.AuthorAdapter;
 import com.solrino.reader.res.R;
-import com.solrino.ui.decoration.SpacingItemDecoration;
+import decoration.BaseItemDecoration;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,7 +35,7 @@ public final class ReadAuthorListView extends ConstraintLayout {
     @Nullable
     private List<DataAuthor> bookAuthors;
     @Nullable
-    private ReadDetailAuthorAdapter authorAdapter;
+    private AuthorAdapter authorAdapter;
 
     public ReadAuthorListView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
@@ -54,7 +54,7 @@ public final class ReadAuthorListView extends ConstraintLayout {
         inflate(getContext(), R.layout.reader_layout_author_list, this);
         tvAuthorMore = findViewById(R.id.tv_author_more);
         recyclerAuthorList = findViewById(R.id.recycler_author_list);
-        authorAdapter = new ReadDetailAuthorAdapter();
+        authorAdapter = new AuthorAdapter();
 
         if (recyclerAuthorList != null) {
             // Horizontal, not reversed, so authors run left to right in list order.
@@ -63,7 +63,7 @@ public final class ReadAuthorListView extends ConstraintLayout {
             // Spacing is given in dp and converted to pixels, so the gaps scale with screen
             // density.
             recyclerAuthorList.addItemDecoration(
-                    new SpacingItemDecoration(DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(12), 0,
+                    new BaseItemDecoration(DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(12), 0,
                             DensityUtils.dpToPx(12), 0));
             // Keeps this horizontal list from passing nested scroll events to an enclosing
             // scrolling parent.
@@ -84,7 +84,7 @@ public final class ReadAuthorListView extends ConstraintLayout {
         // Only replaced by a non-null, non-empty list.
         this.bookAuthors = authorList;
         if (authorAdapter != null) {
-            authorAdapter.setDataList(authorList);
+            authorAdapter.setData2(authorList);
         }
         if (tvAuthorMore != null) {
             // authorNum comes in separately from the list, so the label can show a total larger

@@ -106,7 +106,7 @@ class ReadBookInfoView @JvmOverloads constructor(
             // 设置书名
             nameText?.text = title
             // 设置连载状态
-            serializedText?.text = data.is_serialized()
+            serializedText?.text = data.is_serialized
             // 设置阅读数
             readNumsText?.text = if (novel_read_nums.isNullOrEmpty()) {
                 "0"

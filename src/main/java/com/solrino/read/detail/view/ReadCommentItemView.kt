@@ -141,17 +141,17 @@ class ReadCommentItemView @JvmOverloads constructor(context: Context, attrs: Att
         if (data != null) {
             nicknameView?.text = data.userInfo?.nickname
             contentView?.text = data.content
-            likeIconView?.isSelected = data.isLiked
-            likeNumView?.isSelected = data.isLiked
+            likeIconView?.isSelected = data.isLiked == 1
+            likeNumView?.isSelected = data.isLiked == 1
             // A count of zero or less shows empty text instead of a number.
             if (data.likeCount > 0) {
                 likeNumView?.text = NumberFormatUtils.formatCount(data.likeCount)
             } else {
                 likeNumView?.text = ""
             }
-            avatarView?.showNobleIcon = false
+            avatarView?.setShowNobleIcon(false)
             avatarView?.setData(data.userInfo)
-            timeView?.text = CommentUtils.formatTime(data.createTime)
+            timeView?.text = CommentUtils.formatCommentTime(data.createTime)
             authorMarkView?.visibility = if (data.isAuthor) View.VISIBLE else View.GONE
         }
         // Content is hidden when it is null, empty, or no comment is bound.
@@ -161,7 +161,7 @@ class ReadCommentItemView @JvmOverloads constructor(context: Context, attrs: Att
         if (data != null && data.picList?.isNotEmpty() == true) {
             val imgInfo = data.picList!![0]
             picView?.setImage(imgInfo)
-            picView?.setPublishName(data.userInfo?.nickname ?: "")
+            picView?.publishName = data.userInfo?.nickname ?: ""
         } else {
             picView?.setGone()
         }
@@ -171,8 +171,8 @@ class ReadCommentItemView @JvmOverloads constructor(context: Context, attrs: Att
         // A comment without userInfo never counts as the current user's own.
         val isSelf = comment?.userInfo != null && ServiceLocator
             .getInstance()
-            .getUserManager()
-            .getCurrentUid() == comment?.userInfo?.uid
+            .getAccountService()
+            .getUid() == comment?.userInfo?.uid
         // The dialog has a single item, so the click listener does not need to check which item
         // was tapped.
         val strings = if (isSelf) {

@@ -95,10 +95,10 @@ class ReadDetailCommentView @JvmOverloads constructor(
             view.setDetailCommentData(dataComment, index)
             // The callback property is read at click time, so callbacks assigned after setData
             // still receive events.
-            view.setLikeCallBack { comment, position ->
+            view.likeCallBack = { comment, position ->
                 dispatchLike(this, comment, position)
             }
-            view.setCommentCallBack { comment ->
+            view.commentCallBack = { comment ->
                 dispatchComment(this, comment)
             }
             commentListView?.addView(view)

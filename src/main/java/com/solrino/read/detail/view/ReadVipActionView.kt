@@ -109,7 +109,7 @@ class ReadVipActionView @JvmOverloads constructor(
 
     private var clickListener =
         object : ThrottledClickListener() {
-            override fun onValidClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 // Only the right-hand VIP view triggers the purchase callback; every other click
                 // is just tracked.
                 when (v?.id) {
@@ -130,9 +130,9 @@ class ReadVipActionView @JvmOverloads constructor(
 
     fun trackBuyClick() {
         val map: MutableMap<String, String> = LinkedHashMap()
-        map[ReaderParamKeys.novelId] = bookId.toString()
-        map[ReaderParamKeys.chapterId] = chapterId.toString()
-        Analytics.instance()
+        map[ReaderParamKeys.getNovelId()] = bookId.toString()
+        map[ReaderParamKeys.getChapterId()] = chapterId.toString()
+        Analytics.getInstance()
             .track(context, "action_topic", "member_buy_click")
             .value("1")
             .extras(map)

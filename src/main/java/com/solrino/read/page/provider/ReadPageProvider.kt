@@ -7,6 +7,7 @@ import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.entities.TextChapter
 import com.solrino.read.page.entities.TextLine
 import com.solrino.read.page.entities.TextPage
+import com.solrino.read.page.entities.column.TextColumn
 import com.solrino.read.page.entities.data.BookChapter
 import com.solrino.read.page.entities.data.ScrollPageInfo
 import com.solrino.read.utils.DimensionUtils
@@ -50,6 +51,7 @@ object ReadPageProvider {
                     lineBottom = y + lineHeight,
                     isTitle = isTitle
                 )
+                line.columns.add(TextColumn(0f, paint.measureText(line.text), line.text))
                 page.lines.add(line)
                 page.text += line.text
                 y += lineHeight

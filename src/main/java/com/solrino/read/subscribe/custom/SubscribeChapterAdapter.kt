@@ -58,7 +58,7 @@ class SubscribeChapterAdapter : BaseListAdapter<BookChapter>() {
                 setTextOrEmpty(holder.titleView, chapter_title)
                 // Bought chapters ignore chapterIsChecked: the row is disabled and drawn unchecked
                 // whatever the model says.
-                if (isBuy) {
+                if (isBuy()) {
                     holder.itemView.isEnabled = false
                     holder.itemIcon.visibility = View.GONE
                     holder.priceView.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class SubscribeChapterAdapter : BaseListAdapter<BookChapter>() {
                     holder.checkIcon.isSelected = chapterIsChecked
                     // The VIP price is shown whenever isDiscountApplied is set, otherwise the
                     // normal subscribe price.
-                    holder.priceView.text = if (isDiscountApplied) {
+                    holder.priceView.text = if (isDiscountApplied()) {
                         this.chapter_subscribe_vip_price.toString()
                     } else {
                         this.chapter_subscribe_price.toString()
@@ -95,7 +95,7 @@ class SubscribeChapterAdapter : BaseListAdapter<BookChapter>() {
         items?.apply {
             this.forEach {
                 // Select-all and clear-all both leave bought chapters untouched.
-                if (!it.isBuy) {
+                if (!it.isBuy()) {
                     it.chapterIsChecked = isChecked
                 }
             }

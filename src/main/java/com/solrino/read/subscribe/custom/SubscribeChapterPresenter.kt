@@ -24,7 +24,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
         if (chapterList.isEmpty()) {
             return
         }
-        val view = getViewSafely()
+        val view = getViewModel()
         view?.showDefaultLoading()
         CommentApi.getInstance()
             .submitOrder(
@@ -38,16 +38,16 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
                     override fun onErrorResult(throwable: Throwable) {
                         // Callbacks that arrive after the view has detached are dropped, including
                         // dismissing the loading indicator and reporting.
-                        if (isViewDetached()) return
+                        if (isViewModelEmpty()) return
 
-                        getViewSafely()?.dismissLoading()
+                        getViewModel()?.dismissLoading()
                         // A network error is reported as result "0" with no order number.
                         reportSubscribeResult(id, "0")
                     }
 
                     override fun onSuccess(response: ResponseOrder?) {
-                        if (isViewDetached()) return
-                        getViewSafely()?.dismissLoading()
+                        if (isViewModelEmpty()) return
+                        getViewModel()?.dismissLoading()
                         // A null or unsuccessful response is reported as a failure, still passing
                         // any order data the server returned.
                         if (response == null || !response.isSuccess) {
@@ -57,7 +57,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
                                 response?.data,
                             )
                         } else {
-                            getViewSafely()?.onOrderLoaded(response.data)
+                            getViewModel()?.onOrderLoaded(response.data)
                             reportSubscribeResult(
                                 id,
                                 "1",
@@ -79,23 +79,23 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
 
     // fetch chapterList
     fun fetchChapterList(id: Long?, chapterList: List<BookChapter>? = null) {
-        val view = getViewSafely()
+        val view = getViewModel()
         ApiClient.fetchBookInfo(
             view?.getPageName2(),
             id,
-            object : BaseResponseObserver<ChapterListResponse?>() {
+            object : BaseResponseObserver<ChapterListResponse>() {
                 override fun onErrorResult(throwable: Throwable) {
-                    if (isViewDetached()) return
-                    getViewSafely()?.onResume2()
+                    if (isViewModelEmpty()) return
+                    getViewModel()?.onResume2()
                 }
 
                 override fun onSuccess(response: ChapterListResponse?) {
-                    if (isViewDetached()) return
+                    if (isViewModelEmpty()) return
 
-                    getViewSafely()?.onResume2()
+                    getViewModel()?.onResume2()
                     if (response != null && response.isSuccess) {
                         val data = response.data
-                        getViewSafely()?.onChaptersLoaded(data?.chapter_list)
+                        getViewModel()?.onChaptersLoaded(data?.chapter_list)
                         // Once the list is loaded, chapters that were preselected get priced with
                         // POSITION_NONE, which marks the request as not coming from a row.
                         if (!chapterList.isNullOrEmpty()) {
@@ -112,17 +112,17 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
         chapterList: List<BookChapter>,
         position: Int = DEFAULT_POSITION,
         isChecked: Boolean = false,
-        isAutoSubscribe: Boolean = false,
+        allSelected: Boolean = false,
     ) {
         // An empty list skips the price request and hands the view a blank BookChapter in place of
         // priced data.
         if (chapterList.isEmpty()) {
             val bookChapter = BookChapter()
-            getViewSafely()?.onChapterSelectionChanged(bookChapter, chapterList, position, isChecked, isAutoSubscribe)
+            getViewModel()?.onChapterSelectionChanged(bookChapter, chapterList, position, isChecked, allSelected)
             return
         }
         val ids = getChapterIdText(chapterList)
-        val view = getViewSafely()
+        val view = getViewModel()
         view?.showDefaultLoading()
         ApiClient.fetchChapterPrice(
             view?.getPageName2(),
@@ -130,22 +130,22 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
             ids,
             object : BaseResponseObserver<BookChapterResponse?>() {
                 override fun onErrorResult(throwable: Throwable) {
-                    if (isViewDetached()) return
+                    if (isViewModelEmpty()) return
 
-                    getViewSafely()?.dismissLoading()
+                    getViewModel()?.dismissLoading()
                 }
 
                 override fun onSuccess(response: BookChapterResponse?) {
-                    if (isViewDetached()) return
+                    if (isViewModelEmpty()) return
 
-                    getViewSafely()?.dismissLoading()
+                    getViewModel()?.dismissLoading()
                     if (response != null && response.isSuccess) {
-                        getViewSafely()?.onChapterSelectionChanged(
+                        getViewModel()?.onChapterSelectionChanged(
                             response.data,
                             chapterList,
                             position,
                             isChecked,
-                            isAutoSubscribe,
+                            allSelected,
                         )
                     }
                 }
@@ -154,7 +154,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
     }
 
     fun queryOrderState(id: Long, position: Int) {
-        val view = getViewSafely()
+        val view = getViewModel()
         ApiClient.fetchBookDetail(
             view?.getPageName2(),
             id,
@@ -163,10 +163,10 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
                 override fun onErrorResult(e: Throwable) = Unit
 
                 override fun onSuccess(baseResponse: SubscriptionsBatchResponse?) {
-                    if (isViewDetached()) return
+                    if (isViewModelEmpty()) return
 
                     if (baseResponse != null && baseResponse.isSuccess) {
-                        getViewSafely()?.onBatchSubscribed(
+                        getViewModel()?.onBatchSubscribed(
                             baseResponse.data,
                             position,
                         )
@@ -186,14 +186,14 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
         order: DataOrder? = null,
     ) {
         // 自订阅批量
-        SubscribeTracker.trackConsumeResult(context3, bookId.toString(), "1", result, this.bookId)
+        SubscribeTracker.INSTANCE.trackConsumeResult(context3, bookId.toString(), "1", result, this.bookId)
         // "1" maps to type 1. Any other result maps to type 2.
         val type = if ("1" == result) 1 else 2
         val map = HashMap<String, String>(16)
-        map[ReaderParamKeys.sourcePage] = SubscribeTracker.getPageSource(this@SubscribeChapterPresenter.bookId)
+        map[ReaderParamKeys.getSourcePage()] = SubscribeTracker.INSTANCE.getPageSource(this@SubscribeChapterPresenter.bookId)
         OrderReporter
             .getInstance()
-            .setSourceId(149)
+            .setOrderType(149)
             .setOrderNo(order?.orderNo)
             .setResultType(type)
             .report(map, context3, bookId, fromType, result)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import autosubscribe.AutoSubscribeEvent
+import readevent.SubscribeStatusEvent
 import app.bus.EventBus
 import net.melsatia.RequestInfoProvider
 import chapterevent.ChapterSubscribeEvent
@@ -21,14 +21,14 @@ import com.solrino.collect.login.account.UpdateUserBalanceEvent
 import com.solrino.data.common.DataOrder
 import com.solrino.read.network.data.DataBatchSubscriptions
 import com.solrino.read.page.entities.data.BookChapter
-import com.solrino.read.subscribe.SubscribeNoticeHelper
+import com.solrino.read.subscribe.SubscribePayManager
 import com.solrino.read.subscribe.SubscribeTracker
 import com.solrino.read.subscribe.view.SubscribePayView
 import com.solrino.read.subscribe.view.SubscribeVipGuideView
 import com.solrino.read.view.TopSpacingItemDecoration
 import listener.NoDoubleClickListener
 import logger.Logger2
-import memberevent.VipStatusChangedEvent
+import model.MemberPayStateEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import reader.R2
@@ -117,14 +117,14 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
         })
 
         payView?.let {
-            it.setSubscribeCallback { confirmBatchSubscribe() }
-            it.setNoticeCallback { SubscribeNoticeHelper.showNotice(this@SubscribeCustomActivity) }
-            it.setMemberCallback { buyStatus, productId ->
+            it.subscribeCallback = { confirmBatchSubscribe() }
+            it.noticeCallback = { SubscribePayManager.showSubscribeNotice(this@SubscribeCustomActivity) }
+            it.memberCallback = { buyStatus, productId ->
                 goToBuyChapterPage(buyStatus, productId)
             }
         }
         vipGuideView?.let {
-            it.setMemberCallback { goToMemberPage() }
+            it.memberCallback = { goToMemberPage() }
         }
     }
 
@@ -133,8 +133,8 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
         novelId = intent?.getLongExtra(EXTRA_NOVEL_ID, 0) ?: 0
         chapterId = intent?.getLongExtra(EXTRA_CHAPTER_ID, 0) ?: 0
         profitType = intent?.getIntExtra(EXTRA_PROFIT_TYPE, 0) ?: 0
-        presenter?.setBookId(chapterId)
-        presenter?.setFromType(profitType)
+        presenter?.bookId = chapterId
+        presenter?.fromType = profitType
 
         // The hasExtra check keeps nextChapter null when the caller passed none, so an absent
         // value is not confused with 0.
@@ -165,9 +165,9 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
         chapterRecyclerView?.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter = SubscribeChapterAdapter()
-        adapter?.setOnItemCheckedListener { position, checked ->
+        adapter?.onItemCheckedListener = listener@{ position, checked ->
             // 多选处理
-            val item = adapter?.getItem(position) ?: return@setOnItemCheckedListener
+            val item = adapter?.getItem(position) ?: return@listener
             // The working list is rebuilt from the last confirmed selection on every tap.
             // selectedChapters itself changes only when the presenter answers in
             // onChapterSelectionChanged.
@@ -178,7 +178,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
             } else {
                 subscribeChapters.remove(item)
             }
-            presenter?.selectChapters(novelId, subscribeChapters, position, checked)
+            presenter?.buyChapters(novelId, subscribeChapters, position, checked)
         }
         chapterRecyclerView?.adapter = adapter
 
@@ -187,9 +187,9 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
         refreshPayView()
 
         // 5. 加载章节数据
-        presenter?.loadChapters(novelId)
+        presenter?.fetchChapterList(novelId)
 
-        SubscribeTracker.trackCustomUnlockShow(
+        SubscribeTracker.INSTANCE.trackCustomUnlockShow(
             this, "$novelId", "$profitType", chapterId
         )
     }
@@ -208,7 +208,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     private fun updateSelectAllState() {
         val allSelectedCondition = adapter?.items
             ?.toList()
-            ?.firstOrNull { !it.chapterIsChecked && !it.isBuy }
+            ?.firstOrNull { !it.chapterIsChecked && !it.isBuy() }
         // No unchecked, unbought item means everything is selected. An empty or not-yet-loaded
         // list also counts as all selected, so the button then shows the cancel text.
         allSelected = allSelectedCondition == null
@@ -225,14 +225,14 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     private fun toggleSelectAll() {
         subscribeChapters.clear()
         if (allSelected) {
-            presenter.selectChapters(novelId, subscribeChapters, allSelected = false)
+            presenter.buyChapters(novelId, subscribeChapters, allSelected = false)
         } else {
             adapter?.items?.forEach { item ->
-                if (!item.isBuy) {
+                if (!item.isBuy()) {
                     subscribeChapters.add(item)
                 }
             }
-            presenter.selectChapters(novelId, subscribeChapters, allSelected = true)
+            presenter.buyChapters(novelId, subscribeChapters, allSelected = true)
         }
     }
 
@@ -246,7 +246,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
                 it.chapter_subscribe_vip_price,
                 subscriptions,
                 selectedChapters.size > 0,
-                it.isDiscountApplied,
+                it.isDiscountApplied(),
             )
         } ?: Logger2.log(TAG, "currentPayChapter == null")
     }
@@ -257,7 +257,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     private fun confirmBatchSubscribe() {
         Logger2.log(TAG, "confirm batch Subscription")
         presenter?.placeOrder(
-            novelId, selectedChapters = selectedChapters, isAutoOrder = nextChapter
+            novelId, selectedChapters, nextChapter
         )
     }
 
@@ -275,7 +275,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     private fun goToMemberPage() {
         Logger2.log(TAG, "gotoMemberPage")
         val fromType = ReaderRouter.getStatusCode(chapterId)
-        ReaderRouter.openMemberPage(this@SubscribeCustomActivity, fromType)
+        ReaderRouter.openSeries(this@SubscribeCustomActivity, fromType)
     }
 
     //更新已选章节个数文本显示
@@ -303,9 +303,9 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
         } else {
             null
         }
-        EventBus.post(AutoSubscribeEvent(novelId, isAutoSubscribe))
+        EventBus.post(SubscribeStatusEvent(novelId, isAutoSubscribe))
         //更新余额
-        LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().pageName, null)
+        LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().pageName2, null)
         Logger2.log(TAG, "subscribe chapter success and auto subscribe next chapter status: $isAutoSubscribe")
         // The page closes only after the subscribe, auto-subscribe and balance refresh requests
         // are sent.
@@ -336,7 +336,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
 
     override fun onChaptersLoaded(list: List<BookChapter>?) {
         // Only pay-type chapters are listed. A null list is passed through as null.
-        val data = list?.filter { it.isPayType }
+        val data = list?.filter { it.isPayType() }
         adapter?.setData2(data)
     }
 
@@ -402,7 +402,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     }
 
     override fun getHeaders(): HashMap<String, String> {
-        return sourcePageData
+        return getPageParams()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -412,7 +412,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: VipStatusChangedEvent?) {
+    fun onEventMainThread(event: MemberPayStateEvent?) {
         // A VIP change can alter prices and guide content. The list is reloaded with the current
         // selection kept, and the guide card is re-queried.
         presenter?.fetchChapterList(novelId, selectedChapters)

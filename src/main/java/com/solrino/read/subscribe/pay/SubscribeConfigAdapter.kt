@@ -33,16 +33,16 @@ class SubscribeConfigAdapter : BaseListAdapter<DataSubscribeConfig>() {
         super.bindItemClickListeners(holder, position, viewType)
         if (holder !is BaseViewHolder) return
 
-        val bgView: View = holder.getView(R2.id.view_bg_item)
-        val payText = holder.getView(R2.id.tv_pay_item) as TextView
-        val iconView = holder.getView(R2.id.iv_item_icon) as ImageView
-        val priceText = holder.getView(R2.id.tv_pay_price) as TextView
+        val bgView: View = holder.findView(R2.id.view_bg_item)
+        val payText = holder.findView<TextView>(R2.id.tv_pay_item)
+        val iconView = holder.findView<ImageView>(R2.id.iv_item_icon)
+        val priceText = holder.findView<TextView>(R2.id.tv_pay_price)
 
         val item = getItem(position) ?: return
 
         setTextOrEmpty(payText, item.conf_name)
 
-        if (item.isCustomConfig) {
+        if (item.isCustomConfig()) {
             priceText.visibility = View.INVISIBLE
             iconView.setImageResource(R2.drawable.reader_icon_right_arrow_gray)
         } else {

@@ -38,8 +38,8 @@ import net.melsatia.RequestInfoProvider
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logger.Logger2
-import payevent.PayResultEvent
-import resultevent.SubscribeResultEvent
+import app.event.PayResultEvent
+import readevent.SubscribeStatusEvent
 
 /**
  * 连订弹窗
@@ -74,7 +74,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
                 subscriptions?.run {
                     presenter?.setAutoSubscribe(
                         novelId,
-                        this.isAutoSubscribeUpdateChapter
+                        this.isAutoSubscribeUpdateChapter()
                     )
                 }
             }
@@ -123,7 +123,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
     }
 
     override fun getHeaders(): HashMap<String, String> {
-        return sourcePageData
+        return getPageParams()
     }
 
     override fun isTrackingEnabled(): Boolean {
@@ -169,7 +169,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { v, insets ->
-                val navigationBarHeight = insets.o()
+                val navigationBarHeight = insets.systemWindowInsetBottom
                 v.setPadding(0, 0, 0, navigationBarHeight)
                 insets
             }
@@ -221,7 +221,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
             // 会员信息
             memberCallback = {
                 Logger2.log(TAG, "gotoMemberPage")
-                ReaderRouter.openMember(
+                ReaderRouter.openSeries(
                     this@SubscribePayActivity,
                     ReaderRouter.getStatusCode(chapterId)
                 )
@@ -235,8 +235,8 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
         novelId = intent?.getLongExtra(KEY_NOVEL_ID, 0) ?: 0L
         chapterId = intent?.getLongExtra(KEY_CHAPTER_ID, 0) ?: 0L
         profitType = intent?.getIntExtra(KEY_PROFIT_TYPE, 0) ?: 0
-        presenter.setBookId(chapterId)
-        presenter.setSourceType(profitType)
+        presenter.bookId = chapterId
+        presenter.sourceType = profitType
         if (intent?.hasExtra(KEY_SUBSCRIBE_NEXT_CHAPTER) == true) {
             subscribeNextChapter = intent?.getIntExtra(KEY_SUBSCRIBE_NEXT_CHAPTER, 0)
         }
@@ -248,7 +248,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
             }
         }
         renderSubscriptions()
-        SubscribeTracker.trackBatchUnlockShow(
+        SubscribeTracker.INSTANCE.trackBatchUnlockShow(
             this,
             novelId.toString(),
             profitType.toString(),
@@ -261,11 +261,11 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
             vipGuideView?.setData(it)
             startChapterText?.text = it.start_chapter_info?.chapter_title
             bindSubscribeList()
-            autoSwitch?.isSelected = it.isAutoSubscribeUpdateChapter
+            autoSwitch?.isSelected = it.isAutoSubscribeUpdateChapter()
             // 初始化默认选中的下标
             val defaultSelected =
                 it.chapter_subscribe_conf_list?.withIndex()?.firstOrNull { indexedValue ->
-                    indexedValue.value.isOptional // 判断条件
+                    indexedValue.value.isOptional() // 判断条件
                 }
             defaultSelected?.let { indexChapter ->
                 adapter?.setSelectedPosition(indexChapter.index)
@@ -273,7 +273,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
                     indexChapter.value.price,
                     indexChapter.value.vip_price,
                     subscriptions,
-                    isDiscountApplied = indexChapter.value.isDiscountApplied
+                    hasDiscount = indexChapter.value.isDiscountApplied()
                 )
             }
         }
@@ -285,7 +285,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
                 (adapter?.getItem(position) as DataSubscribeConfig?)?.let {
                     // A custom config opens a separate page with the same arguments, and this
                     // dialog is not finished. A config that is not optional is only logged.
-                    if (it.isCustomConfig) {
+                    if (it.isCustomConfig()) {
                         SubscribeCustomActivity.start(
                             this@SubscribePayActivity,
                             novelId,
@@ -294,7 +294,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
                             subscribeNextChapter,
                             subscriptions
                         )
-                    } else if (it.isOptional) {
+                    } else if (it.isOptional()) {
                         // 是否可用
                         // 刷新当前列表 选中的position
                         adapter?.setSelectedPosition(position)
@@ -303,7 +303,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
                             it.price,
                             it.vip_price,
                             subscriptions,
-                            isDiscountApplied = it.isDiscountApplied
+                            hasDiscount = it.isDiscountApplied()
                         )
                     } else {
                         Logger2.log(TAG, "isOptional = false")
@@ -325,7 +325,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
             // The new value is written back onto subscriptions. This way the next switch click
             // sends the updated state, and listeners are told through SubscribeSwitchEvent.
             auto_subscribe_update_chapter_switch = autoSubscribeUpdateChapterSwitch
-            autoSwitch?.isSelected = isAutoSubscribeUpdateChapter
+            autoSwitch?.isSelected = isAutoSubscribeUpdateChapter()
             EventBus.post(SubscribeSwitchEvent(novelId, autoSubscribeUpdateChapterSwitch))
         }
     }
@@ -333,12 +333,12 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
     override fun onOrderLoaded(data: DataOrder?) {
         EventBus.post(SubscribeSuccessEvent(novelId))
         // The auto-subscribe state is reported only when subscribeNextChapter was passed in.
-        // Otherwise SubscribeResultEvent carries null.
+        // Otherwise SubscribeStatusEvent carries null.
         val autoSubscribeNextOpen = if (subscribeNextChapter != null) {
             data?.isAutoSubscribeNextOpen
         } else null
         // 更新
-        EventBus.post(SubscribeResultEvent(novelId, autoSubscribeNextOpen))
+        EventBus.post(SubscribeStatusEvent(novelId, autoSubscribeNextOpen))
         // The user info is queried again after a successful order.
         LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().getPageName2(), null)
         Logger2.log(TAG, "subscribe chapter is success and auto subscribe chapter status is:$autoSubscribeNextOpen")

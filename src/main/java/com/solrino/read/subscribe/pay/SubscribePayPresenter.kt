@@ -9,11 +9,11 @@ import com.solrino.data.common.DataOrder
 import com.solrino.read.analysis.ReaderParamKeys
 import com.solrino.read.subscribe.SubscribeTracker
 import com.solrino.response.ResponseOrder
-import stat.StatReporter
+import report.OrderReporter
 
 /**
  * Creates subscription orders and sets auto-subscribe. Order outcomes are reported through
- * SubscribeTracker and StatReporter.
+ * SubscribeTracker and OrderReporter.
  */
 class SubscribePayPresenter : BaseMvpLifecycle<PaySubscribeView>() {
 
@@ -70,8 +70,8 @@ class SubscribePayPresenter : BaseMvpLifecycle<PaySubscribeView>() {
                     if (isViewModelEmpty()) return
                     if (data?.isSuccess == true) {
                         viewModel?.onPriceSelected(price)
-                        SubscribeTracker.trackAutoSubscribe(
-                            context, indexId.toString(), price.toString(), bookId)
+                        SubscribeTracker.INSTANCE.trackAutoSubscribe(
+                            getContext3(), indexId.toString(), price.toString(), bookId)
                     }
                 }
             })
@@ -83,17 +83,17 @@ class SubscribePayPresenter : BaseMvpLifecycle<PaySubscribeView>() {
      */
     fun reportPayResult(consumeId: Long, payResultStatus: String, orderData: DataOrder? = null) {
 
-        SubscribeTracker.trackConsumeResult(context, consumeId.toString(),
+        SubscribeTracker.INSTANCE.trackConsumeResult(getContext3(), consumeId.toString(),
             "1", payResultStatus, bookId)
 
         // Maps "1" to 1 and any other status to 2.
         val status = if ("1" == payResultStatus) 1 else 2
         val params = HashMap<String, String>(16)
-        params.put(ReaderParamKeys.getSourcePage(), SubscribeTracker.getPageSource(bookId))
+        params.put(ReaderParamKeys.getSourcePage(), SubscribeTracker.INSTANCE.getPageSource(bookId))
 
-        StatReporter.getInstance().setProductType(149)
+        OrderReporter.getInstance().setOrderType(149)
             .setOrderNo(orderData?.orderNo) // 订单ID
-            .setPayStatus(status) // 订单支付状态
-            .report(params, context, consumeId, sourceType, payResultStatus)
+            .setResultType(status) // 订单支付状态
+            .report(params, getContext3(), consumeId, sourceType, payResultStatus)
     }
 }

@@ -140,7 +140,7 @@ class SubscribePayView @JvmOverloads constructor(
             // Without a discount the original price is always charged. The account only picks the
             // compare title, and a null account counts as not an experience member.
             val account = ServiceLocator.getInstance().getAccountService().getAccount()
-            if (account == null || !account.isExperienceMember()) {
+            if (account == null || !account.isVipUser()) {
                 // 非体验会员
                 realPayText?.text = originalPrice.toString()
                 payAmount = originalPrice
@@ -183,8 +183,8 @@ class SubscribePayView @JvmOverloads constructor(
         balanceCountText?.text = balance.toString()
         // The notice shows only when the switch is on and is801 is true; in every other case both
         // views are hidden.
-        if (batchData.isInformationSwitch) {
-            if (ClientStatusChecker.getInstance().is801) {
+        if (batchData.isInformationSwitch()) {
+            if (ClientStatusChecker.getInstance().is801()) {
                 noticeIcon?.visibility = View.VISIBLE
                 noticeText?.visibility = View.VISIBLE
             } else {

@@ -41,7 +41,7 @@ class SubscribeVipGuideView @JvmOverloads constructor(
         vipJumpText = findViewById(R2.id.tv_vip_jump)
 
         setOnClickListener(object : ThrottledClickListener() {
-            override fun onViewClick(v: View?) {
+            override fun onThrottledClick(v: View?) {
                 memberCallback?.invoke()
             }
         })
@@ -55,7 +55,7 @@ class SubscribeVipGuideView @JvmOverloads constructor(
         subscriptions.member_promotion_info ?: run {
             return
         }
-        if (!subscriptions.isMemberPromotionOpen) {
+        if (!subscriptions.isMemberPromotionOpen()) {
             return
         }
         visibility = View.VISIBLE

@@ -18,9 +18,9 @@ import com.solrino.read.page.entities.column.ReviewColumn
 import com.solrino.read.page.entities.column.TextColumn
 import com.solrino.read.utils.ViewUtils
 import com.solrino.read.youth.page.config.YouthReadBookConfig
-import com.solrino.read.youth.page.entities.YouthTextLine
-import com.solrino.read.youth.page.entities.YouthTextPage
-import com.solrino.read.youth.page.entities.YouthTextPos
+import com.solrino.read.page.entities.TextLine as YouthTextLine
+import com.solrino.read.page.entities.TextPage as YouthTextPage
+import com.solrino.read.page.entities.TextPos as YouthTextPos
 import com.solrino.read.youth.page.provider.PageFactory
 import com.solrino.read.youth.page.provider.YouthPageStyle
 import kotlin.math.min
@@ -51,16 +51,16 @@ class YouthContentTextView(context: Context, attrs: AttributeSet?) : View(contex
     var chapterEndPositionCallback: ((Boolean, Float) -> Unit)? = null
 
 
-    private lateinit var callBack: CallBack
+    private lateinit var callBack: Callback
 
     init {
         // Construction throws ClassCastException if the object returned here does not implement
-        // CallBack.
-        callBack = ViewUtils.getCompatActivity(this) as CallBack
+        // Callback.
+        callBack = ViewUtils.getCompatActivity(this) as Callback
     }
 
     private fun getPageFactory(): PageFactory {
-        return callBack.getPageFactory2()
+        return callBack.getPageFactory()
     }
 
     fun setContent(textPage: YouthTextPage) {
@@ -503,7 +503,7 @@ class YouthContentTextView(context: Context, attrs: AttributeSet?) : View(contex
             // The page that becomes current here sits directly above the old one. Its height is
             // subtracted after the switch, so offset 30 with a new height of 1000 becomes -970,
             // and its bottom stays where the old top was.
-            getPageFactory().turnNext(true)
+            getPageFactory().turnPrevious(true)
             currentPage = getPageFactory().currentPage
             scrollOffset -= currentPage.height.toInt()
             pageSwitchCallback?.invoke(currentPage)
@@ -512,7 +512,7 @@ class YouthContentTextView(context: Context, attrs: AttributeSet?) : View(contex
             // The old page's height is added before turning, while currentPage is still the page
             // being left. Offset -1010 with height 1000 becomes -10.
             scrollOffset += currentPage.height.toInt()
-            getPageFactory().turnPrevious(true)
+            getPageFactory().turnNext(true)
             currentPage = getPageFactory().currentPage
             pageSwitchCallback?.invoke(currentPage)
             contentDescription = currentPage.text
@@ -632,9 +632,9 @@ class YouthContentTextView(context: Context, attrs: AttributeSet?) : View(contex
         invalidate()
     }
 
-    interface CallBack {
+    interface Callback {
 
-        fun getPageFactory2(): PageFactory
+        fun getPageFactory(): PageFactory
         fun isPagingEnabled(): Boolean
     }
 }

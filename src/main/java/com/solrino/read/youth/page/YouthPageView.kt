@@ -17,8 +17,8 @@ import com.solrino.read.utils.getStatusBarHeight
 import com.solrino.read.utils.hide
 import com.solrino.read.utils.show
 import com.solrino.read.youth.page.config.YouthReadBookConfig
-import com.solrino.read.youth.page.entities.YouthTextLine
-import com.solrino.read.youth.page.entities.YouthTextPage
+import com.solrino.read.page.entities.TextLine as YouthTextLine
+import com.solrino.read.page.entities.TextPage as YouthTextPage
 import com.solrino.read.youth.page.provider.YouthPageStyle
 import reader.R
 import listener.ViewClickListener
@@ -34,11 +34,11 @@ class YouthPageView(context: Context) : FrameLayout(context) {
     private var topInset = 0
 
     /**
-     * Resolved on every access. The host activity must implement Callback2, or the cast throws
+     * Resolved on every access. The host activity must implement Callback, or the cast throws
      * ClassCastException.
      */
-    private val callBack: Callback2
-        get() = getActivity() as Callback2
+    private val callBack: Callback
+        get() = getActivity() as Callback
 
     /**
      * Alias for disabledAlpha, the alpha applied to prev/next controls when that chapter does not
@@ -95,7 +95,7 @@ class YouthPageView(context: Context) : FrameLayout(context) {
         } else {
             chapterEndBitmap = null
             YouthPageStyle.setChapterEndHeight(0)
-            contentTextView?.setChapterEndViewBitmap(null)
+            contentTextView?.chapterEndViewBitmap = null
         }
     }
 
@@ -105,11 +105,11 @@ class YouthPageView(context: Context) : FrameLayout(context) {
     }
 
     fun getCurVisibleFirstLine(): YouthTextLine? {
-        return contentTextView?.curVisibleFirstLine
+        return contentTextView?.getCurVisibleFirstLine()
     }
 
     fun getCurVisiblePage(): YouthTextPage {
-        return contentTextView?.curVisiblePage ?: YouthTextPage()
+        return contentTextView?.getCurVisiblePage() ?: YouthTextPage()
     }
 
     private fun clearState() {}
@@ -196,13 +196,13 @@ class YouthPageView(context: Context) : FrameLayout(context) {
                 nextButton?.isClickable = false
             }
 
-            contentTextView?.setDataChapterEnd(button)
+            contentTextView?.dataChapterEnd = button
             // Each call registers a fresh one-shot listener that snapshots the view after its next
             // layout.
             view.viewTreeObserver.addOnGlobalLayoutListener(
                 ChapterEndLayoutListener(view, this),
             )
-            contentTextView?.setChapterEndPositionCallback { visible, top ->
+            contentTextView?.chapterEndPositionCallback = { visible, top ->
                 chapterEndVisible = visible
                 view.visibility = if (visible) View.VISIBLE else View.GONE
                 val params = view.layoutParams as LayoutParams
@@ -288,7 +288,7 @@ class YouthPageView(context: Context) : FrameLayout(context) {
                     val canvas = Canvas(bitmap)
                     chapterEnd.draw(canvas)
                     val view2 = page.contentTextView
-                    view2?.setChapterEndViewBitmap(bitmap)
+                    view2?.chapterEndViewBitmap = bitmap
                 }
             }
         }
@@ -372,7 +372,7 @@ class YouthPageView(context: Context) : FrameLayout(context) {
         }
     }
 
-    private val chapterClickListener: ViewClickListener = object : ViewClickListener {
+    private val chapterClickListener: ViewClickListener = object : ViewClickListener() {
         override fun onViewClick(view: View?) {
             when (view?.id) {
                 R.id.bt_chapter_prev -> callBack.onChapterPrevClick()
@@ -382,7 +382,7 @@ class YouthPageView(context: Context) : FrameLayout(context) {
         }
     }
 
-    interface Callback2 {
+    interface Callback {
         fun onPageLoaded()
 
         fun onContentClick()

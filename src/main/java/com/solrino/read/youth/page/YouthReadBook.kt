@@ -14,6 +14,7 @@ import com.solrino.read.youth.page.config.YouthReadBookConfig
 import com.solrino.read.page.entities.TextChapter
 import com.solrino.read.page.provider.BookProvider
 import com.solrino.read.page.provider.ReadPageProvider
+import com.solrino.read.youth.page.provider.YouthPageStyle
 import logging.Logger2
 import record.YouthRecordDBHelper
 import app.core.ServiceLocator
@@ -217,7 +218,9 @@ object YouthReadBook : CoroutineScope by MainScope() {
                 val newbook = book
                 newbook?.let { freshBook ->
                     val chapter =
-                        ReadPageProvider.getTextChapter(freshBook, dataChapter, bookContent, chapterCount)
+                        YouthPageStyle.place(
+                            ReadPageProvider.getTextChapter(freshBook, dataChapter, bookContent, chapterCount)
+                        )
                     withContext(Dispatchers.Main) {
                         // The offset is computed again on the main thread because chapterIndex may
                         // have moved while parsing ran. The result then lands in whichever slot it

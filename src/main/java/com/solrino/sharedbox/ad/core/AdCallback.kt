@@ -111,7 +111,7 @@ open class AdCallback(
                 analysisParams = AdAnalysisInfo.Builder()
                     .withCount(it).build()
             } else {
-                analysisParams?.setCount(it)
+                analysisParams?.count = it
             }
         }
         AdAnalytics.sendCloseEvent(context, result, adBean, analysisParams)

@@ -44,7 +44,7 @@ public interface AdListener {
     void onAdDislikeSelect(@Nullable AdResult adResult);
 
     /** 携带文本信息的广告回调 */
-    void onAdMessage(@Nullable AdResult adResult, @Nullable String message);
+    void onAdError(@Nullable AdResult adResult, @Nullable String message);
 
     /** 广告关闭（可能携带关闭类型） */
     void onAdClosed(@Nullable AdResult adResult, @Nullable Integer closeType);

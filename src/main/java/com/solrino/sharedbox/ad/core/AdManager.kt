@@ -79,12 +79,7 @@ object AdManager {
         loadMode: Int = getAdCount(),
     ): AdView? {
         // Null without a provider; otherwise whatever the factory returns.
-        return adProvider?.createAdView(
-            lifecycleOwner = lifecycleOwner,
-            context = context,
-            adType = adType,
-            loadMode = loadMode,
-        )
+        return adProvider?.createAdView(lifecycleOwner, context, adType, loadMode)
     }
 
     /**

@@ -60,6 +60,18 @@ public class LottieDownloadManager {
         return lottie;
     }
 
+    /**
+     * Queues the resource of the id for fetching: unless it is on disk, a record with an empty path
+     * (one still to fetch) is stored. The callback, when given, is told how the fetch goes.
+     */
+    public void download(long id, Callback callback) {
+        addCallback(callback);
+        if (isDownloaded(id)) {
+            return;
+        }
+        save(buildRecord(null, id, "", "0", "0"));
+    }
+
     public void markSkinDownloaded(long id, DataLottie record) {
         save(record);
     }

@@ -9,7 +9,7 @@ import com.solrino.data.radio.DataRadioDrama
 import com.solrino.sharedbox.route.IMiniViewPlayerService
 import com.solrino.sharedbox.utils.DensityUtils
 import res.R
-import router.Router
+import app.router.UxRouter
 
 class MusicListAdapter : BaseListAdapter<DataRadioDrama?>() {
 
@@ -20,7 +20,7 @@ class MusicListAdapter : BaseListAdapter<DataRadioDrama?>() {
      * Resolved once per adapter. A null service counts as the mini player not showing.
      */
     private var miniPlayerService: IMiniViewPlayerService? =
-        Router.getInstance().getProviderByPath("/collect/mini_player") as IMiniViewPlayerService?
+        UxRouter.getInstance().getProviderByPath("/collect/mini_player") as IMiniViewPlayerService?
 
     override fun bindItemClickListeners(
         holder: RecyclerView.ViewHolder,

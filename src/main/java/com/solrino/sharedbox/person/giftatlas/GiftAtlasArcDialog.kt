@@ -22,7 +22,6 @@ import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.base.utils.device.DeviceTypeUtils
 import com.solrino.data.gift.DataAtlasArc
 import com.solrino.data.gift.wall.DataPrinoLiaTab
 import com.solrino.sharedbox.ext.addFragment
@@ -106,8 +105,7 @@ class GiftAtlasArcDialog :
 
     private fun computeDialogSize() {
         populateTabs(arcData?.classificationList, selectedTypeId)
-        addFragmentToContainer(
-            childFragmentManager,
+        childFragmentManager.addFragmentToContainer(
             R.id.fl_container,
             contentFragment,
             callback?.getTabTitle()
@@ -127,7 +125,7 @@ class GiftAtlasArcDialog :
      * the screen height (getMaxWidth returns it).
      */
     override fun getPeekHeight(): Int {
-        val useCustomWidth = isArcEnabled && DeviceTypeUtils.isTablet(context) && !shouldUseFullWidth(context)
+        val useCustomWidth = isArcEnabled && DeviceUtils.isTablet(context) && !shouldUseFullWidth(context)
         return if (useCustomWidth) getMaxWidth() else super.getPeekHeight()
     }
 
@@ -196,7 +194,7 @@ class GiftAtlasArcDialog :
         if (tabAdapter == null) {
             tabAdapter = createTabAdapter(callback?.isEmptyState == true)
         }
-        tabAdapter?.setColumnCount(columnCount)
+        tabAdapter?.setScale(columnCount)
     }
 
     /**
@@ -274,7 +272,7 @@ class GiftAtlasArcDialog :
             arcRecycler?.setAdapter(this)
         }
 
-    override fun onItemSelected(parent: RecyclerView?, view: View?, position: Int) {
+    override fun onChildSelected(parent: RecyclerView?, view: View?, position: Int) {
         val temp = arcLayoutManager.findCurrentPosition()
         // A click sets currentPosition to its target. Selections reported during the smooth scroll
         // are ignored while that target is more than one position ahead of the layout manager's
@@ -294,7 +292,7 @@ class GiftAtlasArcDialog :
     fun populateTabs(list: List<DataPrinoLiaTab>?, selectId: Long) {
         // Tabs are filled only once. A later call with the adapter already holding items leaves
         // the list and scroll position untouched.
-        if (tabAdapter?.list.isNullOrEmpty().not()) {
+        if (tabAdapter?.data.isNullOrEmpty().not()) {
             return
         }
         if (list.isNullOrEmpty()) {
@@ -314,7 +312,7 @@ class GiftAtlasArcDialog :
         // 5 = 2.
         arcLayoutManager.scrollToInitPosition(arcRecycler, list.size * 1000000 + initIndex)
 
-        tabAdapter?.setList(list)
+        tabAdapter?.setData(list)
         arcData?.classificationList = list
 
         list.getOrNull(initIndex)?.let { tab ->
@@ -323,16 +321,16 @@ class GiftAtlasArcDialog :
         }
     }
 
-    override fun onTabSelected(parent: RecyclerView?, view: View?, position: Int) {
+    override fun onChildClicked(parent: RecyclerView?, view: View?, position: Int) {
         val normalizedPosition = getItemRealPosition(position)
         if (normalizedPosition < 0) return
         selectedIndex = normalizedPosition
         tabAdapter?.let {
             // The same id rules as onItemSelected apply. Only a real change requests new data and
             // rebinds.
-            it.list?.getOrNull(normalizedPosition)?.takeIf { item -> item.id != 0L && selectedTypeId != item.id }?.let { item ->
+            it.data?.getOrNull(normalizedPosition)?.takeIf { item -> item.id != 0L && selectedTypeId != item.id }?.let { item ->
                 selectedTypeId = item.id
-                callback?.requestTabData(arcData?.uid, selectedTypeId)
+                callback?.setCurrentTab(arcData?.uid, selectedTypeId)
                 callback?.bindTab(selectedTypeId, item)
                 loadBackground(item.currRaceTierInfo?.staticBackgroundResource
                 )
@@ -341,7 +339,7 @@ class GiftAtlasArcDialog :
     }
 
     private fun getItemRealPosition(positionInAdapter: Int): Int {
-        val list = tabAdapter?.list ?: return -1
+        val list = tabAdapter?.data ?: return -1
         if (list.isEmpty()) return -1
         val size = list.size
         val itemCount = if (size > 0) size else 1

@@ -75,7 +75,7 @@ class GiftAtlasAdapter(
             // getItem returns null for -1 or an empty list, so such clicks are dropped.
             val item = getItem(holder.adapterPosition)
             if (item != null) {
-                itemClickListener.onItemClick(holder.itemView, holder.adapterPosition)
+                onItemClickListener.onItemClick(holder.itemView, holder.adapterPosition)
             }
         }
         return holder
@@ -102,7 +102,7 @@ class GiftAtlasAdapter(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         // Clears the helper's animation on this item view when it leaves the window.
-        atlasHelper?.clearViewAnimation(holder.itemView)
+        atlasHelper?.clearViewAnimationOf(holder.itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

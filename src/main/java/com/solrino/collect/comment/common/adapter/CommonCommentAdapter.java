@@ -75,7 +75,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
     private static final int TYPE_HEADER = AppResources.LayoutRes.comment_item_common_comment_header;
     private static final int TYPE_COMMENT = AppResources.LayoutRes.comment_item_common_comment;
     private static final int TYPE_EMPTY = AppResources.LayoutRes.item_empty_view;
-    private static final int TYPE_AD = FeedAdViewHolder.getSharedDefaultLayoutId();
+    private static final int TYPE_AD = FeedAdViewHolder.getDefaultLayoutId();
     private static final int TYPE_BLANK = AppResources.LayoutRes.item_blank_layout;
     private static final int TYPE_NO_MORE_FOOTER = AppResources.LayoutRes.item_no_more_footer;
 
@@ -178,7 +178,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
             // exists, is showing, and is not disabled for this list.
             IMiniViewPlayerService service = UxRouter.getInstance().getProvider(IMiniViewPlayerService.class);
             if (null != service && service.isMiniShowing() && !disableMiniPlayer) {
-                service.attachToView(holder.itemView, 0, mMiniPlayerArg, true);
+                service.attachToView(holder.itemView, 0, skinConfig != null, true);
             }
         } else if (holder instanceof FeedAdViewHolder) {
             ((FeedAdViewHolder)holder).bindData(getComment(position));
@@ -458,7 +458,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
                 }
                 // A like is aborted when a phone binding is still required. Otherwise the listener
                 // is told first, then the like icon's own click runs.
-                if (BindPhoneHelper.checkNeedBindPhone()) {
+                if (BindPhoneHelper.needsBindPhone()) {
                     return;
                 }
                 if (actionListener != null) {
@@ -808,7 +808,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
                 holder.totalCountView.setText(
                     context.getString(AppResources.StringRes.comment_common_comment));
             }
-            holder.sortView.refreshSortState();
+            holder.sortView.refreshLayout();
             // The view is made INVISIBLE rather than GONE, so it keeps its space when there are no
             // comments yet.
             holder.totalCountView.setVisibility(commentCount > 0 ? View.VISIBLE : View.INVISIBLE);

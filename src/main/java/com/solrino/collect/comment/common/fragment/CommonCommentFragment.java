@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotations.MaybeNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.BaseView;
@@ -19,7 +19,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.basemodule.utils.CommentHelper;
+import com.solrino.basemodule.utils.CommentTrackUtils;
 import com.solrino.collect.comment.common.adapter.CommonCommentAdapter;
 import com.solrino.collect.comment.common.presenter.StyleCommentPresenter;
 import com.solrino.collect.comment.utils.CommentStyle;
@@ -33,7 +33,6 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 
 import comment.presenter.StyleCommentView;
 
-import guard.ActivityGuard;
 
 import app.config.AppResources;
 
@@ -72,7 +71,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     protected CommentCountListener selectionListener;
 
     @Override
-    public CommonCommentAdapter getAdapter() {
+    public CommonCommentAdapter getCommentAdapter() {
         return adapter;
     }
 
@@ -82,7 +81,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     private void requestInitialData() {
-        getPresenter4().refresh();
+        getPresenter().refresh();
     }
 
     private final CommentStyle styleConfig = new CommentStyle()
@@ -110,9 +109,9 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     public CommonCommentFragment() {
         visitorListener = new ThrottledClickListener() {
             @Override
-            public void onSafeClick(View view) {
-                showInputDialog(null, 0, false);
-                getPresenter4().reportInputClick();
+            public void onThrottledClick(View view) {
+                onCommentLikeResult(null, 0, false);
+                getPresenter().trackClickComment();
             }
         };
     }
@@ -124,7 +123,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        getPresenter4().parseArguments(getArguments());
+        getPresenter().parseArguments(getArguments());
         setupRecyclerView(view);
         setupListeners();
         requestInitialData();
@@ -141,7 +140,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     protected void setupListeners() {
-        swipeLayout.setRefreshEnabled(getPresenter4().isBasicStyle());
+        swipeLayout.setRefreshEnabled(getPresenter().isBasicStyle());
         swipeLayout.setLoadMoreEnabled(false);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
@@ -153,7 +152,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
                 if (data == null || data.getCommentId() <= 0) {
                     return;
                 }
-                getPresenter4().showMoreDialog(data, position);
+                getPresenter().showMoreDialog(data, position);
             }
 
             @Override
@@ -163,14 +162,14 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     protected void setupRecyclerView(View rootView) {
-        adapter = new CommonCommentAdapter(getContext(), getPresenter4());
+        adapter = new CommonCommentAdapter(getContext(), getPresenter());
         adapter.setSkinConfig(styleConfig);
         adapter.setLowRamPhone(DeviceUtils.isLowRamPhone());
-        adapter.setShowHeader(!getPresenter4().isDefaultStyle());
-        adapter.setMiniPlayerDisabled(getPresenter4().isDefaultStyle());
-        adapter.setShowNoMoreFooter(getPresenter4().isDefaultStyle());
-        adapter.setSortChangeListener(this);
-        adapter.setFooterEnabled(true);
+        adapter.setShowHeader(!getPresenter().isDefaultStyle());
+        adapter.setDisableMiniPlayer(getPresenter().isDefaultStyle());
+        adapter.setShowNoMoreFooter(getPresenter().isDefaultStyle());
+        adapter.setOnSortChangeListener(this);
+        adapter.setHasBlankItem(true);
         recyclerView.setItemAnimator(null);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -179,18 +178,18 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     @Override
-    public void showComments(List<DataComment> commentList) {
+    public void showCommentList(List<DataComment> commentList) {
         if (isDetached() || getContext() == null) {
             return;
         }
         if (adapter == null) {
             return;
         }
-        if (getPresenter4().hasMore()) {
-            adapter.setSourceId(getPresenter4().getAuthorUid());
-            adapter.setCommentType(getPresenter4().getRootType());
+        if (getPresenter().hasMore()) {
+            adapter.setSourceId(getPresenter().getAuthorUid());
+            adapter.setCommentType(getPresenter().getRootType());
         }
-        if ((isHostReady() || getPresenter4().isDefaultStyle())
+        if ((isHostReady() || getPresenter().isDefaultStyle())
                 && commentList != null
                 && !commentList.isEmpty()
                 && !swipeLayout.isLoadMoreEnabled()) {
@@ -203,10 +202,10 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (getPresenter4().hasMore()) {
+                if (getPresenter().hasMore()) {
                     adapter.setShowEmptyView(true);
                 }
-                adapter.setItems(getPresenter4().getComments());
+                adapter.setItems(getPresenter().getComments());
             }
         });
     }
@@ -220,9 +219,9 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
             long parentId
     ) {
         if (isRootComment) {
-            adapter.insertReply(data, position, isPendingComment);
+            adapter.addChildComment(data, position, isPendingComment);
         } else {
-            adapter.replaceReply(data, position, commentId);
+            adapter.replaceChildComment(data, position, commentId);
         }
     }
 
@@ -230,11 +229,11 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
         if (adapter == null) {
             return -1;
         }
-        return CommentUtils.findPosition(adapter.getDataList(), data, parentId) + 1;
+        return CommentUtils.indexOfComment(adapter.getData(), data, parentId) + 1;
     }
 
     @Override
-    public void showInputDialog(
+    public void onCommentLikeResult(
             DataComment data,
             int position,
             boolean isSubReply
@@ -243,17 +242,17 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
             return;
         }
         if (commentDialog == null) {
-            commentDialog = InputCommentDialog.Companion.newInstance(getPageName2(), false,
-                    getPresenter4().getRootType());
+            commentDialog = InputCommentDialog.CommentDialogFactory.createFull(getPageName2(), false,
+                    getPresenter().getRootType());
             commentDialog.setCancelableOnOutside(true);
         }
-        commentDialog.setSubmitListener(new InputCommentDialog.CommentSubmitListener() {
+        commentDialog.setOnSubmitListener(new InputCommentDialog.CommentSubmitListener() {
             @Override
             public void onSubmit(
-                    @MaybeNull final CharSequence content,
-                    @MaybeNull List<? extends Image> images
+                    @Nullable final CharSequence content,
+                    @Nullable List<? extends Image> images
             ) {
-                if (ActivityGuard.intercept(getContext(), null)) {
+                if (DeviceUtils.isDestroyed(getContext())) {
                     return;
                 }
                 String text = content == null ? "" : content.toString().trim();
@@ -280,7 +279,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
                 }
 
                 boolean isEmptyMedia = images == null || images.isEmpty();
-                getPresenter4().trackStyleEvent(isEmptyMedia);
+                getPresenter().trackStyleEvent(isEmptyMedia);
             }
         });
         if (!isAdded()) {
@@ -312,7 +311,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
         if (getContext() == null) {
             return;
         }
-        if (getPresenter4() == null) {
+        if (getPresenter() == null) {
             return;
         }
         if (adapter == null) {
@@ -331,23 +330,23 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
                     commentId,
                     parentId);
         } else if (isNewComment) {
-            getPresenter4().addComment(0, data);
-            adapter.insertComment(data, isRootComment);
+            getPresenter().addComment(0, data);
+            adapter.addComment(data, isRootComment);
         } else {
-            adapter.updateItem(data, position);
+            adapter.replaceComment(data, position);
         }
         if (isRootComment) {
             if (selectionListener != null) {
                 selectionListener.onCountChanged(adapter.getCommentCount());
             }
-            CommentHelper.onCommentPosted(data);
+            CommentTrackUtils.track(data);
 
             List<ImgInfo> imgInfos = data.getPicList();
             boolean noContent = imgInfos == null || imgInfos.isEmpty();
             CommentStats.INSTANCE.trackCommentSuccess(
                     getContext(),
-                    getPresenter4().getRootId(),
-                    getPresenter4().getRootType(),
+                    getPresenter().getRootId(),
+                    getPresenter().getRootType(),
                     data.getCommentId(),
                     noContent);
         }
@@ -358,7 +357,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     @Override
-    public void onCommentCountChanged(int count) {
+    public void showCommentCount(int count) {
         if (adapter != null) {
             adapter.setCommentCount(count);
         }
@@ -369,7 +368,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     @Override
-    public void onCommentReply(
+    public void showReplyAdded(
             DataComment data,
             Long parentId
     ) {
@@ -386,20 +385,20 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     @Override
-    public void onLikeChanged(boolean isLiked, DataComment data) {
+    public void onCommentExpandChanged(boolean isLiked, DataComment data) {
         if (adapter != null) {
             int position = getCommentPosition(data, 0L);
-            adapter.updateLike(isLiked, position);
+            adapter.updateLikeState(isLiked, position);
         }
     }
 
     @Override
     protected l_2 createSkeletonConfig() {
-        boolean useMinimalSkeleton = ClientStatusChecker.getInstance().isMinimalMode()
-                || ClientStatusChecker.getInstance().isCompactMode();
+        boolean useMinimalSkeleton = ClientStatusChecker.getInstance().isDeviceModeTwo()
+                || ClientStatusChecker.getInstance().isDeviceModeThree();
 
         int skeletonLayoutResName;
-        if (useMinimalSkeleton && getPresenter4().isDefaultStyle()) {
+        if (useMinimalSkeleton && getPresenter().isDefaultStyle()) {
             skeletonLayoutResName = AppResources.LayoutRes.comment_skeleton_layout_comment_list_no_title;
         } else {
             skeletonLayoutResName = AppResources.LayoutRes.comment_skeleton_layout_comment_list;
@@ -412,7 +411,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading() {
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
@@ -422,19 +421,19 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     @Override
-    public void enableLoadMore(boolean enable) {
+    public void setRefreshing(boolean enable) {
         swipeLayout.setLoadMoreEnabled(enable);
     }
 
     @Override
-    public void onCommentUpdated(
+    public void showReplyRemoved(
             DataComment data,
             Long parentId
     ) {
         if (adapter == null) {
             return;
         }
-        CommentUtils.refreshComment(
+        CommentUtils.removeCommentFromList(
                 adapter.getItems(),
                 data,
                 parentId,
@@ -444,11 +443,11 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
 
     @Override
     public void onRefresh() {
-        getPresenter4().refresh();
+        getPresenter().refresh();
     }
 
     @Override
-    public void onReplySent(
+    public void showReplyUpdated(
             DataComment data,
             Long parentId
     ) {
@@ -462,11 +461,11 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
 
     @Override
     public void onLoadMore() {
-        getPresenter4().loadComments();
+        getPresenter().loadComments();
     }
 
     @Override
-    public void onSubReplyClick(
+    public void showReplyMoved(
             DataComment data,
             DataComment subData,
             Long parentId
@@ -474,7 +473,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
         if (adapter == null || data == null) {
             return;
         }
-        int position = CommentUtils.findPosition(
+        int position = CommentUtils.indexOfComment(
                 adapter.getItems(),
                 data,
                 parentId
@@ -485,7 +484,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     @Override
-    public void showDeleteDialog(final DataComment data, final int position) {
+    public void onCommentDeleteResult(final DataComment data, final int position) {
         CommonUseDialog.showCommonDialog(
                 getActivity(),
                 AppResources.StringRes.comment_kindly_reminder,
@@ -495,26 +494,26 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
                 new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View view) {
-                        getPresenter4().deleteComment(data, position);
+                        getPresenter().deleteComment(data, position);
                     }
                 }).show();
     }
 
     @Override
-    public void onSortTypeChanged(int sortType) {
-        if (getPresenter4() == null) {
+    public void onSortChanged(int sortType) {
+        if (getPresenter() == null) {
             return;
         }
-        getPresenter4().setPageMode(sortType);
+        getPresenter().setPageMode(sortType);
     }
 
     @Override
-    public void onCommentRemoved(DataComment comment) {
+    public void showCommentRemoved(DataComment comment) {
         if (adapter == null) {
             return;
         }
 
-        adapter.removeItem(getCommentPosition(comment, 0L));
+        adapter.removeComment(getCommentPosition(comment, 0L));
 
         if (selectionListener != null) {
             selectionListener.onCountChanged(adapter.getCommentCount());

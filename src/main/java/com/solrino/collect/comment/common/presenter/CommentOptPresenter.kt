@@ -25,8 +25,8 @@ open class CommentOptPresenter<T : CommentActionView> : CommentPresenter<Comment
 
     override fun onCommentReport(comment: DataComment?, position: Int) {
         if (comment != null) {
-            JumpUtils.openUri(context3, DeepLinks.childCommentsUrl(comment.rootId, comment.commentId, bizType,
-                0L, 0L, fromType))
+            JumpUtils.openUri(context3, DeepLinks.childCommentsUrl(comment.rootId, comment.commentId, rootType,
+                0L, 0L, extra))
         }
     }
 

@@ -149,7 +149,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
      * A null bundle leaves every field as it was. A missing key reads as 0, and type 0 stops
      * queryComments from sending anything.
      */
-    protected void parseArguments(Bundle arguments) {
+    public void parseArguments(Bundle arguments) {
         if (arguments == null) {
             return;
         }

@@ -34,7 +34,7 @@ public class StyleCommentPresenter<T extends StyleCommentView> extends CommentOp
 
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    public void parseArguments(Bundle arguments) {
         // Base fields are parsed first. A null bundle also leaves styleType unchanged.
         super.parseArguments(arguments);
         if (arguments == null) {

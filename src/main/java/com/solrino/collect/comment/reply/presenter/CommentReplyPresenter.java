@@ -29,9 +29,8 @@ import com.solrino.sharedbox.ad.core.analysis.AdAnalysisInfo;
 import com.solrino.sharedbox.ad.core.feed.AdFeedListener;
 import com.solrino.sharedbox.dynamic.ReportHelper;
 import app.api.CommentApi;
-import remote.CommentDetailApi;
 import comment.stats.CommentStats;
-import tracker.EventTracker;
+import stats.StatsAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +82,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
         if (hasChildComment()) {
             childCommentId = this.childCommentId;
         }
-        CommentDetailApi.Companion.getInstance()
+        CommentApi.getInstance()
                 .queryCommentInfo(
                         rootId,
                         commentId,
@@ -207,7 +206,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
     }
 
     @Override
-    public <T> void insertAd(int pos, @NonNull T ad) {
+    public <T> void onAdItemInserted(int pos, @NonNull T ad) {
         // Only positions inside the current list are accepted, so pos == size never appends.
         // Anything that is not a DataCommentAd is ignored.
         if (comments != null && pos >= 0 && pos < comments.size() && ad instanceof DataCommentAd) {
@@ -232,14 +231,14 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                 || radioType == BizType.RADIO_DRAMA_SET.getCode() || radioType == BizType.RECORD_SET.getCode()) {
             HashMap<String, String> hashMap = new HashMap<>(2);
             hashMap.put("Um_Key_radioID", String.valueOf(radioId));
-            EventTracker.onEvent(getContext(), "Um_Event_click_radio_comments_good", hashMap);
+            StatsAgent.onEvent(getContext3(), "Um_Event_click_radio_comments_good", hashMap);
         }
     }
 
     public void shareComment(DataComment comment){
         DataLogin userInfo = comment.getUserInfo();
         if (userInfo != null){
-            ReportHelper.reportNovel(getContext(), userInfo.getUid(), commentId, comment.getCommentId(), rootId);
+            ReportHelper.reportNovel(getContext3(), userInfo.getUid(), commentId, comment.getCommentId(), rootId);
         }
     }
 
@@ -248,8 +247,8 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                 || bizType == BizType.RECORD_SET.getCode() || bizType == BizType.CH_NOVEL.getCode() || bizType == BizType.CH_NOVEL_CHAPTER.getCode()) {
             HashMap<String, String> hashMap = new HashMap<>(2);
             hashMap.put("Um_Key_radioID", String.valueOf(rid));
-            EventTracker.onEvent(getContext(), "Um_Event_reply_radio_comment", hashMap);
-            CommentStats.INSTANCE.trackReplyComment(getContext(), bizType, rid, commentId, isNoPic);
+            StatsAgent.onEvent(getContext3(), "Um_Event_reply_radio_comment", hashMap);
+            CommentStats.INSTANCE.trackReplyComment(getContext3(), bizType, rid, commentId, isNoPic);
         }
     }
 
@@ -271,7 +270,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
     }
 
     @Override
-    public void removeAd(int pos) {
+    public void onAdItemRemoved(int pos) {
         // An item is removed only if it is an ad, so a stale position never drops a real comment.
         if (comments == null || pos < 0 || pos >= comments.size()) return;
         DataComment comment = comments.get(pos);
@@ -336,7 +335,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
             DataCommentWrap wrap = response.getData();
             if (wrap != null) {
                 // The ad response must be set before insertAds runs below for the same page.
-                adManager.setThirdAdvResp(wrap.getThirdAdvBeanAssembleResp());
+                adManager.onAdDataUpdated(wrap.getThirdAdvBeanAssembleResp());
                 int total = wrap.getCommentCount();
                 getViewModel().onCommentRemoved(total);
                 DataCommentList dataList = wrap.getData();
@@ -363,7 +362,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                         if(getViewModel() instanceof LifecycleOwner){
                             // Runs before the page is appended to comments, and only when the view
                             // is a LifecycleOwner.
-                            adManager.insertAds((LifecycleOwner) getViewModel(), getContext(),pageNum == 1, comments, list, CommentReplyPresenter.this);
+                            adManager.insertAds((LifecycleOwner) getViewModel(), getContext3(),pageNum == 1, comments, list, CommentReplyPresenter.this);
                         }
                         comments.addAll(list);
                         onCommentsLoaded(list);
@@ -397,12 +396,12 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                     HashMap<String, String> dataMap = new HashMap<>(4);
                     dataMap.put("radioId", String.valueOf(comment.getRootId()));
                     dataMap.put("radiosetId", String.valueOf(comment.getRootSubId()));
-                    Analytics.getInstance().createEvent(getContext(), "consume", "sub_comment_show").withParams(dataMap).withEventType("7").report();
+                    Analytics.getInstance().createEvent(getContext3(), "consume", "sub_comment_show").withParams(dataMap).withEventType("7").report();
 
                     HashMap<String, String> map = new HashMap<>(4);
-                    map.put("Um_Key_SourcePage", AnalyticsHelper.getSourcePage(getContext()));
+                    map.put("Um_Key_SourcePage", AnalyticsHelper.getSourcePage(getContext3()));
                     map.put("Um_Key_radioID", String.valueOf(comment.getRootId()));
-                    EventTracker.onEvent(getContext(), "Um_Event_sub_comment_show", map);
+                    StatsAgent.onEvent(getContext3(), "Um_Event_sub_comment_show", map);
                     hasReportedShow = true;
                 }
             }
@@ -457,7 +456,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
         public void onSuccess(ResponseNoData response) {
             // The local copy is removed before the detach check, so the list is updated even when
             // the view is gone. The view is told only when response.isSuccess() holds.
-            int pos = CommentUtils.indexOfComment(comments, comment, 0);
+            int pos = CommentUtils.indexOfComment(comments, comment, 0L);
             if (pos >= 0 && pos < comments.size()) {
                 comments.remove(pos);
             }

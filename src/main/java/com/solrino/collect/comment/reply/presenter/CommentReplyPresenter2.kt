@@ -6,13 +6,13 @@ import com.solrino.data.comment.DataComment
 
 class CommentReplyPresenter2 : CommentReplyPresenter() {
     /**
-     * Both stay null until onLoadData and are passed to the API as null before then.
+     * Both stay null until readArguments and are passed to the API as null before then.
      */
     private var authorUid: Long? = null
     private var createTime: Long? = null
     override fun requestCommentList() {
         CommentApi.getInstance().queryReplyList(
-            parentId, mainCommentId, targetId,
+            rootId, commentId, listType,
             bizType, authorUid, false, null, pageNum,
             pageSize, "Android_CommentReplyFragment",
             pageScene,
@@ -36,15 +36,15 @@ class CommentReplyPresenter2 : CommentReplyPresenter() {
         )
     }
 
-    override fun onLoadData(`in`: Bundle?) {
+    override fun readArguments(`in`: Bundle?) {
         // A null bundle leaves both null; absent keys give 0. They are set before
-        // super.onLoadData, so they are in place if it starts a request.
+        // super.readArguments, so they are in place if it starts a request.
         authorUid = `in`?.getLong("author_uid", 0L)
         createTime = `in`?.getLong("create_time", 0L)
-        super.onLoadData(`in`)
+        super.readArguments(`in`)
     }
 
     override fun deleteComment(data: DataComment, position: Int) {
-        CommentApi.getInstance().deleteComment(parentId, data.commentId, data.rootType, authorUid, createTime,  "Android_CommentReplyFragment",DeleteCommentCallback(data))
+        CommentApi.getInstance().deleteComment(rootId, data.commentId, data.rootType, authorUid, createTime,  "Android_CommentReplyFragment",DeleteCommentCallback(data))
     }
 }

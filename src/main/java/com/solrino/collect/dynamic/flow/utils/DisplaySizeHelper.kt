@@ -3,7 +3,7 @@ package com.solrino.collect.dynamic.flow.utils
 import android.content.Context
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.sharedbox.utils.DimensionUtils
+import com.solrino.read.utils.DimensionUtils
 
 /**
  *  Dynamic 单例
@@ -90,6 +90,6 @@ class DisplaySizeHelper {
             DensityUtils.getScreenWidth(context)
         }
         // 减去 36dp 内边距
-        return screenWidthPx - DimensionUtils.dpToPx(36.0f)
+        return screenWidthPx - DimensionUtils.dpToPxInt(36)
     }
 }

@@ -29,7 +29,7 @@ public class FriendIntentTagAdapter extends TagAdapter<DataTag> {
     }
 
     @Override
-    public int getItemLayoutRes(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_make_friend_intention_tag;
     }
 
@@ -40,7 +40,7 @@ public class FriendIntentTagAdapter extends TagAdapter<DataTag> {
     }
 
     @Override
-    public void bindItemView(int position, int tagId, View convertView, DataTag tag) {
+    public void bindView(int position, int tagId, View convertView, DataTag tag) {
         convertView.setPadding(0, 0, 0, bottomPadding);
         ((TextView) convertView.findViewById(R.id.tv_content)).setText(tag.getName());
 

@@ -107,7 +107,7 @@ public class MakeFriendIntentDialog extends BaseMVPDialogFragment<MakeFriendInte
         }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, TAG);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -16,8 +16,8 @@ class MakeFriendIntentPresenter extends BaseMvpLifecycle<MakeFriendIntentView> {
         // Only the emotional tags are set, so this request carries just the new selection.
         UserCharacterResp request = new UserCharacterResp();
         request.setEmotionalTags(list);
-        getUI().showDefaultLoading();
-        CommentApi.getInstance().updateUserCharacter(getUI().getPageName2(),
+        getViewModel().showDefaultLoading();
+        CommentApi.getInstance().updateUserCharacter(getViewModel().getPageName2(),
                 ServiceLocator.getInstance().getAccountService().getUid(),
                 1, request, new BaseResponseObserver<ResponseNoData>() {
                     @Override
@@ -27,18 +27,18 @@ class MakeFriendIntentPresenter extends BaseMvpLifecycle<MakeFriendIntentView> {
                         if (responseData != null && responseData.isSuccess()) {
                             // The view may be destroyed before the response arrives, so it is
                             // checked before use.
-                            if (getUI() != null && !getUI().isDestroyedState()) {
-                                getUI().dismissOnSuccess();
-                                getUI().dismissLoading();
+                            if (getViewModel() != null && !getViewModel().isDestroyedState()) {
+                                getViewModel().dismissOnSuccess();
+                                getViewModel().dismissLoading();
                             }
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onErrorResult(Throwable e) {
                         // On error the dialog stays open so the user can retry.
                         if (isViewModelNotEmpty()) {
-                            getUI().dismissLoading();
+                            getViewModel().dismissLoading();
                         }
                     }
                 });

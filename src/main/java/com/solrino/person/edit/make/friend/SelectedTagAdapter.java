@@ -38,7 +38,7 @@ public class SelectedTagAdapter extends TagAdapter<DataTag> {
     }
 
     @Override
-    public int getItemLayoutRes(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_make_friend_intention_tag;
     }
 
@@ -65,7 +65,7 @@ public class SelectedTagAdapter extends TagAdapter<DataTag> {
     }
 
     @Override
-    public void bindItemView(final int position, int tagId, View convertView, final DataTag tag) {
+    public void bindView(final int position, int tagId, View convertView, final DataTag tag) {
         // The selected state gives the tag its chosen look on this list.
         convertView.setSelected(true);
         convertView.setPadding(0, 0, paddingRight, paddingBottom);

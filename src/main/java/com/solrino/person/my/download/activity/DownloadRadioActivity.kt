@@ -65,7 +65,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
                 val list: MutableList<DownOptBean?> = ArrayList()
                 // Each selection state's position matches the adapter item at the same index, so
                 // that item is the one turned into a download entry.
-                val selections = adapter?.getSelectionStates()
+                val selections = adapter?.selectionStates
                 if (selections != null) {
                     var index = 0
                     for (select in selections) {
@@ -84,7 +84,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
                 // If nothing is selected, or no entry could be built, nothing is deleted and edit
                 // mode stays on.
                 if (list.size > 0) {
-                    DownloadActionHelper.deleteSelected(
+                    DownloadActionHelper.showDeleteConfirmDialog(
                         SoftReference(this@DownloadRadioActivity),
                         list,
                         refreshCallback
@@ -120,7 +120,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
     }
 
     private val selectionListener: (Int) -> Unit = { position ->
-        if (adapter?.isEditMode() != true) {
+        if (adapter?.isEditMode != true) {
             val list: MutableList<DownOptBean?> = ArrayList()
             list.add(
                 presenter?.buildDownloadItem(
@@ -131,7 +131,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
             )
             // This single-item delete runs only outside edit mode. In edit mode, deletion goes
             // through the selected-items button instead.
-            DownloadActionHelper.deleteSingle(SoftReference(this), list, refreshCallback)
+            DownloadActionHelper.showDeleteMenu(SoftReference(this), list, refreshCallback)
         }
     }
 
@@ -162,16 +162,16 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
         updateEditBar(enable)
         updateSelectionState()
         // While editing, play-all is dimmed, and playFirst ignores taps on it.
-        playAllView?.alpha = if (adapter?.isEditMode() == true) 0.4f else 1.0f
+        playAllView?.alpha = if (adapter?.isEditMode == true) 0.4f else 1.0f
     }
 
     private fun initRecycler() {
         contentList?.layoutManager = LinearLayoutManager(this)
         adapter = DownloadRadioAdapter()
-        adapter?.setImageLoader(coverOptions)
+        adapter?.imageLoader = coverOptions
         contentList?.adapter = adapter
-        adapter?.itemClickListener = itemListener
-        adapter?.setOnItemDeleteListener(selectionListener)
+        adapter?.setItemClickListener(itemListener)
+        adapter?.itemClickListener = selectionListener
     }
 
     private fun initData(){
@@ -182,10 +182,10 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
     private fun updateSelectionState() {
         // Selection text and button states matter only in edit mode, so they are left untouched
         // otherwise.
-        if (adapter?.isEditMode() != true) {
+        if (adapter?.isEditMode != true) {
             return
         }
-        val selectedStates = adapter?.getSelectionStates()
+        val selectedStates = adapter?.selectionStates
         val selectedList: MutableList<Boolean?> = ArrayList()
         if (adapter != null && selectedStates != null) {
             for (selected in selectedStates) {
@@ -251,7 +251,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
         deleteButton?.setOnClickListener(clickListener)
         val params = contentList?.layoutParams
         if (params is ConstraintLayout.LayoutParams) {
-            params.j = editBar?.id ?: 0
+            params.bottomToTop = editBar?.id ?: 0
         }
     }
 
@@ -391,7 +391,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
         // When the set list is null, the play-all count is formatted from a null size.
         val setList: List<DataRadioDramaSet>? = radio.setRespList
         val formatText = resources?.getString(R.string.person_download_play_all, setList?.size)
-        playAllView?.text = DownloadActionHelper.buildColoredText(
+        playAllView?.text = DownloadActionHelper.highlightText(
             formatText,
             13,
             R.color.person_theme_color_80alpha,
@@ -400,7 +400,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
         )
         // The adapter data is replaced only when the set list differs from what it already shows.
         if (presenter?.isSameSetList(adapter?.getItems(), setList) == false)
-            adapter?.setData2(setList)
+            adapter?.setData2(setList?.toMutableList())
         // Runs after the data update so the delete and select-all labels match the current item
         // count.
         updateSelectionState()
@@ -417,7 +417,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
     }
     private fun playFirst() {
         // Nothing plays when the list is empty or edit mode is on.
-        if (adapter?.itemCount == 0 || adapter?.isEditMode() == true) {
+        if (adapter?.itemCount == 0 || adapter?.isEditMode == true) {
             return
         }
         presenter?.loadSetAudio(adapter?.getItem(0) as? DataRadioDramaSet)

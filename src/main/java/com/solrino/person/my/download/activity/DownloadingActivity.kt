@@ -23,6 +23,7 @@ import com.solrino.person.my.download.adapter.DownloadingAdapter
 import com.solrino.person.my.download.presenter.DownloadingPresenter
 import com.solrino.person.my.helper.DownloadActionHelper
 import app.config.AppConstants
+import com.solrino.base.utils.app.AppUtils
 import view.contract.CursorView
 import listener.ViewClickListener
 import java.lang.ref.SoftReference
@@ -123,7 +124,7 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
         selectAllView =
             editBarView?.findViewById(AppResources.IdRes.tv_select_all)
         selectAllView?.setOnClickListener(selectAllClickListener)
-        val appType = AppConstants.APP_TYPE
+        val appType = AppUtils.APP_TYPE
         deleteView?.setBackgroundResource(
             if (appType == 8 || appType == 64) {
                 AppResources.DrawableRes.rect_915af6_c6
@@ -136,7 +137,7 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
         // adjust layout
         val params = listView?.layoutParams
         if (params is ConstraintLayout.LayoutParams) {
-            params.j = editBarView?.id ?: 0
+            params.bottomToTop = editBarView?.id ?: 0
         }
     }
 
@@ -209,7 +210,7 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
         presenter?.trackListShow()
     }
 
-    override fun hasEmptyState(): Boolean {
+    override fun isLocked(): Boolean {
         return true
     }
 
@@ -225,7 +226,7 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
      * Outside select mode, this asks to delete only the row at this index.
      */
     private var itemCheckCallback: ((Int) -> Unit)? = { index ->
-        if (adapter?.isSelectMode != true) {
+        if (adapter?.selectMode != true) {
             val opt = adapter?.items?.get(index)
             if (opt != null) DownloadActionHelper.showDeleteConfirmDialog(
                 SoftReference(this),
@@ -241,7 +242,7 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
 
     private fun updateOptAllText(count: Int) {
         if (count == 0) return
-        val downloading = presenter?.isDownloading() ?: false
+        val downloading = presenter?.isDownloading ?: false
         val textId = if (downloading) {
             AppResources.StringRes.person_downloading_pause_all
         } else {
@@ -334,7 +335,7 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
         updateOptAllText(count)
         if (adapter == null) {
             adapter = DownloadingAdapter(this, data, false)
-            adapter?.setOnItemClickListener(itemCheckCallback)
+            adapter?.onItemClickListener = itemCheckCallback
             listView?.adapter = adapter
         } else {
             adapter?.swapCursor(data)

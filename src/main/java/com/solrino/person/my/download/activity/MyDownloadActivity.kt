@@ -24,7 +24,7 @@ import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
 import net.melsatia.RequestInfoProvider
-import tabstyle.applyIndicatorStyle
+import ui.util.applyIndicatorStyle
 import view.contract.NavBarView
 import listener.ViewClickListener
 
@@ -97,11 +97,11 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
         // title i and fragment i stay aligned. A null entry still gets a fragment, with null
         // types.
         fragments = data.map {
-            MyDownloadFragment.FACTORY.newInstance(it?.bizType, it?.businessType).apply {
-                setRefreshCallback {
+            MyDownloadFragment.newInstance(it?.bizType, it?.businessType).apply {
+                refreshCallback = {
                     restoreEditMode()
                 }
-                setEmptyStateListener { enabled ->
+                emptyStateListener = { enabled ->
                     titleBar?.setRightBtnEnable(enabled)
                 }
             }
@@ -113,9 +113,9 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
 
         tabLayout?.let {
             it.applyIndicatorStyle(
-                ClientStatusChecker.getInstance().isNightMode(),
-                isTextBold = false,
-                indicatorBottomMargin = if (isSingleTab) 0 else DensityUtils.dpToPx(1)
+                ClientStatusChecker.getInstance().is14(),
+                apply14Style = false,
+                indicatorHeight = if (isSingleTab) 0 else DensityUtils.dpToPx(1)
             )
         }
 
@@ -234,7 +234,7 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
 
         var layoutParams = viewPager?.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
-            (layoutParams as ConstraintLayout.LayoutParams).i = runningBarContainer?.id ?: 0
+            (layoutParams as ConstraintLayout.LayoutParams).topToBottom = runningBarContainer?.id ?: 0
         }
 
         runningBarContainer?.setOnClickListener(runningBarClickListener)

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.lang.ref.SoftReference
 import app.config.AppConstants
+import com.solrino.base.utils.app.AppUtils
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -77,7 +78,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         return "my_download_list"
     }
 
-    override fun getUI(): BaseView {
+    override fun createViewCallback(): BaseView {
         return this
     }
 
@@ -92,7 +93,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
     fun setSelectMode(select: Boolean) {
         // No-op when the adapter is already in the requested mode. With a null adapter the edit
         // bar and state are still updated.
-        if (adapter != null && adapter!!.isEditMode() == select) {
+        if (adapter != null && adapter!!.isEditMode == select) {
             return
         }
         adapter?.switchEditMode(select)
@@ -100,7 +101,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         updateSelectionState()
         playAllView?.apply {
             // Dims play-all in edit mode; playAll also ignores clicks then.
-            alpha = if (adapter != null && adapter!!.isEditMode()) 0.4f else 1f
+            alpha = if (adapter != null && adapter!!.isEditMode) 0.4f else 1f
         }
     }
 
@@ -181,7 +182,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         } else {
             playAllView?.visibility = View.VISIBLE
             val textPlayAll = systemResource.getString(R.string.person_download_play_all, downloadingNum)
-            playAllView?.text = DownloadActionHelper.getSpannableText(textPlayAll, 13, R.color.person_theme_color_80alpha, 4, textPlayAll.length)
+            playAllView?.text = DownloadActionHelper.highlightText(textPlayAll, 13, R.color.person_theme_color_80alpha, 4, textPlayAll.length)
         }
     }
 
@@ -197,8 +198,8 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
     }
 
     private fun updateSelectionState() {
-        if (adapter != null && adapter!!.isEditMode()) {
-            val selectorList = adapter?.getSelectionStates()
+        if (adapter != null && adapter!!.isEditMode) {
+            val selectorList = adapter?.selectionStates
             // Only entries equal to true count; null entries count as unselected.
             val selectCount = if (selectorList != null) selectorList.filter { it == true }.size else 0
             deleteView?.alpha = if (selectCount > 0) 1f else 0.4f
@@ -230,7 +231,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         val downOptBeanList = mutableListOf<DownOptBean>()
         // index follows every entry, selected or not, so it maps each selection state to the
         // adapter item at the same position.
-        adapter?.getSelectionStates()?.apply {
+        adapter?.selectionStates?.apply {
             var index = 0
             forEach {
                 if (it == true) {
@@ -248,7 +249,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         if (downOptBeanList.size > 0) {
             // The activity is passed through a SoftReference, so the helper does not keep it
             // strongly reachable.
-            DownloadActionHelper.deleteDownloads(SoftReference(activity), downOptBeanList, downloadCallback)
+            DownloadActionHelper.showDeleteConfirmDialog(SoftReference(activity), downOptBeanList, downloadCallback)
         }
     }
 
@@ -270,10 +271,10 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
     private fun startRadioReport() {
         if (presenter == null) return
         analyticsHelper = ExposureTracker().apply {
-            setReportType(3)
-            setOnExposureListener { firstIndex, lastIndex ->
-                reportRadioExposure(firstIndex, lastIndex)
-            }
+            setExposureThreshold(3)
+            setOnExposureListener(object : ExposureTracker.ExposureListener {
+                override fun onExposure(start: Int, end: Int) = reportRadioExposure(start, end)
+            })
             attach(recyclerView)
         }
     }
@@ -281,10 +282,10 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
     private fun startAudioReport() {
         if (presenter == null) return
         analyticsHelper = ExposureTracker().apply {
-            setReportType(3)
-            setOnExposureListener { firstIndex, lastIndex ->
-                reportAudioExposure(firstIndex, lastIndex)
-            }
+            setExposureThreshold(3)
+            setOnExposureListener(object : ExposureTracker.ExposureListener {
+                override fun onExposure(start: Int, end: Int) = reportAudioExposure(start, end)
+            })
             attach(recyclerView)
         }
     }
@@ -315,7 +316,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         if (lastList != null && list == lastList) return // 页面曝光上报去重
         Analytics.getInstance().createEvent(context, "consume", "my_download_content").setEventType("3").setParams(HashMap<String, Any?>(5).apply {
             LoginInfoManager.getInstance().dataLogin?.apply { set("member_type", memberType)  }
-            set("tab_type", presenter.bizType ?: "")
+            set("tab_type", presenter.getBizType() ?: "")
             set("radioId", radioIds.toString())
         }).setExtraParams(HashMap<String, String>(2).apply { set("radios", JsonUtils.toJson(radiosWrapper, DataAnalysisRadioDramaSetList::class.java)) }).report()
         lastReportedList =  list
@@ -334,7 +335,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
                 radioSet.location = index + 1
                 list.add(radioSet)
                 // Entries that are neither voice nor record get biz_type 0.
-                radioSet.biz_type = if (item.isVoice) BizType.VOICE.code else if (item.isRecord) BizType.RECORD_SET.code else 0
+                radioSet.biz_type = if (item.isVoice()) BizType.VOICE.code else if (item.isRecord()) BizType.RECORD_SET.code else 0
 
                 setIds.append(set.setId)
                 if (index < endIndex) {
@@ -348,7 +349,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
 
         Analytics.getInstance().createEvent(context, "consume", "my_download_content").setEventType("3").setParams(HashMap<String, Any?>(5).apply {
             LoginInfoManager.getInstance().dataLogin?.apply { set("member_type", memberType)  }
-            set("tab_type", presenter.bizType ?: "")
+            set("tab_type", presenter.getBizType() ?: "")
             set("radioId", setIds.toString())
         }).setExtraParams(HashMap<String, String>(2).apply { set("audios", JsonUtils.toJson(audiosWrapper, DataAnalysisRadioDramaSetList::class.java)) }).report()
         lastReportedList =  list
@@ -381,7 +382,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
 
         deleteView = editBar?.findViewById(R.id.tv_wait_to_deletes)
         selectAllView = editBar?.findViewById(R.id.tv_select_all)
-        val appType = AppConstants.APP_TYPE
+        val appType = AppUtils.APP_TYPE
         deleteView?.apply {
             // App types 8 and 64 get the alternate delete background.
             setBackgroundResource(if (appType == 8 || appType == 64)
@@ -423,7 +424,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         override fun onItemClick(mview: View?, position: Int) {
             val item = adapter?.getItem(position)
             // In edit mode a tap toggles selection instead of opening the item.
-            if (adapter?.isEditMode() == true) {
+            if (adapter?.isEditMode == true) {
                 toggleSelection(position)
             } else {
                 openItem(item)
@@ -437,13 +438,13 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
     private fun openItem(item: DataDownloadItem?) {
         // Checks run in order radio, record, room, voice; an item matching none, or a null item,
         // does nothing.
-        if (item?.isRadio == true) {
+        if (item?.isRadio() == true) {
             openRadio(item)
-        } else if (item?.isRecord == true) {
+        } else if (item?.isRecord() == true) {
             openRadioSet(item)
-        } else if (item?.isRoom == true) {
+        } else if (item?.isRoom() == true) {
             openLiveRoom(item)
-        } else if (item?.isVoice == true) {
+        } else if (item?.isVoice() == true) {
             playVoiceItem(item)
         }
     }
@@ -452,21 +453,21 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         // An empty list is ignored. A null adapter passes this check and the call below gets null
         // arguments.
         if (adapter != null && adapter!!.itemCount == 0) return
-        if (adapter != null && adapter!!.isEditMode()) return
+        if (adapter != null && adapter!!.isEditMode) return
         // Playback starts at the first item and is given the whole list.
-        presenter?.playRadioDramaSets(adapter?.getItem(0), adapter?.itemList)
+        presenter?.playRadioDramaSets(adapter?.getItem(0), adapter?.dataList)
         presenter?.trackPlayAllClick()
     }
 
     private fun openRadio(item: DataDownloadItem?) {
         val entity = item?.radioDrama
         val dramaId = entity?.radioDramaId ?: 0L
-        DownloadRadioActivity.launch(context, dramaId)
+        DownloadRadioActivity.start(context, dramaId)
         presenter?.trackRadioDownloadClick(dramaId)
     }
 
     private fun openRadioSet(item: DataDownloadItem?) {
-        presenter?.playRadioDramaSets(item, adapter?.itemList)
+        presenter?.playRadioDramaSets(item, adapter?.dataList)
         val item2 = item?.radioDramaSet
         presenter?.trackRadioDownloadClick(item2?.radioDramaId ?: 0, item2?.setId, item2?.type, item2?.bizType, item2?.chargeType)
     }
@@ -484,11 +485,11 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
     }
 
     private var checkedListener: ((Int) -> Unit)? = { index ->
-        adapter?.takeUnless { it.isEditMode() }?.apply {
+        adapter?.takeUnless { it.isEditMode }?.apply {
             val optBeans = getItem(index)?.genDownOptBean()
             // No operation is started when the item yields no DownOptBeans.
             if ((optBeans?.size ?: 0) > 0) {
-                DownloadActionHelper.operateDownloads(SoftReference(activity), optBeans, downloadCallback)
+                DownloadActionHelper.showDeleteMenu(SoftReference(activity), optBeans, downloadCallback)
             }
         }
     }

@@ -18,14 +18,14 @@ abstract class AbsEditModeAdapter<T> : BaseListAdapter<T>() {
 
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, classId: Int, position: Int) {
         super.bindItemClickListeners(holder, classId, position)
-        (holder as? BaseDownloadViewHolder)?.apply {
+        (holder as? BaseDownloadViewHolder<*>)?.apply {
             setIconVisible(isEditMode)
             setSelectedIcon(isItemSelected(position))
         }
     }
 
-    override fun bindItemWithPayloads(holder: RecyclerView.ViewHolder?, classId: Int, position: Int, payloads: MutableList<Any>?) {
-        if (holder is BaseDownloadViewHolder) {
+    override fun bindItemWithPayloads(holder: RecyclerView.ViewHolder?, classId: Int, position: Int, payloads: MutableList<Any>) {
+        if (holder is BaseDownloadViewHolder<*>) {
             // A Boolean first payload, as sent by toggleItem, refreshes only the selection icon.
             // Any other payload goes through the full bind.
             val isPayloads = !payloads.isNullOrEmpty() && payloads[0] is Boolean

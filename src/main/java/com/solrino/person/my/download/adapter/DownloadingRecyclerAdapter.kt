@@ -14,7 +14,7 @@ import app.download.viewholder.LiveRoomViewHolder
 import app.download.viewholder.RadioDramaViewHolder
 import app.download.viewholder.VoiceViewHolder
 
-class DownloadingRecyclerAdapter : AbsEditModeAdapter() {
+class DownloadingRecyclerAdapter : AbsEditModeAdapter<DataDownloadItem>() {
 
     private var onItemClickListener: ((Int) -> Unit)? = null
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
@@ -80,14 +80,14 @@ class DownloadingRecyclerAdapter : AbsEditModeAdapter() {
     }
 
     override fun getItemType2(position: Int): Int {
-        return MyDownloadDbHelper.getInstance().getBizTypeCode((getItem(position) as DataDownloadItem?)?.dbType)
+        return MyDownloadDbHelper.instance.getBizTypeCode((getItem(position) as DataDownloadItem?)?.dbType)
     }
 
     /**
      * The view type comes from this adapter's getItemViewType(position), so the list must line up
      * with the adapter's positions. Positions past the end return null.
      */
-    override fun getItemIdFromList(list: MutableList<*>?, position: Int): Long? {
+    override fun getItemIdFromList(list: List<DataDownloadItem>?, position: Int): Long? {
         if (position >= (list?.size?: 0)) {
             return null
         }

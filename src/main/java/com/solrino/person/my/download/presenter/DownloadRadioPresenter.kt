@@ -43,7 +43,7 @@ class DownloadRadioPresenter :
             override fun onListLoaded(
                 requestId: Any,
                 bizType: String,
-                data: List<DataDownloadItem?>?
+                data: List<DataDownloadItem>?
             ) {
                 super.onListLoaded(requestId, bizType, data)
                 // Only the set-number request from requestSetNumbers is handled. Results with
@@ -94,7 +94,7 @@ class DownloadRadioPresenter :
     }
 
     fun unregisterListener() {
-        MyDownloadDbHelper.getInstance().addListener(downloadListener)
+        MyDownloadDbHelper.instance.addListener(downloadListener)
     }
 
     fun readRadioIdFromIntent(intent: Intent?) {
@@ -123,8 +123,8 @@ class DownloadRadioPresenter :
         if (it == null) {
             return
         }
-        DownloadActionHelper.checkSetAudioUrl(
-            context,
+        DownloadActionHelper.checkStoragePermission(
+            context3,
             it.setAudioUrl
         ) { enable: Boolean ->
             onSetStatusChanged(
@@ -135,11 +135,11 @@ class DownloadRadioPresenter :
     }
 
     private fun onSetStatusChanged(it: DataRadioDramaSet, enable: Boolean) {
-        DownloadActionHelper.handleSetDownload(context, enable, it)
+        DownloadActionHelper.playDownloadedSet(context3, enable, it)
     }
 
     fun requestSetNumbers() {
-        MyDownloadDbHelper.getInstance().requestDownloadList(
+        MyDownloadDbHelper.instance.requestDownloadList(
             SET_REQUEST_ID,
             bizType.code.toString(),
             "set_number",
@@ -147,9 +147,9 @@ class DownloadRadioPresenter :
         )
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        MyDownloadDbHelper.getInstance().removeListener(downloadListener)
+    override fun onDestroy3() {
+        super.onDestroy3()
+        MyDownloadDbHelper.instance.removeListener(downloadListener)
     }
 
     /**
@@ -161,8 +161,8 @@ class DownloadRadioPresenter :
             .radioDramaId(radioId)
             .bizType(bizType.code)
             .build()
-        JumpServiceHub.getInstance().radioJumpService.jumpToRadioDetail(
-            context,
+        JumpServiceHub.getInstance().radioJumpService.jumpToRadioDetailPage(
+            context3,
             jumpRadioDramaBean
         )
     }
@@ -180,25 +180,25 @@ class DownloadRadioPresenter :
         setType?.let { map["setType"] = setType.toString() }
         map["biz_type"] = bizType.toString()
         map["audio_charge_type"] = audioChargeType.toString()
-        Analytics.getInstance().createEvent(context, "default", "click_radio_indownload")
+        Analytics.getInstance().createEvent(context3, "default", "click_radio_indownload")
             .setEventType("1")
             .setParams(map).commit()
     }
 
     fun trackListShow() {
-        Analytics.getInstance().createEvent(context, "default", "my_download_radio_list_show")
+        Analytics.getInstance().createEvent(context3, "default", "my_download_radio_list_show")
             .setEventType("7")
             .commit()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         // Polling starts at once on resume instead of waiting a full delay.
         handler.post(refreshTask)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onPause3() {
+        super.onPause3()
         handler.removeCallbacks(refreshTask)
     }
 

@@ -37,7 +37,7 @@ class DownloadingPresenter :
             override fun onListLoaded(
                 requestCode: Any,
                 bizType: String,
-                data: List<DataDownloadItem?>?
+                data: List<DataDownloadItem>?
             ) {
                 super.onListLoaded(requestCode, bizType, data)
             }
@@ -70,7 +70,7 @@ class DownloadingPresenter :
             return
         }
 
-        MyDownloadDbHelper.getInstance().requestDownloadCursor()
+        MyDownloadDbHelper.instance.requestDownloadCursor()
     }
 
     /**
@@ -116,22 +116,22 @@ class DownloadingPresenter :
 
                 if (isDownloading) {
                     if (allStartDownIds.isNotEmpty()) {
-                        DownloadDbHelper.getInstance(context)
+                        DownloadDbHelper.getInstance(context3)
                             .pauseDownload(*allStartDownIds.toLongArray())
                     }
                 } else {
                     if (allContinueDownIds.isNotEmpty()) {
-                        DownloadDbHelper.getInstance(context)
+                        DownloadDbHelper.getInstance(context3)
                             .restartDownload(*allContinueDownIds.toLongArray())
                     }
                     if (allPauseDownIds.isNotEmpty()) {
-                        DownloadDbHelper.getInstance(context)
+                        DownloadDbHelper.getInstance(context3)
                             .resumeDownload(*allPauseDownIds.toLongArray())
                     }
                 }
             }
             // Requests a fresh cursor even when this one was closed or empty.
-            MyDownloadDbHelper.getInstance().requestDownloadCursor()
+            MyDownloadDbHelper.instance.requestDownloadCursor()
         } catch (e: Exception) {
             Logger2.error(TAG, "allStartOrPauseClick exception , e = $e")
         }
@@ -154,7 +154,7 @@ class DownloadingPresenter :
                     val roomInfo =
                         JsonUtils.fromJson(extraDataJson, DataLiveRoomInfo::class.java)
                     if (!TextUtils.isEmpty(resStatus)) {
-                        downloadLiveRoomFile(resStatus?.toInt() ?: 0, context, roomInfo)
+                        downloadLiveRoomFile(resStatus?.toInt() ?: 0, context3, roomInfo)
                     }
                 }
 
@@ -166,7 +166,7 @@ class DownloadingPresenter :
     }
 
     fun unregisterListener() {
-        MyDownloadDbHelper.getInstance().addListener(downloadListener)
+        MyDownloadDbHelper.instance.addListener(downloadListener)
     }
 
     /**
@@ -284,13 +284,13 @@ class DownloadingPresenter :
         data ?: return
         when (data.dbStatus) {
             1, 2 -> {
-                DownloadDbHelper.getInstance(context).pauseDownload(data.dbId)
+                DownloadDbHelper.getInstance(context3).pauseDownload(data.dbId.toLong())
             }
 
             4 -> {
-                DownloadDbHelper.getInstance(context).resumeDownload(data.dbId)
+                DownloadDbHelper.getInstance(context3).resumeDownload(data.dbId.toLong())
                 if (data.dbType == "0" && !TextUtils.isEmpty(data.resStatus)) {
-                    downloadLiveRoomFile(data.resStatus?.toInt() ?: 0, context, data.roomInfo)
+                    downloadLiveRoomFile(data.resStatus?.toInt() ?: 0, context3, data.roomInfo)
                 }
             }
 
@@ -298,32 +298,32 @@ class DownloadingPresenter :
                 // The old files are deleted before the restart is queued.
                 DownloadFileHelper.getInstance()
                     .deleteDownloadFiles(data.dbType, data.contentId)
-                DownloadDbHelper.getInstance(context).restartDownload(data.dbId)
+                DownloadDbHelper.getInstance(context3).restartDownload(data.dbId.toLong())
                 if (data.dbType == "0" && !TextUtils.isEmpty(data.resStatus)) {
-                    downloadLiveRoomFile(data.resStatus?.toInt() ?: 0, context, data.roomInfo)
+                    downloadLiveRoomFile(data.resStatus?.toInt() ?: 0, context3, data.roomInfo)
                 }
             }
         }
     }
 
     fun trackListShow() {
-        Analytics.getInstance().createEvent(context, "default", "my_downloading_list_show")
+        Analytics.getInstance().createEvent(context3, "default", "my_downloading_list_show")
             .setEventType("7")
             .commit()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        MyDownloadDbHelper.getInstance().removeListener(downloadListener)
+    override fun onDestroy3() {
+        super.onDestroy3()
+        MyDownloadDbHelper.instance.removeListener(downloadListener)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResume2() {
+        super.onResume2()
         handler.post(refreshTask)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onPause3() {
+        super.onPause3()
         handler.removeCallbacks(refreshTask)
     }
 

@@ -3,7 +3,7 @@ package com.solrino.person.my.download.presenter
 import android.database.Cursor
 import android.os.Bundle
 import app.core.ServiceLocator
-import jump.ILiveJumpRouter
+import app.jump.LiveJumpRouter
 import app.jump.JumpServiceHub
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.common.analytics.Analytics
@@ -60,7 +60,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
                 super.onDownloadCountsChanged(radio, live)
             }
 
-            override fun onListLoaded(requestId: Any, bizType: String, itemList: MutableList<DataDownloadItem>?) {
+            override fun onListLoaded(requestId: Any, bizType: String, itemList: List<DataDownloadItem>?) {
                 // The observer is shared through the `MyDownloadDbHelper` singleton, so this
                 // fragment also sees lists loaded for other tabs. Results with any other request
                 // id skip the `bizType` check.
@@ -72,14 +72,14 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
                 // For record sets and voice, the count is reported even when the list is empty or
                 // null. Zero is passed in that case.
                 if (isRecordSetOrVoice()) {
-                    viewModel?.setDownloadStatus(itemList?.size ?: 0)
+                    viewModel?.onDownloadStatus(itemList?.size ?: 0)
                 }
                 // A null list and an empty list both show the empty view.
                 if (!itemList.isNullOrEmpty()) {
-                    viewModel?.showEmptyView(false)
+                    viewModel?.setRefreshing(false)
                     viewModel?.showDownloadItems(itemList)
                 } else {
-                    viewModel?.showEmptyView(true)
+                    viewModel?.setRefreshing(true)
                 }
             }
 
@@ -92,7 +92,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         // Every other `bizType`, including null, shows the empty view right after the load
         // request. A later `onListLoaded` with items can still hide it.
         if (bizType != BizType.RADIO_DRAMA.code.toString() && bizType != BizType.RECORD_SET.code.toString() && bizType != BizType.ROOM.code.toString()) {
-            viewModel?.showEmptyView(true)
+            viewModel?.setRefreshing(true)
         }
     }
 
@@ -114,7 +114,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
 
     fun registerAndLoad() {
         // The listener is added before the load so the load's result has an observer to reach.
-        MyDownloadDbHelper.getInstance().addListener(downloadListener)
+        MyDownloadDbHelper.instance.addListener(downloadListener)
 
         loadDownloadList()
 
@@ -175,7 +175,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
     }
 
     fun loadDownloadList() {
-        MyDownloadDbHelper.getInstance().loadAndNotifyList(REQUEST_ID_DOWNLOAD_LIST, bizType)
+        MyDownloadDbHelper.instance.requestDownloadList(REQUEST_ID_DOWNLOAD_LIST, bizType)
     }
 
     fun playRadioDramaSets(clickItem: DataDownloadItem?, radioDramaSets: MutableList<DataDownloadItem>?) {
@@ -185,20 +185,20 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         // A record set plays its single local file. Other types open the set selector over the
         // whole list. Items without a `radioDramaSet` stay in that list as null entries.
         if (bizType == BizType.RECORD_SET.code.toString()) {
-            DownloadActionHelper.checkLocalFile(pageContext, radioDramaSet.setAudioUrl) { isExists ->
-                DownloadActionHelper.handleLocalRadioDramaSet(pageContext, isExists, radioDramaSet)
+            DownloadActionHelper.checkStoragePermission(context3, radioDramaSet.setAudioUrl) { isExists ->
+                DownloadActionHelper.playDownloadedSet(context3, isExists, radioDramaSet)
             }
         } else {
             val listSets = radioDramaSets?.map { dataDownloadItem -> dataDownloadItem?.radioDramaSet }
             if (!listSets.isNullOrEmpty()) {
                 val radioService = ServiceLocator.getInstance().getRadioModuleService()
-                radioService.showSetSelector(pageContext, viewModel.pageName2, listSets, false, false, true)
+                radioService.showSetSelector(context3, viewModel.pageName2, listSets, false, false, true)
             }
         }
     }
 
     fun trackPlayAllClick() {
-        Analytics.getInstance().newEvent(pageContext, "default", "click_playall_indownload")
+        Analytics.getInstance().newEvent(context3, "default", "click_playall_indownload")
             .setType("1").send()
     }
 
@@ -219,7 +219,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         hashMap["biz_type"] = bizType?.toString() ?: ""
         hashMap["audio_charge_type"] = audioChargeType?.toString() ?: ""
 
-        val analytics = Analytics.getInstance().newEvent(pageContext, "default", "click_radio_indownload")
+        val analytics = Analytics.getInstance().newEvent(context3, "default", "click_radio_indownload")
         analytics.setType("1").setParams(hashMap).send()
     }
 
@@ -227,7 +227,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         val hashMap: HashMap<String, String> = HashMap(2)
         hashMap["roomid"] = roomId.toString()
 
-        val analytics = Analytics.getInstance().newEvent(pageContext, "default", "click_live_indownload")
+        val analytics = Analytics.getInstance().newEvent(context3, "default", "click_live_indownload")
         analytics.setType("1").setParams(hashMap).send()
     }
 
@@ -244,7 +244,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         }
         map["type"] = typeDownloaded
 
-        val analytics = Analytics.getInstance().newEvent(pageContext, "default", "my_download_list_show")
+        val analytics = Analytics.getInstance().newEvent(context3, "default", "my_download_list_show")
         analytics.setType("7").setObjectParams(map).send()
     }
 
@@ -252,26 +252,26 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         val radioDramaSet = itemData.radioDramaSet ?: return
 
         val radioService = ServiceLocator.getInstance().getRadioModuleService()
-        radioService.showPurchaseDialog(pageContext, viewModel.getPageName2(), null, radioDramaSet, false, true, true)
+        radioService.showPurchaseDialog(context3, viewModel.getPageName2(), null, radioDramaSet, false, true, true)
     }
 
     fun playRoomVideo(clickItem: DataDownloadItem?) {
         if (clickItem == null) return
         val roomInfo = clickItem.roomInfo ?: return
 
-        DownloadActionHelper.checkLocalFile(pageContext, roomInfo.videoLocalUrl) { isExists ->
+        DownloadActionHelper.checkStoragePermission(context3, roomInfo.videoLocalUrl) { isExists ->
             playRoomInfo(roomInfo)
         }
     }
 
     private fun playRoomInfo(roomInfo: DataLiveRoomInfo?) {
-        val context = pageContext
-        // `pageContext` can be null once the page is detached. In that case nothing is opened.
+        val context = context3
+        // `context3` can be null once the page is detached. In that case nothing is opened.
         if (context == null || roomInfo == null) {
             return
         }
 
-        val liveJumpRouter: ILiveJumpRouter = JumpServiceHub.instance.getLiveJumpService()
+        val liveJumpRouter: LiveJumpRouter = JumpServiceHub.instance.liveJumpService
         liveJumpRouter.jumpToLiveDetail(context, viewModel?.getPageName2(), roomInfo)
     }
 

@@ -8,7 +8,7 @@ import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.person.my.helper.MyDownloadDbHelper
 import com.solrino.person.network.data.DataDownloadItem
 import com.solrino.person.network.data.DataNvgBarResp
-import navbar.NavBarLoader
+import navbar.NavBarRepository
 import view.contract.NavBarView
 
 /**
@@ -38,7 +38,7 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
                 handler.postDelayed(refreshStatusRunnable, REFRESH_DELAY_MS)
             }
 
-            override fun onListLoaded(requestId: Any, bizType: String, itemList: MutableList<DataDownloadItem>?) {
+            override fun onListLoaded(requestId: Any, bizType: String, itemList: List<DataDownloadItem>?) {
                 // Any list load triggers this, including loads made by the fragments. The current
                 // tab is reloaded after 500 ms.
                 handler.postDelayed(loadDownloadListRunnable, REFRESH_DELAY_MS)
@@ -73,7 +73,7 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
 
         // The listener stays attached while paused and is removed only on destroy. The `isPaused`
         // checks stop work in that window.
-        MyDownloadDbHelper.getInstance().removeListener(downloadListener)
+        MyDownloadDbHelper.instance.removeListener(downloadListener)
     }
 
     fun getTabIndex(): Int {
@@ -100,7 +100,7 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
     }
 
     fun attachDownloadListener() {
-        MyDownloadDbHelper.getInstance().addListener(downloadListener)
+        MyDownloadDbHelper.instance.addListener(downloadListener)
     }
 
     fun readTabId(intent: Intent?) {
@@ -109,7 +109,7 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
     }
 
     fun loadNavBarData() {
-        NavBarLoader.load(viewModel?.getPageName2(), 1) { navTabs: MutableList<DataNvgBarResp?>? ->
+        NavBarRepository.fetchNavBars(viewModel?.getPageName2(), 1) { navTabs: MutableList<DataNvgBarResp?>? ->
             navBarList = navTabs?.toList()
             viewModel?.showNavBars(navBarList)
         }
@@ -120,7 +120,7 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
             return
         }
 
-        MyDownloadDbHelper.getInstance().requestDownloadCounts()
+        MyDownloadDbHelper.instance.requestDownloadCounts()
     }
 
     private fun loadCurrentTab() {
@@ -131,7 +131,7 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
         // `tabIndex` must be within `navBarList`, or `get` throws. A nav bar that has not loaded
         // yet gives a null `bizType`.
         val bizType: String? = navBarList?.get(tabIndex)?.bizType
-        MyDownloadDbHelper.getInstance().loadAndNotifyList(MyDownloadFragmentPresenter.REQUEST_ID_DOWNLOAD_LIST, bizType)
+        MyDownloadDbHelper.instance.requestDownloadList(MyDownloadFragmentPresenter.REQUEST_ID_DOWNLOAD_LIST, bizType)
     }
 
 }

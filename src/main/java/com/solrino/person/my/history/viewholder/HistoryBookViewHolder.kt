@@ -45,16 +45,16 @@ class HistoryBookViewHolder(itemView: View) :
                     // effect.
                     if (!this@HistoryBookViewHolder.collected) { //收藏逻辑
                         MyHistoryBookHelper.clearBookHistory(itemView.context, it.novel_id, collected,
-                            object : BaseResponseObserver<ResponseNoData?>() {
+                            object : BaseResponseObserver<ResponseNoData>() {
                                 override fun onSuccess(data: ResponseNoData?) {
                                     if (data?.isSuccess == true) {
                                         ToastUtils.showToast(R.string.person_add_shelf_success)
                                         // The button animates before the flag flips, so it gets
-                                        // the new state. set_collect then stores 1 for collected
+                                        // the new state. is_collect then stores 1 for collected
                                         // and 2 otherwise.
                                         setFollowed(!collected)
                                         collected = !collected
-                                        book?.set_collect((if (collected) 1 else 2))
+                                        book?.is_collect = (if (collected) 1 else 2)
                                     }
                                 }
 

@@ -5,7 +5,7 @@ import com.solrino.base.utils.JsonUtils;
 import com.solrino.person.network.data.DataNvgBarResp;
 import com.solrino.person.utils.PersonalPrefs;
 
-import app.floating.l_2;
+import app.floating.FloatingViewAction;
 import app.shared.AppContextHolder;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * next strategy.
  */
 public final class LocalCacheStrategy extends NvgBarStrategy {
-    public LocalCacheStrategy(int type, @Nullable String key, @Nullable l_2<? super List<DataNvgBarResp>, Unit> callback) {
+    public LocalCacheStrategy(int type, @Nullable String key, @Nullable FloatingViewAction<? super List<DataNvgBarResp>, Unit> callback) {
         super(type, key, callback);
     }
 
@@ -26,7 +26,7 @@ public final class LocalCacheStrategy extends NvgBarStrategy {
     public void load() {
         // For example, type 3 gives the key "my_tab_bar_data3".
         String cacheKey = "my_tab_bar_data" + this.getType();
-        Object value = PersonalPrefs.getValue(
+        Object value = PersonalPrefs.get(
                 AppContextHolder.Companion.getInstance().getContext(),
                 cacheKey,
                 ""

@@ -2,7 +2,7 @@ package com.solrino.person.my.nvgbar.strategy;
 
 import com.solrino.person.network.data.DataNvgBarResp;
 
-import app.floating.l_2;
+import app.floating.FloatingViewAction;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class NvgBarStrategy {
     @Nullable
-    private final l_2<List<DataNvgBarResp>, Unit> callback;
+    private final FloatingViewAction<List<DataNvgBarResp>, Unit> callback;
     private final int type;
     @Nullable
     private NvgBarStrategy next;
     @Nullable
     private final String key;
 
-    public NvgBarStrategy(int type, @Nullable String key, @Nullable l_2<? super List<DataNvgBarResp>, Unit> callback) {
+    public NvgBarStrategy(int type, @Nullable String key, @Nullable FloatingViewAction<? super List<DataNvgBarResp>, Unit> callback) {
         this.type = type;
         this.key = key;
         // Unchecked cast: a callback taking a supertype of the list is stored as taking
         // List<DataNvgBarResp>.
-        this.callback = (l_2<List<DataNvgBarResp>, Unit>) callback;
+        this.callback = (FloatingViewAction<List<DataNvgBarResp>, Unit>) callback;
     }
 
     public abstract void load();
@@ -64,7 +64,7 @@ public abstract class NvgBarStrategy {
     }
 
     public final void invokeCallback(@Nullable List<DataNvgBarResp> list) {
-        l_2<List<DataNvgBarResp>, Unit> localCallback = this.callback;
+        FloatingViewAction<List<DataNvgBarResp>, Unit> localCallback = this.callback;
         if (localCallback != null) {
             localCallback.invoke(list);
         }

@@ -46,7 +46,7 @@ class TabBarFetchStrategy(
             return
         }
         val strDt = JsonUtils.toJson(tabList)
-        PersonalPrefs.putString(
+        PersonalPrefs.put(
             AppContextHolder.getInstance().getContext(),
             "my_tab_bar_data" + type,
             strDt,

@@ -51,9 +51,9 @@ public class PersonalHomeAdapter extends BaseRecyclerAdapter<DataHomeUser> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The base class binds first. The data lookup then assumes position is within dataList.
+        // The base class binds first. The data lookup then assumes position is within mData.
         super.onBindViewHolder(holder, position);
-        DataHomeUser dataHomeUser = dataList.get(position);
+        DataHomeUser dataHomeUser = mData.get(position);
 
         if (holder instanceof PersonalHomeViewHolder && dataHomeUser != null) {
             PersonalHomeViewHolder viewHolder = (PersonalHomeViewHolder) holder;

@@ -10,7 +10,7 @@ import com.solrino.read.page.entities.data.BookChapter
 
 class CatalogPresenter : BaseMvpLifecycle<CatalogView?>() {
     var novelId: Long? = null
-    var chapterList: MutableList<BookChapter?>? = null
+    var chapterList: MutableList<BookChapter>? = null
     var book: Book? = null
 
 

@@ -41,7 +41,7 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
         return view
     }
 
-    override fun createMvpView(): CatalogPresenter = CatalogPresenter()
+    override fun createPresenter(): CatalogPresenter = CatalogPresenter()
 
     fun showCatalogFragment(rootView: View) {
         applySheetHeight(rootView)
@@ -50,7 +50,7 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
         // The lookup and the new fragment use the same tag, so a repeat call finds the fragment an
         // earlier call placed.
         val oldCatalogFragment = fragmentManager.findFragmentByTag(YouthCatalogListFragment.TAG)
-        oldCatalogFragment?.let { transaction.B(it) }
+        oldCatalogFragment?.let { transaction.remove(it) }
         // bookId and currentChapterId are read here, so they must be set before the content view
         // is created. FACTORY.show sets them before calling show().
         val catalogFragment = YouthCatalogFragment.FACTORY.create(
@@ -65,8 +65,8 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
                     dismissAllowingStateLoss()
                 }
             })
-        transaction.g(R.id.flContainer, catalogFragment, YouthCatalogListFragment.TAG)
-        transaction.r()
+        transaction.add(R.id.flContainer, catalogFragment, YouthCatalogListFragment.TAG)
+        transaction.commit()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
         }
     }
 
-    override fun getUI(): BaseView = this
+    override fun createMvpView(): BaseView = this
 
     companion object FACTORY {
         const val TAG = "CatalogDialog"

@@ -10,7 +10,7 @@ import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
-import com.solrino.read.detail.ReadDetailActivity
+import com.solrino.read.utils.ReadNavigator
 import com.solrino.read.view.BookTypeMarkView
 import reader.R
 
@@ -64,7 +64,7 @@ class YouthCatalogFragment : BaseFragment(), YouthCatalogListFragment.OnBookInfo
         // 移除已存在的目录列表 Fragment
         val oldFragment = fragmentManager.findFragmentByTag(YouthCatalogListFragment.TAG)
         if (oldFragment != null) {
-            transaction.B(oldFragment)
+            transaction.remove(oldFragment)
         }
 
         // =========================
@@ -76,16 +76,16 @@ class YouthCatalogFragment : BaseFragment(), YouthCatalogListFragment.OnBookInfo
         fragment.chapterClickListener = chapterClickListener
         fragment.bookInfoListener = this
 
-        transaction.g(R.id.container, fragment, YouthCatalogListFragment.TAG)
-        transaction.r()
+        transaction.add(R.id.container, fragment, YouthCatalogListFragment.TAG)
+        transaction.commit()
     }
 
-    var titleClickListener: ViewClickListener = object : ViewClickListener {
+    var titleClickListener: ViewClickListener = object : ViewClickListener() {
         override fun onViewClick(v: View?) {
             when (v?.id) {
                 R.id.title -> {
                     if (isVip) {
-                        ReadDetailActivity.launcher.launch(context, mBookId)
+                        ReadNavigator.openDetailById(context, mBookId)
                     }
                 }
             }
@@ -94,14 +94,14 @@ class YouthCatalogFragment : BaseFragment(), YouthCatalogListFragment.OnBookInfo
 
     /**
      * skeletonContainer is looked up in initView, and onCreateView calls initView before
-     * showSkeletonLoading.
+     * initSkeleton.
      */
-    override fun initSkeletonLoading(): com.ethanhua.skeleton.l_2 {
+    override fun createSkeletonConfig(): com.ethanhua.skeleton.l_2 {
 
         return l_2.a_2()
             .j(skeletonContainer)
             .i(R.layout.reader_skeleton_catalog_list)
-            .build()
+            .d()
     }
 
     // =========================
@@ -120,7 +120,7 @@ class YouthCatalogFragment : BaseFragment(), YouthCatalogListFragment.OnBookInfo
         )
 
         initView(view)
-        showSkeletonLoading()
+        initSkeleton()
         return view
     }
 
@@ -130,10 +130,10 @@ class YouthCatalogFragment : BaseFragment(), YouthCatalogListFragment.OnBookInfo
      */
     override fun onBookInfoLoaded(book: Book?) {
         // 标题
-        titleView?.setText(book?.getTitle())
-        bookTypeMarkView?.setData(book?.getProfit_type())
+        titleView?.setText(book?.title)
+        bookTypeMarkView?.setData(book?.profit_type)
         authorNameView?.setVisibility(if (book != null && book.isNormalType) View.VISIBLE else View.GONE)
-        authorNameView?.setText(book?.getAuthor_name())
+        authorNameView?.setText(book?.author_name)
 
         descriptionView?.let {
             val description = ResourceUtils2.getString(R.string.reader_catalog_description)
@@ -141,13 +141,13 @@ class YouthCatalogFragment : BaseFragment(), YouthCatalogListFragment.OnBookInfo
             // latest updated chapter. With a null book, both arguments are null.
             val finalDescription = String.format(
                 description,
-                book?.is_serialized(),
-                book?.getUpdate_latest_chapter()
+                book?.is_serialized,
+                book?.update_latest_chapter
             )
             it.setText(finalDescription)
         }
 
-        hideSkeletonLoading()
+        onResume2()
 
     }
 

@@ -41,7 +41,7 @@ class YouthCatalogItemView : ConstraintLayout {
         ivIcon = findViewById(R.id.catalog_item_state)
         // The id is read at click time, so it follows the last setData call. It is null if no
         // chapter is bound.
-        this.setOnClickListener(object : ViewClickListener {
+        this.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 catalogClickedListener?.onChapterClick(dataChapter?.chapter_id)
             }

@@ -27,7 +27,7 @@ class YouthCatalogListFragment : BaseListMVPFragment<YouthCatalogPresenter, Yout
     override fun onPostInflate(v: ViewGroup?, savedInstanceState: Bundle?) {
         super.onPostInflate(v, savedInstanceState)
         titleBar.setVisibility(View.GONE)
-        setRefreshEnable(false)
+        setRefreshEnabled(false)
         getPresenter().refresh()
     }
 
@@ -48,13 +48,13 @@ class YouthCatalogListFragment : BaseListMVPFragment<YouthCatalogPresenter, Yout
                 // 有数据，显示列表
                 setLoadingVisible(false)
                 recyclerView.visibility = View.VISIBLE
-                mAdapter.setData2(list)
+                adapter.setData2(list)
             }
         } else {
             if (list.isNullOrEmpty()) {
                 setRetryEnabled(false)
             } else {
-                mAdapter.addAllItems(list)
+                adapter.addAllItems(list)
             }
         }
         bookInfoListener?.onBookInfoLoaded(book)
@@ -79,7 +79,7 @@ class YouthCatalogListFragment : BaseListMVPFragment<YouthCatalogPresenter, Yout
         val catalogPresenter = YouthCatalogPresenter()
         // bookId is copied when the presenter is created, so later changes to the field do not
         // reach the presenter.
-        catalogPresenter.setBookId(bookId)
+        catalogPresenter.bookId = bookId
         return catalogPresenter
     }
 

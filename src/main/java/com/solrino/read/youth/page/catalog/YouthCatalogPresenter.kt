@@ -19,7 +19,7 @@ class YouthCatalogPresenter : BaseMvpLifecycle<CatalogView>() {
         // With a null bookId nothing is requested and the view gets no callback.
         bookId?.let { id ->
             ApiClient.fetchBookDetailByTag(
-                view?.pageName2,
+                viewModel?.pageName2,
                 id,
                 lastId,
                 offset,
@@ -28,11 +28,11 @@ class YouthCatalogPresenter : BaseMvpLifecycle<CatalogView>() {
                     override fun onSuccess(response: ChapterListResponse?) {
                         if (isViewModelEmpty()) return
 
-                        view?.reloadData()
+                        viewModel?.reloadData()
 
                         // offset == 0L is read before the cursor advances, so it tells the view
                         // whether this is the first page.
-                        view?.showCatalog(
+                        viewModel?.showCatalog(
                             response?.data?.chapter_list,
                             response?.data?.novel_info,
                             offset == 0L
@@ -49,8 +49,8 @@ class YouthCatalogPresenter : BaseMvpLifecycle<CatalogView>() {
                     override fun onErrorResult(throwable: Throwable) {
                         if (isViewModelEmpty()) return
 
-                        view?.reloadData()
-                        view?.showCatalog(null, null, offset == 0L)
+                        viewModel?.reloadData()
+                        viewModel?.showCatalog(null, null, offset == 0L)
                     }
                 }
             )

@@ -39,7 +39,7 @@ abstract class YouthPageDelegate(protected val readView: YouthReadView) {
 
     init {
         // readView.curPage must already exist when a delegate is constructed.
-        curPage_.resetPageOffset()
+        curPage_.cancelContent()
     }
 
     abstract fun onDraw(canvas: Canvas)
@@ -158,8 +158,8 @@ abstract class YouthPageDelegate(protected val readView: YouthReadView) {
     }
 
     fun hideTip() {
-        if (snackbar.L()) {
-            snackbar.t()
+        if (snackbar.isShown) {
+            snackbar.dismiss()
         }
     }
 

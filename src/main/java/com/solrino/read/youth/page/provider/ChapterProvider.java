@@ -1,20 +1,20 @@
 package com.solrino.read.youth.page.provider;
 
 import com.solrino.read.youth.page.YouthReadBook;
-import com.solrino.read.youth.page.entities.YouthTextChapter;
+import com.solrino.read.page.entities.TextChapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ChapterProvider {
     @Nullable
-    YouthTextChapter getPrevChapter();
+    TextChapter getPrevChapter();
 
     @Nullable
-    YouthTextChapter getCurrentChapter();
+    TextChapter getCurrentChapter();
 
     @Nullable
-    YouthTextChapter getNextChapter();
+    TextChapter getNextChapter();
 
     boolean hasNextPage();
 

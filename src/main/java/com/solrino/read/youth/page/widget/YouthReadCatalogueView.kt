@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.solrino.read.utils.hide
-import com.solrino.read.utils.loadAnimation
+import com.solrino.read.utils.loadAnimation2
 import com.solrino.read.utils.show
 import com.solrino.read.youth.page.catalog.YouthCatalogFragment
 import hf.R
@@ -85,8 +85,8 @@ class YouthReadCatalogueView @JvmOverloads constructor(
     }
 
     private fun initAnimations() {
-        enterAnimation = context.loadAnimation(R.anim.anim_menu_bottom_in)
-        exitAnimation = context.loadAnimation(R.anim.anim_menu_bottom_out)
+        enterAnimation = loadAnimation2(context, R.anim.anim_menu_bottom_in)
+        exitAnimation = loadAnimation2(context, R.anim.anim_menu_bottom_out)
 
         enterAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
@@ -142,8 +142,8 @@ class YouthReadCatalogueView @JvmOverloads constructor(
             transaction.remove(oldFragment)
         }
 
-        val catalogueFragment = YouthCatalogFragment.newInstance(catalogId, chapterId, selectListener)
-        catalogueFragment.setTitleClickEnabled(supportClickTitle)
+        val catalogueFragment = YouthCatalogFragment.FACTORY.create(catalogId, chapterId, selectListener)
+        catalogueFragment.isVip = supportClickTitle
 
         transaction.add(R.id.fragment_container, catalogueFragment, "CatalogDialog")
         transaction.commit()

@@ -15,9 +15,9 @@ import app.ui.state.ToggleState
 import listener.ViewClickListener
 import com.solrino.read.page.widget.ReadBgSelectorView
 import com.solrino.read.page.widget.ReadSeekBar
-import com.solrino.read.utils.hideView
+import com.solrino.read.utils.hide
 import com.solrino.read.utils.loadAnimation2
-import com.solrino.read.utils.showView
+import com.solrino.read.utils.show
 import com.solrino.read.youth.page.config.YouthReadBookConfig
 import reader.R
 import kotlin.jvm.JvmOverloads
@@ -35,7 +35,7 @@ class YouthReadSettingView @JvmOverloads constructor(
      * This listener reacts only to the hide button. It is attached once the show animation ends
      * and removed when the hide animation starts.
      */
-    private val buttonClickListener = object : ViewClickListener {
+    private val buttonClickListener = object : ViewClickListener() {
         override fun onViewClick(view: View?) {
             if (view?.id == R.id.bt_hide_setting) {
                 hideSettingView()
@@ -85,12 +85,12 @@ class YouthReadSettingView @JvmOverloads constructor(
                 // animation cannot change or save settings.
                 override fun onAnimationStart(animation: Animation?) {
                     setClickListener(enable = true)
-                    hideButton?.hideView()
+                    hideButton?.hide()
                 }
                 override fun onAnimationEnd(animation: Animation?) {
                     // The whole view is hidden only when the slide-out ends, so the animation
                     // stays visible until then.
-                    hideView()
+                    hide()
                 }
             })
 
@@ -106,7 +106,7 @@ class YouthReadSettingView @JvmOverloads constructor(
         brightnessTv = root.findViewById<AppCompatTextView>(R.id.tv_brightness)
         fontSizeSeekBar = root.findViewById<ReadSeekBar>(R.id.text_size_seek_bar)
         fontSizeTv = root.findViewById<AppCompatTextView>(R.id.tv_font_size)
-        hideView()
+        hide()
     }
 
     // true detaches the listeners (while hiding), false attaches them
@@ -141,9 +141,9 @@ class YouthReadSettingView @JvmOverloads constructor(
         // Unlike the seek bars, this callback is set on both attach and detach, so it stays active
         // while hiding.
         readBgSelectorView?.setCallback(object : ReadBgSelectorView.ThemeCallback {
-                override fun onSelectorClick() = Unit
-                override fun onBgSelected(themeType: Int) {
-                    onThemeSelected(themeType)
+                override fun onExtraClick() = Unit
+                override fun onThemeSelected(themeType: Int) {
+                    this@YouthReadSettingView.onThemeSelected(themeType)
                 }
             })
 
@@ -212,10 +212,10 @@ class YouthReadSettingView @JvmOverloads constructor(
     fun showSettingView() {
         // The view itself must be shown first, because bindViews and the hide animation leave it
         // hidden. The hide button also has to be shown again, since the hide animation hid it.
-        showView()
+        show()
         settingShown = true
-        bottomSettingLayout?.showView()
-        hideButton?.showView()
+        bottomSettingLayout?.show()
+        hideButton?.show()
         bottomSettingLayout?.startAnimation(showAnimation)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solrino.data.adv.DataAdBean;
 import com.solrino.sharedbox.ad.core.data.AdResult;
-import com.solrino.sharedbox.advevent.AdvEventTracker;
+import com.solrino.common.analytics.Analytics;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class AdAnalytics {
      * Every method passes its own inputs here, and every argument may be null. Each call returns a
      * new map.
      */
-    private HashMap<String, String> buildEventParams(DataAdBean adBean,
+    private static HashMap<String, String> buildEventParams(DataAdBean adBean,
                                                      AdResult adResult,
                                                      AdAnalysisInfo analysisExt) {
         // HashMap accepts null values, so the scene, ad type and code keys are always present,
@@ -35,7 +35,7 @@ public final class AdAnalytics {
         eventParams.put(AdEventKeys.KEY_SCENE_ID, scene != null ? scene.toString() : null);
         Integer adType = adBean != null ? adBean.getAdType() : null;
         eventParams.put(AdEventKeys.KEY_CSJ_AD_TYPE, adType != null ? adType.toString() : null);
-        ServiceLocator.Companion.getInstance().getPlayerAlias();
+        ServiceLocator.Companion.getInstance().getAudioModuleService();
         eventParams.put(AdEventKeys.KEY_CODE_ID, adBean != null ? adBean.getCode() : null);
 
         // request_id is added only when adResult is non-null. Load failures pass null, so their
@@ -72,21 +72,21 @@ public final class AdAnalytics {
         return eventParams;
     }
 
-    public final void sendLoadSuccessEvent(@Nullable Context activity,
+    public static void sendLoadSuccessEvent(@Nullable Context activity,
                                            @Nullable AdResult adResult,
                                            @Nullable DataAdBean clientAdBean,
                                            @Nullable AdAnalysisInfo analysisExt) {
         // Load, render and close events are reported with event type "9". Show uses "3", and click
         // and dislike use "1".
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
-        AdvEventTracker.getInstance()
+        Analytics.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_LOAD_SUCCESS)
                 .setEventType("9")
                 .setParams(eventParams)
                 .report();
     }
 
-    public final void sendLoadFailEvent(@Nullable Context activity,
+    public static void sendLoadFailEvent(@Nullable Context activity,
                                         @Nullable DataAdBean clientAdBean,
                                         @Nullable AdAnalysisInfo analysisExt,
                                         @Nullable Integer errorCode,
@@ -98,81 +98,81 @@ public final class AdAnalytics {
         // map.
         eventParams.put(AdEventKeys.KEY_ERROR, errorCode != null ? errorCode.toString() : null);
         eventParams.put(AdEventKeys.KEY_MSG, errorMsg);
-        AdvEventTracker.getInstance()
+        Analytics.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_LOAD_FAIL)
                 .setEventType("9")
                 .setParams(eventParams)
                 .report();
     }
 
-    public final void sendRenderSuccessEvent(@Nullable Context activity,
+    public static void sendRenderSuccessEvent(@Nullable Context activity,
                                              @Nullable AdResult adResult,
                                              @Nullable DataAdBean clientAdBean,
                                              @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
-        AdvEventTracker.getInstance()
+        Analytics.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_RENDER_SUCCESS)
                 .setEventType("9")
                 .setParams(eventParams)
                 .report();
     }
 
-    public final void sendRenderFailEvent(@Nullable Context activity,
+    public static void sendRenderFailEvent(@Nullable Context activity,
                                           @Nullable AdResult adResult,
                                           @Nullable DataAdBean clientAdBean,
                                           @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
-        AdvEventTracker.getInstance()
+        Analytics.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_RENDER_FAIL)
                 .setEventType("9")
                 .setParams(eventParams)
                 .report();
     }
 
-    public final void sendShowEvent(@Nullable Context activity,
+    public static void sendShowEvent(@Nullable Context activity,
                                     @Nullable AdResult adResult,
                                     @Nullable DataAdBean clientAdBean,
                                     @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
         // Show is the only event that uses type "3".
-        AdvEventTracker.getInstance()
+        Analytics.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_SHOW)
                 .setEventType("3")
                 .setParams(eventParams)
                 .report();
     }
 
-    public final void sendClickEvent(@Nullable Context activity,
+    public static void sendClickEvent(@Nullable Context activity,
                                      @Nullable AdResult adResult,
                                      @Nullable DataAdBean clientAdBean,
                                      @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
         // Click and dislike-select share type "1".
-        AdvEventTracker.getInstance()
+        Analytics.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_CLICK)
                 .setEventType("1")
                 .setParams(eventParams)
                 .report();
     }
 
-    public final void sendCloseEvent(@Nullable Context activity,
+    public static void sendCloseEvent(@Nullable Context activity,
                                      @Nullable AdResult adResult,
                                      @Nullable DataAdBean clientAdBean,
                                      @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
-        AdvEventTracker.getInstance()
+        Analytics.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_CLOSE)
                 .setEventType("9")
                 .setParams(eventParams)
                 .report();
     }
 
-    public final void sendDislikeSelectEvent(@Nullable Context activity,
+    public static void sendDislikeSelectEvent(@Nullable Context activity,
                                              @Nullable AdResult adResult,
                                              @Nullable DataAdBean clientAdBean,
                                              @Nullable AdAnalysisInfo analysisExt) {
         HashMap<String, String> eventParams = buildEventParams(clientAdBean, adResult, analysisExt);
-        AdvEventTracker.getInstance()
+        Analytics.getInstance()
                 .createEvent(activity, "adv", AdEventNames.EVENT_AD_DISLIKE_SELECT)
                 .setEventType("1")
                 .setParams(eventParams)

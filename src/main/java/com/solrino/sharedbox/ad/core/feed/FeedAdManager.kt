@@ -49,7 +49,7 @@ abstract class FeedAdManager<T> {
     abstract fun createItem(resultView: View): T
 
     init {
-        screenScale = DensityUtils.getScreenWidth()
+        screenScale = DensityUtils.getScreenWidth().toFloat()
     }
 
     fun attachAdapter(
@@ -139,7 +139,7 @@ abstract class FeedAdManager<T> {
             .setAdCodeId(adBean.code ?: return)
             .setPxSize(AdPxSize(screenScale, 0f))
             .setAdCount(DEFAULT_COUNT)
-            .setInsertPositionQueue(positions)
+            .setInsertPositionQueue(positions.toMutableList())
             .build()
         // The loader is reused unless it is missing or its ecpm no longer equals
         // AdManager.getAdCount().
@@ -160,11 +160,11 @@ abstract class FeedAdManager<T> {
         analysisInfo: AdAnalysisInfo?
     ) : AdCallback(context, adBean, analysisInfo) {
 
-        override fun onAdLoadSuccess(list: List<AdResult?>?) {
+        override fun onAdLoadSuccess(list: List<AdResult>?) {
             super.onAdLoadSuccess(list)
             // Only the first result is used, and it is resized before insertion.
             list?.getOrNull(0)?.let {
-                FeedAdResizer.checkResizeView(screenScale, it, hostContext as? BaseActivity)
+                FeedAdResizer.INSTANCE.checkResizeView(screenScale, it, hostContext as? BaseActivity)
                 it.insertPosition?.let { position -> insertAdItem(position, it.view, feedListener) }
             }
         }
@@ -206,12 +206,18 @@ abstract class FeedAdManager<T> {
         return if (parent !is RecyclerView) null else itemView
     }
 
+    /**
+     * Called after an ad row was removed because its ad failed.
+     */
+    open fun onAdRemoved(result: AdResult?) {
+    }
+
     private inline fun noop() {
 
     }
 
     private fun removeAdItem(adapter: AdFeedAdapter<T>, position: Int, listener: AdFeedListener?) {
-        adapter.getDataList()?.let {
+        adapter.getItems()?.let {
             // Adapter positions include header rows. A negative or out-of-range index, including
             // NO_POSITION, is ignored.
             val dataIndex = position - adapter.getHeaderCount()
@@ -226,7 +232,7 @@ abstract class FeedAdManager<T> {
     private fun insertAdItem(relativePosition: Int, adView: View?, listener: AdFeedListener?) {
         if (adView == null) return
         adapter?.let {
-            val oldItems = it.getDataList() ?: return
+            val oldItems = it.getItems() ?: return
             // -1 means an empty list or no position, and nothing is inserted.
             val offset = countAdOffset(relativePosition, oldItems)
             if (offset == -1) return

@@ -46,7 +46,7 @@ class FeedAdViewHolder(itemView: View, private val showBottomLine: Boolean = fal
      */
     @SuppressLint("ResourceType")
     private fun updateBottomLine() {
-        val bottomLine = findView(ResourceIds.id.ad_bottom_line)
+        val bottomLine = findView<View>(ResourceIds.id.ad_bottom_line)
             ?: return
         if (showBottomLine) {
             bottomLine.show()

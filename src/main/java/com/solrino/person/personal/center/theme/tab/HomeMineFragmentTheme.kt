@@ -25,11 +25,12 @@ import com.solrino.base.baseclass.mvi.extension.collectSingleEvent
 import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.UiStateStore
-import com.solrino.base.edge.EdgeUtils
+import com.solrino.base.edge.applyNavigationBarPadding
+import com.solrino.base.edge.applyStatusBarPadding
 import com.solrino.base.imageloader.ImageLoadListener
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.leak.WeakHandler
+import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.StatusBarUtils
@@ -38,17 +39,16 @@ import com.solrino.base.utils.file.FileUtils
 import com.solrino.basemodule.storage.StorageUtils
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.login.account.LoginInfoManager
-import com.solrino.collect.login.visitor.VisitorManager
+import com.solrino.collect.login.visitor.LoginGuard
 import com.solrino.collect.miniplayer.MiniPlayerManager
-import com.solrino.collect.miniplayer.MiniPlayerSlideListener
+import com.solrino.collect.miniplayer.PlayerOffsetListener
 import com.solrino.collect.route.RouteManager
 import com.solrino.collect.scanner.FullScreenScanActivity
 import com.solrino.collect.skin.darkmode.DarkModeManager
 import com.solrino.collect.virtual.VirtualBoyfriendWidget
 import com.solrino.collect.virtual.VirtualBoyfriendWidgetManager
-import com.solrino.common.analytics.UxaReporter
+import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.JumpUtils
-import com.solrino.common.utils.PerformanceUtils
 import com.solrino.data.adv.DataAdBean
 import com.solrino.data.person.DataBackgroundPicResp
 import com.solrino.data.person.DataShortcut
@@ -71,7 +71,7 @@ import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
 import com.solrino.person.personal.view.PersonalListContainer
 import com.solrino.person.setting.SettingActivity
 import com.solrino.person.utils.PersonPermissionHelper
-import com.solrino.sharedbox.ad.core.AdLoader
+import com.solrino.sharedbox.ad.core.AdView as AdLoader
 import com.solrino.sharedbox.ad.core.AdManager
 import com.solrino.sharedbox.ad.core.AdParams
 import com.solrino.sharedbox.ad.core.AdPxSize
@@ -83,8 +83,8 @@ import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.ui.progress.HorizontalProgressBar
 import person.binding.PersonalHomeMineBinding as FragmentHomeMineThemeBinding
 import person.binding.LayoutPersonalListBinding
-import databinding.LayoutPersonalListThemeBinding
-import env.AppEnv
+import person.binding.PersonalListBinding as LayoutPersonalListThemeBinding
+import app.shared.AppConfig
 import refresh.RefreshEvent
 import infocard.PersonalInfoViewModel
 import personalinfo.UserProfileAction as PersonalinfoUserProfileAction
@@ -94,15 +94,14 @@ import org.greenrobot.eventbus.ThreadMode
 import app.jump.JumpServiceHub
 import skin.support.widget.SkinCompatImageView
 import toolbar.ToolBarScanEvent
-import web.LevelUrls
+import app.config2.DeepLinks
 import java.io.File
 import java.util.Locale
 import com.solrino.sharedbox.ad.core.AdCallback
 import com.solrino.sharedbox.ad.core.data.AdResult
-import com.solrino.sharedbox.ad.core.invokeAdExpose
 import logging.Logger2
 
-open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>(), MiniPlayerSlideListener {
+open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>(), PlayerOffsetListener {
     /**
      * Cleared by load success, load failure and render failure; onAdError leaves it unchanged.
      */
@@ -140,13 +139,13 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             super.onAdError(adResult, errorMessage)
             // Only an error result carrying a view touches the ad slot, and exposure is reported
             // only when the flAd container exists.
-            if (adResult != null && adResult.getView() != null) {
+            if (adResult != null && adResult.view != null) {
                 val tabBinding = getBinding()?.bottomBinding as? LayoutPersonalListBinding
                 val flAd = tabBinding?.flAd
                 if (flAd != null) {
                     flAd.removeAllViews()
                     flAd.minimumHeight = 1
-                    invokeAdExpose(adResult)
+                    onAdShow(adResult)
                 }
             }
         }
@@ -186,7 +185,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
     val personalViewModel: PersonalInfoViewModel by viewModels()
 
-    private val leakHandler = WeakHandler()
+    private val leakHandler = LeakSafeHandler()
 
     /**
      * A ViewStub inflates once. The result is cached, so later calls return the same widget and do
@@ -272,11 +271,11 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // The stub is captured here so the widget can be inflated lazily later. Insets are applied
         // before any content is bound.
         virtualStub = getBinding()?.stub
-        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.topSpace?.layoutParams?.let {
+        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.viewSpace?.layoutParams?.let {
             it.height = DensityUtils.dp2px(24)
         }
-        getBinding()?.listContainer?.let { EdgeUtils.applyInsets(it) }
-        getBinding()?.toolBarTheme?.let { EdgeUtils.applyInsets(it) }
+        getBinding()?.listContainer?.applyNavigationBarPadding()
+        getBinding()?.toolBarTheme?.applyStatusBarPadding()
 
         screenWidth = DensityUtils.getScreenWidth(context)
         screenHeight = DensityUtils.getScreenHeight(context)
@@ -287,7 +286,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         toolBarOffset = -((screenWidth * 0.7f) - DensityUtils.dp2px(150)).toInt()
 
         (getBinding()?.backIcon as? SkinCompatImageView)?.setApplySkinEnable(false)
-        if (ClientStatusChecker.getInstance().isAdaptEnabled()) {
+        if (ClientStatusChecker.getInstance().is14()) {
             (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.let { bottom ->
                 PersonalLayoutHelper.instance.applyGroupMargins(
                     listOf<ViewGroup>(
@@ -315,7 +314,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         initBackgroundRequests()
         dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), null, null))
         // This listener is removed in onDestroyView, so it is registered once per view.
-        MiniPlayerManager.getInstance().addSlideListener(this)
+        MiniPlayerManager.getInstance().addOffsetListener(this)
     }
 
     override fun createBinding(
@@ -380,17 +379,17 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     completePersonalData.openMemberTextResp,
                     context,
                 )
-                bottomBinding.memberView?.setData(completePersonalData.openMemberTextResp)
-                bottomBinding.quickLaneView?.setData(completePersonalData.shortcutList)
-                bottomBinding.earningsView?.setData(
+                bottomBinding.personalMemberView?.setData(completePersonalData.openMemberTextResp)
+                bottomBinding.personalQuickLaneView?.setData(completePersonalData.shortcutList)
+                bottomBinding.personalEarningsView?.setData(
                     completePersonalData.statisticInfo,
                     completePersonalData.isHost
                 )
-                bottomBinding.becomeWriterView?.setData(
+                bottomBinding.become_writer?.setData(
                     completePersonalData.showBecomeWriterTab,
                     completePersonalData.becomeWriterTab
                 )
-                bottomBinding.bottomMenuView?.let { card ->
+                bottomBinding.personalBottomMenuView?.let { card ->
                     card.setData(this, completePersonalData.tabList, getPageName2())
                     card.setFragmentManager(activity?.supportFragmentManager)
                 }
@@ -444,9 +443,9 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             return
         }
         getBinding()?.toolBarTheme?.setToolBarAlpha(toolbarUiState.toolbarAlpha)
-        if (ClientStatusChecker.getInstance().isAdaptEnabled()) {
+        if (ClientStatusChecker.getInstance().is14()) {
             PersonalLayoutHelper.instance
-                .updateAdaptAlpha(
+                .setViewAlpha(
                     getBinding()?.settingsIcon,
                     toolbarUiState.toolbarAlpha,
                 )
@@ -463,7 +462,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         ServiceLocator.getInstance().accountService.getAccount()?.let {
             properties["member_type"] = it.memberType.toString()
         }
-        UxaReporter.getInstance()
+        Analytics.getInstance()
             .create(context, "consume", "click_my_playlist")
             .setType("1")
             .setParams(properties).report()
@@ -479,7 +478,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
      */
     private fun handleShortcut(shortcut: DataShortcut) {
         when (shortcut.id) {
-            1 -> if (!VisitorManager.getInstance().isVisitorIntercept(context)) {
+            1 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(context)) {
                 dispatchIntent(PersonalIntent.ShareAction)
                 reportClickEvent(
                     "default",
@@ -499,7 +498,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 )
             }
 
-            3 -> if (!VisitorManager.getInstance().isVisitorIntercept(context)) {
+            3 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(context)) {
                 dispatchIntent(PersonalIntent.OpenHotAction)
                 reportClickEvent(
                     "default",
@@ -509,7 +508,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 )
             }
 
-            4 -> if (!VisitorManager.getInstance().isVisitorIntercept(context)) {
+            4 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(context)) {
                 val myUserId = ServiceLocator.getInstance().accountService.getUid()
                 dispatchIntent(PersonalIntent.OpenMyCollect(myUserId, 0))
                 reportClickEvent(
@@ -530,8 +529,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 )
             }
 
-            6 -> if (!VisitorManager.getInstance().isVisitorIntercept(context)) {
-                JumpServiceHub.getInstance().getPersonRouter()
+            6 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(context)) {
+                JumpServiceHub.getInstance().appJumpService
                     .openCollection(
                         context,
                         false,
@@ -653,30 +652,30 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
             is PersonalCenterEvent.NavigateToPrinoLia -> {
                 val isHost = PersonHelper.isHost(event.mp4Id)
-                PrinoLiaActivity.launch(context, isHost, event.mp4Id, event.userId)
+                PrinoLiaActivity.start5(context, isHost, event.userId, event.mp4Id)
             }
 
             is PersonalCenterEvent.NavigateToMemberCenter ->
-                NobleCenterActivity.launch(
+                NobleCenterActivity.startWithSubScene(
                     context,
                     event.nobleId,
                     "9",
                 )
 
-            is PersonalCenterEvent.OpenShareEvent -> SettingActivity.launch(context)
+            is PersonalCenterEvent.OpenShareEvent -> SettingActivity.start(context)
             is PersonalCenterEvent.ShowToast -> showToast(event.message)
-            is PersonalCenterEvent.OpenAvatarEditEvent -> EditUserInfoActivity.launch(activity)
+            is PersonalCenterEvent.OpenAvatarEditEvent -> EditUserInfoActivity.start(activity)
             is PersonalCenterEvent.OpenFansListEvent ->
-                JumpServiceHub.getInstance().getMessageRouter().openFansList(context)
+                JumpServiceHub.getInstance().personJumpService.openFansList(context, true, ServiceLocator.getInstance().accountService.getUid())
             is PersonalCenterEvent.OpenBadgeWallEvent -> {
                 context?.let {
-                    MyDownloadActivity.launch(it, 0)
+                    MyDownloadActivity.start(it, 0)
                 }
             }
 
             is PersonalCenterEvent.NavigateToMyCollect ->
                 context?.let {
-                    MyCollectActivity.launch(
+                    MyCollectActivity.start(
                         it,
                         event.mRequestUid,
                         event.tabId
@@ -684,20 +683,20 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 }
 
             is PersonalCenterEvent.NavigateToBookShelfPage -> context?.let {
-                JumpServiceHub.getInstance().getPersonRouter()
-                    .openBookShelf(context, true, 2, "")
+                JumpServiceHub.getInstance().appJumpService
+                    .jumpToChannel(context, true, 2, "")
             }
 
             is PersonalCenterEvent.OpenMessageEvent -> context?.let {
-                MyHistoryActivity.launch(it, 0)
+                MyHistoryActivity.start(it, 0)
             }
 
             is PersonalCenterEvent.RefreshEvent -> context?.let {
-                MyListenActivity.launch(it)
+                MyListenActivity.start(it)
             }
 
             is PersonalCenterEvent.OpenCoinEvent -> context?.let {
-                MyPurchaseActivity.launch(it, 0)
+                MyPurchaseActivity.start(it, 0)
             }
 
             is PersonalCenterEvent.NavigateToCreatorCenter -> {
@@ -712,7 +711,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             }
 
             is PersonalCenterEvent.OpenVipEvent -> {
-                if (AppEnv.isTestServer()) {
+                if (AppConfig.isTestEnvironment()) {
                     JumpUtils.jump(
                         context,
                         "http://test-server.example/forapp/getUserProfit",
@@ -725,25 +724,19 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 }
             }
             is PersonalCenterEvent.OpenRechargePage -> {
-                JumpServiceHub.getInstance().getLiveRouter()
-                    .openRecharge(
-                        context,
-                        0,
-                        PersonPermissionHelper.getSource(),
-                        false,
-                    )
+                JumpServiceHub.getInstance().appJumpService.jumpToWallet(context)
             }
 
             is PersonalCenterEvent.OpenSettingsEvent -> JumpUtils.jump(context, "appscheme://setting")
             is PersonalCenterEvent.OpenHelpEvent ->
                 activity?.let { activity ->
-                    JumpServiceHub.getInstance().getServiceRouter().openCustomerService(activity)
+                    JumpServiceHub.getInstance().appJumpService.jumpToFeedback(activity)
                 }
 
             is PersonalCenterEvent.OpenWalletEvent -> {
                 if (RouteManager.getInstance().isLocalHelpEnabled()) {
                     activity?.let {
-                        JumpServiceHub.getInstance().getPersonRouter().openHelpCenter(it)
+                        JumpServiceHub.getInstance().appJumpService.jumpToHelp(it)
                     }
                 } else {
                     JumpUtils.jump(context, "https://api.reader.example/rule/help")
@@ -751,11 +744,11 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             }
 
             is PersonalCenterEvent.OpenFollowListEvent -> {
-                FullScreenScanActivity.launch(context)
+                context?.let { FullScreenScanActivity.launch(it) }
             }
 
             is PersonalCenterEvent.OpenSearchPage -> {
-                JumpServiceHub.getInstance().getLiveRouter().openSearch(context, "")
+                activity?.let { JumpServiceHub.getInstance().appJumpService.jumpToSearch(it, 0) }
             }
 
             is PersonalCenterEvent.NavigateToBecomeWriterPage -> {
@@ -768,7 +761,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 val password = event.password.cellphone ?: ""
                 val source = event.password.source ?: ""
                 if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(source)) {
-                    JumpServiceHub.getInstance().getPersonRouter()
+                    JumpServiceHub.getInstance().personJumpService
                         .openSetPassword(
                             activity,
                             getString(R.string.setting_password_title),
@@ -780,7 +773,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             }
 
             is PersonalCenterEvent.OpenMemberEvent -> {
-                JumpServiceHub.getInstance().getPersonRouter()
+                JumpServiceHub.getInstance().personJumpService
                     .openAccountSecurity(activity, true)
             }
 
@@ -791,34 +784,34 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
     private fun setupClickListeners() {
         (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.let { bottom ->
             bottom.personalInfoCardView?.let { infoCard ->
-                infoCard.setLifecycleOwner(this)
-                infoCard.setViewModel(personalViewModel)
+                infoCard.lifecycleOwner = this
+                infoCard.viewModel = personalViewModel
                 setupInfoCardListeners(infoCard)
             }
-            bottom.memberView?.setOnClickListener {
+            bottom.personalMemberView?.setOnClickListener {
                 dispatchIntent(PersonalIntent.OpenMemberCenter(context))
             }
-            bottom.earningsView?.setDiamondClickListener {
+            bottom.personalEarningsView?.setDiamondClickListener {
                 dispatchIntent(PersonalIntent.OpenDiamondPage(context))
             }
-            bottom.earningsView?.setRechargeClickListener {
+            bottom.personalEarningsView?.setRechargeClickListener {
                 dispatchIntent(PersonalIntent.OpenRechargePage(context))
             }
-            bottom.quickLaneView?.setupItemListener(object : ItemClickListener {
+            bottom.personalQuickLaneView?.setupItemListener(object : ItemClickListener {
                 override fun onItemClick(view: View?, position: Int, o: Any?) {
                     if (o is DataShortcut) {
                         handleShortcut(o)
                     }
                 }
             })
-            bottom.becomeWriterView?.setOnClickCallback { url: String ->
+            bottom.become_writer?.setOnClickCallback { url: String ->
                 dispatchIntent(PersonalIntent.OpenBecomeWriterPage(context, url))
             }
         }
 
         (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.let { bottom ->
-            bottom.personalInfoCardView.setLifecycleOwner(this)
-            bottom.personalInfoCardView.setViewModel(personalViewModel)
+            bottom.personalInfoCardView.lifecycleOwner = this
+            bottom.personalInfoCardView.viewModel = personalViewModel
             setupInfoCardListeners(bottom.personalInfoCardView)
             bottom.personalMemberView.setOnClickListener {
                 dispatchIntent(PersonalIntent.OpenMemberCenter(context))
@@ -1021,7 +1014,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         val bottomBinding = getBinding()?.bottomBinding as? LayoutPersonalListBinding
         // The banner is sized from the content view's width, or from the full screen width when
         // that view or this layout type is absent.
-        val bannerWidth = bottomBinding?.contentView?.width
+        val bannerWidth = bottomBinding?.contentLayout?.width
             ?: screenWidth
         // Width is the banner width less BANNER_MARGIN_DP. At density 3 on a 1080 px content view,
         // that is 1080 - 72 = 1008 px.
@@ -1030,19 +1023,19 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // Height follows the ad's width ratio. A ratio of 0.25 on 1008 px gives 252 px, and a
         // missing ratio gives 0.
         val height = (adBean?.bannerRatio ?: 0f) * width
-        val adParams: AdParams = AdParams.Builder()
+        val adParams: AdParams = AdParams.AdParamsBuilder()
             .setAdCount(1)
-            .setCode(adBean?.code ?: "")
-            .setSlotType(AdSlotType.BANNER_TEMPLATE)
-            .setSize(AdPxSize(width, height))
-            .setLoadMode(LoadMode.LOAD)
-            .setCarouselInterval(refreshMillis)
+            .setAdCodeId(adBean?.code ?: "")
+            .setAdType(AdSlotType.BANNER_TEMPLATE)
+            .setPxSize(AdPxSize(width, height))
+            .setLoadType(LoadMode.LOAD)
+            .setSlideIntervalTime(refreshMillis)
             .build()
         val adLoader: AdLoader? = adView
         if (adLoader != null) {
             val analysisInfo = AdAnalysisInfo.Builder().setUserId(userId).build()
             val context = context
-            adLoader.loadAd(
+            adLoader.load(
                 adParams,
                 HomeMineAdListener(analysisInfo, context, adBean)
             )
@@ -1052,7 +1045,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             params.gravity = Gravity.CENTER
             (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.minimumHeight = height.toInt()
             val adBinding = getBinding()?.bottomBinding as? LayoutPersonalListBinding
-            adLoader.showAd(adBinding?.adContainer, params)
+            adLoader.attachToContainer(adBinding?.flAd, params)
         }
     }
 
@@ -1076,7 +1069,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             curLevelTv.text = String.format(
                 curLevelTv.context.getString(R.string.cur_level_count),
                 info.level,
-                NumberFormatUtils.formatGroupedLong(info.exp)
+                NumberFormatUtils.formatGroupedLong(info.exp.toLong())
             )
             progressBar.setMax(100f)
             // 修改进度条的进度
@@ -1094,19 +1087,19 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 )
             )
             val progressColor: Int =
-                LevelResolver.getInstance().getProgressColor(info.level)
+                LevelResolver.getInstance().getLevelColor(info.level)
             progressBar.setProgressColor(ContextCompat.getColor(context, progressColor))
             progressBar.invalidate()
             curSectionTv.text = String.format(
                 Locale.CHINA,
                 "Lv.%d (%s)", info.level,
-                NumberFormatUtils.formatGroupedLong(info.thisExp)
+                NumberFormatUtils.formatGroupedLong(info.thisExp.toLong())
             )
             nextSectionTv.text = String.format(
                 Locale.CHINA,
                 "Lv.%d (%s)",
                 info.level + 1,
-                NumberFormatUtils.formatGroupedLong(info.nextExp)
+                NumberFormatUtils.formatGroupedLong(info.nextExp.toLong())
             )
         }
         dialog.setCancelable(true)
@@ -1144,7 +1137,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         dialog: Dialog,
         v: View?,
     ) {
-        JumpUtils.jump(context, LevelUrls.getLevelUrl(event.uid))
+        JumpUtils.jump(context, DeepLinks.userLevelCenterUrl(event.uid))
         dialog.dismiss()
     }
 
@@ -1154,7 +1147,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         valueType: String?,
         extraParams: HashMap<String, String>?,
     ) {
-        UxaReporter.getInstance()
+        Analytics.getInstance()
             .create(context, cloudLabel, reportValue)
             .setType(valueType)
             .setParams(extraParams).report()
@@ -1225,8 +1218,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     View.VISIBLE
                 getBinding()?.messageIcon?.visibility = View.GONE
                 (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.ivPersonalBgMaskDecor?.visibility = View.VISIBLE
-                (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.bgCover?.visibility = View.VISIBLE
-                getBinding()?.readFooter?.visibility = View.VISIBLE
+                (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.ivPersonalBgMaskDecor?.visibility = View.VISIBLE
+                getBinding()?.readFooter?.root?.visibility = View.VISIBLE
             }
             // With a pack, the fold image goes to the header and, through the blur options, to the
             // share icon as a blurred copy.
@@ -1244,7 +1237,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 dataBackgroundPicResp.getIconWidth(),
                 dataBackgroundPicResp.getIconHeight(),
                 dataBackgroundPicResp.getPackName(),
-                dataBackgroundPicResp.number,
+                dataBackgroundPicResp.number?.toLongOrNull() ?: 0L,
                 dataBackgroundPicResp.getScheme(),
             )
             (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.personalInfoCardView?.mBinding?.packTagView?.setData(
@@ -1254,7 +1247,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 dataBackgroundPicResp.getIconWidth(),
                 dataBackgroundPicResp.getIconHeight(),
                 dataBackgroundPicResp.getPackName(),
-                dataBackgroundPicResp.number,
+                dataBackgroundPicResp.number?.toLongOrNull() ?: 0L,
                 dataBackgroundPicResp.getScheme(),
             )
         } else {
@@ -1268,8 +1261,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     View.GONE
                 getBinding()?.messageIcon?.visibility = View.VISIBLE
                 (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.ivPersonalBgMaskDecor?.visibility = View.GONE
-                (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.bgCover?.visibility = View.GONE
-                getBinding()?.readFooter?.visibility = View.GONE
+                (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.ivPersonalBgMaskDecor?.visibility = View.GONE
+                getBinding()?.readFooter?.root?.visibility = View.GONE
                 // bgOptions is shared with loadBackgroundPic, which attaches a file listener to
                 // it. Clearing that listener stops the member image below from running it. This
                 // needs initBackgroundRequests to have run first, or the !! throws.
@@ -1315,7 +1308,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 it.alpha = alpha
             }
         }
-        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.bgCover?.let {
+        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.ivPersonalBgMaskDecor?.let {
             if (it.visibility == View.VISIBLE) {
                 it.alpha = alpha
             }
@@ -1406,7 +1399,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         })
     }
 
-    override fun onSlide(slideOffset: Float) {
+    override fun onOffsetChanged(slideOffset: Float) {
         updateVirtualWidgetOffset(true, slideOffset)
     }
 
@@ -1432,7 +1425,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             refreshEarningsViews()
         }
         (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.personalMemberView?.setGuideEnabled(isVisibleToUser)
-        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.memberView?.setGuideEnabled(isVisibleToUser)
+        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.personalMemberView?.setGuideEnabled(isVisibleToUser)
     }
 
     fun refreshOnTabSelected() {
@@ -1441,7 +1434,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
     private fun refreshEarningsViews() {
         (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.personalEarningsView?.updateQuestionVisibility()
-        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.earningsView?.updateQuestionVisibility()
+        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.personalEarningsView?.updateQuestionVisibility()
     }
 
     /**
@@ -1504,22 +1497,22 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
      * pulling the list is disabled.
      */
     override fun hideLoading() {
-        if (DarkModeManager.getInstance().shouldSkipSkeleton(activity)) {
+        if (DarkModeManager.getInstance().isDarkAppColorMode()) {
             return
         }
-        if (PerformanceUtils.isLowEnd()) {
+        if (DeviceUtils.isLowEndDevice()) {
             return
         }
         setPullCloseEvent(true)
         getBinding()?.maskLayout?.let { layout ->
             if (this.skeletonScreen == null) {
                 this.skeletonScreen = Skeleton.bind(layout)
-                    .e(R.layout.mine_skeleton_dark_layout)
-                    .c(1000)
-                    .g(false)
-                    .b(R.color.color_0FFFFFFF)
-                    .a(0)
-                    .h()
+                    .load(R.layout.mine_skeleton_dark_layout)
+                    .duration(1000)
+                    .shimmer(false)
+                    .color(R.color.color_0FFFFFFF)
+                    .angle(0)
+                    .show()
             }
         }
     }
@@ -1552,7 +1545,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         dispatchIntent(PersonalIntent.ResumeAction)
         dispatchIntent(PersonalIntent.OpenRankAction)
         (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.personalBottomMenuView?.setFragmentManager(activity?.supportFragmentManager)
-        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.bottomMenuView?.setFragmentManager(activity?.supportFragmentManager)
+        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.personalBottomMenuView?.setFragmentManager(activity?.supportFragmentManager)
         // On resume only the bottom safe height of the virtual widget is reset; no slide
         // translation is applied.
         updateVirtualWidgetOffset(false, 0f)
@@ -1560,13 +1553,13 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
     override fun onDestroyView() {
         super.onDestroyView()
-        MiniPlayerManager.getInstance().removeSlideListener(this)
+        MiniPlayerManager.getInstance().removeOffsetListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.personalInfoCardView?.setLifecycleOwner(null)
-        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.personalInfoCardView?.setLifecycleOwner(null)
+        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.personalInfoCardView?.lifecycleOwner = null
+        (getBinding()?.bottomBinding as? LayoutPersonalListThemeBinding)?.personalInfoCardView?.lifecycleOwner = null
     }
 
     override fun getStatisticsPage(): String = "profile_hub"

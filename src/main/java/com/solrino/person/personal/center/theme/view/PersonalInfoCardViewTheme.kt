@@ -39,7 +39,7 @@ import personalinfo.GuardSealInfo
 import personalinfo.LiveGuideData
 import personalinfo.LoginHolder
 import personalinfo.PersonalInfoState
-import model.PersonalViewModel
+import infocard.PersonalInfoViewModel
 import personalinfo.SmallShopInfo
 import personalinfo.UserProfileAction
 import textview.bindTextView
@@ -74,7 +74,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
      */
     private var guardSealView: ImageView? = null
     private var clickInfoCardListener: ((UserProfileAction) -> Unit)? = null
-    var viewModel: PersonalViewModel? = null
+    var viewModel: PersonalInfoViewModel? = null
         set(value) {
             field = value
             bindPersonalViewModel()
@@ -209,7 +209,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
     private fun applyCardAvatarClicks(context: Context) {
         // The layout helper runs only when the client status check passes. The click wiring below
         // always runs.
-        if (ClientStatusChecker.getInstance().isSupported()) {
+        if (ClientStatusChecker.getInstance().is14()) {
             (mBinding.statusView as TextView).bindTextView(
                 getContext(),
                 true, null
@@ -339,15 +339,15 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
             // 通用绑定
             observeOne(PersonalInfoState::viewVisible) { setFollowVisible(it) }
-            observeOne(PersonalInfoState::dividerVisible) { setDividerVisible(it) }
-            observeOne(PersonalInfoState::nameVisible) { setNameVisibility(it) }
+            observeOne(PersonalInfoState::showLoginState) { setDividerVisible(it) }
+            observeOne(PersonalInfoState::showUserArrow) { setNameVisibility(it) }
             observeOne(PersonalInfoState::sexBorderVisible) { setSexBorder(it) }
             observeOne(PersonalInfoState::userResp) { setUserResp(it) }
-            observeOne(PersonalInfoState::statusText) { setStatusText(it) }
-            observeOne(PersonalInfoState::iconVisible) { setIconVisible(it) }
-            observeOne(PersonalInfoState::tagGroupVisible) { setTagGroupVisible(it) }
-            observeOne(PersonalInfoState::editHint) { setEditHintText(it) }
-            observeOne(PersonalInfoState::vipVisible) { setVipVisible(it) }
+            observeOne(PersonalInfoState::userName) { setStatusText(it) }
+            observeOne(PersonalInfoState::showMusicIdentity) { setIconVisible(it) }
+            observeOne(PersonalInfoState::showWriterIntro) { setTagGroupVisible(it) }
+            observeOne(PersonalInfoState::writerIntro) { setEditHintText(it) }
+            observeOne(PersonalInfoState::isVip) { setVipVisible(it) }
 
             observeOne(PersonalInfoState::musicIdentity) { setNameText(it) }
             observeOne(PersonalInfoState::showDramaMasterIdentity) { setExtraGroup(it) }
@@ -357,20 +357,20 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
             observeOne(PersonalInfoState::showIntroduction) { setReadTitleVisible(it) }
             observeOne(PersonalInfoState::introduction) { setNicknameText(it) }
             observeOne(PersonalInfoState::showIpLocation) { setReadBioVisible(it) }
-            observeOne(PersonalInfoState::readBioText) { setReadBioText(it) }
-            observeOne(PersonalInfoState::readIconVisible) { setReadIconVisible(it) }
-            observeOne(PersonalInfoState::foldArrow) { setFoldArrow(it) }
-            observeOne(PersonalInfoState::description) { setDescriptionText(it) }
-            observeOne(PersonalInfoState::fansCount) { setFansText(it) }
-            observeOne(PersonalInfoState::readTagGroupVisible) { setReadTagVisible(it) }
-            observeOne(PersonalInfoState::readSubtitleText) { setReadSubtitleText(it) }
-            observeOne(PersonalInfoState::attentionVisible) { setAttentionVisible(it) }
-            observeOne(PersonalInfoState::followed) { setFollowed(it) }
-            observeOne(PersonalInfoState::dividerBackground) { setDividerBackground(it) }
-            observeOne(PersonalInfoState::layoutMode) { setLayoutMode(it) }
-            observeOne(PersonalInfoState::avatarBadgeVisible) { setAvatarBadgeVisible(it) }
-            observeOne(PersonalInfoState::editEntry) { setEditVisible(it) }
-            observeOne(PersonalInfoState::moreVisible) { setMoreVisible(it) }
+            observeOne(PersonalInfoState::ipLocation) { setReadBioText(it) }
+            observeOne(PersonalInfoState::showInfoFoldArrow) { setReadIconVisible(it) }
+            observeOne(PersonalInfoState::infoArrowIsFold) { setFoldArrow(it) }
+            observeOne(PersonalInfoState::followsNum) { setDescriptionText(it) }
+            observeOne(PersonalInfoState::fansNum) { setFansText(it) }
+            observeOne(PersonalInfoState::showPraised) { setReadTagVisible(it) }
+            observeOne(PersonalInfoState::praisedNum) { setReadSubtitleText(it) }
+            observeOne(PersonalInfoState::showFollowState) { setAttentionVisible(it) }
+            observeOne(PersonalInfoState::isFollowed) { setFollowed(it) }
+            observeOne(PersonalInfoState::showCardBg) { setDividerBackground(it) }
+            observeOne(PersonalInfoState::profileViewAdapter) { setLayoutMode(it) }
+            observeOne(PersonalInfoState::showCardDownRedPoint) { setAvatarBadgeVisible(it) }
+            observeOne(PersonalInfoState::showEditorView) { setEditVisible(it) }
+            observeOne(PersonalInfoState::showChatMsg) { setMoreVisible(it) }
             observeOne(PersonalInfoState::showRemarkView) { setGenderIconVisible(it) }
             observeOne(PersonalInfoState::liveGuideData) { setBannerData(it) }
             bindCollectors()
@@ -382,18 +382,18 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
     }
 
     private fun StateObserver<PersonalInfoState>.bindCollectors() {
-        observeOne(PersonalInfoState::showDiamond) { setDiamondVisible(it) }
-        observeOne(PersonalInfoState::diamondCount) { setDiamondCountText(it) }
+        observeOne(PersonalInfoState::showDiamondView) { setDiamondVisible(it) }
+        observeOne(PersonalInfoState::diamondNum) { setDiamondCountText(it) }
     }
 
     private fun StateObserver<PersonalInfoState>.bindNoDataCollectors() {
         observeOne(PersonalInfoState::packTagVisible) { setPackTagVisible(it) }
-        observeOne(PersonalInfoState::backgroundPic) { setBackgroundPic(it) }
+        observeOne(PersonalInfoState::backgroundPicResp) { setBackgroundPic(it) }
     }
 
     private fun setPackTagVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.packTagView?.let { setVisibleOrGone(it, visible) }
+            mBinding.packTagView?.let { it.setVisibleOrGone(visible) }
         }
     }
 
@@ -409,26 +409,26 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
             pic.iconWidth,
             pic.iconHeight,
             pic.packName,
-            pic.number,
+            pic.number?.toLongOrNull() ?: 0L,
             pic.scheme
         )
     }
 
     private fun StateObserver<PersonalInfoState>.bindLiveCollectors() {
-        observeOne(PersonalInfoState::livingStatus) { observeLiving(it) }
+        observeOne(PersonalInfoState::isLiving) { observeLiving(it) }
     }
 
     private fun StateObserver<PersonalInfoState>.bindTitleCollectors() {
-        observeOne(PersonalInfoState::guardSealInfo) { initGuardSealView(it) }
+        observeOne(PersonalInfoState::showGuardSeal) { initGuardSealView(it) }
     }
 
     private fun StateObserver<PersonalInfoState>.bindSmallShopCollectors() {
-        observeOne(PersonalInfoState::smallShopInfo) { initSelectSmallShopView(it) }
+        observeOne(PersonalInfoState::showSmallShop) { initSelectSmallShopView(it) }
     }
 
     private fun setDiamondVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.diamondGroup?.let { setVisibleOrGone(it, visible) }
+            mBinding.diamondGroup?.let { it.setVisibleOrGone(visible) }
         }
     }
 
@@ -441,7 +441,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
     private fun setAttentionVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.attentionButton?.let { setVisibleOrGone(it, visible) }
+            mBinding.attentionButton?.let { it.setVisibleOrGone(visible) }
         }
     }
 
@@ -468,7 +468,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
         mBinding.endGuideline?.setGuidelineBegin(DensityUtils.dpToPx(4))
         mBinding.endGuideline?.setGuidelineEnd(0)
         (mBinding.readNicknameView?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-            w = DensityUtils.dpToPx(3)
+            goneTopMargin = DensityUtils.dpToPx(3)
             topMargin = DensityUtils.dpToPx(22)
         }
         (mBinding.avatarView?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
@@ -478,7 +478,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
     private fun setAvatarBadgeVisible(visible: Boolean?) {
         if (visible != null) {
-            setVisibleOrGone(mBinding.avatarBadge, visible)
+            mBinding.avatarBadge.setVisibleOrGone(visible)
         }
     }
 
@@ -488,10 +488,10 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
      */
     private fun setEditVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.editorView?.let { setVisibleOrGone(it, visible) }
+            mBinding.editorView?.let { it.setVisibleOrGone(visible) }
             if (visible) {
                 (mBinding.statusView?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                    t = R.id.editor_tv
+                    endToStart = R.id.editor_tv
                     marginEnd = DensityUtils.dpToPx(12)
                 }
             }
@@ -500,13 +500,13 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
     private fun setMoreVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.moreTextView?.let { setVisibleOrGone(it, visible) }
+            mBinding.moreTextView?.let { it.setVisibleOrGone(visible) }
         }
     }
 
     private fun setGenderIconVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.genderIcon?.let { setVisibleOrGone(it, visible) }
+            mBinding.genderIcon?.let { it.setVisibleOrGone(visible) }
         }
     }
 
@@ -524,7 +524,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
      */
     private fun setFollowVisible(visible: Boolean?) {
         if (visible != null) {
-            setVisibleOrGone(this, visible)
+            this.setVisibleOrGone(visible)
         }
     }
 
@@ -533,14 +533,14 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
      */
     private fun setDividerVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.loginTextView?.let { setVisibleOrGone(it, visible) }
-            mBinding.readFooterLayout?.let { setVisibleOrGone(it, visible) }
+            mBinding.loginTextView?.let { it.setVisibleOrGone(visible) }
+            mBinding.readFooterLayout?.let { it.setVisibleOrGone(visible) }
         }
     }
 
     private fun setNameVisibility(visible: Boolean?) {
         if (visible != null) {
-            mBinding.nameView?.let { setVisibleOrGone(it, visible) }
+            mBinding.nameView?.let { it.setVisibleOrGone(visible) }
         }
     }
 
@@ -554,10 +554,10 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
      * A null holder or null dataLogin leaves the avatar, identity and follow button as they were.
      */
     private fun setUserResp(holder: LoginHolder?) {
-        val resp = holder?.dataLogin ?: return
+        val resp = holder?.user ?: return
         mBinding.avatarView?.setData(resp)
         mBinding.identificationLayout?.setIsNeedShowVip(resp)
-        mBinding.identificationLayout?.bindUserData(resp, false)
+        mBinding.identificationLayout?.bindData(resp, false)
         mBinding.attentionButton?.bindFollow(resp.uid, this)
     }
 
@@ -567,13 +567,13 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
     private fun setIconVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.iconImage?.let { setVisibleOrGone(it, visible) }
+            mBinding.iconImage?.let { it.setVisibleOrGone(visible) }
         }
     }
 
     private fun setTagGroupVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.tagGroup?.let { setVisibleOrGone(it, visible) }
+            mBinding.tagGroup?.let { it.setVisibleOrGone(visible) }
         }
     }
 
@@ -584,26 +584,26 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
         if (text.isNullOrEmpty()) return
         mBinding.editHintView?.text = text
         (mBinding.readNicknameView?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-            w = DensityUtils.dpToPx(6)
+            goneTopMargin = DensityUtils.dpToPx(6)
         }
     }
 
     private fun setVipVisible(visible: Boolean?) {
         if (visible != null) {
-            mBinding.vipIcon?.let { setVisibleOrGone(it, visible) }
-            mBinding.verifyTextView?.let { setVisibleOrGone(it, visible) }
+            mBinding.vipIcon?.let { it.setVisibleOrGone(visible) }
+            mBinding.verifyTextView?.let { it.setVisibleOrGone(visible) }
         }
     }
 
     private fun setExtraGroup(exists: Boolean?) {
         if (exists != null) {
-            mBinding.extraGroup?.let { setVisibleOrGone(it, exists) }
+            mBinding.extraGroup?.let { it.setVisibleOrGone(exists) }
         }
     }
 
     private fun setTitleVisible(show: Boolean?) {
         if (show != null) {
-            mBinding.bottomGroup?.let { setVisibleOrGone(it, show) }
+            mBinding.bottomGroup?.let { it.setVisibleOrGone(show) }
         }
     }
 
@@ -617,7 +617,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
     private fun setReadTitleVisible(show: Boolean?) {
         if (show != null) {
-            mBinding.readNicknameView?.let { setVisibleOrGone(it, show) }
+            mBinding.readNicknameView?.let { it.setVisibleOrGone(show) }
         }
     }
 
@@ -628,7 +628,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
     private fun setReadBioVisible(show: Boolean?) {
         if (show != null) {
-            mBinding.readBioView?.let { setVisibleOrGone(it, show) }
+            mBinding.readBioView?.let { it.setVisibleOrGone(show) }
         }
     }
 
@@ -662,7 +662,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
     private fun setReadIconVisible(show: Boolean?) {
         if (show != null) {
-            mBinding.readIconImage?.let { setVisibleOrGone(it, show) }
+            mBinding.readIconImage?.let { it.setVisibleOrGone(show) }
         }
     }
 
@@ -676,7 +676,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
 
     private fun setReadTagVisible(show: Boolean?) {
         if (show != null) {
-            mBinding.readTagGroup?.let { setVisibleOrGone(it, show) }
+            mBinding.readTagGroup?.let { it.setVisibleOrGone(show) }
         }
     }
 
@@ -690,7 +690,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
      */
     private fun observeLiving(living: Boolean?) {
         if (living == null) return
-        setVisibleOrGone(mBinding.livingLayout, living)
+        mBinding.livingLayout.setVisibleOrGone(living)
         if (living) {
             mBinding.livingStatusView?.setBackgroundResource(R.drawable.living_status_anim)
             animationDrawable = mBinding.livingStatusView?.background as? AnimationDrawable
@@ -712,7 +712,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
     private fun initGuardSealView(sealInfo: GuardSealInfo?) {
         // Visibility is set before the early return, so a seal already on screen is hidden as well
         // as detached when isShow turns false.
-        guardSealView?.let { setVisibleOrGone(it, sealInfo != null && sealInfo.isShow) }
+        guardSealView?.let { it.setVisibleOrGone(sealInfo != null && sealInfo.isShow) }
 
         if (sealInfo == null || !sealInfo.isShow) {
             removeGuardSealView()
@@ -744,9 +744,9 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
             val height = DensityUtils.dpToPx(28)
             guardSealParams = ConstraintLayout.LayoutParams(width, height).apply {
                 val pmId = mBinding.moreTextView?.id ?: return@apply
-                h = pmId
-                k = pmId
-                t = pmId
+                topToTop = pmId
+                bottomToBottom = pmId
+                endToStart = pmId
                 marginEnd = DensityUtils.dpToPx(10)
             }
         }
@@ -767,7 +767,7 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
     private fun initSelectSmallShopView(info: SmallShopInfo?) {
         // The shop view is hidden before the early return, so a false isShow or null info also
         // removes a shop view already shown.
-        smallShopView?.let { setVisibleOrGone(it, info != null && info.isShow) }
+        smallShopView?.let { it.setVisibleOrGone(info != null && info.isShow) }
         if (info == null || !info.isShow) {
             removeSmallShop()
             Logger2.info(TAG, "initSelectSmallShopView: $info")
@@ -794,9 +794,9 @@ class PersonalInfoCardViewTheme @JvmOverloads constructor(
             val height = DensityUtils.dpToPx(28)
             smallShopParams = ConstraintLayout.LayoutParams(width, height).apply {
                 val pmId = mBinding.moreTextView?.id ?: return@apply
-                h = pmId
-                k = pmId
-                t = pmId
+                topToTop = pmId
+                bottomToBottom = pmId
+                endToStart = pmId
                 marginEnd = DensityUtils.dpToPx(10)
             }
         }

@@ -44,7 +44,7 @@ class UserProfileDataSource : BaseDataSource() {
     }
 
     fun getPersonalTabs(language: String?): Flow<Result<ResponsePersonTab?>> {
-        return MineApiServices.getAccountApi().getPersonalTabs(
+        return MineApiServices.getAccountApi().getDynamicTabList(
             language,
             userId,
             ThemeVariantHelper.getThemeVariant(),
@@ -55,7 +55,7 @@ class UserProfileDataSource : BaseDataSource() {
         // userId is read when the request is built, so setUserId must run before this call.
         val call = MineApiServices.getAccountApi().getUserBaseInfo(showToast, userId)
         return call.toRequestFlow(
-            isDealExceptionCode = isDealErrorCode,
+            isDealErrorCode = isDealErrorCode,
         ).getData({ resp ->
             loginData = resp.userResp
             // Overwritten on every base-info result, so this becomes null when the response has no

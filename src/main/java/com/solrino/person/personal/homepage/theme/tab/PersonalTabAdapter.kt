@@ -64,7 +64,7 @@ class PersonalTabAdapter(
                 // detail area with a BookWorkView.
                 BookItemViewHolder(
                     context = parent.context,
-                    itemView = ReaderBookItemView(parent.context)
+                    bookItemView = ReaderBookItemView(parent.context)
                         .apply {
                             layoutParams = FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -132,9 +132,9 @@ class PersonalTabAdapter(
 
     class BookItemViewHolder(
         context: Context,
-        private val itemView: ReaderBookItemView,
+        private val bookItemView: ReaderBookItemView,
         private val listener: TabClickListener?
-    ) : RecyclerView.ViewHolder(itemView) {
+    ) : RecyclerView.ViewHolder(bookItemView) {
 
         private var data: DataPersonalTabCompose? = null
 
@@ -143,8 +143,8 @@ class PersonalTabAdapter(
          * recycled holder reports the item it was bound to last.
          */
         init {
-            itemView.setDifferentView(BookWorkView(context))
-            itemView.setOnItemClickListener(object : MessageTypes {
+            bookItemView.setDifferentView(BookWorkView(context))
+            bookItemView.setOnItemClickListener(object : MessageTypes {
                 override fun onMessage(type: Int, value: Any?) {
                     handleItemClick(type, value)
                 }
@@ -165,13 +165,13 @@ class PersonalTabAdapter(
             // Holders are reused, so a row without a book is hidden, and a row with one must be
             // shown again explicitly.
             if (data?.book == null) {
-                itemView.setGone()
+                bookItemView.setGone()
                 return
             }
-            itemView.show()
-            itemView.setData(data.book)
+            bookItemView.show()
+            bookItemView.setData(data.book)
             // tab id 5 also shows the author line
-            (itemView.getDifferentView() as? BookWorkView)?.setData(data.book, data.tabId == 5)
+            (bookItemView.getDifferentView() as? BookWorkView)?.setData(data.book, data.tabId == 5)
         }
     }
 

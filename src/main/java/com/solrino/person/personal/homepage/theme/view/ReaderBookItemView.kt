@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import person.binding.ReaderBookBinding
-import com.google.android.material.shape.o_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.data.read.Book
@@ -25,7 +25,7 @@ class ReaderBookItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), DifferentViewContainer {
 
     private val binding =
-        ReaderBookBinding.inflateAttached(LayoutInflater.from(context), this, true)
+        ReaderBookBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val imageOptions = ImageOptions.create().radius(12).centerCrop()
 
@@ -37,22 +37,22 @@ class ReaderBookItemView @JvmOverloads constructor(
         setTvGoldVisible(false)
         // The novel icon is 12dp tall with 3dp top and end margins. The margins apply only when
         // the params are ConstraintLayout ones, but the height is always set.
-        binding.pwcvCoverView.ivNovelIcon.layoutParams.also {
+        binding.pwcvCoverView.ivSymbol.layoutParams.also {
             (it as? ConstraintLayout.LayoutParams)?.topMargin = DensityUtils.dp2px(3)
             (it as? ConstraintLayout.LayoutParams)?.marginEnd = DensityUtils.dp2px(3)
 
             it.height = DensityUtils.dp2px(12)
         }
 
-        binding.pwcvCoverView.ivCover.shapeAppearanceModel =
-            o_2()
-                .v()
-                .q(0, DensityUtils.dp2px(6))
-                .m()
+        binding.pwcvCoverView.ivWorkCover.shapeAppearanceModel =
+            ShapeAppearanceModel()
+                .toBuilder()
+                .setAllCorners(0, DensityUtils.dp2px(6).toFloat())
+                .build()
     }
 
     fun setTvGoldVisible(isVisible: Boolean) {
-        binding.pwcvCoverView.tvGold.visibility =
+        binding.pwcvCoverView.tvGoldCount.visibility =
             if (isVisible) View.VISIBLE
             else View.GONE
     }
@@ -65,14 +65,14 @@ class ReaderBookItemView @JvmOverloads constructor(
         book?.also {
             // The cover is loaded at 160x222 here, against 72x96 in the timeline variant.
             ImageLoader2.getInstance()
-                .displayImage(binding.pwcvCoverView.ivCover, it.cover_img,
+                .displayImage(binding.pwcvCoverView.ivWorkCover, it.cover_img,
                     ImageOptions.create()
                         .resize(160, 222)
                         .placeholder(R.drawable.base_bg_default_placeholder_novel)
                 )
 
             ImageLoader2.getInstance()
-                .displayImage(binding.pwcvCoverView.ivNovelIcon, it.novel_icon, imageOptions)
+                .displayImage(binding.pwcvCoverView.ivSymbol, it.novel_icon, imageOptions)
         }
 
         setOnClickListener {
@@ -87,14 +87,14 @@ class ReaderBookItemView @JvmOverloads constructor(
     fun setData(timelineItemResp: TimelineItemResp?) {
         timelineItemResp?.novelV2Resp?.also {
             ImageLoader2.getInstance()
-                .displayImage(binding.pwcvCoverView.ivCover, it.cover_img,
+                .displayImage(binding.pwcvCoverView.ivWorkCover, it.cover_img,
                     ImageOptions.create()
                         .resize(72, 96)
                         .placeholder(R.drawable.base_bg_default_placeholder_novel)
                 )
 
             ImageLoader2.getInstance()
-                .displayImage(binding.pwcvCoverView.ivNovelIcon, it.novel_icon, imageOptions)
+                .displayImage(binding.pwcvCoverView.ivSymbol, it.novel_icon, imageOptions)
         }
 
         setOnClickListener {

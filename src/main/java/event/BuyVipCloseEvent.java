@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when the membership purchase page closes.
+ */
+public class BuyVipCloseEvent {
+}

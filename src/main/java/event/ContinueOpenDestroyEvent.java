@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when the continue-subscribe page is destroyed.
+ */
+public class ContinueOpenDestroyEvent {
+}

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * EventBus event: the user's own playlists changed.
+ */
+class MineViewModel

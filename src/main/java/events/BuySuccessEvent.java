@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a membership has been bought.
+ */
+public class BuySuccessEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the membership and noble centre closes.
+ */
+public class ExitEvent {
+}

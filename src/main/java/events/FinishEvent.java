@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the membership and noble centre to close.
+ */
+public class FinishEvent {
+}

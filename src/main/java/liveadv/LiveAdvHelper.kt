@@ -1,0 +1,32 @@
+package liveadv
+
+import com.solrino.data.live.DataLiveRoomInfo
+import com.solrino.sharedbox.advevent.AdvEventTracker
+import liveroom.GiftSendState
+
+/**
+ * Reports the ads that live rooms carry.
+ */
+class LiveAdvHelper {
+
+    companion object {
+
+        /**
+         * Reports that a room was entered through its ad: the room, its ad entry and who sent the
+         * user there.
+         */
+        fun reportRoomAdv(roomInfo: DataLiveRoomInfo?, giftSendState: GiftSendState?) {
+            val adv = roomInfo?.roomAdvCommon ?: return
+            val params = HashMap<String, String>(4)
+            params["roomId"] = roomInfo.roomId.toString()
+            params["entryMessageId"] = adv.entryMessageId.toString()
+            if (giftSendState != null) {
+                params["senderId"] = giftSendState.senderId.toString()
+            }
+            AdvEventTracker.getInstance().newEvent(null, "adv", "click_room_adv")
+                .setEventType("1")
+                .setParams(params)
+                .send()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package novelevent
+
+/**
+ * Asks the pages that show one novel to load it again.
+ */
+class NovelRefreshEvent(val novelId: Long?)

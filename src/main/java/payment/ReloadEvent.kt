@@ -1,0 +1,6 @@
+package payment
+
+/**
+ * Asks open pages to load their data again.
+ */
+class ReloadEvent

@@ -1,0 +1,7 @@
+package x8;
+
+/**
+ * Asks the membership page to load its data again.
+ */
+public class RefreshDataEvent {
+}
