@@ -4,42 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /** A paragraph's comment count at the end of a line, from start to end. */
-public class ReviewColumn implements PageColumn {
-    private float start;
-    private float end;
+public class ReviewColumn extends BaseColumn {
     private final int count;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ReviewColumn(float start, float end, int count) {
-        this.start = start;
-        this.end = end;
+        super(start, end);
         this.count = count;
         paint.setColor(0xFF999999);
-    }
-
-    @Override
-    public float getStart() {
-        return start;
-    }
-
-    @Override
-    public void setStart(float value) {
-        start = value;
-    }
-
-    @Override
-    public float getEnd() {
-        return end;
-    }
-
-    @Override
-    public void setEnd(float value) {
-        end = value;
-    }
-
-    @Override
-    public boolean isTouch(float x) {
-        return PageColumnHelper.isTouch(this, x);
     }
 
     public int getCount() {
@@ -50,6 +22,6 @@ public class ReviewColumn implements PageColumn {
     public void drawToCanvas(Canvas canvas, float baseLine, float textSize) {
         if (count <= 0) return;
         paint.setTextSize(textSize * 0.6f);
-        canvas.drawText(count > 999 ? "999+" : String.valueOf(count), start, baseLine, paint);
+        canvas.drawText(count > 999 ? "999+" : String.valueOf(count), getStart(), baseLine, paint);
     }
 }
