@@ -48,7 +48,7 @@ public class DarkModeSwitchItem implements DevFeatureItem {
         TextView titleView = new TextView(context);
         // The label reflects the mode only when the view is built; onClick refreshes it
         // afterwards.
-        titleView.setText("深色模式: " + (DarkModeManager.Companion.getCurrentInstance().isDarkAppColorMode() ? "开启" : "关闭"));
+        titleView.setText("深色模式: " + (DarkModeManager.Companion.getInstance().isDarkAppColorMode() ? "开启" : "关闭"));
         titleView.setTextSize(16);
         titleView.setTextColor(ResourceUtils2.getColor(R.color.color_text_27292B));
         titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
@@ -69,7 +69,7 @@ public class DarkModeSwitchItem implements DevFeatureItem {
 
     @Override
     public void onClick(Context context) {
-        DarkModeManager darkModeManager = DarkModeManager.Companion.getCurrentInstance();
+        DarkModeManager darkModeManager = DarkModeManager.Companion.getInstance();
         boolean isDarkMode = darkModeManager.isDarkAppColorMode();
         if (isDarkMode) {
             darkModeManager.restoreDefaultSkin();
@@ -89,7 +89,7 @@ public class DarkModeSwitchItem implements DevFeatureItem {
         // rebuilt.
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            View itemsContainer = activity.findViewById(R.id_2.ll_dynamic_features);
+            View itemsContainer = activity.findViewById(R.id.ll_dynamic_features);
             if (itemsContainer != null && itemsContainer instanceof LinearLayout) {
                 LinearLayout container = (LinearLayout) itemsContainer;
                 for (int i = 0; i < container.getChildCount(); i++) {
@@ -99,7 +99,7 @@ public class DarkModeSwitchItem implements DevFeatureItem {
                     if (child.getTag() instanceof TextView) {
                         TextView titleView = (TextView) child.getTag();
                         // Re-reads the mode after switching instead of assuming it flipped.
-                        boolean newMode = DarkModeManager.Companion.getCurrentInstance().isDarkAppColorMode();
+                        boolean newMode = DarkModeManager.Companion.getInstance().isDarkAppColorMode();
                         titleView.setText("深色模式: " + (newMode ? "开启" : "关闭"));
                         break;
                     }

@@ -8,6 +8,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.resources.MaterialAttributes;
 
@@ -23,9 +24,9 @@ public class ElevationOverlayHelper
     public ElevationOverlayHelper(@NonNull final Context context) {
         // These values are resolved once at construction, so later theme changes are not seen.
         // enabled falls back to false when the attribute is missing.
-        this.enabled = MaterialAttributes.resolveBoolean(context, r5.a_2.c_2.elevationOverlayEnabled, false);
-        this.overlayColor = t5.a_2.b(context, r5.a_2.c_2.elevationOverlayColor, 0);
-        this.surfaceColor = t5.a_2.b(context, r5.a_2.c_2.colorSurface, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, com.google.android.material.R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
     
@@ -57,7 +58,7 @@ public class ElevationOverlayHelper
         final int alpha = Color.alpha(color);
         // The blend runs on an opaque copy, then the original alpha is restored so translucency
         // survives.
-        return ColorUtils.setAlphaComponent(t5.a_2.g(ColorUtils.setAlphaComponent(color, 255), this.overlayColor, calculateOverlayRatio), alpha);
+        return ColorUtils.setAlphaComponent(MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.overlayColor, calculateOverlayRatio), alpha);
     }
     
     @ColorInt

@@ -47,4 +47,8 @@ public abstract class GiftCardCallback implements CardWakeCallback {
     @Override
     public void preloadFrame() {
     }
+
+    /** The big card's close animation has ended. */
+    public void onAnimationEnd() {
+    }
 }

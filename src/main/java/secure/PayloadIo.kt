@@ -14,7 +14,8 @@ object PayloadIo {
 
     enum class PayloadType(val code: Byte) {
         LOTTIE(1),
-        MP4(2)
+        MP4(2),
+        LRC(3)
     }
 
     private val MARKER = byteArrayOf('S'.code.toByte(), 'P'.code.toByte(), 'L'.code.toByte())
@@ -49,6 +50,21 @@ object PayloadIo {
             readHeader(input)
         }
         return PayloadStreamResult(input, hasHeader)
+    }
+
+    /** The version byte of the file's header, or -1 when it has none. */
+    fun getStage(file: File, type: PayloadType): Int {
+        if (!file.isFile) return -1
+        return FileInputStream(file).use {
+            val header = readHeader(it)
+            if (matches(header, type)) header!![4].toInt() else -1
+        }
+    }
+
+    /** The body after the header, or null when the file has none. */
+    fun readPayload(file: File, type: PayloadType): ByteArray? {
+        val payload = openPayload(file, type)
+        return payload.inputStream.use { if (payload.hasHeader) it.readBytes() else null }
     }
 
     /** Writes the header, then the body file, into target. */

@@ -3,7 +3,7 @@ package signature;
 import android.util.Base64;
 import android.util.Log;
 
-import com.amazonaws.cognito.clientcontext.data.a_2;
+import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -29,11 +29,11 @@ public class HmacSigner {
     public String sign(String data, String keyData, String contextData) {
         try {
             Mac mac = Mac.getInstance(ALGORITHM);
-            mac.init(new SecretKeySpec(keyData.getBytes(a_2.a), ALGORITHM));
+            mac.init(new SecretKeySpec(keyData.getBytes(StandardCharsets.UTF_8), ALGORITHM));
             // contextData is fed before data, so the MAC covers contextData followed by data;
             // swapping the two changes the result.
-            mac.update(contextData.getBytes(a_2.a));
-            byte[] signature = mac.doFinal(data.getBytes(a_2.a));
+            mac.update(contextData.getBytes(StandardCharsets.UTF_8));
+            byte[] signature = mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
             // DEFAULT ends the output with a newline, so the 32-byte MAC becomes 44 characters
             // plus a line break.
             return Base64.encodeToString(signature, Base64.DEFAULT);

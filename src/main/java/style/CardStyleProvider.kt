@@ -5,4 +5,13 @@ package style
  */
 interface CardStyleProvider {
     fun getCornerRadius(): Int
+
+    /** Shape appearance style of the card cover; 0 or less keeps the layout's. */
+    fun getCoverShapeStyle(): Int
+
+    /** Shape appearance style of a text card's background; 0 or less keeps the layout's. */
+    fun getBackgroundShapeStyle(): Int
+
+    /** Background drawable of the card's bottom bar; 0 or less keeps the layout's. */
+    fun getBottomBackgroundRes(): Int
 }

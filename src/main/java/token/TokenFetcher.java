@@ -1,10 +1,10 @@
 package token;
 
-import com.huawei.hmf.tasks.k_2;
+import com.huawei.hmf.tasks.Task;
 
 public interface TokenFetcher {
     /**
-     * The token comes back wrapped in k_2; forceRefresh is passed through as given.
+     * The token comes back wrapped in a Task; forceRefresh is passed through as given.
      */
-    k_2<String> fetchToken(boolean forceRefresh);
+    Task<String> fetchToken(boolean forceRefresh);
 }

@@ -98,6 +98,13 @@ public interface ConfigService {
     boolean isBlocked();
 
     /**
+     * Whether event reporting is switched off; it is on unless the app shell says otherwise.
+     */
+    default boolean isReportDisabled() {
+        return false;
+    }
+
+    /**
      * 提示弹窗
      */
     void showTip(@Nullable Context ctx);

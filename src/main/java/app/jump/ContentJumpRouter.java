@@ -68,4 +68,10 @@ public interface ContentJumpRouter extends UriHandler {
      * The parameter is typed Context even though it is named activity; any Context is accepted.
      */
     public void jumpToContentReport(Context activity, TimelineItemResp mTimelineItemBean);
+
+    /**
+     * Opens the lottery page of a post.
+     */
+    default void jumpToLottery(Context context, long lotteryId) {
+    }
 }

@@ -63,6 +63,10 @@ public interface HomeJumpRouter extends ShareCallback {
      * Needs an Activity rather than a plain Context.
      */
     public void jumpToSearch(Activity activity,int tab);
+
+    /** Opens search with the keyword in view (may be empty). */
+    default void openSearch(Context context, String keyword) {
+    }
     //广告
     void jumpToAdvert(Activity activity, DataAdvertInfo info);
 

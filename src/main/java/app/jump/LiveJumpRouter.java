@@ -66,4 +66,10 @@ public interface LiveJumpRouter extends UriHandler {
     /** Opens the user card of uid for the given call type; no router implements it yet. */
     default void showUserCard(Context context, int callType, long uid) {
     }
+
+    /**
+     * Opens a user's diamond rank.
+     */
+    default void openDiamondRank(Context context, long uid, int tabIndex, boolean isUserPage) {
+    }
 }

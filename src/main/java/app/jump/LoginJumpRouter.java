@@ -102,4 +102,10 @@ public interface LoginJumpRouter extends UriHandler {
     /** Opens the account-security page; no router implements it yet. */
     default void openAccountSecurity(Activity activity, boolean isFirst) {
     }
- }
+ 
+    /**
+     * Shows a user's avatar full screen.
+     */
+    default void showAvatar(Activity activity, boolean isSelf, String avatarUrl, String nickname) {
+    }
+}

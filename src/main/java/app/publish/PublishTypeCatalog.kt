@@ -3,7 +3,7 @@ package app.publish
 import app.config.AppResources.DrawableRes
 import app.config.AppResources.StringRes
 import com.solrino.collect.publish.data.DataPublishType
-import com.solrino.collect.route.CollectRouter
+import com.solrino.collect.route.RouteManager
 
 /**
  * --------------------------------
@@ -23,7 +23,7 @@ class PublishTypeCatalog {
             val types = mutableListOf<DataPublishType>()
             // When live is hidden, only types 2 and 3 are listed, so the other entries shift up
             // one position; match entries by publishType, not by index.
-            if (!CollectRouter.getInstance().isLiveHidden()) {
+            if (!RouteManager.getInstance().isLiveHidden()) {
                 // This entry sets no descResId, so it keeps the DataPublishType default.
                 types.add(DataPublishType().apply {
                     publishType = 1

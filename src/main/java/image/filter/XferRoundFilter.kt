@@ -1,7 +1,7 @@
 package image.filter
 
 import android.graphics.Bitmap
-import bitmap.XferRoundUtils
+import com.facebook.imagepipeline.filter.XferRoundFilter as XferRoundUtils
 import com.facebook.cache.common.CacheKey
 import com.facebook.cache.common.SimpleCacheKey
 import com.facebook.imagepipeline.request.BasePostprocessor
@@ -12,10 +12,10 @@ class XferRoundFilter @JvmOverloads constructor(private val roundEnabled: Boolea
 
     /**
      * Fresco calls this overload with a destination bitmap it allocated; all drawing is done by
-     * XferRoundUtils.
+     * XferRoundUtils (Fresco's XferRoundFilter).
      */
     override fun process(destBitmap: Bitmap, sourceBitmap: Bitmap) {
-        XferRoundUtils.drawRound(destBitmap, sourceBitmap, roundEnabled)
+        XferRoundUtils.xferRoundBitmap(destBitmap, sourceBitmap, roundEnabled)
     }
 
     override fun getPostprocessorCacheKey(): CacheKey = cacheKey

@@ -22,7 +22,7 @@ class MiniSkinResModel : DataSource() {
      * true must every logo frame list also be non-empty.
      */
     override fun isValid(resourceId: Long): Boolean {
-        val data = SkinConfigManager.Companion.getInstance().getMiniPlayerConfig(resourceId)
+        val data = SkinConfigManager.instance.getMiniPlayerConfig(resourceId)
         if (data == null) {
             Logger2.log(TAG, "mini player json obj is null")
             return false
@@ -92,7 +92,7 @@ class MiniSkinResModel : DataSource() {
 
     override fun getDataById(resourceId: Long): Any? {
         val skinMiniPlayerConfigData =
-            SkinConfigManager.Companion.getInstance().getMiniPlayerConfig(resourceId)
+            SkinConfigManager.instance.getMiniPlayerConfig(resourceId)
         // Stamps the requested id onto the config; a missing config caches null here.
         skinMiniPlayerConfigData?.resourceId = resourceId
         data = skinMiniPlayerConfigData

@@ -3,7 +3,7 @@ package ui.util
 import app.config2.ResourceIds
 import app.shared.AppContextHolder
 import util.time.TimeUtils
-import timeformat.TimeFormatter
+import app.time.TimeFormatter
 import java.util.Calendar
 import java.util.Date
 

@@ -105,6 +105,16 @@ public final class EmptyRadioService implements RadioDramaController {
     public void addListener(@org.jetbrains.annotations.Nullable RadioPlaybackListener listener, boolean enabled) {
     }
 
+    @Override
+    public void removeListener(@org.jetbrains.annotations.Nullable RadioPlaybackListener listener) {
+    }
+
+    /** Nothing plays here, so no radio or program is ever in the playing status. */
+    @Override
+    public int getPlayStatus(long radioId, long programId) {
+        return 0;
+    }
+
     /**
      * The callback is never invoked, so a caller waiting for the purchase result gets no answer.
      */

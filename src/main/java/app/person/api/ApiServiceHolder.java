@@ -2,6 +2,8 @@ package app.person.api;
 
 import com.solrino.base.network.ApiCall;
 import com.solrino.base.network.HomeBgAdapter;
+import com.solrino.response.ResponseFansList;
+import com.solrino.person.network.response.ResponseRoomAssembleList;
 import com.solrino.base.network.HttpClientManager;
 import com.solrino.base.network.BaseResponse;
 import com.solrino.base.network.ResponseNoData;
@@ -278,6 +280,18 @@ public class ApiServiceHolder {
 
     public ApiCall<ResponseMeUser> getMeUser(long uid, String pageName, HomeBgAdapter<ResponseMeUser> callback) {
         return enqueue(api().getUserInfo(uid, pageName), callback);
+    }
+
+    public ApiCall<ResponseFansList> getFollows(long uid, int pageNo, int pageSize, String pageName, HomeBgAdapter<ResponseFansList> callback) {
+        return enqueue(api().getFollows(uid, pageNo, pageSize, pageName), callback);
+    }
+
+    public ApiCall<ResponseFansList> getFollowers(long uid, int pageNo, int pageSize, String pageName, HomeBgAdapter<ResponseFansList> callback) {
+        return enqueue(api().getFollowers(uid, pageNo, pageSize, pageName), callback);
+    }
+
+    public ApiCall<ResponseRoomAssembleList> getLivingAttentionTimeline(String pageName, int type, long uid, HomeBgAdapter<ResponseRoomAssembleList> callback) {
+        return enqueue(api().getLivingAttentionTimeline(pageName, type, uid), callback);
     }
 
     public ApiCall<ResponseMemberNoblePrivilege> getMemberNoblePrivilege(String pageName, String activityId, HomeBgAdapter<ResponseMemberNoblePrivilege> callback) {

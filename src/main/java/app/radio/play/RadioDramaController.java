@@ -116,6 +116,12 @@ public interface RadioDramaController {
      */
     void addListener(RadioPlaybackListener listener, boolean currentFloat);
 
+    /** Drops a listener that addListener registered. */
+    void removeListener(RadioPlaybackListener listener);
+
+    /** The play status of the given radio and program (4099 while that one plays). */
+    int getPlayStatus(long radioId, long programId);
+
 
     /** 底部剧集选择 BottomSheet */
     BottomSheetDialogFragment createSetSheet();

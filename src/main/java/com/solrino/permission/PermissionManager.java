@@ -1,5 +1,6 @@
 package com.solrino.permission;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -59,5 +60,28 @@ public class PermissionManager {
         if (callBack != null) {
             callBack.onGranted(granted);
         }
+    }
+
+    /**
+     * As requestPermission(int, CallBack); needApply tells whether the user would be asked, and
+     * asking is not done here, so the answer is whether the permissions are held.
+     */
+    public void requestPermission(int permissionCode, boolean needApply, CallBack callBack) {
+        requestPermission(permissionCode, callBack);
+    }
+
+    /** Stores the user's answer for key through the service's preferences. */
+    public void savePermissionToSp(Activity activity, boolean granted, String key) {
+        if (service != null && activity != null) {
+            service.setSPParams(activity, key, granted);
+        }
+    }
+
+    /** Whether a grant for key is stored; false when none is. */
+    public boolean getPermissionGrantedBySp(Activity activity, String key) {
+        if (service == null || activity == null) {
+            return false;
+        }
+        return Boolean.TRUE.equals(service.getSPParams(activity, key, false));
     }
 }

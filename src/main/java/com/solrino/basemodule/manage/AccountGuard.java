@@ -16,7 +16,7 @@ import app.core.ServiceLocator;
 
 import stats.StatisticsManager;
 
-import bind.BindCallback;
+import auth.PhoneAuthCallback;
 
 public class AccountGuard {
     public static boolean requireLevel(Activity activity, String targetTag, int targetLevel, String closeText, String confirmText) {
@@ -77,14 +77,14 @@ public class AccountGuard {
             if (null != loginService) {
                 DataLogin dataLogin = loginService.getAccount();
                 if (null != dataLogin && dataLogin.isNoHasBind() && AppConstants.FLAG_TRUE) {
-                    loginService.handleRouteJump(mActivity, targetDeeplinkUrl, new BindCallback() {
+                    loginService.handleRouteJump(mActivity, targetDeeplinkUrl, new PhoneAuthCallback() {
                         @Override
-                        public void onBound() {
+                        public void onPhoneAuthSuccess() {
                             hasBindResult[0] = true;
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onPhoneAuthCancel() {
 
                         }
                     });
@@ -115,9 +115,9 @@ public class AccountGuard {
             if (null != loginService) {
                 DataLogin dataLogin = loginService.getAccount();
                 if (null != dataLogin && dataLogin.isNoHasBind() && AppConstants.FLAG_TRUE) {
-                    loginService.handleRouteJump(mActivity, targetDeeplinkUrl, new BindCallback() {
+                    loginService.handleRouteJump(mActivity, targetDeeplinkUrl, new PhoneAuthCallback() {
                         @Override
-                        public void onBound() {
+                        public void onPhoneAuthSuccess() {
                             hasBindLevelResult[0] = requireLevel(mActivity,
                                     targetTag, targetLevel, mActivity.getResources().
                                             getString(AppResources.StringRes.dialog_per_msg_limit_first_btn),
@@ -125,7 +125,7 @@ public class AccountGuard {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onPhoneAuthCancel() {
 
                         }
                     });

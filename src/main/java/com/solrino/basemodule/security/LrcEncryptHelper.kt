@@ -3,7 +3,7 @@ package com.solrino.basemodule.security
 import com.solrino.encryp.common.FileMigrator
 import com.solrino.encryp.common.LocalResourceEncryptSwitch
 import logging.Logger2
-import secureio.EncryptFileFormat
+import secure.PayloadIo
 import secure.io.TinkEncryptHelper
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -24,13 +24,13 @@ object LrcEncryptHelper : FileMigrator() {
     private const val bufferSize = 2048
     private const val logTag = "LrcEncryptHelper"
 
-    override fun isTargetFile(file: File): Boolean = file.name.endsWith(".lrc")
+    override fun isAudioFile(file: File): Boolean = file.name.endsWith(".lrc")
 
     /**
      * These are the temporary files made by encryptInPlace and decryptByStage. The suffixes must
      * stay in step with the names built there.
      */
-    override fun isTempFile(file: File): Boolean {
+    override fun isDirtyFile(file: File): Boolean {
         val name = file.name
         return name.endsWith(".stage_tmp") || name.endsWith(".tink_tmp") ||
             name.endsWith(".dirty_tmp") || name.endsWith(".dec_tmp")
@@ -47,7 +47,7 @@ object LrcEncryptHelper : FileMigrator() {
         // Missing or empty files are skipped. So are files that already carry the LRC header and
         // files with no time tag near the start.
         if (file.exists() && file.length() != 0L) {
-            if (EncryptFileFormat.isEncrypted(file, EncryptFileFormat.FileType.LRC)) {
+            if (PayloadIo.hasPayloadHeader(file, PayloadIo.PayloadType.LRC)) {
                 return
             }
             if (!hasLrcTimeTag(file)) {
@@ -65,8 +65,8 @@ object LrcEncryptHelper : FileMigrator() {
         if (file == null || !file.exists() || file.length() == 0L) {
             return
         }
-        val fileType = EncryptFileFormat.FileType.LRC
-        if (EncryptFileFormat.isEncrypted(file, fileType)) {
+        val fileType = PayloadIo.PayloadType.LRC
+        if (PayloadIo.hasPayloadHeader(file, fileType)) {
             return
         }
         if (!hasLrcTimeTag(file)) {
@@ -89,11 +89,11 @@ object LrcEncryptHelper : FileMigrator() {
             log("encryptInPlace Dirty obfuscation completed: file=${file.absolutePath}")
 
             // Stage 2 marks a payload that went through both the Tink and dirty layers.
-            EncryptFileFormat.writeEncrypted(
+            PayloadIo.writePayloadHeader(
                 stageTmp,
                 dirtyTmp,
                 fileType,
-                2
+                2.toByte()
             )
 
             // The intermediate files are removed before the swap, so only stageTmp remains next to
@@ -126,8 +126,8 @@ object LrcEncryptHelper : FileMigrator() {
             throw IOException("LRC file not found: ${file?.path ?: "null"}")
         }
 
-        val fileType = EncryptFileFormat.FileType.LRC
-        val stage = EncryptFileFormat.getStage(file, fileType)
+        val fileType = PayloadIo.PayloadType.LRC
+        val stage = PayloadIo.getStage(file, fileType)
 
         // A negative stage means no header was found, so the file is returned as plain text.
         if (stage < 0) {
@@ -138,7 +138,7 @@ object LrcEncryptHelper : FileMigrator() {
         try {
             // !! turns a null payload into a NullPointerException, which the catch logs and
             // rethrows.
-            val payload = EncryptFileFormat.readPayload(file, fileType)!!
+            val payload = PayloadIo.readPayload(file, fileType)!!
             val result = decryptByStage(payload, stage.toByte(), file)
             log("getDecryptedStream Decrypted stream ready: file=${file.absolutePath}, stage=$stage")
             return result
@@ -149,7 +149,7 @@ object LrcEncryptHelper : FileMigrator() {
     }
 
     fun migrateAll(vararg roots: File) {
-        runMigration(migrated) { arrayOf(*roots) }
+        scheduleMigration(migrated) { arrayOf(*roots) }
     }
 
     @Throws(IOException::class, GeneralSecurityException::class)

@@ -18,6 +18,6 @@ class GuideConfirmListener implements CommonUseDialog.OnConfirmClickListener {
 
     @Override
     public void onConfirmClick(View v) {
-        JumpServiceHub.getInstance().getAppJumpService().jumpToGuidePage(activity);
+        JumpServiceHub.getInstance().getAppJumpService().jumpToFeedback(activity);
     }
 }

@@ -80,7 +80,7 @@ public class CommonSearchView extends SkinCompatFrameLayout {
                     // With no keywords an empty string is passed.
                     keyword = searchContents.get(hotFlipper.getDisplayedChild());
                 }
-                JumpServiceHub.getInstance().getSearchRouter().openSearch(context, keyword);
+                JumpServiceHub.getInstance().getAppJumpService().openSearch(context, keyword);
                 AnalyticsHelper.onEvent(getContext(), "click_index_search");
             }
         });

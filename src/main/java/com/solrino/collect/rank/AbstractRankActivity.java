@@ -34,7 +34,7 @@ public abstract class AbstractRankActivity<P extends Presenter> extends BaseMVPA
     private ViewPager viewPager;
 
     @Override
-    public boolean isPageFeatureEnabled() {
+    public boolean isSupportSkin() {
         return true;
     }
 
@@ -44,7 +44,7 @@ public abstract class AbstractRankActivity<P extends Presenter> extends BaseMVPA
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initView2(Bundle savedInstanceState) {
 
         setContentView(AppResources.LayoutRes.rank_activity_rank_layout);
 

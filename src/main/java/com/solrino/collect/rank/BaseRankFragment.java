@@ -232,6 +232,18 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
         ((BaseHomeAnchorRankFragment) getPresenter()).reloadData();
     }
 
+    /**
+     * Pull-to-refresh reloads from the top; the list is one page, so there is nothing more to load.
+     */
+    @Override
+    public void onRefresh() {
+        refreshFromTop();
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
     public void setTabType(int newTabType) {
         tabType = newTabType;
     }

@@ -309,15 +309,14 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                 DensityUtils.dpToPx(itemView.getContext(), 116.0F)
             );
             
-            // albumListener also takes the identify taps: follow opens the guardian group, unfollow the
-            // level center, login success the user card.
+            // albumListener also serves as the login handler here.
             identifyLayout.setOnUserIdentificationClickListener(new LoginActionHandler() {
                 @Override
                 public void onFollowed(long dataID) {
                     if (parentRef != null) {
-                        FollowController handler = parentRef.get().albumListener;
+                        LoginActionHandler handler = parentRef.get().albumListener;
                         if (parentRef.get().clickEnabled && handler != null) {
-                            handler.onCopyLiveId(dataID);
+                            handler.onFollowed(dataID);
                         }
                     }
                 }
@@ -327,9 +326,9 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                     // Unfollow is forwarded even when clicks are disabled, unlike follow and login
                     // success.
                     if (parentRef != null) {
-                        FollowController handler = parentRef.get().albumListener;
+                        LoginActionHandler handler = parentRef.get().albumListener;
                         if (handler != null) {
-                            handler.onCopyShareCode(dataID);
+                            handler.onUnfollowed(dataID);
                         }
                     }
                 }
@@ -337,9 +336,9 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
                 @Override
                 public void onLoginSuccess(Context context, DataLogin info) {
                     if (parentRef != null) {
-                        FollowController handler = parentRef.get().albumListener;
+                        LoginActionHandler handler = parentRef.get().albumListener;
                         if (parentRef.get().clickEnabled && handler != null) {
-                            handler.onOpenUserCard(context, info);
+                            handler.onLoginSuccess(context, info);
                         }
                     }
                 }

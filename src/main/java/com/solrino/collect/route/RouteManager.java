@@ -25,6 +25,7 @@ public class RouteManager {
     private boolean passwordLoginVisible = true;
     private boolean hidePrivacyCancel;
     private boolean visitorMode;
+    private boolean liveHidden;
 
     private RouteManager() {
     }
@@ -117,5 +118,12 @@ public class RouteManager {
      */
     public boolean isHidePrivacyCancel() {
         return hidePrivacyCancel;
+    }
+
+    /**
+     * 是否隐藏直播入口
+     */
+    public boolean isLiveHidden() {
+        return liveHidden;
     }
 }

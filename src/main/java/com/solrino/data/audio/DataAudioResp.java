@@ -10,6 +10,7 @@ public class DataAudioResp implements BaseData {
     private long id;
     private String title;
     private int lotteryStatus;
+    private long lotteryId;
     private int duration;
     private DataLogin userResp;
     private String introduce;
@@ -41,5 +42,9 @@ public class DataAudioResp implements BaseData {
 
     public String getWatchHistoryTime() {
         return watchHistoryTime;
+    }
+
+    public long getLotteryId() {
+        return lotteryId;
     }
 }

@@ -169,6 +169,10 @@ public class DataLiveRoomInfo extends DynamicModel {
         this.location = location;
     }
 
+    public int getLocation() {
+        return location;
+    }
+
     public boolean isLiving() {
         return status == STATUS_LIVING;
     }

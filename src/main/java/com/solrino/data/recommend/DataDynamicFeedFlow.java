@@ -13,6 +13,19 @@ public class DataDynamicFeedFlow implements BaseData {
     private List<TimelineItemResp> dynamic;
     private String dynamicText;
     private DataLiveRange playbackVisibility;
+    private Integer dataStyle;
+    private boolean hasNextPage;
+
+    /**
+     * Layout of the feed: 1 single column, 2 double column.
+     */
+    public Integer getDataStyle() {
+        return dataStyle;
+    }
+
+    public boolean hasNextPage() {
+        return hasNextPage;
+    }
 
     public List<TimelineItemResp> getDynamic() {
         return dynamic;

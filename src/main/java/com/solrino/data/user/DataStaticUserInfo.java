@@ -10,6 +10,7 @@ public class DataStaticUserInfo implements BaseData {
     private int followerNumber;
     private int worksCount;
     private long diamondNumber;
+    private boolean diamondSwitcher;
     private long totalGold;
     private String goldActivityIcon;
 
@@ -35,5 +36,12 @@ public class DataStaticUserInfo implements BaseData {
 
     public String getGoldActivityIcon() {
         return goldActivityIcon;
+    }
+
+    /**
+     * Whether the user shows the diamond count on the profile.
+     */
+    public boolean isDiamondSwitcher() {
+        return diamondSwitcher;
     }
 }

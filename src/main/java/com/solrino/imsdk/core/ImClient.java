@@ -203,6 +203,10 @@ public class ImClient {
       }
     }
 
+    // A uid that names no user (a visitor with no id yet) builds no engines: there is none to run.
+    if (pushManager == null) {
+      return;
+    }
     ensureRunning();
   }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.person.api.ApiServiceHolder;
-import callback.BindPhoneCallback;
+import callback.DismissCallback;
 import app.shared.AppConfig;
 import app.jump.JumpServiceHub;
 import logging.Logger;
@@ -146,16 +146,11 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
     }
 
     private void verifyPhoneBind() {
-        BindPhoneHelper.showBindDialog(getActivity(), getPageName2(), 0.4f, new BindPhoneCallback() {
+        BindPhoneHelper.showBindDialog(getActivity(), getPageName2(), 0.4f, new DismissCallback() {
             @Override
-            public void onBindSuccess() {
-                // Re-fetches after a successful bind so the phone row shows the new number.
+            public void onHide() {
+                // Re-fetches when the bind dialog is done so the phone row shows a new number.
                 fetchAuthInfo();
-            }
-
-            @Override
-            public void onBindFailed() {
-
             }
         });
     }

@@ -180,7 +180,7 @@ public class EditUserInfoActivity
         int year = 2000, month = 6, day = 15;
         DataLogin account = ServiceLocator.getInstance().getAccountService().getAccount();
         if (account == null || TextUtils.isEmpty(account.getBirthday())) {
-            if (ClientStatusChecker.getInstance().isEnabled()) {
+            if (ClientStatusChecker.getInstance().is14()) {
                 int[] cdate = DateUtils.currentDate();
                 if (cdate.length > 2) {
                     year = cdate[0];
@@ -283,7 +283,7 @@ public class EditUserInfoActivity
     private void showGenderDialog() {
         final LiveDialog dialog = new LiveDialog(this);
         applyBottomDialogStyle(dialog);
-        dialog.setTitleVisibility(View.VISIBLE).setTitle(getString(R.string.choose_gender))
+        dialog.setTitleVisibility(View.VISIBLE).setTitleText(getString(R.string.choose_gender))
                 .addSimpleItems(new CharSequence[]{getString(R.string.male), getString(R.string.female)}, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -693,7 +693,7 @@ public class EditUserInfoActivity
     // ==================== Image picking and cropping ====================
 
     @Override
-    public boolean isCropEnabled() {
+    public boolean isCropNeeded() {
         return true;
     }
 
@@ -707,14 +707,12 @@ public class EditUserInfoActivity
         return true;
     }
 
-    @Override
     public boolean isBackgroundCrop() {
         // Background cropping applies only in mode 2 and only when the image did not come from the
         // camera.
         return !isPickedFromCamera() && editMode == 2;
     }
 
-    @Override
     public int getContainerId() {
         return R.id.ll_container;
     }
@@ -725,48 +723,48 @@ public class EditUserInfoActivity
     }
 
     @Override
-    public int getMaxWidth() {
-        return ImageCropRules.getMaxWidth(this);
+    public int getWidth() {
+        return ImageCropRules.getMaxImageWidthOrDefault(this);
     }
 
     @Override
-    public int getMaxCount() {
-        return ImageCropRules.getMaxCount(this);
+    public int getFrameCount() {
+        return ImageCropRules.getMaxGifFrameCount(this);
     }
 
     @Override
-    public int getMaxHeight() {
-        return ImageCropRules.getMaxHeight(this);
+    public int getHeight() {
+        return ImageCropRules.getMaxImageHeightOrDefault(this);
     }
 
     @Override
-    public long getMinFileSize() {
-        return ImageCropRules.getMinFileSize(this);
+    public long getPixelCount() {
+        return ImageCropRules.getMaxWidthHeightSize(this);
     }
 
     @Override
     public long getMaxGifSize() {
-        return ImageCropRules.getMaxGifSize(this);
+        return ImageCropRules.getMaxGifDataSize(this);
     }
 
     @Override
-    public int getMinHeight() {
-        return ImageCropRules.getMinHeight(this);
+    public int getGifHeight() {
+        return ImageCropRules.getGifMinHeight(this);
     }
 
     @Override
-    public int getMinWidth() {
-        return ImageCropRules.getMinWidth(this);
+    public int getGifWidth() {
+        return ImageCropRules.getGifMinWidth(this);
     }
 
     @Override
-    public long getMaxFileSize() {
-        return ImageCropRules.getMaxFileSize(this);
+    public long getFileSize() {
+        return ImageCropRules.getMaxDataSize(this);
     }
 
     @Override
-    public boolean isFormatValid(String bizType, String imagePath) {
-        return ImageCropRules.isFormatValid(this, bizType, imagePath);
+    public boolean isFrameCountValid(String bizType, String imagePath) {
+        return ImageCropRules.isValidCropGifFrame(this, bizType, imagePath);
     }
 
     @Override
@@ -789,23 +787,23 @@ public class EditUserInfoActivity
     }
 
     @Override
-    public int getCheckResult(String bizType, String imagePath, boolean limited) {
-        return ImageCropRules.getCheckResult(this, bizType, imagePath, limited);
+    public int getDefaultUnusedPlaceholder(String bizType, String imagePath, boolean limited) {
+        return ImageCropRules.clearAndValidate(this, bizType, imagePath, limited);
     }
 
     @Override
-    public boolean checkImage(String bizType, String imagePath, boolean limited) {
-        return ImageCropRules.checkImage(this, bizType, imagePath, limited);
+    public boolean isPixelCountValid(String bizType, String imagePath, boolean limited) {
+        return ImageCropRules.isValidCropFilePx(this, bizType, imagePath, limited);
     }
 
     @Override
-    public boolean isRatioValid(String bizType, String imagePath) {
-        return ImageCropRules.isRatioValid(this, bizType, imagePath);
+    public boolean isGifSizeValid(String bizType, String imagePath) {
+        return ImageCropRules.isValidCropGifWidthHeight(this, bizType, imagePath);
     }
 
     @Override
     public boolean isSizeValid(String bizType, String imagePath) {
-        return ImageCropRules.isSizeValid(this, bizType, imagePath);
+        return ImageCropRules.isValidCropWidthHeight(this, bizType, imagePath);
     }
 
     // ==================== MakeFriendIntentDialog.IntentSelectedListener ====================
@@ -856,12 +854,8 @@ public class EditUserInfoActivity
     // ==================== Lifecycle ====================
 
     @Override
-    protected com.solrino.base.baseclass.BasePresenter createPresenter() {
+    protected UserInfoEditPresenter createPresenter() {
         return new UserInfoEditPresenter();
-    }
-
-    public UserInfoEditPresenter getPresenter() {
-        return (UserInfoEditPresenter) getMvpPresenter();
     }
 
     @Override
@@ -892,8 +886,8 @@ public class EditUserInfoActivity
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         setContentView(R.layout.activity_edit_user_info);
         // initIntentData must run before initView, because initView reads showCharacterInfo. Views
         // must be bound before initListener and refreshUserInfo touch them.
@@ -1022,7 +1016,7 @@ public class EditUserInfoActivity
             JumpUtils.openUrl(this, questionUrl);
         } else if (id == R.id.honor) {
             honorItem.setRedPointStatus(false);
-            ServiceLocator.getInstance().getAccountService().setHonorRedPoint(false);
+            ServiceLocator.getInstance().getAccountService().setTeenMode(false);
             EditHonorActivity.start(this);
             // The honor red-point flag is stored per user id, so clearing it affects only the
             // current account.
@@ -1092,7 +1086,7 @@ public class EditUserInfoActivity
         DataLogin account = ServiceLocator.getInstance().getAccountService().getAccount();
         if (account != null) {
             if (!TextUtils.isEmpty(data.getBackPic())) {
-                backgroundItem.setBackgroundUrl(account.getBackgroundPicUrl());
+                backgroundItem.setRightIconBackground(account.getBackgroundPicUrl());
             }
             if (!TextUtils.isEmpty(data.getHeadPortraitUrl())) {
                 avatarItem.setAvatar(account.getAvatar());

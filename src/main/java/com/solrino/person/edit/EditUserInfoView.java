@@ -12,13 +12,13 @@ import java.util.List;
  */
 public interface EditUserInfoView extends BaseView {
 
-    void showBirthday(String birth);
+    void showLevelDialog(String title);
 
-    void showGender(String gender);
+    void showSoundRay(String sound);
 
-    void showNickname(String name);
+    void showHeight(String height);
 
-    void showSignature(String s);
+    void showCoolNameDialog(String title);
 
     void showFavoriteTags(List<DataTag> list);
 
@@ -26,17 +26,17 @@ public interface EditUserInfoView extends BaseView {
 
     void updateTags(List<DataTag> choiceTags, List<DataTag> favoriteTags);
 
-    void swapTags(DataTag data, DataTag item);
+    void showTitles(DataTag tag1, DataTag tag2);
 
     void showConfiguration(DataConfiguration config);
 
-    void showLoading();
+    void showVipNoticeDialog();
 
-    void dismissDialog();
+    void dismissLoading();
 
-    void setUserId(long uid);
+    void showDecorConfirmDialog(long decorId);
 
-    void refreshTags();
+    void chooseBackground();
 
     /**
      * Shows a picker over options, with selectedIndex preselected.
@@ -46,6 +46,6 @@ public interface EditUserInfoView extends BaseView {
     /**
      * The server allows the profile to be edited now.
      */
-    void onEditAllowed();
+    void showNicknameInput();
 
 }

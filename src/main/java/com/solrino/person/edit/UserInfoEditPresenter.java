@@ -232,13 +232,13 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (result == null || !result.isSuccess()) {
                     return;
                 }
-                getViewModel().dismissDialog();
+                getViewModel().dismissLoading();
                 BaseHeader header = result.getBaseHeader();
                 if (header != null) {
                     getViewModel().showToast(header.getMsg());
                 }
                 // The background picture is cleared on both the presenter and the account. This
-                // makes handleBackgroundPicClick take the refreshTags branch when logged in.
+                // makes handleBackgroundPicClick take the chooseBackground branch when logged in.
                 backgroundPic = null;
                 if(account != null) {
                     account.setBackgroundPicResp(backgroundPic);
@@ -251,7 +251,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (!isViewModelNotEmpty()) {
                     return;
                 }
-                getViewModel().dismissDialog();
+                getViewModel().dismissLoading();
             }
         });
     }
@@ -260,13 +260,13 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
 
         if (isLoggedIn()) {
             if (backgroundPic != null) {
-                getViewModel().setUserId(backgroundPic.getGoodsId());
+                getViewModel().showDecorConfirmDialog(backgroundPic.getGoodsId());
             } else {
-                getViewModel().refreshTags();
+                getViewModel().chooseBackground();
             }
 
         } else {
-            getViewModel().showLoading();
+            getViewModel().showVipNoticeDialog();
         }
     }
 
@@ -444,7 +444,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (!isViewModelNotEmpty()) {
                     return;
                 }
-                getViewModel().dismissDialog();
+                getViewModel().dismissLoading();
                 if (responseUser != null) {
                     if(responseUser.isSuccess()) {
                         DataLogin user = responseUser.getData();
@@ -461,7 +461,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (!isViewModelNotEmpty()) {
                     return;
                 }
-                getViewModel().dismissDialog();
+                getViewModel().dismissLoading();
                 getViewModel().showToast(e.getMessage());
             }
         });
@@ -481,17 +481,17 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (!isViewModelNotEmpty()) {
                     return;
                 }
-                getViewModel().dismissDialog();
+                getViewModel().dismissLoading();
                 switch (requestCode) {
                     case heightRequestCode:
                         // This reads the height field, not the request object. A -1 from the
                         // confidential choice is stored as 0.
                         if (height > 0) {
                             UserInfoEditPresenter.this.character.setHeight(height);
-                            getViewModel().showNickname(UserInfoEditPresenter.this.character.getHeightStr());
+                            getViewModel().showHeight(UserInfoEditPresenter.this.character.getHeightStr());
                         } else {
                             UserInfoEditPresenter.this.character.setHeight(0);
-                            getViewModel().showNickname(getString2(R.string.incomplete));
+                            getViewModel().showHeight(getString2(R.string.incomplete));
                         }
                         break;
                     case nicknameRequestCode:
@@ -501,12 +501,12 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                         DataTag tagTwo = character.getNicknameTwo();
                         UserInfoEditPresenter.this.character.setNicknameOne(tagOne);
                         UserInfoEditPresenter.this.character.setNicknameTwo(tagTwo);
-                        getViewModel().swapTags(tagOne, tagTwo);
+                        getViewModel().showTitles(tagOne, tagTwo);
                         break;
                     case soundRayRequestCode:
                         String soundRay = character.getSoundRay();
                         UserInfoEditPresenter.this.character.setSoundRay(soundRay);
-                        getViewModel().showGender(soundRay);
+                        getViewModel().showSoundRay(soundRay);
                         break;
                     default:
                         break;
@@ -518,7 +518,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (!isViewModelNotEmpty()) {
                     return;
                 }
-                getViewModel().dismissDialog();
+                getViewModel().dismissLoading();
             }
         });
     }
@@ -531,7 +531,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (!isViewModelNotEmpty()) {
                     return;
                 }
-                // For 1322 and 1323 the header message is passed to showBirthday or showSignature.
+                // For 1322 and 1323 the header message is passed to showLevelDialog or showCoolNameDialog.
                 // 200 allows editing, and other codes do nothing.
                 int code = baseResponse.getBaseHeader().getCode();
                 switch (code) {
@@ -539,19 +539,19 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().showBirthday(baseResponse.getBaseHeader().getMsg());
+                        getViewModel().showLevelDialog(baseResponse.getBaseHeader().getMsg());
                         break;
                     case 1323:
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().showSignature(baseResponse.getBaseHeader().getMsg());
+                        getViewModel().showCoolNameDialog(baseResponse.getBaseHeader().getMsg());
                         break;
                     case 200:
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onEditAllowed();
+                        getViewModel().showNicknameInput();
                         break;
                     default:
                         break;

@@ -29,6 +29,13 @@ public final class PersonHelper {
         return isSelf(uid);
     }
 
+    /**
+     * True when the user's page shows a profile card rather than the classic layout.
+     */
+    public static boolean isCardStyle(DataLogin dataLogin) {
+        return dataLogin != null && dataLogin.getCardResp() != null;
+    }
+
     public static boolean isMember(DataLogin dataLogin) {
         return dataLogin != null && dataLogin.isVipUser();
     }

@@ -39,7 +39,6 @@ import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.ConfigUtils;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.basemodule.utils.ImageLoadHelper;
 import com.solrino.collect.ad.view.VapVideoView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.gift.wall.DataPrinoLiaTabRule;
@@ -49,7 +48,7 @@ import com.solrino.person.network.data.DataPrinoLiaTab;
 import com.solrino.sharedbox.lottie.download.LottieDownloadManager;
 import com.solrino.sharedbox.lottie.download.logic.LottieDataLogic;
 import app.cyvaza.ScaleType;
-import player.VideoCallback;
+import app.callback.PlayerListener;
 import listener.TabListener;
 import listener.TouchListener;
 import log.Logger2;
@@ -206,7 +205,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
         layoutParams.bottomToBottom = 0;
         vapVideoView.setLayoutParams(layoutParams);
         rootView.addView(vapVideoView);
-        vapVideoView.setVideoCallback(new VideoCallback() {
+        vapVideoView.setVideoCallback(new PlayerListener() {
             @Override
             public void onPrepared() {
 
@@ -438,11 +437,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ImageLoadHelper.create().url(url)
-                .target(backgroundImage)
-                .width(screenWidth)
-                .height(screenHeight)
-                .load();
+        ImageLoader2.getInstance().loadImageWithSize(backgroundImage, url, screenWidth, screenHeight);
     }
 
     @Override

@@ -52,7 +52,7 @@ class PrinoLiaTabPageAdapter(
                 GiftsCollectionTabFragment.newInstance(userId)
             }
             else -> {
-                RaceMapFragment.Factory.newInstance(userId, isOwner)
+                RaceMapFragment.newInstance(userId, isOwner)
             }
         }
     }

@@ -43,7 +43,6 @@ import com.solrino.data.adv.DataAdv;
 import com.solrino.data.person.DataSignEverydayInfo;
 import com.solrino.data.user.DataCheckInContentResp;
 import com.solrino.person.R;
-import com.solrino.sharedbox.utils.SharedDensityUtils;
 import com.solrino.ui.layoutmanager.ScrollSpeedGridLayoutManager;
 import com.solrino.ui.round.RCImageView;
 
@@ -489,8 +488,8 @@ public class SignEverydayDialog extends Dialog {
                 // cell line up. They are also handed to loadIcons.
                 setItemSize(
                         starIcon,
-                        SharedDensityUtils.dp2px(58),
-                        SharedDensityUtils.dp2px(40));
+                        DensityUtils.dp2px(58),
+                        DensityUtils.dp2px(40));
                 setLayoutBelow(giftIconLayout.getId());
             } else {
                 bgView.setBackgroundResource(R.drawable.select_sign_bg);
@@ -499,8 +498,8 @@ public class SignEverydayDialog extends Dialog {
                 startDayText = (CheckedTextView) startStub.inflate();
                 setItemSize(
                         starIcon,
-                        SharedDensityUtils.dp2px(45),
-                        SharedDensityUtils.dp2px(42));
+                        DensityUtils.dp2px(45),
+                        DensityUtils.dp2px(42));
                 setLayoutBelow(startDayText.getId());
             }
         }
@@ -548,13 +547,13 @@ public class SignEverydayDialog extends Dialog {
             if (foxGiftStyle) {
                 setItemSize(
                         starIcon,
-                        SharedDensityUtils.dp2px(58),
-                        SharedDensityUtils.dp2px(40));
+                        DensityUtils.dp2px(58),
+                        DensityUtils.dp2px(40));
             } else {
                 setItemSize(
                         starIcon,
-                        SharedDensityUtils.dp2px(45),
-                        SharedDensityUtils.dp2px(42));
+                        DensityUtils.dp2px(45),
+                        DensityUtils.dp2px(42));
             }
         }
 
@@ -645,7 +644,7 @@ public class SignEverydayDialog extends Dialog {
                         // lottieComposition is filled by the loader callback in loadContent. This
                         // uses whatever had been loaded by the time the pulse ends.
                         lottieView.setComposition(lottieComposition);
-                        lottieView.i(
+                        lottieView.addAnimatorListener(
                                 new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
@@ -654,7 +653,7 @@ public class SignEverydayDialog extends Dialog {
                                         animatorSet2.start();
                                     }
                                 });
-                        lottieView.D();
+                        lottieView.playAnimation();
                     }
                 });
         animatorSet.setStartDelay(1000);

@@ -38,10 +38,10 @@ public class DynamicLiveRoomClickHandler extends BaseLiveRoomAction {
                 state.offset = 1L;
             }
             DataRoomAdv roomAdv = dataLiveRoomInfo.getRoomAdvCommon();
-            // For an ad entry, handleAdvEntry fills the state and senderId is not taken from
+            // For an ad entry, the ad entry is reported and senderId is not taken from
             // entryType.
             if (null != roomAdv && roomAdv.getEntryMessageId() != 0L) {
-                LiveAdvHelper.Companion.handleAdvEntry(dataLiveRoomInfo, state);
+                LiveAdvHelper.Companion.reportRoomAdv(dataLiveRoomInfo, state);
             } else {
                 // With the two-argument constructor ownerUid is 0, so only a room uid of 0
                 // matches.

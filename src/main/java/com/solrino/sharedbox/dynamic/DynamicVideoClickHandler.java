@@ -85,7 +85,7 @@ public class DynamicVideoClickHandler extends BaseVideoAction {
         // Only a positive from is recorded; 0 or a negative value leaves the response default, as
         // plain clicks do.
         if (from > 0) {
-            resp.setRecommendSource(from);
+            resp.setRecommendSource(String.valueOf(from));
         }
         resp.setItemType(itemData.getBizType());
         resp.setVideoResp(itemData);

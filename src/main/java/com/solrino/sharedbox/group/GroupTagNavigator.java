@@ -14,7 +14,7 @@ public class GroupTagNavigator {
             // A non-empty link takes priority. Otherwise the group page opens by id. A null tag
             // does nothing.
             if (TextUtils.isEmpty(groupInfo.getLink())) {
-                JumpServiceHub.getInstance().getGroupJumpService().jumpToGroup(ctx, groupInfo.getId());
+                JumpServiceHub.getInstance().getGroupJumpService().openGroupDetail(ctx, groupInfo.getId());
             } else {
                 JumpUtils.openLink(ctx, groupInfo.getLink());
             }
@@ -26,7 +26,7 @@ public class GroupTagNavigator {
         // Navigation here is identical to openTag.
         if (groupInfo != null) {
             if (TextUtils.isEmpty(groupInfo.getLink())) {
-                JumpServiceHub.getInstance().getGroupJumpService().jumpToGroup(ctx, groupInfo.getId());
+                JumpServiceHub.getInstance().getGroupJumpService().openGroupDetail(ctx, groupInfo.getId());
             } else {
                 JumpUtils.openLink(ctx, groupInfo.getLink());
             }

@@ -3,7 +3,7 @@ package com.solrino.sharedbox.live
 import app.shared.AppContextHolder
 import com.solrino.base.utils.JsonUtils
 import app.core.ServiceLocator
-import storage.SpStore
+import com.solrino.base.utils.SpUtils
 
 object LiveSPHelper {
 
@@ -15,7 +15,7 @@ object LiveSPHelper {
      * For key "a" and uid 42 this gives "a_42", or "a42" without the separator.
      */
     fun buildKey(key: String, needSeparator: Boolean = true): String {
-        val userId = ServiceLocator.getInstance().getAccount().getUid()
+        val userId = ServiceLocator.getInstance().getAccountService().getUid()
         return buildString {
             append(key)
             if (needSeparator) {
@@ -43,7 +43,7 @@ object LiveSPHelper {
         // An absent or empty value gives null. Any failure while reading or parsing gives an empty
         // list.
         return runCatching {
-            val value = SpStore.get(AppContextHolder.getInstance().context, getHotCardKey(), "")
+            val value = SpUtils.get(AppContextHolder.getInstance().context, getHotCardKey(), "")
             val json = value as? String
             json?.takeIf { it.isNotEmpty() }
                 ?.let { JsonUtils.fromJsonList(it, Int::class.java) }

@@ -4,11 +4,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import analytics.AnalyticsHelper;
 import app.core.ServiceLocator;
+import app.shared.AppContextHolder;
 import app.oss.TransferCallback;
 import app.time.TimeFormatter;
 import com.solrino.base.network.BaseResponseObserver;
-import com.solrino.base.utils.AnalyticsUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.common.oss.CloudStorageManager;
 import com.solrino.common.oss.OssTokenManager;
@@ -151,7 +152,7 @@ public class OssUploadManager {
                 // The key is the uid and millisecond time joined with no separator, e.g. uid 42 at
                 // time 1000 gives "421000.png".
                 String object = "" + dataLogin.getUid() + timestamp + ".png";
-                AnalyticsUtils.report("video_upload_cover", "img.cdn.example");
+                AnalyticsHelper.onEventValue(AppContextHolder.getInstance().getContext(), "video_upload_cover", "img.cdn.example");
                 ossClient.uploadFile(uploadInfo.getBucketName(), object, file.getAbsolutePath(), new TransferCallback() {
                     @Override
                     public void onSuccess(@Nullable String objectUrl, @Nullable String objectKey) {
@@ -180,8 +181,8 @@ public class OssUploadManager {
     private void uploadVideo(String videoPath, String coverPath, DataUploadInfo uploadInfo) {
         long timestamp = System.currentTimeMillis();
         // The remote name is a formatted-date folder, then the user identifier and millisecond
-        // time, e.g. "<date>/abc_1000.mp4". The bucket's file path is prefixed when uploading.
-        remoteVideoPath = TimeFormatter.formatDate(timestamp) + File.separator + ServiceLocator.getInstance().getAccountService().getUserIdentifier() + "_" + timestamp + ".mp4";
+        // time, e.g. "<date>/42_1000.mp4" for uid 42. The bucket's file path is prefixed when uploading.
+        remoteVideoPath = TimeFormatter.formatDate(timestamp) + File.separator + ServiceLocator.getInstance().getAccountService().getUid() + "_" + timestamp + ".mp4";
         ossClient.uploadFile(uploadInfo.getBucketName(), uploadInfo.getFilePath() + File.separator + remoteVideoPath, videoPath, new TransferCallback() {
             @Override
             public void onProgress(long currentSize, long totalSize) {

@@ -4,6 +4,8 @@ import com.solrino.data.radio.DataRadioDramaSet;
 
 import java.util.List;
 
+import event.PlaybackState;
+
 /**
  * 剧集数据源接口
  */
@@ -48,7 +50,7 @@ public interface DramaSetSource {
      * 播放状态
      */
     @org.jetbrains.annotations.Nullable
-    CheckTipPopup getPlaybackState();
+    PlaybackState getPlaybackState();
 
     /**
      * 全部剧集 id 集合

@@ -46,7 +46,7 @@ abstract class WorkCommonItemView(
     /**
      * These hooks default to no-ops, so subclasses override only the ones they use.
      */
-    open fun setGetSortTypeListener(listener: GetSortTypeListener?) {}
+    open fun setGetSortTypeListener(listener: SortTypeProvider?) {}
     open fun onTimelineItemUpdated(timelineItemResp: TimelineItemResp?) {}
     open fun onTimelineItemBound(timelineItemResp: TimelineItemResp?) {}
     open fun onDramaSetBound(dramaSet: DataRadioDramaSet?) {}

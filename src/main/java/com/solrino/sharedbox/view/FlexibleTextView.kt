@@ -1,6 +1,7 @@
 package com.solrino.sharedbox.view
 
 import android.content.Context
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -16,12 +17,14 @@ class FlexibleTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var folded = true
+    private var onFolderClick: OnFolderClickListener? = null
 
     init {
         applyFold()
         setOnClickListener {
             folded = !folded
             applyFold()
+            onFolderClick?.onFolderClick()
         }
     }
 
@@ -32,6 +35,29 @@ class FlexibleTextView @JvmOverloads constructor(
 
     fun setSourceText(source: String?) {
         text = source
+    }
+
+    /** switchZero folds the text again before the new one is shown. */
+    fun setSourceText(source: String?, switchZero: Boolean) {
+        if (switchZero) {
+            folded = true
+            applyFold()
+        }
+        text = source
+    }
+
+    fun setOnFolderClick(onFolderClick: OnFolderClickListener?) {
+        this.onFolderClick = onFolderClick
+    }
+
+    /** The text is measured with its own paint, so this sets the typeface it is drawn in. */
+    fun setMeasureTextTypeface(typeface: Typeface?, style: Int) {
+        setTypeface(typeface, style)
+    }
+
+    /** Told at each tap that folds or unfolds the text. */
+    fun interface OnFolderClickListener {
+        fun onFolderClick()
     }
 
     /** The size in sp the text is measured and drawn at. */

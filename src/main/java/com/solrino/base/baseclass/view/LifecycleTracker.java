@@ -40,4 +40,8 @@ public class LifecycleTracker {
     public void onStop(Activity activity) {
         log(activity, "onStop");
     }
+
+    public void onPause(Activity activity) {
+        log(activity, "onPause");
+    }
 }

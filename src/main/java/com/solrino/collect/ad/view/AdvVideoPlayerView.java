@@ -74,10 +74,10 @@ public class AdvVideoPlayerView extends ConstraintLayout {
         // Every controller created here loops.
         videoController.setIsLoopPlayer(true);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        layoutParams.h = LayoutParams.PARENT_ID;
-        layoutParams.u = LayoutParams.PARENT_ID;
-        layoutParams.s = LayoutParams.PARENT_ID;
-        layoutParams.k = LayoutParams.PARENT_ID;
+        layoutParams.topToTop = LayoutParams.PARENT_ID;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID;
         this.removeAllViews();
         // The cast requires every VideoController implementation to be a View.
         this.addView((View) videoController, layoutParams);

@@ -119,14 +119,14 @@ public class VapVideoView extends AnimView implements VideoController {
         setAudioVolume(1.0f);
         videoCallback = null;
         if (handler != null) {
-            handler.clearCallback(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
     @Override
     public void setVideoFile(File file) {
         if (file != null && file.exists()) {
-            h(file);
+            startPlay(file);
         }
     }
 
@@ -137,7 +137,7 @@ public class VapVideoView extends AnimView implements VideoController {
 
     @Override
     public void stopPlayback() {
-        a();
+        stopPlay();
     }
 
     @Override

@@ -111,11 +111,11 @@ public class DynamicCardActions implements AttentionHandler {
                         if (data.getRoomAdvCommon() == null || data.getRoomAdvCommon().getEntryMessageId() == 0) {
                             giftSendState.senderId = fansGroup;
                         } else {
-                            LiveAdvHelper.Companion.fillJumpParams(data, giftSendState);
+                            LiveAdvHelper.Companion.reportRoomAdv(data, giftSendState);
                         }
                         giftSendState.offset = offset;
                         JumpServiceHub.getInstance().getLiveJumpService()
-                                .launchLiveRoom(context, finalSourcePage, data.getRoomId(), giftSendState);
+                                .jumpToLiveEnter(context, finalSourcePage, data.getRoomId(), giftSendState);
                     } else {
                         JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(context, userId);
                     }

@@ -134,10 +134,10 @@ class DynamicActionHelper private constructor() {
 
         val dialog = InputCommentDialog.createFull(
             replyUserName,
-            replyCommentId = replyCommentId
+            bizType = replyCommentId
         )
         dialog.setCancelableOnOutside(true)
-        dialog.setSubmitListener(listener)
+        dialog.setOnSubmitListener(listener)
         (activity as? FragmentActivity)?.let {
             dialog.showDialog(it.supportFragmentManager)
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import collect.R
-import com.solrino.base.baseclass.ViewCallback
+import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.WrapLinearLayoutManager
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener
@@ -63,7 +63,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     private var skeletonContainer: FrameLayout? = null
     private var locationHelper: LocationInfo? = null
     private var rootLayout: ConstraintLayout? = null
-    private var swipeLayout: SwipeToLoadLayout? = null
+    protected var swipeLayout: SwipeToLoadLayout? = null
     private var recyclerView: BottomSlideRecyclerView? = null
     private var emptyViewStub: ViewStub? = null
     private var emptyView: View? = null
@@ -279,7 +279,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
             val roomDynamicIdList = roomItems.mapNotNull { it.getDynamicModel()?.getId() }
             // Non-room and room dynamic ids are sent as separate lists, so the presenter can tell
             // them apart.
-            getPresenter4().requestLikeUsers(dynamicIdList, roomDynamicIdList, getLoadSource())
+            getPresenter().requestLikeUsers(dynamicIdList, roomDynamicIdList, getLoadSource())
             val roomResps = visibleItems.filter { it.isItemTypeRoom() }.mapNotNull {
                 return@mapNotNull it.roomResp
             }
@@ -313,7 +313,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         if (style == STAGGERED_STYLE) {
             // Staggered style uses STAGGERED_STYLE as its span count, so two columns.
             layoutManager = WrapStaggeredGridLayoutManager(STAGGERED_STYLE, RecyclerView.VERTICAL)
-            adapter = DynamicDoubleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), getPresenter4() as FlowItemListener?)
+            adapter = DynamicDoubleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), getPresenter() as FlowItemListener?)
             itemDecoration = SpacingItemDecoration(context, 1, STAGGERED_STYLE, getItemSpacing(), getItemSpacing())
             if (isDoubleStyleBgEnabled()) {
                 skin.support.a_2.e(recyclerView, R.drawable.dynamic_bg_double_style)
@@ -380,7 +380,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
                 reportConsumeEventShow(0)
             } else if (fileItem.itemType != 30) {
                 reportRaffleMarkingShow(fileItem)
-                getPresenter4()?.reportCoverShow(fileItem)
+                getPresenter()?.reportCoverShow(fileItem)
                 reportItemExposure(getItemEventName(fileItem.isItemTypeRoom()), getItemEventId(fileItem.isItemTypeRoom()), fileItem, pos)
             } else {
                 val mHeaderCount = adapter?.headerCount ?: 0
@@ -397,7 +397,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
 
     private fun reportConsumeEventShow(position: Int) {
         val eventMap: MutableMap<String, String?> = HashMap()
-        val style = getPresenter4()?.dynamicTracker?.style
+        val style = getPresenter()?.dynamicTracker?.style
         eventMap["dynamic_style"] = style?.toString()
         eventMap["position"] = position.toString()
         Analytics.getInstance().createEvent(context, "consume", "community_event_show").setEventType("3").setParams(eventMap).report()
@@ -410,7 +410,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     private fun reportItemExposure(eventKey: String, sourceModuleId: Long, resp: TimelineItemResp, position: Int) {
         val itemSourceMap: MutableMap<String, String> = HashMap(2)
         itemSourceMap["item_source"] = resp.itemSource.toString()
-        var eventMap = getPresenter4().dynamicTracker?.buildEventParams(resp, position)
+        var eventMap = getPresenter().dynamicTracker?.buildEventParams(resp, position)
         // Falls back to an empty map so the fixed keys below are always sent even without tracker
         // params.
         if (eventMap == null) {
@@ -441,12 +441,12 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         scrollListener?.onLoadFinished()
     }
 
-    override fun refresh() {
-        getPresenter4()?.refresh()
+    override fun onRefresh() {
+        getPresenter()?.refresh()
     }
 
     override fun loadData() {
-        refresh()
+        onRefresh()
     }
 
     override fun createSkeletonConfig(): com.ethanhua.skeleton.l_2 {
@@ -472,8 +472,8 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         }
     }
 
-    override fun loadMore() {
-        getPresenter4()?.loadMore()
+    override fun onLoadMore() {
+        getPresenter()?.loadMore()
     }
 
     override fun setLoadingMore(flag: Boolean) {
@@ -502,13 +502,13 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
 
     override fun getRecyclerView(): RecyclerView? = recyclerView
 
-    override fun getDataPosition(position: Int): Int {
+    override fun getPositionOfItem(position: Int): Int {
         return adapter?.getDataPosition(position) ?: position
     }
 
     override fun startPostsDetail(resp: TimelineItemResp?, avatar: View?, scrollToPlus: Boolean) {
         resp?.let {
-            JumpServiceHub.getInstance().getDynamicJump().startDynamicDetail(
+            JumpServiceHub.getInstance().groupJumpService.jumpToTimelineView(
                 activity, it, 18001L, PageSource.DYNAMIC, 0, 0, 140, scrollToPlus, avatar
             )
         }
@@ -516,7 +516,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
 
     override fun createPresenter(): P? = null
 
-    override fun createViewCallback(): ViewCallback = this
+    override fun createViewCallback(): BaseView = this
 
     override fun shouldRegisterEventBus(): Boolean = true
 
@@ -571,7 +571,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         if (!createViewCallback().isDestroyedState() && event.getTargetHash() == createViewCallback().hashCode()) {
             when (event.getResultCode()) {
                 4 -> {
-                    ServiceLocator.getInstance().getLiveService().showLiveDialog(context, createViewCallback().hashCode(), event.getTargetHash(), getPresenter4()?.downloadFileName, getPresenter4()?.fileSize ?: 0)
+                    ServiceLocator.getInstance().getLiveService().showLiveDialog(context, createViewCallback().hashCode(), event.getTargetHash(), getPresenter()?.downloadFileName, getPresenter()?.fileSize ?: 0)
                 }
                 200 -> {
                     showToastRes(R.string.share_success)
@@ -594,20 +594,20 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     }
 
     override fun onMoreClick(resp: TimelineItemResp?, position: Int) {
-        commentHelper.showMoreDialog(activity, isCommentEnabled(), resp, object : MoreActionListener {
-            override fun onDelete() {
-                getPresenter4()?.deleteDynamic(resp)
+        commentHelper.showMoreDialog(activity, isCommentEnabled(), resp, object : MoreClickListener {
+            override fun onDeleteConfirmed() {
+                getPresenter()?.deleteDynamic(resp)
             }
 
             override fun onReport() {
                 // Reporting is skipped when the visitor guard intercepts; deleting is not guarded
                 // here.
                 if (!LoginGuard.getInstance().interceptVisitor(this@DynamicBaseFragment.context)) {
-                    getPresenter4()?.reportDynamic(resp)
+                    getPresenter()?.reportDynamic(resp)
                 }
             }
 
-            override fun onComment() {
+            override fun onTopToggle() {
                 onCommentClick(resp)
             }
         })
@@ -622,7 +622,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     open fun getItemSpacing(): Int = 12
 
     open fun createListAdapter(): DynamicListAdapter {
-        return DynamicListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), isCommentEnabled(), getLastLoadTime(), getPresenter4() as FlowItemListener?, this)
+        return DynamicListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), isCommentEnabled(), getLastLoadTime(), getPresenter() as FlowItemListener?, this)
     }
 
     override fun onCommentDeleted(data: DataComment?, location: Long?) {
@@ -773,7 +773,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         }
         exposure.topic = resp?.dynamicModel?.groupActivityResp?.id
         exposure.location = position
-        exposure.dynamic_style = getPresenter4()?.getDynamicStyle()
+        exposure.dynamic_style = getPresenter()?.getDynamicStyle()
         exposure.item_source = resp?.itemSource
         return exposure
     }

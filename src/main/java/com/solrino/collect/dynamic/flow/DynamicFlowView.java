@@ -61,7 +61,7 @@ public interface DynamicFlowView extends BaseView {
 
 
     @Nullable
-    FlowItemListener getItemListener();
+    DynamicBaseAdapter getItemListener();
 
     /**
      * Fills in a default for startPostsDetail, then calls the given view.

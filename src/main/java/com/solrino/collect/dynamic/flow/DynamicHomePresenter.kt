@@ -53,7 +53,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
      * This starts at full screen width and is replaced by calculateItemWidth whenever a first page
      * completes.
      */
-    private var itemWidth = DensityUtils.getScreenWidth(context)
+    private var itemWidth = DensityUtils.getScreenWidth(context3)
     var feedType: Int? = 0
     private val cardHelper: AttentionHandler = DynamicCardActions()
     private val adHelper = DynamicAdvTimelineProvider()
@@ -75,16 +75,16 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        tracker = DynamicEventTracker(context)
+        tracker = DynamicEventTracker(context3)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroy3() {
+        super.onDestroy3()
         // This releases the ad helper that handleCompleted attached to the recycler view.
         adHelper.release()
     }
 
-    override fun <T> onDataChanged(event: Int, data: T) {
+    override fun <T> onAdItemInserted(position: Int, data: T) {
         refreshDecorations()
     }
 
@@ -105,7 +105,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         // refresh resets the page index, while loadMore leaves it alone. handleCompleted is what
         // advances it after data arrives.
         pageIndex = FIRST_PAGE_INDEX
-        view?.setLoadingMore(true)
+        viewModel?.setLoadingMore(true)
         onLoadStart()
     }
 
@@ -116,7 +116,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         onLoadStart()
     }
 
-    override fun onScrolled(dy: Int) {
+    override fun onAdItemRemoved(index: Int) {
         refreshDecorations()
     }
 
@@ -132,7 +132,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
     override fun onGroupTitleClick(groupId: Int?, itemData: TimelineItemResp?, position: Int) {
         // The jump happens only for a non-null group id. The click is tracked either way.
         groupId?.toInt()?.let { id ->
-            JumpServiceHub.getInstance().groupJumpService.jumpToGroup(context, id)
+            JumpServiceHub.getInstance().groupJumpService.openGroupDetail(context3, id.toLong())
         }
         tracker?.trackEvent(
             itemData,
@@ -165,7 +165,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             else -> 0L
         }
         if (lotteryId > 0) {
-            JumpServiceHub.getInstance().videoJumpService.jumpToLottery(context, lotteryId)
+            JumpServiceHub.getInstance().videoJumpService.jumpToLottery(context3, lotteryId)
         }
     }
 
@@ -208,12 +208,12 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
     }
 
     override fun onActiveClick(clickView: View?, position: Int, dataAdv: DataAdv?) {
-        JumpUtils.openUrl(context, dataAdv?.link)
+        JumpUtils.openUrl(context3, dataAdv?.link)
         tracker?.trackCommunityEventClick(position)
     }
 
     override fun onMoreClick(clickView: View?, position: Int, itemData: TimelineItemResp?) {
-        view?.updateItemAt(itemData, position)
+        viewModel?.updateItemAt(itemData, position)
     }
 
     override fun onShareClick(clickView: View?, position: Int, itemData: TimelineItemResp?) {
@@ -232,10 +232,10 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         itemData ?: return
         // Items that already have comments always open the detail page. The rest are gated by
         // login first, and a true login result ends the click with no tracking.
-        if (itemData.commentCount != 0) {
+        if (itemData.commentCount != 0L) {
             jumpToDetail(clickView, itemData, true)
         } else {
-            if (LoginGuard.getInstance().checkLoginOrRedirect(context)) return
+            if (LoginGuard.getInstance().checkLoginOrRedirect(context3)) return
             val accountService = ServiceLocator.getInstance().accountService
             val level = accountService.getAccount()?.level ?: 0
             // An account level of 0, or a level at or above followCount, reports exposure instead
@@ -246,9 +246,9 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
                         itemData.itemType == 4 ||
                         itemData.itemType == 107 ||
                         itemData.itemType == 12
-                view?.reportExposure(
+                viewModel?.reportExposure(
                     position,
-                    view?.getPositionOfItem(position) ?: 0,
+                    viewModel?.getPositionOfItem(position) ?: 0,
                     itemData.realId,
                     itemData.itemType,
                     isVideoType
@@ -265,7 +265,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         )
     }
 
-    override fun onLiveClick(clickView: View?, position: Int, itemData: TimelineItemResp?) {
+    override fun onLivingClick(clickView: View?, position: Int, itemData: TimelineItemResp?) {
         val roomInfo = itemData?.dynamicModel?.userResp?.roomResp
         openLiveRoom(roomInfo)
         reportItemClick(itemData, position)
@@ -273,7 +273,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
 
     override fun onItemCardClick(clickView: View?, itemData: TimelineItemResp?, position: Int) {
         // Navigation happens only while a view is attached, but the click is reported either way.
-        view?.apply {
+        viewModel?.apply {
             if (itemData != null && itemData.isItemTypeRoom) {
                 openLiveRoom(itemData.roomResp)
             } else {
@@ -291,11 +291,11 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             senderId = roomInfo.roomAdvCommon?.entryMessageId ?: 13004L
             // Room ad binding happens only for a positive planId.
             if ((roomInfo.roomAdvCommon?.planId ?: 0L) > 0L)
-                LiveAdvHelper.bindRoomAdv(roomInfo, this)
+                LiveAdvHelper.reportRoomAdv(roomInfo, this)
         }
         JumpServiceHub.getInstance().liveJumpService.jumpToLiveLink(
-            context,
-            view?.pageName,
+            context3,
+            viewModel?.pageName2,
             roomInfo.roomId,
             giftSendState
         )
@@ -306,12 +306,12 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         itemData: TimelineItemResp?,
         isComment: Boolean = false
     ) {
-        view?.apply {
+        viewModel?.apply {
             if (itemData?.isItemTypeVideo == true) {
                 JumpServiceHub.getInstance()
                     .videoJumpService
-                    .jumpToVideoDetail(
-                        context,
+                    .jumpToContentCallback(
+                        context3,
                         TimelineItemBuilder.createDefault()
                             .withOffset(getListType())
                             .withItem(itemData)
@@ -331,7 +331,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
      */
     private fun refreshDecorations() {
         if (feedType == 2) {
-            val recyclerView = view?.recyclerView ?: return
+            val recyclerView = viewModel?.recyclerView ?: return
             recyclerView.post {
                 recyclerView.invalidateItemDecorations()
                 recyclerView.requestLayout()
@@ -363,7 +363,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             if (builder.isNotEmpty()) builder.toString().removeSuffix(",") else null
         }
         CommentApi.getInstance().fetchLikeUsers(
-            view?.pageName,
+            viewModel?.pageName2,
             resIdsString,
             userIdsString,
             position,
@@ -389,15 +389,15 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         CommentApi.getInstance().deleteDynamic(
             resId,
             item.itemType,
-            view?.pageName,
+            viewModel?.pageName2,
             object : BaseResponseObserver<ResponseNoData>() {
                 // Errors are ignored, so the item stays in the list.
                 override fun onErrorResult(e: Throwable) = Unit
                 override fun onSuccess(data: ResponseNoData?) {
                     // A response arriving after destroy must not touch the view.
-                    if (isDestroyed) return
+                    if (isViewModelEmpty) return
                     if (data != null && data.isSuccess) {
-                        view?.removeItem(item)
+                        viewModel?.removeItem(item)
                     }
                 }
             }
@@ -430,7 +430,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             else -> null
         }
         dataReportBean?.let {
-            context?.let { ctx ->
+            context3?.let { ctx ->
                 val url = when {
                     // Debug builds open the test host and release builds open the production host.
                     // Both get the bean's generated query parameters appended.
@@ -465,7 +465,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             dataMap["radioId"] = dynamicBindResp.bindDramaResp?.radioDramaId.toString()
         }
         Analytics.getInstance()
-            .newEvent(context, "consume", "playlist_cover_show")
+            .newEvent(context3, "consume", "playlist_cover_show")
             .setSource("7")
             .setParams(dataMap)
             .send()
@@ -547,13 +547,13 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         CommentApi.getInstance().requestShareInfo(
             resId,
             itemBizType,
-            view?.pageName,
+            viewModel?.pageName2,
             object : BaseResponseObserver<ResponseShareInfo>() {
                 override fun onErrorResult(e: Throwable) = Unit
                 override fun onSuccess(responseShare: ResponseShareInfo?) {
                     // The response is dropped once the view is detached, so the share sheet is
                     // never shown without a page.
-                    if (!isAttached || responseShare == null || !responseShare.isSuccess) {
+                    if (!isViewModelNotEmpty || responseShare == null || !responseShare.isSuccess) {
                         return
                     }
                     val shareInfo = responseShare.data ?: return
@@ -561,7 +561,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
                     // videos.
                     shareInfo.isShowSaveToPhone = !letVideo
                     ServiceLocator.getInstance().shareService.shareWithDetails(
-                        context,
+                        context3,
                         resId,
                         authorUserId,
                         -1,
@@ -569,8 +569,8 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
                         shareInfo,
                         itemBizType,
                         pointOpId,
-                        view?.pageName,
-                        (view?.hashCode() ?: 0),
+                        viewModel?.pageName2,
+                        (viewModel?.hashCode() ?: 0),
                         downloadFileName,
                         fileSize
                     )
@@ -580,7 +580,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
     }
 
     private fun reportItemClick(itemData: TimelineItemResp?, position: Int) {
-        val eventData = HashMap<String, String>(8)
+        val eventData = HashMap<String, String?>(8)
         // is_live comes from the author's room on dynamicModel, not from itemData.roomResp, which
         // is used for room cards below.
         val roomInfo = itemData?.dynamicModel?.userResp?.roomResp
@@ -618,33 +618,33 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         items: List<TimelineItemResp>?,
         adManagerResp: DataAdResp? = null
     ) {
-        if (isDestroyed) {
+        if (isViewModelEmpty) {
             return
         }
         isLoading = false
-        view?.refreshData()
+        viewModel?.refreshData()
         // This must be read before pageIndex is incremented below. The tab, tracker style and item
         // width are reset only on the first page.
         val isFirstPage = pageIndex == FIRST_PAGE_INDEX
         if (isFirstPage) {
-            view?.onResume()
+            viewModel?.onResume2()
             // The tab and tracker style are updated only when the server's feed type differs from
             // the current one, which avoids reselecting the same tab on every refresh.
             if (this.feedType != feedType) {
                 this.feedType = feedType
-                view?.setSelectedTab(feedType)
-                tracker?.setDynamicStyle(feedType)
+                viewModel?.setSelectedTab(feedType)
+                tracker?.dynamicStyle = feedType
             }
             itemWidth = calculateItemWidth(feedType)
         }
         // Ad data and the adapter are re-bound on every completed load, including empty ones, so
         // the helper always sees the latest response and item width.
         adHelper.onAdDataUpdated(adManagerResp)
-        adHelper.attachAdapter(context, view?.getItemListener(), view?.recyclerView)
-        adHelper.setScreenScale(itemWidth)
+        adHelper.attachAdapter(context3, viewModel?.getItemListener(), viewModel?.recyclerView)
+        adHelper.updateScreenScale(itemWidth)
 
         if (!items.isNullOrEmpty()) {
-            view?.apply {
+            viewModel?.apply {
                 setLoadingMore(true)
                 setRefreshEnabled(false)
             }
@@ -653,14 +653,14 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             // adapter's current items so ads are placed relative to what is already shown.
             val existingItems =
                 if (isFirstPage) ArrayList()
-                else view?.getItemListener()?.items
+                else viewModel?.getItemListener()?.items
 
             // The cast requires the view to be non-null and to implement LifecycleOwner when items
             // arrive.
-            adHelper.insertAds(view as LifecycleOwner, context, isFirstPage, existingItems, items, this)
+            adHelper.insertAds(viewModel as LifecycleOwner, context3, isFirstPage, existingItems, items, this)
 
-            if (isFirstPage) view?.appendTimelineItems(items)
-            else view?.setTimelineItems(items)
+            if (isFirstPage) viewModel?.appendTimelineItems(items)
+            else viewModel?.setTimelineItems(items)
 
             // pageIndex advances only after a non-empty page, and isFirstPage was read before the
             // increment. A first page shorter than MIN_FIRST_PAGE_SIZE (for example 6 items)
@@ -672,8 +672,8 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         } else {
             // On an empty result, load-more stops. Pull-to-refresh is re-enabled only when the
             // first page itself came back empty.
-            view?.setLoadingMore(false)
-            view?.setRefreshEnabled(isFirstPage)
+            viewModel?.setLoadingMore(false)
+            viewModel?.setRefreshEnabled(isFirstPage)
         }
     }
 
@@ -681,15 +681,15 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
      * Stops the loading state; on the first page also resets the tab and enables refresh.
      */
     fun refreshOnEmpty() {
-        // This returns when the view is detached, whereas handleCompleted checks isDestroyed.
-        if (!isAttached) return
+        // This returns when the view is detached, whereas handleCompleted checks isViewModelEmpty.
+        if (!isViewModelNotEmpty) return
         isLoading = false
-        view?.refreshData()
+        viewModel?.refreshData()
         if (pageIndex == FIRST_PAGE_INDEX) {
-            view?.onResume()
+            viewModel?.onResume2()
             // On an empty first page the selected tab falls back to 1.
-            view?.setSelectedTab(1)
-            view?.setRefreshEnabled(true)
+            viewModel?.setSelectedTab(1)
+            viewModel?.setRefreshEnabled(true)
         }
     }
 
@@ -698,11 +698,11 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
      * example, on a 1080 px screen where 8dp is 24 px: (1080 - 72) / 2 = 504.
      */
     private fun calculateItemWidth(feedType: Int?): Int {
-        val screenWidth = DensityUtils.getScreenWidth(context)
+        val screenWidth = DensityUtils.getScreenWidth(context3)
         return if (feedType == 1) {
             screenWidth
         } else {
-            (screenWidth - (DensityUtils.dp2px(context, 8.0f) * 3)) / 2
+            (screenWidth - (DensityUtils.dp2px(context3, 8.0f) * 3)) / 2
         }
     }
 }

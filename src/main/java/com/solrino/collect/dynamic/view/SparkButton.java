@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import app.login.click.LoginRequiredClickListener;
 
-import com.solrino.collect.dynamic.util.DimenUtils;
+import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.login.bind.BindPhoneHelper;
 
 import app.config.AppResources;
@@ -141,7 +141,7 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
      */
     private void readAttributes(AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AppResources.Styleable.sparkbutton);
-        this.iconSize = obtainStyledAttributes.getDimensionPixelOffset(AppResources.Styleable.sparkbutton_sparkbutton_iconSize, DimenUtils.dp2px(getContext(), 50));
+        this.iconSize = obtainStyledAttributes.getDimensionPixelOffset(AppResources.Styleable.sparkbutton_sparkbutton_iconSize, DensityUtils.dp2px(getContext(), 50));
         this.activeImage = obtainStyledAttributes.getResourceId(AppResources.Styleable.sparkbutton_sparkbutton_activeImage, -1);
         this.inActiveImage = obtainStyledAttributes.getResourceId(AppResources.Styleable.sparkbutton_sparkbutton_inActiveImage, -1);
         int primaryColorAttr = AppResources.Styleable.sparkbutton_sparkbutton_primaryColor;

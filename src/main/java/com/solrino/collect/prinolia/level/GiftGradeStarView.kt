@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import app.config.AppResources
+import com.solrino.base.utils.DensityUtils
 
 /**
  * Row of star icons for a level out of maxLevel. In default mode every slot shows and unreached
@@ -309,6 +310,16 @@ class GiftGradeStarView @JvmOverloads constructor(
         fun width(width: Int): StarConfig {
             this.width = width
             return this
+        }
+
+        /**
+         * The look on a small card, which is half the big card's width: half the big card's stars
+         * (7 dp by 10 dp with 2 dp spacing), in half mode.
+         */
+        fun applySmallStyle(): StarConfig {
+            return size(DensityUtils.dpToPx(7), DensityUtils.dpToPx(10))
+                .margin(DensityUtils.dpToPx(2))
+                .mode(SHOW_MODE_HALF)
         }
 
         /**

@@ -57,12 +57,12 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
      * of the inflated layout. Any other layout value leaves the params unchanged.
      */
     private void applyHeaderStyle(int itemLayout, HomeAnchorRankViewHolder holder) {
-        if (itemLayout == BaseRankAdapter.TYPE_TOP_ITEM) {
-            ((ConstraintLayout.LayoutParams) holder.contentView.getLayoutParams()).d = AppResources.IdRes.aiv_user_header_info_rank;
-            ((ConstraintLayout.LayoutParams) holder.livingStatusCardView.getLayoutParams()).s = AppResources.IdRes.aiv_user_header_info_rank;
-        } else if (itemLayout == BaseRankAdapter.TYPE_NORMAL_ITEM) {
-            ((ConstraintLayout.LayoutParams) holder.contentView.getLayoutParams()).d = AppResources.IdRes.aiv_home_anchor_head;
-            ((ConstraintLayout.LayoutParams) holder.livingStatusCardView.getLayoutParams()).s = AppResources.IdRes.aiv_home_anchor_head;
+        if (itemLayout == topItemLayoutRes) {
+            ((ConstraintLayout.LayoutParams) holder.fansLayout.getLayoutParams()).leftToLeft = AppResources.IdRes.aiv_user_header_info_rank;
+            ((ConstraintLayout.LayoutParams) holder.statusCardView.getLayoutParams()).startToStart = AppResources.IdRes.aiv_user_header_info_rank;
+        } else if (itemLayout == itemLayoutRes) {
+            ((ConstraintLayout.LayoutParams) holder.fansLayout.getLayoutParams()).leftToLeft = AppResources.IdRes.aiv_home_anchor_head;
+            ((ConstraintLayout.LayoutParams) holder.statusCardView.getLayoutParams()).startToStart = AppResources.IdRes.aiv_home_anchor_head;
         }
     }
 
@@ -90,36 +90,36 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                         .displayImage(
                                 avatar1,
                                 list.get(0).getRankWatcherPortraitUrl(),
-                                watcherAvatarOptions);
+                                avatarOptions);
                 break;
             case 2:
                 ImageLoader2.getInstance()
                         .displayImage(
                                 avatar1,
                                 list.get(0).getRankWatcherPortraitUrl(),
-                                watcherAvatarOptions);
+                                avatarOptions);
                 ImageLoader2.getInstance()
                         .displayImage(
                                 avatar2,
                                 list.get(1).getRankWatcherPortraitUrl(),
-                                watcherAvatarOptions);
+                                avatarOptions);
                 break;
             case 3:
                 ImageLoader2.getInstance()
                         .displayImage(
                                 avatar1,
                                 list.get(0).getRankWatcherPortraitUrl(),
-                                watcherAvatarOptions);
+                                avatarOptions);
                 ImageLoader2.getInstance()
                         .displayImage(
                                 avatar2,
                                 list.get(1).getRankWatcherPortraitUrl(),
-                                watcherAvatarOptions);
+                                avatarOptions);
                 ImageLoader2.getInstance()
                         .displayImage(
                                 avatar3,
                                 list.get(2).getRankWatcherPortraitUrl(),
-                                watcherAvatarOptions);
+                                avatarOptions);
                 break;
             default:
                 break;
@@ -137,57 +137,57 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         if (data == null) {
             return;
         }
-        holder.userTagView.bindUser(data.getUserResp());
-        setTextOrEmpty(holder.nicknameView, data.getNickName());
+        holder.identifyLayout.bindUser(data.getUserResp());
+        setTextOrEmpty(holder.nameView, data.getNickName());
         // VIP info takes priority over the introduction. With neither, the view goes INVISIBLE
         // rather than GONE, so it keeps its space and the row height stays fixed.
         if (!TextUtils.isEmpty(data.getVipInfo())) {
-            holder.introductionView.setVisibility(View.VISIBLE);
-            holder.introductionView.setText(data.getVipInfo());
+            holder.signatureView.setVisibility(View.VISIBLE);
+            holder.signatureView.setText(data.getVipInfo());
         } else if (!TextUtils.isEmpty(data.getIntroduction())) {
-            holder.introductionView.setVisibility(View.VISIBLE);
-            holder.introductionView.setText(data.getIntroduction());
+            holder.signatureView.setVisibility(View.VISIBLE);
+            holder.signatureView.setText(data.getIntroduction());
         } else {
-            holder.introductionView.setVisibility(View.INVISIBLE);
-            holder.introductionView.setText(AppResources.StringRes.rank_no_introduction);
+            holder.signatureView.setVisibility(View.INVISIBLE);
+            holder.signatureView.setText(AppResources.StringRes.rank_no_introduction);
         }
 
         // The score line is the shared placeholder image, then a gap, then the grouped score
         // number.
-        SpanUtils.with(holder.scoreView)
+        SpanUtils.with(holder.diamondsView)
                 .appendImage(placeholder, 2)
-                .appendSpace(itemSpacing)
+                .appendSpace(itemWidthSpacing)
                 .append(NumberFormatUtils.formatGroupedLong(data.getRankScore()))
                 .create();
 
-        holder.scoreView.setTextColor(topPadding);
+        holder.diamondsView.setTextColor(topPadding);
 
-        holder.nicknameView.setSingleLine(true);
+        holder.nameView.setSingleLine(true);
 
         loadWatcherAvatars(
-                data.getRankWatcherInfoList(), holder.watcherAvatarOne, holder.watcherAvatarTwo, holder.watcherAvatarThree);
+                data.getRankWatcherInfoList(), holder.goldIcon, holder.silverIcon, holder.copperIcon);
 
-        holder.contentView.setOnClickListener(new ItemClickListener(this, data));
-        if (getItemViewType(position) == BaseRankAdapter.TYPE_TOP_ITEM) {
-            holder.topAvatarView.setLowRAMPhoneFlag(isLowEndDevice);
+        holder.fansLayout.setOnClickListener(new ItemClickListener(this, data));
+        if (getItemViewType(position) == topItemLayoutRes) {
+            holder.headerAvatarView.setLowRAMPhoneFlag(isLowEndDevice);
             // The same !showDivider flag enables both the drama-master badge and the decor
             // animation.
-            holder.topAvatarView.setShowDramaMaster(!showDivider);
-            holder.topAvatarView.setDataWithDecorAnim(data.getUserResp(), !showDivider);
-            holder.topAvatarView.setOnClickListener(
+            holder.headerAvatarView.setShowDramaMaster(!showDivider);
+            holder.headerAvatarView.setDataWithDecorAnim(data.getUserResp(), !showDivider);
+            holder.headerAvatarView.setOnClickListener(
                     new ViewClickListener() {
                         @Override
                         public void onViewClick(View v) {
                             if (clickListener != null) {
-                                clickListener.onItemClick(holder.topAvatarView, position);
+                                clickListener.onItemClick(holder.headerAvatarView, position);
                             }
                         }
                     });
             // The icon array is indexed by adapter position. Top items must sit at positions below
             // its length (3 from getTopRankIconResIds), or this throws
             // ArrayIndexOutOfBoundsException.
-            holder.rankIconView.setImageResource(topRankIconResIds[position]);
-        } else if (getItemViewType(position) == BaseRankAdapter.TYPE_NORMAL_ITEM) {
+            holder.top3RankIcon.setImageResource(topRankIconResIds[position]);
+        } else if (getItemViewType(position) == itemLayoutRes) {
             holder.normalAvatarView.setLowRAMPhoneFlag(isLowEndDevice);
             holder.normalAvatarView.setShowDramaMaster(!showDivider);
             holder.normalAvatarView.setDataWithDecorAnim(data.getUserResp(), !showDivider);
@@ -196,22 +196,22 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                         @Override
                         public void onViewClick(View v) {
                             if (clickListener != null) {
-                                clickListener.onItemClick(holder.topAvatarView, position);
+                                clickListener.onItemClick(holder.headerAvatarView, position);
                             }
                         }
                     });
             // The displayed rank is position + 1, so position 3 shows rank 4.
-            holder.rankNumberView.setText(
+            holder.normalRankNumView.setText(
                     String.format(
                             Locale.getDefault(),
-                            holder.rankNumberView.getContext()
+                            holder.normalRankNumView.getContext()
                                     .getString(AppResources.StringRes.rank_guard_ranking_item_num),
                             position + 1));
         }
 
         bindRewardConfig(holder, data);
 
-        holder.livingStatusCardView.bindRoomStatus(
+        holder.statusCardView.updateCardWithOptions(
                 data.getRoomResp(),
                 data.getUserResp(),
                 data.getCommunicateResp(),
@@ -221,9 +221,9 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                 holder.itemView,
                 true,
                 showDivider);
-        holder.livingStatusCardView.setOnClickLivingRoomStatusCardViewListener(statusCardListener);
+        holder.statusCardView.setOnClickLivingRoomStatusCardViewListener(statusCardListener);
 
-        holder.dividerView.setBackgroundResource(bottomPadding);
+        holder.separatorView.setBackgroundResource(bottomPadding);
     }
 
     /**
@@ -255,9 +255,9 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
             }
 
             @Override
-            public void run() {
+            public void onAllow() {
                 if (listener.adapter.followListener != null) {
-                    listener.adapter.followListener.followHosts(new long[]{Long.parseLong(listener.item.getHostId()), Long.parseLong(listener.item.getHostId())}, 0, true);
+                    listener.adapter.followListener.onShowGuardRank(new long[]{Long.parseLong(listener.item.getHostId()), Long.parseLong(listener.item.getHostId())}, 0, true);
                 }
             }
         }
@@ -288,9 +288,9 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         View itemView =
                 LayoutInflater.from(context)
                         .inflate(itemLayoutRes, parent, false);
-        final HomeAnchorRankViewHolder holder = new HomeAnchorRankViewHolder(itemView, itemLayoutRes, headerCount, followListener, BaseRankAdapter.TYPE_TOP_ITEM, BaseRankAdapter.TYPE_NORMAL_ITEM);
-        if (null != holder.rankNumberView) {
-            skin.support.a_2.h(holder.rankNumberView, headerLayout);
+        final HomeAnchorRankViewHolder holder = new HomeAnchorRankViewHolder(itemView, itemLayoutRes, headerCount, followListener, topItemLayoutRes, itemLayoutRes);
+        if (null != holder.normalRankNumView) {
+            skin.support.a_2.h(holder.normalRankNumView, itemWidth);
         }
         // The placeholder drawable is loaded once and shared by all holders. Its bounds are set to
         // the minimum size because a drawable without bounds draws at zero size inside a span.
@@ -310,15 +310,15 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         // leave them alone.
         if (!showDivider) {
             skin.support.a_2.d(
-                    holder.backgroundShapeView,
+                    holder.fansArrowView,
                     AppResources.ColorRes.color_skin_e9e8e8);
-            holder.backgroundShapeView.setShapeAppearanceModel(cornerShapeModel);
+            holder.fansArrowView.setShapeAppearanceModel(cornerShapeModel);
         } else {
-            if (holder.nicknameView instanceof SkinCompatTextView) {
-                ((SkinCompatTextView) holder.nicknameView).setApplySkinEnable(false);
+            if (holder.nameView instanceof SkinCompatTextView) {
+                ((SkinCompatTextView) holder.nameView).setApplySkinEnable(false);
             }
-            if (holder.dividerView instanceof SkinCompatView) {
-                ((SkinCompatView) holder.dividerView).setApplySkinEnable(false);
+            if (holder.separatorView instanceof SkinCompatView) {
+                ((SkinCompatView) holder.separatorView).setApplySkinEnable(false);
             }
         }
         // Only rankType 1 moves the anchors. Other rank types keep the layout as inflated.

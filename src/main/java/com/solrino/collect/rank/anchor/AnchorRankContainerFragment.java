@@ -795,6 +795,28 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
         updateTabTextColor(initialTabView, true);
     }
 
+    /**
+     * The name text colour of the pages; applyConfig takes it from the config's bgColor again.
+     */
+    public void setTextColorRes(int color) {
+        textColor = color;
+    }
+
+    /**
+     * Applies the stored container, tab and rule colours to the views that exist.
+     */
+    public void applyColors() {
+        if (containerBgColor != 0) {
+            setContainerBgColor(containerBgColor);
+        }
+        if (checkRulesColor != 0) {
+            setCheckRulesColor(checkRulesColor);
+        }
+        if (tabBgColor != 0) {
+            setTabBgColor(tabBgColor);
+        }
+    }
+
     public void setCallback(ContainerCallback callback) {
         this.callback = callback;
     }

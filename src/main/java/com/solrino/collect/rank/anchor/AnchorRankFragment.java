@@ -11,13 +11,14 @@ import app.config.AppResources;
 import app.shared.AppContextHolder;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.collect.rank.BaseRankFragment;
+import com.solrino.collect.rank.anchor.AnchorRankFragment.AnchorRankPresenter;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.collect.rank.BaseHomeAnchorRankFragment;
 import com.solrino.collect.rank.HomeAnchorRankView;
-import com.solrino.collect.rank.data.DataAnchorRank;
 import com.solrino.collect.rank.data.ResponseDataRankCommonDetail;
 import com.solrino.collect.rank.data.ResponseDataRankHistoryCommonDetail;
 import com.solrino.data.rank.DataAnchorsRank;
+import com.solrino.data.rank.DataFairyMasterRank;
 import com.solrino.data.rank.DataHistoryAnchorRankList;
 import com.solrino.data.rank.DataSearchAnchorRankList;
 import app.rank.RankRepository;
@@ -41,7 +42,7 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
         Bundle args = new Bundle();
         args.putInt("home_anchor_rank_tab_type", rankType);
         args.putBoolean("home_anchor_rank_is_history", isHistory);
-        frag.setArgumentsBundle(args);
+        frag.setDataBundle(args);
         return frag;
     }
 
@@ -51,7 +52,7 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
         args.putInt("home_anchor_rank_tab_type", rankType);
         args.putBoolean("home_anchor_rank_is_history", isHistory);
         args.putInt("home_anchor_rank_id", rankId);
-        frag.setArgumentsBundle(args);
+        frag.setDataBundle(args);
         return frag;
     }
 
@@ -66,7 +67,7 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
         args.putInt("home_anchor_rank_tab_type", rankType);
         args.putBoolean("home_anchor_rank_is_history", isHistory);
         args.putInt("home_anchor_rank_id", rankId);
-        frag.setArgumentsBundle(args);
+        frag.setDataBundle(args);
         frag.setRefreshEnabled(true);
         frag.setPageSource(AppResources.Color2.color_text);
         frag.setHasMore(true);
@@ -82,41 +83,40 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
     }
 
     @Override
-    protected AnchorRankPresenter createHeaderAdapter() {
+    protected AnchorRankPresenter createPresenter() {
         AnchorRankPresenter presenter = new AnchorRankPresenter();
-        presenter.setStatsListener(this.statsListener);
+        presenter.setRankListener(this.statsListener);
         return presenter;
     }
 
     @Override
-    protected void onCreateHeader(ViewGroup parent, Bundle savedInstanceState) {
-        super.onCreateHeader(parent, savedInstanceState);
+    protected void onPostInflate(ViewGroup parent, Bundle savedInstanceState) {
+        super.onPostInflate(parent, savedInstanceState);
         // Loading starts once the header exists, so the first result has a place to show.
         loadData();
     }
 
     @Override
-    protected void onCreateFooter(ViewGroup parent, Bundle savedInstanceState) {
-        super.onCreateFooter(parent, savedInstanceState);
+    protected void onPreInflate(ViewGroup parent, Bundle savedInstanceState) {
+        super.onPreInflate(parent, savedInstanceState);
         // Assigned after the super call, so the footer background becomes transparent.
-        backgroundColorId = AppResources.Color2.transparent;
+        backgroundRes = AppResources.Color2.transparent;
     }
 
     @Override
-    protected PageStateView getPresenterView() {
+    protected PageStateView getMvpView() {
         return this;
     }
 
-    @Override
     protected boolean isEmptyEnabled() {
         // The empty-state view is never shown for this page.
         return false;
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeleton() {
+    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
         // The skeleton layout follows night mode, so the placeholder matches the theme.
-        int layoutId = isNightMode() ? AppResources.LayoutRes.rank_skeleton_layout_live_rank_dark : AppResources.LayoutRes.rank_skeleton_layout_live_rank;
+        int layoutId = isInLiveScene() ? AppResources.LayoutRes.rank_skeleton_layout_live_rank_dark : AppResources.LayoutRes.rank_skeleton_layout_live_rank;
         return new com.ethanhua.skeleton.l_2.a_2()
                 .j(recyclerView)
                 .i(layoutId)
@@ -140,23 +140,23 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
      */
     @Override
     protected AnchorRankAdapter createAdapter() {
-        BaseBundle args = getArgumentsBundle();
+        BaseBundle args = getDataBundle();
         int rankType = args != null ? args.getInt("home_anchor_rank_tab_type") : 0;
         boolean isHistory = args != null && args.getBoolean("home_anchor_rank_is_history");
         AnchorRankAdapter adapter = new AnchorRankAdapter(getContext(), rankType, isHistory);
-        adapter.setTabType(tabType);
-        adapter.setPageSource(pageSource);
-        adapter.setExposureConfig(exposureConfig);
-        adapter.setLoadMoreEnabled(loadMoreEnabled);
-        adapter.setSelectedPosition(selectedPosition);
-        adapter.setLoadStatus(loadStatus);
-        adapter.setListOffset(listOffset);
-        adapter.setScrollPosition(scrollPosition);
-        adapter.setRequestPage(requestPage);
-        adapter.setFollowMode(followMode);
-        adapter.setPageSize(pageSize);
-        adapter.setVisibilityListener(visibilityListener);
-        adapter.setPageName(getPageName());
+        adapter.setHeaderCount(tabType);
+        adapter.setRewardMarginTop(pageSource);
+        adapter.setFollowListener(exposureConfig);
+        adapter.setShowBackgroundPic(loadMoreEnabled);
+        adapter.setEmptyViewRes(selectedPosition);
+        adapter.setTopPadding(loadStatus);
+        adapter.setBottomPadding(listOffset);
+        adapter.setColumnCount(scrollPosition);
+        adapter.setItemWidth(requestPage);
+        adapter.setShowDivider(followMode);
+        adapter.setRankType(pageSize);
+        adapter.setFragmentListener(visibilityListener);
+        adapter.setStatusCardListener(getPresenter());
         return adapter;
     }
 
@@ -167,7 +167,7 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
 
 
         static void applyCommonRank(
-                AnchorRankPresenter fragment, DataAnchorRank rank, String ruleUrl) {
+                AnchorRankPresenter fragment, DataFairyMasterRank rank, String ruleUrl) {
             fragment.renderRank(rank, ruleUrl);
         }
 
@@ -182,11 +182,11 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
         private BaseResponseObserver<ResponseDataRankHistoryCommonDetail> historyCallback =
                 new BaseResponseObserver<ResponseDataRankHistoryCommonDetail>() {
                     @Override
-                    public void onError(Throwable e) {
+                    public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
-                            ((HomeAnchorRankView) getViewModel()).hideLoading();
-                            ((HomeAnchorRankView) getViewModel()).finishRefreshing();
-                            getViewModel().showEmptyView(true);
+                            ((HomeAnchorRankView) getViewModel()).dismissLoading();
+                            ((HomeAnchorRankView) getViewModel()).reloadData();
+                            getViewModel().setLoadingVisible(true);
                         }
                     }
 
@@ -196,13 +196,13 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
                             return;
                         }
 
-                        ((HomeAnchorRankView) getViewModel()).hideLoading();
-                        ((HomeAnchorRankView) getViewModel()).finishRefreshing();
+                        ((HomeAnchorRankView) getViewModel()).dismissLoading();
+                        ((HomeAnchorRankView) getViewModel()).reloadData();
 
                         // A failed response or a missing payload shows the empty view but leaves
                         // anchorRankList as it was.
                         if (data == null || !data.isSuccess() || data.getData() == null) {
-                            getViewModel().showEmptyView(true);
+                            getViewModel().setLoadingVisible(true);
 
                             return;
                         }
@@ -214,11 +214,11 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
         private BaseResponseObserver<ResponseDataRankCommonDetail> rankCallback =
                 new BaseResponseObserver<ResponseDataRankCommonDetail>() {
                     @Override
-                    public void onError(Throwable e) {
+                    public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
-                            ((HomeAnchorRankView) getViewModel()).hideLoading();
-                            ((HomeAnchorRankView) getViewModel()).finishRefreshing();
-                            getViewModel().showEmptyView(true);
+                            ((HomeAnchorRankView) getViewModel()).dismissLoading();
+                            ((HomeAnchorRankView) getViewModel()).reloadData();
+                            getViewModel().setLoadingVisible(true);
                         }
                     }
 
@@ -228,11 +228,11 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
                             return;
                         }
 
-                        ((HomeAnchorRankView) getViewModel()).hideLoading();
-                        ((HomeAnchorRankView) getViewModel()).finishRefreshing();
+                        ((HomeAnchorRankView) getViewModel()).dismissLoading();
+                        ((HomeAnchorRankView) getViewModel()).reloadData();
 
                         if (data == null || !data.isSuccess() || data.getData() == null) {
-                            getViewModel().showEmptyView(true);
+                            getViewModel().setLoadingVisible(true);
 
                             return;
                         }
@@ -248,9 +248,9 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
          * A null rank shows the empty view. A null resp or data instead returns quietly: the list, the
          * empty state and rankListener all stay unchanged.
          */
-        private void renderRank(DataAnchorRank rank, String ruleUrl) {
+        private void renderRank(DataFairyMasterRank rank, String ruleUrl) {
             if (rank == null) {
-                getViewModel().showEmptyView(true);
+                getViewModel().setLoadingVisible(true);
 
                 return;
             }
@@ -266,20 +266,20 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
             // The list is replaced rather than appended to, so a refresh never duplicates rows.
             anchorRankList.clear();
             anchorRankList.addAll(ListUtils.copyList(data));
-            getViewModel().showEmptyView(!(anchorRankList.size() > 0));
+            getViewModel().setLoadingVisible(!(anchorRankList.size() > 0));
             ((HomeAnchorRankView) getViewModel()).showRankList(anchorRankList);
 
             // The listener is notified only after a list has been rendered.
             if (rankListener != null) {
-                rankListener.updateDeadline(tabType, rank.getDeadline());
-                rankListener.updateRuleUrl(rank.getRuleUrl(), ruleUrl);
-                rankListener.onRankDataLoaded(tabType);
+                rankListener.onTabTitleChanged(tabType, rank.getDeadline());
+                rankListener.onRankSourceChanged(rank.getRuleUrl(), ruleUrl);
+                rankListener.onRankDataChanged(tabType);
             }
         }
 
         private void renderHistoryRank(DataHistoryAnchorRankList list) {
             if (list == null || list.getRankList() == null || list.getRankList().getData() == null) {
-                getViewModel().showEmptyView(true);
+                getViewModel().setLoadingVisible(true);
 
                 return;
             }
@@ -292,9 +292,9 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
                 anchorRankList.clear();
                 anchorRankList.addAll(ListUtils.copyList(data));
             }
-            getViewModel().showEmptyView(!(anchorRankList.size() > 0));
+            getViewModel().setLoadingVisible(!(anchorRankList.size() > 0));
             ((HomeAnchorRankView) getViewModel())
-                    .showHistoryRankList(tabType, list.getRankDate(), anchorRankList);
+                    .showRankListWithCode(tabType, list.getRankDate(), anchorRankList);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.solrino.collect.rank.data;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.guard.DataFansGroupRespList;
 import com.solrino.data.rank.DataFairyMasterRank;
 
 /**
@@ -12,6 +13,12 @@ public class DataRankCommonDetailList implements BaseData {
     private DataPKRank entertainmentRankResp;
     private String ruleUrl;
     private DataFairyMasterRank goldMasterRankResp;
+    private DataFansGroupRespList fansGroupRankResp;
+    private DataFairyMasterRank liveRankResp;
+
+    public DataFairyMasterRank getLiveRankResp() {
+        return liveRankResp;
+    }
 
     public DataPKRank getPkRankResp() {
         return pkRankResp;
@@ -31,5 +38,9 @@ public class DataRankCommonDetailList implements BaseData {
 
     public DataFairyMasterRank getGoldMasterRankResp() {
         return goldMasterRankResp;
+    }
+
+    public DataFansGroupRespList getFansGroupRankResp() {
+        return fansGroupRankResp;
     }
 }

@@ -2,6 +2,7 @@ package com.solrino.collect.rank.data;
 
 import com.solrino.base.network.BaseData;
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.rank.DataHistoryAnchorRankList;
 import com.solrino.data.rank.DataHistoryFairyMasterRankList;
 
 /**
@@ -14,6 +15,11 @@ public class ResponseDataRankHistoryCommonDetail extends BaseResponse<ResponseDa
         private DataHistoryPKRankList musicianRankResp;
         private DataHistoryPKRankList entertainmentRankResp;
         private DataHistoryFairyMasterRankList goldMasterRankResp;
+        private DataHistoryAnchorRankList liveRankResp;
+
+        public DataHistoryAnchorRankList getLiveRankResp() {
+            return liveRankResp;
+        }
 
         public DataHistoryPKRankList getPkRankResp() {
             return pkRankResp;

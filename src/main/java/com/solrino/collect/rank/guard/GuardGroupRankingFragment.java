@@ -34,7 +34,7 @@ import com.solrino.sharedbox.guard.view.GuardGroupView;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
 
-import config.FormatConfig;
+import app.shared.AppConfig;
 import app.jump.JumpServiceHub;
 import app.config.AppResources;
 import app.config2.DeepLinks;
@@ -211,7 +211,7 @@ public class GuardGroupRankingFragment
 
   @Override
   public void onUserNameClick(long uid) {
-    JumpUtils.jumpByUrl(getContext(), DeepLinks.getUserPageUrl(uid));
+    JumpUtils.jumpByUrl(getContext(), DeepLinks.userInfoUrl(uid));
   }
 
   /**
@@ -226,7 +226,7 @@ public class GuardGroupRankingFragment
         .setParams(eventMap)
         .report();
 
-    JumpServiceHub.getInstance().getGuardRouter().openGuardGroup(getContext(), uid, 5, 6);
+    JumpUtils.jumpTo(getContext(), DeepLinks.guardianGroupUrl(uid));
   }
 
   /**
@@ -311,7 +311,7 @@ public class GuardGroupRankingFragment
         int ranking = item.getRanking();
         rankViewHolder.rankNumView.setText(String.valueOf(ranking));
 
-        String textIntimacy = NumberFormatUtils.formatNumber(item.getTotalIntimacy(), FormatConfig.isUnitThousand());
+        String textIntimacy = NumberFormatUtils.formatCountFlagCapped(item.getTotalIntimacy(), AppConfig.isUnitThousand());
         rankViewHolder.intimacyView.setText(textIntimacy);
 
         rankViewHolder.identificationLayout.bindUser(owner);
@@ -514,7 +514,7 @@ public class GuardGroupRankingFragment
     List<FansGroupResp> contrastItems = ListUtils.mergeLists(mAdapter.getItems(), data);
     // Nothing is appended when the merge yields null or an empty list.
     if (contrastItems != null && contrastItems.size() > 0) {
-      mAdapter.appendData(contrastItems);
+      mAdapter.addItemsDeprecated(contrastItems);
     }
   }
 

@@ -10,13 +10,13 @@ import com.solrino.common.analytics.Analytics;
 public class MusicianRankActivityPresenter extends BaseMvpLifecycle<BaseView> {
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResume2() {
+        super.onResume2();
         trackListShow();
     }
 
     private void trackListShow() {
-        Analytics.getInstance().event(getContext(), "consume", "listcenter_musicianlist_show")
+        Analytics.getInstance().event(getContext3(), "consume", "listcenter_musicianlist_show")
                 .setType("7")
                 .report();
     }

@@ -150,40 +150,41 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements KilaTab
             Logger2.error(TAG, "could not find fragment");
             return;
         }
-        rankFragment.setBackgroundColorRes(BGColor);
-        rankFragment.setRulesColorRes(R.color.color_fragment_anchor_check_rules);
-        rankFragment.setHeaderBackgroundColorRes(BGColor);
+        rankFragment.setContainerBgColor(BGColor);
+        rankFragment.setCheckRulesColor(R.color.color_fragment_anchor_check_rules);
+        rankFragment.setTabBgColor(BGColor);
         int textColor = R.color.color_text;
         rankFragment.setTextColorRes(textColor);
-        rankFragment.setTitleTabColorRes(R.color.color_27292B, R.color.app_main_color);
+        rankFragment.setTabTextColors(R.color.color_27292B, R.color.app_main_color);
         // All colour setters above are applied together here, before setup.
         rankFragment.applyColors();
 
-        AnchorRankContainerFragment.Builder config = AnchorRankContainerFragment.Builder.create()
-                .setDefaultIndex(defaultTabIndex)// 默认选中第几个
-                .setScrollable(true)
-                .setTabNames(tabNames)// 设置要展示的tab名称
-                .setTabListener(this)
-                .setCallback(this)
-                .setRankType(4)
-                .setTabTextColorRes(textColor)
-                .setTabLayoutRes(R.layout.rank_tab_text)
+        AnchorRankContainerFragment.ContainerConfig config = AnchorRankContainerFragment.ContainerConfig.create()
+                .setTabType(defaultTabIndex)// 默认选中第几个
+                .setTabIndicatorVisible(true)
+                .setTabTitles(tabNames)// 设置要展示的tab名称
+                .setRankListener(this)
+                .setRankCallback(this)
+                .setTabPadding(4)
+                .setBgColor(textColor)
+                .setTabScrollOffset(R.layout.rank_tab_text)
                 .setTextColor(skin.support.a_2.b(textColor))
-                .setDividerColorRes(R.color.color_skin_e9e8e8)
-                .setRankValueIconRes(R.drawable.live_icon_kila_rank_value_gray)
-                .setSecondaryTextColorRes(textColor)
-                .setTabIds(tabIds)// 设置要展示的tab type
-                .setCountType(1)
-                .setCustomTabBackground(false)
-                .setRankTabId(rankTabId) // 默认选中rankId标识
-                .setHideSelectedTabBackground(true);
+                .setTabIndicatorHeight(R.color.color_skin_e9e8e8)
+                .setRankCount(R.drawable.live_icon_kila_rank_value_gray)
+                .setTabStyle(textColor)
+                .setRankIds(tabIds)// 设置要展示的tab type
+                .setIndicatorColor(1)
+                .setShowTabs(false)
+                .setRankIdValue(rankTabId) // 默认选中rankId标识
+                .setHistory(true);
 
-        rankFragment.setup(config);
+        rankFragment.applyConfig(config);
+        rankFragment.getTabLayout().addOnTabSelectedListener(this);
         initTitleBar();
     }
 
     private void setCenterTitle(String title) {
-        TextView centerTitleView = rankFragment.getCenterTitleView();
+        TextView centerTitleView = rankFragment.getTabRightView();
         if (null != centerTitleView) {
             centerTitleView.setText(title);
         }
@@ -211,21 +212,21 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements KilaTab
     }
 
     @Override
-    public void onRankRefresh() {
+    public void onRankReset() {
     }
 
     @Override
-    public void onUserInfoClick(Context context, DataLogin dataLogin) {
-        JumpServiceHub.getInstance().getPersonJumpService().jumpToUserProfile(this, dataLogin);
+    public void onOpenUserCard(Context context, DataLogin dataLogin) {
+        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginAccount(this, dataLogin);
     }
 
     @Override
-    public void onUserHomeClick(long uid) {
-        JumpServiceHub.getInstance().getPersonJumpService().jumpToUserHome(this, uid);
+    public void onCopyLiveId(long uid) {
+        JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(this, uid);
     }
 
     @Override
-    public void onGuardRankClick(long[] uids, int limit, boolean isAnchor) {
+    public void onShowGuardRank(long[] uids, int limit, boolean isAnchor) {
         GuardRankingActivity.start(HistoryAnchorPkRankActivity.this, 0, uids, limit, isAnchor);
     }
 
@@ -257,12 +258,12 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements KilaTab
     }
 
     @Override
-    public void onLiveRoomClick(long roomId) {
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveRoom(this, roomId, 5, -1);
+    public void onLiveEvent(long roomId) {
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveLayout(this, roomId, 5, -1);
     }
 
     @Override
-    public void onCopyId(long uid) {
+    public void onCopyShareCode(long uid) {
         JumpUtils.jumpToUrl(this, DeepLinks.userLevelCenterUrl(uid));
     }
 

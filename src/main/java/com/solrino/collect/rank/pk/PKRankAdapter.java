@@ -164,10 +164,10 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
     private void adjustHeaderLayout(int viewType, HomeAnchorRankViewHolder holder) {
         if (viewType == topItemLayoutRes) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.statusCardView.getLayoutParams();
-            layoutParams.s = R.id.aiv_user_header_info_rank;
+            layoutParams.startToStart = R.id.aiv_user_header_info_rank;
         } else if (viewType == itemLayoutRes) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.statusCardView.getLayoutParams();
-            layoutParams.s = R.id.aiv_home_anchor_head;
+            layoutParams.startToStart = R.id.aiv_home_anchor_head;
         }
     }
 

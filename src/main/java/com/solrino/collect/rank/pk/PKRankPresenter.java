@@ -24,7 +24,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankFragment {
         public void onErrorResult(Throwable throwable) {
             // On error, loading stops and the view reloads, but anchorRankList is left unchanged.
             if (isViewModelNotEmpty()) {
-                ((HomeAnchorRankView) getViewModel()).stopLoading();
+                ((HomeAnchorRankView) getViewModel()).dismissLoading();
                 ((HomeAnchorRankView) getViewModel()).reloadData();
             }
         }
@@ -32,7 +32,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankFragment {
         @Override
         public void onSuccess(ResponseDataRankHistoryCommonDetail response) {
             if (isViewModelNotEmpty()) {
-                ((HomeAnchorRankView) getViewModel()).stopLoading();
+                ((HomeAnchorRankView) getViewModel()).dismissLoading();
                 handleHistoryDetail(PKRankPresenter.this, response);
             }
         }
@@ -43,7 +43,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankFragment {
         @Override
         public void onErrorResult(Throwable throwable) {
             if (isViewModelNotEmpty()) {
-                ((HomeAnchorRankView) getViewModel()).stopLoading();
+                ((HomeAnchorRankView) getViewModel()).dismissLoading();
                 ((HomeAnchorRankView) getViewModel()).reloadData();
             }
         }
@@ -51,7 +51,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankFragment {
         @Override
         public void onSuccess(ResponseDataRankCommonDetail response) {
             if (isViewModelNotEmpty()) {
-                ((HomeAnchorRankView) getViewModel()).stopLoading();
+                ((HomeAnchorRankView) getViewModel()).dismissLoading();
                 handleCommonDetail(PKRankPresenter.this, response);
             }
         }
@@ -119,7 +119,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankFragment {
                 anchorRankList.addAll(ListUtils.copyList(rankList.getData()));
             }
             getViewModel().setLoadingVisible(anchorRankList.size() == 0);
-            ((HomeAnchorRankView) getViewModel()).showRankListWithCode(tabType, dataPKRankList.getRankDate(), anchorRankList);
+            ((HomeAnchorRankView) getViewModel()).showRankListWithCode(tabType, dataPKRankList.getHistoryDate(), anchorRankList);
         } while (false);
 
     }

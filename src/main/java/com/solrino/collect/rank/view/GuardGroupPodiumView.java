@@ -138,7 +138,7 @@ public class GuardGroupPodiumView extends FrameLayout {
             });
         }
 
-        intimacyView.setText(NumberFormatUtils.formatCountByUnit(item.getTotalIntimacy(), AppConfig.isUnitThousand()));
+        intimacyView.setText(NumberFormatUtils.formatCountFlagCapped(item.getTotalIntimacy(), AppConfig.isUnitThousand()));
 
         // Only the first entry of the member list is shown. A null or empty list, or a null first
         // entry, leaves the member area as it was.

@@ -29,7 +29,7 @@ import com.solrino.person.R2;
 import com.solrino.person.edit.inputchild.CharacterInput;
 import com.solrino.response.ResponseUserTagList;
 
-import tracking.TrackingManager;
+import tracker.PayTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 				name,
 				CODE_CONSTELLATION,
 				getString2(R2.StringRes.character_constellation),
-				ResourceUtils.resolveText(
+				ResourceUtils.getStringFromContext(
 						getContext3(),
 						userCharacterResp.getConstellationName()
 				),
@@ -183,7 +183,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		for (int i = 0; i < 12; i++) {
 			constellationOptions
 					.add(ResourceUtils
-							.resolveText(
+							.getStringFromContext(
 									getContext3(),
 									userCharacterResp.getConstellationNameRes(i + 1)
 							));
@@ -244,7 +244,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 
 			@Override
 			public void onSuccess(ResponseUserTagList response) {
-				if (!isViewAlive()) {
+				if (!isViewModelNotEmpty()) {
 					return;
 				}
 				List<DataUserTagList.Group> groups = response.getData().getData();
@@ -344,7 +344,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 	}
 
 	public void openHelp() {
-		TrackingManager.getInstance().trackEvent("34");
+		PayTracker.getInstance().setSubScene("34");
 		JumpUtils.jump(getContext3(), DeepLinks.vipRechargeUrl());
 	}
 
@@ -407,13 +407,13 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 
 					@Override
 					public void onSuccess(ResponseNoData response) {
-						if (!isViewAlive()) {
+						if (!isViewModelNotEmpty()) {
 							return;
 						}
 						getViewModel().dismissLoading();
 						userCharacterResp.setConstellation(constellation);
 						getViewModel().showConstellationName(ResourceUtils
-								.resolveText(
+								.getStringFromContext(
 										getContext3(),
 										userCharacterResp.getConstellationName()
 								)
@@ -422,7 +422,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 
 					@Override
 					public void onErrorResult(Throwable throwable) {
-						if (!isViewAlive()) {
+						if (!isViewModelNotEmpty()) {
 							return;
 						}
 						getViewModel().dismissLoading();
@@ -446,7 +446,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 
 					@Override
 					public void onSuccess(ResponseNoData response) {
-						if (!isViewAlive()) {
+						if (!isViewModelNotEmpty()) {
 							return;
 						}
 						getViewModel().dismissLoading();
@@ -458,7 +458,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 
 					@Override
 					public void onErrorResult(Throwable throwable) {
-						if (!isViewAlive()) {
+						if (!isViewModelNotEmpty()) {
 							return;
 						}
 						getViewModel().dismissLoading();
@@ -516,7 +516,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 								.setInterestTags(userCharacterResp.getInterestTags());
 						CharacterEditPresenter.this.userCharacterResp
 								.setEmotionalTags(userCharacterResp.getEmotionalTags());
-						if (!isViewAlive()) {
+						if (!isViewModelNotEmpty()) {
 							return;
 						}
 						getViewModel().dismissLoading();
@@ -525,7 +525,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 
 					@Override
 					public void onErrorResult(Throwable throwable) {
-						if (!isViewAlive()) {
+						if (!isViewModelNotEmpty()) {
 							return;
 						}
 						getViewModel().dismissLoading();

@@ -25,7 +25,7 @@ import com.solrino.common.view.LiveDialog;
 import com.solrino.person.R;
 import com.solrino.ui.taglist.FlowTagLayout;
 import com.solrino.ui.wheelpicker.core.AbstractWheelPicker;
-import com.solrino.ui.wheelpicker.view.WheelCurvedPicker;
+import com.solrino.ui.wheelpicker.view.WheelCrossPicker;
 
 import java.util.List;
 
@@ -162,7 +162,7 @@ public class EditCharacterActivity
      * Shared wheel style: 50dp item spacing and 20sp text. The sp size is truncated to whole
      * pixels.
      */
-    private void setupPicker(WheelCurvedPicker wheelPicker) {
+    private void setupPicker(WheelCrossPicker wheelPicker) {
         wheelPicker.setItemSpace(DensityUtils.dp2px(this, 50.0F));
         wheelPicker.setTextColor(ContextCompat.getColor(this, R.color.black_989A9B));
         wheelPicker.setCurrentTextColor(ContextCompat.getColor(this, R.color.black_27292B));
@@ -178,7 +178,7 @@ public class EditCharacterActivity
         View customView =
                 LayoutInflater.from(this).inflate(R.layout.dialog_character_picker, null);
 
-        WheelCurvedPicker wheelPicker = customView.findViewById(R.id.wheel_picker);
+        WheelCrossPicker wheelPicker = customView.findViewById(R.id.wheel_picker);
         setupPicker(wheelPicker);
         wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
@@ -250,7 +250,7 @@ public class EditCharacterActivity
         View customView =
                 LayoutInflater.from(this).inflate(R.layout.dialog_character_picker, null);
 
-        WheelCurvedPicker wheelPicker = customView.findViewById(R.id.wheel_picker);
+        WheelCrossPicker wheelPicker = customView.findViewById(R.id.wheel_picker);
         setupPicker(wheelPicker);
         wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override

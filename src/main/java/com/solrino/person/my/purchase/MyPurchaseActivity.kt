@@ -79,10 +79,6 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), PurchaseHostVie
         titleBar?.setRightIconVisible(index == TAB_PURCHASE)
     }
 
-    private fun getGiveFragment(): MyGiveFragment = giveFragment
-
-    private fun getPurchaseFragment(): MyPurchaseContainerFragment = purchaseFragment
-
     private fun createGiveFragment(): MyGiveFragment = MyGiveFragment.newInstance()
 
     private fun createContainerFragment(): MyPurchaseContainerFragment =
@@ -150,7 +146,7 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), PurchaseHostVie
     }
 
     private fun selectTab(index: Int) {
-        val fragment = if (index == TAB_GIVE) getGiveFragment() else getPurchaseFragment()
+        val fragment = if (index == TAB_GIVE) giveFragment else purchaseFragment
         // Each fragment needs its own tag, since switchFragment uses the tag to tell add from
         // show.
         val tag =

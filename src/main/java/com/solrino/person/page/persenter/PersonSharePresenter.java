@@ -16,9 +16,8 @@ import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.encrypt.DigestUtils;
 import com.solrino.base.utils.store.StoragePaths;
-import com.solrino.basemodule.manage.DownloadManager;
+import com.solrino.basemodule.manage.FileDownloader;
 import com.solrino.basemodule.storage.StorageUtils;
-import com.solrino.common.utils.AppRouterHub;
 import com.solrino.data.share.DataPersonShareContent;
 import com.solrino.data.share.DataShareContent;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -72,7 +71,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         // This condition must match the one choosing downloadToPublicDir below. Otherwise the file
         // is written somewhere other than the path checked here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && FeatureFlags.sShowAdvert && showPrivacy) {
-            localImagePath = AppRouterHub.sharePicDir + java.io.File.separator + filePathName;
+            localImagePath = StorageUtils.getPicturesDirectory() + java.io.File.separator + filePathName;
         } else {
             localImagePath = StorageUtils.getImageDir() + java.io.File.separator + filePathName;
         }
@@ -86,9 +85,9 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             return;
         }
 
-        DownloadManager.DownloadCallback downloadCallback = new DownloadManager.DownloadCallback() {
+        FileDownloader.DownloadCallback downloadCallback = new FileDownloader.DownloadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long total, long progress) {
                 // Logs only when the download completes.
                 if (progress == total) {
                     Logger.log(LOG_TAG, "downloadProgress share picture"
@@ -104,19 +103,19 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             }
 
             @Override
-            public boolean onStart(long total) {
+            public boolean onPrepare(long total) {
                 return true;
             }
 
             @Override
-            public void onSuccess() {
+            public void onComplete() {
                 onImageLoaded(dataShareContent, localImagePath);
             }
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && FeatureFlags.sShowAdvert && showPrivacy) {
-            DownloadManager.getInstance().downloadToPublicDir(imageUrl, localImagePath, downloadCallback);
+            FileDownloader.getInstance().download(imageUrl, localImagePath, downloadCallback);
         } else {
-            DownloadManager.getInstance().download(imageUrl, localImagePath, downloadCallback);
+            FileDownloader.getInstance().download(imageUrl, localImagePath, downloadCallback);
         }
     }
 
@@ -125,16 +124,16 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         if (dataLogin != null) {
             String shareHostUrl = ApiUrls.getShareHostUrl(dataLogin.getUid());
             if (otherTemplate == null) {
-                String mShareOtherDes = getString(R.string.person_share_other_des);
-                String title = ResourceUtils.getStringFormatted(R.string.person_share_other_title, getString(R.string.app_name));
+                String mShareOtherDes = getString2(R.string.person_share_other_des);
+                String title = ResourceUtils.getStringFormatted(R.string.person_share_other_title, getString2(R.string.app_name));
                 otherTemplate = new DataShareContent(mShareOtherDes,
                         title, "https://static.example/h5/9d6a643bdd3e51ea1956417eae38244e.png", shareHostUrl);
             } else {
                 if (TextUtils.isEmpty(otherTemplate.getTitle())) {
-                    otherTemplate.setTitle(ResourceUtils.getStringFormatted(R.string.person_share_other_title, getString(R.string.app_name)));
+                    otherTemplate.setTitle(ResourceUtils.getStringFormatted(R.string.person_share_other_title, getString2(R.string.app_name)));
                 }
                 if (TextUtils.isEmpty(otherTemplate.getCopywriter())) {
-                    otherTemplate.setCopywriter(getString(R.string.person_share_other_des));
+                    otherTemplate.setCopywriter(getString2(R.string.person_share_other_des));
                 }
                 if (TextUtils.isEmpty(otherTemplate.getThumbImgPicUrl())) {
                     otherTemplate.setThumbImgPicUrl("https://static.example/h5/9d6a643bdd3e51ea1956417eae38244e.png");
@@ -152,7 +151,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         if (dataLogin != null) {
             String shareHostUrl = ApiUrls.getShareHostUrl(dataLogin.getUid());
             if (weiboTemplate == null) {
-                String mShareWeiboDes = ResourceUtils.getStringFormatted(R.string.person_share_weibo_des, getString(R.string.app_name));
+                String mShareWeiboDes = ResourceUtils.getStringFormatted(R.string.person_share_weibo_des, getString2(R.string.app_name));
                 String title = dataLogin.getNickname();
                 weiboTemplate = new DataShareContent(mShareWeiboDes,
                         title, "https://static.example/h5/9d6a643bdd3e51ea1956417eae38244e.png", shareHostUrl);
@@ -161,7 +160,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
                     weiboTemplate.setTitle(dataLogin.getNickname());
                 }
                 if (TextUtils.isEmpty(weiboTemplate.getCopywriter())) {
-                    weiboTemplate.setCopywriter(ResourceUtils.getStringFormatted(R.string.person_share_weibo_des, getString(R.string.app_name)));
+                    weiboTemplate.setCopywriter(ResourceUtils.getStringFormatted(R.string.person_share_weibo_des, getString2(R.string.app_name)));
                 }
                 if (TextUtils.isEmpty(weiboTemplate.getThumbImgPicUrl())) {
                     weiboTemplate.setThumbImgPicUrl("https://static.example/h5/9d6a643bdd3e51ea1956417eae38244e.png");
@@ -192,7 +191,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         // still shares, using default templates.
         if (dataLogin != null && getViewModel() != null) {
             long uid = dataLogin.getId();
-            final boolean isSelf = PersonHelper.isSelf(dataLogin);
+            final boolean isSelf = PersonHelper.isSelf(dataLogin.getUid());
             String currentPageName = getViewModel().getPageName2();
             getViewModel().showDefaultLoading();
             ApiServiceHolder.getInstance().requestPersonShareContent(uid, currentPageName,
@@ -253,12 +252,12 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             } else {
                 getViewModel().dismissLoading();
                 ServiceLocator.getInstance().getShareService()
-                        .sharePerson(getContext(), currentPageName, weiboTemplate, otherTemplate, isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
+                        .shareWithLogin(getContext3(), currentPageName, weiboTemplate, otherTemplate, isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
             }
         } else {
             getViewModel().dismissLoading();
             ServiceLocator.getInstance().getShareService()
-                    .sharePerson(getContext(), currentPageName, buildWeiboShareContent(dataLogin, null), buildOtherShareContent(dataLogin, null), isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
+                    .shareWithLogin(getContext3(), currentPageName, buildWeiboShareContent(dataLogin, null), buildOtherShareContent(dataLogin, null), isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
         }
     }
 
@@ -280,13 +279,13 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             return;
         }
 
-        if (getContext() instanceof BaseActivity) {
+        if (getContext3() instanceof BaseActivity) {
             currentPageName = getViewModel() != null ? getViewModel().getPageName2() : "";
-            ((BaseActivity) getContext()).runOnUiThread(new Runnable() {
+            ((BaseActivity) getContext3()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ServiceLocator.getInstance().getShareService()
-                            .sharePersonPicture((BaseActivity) getContext(), isSelfAccount, dataShareContent, dataLogin, imageUrl, currentPageName, getViewModel().hashCode());
+                            .sharePersonContent((BaseActivity) getContext3(), isSelfAccount, dataShareContent, dataLogin, imageUrl, currentPageName, getViewModel().hashCode());
                 }
             });
         }
@@ -296,11 +295,11 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
      * Falls back to the plain share using the templates built in doSharePerson.
      */
     public void onImageDownloadFailed(File mImageFile) {
-        if (getContext() == null) {
+        if (getContext3() == null) {
             return;
         }
 
-        showToast(R.string.create_people_setting_card_failed);
+        showToast2(R.string.create_people_setting_card_failed);
         if (mImageFile.exists()) {
             mImageFile.delete();
         }
@@ -311,13 +310,13 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
 
         String currentPageName = getViewModel() != null ? getViewModel().getPageName2() : "";
 
-        if (getContext() instanceof BaseActivity) {
+        if (getContext3() instanceof BaseActivity) {
             final String finalPageName = currentPageName;
-            ((BaseActivity) getContext()).runOnUiThread(new Runnable() {
+            ((BaseActivity) getContext3()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ServiceLocator.getInstance().getShareService()
-                            .sharePerson(getContext(), finalPageName, weiboTemplate, otherTemplate, isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
+                            .shareWithLogin(getContext3(), finalPageName, weiboTemplate, otherTemplate, isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
                 }
             });
         }

@@ -125,9 +125,9 @@ public class PersonalDataTabFragment extends BaseMVPFragment<PersonalDataTabPres
         super.onResume();
         // The flag is cleared only when a load is actually issued. A missing presenter means it
         // retries on the next resume.
-        if (needsRefresh && getPresenter4() != null) {
+        if (needsRefresh && getPresenter() != null) {
             initSkeleton();
-            getPresenter4().loadData(userId);
+            getPresenter().loadData(userId);
             needsRefresh = false;
         }
     }

@@ -7,7 +7,7 @@ import com.solrino.collect.dynamic.flow.DynamicFlowView
 import com.solrino.common.analytics.Analytics
 import com.solrino.person.R2
 import com.solrino.unitydata.TimelineItemResp
-import login.LoginManager
+import com.solrino.collect.login.account.LoginInfoManager
 import page.source.PageSource
 
 /**
@@ -49,7 +49,7 @@ class PersonalHomePageDynamicFragment :
 
     override fun getPresenter2(): PageSource {
         // The logged-in user's own page reports as MINE; every other uid reports as USER_INFO.
-        return if (presenter4.uid == LoginManager.getInstance().getLoginInfo().getUid()) {
+        return if (presenter?.uid == LoginInfoManager.getInstance().getUid()) {
             PageSource.MINE
         } else {
             PageSource.USER_INFO
@@ -69,13 +69,13 @@ class PersonalHomePageDynamicFragment :
 
         // 上报类型：0 为置顶，1 为取消置顶
         if (!resp.isTopDynamic()) {
-            presenter4?.requestSetTop(resp.getRealId(), true, resp.itemType)
+            presenter?.requestSetTop(resp.getRealId(), true, resp.itemType)
             reportToppingClick(0)
         } else {
             CommonUseDialog(activity)
                 .setMessge(getString(R2.string.person_cancel_top_tips))
                 .setConfirmClickListener {
-                    presenter4?.requestSetTop(
+                    presenter?.requestSetTop(
                         resp.getRealId(), false,
                         resp.itemType
                     )
@@ -113,7 +113,7 @@ class PersonalHomePageDynamicFragment :
     override fun getExtraParams(): HashMap<String, String> {
         val extraParams = HashMap<String, String>(2)
         // Sends an empty user value when there is no presenter.
-        extraParams["user"] = presenter4?.uid?.toString() ?: ""
+        extraParams["user"] = presenter?.uid?.toString() ?: ""
         return extraParams
     }
 }

@@ -50,7 +50,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
         }
         // Cleared before paging so the loadMore below is not dropped by the isLoading guard in
         // onLoadStart.
-        setLoading(false)
+        isLoading = false
         viewModel?.refreshData()
         val isFirstPage = pageIndex == 1
         if (isFirstPage) {
@@ -58,17 +58,17 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
             if (feedType != dataStyle) {
                 feedType = dataStyle
                 viewModel?.setSelectedTab(dataStyle)
-                tracker?.styleData = dataStyle
+                tracker?.dynamicStyle = dataStyle
             }
         }
         // A missing hasNextPage counts as more pages, so paging continues until the server reports
         // the end.
         val hasMore = hasNextPage ?: true
         if (hasMore) {
-            viewModel?.isLoadingMore = true
-            setPageIndex(pageIndex + 1)
+            viewModel?.setLoadingMore(true)
+            pageIndex = pageIndex + 1
         } else {
-            viewModel?.isLoadingMore = false
+            viewModel?.setLoadingMore(false)
         }
         // With no more pages and no items there is nothing to add. Pull-to-refresh stays enabled
         // only when the very first page came back empty.
@@ -120,7 +120,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
      */
     fun requestSetTop(realId: Long, isTop: Boolean, type: Int) {
         ApiServiceHolder.getInstance().setDynamicTop(
-            viewModel?.pageName, realId, isTop, type,
+            viewModel?.pageName2, realId, isTop, type,
             object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelNotEmpty) {
@@ -159,9 +159,9 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
         if (isLoading) {
             return
         }
-        setLoading(true)
+        isLoading = true
         ApiServiceHolder.getInstance().getDynamicFeedFlow(
-            viewModel?.pageName, uid, bizType, pageIndex, 20,
+            viewModel?.pageName2, uid, bizType, pageIndex, 20,
             LocationHelper2.getLastLatitude(), LocationHelper2.getLastLongitude(),
             object : BaseResponseObserver<ResponseDynamicFeedFlow>() {
                 override fun onErrorResult(throwable: Throwable) {

@@ -27,7 +27,8 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.person.listen.ListenListFragment;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
-import com.solrino.base.utils.app.FragmentUtils;
+import com.solrino.base.baseclass.mvi.internal.NoOpPresenter;
+import com.solrino.base.utils.app.FragmentTags;
 import personal.layout.PersonalLayoutHelper;
 import app.core.ServiceLocator;
 
@@ -39,7 +40,7 @@ import java.util.List;
 /**
  * 个人主页-聆听tab
  */
-public class PersonalListenTabFragment extends BaseMVPFragment<DecorPageCallback> implements SuitMallDetailPresenter {
+public class PersonalListenTabFragment extends BaseMVPFragment<NoOpPresenter> implements BaseView {
 
     /**
      * 当前页面的uid，用于拉取数据
@@ -99,7 +100,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<DecorPageCallback
                 // Looks for a child fragment already registered under this slot's tag. If a
                 // ListenListFragment is found it is reused, so recreation does not add a second
                 // instance.
-                Fragment fragment = getChildFragmentManager().findFragmentByTag(FragmentUtils.makeFragmentTag(R.id.listen_viewpager, i));
+                Fragment fragment = getChildFragmentManager().findFragmentByTag(FragmentTags.makeFragmentName(R.id.listen_viewpager, i));
                 // Only sub ids 12201 and 12202 produce a page.
                 if (subTab.getSubId() == 12201) {
                     pagerFragmentList.add(fragment instanceof ListenListFragment ? (ListenListFragment) fragment : ListenListFragment.Companion.newInstance(1, uid));
@@ -207,7 +208,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<DecorPageCallback
         // such as ArrayList or this throws ClassCastException.
         bundle.putSerializable(KEY_DATA_TAB_RESP, (Serializable) subTabList);
         bundle.putInt(KEY_DEFAULT_SELECTED_TAB_ID, defaultTabId);
-        fragment.setData(bundle);
+        fragment.setData3(bundle);
         return fragment;
     }
 
@@ -232,8 +233,8 @@ public class PersonalListenTabFragment extends BaseMVPFragment<DecorPageCallback
     }
 
     @Override
-    protected DecorPageCallback createPresenter() {
-        return new DecorPageCallback();
+    protected NoOpPresenter createPresenter() {
+        return new NoOpPresenter();
     }
 
     @Override
@@ -313,7 +314,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<DecorPageCallback
 
         selectedView.setSelected(isSelected);
         if (ClientStatusChecker.getInstance().is14()) {
-            PersonalLayoutHelper.getInstance().applySelectedState(isSelected, selectedView);
+            PersonalLayoutHelper.getInstance().applyButtonBackground(isSelected, selectedView);
         }
 
         int position = tab.getPosition();

@@ -264,7 +264,7 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
     public void onTitleClick() {
         // Does nothing, and reports nothing, until setInitData has supplied a positive homeUserId.
         if (homeUserId > 0) {
-            MyCollectActivity.Companion.start(context, homeUserId, 0);
+            MyCollectActivity.Launcher.start(context, homeUserId, 0);
             Analytics.getInstance()
                     .event(context, "default", "his_collection_list")
                     .type("1")
@@ -274,7 +274,7 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
 
     public void openNovelDetail(DataNovelDetailWithUserInfo novelResp) {
         if (novelResp != null) {
-            JumpServiceHub.getInstance().getNovelJumpService().openNovelDetail(context, userId, novelResp);
+            JumpServiceHub.getInstance().getNovelJumpService().jumpToNovelDetail((com.solrino.base.baseclass.BaseActivity) context, userId, novelResp);
             AnalyticsHelper.trackEvent(context, "click_article");
         }
     }

@@ -141,7 +141,7 @@ public class PersonalMedalView extends FrameLayout implements PersonalWidgetSlid
         // nickname stored by bindUser. That nickname is null if no user was bound. This path
         // returns before tracking, so medal_total_click is reported only for the dress-up center.
         if (!configuration.isDressUpCenterSwitcher()) {
-            String schema = DeepLinks.getUserMedalScheme(userId, nickname);
+            String schema = DeepLinks.userMedalListUrl(userId, nickname);
             JumpUtils.jump(context, schema);
             return;
         }

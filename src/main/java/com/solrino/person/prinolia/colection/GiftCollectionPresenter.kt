@@ -12,25 +12,25 @@ class GiftCollectionPresenter : BaseMvpLifecycle<PersonalWorksView>() {
 
     fun loadCollectionTab(uid: Long?) {
         ApiServiceHolder.getService().getGiftCollectionTab(
-            viewModel.pageName,
+            viewModel.pageName2,
             uid,
             object : BaseResponseObserver<ResponseGiftsCollectionTab>() {
                 override fun onSuccess(response: ResponseGiftsCollectionTab?) {
-                    if (isViewAttached) return
-                    viewModel.onResume()
+                    if (isViewModelEmpty) return
+                    viewModel.onResume2()
                     // The tab data is set only for a non-null, successful response. refreshState
                     // runs either way, so the view state updates even when nothing was set.
                     if (response != null && response.data as DataGiftsCollectionTab? != null && response.isSuccess) {
-                        viewModel.setCollectionTab(response.data as DataGiftsCollectionTab)
+                        viewModel.onCollectionLoaded(response.data as DataGiftsCollectionTab)
                     }
-                    viewModel.refreshState()
+                    viewModel.updateEmptyView()
                 }
 
                 override fun onErrorResult(e: Throwable) {
                     // On error the view model is touched only while isAlive.
-                    if (isAlive) {
-                        viewModel.onResume()
-                        viewModel.refreshState()
+                    if (isViewModelNotEmpty) {
+                        viewModel.onResume2()
+                        viewModel.updateEmptyView()
                     }
                 }
             }
@@ -44,7 +44,7 @@ class GiftCollectionPresenter : BaseMvpLifecycle<PersonalWorksView>() {
         itemId?.let { params["giftid"] = it.toString() }
         uid?.let { params["anchorId"] = it.toString() }
         Analytics.getInstance()
-            .event(context, "default", "collectiblegifttab_banner_click")
+            .event(context3, "default", "collectiblegifttab_banner_click")
             .type("1")
             .params(params)
             .send()
@@ -54,7 +54,7 @@ class GiftCollectionPresenter : BaseMvpLifecycle<PersonalWorksView>() {
         val params = HashMap<String, String>(1)
         uid?.let { params["anchorId"] = it.toString() }
         Analytics.getInstance()
-            .event(context, "default", "collectiblegifttab_show")
+            .event(context3, "default", "collectiblegifttab_show")
             .type("7")
             .params(params)
             .send()

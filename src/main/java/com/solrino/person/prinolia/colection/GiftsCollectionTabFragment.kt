@@ -44,7 +44,7 @@ class GiftsCollectionTabFragment :
             return GiftsCollectionTabFragment().apply {
                 val arg = Bundle()
                 arg.putLong(BUNDLE_KEY_UID, uid)
-                setData(arg)
+                setDataBundle(arg)
             }
         }
     }
@@ -66,13 +66,13 @@ class GiftsCollectionTabFragment :
         swipeLayout.isRefreshEnabled = false
         swipeLayout.isLoadMoreEnabled = false
         titleBar.visibility = View.GONE
-        val pageRoot = pageRootView
+        val pageRoot = rootView
         // Posted so the margin is applied after the current layout pass instead of during
         // inflation.
         pageRoot?.post {
             applyTopMargin(this, pageRoot)
         }
-        loadData()
+        onRefresh()
         updateLayoutWidth(DeviceUtils.isLargeScreen(context))
     }
 
@@ -109,7 +109,7 @@ class GiftsCollectionTabFragment :
         override fun onItemClick(view: View?, position: Int) {
             val item: DataGiftsCollectionTabGood? = adapter.getItem(position)
             val seriesId = item?.goodId
-            JumpServiceHub.getInstance().getGiftJumpService().jumpToPlayerSeries(
+            JumpServiceHub.getInstance().giftJumpService.jumpToPlayerSeries(
                 fragment.context,
                 seriesId ?: 0L,
                 fragment.uid ?: 0L
@@ -127,7 +127,7 @@ class GiftsCollectionTabFragment :
         return GiftCollectionPresenter()
     }
 
-    override fun loadData() {
+    override fun onRefresh() {
         presenter?.loadCollectionTab(uid)
     }
 
@@ -141,7 +141,7 @@ class GiftsCollectionTabFragment :
         presenter?.trackTabShow(uid)
     }
 
-    override fun getCurrentPageId(): String {
+    override fun getPageName2(): String {
         return "collectiblegift_page"
     }
 

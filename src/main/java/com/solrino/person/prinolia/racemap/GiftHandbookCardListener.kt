@@ -4,19 +4,19 @@ import com.solrino.collect.prinolia.awake.AwakeStyleChooseDialog
 import com.solrino.collect.rank.gift.GiftRankNavigator
 import com.solrino.data.gift.wall.DataPrinoLiaBigCard
 import com.solrino.person.R2
-import giftcard.GiftWallCardListener
+import giftcard.GiftCardCallback
 import log.Logger2
 
-class GiftHandbookCardListener(private val fragment: GiftHandbookFragment) : GiftWallCardListener() {
+class GiftHandbookCardListener(private val fragment: GiftHandbookFragment) : GiftCardCallback() {
 
-    override fun onWakeClick(card: DataPrinoLiaBigCard?) {
+    override fun onCardClick(card: DataPrinoLiaBigCard?) {
         if (card == null) {
             return
         }
-        fragment.presenter?.loadWakeCondition(card.goodsId, false)
+        fragment.handbookPresenter()?.loadWakeCondition(card.goodsId, false)
     }
 
-    override fun onLightUpClick(card: DataPrinoLiaBigCard?) {
+    override fun onReceiveClick(card: DataPrinoLiaBigCard?) {
         if (card == null) {
             return
         }
@@ -28,40 +28,40 @@ class GiftHandbookCardListener(private val fragment: GiftHandbookFragment) : Gif
         // With no room, nothing is requested and only the toast shows.
         val dataLiveRoomInfo = card.roomResp
         if (dataLiveRoomInfo != null) {
-            fragment.needsRefresh = true
-            fragment.presenter?.lightUpRoom(card.lightStatus, dataLiveRoomInfo)
-            fragment.animationHelper?.playAnimation()
+            fragment.homepageResumeHandled = true
+            fragment.handbookPresenter()?.jumpToLiveRoom(card.lightStatus, dataLiveRoomInfo)
+            fragment.awakeHelper?.playAnimation()
             // The light-up request and animation have already started, even when this is null and
             // the toast follows.
-            val smallCard = fragment.selectedSmallCard
+            val smallCard = fragment.selectedCard
             if (smallCard != null) {
                 smallCard.showContentLayer()
                 return
             }
         }
         // Also reached when no small card is selected
-        fragment.showToast(R2.string.person_gift_not_live_not_give)
+        fragment.showToastRes(R2.string.gift_not_live_not_give)
     }
 
     override fun onAnimationEnd() {
-        if (fragment.isAwakeChanged) {
-            // Cleared before refreshHandbook, so one change causes one refresh unless the flag is
+        if (fragment.needsRefresh) {
+            // Cleared before loadPrinoLia, so one change causes one refresh unless the flag is
             // set again.
-            fragment.isAwakeChanged = false
-            fragment.refreshHandbook()
+            fragment.needsRefresh = false
+            fragment.loadPrinoLia()
         }
         // Runs on every animation end, whether or not a refresh happened.
-        fragment.bigCard?.resetViewsAlpha()
+        fragment.bigCardView?.resetViewsAlpha()
     }
 
-    override fun onGiftCardClick(card: DataPrinoLiaBigCard?) {
+    override fun onWakeRequest(card: DataPrinoLiaBigCard?) {
         if (card == null) {
             return
         }
-        fragment.presenter?.loadGiftWake(card.goodsId)
+        fragment.handbookPresenter()?.loadGiftWake(card.goodsId)
     }
 
-    override fun onAwakenClick(card: DataPrinoLiaBigCard?) {
+    override fun onInfoClick(card: DataPrinoLiaBigCard?) {
         // Without goodsAwakeResp the dialog is not shown.
         if (card == null || card.goodsAwakeResp == null) {
             return
@@ -69,7 +69,7 @@ class GiftHandbookCardListener(private val fragment: GiftHandbookFragment) : Gif
         AwakeStyleChooseDialog.show(fragment.fragmentManager, card)
     }
 
-    override fun onRankClick(type: Int, id: Long) {
+    override fun onStateChanged(type: Int, id: Long) {
         GiftRankNavigator.launch(fragment.context, type, id, 0, 7)
     }
 }

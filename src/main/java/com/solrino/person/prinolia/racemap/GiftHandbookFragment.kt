@@ -29,7 +29,7 @@ import com.solrino.data.gift.wall.DataPrinoLiaTab
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
 import com.solrino.person.prinolia.catalog.GiftCatalogAdapter
-import com.solrino.person.prinolia.util.PrinoLiaCardHelper
+import com.solrino.person.prinolia.util.AnimationHelper
 import com.solrino.person.prinolia.view.GiftSmallCardView
 import com.solrino.person.prinolia.view.PrinoLiaAwakeView
 import com.solrino.person.prinolia.view.PrinoLiaSortView
@@ -37,7 +37,7 @@ import com.solrino.sharedbox.ext.removeFragment
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.person.giftatlas.GiftAtlasView
 import com.solrino.sharedbox.person.giftatlas.GiftRaceAnimManager
-import com.solrino.sharedbox.person.giftatlas.getScrollListenerImpl
+import com.solrino.sharedbox.person.giftatlas.GiftAtlasDelegatesKt
 import com.solrino.sharedbox.person.view.GiftArcHeaderView
 import com.solrino.sharedbox.person.view.GiftRaceProgressInfoView
 import com.solrino.sharedbox.person.view.GiftRaceTierProgressView
@@ -45,7 +45,7 @@ import app.core.ServiceLocator
 import g8.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ya.GiftBigCardEvent
+import event.GiftBigCardEvent
 
 class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandbookView,
     PrinoLiaSortView.OnTabItemClickListener,
@@ -59,23 +59,23 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
     private var translateLayout: RelativeLayout? = null
     private var shadowLayout: RelativeLayout? = null
     private var arcHeaderView: GiftArcHeaderView? = null
-    private var bigCardView: GiftBigCardView? = null
+    internal var bigCardView: GiftBigCardView? = null
     private var rotateBackgroundView: ImageView? = null
     private var rotateSmallCard: GiftSmallCardView? = null
     private var translateCard: GiftSmallCardView? = null
-    private var selectedCard: GiftSmallCardView? = null
+    internal var selectedCard: GiftSmallCardView? = null
     private var lottieView: LottieAnimationView? = null
     private var cardRecycler: RecyclerView? = null
     private var allContentView: View? = null
     private var sortView: PrinoLiaSortView? = null
     private var awakeView: PrinoLiaAwakeView? = null
-    private var awakeHelper: PrinoLiaCardHelper? = null
-    var atlasPanel: GiftAtlasPanel? = null
+    internal var awakeHelper: AnimationHelper? = null
+    var atlasPanel: WallCallback? = null
     var overlayView: View? = null
-    private var needsRefresh = false
+    internal var needsRefresh = false
     private var sortPosition = 0
     private var selectedTypeId = 0L
-    private var homepageResumeHandled = false
+    internal var homepageResumeHandled = false
     private var prinoLia: DataPrinoLia? = null
     private var awakeState = 0
     private var uid = 0L
@@ -86,18 +86,20 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
     private val adapter by lazy { GiftCatalogAdapter(true) }
     private val cardListener by lazy { GiftHandbookCardListener(this) }
 
+    internal fun handbookPresenter(): GiftHandbookPresenter? = presenter
+
     private fun dismissHost() {
         // With no parent, this fragment removes itself. A DialogFragment parent is dismissed with
         // state loss allowed, so it does not throw after state is saved. Any other parent fragment
         // is removed instead.
         if (parentFragment == null) {
-            removeFragment(fragmentManager, this)
+            fragmentManager.removeFragment(this)
         } else {
             val parent = parentFragment
             if (parent is DialogFragment) {
                 parent.dismissAllowingStateLoss()
             } else {
-                removeFragment(fragmentManager, parentFragment)
+                fragmentManager.removeFragment(parentFragment)
             }
         }
     }
@@ -126,28 +128,28 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
                 // background shows until it loads.
                 val options = ImageOptions.builder()
                     .size(viewWidth, viewHeight)
-                    .placeholder(R.drawable.person_bg_gift_big_card_reverse)
+                    .placeholder(R.drawable.base_bg_gift_big_card_reverse)
                 ImageLoader2.getInstance().load(rotateBackgroundView, it.maxPicUrl, options)
             }
         }
-        awakeHelper?.bindSmallCard(selectedCard)
+        awakeHelper?.startOpenAnimation(selectedCard)
         presenter?.trackGiftCardShow(context, hashMapOf<String, String>("fromType" to "3"))
     }
 
     private fun initAwakeHelper() {
-        awakeHelper = PrinoLiaCardHelper.builder(context)
+        awakeHelper = AnimationHelper.builder(context)
             .setRootView(rootView)
-            .setBigCard(bigCardView)
+            .setBigCardView(bigCardView)
             .setRotateSmallCard(rotateSmallCard)
             .setTranslateLayout(translateLayout)
-            .setTranslateCard(translateCard)
+            .setTranslateSmallCard(translateCard)
             .setRotateLayout(rotateLayout)
             .setShadowLayout(shadowLayout)
             .setOverlay(overlayView)
-            .setLottie(lottieView)
-            .setBackground(rotateBackgroundView)
+            .setLottieView(lottieView)
+            .setRotateBackground(rotateBackgroundView)
             .build()
-            .also { it.setCardListener(cardListener) }
+            .also { it.setGiftCardListener(cardListener) }
     }
 
     private fun initCardRecycler() {
@@ -166,7 +168,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
                             // The rotate and translate cards are filled right away, before the big
                             // card data arrives.
                             bindCard(it)
-                            presenter?.loadBigCard(pageId, it.id, uid)
+                            presenter?.loadBigCard(pageName2, it.goodsId, uid)
                         }
                     }
 
@@ -214,7 +216,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
             getString(R.string.person_gift_wall_empty_view_tip)
         rootView = view.findViewById(R.id.layout_rootView)
         arcHeaderView = view.findViewById<GiftArcHeaderView?>(R.id.view_arc_header)?.apply {
-            setClickCallback(this@GiftHandbookFragment)
+            clickCallback = this@GiftHandbookFragment
         }
         rotateLayout = view.findViewById(R.id.layout_rotate_view)
         bigCardView = view.findViewById<GiftBigCardView?>(R.id.view_big_card_rotate)?.apply {
@@ -280,8 +282,8 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         return rect1.contains(x, y)
     }
 
-    private fun loadPrinoLia() {
-        presenter?.loadPrinoLia(pageId, uid, selectedTypeId, sortPosition, awakeState)
+    internal fun loadPrinoLia() {
+        presenter?.loadPrinoLia(pageName2, uid, selectedTypeId, sortPosition, awakeState)
     }
 
     private fun showCards(list: List<DataPrinoLiaCard>?) {
@@ -292,7 +294,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         }
         // The list jumps back to the top before the new data replaces it.
         cardRecycler?.scrollToPosition(0)
-        adapter.setData(list)
+        adapter.setData2(list)
     }
 
     private fun bindAwakeView() {
@@ -315,7 +317,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
     }
 
     override fun setSelectedTabId(typeId: Long) {
-        atlasPanel?.setSelectedTabId(typeId)
+        atlasPanel?.scrollToTab(typeId)
     }
 
     fun attachOverlayView(view: View?) {
@@ -411,7 +413,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
             progressInfoView?.run {
                 setData(tab, prinoLia)
                 show()
-                GiftRaceAnimManager.showWithAnim(this)
+                GiftRaceAnimManager.fadeInViews(arrayOf(this))
             }
         } else {
             progressInfoView?.visibility = View.GONE
@@ -427,14 +429,14 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         return this
     }
 
-    override fun createSkeleton(): l_2 {
+    override fun createSkeletonConfig(): l_2 {
         return l_2.a_2()
             .j(cardRecycler)
             .i(R.layout.person_skeleton_gift_handbook_fragment)
             .d()
     }
 
-    override fun shouldAutoLoad(): Boolean = true
+    override fun shouldRegisterEventBus(): Boolean = true
 
     override fun setCurrentTab(uid: Long?, typeId: Long) {
         // A null uid keeps the current uid, while the type id is always replaced.
@@ -483,7 +485,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
                 if (bigCardView?.isWakeSucceeded == true) {
                     Logger2.log("GiftHandbookFragment", "wake anim running...")
                 } else {
-                    awakeHelper?.hideAwake()
+                    awakeHelper?.startCloseAnimation()
                 }
             }
         }
@@ -509,7 +511,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         }
     }
 
-    override fun getScrollListener(): RecyclerView.OnScrollListener = getScrollListenerImpl(this)
+    override fun getScrollListener(): RecyclerView.OnScrollListener? = GiftAtlasDelegatesKt.getScrollListenerImpl(this)
 
     override fun onTabItemClick(index: Int) {
         sortPosition = index
@@ -521,12 +523,12 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         event ?: return
         // Both event types mark a refresh as needed. Every event, of any type, is still forwarded
         // to the big card.
-        if (event.type == GiftBigCardEvent.EVENT_FIRST) {
+        if (event.eventType == GiftBigCardEvent.TYPE_CARD_REFRESH) {
             needsRefresh = true
-        } else if (event.type == GiftBigCardEvent.EVENT_SECOND) {
+        } else if (event.eventType == GiftBigCardEvent.TYPE_AWAKE_DISPLAY) {
             needsRefresh = true
         }
-        bigCardView?.onRefreshEvent(event.type, event.value)
+        bigCardView?.onRefreshEvent(event.eventType, event.eventValue)
     }
 
     override fun onResume() {
@@ -542,7 +544,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         super.onStart()
         // Arguments are re-read and the wall reloaded on every start, not just the first.
         readArguments()
-        presenter?.refreshAll(selectedTypeId, uid, prinoLia)
+        presenter?.trackRacePageShow(selectedTypeId, uid, prinoLia)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.solrino.response.ResponseDataGiftWakeCondition
 import com.solrino.response.ResponseDataPrinoLia
 import com.solrino.response.ResponseDataPrinoLiaBigCard
 import liveroom.GiftSendState
-import giftevent.GiftBigCardEvent
+import event.GiftBigCardEvent
 
 class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
 
@@ -32,16 +32,16 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
                     // Elapsed time from request start to response; sent at 1000 and answered at
                     // 1350 gives 350 ms.
                     val cost = System.currentTimeMillis() - startTime
-                    viewModel?.showPrinoLia(wall, cost)
+                    viewModel?.onPrinoLia(wall, cost)
                 } else {
                     // A non-success response shows the same error state as a network failure.
-                    viewModel?.showWallError(true)
+                    viewModel?.resetCards(true)
                 }
             }
             override fun onErrorResult(throwable: Throwable) {
                 if (!isViewModelNotEmpty) return
                 viewModel?.onResume2()
-                viewModel?.showWallError(true)
+                viewModel?.resetCards(true)
             }
         }
         CommentApi.getInstance().getPrinoLia(pageName, anchorId, roomId, live, raceLevel, handler)
@@ -57,15 +57,15 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
                     // Success with null data dismisses loading but shows nothing and posts no
                     // event.
                     val wake = response.data ?: return
-                    viewModel?.showWake(wake)
+                    viewModel?.onWakeSuccess(wake)
                     // Posted after the view is updated, so other listeners get the same wake data.
-                    EventBus.post(GiftBigCardEvent(GiftBigCardEvent.TYPE_WAKE_DATA, wake))
+                    EventBus.post(GiftBigCardEvent(GiftBigCardEvent.TYPE_CARD_REFRESH, wake))
                 }
             }
             override fun onErrorResult(throwable: Throwable) {
                 if (!isViewModelNotEmpty) return
                 viewModel?.dismissLoading()
-                viewModel?.showLoadFailed()
+                viewModel?.dismissWakeConfirm()
             }
             override fun handleCustomError(code: Int, error: String?): Boolean {
                 // Code 71035 triggers a condition request as a retry, which skips a second loading
@@ -88,7 +88,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
                     // The condition is shown only when both card and level parts are present;
                     // otherwise it is dropped silently.
                     if (condition != null && condition.giftCardResp != null && condition.giftLevelConditionResp != null) {
-                        viewModel?.showWakeCondition(isRetry, condition)
+                        viewModel?.onWakeCondition(isRetry, condition)
                     }
                 }
             }
@@ -109,7 +109,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
                 if (response != null && response.isSuccess) {
                     val card = response.data
                     if (card != null) {
-                        viewModel?.showBigCard(card)
+                        viewModel?.bindBigCard(card)
                     }
                 }
                 // Loading is dismissed after the card is shown, and also when the response holds
@@ -128,19 +128,19 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
         // entering the room.
         if (viewModel != null && card != null) {
             val sendState = GiftSendState()
-            sendState.isComboEnabled = true
+            sendState.comboEnabled = true
             sendState.senderId = 18010L
-            val activity = context
+            val activity = context3
             val service = JumpServiceHub.getInstance().liveJumpService
             val fromCode = viewModel?.pageName2
-            service.enterLiveRoom(activity, fromCode, card.roomId, sendState)
+            service.jumpToLiveEnter(activity, fromCode, card.roomId, sendState)
             trackClickGiftItemEvent(type, card)
         }
     }
 
     fun trackEvent(context: Context?, context2: HashMap<String, String>?, showPage: String?) {
         Analytics.getInstance()
-            .event(context, "default", showPage)
+            .event(context3, "default", showPage)
             .setPosition("1")
             .setParams(context2)
             .send()
@@ -148,7 +148,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
 
     fun trackGiftCardShow(context: Context?, context2: HashMap<String, String>?) {
         Analytics.getInstance()
-            .event(context, "default", "gift_card_show")
+            .event(context3, "default", "gift_card_show")
             .setPosition("3")
             .setParams(context2)
             .send()
@@ -167,7 +167,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
         params["racelevel"] = actualLevel.toString()
 
         Analytics.getInstance()
-            .event(context, "default", "giftmap_racepage_show")
+            .event(context3, "default", "giftmap_racepage_show")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("7")
@@ -180,7 +180,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
             "iconposition" to "3"
         )
         Analytics.getInstance()
-            .event(context, "default", "achievements_icon_click")
+            .event(context3, "default", "achievements_icon_click")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("1")
@@ -193,7 +193,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
         // type 0 sends the light-up click; any other value sends the give click.
         val showPage = if (type == 0) "click_giftmap_lightup" else "click_giftmap_give"
         Analytics.getInstance()
-            .event(context, "default", showPage)
+            .event(context3, "default", showPage)
             .setPosition("1")
             .setExtraParams(statusMap)
             .send()

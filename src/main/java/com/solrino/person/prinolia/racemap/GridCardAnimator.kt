@@ -66,7 +66,7 @@ class GridCardAnimator : RecyclerView.AdapterDataObserver() {
         // Starts 40dp below its resting place and slides up to it.
         val translateAnim: TranslateAnimation = TranslateAnimation(
             Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE,
-            40.dpIntToPx().toFloat(), Animation.ABSOLUTE, 0.0f
+            dpIntToPx(40).toFloat(), Animation.ABSOLUTE, 0.0f
         )
         translateAnim.duration = TRANSLATE_DURATION
         animationSet.addAnimation(translateAnim)

@@ -28,12 +28,12 @@ import com.solrino.sharedbox.person.giftatlas.GiftAtlasArcDialog
 import com.solrino.sharedbox.route.font.IFontService
 
 import app.core.ServiceLocator
-import router.ServiceRouter
+import app.router.UxRouter
 import app.shared.AppContextHolder
 
 import click.ViewClickListener
 import logger.Logger
-import mapclick.MapClickCallback
+import mapclick.MapClickListener
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,7 +48,7 @@ import events.GiftWallRefreshEvent
  * - 底部数据面板
  * - 赛道详情弹窗（图鉴模式）
  */
-class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListener {
+class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), AlbumTaskView {
 
     /**
      * Both callbacks resolve lazily to the hosting context. If the host is not a PrinoLiaView,
@@ -72,17 +72,17 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
                 }
                 R.id.ach_layout -> {
                     showRankDialog()
-                    mvpPresenter?.trackAchievementIconClick(uid)
+                    presenter?.trackAchievementIconClick(uid)
                 }
             }
         }
     }
 
-    private val mapClickCallback = object : MapClickCallback {
-        override fun onTabClick(dataMapUIConfig: DataPrinoLiaTab) {
+    private val mapClickCallback = object : MapClickListener {
+        override fun onSectionClick(dataMapUIConfig: DataPrinoLiaTab) {
             when (dataMapUIConfig.id) {
                 -1000L -> {
-                    ServiceLocator.getInstance().liveModuleService.openLiveRace(childFragmentManager, 1, uid, true)
+                    ServiceLocator.getInstance().liveModuleService.showRankPanel(childFragmentManager, 1, uid, true)
                 }
                 else -> {
                     openHandbook(dataMapUIConfig.id)
@@ -122,7 +122,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
         }
 
         override fun getWall(): DataPrinoLia? {
-            return mvpPresenter?.wall
+            return presenter?.getWall()
         }
 
         override fun scrollToTab(tabId: Long) {
@@ -143,7 +143,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
     ): View {
         val view = layoutInflater.inflate(R.layout.person_fragment_race_map, container, false)
         bindViews(view)
-        // This runs after bindViews because it starts the gift wall load, and onDataLoaded writes
+        // This runs after bindViews because it starts the gift wall load, and showWall writes
         // into the bound views.
         readArguments()
         return view
@@ -154,9 +154,9 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
 
     override fun shouldRegisterEventBus(): Boolean = true
 
-    override fun getUid(): Long = uid
+    override fun getAnchorId(): Long = uid
 
-    override fun onDataLoaded(data: DataPrinoLia) {
+    override fun showWall(data: DataPrinoLia) {
         mapView?.setData(data)
         bottomView?.setData(data)
         allGroup?.show()
@@ -195,7 +195,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
         hostCallback?.setNavHidden(false)
         // The callback is detached so the dismissed handbook can no longer scroll or dismiss
         // through this fragment.
-        mGiftHandbookFragment?.setCallback(null)
+        mGiftHandbookFragment?.atlasPanel = null
         mGiftHandbookFragment = null
     }
 
@@ -234,7 +234,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
                     childFragmentManager,
                     uid, id
                 )
-                (basePresenter as AlbumTaskPresenter?)?.trackMissionCardClick(taskDetail)
+                (presenter as AlbumTaskPresenter?)?.trackMissionCardClick(taskDetail)
             }
 
             override fun onMoreClick() {
@@ -242,7 +242,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
                     childFragmentManager,
                     uid, 0L
                 )
-                (basePresenter as AlbumTaskPresenter?)?.trackMissionMoreClick(taskDetail)
+                (presenter as AlbumTaskPresenter?)?.trackMissionMoreClick(taskDetail)
             }
 
             override fun onCloseClick() {
@@ -282,7 +282,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
         // Without arguments, the uid falls back to 0 and the host flag to false.
         uid = bundle?.getLong(KEY_ARGS_UID) ?: 0L
         isHost = bundle?.getBoolean(KEY_IS_HOST) ?: false
-        mvpPresenter?.loadPrinoLia(uid)
+        presenter?.loadPrinoLia(uid)
     }
 
     private fun bindViews(view: View) {
@@ -296,14 +296,14 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
         view.findViewById<View>(R.id.iv_all)?.setOnClickListener(clickListener)
         view.findViewById<TextView>(R.id.tv_all_race)?.run {
             setOnClickListener(clickListener)
-            val fontService = ServiceRouter.getInstance().getService("/collect/font") as IFontService?
-            typeface = fontService?.getFontTypeface(context, "jiuzhouzhenshu")
+            val fontService = UxRouter.getInstance().getProviderByPath("/collect/font") as IFontService?
+            typeface = fontService?.loadTypefaceSafe(context, "jiuzhouzhenshu")
         }
         bottomView = view.findViewById(R.id.bottom_view)
         guideArea = view.findViewById(R.id.rl_guide_area)
 
-        bottomView?.setClickCallback(clickListener)
-        mapView?.setMapClickListener(mapClickCallback)
+        bottomView?.clickCallback = clickListener
+        mapView?.mapClickListener = mapClickCallback
     }
 
     private var guideArea: RelativeLayout? = null
@@ -321,7 +321,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
      * @param tabId 赛道 id,0 表示整张大图
      */
     private fun openHandbook(tabId: Long) {
-        val wall = mvpPresenter?.wall
+        val wall = presenter?.getWall()
         val userResp = wall?.userResp
         if (wall != null && userResp != null) {
             // A missing achievement info on the user response is filled from the task response. An
@@ -330,12 +330,12 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
         }
         val handbookFragment =
             GiftHandbookFragment.newInstance(uid, isHost, tabId, userResp)
-        handbookFragment.setCallback(wallCallback)
+        handbookFragment.atlasPanel = wallCallback
         // The handbook receives the wall as it is when opened. Later loads reach it only through
         // the callback.
-        handbookFragment.wall = wallCallback.getWall()
+        handbookFragment.bindPrinoLia(wallCallback.getWall())
         mGiftHandbookFragment = handbookFragment
-        handbookFragment.setMaskView(this.maskView)
+        handbookFragment.attachOverlayView(this.maskView)
         GiftAtlasArcDialog.LAUNCHER.show(childFragmentManager, handbookFragment,
                 DataAtlasArc(
                     uid,
@@ -360,7 +360,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
                 putLong(KEY_ARGS_UID, uid)
             }
             // These arguments are read back in readArguments when the view is created.
-            fragment.setData(args)
+            fragment.setData3(args)
             return fragment
         }
 
@@ -382,6 +382,6 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), RaceMapDataListen
 
     override fun onResume() {
         super.onResume()
-        mvpPresenter?.trackHomepageMapShow(uid)
+        presenter?.trackHomepageMapShow(uid)
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ethanhua.skeleton.l_2;
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.common.analytics.AnalyticsHelper;
 import com.solrino.common.baselist.BaseListMVPActivity;
@@ -24,8 +24,8 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import java.util.HashMap;
 import java.util.List;
 
-import listrefresh.RefreshListEvent;
-import pageinfo.PageInfoProvider;
+import net.melsatia.RequestInfoProvider;
+import page.RefreshEvent;
 import roomfilter.RoomAssembleFilter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter, MyFansListAdapter>
         implements MyFansListUI {
     /**
-     * Static, so initViews overwrites it for every instance; it holds the value set by the most
+     * Static, so onViewReady overwrites it for every instance; it holds the value set by the most
      * recently initialized list.
      */
     public static String requestPage = "Android_MyFansListActivity";
@@ -54,12 +54,12 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
      */
     private long roomSourceType = 18002L;
     /**
-     * Stays 0 for the fans lists (types 1 and 3); initViews sets 1 for type 0 and 6 for type 2.
+     * Stays 0 for the fans lists (types 1 and 3); onViewReady sets 1 for type 0 and 6 for type 2.
      */
     private int corridorType = 0;
     /**
-     * Cleared by onDataLoaded. Until then, onResume skips the corridor reload so the first resume
-     * does not repeat the load started in initViews.
+     * Cleared by onRefreshDone. Until then, onResume skips the corridor reload so the first resume
+     * does not repeat the load started in onViewReady.
      */
     private boolean firstLoad = true;
 
@@ -67,8 +67,8 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
         Intent intent = new Intent(context, MyFansListActivity.class);
         Bundle bundle = new Bundle();
         // The source page is only attached when the launching context can report its own page id.
-        if (context instanceof PageInfoProvider) {
-            intent.putExtra("key_source_page", ((PageInfoProvider) context).getUxaPageId());
+        if (context instanceof RequestInfoProvider) {
+            intent.putExtra("key_source_page", ((RequestInfoProvider) context).getChannel());
         }
         bundle.putInt(KEY_TYPE, type);
         bundle.putLong(KEY_UID, uid);
@@ -96,22 +96,22 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
         if (adapter == null) {
             return;
         }
-        setEmptyViewVisible(adapter.isDataEmpty());
+        setLoadingVisible(adapter.isDataEmpty());
     }
 
     private void parseIntent() {
-        if (getExtras() != null) {
-            type = getExtras().getInt(KEY_TYPE, 0);
+        if (getDataBundle() != null) {
+            type = getDataBundle().getInt(KEY_TYPE, 0);
             // A missing uid reads as 0, and the presenter receives it unchanged.
-            uid = getExtras().getLong(KEY_UID);
+            uid = getDataBundle().getLong(KEY_UID);
         }
     }
 
     private void reportPageShow() {
         if (type == 0) {
-            AnalyticsHelper.reportPageEvent("default", "myfollow_list", "7", null, getCurrentPageId(), getSourcePageId());
+            AnalyticsHelper.reportPageEvent("default", "myfollow_list", "7", null, getChannel(), getToken());
         } else if (type == 1) {
-            AnalyticsHelper.reportPageEvent("default", "myfans_list", "7", null, getCurrentPageId(), getSourcePageId());
+            AnalyticsHelper.reportPageEvent("default", "myfans_list", "7", null, getChannel(), getToken());
         } else if (type == 3) {
             reportOtherUserPageShow("hisfans_list");
         } else if (type == 2) {
@@ -122,7 +122,7 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
     private void reportOtherUserPageShow(String eventKey) {
         HashMap<String, String> map = new HashMap<>(2);
         map.put("user", String.valueOf(uid));
-        AnalyticsHelper.reportPageEvent("default", eventKey, "7", map, getCurrentPageId(), getSourcePageId());
+        AnalyticsHelper.reportPageEvent("default", eventKey, "7", map, getChannel(), getToken());
     }
 
     private void initExposure() {
@@ -133,7 +133,7 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
                 if (adapter == null) {
                     return;
                 }
-                List<Object> list = adapter.getData();
+                List<Object> list = adapter.getDataList();
                 if (list == null) {
                     return;
                 }
@@ -159,12 +159,12 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isTrackingEnabled() {
         return true;
     }
 
     @Override
-    protected void initViews() {
+    protected void onViewReady() {
         // Keeps up to 10 recycled holders of view type 0 instead of the default pool size.
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
         // Must run first: the empty text, title, page id and corridor settings below all read
@@ -193,6 +193,8 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
         // The tracker is attached before the first load so the corridor's first appearance can be
         // seen.
         initExposure();
+        setRefreshEnabled(isEnableRefresh());
+        swipeToLoadLayout.setLoadMoreEnabled(isEnableLoadMore());
         onRefresh();
     }
 
@@ -225,18 +227,17 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
     }
 
     @Override
-    protected BaseUI getUI() {
+    protected PageStateView createPageInfo() {
         return this;
     }
 
     @Override
-    protected void onDataLoaded() {
+    protected void onRefreshDone() {
         if (firstLoad) {
             firstLoad = false;
         }
     }
 
-    @Override
     protected boolean isEnableLoadMore() {
         return false;
     }
@@ -249,12 +250,12 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
     }
 
     @Override
-    protected l_2 createSkeleton() {
+    protected l_2 createSkeletonConfig() {
         // The follow lists (types 0 and 2) use the follow skeleton; the fans lists use the
         // icon-line skeleton.
         int layoutId = type != 0 && type != 2 ? R.layout.skeleton_layout_circle_horizontal_line_three_icon
                 : R.layout.person_skeleton_layout_follow;
-        return new l_2.a_2().j(contentLayout).i(layoutId).d();
+        return new l_2.a_2().j(swipeToLoadLayout).i(layoutId).d();
     }
 
     @Override
@@ -264,15 +265,14 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
         getPresenter().loadRoomAssembleList(corridorType, uid);
     }
 
-    @Override
     protected boolean isEnableRefresh() {
         return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DynamicEvent event) {
-        // Any DynamicEvent triggers a full pull-to-refresh.
-        autoRefresh();
+        // Any DynamicEvent triggers a full pull-to-refresh (showEmptyState starts it).
+        showEmptyState();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
     }
 
     @Override
-    public boolean isShowSkeleton() {
+    public boolean isSkeletonEnabled() {
         return true;
     }
 
@@ -353,7 +353,7 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
     }
 
     @Override
-    public String getCurrentPageId() {
+    public String getChannel() {
         if (type == 0) {
             return "myfollow_list";
         }
@@ -366,13 +366,13 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
         if (type == 2) {
             return "hisfollow_list";
         }
-        return super.getCurrentPageId();
+        return super.getChannel();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshListEvent event) {
+    public void onEventMainThread(RefreshEvent event) {
         // Only events addressed to this instance's hashCode trigger a reload.
-        if (event.matches(hashCode())) {
+        if (event.isTarget(hashCode())) {
             onRefresh();
         }
     }

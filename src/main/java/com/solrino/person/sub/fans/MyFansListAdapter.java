@@ -10,15 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrino.base.baseclass.mvp.BaseMVPRecyclerAdapter;
-import com.solrino.base.utils.DisplayUtil;
-import com.solrino.base.utils.device.DeviceUtil;
-import com.solrino.common.analytics.UxaEvent;
-import com.solrino.common.utils.JumpUtil;
+import com.solrino.base.baseclass.mvp.BaseListAdapter;
+import com.solrino.base.utils.DensityUtils;
+import com.solrino.base.utils.device.DeviceUtils;
+import com.solrino.common.analytics.Analytics;
+import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.guard.DataFansBean;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -34,21 +35,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.bus.EventBus;
+import app.config2.DeepLinks;
+import app.jump.JumpServiceHub;
 import app.shared.AppContextHolder;
-import busutil.EventBusHelper;
 import clicklistener.NoDoubleClickListener;
 import followevent.FollowStateChangedEvent;
-import identifyclick.OnUserIdentificationClickListener;
 import liveexposure.LiveRoomExposureReporter;
-import pageinfo.PageInfoProvider;
-import personrouter.PersonRouter;
-import webpath.WebPathHelper;
+import net.melsatia.RequestInfoProvider;
+import page.source.LoginActionHandler;
 
 /**
  * The data list holds at most one DataRoomAssembleList, always at index 0, followed by
  * DataFansBean items.
  */
-public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
+public class MyFansListAdapter extends BaseListAdapter<Object> {
     // the "more" entry shows when the corridor holds more rooms than this
     private static final int MAX_VISIBLE_ROOM_COUNT = 3;
     /**
@@ -61,7 +62,7 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
     /**
      * Read once per adapter; it decides between the animated and the static live badge.
      */
-    private boolean lowPerformanceDevice = DeviceUtil.isLowPerformanceDevice();
+    private boolean lowPerformanceDevice = DeviceUtils.isLowEndDevice();
     private final Context context;
 
     public MyFansListAdapter(Context context) {
@@ -124,7 +125,7 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
             // Flips the local state only; the server-side follow already succeeded in
             // AttentionButton.
             bean.setFollow(!bean.isFollow());
-            EventBusHelper.post(new FollowStateChangedEvent());
+            EventBus.post(new FollowStateChangedEvent());
         }
     }
 
@@ -141,7 +142,7 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
             if (user != null) {
                 holder.identificationLayout.setUserData(user);
                 holder.avatarView.setData(user);
-                holder.avatarView.setGenderInnerBorder(user.getGender(), DisplayUtil.dip2px(context, 2.5F));
+                holder.avatarView.setGenderInnerBorder(user.getGender(), DensityUtils.dip2px(context, 2.5F));
                 // The remark name wins over the nickname when set.
                 String name = TextUtils.isEmpty(user.getRemarkName()) ? user.getNickname() : user.getRemarkName();
                 holder.nameView.setText(name);
@@ -206,7 +207,7 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
         button.setTag(Integer.valueOf(position));
         button.setClickCallback(new AttentionButton.ClickCallback() {
             @Override
-            public void onAttentionClick(AttentionButton view, boolean isFollowed) {
+            public void onFollowClick(AttentionButton view, boolean isFollowed) {
                 Object item = getItemSafe(position);
                 if (item instanceof DataFansBean) {
                     DataFansBean bean = (DataFansBean) item;
@@ -214,21 +215,21 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
                     if (bean.getUser() != null) {
                         map.put("user", String.valueOf(bean.getUser().getId()));
                     }
-                    UxaEvent.Builder builder = UxaEvent.builder()
-                            .withEvent("relation", isFollowed ? "unfollow_click" : "follow_click")
-                            .withParams(map)
-                            .withType("1");
-                    if (context instanceof PageInfoProvider) {
-                        builder.withCurrentPage(((PageInfoProvider) context).getUxaPageId())
-                                .withSourcePage(((PageInfoProvider) context).getSourcePageId());
+                    Analytics.AnalyticsEventBuilder builder = Analytics.builder()
+                            .event("relation", isFollowed ? "unfollow_click" : "follow_click")
+                            .params(map)
+                            .type("1");
+                    if (context instanceof RequestInfoProvider) {
+                        builder.currentPage(((RequestInfoProvider) context).getChannel())
+                                .sourcePage(((RequestInfoProvider) context).getToken());
                     }
                     builder.send();
                 }
             }
         });
-        button.bindUser(userId, new AttentionButton.FollowCallback() {
+        button.bindFollow(userId, new AttentionButton.FollowCallback() {
             @Override
-            public void onFollowStart(boolean follow) {}
+            public void onFollowError(boolean isFromNet) {}
 
             @Override
             public String getRequestPage() {
@@ -238,10 +239,10 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
             }
 
             @Override
-            public void onFollowResult(boolean follow, boolean success) {
-                // Toggles the item at the position captured at bind time, and only after a
-                // successful request.
-                if (success) {
+            public void onFollowCompleted(boolean follow, boolean userAction) {
+                // Toggles the item at the position captured at bind time, and only after the
+                // user's own request succeeded (a server refresh reports userAction false).
+                if (userAction) {
                     toggleFollow(position);
                 }
             }
@@ -249,17 +250,16 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
     }
 
     @Override
-    protected boolean isShowFooter() {
+    protected boolean hasFooter() {
         return true;
     }
 
-    @Override
     protected boolean isShowHeader() {
         return false;
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position, int dataPosition) {
+    protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         if (holder instanceof CorridorViewHolder) {
             bindCorridorHolder((CorridorViewHolder) holder, dataPosition);
             return;
@@ -270,7 +270,7 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, @Nullable ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_CORRIDOR) {
             return new CorridorViewHolder(inflater.inflate(viewType, parent, false));
         }
@@ -306,12 +306,12 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
     public void checkCorridorExposure() {
         ExposureTracker tracker = this.exposureTracker;
         if (tracker != null) {
-            tracker.recheck();
+            tracker.refresh();
         }
     }
 
     public boolean isDataEmpty() {
-        return super.getContentCount() <= 0;
+        return super.getDataCount() <= 0;
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
@@ -319,13 +319,13 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
     }
 
     @Override
-    protected int getViewType(int position) {
+    protected int getItemType2(int position) {
         // The corridor type applies only at position 0 and only when that item really is a
         // corridor.
         if (position == 0 && getItemSafe(0) instanceof DataRoomAssembleList) {
             return VIEW_TYPE_CORRIDOR;
         }
-        return super.getViewType(position);
+        return super.getItemType2(position);
     }
 
     private class CorridorViewHolder extends RecyclerView.ViewHolder {
@@ -406,26 +406,24 @@ public class MyFansListAdapter extends BaseMVPRecyclerAdapter<Object> {
             attentionButton = (AttentionButton) view.findViewById(R.id.tv_item_status);
             dividerView = view.findViewById(R.id.view_divider);
             (identificationLayout = (UserIdentificationInfoLayout) view.findViewById(R.id.level_layout))
-                    .setOnUserIdentificationClickListener(new OnUserIdentificationClickListener() {
+                    .setOnUserIdentificationClickListener(new LoginActionHandler() {
                 @Override
-                public void onUserLevelClick(long uid) {
-                    PersonRouter.getInstance().getUserService()
-                            .openUserLevelPage(AppContextHolder.getInstance().getContext(), uid, false, -1);
+                public void onUnfollowed(long uid) {
+                    JumpUtils.openUrl(AppContextHolder.getInstance().getContext(), DeepLinks.userLevelCenterUrl(uid));
                 }
 
                 @Override
-                public void onMemberLevelClick(long uid) {
-                    PersonRouter.getInstance().getMemberService()
-                            .openMemberPage(AppContextHolder.getInstance().getContext(), uid);
+                public void onFollowed(long uid) {
+                    JumpServiceHub.getInstance().getAppJumpService().jumpToVip(AppContextHolder.getInstance().getContext());
                 }
 
                 @Override
-                public void onAnchorLevelClick() {}
+                public void onLoginCancel() {}
 
                 @Override
-                public void onFansGroupClick(Context context, DataLogin login) {
+                public void onLoginSuccess(Context context, DataLogin login) {
                     if (login != null) {
-                        JumpUtil.jumpByUrl(context, WebPathHelper.getFansGroupUrl(login.getUid(), login.getNickname()));
+                        JumpUtils.openUrl(context, DeepLinks.userMedalListUrl(login.getUid(), login.getNickname()));
                     }
                 }
             });

@@ -58,10 +58,10 @@ class RewardVideoProxy {
         false
     })
     private fun removeTimerMessages() {
-        handler.clearMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
     private fun scheduleTick() {
-        handler.postMessageDelayed(Message.obtain().apply { what = MSG_TICK }, 1000)
+        handler.sendMessageDelayed(Message.obtain().apply { what = MSG_TICK }, 1000)
     }
     private fun showAdInternal(){
         ad?.attachToContainer(null, null)
@@ -91,7 +91,7 @@ class RewardVideoProxy {
 
         // The ad view is created once and reused by later loads.
         if (ad == null) {
-            ad = AdManager.instance.createAd(activity, activity, AdSlotType.REWARD_VIDEO)
+            ad = AdManager.createAd(activity, activity, AdSlotType.REWARD_VIDEO)
         }
         loading = true
         Logger2.d(TAG, "preloadThirdAdv: $builder")
@@ -108,7 +108,7 @@ class RewardVideoProxy {
                 super.onAdLoadFail(code, s)
                 callback?.onLoadingChanged(false, false)
             }
-            override fun onAdLoadSuccess(list: MutableList<AdResult?>?) {
+            override fun onAdLoadSuccess(list: List<AdResult>?) {
                 super.onAdLoadSuccess(list)
                 Logger2.d(TAG, "onAdLoaded: show")
                 rewarded = true

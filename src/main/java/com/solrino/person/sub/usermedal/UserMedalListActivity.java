@@ -80,7 +80,7 @@ public class UserMedalListActivity extends BaseListMVPActivity<UserMedalPresente
 			}
 		}
 
-		loadData();
+		onRefresh();
 	}
 
 	@Override
@@ -127,12 +127,12 @@ public class UserMedalListActivity extends BaseListMVPActivity<UserMedalPresente
 	}
 
 	@Override
-	public void loadData() {
+	public void onRefresh() {
 		getPresenter().loadMedals(userUid);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onLoadMore() {
 
 	}
 

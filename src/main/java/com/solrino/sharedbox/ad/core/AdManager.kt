@@ -60,6 +60,13 @@ object AdManager {
         return createAdInternal(lifecycleOwner, context, adType, getAdCount())
     }
 
+    /**
+     * The type of the SDK set by init (its wrapper class), or null before init with a service.
+     */
+    fun getSdkType(): String? {
+        return adService?.javaClass?.name
+    }
+
     fun getAdCount(): Int {
         // Returns the provider's loadMode, or 0 when init set no provider.
         return adProvider?.loadMode ?: 0

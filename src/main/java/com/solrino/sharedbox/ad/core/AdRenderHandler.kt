@@ -51,10 +51,10 @@ class AdRenderHandler {
             (parent as? ViewGroup)?.removeView(this)
         }
 
-        FeedAdResizer.checkResizeView(
-            resizeRatio = resizeRatio,
-            adResult = adResult,
-            activity = context as? BaseActivity,
+        FeedAdResizer.INSTANCE.checkResizeView(
+            resizeRatio,
+            adResult,
+            context as? BaseActivity,
         )
 
         renderedView = view

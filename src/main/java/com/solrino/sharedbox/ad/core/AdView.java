@@ -30,4 +30,12 @@ public interface AdView {
      * @return 广告的 eCPM 值，可能为空。
      */
     @Nullable Integer getEcpm();
+
+    /**
+     * @return 创建该广告的 SDK 类型，未知时为空（与 AdManager.getSdkType() 比较）。
+     */
+    @Nullable
+    default String getSdkType() {
+        return null;
+    }
 }

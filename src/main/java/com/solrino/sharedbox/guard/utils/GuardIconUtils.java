@@ -200,6 +200,26 @@ public class GuardIconUtils {
     }
 
     /**
+     * Name of the drawable for a guard style: the one-character icon of that level, with the
+     * same fallback to level 1 as getStyleIcons.
+     */
+    public static String getIconName(int level) {
+        int styleLevel = (level > 0 && styleIconsByLevel.get(level) != null) ? level : 1;
+        return "icon_guard_style_" + styleLevel + "_str1";
+    }
+
+    /**
+     * The text colour value of a guard style, from getLevelColor's colour resource.
+     */
+    public static int getTextColor(int level) {
+        android.content.Context context = app.shared.AppContextHolder.getInstance().appContext;
+        if (context == null) {
+            return 0;
+        }
+        return androidx.core.content.ContextCompat.getColor(context, getLevelColor(level));
+    }
+
+    /**
      * Number of registered levels, which is 12 here.
      */
     public static int getStyleCount() {

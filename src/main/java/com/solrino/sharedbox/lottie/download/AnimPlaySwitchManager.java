@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.device.DeviceUtils;
-import com.solrino.sharedbox.lottie.download.logic.FailRecordStore;
+import com.solrino.sharedbox.lottie.download.logic.CacheHelper;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class AnimPlaySwitchManager {
         // The store is read only while fewer than three failures are in memory. Its callback
         // replaces failTimes with the stored list.
         if (failTimes == null || failTimes.size() < MAX_FAIL_COUNT) {
-            FailRecordStore.loadValue(KEY_FAILED_TIME, new TypeToken<ArrayList<Long>>() {}.getType(), new FailRecordStore.ValueCallback<ArrayList<Long>>() {
+            CacheHelper.loadValue(KEY_FAILED_TIME, new TypeToken<ArrayList<Long>>() {}.getType(), new CacheHelper.ValueCallback<ArrayList<Long>>() {
                 @Override
                 public void onLoaded(ArrayList<Long> failTimes) {
                     AnimPlaySwitchManager.this.failTimes = failTimes;
@@ -83,7 +83,7 @@ public class AnimPlaySwitchManager {
         // failures back.
         failTimes.clear();
         failSwitchOpen = true;
-        FailRecordStore.saveValue(KEY_FAILED_TIME, failTimes);
+        CacheHelper.save(KEY_FAILED_TIME, failTimes);
     }
 
     private Context getAppContext() {
@@ -124,7 +124,7 @@ public class AnimPlaySwitchManager {
         // Saving before loadFailTimes means a fallback read from the store already includes this
         // failure.
         failTimes.add(System.currentTimeMillis());
-        FailRecordStore.saveValue(KEY_FAILED_TIME, failTimes);
+        CacheHelper.save(KEY_FAILED_TIME, failTimes);
         loadFailTimes();
     }
 

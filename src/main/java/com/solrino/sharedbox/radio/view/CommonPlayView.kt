@@ -248,8 +248,8 @@ class CommonPlayView @JvmOverloads constructor(
         super.onAttachedToWindow()
         if (statusUpdateEnabled) {
             if (customStateEnabled) {
-                ServiceLocator.getInstance().getRadioPlayController()
-                    .addPlayStatusListener(playStatusListener, false)
+                ServiceLocator.getInstance().getRadioModuleService()
+                    .addListener(playStatusListener, false)
             }
             updatePlayState(false)
         } else {
@@ -260,8 +260,8 @@ class CommonPlayView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (customStateEnabled && statusUpdateEnabled) {
-            ServiceLocator.getInstance().getRadioPlayController()
-                .removePlayStatusListener(playStatusListener)
+            ServiceLocator.getInstance().getRadioModuleService()
+                .removeListener(playStatusListener)
         }
         resetAnimators()
     }
@@ -305,7 +305,7 @@ class CommonPlayView @JvmOverloads constructor(
     fun updatePlayState(animate: Boolean = true): Boolean {
         // 是否正在播放当前同一个电台/直播间
         val isCurrentPlaying = ServiceLocator.getInstance()
-            .getRadioPlayController()
+            .getRadioModuleService()
             .getPlayStatus(radioId, programId) == 4099
 
         val firstRes = firstStateRes

@@ -62,7 +62,7 @@ open class DoubleDynamicBaseView @JvmOverloads constructor(
         dynamicLiveView?.setOnClickListener(
             object : ViewClickListener() {
                 override fun onViewClick(view: View) {
-                    viewClickListener?.onLiveClick(view, position, timelineItemResp)
+                    viewClickListener?.onLivingClick(view, position, timelineItemResp)
                 }
             }
         )
@@ -82,7 +82,7 @@ open class DoubleDynamicBaseView @JvmOverloads constructor(
      * bindClickListeners.
      */
     private val longClickListener = View.OnLongClickListener { view ->
-        viewClickListener?.onItemLongClick(view, timelineItemResp = timelineItemResp)
+        viewClickListener?.onItemLongClick(view, timelineItemResp)
         true
     }
 
@@ -90,7 +90,7 @@ open class DoubleDynamicBaseView @JvmOverloads constructor(
      * A tap on the bottom bar is reported as a card click, with this card as the view.
      */
     fun setBottomClickCallback() {
-        bottomViewUser?.setItemClickCallback {
+        bottomViewUser?.itemClickCallback = {
             viewClickListener?.onItemCardClick(this, timelineItemResp, position)
         }
     }

@@ -20,7 +20,7 @@ import com.solrino.sharedbox.ext.setInvisible
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.live.view.LiveRippleAvatarView
 import com.solrino.unitydata.TimelineItemResp
-import contract.SparkEventListener
+import spark.SparkEventListener
 import res.R
 
 /**
@@ -59,9 +59,9 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
         private val bottomView: DoubleDynamicBottomView
             ) : SparkEventListener {
 
-        override fun onEventStart(view: ImageView?, isChecked: Boolean) = Unit
+        override fun onEventAnimationStart(view: ImageView?, isChecked: Boolean) = Unit
 
-        override fun onEventEnd(view: ImageView?, isChecked: Boolean) = Unit
+        override fun onEventAnimationEnd(view: ImageView?, isChecked: Boolean) = Unit
 
         override fun onEvent(view: ImageView?, isChecked: Boolean) {
             // With no bound item, the item type falls back to 0 and a null dynamicModel is passed
@@ -83,7 +83,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
                 bottomView: DoubleDynamicBottomView,
                 isLike: Boolean
             ) {
-                val params = hashMapOf<String, String>()
+                val params = hashMapOf<String, String?>()
                 val dynamicStatus = if (isLike) 1 else 0
                 // The like state is reported as the string "1" or "0".
                 params["is_like"] = "$dynamicStatus"
@@ -113,7 +113,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
         tvDynamicLike = findViewById(R.id.tv_dynamic_like)
         ivDynamicLiveHot = findViewById(R.id.iv_dynamic_live_hot)
         dynamicReportPoint = DynamicEventTracker(context).apply {
-            setDynamicStyle(2)
+            dynamicStyle = 2
         }
         // itemClickCallback takes precedence; clickListener is used only when no callback is set,
         // so exactly one of them fires.
@@ -212,7 +212,7 @@ class DoubleDynamicBottomView @JvmOverloads constructor(
             // A count of zero or less shows the generic like label instead of a number.
             tvDynamicLike?.text = when {
                 likeCount > 0 -> likeCount.toString()
-                else -> ResourceUtils.getString(context, R.string.comment_common_zan)
+                else -> ResourceUtils.getStringFromContext(context, R.string.comment_common_zan)
             }
             sparkButton?.isChecked = dynamicModel.isLike == 1
         }

@@ -12,7 +12,7 @@ import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.collect.dynamic.flow.utils.DisplaySizeHelper
 import com.solrino.unitydata.TimelineItemResp
-import contract.CardStyleProvider
+import style.CardStyleProvider
 import res.R
 
 /**
@@ -52,7 +52,7 @@ class DoubleDynamicImageView @JvmOverloads constructor(
 
         // A resource id of 0 or less keeps the shape and background from the layout.
         if (context is CardStyleProvider) {
-            val shapeAppearanceRes: Int = context.getCoverShapeAppearanceRes()
+            val shapeAppearanceRes: Int = context.getCoverShapeStyle()
             if (shapeAppearanceRes > 0) {
                 ivDynamicCover?.shapeAppearanceModel =
                     ShapeAppearanceModel.builder(context, shapeAppearanceRes, 0).build()
@@ -71,30 +71,29 @@ class DoubleDynamicImageView @JvmOverloads constructor(
         sourceWidth: Int,
         sourceHeight: Int
     ) {
-        val availableWidth = DisplaySizeHelper.getInstance().getAvailableWidth(
+        val availableWidth = DisplaySizeHelper.instance.getAvailableWidth(
             DeviceUtils.isWideScreen(context),
             context
         )
         val targetWidth: Int
         val targetHeight: Int
-        DisplaySizeHelper.getInstance().clampAspectSize(
+        val clamped = DisplaySizeHelper.instance.clampAspectSize(
             availableWidth,
             sourceWidth,
             sourceHeight
-        ).also { size ->
-            targetWidth = size[0]
-            targetHeight = size[1]
-            // On a non-positive size, coverWidth and coverHeight keep whatever they held before.
-            if (targetWidth <= 0 || targetHeight <= 0) {
-                return
-            }
+        )
+        targetWidth = clamped[0]
+        targetHeight = clamped[1]
+        // On a non-positive size, coverWidth and coverHeight keep whatever they held before.
+        if (targetWidth <= 0 || targetHeight <= 0) {
+            return
         }
-        DisplaySizeHelper.getInstance().fitInside(
+        DisplaySizeHelper.instance.fitInside(
             sourceWidth,
             sourceHeight,
             targetWidth,
             targetHeight
-        ).also { size ->
+        ).also { size: IntArray ->
             val width = size[0]
             val height = size[1]
             // Only a positive fitted size replaces the stored cover size.

@@ -106,7 +106,7 @@ class DoubleDynamicTxtView : DoubleDynamicBaseView {
             }
             // Live status is switched off for text cards. This happens before setData, so the user
             // row draws without it.
-            bottomViewUser?.setShowLiveStatus(false)
+            bottomViewUser?.showLiveStatus = false
             bottomViewUser?.setData(resp, index)
             // 随机颜色
             val randomColor = Random.nextInt(0, colorCount)

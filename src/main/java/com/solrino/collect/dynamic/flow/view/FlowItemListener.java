@@ -41,6 +41,12 @@ public interface FlowItemListener {
     void onLikeClick(@Nullable View view, int s, @Nullable TimelineItemResp data);
 
     /**
+     * A long press on a card; nothing by default.
+     */
+    default void onItemLongClick(@Nullable View view, @Nullable TimelineItemResp data) {
+    }
+
+    /**
      * Static fallbacks for the listener. The short overloads do nothing. The overloads that end in
      * flag and object replace an argument with its default when that argument's bit is set, then
      * call the listener. Each bit follows the parameter's position after the listener: the first

@@ -171,6 +171,10 @@ public class DataLogin implements BaseData {
         return remarkName;
     }
 
+    public void setRemarkName(String remarkName) {
+        this.remarkName = remarkName;
+    }
+
     public String getBackgroundPicUrl() {
         return backgroundPicUrl;
     }

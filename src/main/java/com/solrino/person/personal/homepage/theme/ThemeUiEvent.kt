@@ -10,8 +10,8 @@ sealed class ThemeUiEvent : IUIEvent {
     /**
      * Data-less events are singletons, so every emit shares one instance.
      */
-    object EmptyEventA : ThemeUiEvent()
-    object EmptyEventB : ThemeUiEvent()
+    object FinishPage : ThemeUiEvent()
+    object NavigateToEditInfo : ThemeUiEvent()
 
     /**
      * 导航到编辑用户备注名页面的事件
@@ -34,7 +34,7 @@ sealed class ThemeUiEvent : IUIEvent {
         }
     }
 
-    object EmptyEventD : ThemeUiEvent()
+    object ShowSelfGuide : ThemeUiEvent()
 
     data class ShowFollowGuidePop(
         val userId: Long

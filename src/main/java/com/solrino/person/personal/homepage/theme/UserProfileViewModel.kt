@@ -36,7 +36,9 @@ import app.core.ServiceLocator
 import app.jump.JumpServiceHub
 import app.floating.FollowGuideManager
 import app.log.Logger2
-import app.state.StateHolder
+import personalinfo.LoginHolder
+import com.solrino.base.baseclass.view.LifecycleTracker
+import liveroom.GiftSendState
 import mine.datasource.MineDataSourceImpl
 import kotlinx.coroutines.flow.launchIn
 import java.util.HashMap
@@ -46,7 +48,7 @@ import java.util.HashMap
  *
  * 使用 UiStateStore 持有页面状态，并通过 Handler 延迟消息处理关注引导。
  */
-class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
+class UserProfileViewModel : BaseMviViewModel() {
 
     companion object {
 
@@ -113,7 +115,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
                 // runs before the first OnResumeAfter.
                 firstLoad = false
                 handleVisitPointStatistics(intent)
-                ServiceLocator.instance.pageLifecycle().onResume(intent.activity)
+                LifecycleTracker.of(intent.activity).onResume(intent.activity)
                 // Only starts a countdown when none is pending, so a resume does not reset a
                 // running delay. A successful user-info load still restarts it unconditionally.
                 if (!handler.hasMessages(MSG_FOLLOW_GUIDE)) {
@@ -121,13 +123,13 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
                 }
             }
 
-            is ThemeAction.OnPauseAfter -> ServiceLocator.instance.pageLifecycle().onPause(intent.activity)
+            is ThemeAction.OnPauseAfter -> LifecycleTracker.of(intent.activity).onPause(intent.activity)
             // 编辑备注后更新
             is ThemeAction.SetRemark -> {
-                dataSource.loginData?.remarkName = intent.name
+                dataSource.getLoginData()?.remarkName = intent.name
                 // loginData is changed in place, then wrapped in a new StateHolder so the updated
                 // state differs from the previous one.
-                stateStore.updateState { copy(userInfoState = userInfoState?.copy(userInfo = StateHolder(dataSource.loginData))) }
+                stateStore.updateState { copy(userInfoState = userInfoState?.copy(dataLogin = LoginHolder(dataSource.getLoginData()))) }
             }
 
             // 停止关注引导定时任务
@@ -183,7 +185,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
             if (uid != null) {
                 // followed holds the result of isSelfId. The fans and follow handlers use it to
                 // decide whether a login check is needed.
-                followed = PersonHelper.isSelfId(uid)
+                followed = PersonHelper.isSelf(uid)
                 if (followed) {
                     SpUtils.put(context, "is_show_info_card_redpoint", java.lang.Boolean.TRUE)
                 }
@@ -193,14 +195,14 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
         tabNames = ArrayList()
         tabList = ArrayList()
 
-        val isMySelf = PersonHelper.isSelf(dataLogin)
+        val isMySelf = PersonHelper.isSelf(dataLogin?.uid ?: 0L)
         val backgroundPicUrl = dataLogin?.backgroundPicUrl
         // Background is shown if the permission allows it or the page is one's own, and the URL is
         // non-blank. For example, one's own page with a blank URL gives false.
-        val showBackground = (PersonPermissionHelper.isBackgroundAllowed() || isMySelf) && (!backgroundPicUrl.isNullOrBlank())
+        val showBackground = (PersonPermissionHelper.isUnlocked() || isMySelf) && (!backgroundPicUrl.isNullOrBlank())
 
         stateStore.updateState {
-            copy(userInfoState = userInfoState?.copy(userInfo = StateHolder(dataLogin), liveCardResp = null, staffRecruitmentCenterEnterResp = null, isShowBackground = showBackground, isUserSelf = followed))
+            copy(userInfoState = userInfoState?.copy(dataLogin = LoginHolder(dataLogin), liveCardResp = null, staffRecruitmentCenterEnterResp = null, isShowBackground = showBackground, isUserSelf = followed))
         }
         // Without a DataLogin extra, load more stays off until loadUserBaseData succeeds.
         if (dataLogin == null) {
@@ -215,11 +217,11 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
         val extra = HashMap<String, String>(6)
         // A missing packId is reported as "0". diamondDisplayStatus is "1" only when
         // isDiamondSwitcher is true, and "0" for false or null.
-        val packId = dataSource.loginData?.backgroundPicResp?.packId ?: 0L
+        val packId = dataSource.getLoginData()?.backgroundPicResp?.packId ?: 0L
         extra["goodid"] = packId.toString()
         extra["pagetype"] = intent.collapseState.toString()
-        extra["user"] = (dataSource.userId.toString())
-        val diamondDisplayStatus = dataSource.loginData?.statisticInfo?.isDiamondSwitcher
+        extra["user"] = (dataSource.getUserId().toString())
+        val diamondDisplayStatus = dataSource.getLoginData()?.statisticInfo?.isDiamondSwitcher
         val diamondSwitcher = if (diamondDisplayStatus == true) "1" else "0"
         extra["diamondDisplayStatus"] = diamondSwitcher
 
@@ -260,7 +262,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
             tabNames = tabList?.map { it.name }?.toMutableList()
             // tabIndex and subTabId come from the launching intent. dynamicType comes from this
             // response.
-            stateStore.updateState { copy(updateTabList = updateTabList?.copy(false, tabs, tabIndex, subTabId, tabNames, dynamicType, dataSource.userId)) }
+            stateStore.updateState { copy(updateTabList = updateTabList?.copy(false, tabs, tabIndex, subTabId, tabNames, dynamicType, dataSource.getUserId())) }
         } else {
             refreshTabList()
         }
@@ -277,7 +279,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
         }
         tabNames = tabList?.map { it.name }?.toMutableList()
         // dynamicType keeps whatever value it last had, null unless an earlier response set it.
-        stateStore.updateState { copy(updateTabList = updateTabList?.copy(false, tabList, tabIndex, subTabId, tabNames, dynamicType, dataSource.userId)) }
+        stateStore.updateState { copy(updateTabList = updateTabList?.copy(false, tabList?.toMutableList(), tabIndex, subTabId, tabNames, dynamicType, dataSource.getUserId())) }
     }
 
     /**
@@ -286,7 +288,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
     private fun buildDefaultTabs(): List<DataPersonalTabList> {
         // In these client states the default list is empty. Otherwise it has two tabs, ids 1 and
         // 3.
-        if (ClientStatusChecker.instance.is801() || ClientStatusChecker.instance.is802()) {
+        if (ClientStatusChecker.getInstance().is801() || ClientStatusChecker.getInstance().is802()) {
             return ArrayList()
         }
 
@@ -307,11 +309,11 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
         dataSource.getUserBaseInfo(pageName) { code, _ -> code == ERROR_CODE_ALERT }
             .onSuccessResponse { successContent: DataUserBaseInfo?, h ->
                 if (successContent != null) {
-                    val isMySelf = PersonHelper.isSelf(successContent.userResp)
+                    val isMySelf = PersonHelper.isSelf(successContent.userResp?.uid ?: 0L)
                     val backgroundPicUrl = successContent.userResp?.backgroundPicUrl
-                    val showBackground = (PersonPermissionHelper.isBackgroundAllowed() || isMySelf) && (!backgroundPicUrl.isNullOrBlank())
+                    val showBackground = (PersonPermissionHelper.isUnlocked() || isMySelf) && (!backgroundPicUrl.isNullOrBlank())
                     stateStore.updateState {
-                        copy(userInfoState = userInfoState?.copy(userInfo = StateHolder(successContent.userResp), liveCardResp = successContent.liveCardResp, staffRecruitmentCenterEnterResp = successContent.staffRecruitmentResp, isShowBackground = showBackground, isUserSelf = isFollowed()))
+                        copy(userInfoState = userInfoState?.copy(dataLogin = LoginHolder(successContent.userResp), liveCardResp = successContent.liveCardResp, staffRecruitmentCenterEnterResp = successContent.staffRecruitmentResp, isShowBackground = showBackground, isUserSelf = isFollowed()))
                     }
                     // Re-enables load more after initFromIntent disabled it for an intent without
                     // DataLogin.
@@ -336,7 +338,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      * 通知 UI 打开备注编辑。
      */
     private fun emitUserInfoEvent() {
-        sendEvent(ThemeUiEvent.NavigateToEditUserRemarkName(dataSource.userId, dataSource.loginData?.nickname, dataSource.loginData?.remarkName))
+        sendEvent(ThemeUiEvent.NavigateToEditUserRemarkName(dataSource.getUserId(), dataSource.getLoginData()?.nickname, dataSource.getLoginData()?.remarkName))
     }
 
     /**
@@ -360,7 +362,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
         extra["type"] = intent.locationType
         trackEvent(intent.context,
             "default",
-            if (intent.isFollowed) "unfollow_click" else "follow_click",
+            if (intent.currentAIsFollow) "unfollow_click" else "follow_click",
             "1",
             extra
         )
@@ -373,7 +375,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
         var event = DynamicEvent()
         event?.content = intent.isFollow
         event?.type = 100
-        event?.userID = dataSource.userId
+        event?.userID = dataSource.getUserId()
         event?.contentType = (DynamicEvent.ContentType.ContentTypeFollow)
         EventBus.post(event)
     }
@@ -383,7 +385,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      */
     private fun handlePasserActivityClick(intent: ThemeAction.GuardSealClick) {
         // A null or blank URL means no jump.
-        val url = dataSource.loginData?.passerActivityResp?.url?.let {
+        val url = dataSource.getLoginData()?.passerActivityResp?.url?.let {
             if (it.isNullOrBlank()) null else it
         }
         url?.let { JumpUtils.openUrl(intent.context, it) }
@@ -394,14 +396,14 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      */
     private fun handleVisitorMessageActivityClick(intent: ThemeAction.SendPerMsg) {
         // 校验登录获取
-        if (LoginGuard.getInstance().interceptVisitor(intent.activity)) return
+        if (LoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
 
-        dataSource.loginData?.let {
-            // Uses the uid from loginData, while SendPerMsgCheck passes dataSource.userId.
-            ServiceLocator.instance.chatService().openChat(intent.activity as Activity, (intent.activity as? BaseView)?.getPageName2(), it.uid, it.nickname, it.isLetter)
+        dataSource.getLoginData()?.let {
+            // Uses the uid from loginData, while SendPerMsgCheck passes dataSource.getUserId().
+            ServiceLocator.instance.chatService.openChat(intent.context as Activity, (intent.context as? BaseView)?.getPageName2(), it.uid, it.nickname, it.isLetter)
         }
 
-        trackEvent(intent.activity,
+        trackEvent(intent.context,
             "default", "click_tuoke_profile_visit_message", "1", null)
     }
 
@@ -410,10 +412,10 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      */
     private fun handleVisitorMessageClick(intent: ThemeAction.SendPerMsgCheck) {
         // 校验登录获取
-        if (LoginGuard.getInstance().interceptVisitor(intent.context)) return
+        if (LoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
 
-        dataSource.loginData?.let {
-            ServiceLocator.instance.chatService().openChat(intent.context as Activity, intent.pageName, dataSource.userId, it.nickname, it.isLetter)
+        dataSource.getLoginData()?.let {
+            ServiceLocator.instance.chatService.openChat(intent.context as Activity, intent.pageName, dataSource.getUserId(), it.nickname, it.isLetter)
         }
 
         trackEvent(intent.context,
@@ -434,14 +436,14 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
         )
 
         // Without both coordinates, only the click is tracked and no request is made.
-        if (intent.positionX == null || intent.positionY == null) {
+        if (intent.x == null || intent.y == null) {
             return
         }
-        repository.getLevelCenter(dataSource.userId, intent.context?.let { (it as? BaseView)?.getPageName2() }).onSuccessResponse { successContent: DataLevelCenter?, h ->
+        repository.fetchLevelCenter(dataSource.getUserId(), intent.context?.let { (it as? BaseView)?.getPageName2() }).onSuccessResponse { successContent: DataLevelCenter?, h ->
             // 等级弹窗
             if (successContent != null) {
                 // The dialog is shown only for non-null content. Failures produce no event.
-                sendEvent(ThemeUiEvent.ShowLevelDialog(intent.positionX, intent.positionY, successContent, dataSource.userId))
+                sendEvent(ThemeUiEvent.ShowLevelDialog(intent.x, intent.y, successContent, dataSource.getUserId()))
             }
         }.launchIn(viewModelScope)
     }
@@ -450,7 +452,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      * 处理 小店 点击，跳转小店链接。
      */
     private fun handleShopStationClick(intent: ThemeAction.SmallShopClick) {
-        dataSource.loginData?.let {
+        dataSource.getLoginData()?.let {
             // A null or blank link skips both the jump and the tracking.
             it.userBrandStationResp?.link?.let {
                 if (it.isNullOrBlank()) null else it
@@ -473,7 +475,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      * 处理 总钻点击。
      */
     private fun handleTotalDiamondClick(intent: ThemeAction.ToDiamondPage) {
-        JumpServiceHub.instance.liveService().openDiamondRank(intent.context, dataSource.userId, 1, true)
+        JumpServiceHub.getInstance().liveJumpService.openDiamondRank(intent.context, dataSource.getUserId(), 1, true)
 
         trackEvent(intent.context,
             "default",
@@ -486,10 +488,10 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      */
     private fun handleSetRemarkClick(intent: ThemeAction.ToEditUserRemarkName) {
         // 校验登录获取
-        if (LoginGuard.getInstance().interceptVisitor(intent.context)) return
+        if (LoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
 
-        dataSource.loginData?.let {
-            JumpServiceHub.instance.remarkService().openEditRemark(intent.context as? Activity, intent.pageName, dataSource.userId, it.nickname, it.remarkName)
+        dataSource.getLoginData()?.let {
+            JumpServiceHub.getInstance().imJumpService.jumpToCommentEdit(intent.context as? Activity, intent.pageName, dataSource.getUserId(), it.nickname, it.remarkName)
         }
 
         trackEvent(intent.context,
@@ -505,9 +507,9 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      */
     private fun handleFansClick(intent: ThemeAction.ToFansPage) {
         // 校验登录获取
-        if (followed && LoginGuard.getInstance().interceptVisitor(intent.context)) return
+        if (followed && LoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
 
-        JumpServiceHub.instance.userService().openFansList(intent.context, followed, dataSource.userId)
+        JumpServiceHub.getInstance().personJumpService.openFansList(intent.context, followed, dataSource.getUserId())
 
         trackEvent(intent.context,
             "default",
@@ -524,9 +526,9 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      */
     private fun handleFollowCountClick(intent: ThemeAction.ToFollowPage) {
         // 校验登录获取
-        if (followed && LoginGuard.getInstance().interceptVisitor(intent.context)) return
+        if (followed && LoginGuard.getInstance().checkLoginOrRedirect(intent.context)) return
 
-        JumpServiceHub.instance.userService().openFollowList(intent.context, followed, dataSource.userId)
+        JumpServiceHub.getInstance().personJumpService.openFollowList(intent.context, followed, dataSource.getUserId())
         trackEvent(intent.context,
             "default",
             "num_follow_click",
@@ -539,7 +541,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      * 处理 守护榜 点击跳转。
      */
     private fun handleTotalDiamondTap(intent: ThemeAction.ToGuardRank) {
-        JumpServiceHub.instance.liveService().openDiamondRank(intent.context, dataSource.userId, 1, true)
+        JumpServiceHub.getInstance().liveJumpService.openDiamondRank(intent.context, dataSource.getUserId(), 1, true)
 
         trackEvent(intent.context,
             "default",
@@ -560,16 +562,16 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
         if (isLiving) {
             // With a live status but no room info, this returns before tracking, so the click is
             // not reported.
-            if (dataSource.liveRoomInfo == null) {
+            if (dataSource.getLiveRoomInfo() == null) {
                 Logger2.i("HomeMineFragmentTheme", "roomInfo is null")
                 return
             }
-            dataSource.liveRoomInfo?.let {
-                JumpServiceHub.instance.liveService().enterLiveRoom(intent.context, intent.pageName, it.roomId, 18005L)
+            dataSource.getLiveRoomInfo()?.let {
+                JumpServiceHub.getInstance().liveJumpService.jumpToLiveEnter(intent.context, intent.pageName, it.roomId, GiftSendState().apply { senderId = 18005L })
             }
         } else {
-            dataSource.loginData?.let {
-                JumpServiceHub.instance.userService().showAvatar(intent.context as? Activity, followed, it.avatar, it.nickname)
+            dataSource.getLoginData()?.let {
+                JumpServiceHub.getInstance().personJumpService.showAvatar(intent.context as? Activity, followed, it.avatar, it.nickname)
             }
         }
 
@@ -590,8 +592,8 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
 
     private fun isLiveRoomActive(): Boolean {
         // Only statuses 4 and 11 count as live.
-        return dataSource.liveRoomInfo?.status == 4
-            || dataSource.liveRoomInfo?.status == 11
+        return dataSource.getLiveRoomInfo()?.status == 4
+            || dataSource.getLiveRoomInfo()?.status == 11
     }
 
     /**
@@ -625,7 +627,7 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
      */
     fun trackEvent(context: Context?, topic: String, eventKey: String, actType: String, map: HashMap<String, String>?) {
         // sourcePageId is set only when the context is a BaseView, otherwise null.
-        reportEvent(context, eventKey, actType, map, topic = topic, sourcePageId = (context as? BaseView)?.getSourcePageId())
+        trackEvent(context, eventKey, actType, map, topic = topic, sourceType = (context as? BaseView)?.getStatisticsPage())
     }
 
     // —— 公开访问器（供 Fragment 消费）----
@@ -633,9 +635,9 @@ class UserProfileViewModel : BaseMviViewModel<UserProfileState, IUIEvent>() {
     /**
      * 当前主页用户 id
      */
-    fun getUserId(): Long = dataSource.userId
+    fun getUserId(): Long = dataSource.getUserId()
 
-    fun getLogin(): DataLogin? = dataSource.loginData
+    fun getLogin(): DataLogin? = dataSource.getLoginData()
 
     private fun startFollowGuideCountdown() {
         val countdown = FollowGuideManager.getCountdown()

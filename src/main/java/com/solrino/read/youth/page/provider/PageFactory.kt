@@ -2,6 +2,7 @@ package com.solrino.read.youth.page.provider
 
 import com.solrino.read.page.entities.TextPage
 import com.solrino.read.youth.page.YouthReadBook
+import com.solrino.read.youth.page.format
 
 /**
  * The pages around the reading position: the current page, the next and the one after, across the
@@ -38,7 +39,7 @@ class PageFactory(private val dataSource: ChapterProvider) {
     val currentPage: TextPage
         get() {
             val chapter = dataSource.currentChapter
-                ?: return TextPage(text = YouthReadBook.emptyMsg ?: "")
+                ?: return TextPage(text = YouthReadBook.emptyMsg ?: "").format()
             return chapter.pages.getOrNull(pageIndex) ?: TextPage(title = chapter.title)
         }
 

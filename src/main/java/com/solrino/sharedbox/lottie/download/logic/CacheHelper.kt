@@ -41,6 +41,17 @@ object CacheHelper {
         mainHandler.post { reader(stored) }
     }
 
+    /** Hands the stored value to the callback once, on the main thread. */
+    @JvmStatic
+    fun <T> loadValue(key: String, type: Type, callback: ValueCallback<T>) {
+        val stored: String? = SpUtils.getFromFile(AppContextHolder.getInstance().context, FILE, key, "")
+        mainHandler.post { callback.onLoaded(parse<T>(stored, type)) }
+    }
+
+    fun interface ValueCallback<T> {
+        fun onLoaded(value: T?)
+    }
+
     private fun <T> parse(json: String?, type: Type): T? {
         if (json.isNullOrEmpty()) {
             return null

@@ -1,6 +1,8 @@
 package com.solrino.person.personal.center.theme.net;
 
+import com.solrino.base.network.BaseResponse;
 import com.solrino.base.network.ResponseNoData;
+import com.solrino.person.network.data.DataHomeUser;
 import com.solrino.person.network.response.ResponseMeUser;
 import com.solrino.person.network.response.ResponsePersonTab;
 import com.solrino.person.network.response.ResponsePersonalCenter;
@@ -68,6 +70,13 @@ public interface PersonalCenterApi {
     @GET("personal/homepage/getUserBaseInfo")
     @NotNull
     Call<ResponseUserBaseInfo> getUserBaseInfo(@Nullable @Header("request-page") String requestPage, @Nullable @Query("uid") Long uid);
+
+    /**
+     * 获取个人主页数据信息
+     */
+    @GET("personal/homepage/getUserDataInfo")
+    @NotNull
+    Call<BaseResponse<DataHomeUser>> getUserDataInfo(@Nullable @Header("request-page") String requestPage, @Nullable @Query("uid") Long uid);
 
     /**
      * 获取动态页面Tab信息

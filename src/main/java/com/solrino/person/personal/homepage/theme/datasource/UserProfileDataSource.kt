@@ -43,7 +43,7 @@ class UserProfileDataSource : BaseDataSource() {
         return liveRoomInfo
     }
 
-    fun getPersonalTabs(language: String?): Flow<Result<ResponsePersonTab?>> {
+    fun getPersonalTabs(language: String?): Flow<Result<ResponsePersonTab>> {
         return MineApiServices.getAccountApi().getDynamicTabList(
             language,
             userId,
@@ -64,7 +64,7 @@ class UserProfileDataSource : BaseDataSource() {
         })
     }
 
-    fun getUserDataInfo(showToast: String?): Flow<Result<BaseResponse<DataHomeUser?>?>> {
+    fun getUserDataInfo(showToast: String?): Flow<Result<BaseResponse<DataHomeUser>>> {
         val formCall =
             MineApiServices.getAccountApi().getUserDataInfo(showToast, userId).toRequestFlow()
         return formCall.getData({

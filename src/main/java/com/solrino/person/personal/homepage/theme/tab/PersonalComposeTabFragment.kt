@@ -10,24 +10,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
-import com.solrino.base.baseclass.mvp.TabPresenter
+import com.solrino.base.baseclass.mvi.internal.NoOpPresenter
 import com.solrino.base.utils.JsonUtils
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.person.DataPersonalTabList
 import com.solrino.data.read.Book
 import com.solrino.person.colection.ColectionActivity
-import com.solrino.person.helper.PersonalHelper
+import com.solrino.person.helper.PersonHelper
 import com.solrino.person.personal.homepage.theme.view.StickyHeaderDecoration
 import com.solrino.person.utils.PersonBookEventReport
 import com.solrino.sharedbox.analytics.ExposureTracker
 import person.binding.ComposeTabReadBinding
 import app.jump.JumpServiceHub
 import logger.Logger2
-import router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import analytics2.EventTracker
 import java.io.Serializable
 
-class PersonalComposeTabFragment: BaseMVPFragment<TabPresenter>(), BaseView {
+class PersonalComposeTabFragment: BaseMVPFragment<NoOpPresenter>(), BaseView {
 
     companion object {
 
@@ -123,7 +123,7 @@ class PersonalComposeTabFragment: BaseMVPFragment<TabPresenter>(), BaseView {
         tab?.let {
             when (it.tabId) {
                 DataPersonalTabCompose.TYPE_BOOK -> {
-                    AppRouter.getRouterService()
+                    ARouter.getInstance()
                         .build("/person/novel_works_list")
                         .withLong(ColectionActivity.REQUEST_UID_KEY, uid)
                         .navigation()
@@ -131,10 +131,10 @@ class PersonalComposeTabFragment: BaseMVPFragment<TabPresenter>(), BaseView {
                 DataPersonalTabCompose.TYPE_EMPTY -> {
                     // The current user's own collection opens through the mine service; another
                     // user's collection opens the collect list by uid.
-                    if (PersonalHelper.isCurrentUser(uid)) {
-                        JumpServiceHub.getInstance().getMine().openCollection(context, true, 2, "")
+                    if (PersonHelper.isSelf(uid)) {
+                        JumpServiceHub.getInstance().appJumpService.openCollection(context, true, 2, "", 0)
                     } else {
-                        AppRouter.getRouterService()
+                        ARouter.getInstance()
                             .build("/person/novel_collect_list")
                             .withLong(ColectionActivity.REQUEST_UID_KEY, uid)
                             .navigation()
@@ -184,8 +184,8 @@ class PersonalComposeTabFragment: BaseMVPFragment<TabPresenter>(), BaseView {
         return moduleType.toString()
     }
 
-    override fun createPresenter(): TabPresenter {
-        return TabPresenter()
+    override fun createPresenter(): NoOpPresenter {
+        return NoOpPresenter()
     }
 
     fun trackEvent(
@@ -223,7 +223,7 @@ class PersonalComposeTabFragment: BaseMVPFragment<TabPresenter>(), BaseView {
 
     private fun readArguments() {
         var tabs: List<DataPersonalTabList>? = null
-        getBundleData()?.let {
+        getData()?.let {
             val resp =  it.getSerializable(KEY_TAB_RESP)
             // Element types are not checked here; anything other than a List yields no tabs.
             tabs = if (resp is List<*>) {
@@ -243,7 +243,7 @@ class PersonalComposeTabFragment: BaseMVPFragment<TabPresenter>(), BaseView {
             it.content.layoutManager = LinearLayoutManager(context)
             val tabAdapter = PersonalTabAdapter(object : PersonalTabAdapter.TabClickListener {
                 override fun onBookClicked(compose: DataPersonalTabCompose?) {
-                    JumpServiceHub.getInstance().getBookDetail().openBookDetail(context, compose?.book)
+                    JumpServiceHub.getInstance().readerJumpService.jumpToBookDetail(context, compose?.book?.novel_id)
                     trackBookClick(compose?.book, compose?.tabId)
                 }
 
@@ -276,7 +276,7 @@ class PersonalComposeTabFragment: BaseMVPFragment<TabPresenter>(), BaseView {
         }
         // A missing tabId falls back to 0, which reports module_type "0".
         map["module_type"] = toModuleType(tabId ?: 0)
-        EventTracker.report(
+        EventTracker.trackEvent(
             context,
             "consume",
             "novel_click",

@@ -30,7 +30,6 @@ import com.solrino.sharedbox.dynamic.ReportHelper
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import person.binding.UserProfileTitleBarThemeComposeBinding
 import personalinfo.FollowAction
-import images.RoundedCornerType
 import app.login2.LoginContract
 
 class UserProfileTitleBarTheme @JvmOverloads constructor(
@@ -46,7 +45,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
     /**
      * Avatar images load with corner radius 24 and the same placeholder on load and on error.
      */
-    private val imageOptions = ImageOptions.create().setRadius(24).placeHolderAndError(RoundedCornerType.PLACEHOLDER)
+    private val imageOptions = ImageOptions.create().setRadius(24).placeHolderAndError(R.drawable.pic_me_avatar)
     private var profileListener: LoginContract.LoginCallback? = null
     private var requestPage: String? = null
     private var isSelf = false
@@ -67,7 +66,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
      */
     init {
         // Initialize alpha state
-        initTitleAlpha(binding.currentRoot)
+        initTitleAlpha(binding.root)
         initClickListeners()
     }
 
@@ -336,10 +335,10 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
     }
 
     fun setTitleAlpha(alpha: Float) {
-        binding.rootLayout?.alpha = alpha
+        binding.container?.alpha = alpha
     }
 
-    fun getCurTitleAlpha(): Float? = binding.rootLayout?.alpha
+    fun getCurTitleAlpha(): Float? = binding.container?.alpha
 
     fun trackEvent(type: String?, id: String?, status: String?) {
         Analytics.getInstance().createEvent(context, type, id).setStatus(status).commit()
@@ -388,7 +387,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
         data ?: return
         // isSelf is computed before refreshView because refreshView branches on it for the title
         // and follow button.
-        isSelf = PersonHelper.isCurrentUser(data.uid)
+        isSelf = PersonHelper.isSelf(data.uid)
         this.userData = data
         profileListener = loginListener
         this.requestPage = requestPage
@@ -446,7 +445,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
 
         if (!isFollow) {
             binding.followButton?.visibility = VISIBLE
-        } else if (binding.rootLayout?.alpha == 0f) {
+        } else if (binding.container?.alpha == 0f) {
             binding.followButton?.visibility = GONE
         }
     }
