@@ -1,5 +1,6 @@
 package liveadv
 
+import android.content.Context
 import com.solrino.data.live.DataLiveRoomInfo
 import com.solrino.sharedbox.advevent.AdvEventTracker
 import liveroom.GiftSendState
@@ -27,6 +28,26 @@ class LiveAdvHelper {
                 .setEventType("1")
                 .setParams(params)
                 .send()
+        }
+
+        /**
+         * Reports the shown rooms that carry an ad: each room, its ad entry and its place in the
+         * list, under the page that shows them.
+         */
+        fun reportRoomExposure(rooms: List<DataLiveRoomInfo>?, context: Context?, pageName: String?) {
+            rooms ?: return
+            for (room in rooms) {
+                val adv = room.roomAdvCommon ?: continue
+                val params = HashMap<String, String>(4)
+                params["roomId"] = room.roomId.toString()
+                params["entryMessageId"] = adv.entryMessageId.toString()
+                params["location"] = room.location.toString()
+                params["page"] = pageName ?: ""
+                AdvEventTracker.getInstance().createEvent(context, "adv", "show_room_adv")
+                    .setEventType("3")
+                    .setParams(params)
+                    .report()
+            }
         }
     }
 }

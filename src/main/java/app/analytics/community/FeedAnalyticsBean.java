@@ -19,6 +19,7 @@ public class FeedAnalyticsBean {
     private String sourcePage;// 来源页面
     private String contentSource;// 内容来源
     private String actionType;// 事件类型
+    private boolean autoPlay;// 是否是自动播放
     public static final int STATE_INIT = 0;
     //暂停
     public static final int STATE_PAUSE = -1;
@@ -123,6 +124,10 @@ public class FeedAnalyticsBean {
 
     public void setActionType(String actionType) {
         this.actionType = actionType;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     /**

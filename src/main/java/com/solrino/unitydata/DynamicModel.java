@@ -158,4 +158,8 @@ public class DynamicModel implements BaseData {
     public DataPartyInfo getGroupActivityResp() {
         return groupActivityResp;
     }
+
+    public void setGroupActivityResp(DataPartyInfo groupActivityResp) {
+        this.groupActivityResp = groupActivityResp;
+    }
 }

@@ -113,6 +113,20 @@ public class UXVideoView extends FrameLayout implements TextureView.SurfaceTextu
         return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
     }
 
+    public void pause() {
+        if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
+    public long getCurrentPosition() {
+        return mediaPlayer != null && prepared ? mediaPlayer.getCurrentPosition() : 0;
+    }
+
+    public long getDuration() {
+        return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
+    }
+
     public void stopPlayer() {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.stop();

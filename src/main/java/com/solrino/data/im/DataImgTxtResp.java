@@ -37,4 +37,12 @@ public class DataImgTxtResp extends DynamicModel {
     public DataRadioDrama getBindDramaResp() {
         return bindDramaResp;
     }
+
+    public void setImgList(List<ImgInfo> imgList) {
+        this.imgList = imgList;
+    }
+
+    public void setBindDramaResp(DataRadioDrama bindDramaResp) {
+        this.bindDramaResp = bindDramaResp;
+    }
 }

@@ -127,6 +127,10 @@ public class DataHomeVideoContent extends DynamicModel {
         return bindDramaResp;
     }
 
+    public void setBindDramaResp(DataRadioDrama bindDramaResp) {
+        this.bindDramaResp = bindDramaResp;
+    }
+
     public DataMultimediaPlayLetBean getMultimediaResp() {
         return multimediaResp;
     }

@@ -40,8 +40,9 @@ import feed.FeedEvent
 import app.jump.JumpServiceHub
 import liveadv.LiveAdvHelper
 import logging.Logger2
+import me.nereo.multi_image_selector.image.Image
 import app.core.ServiceLocator
-import share.ShareRecord
+import track.TrackState
 import page.source.PageSource
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -63,14 +64,14 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     private var skeletonContainer: FrameLayout? = null
     private var locationHelper: LocationInfo? = null
     private var rootLayout: ConstraintLayout? = null
-    protected var swipeLayout: SwipeToLoadLayout? = null
+    private var swipeLayout: SwipeToLoadLayout? = null
     private var recyclerView: BottomSlideRecyclerView? = null
     private var emptyViewStub: ViewStub? = null
     private var emptyView: View? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
     private var adapter: DynamicBaseAdapter? = null
-    private var commentHelper: DynamicActionHelper = DynamicActionHelper.getInstance()
+    private var commentHelper: DynamicActionHelper = DynamicActionHelper.instance
 
     fun getCommentDialog(): InputCommentDialog? = commentDialog
 
@@ -193,7 +194,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         swipeLayout?.setLoadMoreEnabled(true)
         swipeLayout?.setRefreshEnabled(true)
         skeletonContainer = rootLayout?.findViewById(R.id.skeleton_container)
-        RecyclerViewUtils.bindSwipeLayout(recyclerView, swipeLayout)
+        RecyclerViewUtils.attachLoadMore(recyclerView, swipeLayout)
         // The tracker is created here but attached to the list only in setSelectedTab(), so no
         // exposure is tracked until a tab style has been chosen.
         initExposureTracker()
@@ -357,9 +358,11 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
 
     private fun initExposureTracker() {
         exposureTracker = ExposureTracker()
-        exposureTracker?.setOnExposureListener { start, end ->
-            trackExposure(start, end)
-        }
+        exposureTracker?.setOnExposureListener(object : ExposureTracker.ExposureListener {
+            override fun onExposure(start: Int, end: Int) {
+                trackExposure(start, end)
+            }
+        })
     }
 
     private fun trackExposure(start: Int, end: Int) {
@@ -397,7 +400,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
 
     private fun reportConsumeEventShow(position: Int) {
         val eventMap: MutableMap<String, String?> = HashMap()
-        val style = getPresenter()?.dynamicTracker?.style
+        val style = getPresenter()?.tracker?.dynamicStyle
         eventMap["dynamic_style"] = style?.toString()
         eventMap["position"] = position.toString()
         Analytics.getInstance().createEvent(context, "consume", "community_event_show").setEventType("3").setParams(eventMap).report()
@@ -410,11 +413,11 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     private fun reportItemExposure(eventKey: String, sourceModuleId: Long, resp: TimelineItemResp, position: Int) {
         val itemSourceMap: MutableMap<String, String> = HashMap(2)
         itemSourceMap["item_source"] = resp.itemSource.toString()
-        var eventMap = getPresenter().dynamicTracker?.buildEventParams(resp, position)
+        var eventMap = getPresenter().tracker?.buildEventParams(resp, position)
         // Falls back to an empty map so the fixed keys below are always sent even without tracker
         // params.
         if (eventMap == null) {
-            eventMap = HashMap<String, String>()
+            eventMap = HashMap<String, String?>()
         }
         eventMap.put("source_module", sourceModuleId.toString())
         resp.roomResp?.let {
@@ -438,7 +441,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         if (swipeLayout?.isLoadingMore == true) {
             swipeLayout?.setLoadingMore(false)
         }
-        scrollListener?.onLoadFinished()
+        scrollListener?.onScrollStateChanged()
     }
 
     override fun onRefresh() {
@@ -530,8 +533,8 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         adapter?.removeItemAtAdapterPosition(position)
     }
 
-    override fun refreshItem(resp: TimelineItemResp?) {
-        recyclerView?.post { adapter?.refreshItem(resp) }
+    override fun removeItem(resp: TimelineItemResp?) {
+        recyclerView?.post { adapter?.removeItem(resp) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -571,17 +574,17 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         if (!createViewCallback().isDestroyedState() && event.getTargetHash() == createViewCallback().hashCode()) {
             when (event.getResultCode()) {
                 4 -> {
-                    ServiceLocator.getInstance().getLiveService().showLiveDialog(context, createViewCallback().hashCode(), event.getTargetHash(), getPresenter()?.downloadFileName, getPresenter()?.fileSize ?: 0)
+                    ServiceLocator.getInstance().getCommonService().showLiveDialog(context, createViewCallback().hashCode(), event.getTargetHash(), getPresenter()?.downloadFileName, getPresenter()?.fileSize ?: 0)
                 }
                 200 -> {
                     showToastRes(R.string.share_success)
-                    val shareId = ShareRecord.pendingShareId
+                    val shareId = TrackState.lastShareId
                     // A pending share id of 0 means none; it is cleared after sending so a
                     // repeated success result does not send the action twice.
                     if (shareId != 0L) {
-                        DynamicRequestHelper.sendDynamicAction(21, shareId, ShareRecord.pendingShareType, 0, createViewCallback().getPageName2())
-                        ShareRecord.pendingShareId = 0L
-                        ShareRecord.pendingShareType = 0
+                        DynamicRequestHelper.sendDynamicAction(21, shareId, TrackState.lastBizType, 0, createViewCallback().getPageName2())
+                        TrackState.lastShareId = 0L
+                        TrackState.lastBizType = 0
                     }
                 }
                 100 -> showToastRes(R.string.share_fail)
@@ -593,17 +596,17 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     open fun onCommentClick(resp: TimelineItemResp?) {
     }
 
-    override fun onMoreClick(resp: TimelineItemResp?, position: Int) {
+    override fun updateItemAt(resp: TimelineItemResp?, position: Int) {
         commentHelper.showMoreDialog(activity, isCommentEnabled(), resp, object : MoreClickListener {
             override fun onDeleteConfirmed() {
-                getPresenter()?.deleteDynamic(resp)
+                getPresenter()?.deleteItem(resp)
             }
 
             override fun onReport() {
                 // Reporting is skipped when the visitor guard intercepts; deleting is not guarded
                 // here.
-                if (!LoginGuard.getInstance().interceptVisitor(this@DynamicBaseFragment.context)) {
-                    getPresenter()?.reportDynamic(resp)
+                if (!LoginGuard.getInstance().checkLoginOrRedirect(this@DynamicBaseFragment.context)) {
+                    getPresenter()?.reportContent(resp)
                 }
             }
 
@@ -621,8 +624,8 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
 
     open fun getItemSpacing(): Int = 12
 
-    open fun createListAdapter(): DynamicListAdapter {
-        return DynamicListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), isCommentEnabled(), getLastLoadTime(), getPresenter() as FlowItemListener?, this)
+    open fun createListAdapter(): DynamicSingleListAdapter {
+        return DynamicSingleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), isCommentEnabled(), getLastLoadTime(), getPresenter() as FlowItemListener?, this)
     }
 
     override fun onCommentDeleted(data: DataComment?, location: Long?) {
@@ -664,7 +667,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     override fun reportExposure(itemPosition: Int, dataPosition: Int, rootId: Long, rootType: Int, usePlayPosition: Boolean) {
         commentDialog = commentHelper.showCommentDialog(
             activity, getPageName2(), rootType, object : InputCommentDialog.CommentSubmitListener {
-                override fun onSubmit(sequence: CharSequence?, list: List<*>?) {
+                override fun onSubmit(sequence: CharSequence?, list: List<Image>?) {
                     // The play position is read only when asked for and a player exists; otherwise
                     // 0 is sent.
                     val playPosition: Long = if (usePlayPosition && PlayerManager.getInstance().getCurrentPlayer() != null) {
@@ -773,7 +776,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         }
         exposure.topic = resp?.dynamicModel?.groupActivityResp?.id
         exposure.location = position
-        exposure.dynamic_style = getPresenter()?.getDynamicStyle()
+        exposure.dynamic_style = getPresenter()?.tracker?.dynamicStyle
         exposure.item_source = resp?.itemSource
         return exposure
     }

@@ -19,7 +19,7 @@ import com.solrino.collect.dynamic.flow.view.DoubleDynamicVideoView
 import com.solrino.collect.dynamic.flow.view.FlowItemListener
 import com.solrino.sharedbox.ad.core.feed.FeedAdViewHolder
 import com.solrino.sharedbox.dynamic.BaseVideoAction
-import com.solrino.sharedbox.dynamic.DynamicPayloads.DynamicEvent
+import com.solrino.sharedbox.dynamic.DynamicEvent.ContentType
 import com.solrino.sharedbox.dynamic.ImagePreviewHelper
 import com.solrino.sharedbox.dynamic.TimelineCardClickListener
 import com.solrino.unitydata.TimelineItemResp
@@ -79,13 +79,12 @@ class DynamicDoubleListAdapter(
                 super.onContentClick(v, item)
             }
 
-            override val requestPage: String?
-                get() = this@DynamicDoubleListAdapter.requestPage
+            override fun getRequestPage(): String? = this@DynamicDoubleListAdapter.requestPage
         }
     }
 
     private fun createClickCallback(): TimelineCardClickListener {
-        return object : TimelineCardClickListener() {
+        return object : TimelineCardClickListener {
             override fun onContentClick(v: View?, itemResp: TimelineItemResp?) {
                 ImagePreviewHelper().showImagePreview(
                     v,
@@ -94,8 +93,7 @@ class DynamicDoubleListAdapter(
                 )
             }
 
-            override val requestPage: String?
-                get() = this@DynamicDoubleListAdapter.requestPage
+            override fun getRequestPage(): String? = this@DynamicDoubleListAdapter.requestPage
 
         }
     }
@@ -126,19 +124,19 @@ class DynamicDoubleListAdapter(
 
     }
 
-    override fun bindItemWithPayloads(holder: RecyclerView.ViewHolder?, position: Int, type: Int, payloads: MutableList<Any>?) {
+    override fun bindItemWithPayloads(holder: RecyclerView.ViewHolder?, position: Int, type: Int, payloads: MutableList<Any>) {
         // Only the first payload is examined. A null or empty payload list falls back to a full
         // bind.
-        val payload = payloads?.firstOrNull()
+        val payload = payloads.firstOrNull()
         if (payload == null) {
             bindItemClickListeners(holder, position, type)
             return
         }
-        val types = listOf<DynamicEvent>(
-            DynamicEvent.ContentTypeCommentAndLike,
-            DynamicEvent.ContentTypeLike,
-            DynamicEvent.ContentTypeComment,
-            DynamicEvent.ContentTypeCommentAndLikeAndPlayCount
+        val types = listOf<ContentType>(
+            ContentType.ContentTypeCommentAndLike,
+            ContentType.ContentTypeLike,
+            ContentType.ContentTypeComment,
+            ContentType.ContentTypeCommentAndLikeAndPlayCount
         )
         // Any other payload is dropped without rebinding anything.
         if (!types.contains(payload)) {
@@ -151,7 +149,7 @@ class DynamicDoubleListAdapter(
                         val itemData = getItem(position)
                         // Only the bottom user bar is refreshed, so like and comment counts update
                         // without rebinding the media.
-                        itemView.getBottomViewUser()?.setData(itemData, position)
+                        itemView.bottomViewUser?.setData(itemData, position)
                     }
                 }
             }
@@ -184,7 +182,7 @@ class DynamicDoubleListAdapter(
                 itemView.setBottomClickCallback()
             }
 
-            is DoubleActiveView -> itemView.setClickListener(holder)
+            is DoubleActiveView -> itemView.clickListener = holder
             else -> {}
         }
         return holder

@@ -102,12 +102,12 @@ class DynamicSingleListAdapter(
 
     override fun bindItemWithPayloads(
         holder: RecyclerView.ViewHolder?, position: Int, itemType: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         // Only the first payload is read. A like, comment or play-count payload refreshes just the
         // share and count area. Any other non-null payload does nothing. A null or empty payload
         // list falls through to a full bind.
-        payloads?.firstOrNull()?.let { payload ->
+        payloads.firstOrNull()?.let { payload ->
             if (payload in listOf(
                     DynamicEvent.ContentType.ContentTypeCommentAndLike,
                     DynamicEvent.ContentType.ContentTypeLike,
@@ -159,7 +159,7 @@ class DynamicSingleListAdapter(
                                 )
                             )
                             // The page name is taken once, when the holder is created.
-                            videoView.setOnVideoTypeClickListener(object :
+                            videoView.onVideoTypeClickListener = (object :
                                 VideoCardActions(
                                     feedType,
                                     pageType,
@@ -168,13 +168,12 @@ class DynamicSingleListAdapter(
                                 ) {
                                 // Read on each call, so it reflects the adapter's current
                                 // requestName.
-                                override val requestPage: String?
-                                    get() = requestName
+                                override fun getRequestPage(): String? = requestName
 
                                 // The base handling runs before the callback is notified.
                                 override fun onContentClick(view: View?, resp: TimelineItemResp?) {
                                     super.onContentClick(view, resp)
-                                    callback?.onVideoClick(timelineItemResp = resp)
+                                    callback?.onVideoClick(0, null, resp)
                                 }
                             })
                         }
@@ -191,7 +190,7 @@ class DynamicSingleListAdapter(
                             )
                             gridView.setTimelineCardClickListener(object : TimelineCardClickListener {
                                 override fun onContentClick(view: View?, resp: TimelineItemResp?) {
-                                    callback?.onImageClick(resp = resp)
+                                    callback?.onImageClick(0, resp)
                                 }
 
                                 override fun getRequestPage(): String? {

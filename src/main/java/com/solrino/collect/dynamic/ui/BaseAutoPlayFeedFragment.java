@@ -48,7 +48,7 @@ import com.solrino.ui.recycleview.XRecyclerView;
 import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 
-import event.FeedEvent;
+import feed.FeedEvent;
 import live.video.VideoFeedView;
 import guard.ActivityGuard;
 import app.jump.JumpServiceHub;

@@ -100,7 +100,7 @@ class PersonalHomePageDynamicFragment :
         // The first load waits for the first onResume instead of creation; later resumes keep the
         // current list without reloading.
         if (firstResume) {
-            swipeLayout?.isRefreshEnabled = true
+            getSwipeLayout()?.isRefreshEnabled = true
             loadData()
             firstResume = false
         }

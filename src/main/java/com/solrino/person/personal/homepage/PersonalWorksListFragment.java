@@ -26,8 +26,8 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.read.accesory.comment.view.CommentSortView;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
-import com.solrino.collect.yocamediaplayer.transition.VideoTransitionManager;
-import com.solrino.collect.yocamediaplayer.utils.ActivityUtils;
+import com.solrino.collect.yocamediaplayer.transition.TransitionManager;
+import network.NetworkUtils;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.baselist.BaseListLazyLoadMVPFragment;
 import com.solrino.data.analysis.DataAnalysisRadioDramaSet;
@@ -44,7 +44,6 @@ import com.solrino.sharedbox.analytics.ExposureTracker;
 import com.solrino.sharedbox.radio.RadioDramaCollectEvent;
 import com.solrino.sharedbox.radio.SortTypeProvider;
 import com.solrino.sharedbox.radio.view.CommonPlayView;
-import com.solrino.sharedbox.radio.view.CommonPlayViewHelper;
 import com.solrino.unitydata.TimelineItemResp;
 import net.melsatia.RequestInfoProvider;
 import click.ViewClickListener;
@@ -261,7 +260,7 @@ public class PersonalWorksListFragment
                 toggleCheckAll();
             } else if (id == R.id.iv_play) {
                 // 播放全部
-                CommonPlayViewHelper.onPlayClick(playView);
+                playView.updatePlayState();
                 playAll();
             }
         }
@@ -329,7 +328,7 @@ public class PersonalWorksListFragment
      */
     private void playAll() {
         // Checks the network before the list is collected, so nothing is queued while offline.
-        if (!ActivityUtils.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             ToastUtils.showToast(R.string.network_exception);
             return;
         }
@@ -374,7 +373,7 @@ public class PersonalWorksListFragment
             case 109:
                 // When offline this breaks out of the switch only. The click analytics below are
                 // still sent.
-                if (!ActivityUtils.isNetworkConnected(getContext())) {
+                if (!NetworkUtils.isNetworkConnected(getContext())) {
                     ToastUtils.showToast(R.string.network_exception);
                     break;
                 }
@@ -563,8 +562,8 @@ public class PersonalWorksListFragment
         }
         // The transition view and info are cleared before opening, so no transition left over from
         // an earlier page is reused.
-        VideoTransitionManager.getInstance().setTransitionView(null);
-        VideoTransitionManager.getInstance().setTransitionInfo(null, 0);
+        TransitionManager.getInstance().setTransitionView(null);
+        TransitionManager.getInstance().setTransitionInfo(null, 0);
         DataLocalBlackScene dataLocalBlackScene = DataLocalBlackScene.Builder.with()
                 .setPageNo(1)
                 .setDramaId(multimedia.getId())

@@ -247,4 +247,19 @@ public abstract class AbstractWheelPicker extends View {
 
         void onWheelSelected(int index, String data);
     }
+
+    /** An OnWheelChangeListener that does nothing until a method is overridden. */
+    public static class SimpleWheelChangeListener implements OnWheelChangeListener {
+        @Override
+        public void onWheelScrolling(float deltaX, float deltaY) {
+        }
+
+        @Override
+        public void onWheelScrollStateChanged(int state) {
+        }
+
+        @Override
+        public void onWheelSelected(int index, String data) {
+        }
+    }
 }

@@ -77,7 +77,7 @@ public class AudioPageClickListener extends AudioClickListener {
             builder.setActivityId(LiveConstants.getVideoDuration());
         }
         DataLocalAudioBlackScene value = builder.build();
-        ServiceLocator.getInstance().getAudioModuleService().playAudio(view.getContext(), value);
+        ServiceLocator.getInstance().getAudioModuleService().openBlackScene(view.getContext(), value);
     }
 
     @Override

@@ -59,7 +59,8 @@ public abstract class BaseAudioPlayStateView extends FrameLayout implements Play
     public void updatePlayState() {
         // Shows playing only when this view is bound to an item whose audio id the service reports
         // as playing.
-        if (timelineItem != null && audioResp != null && ServiceLocator.getInstance().getAudioModuleService().isPlaying(audioResp.getId())) {
+        if (timelineItem != null && audioResp != null && ServiceLocator.getInstance().getAudioModuleService().isPlaying()
+                && ServiceLocator.getInstance().getAudioModuleService().getCurrentId() == audioResp.getId()) {
             switchToPlaying();
         } else {
             switchToIdle();
@@ -116,10 +117,10 @@ public abstract class BaseAudioPlayStateView extends FrameLayout implements Play
         // Listens only while visible. Hidden cards go idle, which also stops the subclass's
         // progress refresh.
         if (visibility == VISIBLE) {
-            ServiceLocator.getInstance().getAudioModuleService().registerPlayerStateListener(this);
+            ServiceLocator.getInstance().getAudioModuleService().addListener(this);
             updatePlayState();
         } else {
-            ServiceLocator.getInstance().getAudioModuleService().unregisterPlayerStateListener(this);
+            ServiceLocator.getInstance().getAudioModuleService().removeListener(this);
             switchToIdle();
         }
     }

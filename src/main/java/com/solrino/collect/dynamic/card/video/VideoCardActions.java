@@ -91,11 +91,11 @@ public class VideoCardActions extends BaseVideoAction {
         final TimelineItemResp videoData = new TimelineItemResp();
         // Only a positive type is recorded as recommend source.
         if (type > 0) {
-            videoData.setRecommendSource(type);
+            videoData.setRecommendSource(String.valueOf(type));
         }
         videoData.setItemType(videoResp.getBizType());
         videoData.setVideoResp(videoResp);
-        TransitionManager.getInstance().prepare(null, 0);
+        TransitionManager.getInstance().setTransitionInfo(null, 0);
 
         DataLocalBlackScene.Builder builder = DataLocalBlackScene.Builder.with()
                 .setBlackAssociatedId(uid)
@@ -115,12 +115,25 @@ public class VideoCardActions extends BaseVideoAction {
         // coming from a player.
         if (view instanceof YocaBaseVideoController) {
             isSimpleView = true;
-            TransitionManager.getInstance().bindController((YocaBaseVideoController) view);
+            TransitionManager.getInstance().setTransitionView((YocaBaseVideoController) view);
         } else {
-            TransitionManager.getInstance().bindController(null);
+            TransitionManager.getInstance().setTransitionView(null);
         }
         PlayLetBlackSceneHelper.addPlayLetVideoBlackScene(videoData, dataLocalBlackScene);
         JumpServiceHub.getInstance().getVideoJumpService().jumpToContentFull(context, videoData, dataLocalBlackScene, isSimpleView);
+    }
+
+    /** A click on the feed player hands its playback over to the detail page. */
+    @Override
+    public void onContentClick(View view, TimelineItemResp resp) {
+        if (resp == null) {
+            return;
+        }
+        if (view instanceof YocaBaseVideoController) {
+            playVideoInController((YocaBaseVideoController) view, resp.getVideoResp());
+        } else {
+            super.onContentClick(view, resp);
+        }
     }
 
     public void playVideoInController(YocaBaseVideoController controller, DataHomeVideoContent videoResp) {
@@ -132,7 +145,7 @@ public class VideoCardActions extends BaseVideoAction {
         // printed and swallowed so the detail page still opens.
         try {
             if (controller.getYocaVideoManager().isPlaying()) {
-                FeedAnalyticsReporter.getInstance().getBean().setPlayType("1");
+                FeedAnalyticsReporter.getInstance().getBean().setActionType("1");
                 FeedAnalyticsReporter.getInstance().getBean().setAutoPlay(true);
                 if (null != controller.getVideoPlayerCallBack()) {
                     controller.getVideoPlayerCallBack().onInfo(videoResp.getUrl(), videoResp.getDynamicTitle(), controller);

@@ -102,7 +102,7 @@ public class VideoTypeView extends FrameLayout {
         }
         BaseVideoAction action = clickListener;
         if (action != null) {
-            action.playVideo(coverVideo, timelineItem);
+            action.onContentClick(coverVideo, timelineItem);
         }
     }
 
@@ -176,9 +176,9 @@ public class VideoTypeView extends FrameLayout {
             videoLayout.height = screenHeight;
 
             ConstraintLayout.LayoutParams controllerLayout = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                    DensityUtils.dipToPx(context, 2.0F));
+                    DensityUtils.dip2px(context, 2.0F));
             controllerLayout.bottomMargin = (screenHeight - layoutParams.height) / 2;
-            controllerLayout.k = 0;
+            controllerLayout.bottomToBottom = 0;
             coverVideo.coverLayout.setLayoutParams(controllerLayout);
         }
         coverVideo.setLayoutParams(videoLayout);

@@ -39,7 +39,7 @@ class DynamicAdvListView : ConstraintLayout {
         // The strip is horizontal and not reversed.
         advRecyclerView?.layoutManager = WrapLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         advRecyclerView?.adapter = advAdapter
-        val style = DynamicThemeManager.getInstance()
+        val style = DynamicThemeManager.instance
             .skinConfig
         // skinConfig may be null. In that case the divider keeps its background from the layout.
         style?.applyBackground(
@@ -60,6 +60,6 @@ class DynamicAdvListView : ConstraintLayout {
     }
 
     fun setClickListener(listener: FlowItemListener) {
-        advAdapter?.setAdvClickListener(listener)
+        advAdapter?.advClickListener = listener
     }
 }

@@ -14,7 +14,7 @@ import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.collect.dynamic.flow.utils.DisplaySizeHelper
 import com.solrino.data.publish.ImgInfo
-import com.solrino.sharedbox.analytics.Analytics
+import com.solrino.common.analytics.Analytics
 import com.solrino.sharedbox.dynamic.CardClickListener
 import com.solrino.sharedbox.dynamic.ImagePreviewHelper
 import com.solrino.sharedbox.dynamic.TimelineCardClickListener
@@ -194,7 +194,7 @@ class DynamicGridLayout @JvmOverloads constructor(
                 newView.setOnClickListener(object : BaseClickListener() {
                     override fun onViewClick(v: View) {
                         if (null != dynamicCallback) {
-                            dynamicCallback!!.onImageClick()
+                            dynamicCallback!!.onCardClick()
                         }
                         // Index i is the position among the visible images. The preview gets the
                         // full list, so images cut off by the limit can still be browsed.
@@ -207,7 +207,7 @@ class DynamicGridLayout @JvmOverloads constructor(
                             // card click is forwarded either way.
                             Analytics.report("contentconsume_click", analyticsLabel, timelineItem)
                         }
-                        timelineCardClickListener?.onCardClick(v, timelineItem)
+                        timelineCardClickListener?.onContentClick(v, timelineItem)
                     }
                 })
             }
@@ -229,7 +229,7 @@ class DynamicGridLayout @JvmOverloads constructor(
         // This is the size requested from the image loader. It is based on the screen width, not
         // on totalWidth.
         defaultImageSize =
-            (com.solrino.sharedbox.utils.ScreenUtils.getScreenWidth() - gapPx * 2) / 3.0f
+            (com.solrino.base.utils.DensityUtils.getScreenWidth() - gapPx * 2) / 3.0f
     }
 
     /**

@@ -46,7 +46,7 @@ class DynamicVideoView @JvmOverloads constructor(
         videoCoverView?.setOnClickListener {
             // timelineItem is read at click time, so it reports the data from the latest setData
             // call.
-            onVideoTypeClickListener?.onCardClick(videoCoverView, timelineItem)
+            onVideoTypeClickListener?.onContentClick(videoCoverView, timelineItem)
         }
     }
 

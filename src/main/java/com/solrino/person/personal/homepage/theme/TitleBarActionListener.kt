@@ -1,13 +1,13 @@
 package com.solrino.person.personal.homepage.theme
 
-import com.solrino.person.personal.view.UserProfileTitleBar
+import com.solrino.person.personal.homepage.theme.view.UserProfileTitleBarTheme
 
 /**
  * Back closes the activity. A remark click goes through dispatchIntent as an action.
  */
 private class TitleBarActionListener(
     private val activity: UserProfileThemeActivity
-) : UserProfileTitleBar.OnTitleBarClickListener {
+) : UserProfileTitleBarTheme.OnClickTitleBarListener {
     override fun onBackClick() {
         activity.finish()
     }

@@ -23,22 +23,21 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ethanhua.skeleton.Skeleton
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.baseclass.mvi.BaseMVIActivity
-import com.solrino.base.baseclass.mvi.LoadingViewModel
+import com.solrino.base.baseclass.mvi.BaseMVIViewModel
 import com.solrino.base.baseclass.mvi.UiMarker
 import com.solrino.base.baseclass.mvi.extension.collectSingleEvent
 import com.solrino.base.baseclass.mvi.extension.collectState
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.UiStateStore
-import com.solrino.base.edge.applyNavigationBarPadding2
-import com.solrino.base.edge.applyStatusBarPadding2
+import com.solrino.base.edge.applyNavigationBarPadding
+import com.solrino.base.edge.applyStatusBarPadding
 import com.solrino.base.imageloader.ImageLoadListener
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
-import com.solrino.base.utils.NotchScreenUtils
-import com.solrino.base.utils.NumberUtils
+import com.solrino.base.utils.ScreenUtils
+import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.base.utils.ResourceUtils2 as ResUtils
-import com.solrino.base.utils.SizeUtils
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.base.utils.file.FileUtils
 import com.solrino.base.utils.toast.ToastUtils
@@ -49,7 +48,6 @@ import com.solrino.basemodule.view.uxintablayout.UXinTabLayout
 import com.solrino.collect.dynamic.util.ShareMessageUtils
 import com.solrino.collect.skin.darkmode.DarkModeManager
 import com.solrino.common.analytics.Analytics
-import com.solrino.common.utils.ClickUtils
 import com.solrino.common.utils.JumpUtils
 import com.solrino.data.person.DataBackgroundPicResp
 import com.solrino.data.person.DataPersonalTabList
@@ -79,24 +77,24 @@ import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.sharedbox.utils.dp
 import com.solrino.ui.progress.HorizontalProgressBar
 import com.solrino.ui.round.RCLinearLayout
-import binding.StaffRecruitmentBinding
+import person.binding.PersonalPromptBarBinding
 import person.binding.ProfileBinding as UserProfileThemeBinding
 import app.bus.EventBus
 import net.melsatia.RequestInfoProvider
 import click.DebouncedClickListener
 import app.login2.LoginContract
 import app.config2.DeepLinks
-import followguide.FollowGuideCancelEvent
-import followguide.FollowGuideHelper
+import guide.CancelFollowGuideTaskEvent
+import app.floating.FollowGuideManager
 import followguide.FollowGuidePopup
-import hub.AppRouterHub
+import app.core.ServiceLocator
 import app.jump.JumpServiceHub
 import personal.layout.PersonalLayoutHelper
 import log.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import personalinfo.FollowAction
-import personalinfo.PersonalViewModel
+import infocard.PersonalInfoViewModel
 import personalinfo.UserProfileAction
 import playback2.ReadyCheck
 import app.router.UxRouter
@@ -194,7 +192,7 @@ class UserProfileThemeActivity :
     private var mCurrentFragment: BaseFragment? = null
     private var mTabList: List<DataPersonalTabList>? = ArrayList()
     private val mProfileViewModel: UserProfileViewModel by viewModels()
-    val mPersonalViewModel: PersonalViewModel by viewModels()
+    val mPersonalViewModel: PersonalInfoViewModel by viewModels()
 
     private var mTabTitles: ArrayList<String>? = ArrayList()
     private var mTabFragmentArray: ArrayList<Fragment>? = ArrayList()
@@ -212,7 +210,7 @@ class UserProfileThemeActivity :
     private var mScrollFlag = DEFAULT_TAB_TYPE
 
     private var followPop: FollowGuidePopup? = null
-    private var staffRecruitBinding: StaffRecruitmentBinding? = null
+    private var staffRecruitBinding: PersonalPromptBarBinding? = null
 
     /**
      * Lazy, so the half-screen size is read on first access. It must not be touched before
@@ -261,7 +259,7 @@ class UserProfileThemeActivity :
 
     private fun trackPlaylistClick() {
         val params = HashMap<String, String>(2)
-        val account = AppRouterHub.getInstance().accountService.getAccount()
+        val account = ServiceLocator.getInstance().getAccountService().getAccount()
         account?.let {
             params["member_type"] = it.memberType.toString()
         }
@@ -406,21 +404,21 @@ class UserProfileThemeActivity :
      * An init state carries no real tab data yet. Read-style mode shows one compose fragment
      * instead of the pager.
      */
-    private fun handleTabData(tabUiState: UserProfileUiState.TabState) {
+    private fun handleTabData(tabUiState: UserProfileState.UpdateTabList) {
         // 处理tab基础信息
-        if (tabUiState.isInit) {
+        if (tabUiState.init) {
             return
         }
         if (PersonPermissionHelper.isReadStyleEnabled()) {
-            updatePage(tabUiState.tabDataList, tabUiState.userIdValue)
+            updatePage(tabUiState.tabData, tabUiState.userId)
         } else {
             buildTabs(tabUiState)
         }
     }
 
-    private fun buildTabs(tabUiState: UserProfileUiState.TabState) {
-        val tabList0 = tabUiState.tabDataList ?: return
-        val userId0 = tabUiState.userIdValue
+    private fun buildTabs(tabUiState: UserProfileState.UpdateTabList) {
+        val tabList0 = tabUiState.tabData ?: return
+        val userId0 = tabUiState.userId
         val isSelf = PersonHelper.isSelf(userId0)
         mTabList = tabList0
         var index2Dyn = NO_INDEX
@@ -442,7 +440,7 @@ class UserProfileThemeActivity :
                         userId0,
                         tabData.subList,
                         getChannel(),
-                        tabUiState.subTabIdValue ?: 0
+                        tabUiState.subTabId ?: 0
                     )
                     addTab(tabName, fragment)
                     // The callback removes the tab at the index captured while building, i.e. the
@@ -456,8 +454,8 @@ class UserProfileThemeActivity :
 
                 3 -> {
                     val companionFragment =
-                        PersonalHomePageDynamicFragment.newInstance(
-                            tabUiState.dynamicTypeValue, 1, userId0,
+                        PersonalHomePageDynamicFragment.createFragment(
+                            tabUiState.dynamicType, 1, userId0,
                             getChannel()
                         )
                     addTab(tabName, companionFragment)
@@ -470,7 +468,7 @@ class UserProfileThemeActivity :
                         PersonalListenTabFragment.newInstance(
                             userId0,
                             tabData.subList,
-                            tabUiState.subTabIdValue ?: 0
+                            tabUiState.subTabId ?: 0
                         )
                     addTab(tabName, fragment!!)
                 }
@@ -478,7 +476,7 @@ class UserProfileThemeActivity :
             // Selection priority is: an explicit tab id from the state, then the last tab flagged
             // isChoose (others' pages only), then the works tab (others' pages only). Own pages
             // with no explicit id stay on page 0.
-            if (tabUiState.tabIdValue != null && tabUiState.tabIdValue == tabData.id) {
+            if (tabUiState.tabId != null && tabUiState.tabId == tabData.id) {
                 targetIndex = typeIndex
             }
             // Later isChoose tabs overwrite earlier ones, so the last flagged one wins.
@@ -544,12 +542,12 @@ class UserProfileThemeActivity :
         handleFollowEvent(action, isFollowed, 2)
     }
 
-    private fun applyBackground(showUiState: UserProfileUiState.ProfileState) {
+    private fun applyBackground(showUiState: UserProfileState.UserInfoState) {
         // Backgrounds are applied only in normal mode; other modes keep whatever the layout shows.
         if (PersonPermissionHelper.isNormalMode().not()) {
             return
         }
-        val loginData = showUiState.dataLoginValue ?: return
+        val loginData = showUiState.dataLogin ?: return
         val user = loginData.user ?: return
         val bgPicResp = user.backgroundPicResp
         val iconLayoutParams = getBinding2()?.getUserProfileImageView()?.layoutParams
@@ -566,7 +564,7 @@ class UserProfileThemeActivity :
                 iconLayoutParams?.height = mCardHeight
                 getBinding2()?.getUserProfileImageView()?.layoutParams = iconLayoutParams
             }
-            loadBackgroundPic(bgPicResp, showUiState.isShowBackgroundValue)
+            loadBackgroundPic(bgPicResp, showUiState.isShowBackground)
         } else {
             // Without a background picture object, the icon view spans the full screen height.
             if (iconLayoutParams != null) {
@@ -576,7 +574,7 @@ class UserProfileThemeActivity :
                 getBinding2()?.getUserProfileImageView()?.layoutParams = iconLayoutParams
                 mBgImageOptions.listener(null)
             }
-            val isVip = PersonHelper.isVipUser(user)
+            val isVip = PersonHelper.isMember(user)
             val url = user.backgroundPicUrl
             // && binds tighter than ||, so the default picture is shown when the user is neither
             // unlocked nor VIP, or when the URL is empty. A VIP with an empty URL still gets the
@@ -617,7 +615,7 @@ class UserProfileThemeActivity :
             }
 
             UserProfileAction.HeadClick -> {
-                dispatchIntent(ThemeAction.UserHeaderClick(this, pageName))
+                dispatchIntent(ThemeAction.UserHeaderClick(this, pageName2))
             }
 
             UserProfileAction.EditUserInfo -> {
@@ -625,7 +623,7 @@ class UserProfileThemeActivity :
             }
 
             UserProfileAction.SendPerMsgCheck -> {
-                dispatchIntent(ThemeAction.SendPerMsgCheck(this, pageName))
+                dispatchIntent(ThemeAction.SendPerMsgCheck(this, pageName2))
             }
 
             UserProfileAction.ToGuardRank -> {
@@ -645,12 +643,12 @@ class UserProfileThemeActivity :
 
             UserProfileAction.ToEditUserRemarkName -> {
                 // 编辑备注
-                dispatchIntent(ThemeAction.ToEditUserRemarkName(this, pageName))
+                dispatchIntent(ThemeAction.ToEditUserRemarkName(this, pageName2))
             }
 
             UserProfileAction.ToLoginPage -> {
                 JumpServiceHub.getInstance().appJumpService
-                    .openLogin(this, true)
+                    .jumpToLogin(this)
             }
 
             UserProfileAction.GuardSealClick -> {
@@ -676,7 +674,7 @@ class UserProfileThemeActivity :
             }
 
             UserProfileAction.ToEditorPage -> {
-                EditUserInfoActivity.startEditPage(this, false, 1)
+                EditUserInfoActivity.startEdit(this, false, 1)
             }
         }
 
@@ -708,10 +706,10 @@ class UserProfileThemeActivity :
      * click. hideSkeleton removes it on the first profile state or in onResume2.
      */
     private fun setupSkeleton() {
-        if (DarkModeManager.getInstance().canChange(this)) {
+        if (DarkModeManager.getInstance().isDarkAppColorMode()) {
             return
         } else {
-            if (ClickUtils.isFastDoubleClick()) {
+            if (PersonPermissionHelper.isRestrictedMode()) {
                 return
             } else {
                 getBinding2()?.getContentContainerConstraintLayout()?.let { view ->
@@ -727,14 +725,14 @@ class UserProfileThemeActivity :
         }
     }
 
-    private fun requestProfile(detailInfo: UserProfileUiState.ProfileState) {
-        mPersonalViewModel.requestUserInfo(
-            detailInfo.dataLoginValue?.user,
+    private fun requestProfile(detailInfo: UserProfileState.UserInfoState) {
+        mPersonalViewModel.updateUserInfo(
+            detailInfo.dataLogin?.user,
             false,
             getChannel(),
             false,
-            detailInfo.liveCardRespValue,
-            detailInfo.isShowBackgroundValue == true,
+            detailInfo.liveCardResp,
+            null,
             null,
             this
         )
@@ -756,7 +754,7 @@ class UserProfileThemeActivity :
                 followPop = FollowGuidePopup(this, locationType)
             }
             followPop?.show(followButton)
-            FollowGuideHelper.record(userId)
+            FollowGuideManager.markShown(userId)
             Logger2.info(
                 TAG,
                 "showFollowGuidePop() userId = $userId, locationType = $locationType"
@@ -773,11 +771,11 @@ class UserProfileThemeActivity :
             layout.setBackgroundResource(R.drawable.rect_skin_ffffff)
             layout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             layout.removeAllViews()
-            LayoutInflater.from(layout.context).inflate(R.layout.item_empty_view, layout, true)
+            LayoutInflater.from(layout.context).inflate(R.layout.person_profile_item_empty_view, layout, true)
             layout.findViewById<TextView>(R.id.empty_tv)?.let { emptyTv ->
                 emptyTv.text = getString(R.string.person_reader_empty_tips)
                 emptyTv.textSize = 15f
-                (emptyTv.layoutParams as? LinearLayout.LayoutParams)?.topMargin = SizeUtils.dp2px(6)
+                (emptyTv.layoutParams as? LinearLayout.LayoutParams)?.topMargin = DensityUtils.dp2px(6)
             }
             layout.findViewById<ImageView>(R.id.empty_icon)
                 ?.setImageResource(R.drawable.person_icon_profile_tab_empty)
@@ -786,7 +784,7 @@ class UserProfileThemeActivity :
 
     private fun preloadBackground(isFolded: Boolean) {
         //判断是否有背景图数据 没有则不进行背景加载阶段
-        val showUiState = mProfileViewModel.getLoginValue() ?: return
+        val showUiState = mProfileViewModel.getLogin() ?: return
         val backgroundPicResp = showUiState.backgroundPicResp ?: return
         // A folded preload is skipped until some unfolded preload has run, because only that sets
         // isBgLoaded.
@@ -815,7 +813,7 @@ class UserProfileThemeActivity :
             .duration(500)
             .animate(false)
             .blur(DeviceUtils.isPad().not()
-                .and(mProfileViewModel.isEnabledFlag()))
+                .and(mProfileViewModel.isFollowed()))
             .cachePath(cachePath)
             .start()
     }
@@ -870,15 +868,15 @@ class UserProfileThemeActivity :
                 val transaction = fm.beginTransaction()
                 val existingFragment = fm.findFragmentByTag("PersonalComposeTabFragment")
                 if (existingFragment != null) {
-                    transaction.B(existingFragment)
+                    transaction.remove(existingFragment)
                 }
                 val fragment = PersonalComposeTabFragment.newInstance(
                     userId,
                     data,
                     getChannel()
                 )
-                transaction.g(view.id, fragment, "PersonalComposeTabFragment")
-                transaction.r()
+                transaction.add(view.id, fragment, "PersonalComposeTabFragment")
+                transaction.commit()
             }
         }
     }
@@ -891,8 +889,8 @@ class UserProfileThemeActivity :
 
     private fun setupEdgeToEdge() {
         setEdgeRightEnabled(true)
-        getBinding2()?.getUserProfileTitleBarTheme()?.applyStatusBarPadding2()
-        getBinding2()?.getPersonalCoordinatorLayout()?.applyNavigationBarPadding2()
+        getBinding2()?.getUserProfileTitleBarTheme()?.applyStatusBarPadding()
+        getBinding2()?.getPersonalCoordinatorLayout()?.applyNavigationBarPadding()
     }
 
     private fun bindTitleBar(loginData: DataLogin?, mPresenter: PersonSharePresenter?) {
@@ -949,7 +947,7 @@ class UserProfileThemeActivity :
             FollowAction.FollowResult -> {
                 isFollowed?.let {
                     dispatchIntent(ThemeAction.FollowResult(isFollowed))
-                    getBinding2()?.getInfoCardViewTheme()?.setFollowed(isFollowed)
+                    getBinding2()?.getInfoCardViewTheme()?.setFollowedState(isFollowed)
                     getBinding2()?.getUserProfileTitleBarTheme()?.setFollowState(isFollowed)
                 }
             }
@@ -963,7 +961,7 @@ class UserProfileThemeActivity :
 
     }
 
-    private fun onProfileStateChanged(profileState: UserProfileUiState.ProfileState?) {
+    private fun onProfileStateChanged(profileState: UserProfileState.UserInfoState?) {
         if (profileState == null) {
             return
         }
@@ -971,16 +969,16 @@ class UserProfileThemeActivity :
         if (mPresenter == null) {
             mPresenter = PersonSharePresenter(this, this)
         }
-        bindTitleBar(profileState.dataLoginValue?.user, mPresenter)
+        bindTitleBar(profileState.dataLogin?.user, mPresenter)
         requestProfile(profileState)
         applyBackground(profileState)
-        bindStaffRecruit(profileState.staffRecruitmentValue)
+        bindStaffRecruit(profileState.staffRecruitmentCenterEnterResp)
         // EventBus delivers this to every registered subscriber, this activity included, so any
         // pending follow-guide countdown is released on each profile update.
-        EventBus.post(FollowGuideCancelEvent())
+        EventBus.post(CancelFollowGuideTaskEvent())
     }
 
-    private fun onTabStateChanged(tabState: UserProfileUiState.TabState?) {
+    private fun onTabStateChanged(tabState: UserProfileState.UpdateTabList?) {
         if (tabState == null) {
             return
         }
@@ -993,9 +991,9 @@ class UserProfileThemeActivity :
 
     private fun handleUiEvent(event: IUIEvent) {
         when (event) {
-            is ThemeUiEvent.RefreshDataTab -> notifyPersonalDataTab()
-            is ThemeUiEvent.OpenEditUserInfo -> EditUserInfoActivity.startEdit(this)
-            is ThemeUiEvent.ClosePage -> {
+            is ThemeUiEvent.ShowSelfGuide -> notifyPersonalDataTab()
+            is ThemeUiEvent.NavigateToEditInfo -> EditUserInfoActivity.start(this)
+            is ThemeUiEvent.FinishPage -> {
                 closePage()
             }
 
@@ -1003,7 +1001,7 @@ class UserProfileThemeActivity :
                 // 编辑备注
                 JumpServiceHub.getInstance().imJumpService.jumpToCommentEdit(
                     this,
-                    pageName,
+                    pageName2,
                     event.userId,
                     event.nickname,
                     event.remarkName
@@ -1017,7 +1015,7 @@ class UserProfileThemeActivity :
             is ThemeUiEvent.ShowFollowGuidePop -> {
                 val userId = event.userId
                 var followButton: AttentionButton? = null
-                val curTitleAlpha = getBinding2()?.getUserProfileTitleBarTheme()?.curTitleAlpha
+                val curTitleAlpha = getBinding2()?.getUserProfileTitleBarTheme()?.getCurTitleAlpha()
                 // Full title alpha means the title bar's follow button is on screen. Otherwise the
                 // guide points at the card's button. The location types 1 and 2 match
                 // showFollowGuide's doc.
@@ -1059,7 +1057,7 @@ class UserProfileThemeActivity :
                 override fun onScroll(scroll: Int) {
                     if (scroll <= 0) {
                         applyTitleAlpha(0f)
-                        getBinding2()?.getUserProfileTitleBarTheme()?.onResume2()
+                        getBinding2()?.getUserProfileTitleBarTheme()?.updateFollowButtonVisibility()
                     } else if (scroll < mMaxScroll2O) {
                         applyTitleAlpha(scroll * 1f / mMaxScroll2O)
                     } else {
@@ -1159,7 +1157,7 @@ class UserProfileThemeActivity :
     }
 
     fun dispatchIntent(intent: UiMarker) {
-        mProfileViewModel.sendEvent(intent)
+        mProfileViewModel.handleAction(intent)
     }
 
     fun setHomeTabPending(t0: Boolean) {
@@ -1217,7 +1215,7 @@ class UserProfileThemeActivity :
         levelInfo?.let {
             val format = curLevelTv.context.getString(R.string.cur_level_count)
             curLevelTv.text =
-                String.format(format, levelInfo.level, NumberUtils.formatGroupedLong(levelInfo.exp))
+                String.format(format, levelInfo.level, NumberFormatUtils.formatGroupedLong(levelInfo.exp.toLong()))
             progressBar.setMax(100f)
             // Progress is set only when nextExp > 0, which avoids dividing by zero. E.g. exp 250
             // with nextExp 1000 gives 25 out of the max of 100.
@@ -1242,13 +1240,13 @@ class UserProfileThemeActivity :
                 Locale.CHINA,
                 "Lv.%d (%s)",
                 levelInfo.level,
-                NumberUtils.formatGroupedLong(levelInfo.thisExp)
+                NumberFormatUtils.formatGroupedLong(levelInfo.thisExp.toLong())
             )
             nextSectionTv.text = String.format(
                 Locale.CHINA,
                 "Lv.%d (%s)",
                 levelInfo.level + 1,
-                NumberUtils.formatGroupedLong(levelInfo.nextExp)
+                NumberFormatUtils.formatGroupedLong(levelInfo.nextExp.toLong())
             )
         }
 
@@ -1261,7 +1259,7 @@ class UserProfileThemeActivity :
             val margin = (DensityUtils.getScreenWidth(this) - 600.dp) / 2
             // A dp offset of −25 on notch screens and 5 otherwise is subtracted from posY. E.g.
             // posY 300px at density 3 without a notch puts the dialog at y = 285.
-            val statusBarHeight = (if (NotchScreenUtils.isNotchScreen(this)) -25 else 5).dp
+            val statusBarHeight = (if (ScreenUtils.hasNotch(this)) -25 else 5).dp
             val wl = dialogWindow.attributes
             dialogWindow.setGravity(Gravity.TOP)
             wl.y = effect.posY - statusBarHeight
@@ -1285,23 +1283,23 @@ class UserProfileThemeActivity :
             // A ViewStub can be inflated only once, so the binding is created on first use and
             // reused afterwards. Null data hides the entry only if it was inflated before.
             getBinding2()?.getViewStubSecondary()?.inflate()?.let { stubInflate ->
-                staffRecruitBinding = StaffRecruitmentBinding.bind(stubInflate)
+                staffRecruitBinding = PersonalPromptBarBinding.bind(stubInflate)
             }
         }
-        setVisibleOrGone(staffRecruitBinding?.root, true)
+        staffRecruitBinding?.root.setVisibleOrGone(true)
         // An unparsable color string falls back to color_E1E1E1.
         val txtColor =
             DensityUtils.parseColorOrDefault(
                 data.txtColor,
                 ResUtils.getColor(R.color.color_E1E1E1)
             )
-        staffRecruitBinding?.tvLeft?.text = data.leftTxt
-        staffRecruitBinding?.tvLeft?.setTextColor(txtColor)
-        staffRecruitBinding?.tvRight?.text = data.rightTxt
-        staffRecruitBinding?.tvRight?.setTextColor(txtColor)
+        staffRecruitBinding?.tvPersonalTitle?.text = data.leftTxt
+        staffRecruitBinding?.tvPersonalTitle?.setTextColor(txtColor)
+        staffRecruitBinding?.tvPersonalPrompt?.text = data.rightTxt
+        staffRecruitBinding?.tvPersonalPrompt?.setTextColor(txtColor)
         ImageLoader2.getInstance()
             .load(
-                staffRecruitBinding?.ivIcon,
+                staffRecruitBinding?.ivPersonalIcon,
                 data.iconImgUrl,
                 ImageOptions.builder()
                     .radius(
@@ -1311,7 +1309,7 @@ class UserProfileThemeActivity :
             )
         ImageLoader2.getInstance()
             .load(
-                staffRecruitBinding?.ivArrow,
+                staffRecruitBinding?.ivPersonalArrow,
                 data.arrowImgUrl,
                 ImageOptions.builder()
                     .radius(
@@ -1321,7 +1319,7 @@ class UserProfileThemeActivity :
             )
         ImageLoader2.getInstance()
             .load(
-                staffRecruitBinding?.ivBackground, data.backgroundImgUrl,
+                staffRecruitBinding?.ivPromptBg, data.backgroundImgUrl,
                 ImageOptions.builder()
                     .width(
                         DensityUtils.getScreenWidth(this)
@@ -1343,15 +1341,15 @@ class UserProfileThemeActivity :
         }
     }
 
-    override fun onStart2() {
-        collectSingleEvent(mProfileViewModel.getEventFlow().singleEvent, this) { handleUiEvent(it) }
-        collectState(mProfileViewModel.getEventFlow().uiState, this) {
-            collectPartial(UserProfileUiState::profileState) { onProfileStateChanged(it) }
-            collectPartial(UserProfileUiState::tabState) { onTabStateChanged(it) }
+    override fun startObserving() {
+        mProfileViewModel.eventFlow.singleEvent.collectSingleEvent(this) { handleUiEvent(it) }
+        mProfileViewModel.eventFlow.uiState.collectState(this) {
+            observeOne(UserProfileState::userInfoState) { onProfileStateChanged(it) }
+            observeOne(UserProfileState::updateTabList) { onTabStateChanged(it) }
         }
     }
 
-    override fun onStart3() {
+    override fun stopObserving() {
         setupSkeleton()
     }
 
@@ -1366,8 +1364,8 @@ class UserProfileThemeActivity :
         initTitleBar()
         initScrollListener()
         // 个人卡片信息
-        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.setLifecycleOwner(this)
-        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.setViewModel(mPersonalViewModel)
+        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.lifecycleOwner = this
+        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.viewModel = mPersonalViewModel
         initInfoCard()
         // Tab 切换
         initTabLayout()
@@ -1395,8 +1393,8 @@ class UserProfileThemeActivity :
     }
 
     override fun loadData() {
-        dispatchIntent(ThemeAction.InitData(intent, this, pageName))
-        dispatchIntent(ThemeAction.LoadPageData(pageName, this))
+        dispatchIntent(ThemeAction.InitData(intent, this, pageName2))
+        dispatchIntent(ThemeAction.GetTabList(pageName2, this))
         onSkinChanged()
     }
 
@@ -1421,7 +1419,7 @@ class UserProfileThemeActivity :
     // MARK: - Override
     override fun isImmersiveEnabled(): Boolean = false
 
-    override fun isRegisterEventBus(): Boolean = true
+    override fun isTrackingEnabled(): Boolean = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -1431,12 +1429,12 @@ class UserProfileThemeActivity :
             val remarkName = data?.getStringExtra("result_data")
             dispatchIntent(ThemeAction.SetRemark(remarkName))
         }
-        AppRouterHub.getInstance().shareService
-            .onActivityResult(requestCode, resultCode, data, this)
+        ServiceLocator.getInstance().shareService
+            .handleActivityResult(this, requestCode, resultCode, data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCancelFollowGuideTask(event: FollowGuideCancelEvent) {
+    fun onCancelFollowGuideTask(event: CancelFollowGuideTaskEvent) {
         dispatchIntent(ThemeAction.ReleaseFollowCountDownTask(this))
     }
 
@@ -1447,7 +1445,7 @@ class UserProfileThemeActivity :
     override fun onDestroy() {
         super.onDestroy()
         (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.apply {
-            setLifecycleOwner(null)
+            lifecycleOwner = null
         }
         clearFollowGuide()
     }
@@ -1504,9 +1502,9 @@ class UserProfileThemeActivity :
         hideSkeleton()
     }
 
-    override fun bindUiStore(stateHolder: UiStateStore<LoadingViewModel.LoadingState, IUIEvent>) {
-        mProfileViewModel.setStateHolder(stateHolder)
-        mPersonalViewModel.setStateHolder(stateHolder)
+    override fun bindUiStore(stateHolder: UiStateStore<BaseMVIViewModel.UiState, IUIEvent>) {
+        mProfileViewModel.bindStateHolder(stateHolder)
+        mPersonalViewModel.bindLoadingContainer(stateHolder)
     }
 
     override fun isSupportSkin(): Boolean = true
