@@ -71,6 +71,8 @@ public final class BackendServer {
         }
     }
 
+    private static int lastPort;
+
     private BackendServer() {
     }
 
@@ -88,7 +90,7 @@ public final class BackendServer {
                 ChatRoutes.register(ROUTES);
                 ForbidRoutes.register(ROUTES);
                 RankRoutes.register(ROUTES);
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                server = bind();
                 server.createContext("/", BackendServer::handle);
                 executor = Executors.newFixedThreadPool(4, r -> {
                     Thread t = new Thread(r, "stub-backend");
@@ -103,6 +105,21 @@ public final class BackendServer {
         }
         System.setProperty(BASE_URL_PROPERTY, baseUrl());
         return server.getAddress().getPort();
+    }
+
+    /**
+     * Binds the port of the last start when it is free, so that the app's services that keep their
+     * first base URL (CommentApi's) still reach the stand-in after a restart; else a free port.
+     */
+    private static HttpServer bind() throws IOException {
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (IOException e) {
+            bound = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        lastPort = bound.getAddress().getPort();
+        return bound;
     }
 
     public static synchronized void stop() {

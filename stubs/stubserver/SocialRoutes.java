@@ -43,6 +43,7 @@ final class SocialRoutes {
         r.put("dynamic/attention/timeline", SocialRoutes::followTimeline);
         r.put("dynamic/homepage/timeline", SocialRoutes::userTimeline);
         r.put("dynamic/homepage/mix/timeline", SocialRoutes::userTimeline);
+        r.put("dynamic/homepage/work/timeline", SocialRoutes::workTimeline);
         r.put("dynamic/info/query", SocialRoutes::dynamicInfo);
         r.put("dynamic/info/delete", SocialRoutes::deleteDynamic);
     }
@@ -441,6 +442,98 @@ final class SocialRoutes {
     private static Object userTimeline(Req req) {
         long uid = req.uid("uid");
         return feedPage(req, req.store.all("dynamics", d -> lng(d, "uid") == uid));
+    }
+
+    // ---- a user's works (the profile's works tab) ----
+
+    /**
+     * The user's works of one kind (bizType, the works tab's sub tab): sort 1 by plays, else newest
+     * first; extraCondition 1 keeps those where the user is the main creator.
+     */
+    private static Object workTimeline(Req req) {
+        Store s = req.store;
+        long uid = req.uid("uid");
+        long bizType = req.lng("bizType", 0);
+        boolean onlyMain = req.num("extraCondition", 0) == 1;
+        List<JsonObject> works = s.all("works", w -> lng(w, "uid") == uid && lng(w, "bizType") == bizType
+                && (!onlyMain || w.has("main") && w.get("main").getAsBoolean()));
+        works.sort(Store.byLong(req.num("sort", 2) == 1 ? "playCount" : "createTime").reversed());
+        int pageNo = req.num("pageNo", 1);
+        int size = req.num("pageSize", 20);
+        JsonArray out = new JsonArray();
+        for (JsonObject w : Store.page(works, pageNo, size)) {
+            out.add(work(s, w, req.me()));
+        }
+        // DataDynamicFeedFlow
+        JsonObject o = new JsonObject();
+        o.add("dynamic", out);
+        o.addProperty("hasNextPage", Math.max(pageNo, 1) * (size > 0 ? size : 20) < works.size());
+        return o;
+    }
+
+    /** A work as the feed's entry (TimelineItemResp): a radio drama or album, a set, or a video. */
+    private static JsonObject work(Store s, JsonObject w, long viewer) {
+        long id = lng(w, "id");
+        int bizType = (int) lng(w, "bizType");
+        JsonObject item = new JsonObject();
+        item.addProperty("itemType", bizType);
+        item.addProperty("bizType", bizType);
+        item.addProperty("contentId", id);
+        switch (bizType) {
+            case 62:
+            case 109: {
+                JsonObject stored = s.find("works", "id", lng(w, "dramaId"));
+                JsonObject set = new JsonObject();
+                set.addProperty("setId", id);
+                set.addProperty("radioDramaId", lng(w, "dramaId"));
+                set.addProperty("originRadioId", lng(w, "dramaId"));
+                set.addProperty("bizType", bizType);
+                set.addProperty("setTitle", str(w, "title"));
+                set.addProperty("setPic", str(w, "cover"));
+                if (stored != null) {
+                    set.add("originRadioDramaResp", drama(s, stored, viewer));
+                }
+                item.addProperty("radioDramaId", lng(w, "dramaId"));
+                item.add("radioDramaSetResp", set);
+                break;
+            }
+            case 4:
+            case 12: {
+                JsonObject video = new JsonObject();
+                video.addProperty("id", id);
+                video.addProperty("bizType", bizType);
+                video.addProperty("coverPic", str(w, "cover"));
+                video.addProperty("playCount", lng(w, "playCount"));
+                video.addProperty("width", lng(w, "width"));
+                video.addProperty("height", lng(w, "height"));
+                video.addProperty("ownerId", lng(w, "uid"));
+                item.add("videoResp", video);
+                break;
+            }
+            default:
+                item.addProperty("radioDramaId", id);
+                item.add("radioDramaResp", drama(s, w, viewer));
+                break;
+        }
+        return item;
+    }
+
+    /** A radio drama or album (DataRadioDrama) with its owner and the owner's roles in it. */
+    private static JsonObject drama(Store s, JsonObject w, long viewer) {
+        JsonObject d = new JsonObject();
+        d.addProperty("radioDramaId", lng(w, "id"));
+        d.addProperty("bizType", lng(w, "bizType"));
+        d.addProperty("title", str(w, "title"));
+        d.addProperty("coverPic", str(w, "cover"));
+        d.addProperty("watchCount", lng(w, "playCount"));
+        JsonObject u = s.find("users", "uid", lng(w, "uid"));
+        if (u != null) {
+            d.add("ownerResp", UserRoutes.user(s, u, viewer));
+        }
+        if (w.has("roles")) {
+            d.add("performRoleList", w.get("roles").deepCopy());
+        }
+        return d;
     }
 
     private static Object dynamicInfo(Req req) {

@@ -48,6 +48,7 @@ final class UserRoutes {
         r.put("user/cellPhoneLogin", UserRoutes::phoneLogin);
         r.put("user/login/password", UserRoutes::passwordLogin);
         r.put("user/key/login", UserRoutes::keyLogin);
+        r.put("visitor/login", UserRoutes::visitorLogin);
         r.put("user/microblogLogin", UserRoutes::thirdLogin);
         r.put("user/skipEditUser", req -> user(req.store, req.store.require("users", "uid", req.requireMe()), req.me()));
         r.put("user/logout", req -> {
@@ -223,17 +224,17 @@ final class UserRoutes {
         return o;
     }
 
-    /** The user's menu on the mine page; "become a writer" (id 5) only for users not yet authors. */
+    /** The user's menu on the mine page; "become a writer" (id 71) only for users not yet authors. */
     private static Object menu(Req req) {
         JsonObject o = new JsonObject();
         o.add("list", Store.array(menuItems(req.store, req.me())));
         return o;
     }
 
-    /** The user's menu; an author is not offered "become a writer" (item 5). */
+    /** The user's menu; an author is not offered "become a writer" (item 71). */
     private static List<JsonObject> menuItems(Store s, long me) {
         boolean author = me > 0 && !s.all("books", b -> lng(b, "author_id") == me).isEmpty();
-        return s.all("user_menu", m -> !(author && "5".equals(str(m, "id"))));
+        return s.all("user_menu", m -> !(author && "71".equals(str(m, "id"))));
     }
 
     // ---- sign-in ----
@@ -273,6 +274,14 @@ final class UserRoutes {
         req.store.remove("sent_codes", c -> mobile.equals(str(c, "mobile")));
         req.store.add("sent_codes", code);
         return null;
+    }
+
+    /** A visitor: a new visitor id from the store, kept among its visitors; no session. */
+    private static Object visitorLogin(Req req) {
+        JsonObject visitor = new JsonObject();
+        visitor.addProperty("uid", req.store.newId());
+        req.store.add("visitors", visitor);
+        return copy(visitor);
     }
 
     /** Signs in by mobile and the code sent to it; a new mobile makes a new user. */

@@ -103,6 +103,7 @@ public final class AppResources {
     public static final class ColorRes {
         private ColorRes() {
         }
+        public static final int color_FF8383 = ResourceLookup.id("color", "color_FF8383");
         public static final int color_text = ResourceLookup.id("color", "color_text");
         public static final int color_27292B = com.belvazo.novels.R.color.color_27292B;
         public static final int color_989A9B = ResourceLookup.id("color", "color_989A9B");
@@ -384,6 +385,9 @@ public final class AppResources {
     public static final class IdRes {
         private IdRes() {
         }
+        public static final int tv_used_type = ResourceLookup.id("id", "tv_used_type");
+        public static final int tv_used_time = ResourceLookup.id("id", "tv_used_time");
+        public static final int tv_used_number = ResourceLookup.id("id", "tv_used_number");
         public static final int tv_item_author = ResourceLookup.id("id", "tv_item_author");
         public static final int iv_book_symbol = ResourceLookup.id("id", "iv_book_symbol");
         public static final int iv_book_cover = ResourceLookup.id("id", "iv_book_cover");
@@ -1084,6 +1088,7 @@ public final class AppResources {
     public static final class LayoutRes {
         private LayoutRes() {
         }
+        public static final int person_item_claw_used = ResourceLookup.id("layout", "person_item_claw_used");
         public static final int person_fragment_listen_list = ResourceLookup.id("layout", "person_fragment_listen_list");
         public static final int skeleton_layout_rect_horizontal_line_one = ResourceLookup.id("layout", "skeleton_layout_rect_horizontal_line_one");
         public static final int item_member_book = ResourceLookup.id("layout", "item_member_book");
@@ -1350,6 +1355,9 @@ public final class AppResources {
     public static final class StringRes {
         private StringRes() {
         }
+        public static final int guide_home_room_footer_desc = ResourceLookup.id("string", "guide_home_room_footer_desc");
+        public static final int person_claw_income = ResourceLookup.id("string", "person_claw_income");
+        public static final int person_claw_expend = ResourceLookup.id("string", "person_claw_expend");
         public static final int cancel = ResourceLookup.id("string", "cancel");
         public static final int common_delete = ResourceLookup.id("string", "common_delete");
         public static final int down_cancel_select_all = ResourceLookup.id("string", "down_cancel_select_all");

@@ -36,17 +36,20 @@ public interface AccountService {
      */
     long getUserId();
 
-    /** The same user id, under the names most callers ask for it by. */
+    /**
+     * The logged-in user's id, under the names most callers ask for it by: getExpireTime, as the
+     * implementation names it (its getUserId is the visitor's id).
+     */
     default long getUid() {
-        return getUserId();
+        return getExpireTime();
     }
 
     default long getCurrentUid() {
-        return getUserId();
+        return getExpireTime();
     }
 
     default long getCurrentUserId() {
-        return getUserId();
+        return getExpireTime();
     }
 
     String getNickname();

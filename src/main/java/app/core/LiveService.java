@@ -118,4 +118,14 @@ public interface LiveService {
     default boolean isDebug() {
         return app.shared.AppConfig.isDebug();
     }
+
+    /** Whether a user is logged in. */
+    default boolean isLogin(Context ctx) {
+        return com.solrino.collect.login.account.LoginInfoManager.getInstance().isLogin();
+    }
+
+    /** Whether the app talks to the test servers. */
+    default boolean isTestServer() {
+        return app.shared.AppConfig.isTestEnvironment();
+    }
 }

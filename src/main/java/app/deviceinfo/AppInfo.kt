@@ -1,11 +1,15 @@
 package app.deviceinfo
 
 import app.shared.AppContextHolder
+import callback.UserInfoCallback
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.collect.login.account.LoginInfoManager
 import kotlin.jvm.JvmStatic
 
-object AppInfo {
+/**
+ * Also the account that the network layer puts into each request's headers (visitor_id, did).
+ */
+object AppInfo : UserInfoCallback {
     /**
      * Fixed platform type returned by getPlatformType.
      */
@@ -48,4 +52,8 @@ object AppInfo {
     @JvmStatic
     fun getVisitorUserId(): Long =
         LoginInfoManager.getInstance().getVisitorUserID()
+
+    override fun getVisitorId(): Long = getVisitorUserId()
+
+    override fun getDid(): String = DeviceUtils.getDeviceToken()
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import app.deviceinfo.AppInfo
+import com.solrino.base.network.NetConfigHolder
 import com.solrino.base.network.monitor.NetworkStateReceiver
 import com.solrino.base.permission.PermissionServiceImpl
 import com.solrino.base.utils.device.DeviceUtils
@@ -116,6 +118,8 @@ class BaseApp : NetworkStateListener {
         // The device check runs only here, so isDeviceChecked stays false until initNetwork is
         // called.
         deviceChecked = DeviceUtils.checkDevice()
+        // Requests carry the visitor id and device id that AppInfo reads
+        NetConfigHolder.initialize(NetConfigHolder.netConfig.copy(userInfoCallback = AppInfo))
     }
 
     fun isDeviceChecked(): Boolean {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-import com.solrino.person.view.PersonWheelPicker;
+import com.solrino.collect.youth.view.PersonWheelPicker;
 
 /**
  * 修改性格弹窗

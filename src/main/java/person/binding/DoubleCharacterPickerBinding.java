@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.person.R;
-import com.solrino.person.view.PersonWheelPicker;
+import com.solrino.collect.youth.view.PersonWheelPicker;
 
 /**
  * Binding for dialog_double_character_picker: two PersonWheelPicker columns plus cancel and save

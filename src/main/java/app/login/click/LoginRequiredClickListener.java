@@ -16,7 +16,8 @@ public abstract class LoginRequiredClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (!ServiceLocator.getInstance().getLoginService().needsLogin(getContext() != null ? getContext() : v.getContext())) {
+        // needsLogin is true when nobody is logged in (it opens the login page then)
+        if (ServiceLocator.getInstance().getLoginService().needsLogin(getContext() != null ? getContext() : v.getContext())) {
             onLoggedIn();
         } else {
             onNotLoggedIn(v);
@@ -24,12 +25,12 @@ public abstract class LoginRequiredClickListener implements View.OnClickListener
     }
 
     /**
-     * Does nothing by default, so subclasses override it only when logged-in clicks need handling.
+     * Runs when the click was sent to the login page instead. Does nothing by default.
      */
     public void onLoggedIn() {
 
     }
 
-    // 未登录状态
+    // The click of a logged-in user: every listener puts its action here
     public abstract void onNotLoggedIn(View v);
 }

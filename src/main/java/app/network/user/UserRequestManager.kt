@@ -3,12 +3,15 @@ package app.network.user
 import com.solrino.base.network.ApiCall
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.network.HttpClientManager
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.collect.login.visitor.VisitorLoginSuccessEvent
 import com.solrino.response.ResponseLogin
 import app.homepage.response.BookCategoryListResp
 import app.homepage.response.BookCollectionListResp
 import app.homepage.response.BookTagListResp
 import app.homepage.response.RecommendListResp
 import app.homepage.response.UserMenuResp
+import app.bus.EventBus
 import configmodel.CHConfigurationResponse
 import response.ResponseReceiveWelfareInfo
 import response.ResponseReceiveWelfareSuccess
@@ -62,6 +65,26 @@ class UserRequestManager {
     ): ApiCall<ResponseLogin> {
         val req = getService()?.login(region, pageSize, page)
         return ApiCall(req, callback).call()
+    }
+
+    /**
+     * The visitor login: while nobody is logged in and no visitor id is stored yet, asks the backend
+     * for one and stores it (the visitor_id header, the chat and customer service read it), then
+     * tells the pages to reload for the visitor.
+     */
+    fun visitorLogin(source: String?) {
+        if (LoginInfoManager.getInstance().isLogin || LoginInfoManager.getInstance().visitorUserID != 0L) {
+            return
+        }
+        query(source, null, null, object : BaseResponseObserver<ResponseLogin>() {
+            override fun onSuccess(response: ResponseLogin?) {
+                val visitorUserId = response?.data?.uid ?: return
+                LoginInfoManager.getInstance().setVisitorUserID(visitorUserId)
+                EventBus.post(VisitorLoginSuccessEvent())
+            }
+
+            override fun onErrorResult(throwable: Throwable) {}
+        })
     }
 
     fun processDeleteQuery(

@@ -24,6 +24,7 @@ import com.solrino.person.network.response.ResponseMemberNoblePrivilege;
 import com.solrino.person.network.response.ResponseMemberPrivilegeList;
 import com.solrino.person.network.response.ResponseMyTabBar;
 import com.solrino.person.network.response.ResponseWorkPlay;
+import com.solrino.person.network.response.ResponseWork;
 import com.solrino.person.network.response.ResponseNobleTab;
 import com.solrino.person.network.response.ResponsePayMarket;
 import com.solrino.person.network.response.ResponsePayRecentChannel;
@@ -404,6 +405,10 @@ public class ApiServiceHolder {
 
     public ApiCall<ResponseAboutInfo> requestAboutInfo(String pageName, HomeBgAdapter<ResponseAboutInfo> callback) {
         return enqueue(api().getAboutInfo(pageName), callback);
+    }
+
+    public ApiCall<ResponseWork> getHomepageWorkTimeline(String pageName, long uid, int bizType, Integer sort, int pageNo, int pageSize, int extraCondition, HomeBgAdapter<ResponseWork> callback) {
+        return enqueue(api().getHomepageWorkTimeline(pageName, uid, bizType, sort, pageNo, pageSize, extraCondition), callback);
     }
 
     public ApiCall<ResponseWorkPlay> getWorkPerformList(String pageName, long uid, long radioDramaId, HomeBgAdapter<ResponseWorkPlay> callback) {

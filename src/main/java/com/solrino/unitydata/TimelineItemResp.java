@@ -6,6 +6,7 @@ import com.solrino.data.adv.DataAdv;
 import com.solrino.data.audio.DataAudioResp;
 import com.solrino.data.chapter.ChaptersBean;
 import com.solrino.data.chat.DataChatRoomResp;
+import com.solrino.data.comment.DataComment;
 import com.solrino.data.column.DataColumnInfo;
 import com.solrino.data.group.DataGroup;
 import com.solrino.data.im.DataImgTxtResp;
@@ -18,6 +19,8 @@ import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.live.network.entity.data.DataLogin;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * One entry of a timeline (feed, history, favourites, search): itemType says which kind of content
@@ -74,6 +77,8 @@ public class TimelineItemResp implements BaseData {
     private DataAdResp thirdAdvBeanAssembleResp;
     private DataAdv advInfoResp;
     private DataLogin dataLogin;
+    private int videoTipLevel;
+    private long videoTotalTipDiamond;
 
     public int getItemType() {
         return itemType;
@@ -425,6 +430,43 @@ public class TimelineItemResp implements BaseData {
             return audioResp.getId();
         }
         return contentId;
+    }
+
+    /** The like state, kept on the dynamic model that the cards read. */
+    public void setIsLiked(boolean isLiked) {
+        if (dynamicModel != null) {
+            dynamicModel.setIsLike(isLiked ? 1 : 0);
+        }
+    }
+
+    /** The like count, kept on the dynamic model that the cards read. */
+    public void setLikeCount(int likeCount) {
+        if (dynamicModel != null) {
+            dynamicModel.setLikeCount(likeCount);
+        }
+    }
+
+    /** The shown comments, kept on the dynamic model that the cards read. */
+    public void setCommentRespList(List<DataComment> commentRespList) {
+        if (dynamicModel != null) {
+            dynamicModel.setCommentRespList(commentRespList);
+        }
+    }
+
+    public int getVideoTipLevel() {
+        return videoTipLevel;
+    }
+
+    public void setVideoTipLevel(int videoTipLevel) {
+        this.videoTipLevel = videoTipLevel;
+    }
+
+    public long getVideoTotalTipDiamond() {
+        return videoTotalTipDiamond;
+    }
+
+    public void setVideoTotalTipDiamond(long videoTotalTipDiamond) {
+        this.videoTotalTipDiamond = videoTotalTipDiamond;
     }
 
 }

@@ -47,21 +47,70 @@ public interface LockCtrProvider {
 
     void openUrl(Context context, String action);
 
-    interface LockCtrListener {
-        void onMessage(String message);
+    void prepareLockView();
 
-        void onProgress(int position, int duration);
+    boolean isLive();
+
+    void afterInit();
+
+    void requestPlayUrl(int type);
+
+    String getVideoUrl(Context context);
+
+    void startAudio(Context context);
+
+    boolean switchRoom(int index, boolean next);
+
+    void reportClick(String key);
+
+    void retryPlay(int index);
+
+    void savePlayState(boolean playing);
+
+    int getRoomCount();
+
+    void onExit(Context context, String pageName);
+
+    void resetPlayer();
+
+    interface LockCtrListener {
+        default void onMessage(String message) {
+        }
+
+        default void onProgress(int position, int duration) {
+        }
 
         void onPrepared();
 
-        void onComplete();
+        default void onComplete() {
+        }
 
-        void onFailure(int position, String cause);
+        default void onFailure(int position, String cause) {
+        }
 
-        void onAdClick(String link, String title, String image, int adType);
+        default void onAdClick(String link, String title, String image, int adType) {
+        }
 
-        int getCode();
+        default int getCode() {
+            return 0;
+        }
 
-        void onStatusChange(int status);
+        default void onStatusChange(int status) {
+        }
+
+        void onError(int what, int extra);
+
+        /** Returns the index of the room being left. */
+        int onStartSwitch();
+
+        void onRoomInfo(String title, String nickName, String coverPic, int placeholder);
+
+        void onPlayUrl(int type, String url);
+
+        void onAudioUrl(String url);
+
+        void onPlayerChanged();
+
+        void onIndexChanged(int index);
     }
 }

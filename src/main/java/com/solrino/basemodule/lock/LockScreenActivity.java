@@ -166,7 +166,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
             // screen at density 3 gives 960 x 540.
             int coverWidth = DensityUtils.screenWidth - DensityUtils.dp2px(40);
             int coverHeight = coverWidth * 9 / 16;
-            ImageLoader2.get().load(coverImage, coverPic, ImageOptions.create().resize(coverWidth, coverHeight).placeholder(placeholder).corner(8));
+            ImageLoader2.get().load(coverImage, coverPic, ImageOptions.create().resize(coverWidth, coverHeight).placeholder(placeholder).cornerRadius(8));
             nickNameText.setText(nickName);
         }
 
@@ -379,7 +379,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
         handler.sendEmptyMessage(MSG_CLOCK);
 
         if (provider != null) {
-            int[] coverParam = provider.getCoverSize();
+            int[] coverParam = provider.getScreenSize();
             // The cover size is applied only when the provider returns exactly a width and a
             // height; otherwise the layout's own size stays. The margins are 40 dp on every side.
             if (coverParam != null && coverParam.length == 2) {
@@ -393,7 +393,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
             }
             // Order matters: provider.init runs before the lock view is read in
             // initLockScreenInfo, and afterInit runs once that state is set.
-            provider.init();
+            provider.init(this);
             initLockScreenInfo();
             provider.afterInit();
         }
@@ -619,7 +619,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
         // The provider gets the exit callback before release, and the volume is restored before
         // finish.
-        provider.onExit(this, getPageName());
+        provider.onExit(this, getPageName2());
         provider.release();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
+import com.solrino.common.analytics.Analytics;
 import com.solrino.common.analytics.AnalyticsHelper;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.adv.DataAdvertInfo;
@@ -24,7 +25,7 @@ import net.melsatia.RequestInfoProvider;
 import app.core.ServiceLocator;
 import logger.Logger2;
 import app.config.AppResources;
-import stats.StatsUtils;
+import stats.StatsAgent;
 
 /**
  * Adapter for DataAdvertPlan banners. Clicks navigate through the plan's encoded jump url and are
@@ -126,7 +127,7 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
         reportBannerClick(model, position);
         HashMap<String, String> UMmaps = new HashMap<>(2);
         UMmaps.put(UmKeys.AD_ID_KEY, String.valueOf(model.getId()));
-        StatsUtils.onEvent(mContext,
+        StatsAgent.onEvent(mContext,
                 EventNames.CLICK_INDEX_HOT_BANNER_EVENT,
                 UMmaps);
     }
@@ -142,14 +143,14 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
         maps.put(ParamKeys.LOCATION, String.valueOf(position));
 
         Map<String, String> map = ServiceLocator.getInstance()
-                .getCommonExpandService().getExtraReportParams();
+                .getCommonExpandService().getExtraParams();
         // Extra parameters are added last, so any matching key replaces the plan values.
         if (map != null) {
             maps.putAll(map);
         }
 
         // This is sent through the ad tracker under "adv" with no current page set.
-        AdvEventTracker.AdvEventBuilder builder = AdvEventTracker.getInstance().createEvent(mContext,
+        Analytics.AnalyticsEventBuilder builder = AdvEventTracker.getInstance().createEvent(mContext,
                 "adv", EventNames.CLICK_BANNER_EVENT)
                 .setEventType("1").setTag(TAG).setParams(maps);
         builder.report();

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
+import android.widget.MediaController;
 
 import androidx.annotation.NonNull;
 
@@ -20,12 +21,13 @@ import tv.danmaku.uxijk.media.player.IMediaPlayer;
  * events told through the IMediaPlayer listeners. Playback starts only when start() is called
  * after prepare.
  */
-public class UXVideoView extends FrameLayout implements TextureView.SurfaceTextureListener {
+public class UXVideoView extends FrameLayout implements TextureView.SurfaceTextureListener, MediaController.MediaPlayerControl {
 
     private final TextureView textureView;
     private MediaPlayer mediaPlayer;
     private Surface surface;
     private boolean prepared;
+    private int bufferPercentage;
 
     private IMediaPlayer.OnPreparedListener onPreparedListener;
     private IMediaPlayer.OnCompletionListener onCompletionListener;
@@ -84,6 +86,8 @@ public class UXVideoView extends FrameLayout implements TextureView.SurfaceTextu
                 onPreparedListener.onPrepared(player);
             }
         });
+        bufferPercentage = 0;
+        mp.setOnBufferingUpdateListener((p, percent) -> bufferPercentage = percent);
         mp.setOnCompletionListener(p -> {
             if (onCompletionListener != null) {
                 onCompletionListener.onCompletion(player);
@@ -103,28 +107,70 @@ public class UXVideoView extends FrameLayout implements TextureView.SurfaceTextu
         }
     }
 
+    /** The source type (live or on demand) does not change how the file is opened. */
+    public void setVideoPath(String path, int type) {
+        setVideoPath(path);
+    }
+
+    @Override
     public void start() {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.start();
         }
     }
 
+    @Override
     public boolean isPlaying() {
         return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
     }
 
+    @Override
     public void pause() {
         if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
     }
 
-    public long getCurrentPosition() {
+    @Override
+    public int getCurrentPosition() {
         return mediaPlayer != null && prepared ? mediaPlayer.getCurrentPosition() : 0;
     }
 
-    public long getDuration() {
+    @Override
+    public int getDuration() {
         return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
+    }
+
+    @Override
+    public void seekTo(int pos) {
+        if (mediaPlayer != null && prepared) {
+            mediaPlayer.seekTo(pos);
+        }
+    }
+
+    @Override
+    public int getBufferPercentage() {
+        return bufferPercentage;
+    }
+
+    @Override
+    public boolean canPause() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekBackward() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekForward() {
+        return true;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return mediaPlayer != null ? mediaPlayer.getAudioSessionId() : 0;
     }
 
     public void stopPlayer() {

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class DataAdvertPlan implements BaseData {
     private long id;
+    private long ideaId;
     private int resourceLocation;
     private int screenInteraction;
     private String encodeJumpUrl;
@@ -17,6 +18,10 @@ public class DataAdvertPlan implements BaseData {
 
     public long getId() {
         return id;
+    }
+
+    public long getIdeaId() {
+        return ideaId;
     }
 
     public int getResourceLocation() {

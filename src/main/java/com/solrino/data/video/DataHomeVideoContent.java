@@ -95,6 +95,10 @@ public class DataHomeVideoContent extends DynamicModel {
         return playCount;
     }
 
+    public void setPlayCount(int playCount) {
+        this.playCount = playCount;
+    }
+
     public int getSetNo() {
         return setNo;
     }

@@ -29,7 +29,7 @@ public class ClawBanner extends CommonBannerV2Adapter {
     }
 
     @Override
-    protected void onBindBanner(BaseViewHolder holder, int position, int realPosition, DataAdvertPlan advertPlan) {
+    protected void onBindItem(BaseViewHolder holder, int position, int realPosition, DataAdvertPlan advertPlan) {
         if (null == advertPlan) {
             return;
         }
@@ -39,7 +39,7 @@ public class ClawBanner extends CommonBannerV2Adapter {
             return;
         }
 
-        ImageView bandImage = (ImageView) holder.getView(R.id.banner_img);
+        ImageView bandImage = (ImageView) holder.findView(R.id.banner_img);
         String bannerImgUrl = requestList.get(0).getUrl();
 
         ImageLoader2.getInstance().display(bandImage, bannerImgUrl, imageOptions);

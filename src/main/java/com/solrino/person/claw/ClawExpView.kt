@@ -93,8 +93,8 @@ class ClawExpView @JvmOverloads constructor(
                 // Click type 2 goes to the task listener. Any other type, or no task, opens the
                 // task's scheme.
                 if (
-                    data?.task?.getClickType() != null
-                    && data?.task?.getClickType() == 2
+                    data?.task?.clickType != null
+                    && data?.task?.clickType == 2
                 ) {
                     mOnTaskClickListener?.onTaskClick()
                 } else {

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import listener.ViewClickListener
 import com.solrino.base.edge.applyStatusBarMargin
 import com.solrino.base.utils.device.DeviceUtils
-import com.solrino.base.utils.device.DeviceHelper
 import com.solrino.person.R
 import com.solrino.person.claw.used.ClawUsedRecordActivity
 import com.solrino.sharedbox.utils.DensityUtils
@@ -33,7 +32,7 @@ class ClawHeaderView @JvmOverloads constructor(
     private fun updateLayoutParams() {
         // On large-screen tablets the picture is fixed at half the screen height, e.g. 1200 px for
         // a 2400 px screen. Everywhere else it wraps its content.
-        val lp = if (DeviceUtils.isLargeScreen(context) && DeviceHelper.isTablet(context)) {
+        val lp = if (DeviceUtils.isLargeScreen(context) && DeviceUtils.isTablet(context)) {
             val height = DeviceUtils.getScreenHeight(context) / 2
             LayoutParams(LayoutParams.MATCH_PARENT, height)
         } else {

@@ -78,9 +78,9 @@ class ClawTaskView @JvmOverloads constructor(
      */
     fun showConfirmDialog() {
         CommonUseDialog(context)
-            .setConfirmBtnBg(R.drawable.person_selector_915af6_c6_btn)
+            .setConfirmBtnBg(R.drawable.rect_915af6_c6)
             .hideTitleView()
-            .setConfirmBtnText(R.string.msg_sure)
+            .setConfirmBtnText(R.string.common_confirm_text)
             .setCancelBtnText(R.string.cancel)
             .setCloseBtnVisibility(View.GONE)
             .setConfirmClickListener { onConfirmClick() }

@@ -92,7 +92,7 @@ public class PayChannelView extends LinearLayout implements View.OnClickListener
 
         // The WeChat row is hidden when WeChat is unavailable. Alipay always starts selected, and
         // no listener is attached yet, so nothing is notified.
-        boolean isWechatEnable = ServiceLocator.getInstance().getCommonService().isWechatAvailable(getContext());
+        boolean isWechatEnable = ServiceLocator.getInstance().getCommonService().isWechatInstalled(getContext());
         ViewExtKt.setVisibleOrGone(wechatLayout, isWechatEnable);
         selectAlipay();
         effectiveChannel = 0;
@@ -211,14 +211,14 @@ public class PayChannelView extends LinearLayout implements View.OnClickListener
             return;
         }
 
-        boolean isWechatEnable = ServiceLocator.getInstance().getCommonService().isWechatAvailable(getContext());
+        boolean isWechatEnable = ServiceLocator.getInstance().getCommonService().isWechatInstalled(getContext());
         boolean isAlipayConfigWeight = DeviceUtils.isAppInstalled(getContext(),
                 "com.eg.android.AlipayGphone");
         // The order is decided only when both apps are usable. Otherwise Alipay is selected
         // without reordering.
         if (isWechatEnable && isAlipayConfigWeight) {
             boolean shouldShowWechatFirst =
-                    PersonHelper.shouldShowWechatFirst();
+                    PersonHelper.isWechatFirst();
             if (shouldShowWechatFirst) {
                 moveToTop(wechatLayout);
                 effectiveChannel = 1;

@@ -29,7 +29,7 @@ import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.basemodule.utils.SpannableHelper;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.login.visitor.ThrottledClickListener;
-import com.solrino.collect.route.RouteHelper;
+import com.solrino.collect.route.RouteManager;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.recharge.DataFirstChargeBanner;
@@ -50,7 +50,7 @@ import app.jump.JumpServiceHub;
 import log.Logger2;
 import app.shared.AppConfig;
 import app.time.QuantityStrings;
-import textstyle.TextStyler;
+import textstyle.ListItemStyles;
 
 /**
  * 充值适配器，用于充值界面的持有者子View的统一处理
@@ -214,10 +214,10 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
             if (LoginFactory.getInstance().getLoginUtil().isLogin() && nobleStatus == 0) {
                 // Frozen noble beans: fixed width for the normal bean text
                 normalRedLp.width = NOBLE_BEAN_WIDTH;
-                // -1 is ConstraintLayout's unset value, which drops the constraint t while the
+                // -1 is ConstraintLayout's unset value, which drops the endToStart constraint while the
                 // width is fixed.
-                normalRedLp.t = -1;
-                nobleDividerLp.t = -1;
+                normalRedLp.endToStart = -1;
+                nobleDividerLp.endToStart = -1;
 
                 String nobleGoldString = context.getString(R2.StringRes.person_frozen_noble_red_bean,
                         NumberFormatUtils.formatGroupedLong(nobleGold));
@@ -231,8 +231,8 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
             } else {
                 // Width 0 means match-constraint, so the text spans between its constraints again.
                 normalRedLp.width = 0;
-                normalRedLp.t = R2.Id.line;
-                nobleDividerLp.t = R2.Id.tv_noble_red_bean;
+                normalRedLp.endToStart = R2.Id.line;
+                nobleDividerLp.endToStart = R2.Id.tv_noble_red_bean;
 
                 nobleRedBeanText.setText(NumberFormatUtils.formatGroupedLong(nobleGold));
                 nobleRedBeanLabel.setText(R2.StringRes.person_noble_red_bean);
@@ -255,12 +255,12 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
             // Reset first so that every early return below leaves isFirstChargeVisible() false.
             firstChargeVisible = false;
             // selectedPosition is a data index (adapter position minus 1), so it is checked
-            // against dataList, not getItemCount().
-            if (selectedPosition < 0 || selectedPosition >= dataList.size()) {
+            // against mData, not getItemCount().
+            if (selectedPosition < 0 || selectedPosition >= mData.size()) {
                 rechargeActivityLayout.setVisibility(View.GONE);
                 return;
             }
-            DataGoods goods = dataList.get(selectedPosition);
+            DataGoods goods = mData.get(selectedPosition);
             if (goods == null) {
                 rechargeActivityLayout.setVisibility(View.GONE);
                 return;
@@ -322,8 +322,8 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
      * @return -10 no selected channel
      */
     public int getSelectedPayChannel() {
-        // Returns 15 whenever RouteHelper reports a login, without consulting the channel view.
-        if (RouteHelper.getInstance().isLoggedIn()) {
+        // Returns 15 whenever RouteManager reports a login, without consulting the channel view.
+        if (RouteManager.getInstance().isLogin()) {
             return 15;
         }
         // payChannelView is assigned only when the footer is bound, so before that the result is
@@ -408,11 +408,11 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
             return;
         }
         // Find the most suitable goods item that matches remaining price
-        for (int i = 0; i < dataList.size(); i++) {
-            DataGoods dataGoods = dataList.get(i);
+        for (int i = 0; i < mData.size(); i++) {
+            DataGoods dataGoods = mData.get(i);
             // Takes the first item in list order whose golds cover the remainder. Example:
             // remainder 300 and golds 100, 300, 600 picks data index 1, adapter position 2. If
-            // none qualifies, the call after the loop passes dataList.size(), which is the adapter
+            // none qualifies, the call after the loop passes mData.size(), which is the adapter
             // position of the last goods item.
             if (remainPrice <= dataGoods.getGolds()) {
                 updateCheckStatus(i + 1, false);
@@ -420,7 +420,7 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
             }
         }
         // If no suitable item found, select the last one by default
-        updateCheckStatus(dataList.size(), false);
+        updateCheckStatus(mData.size(), false);
     }
 
     /**
@@ -523,12 +523,12 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
         if (listener == null) {
             return;
         }
-        int size = dataList.size();
-        // An empty list or an out-of-range index hides the activity instead of reading dataList.
+        int size = mData.size();
+        // An empty list or an out-of-range index hides the activity instead of reading mData.
         if (size == 0 || dataPosition >= size || dataPosition < 0) {
             listener.setRechargeActivityVisible(false);
         } else {
-            DataGoods selectedGoods = dataList.get(dataPosition);
+            DataGoods selectedGoods = mData.get(dataPosition);
             listener.setRechargeActivityVisible(!isFirstChargeInvalid(selectedGoods));
         }
     }
@@ -734,7 +734,7 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
 
         if (ClientStatusChecker.getInstance().is14()) {
             balanceViewHolder.balanceText.setTextSize(20.0F);
-            TextStyler.applyStyle(balanceViewHolder.balanceText, balanceViewHolder.balanceText.getContext(), ClientStatusChecker.getInstance().is14(), null);
+            ListItemStyles.applyEditStyle(balanceViewHolder.balanceText, balanceViewHolder.balanceText.getContext(), ClientStatusChecker.getInstance().is14(), null);
             // Move gold icon down by 41dp
             ViewGroup.LayoutParams ivIconGoldLp = balanceViewHolder.goldIcon.getLayoutParams();
             if (ivIconGoldLp instanceof ConstraintLayout.LayoutParams) {
@@ -745,9 +745,9 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
             ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) balanceViewHolder.goldsNumberText.getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
-                constraintLayoutParams.h = balanceViewHolder.goldIcon.getId();
-                constraintLayoutParams.k = balanceViewHolder.goldIcon.getId();
-                constraintLayoutParams.r = balanceViewHolder.goldIcon.getId();
+                constraintLayoutParams.topToTop = balanceViewHolder.goldIcon.getId();
+                constraintLayoutParams.bottomToBottom = balanceViewHolder.goldIcon.getId();
+                constraintLayoutParams.startToEnd = balanceViewHolder.goldIcon.getId();
                 constraintLayoutParams.topMargin = 0;
                 constraintLayoutParams.bottomMargin = DensityUtils.dp(4);
                 constraintLayoutParams.setMarginStart(DensityUtils.dp(8));
@@ -768,9 +768,9 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
             ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) balanceViewHolder.goldsNumberText.getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
-                constraintLayoutParams.h = balanceViewHolder.goldIcon.getId();
-                constraintLayoutParams.k = balanceViewHolder.goldIcon.getId();
-                constraintLayoutParams.r = balanceViewHolder.goldIcon.getId();
+                constraintLayoutParams.topToTop = balanceViewHolder.goldIcon.getId();
+                constraintLayoutParams.bottomToBottom = balanceViewHolder.goldIcon.getId();
+                constraintLayoutParams.startToEnd = balanceViewHolder.goldIcon.getId();
                 constraintLayoutParams.topMargin = 0;
                 constraintLayoutParams.bottomMargin = DensityUtils.dp(4);
                 constraintLayoutParams.setMarginStart(DensityUtils.dp(8));
@@ -785,9 +785,9 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
             ShapeAppearanceModel shapeAppearanceModel = imageView.getShapeAppearanceModel();
 
             // Rebuild the shape with 12dp corners
-            ShapeAppearanceModel modifiedModel = shapeAppearanceModel.v()
-                    .o(DensityUtils.dp(12))
-                    .m();
+            ShapeAppearanceModel modifiedModel = shapeAppearanceModel.toBuilder()
+                    .setAllCornerSizes(DensityUtils.dp(12))
+                    .build();
 
             imageView.setShapeAppearanceModel(modifiedModel);
             balanceViewHolder.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -878,11 +878,11 @@ public class RechargeAdapter extends BaseRecyclerAdapter<DataGoods> {
                     // With a non-Activity context nothing opens, but the event below is still
                     // tracked.
                     if (context instanceof Activity) {
-                        JumpServiceHub.getInstance().getAppShellService().openHelp((Activity) context);
+                        JumpServiceHub.getInstance().getAppShellService().onStop((Activity) context);
                     }
                 } else {
                     String address;
-                    if (RouteHelper.getInstance().isLoggedIn()) {
+                    if (RouteManager.getInstance().isLogin()) {
                         address = AppConfig.isDebug() ? "http://test-host.example/forapp/feedback" : "https://prod-host.example/forapp/feedback";
                     } else {
                         address = "https://prod-host.example/rule/help";

@@ -136,6 +136,10 @@ class JumpServiceImpl : HomeJumpRouter {
 
     override fun jumpToSearch(activity: Activity?, requestCode: Int) {}
 
+    override fun openSearch(context: Context?, keyword: String?) {
+        ARouter.getInstance().build(RouteConstants.SEARCH_PATH).withString("defaultKeyword", keyword).navigation(context)
+    }
+
     override fun isNightMode(): Boolean {
         // Reads the teenager-mode flag through the app-wide context and never looks at activity
         // state.

@@ -27,7 +27,7 @@ import resources.R
 /**
  * Flow流用的单一数据列表adapter
  */
-class DynamicSingleListAdapter(
+open class DynamicSingleListAdapter(
     private val context: Context?,
     private var feedType: PageSource?,
     private var pageType: Int, private var relatedId: Long,

@@ -22,6 +22,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.threadpool.ThreadPool;
+import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.comment.utils.CommentListener;
 import com.solrino.collect.comment.utils.CommentSendManager;
 import com.solrino.collect.comment.utils.DataCommentWrite;
@@ -40,7 +41,6 @@ import com.solrino.data.live.DataRoomAdv;
 import com.solrino.data.video.DataHomeVideoContent;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.analytics.ExposureTracker;
-import com.solrino.sharedbox.analytics.ImpressionTracker;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
 import com.solrino.sharedbox.dynamic.InputCommentDialog;
 import com.solrino.ui.recycleview.ArrowRefreshHeader;
@@ -50,7 +50,6 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import feed.FeedEvent;
 import live.video.VideoFeedView;
-import guard.ActivityGuard;
 import app.jump.JumpServiceHub;
 import liveroom.GiftSendState;
 import log.Logger2;
@@ -87,7 +86,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
     private boolean footerEnabled = true;
     private boolean headerEnabled = true;
     private boolean videoPlaying;
-    private ImpressionTracker impressionTracker;
+    private ExposureTracker impressionTracker;
     private ExposureTracker scrollTracker;
     /**
      * Passed to the adapter in initAdapter. It only updates videoPlaying, which calculateAutoPlay
@@ -128,11 +127,11 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
 
         if (layoutManager != null && adapter != null) {
             if (impressionTracker == null) {
-                impressionTracker = new ImpressionTracker();
+                impressionTracker = new ExposureTracker();
             }
             // Impression tracking is switched on only for lazy-loading presenters, which also get
             // an immediate exposure pass.
-            impressionTracker.setEnabled(getPresenter().isLazyLoad());
+            impressionTracker.setEnable(getPresenter().isLazyLoad());
             if (getPresenter().isLazyLoad()) {
                 if (scrollTracker != null) {
                     scrollTracker.trackExposure();
@@ -203,15 +202,15 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
     @Override
     public void updatePlayProgress(int position, long id, int elementType, boolean isMV) {
         // The dialog opens only when checkLoginOrRedirect returns false and the activity is not
-        // restricted.
-        if (!LoginGuard.getInstance().checkLoginOrRedirect(getContext()) && !ActivityGuard.isRestricted(getContext(), null)) {
+        // finishing or destroyed.
+        if (!LoginGuard.getInstance().checkLoginOrRedirect(getContext()) && !DeviceUtils.isDestroyed(getContext())) {
             // The dialog is built once, with the first elementType, and then reused. The submit
             // listener is replaced on each call so it sends for the latest id, type and isMV.
             if (null == commentDialog) {
-                commentDialog = InputCommentDialog.FACTORY.create(getRequestPage(), false, elementType);
+                commentDialog = InputCommentDialog.CommentDialogFactory.createFull(getRequestPage(), false, elementType);
                 commentDialog.setCancelableOnOutside(true);
             }
-            commentDialog.setSubmitListener((content, atInfoList) -> sendComment(isMV, id, elementType, content, atInfoList));
+            commentDialog.setOnSubmitListener((content, atInfoList) -> sendComment(isMV, id, elementType, content, atInfoList));
             commentDialog.showDialog(getChildFragmentManager());
         }
     }
@@ -323,13 +322,13 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         }
 
         GiftSendState giftSendState = new GiftSendState();
-        giftSendState.sourceType = senderId;
+        giftSendState.senderId = senderId;
         DataRoomAdv advanceInfo = liveRoomInfo.getRoomAdvCommon();
         if (advanceInfo != null) {
             // Advertising parameters are applied only when the room's adv info carries a non-zero
             // entry message id.
             if (advanceInfo.getEntryMessageId() != 0) {
-                LiveAdvHelper.Companion.applyAdvParams(liveRoomInfo, giftSendState);
+                LiveAdvHelper.Companion.reportRoomAdv(liveRoomInfo, giftSendState);
             }
         }
 
@@ -432,7 +431,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         // The tracker may already exist from updateItemList. It is bound here to the adapter just
         // created.
         if (impressionTracker == null) {
-            impressionTracker = new ImpressionTracker();
+            impressionTracker = new ExposureTracker();
         }
         impressionTracker.bind(recyclerView, adapter, getPageName2());
         scrollTracker = new ExposureTracker();
@@ -504,7 +503,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
 
     @Override
     public void updateItem(int position, TimelineItemResp item, boolean isMV) {
-        JumpServiceHub.getInstance().getGroupJumpService().openItem(getActivity(), item, getSourceType(), getSortType(),
+        JumpServiceHub.getInstance().getGroupJumpService().jumpToTimelineDetail(getActivity(), item, getSourceType(), getSortType(),
                 getPageIndex(), getTabType(), DEFAULT_REQUEST_TYPE, isMV);
     }
 
@@ -545,7 +544,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         if (exposureList.size() == 0) {
             return;
         }
-        LiveAdvHelper.Companion.exposeLiveRooms(exposureList, getContext());
+        LiveAdvHelper.Companion.reportRoomExposure(exposureList, getContext(), getPageName2());
     }
 
     @Override
@@ -703,7 +702,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         // comment listener registered in bindViews.
         ServiceLocator.getInstance().getVideoModuleService().release();
         if (impressionTracker != null) {
-            impressionTracker.release();
+            impressionTracker.stop();
         }
         CommentSendManager.INSTANCE.removeListener(hashCode());
     }
@@ -724,7 +723,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
     }
 
     @Override
-    public void onCommentResult(@Nullable DataComment comment, @Nullable Long coverId) {
+    public void onCommentDeleted(@Nullable DataComment comment, @Nullable Long coverId) {
         if (commentDialog != null) {
             commentDialog.markPendingReset();
         }
@@ -860,6 +859,13 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
     public void onRefresh() {
         getPresenter().refresh();
         pendingRefresh = true;
+    }
+
+    /**
+     * Loads the list as a pull to refresh would.
+     */
+    public void autoRefresh() {
+        onRefresh();
     }
 
     @Override
@@ -1051,7 +1057,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
     }
 
     @Override
-    protected BaseView getUI() {
+    protected BaseView createViewCallback() {
         return this;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.network.monitor.NetworkStateReceiver;
-import com.solrino.collect.dynamic.util.DynamicUtils;
+import com.solrino.collect.dynamic.util.ShareMessageUtils;
 import com.solrino.collect.login.visitor.LoginGuard;
 import com.solrino.collect.yocamediaplayer.manager.PlayerManager;
 import com.solrino.collect.yocamediaplayer.transition.TransitionManager;
@@ -35,10 +35,9 @@ import java.util.List;
 import app.api.CommentApi;
 import app.bus.EventBus;
 import app.shared.AppConfig;
-import connectivity.NetworkChangeListener;
+import listener.NetworkStateListener;
 import live.video.LiveConstants;
 import live.video.VideoFeedView;
-import network.NetworkMonitor;
 import network.NetworkUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +54,7 @@ import timeline.ItemActionListener;
  * item type, handles report, delete and comment taps, reacts to share result events, and tracks
  * wifi state.
  */
-public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> implements NetworkChangeListener, ItemActionListener {
+public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> implements NetworkStateListener, ItemActionListener {
     protected int page = 1;
     protected int pageSize = 20;
     protected List<TimelineItemResp> timelineItems = new ArrayList<>();
@@ -200,13 +199,13 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
                 // playlet subtype.
                 dataShareInfo.setShowSaveToPhone(!playLetVideo);
                 ServiceLocator.getInstance().getShareService()
-                        .showShare(getContext(), finalSessionTime, finalUid, finalType, finalBizType, dataShareInfo, itemType, finalNovelId, getViewModel().getRequestPage(), getViewModel().hashCode(), downloadFileName, fileSize);
+                        .shareWithDetails(getContext3(), finalSessionTime, finalUid, finalType, finalBizType, dataShareInfo, itemType, finalNovelId, getViewModel().getRequestPage(), getViewModel().hashCode(), downloadFileName, fileSize);
             }
         });
     }
 
     private boolean isAutoPlayAllowed() {
-        return NetworkUtils.canAutoPlay(getContext());
+        return NetworkUtils.canAutoPlay(getContext3());
     }
 
     private int playVideo(TimelineItemResp item) {
@@ -254,7 +253,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
 
     public void reportItem(TimelineItemResp item) {
         // Visitors are stopped first, even when the item is null.
-        if (LoginGuard.getInstance().interceptVisitor(getContext())) {
+        if (LoginGuard.getInstance().checkLoginOrRedirect(getContext3())) {
             return;
         }
         if (item == null) {
@@ -315,7 +314,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
         }
         // An unlisted type, or an item with no content, builds no report bean, and then no page
         // opens.
-        if(null == dataReport || null == getContext()) {
+        if(null == dataReport || null == getContext3()) {
             return;
         }
         String baseUrl;
@@ -327,7 +326,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
             baseUrl = "https://api.example/h5/novel/report";
         }
         baseUrl += dataReport.generateParams();
-        JumpUtils.openUrl(getContext(), baseUrl);
+        JumpUtils.openUrl(getContext3(), baseUrl);
     }
 
     protected boolean isViewAttached(){
@@ -336,10 +335,10 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
     @Override
     public void initData(Bundle params) {
         super.initData(params);
-        // The wifi state is read once here. After this, only onNetworkChanged and onDisconnect
+        // The wifi state is read once here. After this, only setNetworkType and onNetworkDisconnected
         // update it.
-        wifiConnected = NetworkUtils.isWifi(getContext());
-        NetworkStateReceiver.register(this);
+        wifiConnected = NetworkUtils.isWifi(getContext3());
+        NetworkStateReceiver.addListener(this);
         EventBus.register(this);
     }
 
@@ -348,9 +347,9 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
     }
 
     @Override
-    public void onNetworkChanged(NetworkMonitor.ConnectionType type) {
+    public void setNetworkType(NetworkUtils.NetworkType type) {
         // Any connection type other than wifi, null included, counts as not on wifi.
-        wifiConnected = NetworkMonitor.ConnectionType.wifi == type;
+        wifiConnected = NetworkUtils.NetworkType.wifi == type;
         if (!wifiConnected) {
             //非wifi环境下需要清掉当前播放线程
             PlayerManager.release("BaseAutoPlayPresenter onConnect");
@@ -482,7 +481,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
     }
 
     public String getPageName() {
-        return getViewModel().getPageName();
+        return getViewModel().getPageName2();
     }
 
     @Override
@@ -497,7 +496,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
             TransitionManager.getInstance().setTransitionView(getViewModel().getVideoController(position));
             getViewModel().updateItem(position,model,true);
         }else {
-            if (LoginGuard.getInstance().interceptVisitor(getContext())) {
+            if (LoginGuard.getInstance().checkLoginOrRedirect(getContext3())) {
                 return;
             }
             AccountService accountService = ServiceLocator.getInstance().getAccountService();
@@ -506,7 +505,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
             if (dataLogin != null) {
                 userLevelDegree = dataLogin.getLevel();
             }
-            if(userLevelDegree >= accountService.getCommentMinLevel())
+            if(userLevelDegree >= accountService.getFollowCount())
             {
                 // This is true only for the types that playItem routes through playVideo.
                 boolean enter = model.getItemType() == 13 || model.getItemType() == 4 || model.getItemType() == 107 || model.getItemType() == 12 ;
@@ -523,16 +522,16 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroy3() {
+        super.onDestroy3();
         // This undoes both registrations made in initData, so network and bus events stop reaching
         // this presenter after destroy.
-        NetworkStateReceiver.unregister(this);
+        NetworkStateReceiver.removeListener(this);
         EventBus.unregister(this);
     }
 
     @Override
-    public void onDisconnect() {
+    public void onNetworkDisconnected() {
         this.wifiConnected = false;
     }
 
@@ -544,26 +543,26 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
         if (getViewModel() == null || getViewModel().isDestroyedState() || event.getPageCode() == getViewModel().hashCode()) {
             switch (event.getType()) {
                 case 200:
-                    showToast(DynamicUtils.getShareSuccessTip(event));
+                    showToast2(ShareMessageUtils.getText(event));
                     // sessionTime and sessionCount are static and are set by showShareDialog and
                     // playItem. They are zeroed after one report, so a further success event with
                     // no new dialog sends nothing.
                     long sessionTime = LiveConstants.sessionTime;
                     if (sessionTime != 0) {
-                        DynamicRequestHelper.reportShare(21, sessionTime, LiveConstants.sessionCount, 0,
+                        DynamicRequestHelper.sendDynamicAction(21, sessionTime, LiveConstants.sessionCount, 0,
                                 getPageName());
                         LiveConstants.sessionTime = 0;
                         LiveConstants.sessionCount = 0;
                     }
                     break;
                 case 100:
-                    showToast(AppResources.StringRes.share_fail);
+                    showToast2(AppResources.StringRes.share_fail);
                     break;
                 case 101:
-                    showToast(AppResources.StringRes.share_cancel);
+                    showToast2(AppResources.StringRes.share_cancel);
                     break;
                 case 4:
-                    ServiceLocator.getInstance().getCommonService().saveToPhone(getContext(), getViewModel().hashCode(),
+                    ServiceLocator.getInstance().getCommonService().showLiveDialog(getContext3(), getViewModel().hashCode(),
                             event.getPageCode(), this.downloadFileName, this.fileSize);
                     break;
                 default:

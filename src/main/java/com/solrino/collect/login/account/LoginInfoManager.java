@@ -125,6 +125,13 @@ public class LoginInfoManager {
     }
 
     /**
+     * 访客登录（visitor/login）得到的访客 id
+     */
+    public void setVisitorUserID(long visitorUserId) {
+        SpUtils.put(getContext(), KEY_VISITOR_UID, visitorUserId);
+    }
+
+    /**
      * 登录用户与访客的 IM 令牌分开保存
      */
     public String getIMToken() {

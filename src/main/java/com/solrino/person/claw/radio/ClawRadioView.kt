@@ -45,10 +45,10 @@ class ClawRadioView @JvmOverloads constructor(
             if (currentRadio == null || !currentRadio.isStatusOk()) {
                 return
             }
-            val jump = DataRadioDetailJump.Builder().radioDramaId(radioData?.getDramaId())
-                .bizType(radioData?.getBizType())
+            val jump = DataRadioDetailJump.Builder().radioDramaId(radioData?.dramaId)
+                .bizType(radioData?.bizType)
                 .build()
-            JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDetailPage(this@ClawRadioView.context, jump)
+            JumpServiceHub.getInstance().radioJumpService.jumpToRadioDetailPage(this@ClawRadioView.context, jump)
         }
     }
 
@@ -83,20 +83,20 @@ class ClawRadioView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
 
-        titleView?.text = radioData?.getRadioDramaName()
-        numberView?.text = radioData?.getNum()?.toString()
+        titleView?.text = radioData?.radioDramaName
+        numberView?.text = radioData?.num?.toString()
 
         // Only OK items load the real cover. Others get the fixed placeholder, which also replaces
         // any cover left from an earlier binding.
         if (radioData?.isStatusOk() == true) {
             val coverOptions = ImageOptions.defaults().overrideSize(coverSize, coverSize)
                 .placeholder(R2.drawable.bg_placeholder_94_53)
-            ImageLoader2.instance().display(coverView, radioData?.getCoverPic(), coverOptions)
+            ImageLoader2.instance().display(coverView, radioData?.coverPic, coverOptions)
         } else {
             ImageLoader2.instance().displayResource(coverView, R2.drawable.bg_placeholder_94_53)
         }
 
-        val url = radioData?.getMarkUrl()
+        val url = radioData?.markUrl
         // A null or empty mark URL hides the badge so a reused view does not keep an old one.
         if (!TextUtils.isEmpty(url)) {
             symbolView?.visibility = View.VISIBLE

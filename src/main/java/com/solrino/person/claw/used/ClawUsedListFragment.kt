@@ -36,7 +36,7 @@ class ClawUsedListFragment : BaseListLazyLoadMVPFragment<ClawUsedPresenter, Claw
 
     override fun createAdapter(): ClawUsedAdapter {
         // Passes null as the type when no presenter exists yet.
-        return ClawUsedAdapter(getPresenter()?.getPageType())
+        return ClawUsedAdapter(getPresenter()?.pageType)
     }
 
     override fun onRefresh() {
@@ -72,7 +72,7 @@ class ClawUsedListFragment : BaseListLazyLoadMVPFragment<ClawUsedPresenter, Claw
     }
 
     override fun showBalanceInfo(emptyText: String?, footerDesc: String?) {
-        getAdapter()?.setFooterDesc(footerDesc)
+        getAdapter()?.footerDesc = footerDesc
         // A null text falls back to the default empty string.
         view?.findViewById<TextView?>(R2.id.empty_tv)?.text = emptyText ?: getString(R2.string.empty_view_text)
     }

@@ -47,7 +47,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment impl
     private boolean bannerExposed = false;
 
     @Override
-    public int getCurrentPosition() {
+    public int getCurrentPosition3() {
         return 9;
     }
 
@@ -98,7 +98,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment impl
     }
 
     @Override
-    public PageSource getPageType() {
+    public PageSource getPageSource() {
         return PageSource.MINE;
     }
 
@@ -152,7 +152,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment impl
                             "live_privacy_anner_click",
                             "1",
                             getExtraParams());
-                    PersonalPrefs.putBoolean(getActivity(),
+                    PersonalPrefs.put(getActivity(),
                             "is_show_play_back_visibility_tips",
                             Boolean.FALSE);
                 }
@@ -194,7 +194,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go only to the share service; super is not called.
-        ServiceLocator.getInstance().getShareService().handleActivityResult(requestCode, resultCode, data);
+        ServiceLocator.getInstance().getShareService().handleResult(requestCode, resultCode, data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -215,7 +215,6 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment impl
         }
     }
 
-    @Override
     public void setDataListener(PersonalWorksAdapter.OnSubTabCountChangedListener listener) {
         dataListener = listener;
     }
@@ -292,7 +291,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment impl
 
         // Once the close button has stored false under this key the banner stays hidden. An unset
         // key counts as true.
-        if (!(Boolean) PersonalPrefs.getBoolean(getActivity(), "is_show_play_back_visibility_tips", Boolean.TRUE)) {
+        if (!(Boolean) PersonalPrefs.get(getActivity(), "is_show_play_back_visibility_tips", Boolean.TRUE)) {
             return;
         }
 

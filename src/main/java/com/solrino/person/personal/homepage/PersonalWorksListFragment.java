@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PersonalWorksListFragment
         extends
-        BaseListLazyLoadMVPFragment<PersonalWorksPresenter, PersonalViewModel>
+        BaseListLazyLoadMVPFragment<PersonalWorksPresenter, PersonalWorksListAdapter>
         implements PersonalWorksView, MessageTypes, Companion {
 
     public static final String TAG = "Android_PersonalWorksListFragment";
@@ -170,11 +170,11 @@ public class PersonalWorksListFragment
     }
 
     @Override
-    protected PersonalViewModel createAdapter() {
+    protected PersonalWorksListAdapter createAdapter() {
         // The presenter may not exist yet when the adapter is built, so a missing presenter is
         // treated the same as any tab type other than 62.
         boolean isEmpty = getPresenter() == null || getPresenter().getTabType() != 62;
-        PersonalViewModel adapter = new PersonalViewModel(this, isEmpty);
+        PersonalWorksListAdapter adapter = new PersonalWorksListAdapter(this, isEmpty);
         adapter.setSortTypeProvider(new SortTypeProvider() {
             @Override
             public int getSortType() {
@@ -232,9 +232,9 @@ public class PersonalWorksListFragment
         ViewGroup.LayoutParams layoutParams = sortView.getLayoutParams();
         if (layoutParams instanceof  ConstraintLayout.LayoutParams) {
             if (iconToggleVisible) {
-                ((ConstraintLayout.LayoutParams)layoutParams).k  = ((ConstraintLayout.LayoutParams)layoutParams).h  = R.id.iv_play;
+                ((ConstraintLayout.LayoutParams)layoutParams).bottomToBottom  = ((ConstraintLayout.LayoutParams)layoutParams).topToTop  = R.id.iv_play;
             } else {
-                ((ConstraintLayout.LayoutParams)layoutParams).k  = ((ConstraintLayout.LayoutParams)layoutParams).h  = R.id.tv_only_main;
+                ((ConstraintLayout.LayoutParams)layoutParams).bottomToBottom  = ((ConstraintLayout.LayoutParams)layoutParams).topToTop  = R.id.tv_only_main;
             }
             sortView.setLayoutParams(layoutParams);
         }
@@ -260,7 +260,7 @@ public class PersonalWorksListFragment
                 toggleCheckAll();
             } else if (id == R.id.iv_play) {
                 // 播放全部
-                playView.updatePlayState();
+                playView.updatePlayState(true);
                 playAll();
             }
         }
@@ -333,7 +333,7 @@ public class PersonalWorksListFragment
             return;
         }
         List<DataRadioDramaSet> list = collectRadioDramaSets();
-        ServiceLocator.getInstance().getRadioModuleService().playSetList(getContext(), TAG, list, false, false, true);
+        ServiceLocator.getInstance().getRadioModuleService().showSetSelector(getContext(), TAG, list, false, false, true);
 
         if (getPresenter() != null) {
             getPresenter().reportPlayAll();
@@ -377,14 +377,14 @@ public class PersonalWorksListFragment
                     ToastUtils.showToast(R.string.network_exception);
                     break;
                 }
-                ServiceLocator.getInstance().getRadioModuleService().playSet(getContext(), TAG, collectRadioDramaSets(), resp.getRadioDramaSetResp(), false, true, true);
+                ServiceLocator.getInstance().getRadioModuleService().showPurchaseDialog(getContext(), TAG, collectRadioDramaSets(), resp.getRadioDramaSetResp(), false, true, true);
                 break;
 
             case 105:
             case 106:
                 DataRadioDrama dataRadioDrama = resp.getRadioDramaResp();
                 if (dataRadioDrama != null) {
-                    JumpServiceHub.getInstance().getRadioJumpService().openRadioDrama(getActivity(), dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
+                    JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioSeries(getActivity(), dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
                 }
                 break;
 
@@ -687,7 +687,7 @@ public class PersonalWorksListFragment
             @Override
             public void onExposure(int minPosition, int maxPosition) {
                 HashMap<String, String> eventMap = new HashMap<>(3);
-                PersonalViewModel mAdapter = getAdapter();
+                PersonalWorksListAdapter mAdapter = getAdapter();
                 if (null == mAdapter) {
                     return;
                 }
@@ -751,7 +751,7 @@ public class PersonalWorksListFragment
             @Override
             public void onExposure(int minPosition, int maxPosition) {
                 HashMap<String, String> eventMap = new HashMap<>(3);
-                PersonalViewModel mAdapter = getAdapter();
+                PersonalWorksListAdapter mAdapter = getAdapter();
                 if (null == mAdapter) {
                     return;
                 }

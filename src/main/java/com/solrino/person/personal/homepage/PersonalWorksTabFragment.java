@@ -242,7 +242,7 @@ public class PersonalWorksTabFragment extends BaseMVPFragment<PersonalWorksPrese
         text.setTextColor(a_2.b(selected ? R.color.color_FF8383 : R.color.color_text));
         text.setSelected(selected);
         if (ClientStatusChecker.getInstance().is14()) {
-            PersonalLayoutHelper.getInstance().setSelectedStyle(selected, text);
+            PersonalLayoutHelper.getInstance().applyButtonBackground(selected, text);
         }
         int position = tab.getPosition();
         if (selected) {

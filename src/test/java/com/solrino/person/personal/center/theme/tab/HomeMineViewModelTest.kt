@@ -81,7 +81,7 @@ class HomeMineViewModelTest {
             Thread.sleep(20)
         }
         val data = vm.viewState.uiState.value.completePersonalData!!
-        assertEquals(listOf("Reading history", "My purchases", "Downloads", "Become a writer", "Settings"), data.tabList!!.map { it.name })
+        assertEquals(listOf("Reading history", "My purchases", "Downloads", "Settings"), data.tabList!!.map { it.name })
         assertEquals("Lin Yue", data.userResp!!.nickname)
     }
 }

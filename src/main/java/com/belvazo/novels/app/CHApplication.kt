@@ -1,0 +1,136 @@
+package com.belvazo.novels.app
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.calrovel.QiyuUserInfoProvider
+import app.core.ServiceLocator
+import app.crash.CrashHandler
+import app.jump.JumpServiceHub
+import app.network.config.DefaultNetworkConfig
+import app.network.config.SchemaConfig
+import app.network.user.UserRequestManager
+import app.oss.OssStorage
+import app.router.UxRouter
+import app.router2.ChildCommentsLinkHandler
+import app.sdk2.AppSdkCallback
+import app.sdk2.HostSdkCallback
+import app.shared.AppConfig
+import app.shared.BaseApp
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belvazo.novels.app.jumpservice.JumpServiceImpl
+import com.belvazo.novels.app.jumpservice.NavigationServiceImpl
+import com.belvazo.novels.app.jumpservice.PayServiceImpl
+import com.solrino.collect.login.LoginInfoAdapter
+import com.solrino.collect.login.LoginServiceImpl
+import com.solrino.collect.skin.darkmode.DarkModeManager
+import com.solrino.common.oss.CloudStorageManager
+import com.solrino.im.manager.IMLoginManager
+import com.solrino.live.thirdplatform.qiyu.QiyuServiceManager
+import com.solrino.person.PersonModuleServiceImpl
+import com.solrino.read.utils.ReaderJumpService
+import playback2.ReadyCheck
+import java.lang.ref.WeakReference
+
+/**
+ * 应用入口：初始化基础组件、路由，并把各模块的服务注册到 ServiceLocator 与 JumpServiceHub。
+ */
+class CHApplication : Application() {
+
+    private var currentActivityRef: WeakReference<Activity>? = null
+
+    /**
+     * 最近一次进入前台的 Activity
+     */
+    val currentActivity: Activity?
+        get() = currentActivityRef?.get()
+
+    override fun onCreate() {
+        super.onCreate()
+        AppInitializer.application = this
+        BaseApp.getInstance().init(this)
+        BaseApp.getInstance().initNetwork()
+        SchemaConfig.setCommonExtra(DefaultNetworkConfig())
+        CrashHandler.getInstance().init(this)
+        DarkModeManager.getInstance().initDarkMode(this)
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        registerRoutes()
+        UxRouter.init(AppConfig.isDebug(), this)
+        CloudStorageManager.getInstance().setProviders(
+            ARouter.getInstance().build("/sharedbox/OSS").navigation() as? OssStorage,
+            ARouter.getInstance().build("/sharedbox/S3").navigation() as? OssStorage
+        )
+        ServiceLocator.getInstance().setServices(
+            accountService = LoginInfoAdapter(),
+            loginService = LoginServiceImpl(),
+            commonService = HostSdkCallback(),
+            shareService = ShareRouterImpl(),
+            imService = ImRouterImpl(),
+            personService = PayServiceImpl(),
+            personModuleService = PersonModuleServiceImpl(),
+            commonExpandService = AppSdkCallback()
+        )
+        JumpServiceHub.getInstance().initServices(
+            appJumpService = JumpServiceImpl(),
+            appShellService = NavigationServiceImpl(),
+            commentJumpService = ChildCommentsLinkHandler(),
+            readerJumpService = ReaderJumpService()
+        )
+        AppSdkConfig.getInstance().init()
+        IMLoginManager.appKey = IM_APP_KEY
+        QiyuServiceManager.getInstance().setUserInfoProvider(QiyuUserInfoProvider(this))
+        AppInitializer.instance.init()
+        UserRequestManager.getInstance().visitorLogin("Android_CHApplication")
+    }
+
+    /**
+     * ARouter.init finds the generated route tables by scanning the APK's dex files, which a JVM
+     * host has not. Their groups are handed to ARouter here, before init, so that init also finds
+     * ARouter's own services (interceptors, autowiring).
+     */
+    private fun registerRoutes() {
+        for (root in ROUTE_ROOTS) {
+            val groups = HashMap<String, Class<out IRouteGroup>>()
+            (Class.forName(root).getConstructor().newInstance() as IRouteRoot).loadInto(groups)
+            for ((name, group) in groups) {
+                LogisticsCenter.addRouteGroupDynamic(name, group.getConstructor().newInstance())
+            }
+        }
+    }
+
+    private inner class ActivityTracker : ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {
+            currentActivityRef = WeakReference(activity)
+        }
+
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {
+            if (currentActivityRef?.get() === activity) {
+                currentActivityRef = null
+            }
+        }
+    }
+
+    companion object {
+        private const val IM_APP_KEY = "YOUR_IM_APP_KEY"
+
+        /** The route tables that ARouter's processor writes: the library's own and the app's. */
+        private val ROUTE_ROOTS = listOf(
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app"
+        )
+
+        /**
+         * 开屏广告是否已加载；未接入广告，始终未就绪
+         */
+        @JvmField
+        val stateHolder = ReadyCheck { false }
+    }
+}

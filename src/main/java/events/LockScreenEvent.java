@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the lock-screen player opens.
+ */
+public class LockScreenEvent {
+}
