@@ -173,6 +173,19 @@ final class UserRoutes {
             tabs.add(t);
         }
         o.add("tabList", tabs);
+        // the quick lane above the menu (DataShortcut); 3 and 4 carry the caller's purchased chapters and shelf
+        JsonArray shortcuts = new JsonArray();
+        for (JsonObject m : s.all("user_shortcuts", null)) {
+            JsonObject c = copy(m);
+            long me = req.me();
+            if (lng(c, "id") == 3) {
+                c.addProperty("count", s.all("unlocks", e -> lng(e, "uid") == me).size());
+            } else if (lng(c, "id") == 4) {
+                c.addProperty("count", s.all("shelf", e -> lng(e, "uid") == me).size());
+            }
+            shortcuts.add(c);
+        }
+        o.add("shortcutList", shortcuts);
         JsonElement member = s.obj("settings").get("member_text");
         boolean isMember = stored != null && lng(stored, "memberType") > 0;
         if (member != null && !isMember) {

@@ -31,6 +31,16 @@ class LiveAdvHelper {
         }
 
         /**
+         * Fills the state that goes with a jump into a room: a room entered through its ad
+         * carries the ad's entry as the source.
+         */
+        fun fillJumpParams(roomInfo: DataLiveRoomInfo?, giftSendState: GiftSendState?) {
+            val adv = roomInfo?.roomAdvCommon ?: return
+            giftSendState ?: return
+            giftSendState.senderId = adv.entryMessageId
+        }
+
+        /**
          * Reports the shown rooms that carry an ad: each room, its ad entry and its place in the
          * list, under the page that shows them.
          */

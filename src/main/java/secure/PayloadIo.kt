@@ -15,7 +15,8 @@ object PayloadIo {
     enum class PayloadType(val code: Byte) {
         LOTTIE(1),
         MP4(2),
-        LRC(3)
+        LRC(3),
+        IM_AUDIO(5)
     }
 
     private val MARKER = byteArrayOf('S'.code.toByte(), 'P'.code.toByte(), 'L'.code.toByte())

@@ -11,28 +11,28 @@ class AuditPublishPresenter : BaseMvpLifecycle<AuditView>() {
     fun publishNote(title:String?, content:String?){
         // The loading shown here is dismissed on both error and success, unless the view has
         // detached by then.
-        attachedView?.showDefaultLoading()
+        viewModel?.showDefaultLoading()
 
         val userId: String = LoginInfoManager.getInstance().getUid().toString()
         ApiService.getInstance().requestNoData(
-            attachedView!!.pageName2,
+            viewModel!!.pageName2,
             title,
             content,
             userId,
             object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(e: Throwable) {
                     if (isViewModelEmpty) return
-                    attachedView?.dismissLoading()
+                    viewModel?.dismissLoading()
                 }
 
                 override fun onSuccess(d: ResponseNoData?) {
                     if (isViewModelEmpty) return
-                    attachedView?.dismissLoading()
+                    viewModel?.dismissLoading()
 
                     // A response not marked as success closes the loading but leaves the screen
                     // open with no message.
                     if (d?.isSuccess == true) {
-                        attachedView?.showAuditResult()
+                        viewModel?.showAuditResult()
                     }
                 }
             }

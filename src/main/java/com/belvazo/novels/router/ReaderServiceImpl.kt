@@ -74,7 +74,7 @@ class ReaderServiceImpl : IReaderService {
         // The analytics event carries only the novel id. It is sent before the request, so it is
         // recorded even when the fetch fails.
         val params = mutableMapOf<String, String>()
-        params[ReaderParamKeys.novelId] = novelId.toString()
+        params[ReaderParamKeys.getNovelId()] = novelId.toString()
         Analytics.getInstance()
             .buildEvent(baseActivity, "action_topic", "novel_detail_share")
             .setType("1")

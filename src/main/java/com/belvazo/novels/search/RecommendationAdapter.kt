@@ -12,7 +12,7 @@ class RecommendationAdapter : BaseListAdapter<DataSearchRecommendationItem?>() {
 
     override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every row uses the same view type, so viewType is not checked.
-        return BaseViewHolder<SearchRecommendationItemView?>(SearchRecommendationItemView(parent.context))
+        return BaseViewHolder(SearchRecommendationItemView(parent.context))
     }
 
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, itemPosition: Int) {

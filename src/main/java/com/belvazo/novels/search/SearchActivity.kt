@@ -66,7 +66,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(), SearchRecommendationV
         // tag.
         val existingFragment = fragmentManager.findFragmentByTag(SearchRecommendationFragment.FRAGMENT_TAG)
         existingFragment?.let {
-            fragmentTransaction.B(it)
+            fragmentTransaction.remove(it)
         }
         
         // Create new fragment
@@ -74,8 +74,8 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(), SearchRecommendationV
         // Set before the fragment is added, so history clicks reach startSearch.
         recommendationFragment?.setListener(this)
         recommendationFragment?.let {
-            fragmentTransaction.g(R.id.search_recommendation_list, it, SearchRecommendationFragment.FRAGMENT_TAG)
-            fragmentTransaction.r()
+            fragmentTransaction.add(R.id.search_recommendation_list, it, SearchRecommendationFragment.FRAGMENT_TAG)
+            fragmentTransaction.commitAllowingStateLoss()
         }
         
         focusSearchInput()
@@ -107,7 +107,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(), SearchRecommendationV
         return SearchPresenter()
     }
 
-    override fun showRecommendations(recommendations: MutableList<DataSearchRecommendationItem>?) {
+    override fun showRecommendations(recommendations: MutableList<DataSearchRecommendationItem?>?) {
         recommendationFragment?.showRecommendations(recommendations)
     }
     

@@ -3,17 +3,17 @@ package com.belvazo.novels.search
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle
 import com.solrino.base.network.BaseResponseObserver
 import app.network3.NetworkRepository
-import response.SearchPageResponse
+import app.network3.model.DetailResp
 
 class SearchPresenter : BaseMvpLifecycle<SearchRecommendationView?>() {
     fun loadSearchData() {
-        NetworkRepository.getInstance().fetchDetail(viewModel?.pageName2, object : BaseResponseObserver<SearchPageResponse?>() {
+        NetworkRepository.instance.fetchDetail(viewModel?.pageName2, object : BaseResponseObserver<DetailResp>() {
             // Errors are ignored, so the keyword and recommendation sections just stay unfilled.
             override fun onErrorResult(throwable: Throwable) {
                 // do nothing
             }
 
-            override fun onSuccess(response: SearchPageResponse?) {
+            override fun onSuccess(response: DetailResp?) {
                 // The view can be detached before the response arrives, so no updates are pushed
                 // to it then.
                 if (isViewModelEmpty) return

@@ -58,7 +58,7 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
         headerView = SearchRecommendationHeaderView(context)
         skin.support.a_2.a(context, headerView)
         
-        this.headerView?.setItemClickListener(this)
+        this.headerView?.itemClickListener = this
         
         // 将历史记录传递给header view
         refreshHistory()
@@ -70,7 +70,7 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
         headerView?.setHistoryData(presenter.historyStrings)
     }
 
-    override fun onItemClick(view: View?, position: Int) {
+    override fun onTagClick(view: View?, position: Int) {
         // position indexes the history list held by the presenter, not the adapter.
         listener?.onKeywordSelected(presenter.getHistoryItem(position))
     }
@@ -97,7 +97,7 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
         return l_2.a_2()
             .j(centerContainer)
             .i(R.layout.skeleton_layout_search)
-            .build()
+            .d()
     }
 
     fun getHeaderView(): SearchRecommendationHeaderView? {
@@ -116,13 +116,13 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
         this.listener = listener
     }
 
-    fun showRecommendations(recommendations: MutableList<DataSearchRecommendationItem>?) {
+    fun showRecommendations(recommendations: MutableList<DataSearchRecommendationItem?>?) {
         // The recommendation response can arrive after teardown. Once the view is destroyed, it is
         // ignored.
-        if (mvpView.isDestroyed()) {
+        if (mvpView.isDestroyedState()) {
             return
         }
-        mvpView.showContent()
+        mvpView.onResume2()
         adapter.setData2(recommendations)
     }
 
@@ -134,7 +134,7 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
         refreshHistory()
     }
 
-    override fun onClearHistory() {
+    override fun onRemoveHistory() {
         presenter.clearHistory()
         refreshHistory()
     }

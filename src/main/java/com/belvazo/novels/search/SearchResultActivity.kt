@@ -61,7 +61,7 @@ class SearchResultActivity : BaseListMVPActivity<SearchResultPresenter, SearchRe
                 finish()
             }
         })
-        topView.setKeyword(presenter.getKeyword())
+        topView.setKeyword(presenter.keyword)
         topView.findViewById<View>(R.id.tv_back)?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 finish()
@@ -75,27 +75,27 @@ class SearchResultActivity : BaseListMVPActivity<SearchResultPresenter, SearchRe
      */
     override fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            showEmptyView(true)
+            setLoadingVisible(true)
         }
     }
     
     override fun setLoadingMore(loadingMore: Boolean) {
-        setLoadMoreEnabled(loadingMore)
+        setRetryEnabled(loadingMore)
     }
 
     override fun showSearchResults(
-        searchResults: MutableList<DataSearchResultItem>?,
+        searchResults: MutableList<DataSearchResultItem?>?,
         isRefresh: Boolean
     ) {
         // A refresh replaces the list, or clears it and shows the empty view when null or empty. A
         // later page appends, and an empty page ends paging.
         if (isRefresh) {
             if (searchResults != null && searchResults.isNotEmpty()) {
-                showEmptyView(false)
+                setLoadingVisible(false)
                 adapter.setData2(searchResults)
             } else {
                 adapter.clearData()
-                showEmptyView(true)
+                setLoadingVisible(true)
             }
             swipeToLoadLayout.setLoadingMore(false)
         } else {
@@ -131,7 +131,7 @@ class SearchResultActivity : BaseListMVPActivity<SearchResultPresenter, SearchRe
     
     override fun createAdapter(): SearchResultAdapter {
         val adapter = SearchResultAdapter()
-        adapter.setKeyword(keyword)
+        adapter.keyword = keyword
         return adapter
     }
     
@@ -150,7 +150,7 @@ class SearchResultActivity : BaseListMVPActivity<SearchResultPresenter, SearchRe
     
     override fun createPresenter(): SearchResultPresenter {
         val presenter = SearchResultPresenter()
-        presenter.setKeyword(keyword)
+        presenter.keyword = keyword
         return presenter
     }
 
@@ -158,7 +158,7 @@ class SearchResultActivity : BaseListMVPActivity<SearchResultPresenter, SearchRe
         return l_2.a_2()
             .j(centerContainer)
             .i(R.layout.layout_skeleton_book_list)
-            .build()
+            .d()
     }
     
     companion object {

@@ -30,27 +30,27 @@ class SearchResultAdapter : BaseListAdapter<DataSearchResultItem?>() {
     }
 
     override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == DataSearchResultItem.TypeCompanion.getTypeBook()) {
+        if (viewType == DataSearchResultItem.getTypeBook()) {
             val view = SearchResultItemView(parent.context)
             // The keyword reaches the view only when it is created, so set it before the rows are
             // first created.
-            view.setKeyword(keyword)
-            return BaseViewHolder<SearchResultItemView?>(view)
-        } else if (viewType == DataSearchResultItem.TypeCompanion.getTypeKeyword()) {
+            view.keyword = keyword
+            return BaseViewHolder(view)
+        } else if (viewType == DataSearchResultItem.getTypeKeyword()) {
             val view = SearchResultItemKeywordView(parent.context)
-            view.setKeyword(keyword)
-            return BaseViewHolder<SearchResultItemKeywordView?>(view)
+            view.keyword = keyword
+            return BaseViewHolder(view)
         } else {
             // An unknown type gets a blank View instead of failing in onCreateItemViewHolder.
-            return BaseViewHolder<Any?>(View(parent.context))
+            return BaseViewHolder(View(parent.context))
         }
     }
 
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, itemPosition: Int) {
         super.bindItemClickListeners(holder, position, itemPosition)
         val type: Int = getItemType2(position)
-        val typeBook: Int = DataSearchResultItem.TypeCompanion.getTypeBook()
-        val typeKeyword: Int = DataSearchResultItem.TypeCompanion.getTypeKeyword()
+        val typeBook: Int = DataSearchResultItem.getTypeBook()
+        val typeKeyword: Int = DataSearchResultItem.getTypeKeyword()
         if (type == typeBook) {
             if (holder?.itemView is SearchResultItemView) {
                 val view = holder.itemView as SearchResultItemView
@@ -74,6 +74,6 @@ class SearchResultAdapter : BaseListAdapter<DataSearchResultItem?>() {
         val data = getItem(position)
         // A null item is treated as a book row, which keeps the row type and the binding branch
         // consistent.
-        return data?.type ?: DataSearchResultItem.TypeCompanion.getTypeBook()
+        return data?.type ?: DataSearchResultItem.getTypeBook()
     }
 }

@@ -8,7 +8,7 @@ import com.solrino.common.utils.JumpUtils
 import com.solrino.data.read.Book
 import logging.Logger2
 import app.network3.NetworkRepository
-import response.SearchResultResponse
+import app.network3.model.FeedResp
 
 class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
     private val TAG: String = "SearchResultPresenter"
@@ -38,7 +38,7 @@ class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
         }
         loading = true
 
-        NetworkRepository.getInstance().queryFeed(viewModel?.pageName2, lastId, offset, pageSize, keyword, object : BaseResponseObserver<SearchResultResponse?>() {
+        NetworkRepository.instance.queryFeed(viewModel?.pageName2, lastId?.toLongOrNull(), offset, pageSize, keyword, object : BaseResponseObserver<FeedResp>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The flag is cleared before the view check, so a detached view cannot leave
                 // loading stuck at true.
@@ -53,7 +53,7 @@ class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
                 viewModel?.showSearchResults(null, offset == 0L)
             }
 
-            override fun onSuccess(response: SearchResultResponse?) {
+            override fun onSuccess(response: FeedResp?) {
                 loading = false
                 if (isViewModelEmpty) {
                     return
@@ -110,7 +110,7 @@ class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
             val size = keywords.size
             for (i in 0..<size) {
                 val keyword = DataSearchResultItem()
-                keyword.type = DataSearchResultItem.TypeCompanion.getTypeKeyword()
+                keyword.type = DataSearchResultItem.getTypeKeyword()
                 keyword.resultKeyword = keywords.get(i)
                 list.add(keyword)
             }
@@ -119,7 +119,7 @@ class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
             val size = books.size
             for (j in 0..<size) {
                 val book = DataSearchResultItem()
-                book.type = DataSearchResultItem.TypeCompanion.getTypeBook()
+                book.type = DataSearchResultItem.getTypeBook()
                 book.book = books.get(j)
                 list.add(book)
             }

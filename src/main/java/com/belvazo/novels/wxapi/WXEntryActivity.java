@@ -17,8 +17,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.solrino.collect.share.ShareToolManager;
-import com.solrino.common.utils.SchemeJumpUtils;
-import com.solrino.login.wechat.WechatLoginHelper;
+import com.solrino.common.utils.JumpUtils;
+import com.solrino.login.wechat.WechatSDKManager;
 import com.solrino.pay.PayManager;
 
 /**
@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void handleWxIntent(Intent intent) {
-        IWXAPI api = WechatLoginHelper.Companion.getInstance().getWxApi(this);
+        IWXAPI api = WechatSDKManager.Companion.getInstance().getWxApi(this);
         if (api != null) {
             api.handleIntent(intent, this);
         }
@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Finish first so the page closes on every branch, including the fallback launches below.
         finish();
         if (req.getType() != ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
-            MainActivity.Companion.launch(this);
+            MainActivity.Launcher.start(this);
         } else {
             // 微信消息内容跳转
             try {
@@ -63,10 +63,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) req;
                 WXMediaMessage wxMsg = showReq.message;
                 WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
-                SchemeJumpUtils.jumpTo(this, obj.extInfo, true);
+                JumpUtils.jump(this, obj.extInfo, true);
             } catch (Exception e) {
                 e.printStackTrace();
-                MainActivity.Companion.launch(this);
+                MainActivity.Launcher.start(this);
             }
         }
     }
@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Finish first; a response of any type not listed below only closes the page.
         finish();
         if (resp instanceof SendAuth.Resp) {
-            WechatLoginHelper.Companion.getInstance().handleAuthResp((SendAuth.Resp) resp);
+            WechatSDKManager.Companion.getInstance().onAuthResponse((SendAuth.Resp) resp);
         } else if (resp instanceof SendMessageToWX.Resp) {
             ShareToolManager.getInstance().shareWithObject(resp);
         } else if (resp instanceof WXOpenBusinessWebview.Resp) {

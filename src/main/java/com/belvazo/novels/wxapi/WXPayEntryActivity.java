@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.solrino.pay.PayManager;
 
 import log.Logger;
-import wechat.WeChatApiProvider;
+import com.solrino.login.wechat.WechatSDKManager;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -34,7 +34,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	private void handleWxIntent(Intent intent) {
-		IWXAPI api = WeChatApiProvider.getApi();
+		IWXAPI api = WechatSDKManager.Companion.getInstance().getWxApi(this);
 		if (api != null) {
 			api.handleIntent(intent, this);
 		}

@@ -37,6 +37,10 @@ public class ProcessUtils {
         return processName;
     }
 
+    public static String getPackageName() {
+        return AppContextHolder.getInstance().getContext().getPackageName();
+    }
+
     public static String currentProcessName() {
         return getProcessName();
     }

@@ -5,7 +5,7 @@ import com.solrino.basemodule.storage.StorageUtils
 import com.solrino.encryp.common.FileMigrator
 import com.solrino.encryp.common.LocalResourceEncryptSwitch
 import g8.Logger2
-import secure.io.SecureFileHeader
+import secure.PayloadIo
 import secure.io.TinkEncryptHelper
 import java.io.File
 import java.security.GeneralSecurityException
@@ -183,7 +183,7 @@ object ChatAudioCrypto : FileMigrator() {
             return
         }
         // Skips files that already carry an IM_AUDIO header, so a file is never encrypted twice.
-        if (SecureFileHeader.isEncrypted(file, SecureFileHeader.FileKind.IM_AUDIO)) {
+        if (PayloadIo.hasPayloadHeader(file, PayloadIo.PayloadType.IM_AUDIO)) {
             return
         }
         encryptInPlace(file.absolutePath)
@@ -205,8 +205,8 @@ object ChatAudioCrypto : FileMigrator() {
             return null
         }
 
-        val fileKind = SecureFileHeader.FileKind.IM_AUDIO
-        val stage = SecureFileHeader.readStage(file, fileKind)
+        val fileKind = PayloadIo.PayloadType.IM_AUDIO
+        val stage = PayloadIo.getStage(file, fileKind)
         // A negative stage means no header. The returned File is then the original, not a temp
         // copy.
         if (stage < 0) {
@@ -217,7 +217,7 @@ object ChatAudioCrypto : FileMigrator() {
         val tempFile = buildSuffixedFile(file, "tmp")
         val dirtyFile = buildSuffixedFile(file, "dirty")
         try {
-            val payload = SecureFileHeader.readPayload(file, fileKind)
+            val payload = PayloadIo.readPayload(file, fileKind)!!
             tempFile.writeBytes(payload)
             logMessage("decryptToTempFile Payload extracted: file=${file.absolutePath}, payloadSize=${payload.size}")
 
@@ -284,9 +284,9 @@ object ChatAudioCrypto : FileMigrator() {
             return
         }
 
-        val fileKind = SecureFileHeader.FileKind.IM_AUDIO
+        val fileKind = PayloadIo.PayloadType.IM_AUDIO
         // A header of any stage means the file is already encrypted.
-        if (SecureFileHeader.readStage(file, fileKind) >= 0) {
+        if (PayloadIo.getStage(file, fileKind) >= 0) {
             return
         }
 
@@ -300,7 +300,7 @@ object ChatAudioCrypto : FileMigrator() {
             tinkCipher.dirtyEncryptFile(tinkFile, dirtyFile)
             logMessage("encryptInPlace Dirty obfuscation completed: file=${file.absolutePath}")
             // Stage 2 tells decryptToTempFile() to strip the dirty layer before Tink.
-            SecureFileHeader.writeHeaderAndReplace(
+            PayloadIo.writePayloadHeader(
                 file,
                 dirtyFile,
                 fileKind,

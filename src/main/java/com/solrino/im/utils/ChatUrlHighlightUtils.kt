@@ -149,6 +149,21 @@ class ChatUrlHighlightUtils {
         return spannableBuilder
     }
 
+    // A long press turns the link's click off until the next touch starts.
+    inner class UrlGestureListener(
+        private val canClick: Ref.BooleanRef
+    ) : GestureDetector.SimpleOnGestureListener() {
+
+        override fun onDown(e: MotionEvent): Boolean {
+            canClick.element = true
+            return false
+        }
+
+        override fun onLongPress(e: MotionEvent) {
+            canClick.element = false
+        }
+    }
+
     // URL点击事件
     inner class UrlClickableSpan(
         private val canClick: Ref.BooleanRef,

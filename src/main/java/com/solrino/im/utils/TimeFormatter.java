@@ -11,7 +11,6 @@ import java.util.Date;
 
 import resources.R;
 import util.time.TimeUtils;
-import timeutil.DateHelper;
 import app.time.QuantityStrings;
 
 /**
@@ -56,7 +55,7 @@ public class TimeFormatter {
             return ResourceUtils.getStringById(R.string.im_just_now);
         }
 
-        int days = DateHelper.daysBetween(millis, nowMillis);
+        int days = app.time.TimeFormatter.daysBetween(millis, nowMillis);
         if (days == 0) {
             // Keeps only the part of the difference under one day before splitting it. For
             // example, 11,100,000 ms (3 h 5 min) gives hours 3.
@@ -79,7 +78,7 @@ public class TimeFormatter {
             }
         } else if (days == 1) {
             return ResourceUtils.getStringById(R.string.im_yesterday) + " " +
-                    DateHelper.formatTimeOfDay(millis);
+                    app.time.TimeFormatter.formatTimeOfDay(millis);
         }
         // Any other day count gets the absolute date and time.
         return formatTime(millis);

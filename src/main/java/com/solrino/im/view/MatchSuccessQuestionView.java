@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import resources.R;
+import com.solrino.ui.span.CenterImageSpan;
 import com.solrino.data.talker.DataMatchSuccessAnswer;
 import com.solrino.live.network.entity.data.DataLogin;
 
@@ -27,7 +28,7 @@ public class MatchSuccessQuestionView extends RelativeLayout {
             return;
         }
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-        IconSpan span = new IconSpan(icon);
+        CenterImageSpan span = new CenterImageSpan(icon);
         String text = content + " ";
         int end = text.length();
         SpannableString s = new SpannableString(text);

@@ -12,7 +12,6 @@ import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.collect.dbdownload.DownOptBean;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.common.analytics.AnalyticsUtil;
 import com.solrino.common.baselist.BaseListMVPActivity;
 import com.solrino.data.audio.DataAudioResp;
 import com.solrino.data.home.tab.DataTabResp;
@@ -261,7 +260,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                                 JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(HistoryActivity.this, sourceTag, dataLiveRoomInfo.getRoomId(), 18005L);
                                 HashMap<String, String> map = new HashMap<>(1);
                                 map.put("living_room", String.valueOf(dataLiveRoomInfo.getId()));
-                                AnalyticsUtil.reportEvent("consume", "live_work_click", "1", map, getStatisticsPage(), getToken());
+                                com.solrino.common.analytics.AnalyticsHelper.reportEvent("consume", "live_work_click", "1", map, getStatisticsPage(), getToken());
                             }
                         } else if (itemType == 8 || itemType == 23) {
                             // 小说

@@ -69,7 +69,7 @@ public class RadioPalyerHistoryView extends FrameLayout {
             String progressContent = duration > 0 ? String.format(context.getString(R2.StringRes.listen_to_progress),
                 resp.getSetTitle(), progress * 100 / duration) : String.format(context.getString(R2.StringRes.listen_to_progress),
                 resp.getSetTitle(), 0);
-            String timeTips = TimeFormatter.formatTime(context, resp.getProgressUploadTime());
+            String timeTips = TimeFormatter.formatChatTime(context, resp.getProgressUploadTime());
             // Non-single items append the upload time after two spaces. Single items show only the
             // time and drop the percentage.
             if (!dataSquare.isItemTypeSingle()) {

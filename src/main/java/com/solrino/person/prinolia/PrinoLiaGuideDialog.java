@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import anim.ScaleInterpolator;
-import router.ServiceRouter;
+import app.router.UxRouter;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.person.R;
 import com.solrino.sharedbox.route.font.IFontService;
@@ -63,7 +63,7 @@ public class PrinoLiaGuideDialog extends Dialog implements DialogInterface.OnSho
         TextView btnView = rootView.findViewById(R.id.tv_confirm);
         // The custom font is applied only when the font service and the typeface are both
         // available. Otherwise the layout's default font stays.
-        IFontService iFontService = (IFontService) ServiceRouter.getInstance().getProviderByPath("/collect/font");
+        IFontService iFontService = (IFontService) UxRouter.getInstance().getProviderByPath("/collect/font");
         if (iFontService != null) {
             Typeface typeface = iFontService.loadTypefaceSafe(titleView.getContext(), "jiuzhouzhenshu");
             if (typeface != null) {

@@ -4,6 +4,7 @@ import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.network.BaseHeader;
 import com.solrino.base.network.NetworkException;
 import com.solrino.base.network.UxinHttpCallbackAdapter;
+import com.solrino.base.network.UxinHeaders;
 import com.solrino.data.common.DataOrder;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.response.ResponseOrder;
@@ -55,7 +56,7 @@ class CreateOrderCallback extends UxinHttpCallbackAdapter<ResponseOrder> {
             if (order != null) {
                 // The pay type is passed in so the pay result can be matched to it. The Alipay
                 // report follows the pay call.
-                ServiceLocator.getInstance().getPersonService().pay(activity, goods, order, payType,
+                ServiceLocator.getInstance().getPersonService().submitOrder(activity, goods, order, payType,
                         new PayResultListener(this, order), false);
                 presenter.reportAlipayPayment(order.getOrderNo(), payType);
             } else {//下单失败，上报
@@ -74,4 +75,13 @@ class CreateOrderCallback extends UxinHttpCallbackAdapter<ResponseOrder> {
     }
 
     final UserRechargePresenter presenter;
+    int code;
+    String httpMessage;
+
+    @Override
+    public void onResponse(ResponseOrder response, UxinHeaders headers, int code, String httpMessage, String extra) {
+        this.code = code;
+        this.httpMessage = httpMessage;
+        super.onResponse(response, headers, code, httpMessage, extra);
+    }
 }

@@ -24,7 +24,7 @@ class PayResultListener implements PayCallback {
      * @param payResult 封装的支付结果
      */
     @Override
-    public void onResult(PayResult payResult) {
+    public void onPayResult(PayResult payResult) {
         callback.presenter.dispatchPayResult(order, payResult);
         //持久化支付方式
         if (callback.activity != null) {
@@ -40,7 +40,7 @@ class PayResultListener implements PayCallback {
      * @param msg 提示信息
      */
     @Override
-    public void onFailed(String msg) {
+    public void onPayFailed(String msg) {
         callback.presenter.onCreateOrderFailed();
         // Pay-call failures are reported with fail code 6 under result 2, the same as order
         // creation failures.

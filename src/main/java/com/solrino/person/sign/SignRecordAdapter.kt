@@ -39,9 +39,9 @@ class SignRecordAdapter(private var useFoxImages: Boolean = false) :
             holder.todayBgImage.setImageResource(if (useFoxImages) R2.drawable.person_sign_record_today_fox else R2.drawable.person_sign_record_today_kila)
             // Today's row shows only the today artwork. The plain background stays INVISIBLE so
             // the row keeps its size, while the status text is GONE.
-            holder.todayBgImage.visibility = if (dataSignRecord.isToday) View.VISIBLE else View.INVISIBLE
-            holder.bgImage.visibility = if (!dataSignRecord.isToday) View.VISIBLE else View.INVISIBLE
-            holder.statusText.visibility = if (dataSignRecord.isToday) View.GONE else View.VISIBLE
+            holder.todayBgImage.visibility = if (dataSignRecord.isToday()) View.VISIBLE else View.INVISIBLE
+            holder.bgImage.visibility = if (!dataSignRecord.isToday()) View.VISIBLE else View.INVISIBLE
+            holder.statusText.visibility = if (dataSignRecord.isToday()) View.GONE else View.VISIBLE
             when (dataSignRecord.status) {
                 1 -> {
                     holder.bgImage.setImageResource(R2.drawable.person_shape_oval_915af5)
@@ -77,7 +77,7 @@ class SignRecordAdapter(private var useFoxImages: Boolean = false) :
                 override fun onViewClick(v: View?) {
                     // Today is excluded even when its status is 2, so no callback fires for the
                     // current day.
-                    if (status == 2 && !dataSignRecord.isToday) {
+                    if (status == 2 && !dataSignRecord.isToday()) {
                         onItemClickListener?.onDayClick(date)
                     }
                 }

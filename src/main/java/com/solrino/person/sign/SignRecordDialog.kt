@@ -106,11 +106,11 @@ class SignRecordDialog : DialogFragment() {
         recyclerView?.layoutManager = GridLayoutManager(context, 7)
         adapter = SignRecordAdapter(styleFlag)
         recyclerView?.adapter = adapter
-        adapter?.setOnItemClickListener(object : SignRecordAdapter.OnDateClickListener {
+        adapter?.onItemClickListener = object : SignRecordAdapter.OnDateClickListener {
             override fun onDayClick(day: Int) {
                 showConfigDialog(day)
             }
-        })
+        }
         closeView?.setOnClickListener {
             dismissAndClear()
         }
@@ -126,7 +126,7 @@ class SignRecordDialog : DialogFragment() {
                 if (configDialog == null) {
                     configDialog = SignRecordDialog2(it, popupStyle, day)
                 }
-                configDialog?.setConfirmListener(signData)
+                configDialog?.confirmListener = signData
                 configDialog?.applyStyle(popupStyle, day)
                 configDialog?.show()
             } catch (e: Exception) {
@@ -152,14 +152,14 @@ class SignRecordDialog : DialogFragment() {
             fm.beginTransaction()
         try {
             if (isAdded) {
-                transaction.T(this).r()
+                transaction.show(this).commitAllowingStateLoss()
             } else {
                 oldFragment?.let {
-                    transaction.B(it)
-                    transaction.r()
+                    transaction.remove(it)
+                    transaction.commitAllowingStateLoss()
                 }
                 transaction.add(this, tag)
-                transaction.r()
+                transaction.commitAllowingStateLoss()
             }
             // The show event is reported only when the transaction calls above complete without
             // throwing.
@@ -182,7 +182,7 @@ class SignRecordDialog : DialogFragment() {
         }
         context?.let {
             dayTextView?.let { textView ->
-                val days = String.format(it.getString(R.string.person_continuous_sign), data.days)
+                val days = String.format(it.getString(R.string.continuous_sign), data.days)
                 textView.text = days
             }
         }

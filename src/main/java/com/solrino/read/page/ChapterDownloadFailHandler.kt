@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 class ChapterDownloadFailHandler(private val chapter: BookChapter) {
 
     /**
-     * Retries with appendFlag and resetPageFlag both false, whatever the failed load used.
+     * Retries with resetPage and upContent both false, whatever the failed load used.
      */
     fun invoke(scope: CoroutineScope) {
         ReadBook.logMessage("章节下载失败")
-        ReadBook.retryChapterLoad(chapter = chapter, appendFlag = false, resetPageFlag = false)
+        ReadBook.downloadChapter(bookChapter = chapter, resetPage = false, upContent = false)
     }
 }

@@ -8,7 +8,7 @@ class LoadContentErrorHandler {
      * Reports the failure through both ReadBook log calls. Nothing is retried or rethrown.
      */
     fun invoke(scope: CoroutineScope, e: Throwable) {
-        ReadBook.logMessage(message = "加载正文出错${localizedMessageOf(e)}")
+        ReadBook.logMessage(msg = "加载正文出错${localizedMessageOf(e)}")
         ReadBook.logDebug("load content error:${e.localizedMessage}")
     }
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2 as ResourceUtils
 import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.entities.TextLine
 import com.solrino.read.page.entities.TextPage

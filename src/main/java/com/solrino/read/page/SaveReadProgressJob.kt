@@ -17,7 +17,7 @@ class SaveReadProgressJob(
         if (chapterId == 0L) return
         // The record id comes from the book id, not the chapter id. An empty result skips the
         // save.
-        val recordId = ReadBook.chapterIdToString(id = book.novel_id)
+        val recordId = ReadBook.chapterIdToString(chapterId = book.novel_id)
         if (TextUtils.isEmpty(recordId)) return
         val record = DataBookChapterRecordDB().also { record ->
             record.id = recordId
@@ -25,7 +25,7 @@ class SaveReadProgressJob(
             record.bookName = book.title
             record.chapterId = chapterId
             record.chapterName = chapterName
-            record.chapterReadPosition = ReadBook.readPosition
+            record.chapterReadPosition = ReadBook.durChapterPos
             record.txtUpdateTime = txtUpdateTime
         }
         BookDBHelper.saveRecord(record)

@@ -6,9 +6,9 @@ import com.solrino.data.read.Book
 class NovelIdKeyExtractor : DedupProcessor<Book> {
 
     /**
-     * Books that share a novel_id count as duplicates. The key may be null.
+     * Books that share a novel_id count as duplicates.
      */
-    override fun process(item: Book): Any? {
+    override fun process(item: Book): Any {
         return item.novel_id
     }
 }

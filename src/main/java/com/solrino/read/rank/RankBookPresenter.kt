@@ -35,8 +35,8 @@ class RankBookPresenter : BaseMvpLifecycle<RankBooksView>() {
     private val keyExtractor = NovelIdKeyExtractor();
 
     init {
-        dedupList.setCallback(object:com.solrino.collect.dedup.DeduplicationEngine.DeduplicationCallback<Book> {
-            override fun onComplete(list: List<Book>?, canceled: Boolean?) {
+        dedupList.callback = object:com.solrino.collect.dedup.DeduplicationEngine.DeduplicationCallback<Book> {
+            override fun onComplete(list: List<Book?>?, canceled: Boolean?) {
                 // A cancelled run leaves the view untouched.
                 if (canceled == true) {
                     return
@@ -45,17 +45,17 @@ class RankBookPresenter : BaseMvpLifecycle<RankBooksView>() {
                 viewModel?.setLoadingVisible(false)
                 // A null result is shown as an empty list, never as null. The view gets its own
                 // ArrayList copy.
-                viewModel?.showBooks(ArrayList(list ?: emptyList()))
+                viewModel?.showBooks(ArrayList(list?.filterNotNull() ?: emptyList()))
             }
 
-        })
+        }
     }
 
     fun loadRankBooks() {
         // Always asks for the first page of PAGE_SIZE (50) books for rankId. rankId may still be
         // null here.
         ApiClient.fetchRankList(
-                viewModel?.pageName,
+                viewModel?.pageName2,
                 rankId,
                 PAGE_SIZE,
                 1L,

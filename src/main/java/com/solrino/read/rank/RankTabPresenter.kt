@@ -18,7 +18,7 @@ class RankTabPresenter : BaseMvpLifecycle<RankTabsView>() {
     private fun loadRankTabs() {
 
         ApiClient.fetchBanners(
-                viewModel?.pageName,
+                viewModel?.pageName2,
                 object : BaseResponseObserver<RankTabListResponse>() {
                     override fun onErrorResult(throwable: Throwable) {
                         // Results that arrive after the view model is gone are dropped.

@@ -49,12 +49,12 @@ class ReaderRankActivity : BaseActivity() {
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         // A fragment already registered under TAG, such as one the fragment manager restored after
-        // recreation, is handed to ft.B before the new fragment is given the same tag.
+        // recreation, is removed before the new fragment is given the same tag.
         val newFragment = fm.findFragmentByTag(ReaderRankFragment.TAG)
         newFragment?.let {
-            ft.B(it)
+            ft.remove(it)
         }
-        ft.g(R.id.container, rankFragment, ReaderRankFragment.TAG)
-        ft.r()
+        ft.add(R.id.container, rankFragment, ReaderRankFragment.TAG)
+        ft.commit()
     }
 }

@@ -172,7 +172,7 @@ class ReaderRankFragment : BaseMVPFragment<RankTabPresenter>(),
         // This requires the fragment's context to be a FragmentActivity. The cast fails when the
         // fragment is detached or hosted elsewhere.
         pagerAdapter = FragmentTabAdapter((context as FragmentActivity).supportFragmentManager, fragments)
-        pagerAdapter?.setTitles(titles)
+        pagerAdapter?.titles = titles
         viewPager?.setAdapter(pagerAdapter)
         val tabCount = tabLayout?.tabCount ?: 0
         // The tab count is read after setAdapter, since the tabs come from the pager linked in

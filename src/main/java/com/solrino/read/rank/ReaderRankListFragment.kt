@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener
-import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2 as ResourceUtils
 import com.solrino.common.baselist.BaseListLazyLoadMVPFragment
 import com.solrino.data.read.Book
 import com.solrino.read.utils.ViewUtils
@@ -83,9 +83,9 @@ class ReaderRankListFragment : BaseListLazyLoadMVPFragment<RankBookPresenter, Re
     }
 
     private fun applyArguments() {
-        // Because getLong returns 0 for a missing key, setTabId receives null only when arguments
+        // Because getLong returns 0 for a missing key, rankId is set to null only when arguments
         // itself is null.
-        presenter?.setTabId(arguments?.getLong(TAB_ID_KEY))
+        presenter?.rankId = arguments?.getLong(TAB_ID_KEY)
         val desc = arguments?.getString(TOP_DESC_KEY)
         // TextUtils.isEmpty treats both null and "" as empty, so the top view is added only for
         // real text.
@@ -105,11 +105,11 @@ class ReaderRankListFragment : BaseListLazyLoadMVPFragment<RankBookPresenter, Re
     private fun addTopDescView() {
         topDescView = TextView(context)
         topDescView?.let {
-            it.setTextColor(ResourceUtils.getColor(baseres.R.color.black_989A9B))
+            it.setTextColor(ResourceUtils.getColor(R.color.black_989A9B))
             it.setTextSize(12f)
             it.gravity = Gravity.CENTER_VERTICAL
             it.setPadding(DensityUtils.dp(12), 0, DensityUtils.dp(12), 0)
-            it.setBackgroundColor(ResourceUtils.getColor(baseres.R.color.transparent))
+            it.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
         }
         val topLayoutParams = FrameLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -147,7 +147,7 @@ class ReaderRankListFragment : BaseListLazyLoadMVPFragment<RankBookPresenter, Re
         createPageInfo().onResume2()
     }
 
-    override fun loadData() {
+    fun loadData() {
         presenter?.loadRankBooks()
     }
 
@@ -183,6 +183,9 @@ class ReaderRankListFragment : BaseListLazyLoadMVPFragment<RankBookPresenter, Re
     }
 
     override fun onRefresh() {
+    }
+
+    override fun onLoadMore() {
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {

@@ -12,6 +12,7 @@ import com.belvazo.novels.search.SearchHistoryAdapter
 import com.solrino.ui.taglist.FlowTagLayout
 import skin.support.widget.SkinCompatConstraintLayout
 import listener.ViewClickListener
+import listener.NoDoubleClickListener
 
 /**
  * 搜索推荐页的标题展示 + 最近搜索
@@ -118,7 +119,7 @@ class SearchRecommendationHeaderView : SkinCompatConstraintLayout {
         }
     }
 
-    private inner class RemoveClickListener : ViewClickListener() {
+    private inner class RemoveClickListener : NoDoubleClickListener() {
         override fun onNoDoubleClick(v: View?) {
             // Only the remove button triggers onRemoveHistory; clicks from any other view do
             // nothing.

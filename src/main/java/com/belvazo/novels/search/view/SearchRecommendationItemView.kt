@@ -12,6 +12,7 @@ import com.solrino.base.utils.ResourceUtils2
 import com.solrino.common.utils.JumpUtils
 import skin.support.widget.SkinCompatLinearLayout
 import listener.ViewClickListener
+import listener.NoDoubleClickListener
 
 /**
  * 小说搜索榜 子条目View
@@ -82,18 +83,18 @@ class SearchRecommendationItemView : SkinCompatLinearLayout {
      */
     var noDoubleClickListener: ViewClickListener = ItemClickListener()
 
-    private inner class ItemClickListener : ViewClickListener() {
+    private inner class ItemClickListener : NoDoubleClickListener() {
         override fun onNoDoubleClick(v: View?) {
             // Clicks before setData, or with null data, do nothing.
             data?.apply {
                 // Link items open link_url and do nothing when it is null; other items search by
                 // their title.
-                if (isLink) {
+                if (isLink()) {
                     link_url?.let {
                         JumpUtils.openLink(context, it)
                     }
                 } else {
-                    SearchResultActivity.start(context, this.title)
+                    SearchResultActivity.navigateToSearchResult(context, this.title)
                 }
             }
         }

@@ -12,6 +12,7 @@ import com.belvazo.novels.R
 import com.belvazo.novels.search.network.data.DataSearchResultKeyword
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2
 import com.solrino.read.utils.ReadNavigator
 import com.solrino.ui.view.HighlightUtils
 import logger.Logger
@@ -89,7 +90,7 @@ open class SearchResultItemKeywordView : ConstraintLayout {
         private val owner: SearchResultItemKeywordView
     ) : ViewClickListener() {
         override fun onViewClick(v: View?) {
-            ReadNavigator.openNovel(context, owner.novelId)
+            ReadNavigator.openDetailById(context, owner.novelId)
             Logger.log(owner.logTag, "click keyword view of search result item type")
         }
     }
@@ -105,7 +106,7 @@ open class SearchResultItemKeywordView : ConstraintLayout {
 
         // Set keyword before setData. Changing it afterwards does not re-highlight the title.
         titleView?.text = HighlightUtils.highlight(
-            ResourceUtils.getColor(R.color.app_main_color),
+            ResourceUtils2.getColor(R.color.app_main_color),
             data?.title, keyword,
             Int.MAX_VALUE
         )

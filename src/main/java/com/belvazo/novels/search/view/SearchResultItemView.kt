@@ -14,6 +14,7 @@ import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
 import com.solrino.read.utils.ReaderBackground
 import com.solrino.read.utils.ReadNavigator
@@ -100,7 +101,7 @@ open class SearchResultItemView : ConstraintLayout {
         private val owner: SearchResultItemView
     ) : ViewClickListener() {
         override fun onViewClick(v: View?) {
-            ReadNavigator.openBook(context, owner.book)
+            ReadNavigator.openNovelDetail(context, owner.book)
         }
     }
 
@@ -113,7 +114,7 @@ open class SearchResultItemView : ConstraintLayout {
 
         // keyword must be set before this call. Later changes do not re-highlight.
         titleView?.text = HighlightUtils.highlight(
-            ResourceUtils.getColor(R.color.app_main_color),
+            ResourceUtils2.getColor(R.color.app_main_color),
             data?.title,
             keyword,
             Int.MAX_VALUE

@@ -134,15 +134,15 @@ class UnzipPasswordSkinDialog : DialogFragment() {
         val tr: FragmentTransaction = fm.beginTransaction()
         try {
             if (isAdded) {
-                tr.T(this).r()
+                tr.show(this).commitAllowingStateLoss()
             } else {
                 // drop a stale dialog with the same tag before adding this one
                 old?.let {
-                    tr.B(it)
-                    tr.r()
+                    tr.remove(it)
+                    tr.commitAllowingStateLoss()
                 }
                 tr.add(this, TAG)
-                tr.r()
+                tr.commitAllowingStateLoss()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -6,7 +6,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.collect.login.account.LoginFactory
 import response.ResponseReceiveWelfareInfo
 import response.ResponseReceiveWelfareSuccess
-import userinfo.QueryUserInfoCallback
+import app.event.UserInfoEvent
 
 class ReceiveWelfarePresenter : BaseMvpLifecycle<WelfareView?>() {
 
@@ -63,7 +63,7 @@ class ReceiveWelfarePresenter : BaseMvpLifecycle<WelfareView?>() {
                         // refreshed afterwards.
                         queryCollectStatus()
                         LoginFactory.getInstance().loginUtil?.queryUserInfo(
-                            viewModel?.getPageName2(), QueryUserInfoCallback()
+                            viewModel?.getPageName2(), UserInfoEvent()
                         )
                     }
                 }

@@ -55,7 +55,7 @@ class ReceiveWelfareSuccessDialog : DialogFragment() {
                     // home.
                     dismissDialog()
                     listener?.onCloseDialog()
-                    JumpServiceHub.getInstance().getJumpService().jumpToHome(context, true, 0, "")
+                    JumpServiceHub.getInstance().appShellService.onResult(context, true, 0, "")
                 }
                 R.id.btn_close_receive_welfare -> dismissDialog()
             }

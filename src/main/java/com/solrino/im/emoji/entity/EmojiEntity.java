@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * 表情实体类
  */
-public class EmojiEntity extends EmojiBase implements Serializable {
+public class EmojiEntity extends EmojiItem implements Serializable {
 
     /**
      * 表情文本
@@ -30,7 +30,7 @@ public class EmojiEntity extends EmojiBase implements Serializable {
     private String emojiIcon;
 
     /**
-     * Leaves type as EmojiBase sets it. Only the two-argument constructor forces EmojiType.EMOJI.
+     * Leaves type as EmojiItem sets it. Only the two-argument constructor forces EmojiType.EMOJI.
      */
     public EmojiEntity() {
     }

@@ -73,7 +73,7 @@ class VirtualBoyfriendAdapter(private val context: Context) : BaseListAdapter<Da
                     val pageInfo = AnalyticsHelper.getSourcePageName(context)
                     val extra = GiftSendState()
                     LiveAdvHelper.fillJumpParams(data.roomResp, extra)
-                    JumpServiceHub.getInstance().getLiveRouter().jumpToLiveRoom(context!!, pageInfo, data.roomResp.roomId, extra)
+                    JumpServiceHub.getInstance().liveJumpService.jumpToLiveEnter(context!!, pageInfo, data.roomResp.roomId, extra)
                     trackClick("messages_virtualLovehead_click", data.roomResp.roomId, data.uid)
                 }
             }

@@ -23,7 +23,7 @@ class BookWorksAdapter(
     var showWorkInfo = false
 
     override fun getNoMoreLayoutRes(): Int {
-        return R2.Layout2.item_nomore_footer_2
+        return R2.Layout2.item_nomore_footer
     }
 
     override fun getNoMoreDescRes(): Int {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solrino.base.utils.StringResources
+import com.solrino.base.utils.ResourceUtils2
 import com.solrino.person.R
 import com.solrino.base.utils.DensityUtils
 /**
@@ -30,12 +30,12 @@ class LaneIndicatorView @JvmOverloads constructor(
     private val thumbWidth = DensityUtils.dp2px(17f)
 
     // 颜色配置：通过 setter 在颜色变化时触发 invalidate
-    private var trackColor: Int = StringResources.getColor(R.color.color_e9e9e9)
+    private var trackColor: Int = ResourceUtils2.getColor(R.color.color_e9e9e9)
 
-    private var scrollbarColor: Int = StringResources.getColor(R.color.color_5987FF)
+    private var scrollbarColor: Int = ResourceUtils2.getColor(R.color.person_color_5987FF)
 
     // 圆角半径：支持动态调整，负值被忽略
-    private var cornerRadius: Float = DensityUtils.dp2px(1.5f)
+    private var cornerRadius: Float = DensityUtils.dp2pxFloat(1.5f)
 
     /**
      * Color and radius setters only store the value and repaint; the thumb position is not

@@ -7,7 +7,7 @@ import com.solrino.collect.banner.CommonBannerAdapter;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.adv.DataAdv;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.ui.banner.BannerItemClickListener;
+import com.solrino.ui.banner.OnBannerItemClickListener;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import userparams.UserParamsHelper;
  * 轮播adapter
  */
 public class PersonNobleBannerAdapter extends CommonBannerAdapter
-        implements BannerItemClickListener<DataAdv> {
+        implements OnBannerItemClickListener<DataAdv> {
 
     private DataLogin loginData;
 

@@ -1,7 +1,7 @@
 package com.solrino.read.page.config
 
 import android.graphics.drawable.Drawable
-import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2 as ResourceUtils
 import reader.R
 
 /**
@@ -623,9 +623,9 @@ object ReadThemeResources {
      */
     val textColor: Int
         get() {
-            // Unlike the other members, this keys on ReadBookConfig.isDarkTheme() rather than
+            // Unlike the other members, this keys on ReadBookConfig.isDarkTheme rather than
             // testing nightModeSwitch and theme itself, and it has only two outcomes.
-            if (ReadBookConfig.isDarkTheme()) {
+            if (ReadBookConfig.isDarkTheme) {
                 return ResourceUtils.getColor(R.color.reader_color_ACACAC)
             }
             return ResourceUtils.getColor(R.color.color_text)

@@ -90,7 +90,7 @@ class ChapterChangedToast(private val context: Context) {
      * the popup is shown to re-theme it.
      */
     fun applyTheme() {
-        val isNightMode = ReadBookConfig.getNightModeSwitch()
+        val isNightMode = ReadBookConfig.nightModeSwitch
         container?.setBackgroundResource(
             if (isNightMode) R2.drawable.reader_rect_363636_c9 else R2.drawable.reader_rect_b3000000_c9
         )

@@ -88,9 +88,9 @@ class HorizontalScrollBottomView(
         // 12/24 小时制
         val is24HourFormat: Boolean = DateFormat.is24HourFormat(context)
         timeText?.text = if (is24HourFormat) {
-            TimeFormats.timeFormat24.format(Date(System.currentTimeMillis()))
+            TimeFormats.INSTANCE.timeFormat24.format(Date(System.currentTimeMillis()))
         } else {
-            TimeFormats.timeFormat12.format(System.currentTimeMillis())
+            TimeFormats.INSTANCE.timeFormat12.format(System.currentTimeMillis())
         }
     }
 }

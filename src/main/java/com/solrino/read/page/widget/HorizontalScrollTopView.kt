@@ -17,7 +17,7 @@ import resource.R2
  * 这个类主要用于水平滚动阅读模式的顶部栏，包含了返回按钮和标题。
  *
  * - 使用 `ViewClickListener` 实现点击监听
- * - 使用 `ViewUtils.findActivity(this)` 获取回调 `HorizontalTopViewCallback`
+ * - 使用 `ViewUtils.getCompatActivity(this)` 获取回调 `HorizontalTopViewCallback`
  * - 使用 `getBackRectF()` 计算返回按钮的屏幕区域
  */
 class HorizontalScrollTopView(
@@ -82,7 +82,7 @@ class HorizontalScrollTopView(
 
     /** 宿主 Activity 必须实现 HorizontalTopViewCallback */
     fun getCallback(): HorizontalTopViewCallback =
-        ViewUtils.findActivity(this) as HorizontalTopViewCallback
+        ViewUtils.getCompatActivity(this) as HorizontalTopViewCallback
 
     fun setBgAndTextColor() {
         backImage?.setImageDrawable(ReadThemeResources.readPageBackDrawable)

@@ -14,8 +14,8 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.read.utils.DimensionUtils
-import com.solrino.sharedbox.ext.dpIntToPx
-import com.solrino.sharedbox.ext.dpToPx
+import com.solrino.sharedbox.ext.dpToPxInt
+import com.solrino.sharedbox.ext.dpToPxFloat
 import resource.R2
 import kotlin.jvm.JvmOverloads
 
@@ -36,7 +36,7 @@ class ReadBatteryView @JvmOverloads constructor(
     private val batteryWidthDp = 20 // 电池宽度，单位dp
     private val batteryHeightDp = 10 // 电池高度，单位dp
     private val nubWidth = 3 // 电池小凸起宽度
-    private val cornerRadius = 1f.dpToPx() // 电池外框圆角
+    private val cornerRadius = 1f.dpToPxFloat() // 电池外框圆角
 
     // 电量动画
     private var animator: ValueAnimator? = null
@@ -88,15 +88,15 @@ class ReadBatteryView @JvmOverloads constructor(
 
     private fun drawBody(canvas: Canvas) {
         // 小凸起
-        val bodyWidth = (width - nubWidth.dpIntToPx() - paddingStart - paddingEnd).toFloat()
+        val bodyWidth = (width - nubWidth.dpToPxInt() - paddingStart - paddingEnd).toFloat()
         val bodyHeight = (height - paddingTop - paddingBottom).toFloat()
         val nubHeight = bodyHeight / 2
         val nubTop = bodyHeight / 4 + paddingTop
         paint.style = Paint.Style.FILL
         paint.color = borderColor
         // The nub starts 1dp right of the body, leaving a visible gap.
-        val nubLeft = bodyWidth + paddingStart + 1.dpIntToPx()
-        val nubRight = bodyWidth + paddingStart + nubWidth.dpIntToPx() + 1.dpIntToPx()
+        val nubLeft = bodyWidth + paddingStart + 1.dpToPxInt()
+        val nubRight = bodyWidth + paddingStart + nubWidth.dpToPxInt() + 1.dpToPxInt()
         val nubBottom = nubTop + nubHeight
 
         val nubRect = RectF(nubLeft, nubTop, nubRight, nubBottom)
@@ -128,12 +128,12 @@ class ReadBatteryView @JvmOverloads constructor(
     }
 
     private fun drawLevel(canvas: Canvas) {
-        val width: Int = width - nubWidth.dpIntToPx() - paddingStart - paddingEnd
+        val width: Int = width - nubWidth.dpToPxInt() - paddingStart - paddingEnd
         val height: Int = height - paddingTop - paddingBottom
         // Example: a 51 px body at level 65 gives 33.15 px of fill.
         val levelWidth = width * batteryLevel / 100f
         val borderDoubleWidth = borderWidth * 2
-        val minBorderMargin = 1.dpIntToPx().toFloat()
+        val minBorderMargin = 1.dpToPxInt().toFloat()
         paint.style = Paint.Style.FILL
         paint.color = getLevelColor()
 
@@ -156,7 +156,7 @@ class ReadBatteryView @JvmOverloads constructor(
     private fun drawText(canvas: Canvas) {
         val textFormat = ResourceUtils2.getString(R2.string.reader_battery_level)
         val text = String.format(textFormat, batteryLevel)
-        paint.textSize = DimensionUtils.spToPx(6)
+        paint.textSize = DimensionUtils.spToPx(6f)
         paint.color = textColor
         paint.getTextBounds(text, 0, text.length, textBounds)
         val textWidth = textBounds.width()
@@ -200,8 +200,8 @@ class ReadBatteryView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Asks for 20x10dp plus padding. resolveSize keeps that under AT_MOST unless it is too
         // large, and takes the parent size under EXACTLY.
-        val desiredWidth = batteryWidthDp.dpIntToPx() + paddingLeft + paddingRight
-        val desiredHeight = batteryHeightDp.dpIntToPx() + paddingTop + paddingBottom
+        val desiredWidth = batteryWidthDp.dpToPxInt() + paddingLeft + paddingRight
+        val desiredHeight = batteryHeightDp.dpToPxInt() + paddingTop + paddingBottom
         val measuredWidth = resolveSize(desiredWidth, widthMeasureSpec)
         val measuredHeight = resolveSize(desiredHeight, heightMeasureSpec)
         setMeasuredDimension(measuredWidth, measuredHeight)

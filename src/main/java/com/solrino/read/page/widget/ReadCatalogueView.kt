@@ -155,7 +155,7 @@ class ReadCatalogueView @JvmOverloads constructor(
                 catalogIdParam,
                 catalogListener
             ).apply {
-                this.setDetailEnabled(supportClickTitle)
+                this.detailEnabled = supportClickTitle
             }
             fragmentTransaction.add(R2.id.fragment_container, catalogueDialog, "CatalogDialog")
             fragmentTransaction.commit()

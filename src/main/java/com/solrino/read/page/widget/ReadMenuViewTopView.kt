@@ -82,7 +82,7 @@ class ReadMenuViewTopView(
         val dropMenuView =
             LayoutInflater.from(context).inflate(R.layout.reader_layout_read_menu_top_view, this, true)
 
-        setBackgroundColor(ReadBookConfig.getThemeDeepBgColor())
+        setBackgroundColor(ReadBookConfig.themeDeepBgColor)
 
         // 初始化控件
         backView = dropMenuView.findViewById(R.id.toolbar_back)
@@ -102,14 +102,14 @@ class ReadMenuViewTopView(
      * 应用背景颜色
      */
     fun setBgColor() {
-        setBackgroundColor(ReadBookConfig.getThemeDeepBgColor())
-        backView?.setImageResource(ReadThemeResources.getMenuBackIcon())
-        moreView?.setImageResource(ReadThemeResources.getReadMoreIcon())
-        addBookShelfView?.setTextColor(ReadBookConfig.getTextColor())
+        setBackgroundColor(ReadBookConfig.themeDeepBgColor)
+        backView?.setImageResource(ReadThemeResources.menuBackIcon)
+        moreView?.setImageResource(ReadThemeResources.readMoreIcon)
+        addBookShelfView?.setTextColor(ReadBookConfig.textColor)
         // The icon goes only on the start (left) side; the zeros leave the other three sides
         // without a drawable.
         addBookShelfView?.setCompoundDrawablesWithIntrinsicBounds(
-            ReadThemeResources.getAddBookShelfIcon(),
+            ReadThemeResources.addBookShelfIcon,
             0,
             0,
             0,

@@ -79,16 +79,16 @@ class VerticalScrollTopView(
      * 按当前阅读主题刷新文字/图标颜色。
      */
     private fun applyThemeColors() {
-        val textColor = ReadThemeResources.getReaderTextColor()
+        val textColor = ReadThemeResources.readerTextColor
         titleView?.setTextColor(textColor)
         progressView?.setTextColor(textColor)
         timeView?.setTextColor(textColor)
         batteryView?.setBatteryColorFollowTheme(textColor)
-        backView?.setImageDrawable(ReadThemeResources.getReadPageBackDrawable())
+        backView?.setImageDrawable(ReadThemeResources.readPageBackDrawable)
     }
 
     fun setBatteryLevel(level: Int) {
-        batteryView?.setBatteryLevel(level)
+        batteryView?.batteryLevel = level
     }
 
     fun setBgAndTextColor() {
@@ -104,7 +104,7 @@ class VerticalScrollTopView(
      */
     fun setProgress(progress: String?, pageHasProgress: Boolean = true) {
         // On this client the progress text is always hidden, whatever pageHasProgress says.
-        if (ClientStatusChecker.getInstance().isCurrentClient802()) {
+        if (ClientStatusChecker.getInstance().is802()) {
             progressView?.visibility = GONE
         } else {
             progressView?.text = progress
@@ -120,9 +120,9 @@ class VerticalScrollTopView(
         // setTime. The clock never ticks on its own; callers must call setTime again.
         val is24Hour = DateFormat.is24HourFormat(context)
         timeView?.text = if (is24Hour) {
-            TimeFormats.timeFormat24.format(Date(System.currentTimeMillis()))
+            TimeFormats.INSTANCE.timeFormat24.format(Date(System.currentTimeMillis()))
         } else {
-            TimeFormats.getTimeFormat12().format(System.currentTimeMillis())
+            TimeFormats.INSTANCE.timeFormat12.format(System.currentTimeMillis())
         }
     }
 

@@ -16,24 +16,24 @@ class PersonalBookShelfPresenter : BaseScopePresenter<BookshelfDetailView>() {
         }
         requestDataWithJudgeDestroy(
             false,
-            { MineApiModel.getCollectList(view?.pageName, uid, pageSize, pageIndex) },
+            { MineApiModel.getCollectList(viewModel?.pageName2, uid, pageSize, pageIndex) },
             { onWorksLoaded(it) },
             { code: Int, msg: String? ->
-                view?.onResume2()
-                view?.reloadData()
+                viewModel?.onResume2()
+                viewModel?.reloadData()
                 // A failed first page passes null with isRefresh true, so the list shows its empty
                 // handling. Failed later pages leave the list as it is.
                 if (pageIndex == 1) {
-                    view?.showBookList(null, pageIndex == 1)
+                    viewModel?.showBookList(null, pageIndex == 1)
                 }
                 showError(msg)
             })
     }
 
     private fun onWorksLoaded(dataBookList: DataBookList?) {
-        view?.onResume2()
-        view?.reloadData()
-        view?.showBookList(dataBookList, pageIndex == 1)
+        viewModel?.onResume2()
+        viewModel?.reloadData()
+        viewModel?.showBookList(dataBookList, pageIndex == 1)
         // An empty page leaves pageIndex unchanged, so the next loadMore asks for the same page
         // again. Only a refresh resets it to 1.
         if (!dataBookList?.list.isNullOrEmpty()) {

@@ -53,4 +53,9 @@ public class UserProfileScrollView extends NestedScrollView {
         super(context, attrs, defStyleAttr);
         viewPager = findViewById(R.id.view_pager);
     }
+
+    /** Told the new horizontal and vertical scroll offsets on every scroll change. */
+    public interface ScrollListener {
+        void onScrollChanged(int scrollX, int scrollY);
+    }
 }

@@ -265,6 +265,12 @@ class HomeMineViewModel : BaseMviViewModel() {
                 sendUiEvent(PersonalCenterEvent.NavigateToMyCollect(intent.mRequestUid, intent.tabId))
             }
 
+            // Quick-lane shortcuts 2, 3, 5, 7: downloads, purchases, play history, playlist.
+            is PersonalIntent.OpenTopicAction -> sendUiEvent(PersonalCenterEvent.OpenBadgeWallEvent)
+            is PersonalIntent.OpenHotAction -> sendUiEvent(PersonalCenterEvent.OpenCoinEvent)
+            is PersonalIntent.OpenSignAction -> sendUiEvent(PersonalCenterEvent.OpenMessageEvent)
+            is PersonalIntent.OpenLiveAction -> sendUiEvent(PersonalCenterEvent.RefreshEvent)
+
             is PersonalIntent.OpenPrinoLia -> {
                 handleGiftCardStateUpdate(intent)
             }

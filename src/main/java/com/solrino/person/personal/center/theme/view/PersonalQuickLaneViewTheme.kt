@@ -215,7 +215,8 @@ class PersonalQuickLaneViewTheme @JvmOverloads constructor(
             // read variant sizes the root. Any other variant keeps the inflated size.
             if (ThemeVariantHelper.getThemeVariant() == "normal") {
                 binding.normalFooter?.let {
-                    it.setLayoutParams(layoutParams)
+                    // the footer sits in the item's ConstraintLayout: it keeps that layout's params, sized
+                    it.setLayoutParams(it.layoutParams.apply { width = layoutParams.width; height = layoutParams.height })
                 }
             } else if(ThemeVariantHelper.getThemeVariant() == "read"){
                 binding.root.setLayoutParams(layoutParams)

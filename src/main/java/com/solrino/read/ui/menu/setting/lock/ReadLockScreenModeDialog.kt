@@ -129,7 +129,7 @@ class ReadLockScreenModeDialog : BaseMVPDialogFragment<LockSettingPresenter>(), 
         // layout colors.
         if (ReadBookConfig.nightModeSwitch) {
             titleView?.setTextColor(ReadBookConfig.textColor)
-            closeView?.setImageResource(ReadThemeResources.getBottomArrowIcon())
+            closeView?.setImageResource(ReadThemeResources.bottomArrowIcon)
         }
 
         val textColor = createTextColorList()
@@ -163,7 +163,7 @@ class ReadLockScreenModeDialog : BaseMVPDialogFragment<LockSettingPresenter>(), 
     }
 
     private fun reportLockScreenMode(mode: Int) {
-        ReaderSettingTracker.trackLockscreenChange(
+        ReaderSettingTracker.INSTANCE.trackLockscreenChange(
             context,
             ReadBook.durChapter?.novel_id,
             ReadBook.durChapter?.chapter_id,
@@ -198,7 +198,7 @@ class ReadLockScreenModeDialog : BaseMVPDialogFragment<LockSettingPresenter>(), 
                 intArrayOf(-android.R.attr.state_selected)
             ),
             intArrayOf(
-                ReadThemeResources.getMainThirdlyColor(),
+                ReadThemeResources.mainThirdlyColor,
                 ReadBookConfig.textColor
             )
         )
@@ -206,9 +206,9 @@ class ReadLockScreenModeDialog : BaseMVPDialogFragment<LockSettingPresenter>(), 
 
     private fun resolveItemBackground(isSelected: Boolean): Int {
         return if (isSelected) {
-            ReadThemeResources.getAccentShapeBackground()
+            ReadThemeResources.accentShapeBackground
         } else {
-            ReadThemeResources.getRectBackground()
+            ReadThemeResources.rectBackground
         }
     }
 }

@@ -14,7 +14,7 @@ import app.config.AppResources
 import app.read.buy.ReaderSettingTracker
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment
-import com.solrino.base.utils.ResourceUtils
+import com.solrino.base.utils.ResourceUtils2 as ResourceUtils
 import com.solrino.read.page.ReadBook
 import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.config.ReadThemeResources
@@ -91,7 +91,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
         autoUnlockNewChapterLabel = contentView?.findViewById(R2.id.tv_auto_unlock_new_chapter)
         autoUnlockNewChapterIcon = contentView?.findViewById(R2.id.iv_auto_unlock_new_chapter)
         lockScreenModeText = contentView?.findViewById(R2.id.tv_lock_screen_mode)
-        contentView?.setBackgroundColor(ReadBookConfig.getThemeDeepBgColor())
+        contentView?.setBackgroundColor(ReadBookConfig.themeDeepBgColor)
 
         // Night mode is applied after the theme background colour, so it acts on the final
         // colours.
@@ -112,7 +112,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
                 presenter?.changeLineSpacing(30F)
                 updateLineSpacingSelection()
                 val durChapter = ReadBook.durChapter
-                ReaderSettingTracker.trackSpacingChange(
+                ReaderSettingTracker.INSTANCE.trackSpacingChange(
                     context,
                     durChapter?.novel_id,
                     durChapter?.chapter_id,
@@ -124,7 +124,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
                 presenter?.changeLineSpacing(27.5F)
                 updateLineSpacingSelection()
                 val durChapter = ReadBook.durChapter
-                ReaderSettingTracker.trackSpacingChange(
+                ReaderSettingTracker.INSTANCE.trackSpacingChange(
                     context,
                     durChapter?.novel_id,
                     durChapter?.chapter_id,
@@ -136,7 +136,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
                 presenter?.changeLineSpacing(25F)
                 updateLineSpacingSelection()
                 val durChapter = ReadBook.durChapter
-                ReaderSettingTracker.trackSpacingChange(
+                ReaderSettingTracker.INSTANCE.trackSpacingChange(
                     context,
                     durChapter?.novel_id,
                     durChapter?.chapter_id,
@@ -152,7 +152,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
                 presenter?.changeOneHandMode(mode)
                 oneHandModeIcon?.isSelected = ReadBookConfig.oneHandModeSwitch
                 val durChapter = ReadBook.durChapter
-                ReaderSettingTracker.trackOneHandChange(
+                ReaderSettingTracker.INSTANCE.trackOneHandChange(
                     context,
                     durChapter?.novel_id,
                     durChapter?.chapter_id,
@@ -167,7 +167,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
                 // icon is selected by then, otherwise 1.
                 presenter?.onSettingSwitchChanged(4097, switched)
                 val durChapter = ReadBook.durChapter
-                ReaderSettingTracker.trackAutolockNextChapter(
+                ReaderSettingTracker.INSTANCE.trackAutolockNextChapter(
                     context,
                     durChapter?.novel_id,
                     durChapter?.chapter_id,
@@ -180,7 +180,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
                 // Same flow as the next-chapter switch, using type 4098.
                 presenter?.onSettingSwitchChanged(4098, switched)
                 val durChapter = ReadBook.durChapter
-                ReaderSettingTracker.trackAutolockUpdateChapter(
+                ReaderSettingTracker.INSTANCE.trackAutolockUpdateChapter(
                     context,
                     durChapter?.novel_id,
                     durChapter?.chapter_id,
@@ -206,7 +206,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
         lineSpacingBigIcon?.setBackgroundResource(ReadThemeResources.getBigGraySelector())
         lineSpacingMiddleIcon?.setBackgroundResource(ReadThemeResources.getMiddleGraySelector())
         lineSpacingSmallIcon?.setBackgroundResource(ReadThemeResources.getSmallGraySelector())
-        closeIcon?.setImageResource(ReadThemeResources.getBottomArrowIcon())
+        closeIcon?.setImageResource(ReadThemeResources.bottomArrowIcon)
         oneHandModeIcon?.setImageResource(ReadThemeResources.getSwitcherIcon())
         autoUnlockNextChapterIcon?.setImageResource(ReadThemeResources.getSwitcherIcon())
         autoUnlockNewChapterIcon?.setImageResource(ReadThemeResources.getSwitcherIcon())
@@ -225,7 +225,7 @@ class ReadSettingMoreDialog : BaseMVPDialogFragment<ReadSettingMorePresenter>(),
         lineSpacingSmallIcon?.isSelected = false
         // Exact float matches only. 25, 27.5 and 30 are exact in binary, so equality works. Any
         // other stored spacing leaves all three icons unselected.
-        when (ReadBookConfig.getLineSpacing()) {
+        when (ReadBookConfig.lineSpacing) {
             25F -> lineSpacingSmallIcon?.isSelected = true
             27.5F -> lineSpacingMiddleIcon?.isSelected = true
             30F -> lineSpacingBigIcon?.isSelected = true

@@ -167,7 +167,7 @@ class ReadTurnPageModeDialog : BaseMVPDialogFragment<TurnSettingPresenter>(), Tu
 
     private fun reportPageModeClick(readMode: Int){
         //埋点：设置阅读模式
-        ReaderSettingTracker.trackReadModeSet(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id, readMode)
+        ReaderSettingTracker.INSTANCE.trackReadModeSet(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id, readMode)
 
     }
 

@@ -68,6 +68,20 @@ class HomeMineViewModelTest {
         assertEquals(listOf<IUIEvent>(PersonalCenterEvent.NavigateToMyCollect(7L, 2)), events)
     }
 
+    /** The quick lane's shortcuts 2, 3, 5 and 7 come back as the events that open downloads, purchases, play history and the playlist. */
+    @Test
+    fun shortcutsSendTheirPageEvents() {
+        val vm = HomeMineViewModel()
+        val events = mutableListOf<IUIEvent>()
+        vm.viewModelScope.launch { vm.viewState.singleEvent.collect { events += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        listOf(PersonalIntent.OpenTopicAction, PersonalIntent.OpenHotAction, PersonalIntent.OpenSignAction, PersonalIntent.OpenLiveAction)
+            .forEach { vm.handleAction(it); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf<IUIEvent>(PersonalCenterEvent.OpenBadgeWallEvent, PersonalCenterEvent.OpenCoinEvent,
+            PersonalCenterEvent.OpenMessageEvent, PersonalCenterEvent.RefreshEvent), events)
+    }
+
     /** A refresh loads the personal center from the stand-in and hands its menu to the page. */
     @Test
     fun refreshShowsTheMenuFromTheBackend() {

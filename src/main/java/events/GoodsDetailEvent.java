@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Tells that the chat's goods card opened the goods detail page.
+ */
+public class GoodsDetailEvent {
+}
