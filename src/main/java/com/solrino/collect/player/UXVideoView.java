@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
-import android.widget.FrameLayout;
-import android.widget.MediaController;
 
 import androidx.annotation.NonNull;
 
@@ -21,13 +19,10 @@ import tv.danmaku.uxijk.media.player.IMediaPlayer;
  * events told through the IMediaPlayer listeners. Playback starts only when start() is called
  * after prepare.
  */
-public class UXVideoView extends FrameLayout implements TextureView.SurfaceTextureListener, MediaController.MediaPlayerControl {
+public class UXVideoView extends BaseMediaPlayerView implements TextureView.SurfaceTextureListener {
 
     private final TextureView textureView;
-    private MediaPlayer mediaPlayer;
     private Surface surface;
-    private boolean prepared;
-    private int bufferPercentage;
 
     private IMediaPlayer.OnPreparedListener onPreparedListener;
     private IMediaPlayer.OnCompletionListener onCompletionListener;
@@ -119,73 +114,10 @@ public class UXVideoView extends FrameLayout implements TextureView.SurfaceTextu
         }
     }
 
-    @Override
-    public boolean isPlaying() {
-        return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
-    }
-
-    @Override
-    public void pause() {
-        if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    public int getCurrentPosition() {
-        return mediaPlayer != null && prepared ? mediaPlayer.getCurrentPosition() : 0;
-    }
-
-    @Override
-    public int getDuration() {
-        return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
-    }
-
-    @Override
-    public void seekTo(int pos) {
-        if (mediaPlayer != null && prepared) {
-            mediaPlayer.seekTo(pos);
-        }
-    }
-
-    @Override
-    public int getBufferPercentage() {
-        return bufferPercentage;
-    }
-
-    @Override
-    public boolean canPause() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekBackward() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekForward() {
-        return true;
-    }
-
-    @Override
-    public int getAudioSessionId() {
-        return mediaPlayer != null ? mediaPlayer.getAudioSessionId() : 0;
-    }
-
     public void stopPlayer() {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.stop();
             prepared = false;
-        }
-    }
-
-    public void releasePlayer() {
-        MediaPlayer mp = mediaPlayer;
-        mediaPlayer = null;
-        prepared = false;
-        if (mp != null) {
-            mp.release();
         }
     }
 
