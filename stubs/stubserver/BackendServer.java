@@ -90,6 +90,10 @@ public final class BackendServer {
                 ChatRoutes.register(ROUTES);
                 ForbidRoutes.register(ROUTES);
                 RankRoutes.register(ROUTES);
+                MemberRoutes.register(ROUTES);
+                ShellRoutes.register(ROUTES);
+                SearchRoutes.register(ROUTES);
+                LoginRoutes.register(ROUTES);
                 server = bind();
                 server.createContext("/", BackendServer::handle);
                 executor = Executors.newFixedThreadPool(4, r -> {
@@ -130,6 +134,10 @@ public final class BackendServer {
             store = null;
             System.clearProperty(BASE_URL_PROPERTY);
         }
+    }
+
+    static synchronized Store store() {
+        return store;
     }
 
     public static synchronized String baseUrl() {
@@ -267,12 +275,15 @@ public final class BackendServer {
         /** Headers to send with the reply (a sign-in's x-auth-token). */
         final Map<String, String> replyHeaders = new HashMap<>();
         private final String token;
+        /** The visitor_id header: the id that a visitor's visitor/login gave the app. */
+        private final String visitorId;
 
         Req(HttpExchange ex, String path, Store store) throws IOException {
             this.method = ex.getRequestMethod();
             this.path = path;
             this.store = store;
             this.token = ex.getRequestHeaders().getFirst("x-auth-token");
+            this.visitorId = ex.getRequestHeaders().getFirst("visitor_id");
             parse(ex.getRequestURI().getRawQuery());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String text;
@@ -336,6 +347,17 @@ public final class BackendServer {
         /** The signed-in user (by the auth token), 0 for a visitor. */
         long me() {
             return store.uidForToken(token);
+        }
+
+        /** The visitor that visitor/login issued and the request names, 0 for none. */
+        long visitor() {
+            long id;
+            try {
+                id = visitorId == null ? 0 : Long.parseLong(visitorId.trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+            return id > 0 && store.find("visitors", "uid", id) != null ? id : 0;
         }
 
         /** The user that a list is asked for: the request's uid, else the caller. */

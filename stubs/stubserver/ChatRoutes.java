@@ -1,5 +1,6 @@
 // Stand-in endpoints of the chat module: the chat token that the IM client signs in with
-// (im/token/query; a user keeps the token first issued to them, held in the store's im_tokens),
+// (im/token/query, for the signed-in user or the visitor; each keeps the token first issued to
+// them, held in the store's im_tokens),
 // and an official account's messages (officialmessage/queryBySendId, from official_messages).
 package stubserver;
 
@@ -27,9 +28,9 @@ final class ChatRoutes {
         r.put("officialmessage/queryBySendId", ChatRoutes::officialMessages);
     }
 
-    /** The caller's chat token (u is the signed-in uid, 0 for a visitor), issued on first ask. */
+    /** The caller's chat token (u is the signed-in uid, else the visitor's id), issued on first ask. */
     private static JsonObject imToken(Req req) {
-        long uid = req.me();
+        long uid = req.me() > 0 ? req.me() : req.visitor();
         JsonObject issued = req.store.find("im_tokens", "uid", uid);
         if (issued == null) {
             issued = new JsonObject();

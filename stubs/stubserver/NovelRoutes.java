@@ -51,6 +51,7 @@ final class NovelRoutes {
         r.put("novel_library/addReadChapterRecord", NovelRoutes::readRecord);
         r.put("novel/report/read", NovelRoutes::reportRead);
         r.put("pay/purchaseNovel", NovelRoutes::purchase);
+        r.put("order/create/hongdou", NovelRoutes::goldOrder);
         r.put("novel_library/getChapterPrice", NovelRoutes::chapterPrice);
         r.put("novel_library/getChapterPaybutton", req -> button(req.store, req.me(),
                 req.store.require("chapters", "chapter_id", req.lng("chapter_id", 0))));
@@ -633,6 +634,15 @@ final class NovelRoutes {
         if (chapterId != 0 && s.find("chapters", "chapter_id", chapterId) == null) {
             throw new BackendServer.ApiError(404, "chapter " + chapterId + " not found");
         }
+        charge(s, uid, novelId, toBuy, req.num("subscribe_next_chapter", 0) == 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("novel_auto_subscribe_status", setting(s, uid, novelId, "auto_subscribe"));
+        o.addProperty("balance", lng(UserRoutes.wallet(s, uid), "gold"));
+        return o;
+    }
+
+    /** Takes the chapters' price from the user's gold and unlocks them; refused (1301) when the gold is short. */
+    private static void charge(Store s, long uid, long novelId, List<JsonObject> toBuy, boolean subscribeNext) {
         JsonObject u = s.find("users", "uid", uid);
         boolean vip = u != null && lng(u, "memberType") > 0;
         long total = 0;
@@ -652,12 +662,46 @@ final class NovelRoutes {
             unlock.addProperty("time", System.currentTimeMillis());
             s.add("unlocks", unlock);
         }
-        if (req.num("subscribe_next_chapter", 0) == 1) {
+        if (subscribeNext) {
             putSetting(s, uid, novelId, "auto_subscribe", 1);
         }
+    }
+
+    /**
+     * An order of a book's chapters paid with gold (the subscribe page's and the reader's): the
+     * locked chapters of setIdList, else the plan confId of batchSubscriptionsConf (1 or 5 chapters,
+     * 99 all) from the first locked chapter.
+     */
+    private static Object goldOrder(Req req) {
+        Store s = req.store;
+        long uid = req.requireMe();
+        long novelId = req.lng("radioDramaId", 0);
+        s.require("books", "id", novelId);
+        List<JsonObject> toBuy = new ArrayList<>();
+        for (JsonObject c : chapters(s, novelId)) {
+            if (!unlocked(s, uid, c)) {
+                toBuy.add(c);
+            }
+        }
+        String ids = req.str("setIdList", "");
+        if (!ids.isBlank()) {
+            Set<Long> asked = new HashSet<>();
+            for (String id : ids.split(",")) {
+                if (!id.isBlank()) {
+                    asked.add(Long.parseLong(id.trim()));
+                }
+            }
+            toBuy.removeIf(c -> !asked.contains(lng(c, "chapter_id")));
+        } else {
+            long conf = req.lng("confId", 1);
+            if (conf != 99 && toBuy.size() > conf) {
+                toBuy = new ArrayList<>(toBuy.subList(0, (int) conf));
+            }
+        }
+        charge(s, uid, novelId, toBuy, req.num("subscribeNextChapter", 0) == 1);
         JsonObject o = new JsonObject();
-        o.addProperty("novel_auto_subscribe_status", setting(s, uid, novelId, "auto_subscribe"));
-        o.addProperty("balance", lng(wallet, "gold"));
+        o.addProperty("orderNo", String.valueOf(s.newId()));
+        o.addProperty("isAutoSubscribeNextOpen", setting(s, uid, novelId, "auto_subscribe") == 1);
         return o;
     }
 

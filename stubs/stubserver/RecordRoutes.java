@@ -216,6 +216,11 @@ final class RecordRoutes {
             }
             run++;
         }
+        // The reward of the run's day (MemberRoutes' calendar) is kept with the day and added to the user.
+        JsonObject reward = MemberRoutes.checkInReward(s, run);
+        c.add("reward", reward);
+        JsonObject user = s.require("users", "uid", me);
+        user.addProperty("experience", lng(user, "experience") + lng(reward, "exp"));
         JsonObject o = new JsonObject();
         o.addProperty("continuousDays", run);
         return o;
@@ -249,11 +254,19 @@ final class RecordRoutes {
         req.store.remove("sent_codes", c -> mobile.equals(str(c, "mobile")));
     }
 
+    /** A right code: the number's account (DataPassword) with a token that lets the form set its password signed out. */
     private static Object checkCode(Req req) {
+        String mobile = UserRoutes.plain(req.str("mobile"));
         useCode(req, req.str("mobile"), req.str("co"));
         JsonObject o = new JsonObject();
-        o.addProperty("cellphone", UserRoutes.plain(req.str("mobile")));
+        o.addProperty("cellphone", mobile);
         o.addProperty("isHasBind", true);
+        List<JsonObject> owners = req.store.all("users", u -> mobile != null && mobile.equals(str(u, "cellphone")));
+        long uid = owners.isEmpty() ? req.me() : lng(owners.get(0), "uid");
+        if (uid > 0) {
+            o.addProperty("uid", uid);
+            o.addProperty("token", req.store.signIn(uid));
+        }
         return o;
     }
 
@@ -271,7 +284,8 @@ final class RecordRoutes {
     }
 
     private static Object setPassword(Req req) {
-        JsonObject u = me(req);
+        long byToken = req.store.uidForToken(req.str("token"));
+        JsonObject u = req.me() == 0 && byToken > 0 && byToken == req.lng("uid", 0) ? req.store.require("users", "uid", byToken) : me(req);
         String pwd = UserRoutes.plain(req.str("password"));
         if (pwd == null || pwd.length() < 6 || !pwd.equals(UserRoutes.plain(req.str("confirmPassword")))) {
             throw new ApiError(1005, "the passwords differ or are too short");

@@ -44,6 +44,7 @@ final class SocialRoutes {
         r.put("dynamic/homepage/timeline", SocialRoutes::userTimeline);
         r.put("dynamic/homepage/mix/timeline", SocialRoutes::userTimeline);
         r.put("dynamic/homepage/work/timeline", SocialRoutes::workTimeline);
+        r.put("dynamic/homepage/tab/list", SocialRoutes::homepageTabs);
         r.put("dynamic/info/query", SocialRoutes::dynamicInfo);
         r.put("dynamic/info/delete", SocialRoutes::deleteDynamic);
     }
@@ -238,8 +239,11 @@ final class SocialRoutes {
         Store s = req.store;
         long rootId = req.lng("rootId", 0);
         long parentId = req.lng("parentId", 0);
-        List<JsonObject> list = s.all("comments", c -> lng(c, "rootId") == rootId && (parentId == 0
-                ? lng(c, "parentId") == 0 : lng(c, "firstLevelCommentId") == parentId && lng(c, "commentId") != parentId));
+        // the app asks for first-level comments with parentId 0 or parentId = rootId (the root itself)
+        boolean top = parentId == 0 || parentId == rootId;
+        List<JsonObject> list = s.all("comments", c -> lng(c, "rootId") == rootId && (top
+                ? lng(c, "parentId") == 0 || lng(c, "parentId") == rootId
+                : lng(c, "firstLevelCommentId") == parentId && lng(c, "commentId") != parentId));
         Comparator<JsonObject> newest = Store.byLong("createTime").reversed();
         if (hot) {
             list.sort(Comparator.comparingLong((JsonObject c) -> likes(s, LIKE_COMMENT, lng(c, "commentId"))).reversed().thenComparing(newest));
@@ -275,6 +279,12 @@ final class SocialRoutes {
         o.addProperty("isHasNextPage", Math.max(pageNo, 1) * size < list.size());
         JsonObject book = req.store.find("books", "id", req.lng("rootId", 0));
         o.addProperty("authorUid", book != null ? lng(book, "author_id") : req.lng("contentUid", 0));
+        // a page of replies carries the comment they answer
+        long parentId = req.lng("parentId", 0);
+        JsonObject parent = parentId > 0 && parentId != req.lng("rootId", 0) ? req.store.find("comments", "commentId", parentId) : null;
+        if (parent != null) {
+            o.add("firstLevelCommentInfoResp", comment(req.store, parent, req.me()));
+        }
         return o;
     }
 
@@ -318,7 +328,8 @@ final class SocialRoutes {
         Store s = req.store;
         long me = req.requireMe();
         long contentId = req.lng("contentId", req.lng("rootId", 0));
-        long bizType = req.lng("bizType", req.lng("type", 0));
+        // a like of a stored comment counts as a comment like, whatever type the page sends
+        long bizType = s.find("comments", "commentId", contentId) != null ? LIKE_COMMENT : req.lng("bizType", req.lng("type", 0));
         int opt = req.num("opt", 1);
         if (opt == 1) {
             if (!liked(s, me, bizType, contentId)) {
@@ -407,6 +418,8 @@ final class SocialRoutes {
         }
         d.add("imgList", imgs);
         JsonObject item = new JsonObject();
+        // the feed's cards read the post as dynamicModel
+        item.add("dynamicModel", d.deepCopy());
         item.addProperty("itemType", ITEM_IMG_TXT);
         item.addProperty("bizType", ITEM_IMG_TXT);
         item.addProperty("contentId", id);
@@ -442,6 +455,48 @@ final class SocialRoutes {
     private static Object userTimeline(Req req) {
         long uid = req.uid("uid");
         return feedPage(req, req.store.all("dynamics", d -> lng(d, "uid") == uid));
+    }
+
+    // ---- a user's profile tabs ----
+
+    /**
+     * The tabs of a user's profile page (DataPersonalTabs): 1 data, 2 works (when the user has
+     * any; a sub tab per kind of work, bizType as its id), 3 posts; each with how many it holds.
+     */
+    private static Object homepageTabs(Req req) {
+        Store s = req.store;
+        long uid = req.uid("uid");
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab(1, "Data", 0));
+        List<JsonObject> works = s.all("works", w -> lng(w, "uid") == uid);
+        if (!works.isEmpty()) {
+            JsonObject t = tab(2, "Works", works.size());
+            JsonArray subs = new JsonArray();
+            works.stream().map(w -> lng(w, "bizType")).distinct().sorted().forEach(biz -> {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("subId", biz);
+                sub.addProperty("subName", WORK_KINDS.getOrDefault(biz, "Works"));
+                sub.addProperty("quantity", works.stream().filter(w -> lng(w, "bizType") == biz).count());
+                subs.add(sub);
+            });
+            t.add("subList", subs);
+            tabs.add(t);
+        }
+        tabs.add(tab(3, "Posts", s.all("dynamics", d -> lng(d, "uid") == uid).size()));
+        JsonObject o = new JsonObject();
+        o.add("tabList", tabs);
+        return o;
+    }
+
+    private static final Map<Long, String> WORK_KINDS = Map.of(105L, "Radio dramas", 106L, "Records", 62L, "Voices",
+            109L, "Record sets", 4L, "Short videos", 12L, "Videos");
+
+    private static JsonObject tab(int id, String name, long quantity) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("name", name);
+        t.addProperty("quantity", quantity);
+        return t;
     }
 
     // ---- a user's works (the profile's works tab) ----

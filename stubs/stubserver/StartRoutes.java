@@ -1,5 +1,6 @@
-// Stand-in for the app's backend: what the start asks for (the app's own configuration, the search
-// hint and the books the search page recommends), from BackendServer's store.
+// Stand-in for the app's backend: what the start asks for (the app's own configuration with the
+// caller's youth mode, the search hint and the books the search page recommends), from
+// BackendServer's store.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,11 +25,23 @@ final class StartRoutes {
     }
 
     static void register(Map<String, Route> r) {
-        r.put("configuration/status/query", req -> {
-            JsonElement e = req.store.obj("settings").get("configuration/status/query");
-            return e == null ? null : e.deepCopy();
-        });
+        r.put("configuration/status/query", StartRoutes::configuration);
         r.put("search/page/query", StartRoutes::searchPage);
+    }
+
+    /** The app's configuration; youth mode is on (switch and status 1) for a caller who turned it on. */
+    private static JsonObject configuration(Req req) {
+        JsonElement e = req.store.obj("settings").get("configuration/status/query");
+        if (e == null) {
+            return null;
+        }
+        JsonObject config = e.getAsJsonObject().deepCopy();
+        JsonObject youth = req.me() > 0 ? req.store.find("youth", "uid", req.me()) : null;
+        if (youth != null && lng(youth, "status") == 1) {
+            config.addProperty("isAldaTecSwitch", true);
+            config.addProperty("aldaTecStatus", 1);
+        }
+        return config;
     }
 
     /** The most read books, and the title of the first as the search box's hint. */

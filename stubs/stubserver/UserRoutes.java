@@ -62,6 +62,7 @@ final class UserRoutes {
         r.put("personal/homepage/getUserBaseInfo", UserRoutes::userBaseInfo);
         r.put("personal/homepage/data", UserRoutes::meUser);
         r.put("personal/homepage/getUserCenterInfo", UserRoutes::personalCenter);
+        r.put("personal/homepage/getUserDataInfo", UserRoutes::userDataInfo);
         r.put("user/setUserInfo", UserRoutes::setUserInfo);
         r.put("user/setUserRemarkName", UserRoutes::setRemarkName);
         r.put("user/level/info", UserRoutes::level);
@@ -130,6 +131,18 @@ final class UserRoutes {
     private static Object meUser(Req req) {
         JsonObject o = new JsonObject();
         o.add("userResp", user(req.store, userArg(req), req.me()));
+        return o;
+    }
+
+    /** A user's data tab (DataHomeUser): the user, how many works the user has and whether the caller follows the user. */
+    private static Object userDataInfo(Req req) {
+        Store s = req.store;
+        JsonObject stored = userArg(req);
+        long uid = lng(stored, "uid");
+        JsonObject o = new JsonObject();
+        o.add("userResp", user(s, stored, req.me()));
+        o.addProperty("workCount", s.all("works", w -> lng(w, "uid") == uid).size());
+        o.addProperty("isFollow", SocialRoutes.isFollowing(s, req.me(), uid));
         return o;
     }
 

@@ -16,6 +16,7 @@ object PayloadIo {
         LOTTIE(1),
         MP4(2),
         LRC(3),
+        FONT(4),
         IM_AUDIO(5)
     }
 

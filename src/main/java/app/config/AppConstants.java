@@ -151,4 +151,6 @@ public final class AppConstants {
      */
     public static final int VERSION_ONE = 1;
     public static final int CODE_ZERO_INT = 0;
+    /** The chat messages' format version (app.im.ImConstants.imVersion), as text. */
+    public static final String IM_MSG_VERSION = "1";
 }

@@ -92,6 +92,10 @@ public interface ConfigService {
      */
     boolean isEnabled();
 
+    /** Uploads the app's log at once (developer options), waiting at most timeoutMs; no-op without a log uploader. */
+    default void forceUploadLog(String tag, long timeoutMs) {
+    }
+
     /**
      * 是否屏蔽推送消息的处理
      */

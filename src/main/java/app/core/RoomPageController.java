@@ -36,6 +36,15 @@ public interface RoomPageController {
 
     boolean isControlsVisible();
 
+    /** The live server's address (host:port) that the room connects to; none without a live module. */
+    default String getIpPort() {
+        return "";
+    }
+
+    /** The API host was switched (developer options); the live module reconnects. None without one. */
+    default void onHostChanged() {
+    }
+
     boolean checkCanEnter(Context ctx);
 
     RequestTag getAdapter();

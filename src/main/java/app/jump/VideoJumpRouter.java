@@ -58,6 +58,10 @@ public interface VideoJumpRouter extends UriHandler {
     default void openGroupDetail(Context context, long groupId) {
     }
 
+    /** Opens a label's detail page; no router implements it yet. */
+    default void jumpToLabelDetail(Context context, int labelId) {
+    }
+
     /** Opens the list of a user's groups; no router implements it yet. */
     default void openGroupList(Context context, long uid, boolean isSelf) {
     }

@@ -24,63 +24,63 @@ public final class AppConstants {
         }
         public static final int color_background = com.belvazo.novels.R.color.color_background;
         public static final int color_text = com.belvazo.novels.R.color.color_text;
-        public static final int color_text_2nd = ResourceLookup.id("color", "color_text_2nd");
+        public static final int color_text_2nd = com.belvazo.novels.R.color.color_text_2nd;
     }
 
     public static final class DateFormats {
         private DateFormats() {
         }
-        public static final int base_hundred_thousand = ResourceLookup.id("string", "base_hundred_thousand");
-        public static final int base_less_thousand = ResourceLookup.id("string", "base_less_thousand");
-        public static final int base_more_hundred_thousand = ResourceLookup.id("string", "base_more_hundred_thousand");
-        public static final int base_more_million = ResourceLookup.id("string", "base_more_million");
-        public static final int base_more_ten_thousand = ResourceLookup.id("string", "base_more_ten_thousand");
-        public static final int base_novel_read_num_billion = ResourceLookup.id("string", "base_novel_read_num_billion");
-        public static final int base_novel_read_num_hundred_million_exactly = ResourceLookup.id("string", "base_novel_read_num_hundred_million_exactly");
-        public static final int base_novel_read_num_ten_thousand_exactly = ResourceLookup.id("string", "base_novel_read_num_ten_thousand_exactly");
-        public static final int billion = ResourceLookup.id("string", "billion");
-        public static final int common_above_ten_thousand = ResourceLookup.id("string", "common_above_ten_thousand");
-        public static final int common_below_thousand = ResourceLookup.id("string", "common_below_thousand");
-        public static final int date_format_hm = ResourceLookup.id("string", "date_format_hm");
-        public static final int date_format_without_time = ResourceLookup.id("string", "date_format_without_time");
-        public static final int date_format_without_time2 = ResourceLookup.id("string", "date_format_without_time2");
-        public static final int date_format_without_year = ResourceLookup.id("string", "date_format_without_year");
-        public static final int date_format_without_year2 = ResourceLookup.id("string", "date_format_without_year2");
-        public static final int date_yestoday = ResourceLookup.id("string", "date_yestoday");
-        public static final int durationformatlong = ResourceLookup.id("string", "durationformatlong");
-        public static final int durationformatshort = ResourceLookup.id("string", "durationformatshort");
-        public static final int friday = ResourceLookup.id("string", "friday");
-        public static final int guide_home_room_footer_desc = ResourceLookup.id("string", "guide_home_room_footer_desc");
-        public static final int hundred_million = ResourceLookup.id("string", "hundred_million");
-        public static final int just_now_start = ResourceLookup.id("string", "just_now_start");
-        public static final int just_now_time = ResourceLookup.id("string", "just_now_time");
+        public static final int base_hundred_thousand = com.belvazo.novels.R.string.base_hundred_thousand;
+        public static final int base_less_thousand = com.belvazo.novels.R.string.base_less_thousand;
+        public static final int base_more_hundred_thousand = com.belvazo.novels.R.string.base_more_hundred_thousand;
+        public static final int base_more_million = com.belvazo.novels.R.string.base_more_million;
+        public static final int base_more_ten_thousand = com.belvazo.novels.R.string.base_more_ten_thousand;
+        public static final int base_novel_read_num_billion = com.belvazo.novels.R.string.base_novel_read_num_billion;
+        public static final int base_novel_read_num_hundred_million_exactly = com.belvazo.novels.R.string.base_novel_read_num_hundred_million_exactly;
+        public static final int base_novel_read_num_ten_thousand_exactly = com.belvazo.novels.R.string.base_novel_read_num_ten_thousand_exactly;
+        public static final int billion = com.belvazo.novels.R.string.billion;
+        public static final int common_above_ten_thousand = com.belvazo.novels.R.string.common_above_ten_thousand;
+        public static final int common_below_thousand = com.belvazo.novels.R.string.common_below_thousand;
+        public static final int date_format_hm = com.belvazo.novels.R.string.date_format_hm;
+        public static final int date_format_without_time = com.belvazo.novels.R.string.date_format_without_time;
+        public static final int date_format_without_time2 = com.belvazo.novels.R.string.date_format_without_time2;
+        public static final int date_format_without_year = com.belvazo.novels.R.string.date_format_without_year;
+        public static final int date_format_without_year2 = com.belvazo.novels.R.string.date_format_without_year2;
+        public static final int date_yestoday = com.belvazo.novels.R.string.date_yestoday;
+        public static final int durationformatlong = com.belvazo.novels.R.string.durationformatlong;
+        public static final int durationformatshort = com.belvazo.novels.R.string.durationformatshort;
+        public static final int friday = com.belvazo.novels.R.string.friday;
+        public static final int guide_home_room_footer_desc = com.belvazo.novels.R.string.guide_home_room_footer_desc;
+        public static final int hundred_million = com.belvazo.novels.R.string.hundred_million;
+        public static final int just_now_start = com.belvazo.novels.R.string.just_now_start;
+        public static final int just_now_time = com.belvazo.novels.R.string.just_now_time;
         public static final int lib_loading = com.belvazo.novels.R.string.lib_loading;
-        public static final int live_start = ResourceLookup.id("string", "live_start");
-        public static final int monday = ResourceLookup.id("string", "monday");
-        public static final int one_thousand = ResourceLookup.id("string", "one_thousand");
-        public static final int publish_live_net_disconnect = ResourceLookup.id("string", "publish_live_net_disconnect");
-        public static final int saturday = ResourceLookup.id("string", "saturday");
-        public static final int str_num_more_99 = ResourceLookup.id("string", "str_num_more_99");
-        public static final int str_num_more_999 = ResourceLookup.id("string", "str_num_more_999");
-        public static final int str_num_more_9999 = ResourceLookup.id("string", "str_num_more_9999");
-        public static final int str_num_more_999999 = ResourceLookup.id("string", "str_num_more_999999");
-        public static final int sunday = ResourceLookup.id("string", "sunday");
-        public static final int ten_thousand = ResourceLookup.id("string", "ten_thousand");
-        public static final int thursday = ResourceLookup.id("string", "thursday");
-        public static final int time_format = ResourceLookup.id("string", "time_format");
+        public static final int live_start = com.belvazo.novels.R.string.live_start;
+        public static final int monday = com.belvazo.novels.R.string.monday;
+        public static final int one_thousand = com.belvazo.novels.R.string.one_thousand;
+        public static final int publish_live_net_disconnect = com.belvazo.novels.R.string.publish_live_net_disconnect;
+        public static final int saturday = com.belvazo.novels.R.string.saturday;
+        public static final int str_num_more_99 = com.belvazo.novels.R.string.str_num_more_99;
+        public static final int str_num_more_999 = com.belvazo.novels.R.string.str_num_more_999;
+        public static final int str_num_more_9999 = com.belvazo.novels.R.string.str_num_more_9999;
+        public static final int str_num_more_999999 = com.belvazo.novels.R.string.str_num_more_999999;
+        public static final int sunday = com.belvazo.novels.R.string.sunday;
+        public static final int ten_thousand = com.belvazo.novels.R.string.ten_thousand;
+        public static final int thursday = com.belvazo.novels.R.string.thursday;
+        public static final int time_format = com.belvazo.novels.R.string.time_format;
         public static final int time_format2 = com.belvazo.novels.R.string.time_format2;
-        public static final int time_format_without_date = ResourceLookup.id("string", "time_format_without_date");
-        public static final int time_format_without_date_and_second = ResourceLookup.id("string", "time_format_without_date_and_second");
-        public static final int time_format_without_second = ResourceLookup.id("string", "time_format_without_second");
-        public static final int time_format_without_second2 = ResourceLookup.id("string", "time_format_without_second2");
-        public static final int time_format_without_second3 = ResourceLookup.id("string", "time_format_without_second3");
-        public static final int time_format_without_year = ResourceLookup.id("string", "time_format_without_year");
-        public static final int time_format_without_year_and_second = ResourceLookup.id("string", "time_format_without_year_and_second");
-        public static final int time_format_without_year_and_second2 = ResourceLookup.id("string", "time_format_without_year_and_second2");
-        public static final int today = ResourceLookup.id("string", "today");
-        public static final int tomorrow = ResourceLookup.id("string", "tomorrow");
-        public static final int tuesday = ResourceLookup.id("string", "tuesday");
-        public static final int wednesday = ResourceLookup.id("string", "wednesday");
+        public static final int time_format_without_date = com.belvazo.novels.R.string.time_format_without_date;
+        public static final int time_format_without_date_and_second = com.belvazo.novels.R.string.time_format_without_date_and_second;
+        public static final int time_format_without_second = com.belvazo.novels.R.string.time_format_without_second;
+        public static final int time_format_without_second2 = com.belvazo.novels.R.string.time_format_without_second2;
+        public static final int time_format_without_second3 = com.belvazo.novels.R.string.time_format_without_second3;
+        public static final int time_format_without_year = com.belvazo.novels.R.string.time_format_without_year;
+        public static final int time_format_without_year_and_second = com.belvazo.novels.R.string.time_format_without_year_and_second;
+        public static final int time_format_without_year_and_second2 = com.belvazo.novels.R.string.time_format_without_year_and_second2;
+        public static final int today = com.belvazo.novels.R.string.today;
+        public static final int tomorrow = com.belvazo.novels.R.string.tomorrow;
+        public static final int tuesday = com.belvazo.novels.R.string.tuesday;
+        public static final int wednesday = com.belvazo.novels.R.string.wednesday;
     }
 
     public static final class Drawables {
@@ -104,7 +104,7 @@ public final class AppConstants {
         public static final int tv_back = com.belvazo.novels.R.id.tv_back;
         public static final int tv_close = com.belvazo.novels.R.id.tv_close;
         public static final int tv_loading = com.belvazo.novels.R.id.tv_loading;
-        public static final int tv_nomore_des = ResourceLookup.id("id", "tv_nomore_des");
+        public static final int tv_nomore_des = com.belvazo.novels.R.id.tv_nomore_des;
         public static final int tv_right = com.belvazo.novels.R.id.tv_right;
         public static final int tv_title = com.belvazo.novels.R.id.tv_title;
         public static final int v_bar_bottom_line = com.belvazo.novels.R.id.v_bar_bottom_line;
@@ -113,7 +113,7 @@ public final class AppConstants {
     public static final class Layouts {
         private Layouts() {
         }
-        public static final int item_nomore_footer = ResourceLookup.id("layout", "item_nomore_footer");
+        public static final int item_nomore_footer = com.belvazo.novels.R.layout.item_nomore_footer;
         public static final int layout_loading_dialog = com.belvazo.novels.R.layout.layout_loading_dialog;
         public static final int titlebar = com.belvazo.novels.R.layout.titlebar;
     }
@@ -121,30 +121,30 @@ public final class AppConstants {
     public static final class Plurals {
         private Plurals() {
         }
-        public static final int lib_countdown_time_day_hour = ResourceLookup.id("plurals", "lib_countdown_time_day_hour");
-        public static final int lib_countdown_time_hour_minute = ResourceLookup.id("plurals", "lib_countdown_time_hour_minute");
-        public static final int lib_countdown_time_minute_seconds = ResourceLookup.id("plurals", "lib_countdown_time_minute_seconds");
-        public static final int lib_time_hour = ResourceLookup.id("plurals", "lib_time_hour");
-        public static final int lib_time_hour_minute = ResourceLookup.id("plurals", "lib_time_hour_minute");
-        public static final int lib_time_minute = ResourceLookup.id("plurals", "lib_time_minute");
-        public static final int live_guard_countdown_time = ResourceLookup.id("plurals", "live_guard_countdown_time");
-        public static final int live_preview_several_days_after = ResourceLookup.id("plurals", "live_preview_several_days_after");
-        public static final int live_preview_several_hours_after = ResourceLookup.id("plurals", "live_preview_several_hours_after");
-        public static final int live_preview_several_minutes_after = ResourceLookup.id("plurals", "live_preview_several_minutes_after");
-        public static final int recommend_time_day = ResourceLookup.id("plurals", "recommend_time_day");
-        public static final int recommend_time_hour = ResourceLookup.id("plurals", "recommend_time_hour");
-        public static final int recommend_time_minute = ResourceLookup.id("plurals", "recommend_time_minute");
-        public static final int recommend_time_second = ResourceLookup.id("plurals", "recommend_time_second");
-        public static final int several_days_after = ResourceLookup.id("plurals", "several_days_after");
-        public static final int several_days_after_ex = ResourceLookup.id("plurals", "several_days_after_ex");
-        public static final int several_hours_after = ResourceLookup.id("plurals", "several_hours_after");
-        public static final int several_hours_after_ex = ResourceLookup.id("plurals", "several_hours_after_ex");
-        public static final int several_minutes_after = ResourceLookup.id("plurals", "several_minutes_after");
-        public static final int several_minutes_after_ex = ResourceLookup.id("plurals", "several_minutes_after_ex");
-        public static final int time_day = ResourceLookup.id("plurals", "time_day");
-        public static final int time_hour = ResourceLookup.id("plurals", "time_hour");
-        public static final int time_minute = ResourceLookup.id("plurals", "time_minute");
-        public static final int time_second = ResourceLookup.id("plurals", "time_second");
+        public static final int lib_countdown_time_day_hour = com.belvazo.novels.R.plurals.lib_countdown_time_day_hour;
+        public static final int lib_countdown_time_hour_minute = com.belvazo.novels.R.plurals.lib_countdown_time_hour_minute;
+        public static final int lib_countdown_time_minute_seconds = com.belvazo.novels.R.plurals.lib_countdown_time_minute_seconds;
+        public static final int lib_time_hour = com.belvazo.novels.R.plurals.lib_time_hour;
+        public static final int lib_time_hour_minute = com.belvazo.novels.R.plurals.lib_time_hour_minute;
+        public static final int lib_time_minute = com.belvazo.novels.R.plurals.lib_time_minute;
+        public static final int live_guard_countdown_time = com.belvazo.novels.R.plurals.live_guard_countdown_time;
+        public static final int live_preview_several_days_after = com.belvazo.novels.R.plurals.live_preview_several_days_after;
+        public static final int live_preview_several_hours_after = com.belvazo.novels.R.plurals.live_preview_several_hours_after;
+        public static final int live_preview_several_minutes_after = com.belvazo.novels.R.plurals.live_preview_several_minutes_after;
+        public static final int recommend_time_day = com.belvazo.novels.R.plurals.recommend_time_day;
+        public static final int recommend_time_hour = com.belvazo.novels.R.plurals.recommend_time_hour;
+        public static final int recommend_time_minute = com.belvazo.novels.R.plurals.recommend_time_minute;
+        public static final int recommend_time_second = com.belvazo.novels.R.plurals.recommend_time_second;
+        public static final int several_days_after = com.belvazo.novels.R.plurals.several_days_after;
+        public static final int several_days_after_ex = com.belvazo.novels.R.plurals.several_days_after_ex;
+        public static final int several_hours_after = com.belvazo.novels.R.plurals.several_hours_after;
+        public static final int several_hours_after_ex = com.belvazo.novels.R.plurals.several_hours_after_ex;
+        public static final int several_minutes_after = com.belvazo.novels.R.plurals.several_minutes_after;
+        public static final int several_minutes_after_ex = com.belvazo.novels.R.plurals.several_minutes_after_ex;
+        public static final int time_day = com.belvazo.novels.R.plurals.time_day;
+        public static final int time_hour = com.belvazo.novels.R.plurals.time_hour;
+        public static final int time_minute = com.belvazo.novels.R.plurals.time_minute;
+        public static final int time_second = com.belvazo.novels.R.plurals.time_second;
     }
 
     public static final class Styleable {

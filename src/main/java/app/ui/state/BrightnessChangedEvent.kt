@@ -1,6 +1,7 @@
 package app.ui.state
 
 /**
- * Posted when the reading brightness setting changed; the new value is in the reading config.
+ * Posted when the reading brightness setting changed, with the new brightness (0..255, -1 for the
+ * system's); without one, the new value is in the reading config.
  */
-class BrightnessChangedEvent
+class BrightnessChangedEvent(val brightness: Int = -1)

@@ -2,17 +2,16 @@ package com.belvazo.novels.torberio
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import com.belvazo.novels.R
 import com.microquation.linkedme.android.LinkedME
 
 class UriSchemeProcessActivity : AppCompatActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Theme is set before super.onCreate so the splash layout uses it.
         setTheme(R.style.style_splash)
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         val launch = getPackageManager().getLaunchIntentForPackage(getPackageName())
         // The app's launch intent keeps the incoming intent's flags.

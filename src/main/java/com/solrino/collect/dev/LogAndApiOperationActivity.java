@@ -111,7 +111,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
         encryptSwitchView = findViewById(R.id.tv_local_resource_encrypt_switch);
         findViewById(R.id.bt_local_resource_encrypt_switch).setOnClickListener(this);
         logScrollView = findViewById(R.id.sv_log);
-        StatInfo pageInfo = ServiceLocator.getInstance().getAppShellService().getStatInfo();
+        StatInfo pageInfo = ServiceLocator.getInstance().getAppShellService().getPopupData();
         String ipPort = ServiceLocator.getInstance().getLiveModuleService().getIpPort();
         // The version code and channel go into the package-info format string along with the
         // remaining values, in the order the format expects.
@@ -134,7 +134,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
             @Override
             public void onClick (View v) {
                 showDefaultLoading();
-                AdbLogUtils.INSTANCE.exportLog(new AdbLogUtils.AdbLogListener() {
+                AdbLogUtils.INSTANCE.dumpLogAsync(new AdbLogUtils.AdbLogListener() {
 
                     @Override
                     public void onFailure() {
@@ -166,7 +166,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
         // Runs after the listeners are set. The host and log-export buttons stay hidden, so their
         // handlers only fire if the views are made visible elsewhere.
         hideDebugViews();
-        updateEncryptSwitchText(LocalResourceEncryptSwitch.isOpen());
+        updateEncryptSwitchText(LocalResourceEncryptSwitch.isEnabled());
     }
 
     private void addDynamicFeatures() {
@@ -175,7 +175,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
         }
         // Cleared first so calling this again does not duplicate entries.
         dynamicFeatureLayout.removeAllViews();
-        for (final DevFeature feature : DevFeatures.getFeatures()) {
+        for (final DevFeatureItem feature : DevOptionRegistry.getItems()) {
             // Features that are disabled, or that return no view, are left out.
             if (!feature.isEnabled(this)) {
                 continue;
@@ -187,7 +187,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
             featureView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    feature.onFeatureClick(LogAndApiOperationActivity.this);
+                    feature.onClick(LogAndApiOperationActivity.this);
                 }
             });
             LinearLayout.LayoutParams layoutParams =
@@ -207,10 +207,10 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick (View v) {
         if (v.getId () == R.id.bt_use_mp4_reset) {
-            AnimPlaySwitchManager.getInstance().resetMp4FailedCountSwitch2();
+            AnimPlaySwitchManager.getInstance().resetMp4FailedCountSwitch();
         } else if (v.getId() == R.id.bt_local_resource_encrypt_switch) {
             // Turning the switch off asks for confirmation. Turning it on happens immediately.
-            if (LocalResourceEncryptSwitch.isOpen()) {
+            if (LocalResourceEncryptSwitch.isEnabled()) {
                 new CommonUseDialog(this)
                         .setTitle(getString(R.string.encrypt_dialog_title))
                         .setCancelBtnText(R.string.cancel)
@@ -237,7 +237,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
             // host changed.
             LoginFactory.getInstance().getLogoutUtil().logout(LOG_TAG);
             ServiceLocator.getInstance().getLiveModuleService().onHostChanged();
-            StatInfo pageInfo = ServiceLocator.getInstance().getAppShellService().getStatInfo();
+            StatInfo pageInfo = ServiceLocator.getInstance().getAppShellService().getPopupData();
             logContentView.setText(pageInfo == null ? "" : pageInfo.getName());
         } else if (v.getId() == R.id.bt_force_upload_log) {
             ServiceLocator.getInstance().getAppShellService().forceUploadLog(LOG_TAG, FORCE_UPLOAD_TIMEOUT_MS);
@@ -292,7 +292,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
     }
 
     private void toggleEncryptSwitch(View view) {
-        boolean currentSwitch = LocalResourceEncryptSwitch.toggle();
+        boolean currentSwitch = LocalResourceEncryptSwitch.toggleEnabled();
         updateEncryptSwitchText(currentSwitch);
         Logger2.info("LogAndApiOperationActivity", "local resource encrypt switch: " + currentSwitch);
     }
@@ -367,7 +367,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
     private void updateEncryptSwitchText(boolean isOpen) {
         // Returns early when the switch label view was not found.
         if (encryptSwitchView == null) return;
-        encryptSwitchView.setText(getString(encryptres.R.string.encrypt_switch) + "："
-                + (isOpen ? getString(encryptres.R.string.encrypt_switch_open) : getString(encryptres.R.string.encrypt_switch_close)));
+        encryptSwitchView.setText(getString(R.string.encrypt_switch) + "："
+                + (isOpen ? getString(R.string.encrypt_switch_open) : getString(R.string.encrypt_switch_close)));
     }
 }

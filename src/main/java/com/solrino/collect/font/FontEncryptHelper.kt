@@ -9,8 +9,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.util.concurrent.atomic.AtomicBoolean
-import secure.SecureFileHeader
-import secure.SecureFileHeader.FileType
+import secure.PayloadIo as SecureFileHeader
+import secure.PayloadIo.PayloadType as FileType
 import secure.io.TinkEncryptHelper
 
 /**
@@ -77,7 +77,7 @@ object FontEncryptHelper : FileMigrator() {
         if (!file.exists() || file.length() == 0L) {
             return
         }
-        if (SecureFileHeader.hasHeader(file, FileType.FONT)) {
+        if (SecureFileHeader.hasPayloadHeader(file, FileType.FONT)) {
             return
         }
 
@@ -101,7 +101,7 @@ object FontEncryptHelper : FileMigrator() {
         if (file == null || !file.exists() || file.length() == 0L) {
             return
         }
-        if (SecureFileHeader.hasHeader(file, FileType.FONT)) {
+        if (SecureFileHeader.hasPayloadHeader(file, FileType.FONT)) {
             return  // 已加密，跳过
         }
 
@@ -119,7 +119,7 @@ object FontEncryptHelper : FileMigrator() {
             log("encryptInPlace Dirty obfuscation completed: file=${file.absolutePath}")
 
             // stage=2：Tink + Dirty
-            SecureFileHeader.writeHeader(stageTmp, dirtyTmp, FileType.FONT, 2)
+            SecureFileHeader.writePayloadHeader(stageTmp, dirtyTmp, FileType.FONT, 2)
             log("encryptInPlace Header write completed: file=${file.absolutePath}")
 
             replaceFile(stageTmp, file)
@@ -163,7 +163,7 @@ object FontEncryptHelper : FileMigrator() {
             return null
         }
         val fileType = FileType.FONT
-        val stage = SecureFileHeader.readStage(file, fileType)
+        val stage = SecureFileHeader.getStage(file, fileType)
         // A negative stage means there is no FONT header. The caller then receives the source file
         // itself and must not delete it as a temporary.
         if (stage < 0) {
@@ -174,7 +174,7 @@ object FontEncryptHelper : FileMigrator() {
         val tempDir = getTempDir(context)
         try {
             val payload = SecureFileHeader.readPayload(file, fileType)
-            val result = decryptByStage(payload, stage.toByte(), tempDir, fontName)
+            val result = decryptByStage(payload!!, stage.toByte(), tempDir, fontName)
             log("decryptToTempFile Decrypted temp file ready: source=${file.absolutePath}, temp=${result.absolutePath}, stage=$stage")
             return result
         } catch (e: Exception) {
@@ -330,7 +330,7 @@ object FontEncryptHelper : FileMigrator() {
         scheduleMigration(migrationRunning) {
             // The roots are copied so that later changes to the caller's array do not alter the
             // scheduled work.
-            roots.copyOf()
+            arrayOf(*roots)
         }
     }
 }

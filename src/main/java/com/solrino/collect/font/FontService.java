@@ -9,6 +9,8 @@ import com.solrino.sharedbox.route.font.IFontService;
 
 import org.jetbrains.annotations.Nullable;
 
+import app.shared.AppContextHolder;
+
 /**
  * Router entry point. Every call delegates to the FontManager singleton.
  */
@@ -37,6 +39,11 @@ public final class FontService implements IFontService {
     @Override
     public Typeface loadTypefaceSafe(@Nullable Context context, @Nullable String fontName) {
         return FontManager.getInstance().loadFontByName(context,fontName);
+    }
+
+    @Override
+    public void preloadFont(@Nullable String fontName) {
+        FontManager.getInstance().loadFontByName(AppContextHolder.getInstance().getContext(), fontName);
     }
 
     @Override

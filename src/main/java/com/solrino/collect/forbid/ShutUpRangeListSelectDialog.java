@@ -191,8 +191,8 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<RangeList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, AppResources.StyleRes.LibraryDialog);
-        // Registers this dialog so onSkinChanged can refresh the divider.
-        skin.support.a_2.a(getContext(), this);
+        // Applies the skin in use (applySkin refreshes the divider).
+        applySkin();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<RangeList
     }
 
     @Override
-    public void onSkinChanged() {
+    public void applySkin() {
         // Re-reads the divider drawable for the new skin and redraws the list. If the lookup
         // returns null, the old drawable is kept.
         if (divider != null) {

@@ -36,8 +36,8 @@ import app.core.ServiceLocator;
 import app.time.QuantityStrings;
 import listener.ViewClickListener;
 import log.Logger2;
-import event.GiftPanelEvent;
-import stats.StatisticsTracker;
+import loginpage.GiftPanelEvent;
+import stats.StatisticsManager;
 import analytics.AnalyticsHelper;
 
 import com.solrino.base.baseclass.BaseActivity;
@@ -300,7 +300,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
         removeDialog.setConfirmClickListener(new com.solrino.base.baseclass.view.CommonUseDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(View v) {
-                StatisticsTracker.getInstance().trackClick("40");
+                StatisticsManager.getInstance().event("40");
                 JumpUtils.openUrl(getContext(), DeepLinks.vipRechargeUrl());
                 //跳转
                 removeDialog.dismiss();
@@ -884,7 +884,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
             public void onClick(View v) {
                 // The current balance is passed into the charge link.
                 long coinBalance = ServiceLocator.getInstance().getAccountService().getCoinBalance();
-                StatisticsTracker.getInstance().trackClick("121");//点击充值，type为121
+                StatisticsManager.getInstance().event("121");//点击充值，type为121
                 JumpUtils.openUrl(getContext(), DeepLinks.chargeUrl(coinBalance, 1));
             }
         });
@@ -1014,7 +1014,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
                         if (coinBalance < 0) {
                             coinBalance = 0;
                         }
-                        StatisticsTracker.getInstance().trackClick("122").withAmount(giftPrice);//点击充值，type为122
+                        StatisticsManager.getInstance().event("122").extra(giftPrice);//点击充值，type为122
                         JumpUtils.openUrl(context, DeepLinks.chargeUrl(coinBalance, 1));
                         CommonGiftPanelFragment.this.dismiss();
                         AnalyticsHelper.trackEvent(context, "click_liveroom_gift_recharge");

@@ -42,12 +42,14 @@ class ChatManager private constructor() : ConnectionListener {
     }
 
     /**
-     * 连接不可用或强制时重新初始化 IM SDK
+     * 连接不可用或强制时重新初始化 IM SDK，并启动它的长连接
      */
     fun reconnect(force: Boolean, reason: String) {
         Logger2.info(TAG, "reconnect force: $force, reason: $reason")
         if (force || !socketAvailable) {
             IMLoginManager.reInitIMSdk(AppContextHolder.getInstance().context)
+            // 重新初始化后启动长连接（连上后 onConnected）
+            ImClient.getInstance().sessionManager?.checkPushConnection()
         }
     }
 

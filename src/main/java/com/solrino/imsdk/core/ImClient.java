@@ -203,10 +203,6 @@ public class ImClient {
       }
     }
 
-    // A uid that names no user (a visitor with no id yet) builds no engines: there is none to run.
-    if (pushManager == null) {
-      return;
-    }
     ensureRunning();
   }
 
@@ -220,9 +216,9 @@ public class ImClient {
       return;
     }
 
-    // With no user, started stays false, so a later start call with a user still runs the full
-    // setup.
-    if(userInfo == null) {
+    // With no user, or one that no login has given an id yet (a visitor before visitor/login
+    // answers), started stays false, so a later start call with the id still runs the full setup.
+    if(userInfo == null || userInfo.getUid() <= 0) {
         return;
     }
     long uid = userInfo.getUid();

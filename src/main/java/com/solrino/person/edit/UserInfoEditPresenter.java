@@ -125,7 +125,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
     }
 
     private void loadUserInfo() {
-        long userId = ServiceLocator.getInstance().getAccountService().getUserId();
+        long userId = ServiceLocator.getInstance().getAccountService().getUid();
         ApiServiceHolder.getInstance().getMeUser(userId, getViewModel().getPageName2(), new BaseResponseObserver<ResponseMeUser>() {
 
             @Override
@@ -473,7 +473,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
         // UserInfoEditPresenter.this.character is the cache, and the cache changes only after the
         // server accepts the update.
         getViewModel().showDefaultLoading();
-        long uid = ServiceLocator.getInstance().getAccountService().getUserId();
+        long uid = ServiceLocator.getInstance().getAccountService().getUid();
         CommentApi.getInstance().updateUserCharacter("Android_EditUserInfoActivity", uid, 1, character, new BaseResponseObserver<ResponseNoData>() {
 
             @Override

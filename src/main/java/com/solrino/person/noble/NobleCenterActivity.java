@@ -448,7 +448,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
             if (noble != null && !noble.isNoble()) {//非贵族
                 KilaTabLayout.Tab tab = tabLayout.getTabAt(0);
                 if (tab != null) {
-                    tab.setText(R.layout.tab_noble_text);
+                    tab.setCustomView(R.layout.tab_noble_text);
                     styleTabTitle(tab);
                 }
                 tabLayout.setTabMode(1);
@@ -460,7 +460,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 KilaTabLayout.Tab tabAt = tabLayout.getTabAt(i);
                 if (tabAt != null) {
-                    tabAt.setText(R.layout.tab_noble_text);
+                    tabAt.setCustomView(R.layout.tab_noble_text);
                 }
             }
         }

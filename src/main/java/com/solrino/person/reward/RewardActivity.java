@@ -79,9 +79,9 @@ public class RewardActivity extends BaseMVPActivity<RewardPresenter> implements 
     }
 
     private void playLottie() {
-        if (awardsAnimation != null && !awardsAnimation.m()) {
+        if (awardsAnimation != null && !awardsAnimation.isAnimating()) {
             awardsAnimation.setVisibility(View.VISIBLE);
-            awardsAnimation.D();
+            awardsAnimation.playAnimation();
         }
     }
 
@@ -95,8 +95,8 @@ public class RewardActivity extends BaseMVPActivity<RewardPresenter> implements 
         giftImage.setOnClickListener(this);
         awardsAnimation.setAnimation("reward.json");
         awardsAnimation.setImageAssetsFolder("reward_images");
-        awardsAnimation.j(this);
-        awardsAnimation.i(this);
+        awardsAnimation.addAnimatorListener(this);
+        awardsAnimation.addAnimatorUpdateListener(this);
     }
 
     private void playGiftAnimation() {

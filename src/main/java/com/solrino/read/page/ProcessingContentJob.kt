@@ -2,7 +2,7 @@ package com.solrino.read.page
 
 import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.entities.data.BookChapter
-import com.solrino.read.page.provider.BookContentProvider
+import com.solrino.read.page.provider.BookProvider
 import com.solrino.read.page.provider.ReadPageProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,31 +20,31 @@ class ProcessingContentJob(
         if (ReadBook.cachedTextChapter == null) {
             ReadBook.cachedTextChapter = ReadPageProvider.createEmptyChapter()
         }
-        val content = BookContentProvider.forBook(
+        val content = BookProvider.forBook(
             novelTitle = chapter.novel_title,
             bookSourceUrl = chapter.novel_id.toString()
-        ).loadContent(chapter = chapter, rawContent = text, includeTitle = false)
+        ).parseContent(chapter = chapter, content = text, includeTitle = false)
         // Without a current book, the processed content is dropped and no page is updated.
         val book = ReadBook.book ?: return
-        val textChapter = ReadPageProvider.renderChapter(
+        val textChapter = ReadPageProvider.getTextChapter(
             book = book,
-            chapter = chapter,
+            bookChapter = chapter,
             content = content,
             chapterSize = ReadBook.chapterCount
         )
         // Pages are updated on the main dispatcher. Reading may have been disabled while content
         // was processed, so it is checked here.
         withContext(Dispatchers.Main) {
-            if (!ReadBook.isReadEnabled) return@withContext
+            if (!ReadBook.readEnabled) return@withContext
             // pageAnim 3 takes the scroll update, which ignores the reset and append flags.
             if (ReadBookConfig.pageAnim == 3) {
-                ReadBook.updateScrollPage(chapter = chapter, newChapter = textChapter)
+                ReadBook.onScrollChapterLoaded(chapter, textChapter)
             } else {
-                ReadBook.updatePages(
-                    chapter = chapter,
-                    newChapter = textChapter,
-                    resetPageOffset = resetPageFlag,
-                    isAppend = appendFlag
+                ReadBook.onChapterContentLoaded(
+                    bookChapter = chapter,
+                    textChapter = textChapter,
+                    resetPage = resetPageFlag,
+                    upContent = appendFlag
                 )
             }
         }

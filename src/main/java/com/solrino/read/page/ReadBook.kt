@@ -712,7 +712,7 @@ object ReadBook : CoroutineScope by MainScope() {
         }
     }
 
-    private fun onChapterContentLoaded(
+    fun onChapterContentLoaded(
         bookChapter: BookChapter,
         textChapter: TextChapter,
         resetPage: Boolean,
@@ -760,7 +760,7 @@ object ReadBook : CoroutineScope by MainScope() {
     }
 
     // 滚动模式下的章节加载完成，不在当前窗口内的章节只做缓存
-    private fun onScrollChapterLoaded(bookChapter: BookChapter, textChapter: TextChapter) {
+    fun onScrollChapterLoaded(bookChapter: BookChapter, textChapter: TextChapter) {
         if (!readEnabled) return
 
         resetChapterState(bookChapter)

@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.solrino.read.page.config.ReadBookConfig
+import com.solrino.read.page.config.ReadThemeResources
 
 /**
  * Shows and hides the reader's views: hide takes a view out of the layout, show puts it back.
@@ -30,6 +34,34 @@ object ViewUtils {
             context = context.baseContext
         }
         return null
+    }
+
+    /** Gives every text under the view the reader's text colour of the current theme. */
+    @JvmStatic
+    fun applyTheme(view: View) {
+        if (view is TextView) {
+            view.setTextColor(ReadThemeResources.textColor)
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) applyTheme(view.getChildAt(i))
+        }
+    }
+
+    /** Gives a menu panel the background colour of the reader's current theme. */
+    @JvmStatic
+    fun applyThemeBackground(view: View) {
+        view.setBackgroundColor(ReadBookConfig.themeDeepBgColor)
+    }
+
+    /** A view of the reader's menus takes the reader's theme when it is built. */
+    @JvmStatic
+    fun registerTheme(view: View) {
+        applyTheme(view)
+    }
+
+    /** In night mode the texts take the dark theme's colour, which ReadThemeResources gives then. */
+    @JvmStatic
+    fun applyNightMode(view: View) {
+        applyTheme(view)
     }
 }
 

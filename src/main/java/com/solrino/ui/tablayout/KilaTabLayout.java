@@ -28,6 +28,7 @@ public class KilaTabLayout extends TabLayout {
     private boolean indicatorWidthWrapContent;
     private boolean tabIndicatorLeftSideStyle;
     private boolean useTabScaleCalculate;
+    private boolean drawInBackground;
     private int selectedTabIndicatorWidth;
     private int selectedTabIndicatorHeight;
     private int selectedTabIndicatorColor;
@@ -281,9 +282,26 @@ public class KilaTabLayout extends TabLayout {
         invalidate();
     }
 
+    /**
+     * True draws the indicator under the tabs' views instead of over them.
+     */
+    public void setDrawInBackground(boolean drawInBackground) {
+        this.drawInBackground = drawInBackground;
+        invalidate();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
+        if (drawInBackground) {
+            drawIndicator(canvas);
+            super.dispatchDraw(canvas);
+        } else {
+            super.dispatchDraw(canvas);
+            drawIndicator(canvas);
+        }
+    }
+
+    private void drawIndicator(Canvas canvas) {
         int position = getSelectedTabPosition();
         if (selectedTabIndicatorWidth <= 0 || selectedTabIndicatorHeight <= 0 || position < 0
                 || getChildCount() == 0) {

@@ -1,6 +1,7 @@
 package com.solrino.collect.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.core.ServiceLocator;
+import app.jump.JumpServiceHub;
+import com.belvazo.novels.app.jumpservice.JumpServiceImpl;
+import com.solrino.collect.login.account.LoginInfoManager;
 import app.shared.AppContextHolder;
 import res.R;
 import stubserver.BackendServer;
@@ -42,16 +48,31 @@ public class LoginDialogActivityTest {
         BackendServer.stop();
     }
 
-    /** The password form opens on request, and a wrong password shows the server's message. */
-    @Test
-    public void wrongPasswordShowsServerError() throws InterruptedException {
+    private static LoginDialogActivity open(boolean passwordForm) {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
         ServiceLocator.getInstance().setServices(new LoginInfoAdapter(), new LoginServiceImpl(), null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null);
+        JumpServiceHub.getInstance().initServices(new JumpServiceImpl(), null, null, null, null, null, null, null, null, null,
+                null, null, null);
+        LoginInfoManager.getInstance().clearAccount();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginDialogActivity.class)
-                .putExtra("login_way", true);
-        LoginDialogActivity page = Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();
+                .putExtra("login_way", passwordForm);
+        return Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The password form opens on request, and a wrong password shows the server's message. */
+    @Test
+    public void wrongPasswordShowsServerError() throws InterruptedException {
+        LoginDialogActivity page = open(true);
         assertEquals(View.VISIBLE, page.findViewById(R.id.root_pwd_login_view).getVisibility());
 
         ((EditText) page.findViewById(R.id.et_login_phone)).setText("13800000001");
@@ -59,11 +80,17 @@ public class LoginDialogActivityTest {
         ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
         page.findViewById(R.id.tv_confirm_pwd_login).performClick();
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("wrong mobile number or password", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** QQ sign-in through the QQ SDK's stand-in: its token signs a QQ account in on the stand-in. */
+    @Test
+    public void qqSignIn() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.ll_qq_login).performClick();
+        await(() -> LoginInfoManager.getInstance().isLogin());
+        assertTrue(LoginInfoManager.getInstance().isLogin());
     }
 }

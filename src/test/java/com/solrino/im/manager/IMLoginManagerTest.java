@@ -2,6 +2,8 @@ package com.solrino.im.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.solrino.base.utils.SpUtils;
+import com.solrino.collect.login.LoginInfoAdapter;
+import com.solrino.collect.login.LoginServiceImpl;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.imsdk.core.ImClient;
 
@@ -25,6 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.ServiceLocator;
 import app.shared.AppContextHolder;
 import chat.room.RoomActionListener;
 import model.UserInfo;
@@ -48,7 +53,6 @@ public class IMLoginManagerTest {
     @Before
     public void setUp() {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
-        SpUtils.put(RuntimeEnvironment.getApplication(), "visitor_user_id", VISITOR_UID);
     }
 
     @After
@@ -63,6 +67,7 @@ public class IMLoginManagerTest {
      */
     @Test
     public void fetchesTokenThenStartsSdk() throws InterruptedException {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "visitor_user_id", VISITOR_UID);
         assertEquals("", LoginInfoManager.getInstance().getIMToken());
         final List<String> heard = new ArrayList<>();
         IMLoginManager.requestImTokenThenInitFromApp(new RoomActionListener() {
@@ -89,5 +94,24 @@ public class IMLoginManagerTest {
         assertEquals(token, user.getToken());
         assertEquals(VISITOR_UID, user.getUid());
         assertTrue(ImClient.getInstance().getThreadPool() != null);
+    }
+
+    /**
+     * A visitor whose visitor login has not answered yet has no id: the chat does not start, and it
+     * starts in full when a later init comes with the id.
+     */
+    @Test
+    public void chatStartsOnlyOnceTheVisitorHasItsId() {
+        ServiceLocator.getInstance().setServices(new LoginInfoAdapter(), new LoginServiceImpl(), null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null);
+        LoginInfoManager.getInstance().setIMToken(false, "visitor-token");
+
+        assertTrue(IMLoginManager.initUXIMSdk(RuntimeEnvironment.getApplication(), "test"));
+        assertNull(ImClient.getInstance().getThreadPool());
+
+        SpUtils.put(RuntimeEnvironment.getApplication(), "visitor_user_id", VISITOR_UID);
+        assertTrue(IMLoginManager.initUXIMSdk(RuntimeEnvironment.getApplication(), "test"));
+        assertNotNull(ImClient.getInstance().getThreadPool());
+        assertEquals(VISITOR_UID, ImClient.getInstance().getTokenManager().getUserId());
     }
 }

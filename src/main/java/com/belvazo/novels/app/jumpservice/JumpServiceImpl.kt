@@ -134,7 +134,9 @@ class JumpServiceImpl : HomeJumpRouter {
 
     override fun jumpToCreate(context: Context?) {}
 
-    override fun jumpToSearch(activity: Activity?, requestCode: Int) {}
+    override fun jumpToSearch(activity: Activity?, requestCode: Int) {
+        ARouter.getInstance().build(RouteConstants.SEARCH_PATH).navigation(activity, requestCode)
+    }
 
     override fun openSearch(context: Context?, keyword: String?) {
         ARouter.getInstance().build(RouteConstants.SEARCH_PATH).withString("defaultKeyword", keyword).navigation(context)

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
-import com.solrino.collect.dynamic.util.ChatMsgUtils;
+import com.solrino.collect.dynamic.util.DynamicMessageUtil;
 import com.solrino.data.chat.DataChatMsg;
 import com.solrino.data.chat.DataChatMsgContent;
 import com.solrino.data.chat.DataChatTxtMsgContent;
@@ -64,7 +64,7 @@ public class ChatCommentAdapter extends BaseListAdapter<DataChatMsg> {
             final DataChatMsg data = getItem(position % dataList.size());
             if (data != null) {
                 Context context = viewHolder.commentView.getContext();
-                DataChatMsgContent dataChatMsgContent = ChatMsgUtils.parseContent(data.getContent());
+                DataChatMsgContent dataChatMsgContent = DynamicMessageUtil.parseChatMsg(data.getContent());
                 // Content that cannot be parsed returns before any view is set.
                 if (dataChatMsgContent == null) {
                     return;

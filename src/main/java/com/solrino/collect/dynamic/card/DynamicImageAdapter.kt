@@ -81,7 +81,7 @@ class DynamicImageAdapter : BaseListAdapter<ImgInfo>() {
             // With a non-positive box, the layout params are left as they were.
             if (this.itemWidth > 0 && this.itemHeight > 0) {
                 val size =
-                    DisplaySizeHelper.getInstance().fitInside(
+                    DisplaySizeHelper.instance.fitInside(
                         oldWidth, oldHeight,
                         this.itemWidth, this.itemHeight
                     )

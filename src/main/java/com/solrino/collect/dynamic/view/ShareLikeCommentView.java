@@ -90,12 +90,12 @@ public class ShareLikeCommentView extends FrameLayout {
     }
 
     public void setData(DynamicModel data) {
-        int commentCount = data.getCommentCount();
+        long commentCount = data.getCommentCount();
         commentText.setText(commentCount > 0 ? String.valueOf(commentCount) :
                 ResourceUtils.getStringFromContext(getContext(), AppResources.StringRes.comment_common_comment));
         shareText.setText(ResourceUtils.getStringFromContext(getContext(), AppResources.StringRes.common_share));
 
-        int likeCount = data.getLikeCount();
+        long likeCount = data.getLikeCount();
         likeText.setText(likeCount > 0 ? String.valueOf(likeCount) :
                 ResourceUtils.getStringFromContext(getContext(), AppResources.StringRes.comment_common_zan));
         // Only an isLike value of exactly 1 counts as liked; any other value shows the button
@@ -220,12 +220,12 @@ public class ShareLikeCommentView extends FrameLayout {
 
         // The id is captured here for the avatar click handler below.
         long userId = userResp.getId();
-        followButton.bindUser(userId, followCallback);
+        followButton.bindFollow(userId, followCallback);
 
         avatarView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpServiceHub.getInstance().getPersonJumpService().jumpToUserProfile(getContext(), userId);
+                JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getContext(), userId);
                 // Opening the profile also hides the guide right away.
                 dismissFollowGuide();
             }

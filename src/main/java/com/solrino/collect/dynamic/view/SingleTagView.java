@@ -73,7 +73,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         // Group wins over label. With neither set, as after setLabelInfo(String), a tap only
         // reaches tagClickListener.
         if (group != null) {
-            JumpServiceHub.getInstance().getGroupJumpService().jumpToGroupDetail(getContext(), group.getId());
+            JumpServiceHub.getInstance().getGroupJumpService().openGroupDetail(getContext(), group.getId());
         } else if (label != null) {
             JumpServiceHub.getInstance().getGroupJumpService().jumpToLabelDetail(getContext(), label.getId());
         }

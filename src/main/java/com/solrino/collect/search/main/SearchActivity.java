@@ -1549,7 +1549,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
             return;
         }
         GiftSendState giftSendState = new GiftSendState();
-        LiveAdvHelper.Companion.fillEnterParams(dataLiveRoomInfo, giftSendState);
+        LiveAdvHelper.Companion.fillJumpParams(dataLiveRoomInfo, giftSendState);
         JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(this,
                 getPageName(),
                 dataLiveRoomInfo.getId(),

@@ -260,7 +260,7 @@ class ClawRadioActivity : BaseMVPActivity<ClawRadioPresenter>(), ClawRadioView3 
         animator?.start()
 
         // 设置昵称
-        titleText?.text = ServiceLocator.instance().accountService?.account?.nickname
+        titleText?.text = ServiceLocator.getInstance().accountService?.account?.nickname
     }
 
 }

@@ -61,11 +61,11 @@ class ClawRadioListFragment : BaseListLazyLoadMVPFragment<ClawRadioListPresenter
         return this
     }
 
-    override fun onReload() {
+    override fun onRefresh() {
         presenter?.loadData()
     }
 
-    override fun onEmptyAction() {
+    override fun onLoadMore() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class ClawRadioListFragment : BaseListLazyLoadMVPFragment<ClawRadioListPresenter
     }
 
     override fun showRadioList(list: List<DataClawRadio>?, total: Int) {
-        mAdapter?.setData2(list)
+        getAdapter()?.setData2(list)
 
         // Reports the total from the response, not the list size, and reports it even when the
         // list is null.
@@ -118,6 +118,6 @@ class ClawRadioListFragment : BaseListLazyLoadMVPFragment<ClawRadioListPresenter
 
     override fun showEmpty() {
         // Passes true when the adapter is missing or empty, false when items are already shown.
-        setLoadingVisible(mAdapter?.getItems()?.isNotEmpty() != true)
+        setLoadingVisible(getAdapter()?.getItems()?.isNotEmpty() != true)
     }
 }

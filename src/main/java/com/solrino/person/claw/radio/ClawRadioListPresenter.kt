@@ -17,9 +17,9 @@ class ClawRadioListPresenter : BaseMvpLifecycle<ClawRadioView2>() {
     private var loading = false
 
     private fun readPageType() {
-        val viewModel = getView()
-        if (viewModel is ClawRadioListFragment) {
-            val arg = viewModel.arguments
+        val view = viewModel
+        if (view is ClawRadioListFragment) {
+            val arg = view.arguments
             // Bundle.getInt gives 0 when the key is absent, so present arguments without the key
             // yield 0, not null.
             pageType = arg?.getInt("page_type")
@@ -40,35 +40,35 @@ class ClawRadioListPresenter : BaseMvpLifecycle<ClawRadioView2>() {
             return
         }
         loading = true
-        ApiServiceHolder.instance().getClawRadioList(getView()?.getPageName2(), pageType ?: 1, object :
+        ApiServiceHolder.instance().getClawRadioList(viewModel?.getPageName2(), pageType ?: 1, object :
             BaseResponseObserver<ResponseClawRadio>() {
             override fun onErrorResult(throwable: Throwable) {
                 // Cleared before any view check, so a later loadData can run even when this result
                 // is not shown.
                 loading = false
 
-                if (isViewAttached()) {
+                if (isViewModelEmpty()) {
                     return
                 }
-                getView()?.reloadData()
-                getView()?.showEmpty()
+                viewModel?.reloadData()
+                viewModel?.showEmpty()
             }
 
             override fun onSuccess(response: ResponseClawRadio?) {
                 loading = false
 
-                if (isViewAttached()) {
+                if (isViewModelEmpty()) {
                     return
                 }
-                getView().reloadData()
+                viewModel.reloadData()
                 val data = response?.getData()
                 if (data == null) {
-                    getView()?.showEmpty()
+                    viewModel?.showEmpty()
                     return
                 }
-                getView()?.showRadioList(data.getData(), data.getNum())
+                viewModel?.showRadioList(data.getData(), data.getNum())
 
-                getView()?.showEmpty()
+                viewModel?.showEmpty()
             }
         })
     }
@@ -83,7 +83,7 @@ class ClawRadioListPresenter : BaseMvpLifecycle<ClawRadioView2>() {
 
     override fun <T : BaseView?> attachView(reference: Context?, view: T) {
         super.attachView(reference, view)
-        // Runs after super so getView() already returns the attached view.
+        // Runs after super so viewModel already returns the attached view.
         readPageType()
     }
 }

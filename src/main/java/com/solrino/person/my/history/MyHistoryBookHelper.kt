@@ -29,7 +29,7 @@ object MyHistoryBookHelper {
         }
         val userId = ServiceLocator.getInstance()
             .accountService
-            .userId
+            .uid
         // A batch delete sends 2, a single delete sends 1.
         val type = if (isBatch) TYPE_BATCH else TYPE_SINGLE
         ApiServiceHolder.getInstance()

@@ -229,7 +229,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
             context3,
             resp,
             22,
-            ServiceLocator.getInstance().accountService.userId
+            ServiceLocator.getInstance().accountService.uid
         )
     }
 

@@ -19,7 +19,12 @@ public class PersonalDataTabPresenter extends com.solrino.base.baseclass.mvp.Bas
                 new BaseResponseObserver<BaseResponse<DataHomeUser>>() {
                     @Override
                     public void onSuccess(BaseResponse<DataHomeUser> response) {
-                        if (isViewModelEmpty() || response == null || response.getData() == null) {
+                        if (isViewModelEmpty()) {
+                            return;
+                        }
+                        // the skeleton that the tab shows while it loads
+                        getViewModel().onResume2();
+                        if (response == null || response.getData() == null) {
                             return;
                         }
                         getViewModel().showUser(response.getData());
@@ -27,6 +32,9 @@ public class PersonalDataTabPresenter extends com.solrino.base.baseclass.mvp.Bas
 
                     @Override
                     public void onErrorResult(Throwable throwable) {
+                        if (!isViewModelEmpty()) {
+                            getViewModel().onResume2();
+                        }
                     }
                 }).enqueue();
     }

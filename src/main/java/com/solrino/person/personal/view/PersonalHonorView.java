@@ -148,7 +148,7 @@ public class PersonalHonorView extends SkinCompatFrameLayout {
         slidingListView.setIvGroupIconVisible(GONE);
 
         RecyclerView groupTagRecyclerView = slidingListView.getRecyclerView();
-        a_2.d(groupTagRecyclerView, R.drawable.person_bg_item_honor_view);
+        a_2.g(groupTagRecyclerView, R.drawable.person_bg_item_honor_view);
         int marginWidth = DensityUtils.dip2px(context, 12);
         // The cast requires the RecyclerView's parent inside the sliding list to be a
         // LinearLayout; any other parent throws ClassCastException.

@@ -193,7 +193,7 @@ public class ShortcutAdapter extends BaseRecyclerAdapter<DataShortcut> {
                                 return;
                             }
                             // The collect page opens for the current account's user id.
-                            long userId = ServiceLocator.getInstance().getAccountService().getUserId();
+                            long userId = ServiceLocator.getInstance().getAccountService().getUid();
                             MyCollectActivity.Companion.launch(rootView.getContext(), userId, 0);
 
                             reportClick("default", "his_collection_list", "1", null);

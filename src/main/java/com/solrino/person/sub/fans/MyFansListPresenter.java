@@ -41,7 +41,7 @@ public class MyFansListPresenter extends BaseMvpLifecycle<MyFansListUI> {
 
     private void loadPage(int type, long uid, final int page) {
         // The user's own lists (types 0 and 1) are opened without a uid.
-        long targetUid = uid > 0 || type > 1 ? uid : ServiceLocator.getInstance().getAccountService().getUserId();
+        long targetUid = uid > 0 || type > 1 ? uid : ServiceLocator.getInstance().getAccountService().getUid();
         BaseResponseObserver<ResponseFansList> observer = new BaseResponseObserver<ResponseFansList>() {
             @Override
             public void onSuccess(ResponseFansList response) {

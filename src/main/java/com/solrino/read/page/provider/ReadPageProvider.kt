@@ -18,13 +18,40 @@ import com.solrino.read.utils.DimensionUtils
  */
 object ReadPageProvider {
 
+    /** The size of the view that shows the pages; the screen's until the view has been laid out. */
+    private var viewWidth = 0
+    private var viewHeight = 0
+
+    fun setViewSize(width: Int, height: Int) {
+        if (width > 0 && height > 0) {
+            viewWidth = width
+            viewHeight = height
+        }
+    }
+
     private val visibleWidth: Int
-        get() = Resources.getSystem().displayMetrics.widthPixels -
+        get() = (if (viewWidth > 0) viewWidth else Resources.getSystem().displayMetrics.widthPixels) -
                 DimensionUtils.dpToPxInt(ReadBookConfig.paddingLeft + ReadBookConfig.paddingRight)
 
     private val visibleHeight: Int
-        get() = Resources.getSystem().displayMetrics.heightPixels -
+        get() = (if (viewHeight > 0) viewHeight else Resources.getSystem().displayMetrics.heightPixels) -
                 DimensionUtils.dpToPxInt(ReadBookConfig.paddingTop + ReadBookConfig.paddingBottom)
+
+    /** The paint of chapter titles, in the reader's title size. */
+    fun getTitlePaint(): TextPaint = TextPaint().apply {
+        isAntiAlias = true
+        isFakeBoldText = true
+        textSize = DimensionUtils.spToPx(ReadBookConfig.titleSize.toFloat())
+        color = ReadBookConfig.textColor
+    }
+
+    /** The paint of the chapter text, in the reader's text size and weight. */
+    fun getContentPaint(): TextPaint = TextPaint().apply {
+        isAntiAlias = true
+        isFakeBoldText = ReadBookConfig.textBold == 1
+        textSize = DimensionUtils.spToPx(ReadBookConfig.textSize.toFloat())
+        color = ReadBookConfig.textColor
+    }
 
     fun getTextChapter(book: Book, bookChapter: BookChapter, content: List<String>, chapterSize: Int): TextChapter {
         val width = visibleWidth.coerceAtLeast(1)
@@ -60,16 +87,8 @@ object ReadPageProvider {
             y += spacingAfter
         }
 
-        val titlePaint = TextPaint().apply {
-            isAntiAlias = true
-            isFakeBoldText = true
-            textSize = DimensionUtils.spToPx(ReadBookConfig.titleSize.toFloat())
-        }
-        val contentPaint = TextPaint().apply {
-            isAntiAlias = true
-            isFakeBoldText = ReadBookConfig.textBold == 1
-            textSize = DimensionUtils.spToPx(ReadBookConfig.textSize.toFloat())
-        }
+        val titlePaint = getTitlePaint()
+        val contentPaint = getContentPaint()
         if (!ReadBookConfig.isHideChapterTitle) {
             y += DimensionUtils.dpToPx(ReadBookConfig.titleTopSpacing.toFloat())
             addLines(bookChapter.chapter_title, titlePaint, true,
@@ -85,6 +104,9 @@ object ReadPageProvider {
         }
         return TextChapter(bookChapter, bookChapter.index, bookChapter.chapter_title, pages, chapterSize)
     }
+
+    /** A chapter with no pages yet, to hold the place of one whose text is being laid out. */
+    fun createEmptyChapter(): TextChapter = TextChapter(BookChapter(), 0, "", emptyList(), 0)
 
     /** The place of the chapter's entry in the scroll list, with the list; no place when absent. */
     fun findScrollPage(bookChapter: BookChapter, list: MutableList<ScrollPageInfo>): Pair<Int?, List<ScrollPageInfo>?> {

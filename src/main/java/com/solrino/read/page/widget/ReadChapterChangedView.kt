@@ -16,7 +16,7 @@ import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.config.ReadThemeResources
 import com.solrino.read.view.RoundProgressBar
 import reader.R2
-import event.ChapterSelectedEvent
+import readevent.ChapterSelectedEvent
 
 class ReadChapterChangedView@JvmOverloads constructor(
     context: Context,
@@ -51,8 +51,8 @@ class ReadChapterChangedView@JvmOverloads constructor(
         override fun onViewClick(view: View?) {
             when (view?.id) {
                 R2.id.tv_chapter_prev -> {
-                    selectChapter(ReadBook.prevChapterIndex)
-                    ReaderSettingTracker.trackPreviousButtonClick(
+                    selectChapter(ReadBook.getPrevChapterIndex())
+                    ReaderSettingTracker.INSTANCE.trackPreviousButtonClick(
                         context,
                         ReadBook.durChapter?.novel_id,
                         ReadBook.durChapter?.chapter_id
@@ -60,8 +60,8 @@ class ReadChapterChangedView@JvmOverloads constructor(
                 }
 
                 R2.id.tv_chapter_next -> {
-                    selectChapter(ReadBook.nextChapterIndex)
-                    ReaderSettingTracker.trackNextButtonClick(
+                    selectChapter(ReadBook.getNextChapterIndex())
+                    ReaderSettingTracker.INSTANCE.trackNextButtonClick(
                         context,
                         ReadBook.durChapter?.novel_id,
                         ReadBook.durChapter?.chapter_id
@@ -83,7 +83,7 @@ class ReadChapterChangedView@JvmOverloads constructor(
 
         override fun onProgressReleased(progress: Int) {
             selectChapter(progress)
-            ReaderSettingTracker.trackChapterSeekbarDrag(
+            ReaderSettingTracker.INSTANCE.trackChapterSeekbarDrag(
                 context,
                 ReadBook.durChapter?.novel_id,
                 ReadBook.durChapter?.chapter_id
@@ -113,7 +113,7 @@ class ReadChapterChangedView@JvmOverloads constructor(
             chapterToast =
                 ChapterChangedToast(context)
         }
-        val chapterCount = ReadBook.getChapterCount()
+        val chapterCount = ReadBook.chapterCount
         val chapter = ReadBook.getChapter(index)
         // A missing chapter shows an empty title instead of failing.
         chapterToast?.show(chapterCount, index, chapter?.chapter_title ?: "")
@@ -127,7 +127,7 @@ class ReadChapterChangedView@JvmOverloads constructor(
         }
 
         nextTextView?.let { view ->
-            val enabled = index < ReadBook.getChapterCount() - 1
+            val enabled = index < ReadBook.chapterCount - 1
             view.isEnabled = enabled
             view.alpha = if (enabled) 1f else 0.4f
         }
@@ -162,20 +162,20 @@ class ReadChapterChangedView@JvmOverloads constructor(
         progressBar?.setPreviousThumbColor(ResourceUtils2.getColor(preThumbColor))
 
         // Only a toast that already exists is re-themed; during init it is still null.
-        chapterToast?.updateTheme()
+        chapterToast?.applyTheme()
     }
 
     fun refreshProgress() {
         // Max is the last chapter index, never below 0: 30 chapters give 0..29, and a null or
         // empty list gives 0.
-        progressBar?.setMax((ReadBook.getChapterList()?.size ?: 0).minus(1).coerceAtLeast(0))
+        progressBar?.setMax((ReadBook.chapterList?.size ?: 0).minus(1).coerceAtLeast(0))
         progressBar?.setMin(0)
-        val progress = ReadBook.getDurChapterIndex()
+        val progress = ReadBook.durChapterIndex
         progressBar?.setProgress(progress)
         // Both thumbs start at the current chapter; updateProgress() later moves only the main
         // one, so the previous thumb keeps marking where reading was.
         progressBar?.setPreviousProgress(progress)
-        updateChapterControls(ReadBook.getDurChapterIndex())
+        updateChapterControls(ReadBook.durChapterIndex)
     }
 
     fun updateProgress(progress: Int) {

@@ -127,7 +127,7 @@ class ReadMenuView @JvmOverloads constructor(
                 // 按钮选中状态取反供夜间模式复用
                 val newSelectState = nightView?.isSelected == false
                 setNightMode(newSelectState)
-                ReaderSettingTracker.trackDarkModeClick(
+                ReaderSettingTracker.INSTANCE.trackDarkModeClick(
                     context,
                     ReadBook.durChapter?.novel_id,
                     ReadBook.durChapter?.chapter_id,
@@ -138,7 +138,7 @@ class ReadMenuView @JvmOverloads constructor(
             R2.id.tv_setting -> {
                 // 在阅读设置面板与章节切换条之间切换
                 switchPanel()
-                ReaderSettingTracker.trackReaderSetShow(
+                ReaderSettingTracker.INSTANCE.trackReaderSetShow(
                     context,
                     ReadBook.durChapter?.novel_id,
                     ReadBook.durChapter?.chapter_id,
@@ -217,7 +217,7 @@ class ReadMenuView @JvmOverloads constructor(
             // the menu with the setting panel still showing.
             hideMenu(false) {
                 if (context is FragmentActivity) {
-                    settingMoreDialog = ReadSettingMoreDialog.newInstance()
+                    settingMoreDialog = ReadSettingMoreDialog.createInstance()
                     settingMoreDialog?.show((context as FragmentActivity).supportFragmentManager, readerCallback)
                 }
             }
@@ -289,7 +289,7 @@ class ReadMenuView @JvmOverloads constructor(
         val themeDeepBgColor = ReadBookConfig.themeDeepBgColor
         val isNightMode = ReadBookConfig.nightModeSwitch
 
-        chapterChangedView?.applyTheme()
+        chapterChangedView?.refreshTheme()
         chapterChangedView?.setBackgroundColor(themeDeepBgColor)
         catalogueView?.setBackgroundColor(themeDeepBgColor)
         nightView?.setBackgroundColor(themeDeepBgColor)
@@ -325,11 +325,11 @@ class ReadMenuView @JvmOverloads constructor(
     private fun hideSettingPanel() {
         // The panels swap visibility only in the completion callback, so the outgoing panel
         // finishes its animation before it is hidden and the other one animates in.
-        MenuAnimator.getInstance().startAnimation(settingView, 4100) {
+        MenuAnimator.instance.animate(settingView, 4100) {
             settingTextView?.isSelected = false
             settingView?.let { ViewUtils.hide(it) }
             chapterChangedView?.let { ViewUtils.show(it) }
-            MenuAnimator.getInstance().startAnimation(chapterChangedView, 4099)
+            MenuAnimator.instance.animate(chapterChangedView, 4099)
         }
     }
 
@@ -337,11 +337,11 @@ class ReadMenuView @JvmOverloads constructor(
      * 隐藏章节跳转滑块，聚焦在阅读设置操作上。
      */
     private fun hideChapterPanel() {
-        MenuAnimator.getInstance().startAnimation(chapterChangedView, 4100) {
+        MenuAnimator.instance.animate(chapterChangedView, 4100) {
             settingTextView?.isSelected = true
             chapterChangedView?.let { ViewUtils.hide(it) }
             settingView?.let { ViewUtils.show(it) }
-            MenuAnimator.getInstance().startAnimation(settingView, 4099)
+            MenuAnimator.instance.animate(settingView, 4099)
         }
     }
 
@@ -401,8 +401,8 @@ class ReadMenuView @JvmOverloads constructor(
         nightView?.setOnClickListener(clickListener)
         settingTextView?.setOnClickListener(clickListener)
         commentView?.setOnClickListener(clickListener)
-        settingView?.setSettingViewCallback(settingViewCallback)
-        topView?.setCallBack(topViewCallback)
+        settingView?.settingViewCallback = settingViewCallback
+        topView?.callBack = topViewCallback
     }
 
     /**
@@ -427,7 +427,7 @@ class ReadMenuView @JvmOverloads constructor(
 
         // The top padding for the status bar is only applied on API 28 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            topView?.setPadding(0, getStatusBarHeight(context), 0, 0)
+            topView?.setPadding(0, context.getStatusBarHeight(), 0, 0)
         }
         // Runs after all the references are cached, because applyThemeColors skips any view that
         // is still null.
@@ -467,8 +467,8 @@ class ReadMenuView @JvmOverloads constructor(
         ViewUtils.show(this)
         topView?.let { ViewUtils.show(it) }
         bottomMenuView?.let { ViewUtils.show(it) }
-        MenuAnimator.getInstance().startAnimation(topView, 4097)
-        MenuAnimator.getInstance().startAnimation(bottomMenuView, 4099)
+        MenuAnimator.instance.animate(topView, 4097)
+        MenuAnimator.instance.animate(bottomMenuView, 4099)
         readMenuViewCallback?.onMenuVisibilityChanged(true)
 
         // Runs on every show, so the comment count, night button and progress match the current
@@ -525,11 +525,11 @@ class ReadMenuView @JvmOverloads constructor(
      */
     fun hideMenu(enableHideSetting: Boolean = false, callback: (() -> Unit)? = null) {
         // Both exit animations start together, and each hides only its own bar when it finishes.
-        MenuAnimator.getInstance().startAnimation(topView, 4098) {
+        MenuAnimator.instance.animate(topView, 4098) {
             onTopBarHidden()
         }
 
-        MenuAnimator.getInstance().startAnimation(bottomMenuView, 4100) {
+        MenuAnimator.instance.animate(bottomMenuView, 4100) {
             onBottomMenuHidden(enableHideSetting, callback)
         }
 
@@ -563,6 +563,6 @@ class ReadMenuView @JvmOverloads constructor(
     private fun refreshMenu() {
         updateCommentCount()
         updateNightModeSelected()
-        chapterChangedView?.refresh()
+        chapterChangedView?.refreshProgress()
     }
 }

@@ -14,7 +14,7 @@ import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.config.ReadThemeResources
 import com.solrino.read.utils.ViewUtils
 import com.solrino.read.view.RoundProgressBar
-import event.BrightnessChangeEvent
+import app.ui.state.BrightnessChangedEvent as BrightnessChangeEvent
 import event.ConfigChangeEvent
 import reader.R
 import skin.support.widget.SkinCompatConstraintLayout
@@ -55,7 +55,7 @@ class ReadSettingView @JvmOverloads constructor(
                 R.id.tv_text_size_add -> adjustTextSize(true)
                 R.id.tv_page_turn_style -> {
                     settingViewCallback?.onPageTurnClick()
-                    ReaderSettingTracker.trackReadModeClick(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id)
+                    ReaderSettingTracker.INSTANCE.trackReadModeClick(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id)
                 }
 
                 R.id.tv_brightness_follow_system -> {
@@ -64,11 +64,11 @@ class ReadSettingView @JvmOverloads constructor(
                     setBrightnessFollowSystem(brightnessFollowView?.isSelected != true)
                     // Tracker value 1 marks the follow-system toggle; the slider release reports
                     // 0.
-                    ReaderSettingTracker.trackBrightnessChange(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id, 1)
+                    ReaderSettingTracker.INSTANCE.trackBrightnessChange(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id, 1)
                 }
                 R.id.tv_more_setting -> {
                     settingViewCallback?.onMoreSettingClick()
-                    ReaderSettingTracker.trackReaderMoreSettingClick(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id)
+                    ReaderSettingTracker.INSTANCE.trackReaderMoreSettingClick(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id)
                 }
             }
         }
@@ -141,7 +141,7 @@ class ReadSettingView @JvmOverloads constructor(
         EventBus.post(ConfigChangeEvent(4))
         updateTextSizeButtons()
 
-        ReaderSettingTracker.trackFontChange(
+        ReaderSettingTracker.INSTANCE.trackFontChange(
             context,
             ReadBook.durChapter?.novel_id,
             ReadBook.durChapter?.chapter_id,
@@ -224,7 +224,7 @@ class ReadSettingView @JvmOverloads constructor(
 
                 override fun onProgressReleased(progress: Int) {
                     ReadBookConfig.saveCurrentConfig()
-                    ReaderSettingTracker.trackBrightnessChange(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id, 0)
+                    ReaderSettingTracker.INSTANCE.trackBrightnessChange(context, ReadBook.durChapter?.novel_id, ReadBook.durChapter?.chapter_id, 0)
                 }
             },
         )
@@ -286,7 +286,7 @@ class ReadSettingView @JvmOverloads constructor(
 
     // 设置背景色
     fun setBgColor() {
-        setBackgroundColor(ReadBookConfig.getThemeDeepBgColor())
+        setBackgroundColor(ReadBookConfig.themeDeepBgColor)
         applyNightModeColors()
     }
 
@@ -301,7 +301,7 @@ class ReadSettingView @JvmOverloads constructor(
             4 -> 5
             else -> 1
         }
-        ReaderSettingTracker.trackBackgroundChange(
+        ReaderSettingTracker.INSTANCE.trackBackgroundChange(
             context,
             ReadBook.durChapter?.novel_id,
             ReadBook.durChapter?.chapter_id,
@@ -315,18 +315,18 @@ class ReadSettingView @JvmOverloads constructor(
         val nightMode = ReadBookConfig.nightModeSwitch
         progressBar?.setProgressBarBgColor(if (nightMode) ResourceUtils2.getColor(R.color.reader_color_404040) else ResourceUtils2.getColor(R.color.reader_color_p06_000000))
         progressBar?.setProgressBarColor(if (nightMode) ResourceUtils2.getColor(R.color.reader_color_717171) else ResourceUtils2.getColor(R.color.reader_color_p14_000000))
-        progressBar?.setThumbColor(ReadThemeResources.getBackgroundWhiteColor())
+        progressBar?.setThumbColor(ReadThemeResources.backgroundWhiteColor)
         progressBar?.setPreviousThumbColor(0)
         brightnessFollowView?.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
-            ReadThemeResources.getSelectedCheckIcon(),
+            ReadThemeResources.selectedCheckIcon,
             0,
         )
-        textSizeMinView?.setBackgroundResource(ReadThemeResources.getRectOverlay())
-        textSizeAddView?.setBackgroundResource(ReadThemeResources.getRectOverlay())
-        pageTurnStyleView?.setBackgroundResource(ReadThemeResources.getRectOverlay())
-        systemTextFontView?.setBackgroundResource(ReadThemeResources.getRectOverlay())
-        moreSettingView?.setBackgroundResource(ReadThemeResources.getRectOverlay())
+        textSizeMinView?.setBackgroundResource(ReadThemeResources.rectOverlay)
+        textSizeAddView?.setBackgroundResource(ReadThemeResources.rectOverlay)
+        pageTurnStyleView?.setBackgroundResource(ReadThemeResources.rectOverlay)
+        systemTextFontView?.setBackgroundResource(ReadThemeResources.rectOverlay)
+        moreSettingView?.setBackgroundResource(ReadThemeResources.rectOverlay)
     }
 }

@@ -41,6 +41,9 @@ public interface IFontService extends IUxProvider {
      * @param fontName 字体名称
      */
     void preloadFont(@Nullable String fontName);
+
+    /** Forgets the stored file of the font. */
+    void clearFont(@Nullable String fontName);
     /**
      * Font name keys passed as fontName. The same values are repeated in FontConstants, so a
      * change has to be made in both places or callers reading different copies will disagree.

@@ -16,7 +16,7 @@ public class PublishSearchHistoryAdapter extends TagAdapter<DataGroup> {
     private OnItemClickListener clickListener;
 
     @Override
-    public int getLayoutId(int position) {
+    public int getItemLayoutId(int position) {
         return AppResources.LayoutRes.item_tag_history_recommend;
     }
 

@@ -86,11 +86,11 @@ class FollowGuidePopup(
                 performClick()
                 // The live room is opened only when the button reports not followed and the room
                 // is live.
-                if (!isFollowed) {
+                if (!followed) {
                     liveRoomInfo?.run {
                         if (isLiving) {
-                            JumpServiceHub.getInstance().getLiveRouter()
-                                .enterLiveRoom(this@FollowGuidePopup.context, requestPage, roomId, 17012L)
+                            JumpServiceHub.getInstance().liveJumpService
+                                .jumpToLiveEnter(this@FollowGuidePopup.context, requestPage, roomId, null)
                         }
                     }
                 }
@@ -109,12 +109,12 @@ class FollowGuidePopup(
             // If the container is shorter than the icon, the icon is sized to the parent.
             // Otherwise it is bound to fl_pop on both sides.
             if (height < bgHeight) {
-                layoutParams.k = AppResources.IdRes.fl_pop
-                layoutParams.h = ConstraintLayout.LayoutParams.MATCH_PARENT
+                layoutParams.topToTop = AppResources.IdRes.fl_pop
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.MATCH_PARENT
                 return
             }
-            layoutParams.k = AppResources.IdRes.fl_pop
-            layoutParams.h = AppResources.IdRes.fl_pop
+            layoutParams.topToTop = AppResources.IdRes.fl_pop
+            layoutParams.bottomToBottom = AppResources.IdRes.fl_pop
         }
     }
 

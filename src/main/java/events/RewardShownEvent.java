@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the gift package screen has shown its rewards.
+ */
+public class RewardShownEvent {
+}

@@ -1,0 +1,119 @@
+package com.belvazo.novels
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.solrino.base.network.HttpClientManager
+import com.solrino.collect.login.account.LoginFactory
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.live.network.entity.data.DataLogin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.BackendServer
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.time.Duration
+
+/** What the app shell's tests share: a sign-in through the stand-in, and waiting on the main looper. */
+object ShellTestSupport {
+
+    private val http: HttpClient = HttpClient.newHttpClient()
+
+    /** Posts a form to the stand-in, as the signed-in user when token is given; the reply's body. */
+    fun post(path: String, form: String, token: String? = null): HttpResponse<String> {
+        val b = HttpRequest.newBuilder(URI.create(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(form))
+        token?.let { b.header("x-auth-token", it) }
+        return http.send(b.build(), HttpResponse.BodyHandlers.ofString())
+    }
+
+    /** Asks the stand-in for path as the signed-in user of token. */
+    fun get(path: String, token: String): HttpResponse<String> = http.send(
+        HttpRequest.newBuilder(URI.create(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path))
+            .header("x-auth-token", token).GET().build(), HttpResponse.BodyHandlers.ofString())
+
+    /** Signs the seed's first reader in, as the login screen does; returns the token. */
+    fun signIn(mobile: String = "13800000001", password: String = "123456"): String =
+        keep(post("user/login/password", "mobile=$mobile&password=$password"))
+
+    /** Signs in by a mobile and the code sent to it, which makes a new user for a new mobile. */
+    fun signInByCode(mobile: String, code: String): String {
+        post("user/sendValidateCode", "mobile=$mobile")
+        return keep(post("user/cellPhoneLogin", "mobile=$mobile&co=$code"))
+    }
+
+    private fun keep(login: HttpResponse<String>): String {
+        val token = login.headers().firstValue("x-auth-token").orElseThrow()
+        val data = JsonParser.parseString(login.body()).asJsonObject.get("data")
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(Gson().fromJson(data, DataLogin::class.java), token)
+        HttpClientManager.setAuthToken(token)
+        return token
+    }
+
+    fun signOut() {
+        LoginInfoManager.getInstance().clearAccount()
+        HttpClientManager.clearAuthToken()
+    }
+
+    /** The data part of the stand-in's answer. */
+    fun data(response: HttpResponse<String>): JsonObject? =
+        JsonParser.parseString(response.body()).asJsonObject.getAsJsonObject("data")
+
+    /** Runs the main looper a frame at a time until done holds (at most 10 s); whether it held. */
+    fun await(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /**
+     * ARouter keeps the Application that it was first set up with, which in this JVM is the first
+     * test's; each test runs its own, where its starts must land. Call before a test navigates.
+     */
+    fun routeFromThisApp() {
+        val field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        field.isAccessible = true
+        field.set(null, RuntimeEnvironment.getApplication())
+    }
+
+    /**
+     * The next activity that the app started: ARouter starts its pages after its interceptors ran
+     * on a pool thread, so this waits (at most 10 s) for the start to reach the main looper.
+     */
+    fun nextStarted(): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        await { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
+    }
+
+    /** Lets the main looper and the app's requests run for about half a second. */
+    fun settle() {
+        repeat(25) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Every text that the views under view show, after a few frames have laid them out. */
+    fun texts(view: View): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        return textsNow(view)
+    }
+
+    private fun textsNow(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsNow(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,88 @@
+package com.belvazo.novels.audit
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+
+/** The recommend tab's publish icon opens the note screen, whose publish button posts the note for review. */
+@RunWith(RobolectricTestRunner::class)
+class AuditPublishNoteActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            BackendServer.stop()
+        }
+    }
+
+    @Before
+    fun routeFromThisApp() {
+        ShellTestSupport.routeFromThisApp()
+    }
+
+    @After
+    fun signOut() {
+        ShellTestSupport.signOut()
+    }
+
+    private fun openFromRecommendTab(): AuditPublishNoteActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = main.findViewById<ViewPager>(R.id.vp_content)
+        val page = (pager.adapter as FragmentPagerAdapter).getItem(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        page.requireView().findViewById<android.view.View>(res.R.id.iv_publish).performClick()
+        val intent = ShellTestSupport.nextStarted()!!
+        assertEquals(AuditPublishNoteActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(AuditPublishNoteActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun publishSendsTheNoteAndCloses() {
+        ShellTestSupport.signIn()
+        val screen = openFromRecommendTab()
+        val publish = screen.findViewById<com.solrino.base.baseclass.view.TitleBar>(R.id.audit_publish_title).rightTextView
+        assertFalse(publish.isEnabled)
+        screen.findViewById<EditText>(R.id.audit_publish_edittext_title).setText("A note")
+        assertFalse(publish.isEnabled)
+        screen.findViewById<EditText>(R.id.audit_publish_edittext_content).setText("Its text")
+        assertTrue(publish.isEnabled)
+        publish.performClick()
+        assertTrue(ShellTestSupport.await { screen.isFinishing })
+        assertEquals(screen.getString(R.string.audit_publish_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun titleStopsAtThirtyCharacters() {
+        ShellTestSupport.signIn()
+        val screen = openFromRecommendTab()
+        val title = screen.findViewById<EditText>(R.id.audit_publish_edittext_title)
+        title.setText("x".repeat(35))
+        assertEquals(30, title.text.length)
+    }
+}

@@ -1,0 +1,100 @@
+package com.belvazo.novels.user.welfare
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.jump.JumpServiceHub
+import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.BackendServer
+
+/** The welfare page that the app's link chnovels://receiveWelfare opens: a reader with a code receives once. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiveWelfareActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            BackendServer.stop()
+        }
+
+        fun open(): ReceiveWelfareActivity {
+            val host: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val uri = Uri.parse("chnovels://receiveWelfare")
+            JumpServiceHub.getInstance().appJumpService.handleUri(uri, uri.host, host, null)
+            var intent = ShellTestSupport.nextStarted()
+            while (intent != null && intent.component?.className != ReceiveWelfareActivity::class.java.name) {
+                intent = ShellTestSupport.nextStarted()
+            }
+            val page = Robolectric.buildActivity(ReceiveWelfareActivity::class.java, intent).setup().get()
+            ShellTestSupport.await { page.findViewById<TextView>(R.id.tv_desc).text.isNotEmpty() }
+            return page
+        }
+
+        fun button(page: Activity) = page.findViewById<TextView>(R.id.btn_receive)
+    }
+
+    @Before
+    fun routeFromThisApp() {
+        ShellTestSupport.routeFromThisApp()
+    }
+
+    @After
+    fun signOut() {
+        ShellTestSupport.signOut()
+    }
+
+    @Test
+    fun readerReceivesWithTheEventCodeOnce() {
+        ShellTestSupport.signIn()
+        val page = open()
+        assertEquals(page.getString(R.string.go_receive), button(page).text.toString())
+        page.findViewById<EditText>(R.id.edt_redeem_code).setText(" NOVELS2026 ")
+        button(page).performClick()
+        assertTrue(ShellTestSupport.await { page.supportFragmentManager.findFragmentByTag(ReceiveWelfareSuccessDialog.TAG) != null })
+        assertTrue(ShellTestSupport.await { button(page).text.toString() == page.getString(R.string.have_receive) })
+        assertEquals(View.GONE, page.findViewById<View>(R.id.edt_redeem_code).visibility)
+    }
+
+    @Test
+    fun wrongCodeReceivesNothing() {
+        val token = ShellTestSupport.signIn("13800000002")
+        val page = open()
+        page.findViewById<EditText>(R.id.edt_redeem_code).setText("WRONG")
+        button(page).performClick()
+        ShellTestSupport.settle()
+        assertEquals(1, ShellTestSupport.data(ShellTestSupport.get("welfare/info", token))?.get("collect_status")?.asInt)
+        assertNull(page.supportFragmentManager.findFragmentByTag(ReceiveWelfareSuccessDialog.TAG))
+        assertEquals(page.getString(R.string.go_receive), button(page).text.toString())
+    }
+
+    @Test
+    fun visitorIsNotEligible() {
+        val page = open()
+        assertEquals(page.getString(R.string.receive_welfare_mismatch), button(page).text.toString())
+        assertEquals(View.GONE, page.findViewById<View>(R.id.edt_redeem_code).visibility)
+    }
+}

@@ -1,0 +1,75 @@
+package com.belvazo.novels.youth
+
+import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.StartTest
+import com.solrino.collect.youth.YouthVerifyPassWordActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+
+/** The teenager home that the splash opens for a reader in youth mode: its own list, and the way out. */
+@RunWith(RobolectricTestRunner::class)
+class TeenagerModeHomeActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            BackendServer.stop()
+        }
+
+        fun openAsTheSplashDoes(): TeenagerModeHomeActivity {
+            TeenagerModeHomeActivity.launch(RuntimeEnvironment.getApplication())
+            val intent = ShellTestSupport.nextStarted()
+            assertEquals(TeenagerModeHomeActivity::class.java.name, intent?.component?.className)
+            return Robolectric.buildActivity(TeenagerModeHomeActivity::class.java, intent).setup().get()
+        }
+    }
+
+    @Before
+    fun routeFromThisApp() {
+        ShellTestSupport.routeFromThisApp()
+    }
+
+    @After
+    fun signOut() {
+        ShellTestSupport.signOut()
+    }
+
+    @Test
+    fun readerInYouthModeSeesTheYouthListAndCanAskToLeave() {
+        val token = ShellTestSupport.signIn()
+        ShellTestSupport.post("user/youth/mode/update/byPassword", "status=1&firstPwd=1234&secondPwd=1234", token)
+        val home = openAsTheSplashDoes()
+        assertTrue(StartTest.awaitListItems(home.window.decorView) > 0)
+        assertTrue(!home.isFinishing)
+        home.findViewById<android.view.View>(R.id.youth_exit).performClick()
+        assertEquals(YouthVerifyPassWordActivity::class.java.name, ShellTestSupport.nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun homeClosesWhenTheServerSaysYouthModeIsOff() {
+        ShellTestSupport.signIn("13800000002")
+        val home = openAsTheSplashDoes()
+        assertTrue(ShellTestSupport.await { home.isFinishing })
+        assertEquals(home.getString(R.string.youth_model_has_close), ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,86 @@
+package com.solrino.collect.comment.common.fragment
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.belvazo.novels.R
+import com.belvazo.novels.StartTest.Companion.awaitListItems
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.solrino.base.network.HttpClientManager
+import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
+import com.solrino.collect.forbid.BlackListActivityTest.Companion.post
+import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.read.comment.ReadCommentActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.BackendServer
+
+/** A book's comments (CommonCommentFragment in ReadCommentActivity, opened as the book page's comment row opens it). */
+@RunWith(RobolectricTestRunner::class)
+class CommonCommentFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            LoginInfoManager.getInstance().clearAccount()
+            HttpClientManager.clearAuthToken()
+            BackendServer.stop()
+        }
+
+        fun comment(id: Long): JsonObject = (post("comment/list", "rootId=1")!!.asJsonObject.getAsJsonObject("data").get("data") as JsonArray)
+            .map { it.asJsonObject }.first { it.get("commentId").asLong == id }
+    }
+
+    @Test
+    fun commentsShowAndTheLikeButtonTurnsTheLikeOver() {
+        signIn()
+        // ReadDetailActivity's comment row: style 4099, the book, its author and time
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReadCommentActivity::class.java)
+            .putExtra("style_type", 4099).putExtra("rootId", 1L).putExtra("authorUid", 20001L)
+        val activity = Robolectric.buildActivity(ReadCommentActivity::class.java, intent).setup().get()
+        assertTrue(awaitListItems(activity.window.decorView) >= 2)
+        await { rows(activity.window.decorView).any { it.second.contains("The duel in chapter two is superb.") } }
+        val row = rows(activity.window.decorView).firstOrNull { it.second.contains("The duel in chapter two is superb.") }
+        assertNotNull("rows shown: " + rows(activity.window.decorView).map { it.second } + " texts: " + texts(activity.window.decorView), row)
+        val before = comment(900001).get("likeCount").asLong
+        val liked = comment(900001).get("isLiked").asInt == 1
+
+        // the like button turns the reader's like on or off in the store
+        row!!.first.findViewById<View>(R.id.ll_comment_like_container).performClick()
+        await { (comment(900001).get("isLiked").asInt == 1) != liked }
+        assertEquals(!liked, comment(900001).get("isLiked").asInt == 1)
+        assertEquals(if (liked) before - 1 else before + 1, comment(900001).get("likeCount").asLong)
+    }
+
+    /** Each row on screen of the lists under view, with its texts. */
+    private fun rows(view: View): List<Pair<View, String>> = when (view) {
+        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.map { it to texts(it).joinToString("|") }
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,99 @@
+package com.solrino.collect.comment.reply
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.belvazo.novels.R
+import com.belvazo.novels.StartTest.Companion.awaitListItems
+import com.google.gson.JsonArray
+import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
+import com.solrino.collect.forbid.BlackListActivityTest.Companion.post
+import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
+import com.solrino.base.network.HttpClientManager
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.sharedbox.dynamic.InputCommentDialog
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+
+/** A comment's replies, opened as the childcomments link opens them (CommentReplyActivity.startWithAll's intent). */
+@RunWith(RobolectricTestRunner::class)
+class CommentReplyActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            LoginInfoManager.getInstance().clearAccount()
+            HttpClientManager.clearAuthToken()
+            BackendServer.stop()
+        }
+
+        fun replies(): List<String> = (post("comment/list/timesort", "rootId=1&parentId=900001")!!.asJsonObject
+            .getAsJsonObject("data").get("data") as JsonArray).map { it.asJsonObject.get("content").asString }
+    }
+
+    private fun open(): CommentReplyActivity {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity::class.java)
+            .putExtra(CommentReplyActivity.EXTRA_ROOT_ID, 1L)
+            .putExtra(CommentReplyActivity.EXTRA_COMMENT_ID, 900001L)
+        return Robolectric.buildActivity(CommentReplyActivity::class.java, intent).setup().get()
+    }
+
+    private fun send(activity: CommentReplyActivity, text: String) {
+        activity.findViewById<android.view.View>(R.id.fl_comment_edit_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val replies = activity.supportFragmentManager.fragments.filterIsInstance<CommentReplyFragment>().single()
+        val box = replies.childFragmentManager.fragments.filterIsInstance<InputCommentDialog>().firstOrNull()
+        assertNotNull("the reply box opens", box)
+        val dialog = box!!.dialog!!
+        dialog.findViewById<EditText>(R.id.et_common_comment_input).setText(text)
+        dialog.findViewById<android.view.View>(R.id.tv_comment_send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun repliesShowAndAPostedReplyIsKept() {
+        val activity = open()
+        assertTrue(awaitListItems(activity.window.decorView) >= 2)
+        assertTrue(texts(activity.window.decorView).contains("Thank you for reading."))
+
+        send(activity, "Agreed, a great duel.")
+        await { replies().size == 2 }
+        assertEquals(listOf("Agreed, a great duel.", "Thank you for reading."), replies())
+    }
+
+    @Test
+    fun blankReplyIsRefused() {
+        val activity = open()
+        awaitListItems(activity.window.decorView)
+        val before = replies()
+        send(activity, "   ")
+        assertEquals(activity.getString(R.string.base_comment_cannot_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, replies())
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,79 @@
+package com.solrino.collect.dynamic.flow
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import androidx.viewpager2.widget.ViewPager2
+import com.belvazo.novels.StartTest.Companion.awaitListItems
+import com.solrino.base.network.HttpClientManager
+import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
+import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.person.personal.homepage.PersonalHomePageDynamicFragment
+import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.BackendServer
+
+/** A user's posts: the profile page (UserProfileThemeActivity.start's intent) asks for its tabs and its posts tab lists the user's posts. */
+@RunWith(RobolectricTestRunner::class)
+class DynamicBaseFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            LoginInfoManager.getInstance().clearAccount()
+            HttpClientManager.clearAuthToken()
+            BackendServer.stop()
+        }
+    }
+
+    @Test
+    fun profileTabsComeFromTheStandInAndThePostsTabListsThePosts() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserProfileThemeActivity::class.java)
+            .putExtra(UserProfileThemeActivity.KEY_USER_ID, 20001L)
+        val activity = Robolectric.buildActivity(UserProfileThemeActivity::class.java, intent).setup().get()
+        val pager = pager(activity.window.decorView)!!
+        // user 20001 has works, so the stand-in gives data, works and posts
+        await { (pager.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(3, pager.adapter!!.itemCount)
+
+        pager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val posts = activity.supportFragmentManager.fragments.filterIsInstance<PersonalHomePageDynamicFragment>().single()
+        assertTrue(awaitListItems(posts.requireView()) >= 1)
+        await { texts(posts.requireView()).any { it.contains("New chapter is up") } }
+        val shown = texts(posts.requireView())
+        assertTrue("posts tab shows $shown", shown.any { it.contains("New chapter is up") })
+    }
+
+    private fun pager(view: View): ViewPager2? = when (view) {
+        is ViewPager2 -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { pager(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

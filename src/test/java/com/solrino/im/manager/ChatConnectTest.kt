@@ -1,0 +1,139 @@
+package com.solrino.im.manager
+
+import android.os.Looper
+import app.core.ServiceLocator
+import app.signal.SendInterceptor
+import chat.room.RoomActionListener
+import com.belvazo.novels.homepage.MainActivity
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.solrino.base.network.HttpClientManager
+import com.solrino.collect.login.LoginInfoAdapter
+import com.solrino.collect.login.LoginServiceImpl
+import com.solrino.collect.login.account.LoginFactory
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.imsdk.core.ImClient
+import com.solrino.imsdk.core.request.RichMessageRequest
+import com.solrino.live.network.entity.data.DataLogin
+import model.SendOptions
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.BackendServer
+import stubserver.ChatServer
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The chat as MainActivity starts it: the chat token from im/token/query, then the IM client's
+ * connection to the chat stand-in (address, push channel), as the visitor and as a signed-in reader.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatConnectTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            ChatServer.stop()
+            BackendServer.stop()
+        }
+
+        /** Idles the main looper until done() holds or 10 s pass. */
+        fun await(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+    }
+
+    @Before
+    fun pointAtChatServer() {
+        ChatServer.start(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun disconnect() {
+        ChatManager.getInstance().logout(null, true)
+        LoginInfoManager.getInstance().clearAccount()
+        HttpClientManager.clearAuthToken()
+    }
+
+    /**
+     * A signed-in reader's chat: the message kept for them arrives on connect, and a reply is kept
+     * by the chat server, which answers with its message id.
+     */
+    @Test
+    fun readerReceivesKeptMessageAndSendsReply() {
+        ServiceLocator.getInstance().setServices(LoginInfoAdapter(), LoginServiceImpl(), null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val login = HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI.create(BackendServer.baseUrl() + "user/login/password"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("mobile=13800000001&password=123456")).build(),
+            HttpResponse.BodyHandlers.ofString())
+        val token = login.headers().firstValue("x-auth-token").orElseThrow()
+        val user = Gson().fromJson(JsonParser.parseString(login.body()).asJsonObject.get("data"), DataLogin::class.java)
+        LoginFactory.getInstance().loginUtil.initUserInfo(user, token)
+        HttpClientManager.setAuthToken(token)
+        val heard = CopyOnWriteArrayList<String?>()
+        val listener = object : SendInterceptor {
+            override fun intercept(type: Int, options: SendOptions?, reqId: String?, mid: String?, code: Int): Boolean {
+                heard.add(options?.sender?.content)
+                return false
+            }
+        }
+
+        IMLoginManager.requestImTokenThenInitFromApp(object : RoomActionListener {
+            override fun onSelect(str: String?) {
+            }
+
+            override fun onClose() {
+                ChatManager.getInstance().initSocket(RuntimeEnvironment.getApplication(), "test")
+                ImClient.getInstance().sessionManager.checkPushConnection()
+                ImClient.getInstance().addMessageListener(listener)
+            }
+        })
+        await { heard.isNotEmpty() }
+
+        assertEquals("[Chapter 12 is up, tell me what you think.]", heard.toString())
+        val answers = CopyOnWriteArrayList<String>()
+        val reply = RichMessageRequest()
+        reply.content = "Loved it"
+        reply.setUid(20001L)
+        reply.priority = 2
+        ImClient.getInstance().stateManager.sendRichMessage(reply, object : app.signal.ResultCallback<String> {
+            override fun onSuccess(data: String?, requestId: String?, customField: String?) {
+                answers.add(data ?: "")
+            }
+
+            override fun onError(code: Int, message: String?, data: String?, requestId: String?) {
+                answers.add("error $code $message")
+            }
+        })
+        await { answers.isNotEmpty() }
+
+        assertTrue(answers.toString(), JsonParser.parseString(answers[0]).asJsonObject.get("mid").asLong > 0)
+    }
+}

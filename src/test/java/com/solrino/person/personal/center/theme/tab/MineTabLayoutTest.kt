@@ -1,0 +1,61 @@
+package com.solrino.person.personal.center.theme.tab
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.homepage.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solrino.person.R
+import com.solrino.person.setting.SettingActivityTest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.BackendServer
+
+/** The mine tab as MainActivity shows it: the member card and the shortcut row from the stand-in, laid out side by side. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabLayoutTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            BackendServer.stop()
+        }
+    }
+
+    @Test
+    fun memberCardTextsStackAndTheShortcutRowShowsSeveralItems() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
+        val lane = { main.findViewById<android.view.View>(R.id.personalQuickLaneView)?.findViewById<RecyclerView>(R.id.recyclerView) }
+        SettingActivityTest.await { (lane()?.childCount ?: 0) > 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val member = main.findViewById<android.view.View>(R.id.personalMemberView)
+        val title = member.findViewById<TextView>(R.id.tv_title)
+        val describe = member.findViewById<TextView>(R.id.tv_title_describe)
+        assertEquals("Open VIP", title.text.toString())
+        assertEquals("Read every paid chapter free", describe.text.toString())
+        assertTrue(describe.top >= title.bottom)
+
+        val row = lane()!!
+        val first = row.getChildAt(0)
+        val second = row.getChildAt(1)
+        assertTrue(second.left >= first.right)
+        assertTrue(second.left < row.width)
+        assertEquals("Downloads", second.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+}

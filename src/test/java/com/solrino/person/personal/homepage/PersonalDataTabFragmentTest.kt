@@ -1,0 +1,42 @@
+package com.solrino.person.personal.homepage
+
+import androidx.fragment.app.FragmentActivity
+import com.solrino.person.setting.SettingActivityTest
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.BackendServer
+
+/** The profile's data tab, made as the profile page makes it, shows the user that the stand-in serves (getUserDataInfo). */
+@RunWith(RobolectricTestRunner::class)
+class PersonalDataTabFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            BackendServer.stop()
+        }
+    }
+
+    @Test
+    fun showsTheUsersIntroduction() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, PersonalDataTabFragment.newInstance(false, 20002L, "Android_UserProfile"))
+            .commitNow()
+        val root = activity.findViewById<android.view.View>(android.R.id.content)
+        SettingActivityTest.await { "Author of serial fiction." in SettingActivityTest.texts(root) }
+        assertTrue("Author of serial fiction." in SettingActivityTest.texts(root))
+    }
+}

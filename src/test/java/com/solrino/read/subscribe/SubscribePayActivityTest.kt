@@ -1,0 +1,98 @@
+package com.solrino.read.subscribe
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.StartTest
+import com.solrino.read.accesory.catalog.CatalogActivity
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.routeInThisApp
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
+import com.solrino.read.subscribe.pay.SubscribePayActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.BackendServer
+
+/**
+ * A paid chapter, tapped in the catalogue, opens the subscribe page; the stand-in unlocks it only
+ * when the reader's gold covers its price.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscribePayActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            BackendServer.stop()
+        }
+
+        /** seed.json: chapter 3 of book 3 (50009) costs 20 gold. */
+        fun bought(token: String): Int = ShellTestSupport.data(
+            ShellTestSupport.post("novel_library/getChapterPrice", "chapter_ids=50009", token)
+        )!!.get("user_is_buy").asInt
+
+        /** Taps the locked third chapter in book 3's catalogue and confirms the first plan. */
+        fun buyFromCatalogue(): SubscribePayActivity {
+            // The catalogue as book 3's detail page opens it, with the page's request headers.
+            val detail = openDetail(3L)
+            assertTrue(ShellTestSupport.await { "City of Quiet Engines" in texts(detail.window.decorView) })
+            detail.findViewById<View>(reader.R.id.tv_book_chapter).performClick()
+            val catalog = startNext(CatalogActivity::class.java)
+            assertEquals(3, StartTest.awaitListItems(catalog.window.decorView))
+            item(catalog.findViewById(reader.R.id.rv_container), 2).performClick()
+            val pay = startNext(SubscribePayActivity::class.java)
+            assertTrue(ShellTestSupport.await { (pay.findViewById<RecyclerView>(reader.R.id.rv_subscribe_list).adapter?.itemCount ?: 0) > 0 })
+            pay.findViewById<View>(reader.R.id.tv_pay_confirm).performClick()
+            return pay
+        }
+    }
+
+    @Before
+    fun setUp() {
+        routeInThisApp()
+    }
+
+    @After
+    fun signOut() {
+        ShellTestSupport.signOut()
+    }
+
+    @Test
+    fun readerWithGoldBuysTheLockedChapter() {
+        // seed.json: the first reader holds 120 gold.
+        val token = ShellTestSupport.signIn()
+        assertEquals(0, bought(token))
+        val pay = buyFromCatalogue()
+        assertTrue(ShellTestSupport.await { pay.isFinishing })
+        assertEquals(1, bought(token))
+        val balance = ShellTestSupport.data(ShellTestSupport.post("account/balance", "", token))
+        assertEquals(100, balance!!.get("gold").asInt)
+    }
+
+    @Test
+    fun withoutGoldTheChapterStaysLocked() {
+        // A new reader's wallet starts empty, and only a recharge fills it.
+        val token = ShellTestSupport.signInByCode("13900000301", "1234")
+        val pay = buyFromCatalogue()
+        assertEquals("0", pay.findViewById<TextView>(reader.R.id.tv_balance_count).text.toString())
+        ShellTestSupport.await { pay.isFinishing }
+        assertEquals(0, bought(token))
+    }
+}

@@ -1,0 +1,160 @@
+// Stand-in for the app's backend: membership, wallet and settings (the noble centre's nobles, the
+// daily sign-in's calendar and its rewards, the privacy switches that the settings screens read
+// back), from BackendServer's store.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.lng;
+import static stubserver.Store.str;
+
+final class MemberRoutes {
+
+    private MemberRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        r.put("user/checkIn/info", MemberRoutes::checkInInfo);
+        r.put("user/privilege/state/query", MemberRoutes::privacyState);
+        r.put("personal/homepage/noble/tab", MemberRoutes::nobleTabs);
+        r.put("personal/member/partition/config", MemberRoutes::memberGoods);
+        r.put("order/pay/recent/channel", MemberRoutes::recentPayChannel);
+    }
+
+    /** DataMemberNoblePrivilege: the membership goods on offer and their clause. */
+    private static Object memberGoods(Req req) {
+        JsonObject settings = req.store.obj("settings");
+        JsonObject member = new JsonObject();
+        member.add("goodsRespList", settings.getAsJsonArray("member_goods").deepCopy());
+        member.addProperty("clause", str(settings, "member_clause"));
+        JsonObject data = new JsonObject();
+        data.add("userMemberResp", member);
+        return data;
+    }
+
+    /** DataPayRecentChannel: the pay type of the user's latest order, none before the first. */
+    private static Object recentPayChannel(Req req) {
+        long uid = req.lng("uid", req.me());
+        List<JsonObject> orders = req.store.all("orders", o -> lng(o, "uid") == uid && str(o, "payType") != null);
+        JsonObject data = new JsonObject();
+        if (!orders.isEmpty()) {
+            data.addProperty("payType", lng(orders.get(orders.size() - 1), "payType"));
+        }
+        return data;
+    }
+
+    // ---- noble centre ----
+
+    /**
+     * DataNobleTabs: the nobles on offer, each marked when it is the one the user holds (the
+     * user's nobleId), and the user (DataLogin) with that noble as userNobleResp.
+     */
+    private static Object nobleTabs(Req req) {
+        Store s = req.store;
+        long me = req.me();
+        JsonObject user = me > 0 ? s.require("users", "uid", me) : null;
+        long held = user == null ? 0 : lng(user, "nobleId");
+        JsonArray nobles = s.obj("settings").getAsJsonArray("nobles").deepCopy();
+        JsonObject mine = null;
+        for (int i = 0; i < nobles.size(); i++) {
+            JsonObject n = nobles.get(i).getAsJsonObject();
+            n.addProperty("isNoble", held > 0 && lng(n, "nobleId") == held);
+            if (held > 0 && lng(n, "nobleId") == held) {
+                mine = n;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("nobleRespList", nobles);
+        if (user != null) {
+            JsonObject u = UserRoutes.user(s, user, me);
+            if (mine != null) {
+                u.add("userNobleResp", mine);
+            }
+            data.add("userResp", u);
+        }
+        return data;
+    }
+
+    // ---- daily sign-in ----
+
+    private static boolean checkedIn(Store s, long uid, LocalDate day) {
+        String date = day.toString();
+        return !s.all("checkins", c -> lng(c, "uid") == uid && date.equals(str(c, "date"))).isEmpty();
+    }
+
+    /** The run of days checked in that ends on day. */
+    private static int runEndingOn(Store s, long uid, LocalDate day) {
+        int run = 0;
+        for (LocalDate d = day; checkedIn(s, uid, d); d = d.minusDays(1)) {
+            run++;
+        }
+        return run;
+    }
+
+    /** The reward of the run's day-th day: the seed's rewards repeat week after week. */
+    static JsonObject checkInReward(Store s, int day) {
+        JsonArray rewards = s.obj("settings").getAsJsonArray("checkin_rewards");
+        JsonObject o = rewards.get((Math.max(day, 1) - 1) % rewards.size()).getAsJsonObject().deepCopy();
+        o.addProperty("dayN", day);
+        return o;
+    }
+
+    /**
+     * DataSignEverydayInfo: today is the day of the run that today stands on (the run up to
+     * yesterday plus one when today is not checked in yet); the calendar shows that day's week.
+     */
+    private static Object checkInInfo(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        boolean done = checkedIn(s, me, today);
+        int day = done ? runEndingOn(s, me, today) : runEndingOn(s, me, today.minusDays(1)) + 1;
+        int first = (day - 1) / 7 * 7 + 1;
+        JsonArray contents = new JsonArray();
+        for (int d = first; d < first + 7; d++) {
+            contents.add(checkInReward(s, d));
+        }
+        boolean missedYesterday = !checkedIn(s, me, today.minusDays(1));
+        JsonObject o = new JsonObject();
+        o.addProperty("today", day);
+        o.addProperty("isAlreadyCheckIn", done);
+        o.addProperty("isCanSupplement", missedYesterday && !s.all("checkins", c -> lng(c, "uid") == me).isEmpty());
+        o.addProperty("isShowFoxGiftStyle", false);
+        o.add("checkInContents", contents);
+        return o;
+    }
+
+    // ---- privacy switches ----
+
+    /** The value set through path (RecordRoutes keeps it), false when never set. */
+    private static boolean switchOn(Store s, long uid, String path) {
+        List<JsonObject> found = s.all("switches", x -> lng(x, "uid") == uid && path.equals(str(x, "path")));
+        return !found.isEmpty() && Boolean.parseBoolean(str(found.get(0), "value"));
+    }
+
+    /** DataUserPrivacySetting: the enter-room (1) and rank (2) cloaking switches. */
+    private static Object privacyState(Req req) {
+        long me = req.requireMe();
+        JsonArray list = new JsonArray();
+        String[] paths = {"user/privilege/enterRoomSwitch/update", "user/privilege/rankSwitch/update"};
+        for (int i = 0; i < paths.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", i + 1);
+            o.addProperty("state", switchOn(req.store, me, paths[i]));
+            o.addProperty("canSet", true);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        return data;
+    }
+}

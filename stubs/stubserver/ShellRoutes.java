@@ -1,0 +1,103 @@
+// Stand-in for the app's backend: what the app shell's own screens ask for and post (the note that
+// AuditPublishNoteActivity sends for review, the welfare page and its redeem codes, the teenager
+// home's list), kept in BackendServer's store.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.str;
+
+final class ShellRoutes {
+
+    private ShellRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        r.put("audit/note/publish", ShellRoutes::publishNote);
+        r.put("welfare/info", ShellRoutes::welfareInfo);
+        r.put("welfare/receive", ShellRoutes::receiveWelfare);
+        Route modules = r.get("recommend/partition/list");
+        r.put("user/youth/mode/content/list", req -> youthContent(req, modules));
+    }
+
+    /**
+     * The teenager home's list (DataYouthContentList.aldaTecData): the recommend page's modules,
+     * page pageNo (from 1) of pageSize.
+     */
+    private static JsonObject youthContent(Req req, Route modules) {
+        int size = req.num("pageSize", 10);
+        req.params.put("offset", String.valueOf((long) (Math.max(req.num("pageNo", 1), 1) - 1) * size));
+        req.params.put("pageSize", String.valueOf(size));
+        JsonObject page = (JsonObject) modules.handle(req);
+        JsonObject data = new JsonObject();
+        data.add("aldaTecData", page.get("list"));
+        return data;
+    }
+
+    /** collect_status as the welfare page reads it. */
+    private static final int CAN_RECEIVE = 1;
+    private static final int NOT_ELIGIBLE = 2;
+    private static final int RECEIVED = 3;
+    /** The code that makes the page ask for a bound phone. */
+    private static final int NEEDS_PHONE = 202;
+
+    /** The welfare page: its picture and tips, and whether the caller can still receive (a visitor cannot). */
+    private static JsonObject welfareInfo(Req req) {
+        JsonObject welfare = req.store.obj("welfare");
+        long uid = req.me();
+        JsonObject data = new JsonObject();
+        data.add("main_view", welfare.get("main_view").deepCopy());
+        data.addProperty("tips_text", str(welfare, "tips_text"));
+        data.addProperty("collect_status", uid <= 0 ? NOT_ELIGIBLE
+                : req.store.find("welfare_receipts", "uid", uid) != null ? RECEIVED : CAN_RECEIVE);
+        return data;
+    }
+
+    /** Takes a valid code once for each user with a bound phone; answers with the success picture. */
+    private static JsonObject receiveWelfare(Req req) {
+        long uid = req.requireMe();
+        JsonObject welfare = req.store.obj("welfare");
+        if (str(req.store.require("users", "uid", uid), "cellphone") == null) {
+            throw new ApiError(NEEDS_PHONE, "bind a phone number first");
+        }
+        String code = req.str("redeemCode");
+        if (code == null || !welfare.getAsJsonArray("codes").contains(new JsonPrimitive(code))) {
+            throw new ApiError(1005, "this code is not valid");
+        }
+        if (req.store.find("welfare_receipts", "uid", uid) != null) {
+            throw new ApiError(1006, "already received");
+        }
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("uid", uid);
+        receipt.addProperty("code", code);
+        req.store.add("welfare_receipts", receipt);
+        JsonObject data = new JsonObject();
+        data.add("collect_success_img", welfare.get("success_img").deepCopy());
+        return data;
+    }
+
+    /** Keeps the signed-in user's note (title, content) as waiting for review; no data in the answer. */
+    private static Object publishNote(Req req) {
+        long uid = req.requireMe();
+        String title = req.str("title");
+        String content = req.str("content");
+        if (title == null || content == null) {
+            throw new ApiError(400, "title and content are required");
+        }
+        JsonObject note = new JsonObject();
+        note.addProperty("id", req.store.newId());
+        note.addProperty("uid", uid);
+        note.addProperty("title", title);
+        note.addProperty("content", content);
+        note.addProperty("status", "pending");
+        req.store.add("audit_notes", note);
+        return null;
+    }
+}
