@@ -78,13 +78,14 @@ object ShellTestSupport {
     }
 
     /**
-     * ARouter keeps the Application that it was first set up with, which in this JVM is the first
-     * test's; each test runs its own, where its starts must land. Call before a test navigates.
+     * ARouter keeps the Application and main-thread handler that it was first set up with, which in
+     * this JVM are the first test's; each test runs its own, where its starts must land. Call before
+     * a test navigates.
      */
     fun routeFromThisApp() {
-        val field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        field.isAccessible = true
-        field.set(null, RuntimeEnvironment.getApplication())
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, android.os.Handler(android.os.Looper.getMainLooper()))
     }
 
     /**

@@ -47,17 +47,6 @@ class ReadDetailActivityTest {
             BackendServer.stop()
         }
 
-        /**
-         * ARouter keeps the application and main-thread handler of the first test that started it,
-         * and starts the pages of a navigation without a context there; this points them at this
-         * test's application.
-         */
-        fun routeInThisApp() {
-            val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-            router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-            router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, android.os.Handler(android.os.Looper.getMainLooper()))
-        }
-
         /** Builds the next activity that the app asks Android to start, which must be of type. */
         fun <T : Activity> startNext(type: Class<T>): T {
             val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -88,7 +77,7 @@ class ReadDetailActivityTest {
 
     @Before
     fun setUp() {
-        routeInThisApp()
+        ShellTestSupport.routeFromThisApp()
     }
 
     @After

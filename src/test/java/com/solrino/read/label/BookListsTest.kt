@@ -1,7 +1,6 @@
 package com.solrino.read.label
 
 import com.belvazo.novels.ShellTestSupport
-import com.solrino.read.detail.ReadDetailActivityTest.Companion.routeInThisApp
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
 import org.junit.AfterClass
@@ -38,7 +37,7 @@ class BookListsTest {
 
     @Before
     fun setUp() {
-        routeInThisApp()
+        ShellTestSupport.routeFromThisApp()
     }
 
     @Test

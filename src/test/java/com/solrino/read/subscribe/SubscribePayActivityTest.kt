@@ -9,7 +9,6 @@ import com.solrino.read.accesory.catalog.CatalogActivity
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
-import com.solrino.read.detail.ReadDetailActivityTest.Companion.routeInThisApp
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.subscribe.pay.SubscribePayActivity
 import org.junit.After
@@ -66,7 +65,7 @@ class SubscribePayActivityTest {
 
     @Before
     fun setUp() {
-        routeInThisApp()
+        ShellTestSupport.routeFromThisApp()
     }
 
     @After

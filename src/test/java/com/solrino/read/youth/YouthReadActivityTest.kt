@@ -2,7 +2,6 @@ package com.solrino.read.youth
 
 import android.view.View
 import com.belvazo.novels.ShellTestSupport
-import com.solrino.read.detail.ReadDetailActivityTest.Companion.routeInThisApp
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -42,7 +41,7 @@ class YouthReadActivityTest {
 
     @Before
     fun setUp() {
-        routeInThisApp()
+        ShellTestSupport.routeFromThisApp()
     }
 
     @Test
