@@ -9,6 +9,7 @@ rm -rf "$gen" && mkdir -p "$gen"
 classes=$({ grep -rlE '@(Route|Autowired)\b' "$t/src" || true; } | while read -r f; do
   pkg=$(sed -n -E 's/^package +([A-Za-z0-9_.]+).*/\1/p' "$f" | head -1)
   n=$(basename "${f%.*}")
+  case $n in *'$$ARouter$$'*) continue ;; esac
   if [ -f "$t/classes/${pkg//.//}/$n.class" ]; then echo "$pkg.$n"; fi
 done | sort -u)
 [ -n "$classes" ] || exit 0

@@ -216,6 +216,8 @@ public final class BackendServer {
         JsonObject header = new JsonObject();
         header.addProperty("code", code);
         header.addProperty("msg", msg);
+        // A refusal asks the app to show its message (BaseHeader.alert, read as isAlert).
+        header.addProperty("alert", code != CODE_OK);
         JsonObject body = new JsonObject();
         body.add(HEADER_KEY, header);
         if (data != null && !data.isJsonNull()) {

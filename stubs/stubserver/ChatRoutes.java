@@ -1,13 +1,19 @@
 // Stand-in endpoints of the chat module: the chat token that the IM client signs in with
 // (im/token/query, for the signed-in user or the visitor; each keeps the token first issued to
 // them, held in the store's im_tokens),
-// and an official account's messages (officialmessage/queryBySendId, from official_messages).
+// an official account's messages (officialmessage/queryBySendId, from official_messages), and the
+// user's private chat sessions, computed from the chat stand-in's kept messages (im_messages): one
+// per peer, its latest message and its unread count (im/session/list), read, deleted (its messages
+// up to then hidden) and pinned (im/session/read, delete, top; the user's state of each session in
+// im_session_state).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -26,6 +32,10 @@ final class ChatRoutes {
     static void register(Map<String, Route> r) {
         r.put("im/token/query", ChatRoutes::imToken);
         r.put("officialmessage/queryBySendId", ChatRoutes::officialMessages);
+        r.put("im/session/list", ChatRoutes::sessionList);
+        r.put("im/session/read", ChatRoutes::readSession);
+        r.put("im/session/delete", ChatRoutes::deleteSession);
+        r.put("im/session/top", ChatRoutes::topSession);
     }
 
     /** The caller's chat token (u is the signed-in uid, else the visitor's id), issued on first ask. */
@@ -77,5 +87,119 @@ final class ChatRoutes {
         data.add("messages", messages);
         data.add("sendUserResp", sendUser);
         return data;
+    }
+
+    /** The user's state of the session with peer (pinned, cleared up to a time), made on first use. */
+    private static JsonObject sessionState(Store store, long me, long peer) {
+        for (JsonObject st : store.all("im_session_state", st -> lng(st, "uid") == me && lng(st, "peer") == peer)) {
+            return st;
+        }
+        JsonObject st = new JsonObject();
+        st.addProperty("uid", me);
+        st.addProperty("peer", peer);
+        st.addProperty("top", false);
+        st.addProperty("cleared_at", 0L);
+        return store.add("im_session_state", st);
+    }
+
+    /** The messages between the user and peer that the user has not deleted, oldest first. */
+    private static List<JsonObject> conversation(Store store, long me, long peer) {
+        long cleared = lng(sessionState(store, me, peer), "cleared_at");
+        List<JsonObject> msgs = store.all("im_messages", m -> lng(m, "created_at") > cleared
+                && (lng(m, "from_uid") == me && lng(m, "to_uid") == peer
+                || lng(m, "from_uid") == peer && lng(m, "to_uid") == me));
+        msgs.sort(Store.byLong("created_at"));
+        return msgs;
+    }
+
+    /**
+     * A page (page from 1, pageSize) of the user's sessions: one per peer with a message left,
+     * pinned ones first, then by their latest message, newest first.
+     */
+    private static JsonArray sessionList(Req req) {
+        long me = req.requireMe();
+        Map<Long, List<JsonObject>> byPeer = new LinkedHashMap<>();
+        for (JsonObject m : req.store.all("im_messages", m -> lng(m, "from_uid") == me || lng(m, "to_uid") == me)) {
+            long peer = lng(m, "from_uid") == me ? lng(m, "to_uid") : lng(m, "from_uid");
+            byPeer.putIfAbsent(peer, conversation(req.store, me, peer));
+        }
+        List<JsonObject> sessions = new ArrayList<>();
+        for (Map.Entry<Long, List<JsonObject>> e : byPeer.entrySet()) {
+            List<JsonObject> msgs = e.getValue();
+            if (msgs.isEmpty()) {
+                continue;
+            }
+            long peer = e.getKey();
+            JsonObject last = msgs.get(msgs.size() - 1);
+            int unread = 0;
+            for (JsonObject m : msgs) {
+                if (lng(m, "to_uid") == me && !m.get("read").getAsBoolean()) {
+                    unread++;
+                }
+            }
+            JsonObject user = req.store.find("users", "uid", peer);
+            JsonObject userInfo = new JsonObject();
+            userInfo.addProperty("uid", peer);
+            userInfo.addProperty("nickname", user == null ? "" : str(user, "nickname"));
+            userInfo.addProperty("headPortraitUrl", user == null ? "" : str(user, "headPortraitUrl"));
+            JsonObject txt = new JsonObject();
+            txt.addProperty("content", str(last, "content"));
+            JsonObject content = new JsonObject();
+            content.addProperty("msgType", 1);
+            content.addProperty("mid", lng(last, "mid"));
+            content.addProperty("sessionId", peer);
+            content.addProperty("createTime", lng(last, "created_at"));
+            content.add("txtData", txt);
+            JsonObject msgResp = new JsonObject();
+            msgResp.addProperty("msgId", lng(last, "mid"));
+            msgResp.addProperty("content", content.toString());
+            JsonObject session = new JsonObject();
+            session.addProperty("sessionId", peer);
+            session.addProperty("messageType", 1);
+            session.addProperty("messageNumber", unread);
+            session.addProperty("latestLetterTime", lng(last, "created_at"));
+            session.addProperty("isTop", sessionState(req.store, me, peer).get("top").getAsBoolean());
+            session.add("userInfo", userInfo);
+            session.add("msgResp", msgResp);
+            sessions.add(session);
+        }
+        sessions.sort((a, b) -> a.get("isTop").getAsBoolean() != b.get("isTop").getAsBoolean()
+                ? (a.get("isTop").getAsBoolean() ? -1 : 1)
+                : Long.compare(lng(b, "latestLetterTime"), lng(a, "latestLetterTime")));
+        int pageSize = Math.max(1, req.num("pageSize", 20));
+        int from = Math.max(0, req.num("page", 1) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(sessions.size(), from + pageSize); i++) {
+            page.add(sessions.get(i));
+        }
+        return page;
+    }
+
+    /** The peer's messages to the user are read: the session's unread count is 0. */
+    private static JsonObject readSession(Req req) {
+        long me = req.requireMe();
+        long peer = req.lng("sessionId", 0);
+        for (JsonObject m : conversation(req.store, me, peer)) {
+            if (lng(m, "to_uid") == me) {
+                m.addProperty("read", true);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** Deletes the session for the user: its messages so far are hidden from them (and read). */
+    private static JsonObject deleteSession(Req req) {
+        long me = req.requireMe();
+        long peer = req.lng("sessionId", 0);
+        readSession(req);
+        sessionState(req.store, me, peer).addProperty("cleared_at", System.currentTimeMillis());
+        return new JsonObject();
+    }
+
+    /** Pins the session (isTop 1) or unpins it (0). */
+    private static JsonObject topSession(Req req) {
+        long me = req.requireMe();
+        sessionState(req.store, me, req.lng("sessionId", 0)).addProperty("top", req.num("isTop", 0) == 1);
+        return new JsonObject();
     }
 }

@@ -204,6 +204,33 @@ public final class ChatServer {
         }
     }
 
+    /** Whether uid's client holds a push channel here (its heartbeat came). */
+    public static boolean isOnline(long uid) {
+        return CHANNELS.containsKey(uid);
+    }
+
+    /**
+     * A single message that user from sends to user to (as from's client would): kept, and pushed
+     * to to's push channel when it has one.
+     */
+    public static void deliver(long from, long to, String content) throws IOException {
+        Store store = BackendServer.store();
+        JsonObject request = new JsonObject();
+        JsonArray uids = new JsonArray();
+        uids.add(to);
+        request.add("uid_list", uids);
+        request.addProperty("content", content);
+        request.addProperty("type", 2);
+        JsonObject m;
+        synchronized (store) {
+            m = keep(store, from, request);
+        }
+        Conn channel = CHANNELS.get(to);
+        if (channel != null) {
+            channel.send(push(m));
+        }
+    }
+
     /** A single message from uid to each of the request's uid_list, kept unread and undelivered. */
     private static JsonObject keep(Store store, long uid, JsonObject request) {
         JsonObject last = null;

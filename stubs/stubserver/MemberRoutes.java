@@ -11,6 +11,7 @@ import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Req;
 import stubserver.BackendServer.Route;
 
@@ -28,6 +29,85 @@ final class MemberRoutes {
         r.put("personal/homepage/noble/tab", MemberRoutes::nobleTabs);
         r.put("personal/member/partition/config", MemberRoutes::memberGoods);
         r.put("order/pay/recent/channel", MemberRoutes::recentPayChannel);
+        r.put("radio/drama/fox/gift/page", MemberRoutes::clawPage);
+        r.put("radio/drama/fox/gift/daily/mission/award", MemberRoutes::clawDailyAward);
+        r.put("user/push/switcher/set", MemberRoutes::setPushSwitch);
+    }
+
+    /** DataPushSwitchState: the push switch of one type (user/push/switcher/set), kept as the user set it. */
+    private static Object setPushSwitch(Req req) {
+        long me = req.requireMe();
+        String key = req.str("type", "");
+        String value = req.str("status", "true");
+        req.store.remove("switches", x -> lng(x, "uid") == me && "user/push/switcher".equals(str(x, "path")) && key.equals(str(x, "key")));
+        JsonObject x = new JsonObject();
+        x.addProperty("uid", me);
+        x.addProperty("path", "user/push/switcher");
+        x.addProperty("key", key);
+        x.addProperty("value", value);
+        req.store.add("switches", x);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", Boolean.parseBoolean(value));
+        return data;
+    }
+
+    // ---- my claws ----
+
+    private static boolean clawReceived(Store s, long uid, String date) {
+        return !s.all("claw_awards", a -> lng(a, "uid") == uid && date.equals(str(a, "date"))).isEmpty();
+    }
+
+    /**
+     * DataMyClaw: the user's claws, the rule, and the seed's task group, each task's button enabled
+     * while today's step is not done yet (the sign task: checked in today; the daily claw task:
+     * received today).
+     */
+    private static Object clawPage(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        String today = LocalDate.now(ZoneId.systemDefault()).toString();
+        JsonObject claw = s.obj("settings").getAsJsonObject("claw");
+        JsonArray tasks = claw.getAsJsonArray("tasks").deepCopy();
+        for (int i = 0; i < tasks.size(); i++) {
+            JsonObject t = tasks.get(i).getAsJsonObject();
+            boolean done = lng(t, "type") == 1 ? checkedIn(s, me, LocalDate.parse(today)) : clawReceived(s, me, today);
+            t.addProperty("canClick", done ? 0 : 1);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("title", str(claw, "title"));
+        group.addProperty("type", 1);
+        group.add("dataList", tasks);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject data = new JsonObject();
+        data.addProperty("num", lng(s.require("users", "uid", me), "claws"));
+        data.addProperty("rule", str(claw, "rule"));
+        data.add("data", groups);
+        return data;
+    }
+
+    /** DataClawGet: today's claws, once a day, added to the user's claws. */
+    private static Object clawDailyAward(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        String today = LocalDate.now(ZoneId.systemDefault()).toString();
+        if (clawReceived(s, me, today)) {
+            throw new ApiError(1403, "already received today");
+        }
+        JsonObject claw = s.obj("settings").getAsJsonObject("claw");
+        long num = lng(claw, "daily_award");
+        JsonObject a = new JsonObject();
+        a.addProperty("uid", me);
+        a.addProperty("date", today);
+        a.addProperty("num", num);
+        s.add("claw_awards", a);
+        JsonObject user = s.require("users", "uid", me);
+        user.addProperty("claws", lng(user, "claws") + num);
+        JsonObject data = new JsonObject();
+        data.addProperty("gainNum", num);
+        data.addProperty("awardTips", str(claw, "award_tips"));
+        data.addProperty("animationLevel", 0);
+        return data;
     }
 
     /** DataMemberNoblePrivilege: the membership goods on offer and their clause. */

@@ -32,7 +32,6 @@ final class NovelRoutes {
         r.put("recommend/partition/list", NovelRoutes::recommendPartitions);
         r.put("recommend/firstPage/desc/list", NovelRoutes::recommendBooks);
         r.put("recommend/ranking/tabList", req -> rankTabs(req));
-        r.put("ranking/tabList", req -> rankTabs(req));
         r.put("ranking/tab/novel/info", NovelRoutes::rankBooks);
         r.put("novel_library/getCategoryGroupList", NovelRoutes::categoryGroups);
         r.put("novel_library/categoryList", NovelRoutes::categoryList);

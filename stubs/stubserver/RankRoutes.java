@@ -21,6 +21,8 @@ final class RankRoutes {
 
     static void register(Map<String, Route> r) {
         r.put("rank/tab/list", RankRoutes::tabs);
+        // the rank centre that the recommend page's rank card opens (RadioLeaderboardActivity, source 5)
+        r.put("ranking/tabList", RankRoutes::tabs);
         r.put("rank/common/detail", RankRoutes::detail);
     }
 

@@ -1,8 +1,10 @@
 // Stand-in for the app's backend: what the app shell's own screens ask for and post (the note that
 // AuditPublishNoteActivity sends for review, the welfare page and its redeem codes, the teenager
-// home's list), kept in BackendServer's store.
+// home's list, the member and recharge pages' goods), kept in BackendServer's store.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -25,6 +27,41 @@ final class ShellRoutes {
         r.put("welfare/receive", ShellRoutes::receiveWelfare);
         Route modules = r.get("recommend/partition/list");
         r.put("user/youth/mode/content/list", req -> youthContent(req, modules));
+        r.put("member/config", ShellRoutes::memberConfig);
+        r.put("recharge/config", ShellRoutes::rechargeConfig);
+    }
+
+    /**
+     * The member page (DataMemberConfigList): the member benefits, the store's membership goods
+     * (the ones the member pay page sells) and the reminders.
+     */
+    private static JsonObject memberConfig(Req req) {
+        JsonObject payment = req.store.obj("payment");
+        JsonObject data = new JsonObject();
+        data.add("equity_list", payment.get("member_equity").deepCopy());
+        data.add("vip_conf_list", req.store.obj("settings").get("member_goods").deepCopy());
+        data.add("reminder_list", reminders(payment, "member_reminders"));
+        return data;
+    }
+
+    /** The recharge page (DataGoldConfigList): the recharge goods and the reminders. */
+    private static JsonObject rechargeConfig(Req req) {
+        JsonObject payment = req.store.obj("payment");
+        JsonObject data = new JsonObject();
+        data.add("gold_conf_list", payment.get("recharge_goods").deepCopy());
+        data.add("reminder_list", reminders(payment, "recharge_reminders"));
+        return data;
+    }
+
+    /** Each kept reminder as the pages' DataReminder (tip_info). */
+    private static JsonArray reminders(JsonObject payment, String key) {
+        JsonArray list = new JsonArray();
+        for (JsonElement tip : payment.getAsJsonArray(key)) {
+            JsonObject o = new JsonObject();
+            o.add("tip_info", tip.deepCopy());
+            list.add(o);
+        }
+        return list;
     }
 
     /**

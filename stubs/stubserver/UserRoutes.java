@@ -490,7 +490,8 @@ final class UserRoutes {
     private static Object checkYouthPassword(Req req) {
         String pwd = str(youth(req), "password");
         if (pwd == null || !pwd.equals(plain(req.str("password")))) {
-            throw new ApiError(1006, "wrong password");
+            // the code that the verify page (TeenagerRestrictionPresenter) takes as a refused password
+            throw new ApiError(1492, "wrong password");
         }
         return null;
     }

@@ -3,11 +3,17 @@ package chatroom;
 import com.solrino.base.network.ApiCall;
 import com.solrino.base.network.HomeBgAdapter;
 import com.solrino.base.network.HttpClientManager;
+import com.solrino.base.network.ResponseNoData;
 import com.solrino.im.bean.ResponseImToken;
+import com.solrino.im.bean.ResponseSessionList;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The chat module's requests to the backend.
@@ -36,8 +42,44 @@ public class ChatRoomManager {
         return new ApiCall<>(api().getSelfImToken(pageName), callback).enqueue();
     }
 
+    /**
+     * A page (from 1) of the user's private chat sessions, with their unread counts.
+     */
+    public ApiCall<ResponseSessionList> getSessionList(int page, int pageSize, String pageName, HomeBgAdapter<ResponseSessionList> callback) {
+        return new ApiCall<>(api().getSessionList(page, pageSize, pageName), callback).enqueue();
+    }
+
+    public ApiCall<ResponseNoData> readSession(long sessionId, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().readSession(sessionId, pageName), callback).enqueue();
+    }
+
+    public ApiCall<ResponseNoData> deleteSession(long sessionId, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().deleteSession(sessionId, pageName), callback).enqueue();
+    }
+
+    public ApiCall<ResponseNoData> setSessionTop(long sessionId, boolean top, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().setSessionTop(sessionId, top ? 1 : 0, pageName), callback).enqueue();
+    }
+
     interface ChatApi {
         @GET("im/token/query")
         Call<ResponseImToken> getSelfImToken(@Header("request-page") String pageName);
+
+        @GET("im/session/list")
+        Call<ResponseSessionList> getSessionList(@Query("page") int page, @Query("pageSize") int pageSize,
+                                                 @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/session/read")
+        Call<ResponseNoData> readSession(@Field("sessionId") long sessionId, @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/session/delete")
+        Call<ResponseNoData> deleteSession(@Field("sessionId") long sessionId, @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/session/top")
+        Call<ResponseNoData> setSessionTop(@Field("sessionId") long sessionId, @Field("isTop") int isTop,
+                                           @Header("request-page") String pageName);
     }
 }

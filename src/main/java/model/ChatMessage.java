@@ -62,6 +62,13 @@ public class ChatMessage implements MessageContent {
         this.offset = offset;
     }
 
+    /**
+     * Who sent the message (sender_info); null when the push carries none.
+     */
+    public UserInfo getSenderInfo() {
+        return senderInfo;
+    }
+
     public void setSenderInfo(UserInfo senderInfo) {
         this.senderInfo = senderInfo;
     }

@@ -4,4 +4,4 @@ package readevent
  * Posted after a subscription with the novel's auto-buy (next chapter) state, or null when it is
  * unknown.
  */
-class SubscribeStatusEvent(val novelId: Long, val autoBuy: Boolean?)
+class SubscribeStatusEvent(val novelId: Long, val autoBuy: Boolean?, val needReload: Boolean = false)

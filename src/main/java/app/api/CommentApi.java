@@ -25,6 +25,7 @@ import com.solrino.response.ResponseConfiguration;
 import com.solrino.response.ResponseCreateFeed;
 import com.solrino.response.ResponseCreateVideoReward;
 import com.solrino.response.ResponseDarkModeResp;
+import com.solrino.response.ResponseDynamicInfo;
 import com.solrino.response.ResponseDataFileResource;
 import com.solrino.response.ResponseDataGiftWake;
 import com.solrino.response.ResponseDataGiftWakeCondition;
@@ -422,6 +423,11 @@ public class CommentApi {
 
     public ApiCall<ResponseNoData> deleteDynamic(long dynamicId, int type, String pageName, HomeBgAdapter<ResponseNoData> callback) {
         return enqueue(api().deleteDynamicInfo(dynamicId, type, pageName), callback);
+    }
+
+    /** One post as the feed lists it (dynamic/info/query). */
+    public ApiCall<ResponseDynamicInfo> queryDynamicInfo(int type, long dynamicId, String pageName, HomeBgAdapter<ResponseDynamicInfo> callback) {
+        return enqueue(api().queryDynamicInfo(pageName, type, dynamicId, null, null, null, null, null), callback);
     }
 
     public ApiCall<ResponseShareInfo> getShareInfo(long dynamicId, int type, String pageName, HomeBgAdapter<ResponseShareInfo> callback) {

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 
+import page.source.CommentFragmentFactory;
 import page.source.EffectPagerAdapter;
 import page.source.GenericRecyclerHolder;
 
@@ -15,4 +16,9 @@ public interface ModuleProvider {
      * getTaskProvider returns an EffectPagerAdapter, not a separate provider type.
      */
     EffectPagerAdapter getTaskProvider();
+
+    /** The comment pages that CommentActivity hosts; null when the module has none. */
+    default CommentFragmentFactory getCommentFragmentFactory() {
+        return null;
+    }
 }

@@ -74,4 +74,8 @@ public interface ContentJumpRouter extends UriHandler {
      */
     default void jumpToLottery(Context context, long lotteryId) {
     }
+
+    /** Opens a pia show's page; no router implements it yet. */
+    default void openPiaShow(Context context, long piaShowId, String name, boolean autoPlay) {
+    }
 }

@@ -65,4 +65,16 @@ public interface VideoJumpRouter extends UriHandler {
     /** Opens the list of a user's groups; no router implements it yet. */
     default void openGroupList(Context context, long uid, boolean isSelf) {
     }
+
+    /** Opens a topic's page; no router implements it yet. */
+    default void jumpToTopicPage(Context context, long topicId, long groupId) {
+    }
+
+    /** Opens an activity topic's page; no router implements it yet. */
+    default void jumpToActivityPage(Context context, long activityId, long groupId) {
+    }
+
+    /** Opens a comment's detail page (its replies); no router implements it yet. */
+    default void openCommentDetail(Context context, long rootId, long commentId, int rootType, int fromType) {
+    }
 }

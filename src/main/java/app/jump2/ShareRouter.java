@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
+import com.solrino.collect.dynamic.comment.CommentActivity;
+import com.solrino.unitydata.DynamicModel;
 import com.solrino.unitydata.TimelineItemResp;
 
 import app.jump.VideoJumpRouter;
@@ -15,8 +17,8 @@ import org.jetbrains.annotations.Nullable;
 import page.source.PageSource;
 
 /**
- * Implements VideoJumpRouter. Every override has an empty body, so each call returns without
- * opening any screen.
+ * Implements VideoJumpRouter. A post opens its detail page; every other override has an empty
+ * body, so each such call returns without opening any screen.
  */
 public final class ShareRouter extends BaseJumpRouter implements VideoJumpRouter {
     @Override
@@ -48,11 +50,12 @@ public final class ShareRouter extends BaseJumpRouter implements VideoJumpRouter
     }
 
     /**
-     * jumpToTimelineView takes the same arguments plus a trailing View. The two are separate
-     * overrides.
+     * jumpToTimelineView takes the same arguments plus a trailing View, the card that the page
+     * opens from.
      */
     @Override
     public void jumpToTimelineDetail(@Nullable Activity activity, @Nullable TimelineItemResp timelineItemResp, long j, @Nullable PageSource pageSource, int i, int i2, int i3, boolean z) {
+        jumpToTimelineView(activity, timelineItemResp, j, pageSource, i, i2, i3, z, null);
     }
 
     @Override
@@ -76,6 +79,20 @@ public final class ShareRouter extends BaseJumpRouter implements VideoJumpRouter
 
     @Override
     public void jumpToTimelineView(@Nullable Activity activity, @Nullable TimelineItemResp timelineItemResp, long j, @Nullable PageSource pageSource, int i, int i2, int i3, boolean z, @Nullable View view) {
+        // The post's detail page (CommentActivity with the group module's detail fragment): j is
+        // the source subtype, z opens it at the comments.
+        DynamicModel model = timelineItemResp == null ? null : timelineItemResp.getDynamicModel();
+        if (activity == null || model == null) {
+            return;
+        }
+        long authorUid = model.getUserResp() == null ? 0 : model.getUserResp().getUid();
+        int bizType = timelineItemResp.getBizType();
+        Bundle extra = new Bundle();
+        extra.putSerializable("timeline_item_resp", timelineItemResp);
+        extra.putLong("sourceSubtype", j);
+        extra.putBoolean("isCommentIconClick", z);
+        CommentActivity.startTimelineCommentPage(timelineItemResp, activity, 1, model.getId(), authorUid, bizType,
+                model.getId(), bizType, 1, null, i3, extra, view);
     }
 
     @Override

@@ -16,21 +16,21 @@ public final class ResIds {
     public static final class Drawable {
         private Drawable() {
         }
-        public static final int im_icon_exclamation_point = ResourceLookup.id("drawable", "im_icon_exclamation_point");
-        public static final int im_icon_group_chat_room_guest = ResourceLookup.id("drawable", "im_icon_group_chat_room_guest");
-        public static final int im_icon_group_chat_room_owner = ResourceLookup.id("drawable", "im_icon_group_chat_room_owner");
-        public static final int im_icon_private_letter_tips_send_fail = ResourceLookup.id("drawable", "im_icon_private_letter_tips_send_fail");
-        public static final int im_personal_loading = ResourceLookup.id("drawable", "im_personal_loading");
-        public static final int round_rect_dfe9ff_9dbbfb_6dp = ResourceLookup.id("drawable", "round_rect_dfe9ff_9dbbfb_6dp");
-        public static final int round_rect_fef6ce_f4da46_6dp = ResourceLookup.id("drawable", "round_rect_fef6ce_f4da46_6dp");
-        public static final int round_rect_fff_c7c7c7_6dp = ResourceLookup.id("drawable", "round_rect_fff_c7c7c7_6dp");
+        public static final int im_icon_exclamation_point = com.belvazo.novels.R.drawable.im_icon_exclamation_point;
+        public static final int im_icon_group_chat_room_guest = com.belvazo.novels.R.drawable.im_icon_group_chat_room_guest;
+        public static final int im_icon_group_chat_room_owner = com.belvazo.novels.R.drawable.im_icon_group_chat_room_owner;
+        public static final int im_icon_private_letter_tips_send_fail = com.belvazo.novels.R.drawable.im_icon_private_letter_tips_send_fail;
+        public static final int im_personal_loading = com.belvazo.novels.R.drawable.im_personal_loading;
+        public static final int round_rect_dfe9ff_9dbbfb_6dp = com.belvazo.novels.R.drawable.round_rect_dfe9ff_9dbbfb_6dp;
+        public static final int round_rect_fef6ce_f4da46_6dp = com.belvazo.novels.R.drawable.round_rect_fef6ce_f4da46_6dp;
+        public static final int round_rect_fff_c7c7c7_6dp = com.belvazo.novels.R.drawable.round_rect_fff_c7c7c7_6dp;
     }
 
     public static final class Id {
         private Id() {
         }
         public static final int iv_status = ResourceLookup.id("id", "iv_status");
-        public static final int ll_root = ResourceLookup.id("id", "ll_root");
+        public static final int ll_root = com.belvazo.novels.R.id.ll_root;
         public static final int tv_msg_content = ResourceLookup.id("id", "tv_msg_content");
     }
 
@@ -48,56 +48,56 @@ public final class ResIds {
     public static final class Strings {
         private Strings() {
         }
-        public static final int chat_dialog_no_voice = ResourceLookup.id("string", "chat_dialog_no_voice");
-        public static final int im_group_chat_dialog_no_voice = ResourceLookup.id("string", "im_group_chat_dialog_no_voice");
-        public static final int im_send_bad_msg_text = ResourceLookup.id("string", "im_send_bad_msg_text");
-        public static final int system_defend_can_not_publish = ResourceLookup.id("string", "system_defend_can_not_publish");
+        public static final int chat_dialog_no_voice = com.belvazo.novels.R.string.chat_dialog_no_voice;
+        public static final int im_group_chat_dialog_no_voice = com.belvazo.novels.R.string.im_group_chat_dialog_no_voice;
+        public static final int im_send_bad_msg_text = com.belvazo.novels.R.string.im_send_bad_msg_text;
+        public static final int system_defend_can_not_publish = com.belvazo.novels.R.string.system_defend_can_not_publish;
     }
 
     public static final class anim {
         private anim() {
         }
-        public static final int im_slide_right_out = ResourceLookup.id("anim", "im_slide_right_out");
+        public static final int im_slide_right_out = com.belvazo.novels.R.anim.im_slide_right_out;
     }
 
     public static final class color {
         private color() {
         }
-        public static final int color_f4f4f4 = ResourceLookup.id("color", "color_f4f4f4");
+        public static final int color_f4f4f4 = com.belvazo.novels.R.color.color_f4f4f4;
         public static final int color_text = com.belvazo.novels.R.color.color_text;
-        public static final int im_color_1EA3E8 = ResourceLookup.id("color", "im_color_1EA3E8");
-        public static final int im_color_699BF9 = ResourceLookup.id("color", "im_color_699BF9");
+        public static final int im_color_1EA3E8 = com.belvazo.novels.R.color.im_color_1EA3E8;
+        public static final int im_color_699BF9 = com.belvazo.novels.R.color.im_color_699BF9;
     }
 
     public static final class dimen {
         private dimen() {
         }
-        public static final int dimen_large_screen_max_width = ResourceLookup.id("dimen", "dimen_large_screen_max_width");
+        public static final int dimen_large_screen_max_width = com.belvazo.novels.R.dimen.dimen_large_screen_max_width;
     }
 
     public static final class drawable {
         private drawable() {
         }
-        public static final int base_icon_chat_share_voice = ResourceLookup.id("drawable", "base_icon_chat_share_voice");
-        public static final int bg_placeholder_64_64 = ResourceLookup.id("drawable", "bg_placeholder_64_64");
-        public static final int bg_placeholder_94_94 = ResourceLookup.id("drawable", "bg_placeholder_94_94");
-        public static final int icon_chat_share_pic = ResourceLookup.id("drawable", "icon_chat_share_pic");
-        public static final int icon_feed_card_live_foreshow = ResourceLookup.id("drawable", "icon_feed_card_live_foreshow");
-        public static final int icon_share_big_n = ResourceLookup.id("drawable", "icon_share_big_n");
-        public static final int im_bg_middle_placeholder = ResourceLookup.id("drawable", "im_bg_middle_placeholder");
-        public static final int im_icon_follow_n = ResourceLookup.id("drawable", "im_icon_follow_n");
-        public static final int im_icon_follow_s = ResourceLookup.id("drawable", "im_icon_follow_s");
-        public static final int im_icon_message_center_more = ResourceLookup.id("drawable", "im_icon_message_center_more");
-        public static final int im_icon_no_net = ResourceLookup.id("drawable", "im_icon_no_net");
-        public static final int im_rect_ffffff_cdcdcd_c8 = ResourceLookup.id("drawable", "im_rect_ffffff_cdcdcd_c8");
-        public static final int live_anim = ResourceLookup.id("drawable", "live_anim");
-        public static final int video_click_play_selector = ResourceLookup.id("drawable", "video_click_play_selector");
+        public static final int base_icon_chat_share_voice = com.belvazo.novels.R.drawable.base_icon_chat_share_voice;
+        public static final int bg_placeholder_64_64 = com.belvazo.novels.R.drawable.bg_placeholder_64_64;
+        public static final int bg_placeholder_94_94 = com.belvazo.novels.R.drawable.bg_placeholder_94_94;
+        public static final int icon_chat_share_pic = com.belvazo.novels.R.drawable.icon_chat_share_pic;
+        public static final int icon_feed_card_live_foreshow = com.belvazo.novels.R.drawable.icon_feed_card_live_foreshow;
+        public static final int icon_share_big_n = com.belvazo.novels.R.drawable.icon_share_big_n;
+        public static final int im_bg_middle_placeholder = com.belvazo.novels.R.drawable.im_bg_middle_placeholder;
+        public static final int im_icon_follow_n = com.belvazo.novels.R.drawable.im_icon_follow_n;
+        public static final int im_icon_follow_s = com.belvazo.novels.R.drawable.im_icon_follow_s;
+        public static final int im_icon_message_center_more = com.belvazo.novels.R.drawable.im_icon_message_center_more;
+        public static final int im_icon_no_net = com.belvazo.novels.R.drawable.im_icon_no_net;
+        public static final int im_rect_ffffff_cdcdcd_c8 = com.belvazo.novels.R.drawable.im_rect_ffffff_cdcdcd_c8;
+        public static final int live_anim = com.belvazo.novels.R.drawable.live_anim;
+        public static final int video_click_play_selector = com.belvazo.novels.R.drawable.video_click_play_selector;
     }
 
     public static final class id {
         private id() {
         }
-        public static final int activity_message_list_titlebar = ResourceLookup.id("id", "activity_message_list_titlebar");
+        public static final int activity_message_list_titlebar = com.belvazo.novels.R.id.activity_message_list_titlebar;
         public static final int container = com.belvazo.novels.R.id.container;
         public static final int empty_view = com.belvazo.novels.R.id.empty_view;
         public static final int et_content = com.belvazo.novels.R.id.et_content;
@@ -107,35 +107,35 @@ public final class ResIds {
         public static final int im_goods_float_view = ResourceLookup.id("id", "im_goods_float_view");
         public static final int img_good = ResourceLookup.id("id", "img_good");
         public static final int iv_back_chat_list = ResourceLookup.id("id", "iv_back_chat_list");
-        public static final int iv_bottom_bg = ResourceLookup.id("id", "iv_bottom_bg");
+        public static final int iv_bottom_bg = com.belvazo.novels.R.id.iv_bottom_bg;
         public static final int iv_chat_list_background_pic = ResourceLookup.id("id", "iv_chat_list_background_pic");
         public static final int iv_close = com.belvazo.novels.R.id.iv_close;
         public static final int iv_follow_chat_list = ResourceLookup.id("id", "iv_follow_chat_list");
         public static final int iv_group = ResourceLookup.id("id", "iv_group");
-        public static final int iv_head = ResourceLookup.id("id", "iv_head");
-        public static final int iv_icon_cover = ResourceLookup.id("id", "iv_icon_cover");
-        public static final int iv_message_content_img = ResourceLookup.id("id", "iv_message_content_img");
+        public static final int iv_head = com.belvazo.novels.R.id.iv_head;
+        public static final int iv_icon_cover = com.belvazo.novels.R.id.iv_icon_cover;
+        public static final int iv_message_content_img = com.belvazo.novels.R.id.iv_message_content_img;
         public static final int iv_more = com.belvazo.novels.R.id.iv_more;
-        public static final int iv_msg_cover = ResourceLookup.id("id", "iv_msg_cover");
+        public static final int iv_msg_cover = com.belvazo.novels.R.id.iv_msg_cover;
         public static final int iv_msg_cover_gif = ResourceLookup.id("id", "iv_msg_cover_gif");
         public static final int iv_remark_name = ResourceLookup.id("id", "iv_remark_name");
         public static final int iv_shop = ResourceLookup.id("id", "iv_shop");
         public static final int iv_show_more_chat_list = ResourceLookup.id("id", "iv_show_more_chat_list");
-        public static final int iv_voice = ResourceLookup.id("id", "iv_voice");
+        public static final int iv_voice = com.belvazo.novels.R.id.iv_voice;
         public static final int line_chat_room_background = ResourceLookup.id("id", "line_chat_room_background");
         public static final int line_chat_room_name = ResourceLookup.id("id", "line_chat_room_name");
         public static final int line_top_of_banned = ResourceLookup.id("id", "line_top_of_banned");
         public static final int ll_items = ResourceLookup.id("id", "ll_items");
-        public static final int ll_msg_content = ResourceLookup.id("id", "ll_msg_content");
-        public static final int ll_root = ResourceLookup.id("id", "ll_root");
+        public static final int ll_msg_content = com.belvazo.novels.R.id.ll_msg_content;
+        public static final int ll_root = com.belvazo.novels.R.id.ll_root;
         public static final int nestedScrollView = ResourceLookup.id("id", "nestedScrollView");
-        public static final int rl_cancel_record = ResourceLookup.id("id", "rl_cancel_record");
+        public static final int rl_cancel_record = com.belvazo.novels.R.id.rl_cancel_record;
         public static final int rl_center_title_chat_list = ResourceLookup.id("id", "rl_center_title_chat_list");
         public static final int rl_chat_list_title = ResourceLookup.id("id", "rl_chat_list_title");
-        public static final int rl_content = ResourceLookup.id("id", "rl_content");
-        public static final int rl_recording = ResourceLookup.id("id", "rl_recording");
+        public static final int rl_content = com.belvazo.novels.R.id.rl_content;
+        public static final int rl_recording = com.belvazo.novels.R.id.rl_recording;
         public static final int rl_right_title_chat_list = ResourceLookup.id("id", "rl_right_title_chat_list");
-        public static final int rl_time = ResourceLookup.id("id", "rl_time");
+        public static final int rl_time = com.belvazo.novels.R.id.rl_time;
         public static final int rv_chat_room_members = ResourceLookup.id("id", "rv_chat_room_members");
         public static final int share_auto_line = ResourceLookup.id("id", "share_auto_line");
         public static final int swipe_target = com.belvazo.novels.R.id.swipe_target;
@@ -145,18 +145,18 @@ public final class ResIds {
         public static final int title_bar = com.belvazo.novels.R.id.title_bar;
         public static final int tv_check_more_member = ResourceLookup.id("id", "tv_check_more_member");
         public static final int tv_count = com.belvazo.novels.R.id.tv_count;
-        public static final int tv_count_down_num = ResourceLookup.id("id", "tv_count_down_num");
+        public static final int tv_count_down_num = com.belvazo.novels.R.id.tv_count_down_num;
         public static final int tv_disband_chat_room = ResourceLookup.id("id", "tv_disband_chat_room");
         public static final int tv_exit_chat_room = ResourceLookup.id("id", "tv_exit_chat_room");
         public static final int tv_goods_name = com.belvazo.novels.R.id.tv_goods_name;
         public static final int tv_group = ResourceLookup.id("id", "tv_group");
         public static final int tv_message = ResourceLookup.id("id", "tv_message");
-        public static final int tv_message_content_txt = ResourceLookup.id("id", "tv_message_content_txt");
-        public static final int tv_message_date = ResourceLookup.id("id", "tv_message_date");
-        public static final int tv_msg_corner = ResourceLookup.id("id", "tv_msg_corner");
+        public static final int tv_message_content_txt = com.belvazo.novels.R.id.tv_message_content_txt;
+        public static final int tv_message_date = com.belvazo.novels.R.id.tv_message_date;
+        public static final int tv_msg_corner = com.belvazo.novels.R.id.tv_msg_corner;
         public static final int tv_nick_name = com.belvazo.novels.R.id.tv_nick_name;
         public static final int tv_price = com.belvazo.novels.R.id.tv_price;
-        public static final int tv_send = ResourceLookup.id("id", "tv_send");
+        public static final int tv_send = com.belvazo.novels.R.id.tv_send;
         public static final int tv_time = com.belvazo.novels.R.id.tv_time;
         public static final int tv_title = com.belvazo.novels.R.id.tv_title;
         public static final int tv_title_chat_list = ResourceLookup.id("id", "tv_title_chat_list");
@@ -171,80 +171,80 @@ public final class ResIds {
     public static final class layout {
         private layout() {
         }
-        public static final int chat_type_img = ResourceLookup.id("layout", "chat_type_img");
-        public static final int chat_type_live = ResourceLookup.id("layout", "chat_type_live");
-        public static final int chat_type_prelive = ResourceLookup.id("layout", "chat_type_prelive");
+        public static final int chat_type_img = com.belvazo.novels.R.layout.chat_type_img;
+        public static final int chat_type_live = com.belvazo.novels.R.layout.chat_type_live;
+        public static final int chat_type_prelive = com.belvazo.novels.R.layout.chat_type_prelive;
         public static final int chat_type_video = ResourceLookup.id("layout", "chat_type_video");
         public static final int im_activity_edit_user_remark_name = ResourceLookup.id("layout", "im_activity_edit_user_remark_name");
         public static final int im_activity_group_chat_info = ResourceLookup.id("layout", "im_activity_group_chat_info");
-        public static final int im_activity_message_list = ResourceLookup.id("layout", "im_activity_message_list");
-        public static final int im_dialog_recording = ResourceLookup.id("layout", "im_dialog_recording");
+        public static final int im_activity_message_list = com.belvazo.novels.R.layout.im_activity_message_list;
+        public static final int im_dialog_recording = com.belvazo.novels.R.layout.im_dialog_recording;
         public static final int im_fragment_chat_session = ResourceLookup.id("layout", "im_fragment_chat_session");
-        public static final int im_fragment_message_center = ResourceLookup.id("layout", "im_fragment_message_center");
+        public static final int im_fragment_message_center = com.belvazo.novels.R.layout.im_fragment_message_center;
         public static final int im_item_chat_shop_good = ResourceLookup.id("layout", "im_item_chat_shop_good");
-        public static final int im_item_message_detail = ResourceLookup.id("layout", "im_item_message_detail");
+        public static final int im_item_message_detail = com.belvazo.novels.R.layout.im_item_message_detail;
         public static final int im_layout_group_chat_room_titlebar_right = ResourceLookup.id("layout", "im_layout_group_chat_room_titlebar_right");
-        public static final int im_layout_im_goods_detail_float_view = ResourceLookup.id("layout", "im_layout_im_goods_detail_float_view");
+        public static final int im_layout_im_goods_detail_float_view = com.belvazo.novels.R.layout.im_layout_im_goods_detail_float_view;
         public static final int im_layout_shop_good = ResourceLookup.id("layout", "im_layout_shop_good");
-        public static final int im_skeleton_layout_message_list = ResourceLookup.id("layout", "im_skeleton_layout_message_list");
+        public static final int im_skeleton_layout_message_list = com.belvazo.novels.R.layout.im_skeleton_layout_message_list;
         public static final int layout_multichat_type_view = ResourceLookup.id("layout", "layout_multichat_type_view");
     }
 
     public static final class string {
         private string() {
         }
-        public static final int chat_msg_has_delete = ResourceLookup.id("string", "chat_msg_has_delete");
-        public static final int chat_share_img_tip = ResourceLookup.id("string", "chat_share_img_tip");
-        public static final int chat_share_prelive_tip = ResourceLookup.id("string", "chat_share_prelive_tip");
-        public static final int common_cancel = ResourceLookup.id("string", "common_cancel");
-        public static final int copy_uid_to_cliboad = ResourceLookup.id("string", "copy_uid_to_cliboad");
-        public static final int hand_slipped = ResourceLookup.id("string", "hand_slipped");
-        public static final int im_add_fans_cheats = ResourceLookup.id("string", "im_add_fans_cheats");
-        public static final int im_auto_share_dynamic = ResourceLookup.id("string", "im_auto_share_dynamic");
-        public static final int im_avg_attention = ResourceLookup.id("string", "im_avg_attention");
-        public static final int im_cancel_global_banned = ResourceLookup.id("string", "im_cancel_global_banned");
-        public static final int im_cancel_recommend = ResourceLookup.id("string", "im_cancel_recommend");
-        public static final int im_chat_room_cannot_null = ResourceLookup.id("string", "im_chat_room_cannot_null");
-        public static final int im_chat_room_info_title = ResourceLookup.id("string", "im_chat_room_info_title");
-        public static final int im_complete = ResourceLookup.id("string", "im_complete");
-        public static final int im_confirm_disband = ResourceLookup.id("string", "im_confirm_disband");
-        public static final int im_confirm_recommend_chat_room = ResourceLookup.id("string", "im_confirm_recommend_chat_room");
-        public static final int im_confirm_unrecommend_chat_room = ResourceLookup.id("string", "im_confirm_unrecommend_chat_room");
-        public static final int im_cruel_exit = ResourceLookup.id("string", "im_cruel_exit");
-        public static final int im_des_chat_room_bg = ResourceLookup.id("string", "im_des_chat_room_bg");
-        public static final int im_des_chat_room_name = ResourceLookup.id("string", "im_des_chat_room_name");
-        public static final int im_dialog_msg_list_more_kefu = ResourceLookup.id("string", "im_dialog_msg_list_more_kefu");
-        public static final int im_dialog_msg_list_more_notify_setting = ResourceLookup.id("string", "im_dialog_msg_list_more_notify_setting");
-        public static final int im_dialog_msg_read_all = ResourceLookup.id("string", "im_dialog_msg_read_all");
-        public static final int im_disband_hint_text = ResourceLookup.id("string", "im_disband_hint_text");
-        public static final int im_exit_chat_room = ResourceLookup.id("string", "im_exit_chat_room");
-        public static final int im_global_banned = ResourceLookup.id("string", "im_global_banned");
-        public static final int im_good_price_unit = ResourceLookup.id("string", "im_good_price_unit");
-        public static final int im_make_sure_start_global_banned = ResourceLookup.id("string", "im_make_sure_start_global_banned");
-        public static final int im_make_sure_stop_global_banned = ResourceLookup.id("string", "im_make_sure_stop_global_banned");
-        public static final int im_member_exit_chat_room_tip = ResourceLookup.id("string", "im_member_exit_chat_room_tip");
-        public static final int im_message_avoidance = ResourceLookup.id("string", "im_message_avoidance");
-        public static final int im_message_list_copy_txt = ResourceLookup.id("string", "im_message_list_copy_txt");
-        public static final int im_message_list_delete_single = ResourceLookup.id("string", "im_message_list_delete_single");
-        public static final int im_message_list_title_readbean_reader = ResourceLookup.id("string", "im_message_list_title_readbean_reader");
-        public static final int im_message_notice = ResourceLookup.id("string", "im_message_notice");
-        public static final int im_more_options_recommend = ResourceLookup.id("string", "im_more_options_recommend");
-        public static final int im_net_error_click_text = ResourceLookup.id("string", "im_net_error_click_text");
-        public static final int im_net_error_content = ResourceLookup.id("string", "im_net_error_content");
-        public static final int im_ower_exit_chat_room_tip = ResourceLookup.id("string", "im_ower_exit_chat_room_tip");
-        public static final int im_query_time_out = ResourceLookup.id("string", "im_query_time_out");
-        public static final int im_remark = ResourceLookup.id("string", "im_remark");
-        public static final int im_select_img_title = ResourceLookup.id("string", "im_select_img_title");
-        public static final int im_speak_too_long = ResourceLookup.id("string", "im_speak_too_long");
-        public static final int im_speak_too_short = ResourceLookup.id("string", "im_speak_too_short");
-        public static final int im_upload_pic_failed = ResourceLookup.id("string", "im_upload_pic_failed");
-        public static final int report = ResourceLookup.id("string", "report");
+        public static final int chat_msg_has_delete = com.belvazo.novels.R.string.chat_msg_has_delete;
+        public static final int chat_share_img_tip = com.belvazo.novels.R.string.chat_share_img_tip;
+        public static final int chat_share_prelive_tip = com.belvazo.novels.R.string.chat_share_prelive_tip;
+        public static final int common_cancel = com.belvazo.novels.R.string.common_cancel;
+        public static final int copy_uid_to_cliboad = com.belvazo.novels.R.string.copy_uid_to_cliboad;
+        public static final int hand_slipped = com.belvazo.novels.R.string.hand_slipped;
+        public static final int im_add_fans_cheats = com.belvazo.novels.R.string.im_add_fans_cheats;
+        public static final int im_auto_share_dynamic = com.belvazo.novels.R.string.im_auto_share_dynamic;
+        public static final int im_avg_attention = com.belvazo.novels.R.string.im_avg_attention;
+        public static final int im_cancel_global_banned = com.belvazo.novels.R.string.im_cancel_global_banned;
+        public static final int im_cancel_recommend = com.belvazo.novels.R.string.im_cancel_recommend;
+        public static final int im_chat_room_cannot_null = com.belvazo.novels.R.string.im_chat_room_cannot_null;
+        public static final int im_chat_room_info_title = com.belvazo.novels.R.string.im_chat_room_info_title;
+        public static final int im_complete = com.belvazo.novels.R.string.im_complete;
+        public static final int im_confirm_disband = com.belvazo.novels.R.string.im_confirm_disband;
+        public static final int im_confirm_recommend_chat_room = com.belvazo.novels.R.string.im_confirm_recommend_chat_room;
+        public static final int im_confirm_unrecommend_chat_room = com.belvazo.novels.R.string.im_confirm_unrecommend_chat_room;
+        public static final int im_cruel_exit = com.belvazo.novels.R.string.im_cruel_exit;
+        public static final int im_des_chat_room_bg = com.belvazo.novels.R.string.im_des_chat_room_bg;
+        public static final int im_des_chat_room_name = com.belvazo.novels.R.string.im_des_chat_room_name;
+        public static final int im_dialog_msg_list_more_kefu = com.belvazo.novels.R.string.im_dialog_msg_list_more_kefu;
+        public static final int im_dialog_msg_list_more_notify_setting = com.belvazo.novels.R.string.im_dialog_msg_list_more_notify_setting;
+        public static final int im_dialog_msg_read_all = com.belvazo.novels.R.string.im_dialog_msg_read_all;
+        public static final int im_disband_hint_text = com.belvazo.novels.R.string.im_disband_hint_text;
+        public static final int im_exit_chat_room = com.belvazo.novels.R.string.im_exit_chat_room;
+        public static final int im_global_banned = com.belvazo.novels.R.string.im_global_banned;
+        public static final int im_good_price_unit = com.belvazo.novels.R.string.im_good_price_unit;
+        public static final int im_make_sure_start_global_banned = com.belvazo.novels.R.string.im_make_sure_start_global_banned;
+        public static final int im_make_sure_stop_global_banned = com.belvazo.novels.R.string.im_make_sure_stop_global_banned;
+        public static final int im_member_exit_chat_room_tip = com.belvazo.novels.R.string.im_member_exit_chat_room_tip;
+        public static final int im_message_avoidance = com.belvazo.novels.R.string.im_message_avoidance;
+        public static final int im_message_list_copy_txt = com.belvazo.novels.R.string.im_message_list_copy_txt;
+        public static final int im_message_list_delete_single = com.belvazo.novels.R.string.im_message_list_delete_single;
+        public static final int im_message_list_title_readbean_reader = com.belvazo.novels.R.string.im_message_list_title_readbean_reader;
+        public static final int im_message_notice = com.belvazo.novels.R.string.im_message_notice;
+        public static final int im_more_options_recommend = com.belvazo.novels.R.string.im_more_options_recommend;
+        public static final int im_net_error_click_text = com.belvazo.novels.R.string.im_net_error_click_text;
+        public static final int im_net_error_content = com.belvazo.novels.R.string.im_net_error_content;
+        public static final int im_ower_exit_chat_room_tip = com.belvazo.novels.R.string.im_ower_exit_chat_room_tip;
+        public static final int im_query_time_out = com.belvazo.novels.R.string.im_query_time_out;
+        public static final int im_remark = com.belvazo.novels.R.string.im_remark;
+        public static final int im_select_img_title = com.belvazo.novels.R.string.im_select_img_title;
+        public static final int im_speak_too_long = com.belvazo.novels.R.string.im_speak_too_long;
+        public static final int im_speak_too_short = com.belvazo.novels.R.string.im_speak_too_short;
+        public static final int im_upload_pic_failed = com.belvazo.novels.R.string.im_upload_pic_failed;
+        public static final int report = com.belvazo.novels.R.string.report;
     }
 
     public static final class style {
         private style() {
         }
-        public static final int live_LibraryDialog = ResourceLookup.id("style", "live_LibraryDialog");
-        public static final int main_menu_animstyle = ResourceLookup.id("style", "main_menu_animstyle");
+        public static final int live_LibraryDialog = com.belvazo.novels.R.style.live_LibraryDialog;
+        public static final int main_menu_animstyle = com.belvazo.novels.R.style.main_menu_animstyle;
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import app.core.ModuleProvider;
 import org.jetbrains.annotations.Nullable;
+import com.solrino.collect.dynamic.comment.DynamicCommentFragmentFactory;
+
+import page.source.CommentFragmentFactory;
 import page.source.EffectPagerAdapter;
 import page.source.GenericRecyclerHolder;
 
@@ -22,5 +25,11 @@ public final class DefaultViewFactory implements ModuleProvider {
     @Override
     public EffectPagerAdapter getTaskProvider() {
         return null;
+    }
+
+    /** The post detail page that the feed opens (CommentActivity). */
+    @Override
+    public CommentFragmentFactory getCommentFragmentFactory() {
+        return new DynamicCommentFragmentFactory();
     }
 }

@@ -8,8 +8,10 @@ import com.solrino.base.network.HttpClientManager;
 import com.solrino.base.network.BaseResponse;
 import com.solrino.base.network.ResponseNoData;
 import com.solrino.person.authinfo.data.ResponseAuthInfo;
+import com.solrino.person.claw.data.ResponseClawGet;
 import com.solrino.person.claw.data.ResponseClawRadio;
 import com.solrino.person.claw.data.ResponseClawRecord;
+import com.solrino.person.claw.data.ResponseMyClaw;
 import com.solrino.person.history.data.DataHistoryDelete;
 import com.solrino.person.network.data.DataSaveStaff;
 import com.solrino.person.network.response.DailyRewardsResponse;
@@ -241,6 +243,14 @@ public class ApiServiceHolder {
 
     public ApiCall<ResponseClawRadio> getClawRadioList(String pageName, int balanceType, HomeBgAdapter<ResponseClawRadio> callback) {
         return enqueue(api().getClawHistory(pageName, balanceType), callback);
+    }
+
+    public ApiCall<ResponseMyClaw> getClawGiftPage(String pageName, String timeZone, HomeBgAdapter<ResponseMyClaw> callback) {
+        return enqueue(api().getClawGiftPage(pageName, timeZone), callback);
+    }
+
+    public ApiCall<ResponseClawGet> claimClawDailyMission(String pageName, HomeBgAdapter<ResponseClawGet> callback) {
+        return enqueue(api().claimClawDailyMission(pageName), callback);
     }
 
     public ApiCall<ResponseClawRecord> getClawRecords(String pageName, int balanceType, int pageNo, HomeBgAdapter<ResponseClawRecord> callback) {

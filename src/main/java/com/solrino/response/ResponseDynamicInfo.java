@@ -1,9 +1,10 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.unitydata.TimelineItemResp;
 
 /**
- * dynamic/info/query 的返回；没有调用方读取其 data。
+ * dynamic/info/query 的返回：那条动态，如信息流所列。
  */
-public final class ResponseDynamicInfo extends BaseResponse<Object> {
+public final class ResponseDynamicInfo extends BaseResponse<TimelineItemResp> {
 }

@@ -12,11 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.BackendServer
+import stubserver.ChatServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -41,7 +43,7 @@ class AppStart {
 
     @Test
     fun start() {
-        BackendServer.start()
+        ChatServer.start(RuntimeEnvironment.getApplication())
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             save(splash.window.decorView, "0-splash")
@@ -59,6 +61,7 @@ class AppStart {
                 save(main.window.decorView, "${index + 2}-tab-${names[index]}")
             }
         } finally {
+            ChatServer.stop()
             BackendServer.stop()
         }
     }

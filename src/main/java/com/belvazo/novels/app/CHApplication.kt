@@ -31,6 +31,7 @@ import com.solrino.common.oss.CloudStorageManager
 import com.solrino.im.manager.IMLoginManager
 import com.solrino.live.thirdplatform.qiyu.QiyuServiceManager
 import com.solrino.person.PersonModuleServiceImpl
+import com.solrino.read.ReaderModuleServiceImpl
 import com.solrino.read.utils.ReaderJumpService
 import playback2.ReadyCheck
 import java.lang.ref.WeakReference
@@ -71,7 +72,8 @@ class CHApplication : Application() {
             imService = ImRouterImpl(),
             personService = PayServiceImpl(),
             personModuleService = PersonModuleServiceImpl(),
-            commonExpandService = AppSdkCallback()
+            commonExpandService = AppSdkCallback(),
+            readerModuleService = ReaderModuleServiceImpl()
         )
         JumpServiceHub.getInstance().initServices(
             appJumpService = JumpServiceImpl(),

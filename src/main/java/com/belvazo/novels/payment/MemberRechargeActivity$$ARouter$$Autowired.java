@@ -12,7 +12,7 @@ public class MemberRechargeActivity$$ARouter$$Autowired implements ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService.class);
         MemberRechargeActivity substitute = (MemberRechargeActivity) target;
         // Each extra falls back to the field's current value, so the initializers in
-        // MemberRechargeActivity act as the defaults. The keys must match the @Autowired names,
+        // MemberRechargeActivity act as the defaults. The keys must match the Autowired field names,
         // and the ids must be put as long extras.
         substitute.defaultTab = substitute.getIntent().getIntExtra("intent_type", substitute.defaultTab);
         substitute.novelId = substitute.getIntent().getLongExtra("novel_id", substitute.novelId);

@@ -9,6 +9,7 @@ import android.net.http.SslError
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.FrameLayout
 import android.webkit.JavascriptInterface
 import android.webkit.JsResult
 import android.webkit.SslErrorHandler
@@ -17,7 +18,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.belvazo.novels.R
 import com.belvazo.novels.utils.LogoutUtilImpl
+import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.utils.SpUtils
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.login.account.LoginInfoManager
@@ -55,6 +58,11 @@ class CHWebViewActivity : BaseWebViewActivity() {
     var pendingReload: Boolean = false
         private set
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
+    private lateinit var titleBar: TitleBar
+    private var videoContainer: FrameLayout? = null
+    private var currentUrl: String? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_ch_webview
 
     /**
      * 设置webView
@@ -155,7 +163,7 @@ class CHWebViewActivity : BaseWebViewActivity() {
                 return true
             }
 
-            fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+            override fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
                 openFileChooser(valueCallback, acceptType)
             }
 
@@ -206,13 +214,16 @@ class CHWebViewActivity : BaseWebViewActivity() {
 
     }
 
-    override val uid2: Long
-        get() = LoginInfoManager.getInstance().uid
-    override val token2: String?
-        get() = LoginInfoManager.getInstance().token
+    override fun getUserUid(): Long
+        = LoginInfoManager.getInstance().uid
+    override fun getAuthToken(): String?
+        = LoginInfoManager.getInstance().token
 
-    override fun initContent(savedInstanceState: Bundle?, persistentState: Bundle?) {
-        super.initContent(savedInstanceState, persistentState)
+    override fun onInitView(savedInstanceState: Bundle?, persistentState: Bundle?) {
+        titleBar = findViewById(R.id.title_bar)
+        videoContainer = findViewById(R.id.video_container)
+        webView = findViewById(R.id.web_view)
+        setupWebView()
         titleBar.setLeftOnClickListener { view ->
             val wv = webView
             if (wv != null && wv.canGoBack()) {
@@ -225,7 +236,7 @@ class CHWebViewActivity : BaseWebViewActivity() {
         if (intent != null) {
             val url = intent.getStringExtra("URL")
             if (null != url) {
-                webView?.loadUrl(url, buildHeaders(token2, uid2.toString()))
+                webView?.loadUrl(url, buildHeaders(authToken, userUid.toString()))
             }
         }
         webView?.addJavascriptInterface(JsBridge(WeakReference<WebView>(webView)), "JsInterface")
@@ -233,15 +244,15 @@ class CHWebViewActivity : BaseWebViewActivity() {
         setupWebViews()
     }
 
-    override fun handleBack() {
+    override fun onBackPressed() {
         if (TeenagerModeUtils.interceptBack(this)) {
             return
         }
-        super.handleBack()
+        super.onBackPressed()
 
     }
 
-    override fun onPageReady() {
+    private fun onPageReady() {
 
     }
 
@@ -284,7 +295,7 @@ class CHWebViewActivity : BaseWebViewActivity() {
                 if (!isFinishing) {
                     Logger2.logWithTag(TAG, "logout.........")
                     SpUtils.put(this@CHWebViewActivity, "user_has_agree_policy", false)
-                    LoginFactory.getInstance().logoutUtil.logout(LOGOUT_SOURCE, LogoutUtilImpl.LogoutTarget.codes.logoutCode())
+                    LoginFactory.getInstance().logoutUtil.logout(LOGOUT_SOURCE, LogoutUtilImpl.LOGOUT_TARGET_CODES.splashTarget)
                     finish()
                 }
             }

@@ -10,7 +10,7 @@ import share.UriHandler;
 
 /**
  * Receives the app's deep links (chnovels://host?...) and hands the uri to the jump routers,
- * the first one that handles it opens its page.
+ * the first one that supports its host opens its page; the app's own router comes last.
  */
 public class HandleSchemaActivity extends BaseActivity {
 
@@ -23,10 +23,12 @@ public class HandleSchemaActivity extends BaseActivity {
             UriHandler[] handlers = {hub.getReaderJumpService(), hub.getNovelJumpService(),
                     hub.getPersonJumpService(), hub.getMallJumpService(), hub.getGiftJumpService(),
                     hub.getRadioJumpService(), hub.getVideoJumpService(), hub.getGroupJumpService(),
-                    hub.getImJumpService(), hub.getLiveJumpService(), hub.getCommentJumpService()};
+                    hub.getImJumpService(), hub.getLiveJumpService(), hub.getCommentJumpService(),
+                    hub.getAppJumpService()};
             for (UriHandler handler : handlers) {
                 try {
-                    if (handler.handleUri(uri, uri.getHost(), this, getChannel())) {
+                    if (handler.isSchemeSupported(uri.getHost())
+                            && handler.handleUri(uri, uri.getHost(), this, getChannel())) {
                         break;
                     }
                 } catch (Exception e) {

@@ -16,4 +16,12 @@ public class DataChatMsg implements BaseData {
     public String getContent() {
         return content;
     }
+
+    public void setMsgId(long msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

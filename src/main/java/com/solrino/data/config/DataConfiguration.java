@@ -49,6 +49,12 @@ public class DataConfiguration implements BaseData {
     private long antiAddictionTime;
     /** Seconds between the chat connection's heartbeats; 0 keeps the client's own. */
     private int imDefaultHeartbeat;
+    /** Seconds after which the reader checks a lapsing membership again; 0 turns the check off. */
+    private int checkExpireMemberTime = 60;
+
+    public int getCheckExpireMemberTime() {
+        return checkExpireMemberTime;
+    }
 
     public boolean isScanLoginSwitcher() {
         return isScanLoginSwitcher;

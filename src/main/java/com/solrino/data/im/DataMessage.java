@@ -56,6 +56,26 @@ public class DataMessage implements BaseData {
         return virtualBoyfriendMatch;
     }
 
+    public void setMessageNumber(int messageNumber) {
+        this.messageNumber = messageNumber;
+    }
+
+    public void setLatestLetterTime(long latestLetterTime) {
+        this.latestLetterTime = latestLetterTime;
+    }
+
+    public void setTop(boolean top) {
+        isTop = top;
+    }
+
+    public void setRequesting(boolean requesting) {
+        isRequesting = requesting;
+    }
+
+    public void setMsgResp(DataChatMsg msgResp) {
+        this.msgResp = msgResp;
+    }
+
     /**
      * The match card of a virtual boyfriend session.
      */
@@ -65,6 +85,7 @@ public class DataMessage implements BaseData {
         private int iconWidth;
         private int iconHeight;
         private List<DataLogin> userResps;
+        private String jumpUrl;
 
         public String getDesc() {
             return desc;
@@ -84,6 +105,10 @@ public class DataMessage implements BaseData {
 
         public List<DataLogin> getUserResps() {
             return userResps;
+        }
+
+        public String getJumpUrl() {
+            return jumpUrl;
         }
     }
 }

@@ -32,4 +32,9 @@ public class DataPartyInfo implements BaseData {
     public boolean isInActiveTopic() {
         return activityStatus == ACTIVITY_STATUS_ACTIVE;
     }
+
+    /** A plain topic, not an activity with a state. */
+    public boolean isNormalTopic() {
+        return activityStatus == 0;
+    }
 }

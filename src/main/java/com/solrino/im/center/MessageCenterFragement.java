@@ -82,7 +82,7 @@ public class MessageCenterFragement extends BaseFragment {
         if (savedInstanceState != null) {
             // 页面重建时复用已恢复的会话列表
             LogUtils.log(getClass().getSimpleName(), "MessageFragment被销毁重建");
-            Fragment oldFragment = getChildFragmentManager().findFragmentById(ResIds.id.fl_container);
+            Fragment oldFragment = getChildFragmentManager().findFragmentById(ResIds.id.container);
             if (oldFragment instanceof BaseSessionListFragment) {
                 sessionListFragment = (BaseSessionListFragment) oldFragment;
                 return;
@@ -99,8 +99,8 @@ public class MessageCenterFragement extends BaseFragment {
         sessionListFragment = new BaseSessionListFragment();
         sessionListFragment.setArguments(args);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.f(ResIds.id.container, sessionListFragment);
-        fragmentTransaction.r();
+        fragmentTransaction.replace(ResIds.id.container, sessionListFragment);
+        fragmentTransaction.commit();
     }
 
     private void showMoreDialog() {
@@ -110,7 +110,7 @@ public class MessageCenterFragement extends BaseFragment {
             return;
         }
         final LiveDialog liveDialog = new LiveDialog(getContext());
-        liveDialog.setItems(new String[]{getString(ResIds.string.im_dialog_msg_list_more_kefu), getString(ResIds.string.im_dialog_msg_list_more_notify_setting),
+        liveDialog.addSimpleItems(new String[]{getString(ResIds.string.im_dialog_msg_list_more_kefu), getString(ResIds.string.im_dialog_msg_list_more_notify_setting),
                         getString(ResIds.string.im_dialog_msg_read_all)},
                 new View.OnClickListener() {
                     @Override
@@ -125,13 +125,13 @@ public class MessageCenterFragement extends BaseFragment {
                             if (ClientStatusChecker.getInstance().is802()) {
                                 JumpUtils.openUrl(getContext(), "https://api.app.example/forApp/feedback");
                             } else {
-                                JumpServiceHub.getInstance().getAppShellService().openFeedback(getActivity());
+                                JumpServiceHub.getInstance().getAppShellService().onStop(getActivity());
                             }
 
                         } else if (which == 1) {
                             // Notification settings open only when the login check returns false.
                             if (!LoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
-                                JumpServiceHub.getInstance().getAppJumpService().openNotificationSetting(
+                                JumpServiceHub.getInstance().getAppJumpService().jumpToMessage(
                                         MessageCenterFragement.this.getContext());
                             }
                         } else if (which == 2) {
@@ -146,7 +146,7 @@ public class MessageCenterFragement extends BaseFragment {
                 });
         liveDialog.setCancelButton(getString(ResIds.string.common_cancel), null);
         applyDialogWindowStyle(liveDialog);
-        liveDialog.show(true);
+        liveDialog.showDialog(true);
     }
 
     private void applyDialogWindowStyle(Dialog dialog) {

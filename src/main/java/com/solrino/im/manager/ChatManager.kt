@@ -6,6 +6,8 @@ import app.signal.ConnectionListener
 import app.shared.AppContextHolder
 import chat.room.MessageListener
 import chat.room.RoomResultListener
+import chatevent.ChatEventListener
+import com.solrino.im.core.ChatCore
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.common.utils.JumpUtils
@@ -54,6 +56,29 @@ class ChatManager private constructor() : ConnectionListener {
     }
 
     /**
+     * 连接不可用时重新连接（先绑定 IM 客户端）
+     */
+    fun reconnectSocket(context: Context?, reason: String) {
+        if (context != null) {
+            initSocket(context, reason)
+        }
+        reconnect(false, reason)
+    }
+
+    /**
+     * 打开或关闭私信长连接
+     */
+    fun switchSocket(on: Boolean, reason: String) {
+        Logger2.info(TAG, "switchSocket on: $on, reason: $reason")
+        if (on) {
+            ImClient.getInstance().sessionManager?.checkPushConnection()
+        } else {
+            ImClient.getInstance().stopLiveSdk()
+            socketAvailable = false
+        }
+    }
+
+    /**
      * 重新拉取会话：通知监听者消息已重置
      */
     fun refresh(force: Boolean, from: String) {
@@ -80,6 +105,17 @@ class ChatManager private constructor() : ConnectionListener {
 
     fun removeListener(listener: ImMessageListener) {
         listeners.remove(listener)
+    }
+
+    /**
+     * 会话监听者：收到的每条私信（ChatCore 转交）
+     */
+    fun addListener(listener: ChatEventListener) {
+        ChatCore.getInstance().addListener(listener)
+    }
+
+    fun removeListener(listener: ChatEventListener) {
+        ChatCore.getInstance().removeListener(listener)
     }
 
     fun setMessageListener(listener: MessageListener?) {
@@ -146,6 +182,7 @@ class ChatManager private constructor() : ConnectionListener {
 
     override fun onConnected() {
         socketAvailable = true
+        ChatCore.getInstance().attach()
     }
 
     override fun onClosed(code: Int, reason: String?) {

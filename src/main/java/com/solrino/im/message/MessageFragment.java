@@ -199,12 +199,12 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
             data.putInt("netErrorIcon", R.drawable.im_icon_no_net);
             data.putString("netErrorClickText", getString(R.string.im_net_error_click_text));
             data.putString("emptyText", getString(R.string.im_empty_view_text));
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().u();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             messageListFragment = new BaseSessionListFragment();
             messageListFragment.setArguments(data);
             messageListFragment.setVirtualScrollHelper(this);
-            fragmentTransaction.C(R.id.fl_container, messageListFragment);
-            fragmentTransaction.r();
+            fragmentTransaction.replace(R.id.fl_container, messageListFragment);
+            fragmentTransaction.commit();
         }
 
     }
@@ -275,7 +275,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
     }
 
     private void showMoreDialog() {
-        ImAnalytics.getInstance().reportEvent(getContext(), "chat_click_setting");//UXA-消息列表，设置
+        ImAnalytics.getInstance().onEvent(getContext(), "chat_click_setting");//UXA-消息列表，设置
         final LiveDialog dialog = new LiveDialog(getContext());
         // The switch below matches ids 0, 1 and 2 to this array's order, so reordering the items
         // means reordering the cases.
@@ -287,14 +287,14 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
             public void onClick(View v) {
                 switch (v.getId()) {
                     case 0:
-                        ImAnalytics.getInstance().reportEvent(getContext(), "chat_click_feedback");//UXA-消息列表，反馈客服
+                        ImAnalytics.getInstance().onEvent(getContext(), "chat_click_feedback");//UXA-消息列表，反馈客服
 
                         if(getContext() instanceof Activity) {
                             JumpServiceHub.getInstance().getAppShellService().openFeedback((Activity)getContext());
                         }
                         break;
                     case 1:
-                        ImAnalytics.getInstance().reportEvent(getContext(), "chat_click_notification");//UXA-消息列表，通知设置
+                        ImAnalytics.getInstance().onEvent(getContext(), "chat_click_notification");//UXA-消息列表，通知设置
                         // The notification settings open only when checkLoginOrRedirect returns
                         // false.
                         if (!LoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
@@ -302,7 +302,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
                         }
                         break;
                     case 2:
-                        ImAnalytics.getInstance().reportEvent(getContext(), "chat_click_read_all");//UXA-消息列表，全部已读
+                        ImAnalytics.getInstance().onEvent(getContext(), "chat_click_read_all");//UXA-消息列表，全部已读
                         if (messageListFragment!=null){
                             messageListFragment.requestSessionRefresh();
                         }
@@ -315,7 +315,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
         dialog.setCancelButton(getString(R.string.common_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImAnalytics.getInstance().reportEvent(getContext(), "chat_cancel_dialog");//UXA-消息列表，取消
+                ImAnalytics.getInstance().onEvent(getContext(), "chat_cancel_dialog");//UXA-消息列表，取消
                 dialog.dismiss();
             }
         });

@@ -69,7 +69,7 @@ class MyClawActivity : BaseMVPActivity<MyClawPresenter>(), ClawView {
     var animatorSet: AnimatorSet? = null
 
 
-    override fun isFitsSystemWindows(): Boolean = false
+    fun isFitsSystemWindows(): Boolean = false
 
     override fun isEdgeSupported(): Boolean = true
 
@@ -104,10 +104,10 @@ class MyClawActivity : BaseMVPActivity<MyClawPresenter>(), ClawView {
         }
         // 刷新列表数据
         presenter?.requestClawData()
-        presenter?.loadPropImage(dataClawGet.getPropImg()) { chatDrawable: Bitmap? ->
+        presenter?.loadPropImage(dataClawGet.propImg) { chatDrawable: Bitmap? ->
             initReceiverView()
-            tvReceiverClawNumber?.text = getString(R.string.person_claw_num, dataClawGet.getGainNum())
-            tvReceiverClawNumberTips?.text = dataClawGet.getAwardTips()
+            tvReceiverClawNumber?.text = getString(R.string.person_claw_num, dataClawGet.gainNum)
+            tvReceiverClawNumberTips?.text = dataClawGet.awardTips
             rlReceiverClaw?.visibility = View.VISIBLE
             if (chatDrawable != null && ivReceiverClawAnchor != null) {
                 ivReceiverClawAnchor?.setImageBitmap(chatDrawable)
@@ -141,13 +141,13 @@ class MyClawActivity : BaseMVPActivity<MyClawPresenter>(), ClawView {
                     if (getClaw == null || chatDrawable == null) {
                         return
                     }
-                    if (getClaw.getAnimationLevel() > 0) {
-                        ServiceLocator.getInstance().getAnimationService()
-                            .playPropAnimation(applicationContext,
+                    if (getClaw.animationLevel > 0) {
+                        ServiceLocator.getInstance().getGiftModuleService()
+                            .showBubble(applicationContext,
                                 rlReceiverClaw,
                                 ivReceiverClawAnchor,
                                 chatDrawable,
-                                getClaw.getAnimationLevel())
+                                getClaw.animationLevel)
                         // The prop animation is started with rlReceiverClaw as its container, and
                         // clAnim is raised above its siblings after that call.
                         clAnim?.bringToFront()
@@ -186,8 +186,8 @@ class MyClawActivity : BaseMVPActivity<MyClawPresenter>(), ClawView {
         rvList = findViewById(R.id.rv_list)
         viewTitleBg = findViewById(R.id.view_title_bg)
 
-        viewTitleBg?.let { applyStatusBarPadding(it) }
-        rvList?.let { applyNavigationBarMargin(it) }
+        viewTitleBg?.applyStatusBarPadding()
+        rvList?.applyNavigationBarMargin()
 
         tvTips?.setOnClickListener(clickListener)
         ivBack?.setOnClickListener(clickListener)

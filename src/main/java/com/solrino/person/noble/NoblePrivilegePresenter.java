@@ -77,7 +77,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
 
     public void loadRecentChannel() {
         // The user id is read on every call, so it follows the current account.
-        long userId = ServiceLocator.getInstance().getAccountService().getUserId();
+        long userId = ServiceLocator.getInstance().getAccountService().getUid();
         ApiServiceHolder.getInstance()
                 .getPayRecentChannel(userId, getViewModel().getPageName2(), new BaseResponseObserver<ResponsePayRecentChannel>() {
                     @Override

@@ -30,9 +30,9 @@ class ChapterInfoCallback(
                 val needSetOldIsCollect = ReadBook.book?.is_collect ?: false
                 ReadBook.book?.updateSomeBookStatus(it.novel_auto_subscribe_status, it.is_collect)
                 ReadBook.downloadChapter(bookChapter = chapter, resetPage = appendFlag, upContent = resetPageFlag)
-                if (needSetOldIsCollect != it.is_collect) ReadBook.callback?.onChapterDownloaded(it)
-                if (chapter.index == ReadBook.durChapterIndex) ReadBook.callback?.onPageRefresh()
-                if (it.use_orange > 0) ReadBook.callback?.onChapterFailed(it)
+                if (needSetOldIsCollect != it.is_collect) ReadBook.callback?.onShelfStatusLoaded(it)
+                if (chapter.index == ReadBook.durChapterIndex) ReadBook.callback?.onPageChanged()
+                if (it.use_orange > 0) ReadBook.callback?.onChapterLoadFailed(it)
             }
         }
     }

@@ -63,7 +63,7 @@ class PageView(context: Context) : FrameLayout(context) {
         bottomView = view.findViewById(R.id.bottom_view_horizontal)
         // Pushes the top bar below the status bar.
         val topViewLayoutParams = topView?.layoutParams as ViewGroup.MarginLayoutParams
-        topViewLayoutParams.topMargin = getStatusBarHeight(context)
+        topViewLayoutParams.topMargin = context.getStatusBarHeight()
         backgroundView = view.findViewById(R.id.bg_page_view)
 
         loadingViewStub = view.findViewById(R.id.loading_view_stub_horizontal)
@@ -130,7 +130,7 @@ class PageView(context: Context) : FrameLayout(context) {
         }
         val animationDrawable = loadingImageView?.drawable as? AnimationDrawable
         animationDrawable?.start()
-        loadingTextView?.isSelected = ReadBookConfig.isDarkTheme()
+        loadingTextView?.isSelected = ReadBookConfig.isDarkTheme
         retryView?.visibility = View.GONE
         chapterEndView?.visibility = View.GONE
         payView?.visibility = View.GONE
@@ -160,7 +160,7 @@ class PageView(context: Context) : FrameLayout(context) {
                         // The chapter-end view is placed just below the text, using the page's
                         // used height as its top margin. A height of 0 or less falls back to 20dp.
                         val layoutParams = chapterEndView?.layoutParams as ConstraintLayout.LayoutParams
-                        layoutParams.topMargin = page.height.toInt().takeIf { it > 0 } ?: 20.dpIntToPx
+                        layoutParams.topMargin = page.height.toInt().takeIf { it > 0 } ?: dpIntToPx(20)
                         chapterEndView?.layoutParams = layoutParams
                         chapterEndView?.visibility = View.VISIBLE
                         chapterEndView?.setInteractionData(chapter, page.isBookLastPage)
@@ -177,7 +177,7 @@ class PageView(context: Context) : FrameLayout(context) {
 
                     payView?.visibility = View.VISIBLE
                     chapterEndView?.visibility = View.GONE
-                    payView?.setClickListener(chapterEndClickListener)
+                    payView?.clickListener = chapterEndClickListener
                     payView?.setData(chapter)
                 }
             }
@@ -267,7 +267,7 @@ class PageView(context: Context) : FrameLayout(context) {
                 // button and overlay hit tests compare against.
                 val touchX = event.rawX
                 val touchY = event.rawY
-                val hitBackButton = topView?.backRectF?.contains(touchX, touchY) ?: false
+                val hitBackButton = topView?.getBackRectF()?.contains(touchX, touchY) ?: false
                 val hitChapterEnd = chapterEndView
                     ?.takeIf { it.visibility == View.VISIBLE }
                     ?.hitTest(touchX, touchY) ?: false
@@ -275,7 +275,7 @@ class PageView(context: Context) : FrameLayout(context) {
                 // visible; `location` is a reused buffer, so no array is allocated per touch.
                 val hitRetryButton = retryView?.takeIf { it.visibility == View.VISIBLE }?.let {
                     retryButton?.takeIf { button -> button.visibility == View.VISIBLE }?.let { button ->
-                        ViewUtils.hitTestView(button, location, touchX, touchY)
+                        ViewUtils.isTouchInside(button, location, touchX, touchY)
                     }
                 } ?: false
                 val hitPayView = payView

@@ -130,23 +130,24 @@ object ReadBook : CoroutineScope by MainScope() {
     private fun displayChapter(bookChapter: BookChapter, resetPage: Boolean, upContent: Boolean) {
         bookChapter.chapterLoadStatus = 10002
         if (ReadBookConfig.pageAnim == 3) {
-            callback?.onChapterLoading(bookChapter)
+            callback?.onChapterLoadFailed(bookChapter)
         } else {
             startChapterLoad(bookChapter, resetPage, upContent)
         }
         // The first-page callback fires once per openBook, whichever load path gets there first.
         if (!firstPageShown) {
             firstPageShown = true
-            callback?.onFirstPage()
+            callback?.onLoadFinish()
         }
     }
 
     private fun startChapterLoad(bookChapter: BookChapter, resetPage: Boolean = true, upContent: Boolean = false) {
         CoroutineTask
             .async {
-                parseChapterContent(bookChapter, contentErrorMsg ?: "")?.let {
-                    onChapterContentLoaded(bookChapter, it, resetPage, upContent)
-                }
+                parseChapterContent(bookChapter, contentErrorMsg ?: "")
+            }
+            .onSuccess { textChapter ->
+                textChapter?.let { onChapterContentLoaded(bookChapter, it, resetPage, upContent) }
             }
 
     }
@@ -277,18 +278,26 @@ object ReadBook : CoroutineScope by MainScope() {
             return
         }
 
+        // Laid out off the main thread; the pages are handed on on it, as the mode takes them.
         CoroutineTask
             .async {
-                setupPageDataWithChapter(bookChapter).textChapter?.let {
-                    onChapterContentLoaded(bookChapter, it, resetPage, upContent)
-                }
+                setupPageDataWithChapter(bookChapter).textChapter
             }
             .onError { it.printStackTrace() }
-            .onSuccess { action?.invoke() }
+            .onSuccess { textChapter ->
+                textChapter?.let {
+                    if (ReadBookConfig.pageAnim == 3) {
+                        onScrollChapterLoaded(bookChapter, it)
+                    } else {
+                        onChapterContentLoaded(bookChapter, it, resetPage, upContent)
+                    }
+                }
+                action?.invoke()
+            }
     }
 
     fun notifyRefresh() {
-        callback?.onContentReset()
+        callback?.onLoadFinish()
     }
 
     fun logDebug(msg: String?) {
@@ -314,7 +323,7 @@ object ReadBook : CoroutineScope by MainScope() {
             // with the empty string.
             if (contentStr.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    callback?.onChapterFailed(dataChapter)
+                    callback?.onChapterLoadFailed(dataChapter)
                 }
                 logDebug("download chapter content is empty,please check download code")
             }
@@ -600,7 +609,10 @@ object ReadBook : CoroutineScope by MainScope() {
 
         CoroutineTask
             .async {
-                parseChapterContent(dataChapter, content)?.let {
+                parseChapterContent(dataChapter, content)
+            }
+            .onSuccess { textChapter ->
+                textChapter?.let {
                     // In scroll mode every chapter is parsed; those outside the window are cached
                     // by onScrollChapterLoaded.
                     if (ReadBookConfig.pageAnim == 3) {
@@ -639,37 +651,63 @@ object ReadBook : CoroutineScope by MainScope() {
     }
 
 
+    /** Keeps the reading place of the open book: the chapter and the position in it. */
+    fun saveReadRecord(chapterId: Long, chapterName: String, txtUpdateTime: String) {
+        CoroutineTask.async { SaveReadProgressJob(chapterId, chapterName, txtUpdateTime).invoke(this) }
+            .onError { SaveReadProgressErrorHandler().invoke(this, it) }
+    }
+
+    /** Keeps the reading place in the current chapter. */
+    fun saveRead() {
+        durChapter?.let { saveReadRecord(it.chapter_id, it.chapter_title, it.pub_time) }
+    }
+
+    /** Chapters just bought become readable; the current one is fetched again if among them. */
+    fun updateBoughtChapters(chapterIds: List<Long>) {
+        chapterList?.filter { it.chapter_id in chapterIds }?.forEach {
+            it.user_is_buy = 1
+            it.reloadChapter = true
+        }
+        val current = durChapter ?: return
+        if (current.chapter_id in chapterIds) {
+            curTextChapter = null
+            ensureChapterLoaded(durChapterIndex, resetPage = false, upContent = true)
+        }
+    }
+
     fun resetChapterState(bookChapter: BookChapter) {
         bookChapter.chapterLoadStatus = 10001
         bookChapter.reloadChapter = false
     }
 
     interface ReadBookCallback {
-        fun onContentReset()
-        fun onPageRefresh()
-        fun onFirstPage()
-
-
-        fun onChapterReady()
-
-        fun onChapterDownloaded(bookChapter: BookChapter)
-
-
-        fun onProgressChanged(readProgress: Int, durCharCount: Int)
-
-        fun showPages(data: TextChapter, bookChapter: BookChapter)
-
-
-        fun onChapterFailed(bookChapter: BookChapter)
-        fun onChapterLoading(bookChapter: BookChapter)
-
         fun upContent(
             position: Int = 0,
             resetPage: Boolean = true,
             callback: (() -> Unit)? = null
         )
 
-        fun onChapterChanged(index: Int, chapterItem: BookChapter?)
+        /** A chapter's pages are laid out while newCurrentChapterIndex is the current one. */
+        fun onChapterListLoaded(chapterIndex: Int, newCurrentChapterIndex: Int)
+
+        fun onChapterLoadFailed(chapter: BookChapter)
+
+        fun onTextChapterLoaded(textChapter: TextChapter, chapter: BookChapter)
+
+        /** The chapter's text must be asked of the backend (its address, or its purchase). */
+        fun onChapterContentRequired(chapter: BookChapter)
+
+        fun onLoadFail()
+
+        fun onLoadFinish()
+
+        fun onChapterChanged(chapterSize: Int, currentChapter: BookChapter?)
+
+        fun onShelfStatusLoaded(chapter: BookChapter)
+
+        fun onPageChanged()
+
+        fun restartLockScreenTimer()
     }
 
     fun updateChapterInfo(chapterId: Long, chapterName: String, chapterUpdateTime: String) {
@@ -742,7 +780,7 @@ object ReadBook : CoroutineScope by MainScope() {
                 }
                 if (!firstPageShown) {
                     firstPageShown = true
-                    callback?.onChapterReady()
+                    callback?.onLoadFinish()
                     LeakSafeHandler().post {
                         notifyProgressChanged(pageIndex, curTextChapter?.pageSize ?: 0)
                     }
@@ -773,20 +811,20 @@ object ReadBook : CoroutineScope by MainScope() {
             dispatchPages(textChapter, bookChapter)
             if (offset == 0 && !firstPageShown) {
                 firstPageShown = true
-                callback?.onChapterReady()
+                callback?.onLoadFinish()
             }
         }
     }
 
     fun notifyProgressChanged(readProgress: Int, pageSize: Int) {
-        callback?.onProgressChanged(readProgress, pageSize)
+        callback?.onPageChanged()
     }
 
 
     private fun dispatchPages(textChapter: TextChapter, bookChapter: BookChapter) {
         // Chapters without pages are never passed to showPages.
         if (textChapter.pages.isNotEmpty()) {
-            callback?.showPages(textChapter, bookChapter)
+            callback?.onTextChapterLoaded(textChapter, bookChapter)
         }
     }
 

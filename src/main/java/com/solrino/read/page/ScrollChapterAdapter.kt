@@ -17,7 +17,8 @@ import com.solrino.read.page.entities.data.ScrollPageInfo
 import com.solrino.read.page.provider.ReadPageProvider
 import com.solrino.read.page.widget.ReadChapterEndInteractionView
 import com.solrino.read.page.widget.ReadChapterPayView
-import res.R2
+import com.solrino.read.youth.page.format
+import reader.R2
 
 /**
  * Holds one item per ScrollPageInfo. Each bind shows the loading, retry, content or pay state on a
@@ -45,12 +46,12 @@ class ScrollChapterAdapter(private val callback: VerticalScrollReadView.CallBack
         var payStub: ViewStub
         var payView: ReadChapterPayView? = null
         init {
-            container = itemView.findViewById(R2.Id.container_scroll)
-            contentView = itemView.findViewById(R2.Id.scroll_content_view)
-            loadingStub = itemView.findViewById(R2.Id.loading_view_stub)
-            retryStub = itemView.findViewById(R2.Id.retry_view_stub)
-            interactionStub = itemView.findViewById(R2.Id.interaction_view_stub)
-            payStub = itemView.findViewById(R2.Id.pay_view_stub)
+            container = itemView.findViewById(R2.id.container_scroll)
+            contentView = itemView.findViewById(R2.id.scroll_content_view)
+            loadingStub = itemView.findViewById(R2.id.loading_view_stub)
+            retryStub = itemView.findViewById(R2.id.retry_view_stub)
+            interactionStub = itemView.findViewById(R2.id.interaction_view_stub)
+            payStub = itemView.findViewById(R2.id.pay_view_stub)
             // Start at the visible height. showContent later resizes the view to the page.
             contentView.layoutParams.height = ReadPageProvider.getVisibleHeight()
             // A tap anywhere on the item reports onPageScrollEnd to the callback.
@@ -67,10 +68,10 @@ class ScrollChapterAdapter(private val callback: VerticalScrollReadView.CallBack
             holder.loadingView = holder.loadingStub.inflate()
         }
         holder.loadingView?.let {
-            holder.loadingIcon = it.findViewById(R2.Id.iv_read_loading)
+            holder.loadingIcon = it.findViewById(R2.id.iv_read_loading)
             (holder.loadingIcon?.drawable as? AnimationDrawable)?.start()
-            holder.loadingText = it.findViewById(R2.Id.tv_read_loading)
-            holder.loadingText?.isSelected = ReadBookConfig.isDarkTheme()
+            holder.loadingText = it.findViewById(R2.id.tv_read_loading)
+            holder.loadingText?.isSelected = ReadBookConfig.isDarkTheme
         }
         holder.container.layoutParams?.height = ReadPageProvider.getVisibleHeight()
         val emptyPageContent = TextPage()
@@ -90,22 +91,22 @@ class ScrollChapterAdapter(private val callback: VerticalScrollReadView.CallBack
             holder.retryView = holder.retryStub.inflate()
         }
         holder.retryView?.let { it ->
-            holder.retryButton = it.findViewById(R2.Id.btn_retry)
+            holder.retryButton = it.findViewById(R2.id.btn_retry)
             // The listener is set again on every bind so it captures the current pageInfo, not the
             // one from an earlier item.
             holder.retryButton?.setOnClickListener { view ->
                 openChapter(pageInfo, view)
             }
-            holder.retryIcon = it.findViewById(R2.Id.iv_retry)
-            holder.retryText = it.findViewById(R2.Id.tv_retry)
+            holder.retryIcon = it.findViewById(R2.id.iv_retry)
+            holder.retryText = it.findViewById(R2.id.tv_retry)
             // A non-empty content_url selects the network error text and icon. An empty one
             // selects the chapter content error.
             if (pageInfo.bookChapter.content_url.isNotEmpty()) {
-                holder.retryText?.text = ResourceUtils2.getString(R2.StringRes.reader_load_novel_net_error)
-                holder.retryIcon?.setImageDrawable(ResourceUtils2.getDrawable(R2.DrawableRes.reader_icon_error_no_network))
+                holder.retryText?.text = ResourceUtils2.getString(R2.string.reader_load_novel_net_error)
+                holder.retryIcon?.setImageDrawable(ResourceUtils2.getDrawable(R2.drawable.reader_icon_error_no_network))
             } else {
-                holder.retryText?.text = ResourceUtils2.getString(R2.StringRes.reader_load_chapter_content_error)
-                holder.retryIcon?.setImageDrawable(ResourceUtils2.getDrawable(R2.DrawableRes.reader_icon_error_list_empty))
+                holder.retryText?.text = ResourceUtils2.getString(R2.string.reader_load_chapter_content_error)
+                holder.retryIcon?.setImageDrawable(ResourceUtils2.getDrawable(R2.drawable.reader_icon_error_list_empty))
             }
         }
         holder.container.layoutParams?.height = ReadPageProvider.getVisibleHeight()
@@ -151,7 +152,7 @@ class ScrollChapterAdapter(private val callback: VerticalScrollReadView.CallBack
                     // throws.
                     holder.payView = holder.payStub.inflate() as ReadChapterPayView
                 }
-                holder.payView?.setClickListener(clickListener)
+                holder.payView?.clickListener = clickListener
                 holder.payView?.setData(pageInfo.bookChapter)
                 holder.payView?.visibility = View.VISIBLE
                 holder.chapterEndView?.visibility = View.GONE
@@ -234,7 +235,7 @@ class ScrollChapterAdapter(private val callback: VerticalScrollReadView.CallBack
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScrollItemHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R2.LayoutRes.reader_vertical_scroll_item_view, parent, false)
+            .inflate(R2.layout.reader_vertical_scroll_item_view, parent, false)
         return ScrollItemHolder(view)
     }
 

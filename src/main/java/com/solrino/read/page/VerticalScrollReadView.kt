@@ -53,7 +53,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
     var chapterEndClickListener: ReadChapterEndInteractionView.OnChapterEndClickListener? = null
         set(value) {
             field = value
-            adapter.chapterEndClickListener = value
+            adapter.setClickListener2(value)
         }
 
     // 获取某章节当前阅读位置对应的滚动偏移量
@@ -66,15 +66,15 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
         // 0.
         var offset = 0
         var heightOffset = 0
-        adapter.pages?.forEach { pageInfo ->
-            if (pageInfo.isLoaded && pageInfo.bookChapter.chapter_id == chapterId) {
-                if (offset + (pageInfo.page?.charSize ?: 0) - ReadBook.getCurrentCharSize() > 0) {
+        adapter.getPages()?.forEach { pageInfo ->
+            if (pageInfo.isLoaded() && pageInfo.bookChapter.chapter_id == chapterId) {
+                if (offset + (pageInfo.page?.charSize ?: 0) - ReadBook.durChapterPos > 0) {
                     val subOffset =
-                        (heightOffset + pageInfo.getOffsetByCharSize(ReadBook.getCurrentCharSize() - offset)).toInt()
+                        (heightOffset + pageInfo.getOffsetByCharSize(ReadBook.durChapterPos - offset)).toInt()
                     return subOffset
                 } else {
                     offset += pageInfo.page?.charSize ?: 0
-                    heightOffset += pageInfo.totalHeight
+                    heightOffset += pageInfo.getTotalHeight()
                 }
             }
         }
@@ -86,7 +86,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
     }
 
     init {
-        val activity = ViewUtils.getActivity(this)
+        val activity = ViewUtils.getCompatActivity(this)
         // The hosting activity must implement CallBack. Otherwise this cast throws while the view
         // is inflating.
         callBack = activity as CallBack
@@ -152,7 +152,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
 
                         updateProgress(pageInfo, toNext)
                         updateTitle(pageInfo)
-                        ReadBook.notifyPageChanged(pageInfo.pageIndex, pageInfo.totalPageSize)
+                        ReadBook.notifyProgressChanged(pageInfo.pageIndex, pageInfo.totalPageSize)
                     }
                 }
 
@@ -183,7 +183,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
                 // Every two page heights of scrolling, the current chapter is reloaded if it is
                 // not cached. The counter is reset only when the chapter exists, so a missing
                 // chapter is retried on the next scroll.
-                if (abs(accumulatedScrollDy) >= ReadPageProvider.getPageHeight() * 2) {
+                if (abs(accumulatedScrollDy) >= ReadPageProvider.getVisibleHeight() * 2) {
                     val chapter = ReadBook.getChapterAt(currentChapterIndex)
                     chapter?.let {
                         if (!ReadBook.containsBookChapter(it.chapter_id)) {
@@ -213,11 +213,11 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
             }
         })
 
-        topView?.setCallBack(object : VerticalScrollTopView.VerticalScrollTopCallback {
-            override fun onClick() {
+        topView?.callBack = object : VerticalScrollTopView.VerticalScrollTopCallback {
+            override fun onBack() {
                 callBack.onTopViewClick()
             }
-        })
+        }
     }
 
     // 更新阅读进度
@@ -253,7 +253,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
         val rm = recyclerView?.layoutManager as LinearLayoutManager
         val firstVisiblePosition: Int = rm.findFirstVisibleItemPosition()
         var totalBuffer = 0
-        adapter.pages?.let { list ->
+        adapter.getPages()?.let { list ->
             if (firstVisiblePosition in list.indices) {
                 val currentChapterId = list[firstVisiblePosition].bookChapter.chapter_id
                 // Walks backwards from the first visible page and sums the character sizes of the
@@ -261,7 +261,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
                 // chapter. An unloaded page counts as the chapter's whole word_nums.
                 for (i in firstVisiblePosition - 1 downTo 0) {
                     if (list[i].bookChapter.chapter_id == currentChapterId) {
-                        val cSize = if (list[i].isLoaded) {
+                        val cSize = if (list[i].isLoaded()) {
                             list[i].page?.charSize ?: 0
                         } else {
                             list[i].bookChapter.word_nums
@@ -279,7 +279,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
             // is how far into the page the reader is.
             val topY = firstVisibleView.itemView.top
             val absTopY = abs(topY)
-            adapter.pages?.indices?.let { indices ->
+            adapter.getPages()?.indices?.let { indices ->
                 if (indices.contains(firstVisiblePosition)) {
                     val info = adapter.getPageInfo(firstVisiblePosition)
                     if (info != null && info.isInPageArea(absTopY)) {
@@ -287,7 +287,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
                         // Elsewhere in the page area, the page's end position is used instead.
                         val charPos =
                             if (info.isInTextArea(absTopY)) info.getCharSizeByOffset(absTopY) else info.getEndCharSizeByOffset()
-                        ReadBook.setDurChapterPos(totalBuffer + charPos)
+                        ReadBook.durChapterPos = totalBuffer + charPos
                     }
                 }
             }
@@ -305,8 +305,8 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
                 currentPos = chapterPosition
                 currentChapterIndex = index
                 getPageInfo(chapterPosition)?.let { info ->
-                    ReadBook.setDurChapterIndex(index)
-                    ReadBook.setDurChapterPos(0)
+                    ReadBook.durChapterIndex = index
+                    ReadBook.durChapterPos = 0
                     ReadBook.notifyChapterChanged(currentChapterIndex, info.bookChapter)
                     updateProgress(info, false)
                     updateTitle(info)
@@ -332,7 +332,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
 
     // 获取某章第一页的位置
     fun findChapterPosition(bookChapter: BookChapter): Int? {
-        adapter.pages?.let { pages ->
+        adapter.getPages()?.let { pages ->
             pages.forEachIndexed { index, pageInfo ->
                 if (pageInfo.bookChapter.chapter_id == bookChapter.chapter_id) {
                     return index
@@ -389,12 +389,12 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
         // in-chapter offset. Item 0 is then shifted up by that total. If the chapter is absent,
         // top becomes the height of the whole list.
         var top = 0
-        adapter.pages?.let { pages ->
+        adapter.getPages()?.let { pages ->
             for (pageInfo in pages) {
                 if (pageInfo.bookChapter.chapter_id == chapterId) {
                     break
                 }
-                top += pageInfo.totalHeight
+                top += pageInfo.getTotalHeight()
             }
             top += getChapterOffset(chapterId)
         }
@@ -425,7 +425,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
     }
 
     fun setData(viewData: MutableList<ScrollPageInfo>, determine: Int = 0) {
-        adapter.pages = viewData
+        adapter.setPages(viewData)
         // An out-of-range determine only swaps the data, leaving scroll position and chapter state
         // unchanged.
         if (determine in viewData.indices) {
@@ -446,7 +446,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
     }
 
     fun setDataForFontSize(viewData: MutableList<ScrollPageInfo>, determine: Int = 0) {
-        adapter.pages = viewData
+        adapter.setPages(viewData)
     }
 
     // 获取当前位置的数据
@@ -456,18 +456,18 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
 
     // 获取全部数据
     fun getList(): MutableList<ScrollPageInfo>? {
-        return adapter.pages
+        return adapter.getPages()
     }
 
     fun getFirstVisibleChapterId(): Long {
         val rm = recyclerView?.layoutManager as LinearLayoutManager
         val firstVisiblePosition = rm.findFirstVisibleItemPosition()
-        return adapter.pages?.getOrNull(firstVisiblePosition)?.bookChapter?.chapter_id ?: 0L
+        return adapter.getPages()?.getOrNull(firstVisiblePosition)?.bookChapter?.chapter_id ?: 0L
     }
 
     // 更新章节评论数
     fun updateCommentNums(chapterId: Long, isIncrease: Boolean) {
-        adapter.pages?.let { pages ->
+        adapter.getPages()?.let { pages ->
             for (pageInfo in pages) {
                 // Only a chapter's last page is updated. The count never drops below 0, and the
                 // loop stops at the first match.
@@ -494,7 +494,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
      * list.
      */
     private fun syncChapterIndex() {
-        ReadBook.setDurChapterIndex(currentChapterIndex)
+        ReadBook.durChapterIndex = currentChapterIndex
     }
 
     // 更新标题
@@ -555,6 +555,26 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
                 action?.invoke()
             }
         }
+    }
+
+    /** How long a cached chapter stays fresh, as the reader's setting says. */
+    var cacheExpireSeconds = 0
+        private set
+
+    fun updateCacheExpireSeconds(seconds: Int) {
+        cacheExpireSeconds = seconds
+    }
+
+    /** Stops a running fling, so the page stays where the reader leaves it. */
+    fun pauseAutoPage() {
+        recyclerView?.stopScroll()
+    }
+
+    /** Takes a chapter's new like state (likeStatus 1 liked) into its pages. */
+    fun updateChapterLike(chapterId: Long, likeStatus: Int) {
+        adapter.getPages().map { it.bookChapter }.distinct()
+            .filter { it.chapter_id == chapterId }
+            .forEach { it.updateLikeStatus(likeStatus == 1) }
     }
 
     interface CallBack {

@@ -62,7 +62,6 @@ import com.solrino.read.page.widget.ReadChapterEndInteractionView
 import com.solrino.read.page.widget.ReadMenuView
 import com.solrino.read.router.IReaderService
 import com.solrino.read.subscribe.SubscribePayManager
-import com.solrino.read.ui.menu.setting.lock.SettingStatistics
 import com.solrino.read.utils.ReadNavigator
 import com.solrino.read.utils.ViewUtils
 import com.solrino.read.utils.applyTransparentStatusBar
@@ -91,9 +90,9 @@ import net.melsatia.RequestInfoProvider
 import payment.ReloadEvent
 
 import purchase.ChapterBoughtEvent
-import purchase.SubscribeChangedEvent
+import chapterevent.ChapterSubscribeEvent as SubscribeChangedEvent
 
-import readevent.BrightnessChangeEvent
+import app.ui.state.BrightnessChangedEvent as BrightnessChangeEvent
 import readevent.ChapterSelectedEvent
 import event.ConfigChangeEvent
 import readevent.SubscribeStatusEvent
@@ -115,7 +114,7 @@ import app.read.buy.ReaderSettingTracker
 @Route(path = "/reader/readactivity")
 class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.CallBack, ContentTextView.CallBack,
     VerticalScrollReadView.CallBack, TimeBatteryReceiver.CallBack,
-    ReadChapterEndInteractionView.OnChapterEndClickListener, HorizontalScrollTopView.CallBack {
+    ReadChapterEndInteractionView.OnChapterEndClickListener, HorizontalScrollTopView.HorizontalTopViewCallback {
 
     /**
      * This is filled by ARouter injection and stays 0L when the extra is missing.
@@ -162,7 +161,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     private val retryClickListener: ViewClickListener = object : ViewClickListener() {
         override fun onViewClick(view: View?) {
             if (view?.id == R.id.btn_retry_error) {
-                presenter?.retryLoad()
+                presenter?.fetchChapterList()
             }
         }
     }
@@ -172,7 +171,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
      * novelId and chapterId before initData reads them, and initView must find readMenuView before
      * initCallback attaches its callback.
      */
-    override fun onCreateExecute(savedInstanceState: Bundle?) {
+    override fun initView2(savedInstanceState: Bundle?) {
         setupWindow()
         ARouter.getInstance().inject(this)
         setContentView(R.layout.reader_activity_read)
@@ -186,7 +185,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
     override fun isTrackingEnabled(): Boolean = true
 
-    override fun isLoginRequired(): Boolean = false
+    fun isLoginRequired(): Boolean = false
 
     override fun createSkeletonConfig(): l_2 {
         // Theme value 3 selects the night skeleton layout; every other theme uses the day layout.
@@ -218,7 +217,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == REQUEST_CODE_RECHARGE) {
-            ReadNavigator.loadReadPageData(this, novelId)
+            ReadNavigator.openChapter(this, novelId, chapterId)
         }
     }
 
@@ -226,7 +225,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
      * 初始化回调
      */
     private fun initCallback() {
-        ReadBook.setCallback(object : ReadBook.ReadBookCallback {
+        ReadBook.callback = object : ReadBook.ReadBookCallback {
             override fun upContent(position: Int, isVerticalMode: Boolean, success: (() -> Unit)?) {
                 showError(false, "")
                 onResume2()
@@ -244,7 +243,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                 // visible view is redrawn; any other pair is ignored.
                 if (chapterIndex == newCurrentChapterIndex - 1) {
                     if (ReadBookConfig.pageAnim == 3) {
-                        verticalReadView?.refreshLastPage()
+                        verticalReadView?.refreshLastPages()
                     } else {
                         horizontalReadView?.refreshLastPage()
                     }
@@ -260,14 +259,14 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
                 val scrollReadView = verticalReadView ?: return
 
-                val centerChapterIndex = scrollReadView.indexOfChapter(chapter) ?: return
+                val centerChapterIndex = scrollReadView.findChapterPosition(chapter) ?: return
                 val position = scrollReadView.getPageInfo(centerChapterIndex)
                 // The failure status is written only while the page still has no text
                 // (charSumLength <= 0), so a chapter that already has content is never marked
                 // failed.
                 if (position != null && position.charSumLength <= 0L) {
                     position.chapterLoadStatus = 10002
-                    scrollReadView.refreshPages()
+                    scrollReadView.refreshVisibleItems()
                 }
             }
 
@@ -278,7 +277,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                     return
                 }
                 val scrollReadView = verticalReadView ?: return
-                scrollReadView.list?.let { textPages ->
+                scrollReadView.getList()?.let { textPages ->
                     ReadBook.splitScrollPages(textPages, textChapter, chapter) { index, newList ->
                         verticalReadView?.appendData(newList, index, chapter)
                     }
@@ -286,7 +285,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             }
 
             override fun onChapterContentRequired(chapter: BookChapter) {
-                presenter?.loadChapterContent("1", null, chapter.chapter_id)
+                presenter?.subscribeNovelChapter(chapter)
             }
 
             override fun onLoadFail() {
@@ -305,17 +304,17 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                 chapterSize: Int,
                 currentChapter: BookChapter?
             ) {
-                readMenuView?.setChapterSize(chapterSize)
+                readMenuView?.updateChapterProgress(chapterSize)
                 presenter?.run {
-                    loadChapterInteraction()
+                    fetchChapterDetail()
                     reportChapterRead()
-                    requestTooltip()
+                    checkRenewalVip()
                 }
                 // The menu and presenter are updated even without a book; the chapter-show report
                 // needs both a book and a current chapter.
                 val book = ReadBook.book ?: return
                 currentChapter?.let { chapter ->
-                    ChapterEventTracker.reportChapterShow(
+                    ChapterEventTracker.INSTANCE.trackNovelReadPageShow(
                         this@ReadActivity,
                         novelId,
                         chapter.chapter_id,
@@ -326,7 +325,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             }
 
             override fun onShelfStatusLoaded(chapter: BookChapter) {
-                readMenuView?.updateShelfState(chapter.isAddShelf())
+                readMenuView?.setAddBookShelfVisible(chapter.isAddShelf())
                 // The collect request is posted before the changed event, which carries the
                 // chapter's own collect status.
                 EventBus.post(CollectRequestEvent(chapter.novel_id))
@@ -337,31 +336,31 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             }
 
             override fun onPageChanged() {
-                readMenuView?.updatePageInfo()
+                readMenuView?.updateChapterProgress(ReadBook.durChapterIndex)
             }
 
             override fun restartLockScreenTimer() {
-                presenter?.startLockScreenTimer()
+                presenter?.scheduleScreenLock()
             }
-        })
+        }
 
-        readMenuView?.setReadMenuViewCallback(object : ReadMenuView.ReadMenuViewCallback {
+        readMenuView?.readMenuViewCallback = object : ReadMenuView.ReadMenuViewCallback {
 
-            override fun onThemeChanged(isNightTheme: Boolean) {
+            override fun onSettingChanged(isNightTheme: Boolean) {
             }
 
             override fun onMenuVisibilityChanged(show: Boolean) {
                 setStatusBarVisible2(show)
             }
 
-            override fun onShareClick() {
+            override fun onMoreClick() {
                 val chapter = ReadBook.durChapter
-                UxRouter.getInstance().getService(IReaderService::class.java)?.showShareDialog(
-                    this@ReadActivity, createViewCallback().getRequestPage(), novelId, chapter?.chapter_id, hashCode(),
-                    chapter?.chapter_title, BizType.CH_NOVEL_CHAPTER.code, true
+                UxRouter.getInstance().getProvider(IReaderService::class.java)?.shareNovel(
+                    this@ReadActivity, getRequestPage(), novelId, chapter?.chapter_id, hashCode(),
+                    chapter?.chapter_title, BizType.CH_NOVEL_CHAPTER.code.toLong(), true
                 )
 
-                ChapterEventTracker.reportShareClick(
+                ChapterEventTracker.INSTANCE.trackChapterShare(
                     this@ReadActivity,
                     chapter?.novel_id,
                     chapter?.chapter_id
@@ -372,33 +371,33 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                 openCommentPage()
             }
 
-            override fun onAddShelfClick() {
-                presenter?.addToShelf()
+            override fun onAddBookShelf() {
+                presenter?.collectBook()
             }
 
-            override fun onSettingClick() {
+            override fun onLoginRequired() {
                 openSetting()
             }
 
-            override fun onCatalogClick() {
-                ReaderSettingTracker.reportCatalogClick(
+            override fun onCatalogueClick() {
+                ReaderSettingTracker.INSTANCE.trackCatalogClick(
                     this@ReadActivity,
-                    presenter?.getNovelId(),
+                    presenter?.novelId,
                     ReadBook.durChapter?.chapter_id
                 )
 
                 CatalogActivity.start(
                     this@ReadActivity,
-                    presenter?.getNovelId(),
+                    presenter?.novelId,
                     ReadBook.durChapter?.chapter_id,
                     ReadBook.book?.profit_type
                 )
             }
 
-            override fun onExitClick() {
+            override fun onBackClick() {
                 onBackRequested()
             }
-        })
+        }
     }
 
     private fun initView() {
@@ -418,7 +417,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         if (ReadBookConfig.pageAnim == 3) {
             if (verticalReadView == null) {
                 verticalReadView = verticalViewStub?.inflate() as VerticalScrollReadView
-                verticalReadView?.setChapterEndClickListener(this)
+                verticalReadView?.chapterEndClickListener = this
             }
         } else {
             if (horizontalReadView == null) {
@@ -444,10 +443,10 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             if (verticalReadView == null) {
                 verticalReadView = verticalViewStub?.inflate() as VerticalScrollReadView
             }
-            verticalReadView?.setChapterEndClickListener(this)
+            verticalReadView?.chapterEndClickListener = this
             verticalReadView?.updateCacheExpireSeconds(ReadBook.cacheExpireSeconds)
             verticalReadView?.visibility = View.VISIBLE
-            verticalReadView?.setActive(true)
+            verticalReadView?.setViewVisible(true)
             horizontalReadView?.visibility = View.GONE
             if (!hasInflated) {
                 ReadBook.chapterList?.let { chapters ->
@@ -456,25 +455,25 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                 }
                 ReadBook.loadContent(false)
             } else {
-                showLoading()
-                verticalReadView?.restorePosition { dismissLoading() }
+                showDefaultLoading()
+                verticalReadView?.scrollToCurrentChapter { dismissLoading() }
             }
-            presenter?.bindReadViews(null, verticalReadView)
+            presenter?.setReadViews(null, verticalReadView)
         } else {
-            verticalReadView?.verticalReadProgress
+            verticalReadView?.getVerticalReadProgress()
             if (horizontalReadView == null) {
                 horizontalReadView = horizontalViewStub?.inflate() as ReadView
             }
             horizontalReadView?.visibility = View.VISIBLE
             horizontalReadView?.setChapterEndClickListener(this)
             verticalReadView?.visibility = View.GONE
-            verticalReadView?.setActive(false)
+            verticalReadView?.setViewVisible(false)
             horizontalReadView?.updateCacheExpireSeconds(ReadBook.cacheExpireSeconds)
             // Cached text chapters are dropped before loading so the horizontal view paginates
             // again from its kept offset instead of showing pages laid out for the other mode.
-            ReadBook.clearTextChapters()
-            ReadBook.loadCurrentContent(resetPageOffset = false)
-            presenter?.bindReadViews(horizontalReadView, null)
+            ReadBook.clearCurrentChapters()
+            ReadBook.reloadCurrentChapter(updateView = true, resetPage = false)
+            presenter?.setReadViews(horizontalReadView, null)
         }
     }
 
@@ -503,7 +502,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // Vertical mode redraws its existing pages, while horizontal mode reloads content to
         // repaginate with the new style.
         if (ReadBookConfig.pageAnim == 3) {
-            verticalReadView?.refreshPages()
+            verticalReadView?.refreshVisibleItems()
         } else {
             ReadBook.loadContent(false)
         }
@@ -514,7 +513,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         if (ReadBookConfig.pageAnim == 3) {
             val verticalReadView = this.verticalReadView
             if (verticalReadView != null && verticalReadView.hasScrollOldPos) {
-                verticalReadView.verticalReadProgress
+                verticalReadView.getVerticalReadProgress()
             }
         }
         // The record is saved for the chapter at durChapterIndex. Nothing is saved while the
@@ -554,9 +553,9 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     override fun onPause() {
         super.onPause()
         unregisterReceiver(timeBatteryReceiver)
-        presenter?.pauseReadTimer()
+        presenter?.cancelHeartbeat()
         saveReadProgress()
-        readMenuView?.onPagePause()
+        readMenuView?.onDestroy()
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
@@ -566,7 +565,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // chapter exists, so no time is counted before content loads.
         ReceiverRegistry.register(this, timeBatteryReceiver, timeBatteryReceiver?.createIntentFilter())
         if (ReadBook.durChapter != null) {
-            presenter?.resumeReadTimer()
+            presenter?.sendHeartbeatMessage()
         }
     }
 
@@ -574,12 +573,12 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // ReadBook is reached statically and can outlive this activity. Reading is disabled and
         // the callback cleared so that it stops calling into a destroyed activity.
         super.onDestroy()
-        ReadBook.setReadEnabled(false)
-        ReadBook.setCallback(null)
+        ReadBook.readEnabled = false
+        ReadBook.callback = null
         horizontalReadView?.release()
         readMenuView?.onDestroy()
         timeBatteryReceiver = null
-        presenter?.release()
+        presenter?.cancelAllCallbacks()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -590,8 +589,8 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         novelId = intent.getLongExtra(KEY_NOVEL_ID, 0L)
         chapterId = intent.getLongExtra(KEY_CHAPTER_ID, 0L)
         val readPresenter = presenter
-        if (readPresenter != null && readPresenter.getNovelId() == novelId) {
-            presenter?.switchChapter(chapterId)
+        if (readPresenter != null && readPresenter.novelId == novelId) {
+            presenter?.scrollToChapter(chapterId)
         } else {
             initSkeleton()
             initData()
@@ -625,7 +624,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
     override fun refreshChapters() {
         if (ReadBookConfig.pageAnim == 3) {
-            verticalReadView?.refreshChapters()
+            verticalReadView?.refreshVisibleItems()
         } else {
             // 更新水平模式分页
             horizontalReadView?.refreshChapter(0L)
@@ -639,7 +638,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
     override fun getPageFactory(): PageFactory = horizontalReadView?.pageFactory!!
 
-    override fun isAutoBuyEnabled(): Boolean = presenter?.isAutoBuy() ?: false
+    override fun isAutoBuyEnabled(): Boolean = ReadBook.book?.isAutoSubNextChapter ?: false
 
     override fun isSplitScreen(): Boolean = false
 
@@ -661,14 +660,14 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     }
 
     override fun onScrollIdle() {
-        presenter?.requestTooltip()
+        presenter?.checkRenewalVip()
     }
 
     override fun isReadViewReady(): Boolean = horizontalReadView?.isPageAnimRunning()!!
 
     private fun refreshReading() {
-        presenter?.resumeReadTimer()
-        presenter?.requestTooltip()
+        presenter?.sendHeartbeatMessage()
+        presenter?.checkRenewalVip()
     }
 
     override fun showBook(book: Book?) {
@@ -690,7 +689,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             return
         }
         if (ReadBookConfig.pageAnim == 3) {
-            verticalReadView?.refreshChapter(chapter.chapter_id)
+            verticalReadView?.refreshLastPagesOfChapter(chapter.chapter_id)
         } else {
             horizontalReadView?.refreshChapter(chapter.chapter_id)
         }
@@ -708,18 +707,18 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     }
 
     override fun updateScrollState(isScrolling: Boolean, disableScroll: Boolean) {
-        readMenuView?.updateShelfState(isScrolling)
+        readMenuView?.setAddBookShelfVisible(isScrolling)
         if (disableScroll) {
             finish()
         }
     }
 
     override fun showScrollPages(pages: List<ScrollPageInfo>, position: Int) {
-        verticalReadView?.setData(pages, position)
+        verticalReadView?.setData(pages.toMutableList(), position)
     }
 
     override fun openSetting() {
-        JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(this, true)
+        JumpServiceHub.getInstance().appJumpService.jumpToPermission(this, true)
     }
 
     override fun showError(showError: Boolean, errorMsg: String?) {
@@ -760,7 +759,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // book is loaded.
         initRenewalVip()
         ReadBook.book?.let {
-            renewalVipView?.showTip(dataTooltipResp, it.novel_id, true)
+            renewalVipView?.bindTooltip(dataTooltipResp, it.novel_id, true)
             presenter?.onTooltipShown()
         }
     }
@@ -771,7 +770,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
      * again.
      */
     override fun showBookInfo() {
-        presenter?.onLockScreenTimeout()
+        presenter?.scheduleLockMenuCheck()
         val dialog = CommonUseDialog(this)
         lockScreenDialog = dialog
         dialog.setMessge(getString(R.string.reader_lock_screen_timeout_tips))
@@ -781,12 +780,12 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             ?.setConfirmBtnColor(ResourceUtils2.getColor(R.color.reader_color_main_thirdly))
             ?.hideTitleView()
             ?.setConfirmClickListener {
-                SettingStatistics.reportLockScreenMode(1)
-                presenter?.clearLockScreenTimer()
+                ReaderSettingTracker.INSTANCE.trackLockscreenChange(this, novelId, ReadBook.durChapter?.chapter_id, 1)
+                presenter?.cancelScreenLock()
             }
             ?.setCancelClickListener {
-                presenter?.clearLockScreenTimer()
-                presenter?.startLockScreenTimer()
+                presenter?.cancelScreenLock()
+                presenter?.scheduleScreenLock()
             }
             ?.show()
     }
@@ -798,9 +797,9 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // The server's subscribeNextChapter value becomes the auto-buy status. Pages are reloaded
         // for the bought chapter, or the current one when chapter is null, and user info is
         // queried again so the balance updates.
-        val subscribeStatus = data.subscribeNextChapter
+        val subscribeStatus = if (data.isAutoSubscribeNextOpen) 1 else 0
         ReadBook.run {
-            setAutoBuyStatus(subscribeStatus)
+            setAutoSubscribeStatus(subscribeStatus)
             Logger2.info(
                 TAG,
                 "subscribe chapter success and current auto buy chapter status is:$subscribeStatus"
@@ -808,7 +807,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             loadChapterPages(chapter?.index ?: durChapterIndex)
             // 刷新用户信息
             val loginUtil = LoginFactory.getInstance().loginUtil
-            loginUtil?.queryUserInfo(createViewCallback().getRequestPage(), null)
+            loginUtil?.queryUserInfo(getRequestPage(), null)
         }
         // 适配全本购买
         chapter?.run {
@@ -826,11 +825,11 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // Logged-out users are sent to login and the reply is dropped; a null comment is also
         // ignored.
         if (!isLogin2()) {
-            JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(this, true)
+            JumpServiceHub.getInstance().appJumpService.jumpToPermission(this, true)
             return
         }
         comment ?: return
-        presenter?.replyComment(chapter, comment)
+        presenter?.toggleCommentLike(chapter, comment)
     }
 
     override fun showComment(comment: DataComment?) {
@@ -849,7 +848,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             chapter.create_time,
             chapter.chapter_id
         )
-        ChapterEventTracker.reportChapterCommentClick(
+        ChapterEventTracker.INSTANCE.trackChapterComments(
             this,
             ReadBook.durChapter?.novel_id,
             ReadBook.durChapter?.chapter_id,
@@ -887,22 +886,22 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                 horizontalReadView?.setStyle()
                 verticalReadView?.setStyle()
                 if (ReadBookConfig.pageAnim == 3) {
-                    presenter.reloadVerticalPages()
+                    presenter.resetVerticalPages()
                 } else {
                     // Text chapters are cleared before reloading so the new layout settings
                     // produce fresh pagination.
-                    ReadBook.clearTextChapters()
+                    ReadBook.clearCurrentChapters()
                     // 切换排版等刷新阅读器
-                    ReadBook.reloadContent(true, false)
+                    ReadBook.loadContent(resetPage = false, upContent = true)
                 }
             }
             6 -> {
                 // Lock mode 1 stops the timer and every other mode restarts it; the window flag is
                 // then synced to the new mode.
                 if (ReadBookConfig.lockScreenMode == 1) {
-                    presenter?.stopLockScreenTimer()
+                    presenter?.cancelScreenLock()
                 } else {
-                    presenter?.startLockScreenTimer()
+                    presenter?.scheduleScreenLock()
                 }
                 updateLockScreen()
             }
@@ -918,12 +917,12 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(reloadEvent: ReloadEvent?) {
         reloadEvent ?: return
-        ReadBook.reloadChapter()
+        ReadBook.reloadAllChapters()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UpdateUserBalanceEvent?) {
-        event?.run { ReadBook.reloadChapter() }
+        event?.run { ReadBook.reloadAllChapters() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -946,7 +945,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
                 chapterLikeEvent.chapterId ?: 0L,
                 chapterLikeEvent.likeStatus
             )
-            verticalReadView?.refreshChapter(chapterLikeEvent.chapterId ?: 0L)
+            verticalReadView?.refreshLastPagesOfChapter(chapterLikeEvent.chapterId ?: 0L)
         }
     }
 
@@ -954,7 +953,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     fun onEventMainThread(chapterSelectedEvent: ChapterSelectedEvent?) {
         chapterSelectedEvent?.run {
             (chapterIndex.takeIf { it >= 0 })?.apply {
-                presenter?.openChapterAt(this)
+                presenter?.scrollToPage(this)
             }
         }
     }
@@ -972,12 +971,12 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             // Auto-buy is applied only when the event carries a value and a book is loaded; true
             // maps to 1 and false to 0.
             ReadBook.book?.run {
-                ReadBook.setAutoBuyStatus(if (subscribeStatusEvent.autoBuy!!) 1 else 0)
+                ReadBook.setAutoSubscribeStatus(if (subscribeStatusEvent.autoBuy!!) 1 else 0)
             }
         }
         // A reload can be requested independently of the auto-buy value.
         if (subscribeStatusEvent.needReload) {
-            ReadBook.reloadChapter()
+            ReadBook.reloadAllChapters()
         }
     }
 
@@ -993,7 +992,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
     private fun openCommentPage() {
         val chapter = ReadBook.durChapter ?: return
-        ReaderSettingTracker.reportCommentClick(this, chapter.novel_id, chapter.chapter_id)
+        ReaderSettingTracker.INSTANCE.trackSetCommentsClick(this, chapter.novel_id, chapter.chapter_id)
         ReadCommentActivity.start(
             this,
             4098,
@@ -1020,23 +1019,23 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     override fun onChapterBuy(chapter: BookChapter?) {
         // Buying requires login; logged-out users are sent to login instead.
         if (!isLogin2()) {
-            JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(this, true)
+            JumpServiceHub.getInstance().appJumpService.jumpToPermission(this, true)
             return
         }
-        presenter?.buyChapter(chapter)
+        presenter?.buyChapter(chapter, ReadBook.book?.isAutoSubNextChapter ?: false)
     }
 
     override fun onScrollProgress(startIndex: Float, endIndex: Float, pageInfo: String) {
     }
 
     override fun onProgressChanged(progress: Int) {
-        ReadBook.updateCacheExpireSeconds(progress)
+        ReadBook.cacheExpireSeconds = progress
         verticalReadView?.updateCacheExpireSeconds(progress)
         horizontalReadView?.updateCacheExpireSeconds(progress)
     }
 
     override fun hideMenu() {
-        renewalVipView?.hideTip()
+        renewalVipView?.hideWithAnimation()
     }
 
     override fun showMenu() {
@@ -1060,7 +1059,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     }
 
     override fun onAutoBuyChanged(chapter: BookChapter?, autoBuy: Boolean) {
-        presenter?.updateAutoBuy(chapter, autoBuy)
+        ReadBook.setAutoSubscribeStatus(if (autoBuy) 1 else 0)
     }
 
     private fun initRenewalVip() {
@@ -1088,7 +1087,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
     override fun openSubscribeDialog(isAutoBuyEnabled: Boolean) {
         val chapter = ReadBook.durChapter
-        SubscribePayManager.showSubscribeDialog(
+        SubscribePayManager.showSubscribePay(
             this,
             novelId,
             chapter?.chapter_id,
@@ -1118,10 +1117,10 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         if (chapter == null) {
             return
         }
-        UxRouter.getInstance().getService(IReaderService::class.java)?.showShareDialog(
-            this, createViewCallback().getRequestPage(), chapter.novel_id, chapter.chapter_id,
+        UxRouter.getInstance().getProvider(IReaderService::class.java)?.shareNovel(
+            this, getRequestPage(), chapter.novel_id, chapter.chapter_id,
             hashCode(),
-            chapter.chapter_title, BizType.CH_NOVEL_CHAPTER.code, true
+            chapter.chapter_title, BizType.CH_NOVEL_CHAPTER.code.toLong(), true
         )
     }
 
@@ -1152,17 +1151,17 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     private fun initData() {
         // Reading is enabled before the book load starts, and the keep-screen-on flag is added
         // only for lock mode 2.
-        ReadBook.setReadEnabled(true)
+        ReadBook.readEnabled = true
         presenter?.run {
-            loadBook(novelId, chapterId)
-            bindReadViews(horizontalReadView, verticalReadView)
+            openChapter(novelId, chapterId)
+            setReadViews(horizontalReadView, verticalReadView)
         }
         if (ReadBookConfig.lockScreenMode == 2) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         timeBatteryReceiver = TimeBatteryReceiver(this)
-        presenter?.startLockScreenTimer()
-        presenter?.loadReaderConfig()
+        presenter?.scheduleScreenLock()
+        presenter?.scheduleRenewalCheck()
     }
 
     companion object {
@@ -1185,7 +1184,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             val postcard: Postcard = ARouter.getInstance().build("/reader/readactivity")
                 .withLong(KEY_NOVEL_ID, novelId).withLong(KEY_CHAPTER_ID, openChapter)
             if (context is RequestInfoProvider) {
-                postcard.withString("key_source_page", context.getSourcePageId())
+                postcard.withString("key_source_page", context.getChannel())
             }
             postcard.navigation()
         }

@@ -42,7 +42,7 @@ import logging.Logger2
 import app.api2.ApiClient
 import app.api.model.BookChapterResponse
 import app.api.model.ChapterListResponse
-import payreport.OrderReporter
+import report.OrderReporter
 import app.read.buy.ChapterEventTracker
 import app.read.buy.ReaderPrefs
 import resources.R2
@@ -161,8 +161,8 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     /**
      * Every stop runs the effective-read check, so reading done before leaving is counted.
      */
-    override fun onUIStop() {
-        super.onUIStop()
+    override fun onStop2() {
+        super.onStop2()
         checkEffectiveRead()
     }
 
@@ -171,7 +171,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      */
     private fun onLockReminderTimeout() {
         // A null viewModel is not treated as destroyed. The hideMenu call below is then a no-op.
-        if (viewModel?.getIsDestroyedState() ?: false) {
+        if (viewModel?.isDestroyedState() ?: false) {
             return
         }
         viewModel?.hideMenu()
@@ -181,8 +181,8 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     /**
      * 检查续费VIP
      */
-    private fun checkRenewalVip() {
-        if (viewModel?.getIsDestroyedState() ?: false) {
+    fun checkRenewalVip() {
+        if (viewModel?.isDestroyedState() ?: false) {
             return
         }
         // The key includes the account uid, so each user has a separate daily stamp.
@@ -197,6 +197,13 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         if (TextUtils.isEmpty(spVipMemberTime) || spVipMemberTime != nowTime) {
             fetchVipTooltip()
         }
+    }
+
+    /** A tip shown today is not asked for again until tomorrow. */
+    fun onTooltipShown() {
+        val key = "sp_key_renewal_vip" + ServiceLocator.get().accountService.uid
+        val sdfTime = SimpleDateFormat(ResourceUtils2.getString(R2.string.date_format_without_time))
+        ReaderPrefs.setPrefDefault(key, sdfTime.format(Date()))
     }
 
     /**
@@ -230,10 +237,10 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     private fun reportCollectStatus(oldCollected: Boolean, isCollect: Boolean) {
         // Only a collect action (old state not collected) is tracked. isCollect maps to 1 or 0.
         if (!oldCollected) {
-            ChapterEventTracker.trackCollectNovel(
-                context,
+            ChapterEventTracker.INSTANCE.trackCollectNovel(
+                getContext3(),
                 novelId,
-                ReadBook.getDurChapter()?.getChapter_id(),
+                ReadBook.durChapter?.chapter_id,
                 if (isCollect) 1 else 0
             )
         }
@@ -249,12 +256,12 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         }
 
         val uid = ServiceLocator.get().accountService.userId
-        val novelId = chapter.getNovel_id()
-        val chapterId = chapter.getChapter_id()
+        val novelId = chapter.novel_id
+        val chapterId = chapter.chapter_id
         // Nothing is requested unless both ids are non-zero. autoSubscribe is 0 when there is no
         // book or its status is null.
         if (novelId != 0L && chapterId != 0L) {
-            val autoSubscribe: Int = if (ReadBook.getBook() != null) ReadBook.getBook()?.novel_auto_subscribe_status ?: 0 else 0
+            val autoSubscribe: Int = if (ReadBook.book != null) ReadBook.book?.novel_auto_subscribe_status ?: 0 else 0
 
             ApiClient.fetchChapterContent(
                 viewModel?.getPageName2(),
@@ -375,7 +382,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
 
             // A read_chapter_id of 0 or less falls back to the first chapter. For example, 0 with
             // a first chapter id of 1001 gives 1001.
-            val readChapterId: Long = if (book.read_chapter_id <= 0L) bookChapters[0].getChapter_id() else book.read_chapter_id
+            val readChapterId: Long = if (book.read_chapter_id <= 0L) bookChapters[0].chapter_id else book.read_chapter_id
 
             // 最终使用的章节ID应该用于导航
             val finalChapterIdToUse: Long = if (currentChapterId > 0) currentChapterId else readChapterId
@@ -386,32 +393,32 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
                 val chapter: BookChapter = bookChapters.get(i)
                 chapter.index = i
 
-                if (chapter.getChapter_id() == finalChapterIdToUse) {
+                if (chapter.chapter_id == finalChapterIdToUse) {
                     durChapterIndex = i
                 }
             }
 
-            if (ReadBookConfig.getPageAnim() == 3) { // 垂直滚动模式： 只构建一次全量滚动页面列表
+            if (ReadBookConfig.pageAnim == 3) { // 垂直滚动模式： 只构建一次全量滚动页面列表
                 scrollPages = ReadPageProvider.buildScrollPages(bookChapters)
             }
 
             // Page-show tracking uses readChapterId, which can differ from finalChapterIdToUse.
-            val chapter: BookChapter? = bookChapters.find { it.getChapter_id() == readChapterId }
+            val chapter: BookChapter? = bookChapters.find { it.chapter_id == readChapterId }
             if (chapter != null) {
-                ChapterEventTracker.trackNovelReadPageShow(
-                    context,
+                ChapterEventTracker.INSTANCE.trackNovelReadPageShow(
+                    getContext3(),
                     novelId,
                     readChapterId,
-                    book.getBookPayStatus(),
+                    book.bookPayStatus,
                     chapter.canFreeReadChapter()
                 )
             }
-        }.then {
+        }.onSuccess {
             // 初始化 readBook
-            ReadBook.setChapterList(bookChapters)
+            ReadBook.chapterList = bookChapters
             // The chapter list and count are set before openBook. The book's novel_id is
             // overwritten with this presenter's novelId.
-            ReadBook.setChapterCount(bookChapters.size)
+            ReadBook.chapterCount = bookChapters.size
             book.novel_id = novelId
             book.durChapterIndex = durChapterIndex
             book.durChapterPos = durChapterPos
@@ -420,7 +427,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             // Set only after openBook, so a true value means ReadBook already holds this book.
             chaptersLoaded = true
 
-            if (ReadBookConfig.getPageAnim() == 3) {
+            if (ReadBookConfig.pageAnim == 3) {
                 // 垂直滚动模式：设置滚动页面列表
                 val pages = scrollPages
                 // An empty page list is treated like a missing one and shows the error.
@@ -437,8 +444,8 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             }
 
             // Runs in every page mode, not only vertical scroll.
-            ReadBook.reloadCurrentChapter()
-        }.catching { e ->
+            ReadBook.reloadCurrentChapter(updateView = true)
+        }.onError { e ->
             // 错误处理
             viewModel.dismissLoading()
             viewModel?.showError(true, "")
@@ -457,12 +464,12 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         // Only vertical-scroll mode (page anim 3) keeps a scroll page list. Index i is used both
         // for the chapter list and for scrollPages. The split pages go right after scrollPages[i],
         // so every later entry of scrollPages moves up by the number of pages inserted.
-        if (ReadBookConfig.getPageAnim() != 3) {
+        if (ReadBookConfig.pageAnim != 3) {
             return
         }
-        val bookChapters = ReadBook.getChapterList() ?: return
+        val bookChapters = ReadBook.chapterList ?: return
         val pageInfo = ReadBook.setupPageDataWithChapter(chapter, true)
-        if (pageInfo.isSuccess()) {
+        if (!pageInfo.isEmpty()) {
             val textChapter = pageInfo.textChapter
             if (textChapter != null) {
                 // 将刚刚加载好的章节插入到目标下标处，避免列表末尾堆积旧章节
@@ -515,9 +522,9 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
                         if (chapterData != null) {
                             val bookInfo = chapterData.novel_info
                             if (bookInfo != null) {
-                                ReadBook.getBook()?.updateBookStatus(bookInfo)
+                                ReadBook.book?.updateBookStatus(bookInfo)
                                 viewModel?.showBook(bookInfo)
-                                ReadBook.updateReadProgress()
+                                ReadBook.notifyProgressChanged(ReadBook.pageIndex, ReadBook.curTextChapter?.pageSize ?: 0)
                             }
                         }
                     }
@@ -530,15 +537,15 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      * 收藏书籍
      */
     fun collectBook(isOperator: Boolean = false) {
-        val book: Book = ReadBook.getBook() ?: return
+        val book: Book = ReadBook.book ?: return
         viewModel?.showDefaultLoading()
 
-        val oldCollected = book.isCollected()
+        val oldCollected = book.isCollected
         // The action depends on the state before the call: 2 when already collected, 1 otherwise.
         val actionStatus: Int = if (oldCollected) 2 else 1
         val uid = ServiceLocator.get().accountService.userId
 
-        ApiClient.subscribeBook(viewModel?.getPageName2(), uid, novelId, actionStatus, object : BaseResponseObserver<ResponseNoData?>() {
+        ApiClient.subscribeBook(viewModel?.getPageName2(), uid, novelId, actionStatus, object : BaseResponseObserver<ResponseNoData>() {
             override fun onErrorResult(throwable: Throwable) {
                 if (isViewModelNotEmpty()) {
                     viewModel?.dismissLoading()
@@ -551,12 +558,12 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
                     if (data != null && data.isSuccess) {
                         // On success the stored flag becomes -1 (removed) or 1 (collected). Two
                         // events then tell other screens about the change.
-                        book.set_collect(if (oldCollected) -1 else 1)
-                        viewModel?.setNightMode(book.is_collect() == 1)
-                        viewModel?.updateScrollState(book.is_collect() == 1, isOperator)
+                        book.is_collect = if (oldCollected) -1 else 1
+                        viewModel?.setNightMode(book.is_collect == 1)
+                        viewModel?.updateScrollState(book.is_collect == 1, isOperator)
                         val event = CollectChangedEvent()
                         event.setNovelId(novelId)
-                        event.setCollectStatus(book.is_collect())
+                        event.setCollectStatus(book.is_collect)
                         EventBus.post(event)
                         EventBus.post(CollectRefreshEvent(novelId))
                     }
@@ -576,9 +583,9 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         if (chapter != null) {
             viewModel?.showDefaultLoading()
             // 150 when the chapter is bought as a whole, 149 otherwise.
-            val orderType = if (chapter.isBuyAll(chapter.getProfit_type())) 150 else 149
+            val orderType = if (chapter.isBuyAll(chapter.profit_type)) 150 else 149
             CommentApi.getInstance().orderChapter(
-                viewModel?.getPageName2(), orderType, chapter.getNovel_id(), chapter.getChapter_id().toString(), if (isAutoBuy) 1 else 0,
+                viewModel?.getPageName2(), orderType, chapter.novel_id, chapter.chapter_id.toString(), if (isAutoBuy) 1 else 0,
                 object : BaseResponseObserver<ResponseOrder>() {
                     // Returns true only for skipErrorCode (150007) and false for every other code.
                     public override fun handleCustomError(code: Int, msg: String?): Boolean {
@@ -622,10 +629,10 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     public fun reportChapterRead() {
         // The novel id is 0 when there is no current chapter.
         val uid = ServiceLocator.get().accountService.uid
-        val chapter: BookChapter? = ReadBook.getDurChapter()
+        val chapter: BookChapter? = ReadBook.durChapter
         CommentApi.getInstance().reportReadEvent(
             viewModel?.getPageName2(),
-            uid, chapter?.getNovel_id()?:0L, BizType.CH_NOVEL.getCode(),
+            uid, chapter?.novel_id?:0L, BizType.CH_NOVEL.getCode(),
             null
         )
     }
@@ -634,12 +641,12 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      * 获取当前章节详情
      */
     fun fetchChapterDetail() {
-        val chapter: BookChapter? = ReadBook.getDurChapter()
+        val chapter: BookChapter? = ReadBook.durChapter
 
         if (chapter != null) {
             ApiClient.moveBook(
                 viewModel?.getPageName2(),
-                chapter.getNovel_id(), chapter.getChapter_id(), null
+                chapter.novel_id, chapter.chapter_id, null
             )
         }
     }
@@ -650,14 +657,14 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      */
     fun checkEffectiveRead() {
         // 1. 字数检查
-        if (ReadBook.getWordNum() < ReadAnalyticsApi.getLocalHeartbeatInterval()) {
+        if (ReadBook.durChapterPos < ReadAnalyticsApi.getLocalHeartbeatInterval()) {
             Logger2.debug(TAG,
-                "checkAndReportEffectiveRead return by word num = " + ReadBook.getWordNum() + " "
+                "checkAndReportEffectiveRead return by word num = " + ReadBook.durChapterPos + " "
             )
             return
         }
         // 2. 章节状态检查
-        val chapter = ReadBook.getDurChapter()
+        val chapter = ReadBook.durChapter
         if (chapter == null) {
             return
         }
@@ -671,9 +678,9 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             return
         }
         // 3. 发起上报
-        ReadAnalyticsApi.reportActionTopic(context) { chapterId ->
+        ReadAnalyticsApi.reportActionTopic(getContext3()) { chapterId ->
             Logger2.debug(TAG, "checkAndReportEffectiveRead success chapterId = " + chapterId)
-            markEffectiveReadReported(chapterId)
+            markEffectiveReadReported(chapterId ?: 0L)
         }
     }
 
@@ -686,16 +693,16 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         }
         viewModel?.showDefaultLoading()
         // Action 2 removes the like and 1 adds it, based on the state before the call.
-        val isLiked = if (chapter.isFavorited()) 1 else 0
+        val isLiked = if ((chapter.is_like == BookChapter.STATUS_LIKE)) 1 else 0
         val action = if (isLiked == 1) 2 else 1
         CommentApi.getInstance().like(
-            chapter.getNovel_id(),
+            chapter.novel_id,
             20,
-            chapter.getChapter_id(),
+            chapter.chapter_id,
             action,
             BizType.CH_NOVEL.getCode(),
-            chapter.getAuthor_id(),
-            chapter.getCreate_time(),
+            chapter.author_id,
+            chapter.create_time,
             viewModel?.getPageName2(),
             object : BaseResponseObserver<ResponseLikeInfo?>() {
                 public override fun onErrorResult(throwable: Throwable) {
@@ -719,10 +726,10 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             })
         // This runs when the request is sent. isLiked xor 1 gives 1 for a new like and 0 for an
         // unlike.
-        ChapterEventTracker.trackChapterLike(
-            context,
-            ReadBook.getDurChapter()?.getNovel_id(),
-            ReadBook.getDurChapter()?.getChapter_id(),
+        ChapterEventTracker.INSTANCE.trackChapterLike(
+            getContext3(),
+            ReadBook.durChapter?.novel_id,
+            ReadBook.durChapter?.chapter_id,
             isLiked xor 1
         )
     }
@@ -735,7 +742,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         comment: DataComment?
     ) {
         // A null comment sends id 0 with action 1.
-        val isLiked = if (comment != null && comment.isLiked) 1 else 0
+        val isLiked = if (comment != null && comment.isLiked == 1) 1 else 0
         val action = if (isLiked == 1) 2 else 1
         CommentApi.getInstance().like(
             novelId,
@@ -743,8 +750,8 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             comment?.commentId?:0L,
             action,
             BizType.CH_NOVEL.getCode(),
-            chapterInfo?.getAuthor_id(),
-            chapterInfo?.getCreate_time(),
+            chapterInfo?.author_id,
+            chapterInfo?.create_time,
             viewModel?.getPageName2(),
             object : BaseResponseObserver<ResponseLikeInfo?>() {
                 public override fun onErrorResult(throwable: Throwable) {
@@ -772,12 +779,12 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
                 }
             })
 
-        CommentStats.trackCommentLike(
-            context,
+        CommentStats.INSTANCE.trackCommentLike(
+            getContext3(),
             HashMap<String, String>(),
             BizType.CH_NOVEL_CHAPTER.getCode(),
-            ReadBook.getDurChapter()?.getNovel_id()?.toString(),
-            ReadBook.getDurChapter()?.getChapter_id()?.toString(),
+            ReadBook.durChapter?.novel_id?.toString(),
+            ReadBook.durChapter?.chapter_id?.toString(),
             action
         )
     }
@@ -787,7 +794,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      * 上报心跳
      */
     private fun reportHeartbeat() {
-        ReadAnalyticsApi.reportSettleTopic(context)
+        ReadAnalyticsApi.reportSettleTopic(getContext3())
     }
 
     // 发送新的心跳消息
@@ -800,7 +807,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         // 按心跳间隔延迟发送
         val msg: Message = Message.obtain()
         msg.what = HEARTBEAT_MESSAGE_WHAT
-        val delay = ReadAnalyticsApi.getheartbeatIntervalMillis()
+        val delay = ReadAnalyticsApi.getHeartbeatIntervalMillis()
         mainHandler.sendMessageDelayed(msg, delay)
     }
 
@@ -819,7 +826,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      * @param order 订单
      */
     fun reportOrderResult(resultCode: String, order: DataOrder? = null, chapterId: Long) {
-        val book = ReadBook.getBook()
+        val book = ReadBook.book
         val profitType: Int = book?.profit_type ?: 0
         // The order type here depends on bookNeedBuy, not on the chapter's buy-all check used in
         // buyChapter.
@@ -838,13 +845,13 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         val diagnosisCode = resultCode
 
         val ext = HashMap<String, String?>(16)
-        val sourcePage = SubscribeTracker.getPageSource(chapterId)
-        ext[ReaderParamKeys.sourcePage] = sourcePage
-        OrderReporter.get()
+        val sourcePage = SubscribeTracker.INSTANCE.getPageSource(chapterId)
+        ext[ReaderParamKeys.getSourcePage()] = sourcePage
+        OrderReporter.getInstance()
             .setOrderType(orderType)
             .setOrderNo(order?.orderNo)
             .setResultType(resultType)
-            .report(ext, context, novelId, profitType, diagnosisCode)
+            .report(ext, getContext3(), novelId, profitType, diagnosisCode)
     }
     /// endregion
 
@@ -855,7 +862,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     fun scheduleScreenLock() {
         // This works only in lock-screen mode 2. Cancelling first means a new call restarts the
         // full fifteen minutes.
-        if (ReadBookConfig.getLockScreenMode() != 2) return
+        if (ReadBookConfig.lockScreenMode != 2) return
 
         cancelScreenLock()
         mainHandler.postDelayed(screenLockRunnable, LOCK_SCREEN_DELAY_MS)
@@ -915,15 +922,15 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      * 启动续费检查任务
      */
     fun scheduleRenewalCheck() {
-        if (viewModel?.getIsDestroyedState() ?: false) {
+        if (viewModel?.isDestroyedState() ?: false) {
             return
         }
         // Only a false answer stops the check. When there is no book, the check proceeds.
-        if (ReadBook.getBook()?.bookNeedVip() == false) {
+        if (ReadBook.book?.bookNeedVip() == false) {
             return
         }
         // VIP会员过期检查
-        val configuration = ServiceLocator.get().getCommonService().getConfiguration()
+        val configuration = ServiceLocator.get().accountService.configuration
         // The value is in seconds and defaults to 60 without configuration. For example, 60 × 1000
         // gives a delay of 60,000 ms.
         var checkExpireMemberTime = 60
@@ -947,12 +954,12 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     fun markEffectiveReadReported(chapterId: Long) {
         // The current chapter is marked separately from the list scan. This sets the flag on it
         // whether or not it is the same object as a list entry.
-        ReadBook.getDurChapter()?.let { chapter ->
+        ReadBook.durChapter?.let { chapter ->
             if (chapterId == chapter.chapter_id) {
                 chapter.effectiveReadReported = true
             }
         }
-        for (chapter in ReadBook.getChapterList() ?: mutableListOf()) {
+        for (chapter in ReadBook.chapterList ?: mutableListOf()) {
             if (chapterId == chapter.chapter_id) {
                 chapter.effectiveReadReported = true
             }
@@ -963,11 +970,11 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      * 重置垂直滚动页面
      */
     fun resetVerticalPages() {
-        if (ReadBookConfig.getPageAnim() != 3) return
+        if (ReadBookConfig.pageAnim != 3) return
 
         verticalReadView?.getVerticalReadProgress()
         val firstVisibleChapterId = verticalReadView?.getFirstVisibleChapterId()
-        val bookChapters = ReadBook.getChapterList()
+        val bookChapters = ReadBook.chapterList
 
 
         if (bookChapters != null) {
@@ -1018,11 +1025,11 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     fun scrollToPage(page: Int) {
         // page is a chapter index. The current index, or one at or past the chapter count, only
         // dismisses loading.
-        if (page == ReadBook.durChapterIndex || page >= ReadBook.getChapterCount()) {
+        if (page == ReadBook.durChapterIndex || page >= ReadBook.chapterCount) {
             viewModel?.dismissLoading()
             return
         }
-        if (ReadBookConfig.getPageAnim() == 3) {
+        if (ReadBookConfig.pageAnim == 3) {
             verticalReadView?.scrollToChapter(page)
         } else {
             readView?.goToPage(page) {

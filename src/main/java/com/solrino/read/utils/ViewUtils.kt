@@ -25,6 +25,17 @@ object ViewUtils {
         view.visibility = View.VISIBLE
     }
 
+    /**
+     * Whether the screen point (raw x, y) falls on the view while it is shown; location is the
+     * caller's buffer for the view's place on screen.
+     */
+    @JvmStatic
+    fun isTouchInside(view: View?, location: IntArray, x: Float, y: Float): Boolean {
+        if (view == null || view.visibility != View.VISIBLE || !view.isShown) return false
+        view.getLocationOnScreen(location)
+        return x >= location[0] && x <= location[0] + view.width && y >= location[1] && y <= location[1] + view.height
+    }
+
     /** The activity the view's context wraps, or null. */
     @JvmStatic
     fun getCompatActivity(view: View): AppCompatActivity? {

@@ -36,4 +36,11 @@ public interface CardClickListener {
 
     default void reportWonderfulCommentClick() {
     }
+
+    /** The item whose clicks are reported. */
+    default void bindItem(TimelineItemResp item) {
+    }
+
+    default void reportWonderfulMoreClick() {
+    }
 }

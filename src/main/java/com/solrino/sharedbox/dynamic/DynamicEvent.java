@@ -178,6 +178,10 @@ public class DynamicEvent {
         return sourceHash;
     }
 
+    public void setSourceHash(int sourceHash) {
+        this.sourceHash = sourceHash;
+    }
+
     public List<DataComment> getCommentList() {
         return commentList;
     }

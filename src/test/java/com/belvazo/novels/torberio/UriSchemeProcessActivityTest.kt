@@ -19,9 +19,12 @@ class UriSchemeProcessActivityTest {
     @Test
     fun linkStartsTheAppAndCloses() {
         val app = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://novelDetail?novelID=1"))
-            .setClass(app, UriSchemeProcessActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://linkedme?click_id=1"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val entry = app.packageManager.queryIntentActivities(link, 0).map { it.activityInfo }
+            .single { it.name == UriSchemeProcessActivity::class.java.name }
+        assertTrue(entry.exported)
+        link.setClassName(app, entry.name)
         val page = Robolectric.buildActivity(UriSchemeProcessActivity::class.java, link).setup().get()
         val launch = shadowOf(app).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, launch?.component?.className)

@@ -33,6 +33,7 @@ import com.solrino.collect.rank.party.HistoryPartyRankActivity
 import com.solrino.collect.rank.pk.HistoryAnchorPkRankActivity
 import com.solrino.collect.route.RouteManager
 import com.solrino.collect.youth.utils.TeenagerModeUtils
+import com.solrino.common.activity.ContainerActivity
 import com.solrino.common.utils.JumpUtils
 import com.solrino.person.colection.ColectionActivity
 import com.solrino.data.adv.DataAdvertInfo
@@ -44,6 +45,7 @@ import com.solrino.data.rank.DataRankTabResp
 import com.solrino.data.splash.DataSplash
 import com.solrino.data.video.DataHomeVideoContent
 import com.solrino.data.video.DataLocalBlackScene
+import com.solrino.im.center.MessageCenterFragement
 import com.solrino.im.manager.ChatManager
 import com.solrino.im.message.belike.PraiseOrCommentMsgActivity
 import com.solrino.im.message.official.MessageListActivity
@@ -346,6 +348,7 @@ class JumpServiceImpl : HomeJumpRouter {
                     "setting" -> SettingActivity.start(context)
                     "bookStore" -> MainActivity.startWithPage(context, 1)
                     "bookshelf" -> MainActivity.startWithPage(context, 2)
+                    "messagecenter" -> ContainerActivity.launch(context, MessageCenterFragement::class.java, null)
                 }
             } catch (e: Exception) {
                 // onShareError has an empty body here, so the exception goes nowhere and only the

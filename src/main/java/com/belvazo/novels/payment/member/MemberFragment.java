@@ -13,24 +13,25 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.module.login.helper.LoginHelper;
-import app.user.account.manager.UserManager;
+import com.solrino.collect.login.BaseLoginActivity;
+import com.solrino.collect.login.account.LoginFactory;
+import com.solrino.collect.login.account.LoginInfoManager;
 
-import com.evbetro.user.data.DataCHUserInfo;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.belvazo.novels.R;
-import com.belvazo.novels.homepage.bookshelf.GridSpacingItemDecoration;
-import com.belvazo.novels.payment.PayChannelView;
+import com.solrino.read.homepage.recommend.view.GridSpacingItemDecoration;
+import com.solrino.person.recharge.PayChannelView;
 import com.belvazo.novels.payment.RemindAdapter;
 import com.belvazo.novels.payment.network.data.DataMemberConfigList;
 import com.belvazo.novels.webview.CHWebViewActivity;
-import com.belvazo.novels.webview.WebUrlConfig;
-import com.solrino.base.baseclass.IUI;
-import com.solrino.base.baseclass.click.NoDoubleClickListener;
-import com.solrino.base.baseclass.mvp.BaseAdapter;
+import com.belvazo.novels.webview.ApiUrls;
+import com.solrino.base.baseclass.BaseView;
+import click.NoDoubleClickListener;
+import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.collect.login.bind.LoginBindHelper;
-import com.solrino.read.event.OpenVipSuccessEvent;
+import com.solrino.collect.login.auth.AuthUtil;
+import model.MemberPayStateEvent;
 import com.solrino.read.view.CHAvatarImageView;
 
 import java.util.List;
@@ -100,9 +101,9 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
 
          // The menu handler dispatches on view id. A null view or an unknown id does nothing.
          if (viewId != null && viewId == R.id.tv_open_record) {
-            CHWebViewActivity.Companion.launch(MemberFragment.this.getActivity(), WebUrlConfig.Companion.getOpenRecordUrl(String.valueOf(UserManager.getInstance().getUid())));
+            CHWebViewActivity.Companion.start(MemberFragment.this.getActivity(), ApiUrls.INSTANCE.getVipRecordUrl(String.valueOf(LoginInfoManager.getInstance().getUid())));
          } else if (viewId != null && viewId == R.id.tv_click_login) {
-            LoginHelper.Companion.getInstance().getLoginService().openLogin(MemberFragment.this.getActivity(), true);
+            BaseLoginActivity.launchLoginPage(MemberFragment.this.getActivity(), true);
          } else if (viewId != null && viewId == R.id.ll_member_agreement) {
             AppCompatCheckBox checkBox = cbMemberAgreement;
             Boolean checked;
@@ -149,11 +150,11 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
                }
             }
          } else if (viewId != null && viewId == R.id.tv_member_agreement) {
-            CHWebViewActivity.Companion.launch(MemberFragment.this.getActivity(), WebUrlConfig.Companion.getMemberAgreementUrl());
+            CHWebViewActivity.Companion.start(MemberFragment.this.getActivity(), ApiUrls.INSTANCE.getProtocolUrl5());
          } else if (viewId != null && viewId == R.id.tv_open_member) {
             // If the login/bind check fails, no payment is requested. The user has to tap again
             // after logging in or binding.
-            if (!LoginBindHelper.checkLoginBind(MemberFragment.this.getActivity(), MemberFragment.this.getPageName(), null)) {
+            if (!AuthUtil.showBindPhoneDialog(MemberFragment.this.getActivity(), MemberFragment.this.getPageName2(), null)) {
                return;
             }
 
@@ -187,7 +188,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
 
    @Override
    @NotNull
-   protected View onCreateViewExecute(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+   protected View createContentView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View view;
       if (inflater == null) {
          view = null;
@@ -238,7 +239,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
       recyclerView = this.rvMemberEquityList;
       if (recyclerView != null) {
          // 12dp spacing is used both horizontally and vertically between grid cells.
-         recyclerView.addItemDecoration(new GridSpacingItemDecoration(equitySpanCount, DensityUtils.dip2px(this.getContext(), 12.0F), DensityUtils.dip2px(this.getContext(), 12.0F), false, 8, null));
+         recyclerView.addItemDecoration(new GridSpacingItemDecoration(equitySpanCount, DensityUtils.dip2px(this.getContext(), 12.0F), DensityUtils.dip2px(this.getContext(), 12.0F), false));
       }
 
       // Adapters are created even if the list view is missing, so onMemberConfigUpdate can still
@@ -257,7 +258,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
 
       recyclerView = this.rvMemberGoodsList;
       if (recyclerView != null) {
-         recyclerView.addItemDecoration(new GridSpacingItemDecoration(goodsSpanCount, DensityUtils.dip2px(this.getContext(), 12.0F), DensityUtils.dip2px(this.getContext(), 12.0F), false, 8, null));
+         recyclerView.addItemDecoration(new GridSpacingItemDecoration(goodsSpanCount, DensityUtils.dip2px(this.getContext(), 12.0F), DensityUtils.dip2px(this.getContext(), 12.0F), false));
       }
 
       MemberGoodsAdapter goodsAdapter = new MemberGoodsAdapter();
@@ -364,15 +365,15 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
     */
    private final void initData() {
       AppCompatTextView textView;
-      if (UserManager.getInstance().isLogin()) {
-         DataCHUserInfo info = UserManager.getInstance().getUserInfo();
+      if (LoginInfoManager.getInstance().isLogin()) {
+         DataLogin info = LoginInfoManager.getInstance().getDataLogin();
          CHAvatarImageView header = this.ivHeader;
          if (header != null) {
             String headImg;
             if (info == null) {
                headImg = null;
             } else {
-               headImg = info.getHeadImg();
+               headImg = info.getHeadPortraitUrl();
             }
 
             header.setData(headImg);
@@ -395,8 +396,8 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
             String desc;
             // A null user info or a null isVip both count as non-VIP, so the generic "not opened"
             // text is shown. info is only read when isVip is true, so it is non-null there.
-            if (Intrinsics.areEqual(info == null ? null : info.isVip(), true)) {
-               desc = info.getVip_tips();
+            if (Intrinsics.areEqual(info == null ? null : info.isVipUser(), true)) {
+               desc = info.getVipInfo();
             } else {
                desc = this.getString(R.string.no_open_member);
             }
@@ -428,7 +429,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
          AppCompatTextView nickName = this.tvNickName;
          if (nickName != null) {
             int vipIcon;
-            if (Intrinsics.areEqual(info == null ? null : info.isVip(), true)) {
+            if (Intrinsics.areEqual(info == null ? null : info.isVipUser(), true)) {
                vipIcon = R.drawable.reader_icon_vip_rect_light;
             } else {
                vipIcon = R.drawable.reader_icon_vip_rect_gray;
@@ -483,22 +484,22 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
 
    @Override
    public void onPaySuccess() {
-      // The OpenVipSuccessEvent passed here is the type this fragment subscribes to below.
-      // isBindEventBus returning true is what registers that subscription.
-      UserManager.getInstance().refreshUserInfo(this.getPageName(), true, new OpenVipSuccessEvent());
+      // The MemberPayStateEvent passed here is the type this fragment subscribes to below.
+      // shouldRegisterEventBus returning true is what registers that subscription.
+      LoginFactory.getInstance().getLoginUtil().queryUserInfo(this.getPageName2(), new MemberPayStateEvent(true, 0));
    }
 
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onEventMainThread(@Nullable OpenVipSuccessEvent event) {
+   public final void onEventMainThread(@Nullable MemberPayStateEvent event) {
       if (event != null) {
-         DataCHUserInfo info = UserManager.getInstance().getUserInfo();
+         DataLogin info = LoginInfoManager.getInstance().getDataLogin();
          AppCompatTextView textView = this.tvMemberDesc;
          if (textView != null) {
             String desc;
-            if (Intrinsics.areEqual(info == null ? null : info.isVip(), true)) {
-               desc = info.getVip_tips();
+            if (Intrinsics.areEqual(info == null ? null : info.isVipUser(), true)) {
+               desc = info.getVipInfo();
             } else {
                desc = this.getString(R.string.no_open_member);
             }
@@ -509,7 +510,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
          textView = this.tvNickName;
          if (textView != null) {
             int vipIcon;
-            if (Intrinsics.areEqual(info == null ? null : info.isVip(), true)) {
+            if (Intrinsics.areEqual(info == null ? null : info.isVipUser(), true)) {
                vipIcon = R.drawable.reader_icon_vip_rect_light;
             } else {
                vipIcon = R.drawable.reader_icon_vip_rect_gray;
@@ -523,7 +524,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
 
    @Override
    public void onMemberConfigUpdate(@Nullable DataMemberConfigList data) {
-      BaseAdapter adapter = this.memberEquityAdapter;
+      BaseListAdapter adapter = this.memberEquityAdapter;
       if (adapter != null) {
          List equityList;
          if (data == null) {
@@ -532,7 +533,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
             equityList = data.getEquity_list();
          }
 
-         adapter.setData(equityList);
+         adapter.setData2(equityList);
       }
 
       adapter = this.memberGoodsAdapter;
@@ -544,7 +545,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
             goodsList = data.getVip_conf_list();
          }
 
-         adapter.setData(goodsList);
+         adapter.setData2(goodsList);
       }
 
       adapter = this.remindAdapter;
@@ -556,7 +557,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
             reminderList = data.getReminder_list();
          }
 
-         adapter.setData(reminderList);
+         adapter.setData2(reminderList);
       }
 
    }
@@ -578,14 +579,14 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
    }
 
    @Override
-   protected boolean isBindEventBus() {
-      // This must stay true, or onEventMainThread will not receive OpenVipSuccessEvent.
+   protected boolean shouldRegisterEventBus() {
+      // This must stay true, or onEventMainThread will not receive MemberPayStateEvent.
       return true;
    }
 
    @Override
    @NotNull
-   protected IUI getUI() {
+   protected BaseView createViewCallback() {
       return this;
    }
 

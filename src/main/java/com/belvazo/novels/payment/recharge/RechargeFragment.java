@@ -13,24 +13,25 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evbetro.user.data.DataCHUserInfo;
-import com.evbetro.user.manager.UserManager;
+import com.solrino.live.network.entity.data.DataLogin;
+import com.solrino.collect.login.BaseLoginActivity;
+import com.solrino.collect.login.account.LoginFactory;
+import com.solrino.collect.login.account.LoginInfoManager;
 import com.belvazo.novels.R;
-import com.belvazo.novels.homepage.bookshelf.GridSpacingItemDecoration;
-import com.belvazo.novels.payment.PayChannelView;
+import com.solrino.read.homepage.recommend.view.GridSpacingItemDecoration;
+import com.solrino.person.recharge.PayChannelView;
 import com.belvazo.novels.payment.RemindAdapter;
 import com.belvazo.novels.payment.network.data.DataGoldConfigList;
 import com.belvazo.novels.webview.CHWebViewActivity;
-import com.belvazo.novels.webview.WebUrlConstants;
-import com.solrino.base.baseclass.IUI;
-import com.solrino.base.baseclass.click.NoDoubleClickListener;
+import com.belvazo.novels.webview.ApiUrls;
+import com.solrino.base.baseclass.BaseView;
+import click.NoDoubleClickListener;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.utils.DensityUtils;
-import com.solrino.base.utils.FormatUtils;
-import com.solrino.collect.login.bind.BindPhoneChecker;
-import com.solrino.read.event.RechargeSuccessEvent;
+import com.solrino.base.utils.NumberFormatUtils;
+import com.solrino.collect.login.auth.AuthUtil;
+import events.RechargeSuccessEvent;
 import com.solrino.read.view.CHAvatarImageView;
-import com.solrino.router.core.RouterManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -108,10 +109,10 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
             if (id == R.id.tv_transaction_record) {
                 // The record page is keyed by the user's uid as text. The link is shown only to
                 // logged-in users (see initData).
-                CHWebViewActivity.Companion.launch(RechargeFragment.this.getActivity(),
-                        WebUrlConstants.INSTANCE.getTransactionRecordUrl(String.valueOf(UserManager.getInstance().getUid())));
+                CHWebViewActivity.Companion.start(RechargeFragment.this.getActivity(),
+                        ApiUrls.INSTANCE.getChipsRecordUrl(String.valueOf(LoginInfoManager.getInstance().getUid())));
             } else if (id == R.id.tv_click_login) {
-                RouterManager.Companion.getInstance().getLoginRouter().launchLogin(RechargeFragment.this.getActivity(), true);
+                BaseLoginActivity.launchLoginPage(RechargeFragment.this.getActivity(), true);
             } else if (id == R.id.ll_recharge_agreement) {
                 // Tapping the agreement row toggles the checkbox and the recharge button state
                 AppCompatCheckBox checkBox = RechargeFragment.this.cbRechargeAgreement;
@@ -147,8 +148,8 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
             } else if (id == R.id.tv_recharge) {
                 // A recharge goes ahead only when the phone binding check passes; otherwise no
                 // order is created.
-                if (!BindPhoneChecker.checkBindPhone(RechargeFragment.this.getActivity(),
-                        RechargeFragment.this.getPageName(), null)) {
+                if (!AuthUtil.showBindPhoneDialog(RechargeFragment.this.getActivity(),
+                        RechargeFragment.this.getPageName2(), null)) {
                     return;
                 }
                 RechargePresenter presenter = RechargeFragment.this.getPresenter();
@@ -167,8 +168,8 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
                             RechargeFragment.this.getChapterId());
                 }
             } else if (id == R.id.tv_recharge_agreement) {
-                CHWebViewActivity.Companion.launch(RechargeFragment.this.getActivity(),
-                        WebUrlConstants.INSTANCE.getRechargeAgreementUrl());
+                CHWebViewActivity.Companion.start(RechargeFragment.this.getActivity(),
+                        ApiUrls.INSTANCE.getProtocolUrl6());
             }
         }
     };
@@ -201,7 +202,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
         if (recyclerView != null) {
             // Spacing is given in dp and converted to pixels for the current screen; for example,
             // 12dp at density 3.0 becomes 36px.
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(this.getContext(), 12.0F), DensityUtils.dp2px(this.getContext(), 20.0F)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(this.getContext(), 12.0F), DensityUtils.dp2px(this.getContext(), 20.0F), false));
         }
 
         RechargeGoodsAdapter goodsAdapter = new RechargeGoodsAdapter();
@@ -306,15 +307,15 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
      * in both cases.
      */
     private final void initData() {
-        if (UserManager.getInstance().isLogin()) {
-            DataCHUserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (LoginInfoManager.getInstance().isLogin()) {
+            DataLogin userInfo = LoginInfoManager.getInstance().getDataLogin();
             CHAvatarImageView avatarView = this.ivHeader;
             if (avatarView != null) {
                 String headImg;
                 if (userInfo == null) {
                     headImg = null;
                 } else {
-                    headImg = userInfo.getHeadImg();
+                    headImg = userInfo.getHeadPortraitUrl();
                 }
 
                 avatarView.setData(headImg);
@@ -336,7 +337,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
             if (userInfo == null) {
                 walletBalance = null;
             } else {
-                walletBalance = userInfo.getWallet_balance();
+                walletBalance = LoginInfoManager.getInstance().getmAccountBean().getGold();
             }
 
             // A missing user info or balance is shown as 0.
@@ -349,7 +350,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
 
             textView = this.tvBalance;
             if (textView != null) {
-                textView.setText(FormatUtils.formatNumber(balance));
+                textView.setText(NumberFormatUtils.formatCountGrouped(balance));
             }
 
             textView = this.tvNickName;
@@ -374,7 +375,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
 
             // The VIP icon sits at the end of the nickname. It falls back to the gray icon when
             // user info is null.
-            boolean isVip = userInfo != null && userInfo.isVip();
+            boolean isVip = userInfo != null && userInfo.isVipUser();
             textView = this.tvNickName;
             if (textView != null) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -442,7 +443,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
 
     @Override
     @NotNull
-    protected IUI getUI() {
+    protected BaseView createViewCallback() {
         return this;
     }
 
@@ -451,13 +452,13 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
      * balance stays stale after paying.
      */
     @Override
-    protected boolean isBindEventBus() {
+    protected boolean shouldRegisterEventBus() {
         return true;
     }
 
     @Override
     @NotNull
-    protected View onCreateViewExecute(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View createContentView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view;
         if (inflater == null) {
             view = null;
@@ -479,7 +480,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
 
     /**
      * Runs on the main thread because it writes to a view. The balance is read again from
-     * UserManager, not from the event, which only signals that a recharge finished.
+     * the account (LoginInfoManager), not from the event, which only signals that a recharge finished.
      */
     @Subscribe(
         threadMode = ThreadMode.MAIN
@@ -487,12 +488,12 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
     public final void onEventMainThread(@Nullable RechargeSuccessEvent event) {
         // A null event is ignored and the balance is left as it was.
         if (event != null) {
-            DataCHUserInfo userInfo = UserManager.getInstance().getUserInfo();
+            DataLogin userInfo = LoginInfoManager.getInstance().getDataLogin();
             AppCompatTextView balanceView = this.tvBalance;
             if (balanceView != null) {
                 Long walletBalance = null;
                 if (userInfo != null) {
-                    walletBalance = userInfo.getWallet_balance();
+                    walletBalance = LoginInfoManager.getInstance().getmAccountBean().getGold();
                 }
 
                 long balance;
@@ -502,7 +503,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
                     balance = walletBalance;
                 }
 
-                balanceView.setText(FormatUtils.formatNumber(balance));
+                balanceView.setText(NumberFormatUtils.formatCountGrouped(balance));
             }
         }
 
@@ -512,7 +513,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
     public void onPaySuccess() {
         // Only the user info refresh is started here, carrying a RechargeSuccessEvent. The balance
         // label is changed only in onEventMainThread, when that event is received.
-        UserManager.getInstance().refreshUserInfo(this.getPageName(), true, new RechargeSuccessEvent());
+        LoginFactory.getInstance().getLoginUtil().queryUserInfo(this.getPageName2(), new RechargeSuccessEvent(true));
     }
 
     /**
@@ -523,12 +524,12 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
     public void onRechargeConfigUpdate(@Nullable DataGoldConfigList data) {
         RechargeGoodsAdapter goodsAdapter = this.rechargeGoodsAdapter;
         if (goodsAdapter != null) {
-            goodsAdapter.setData(data == null ? null : data.getGold_conf_list());
+            goodsAdapter.setData2(data == null ? null : data.getGold_conf_list());
         }
 
         RemindAdapter adapter = this.remindAdapter;
         if (adapter != null) {
-            adapter.setData(data == null ? null : data.getReminder_list());
+            adapter.setData2(data == null ? null : data.getReminder_list());
         }
 
     }

@@ -176,24 +176,24 @@ public class FlowTagAdapter extends GroupTagAdapter {
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getItemLayoutId(int position) {
         // Entries must be DataTag. Type -6 uses the bind-drama layout id as its view type; every
         // other type keeps the parent's view type.
         DataTag item = (DataTag) dataList.get(position);
         if (item != null && item.getType() == -6) {
             return AppResources.LayoutRes.item_flow_bind_drama;
         }
-        return super.getItemViewType(position);
+        return super.getItemLayoutId(position);
     }
 
     @Override
-    public void bindItemView(int groupIndex, int childIndex, View itemView, DataTag item) {
-        // Must match getItemViewType: type -6 skips the parent's bindItemView, because its layout
+    public void bindView(int groupIndex, int childIndex, View itemView, DataTag item) {
+        // Must match getItemLayoutId: type -6 skips the parent's bindView, because its layout
         // is the bind-drama one.
         if (item != null && item.getType() == -6) {
             onBindTagView(itemView, item);
         } else {
-            super.bindItemView(groupIndex, childIndex, itemView, item);
+            super.bindView(groupIndex, childIndex, itemView, item);
         }
     }
 
@@ -211,7 +211,7 @@ public class FlowTagAdapter extends GroupTagAdapter {
             itemView.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    JumpServiceHub.getInstance().getRadioJumpService().openRadioDrama(itemView.getContext(), bindDrama.getRadioDramaId(), bindDrama.getBizType());
+                    JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioSeries(itemView.getContext(), bindDrama.getRadioDramaId(), bindDrama.getBizType());
                 }
             });
         }

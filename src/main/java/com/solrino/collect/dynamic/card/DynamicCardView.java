@@ -50,7 +50,6 @@ import com.solrino.sharedbox.ad.core.AdView;
 import com.solrino.sharedbox.ad.core.LoadMode;
 import com.solrino.sharedbox.ad.core.analysis.AdAnalysisInfo;
 import com.solrino.sharedbox.ad.core.data.AdResult;
-import com.solrino.sharedbox.analytics.Analytics;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.dynamic.CardClickListener;
 import com.solrino.sharedbox.group.CategoryTagAdapter;
@@ -66,11 +65,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotations.MaybeNull;
 import app.shared.AppContextHolder;
 import callback.CardActionListener;
-import callback.ResultCallback;
-import callback.SparkEventListener;
+import spark.SparkEventListener;
+import stats.StatsAgent;
 import click.ViewClickListener;
 import app.jump.JumpServiceHub;
 import page.source.PageSource;
@@ -333,7 +331,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
 
     public void updateAvatar(DynamicModel dynamicModel) {
         if (avatarLayout != null) {
-            avatarLayout.updateUserData(dynamicModel, null);
+            avatarLayout.setEditTarget(dynamicModel, null);
         }
     }
 
@@ -366,7 +364,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
             // field set below keeps the raw argument, not this derived value, and that raw value
             // is what the avatar click passes on.
             long anchorId = bindAnchorId != 0 ? bindAnchorId
-                    : data.getIsIdolPublish() ? data.getAuthorUid() : 0;
+                    : data.getIsIdolPublish() == 1 ? data.getAuthorUid() : 0;
             avatarLayout.setBindAnchorId(anchorId);
             avatarLayout.setIsShowGroupFrom(showGroupFrom);
             avatarLayout.setIsShowDynamicTime(showDynamicTime);
@@ -506,7 +504,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                 // A fresh adapter is made on every bind. It is attached before its data is set.
                 TagAdapter<DataTag> adapter = new FlowTagAdapter(requestPage);
                 tagLayout.setTagAdapter(adapter);
-                adapter.setDataList(tagList);
+                adapter.setData(tagList);
             } else {
                 tagLayout.setVisibility(GONE);
             }
@@ -720,36 +718,32 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
 
         SparkEventListener likeUnlikeListener = new SparkEventListener() {
             @Override
-            public void onLikeStart(ImageView imageView, boolean isLike) {
+            public void onEventAnimationStart(ImageView imageView, boolean isLike) {
             }
 
             @Override
-            public void onLikeClick(ImageView imageView, boolean isLike) {
+            public void onEvent(ImageView imageView, boolean isLike) {
 
                 if (buriedPointDelegate != null) {
                     buriedPointDelegate.reportLikeClick();
                 }
 
-                Analytics.trackEvent("like_click", requestPage, timelineItem);
+                StatsAgent.onEvent(getContext(), "like_click");
 
                 if (timelineItem != null) {
-                    DynamicEventUtils.toggleLike(requestPage, timelineItem.getItemType(),
+                    DynamicEventUtils.handleLike(requestPage, timelineItem.getItemType(),
                             timelineItem.getDynamicModel(), shareLikeCommentView.likeButton,
-                            shareLikeCommentView.likeText, new ResultCallback() {
-                                @Override
-                                public void onResult(boolean success) {
-                                    // Only a successful toggle rebinds the follow guide. A failure
-                                    // leaves the operation bar as it was.
-                                    if (success) {
-                                        refreshOperation();
-                                    }
-                                }
+                            shareLikeCommentView.likeText, liked -> {
+                                // Only a successful toggle rebinds the follow guide (handleLike
+                                // calls back on success only).
+                                refreshOperation();
+                                return kotlin.Unit.INSTANCE;
                             });
                 }
             }
 
             @Override
-            public void onLikeEnd(ImageView imageView, boolean isLike) {
+            public void onEventAnimationEnd(ImageView imageView, boolean isLike) {
             }
         };
         shareLikeCommentView.likeButton.setEventListener(likeUnlikeListener);
@@ -843,7 +837,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                         lotteryId = timelineItem.getImgTxtResp().getLotteryId();
                     }
                 }
-                JumpServiceHub.getInstance().getVideoJumpService().jumpToLotteryDetail(
+                JumpServiceHub.getInstance().getVideoJumpService().jumpToLottery(
                         getContext(),
                         lotteryId
                 );
@@ -930,12 +924,12 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                         .build();
                 adLoader.load(adParams, new AdCallback(getContext(), dataAdBean, analysisInfo) {
                     @Override
-                    public void onAdLoadSuccess(@MaybeNull List<AdResult> adList) {
+                    public void onAdLoadSuccess(@Nullable List<AdResult> adList) {
                         super.onAdLoadSuccess(adList);
                     }
 
                     @Override
-                    public void onAdError(@MaybeNull AdResult ad, @MaybeNull String errorMsg) {
+                    public void onAdError(@Nullable AdResult ad, @Nullable String errorMsg) {
                         super.onAdError(ad, errorMsg);
                         // Only an ad whose view exists is removed and reported closed. An error
                         // without a view leaves the container untouched.
@@ -948,8 +942,8 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                     }
 
                     @Override
-                    public void onAdRenderFail(@MaybeNull AdResult ad, int type,
-                                               @MaybeNull String msg) {
+                    public void onAdRenderFail(@Nullable AdResult ad, int type,
+                                               @Nullable String msg) {
                         super.onAdRenderFail(ad, type, msg);
                         if (null != adContainer) {
                             // A render failure clears the whole container, including any earlier

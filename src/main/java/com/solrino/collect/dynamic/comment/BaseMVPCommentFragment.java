@@ -29,19 +29,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.CommentApi;
-import app.bus.EventBusUtils;
 import app.comment.callback.CommentActionListener;
 import app.config.AppConstants;
 import app.config.AppResources;
 import app.config2.DeepLinks;
 import app.core.ServiceLocator;
 import app.event.CommentEvent;
-import app.guard.ActivityGuard;
 import app.jump.JumpServiceHub;
 import app.log.Logger2;
 import app.login.click.LoginRequiredClickListener;
 import helper.HelperHolder;
-import app.spark.SparkEventListener;
+import spark.SparkEventListener;
 
 import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.BaseView;
@@ -58,7 +56,6 @@ import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.device.DeviceHelper;
 import com.solrino.collect.comment.utils.CommentListener;
 import com.solrino.collect.comment.utils.CommentSendManager;
 import com.solrino.collect.comment.utils.CommentUtils;
@@ -67,7 +64,7 @@ import com.solrino.read.accesory.comment.view.CommentSortView;
 import com.solrino.collect.dynamic.view.SparkButton;
 import com.solrino.collect.login.visitor.LoginGuard;
 import com.solrino.common.analytics.AnalyticsHelper;
-import com.solrino.common.utils.AppModeUtils;
+import com.solrino.person.utils.PersonPermissionHelper;
 import com.solrino.common.utils.DialogUtils;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.common.view.LiveDialog;
@@ -98,6 +95,7 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.image.Image;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -347,11 +345,11 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
             }
 
             @Override
-            public void onAnimationEnd(ImageView button, boolean buttonState) {
+            public void onEventAnimationEnd(ImageView button, boolean buttonState) {
             }
 
             @Override
-            public void onAnimationStart(ImageView button, boolean buttonState) {
+            public void onEventAnimationStart(ImageView button, boolean buttonState) {
             }
         });
 
@@ -614,7 +612,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
         // Created once and reused, so the submit listener and the hint below are reset on every
         // call.
         if (inputDialog == null && getContext() != null) {
-            inputDialog = InputCommentDialog.FACTORY.newInstance(getRequestPage(), false, rootType);
+            inputDialog = InputCommentDialog.CommentDialogFactory.createFull(getRequestPage(), false, rootType);
             inputDialog.setCancelableOnOutside(true);
         }
 
@@ -633,8 +631,8 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
 
     }
 
-    private void sendComment(DataComment data, CharSequence content, List<Image> images) {
-        if (ActivityGuard.isBlocked(getContext(), null)) {
+    private void sendComment(DataComment data, CharSequence content, List<? extends Image> images) {
+        if (DeviceUtils.isDestroyed(getContext())) {
             return;
         }
         // A null input becomes an empty string. The text is trimmed before sending.
@@ -656,8 +654,8 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     }
 
     private void submitComment(long rootId, int rootType, long parentId, int parentType, String content,
-                               List<Image> images, long rootCommentId, long replyId) {
-        CommentSendManager.INSTANCE.send(content, images,
+                               List<? extends Image> images, long rootCommentId, long replyId) {
+        CommentSendManager.INSTANCE.sendComment(content, (List<Image>) images,
                 new DataCommentWrite(rootId, rootType, parentId, parentType, 0L, rootCommentId, replyId),
                 getPageName2(), getContext(), hashCode());
     }
@@ -689,7 +687,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int position = CommentUtils.indexOfComment(adapter.getDataList(),
+                    int position = CommentUtils.indexOfComment(adapter.getItems(),
                             data, 0L);
                     // A comment that is no longer in the list (-1) is skipped.
                     if (position >= 0) {
@@ -698,7 +696,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                 }
             });
         } else {
-            int position = CommentUtils.indexOfComment(adapter.getDataList(),
+            int position = CommentUtils.indexOfComment(adapter.getItems(),
                     data, 0L);
             if (position >= 0) {
                 adapter.updateLikeState(newLiked, position + adapter.getHeaderCount());
@@ -758,7 +756,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     public void addCommentToList(DataComment data, int adPosition, Long replyCommentId, boolean isEdit,
                                  boolean addSuccess, boolean notifyAll, long parentId) {
         // Results arriving after the view or presenter is gone are dropped.
-        if (getContext() == null || getPresenter4() == null || adapter == null) {
+        if (getContext() == null || getPresenter() == null || adapter == null) {
             return;
         }
         // Only edits coming from the input dialog close it and mark it for reset.
@@ -797,9 +795,9 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
         if (addSuccess) {
             listDirty = true;
             cacheTopComments();
-            updateCommentCount(adapter.getCommentCount());
+            updateCommentCount(adapter.getTotalCommentCount());
 
-            if (!AppConstants.HIDE_COMMENT_SUCCESS_DIALOG) {
+            if (!AppConstants.FLAG_FALSE_ALIAS) {
                 showCommentSuccessDialog(data, isReply);
             }
             // No pictures is reported as comment_type "text".
@@ -819,7 +817,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
         // createContentView.
         try {
             if (adapter != null && likeHelper != null) {
-                adapter.setCommentCount(totalCount);
+                adapter.setTotalCommentCount(totalCount);
                 likeHelper.setContentId(rootId);
                 likeHelper.setLiked(isLiked);
                 likeHelper.setLikeCount(likeCount);
@@ -843,7 +841,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     }
 
     public int getGroupId() {
-        return DynamicGroupUtil.findGroupId(timelineItem);
+        return DynamicGroupUtil.getGroupId(timelineItem);
     }
 
     protected void setHeaderType(int headerType) {
@@ -907,7 +905,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                 // The error path checks only isDetached, while success uses isFragmentActive.
                 if (!isDetached()) {
                     finishRefresh();
-                    createViewCallback().finishLoading();
+                    createViewCallback().dismissLoading();
                     onLoadData(DeviceUtils.isWideLayout(getContext()));
                 }
             }
@@ -921,14 +919,14 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                     boolean isFirstPage = false;
                     if (dataCommentWrap != null) {
                         // Ad data for this response is stored before ads are merged into the page.
-                        adHelper.setAdData(dataCommentWrap.getThirdAdvBeanAssembleResp());
+                        adHelper.onAdDataUpdated(dataCommentWrap.getThirdAdvBeanAssembleResp());
                         DataCommentList dataCommentList = dataCommentWrap.getData();
                         if (dataCommentList != null) {
                             List<DataComment> data = dataCommentList.getData();
                             if (data != null && !data.isEmpty()) {
                                 // Called before addAll, while comments still holds only the
                                 // earlier pages.
-                                adHelper.mergeAds(BaseMVPCommentFragment.this, getContext(),
+                                adHelper.insertAds(BaseMVPCommentFragment.this, getContext(),
                                         pageNum == 1, comments, data, BaseMVPCommentFragment.this);
                                 comments.addAll(data);
                                 // True only when page 1 returned items; an empty first page takes
@@ -954,7 +952,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                     setCommentList(comments, isRefresh);
                 }
                 // Loading state ends even when the fragment is no longer active.
-                createViewCallback().finishLoading();
+                createViewCallback().dismissLoading();
                 onLoadData(DeviceUtils.isWideLayout(getContext()));
             }
         };
@@ -1021,7 +1019,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
             if (isRefresh && isLoadMoreAppend()) {
                 adapter.setComments(list);
             } else {
-                adapter.appendData(list);
+                adapter.addItems(list);
             }
         }
         // The footer is added only to a non-empty list, so it never changes this result.
@@ -1129,7 +1127,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
             adapter.removeComment(position);
             listDirty = true;
             cacheTopComments();
-            updateCommentCount(adapter.getCommentCount());
+            updateCommentCount(adapter.getTotalCommentCount());
             if (emptyView != null) {
                 if (adapter.getItemCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -1150,8 +1148,8 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     protected boolean isCommentEnabled() {
         // When the helper or the activity is missing, only the restricted-mode check decides.
         return (HelperHolder.getHelper() != null && getActivity() != null
-                ? !HelperHolder.getHelper().isRestricted(getActivity()) : true)
-                && !AppModeUtils.isRestrictedMode();
+                ? !DeviceUtils.isDestroyed(getActivity()) : true)
+                && !PersonPermissionHelper.INSTANCE.isRestrictedMode();
     }
 
     /**
@@ -1230,9 +1228,9 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
         // bindListeners needs the bound views.
         bindViews(skinView);
 
-        adHelper.attach(getContext(), adapter, recyclerView);
+        adHelper.attachAdapter(getContext(), adapter, recyclerView);
         // Ad width is the screen minus 12dp, e.g. 1080 - 36 = 1044px at density 3.
-        adHelper.setAdWidth(DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 12));
+        adHelper.updateScreenScale(DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 12));
 
         bindListeners();
 
@@ -1395,10 +1393,10 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     @Override
     public void onItemClick(View v, int position) {
         // 获取当前评论的数据
-        DataComment data = adapter.getItemData(position);
+        DataComment data = adapter.getComment(position);
 
         // Ad rows and entries with id 0 or less, such as the footer, open no menu.
-        if (CommentUtils.isAdComment(data)) return;
+        if (data instanceof DataCommentAd) return;
         if (data != null && data.getCommentId() > 0) {
             showCommentMenu(data, position);
         }
@@ -1569,25 +1567,25 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
             return;
         }
         // A miss (-1) gives headerCount - 1 as the position.
-        int position = CommentUtils.indexOfComment(adapter.getDataList(), comment, replyCommentId);
+        int position = CommentUtils.indexOfComment(adapter.getItems(), comment, replyCommentId);
         addCommentToList(comment, position + adapter.getHeaderCount(), replyCommentId, true, false, true, 0);
     }
 
     @Override
     public void onCommentLiked(@Nullable DataComment currentComment, @Nullable Long replyCommentId) {
         // 从列表中移除评论
-        CommentUtils.removeCommentFromList(adapter.getDataList(), currentComment, replyCommentId, adapter);
+        CommentUtils.removeCommentFromList(adapter.getItems(), currentComment, replyCommentId, adapter);
         if (emptyView != null && adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onCommentReplied(@Nullable DataComment currentComment, @Nullable Long replyCommentId) {
+    public void onCommentReported(@Nullable DataComment currentComment, @Nullable Long replyCommentId) {
         if (adapter == null) {
             return;
         }
-        int position = CommentUtils.indexOfComment(adapter.getDataList(), currentComment, replyCommentId);
+        int position = CommentUtils.indexOfComment(adapter.getItems(), currentComment, replyCommentId);
         addCommentToList(currentComment, position + adapter.getHeaderCount(), replyCommentId, true, true, true, 0);
     }
 
@@ -1600,7 +1598,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
         // Nothing happens without a parent. The parent's child entry is updated in place, since
         // notifyAll is false.
         if (parentComment != null) {
-            int position = CommentUtils.indexOfComment(adapter.getDataList(), parentComment, childId);
+            int position = CommentUtils.indexOfComment(adapter.getItems(), parentComment, childId);
             addCommentToList(childComment, position + adapter.getHeaderCount(), childId,
                     false, true, false, parentComment.getCommentId());
         }
@@ -1608,7 +1606,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     }
 
     @Override
-    public <T> void insertAd(int position, @NonNull T data) {
+    public <T> void onAdItemInserted(int position, @NonNull T data) {
         List<DataComment> list = comments;
         // Only positions inside the current list are accepted; position == size is rejected, and
         // only DataCommentAd is inserted.
@@ -1618,7 +1616,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     }
 
     @Override
-    public void removeAd(int position) {
+    public void onAdItemRemoved(int position) {
         List<DataComment> list = comments;
         // Removes an entry only when the entry at that position is an ad.
         if (list != null && position >= 0 && position < list.size() && comments.get(position) instanceof DataCommentAd) {
@@ -1643,10 +1641,10 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
             return;
         }
         // Reported only on pads; every flag is "1" or "0".
-        if (DeviceHelper.isPad(context)) {
+        if (DeviceUtils.isPad(context)) {
             HashMap<String, String> stats = new HashMap<>(4);
             //横竖屏模式，1.横屏 0.竖屏
-            stats.put("pad_window_landscape_mode", DeviceUtils.isLandscape(newConfig) ? "1" : "0");
+            stats.put("pad_window_landscape_mode", DeviceUtils.isLandscapeConfig(newConfig) ? "1" : "0");
             //情景模式，1处于情景模式 0不处于情景模式
             stats.put("pad_window_magic_mode", DeviceUtils.isMagicWindow(newConfig) ? "1" : "0");
             //多模式，1处于多模式 0不处于多模式
@@ -1661,7 +1659,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
         super.onDestroyView();
         // The final like and comment snapshot is posted for other screens. The send listener is
         // removed under the same hashCode key it was registered with.
-        EventBusUtils.post(likeHelper);
+        EventBus.getDefault().post(likeHelper);
         adHelper.release();
         CommentSendManager.INSTANCE.removeListener(hashCode());
     }
@@ -1743,7 +1741,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     }
 
     @Override
-    public void onCommentMoreClick(final DataComment data, final int position) {
+    public void onCommentReply(final DataComment data, final int position) {
         final LiveDialog liveDialog = new LiveDialog(getContext());
         // Two slots: id 0 reports through openUserProfile, id 1 asks to delete. No login check is
         // made here.
@@ -1783,7 +1781,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     @Override
     public void onLoginSuccess(DataLogin dataUser) {
         if (dataUser != null) {
-            JumpServiceHub.getInstance().getPersonJumpService().openUserPage(getContext(), dataUser.getUid());
+            JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getContext(), dataUser.getUid());
         }
     }
 
@@ -1807,7 +1805,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
         }
         if (adapter != null) {
             // Pushes the new like state into likeHelper together with the current comment count.
-            updateCommentCount(adapter.getCommentCount());
+            updateCommentCount(adapter.getTotalCommentCount());
         }
     }
 

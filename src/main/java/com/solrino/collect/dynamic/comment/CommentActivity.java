@@ -23,7 +23,6 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import annotation.MaybeNull;
 import app.analytics.SearchEventHelper;
 import app.core.ServiceLocator;
 import logging.Logger2;
@@ -212,13 +211,13 @@ public class CommentActivity extends BaseActivity implements FlowContainerHost {
             return;
         commentFragment = (BaseMVPCommentFragment) fragment;
         if (useCustomTransition) {
-            getSupportFragmentManager().u()
+            getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(transitionEnterAnim, transitionExitAnim, 0, 0)
-                    .C(AppResources.IdRes.rl, fragment).r();
+                    .replace(AppResources.IdRes.rl, fragment).commit();
         } else {
-            getSupportFragmentManager().u()
-                    .C(AppResources.IdRes.rl, fragment)
-                    .r();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(AppResources.IdRes.rl, fragment)
+                    .commit();
         }
     }
 
@@ -269,13 +268,13 @@ public class CommentActivity extends BaseActivity implements FlowContainerHost {
     }
 
     @Override
-    @MaybeNull
+    @Nullable
     public ViewGroup getHeaderContainer() {
         return findViewById(AppResources.IdRes.detail_root_view);
     }
 
     @Override
-    @MaybeNull
+    @Nullable
     public ViewGroup getFooterContainer() {
         return findViewById(AppResources.IdRes.rl);
 

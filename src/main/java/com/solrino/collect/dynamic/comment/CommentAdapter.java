@@ -56,7 +56,7 @@ import skin.support.widget.SkinCompatTextView;
 
 /**
  * Adapter for a comment list. Adapter position 0 is always the header row. Comments follow from
- * position 1, so comment row p maps to dataList index p - 1. When the list is empty and the empty
+ * position 1, so comment row p maps to mData index p - 1. When the list is empty and the empty
  * view is enabled, a single empty row takes position 1.
  */
 public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements AdFeedAdapter<DataComment> {
@@ -67,7 +67,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
      */
     private final int headerViewType = AppResources.LayoutRes.item_comment_count;
     private final int commentViewType = AppResources.LayoutRes.comment_item_common_comment;
-    private final int adViewType = FeedAdViewHolder.getSharedDefaultLayoutId();
+    private final int adViewType = FeedAdViewHolder.getDefaultLayoutId();
     private final int emptyViewType = AppResources.LayoutRes.include_empty_view;
     private final int blankViewType = AppResources.LayoutRes.item_blank_layout;
     /**
@@ -116,14 +116,14 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
      * only the comment rows from position 1 are rebound instead of the whole data set.
      */
     public void setComments(List<DataComment> list) {
-        if (null == dataList || null == list) {
+        if (null == mData || null == list) {
             return;
         }
-        int oldSize = dataList.size();
-        dataList.clear();
-        dataList.addAll(list);
+        int oldSize = mData.size();
+        mData.clear();
+        mData.addAll(list);
         if (oldSize == list.size()) {
-            notifyItemRangeChanged(getHeaderCount(), dataList.size());
+            notifyItemRangeChanged(getHeaderCount(), mData.size());
         } else {
             notifyDataSetChanged();
         }
@@ -137,18 +137,18 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
     }
 
     /**
-     * Takes an adapter position, not a list index. For example, position 1 gives dataList.get(0).
+     * Takes an adapter position, not a list index. For example, position 1 gives mData.get(0).
      * It returns null for the header position and for any position past the last comment.
      */
     public DataComment getComment(int position) {
-        if (null == dataList) {
+        if (null == mData) {
             return null;
         }
         position = position - getHeaderCount();
-        if (position < 0 || position >= dataList.size()) {
+        if (position < 0 || position >= mData.size()) {
             return null;
         }
-        return dataList.get(position);
+        return mData.get(position);
     }
 
     /**
@@ -170,7 +170,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
      * because its position, captured by its click listeners, has shifted by one.
      */
     public void addComment(DataComment comment, boolean addTotalCount) {
-        this.dataList.add(0, comment);
+        this.mData.add(0, comment);
         if (addTotalCount) {
             totalCommentCount++;
         }
@@ -178,7 +178,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             // With the empty view enabled, the first comment takes over the empty row at position
             // 1. The item count stays 2, so that row is changed rather than inserted.
             if (showEmptyView) {
-                if (dataList.size() == 1) {
+                if (mData.size() == 1) {
                     notifyItemRangeChanged(getHeaderCount(), 1);
                 } else {
                     notifyItemInserted(getHeaderCount());
@@ -186,16 +186,16 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
                 if (addTotalCount) {
                     notifyHeaderChanged();
                 }
-                if (dataList.size() >= 2) {
-                    notifyItemRangeChanged(getHeaderCount() + 1, dataList.size());
+                if (mData.size() >= 2) {
+                    notifyItemRangeChanged(getHeaderCount() + 1, mData.size());
                 }
             } else {
                 notifyItemInserted(1);
                 if (addTotalCount) {
                     notifyHeaderChanged();
                 }
-                if (dataList.size() >= 2) {
-                    notifyItemRangeChanged(getHeaderCount() + 1, dataList.size());
+                if (mData.size() >= 2) {
+                    notifyItemRangeChanged(getHeaderCount() + 1, mData.size());
                 }
             }
         } catch (Exception e) {
@@ -231,11 +231,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
     }
 
     /**
-     * Replaces dataList index 0 and also adds one to the total. position is the adapter row to
+     * Replaces mData index 0 and also adds one to the total. position is the adapter row to
      * rebind in full, without a payload.
      */
     public void updateTopComment(DataComment dataComment, int position) {
-        dataList.set(0, dataComment);
+        mData.set(0, dataComment);
         totalCommentCount++;
         notifyHeaderChanged();
         notifyItemChanged(position);
@@ -277,11 +277,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
      */
     public void removeComment(int headerPosition) {
         int index = headerPosition - getHeaderCount();
-        if (index < 0 || index >= dataList.size()) {
+        if (index < 0 || index >= mData.size()) {
             return;
         }
 
-        DataComment dataCommentResp = dataList.remove(index);
+        DataComment dataCommentResp = mData.remove(index);
         // The total drops by the comment plus its replies and is clamped at 0. For example, a
         // total of 10 with a removed comment holding 3 replies gives 6.
         totalCommentCount = totalCommentCount - 1 - dataCommentResp.getCommentCount();
@@ -292,7 +292,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
         notifyHeaderChanged();
         // Rows from the removed position on are rebound because their captured positions moved
         // down by one.
-        notifyItemRangeChanged(headerPosition, dataList.size() - 1);
+        notifyItemRangeChanged(headerPosition, mData.size() - 1);
     }
 
     /**
@@ -412,7 +412,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
     }
 
     @Override
-    public int getAdapterOffset() {
+    public int getStartPosition() {
         return getHeaderCount();
     }
 
@@ -421,12 +421,12 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
         // The header row is always counted. For example, 0 comments with the empty view enabled
         // gives 2, and 5 comments gives 6.
         int size = 1;
-        if (dataList == null || dataList.size() == 0) {
+        if (mData == null || mData.size() == 0) {
             if (showEmptyView) {
                 size = size + 1;
             }
         } else {
-            size = size + dataList.size();
+            size = size + mData.size();
         }
         return size;
     }
@@ -435,12 +435,12 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
     public int getItemViewType(int position) {
         if (position == 0) {
             return headerViewType;
-        } else if ((dataList == null || dataList.size() == 0) && showEmptyView) {
+        } else if ((mData == null || mData.size() == 0) && showEmptyView) {
             return emptyViewType;
         } else {
             // A blank row is used only for the last row, and only when its comment id is -1. Any
             // other comment with id -1 binds as a normal comment.
-            if (dataList.size() > 0 && position == getItemCount() - 1 && getComment(position).getCommentId() == -1L) {
+            if (mData.size() > 0 && position == getItemCount() - 1 && getComment(position).getCommentId() == -1L) {
                 return blankViewType;
             } else if (getComment(position) instanceof DataCommentAd) {
                 return adViewType;
@@ -462,7 +462,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
         } else if (holder instanceof BlankViewHolder) {
             IMiniViewPlayerService service = UxRouter.getInstance().getProvider(IMiniViewPlayerService.class);
             if (service != null) {
-                service.attachToView(holder.itemView, 0, playerScene, true);
+                service.attachToView(holder.itemView, 0, darkMode, true);
             }
         } else if (holder instanceof FeedAdViewHolder) {
             DataComment data = getComment(position);
@@ -887,7 +887,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
                 }
 
                 @Override
-                public void onExtraClick() {
+                public void onLoginCancel() {
                 }
 
                 @Override

@@ -53,7 +53,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import app.analytics.community.DynamicContract;
 import app.core.ServiceLocator;
-import refresh.RefreshEvent;
+import page.RefreshEvent;
 import app.jump.JumpServiceHub;
 import logging.Logger2;
 import app.config.AppConstants;
@@ -230,7 +230,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
             ImageLoader2.getInstance().displayImage(coverImage, group.getCoverPicUrl(), R.drawable.icon_default_group_pic, 22, 30);
         }
         if (!TextUtils.isEmpty(group.getBackGroundPic())) {
-            ImageLoader2.getInstance().loadImage(getContext(), group.getBackGroundPic(), ImageOptions.create().listener(new ImageLoadListener() {
+            ImageLoader2.getInstance().loadWithListener(getContext(), group.getBackGroundPic(), ImageOptions.create().listener(new ImageLoadListener() {
                 @Override
                 public boolean onResourceReady(Object resource) {
                     // The load can finish after the fragment has left its context, so the
@@ -341,7 +341,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
      */
     @Override
     protected View createHeaderView() {
-        getPresenter3().restoreState5(getData());
+        getPresenter3().restoreState(getData());
         getPresenter3().setRefreshing(false);
         cardView = new GroupDynamicCardView(getContext());
         if (isCompactCard()) {
@@ -441,7 +441,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
             if (null != timelineItem2) {
                 timelineItem2.setIsFollowed(dynamicModel.getIsFollowed());
             }
-            updateLikeUi(dynamicModel.getIsLike() == 1, dynamicModel.getLikeCount());
+            updateLikeUi(dynamicModel.getIsLike() == 1, (int) dynamicModel.getLikeCount());
             bindDynamicData(item);
             cardView.setIsShowFullTitleText(true);
             cardView.setIsShowGroupTag(false);
@@ -476,7 +476,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
             cardView.setData(item, getRequestPage(), PageSource.DYNAMIC_DETAILS,
                     getStatisticsPage(), sourceSubtype, idouId);
             if (shouldBindFeed()) {
-                cardView.setAvatarData(dynamicModel);
+                cardView.updateAvatar(dynamicModel);
             }
             cardView.setHideTopicView();
             cardView.setCommonClickListener(new DynamicCardActions() {
@@ -700,9 +700,9 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
      */
     private void setFollowButtonVisible(boolean visible) {
         if (visible) {
-            cardView.avatarLayout.wonderfulCommentView.setVisibility(View.VISIBLE);
+            cardView.avatarLayout.attentionButton.setVisibility(View.VISIBLE);
         } else {
-            cardView.avatarLayout.wonderfulCommentView.setVisibility(View.GONE);
+            cardView.avatarLayout.attentionButton.setVisibility(View.GONE);
         }
     }
 
@@ -711,7 +711,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
      * same state.
      */
     private void updateFollowState(boolean followed) {
-        cardView.avatarLayout.wonderfulCommentView.setFollowed(followed);
+        cardView.avatarLayout.attentionButton.setFollowed(followed);
         if (timelineItem2 != null && timelineItem2.getDynamicModel() != null) {
             timelineItem2.getDynamicModel().setIsFollowed(followed ? 1 : 0);
         }
@@ -836,7 +836,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
     public void onEventMainThread(RefreshEvent event) {
         // Only refresh events carrying this activity's hashCode apply. floatShown is reset so the
         // float view can reappear after the refresh.
-        if (getActivity() != null && event.matches(getActivity().hashCode())) {
+        if (getActivity() != null && event.isTarget(getActivity().hashCode())) {
             floatShown = false;
             onRefresh();
         }

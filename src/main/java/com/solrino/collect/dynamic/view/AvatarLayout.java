@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import page.source.PageSource;
+import util.time.TimeUtils;
 
 /**
  * 带有头像,名字,副标题的View
@@ -140,10 +141,10 @@ public class AvatarLayout extends ConstraintLayout {
             public void onViewClick(View view) {
                 if (dynamicModel != null) {
                     sendEditingEvent(dynamicModel.getId());
-                    JumpServiceHub.getInstance().getVideoJumpService().editDynamic(getContext(), dynamicModel);
+                    JumpServiceHub.getInstance().getVideoJumpService().jumpToContentExtra(getContext(), dynamicModel);
                 } else if (homeVideoContent != null) {
                     sendEditingEvent(homeVideoContent.getId());
-                    JumpServiceHub.getInstance().getVideoJumpService().editVideo(getContext(), homeVideoContent);
+                    JumpServiceHub.getInstance().getVideoJumpService().jumpToContentVideo(getContext(), homeVideoContent);
                 }
             }
         });
@@ -196,7 +197,7 @@ public class AvatarLayout extends ConstraintLayout {
                         @Override
                         public void onClick(View v) {
                             // 进群
-                            JumpServiceHub.getInstance().getGroupJumpService().goToGroupDetail(getContext(), groupTag1.getId());
+                            JumpServiceHub.getInstance().getGroupJumpService().openGroupDetail(getContext(), groupTag1.getId());
                             HashMap<String, String> map = new HashMap<>(4);
                             map.put("group", String.valueOf(groupTag1.getId()));
                             Analytics.getInstance().create("default", "click_dynamic_grouptag")
@@ -222,7 +223,7 @@ public class AvatarLayout extends ConstraintLayout {
         if (showTopText) {
             stickyLineView.setVisibility(isSticky ? VISIBLE : GONE);
             stickyText.setVisibility(isSticky ? VISIBLE : GONE);
-            setDynamicDate(dynamicModel.getDynamicDate());
+            setDynamicDate(TimeUtils.formatMillis(dynamicModel.getDynamicDate(), "yyyy-MM-dd"));
             return;
         }
         // 对应推荐置顶标识
@@ -234,7 +235,7 @@ public class AvatarLayout extends ConstraintLayout {
             setDynamicDate("");
         } else {
             downText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            setDynamicDate(dynamicModel.getDynamicDate());
+            setDynamicDate(TimeUtils.formatMillis(dynamicModel.getDynamicDate(), "yyyy-MM-dd"));
         }
     }
 
@@ -304,7 +305,7 @@ public class AvatarLayout extends ConstraintLayout {
      */
     public void setAutoPlayFollow(DynamicModel commonDynamicModel, PageSource pageSource,
                                   AttentionButton.FollowCallback followCallback) {
-        if (AppConstants.hideFollow) {
+        if (AppConstants.FLAG_FALSE_ALIAS) {
             attentionButton.setVisibility(GONE);
             return;
         }
@@ -352,7 +353,7 @@ public class AvatarLayout extends ConstraintLayout {
         if (commonDynamicModel == null) {
             return;
         }
-        setDynamicDate(commonDynamicModel.getDynamicDate());
+        setDynamicDate(TimeUtils.formatMillis(commonDynamicModel.getDynamicDate(), "yyyy-MM-dd"));
         bindDateAndTopping(commonDynamicModel, timelineItemResp.isTopDynamic());
         if (showGroupFrom) {
             List<DataTag> getTagList = commonDynamicModel.getTagList();
@@ -503,7 +504,7 @@ public class AvatarLayout extends ConstraintLayout {
      * leaves the button unchanged.
      */
     public void setFollow(TimelineItemResp timelineItemResp, AttentionButton.FollowCallback followCallback) {
-        if (AppConstants.hideFollow) {
+        if (AppConstants.FLAG_FALSE_ALIAS) {
             attentionButton.setVisibility(GONE);
             return;
         }
@@ -514,7 +515,7 @@ public class AvatarLayout extends ConstraintLayout {
                 attentionButton.setVisibility(GONE);
             } else {
                 attentionButton.setVisibility(VISIBLE);
-                attentionButton.setFollowed(timelineItemResp.getIsFollowed());
+                attentionButton.setFollowed(timelineItemResp.getIsFollowed() == 1);
                 attentionButton.bindFollow(userInfo.getUid(), followCallback);
             }
         }

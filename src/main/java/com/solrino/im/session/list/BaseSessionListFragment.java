@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.bus.EventBus;
 import chatevent.ChatEventListener;
 import chatlist.ChatListListener;
-import decoration.ListItemDecoration;
+import decoration.BottomSpaceDecoration;
 import liveadv.LiveAdvHelper;
 import network.NetworkState;
 import network.NetworkUtils;
@@ -163,7 +163,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
             return;
         }
         if (clearBefore) {
-            sessionAdapter.setItems(list);
+            sessionAdapter.setData2(list);
         } else {
             sessionAdapter.addItemsDeprecated(list);
         }
@@ -442,7 +442,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
         sessionRecyclerView.addOnScrollListener(getPresenter().getScrollListener());
         MiniPlayerManager manager = MiniPlayerManager.getInstance();
         // Item spacing is sized from the mini player's total height.
-        sessionRecyclerView.addItemDecoration(new ListItemDecoration(manager.getTotalHeight()));
+        sessionRecyclerView.addItemDecoration(new BottomSpaceDecoration(manager.getTotalHeight()));
     }
 
     /**
@@ -482,7 +482,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
                     if (roomInfo != null) {
                         roomInfo.setLocation(firstVisibleChild);
                     }
-                    LiveAdvHelper.Companion.handleRoomExposure(roomInfo, getContext());
+                    LiveAdvHelper.Companion.reportRoomExposure(roomInfo == null ? null : java.util.Collections.singletonList(roomInfo), getContext(), getStatisticsPage());
                     if (item.getMessageType() == 39) {
                         DataLogin userInfo = item.getUserInfo();
                         exposureMap = new HashMap<>(6);
@@ -557,7 +557,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
 
     protected void showEmptyState(final boolean isShow) {
         // Switches to the UI thread, so callers such as onNetworkError may run on any thread.
-        if (getActivity() == null || ActivityUtils.isActivityDestroyed()) {
+        if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
         getActivity().runOnUiThread(new Runnable() {

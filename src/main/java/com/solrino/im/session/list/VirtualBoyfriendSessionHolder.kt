@@ -13,7 +13,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.data.im.DataMessage
 import com.solrino.live.network.entity.data.DataLogin
 import app.resources.R
-import jh.BaseItemDecoration
+import decoration.BaseItemDecoration
 
 /**
  * 男友力发现消息Holder

@@ -51,11 +51,11 @@ public class PersonalDataManagementActivity extends BaseActivity {
             } else if (v.getId() == R.id.rl_focus_list) {
                 // The user id is read on every tap rather than at creation, so it reflects the
                 // account at that moment.
-                targetUserId = ServiceLocator.getInstance().getAccountService().getUserId();
+                targetUserId = ServiceLocator.getInstance().getAccountService().getUid();
                 // The second argument selects the list: 0 for the follow row, 1 for the fan row.
                 MyFansListActivity.launch(PersonalDataManagementActivity.this, 0, targetUserId);
             } else if (v.getId() == R.id.rl_fan_list) {
-                targetUserId = ServiceLocator.getInstance().getAccountService().getUserId();
+                targetUserId = ServiceLocator.getInstance().getAccountService().getUid();
                 MyFansListActivity.launch(PersonalDataManagementActivity.this, 1, targetUserId);
             } else if (v.getId() == R.id.rl_current_device_information) {
                 DeviceInfoActivity.start(PersonalDataManagementActivity.this);

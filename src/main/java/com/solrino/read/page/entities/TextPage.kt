@@ -12,7 +12,9 @@ data class TextPage(
     var chapterSize: Int = 0,
     var chapterIndex: Int = 0,
     var height: Float = 0f,
-    var loadStatus: Int = 0
+    var loadStatus: Int = 0,
+    /** Characters of the chapter up to the end of this page. */
+    var charSumLength: Int = 0
 ) {
     val charSize: Int
         get() = lines.sumOf { it.charSize }

@@ -33,9 +33,16 @@ object ReadPageProvider {
         get() = (if (viewWidth > 0) viewWidth else Resources.getSystem().displayMetrics.widthPixels) -
                 DimensionUtils.dpToPxInt(ReadBookConfig.paddingLeft + ReadBookConfig.paddingRight)
 
-    private val visibleHeight: Int
-        get() = (if (viewHeight > 0) viewHeight else Resources.getSystem().displayMetrics.heightPixels) -
+    /** The height that a page's text takes: the view's less the top and bottom paddings. */
+    fun getVisibleHeight(): Int =
+        (if (viewHeight > 0) viewHeight else Resources.getSystem().displayMetrics.heightPixels) -
                 DimensionUtils.dpToPxInt(ReadBookConfig.paddingTop + ReadBookConfig.paddingBottom)
+
+    /**
+     * Takes up a change of text size, spacing or weight: the paints are built from ReadBookConfig
+     * at each use, so only the laid-out pages are stale, which the callers lay out again.
+     */
+    fun updateStyle() = Unit
 
     /** The paint of chapter titles, in the reader's title size. */
     fun getTitlePaint(): TextPaint = TextPaint().apply {
@@ -55,7 +62,7 @@ object ReadPageProvider {
 
     fun getTextChapter(book: Book, bookChapter: BookChapter, content: List<String>, chapterSize: Int): TextChapter {
         val width = visibleWidth.coerceAtLeast(1)
-        val height = visibleHeight.coerceAtLeast(1)
+        val height = getVisibleHeight().coerceAtLeast(1)
         val pages = ArrayList<TextPage>()
         var page = TextPage(title = bookChapter.chapter_title, chapterIndex = bookChapter.index)
         var y = 0f
@@ -97,13 +104,31 @@ object ReadPageProvider {
         content.forEach { addLines(it, contentPaint, false, ReadBookConfig.paragraphSpacing / 2) }
         page.height = y
         pages.add(page)
+        var charSum = 0
         pages.forEachIndexed { index, textPage ->
+            charSum += textPage.charSize
+            textPage.charSumLength = charSum
             textPage.index = index
             textPage.pageSize = pages.size
             textPage.chapterSize = chapterSize
         }
         return TextChapter(bookChapter, bookChapter.index, bookChapter.chapter_title, pages, chapterSize)
     }
+
+    /** Forgets the view size, so that the next reading view's own size is laid out to. */
+    fun reset() {
+        viewWidth = 0
+        viewHeight = 0
+    }
+
+    /** One entry per chapter, each loading (10000) until its text is laid out into pages. */
+    fun buildScrollPages(chapters: List<BookChapter>): List<ScrollPageInfo> =
+        chapters.mapIndexed { index, chapter ->
+            ScrollPageInfo(chapterLoadStatus = 10000, bookChapter = chapter, chapterIndex = index)
+        }
+
+    fun splitPages(page: ScrollPageInfo, textChapter: TextChapter): List<ScrollPageInfo> =
+        splitScrollPage(page, textChapter)
 
     /** A chapter with no pages yet, to hold the place of one whose text is being laid out. */
     fun createEmptyChapter(): TextChapter = TextChapter(BookChapter(), 0, "", emptyList(), 0)

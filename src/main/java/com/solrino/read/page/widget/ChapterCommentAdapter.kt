@@ -93,13 +93,13 @@ class ChapterCommentAdapter :
             tvContent?.setTextColor(ReadBookConfig.textColor)
             // A zero or negative count shows empty text instead of "0".
             tvLikeCount?.text = if (item.likeCount > 0) {
-                NumberFormatUtils.formatLongChineseUnit(item.likeCount)
+                NumberFormatUtils.formatLongChineseUnit(item.likeCount.toLong())
             } else {
                 ""
             }
             // Both branches set the color and icon because recycled rows keep the previous row's
             // state.
-            if (item.isLiked) {
+            if (item.isLiked == 1) {
                 tvLikeCount?.setTextColor(ReadBookConfig.textColor)
                 ivLikeState?.setBackgroundResource(R2.drawable.comment_icon_like_s)
             } else {

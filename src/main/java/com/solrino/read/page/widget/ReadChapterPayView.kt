@@ -134,7 +134,7 @@ class ReadChapterPayView(
             autoSubscribeCheckBox = subscribeView?.findViewById<CheckBox>(R.id.iv_auto_subscribe)?.apply {
                 setOnCheckedChangeListener { _, isChecked ->
                     // 1: auto subscribe on, 2: off
-                    PageMode.setMode(if (isChecked) 1 else 2)
+                    PageMode.INSTANCE.setMode(if (isChecked) 1 else 2)
                     Logger.i("show subscribe and user click checkbox and status is:$isChecked")
                 }
                 // The click listener fires only on user taps, not on the programmatic isChecked
@@ -157,16 +157,16 @@ class ReadChapterPayView(
 
         // Theme resources are applied on every call, outside the inflate guard, so a theme change
         // shows the next time data is set.
-        subscribeShader?.setImageResource(ReadThemeResources.getShaderShape())
-        autoSubscribeCheckBox?.setButtonDrawable(ReadThemeResources.getAutoSubscribeIcon())
-        autoSubscribeCheckBox?.setTextColor(ReadThemeResources.getTextColor())
-        autoSubscribeHint?.setTextColor(ReadThemeResources.getDefaultSubTextColor())
-        buyButton?.setBackgroundResource(ReadThemeResources.getAccentShapeBackground())
-        buyButton?.setTextColor(ReadThemeResources.getMainThirdlyColor())
-        buyBatchButton?.setTextColor(ReadThemeResources.getSearchHighlightColor())
-        buyBatchButton?.setBackgroundResource(ReadThemeResources.getStrokeShapeBackground())
-        vipDescView?.setTextColor(ReadThemeResources.getVipDescriptionColor())
-        vipDescView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, ReadThemeResources.getOpenVipArrowIcon(), 0)
+        subscribeShader?.setImageResource(ReadThemeResources.shaderShape)
+        autoSubscribeCheckBox?.setButtonDrawable(ReadThemeResources.autoSubscribeIcon)
+        autoSubscribeCheckBox?.setTextColor(ReadThemeResources.textColor)
+        autoSubscribeHint?.setTextColor(ReadThemeResources.defaultSubTextColor)
+        buyButton?.setBackgroundResource(ReadThemeResources.accentShapeBackground)
+        buyButton?.setTextColor(ReadThemeResources.mainThirdlyColor)
+        buyBatchButton?.setTextColor(ReadThemeResources.highlightColor)
+        buyBatchButton?.setBackgroundResource(ReadThemeResources.strokeShapeBackground)
+        vipDescView?.setTextColor(ReadThemeResources.vipDescriptionColor)
+        vipDescView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, ReadThemeResources.openVipArrowIcon, 0)
 
         // The VIP description shows only for a logged-in user who is not a paying VIP, and only
         // when the description text is non-empty.
@@ -184,10 +184,10 @@ class ReadChapterPayView(
         // offered.
         autoSubscribeCheckBox?.visibility = if (chapter.isBuyAll(chapter.profit_type)) View.GONE else View.VISIBLE
         // -1 means the user has not chosen yet, so fall back to the book's setting
-        if (PageMode.getMode() != -1) {
+        if (PageMode.INSTANCE.getMode() != -1) {
             // Setting isChecked from code also fires the checked-change listener when the state
             // changes, so this can write a mode into PageMode.
-            autoSubscribeCheckBox?.isChecked = (PageMode.getMode() == 1)
+            autoSubscribeCheckBox?.isChecked = (PageMode.INSTANCE.getMode() == 1)
         } else {
             autoSubscribeCheckBox?.isChecked = ReadBook.book?.isAutoSubNextChapter ?: false
         }
@@ -204,13 +204,13 @@ class ReadChapterPayView(
             openVipButton?.setOnClickListener(clickHandler)
         }
         vipView?.visibility = View.VISIBLE
-        vipShader?.setImageResource(ReadThemeResources.getShaderShape())
+        vipShader?.setImageResource(ReadThemeResources.shaderShape)
         openVipButton?.text = chapter.chapter_button_info?.button_desc ?: ""
     }
 
     private fun reportAutoSubscribe(checked: Boolean) {
-        ReadBook.curChapter?.let {
-            ChapterConsumeTracker.trackBuyNextChapterSwitch(
+        ReadBook.durChapter?.let {
+            ChapterConsumeTracker.INSTANCE.trackBuyNextChapterSwitch(
                 context,
                 it.novel_id,
                 it.chapter_id,
@@ -221,28 +221,28 @@ class ReadChapterPayView(
 
     private fun dispatchClickEvent(eventName: String) {
         // Nothing is tracked when there is no current chapter; event names not listed are ignored.
-        val chapter = ReadBook.curChapter ?: return
+        val chapter = ReadBook.durChapter ?: return
         when(eventName) {
-            "click_buy_book_chapter_button" -> ChapterConsumeTracker.trackBuyBookChapterClick(context, chapter.novel_id, chapter.chapter_id)
-            "click_batch_buy_chapter_button" -> ChapterConsumeTracker.trackBatchBuyChapterClick(context, chapter.novel_id, chapter.chapter_id)
-            "click_note_chapter_button" -> ChapterConsumeTracker.trackNoteChapterClick(context, chapter.novel_id, chapter.chapter_id)
-            "click_chapter_read_guide_buy_vip_button" -> ChapterConsumeTracker.trackReadGuideBuyVipClick(context, chapter.novel_id, chapter.chapter_id)
-            "click_recharge_chapter_button" -> ChapterConsumeTracker.trackRechargeChapterClick(context, chapter.novel_id, chapter.chapter_id)
-            "click_prime_chapter_button" -> ChapterConsumeTracker.trackPrimeChapterClick(context, chapter.novel_id, chapter.chapter_id)
+            "click_buy_book_chapter_button" -> ChapterConsumeTracker.INSTANCE.trackBuyBookChapterClick(context, chapter.novel_id, chapter.chapter_id)
+            "click_batch_buy_chapter_button" -> ChapterConsumeTracker.INSTANCE.trackBatchBuyChapterClick(context, chapter.novel_id, chapter.chapter_id)
+            "click_note_chapter_button" -> ChapterConsumeTracker.INSTANCE.trackNoteChapterClick(context, chapter.novel_id, chapter.chapter_id)
+            "click_chapter_read_guide_buy_vip_button" -> ChapterConsumeTracker.INSTANCE.trackReadGuideBuyVipClick(context, chapter.novel_id, chapter.chapter_id)
+            "click_recharge_chapter_button" -> ChapterConsumeTracker.INSTANCE.trackRechargeChapterClick(context, chapter.novel_id, chapter.chapter_id)
+            "click_prime_chapter_button" -> ChapterConsumeTracker.INSTANCE.trackPrimeChapterClick(context, chapter.novel_id, chapter.chapter_id)
         }
     }
 
     private fun reportExposure(chapter: BookChapter) {
-        val chapterId = ReadBook.curChapter?.chapter_id
+        val chapterId = ReadBook.durChapter?.chapter_id
         // Exposure is reported once per current chapter: the id is remembered in
         // ReadBook.pendingChapterId, so repeated setData calls for the same chapter do not report
         // again.
         if (ReadBook.pendingChapterId != chapterId) {
-            ChapterConsumeTracker.trackBilledChapterShow(
+            ChapterConsumeTracker.INSTANCE.trackBilledChapterShow(
                 context,
                 chapter.novel_id,
                 chapter.chapter_id,
-                chapter.chapterPayStatus
+                chapter.getChapterPayStatus()
             )
             ReadBook.pendingChapterId = chapterId
         }
@@ -259,7 +259,7 @@ class ReadChapterPayView(
         vipView?.visibility = View.GONE
         subscribeView?.visibility = View.GONE
 
-        if (bookChapter.isVipFree) {
+        if (bookChapter.isVipFree()) {
             setOpenVipData(bookChapter)
         } else {
             setOpenSubscribeData(bookChapter)
@@ -285,7 +285,7 @@ class ReadChapterPayView(
                         if (context is Activity) {
                             JumpServiceHub.getInstance().appJumpService.jumpToPermission(context, true)
                         }
-                    } else if (chapter?.chapter_button_info?.isBalanceSufficient == true) {
+                    } else if (chapter?.chapter_button_info?.isBalanceSufficient() == true) {
                         clickListener?.onBuyChapter(chapter, autoSubscribeCheckBox?.isChecked == true)
                         dispatchClickEvent("click_buy_book_chapter_button")
                     } else {

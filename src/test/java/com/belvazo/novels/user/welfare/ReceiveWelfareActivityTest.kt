@@ -1,14 +1,15 @@
 package com.belvazo.novels.user.welfare
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.jump.JumpServiceHub
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
+import com.solrino.collect.scheme.HandleSchemaActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
 /** The welfare page that the app's link chnovels://receiveWelfare opens: a reader with a code receives once. */
@@ -41,10 +43,12 @@ class ReceiveWelfareActivityTest {
             BackendServer.stop()
         }
 
+        /** Opens the link as Android hands it to the app's scheme activity. */
         fun open(): ReceiveWelfareActivity {
-            val host: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val uri = Uri.parse("chnovels://receiveWelfare")
-            JumpServiceHub.getInstance().appJumpService.handleUri(uri, uri.host, host, null)
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://receiveWelfare"))
+                .setClass(RuntimeEnvironment.getApplication(), HandleSchemaActivity::class.java)
+            Robolectric.buildActivity(HandleSchemaActivity::class.java, link).setup()
             var intent = ShellTestSupport.nextStarted()
             while (intent != null && intent.component?.className != ReceiveWelfareActivity::class.java.name) {
                 intent = ShellTestSupport.nextStarted()
@@ -89,6 +93,7 @@ class ReceiveWelfareActivityTest {
         assertEquals(1, ShellTestSupport.data(ShellTestSupport.get("welfare/info", token))?.get("collect_status")?.asInt)
         assertNull(page.supportFragmentManager.findFragmentByTag(ReceiveWelfareSuccessDialog.TAG))
         assertEquals(page.getString(R.string.go_receive), button(page).text.toString())
+        assertEquals("[1005]this code is not valid", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.solrino.person.personal.homepage
 
 import androidx.fragment.app.FragmentActivity
-import com.solrino.person.setting.SettingActivityTest
+import com.belvazo.novels.ShellTestSupport
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,7 +36,7 @@ class PersonalDataTabFragmentTest {
             .add(android.R.id.content, PersonalDataTabFragment.newInstance(false, 20002L, "Android_UserProfile"))
             .commitNow()
         val root = activity.findViewById<android.view.View>(android.R.id.content)
-        SettingActivityTest.await { "Author of serial fiction." in SettingActivityTest.texts(root) }
-        assertTrue("Author of serial fiction." in SettingActivityTest.texts(root))
+        ShellTestSupport.await { "Author of serial fiction." in ShellTestSupport.texts(root) }
+        assertTrue("Author of serial fiction." in ShellTestSupport.texts(root))
     }
 }

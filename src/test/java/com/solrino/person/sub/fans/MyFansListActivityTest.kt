@@ -1,10 +1,13 @@
 package com.solrino.person.sub.fans
 
 import android.content.Intent
+import android.view.View
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.base.network.HttpClientManager
 import com.solrino.collect.login.account.LoginInfoManager
-import com.solrino.person.setting.SettingActivityTest
+import com.solrino.person.R
+import com.belvazo.novels.ShellTestSupport
+import com.solrino.person.setting.personaldata.PersonalDataManagementActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -42,14 +45,27 @@ class MyFansListActivityTest {
 
     @Test
     fun ownFollowListWithoutUidIsTheSignedInUsers() {
-        SettingActivityTest.signIn()
+        ShellTestSupport.signIn()
         LoginInfoManager.getInstance().setVisitorUserID(99L)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MyFansListActivity.launch(main, 0, 0L)
-        val intent: Intent = shadowOf(main).nextStartedActivity
+        listsMoHan(shadowOf(main).nextStartedActivity)
+    }
+
+    /** The data-management page's follow row (settings) opens the signed-in user's follow list, not the visitor id's. */
+    @Test
+    fun dataManagementFollowRowOpensTheSignedInUsersList() {
+        ShellTestSupport.signIn()
+        LoginInfoManager.getInstance().setVisitorUserID(99L)
+        val page = Robolectric.buildActivity(PersonalDataManagementActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.rl_focus_list).performClick()
+        listsMoHan(shadowOf(page).nextStartedActivity)
+    }
+
+    private fun listsMoHan(intent: Intent) {
         val list = Robolectric.buildActivity(MyFansListActivity::class.java, intent).setup().visible().get()
         val root = list.window.decorView
-        SettingActivityTest.await { "Mo Han" in SettingActivityTest.texts(root) }
-        assertTrue("Mo Han" in SettingActivityTest.texts(root))
+        ShellTestSupport.await { "Mo Han" in ShellTestSupport.texts(root) }
+        assertTrue("Mo Han" in ShellTestSupport.texts(root))
     }
 }

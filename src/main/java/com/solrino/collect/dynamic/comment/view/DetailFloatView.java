@@ -426,7 +426,7 @@ public class DetailFloatView extends FrameLayout implements View.OnClickListener
     private void onRoomClicked(long mRoomId, long uid) {
         JumpServiceHub.getInstance()
                 .getLiveJumpService()
-                .jumpToLiveRoom(getContext(), requestPage, mRoomId, 13001L);
+                .jumpToLiveFollow(getContext(), requestPage, mRoomId, 13001L);
 
         trackLiveZoneClick();
         if (detailActionListener != null) {

@@ -37,14 +37,14 @@ class PersonalBookShelfActivity :
 
     override fun onPreCreate() {
         super.onPreCreate()
-        // Injection must happen before onViewReady, because refresh() there reads requestUid. If
+        // Injection must happen before onViewReady, because onRefresh() there reads requestUid. If
         // the route extra is absent, requestUid stays 0.
         UxRouter.getInstance().inject(this);
     }
 
     override fun onViewReady() {
         super.onViewReady()
-        refresh()
+        onRefresh()
         titleBar?.centerTextView?.apply {
             text = if (isMyShelf()) {
                 getString(R.string.person_my_bookshelf)
@@ -76,7 +76,7 @@ class PersonalBookShelfActivity :
             } else {
                 setLoadingVisible(false)
                 setRetryEnabled(true)
-                adapter?.setData(dataBookList?.list)
+                adapter?.setData2(dataBookList?.list)
             }
         } else {
             val more = dataBookList?.list?.isNotEmpty() ?: false
@@ -86,7 +86,7 @@ class PersonalBookShelfActivity :
                 setRetryEnabled(false)
             }
         }
-        analyticsTracker.onDataUpdated()
+        analyticsTracker.onDataChanged()
     }
 
 
@@ -95,7 +95,7 @@ class PersonalBookShelfActivity :
     }
 
     /**
-     * onViewReady already calls refresh() itself.
+     * onViewReady already calls onRefresh() itself.
      */
     override fun shouldRefreshOnStart(): Boolean {
         return false
@@ -104,16 +104,16 @@ class PersonalBookShelfActivity :
     override fun createSkeletonConfig(): l_2 {
         return l_2.a_2()
             .j(centerContainer)
-            .i(getSkeletonLayoutId()).build()
+            .i(getSkeletonLayoutId()).d()
     }
 
     override fun createAdapter(): BookWorksAdapter {
         return BookWorksAdapter { book: Book? -> handleBookClick(book) }.apply {
-            this.setShowWorkInfo(true)
+            this.showWorkInfo = true
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         presenter?.loadWorks(requestUid, true)
     }
 
@@ -121,15 +121,15 @@ class PersonalBookShelfActivity :
         return PersonalBookShelfPresenter()
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         presenter?.loadWorks(requestUid)
     }
 
-    override fun getSourcePageId(): String {
+    override fun getToken(): String {
         // A non-empty source page from the base class wins. Otherwise the statistics page of this
         // shelf is used.
-        return if (!TextUtils.isEmpty(super.getSourcePageId())) {
-            super.getSourcePageId()
+        return if (!TextUtils.isEmpty(super.getToken())) {
+            super.getToken()
         } else getStatisticsPage()
     }
 
@@ -142,7 +142,7 @@ class PersonalBookShelfActivity :
     }
 
     private fun handleBookClick(book: Book?) {
-        JumpServiceHub.getInstance().getReaderJump().jumpToBook(this, book)
+        JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(this, book)
         reportBookClick(book)
     }
 

@@ -14,7 +14,7 @@ class `PersonalReaderWorksActivity$$ARouter$$Autowired` : ISyringe {
         )
         val substitute: PersonalReaderWorksActivity = target as PersonalReaderWorksActivity
         val intent = substitute.getIntent()
-        // The key must match the @Autowired name. When the extra is absent, the field keeps its
+        // The key must match the name in the Autowired annotation. When the extra is absent, the field keeps its
         // current value, 0 by default.
         substitute.requestUid = intent.getLongExtra("request_uid", substitute.requestUid)
     }

@@ -69,7 +69,7 @@ class PersonalReaderWorksActivity : BaseListMVPActivity<PersonalReaderWorksPrese
         return l_2.a_2()
             .j(centerContainer)
             .i(R2.Layout2.person_layout_skeleton_book_list)
-            .build()
+            .d()
     }
 
     override fun createPageInfo(): PageStateView {
@@ -102,7 +102,7 @@ class PersonalReaderWorksActivity : BaseListMVPActivity<PersonalReaderWorksPrese
             if (initLoad) {
                 setLoadingVisible(false)
                 setRetryEnabled(true)
-                adapter!!.setData2(list.getList())
+                adapter!!.setData2(list.list)
             } else {
                 list.list?.let { adapter!!.addAllItems(it) }
             }
@@ -113,11 +113,11 @@ class PersonalReaderWorksActivity : BaseListMVPActivity<PersonalReaderWorksPrese
                 setRetryEnabled(false)
             }
         }
-        analytics.notifyDataChanged()
+        analytics.onDataChanged()
     }
 
     private fun onBookClick(book: Book?) {
-        JumpServiceHub.getInstance().getReaderService().openBook(this, book)
+        JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(this, book)
         trackNovelClick(book)
     }
 
@@ -192,20 +192,20 @@ class PersonalReaderWorksActivity : BaseListMVPActivity<PersonalReaderWorksPrese
         )
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
+    override fun hasLoadingView(): Boolean {
         return true
     }
 
-    override fun getSourcePageId(): String {
+    override fun getToken(): String {
         // Falls back to this page's own id when the caller passed no source page.
-        return if (!TextUtils.isEmpty(super.getSourcePageId())) {
-            super.getSourcePageId()
+        return if (!TextUtils.isEmpty(super.getToken())) {
+            super.getToken()
         } else {
-            getCurrentPageId()
+            getStatisticsPage()
         }
     }
 
-    override fun getCurrentPageId(): String {
+    override fun getStatisticsPage(): String {
         return if (isOwnWorks()) "mywork_list" else "hiswork_list"
     }
 

@@ -20,23 +20,23 @@ class PersonalReaderWorksPresenter : BaseScopePresenter<WorksDetailView>() {
 
         requestDataWithJudgeDestroy(
             false,
-            requestBlock = {
-                val pageName = view?.getPageName2()
-                MineApiModel.getAuthorNovelList(pageName, uid, pageSize, bookList?.getLastId(), bookList?.getOffset() ?: 0)
+            request = {
+                val pageName = viewModel?.getPageName2()
+                MineApiModel.getAuthorNovelList(pageName, uid, pageSize, bookList?.lastId, bookList?.offset ?: 0)
             },
-            successBlock = { data ->
-                view?.onResume2()
-                view?.reloadData()
-                view?.showBookList(data, bookList == null)
+            successCallback = { data ->
+                viewModel?.onResume2()
+                viewModel?.reloadData()
+                viewModel?.showBookList(data, bookList == null)
                 bookList = data
             },
-            errorBlock = { _, message ->
-                view?.onResume2()
-                view?.reloadData()
-                if ((bookList?.getOffset() ?: 0) == 0) {
+            failCallback = { _, message ->
+                viewModel?.onResume2()
+                viewModel?.reloadData()
+                if ((bookList?.offset ?: 0) == 0) {
                     // The empty state is reported only while the held offset is 0 or no list is
                     // held. Failures at a later offset only show the message.
-                    view?.showBookList(null, bookList == null)
+                    viewModel?.showBookList(null, bookList == null)
                 }
                 showError(message)
             },

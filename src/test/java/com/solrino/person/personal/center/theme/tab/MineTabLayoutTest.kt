@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.person.R
-import com.solrino.person.setting.SettingActivityTest
+import com.belvazo.novels.ShellTestSupport
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,12 +37,39 @@ class MineTabLayoutTest {
         }
     }
 
-    @Test
-    fun memberCardTextsStackAndTheShortcutRowShowsSeveralItems() {
+    @After
+    fun signOut() = ShellTestSupport.signOut()
+
+    private fun mineTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
+        return main
+    }
+
+    /** The info card shows the signed-in user's name beside the avatar and the follow and fan counts from the stand-in. */
+    @Test
+    fun infoCardShowsTheSignedInUsersNameAndNumbers() {
+        val token = ShellTestSupport.signIn()
+        val me = ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!
+        val stats = me.getAsJsonObject("statisticInfo")
+        val card = mineTab().findViewById<android.view.View>(R.id.personalInfoCardView)
+        val name = card.findViewById<TextView>(R.id.tv_user_name)
+        ShellTestSupport.await { name.text.toString() == me.get("nickname").asString }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(me.get("nickname").asString, name.text.toString())
+        assertEquals(stats.get("concernNumber").asString, card.findViewById<TextView>(R.id.tv_follows_num).text.toString())
+        assertEquals(stats.get("followerNumber").asString, card.findViewById<TextView>(R.id.tv_fans_num).text.toString())
+        val avatar = card.findViewById<android.view.View>(R.id.avatar_view)
+        assertTrue(name.left >= avatar.right)
+        assertTrue(card.findViewById<android.view.View>(R.id.cl_follows).top >= avatar.bottom)
+    }
+
+    @Test
+    fun memberCardTextsStackAndTheShortcutRowShowsSeveralItems() {
+        val main = mineTab()
         val lane = { main.findViewById<android.view.View>(R.id.personalQuickLaneView)?.findViewById<RecyclerView>(R.id.recyclerView) }
-        SettingActivityTest.await { (lane()?.childCount ?: 0) > 1 }
+        ShellTestSupport.await { (lane()?.childCount ?: 0) > 1 }
         shadowOf(Looper.getMainLooper()).idle()
 
         val member = main.findViewById<android.view.View>(R.id.personalMemberView)

@@ -1,0 +1,6 @@
+package record
+
+/**
+ * Posted when the reader of a novel closes.
+ */
+class ReadFinishEvent(val novelId: Long)

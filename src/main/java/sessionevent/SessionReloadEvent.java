@@ -1,0 +1,7 @@
+package sessionevent;
+
+/**
+ * Asks every session list to fetch its sessions again.
+ */
+public class SessionReloadEvent {
+}

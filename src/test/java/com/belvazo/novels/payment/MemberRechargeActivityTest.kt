@@ -1,0 +1,116 @@
+package com.belvazo.novels.payment
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
+import com.belvazo.novels.webview.ApiUrls
+import com.belvazo.novels.webview.CHWebViewActivity
+import com.solrino.collect.login.account.LoginInfoManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.BackendServer
+
+/** The member and recharge page that the mine tab's wallet and VIP entries open ("/ch/memberRecharge"). */
+@RunWith(RobolectricTestRunner::class)
+class MemberRechargeActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            BackendServer.stop()
+        }
+
+        /** Opens the page as the mine tab does, with intent_type 1 (member) or 2 (recharge). */
+        fun open(type: Int): MemberRechargeActivity {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            ARouter.getInstance().build("/ch/memberRecharge").withInt("intent_type", type).navigation()
+            var intent = ShellTestSupport.nextStarted()
+            while (intent != null && intent.component?.className != MemberRechargeActivity::class.java.name) {
+                intent = ShellTestSupport.nextStarted()
+            }
+            return Robolectric.buildActivity(MemberRechargeActivity::class.java, intent).setup().get()
+        }
+
+        fun list(page: MemberRechargeActivity, id: Int): RecyclerView {
+            val list = page.findViewById<RecyclerView>(id)
+            assertTrue(ShellTestSupport.await { (list?.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 })
+            return list
+        }
+    }
+
+    @Before
+    fun routeFromThisApp() {
+        ShellTestSupport.routeFromThisApp()
+    }
+
+    @After
+    fun signOut() {
+        ShellTestSupport.signOut()
+    }
+
+    @Test
+    fun rechargeShowsTheGoodsAndAPayStaysUnpaid() {
+        val token = ShellTestSupport.signIn()
+        val gold = ShellTestSupport.data(ShellTestSupport.get("account/balance", token))?.get("gold")?.asLong
+        val page = open(MemberRechargeActivity.TYPE_RECHARGE)
+        val goods = list(page, R.id.rv_recharge_list)
+        assertEquals(3, goods.adapter?.itemCount)
+        assertTrue(ShellTestSupport.texts(goods).containsAll(listOf("600 gold", "¥6", "3000 gold", "¥30")))
+        assertTrue(ShellTestSupport.texts(list(page, R.id.rv_remind)).contains("Gold is used to unlock chapters and cannot be refunded."))
+
+        val pay = page.findViewById<TextView>(R.id.tv_recharge)
+        assertFalse(pay.isEnabled)
+        page.findViewById<CheckBox>(R.id.cb_recharge_agreement).isChecked = true
+        assertTrue(pay.isEnabled)
+        goods.getChildAt(1).performClick()
+        pay.performClick()
+        ShellTestSupport.settle()
+        assertEquals(gold, ShellTestSupport.data(ShellTestSupport.get("account/balance", token))?.get("gold")?.asLong)
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun transactionRecordOpensInTheWebPage() {
+        ShellTestSupport.signIn()
+        val page = open(MemberRechargeActivity.TYPE_RECHARGE)
+        list(page, R.id.rv_recharge_list)
+        page.findViewById<View>(R.id.tv_transaction_record).performClick()
+        val intent = ShellTestSupport.nextStarted()
+        assertEquals(CHWebViewActivity::class.java.name, intent?.component?.className)
+        val web = Robolectric.buildActivity(CHWebViewActivity::class.java, intent).setup().get()
+        val url = shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertEquals(ApiUrls.getChipsRecordUrl(LoginInfoManager.getInstance().uid.toString()), url)
+    }
+
+    @Test
+    fun memberPageShowsBenefitsAndGoodsAndAVisitorIsAskedToSignIn() {
+        val page = open(MemberRechargeActivity.TYPE_MEMBER)
+        assertTrue(ShellTestSupport.texts(list(page, R.id.rv_member_equity)).contains("No ads"))
+        assertTrue(ShellTestSupport.texts(list(page, R.id.rv_member_goods)).containsAll(listOf("1 month", "¥15")))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_click_login).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tv_open_member).visibility)
+    }
+}

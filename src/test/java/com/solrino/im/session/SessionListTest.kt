@@ -1,0 +1,77 @@
+package com.solrino.im.session
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.ShellTestSupport
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.common.activity.ContainerActivity
+import com.solrino.im.center.MessageCenterFragement
+import com.solrino.im.manager.ChatManager
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import res.R
+import stubserver.BackendServer
+import stubserver.ChatServer
+
+/**
+ * The message center (chnovels://messagecenter opens it in a ContainerActivity) with the signed-in
+ * reader's sessions, from the chat stand-in's kept messages: with their unread counts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionListTest {
+
+    @Before
+    fun signIn() {
+        ChatServer.start(RuntimeEnvironment.getApplication())
+        ShellTestSupport.signIn()
+    }
+
+    @After
+    fun stop() {
+        ChatManager.getInstance().logout(null, true)
+        // the chat token is kept in the app's preferences; the next store does not know it
+        LoginInfoManager.getInstance().setIMToken(true, "")
+        ShellTestSupport.signOut()
+        ChatServer.stop()
+        BackendServer.stop()
+    }
+
+    private fun openMessageCenter(): RecyclerView {
+        val intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), MessageCenterFragement::class.java, null)
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        ShellTestSupport.await {
+            (activity.findViewById<RecyclerView>(R.id.rv_session_list)?.adapter?.itemCount ?: 0) >= 2
+        }
+        val list: RecyclerView? = activity.findViewById(R.id.rv_session_list)
+        assertNotNull("session list", list)
+        return list!!
+    }
+
+    private fun row(list: RecyclerView, name: String): View? {
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { ShellTestSupport.texts(it).contains(name) }
+    }
+
+    @Test
+    fun sessionListShowsEachPeerWithItsUnreadCount() {
+        val list = openMessageCenter()
+
+        val mo = ShellTestSupport.texts(row(list, "Mo Han")!!)
+        assertTrue(mo.toString(), mo.containsAll(listOf("Are you still reading?", "2")))
+        val qing = ShellTestSupport.texts(row(list, "Qing Shan")!!)
+        assertTrue(qing.toString(), qing.containsAll(listOf("Thanks for the follow!", "1")))
+    }
+}
