@@ -28,6 +28,7 @@ import com.solrino.collect.login.LoginInfoAdapter
 import com.solrino.collect.login.LoginServiceImpl
 import com.solrino.collect.skin.darkmode.DarkModeManager
 import com.solrino.common.oss.CloudStorageManager
+import com.solrino.db.greendao.GreenDaoManager
 import com.solrino.im.manager.IMLoginManager
 import com.solrino.live.thirdplatform.qiyu.QiyuServiceManager
 import com.solrino.person.PersonModuleServiceImpl
@@ -54,6 +55,7 @@ class CHApplication : Application() {
         AppInitializer.application = this
         BaseApp.getInstance().init(this)
         BaseApp.getInstance().initNetwork()
+        GreenDaoManager.getInstance().initDatabase("novels.db")
         SchemaConfig.setCommonExtra(DefaultNetworkConfig())
         CrashHandler.getInstance().init(this)
         DarkModeManager.getInstance().initDarkMode(this)

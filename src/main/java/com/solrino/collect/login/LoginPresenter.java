@@ -380,7 +380,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
                                             LoginFactory.getInstance().getLoginUtil().initUserInfo(dataLogin, token);
 
-                                            getViewModel().onLoginFinished();
+                                            getViewModel().dismissLoading();
                                             getViewModel().onLoginResult(dataLogin, loginType.loginTypeCode);
                                             trackLoginResult(
                                                     7,
@@ -826,7 +826,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
                                                 Logger2.info("SdkLogin", "LoginPresenter#login loginSDK");
                                                 AnalyticsHelper.trackEvent(getContext3(), "request_tcsdklogin");
-                                                getViewModel().onLoginFinished();
+                                                getViewModel().dismissLoading();
                                                 getViewModel().onLoginResult(dataLogin, LoginPresenter.LOGIN_TYPE_PHONE);
                                                 isLoggingIn = false;
                                                 trackLoginResult(
@@ -843,7 +843,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                             }
                                         } else if (code == 1001) {
 
-                                            getViewModel().onLoginFinished();
+                                            getViewModel().dismissLoading();
                                             getViewModel().showErrorMessage(response.getBaseHeader().getMsg());
                                             getViewModel().showSmsCodeError();
                                             isLoggingIn = false;
@@ -861,7 +861,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                     String.valueOf(code));
                                         } else if (code == 1002 || code == 1003) {
 
-                                            getViewModel().onLoginFinished();
+                                            getViewModel().dismissLoading();
                                             getViewModel().showErrorMessage(response.getBaseHeader().getMsg());
                                             getViewModel().showSmsCodeError();
                                             isLoggingIn = false;
@@ -968,7 +968,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                 isLoggingIn = false;
 
                                 if (isViewModelNotEmpty()) {
-                                    getViewModel().onLoginFinished();
+                                    getViewModel().dismissLoading();
                                 }
                                 trackLoginResult(
                                         LOGIN_BY_PASSWORD,
@@ -989,7 +989,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                             public void onSuccess(ResponseLogin response) {
                                 isLoggingIn = false;
                                 if (isViewModelNotEmpty() && response != null) {
-                                    getViewModel().onLoginFinished();
+                                    getViewModel().dismissLoading();
                                     if (response.isSuccess()) {
                                         if (response.getData() != null) {
                                             DataLogin data = response.getData();
@@ -1102,7 +1102,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         String networkErrorStr =
                 ResourceUtils.getStringFromContext(context, AppResources.StringRes.publish_live_net_disconnect);
         if (getViewModel() != null) {
-            getViewModel().onLoginFinished();
+            getViewModel().dismissLoading();
             getViewModel().showToast3(networkErrorStr);
         }
     }

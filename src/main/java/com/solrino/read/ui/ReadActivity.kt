@@ -1153,7 +1153,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // only for lock mode 2.
         ReadBook.readEnabled = true
         presenter?.run {
-            openChapter(novelId, chapterId)
+            openChapter(this@ReadActivity.novelId, chapterId)
             setReadViews(horizontalReadView, verticalReadView)
         }
         if (ReadBookConfig.lockScreenMode == 2) {

@@ -1,6 +1,7 @@
 package com.solrino.collect.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +34,7 @@ import com.solrino.collect.login.account.LoginInfoManager;
 import app.shared.AppContextHolder;
 import res.R;
 import stubserver.BackendServer;
+import stubserver.LoginRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowWeiboSsoSdk.class,
@@ -92,5 +95,45 @@ public class LoginDialogActivityTest {
         page.findViewById(R.id.ll_qq_login).performClick();
         await(() -> LoginInfoManager.getInstance().isLogin());
         assertTrue(LoginInfoManager.getInstance().isLogin());
+    }
+
+    /** The page takes a second tap within a second (on the wall clock) as a double tap: a person types the code a while later. */
+    private static void later() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    /** The code form: a code is sent to the number, the code the stand-in sent signs the user in. */
+    @Test
+    public void phoneAndSentCodeSignIn() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        ((EditText) page.findViewById(R.id.cet_login_phone)).setText("13900000077");
+        page.findViewById(R.id.tv_get_sms).performClick();
+        await(() -> LoginRoutes.sentCode("13900000077") != null);
+
+        ((EditText) page.findViewById(R.id.cet_login_sms)).setText(LoginRoutes.sentCode("13900000077"));
+        later();
+        page.findViewById(R.id.tv_confirm_sms_login).performClick();
+        await(() -> LoginInfoManager.getInstance().isLogin());
+        assertEquals("user0077", LoginInfoManager.getInstance().getNickName());
+    }
+
+    /** A code other than the one sent is refused: the page stays open and says so, and no one signs in. */
+    @Test
+    public void wrongCodeIsRefused() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        ((EditText) page.findViewById(R.id.cet_login_phone)).setText("13900000078");
+        page.findViewById(R.id.tv_get_sms).performClick();
+        await(() -> LoginRoutes.sentCode("13900000078") != null);
+
+        ((EditText) page.findViewById(R.id.cet_login_sms)).setText("0000");
+        later();
+        page.findViewById(R.id.tv_confirm_sms_login).performClick();
+        TextView error = page.findViewById(R.id.tv_ems_input_error);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("wrong verification code", error.getText().toString());
+        assertFalse(page.isFinishing());
+        assertFalse(LoginInfoManager.getInstance().isLogin());
     }
 }
