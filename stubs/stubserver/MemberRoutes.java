@@ -28,10 +28,16 @@ final class MemberRoutes {
         r.put("user/privilege/state/query", MemberRoutes::privacyState);
         r.put("personal/homepage/noble/tab", MemberRoutes::nobleTabs);
         r.put("personal/member/partition/config", MemberRoutes::memberGoods);
+        r.put("personal/member/partition", MemberRoutes::memberPartition);
+        r.put("personal/member/partition/window", MemberRoutes::memberWindow);
         r.put("order/pay/recent/channel", MemberRoutes::recentPayChannel);
+        // DataPayMarketInfo: the store holds no pay-channel offers, so no channel carries one.
+        r.put("order/pay/marketing/consult", req -> new JsonObject());
         r.put("radio/drama/fox/gift/page", MemberRoutes::clawPage);
         r.put("radio/drama/fox/gift/daily/mission/award", MemberRoutes::clawDailyAward);
+        r.put("radio/drama/fox/gift/record", MemberRoutes::clawRecords);
         r.put("user/push/switcher/set", MemberRoutes::setPushSwitch);
+        r.put("user/anchor/notification/settings", MemberRoutes::anchorAlerts);
     }
 
     /** DataPushSwitchState: the push switch of one type (user/push/switcher/set), kept as the user set it. */
@@ -48,6 +54,34 @@ final class MemberRoutes {
         req.store.add("switches", x);
         JsonObject data = new JsonObject();
         data.addProperty("type", Boolean.parseBoolean(value));
+        return data;
+    }
+
+    /**
+     * DataAnchorSwitchList: the users the caller follows, newest follow first, each with the
+     * content-update alert the caller set for them (user/notification/settings, which RecordRoutes
+     * keeps by anchorUid; on until set off), a page at a time.
+     */
+    private static Object anchorAlerts(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        int page = (int) Math.max(1, req.lng("pageNo", 1));
+        int size = (int) Math.max(1, req.lng("pageSize", 20));
+        List<JsonObject> follows = s.all("follows", f -> lng(f, "from") == me);
+        follows.sort((a, b) -> Long.compare(lng(b, "time"), lng(a, "time")));
+        JsonArray settings = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(follows.size(), page * size); i++) {
+            long anchor = lng(follows.get(i), "to");
+            List<JsonObject> set = s.all("switches", x -> lng(x, "uid") == me && "user/notification/settings".equals(str(x, "path"))
+                    && String.valueOf(anchor).equals(str(x, "key")));
+            JsonObject o = new JsonObject();
+            o.addProperty("anchorId", anchor);
+            o.addProperty("nickname", str(s.find("users", "uid", anchor), "nickname"));
+            o.addProperty("switcher", set.isEmpty() || "1".equals(str(set.get(0), "value")));
+            settings.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("settings", settings);
         return data;
     }
 
@@ -86,6 +120,36 @@ final class MemberRoutes {
         return data;
     }
 
+    /**
+     * DataClawRecordList: the user's claws received (balanceType 1, the kept daily awards, newest
+     * first) or spent (2: nothing spends claws here), 20 a page.
+     */
+    private static Object clawRecords(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        int type = (int) req.lng("balanceType", 1);
+        int page = (int) Math.max(1, req.lng("pageNo", 1));
+        List<JsonObject> awards = type == 1 ? s.all("claw_awards", a -> lng(a, "uid") == me) : List.of();
+        JsonObject claw = s.obj("settings").getAsJsonObject("claw");
+        JsonArray records = new JsonArray();
+        int from = (page - 1) * 20;
+        for (int i = awards.size() - 1 - from; i >= 0 && i > awards.size() - 1 - from - 20; i--) {
+            JsonObject a = awards.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("balanceType", 1);
+            o.addProperty("num", lng(a, "num"));
+            o.addProperty("time", str(a, "date"));
+            o.addProperty("title", str(claw, "award_title"));
+            records.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", records);
+        data.addProperty("finished", from + records.size() >= awards.size());
+        data.addProperty("emptyTips", str(claw, "records_empty"));
+        data.addProperty("noMoreTips", str(claw, "records_end"));
+        return data;
+    }
+
     /** DataClawGet: today's claws, once a day, added to the user's claws. */
     private static Object clawDailyAward(Req req) {
         Store s = req.store;
@@ -121,13 +185,51 @@ final class MemberRoutes {
         return data;
     }
 
-    /** DataPayRecentChannel: the pay type of the user's latest order, none before the first. */
+    /** The member benefits (payment.member_equity) as DataMemberPartitionContentResp. */
+    private static JsonArray memberPrivileges(Store s) {
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : s.obj("payment").getAsJsonArray("member_equity")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", str(e.getAsJsonObject(), "privilegeText"));
+            o.addProperty("imgUrl", str(e.getAsJsonObject(), "iconUrl"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * DataMemberPrivilegeList: the member tab's head (settings.member_top, as the caller is a member
+     * or not) and the member benefits.
+     */
+    private static Object memberPartition(Req req) {
+        Store s = req.store;
+        long me = req.me();
+        boolean member = me > 0 && lng(s.require("users", "uid", me), "memberType") > 0;
+        JsonArray privileges = memberPrivileges(s);
+        JsonObject data = new JsonObject();
+        data.add("topMemberText", s.obj("settings").getAsJsonObject("member_top").getAsJsonObject(member ? "member" : "other").deepCopy());
+        data.add("topMemberPrivilege", privileges);
+        data.addProperty("memberPrivilegeNumber", privileges.size());
+        data.add("partitionRespList", new JsonArray());
+        data.add("advInfoRespList", new JsonArray());
+        return data;
+    }
+
+    /** DataRadioAndPrivilegeList: the member benefits that the VIP purchase page shows. */
+    private static Object memberWindow(Req req) {
+        JsonObject data = new JsonObject();
+        data.add("memberPrivilege", memberPrivileges(req.store));
+        data.addProperty("show", true);
+        return data;
+    }
+
+    /** DataPayRecentChannel: the pay channel of the user's latest order (order/create keeps it), none before the first. */
     private static Object recentPayChannel(Req req) {
         long uid = req.lng("uid", req.me());
-        List<JsonObject> orders = req.store.all("orders", o -> lng(o, "uid") == uid && str(o, "payType") != null);
+        List<JsonObject> orders = req.store.all("orders", o -> lng(o, "uid") == uid && str(o, "payChannel") != null);
         JsonObject data = new JsonObject();
         if (!orders.isEmpty()) {
-            data.addProperty("payType", lng(orders.get(orders.size() - 1), "payType"));
+            data.addProperty("payType", lng(orders.get(orders.size() - 1), "payChannel"));
         }
         return data;
     }
@@ -135,8 +237,8 @@ final class MemberRoutes {
     // ---- noble centre ----
 
     /**
-     * DataNobleTabs: the nobles on offer, each marked when it is the one the user holds (the
-     * user's nobleId), and the user (DataLogin) with that noble as userNobleResp.
+     * DataNobleTabs: the membership (VIP) entry and the nobles on offer (isNoble), and the user
+     * (DataLogin) with the noble the user holds (the user's nobleId) as userNobleResp.
      */
     private static Object nobleTabs(Req req) {
         Store s = req.store;
@@ -147,7 +249,6 @@ final class MemberRoutes {
         JsonObject mine = null;
         for (int i = 0; i < nobles.size(); i++) {
             JsonObject n = nobles.get(i).getAsJsonObject();
-            n.addProperty("isNoble", held > 0 && lng(n, "nobleId") == held);
             if (held > 0 && lng(n, "nobleId") == held) {
                 mine = n;
             }

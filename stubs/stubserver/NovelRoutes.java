@@ -469,6 +469,8 @@ final class NovelRoutes {
         c.addProperty("word_nums", words(stored));
         c.addProperty("icon_type", !paid ? 1 : open ? 3 : 2);
         c.addProperty("user_is_buy", paid && open ? 1 : 0);
+        // 1: readable; a locked chapter answers its own profit type (3: bought by the chapter).
+        c.addProperty("chapter_read_pattern", open ? 1 : lng(stored, "profit_type"));
         c.addProperty("is_first_charpter", index == 0 ? 1 : 0);
         c.addProperty("is_last_chapter", index == all.size() - 1 ? 1 : 0);
         c.addProperty("novel_title", str(b, "title"));
@@ -596,6 +598,7 @@ final class NovelRoutes {
         b.addProperty("profit_type", lng(chapter, "profit_type"));
         b.addProperty("is_vip", vip ? 1 : 0);
         b.addProperty("user_is_buy", bought ? 1 : 0);
+        b.addProperty("chapter_read_pattern", bought ? 1 : lng(chapter, "profit_type"));
         b.addProperty("wallet_balance_is_suff", enough ? 1 : 0);
         b.addProperty("click_event", bought ? 0 : enough ? 3 : 2);
         b.addProperty("button_desc", bought ? "" : enough ? "Unlock for " + price + " gold" : "Recharge to unlock");

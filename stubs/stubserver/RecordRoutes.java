@@ -27,7 +27,7 @@ final class RecordRoutes {
             "group/activity/exposure", "novel/dialog/read/path/exposure", "small/video/exposure", "radio/drama/set/offline/play",
             "room/share/send/success", "upload/common/info", "user/aso/activate", "user/report/daily", "user/push/bind",
             "userrecommend/gashapon/select/report", "user/simulator/device/report", "radio/drama/tooltip/close",
-            "user/realname/auth/verifyResultReport"};
+            "user/realname/auth/verifyResultReport", "personal/member/partition/button/upload"};
 
     /** Switches a user sets; the key parameter tells one switch of a path from another. */
     private static final String[][] SWITCHES = {
@@ -37,7 +37,7 @@ final class RecordRoutes {
             {"user/privilege/rankSwitchForUser/update", "uid", "state"},
             {"user/privilege/enterRoomSwitch/update", null, "state"},
             {"user/followLetter/switch/set", null, "type"},
-            {"user/notification/settings", "notificationType", "status"},
+            {"user/notification/settings", "anchorUid", "status"},
             {"user/push/notrouble/time/set", null, "startTime"},
             {"user/update/display/honor", null, "honorStr"}};
 
@@ -59,6 +59,7 @@ final class RecordRoutes {
         });
         r.put("user/privilege/rankSwitchForUser/query", req -> readSwitch(req, "user/privilege/rankSwitchForUser/update", "uid", req.me()));
 
+        r.put("personal/homepage/collection", RecordRoutes::collection);
         r.put("user/watch/history/upload", RecordRoutes::addHistory);
         r.put("user/watch/history/list", RecordRoutes::history);
         r.put("user/watch/history/del", RecordRoutes::deleteHistory);
@@ -73,6 +74,7 @@ final class RecordRoutes {
         r.put("user/checkIn/supplement", RecordRoutes::checkIn);
 
         r.put("user/checkMobileBind", RecordRoutes::mobileBind);
+        r.put("user/checkPassword", RecordRoutes::mobileBind);
         r.put("user/checkCode", RecordRoutes::checkCode);
         r.put("user/bindPhone", RecordRoutes::bindPhone);
         r.put("user/set/password", RecordRoutes::setPassword);
@@ -135,6 +137,44 @@ final class RecordRoutes {
         h.addProperty("time", System.currentTimeMillis());
         req.store.add("history", h);
         return null;
+    }
+
+    /**
+     * A user's collection (DataCollection): the books on their shelf, latest first, as novel items
+     * (itemType 8, novelResp). The shelf holds novels only, so other kinds (bizType) hold none.
+     */
+    private static Object collection(Req req) {
+        Store s = req.store;
+        long uid = req.uid("uid");
+        long bizType = req.lng("bizType", 0);
+        List<JsonObject> shelf = bizType == 0 || bizType == 8 || bizType == 23
+                ? s.all("shelf", e -> lng(e, "uid") == uid) : new java.util.ArrayList<>();
+        shelf.sort(Store.byLong("time").reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject e : Store.page(shelf, req.num("pageNo", 1), req.num("pageSize", 20))) {
+            JsonObject book = s.find("books", "id", lng(e, "novel_id"));
+            if (book == null) {
+                continue;
+            }
+            JsonObject novel = new JsonObject();
+            novel.addProperty("id", lng(book, "id"));
+            novel.addProperty("novelId", lng(book, "id"));
+            novel.addProperty("uid", lng(book, "author_id"));
+            novel.addProperty("title", str(book, "title"));
+            novel.addProperty("introduce", str(book, "introduce"));
+            novel.addProperty("coverPicUrl", str(book, "cover_img"));
+            novel.addProperty("serializedStatus", lng(book, "serialized_status"));
+            JsonObject item = new JsonObject();
+            item.addProperty("itemType", 8);
+            item.addProperty("bizType", 8);
+            item.addProperty("contentId", lng(book, "id"));
+            item.add("novelResp", novel);
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("collectCount", shelf.size());
+        o.add("pageData", list);
+        return o;
     }
 
     /** The user's history of one kind (or all), latest first, each with its book when it is one. */

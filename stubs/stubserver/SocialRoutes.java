@@ -403,10 +403,13 @@ final class SocialRoutes {
         }
         d.addProperty("title", str(stored, "title"));
         d.addProperty("introduce", str(stored, "content"));
+        // the cards show the post's text as dynamicTitle
+        d.addProperty("dynamicTitle", str(stored, "content"));
         d.addProperty("dynamicDate", lng(stored, "createTime"));
         d.addProperty("isFollowed", followed);
-        d.addProperty("likeCount", likes(s, lng(stored, "type"), id));
-        d.addProperty("isLike", liked(s, viewer, lng(stored, "type"), id) ? 1 : 0);
+        // the app likes a post under the item's bizType (the detail page's rootType)
+        d.addProperty("likeCount", likes(s, ITEM_IMG_TXT, id));
+        d.addProperty("isLike", liked(s, viewer, ITEM_IMG_TXT, id) ? 1 : 0);
         d.addProperty("commentCount", comments);
         JsonArray imgs = new JsonArray();
         if (stored.has("picList")) {

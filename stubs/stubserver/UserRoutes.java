@@ -58,6 +58,7 @@ final class UserRoutes {
 
         r.put("user/menu", UserRoutes::menu);
         r.put("user/queryUserInfo", UserRoutes::userInfo);
+        r.put("user/queryUserInfo/authInfo", UserRoutes::authInfo);
         r.put("personal/homepage/queryUserInfo", UserRoutes::meUser);
         r.put("personal/homepage/getUserBaseInfo", UserRoutes::userBaseInfo);
         r.put("personal/homepage/data", UserRoutes::meUser);
@@ -340,6 +341,17 @@ final class UserRoutes {
     }
 
     /** Third-party sign-in (WeChat, QQ, Weibo): one user for each platform account. */
+    /** The signed-in account's sign-in data (DataAuthInfo): its bound phone and, for a third-party account, its name there. */
+    private static Object authInfo(Req req) {
+        JsonObject u = req.store.require("users", "uid", req.requireMe());
+        JsonObject o = new JsonObject();
+        o.addProperty("cellphone", str(u, "cellphone"));
+        if (str(u, "thirdAccount") != null) {
+            o.addProperty("thirdNickname", str(u, "nickname"));
+        }
+        return o;
+    }
+
     private static Object thirdLogin(Req req) {
         String account = req.str("type", "0") + ":" + req.str("accessToken", "");
         if (req.str("accessToken") == null) {
@@ -447,6 +459,7 @@ final class UserRoutes {
             y = new JsonObject();
             y.addProperty("uid", me);
             y.addProperty("status", 0);
+            y.addProperty("age", 0); // no age given yet: the rules page asks for it first
             req.store.add("youth", y);
         }
         return y;

@@ -10,7 +10,7 @@ import com.solrino.person.helper.ThemeVariantHelper
 /**
  * Defaults run on each construction, so the placeholder counts and the card background read
  * resources and the theme at that moment; copy() keeps the current values and never re-runs them.
- * The hyphen placeholders cover fans, diamonds and praise only, while followsNum starts as null.
+ * Follows, fans, diamonds and praise start as the hyphen placeholder until a user's numbers come.
  * infoArrowIsFold also starts as null rather than false, so a fold icon state is only present once
  * it has been set. Every field is nullable, so readers must treat null as well as the default.
  */
@@ -43,7 +43,7 @@ data class PersonalInfoState(
     val showIpLocation: Boolean? = false,
     val showInfoFoldArrow: Boolean? = false,                                   // 个人介绍箭头 展开收起
     val infoArrowIsFold: Boolean? = null,                                      // 个人介绍箭头 展开收起图标
-    val followsNum: String? = null,                                            // 关注
+    val followsNum: String? = ResourceUtils.getString(R.string.person_hyphen), // 关注
     val fansNum: String? = ResourceUtils.getString(R.string.person_hyphen),    // 粉丝
     val diamondNum: String? = ResourceUtils.getString(R.string.person_hyphen), // 钻石
     val praisedNum: String? = ResourceUtils.getString(R.string.person_hyphen), // 赞

@@ -1262,7 +1262,7 @@ public final class AppResources {
         public static final int include_empty_view = com.belvazo.novels.R.layout.include_empty_view;
         public static final int item_blank_layout = com.belvazo.novels.R.layout.item_blank_layout;
         public static final int item_comment_count = com.belvazo.novels.R.layout.item_comment_count;
-        public static final int item_dynamic_double_csj_ad = ResourceLookup.id("layout", "item_dynamic_double_csj_ad");
+        public static final int item_dynamic_double_csj_ad = com.belvazo.novels.R.layout.item_dynamic_double_csj_ad;
         public static final int item_empty_view = com.belvazo.novels.R.layout.item_empty_view;
         public static final int item_flow_bind_drama = com.belvazo.novels.R.layout.item_flow_bind_drama;
         public static final int item_layout_banner = com.belvazo.novels.R.layout.item_layout_banner;

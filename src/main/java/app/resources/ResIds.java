@@ -104,7 +104,7 @@ public final class ResIds {
         public static final int fl_chat_list_title = ResourceLookup.id("id", "fl_chat_list_title");
         public static final int fl_container = com.belvazo.novels.R.id.fl_container;
         public static final int fl_share_content = ResourceLookup.id("id", "fl_share_content");
-        public static final int im_goods_float_view = ResourceLookup.id("id", "im_goods_float_view");
+        public static final int im_goods_float_view = com.belvazo.novels.R.id.im_goods_float_view;
         public static final int img_good = ResourceLookup.id("id", "img_good");
         public static final int iv_back_chat_list = ResourceLookup.id("id", "iv_back_chat_list");
         public static final int iv_bottom_bg = com.belvazo.novels.R.id.iv_bottom_bg;

@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.core.MallService;
+import app.pay.ThirdPayManager;
 
 import goods.GoodsListCallback;
 
@@ -65,7 +66,11 @@ public final class AppSdkCallback implements MallService {
     @Override public void openWallet(@Nullable Context context) { }
     @Override public void openGiftOrder(@Nullable Context context, long amount, long reward) { }
     @Override public void showCoinShop(@Nullable Context context) { }
-    @Override public void loadGoods(@Nullable List<DataGoods> list, @Nullable GoodsListCallback callback) { }
+    /**
+     * The store's billing (ThirdPayManager's pay service) queries the goods; the callback hears when
+     * it is done.
+     */
+    @Override public void loadGoods(@Nullable List<DataGoods> list, @Nullable GoodsListCallback callback) { ThirdPayManager.Companion.getInstance().queryPayProducts(list, callback); }
     @Override public boolean isPurchasing() { return false; }
     @Override public boolean isPodcastPlaying() { return false; }
     @Override public void openTab(@Nullable Context context, int tabIndex) { }

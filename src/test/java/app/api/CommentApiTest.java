@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.belvazo.novels.BackendTest;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.data.comment.DataComment;
 import com.solrino.response.ResponseCommentList;
 import com.solrino.response.ResponseRelation;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shared.AppContextHolder;
-import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CommentApiTest {
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class CommentApiTest extends BackendTest {
 
     @Before
     public void setUp() {

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.belvazo.novels.BackendTest;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.person.network.data.DataShelfRange;
 import com.solrino.person.network.response.ResponseShelfRange;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shared.AppContextHolder;
-import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ApiServiceHolderTest {
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class ApiServiceHolderTest extends BackendTest {
 
     @Before
     public void setUp() {

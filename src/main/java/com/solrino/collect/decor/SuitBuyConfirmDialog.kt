@@ -97,7 +97,7 @@ class SuitBuyConfirmDialog : Dialog, View.OnClickListener {
 
     /**
      * The title, price and cover are always bound. The balance views are bound only when an
-     * account service and a user id exist.
+     * account service exists.
      */
     fun bindSuitDetail(suitDetailData: DataSuitDetailInfo) {
         suitDetail = suitDetailData
@@ -116,17 +116,17 @@ class SuitBuyConfirmDialog : Dialog, View.OnClickListener {
         ImageLoader2.getInstance().display(coverImage, suitDetailData.previewIcon, imageOptions)
 
         val accountService = ServiceLocator.getInstance().getAccountService()
-        // With no account service or user id, the method stops here and both balance views keep
-        // their layout defaults.
-        val userId = accountService?.userId ?: return
+        // With no account service, the method stops here and both balance views keep their layout
+        // defaults.
+        val nobleBalance = accountService?.coinBalance ?: return
 
-        // The noble line is shown only for a positive id of a user who is not new. Otherwise it is
-        // removed from the layout with GONE.
-        if (userId > 0 && !accountService.isNewUser) {
+        // The noble line is shown only for a positive noble balance of a user who is not new.
+        // Otherwise it is removed from the layout with GONE.
+        if (nobleBalance > 0 && !accountService.isNewUser) {
             nobleBeanBalanceView?.visibility = View.VISIBLE
             nobleBeanBalanceView?.text = String.format(
                 context.getString(R.string.decor_suit_mall_buy_confirm_noble_red_bean_balance),
-                NumberFormatUtils.formatGroupedLong(userId)
+                NumberFormatUtils.formatGroupedLong(nobleBalance)
             )
         } else {
             nobleBeanBalanceView?.visibility = View.GONE

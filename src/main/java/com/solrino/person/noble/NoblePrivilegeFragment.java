@@ -508,7 +508,7 @@ public class NoblePrivilegeFragment
                 // The click is tracked before the minor check, so blocked minors are still
                 // counted.
                 trackClickBuy();
-                if (ServiceLocator.getInstance().getAccountService().isTeenager()) {
+                if (ServiceLocator.getInstance().getAccountService().isGuest()) {
                     int orderType = 0;
                     // Buy and upgrade share one order type and renew has another; an unset
                     // buttonAction sends 0. The minor path returns without notifying

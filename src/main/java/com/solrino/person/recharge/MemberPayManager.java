@@ -657,7 +657,7 @@ public class MemberPayManager {
             return;
         }
 
-        if (ServiceLocator.getInstance().getAccountService().isTeenager()) {
+        if (ServiceLocator.getInstance().getAccountService().isGuest()) {
             ToastUtils.showToast(activity.getString(R.string.underage_ban_consumption));
             reportOrderResult(dataGoods, 0, null,
                     1,

@@ -4,16 +4,13 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,35 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 
 /** The recommend tab's publish icon opens the note screen, whose publish button posts the note for review. */
 @RunWith(RobolectricTestRunner::class)
-class AuditPublishNoteActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
-
-    @Before
-    fun routeFromThisApp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
-    @After
-    fun signOut() {
-        ShellTestSupport.signOut()
-    }
+class AuditPublishNoteActivityTest : BackendTest() {
 
     private fun openFromRecommendTab(): AuditPublishNoteActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

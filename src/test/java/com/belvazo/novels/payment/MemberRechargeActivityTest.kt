@@ -6,43 +6,27 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.belvazo.novels.webview.ApiUrls
 import com.belvazo.novels.webview.CHWebViewActivity
 import com.solrino.collect.login.account.LoginInfoManager
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /** The member and recharge page that the mine tab's wallet and VIP entries open ("/ch/memberRecharge"). */
 @RunWith(RobolectricTestRunner::class)
-class MemberRechargeActivityTest {
+class MemberRechargeActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         /** Opens the page as the mine tab does, with intent_type 1 (member) or 2 (recharge). */
         fun open(type: Int): MemberRechargeActivity {
             Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -59,16 +43,6 @@ class MemberRechargeActivityTest {
             assertTrue(ShellTestSupport.await { (list?.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 })
             return list
         }
-    }
-
-    @Before
-    fun routeFromThisApp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
-    @After
-    fun signOut() {
-        ShellTestSupport.signOut()
     }
 
     @Test
@@ -112,5 +86,26 @@ class MemberRechargeActivityTest {
         assertTrue(ShellTestSupport.texts(list(page, R.id.rv_member_goods)).containsAll(listOf("1 month", "¥15")))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_click_login).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.tv_open_member).visibility)
+    }
+
+    @Test
+    fun memberBuyOrdersTheChosenGoodsAndStaysUnpaid() {
+        val token = ShellTestSupport.signInByCode("13900000101", "1234")
+        val ordered = { ShellTestSupport.data(ShellTestSupport.get("order/pay/recent/channel", token))!!.has("payType") }
+        assertFalse(ordered())
+        val page = open(MemberRechargeActivity.TYPE_MEMBER)
+        val goods = list(page, R.id.rv_member_goods)
+        val buy = page.findViewById<TextView>(R.id.tv_open_member)
+        assertFalse(buy.isEnabled)
+        page.findViewById<CheckBox>(R.id.cb_member_agreement).isChecked = true
+        assertTrue(buy.isEnabled)
+        goods.getChildAt(1).performClick()
+        ShellTestSupport.settle()
+        assertTrue(goods.getChildAt(1).isSelected)
+        assertFalse(goods.getChildAt(0).isSelected)
+        buy.performClick()
+        ShellTestSupport.settle()
+        assertTrue(ordered())
+        assertEquals(page.getString(R.string.no_open_member), page.findViewById<TextView>(R.id.tv_member_desc).text.toString())
     }
 }

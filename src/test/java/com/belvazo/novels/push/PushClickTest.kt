@@ -2,6 +2,7 @@ package com.belvazo.novels.push
 
 import android.content.Intent
 import android.net.Uri
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.belvazo.novels.lanuch.SplashActivity
@@ -9,36 +10,20 @@ import com.solrino.collect.scheme.HandleSchemaActivity
 import com.solrino.read.detail.ReadDetailActivity
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /** A tapped push (Huawei, Oppo, JPush's own notification) opens the page its message names. */
 @RunWith(RobolectricTestRunner::class)
-class PushClickTest {
+class PushClickTest : BackendTest() {
 
     companion object {
         const val LINK = "chnovels://novelDetail?novelID=1"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
 
         /** The extra that the vendor's click carries: the message id and JPush's extras with the user data. */
         fun wakeExtra(type: Int, link: String): String = JSONObject()
@@ -61,14 +46,8 @@ class PushClickTest {
         }
     }
 
-    @Before
-    fun routeFromThisApp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
     @After
-    fun signOut() {
-        ShellTestSupport.signOut()
+    fun resetPush() {
         PushDispatcher.getInstance().reset()
     }
 

@@ -1,42 +1,32 @@
 package com.belvazo.novels.search
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.jump.JumpServiceHub
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
-import org.junit.AfterClass
+import com.belvazo.novels.search.view.SearchResultItemKeywordView
+import com.solrino.read.detail.ReadDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /** The search page, opened as the app's search boxes open it, recommends books and hands a keyword on to the results. */
 @RunWith(RobolectricTestRunner::class)
-class SearchActivityTest {
+class SearchActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         fun nextStarted(): Intent? = ShellTestSupport.nextStarted()
 
         fun openSearch(): SearchActivity {
@@ -54,11 +44,6 @@ class SearchActivityTest {
             assertTrue(StartTest.awaitListItems(results.window.decorView) > 0)
             return results
         }
-    }
-
-    @Before
-    fun routeFromThisApp() {
-        ShellTestSupport.routeFromThisApp()
     }
 
     @Test
@@ -91,4 +76,47 @@ class SearchActivityTest {
         search.startSearch("")
         assertEquals("The Ninth Sword", nextStarted()?.getStringExtra(SearchResultActivity.KEYWORD_EXTRA))
     }
+
+    @Test
+    fun searchedWordsAreKeptNewestFirstAndCanBeCleared() {
+        val search = openSearch()
+        StartTest.awaitListItems(search.window.decorView)
+        listOf("Moonlit", "Engines", "Moonlit").forEach {
+            search.startSearch(it)
+            nextStarted()
+        }
+        val again = openSearch()
+        StartTest.awaitListItems(again.window.decorView)
+        val history = again.findViewById<ViewGroup>(R.id.search_header_history_items)
+        assertEquals(listOf("Moonlit", "Engines"), ShellTestSupport.texts(history).filter { it.isNotEmpty() })
+        history.getChildAt(1).performClick()
+        assertEquals("Engines", nextStarted()?.getStringExtra(SearchResultActivity.KEYWORD_EXTRA))
+        assertEquals(listOf("Engines", "Moonlit"), ShellTestSupport.texts(history).filter { it.isNotEmpty() })
+
+        again.findViewById<View>(R.id.search_header_history_remove).performClick()
+        assertEquals(View.GONE, history.visibility)
+        val third = openSearch()
+        StartTest.awaitListItems(third.window.decorView)
+        assertEquals(View.GONE, third.findViewById<View>(R.id.search_header_history_items).visibility)
+    }
+
+    @Test
+    fun bookTitledAsTheKeywordStandsAboveTheListAndOpensItsPage() {
+        val search = openSearch()
+        StartTest.awaitListItems(search.window.decorView)
+        search.startSearch("moonlit harbour")
+        val results = openResults()
+        val hits = views(results.window.decorView).filterIsInstance<SearchResultItemKeywordView>()
+        assertEquals(1, hits.size)
+        val list = hits[0].parent as RecyclerView
+        assertEquals(0, list.getChildAdapterPosition(hits[0]))
+        assertTrue(ShellTestSupport.texts(hits[0]).contains("Two strangers, one summer, and letters that arrive too late."))
+        hits[0].performClick()
+        val detail = nextStarted()
+        assertEquals(ReadDetailActivity::class.java.name, detail?.component?.className)
+        assertEquals(2L, detail?.getLongExtra("novelId", 0))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

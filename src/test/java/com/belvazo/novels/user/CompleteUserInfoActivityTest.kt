@@ -3,16 +3,13 @@ package com.belvazo.novels.user
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.collect.login.account.LoginInfoManager
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,41 +17,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 
 /** The page that the splash opens for a new user: the chosen nickname is saved and the home page follows. */
 @RunWith(RobolectricTestRunner::class)
-class CompleteUserInfoActivityTest {
+class CompleteUserInfoActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         fun openAsTheSplashDoes(): CompleteUserInfoActivity {
             CompleteUserInfoActivity.navigate(RuntimeEnvironment.getApplication(), 2)
             val intent = ShellTestSupport.nextStarted()
             assertEquals(CompleteUserInfoActivity::class.java.name, intent?.component?.className)
             return Robolectric.buildActivity(CompleteUserInfoActivity::class.java, intent).setup().get()
         }
-    }
-
-    @Before
-    fun routeFromThisApp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
-    @After
-    fun signOut() {
-        ShellTestSupport.signOut()
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belvazo.novels.wxapi
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.pay.PayCallback
@@ -15,7 +16,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** WeChat's callbacks, sent the way the WeChat app sends them, reach the two entry screens. */
 @RunWith(RobolectricTestRunner::class)
-class WXEntryTest {
+class WXEntryTest : BackendTest() {
 
     companion object {
         /** Sends bundle to the entry screen through the SDK's own channel and runs the screen on the intent it started. */
@@ -43,11 +43,6 @@ class WXEntryTest {
         }
 
         fun nextStarted() = ShellTestSupport.nextStarted()
-    }
-
-    @Before
-    fun routeFromThisApp() {
-        ShellTestSupport.routeFromThisApp()
     }
 
     @Test

@@ -1,15 +1,12 @@
 package com.belvazo.novels.youth
 
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
 import com.solrino.collect.youth.YouthVerifyPassWordActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,41 +14,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 
 /** The teenager home that the splash opens for a reader in youth mode: its own list, and the way out. */
 @RunWith(RobolectricTestRunner::class)
-class TeenagerModeHomeActivityTest {
+class TeenagerModeHomeActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         fun openAsTheSplashDoes(): TeenagerModeHomeActivity {
             TeenagerModeHomeActivity.launch(RuntimeEnvironment.getApplication())
             val intent = ShellTestSupport.nextStarted()
             assertEquals(TeenagerModeHomeActivity::class.java.name, intent?.component?.className)
             return Robolectric.buildActivity(TeenagerModeHomeActivity::class.java, intent).setup().get()
         }
-    }
-
-    @Before
-    fun routeFromThisApp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
-    @After
-    fun signOut() {
-        ShellTestSupport.signOut()
     }
 
     @Test

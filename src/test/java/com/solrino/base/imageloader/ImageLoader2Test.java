@@ -12,8 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.belvazo.novels.BackendTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ImageLoader2Test {
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class ImageLoader2Test extends BackendTest {
 
     private static Drawable load(Activity activity, String url) throws InterruptedException {
         ImageView view = new ImageView(activity);

@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.belvazo.novels.BackendTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,25 +21,14 @@ import java.util.List;
 import app.shared.AppContextHolder;
 import retrofit2.Call;
 import retrofit2.http.GET;
-import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BaseResponseObserverTest {
+public class BaseResponseObserverTest extends BackendTest {
 
     interface Missing {
         @GET("no/such/page")
         Call<ResponseNoData> get();
-    }
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
     }
 
     /** A request the stand-in refuses reaches the page as an error with the HTTP code, and as a toast. */

@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.belvazo.novels.BackendTest;
 import com.solrino.basemodule.storage.StorageUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +27,12 @@ import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ApkDownLoadManagerTest {
+public class ApkDownLoadManagerTest extends BackendTest {
 
     /** The update package that the stand-in's store offers (settings.latest_version.downloadUrl). */
     private static final String OFFERED = "download/novels-update.apk";
 
     private final List<String> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
 
     @Before
     public void setUp() {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.StartTest.Companion.awaitListItems
 import com.google.gson.Gson
@@ -13,12 +14,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.solrino.base.network.HttpClientManager
 import com.solrino.collect.login.account.LoginFactory
-import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.live.network.entity.data.DataLogin
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,24 +31,10 @@ import java.net.http.HttpResponse
 
 /** The settings page's black list (SettingActivity opens it with BlackListActivity.start): its user list and shield words. */
 @RunWith(RobolectricTestRunner::class)
-class BlackListActivityTest {
+class BlackListActivityTest : BackendTest() {
 
     companion object {
         private var token = ""
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            LoginInfoManager.getInstance().clearAccount()
-            HttpClientManager.clearAuthToken()
-            BackendServer.stop()
-        }
 
         fun post(path: String, form: String): com.google.gson.JsonElement? {
             val b = HttpRequest.newBuilder(URI.create(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path))

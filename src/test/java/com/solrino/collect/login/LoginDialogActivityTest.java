@@ -13,43 +13,38 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
+import com.belvazo.novels.BackendTest;
+import com.belvazo.novels.ShellTestSupport;
 import com.belvazo.novels.app.jumpservice.JumpServiceImpl;
 import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.collect.login.area.SelectAreaCodeActivity;
+import com.solrino.collect.login.bind.BindPhoneNumberActivity;
+import com.solrino.collect.login.settingpassword.SettingPasswordActivity;
 import app.shared.AppContextHolder;
 import res.R;
-import stubserver.BackendServer;
 import stubserver.LoginRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowWeiboSsoSdk.class,
         instrumentedPackages = "com.weibo.ssosdk")
-public class LoginDialogActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class LoginDialogActivityTest extends BackendTest {
 
     private static LoginDialogActivity open(boolean passwordForm) {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
@@ -135,5 +130,87 @@ public class LoginDialogActivityTest {
         assertEquals("wrong verification code", error.getText().toString());
         assertFalse(page.isFinishing());
         assertFalse(LoginInfoManager.getInstance().isLogin());
+    }
+
+    /** The area code picker lists the stand-in's areas; a picked area's code shows on the login page. */
+    @Test
+    public void pickedAreaCodeShowsOnTheLoginPage() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        page.findViewById(R.id.tv_area_code).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(SelectAreaCodeActivity.class.getName(), started.getComponent().getClassName());
+        SelectAreaCodeActivity picker = Robolectric.buildActivity(SelectAreaCodeActivity.class, started).setup().get();
+        // the list stands under the loading skeleton until the stand-in's areas come in
+        await(() -> picker.findViewById(R.id.rv_area_code) != null
+                && ((RecyclerView) picker.findViewById(R.id.rv_area_code)).getAdapter().getItemCount() >= 3);
+        RecyclerView list = picker.findViewById(R.id.rv_area_code);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        View japan = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView country = list.getChildAt(i).findViewById(R.id.tv_country);
+            if (country != null && "Japan".contentEquals(country.getText())) {
+                japan = list.getChildAt(i);
+            }
+        }
+        japan.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
+        assertEquals(page.getString(R.string.tv_add_area_code, 81), ((TextView) page.findViewById(R.id.tv_area_code)).getText().toString());
+    }
+
+    /** Forgotten password: the number's code opens the new-password form; the new password then signs in. */
+    @Test
+    public void forgottenPasswordIsSetAgainThroughTheCode() throws InterruptedException {
+        LoginDialogActivity page = open(true);
+        page.findViewById(R.id.tv_forget_pwd).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        SettingPasswordActivity form = Robolectric.buildActivity(SettingPasswordActivity.class, started).setup().get();
+        ((EditText) form.findViewById(R.id.cet_login_phone)).setText("13800000002");
+        form.findViewById(R.id.tv_get_sms).performClick();
+        await(() -> LoginRoutes.sentCode("13800000002") != null);
+        ((EditText) form.findViewById(R.id.peet_check_phone)).setText(LoginRoutes.sentCode("13800000002"));
+        later();
+        form.findViewById(R.id.tv_next_check_phone).performClick();
+        await(() -> form.findViewById(R.id.layout_setting_password).getVisibility() == View.VISIBLE);
+        ((EditText) form.findViewById(R.id.et_input_password)).setText("654321");
+        ((EditText) form.findViewById(R.id.et_input_password_temp)).setText("654321");
+        later();
+        form.findViewById(R.id.tv_confirm_setting_password).performClick();
+        // the page says the password is set and sends the person back to sign in with it
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(form.isFinishing());
+
+        ((EditText) page.findViewById(R.id.et_login_phone)).setText("13800000002");
+        ((EditText) page.findViewById(R.id.et_login_pwd)).setText("654321");
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        later();
+        page.findViewById(R.id.tv_confirm_pwd_login).performClick();
+        await(() -> LoginInfoManager.getInstance().isLogin());
+        assertEquals(10002L, LoginInfoManager.getInstance().getUid());
+    }
+
+    /** A QQ account binds a number with the code sent to it (the page as the app's jump service opens it); the account then carries the number. */
+    @Test
+    public void signedInAccountBindsAPhone() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.ll_qq_login).performClick();
+        await(() -> LoginInfoManager.getInstance().isLogin());
+
+        BindPhoneNumberActivity.start(page, false);
+        BindPhoneNumberActivity bind = Robolectric.buildActivity(BindPhoneNumberActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.cet_login_phone)).setText("13900000079");
+        bind.findViewById(R.id.tv_get_sms).performClick();
+        await(() -> LoginRoutes.sentCode("13900000079") != null);
+        ((EditText) bind.findViewById(R.id.cet_login_sms)).setText(LoginRoutes.sentCode("13900000079"));
+        await(bind::isFinishing);
+        assertTrue(bind.isFinishing());
+        String token = LoginInfoManager.getInstance().getToken();
+        assertEquals("13900000079", ShellTestSupport.INSTANCE.data(
+                ShellTestSupport.INSTANCE.post("user/checkMobileBind", "", token)).get("cellphone").getAsString());
     }
 }

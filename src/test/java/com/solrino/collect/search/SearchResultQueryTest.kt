@@ -6,40 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.search.SearchResultActivity
 import com.belvazo.novels.search.view.SearchResultItemKeywordView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /**
  * The search result screen, opened as the search page opens it (its keyword extra), shows the
  * page that the stand-in's search/result/query computes from its books.
  */
 @RunWith(RobolectricTestRunner::class)
-class SearchResultQueryTest {
+class SearchResultQueryTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         /** The rows of the result list once the stand-in's page has come in. */
         fun rows(keyword: String): List<View> {
             val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java)

@@ -4,18 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.config.AppResources
+import com.solrino.collect.youth.setting.YouthAgeSettingActivity
 import com.solrino.ui.pinentry.PinEntryEditText
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport.await
 
 /**
@@ -23,21 +22,7 @@ import com.belvazo.novels.ShellTestSupport.await
  * it), then asked for by the verify page that turns youth mode off; a wrong one is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-class YouthPasswordTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
+class YouthPasswordTest : BackendTest() {
 
     @Test
     fun passwordSetThenWrongOneRefusedAndRightOneTurnsOff() {
@@ -62,5 +47,14 @@ class YouthPasswordTest {
         assertTrue(verify.isFinishing)
     }
 
-
+    /** The rules page of a closed youth mode offers to open it; with no age saved its switch asks for the age first. */
+    @Test
+    fun explainPageAsksForTheAgeFirst() {
+        val page = Robolectric.buildActivity(YouthModelExplainActivity::class.java).setup().get()
+        val switch = page.findViewById<TextView>(AppResources.IdRes.tv_youth_switch)
+        assertEquals(page.getString(AppResources.StringRes.open_youth_model), switch.text.toString())
+        switch.performClick()
+        await { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(YouthAgeSettingActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+    }
 }

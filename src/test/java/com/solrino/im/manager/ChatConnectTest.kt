@@ -4,42 +4,32 @@ import android.os.Looper
 import app.core.ServiceLocator
 import app.signal.SendInterceptor
 import chat.room.RoomActionListener
-import com.belvazo.novels.homepage.MainActivity
-import com.google.gson.Gson
+import com.belvazo.novels.ShellTestSupport
 import com.google.gson.JsonParser
-import com.solrino.base.network.HttpClientManager
 import com.solrino.collect.login.LoginInfoAdapter
 import com.solrino.collect.login.LoginServiceImpl
-import com.solrino.collect.login.account.LoginFactory
-import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.imsdk.core.ImClient
+import com.solrino.imsdk.core.manager.MessageDeduplicator
 import com.solrino.imsdk.core.request.RichMessageRequest
-import com.solrino.live.network.entity.data.DataLogin
 import model.SendOptions
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
 import stubserver.ChatServer
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The chat as MainActivity starts it: the chat token from im/token/query, then the IM client's
- * connection to the chat stand-in (address, push channel), as the visitor and as a signed-in reader.
+ * connection to the chat stand-in (address, push channel), as a signed-in reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatConnectTest {
@@ -76,8 +66,26 @@ class ChatConnectTest {
     @After
     fun disconnect() {
         ChatManager.getInstance().logout(null, true)
-        LoginInfoManager.getInstance().clearAccount()
-        HttpClientManager.clearAuthToken()
+        // the client drops a message id it took in the last minute; the next store deals the same ids
+        MessageDeduplicator.getInstance().clear()
+        ShellTestSupport.signOut()
+    }
+
+    /** Signs the seed's first reader in and starts their chat as MainActivity does; listener hears its messages. */
+    private fun signInAndConnect(listener: SendInterceptor?) {
+        ServiceLocator.getInstance().setServices(LoginInfoAdapter(), LoginServiceImpl(), null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null)
+        ShellTestSupport.signIn()
+        IMLoginManager.requestImTokenThenInitFromApp(object : RoomActionListener {
+            override fun onSelect(str: String?) {
+            }
+
+            override fun onClose() {
+                ChatManager.getInstance().initSocket(RuntimeEnvironment.getApplication(), "test")
+                ImClient.getInstance().sessionManager.checkPushConnection()
+                listener?.let { ImClient.getInstance().addMessageListener(it) }
+            }
+        })
     }
 
     /**
@@ -86,33 +94,11 @@ class ChatConnectTest {
      */
     @Test
     fun readerReceivesKeptMessageAndSendsReply() {
-        ServiceLocator.getInstance().setServices(LoginInfoAdapter(), LoginServiceImpl(), null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val login = HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI.create(BackendServer.baseUrl() + "user/login/password"))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString("mobile=13800000001&password=123456")).build(),
-            HttpResponse.BodyHandlers.ofString())
-        val token = login.headers().firstValue("x-auth-token").orElseThrow()
-        val user = Gson().fromJson(JsonParser.parseString(login.body()).asJsonObject.get("data"), DataLogin::class.java)
-        LoginFactory.getInstance().loginUtil.initUserInfo(user, token)
-        HttpClientManager.setAuthToken(token)
         val heard = CopyOnWriteArrayList<String?>()
-        val listener = object : SendInterceptor {
+        signInAndConnect(object : SendInterceptor {
             override fun intercept(type: Int, options: SendOptions?, reqId: String?, mid: String?, code: Int): Boolean {
                 heard.add(options?.sender?.content)
                 return false
-            }
-        }
-
-        IMLoginManager.requestImTokenThenInitFromApp(object : RoomActionListener {
-            override fun onSelect(str: String?) {
-            }
-
-            override fun onClose() {
-                ChatManager.getInstance().initSocket(RuntimeEnvironment.getApplication(), "test")
-                ImClient.getInstance().sessionManager.checkPushConnection()
-                ImClient.getInstance().addMessageListener(listener)
             }
         })
         await { heard.isNotEmpty() }
@@ -135,5 +121,24 @@ class ChatConnectTest {
         await { answers.isNotEmpty() }
 
         assertTrue(answers.toString(), JsonParser.parseString(answers[0]).asJsonObject.get("mid").asLong > 0)
+    }
+
+    /**
+     * Signing out and in again in one process: the chat asks for the server's address anew (the
+     * address it had was given to the session that ended) and connects where the server now is.
+     */
+    @Test
+    fun chatConnectsAgainAfterSignOutAndIn() {
+        signInAndConnect(null)
+        await { ChatServer.isOnline(10001) }
+        ChatManager.getInstance().logout(null, true)
+        ShellTestSupport.signOut()
+        ChatServer.stop()
+        ChatServer.start(RuntimeEnvironment.getApplication())
+
+        signInAndConnect(null)
+        await { ChatServer.isOnline(10001) }
+
+        assertTrue(ChatServer.isOnline(10001))
     }
 }

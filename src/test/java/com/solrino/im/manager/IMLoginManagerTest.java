@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.belvazo.novels.BackendTest;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.collect.login.LoginInfoAdapter;
 import com.solrino.collect.login.LoginServiceImpl;
@@ -17,9 +18,7 @@ import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.imsdk.core.ImClient;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +32,11 @@ import app.core.ServiceLocator;
 import app.shared.AppContextHolder;
 import chat.room.RoomActionListener;
 import model.UserInfo;
-import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class IMLoginManagerTest {
+public class IMLoginManagerTest extends BackendTest {
     private static final long VISITOR_UID = 4242L;
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
 
     @Before
     public void setUp() {

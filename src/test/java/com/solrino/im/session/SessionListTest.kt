@@ -3,12 +3,17 @@ package com.solrino.im.session
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import chat.room.RoomActionListener
 import com.belvazo.novels.ShellTestSupport
-import com.solrino.collect.login.account.LoginInfoManager
+import com.google.gson.JsonParser
 import com.solrino.common.activity.ContainerActivity
 import com.solrino.im.center.MessageCenterFragement
 import com.solrino.im.manager.ChatManager
+import com.solrino.im.manager.IMLoginManager
+import com.solrino.imsdk.core.ImClient
+import com.solrino.imsdk.core.manager.MessageDeduplicator
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,22 +29,25 @@ import stubserver.ChatServer
 
 /**
  * The message center (chnovels://messagecenter opens it in a ContainerActivity) with the signed-in
- * reader's sessions, from the chat stand-in's kept messages: with their unread counts.
+ * reader's sessions, from the chat stand-in's kept messages: unread counts, reading a session,
+ * and a message that the chat stand-in delivers.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionListTest {
 
+    private lateinit var token: String
+
     @Before
     fun signIn() {
         ChatServer.start(RuntimeEnvironment.getApplication())
-        ShellTestSupport.signIn()
+        token = ShellTestSupport.signIn()
     }
 
     @After
     fun stop() {
         ChatManager.getInstance().logout(null, true)
-        // the chat token is kept in the app's preferences; the next store does not know it
-        LoginInfoManager.getInstance().setIMToken(true, "")
+        // the client drops a message id it took in the last minute; the next store deals the same ids
+        MessageDeduplicator.getInstance().clear()
         ShellTestSupport.signOut()
         ChatServer.stop()
         BackendServer.stop()
@@ -65,6 +73,11 @@ class SessionListTest {
             .firstOrNull { ShellTestSupport.texts(it).contains(name) }
     }
 
+    private fun unreadOf(peer: Long): Int =
+        JsonParser.parseString(ShellTestSupport.get("im/session/list?page=1&pageSize=20", token).body())
+            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
+            .first { it.get("sessionId").asLong == peer }.get("messageNumber").asInt
+
     @Test
     fun sessionListShowsEachPeerWithItsUnreadCount() {
         val list = openMessageCenter()
@@ -73,5 +86,40 @@ class SessionListTest {
         assertTrue(mo.toString(), mo.containsAll(listOf("Are you still reading?", "2")))
         val qing = ShellTestSupport.texts(row(list, "Qing Shan")!!)
         assertTrue(qing.toString(), qing.containsAll(listOf("Thanks for the follow!", "1")))
+    }
+
+    @Test
+    fun openingASessionReadsIt() {
+        val list = openMessageCenter()
+        val qing = row(list, "Qing Shan")!!
+
+        qing.performClick()
+        ShellTestSupport.await { unreadOf(20002) == 0 }
+
+        assertEquals(0, unreadOf(20002))
+        assertEquals(View.GONE, row(list, "Qing Shan")!!.findViewById<View>(R.id.tv_session_unread).visibility)
+        assertEquals(2, unreadOf(20001))
+    }
+
+    @Test
+    fun deliveredMessageComesUpInItsSession() {
+        val list = openMessageCenter()
+        IMLoginManager.requestImTokenThenInitFromApp(object : RoomActionListener {
+            override fun onSelect(str: String?) {
+            }
+
+            override fun onClose() {
+                ChatManager.getInstance().initSocket(RuntimeEnvironment.getApplication(), "test")
+                ImClient.getInstance().sessionManager.checkPushConnection()
+            }
+        })
+        ShellTestSupport.await { ChatServer.isOnline(10001) }
+
+        ChatServer.deliver(20001, 10001, "New chapter tonight")
+        ShellTestSupport.await { row(list, "Mo Han")?.let { ShellTestSupport.texts(it).contains("New chapter tonight") } == true }
+
+        val texts = ShellTestSupport.texts(row(list, "Mo Han")!!)
+        assertTrue(texts.toString(), texts.containsAll(listOf("New chapter tonight", "3")))
+        assertEquals(3, unreadOf(20001))
     }
 }

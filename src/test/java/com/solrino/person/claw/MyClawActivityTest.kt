@@ -1,45 +1,27 @@
 package com.solrino.person.claw
 
+import android.view.View
 import android.widget.TextView
+import com.solrino.person.claw.used.ClawUsedRecordActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.google.gson.JsonParser
 import com.solrino.person.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 
 /** My claws as MyClawActivity.start opens it: the stand-in's count and tasks, and the daily award. */
 @RunWith(RobolectricTestRunner::class)
-class MyClawActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
-
-    @After
-    fun signOut() = ShellTestSupport.signOut()
+class MyClawActivityTest : BackendTest() {
 
     @Test
     fun receivingTodaysClawsAddsThemOnceAndShowsTheCount() {
@@ -66,5 +48,23 @@ class MyClawActivityTest {
         // A second award the same day is refused by the stand-in.
         val again = JsonParser.parseString(ShellTestSupport.post("radio/drama/fox/gift/daily/mission/award", "", token).body())
         assertEquals(1403, again.asJsonObject.getAsJsonObject("baseHeader").get("code").asInt)
+    }
+
+    @Test
+    fun theClawRecordListsTheClawsReceived() {
+        val token = ShellTestSupport.signIn("13800000002")
+        ShellTestSupport.post("radio/drama/fox/gift/daily/mission/award", "", token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MyClawActivity.start(main)
+        val claw = Robolectric.buildActivity(MyClawActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = claw.findViewById<RecyclerView>(R.id.rv_list)
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(ShellTestSupport.await { list.findViewById<View>(R.id.tv_use)?.hasOnClickListeners() == true })
+        list.findViewById<View>(R.id.tv_use).performClick()
+
+        val record = Robolectric.buildActivity(ClawUsedRecordActivity::class.java, ShellTestSupport.nextStarted()).setup().get()
+        val pager = record.findViewById<View>(R.id.viewpager)
+        assertTrue(ShellTestSupport.await { "Daily claws received" in ShellTestSupport.texts(pager) })
+        assertTrue("+5" in ShellTestSupport.texts(pager))
     }
 }

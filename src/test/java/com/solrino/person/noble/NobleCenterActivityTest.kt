@@ -2,18 +2,16 @@ package com.solrino.person.noble
 
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.tabs.TabLayout
 import com.solrino.person.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 import java.time.Duration
 
 /**
@@ -21,35 +19,22 @@ import java.time.Duration
  * stand-in offers.
  */
 @RunWith(RobolectricTestRunner::class)
-class NobleCenterActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
+class NobleCenterActivityTest : BackendTest() {
 
     @Test
     fun theMemberEntryOpensTheCentreWithTheStandInsNobles() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         NobleCenterActivity.startWithSubScene(main, 0, "9")
         val centre = Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val tabs = centre.findViewById<TabLayout>(R.id.mTabLayout)
+        // The tabs stand behind a loading skeleton until the nobles arrive.
         val end = System.currentTimeMillis() + 10_000
-        while (tabs.tabCount == 0 && System.currentTimeMillis() < end) {
+        while ((centre.findViewById<TabLayout>(R.id.mTabLayout)?.tabCount ?: 0) == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
 
-        assertEquals(listOf("Knight", "Baron", "Duke"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertEquals(3, centre.findViewById<ViewPager>(R.id.top_noble_pager).adapter!!.count)
+        val tabs = centre.findViewById<TabLayout>(R.id.mTabLayout)
+        assertEquals(listOf("VIP", "Knight", "Baron", "Duke"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(4, centre.findViewById<ViewPager>(R.id.top_noble_pager).adapter!!.count)
     }
 }

@@ -1,50 +1,45 @@
 package com.solrino.person.setting
 
 import android.widget.ImageView
+import android.content.ClipboardManager
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.solrino.common.activity.ContainerActivity
+import com.solrino.person.setting.personaldata.DeviceInfoActivity
+import com.solrino.person.setting.personaldata.PersonalDataManagementActivity
+import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.person.R
 import com.solrino.person.SettingsMenuProvider
 import com.solrino.person.setting.invisible.PrivacyActivity
+import com.solrino.person.setting.push.AnchorUpdateActivity
+import com.solrino.person.setting.push.NotDisturbActivity
 import com.solrino.person.setting.push.PushSettingActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /**
  * The settings screen as the mine tab opens it, and setting screens it leads to, whose switches
  * are kept across a reopening.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
+class SettingActivityTest : BackendTest() {
 
     @After
-    fun signOut() {
-        ShellTestSupport.signOut()
+    fun clearMenu() {
         SettingsMenuProvider.clearCache()
     }
 
@@ -99,5 +94,115 @@ class SettingActivityTest {
         val again = Robolectric.buildActivity(PushSettingActivity::class.java, intent).setup().get()
         assertEquals(R.drawable.icon_switch_close_pink, shadowOf(again.findViewById<ImageView>(R.id.iv_comment).drawable).createdFromResId)
         assertEquals(R.drawable.icon_push_switch_open, shadowOf(again.findViewById<ImageView>(R.id.iv_praise).drawable).createdFromResId)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun networkDiagnosisFromTheSettingsReportsItsStepsAndCopiesThem() {
+        ShellTestSupport.signIn()
+        val settings = openSettings()
+        clickText(settings.findViewById(R.id.rv_setting), settings.getString(R.string.person_settings_net_digno))
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(NetDiagnoActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(NetDiagnoActivity::class.java, intent).setup().get()
+        val button = page.findViewById<Button>(R.id.btn)
+        assertTrue(ShellTestSupport.await { button.isEnabled })
+        assertEquals(page.getString(R.string.net_diagnose_copy_result), button.text.toString())
+        val log = page.findViewById<TextView>(R.id.text).text.toString()
+        assertTrue(log, log.contains("Domain: app.readerhost.example"))
+
+        button.performClick()
+        assertEquals(log, page.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun personalDataLeadsToThisDevicesInformation() {
+        ShellTestSupport.signIn()
+        val settings = openSettings()
+        clickText(settings.findViewById(R.id.rv_setting), settings.getString(R.string.person_setting_personal_data_and_permission))
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        ShellTestSupport.settle()
+        val shown = ShellTestSupport.texts(container.window.decorView)
+        assertTrue(shown.toString(), container.getString(R.string.person_setting_app_permission) in shown)
+        assertEquals(View.GONE, container.findViewById<View>(R.id.psiv_personalized_advertisement).visibility)
+
+        container.findViewById<View>(R.id.psiv_personal_data_management).performClick()
+        val management = Robolectric.buildActivity(PersonalDataManagementActivity::class.java, shadowOf(container).nextStartedActivity).setup().get()
+        management.findViewById<View>(R.id.rl_current_device_information).performClick()
+        val device = Robolectric.buildActivity(DeviceInfoActivity::class.java, shadowOf(management).nextStartedActivity).setup().get()
+        assertEquals(Build.MODEL, device.findViewById<TextView>(R.id.tv_device_model).text.toString())
+        assertEquals(device.getString(R.string.app_name), device.findViewById<TextView>(R.id.tv_app_name).text.toString())
+    }
+
+    @Test
+    fun doNotDisturbFromThePushSettingsIsKeptAcrossAReopening() {
+        ShellTestSupport.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PushSettingActivity.start(main)
+        val push = Robolectric.buildActivity(PushSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        push.findViewById<View>(R.id.rl_distrub_setting).performClick()
+        val intent = shadowOf(push).nextStartedActivity
+        val first = Robolectric.buildActivity(NotDisturbActivity::class.java, intent).setup()
+        val switch = first.get().findViewById<ImageView>(R.id.iv_not_distrub)
+        assertEquals(R.drawable.icon_switch_close_pink, shadowOf(switch.drawable).createdFromResId)
+        assertFalse(first.get().findViewById<View>(R.id.rl_start_time).isShown)
+
+        switch.performClick()
+        assertTrue(ShellTestSupport.await { shadowOf(switch.drawable).createdFromResId == R.drawable.icon_push_switch_open })
+        assertTrue(first.get().findViewById<View>(R.id.rl_start_time).isShown)
+        first.pause().stop().destroy()
+
+        val again = Robolectric.buildActivity(NotDisturbActivity::class.java, intent).setup().get()
+        assertEquals(R.drawable.icon_push_switch_open, shadowOf(again.findViewById<ImageView>(R.id.iv_not_distrub).drawable).createdFromResId)
+    }
+
+    @Test
+    fun updateAlertsForAFollowedAuthorAreKeptAcrossAReopening() {
+        val token = ShellTestSupport.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PushSettingActivity.start(main)
+        val push = Robolectric.buildActivity(PushSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        push.findViewById<View>(R.id.rl_content_update).performClick()
+        val intent = shadowOf(push).nextStartedActivity
+        assertEquals(AnchorUpdateActivity::class.java.name, intent.component!!.className)
+        val first = Robolectric.buildActivity(AnchorUpdateActivity::class.java, intent).setup()
+        val list = first.get().findViewById<View>(R.id.swipe_target)
+        assertTrue(ShellTestSupport.await { "Mo Han" in ShellTestSupport.texts(list) })
+        val alert = list.findViewById<ImageView>(R.id.iv_anchor_focus_charge)
+        assertEquals(R.drawable.icon_push_switch_open, shadowOf(alert.drawable).createdFromResId)
+
+        alert.performClick()
+        assertTrue(ShellTestSupport.await {
+            val kept = ShellTestSupport.data(ShellTestSupport.get("user/anchor/notification/settings?pageNo=1&pageSize=20", token))
+            kept!!.getAsJsonArray("settings")[0].asJsonObject.get("switcher").asBoolean.not()
+        })
+        first.pause().stop().destroy()
+
+        val again = Robolectric.buildActivity(AnchorUpdateActivity::class.java, intent).setup().get().findViewById<View>(R.id.swipe_target)
+        assertTrue(ShellTestSupport.await { "Mo Han" in ShellTestSupport.texts(again) })
+        assertEquals(R.drawable.icon_switch_close_pink, shadowOf(again.findViewById<ImageView>(R.id.iv_anchor_focus_charge).drawable).createdFromResId)
+    }
+
+    private fun openSettings(): SettingActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SettingActivity.start(main)
+        return Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** Taps the row that shows text, as a person does. */
+    private fun clickText(root: View, text: String) {
+        ShellTestSupport.settle()
+        var view: View? = find(root, text) ?: throw AssertionError("no \"$text\" in " + ShellTestSupport.texts(root))
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.parent as? View
+        }
+        view!!.performClick()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 }

@@ -2,47 +2,29 @@ package com.solrino.person.sign
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.person.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 
 /**
  * Daily sign-in as a page of the app starts it (SignManager.startSign): today is checked in with
  * the stand-in, which keeps the day and its reward, and the dialog shows the run.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignEverydayDialogTest {
+class SignEverydayDialogTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         fun exp(token: String): Int =
             ShellTestSupport.data(ShellTestSupport.get("user/level/info?uid=10001", token))!!.getAsJsonObject("levelInfo").get("exp").asInt
     }
-
-    @After
-    fun signOut() = ShellTestSupport.signOut()
 
     @Test
     fun signingInRecordsTodayAndItsRewardAndShowsTheRun() {

@@ -7,46 +7,30 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.read.accesory.catalog.CatalogActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /**
  * A book's detail as the bookshelf tab opens it: the stand-in's book, the shelf button that puts it
  * on the signed-in reader's shelf, and the chapter line that opens the catalogue.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReadDetailActivityTest {
+class ReadDetailActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         /** Builds the next activity that the app asks Android to start, which must be of type. */
         fun <T : Activity> startNext(type: Class<T>): T {
             val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -73,16 +57,6 @@ class ReadDetailActivityTest {
             ReadDetailActivity.navigate(RuntimeEnvironment.getApplication(), novelId)
             return startNext(ReadDetailActivity::class.java)
         }
-    }
-
-    @Before
-    fun setUp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
-    @After
-    fun signOut() {
-        ShellTestSupport.signOut()
     }
 
     @Test

@@ -6,12 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.AppContextHolder
+import com.belvazo.novels.BackendTest
 import com.solrino.read.homepage.bookshelf.BookShelfFragment
 import com.solrino.read.homepage.category.BookCategoryLabelFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,26 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.BackendServer
 
 /** The category and bookshelf tabs, shown as MainActivity's pager shows them, fill from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HomeTabFragmentsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
+class HomeTabFragmentsTest : BackendTest() {
 
     @Before
     fun setUp() {

@@ -1,44 +1,22 @@
 package com.solrino.read.label
 
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.BackendServer
 
 /**
  * The book list that the category tab's labels open, with the arguments the label passes, lists the
  * stand-in's books of that label.
  */
 @RunWith(RobolectricTestRunner::class)
-class BookListsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
-
-    @Before
-    fun setUp() {
-        ShellTestSupport.routeFromThisApp()
-    }
+class BookListsTest : BackendTest() {
 
     @Test
     fun categoryLabelListsTheBooksOfItsCategory() {

@@ -3,6 +3,7 @@ package com.solrino.read.subscribe
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
 import com.solrino.read.accesory.catalog.CatalogActivity
@@ -11,37 +12,20 @@ import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.subscribe.pay.SubscribePayActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.BackendServer
 
 /**
  * A paid chapter, tapped in the catalogue, opens the subscribe page; the stand-in unlocks it only
  * when the reader's gold covers its price.
  */
 @RunWith(RobolectricTestRunner::class)
-class SubscribePayActivityTest {
+class SubscribePayActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         /** seed.json: chapter 3 of book 3 (50009) costs 20 gold. */
         fun bought(token: String): Int = ShellTestSupport.data(
             ShellTestSupport.post("novel_library/getChapterPrice", "chapter_ids=50009", token)
@@ -61,16 +45,6 @@ class SubscribePayActivityTest {
             pay.findViewById<View>(reader.R.id.tv_pay_confirm).performClick()
             return pay
         }
-    }
-
-    @Before
-    fun setUp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
-    @After
-    fun signOut() {
-        ShellTestSupport.signOut()
     }
 
     @Test

@@ -3,49 +3,43 @@ package com.solrino.read.ui
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.StartTest
+import com.solrino.read.accesory.catalog.CatalogActivity
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
 import com.solrino.read.page.ContentTextView
 import com.solrino.read.page.ReadBook
 import com.solrino.read.page.ReadView
 import com.solrino.read.page.VerticalScrollReadView
 import com.solrino.read.page.config.ReadBookConfig
-import org.junit.After
-import org.junit.AfterClass
+import com.solrino.read.page.db.BookDBHelper
+import com.solrino.read.ui.menu.setting.lock.ReadLockScreenModeDialog
+import com.solrino.read.ui.menu.setting.more.ReadSettingMoreDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import stubserver.BackendServer
 
 /**
  * The reader as the app opens it (the detail page's read button, or a chapter of the catalogue):
- * the stand-in's chapter text on the page, and page turning into the next chapter.
+ * the stand-in's chapter text on the page, page turning into the next chapter, the reading place
+ * kept, the menu's catalogue and more settings, and a paid chapter locked until it is bought with gold.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReadActivityTest {
+class ReadActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         /** Builds the reader that the app just asked Android to start. */
         fun startReader(): ActivityController<ReadActivity> {
             val intent = ShellTestSupport.nextStarted()
@@ -66,6 +60,17 @@ class ReadActivityTest {
         fun shownText(activity: ReadActivity): String =
             activity.findViewById<ContentTextView>(reader.R.id.content_text_view)?.curVisiblePage?.text ?: ""
 
+        /** What the horizontal reader's header shows: the book's title over a chapter's first page. */
+        fun header(activity: ReadActivity): List<String> =
+            texts(activity.findViewById(reader.R.id.top_view_horizontal))
+
+        /** The first list under view that holds items. */
+        fun list(view: View): RecyclerView? = when (view) {
+            is RecyclerView -> view.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+            else -> null
+        }
+
         /** A tap at x on the horizontal reader: the right third turns on, the left back. */
         fun tap(activity: ReadActivity, x: Float) {
             val view = activity.findViewById<ReadView>(reader.R.id.read_view_horizontal_root)
@@ -81,16 +86,6 @@ class ReadActivityTest {
         }
     }
 
-    @Before
-    fun setUp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
-    @After
-    fun tearDown() {
-        ShellTestSupport.signOut()
-    }
-
     @Test
     fun readButtonShowsTheFirstChaptersText() {
         // seed.json: book 1's first chapter starts "By morning the river had risen".
@@ -104,9 +99,87 @@ class ReadActivityTest {
     @Test
     fun turningPagesGoesOnIntoTheNextChapter() {
         val read = openReader(1, "The Ninth Sword", 2).get()
-        assertTrue(ShellTestSupport.await { "By morning the river" in shownText(read) })
+        assertTrue(ShellTestSupport.await { "The Ninth Sword" in header(read) && "By morning the river" in shownText(read) })
         turnToChapter(read, 1)
-        assertTrue(ShellTestSupport.await { "The wind carried the smell of rain" in shownText(read) })
+        // seed.json: only book 1's second chapter has the bell that nobody looks up at.
+        assertTrue(ShellTestSupport.await { "Nobody in the street looked up" in shownText(read) })
         assertEquals(1, ReadBook.durChapterIndex)
+    }
+
+    @Test
+    fun theReadingPlaceIsKeptAndOpensAgain() {
+        // seed.json: book 2's first chapter opens on a lamp in a window; only its second tells of low voices.
+        val first = openReader(2, "Moonlit Harbour", 2)
+        // ReadBook outlives each reader (the last test's chapter and place stay in it until this
+        // book opens): wait, as a reader would, for this book's first page under its title.
+        assertTrue(ShellTestSupport.await { "Moonlit Harbour" in header(first.get()) && "A lamp flickered" in shownText(first.get()) })
+        turnToChapter(first.get(), 1)
+        assertTrue(ShellTestSupport.await { "They spoke in low voices" in shownText(first.get()) })
+        first.pause().stop().destroy()
+        // seed.json: book 2's second chapter is 50005.
+        assertTrue(ShellTestSupport.await { BookDBHelper.queryRecordById("2")?.chapterId == 50005L })
+        val again = openReader(2, "Moonlit Harbour", 2).get()
+        assertTrue(ShellTestSupport.await { "They spoke in low voices" in shownText(again) })
+        assertEquals(1, ReadBook.durChapterIndex)
+    }
+
+    @Test
+    fun theMenusCatalogueOpensAnotherChapter() {
+        val read = openReader(1, "The Ninth Sword", 2)
+        assertTrue(ShellTestSupport.await { "The Ninth Sword" in header(read.get()) && "By morning the river" in shownText(read.get()) })
+        // A tap in the middle third shows the menu.
+        tap(read.get(), 160f)
+        val catalogue = read.get().findViewById<View>(reader.R.id.tv_catalogue)
+        assertTrue(ShellTestSupport.await { catalogue.isShown })
+        catalogue.performClick()
+        val catalog = startNext(CatalogActivity::class.java)
+        // seed.json: book 1 has three chapters; the third is tapped.
+        assertEquals(3, StartTest.awaitListItems(catalog.window.decorView))
+        val row = item(list(catalog.window.decorView)!!, 2)
+        assertTrue("Chapter 3" in texts(row))
+        row.performClick()
+        read.newIntent(ShellTestSupport.nextStarted())
+        assertTrue(ShellTestSupport.await { "Chapter 3" in shownText(read.get()) })
+        assertEquals(2, ReadBook.durChapterIndex)
+    }
+
+    @Test
+    fun moreSettingsUnlockTheNextChapterByItselfAndKeepTheScreenOn() {
+        val token = ShellTestSupport.signIn()
+        fun autoBooks() = ShellTestSupport.post("user/novelAutoSubList", "offset=0", token).body()
+        ReadBookConfig.pageAnim = 2
+        // seed.json: book 3 is sold by the chapter; its first chapter is free.
+        ReadActivity.start(RuntimeEnvironment.getApplication(), 3L, 50007L)
+        val read = startReader().get()
+        assertTrue(ShellTestSupport.await { "City of Quiet Engines" in header(read) && "The old clock" in shownText(read) })
+        tap(read, 160f)
+        read.findViewById<View>(reader.R.id.tv_setting).performClick()
+        read.findViewById<View>(reader.R.id.tv_more_setting).performClick()
+        fun more() = read.supportFragmentManager.findFragmentByTag(ReadSettingMoreDialog.TAG)?.view
+        assertTrue(ShellTestSupport.await { more()?.findViewById<View>(reader.R.id.iv_auto_unlock_next_chapter)?.isShown == true })
+        assertFalse("City of Quiet Engines" in autoBooks())
+        more()!!.findViewById<View>(reader.R.id.iv_auto_unlock_next_chapter).performClick()
+        assertTrue(ShellTestSupport.await { "City of Quiet Engines" in autoBooks() })
+
+        more()!!.findViewById<View>(reader.R.id.tv_lock_screen_mode).performClick()
+        fun lock() = read.supportFragmentManager.fragments.filterIsInstance<ReadLockScreenModeDialog>().firstOrNull()?.view
+        assertTrue(ShellTestSupport.await { lock()?.findViewById<View>(reader.R.id.tv_keep_screen_on)?.isShown == true })
+        lock()!!.findViewById<View>(reader.R.id.tv_keep_screen_on).performClick()
+        assertTrue(lock()!!.findViewById<View>(reader.R.id.tv_keep_screen_on).isSelected)
+        assertFalse(lock()!!.findViewById<View>(reader.R.id.tv_follow_system).isSelected)
+    }
+
+    @Test
+    fun aPaidChapterStaysLockedUntilItIsBoughtWithGold() {
+        ShellTestSupport.signIn()
+        ReadBookConfig.pageAnim = 2
+        // seed.json: chapter 3 of book 3 (50009) costs 20 gold; the reader holds 120.
+        ReadActivity.start(RuntimeEnvironment.getApplication(), 3L, 50009L)
+        val read = startReader().get()
+        assertTrue(ShellTestSupport.await { read.findViewById<View>(reader.R.id.btn_buy)?.isShown == true })
+        assertFalse("They spoke in low voices" in shownText(read))
+        read.findViewById<View>(reader.R.id.btn_buy).performClick()
+        assertTrue(ShellTestSupport.await { "They spoke in low voices" in shownText(read) })
+        assertFalse(read.findViewById<View>(reader.R.id.btn_buy).isShown)
     }
 }

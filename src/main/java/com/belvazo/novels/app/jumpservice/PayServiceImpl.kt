@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.core.PaymentService
 import app.core.PaymentTextHelper
+import app.pay.StorePayService
+import app.pay.ThirdPayManager
 import com.solrino.data.adv.DataAdv
 import com.solrino.data.common.DataOrder
 import com.solrino.data.config.DataConfiguration
@@ -83,6 +85,11 @@ class PayServiceImpl : PaymentService {
 
     override fun handlePayResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return false
+    }
+
+    /** The page that starts payments hands the store's billing to ThirdPayManager, which queries goods through it. */
+    override fun attach(activity: Activity?) {
+        activity?.let { ThirdPayManager.instance.setPayService(it, StorePayService()) }
     }
 
     override fun release() {}

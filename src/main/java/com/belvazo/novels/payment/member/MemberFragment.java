@@ -21,7 +21,11 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.belvazo.novels.R;
 import com.solrino.read.homepage.recommend.view.GridSpacingItemDecoration;
 import com.solrino.person.recharge.PayChannelView;
-import com.belvazo.novels.payment.RemindAdapter;
+import com.belvazo.novels.payment.IPaymentUI;
+import com.belvazo.novels.payment.PaymentListAdapter;
+import com.belvazo.novels.payment.PaymentPresenter;
+import com.belvazo.novels.payment.network.PaymentApi;
+import com.belvazo.novels.payment.network.data.DataReminder;
 import com.belvazo.novels.payment.network.data.DataMemberConfigList;
 import com.belvazo.novels.webview.CHWebViewActivity;
 import com.belvazo.novels.webview.ApiUrls;
@@ -33,6 +37,8 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.login.auth.AuthUtil;
 import model.MemberPayStateEvent;
 import com.solrino.read.view.CHAvatarImageView;
+import com.solrino.data.gift.goods.DataGoods;
+import com.solrino.data.user.DataPrivilegeInfo;
 
 import java.util.List;
 
@@ -44,7 +50,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MemberFragment extends BaseMVPFragment<MemberPresenter> implements IMemberUI {
+public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataMemberConfigList>> implements IPaymentUI<DataMemberConfigList> {
    public static final int equitySpanCount = 4;
    public static final int goodsSpanCount = 3;
    @NotNull
@@ -54,7 +60,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
    @Nullable
    private RecyclerView rvRemind;
    @Nullable
-   private RemindAdapter remindAdapter;
+   private PaymentListAdapter<DataReminder> remindAdapter;
    @Nullable
    private LinearLayoutCompat llMemberAgreement;
    @Nullable
@@ -76,11 +82,11 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
    @Nullable
    private RecyclerView rvMemberEquityList;
    @Nullable
-   private MemberEquityAdapter memberEquityAdapter;
+   private PaymentListAdapter<DataPrivilegeInfo> memberEquityAdapter;
    @Nullable
    private RecyclerView rvMemberGoodsList;
    @Nullable
-   private MemberGoodsAdapter memberGoodsAdapter;
+   private PaymentListAdapter<DataGoods> memberGoodsAdapter;
    @Nullable
    private Long chapterId = 0L;
    /**
@@ -158,20 +164,20 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
                return;
             }
 
-            MemberPresenter presenter = MemberFragment.this.getPresenter();
+            PaymentPresenter<DataMemberConfigList> presenter = MemberFragment.this.getPresenter();
             if (presenter != null) {
                // A missing goods adapter sends a null goods id. A missing pay channel view sends a
                // null channel. The presenter receives both as they are.
-               MemberGoodsAdapter goodsAdapter = memberGoodsAdapter;
-               Long goodsId;
+               PaymentListAdapter<DataGoods> goodsAdapter = memberGoodsAdapter;
+               DataGoods goods;
                if (goodsAdapter == null) {
-                  goodsId = null;
+                  goods = null;
                } else {
-                  goodsId = goodsAdapter.getSelectedGoodsId();
+                  goods = goodsAdapter.getSelectedItem();
                }
 
-               // Membership is always bought one unit at a time from this screen.
-               Integer count = 1;
+               // Membership is always bought one unit at a time from this screen (orderType 33, as
+               // the member pay page orders it).
                PayChannelView channelView = payChannelView;
                Integer payChannel = null;
                if (channelView != null) {
@@ -180,7 +186,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
 
                // chapterId and novelId are 0 unless the setters were called before this tap. They
                // can also be null if null was set.
-               presenter.requestPay(goodsId, count, payChannel, MemberFragment.this.getChapterId(), MemberFragment.this.getNovelId());
+               presenter.pay(goods, 33, payChannel, MemberFragment.this.getNovelId(), MemberFragment.this.getChapterId());
             }
          }
       }
@@ -242,9 +248,9 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
          recyclerView.addItemDecoration(new GridSpacingItemDecoration(equitySpanCount, DensityUtils.dip2px(this.getContext(), 12.0F), DensityUtils.dip2px(this.getContext(), 12.0F), false));
       }
 
-      // Adapters are created even if the list view is missing, so onMemberConfigUpdate can still
+      // Adapters are created even if the list view is missing, so onConfigUpdate can still
       // hand them data.
-      MemberEquityAdapter equityAdapter = new MemberEquityAdapter();
+      PaymentListAdapter<DataPrivilegeInfo> equityAdapter = PaymentListAdapter.equity();
       this.memberEquityAdapter = equityAdapter;
       recyclerView = this.rvMemberEquityList;
       if (recyclerView != null) {
@@ -261,7 +267,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
          recyclerView.addItemDecoration(new GridSpacingItemDecoration(goodsSpanCount, DensityUtils.dip2px(this.getContext(), 12.0F), DensityUtils.dip2px(this.getContext(), 12.0F), false));
       }
 
-      MemberGoodsAdapter goodsAdapter = new MemberGoodsAdapter();
+      PaymentListAdapter<DataGoods> goodsAdapter = PaymentListAdapter.goods(false);
       this.memberGoodsAdapter = goodsAdapter;
       recyclerView = this.rvMemberGoodsList;
       if (recyclerView != null) {
@@ -273,7 +279,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
          remindList.setLayoutManager(new LinearLayoutManager(this.getContext()));
       }
 
-      RemindAdapter remind = new RemindAdapter();
+      PaymentListAdapter<DataReminder> remind = PaymentListAdapter.reminders();
       this.remindAdapter = remind;
       remindList = this.rvRemind;
       if (remindList != null) {
@@ -467,9 +473,9 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
 
       // The config is requested whether or not the user is logged in. Benefits, goods and
       // reminders do not depend on login here.
-      MemberPresenter presenter = this.getPresenter();
+      PaymentPresenter<DataMemberConfigList> presenter = this.getPresenter();
       if (presenter != null) {
-         presenter.requestMemberConfig();
+         presenter.requestConfig();
       }
 
    }
@@ -523,7 +529,7 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
    }
 
    @Override
-   public void onMemberConfigUpdate(@Nullable DataMemberConfigList data) {
+   public void onConfigUpdate(@Nullable DataMemberConfigList data) {
       BaseListAdapter adapter = this.memberEquityAdapter;
       if (adapter != null) {
          List equityList;
@@ -564,8 +570,8 @@ public final class MemberFragment extends BaseMVPFragment<MemberPresenter> imple
 
    @Override
    @NotNull
-   protected MemberPresenter createPresenter() {
-      return new MemberPresenter();
+   protected PaymentPresenter<DataMemberConfigList> createPresenter() {
+      return new PaymentPresenter<>(PaymentApi::memberConfig);
    }
 
    @Nullable

@@ -20,7 +20,11 @@ import com.solrino.collect.login.account.LoginInfoManager;
 import com.belvazo.novels.R;
 import com.solrino.read.homepage.recommend.view.GridSpacingItemDecoration;
 import com.solrino.person.recharge.PayChannelView;
-import com.belvazo.novels.payment.RemindAdapter;
+import com.belvazo.novels.payment.IPaymentUI;
+import com.belvazo.novels.payment.PaymentListAdapter;
+import com.belvazo.novels.payment.PaymentPresenter;
+import com.belvazo.novels.payment.network.PaymentApi;
+import com.belvazo.novels.payment.network.data.DataReminder;
 import com.belvazo.novels.payment.network.data.DataGoldConfigList;
 import com.belvazo.novels.webview.CHWebViewActivity;
 import com.belvazo.novels.webview.ApiUrls;
@@ -32,6 +36,7 @@ import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.collect.login.auth.AuthUtil;
 import events.RechargeSuccessEvent;
 import com.solrino.read.view.CHAvatarImageView;
+import com.solrino.data.gift.goods.DataGoods;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,9 +47,9 @@ import org.jetbrains.annotations.Nullable;
  * Recharge screen. It shows the user's profile and balance, a grid of recharge goods, a pay
  * channel picker and reminders. Recharging is blocked until the agreement checkbox is ticked.
  */
-public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> implements IRechargeUI {
+public final class RechargeFragment extends BaseMVPFragment<PaymentPresenter<DataGoldConfigList>> implements IPaymentUI<DataGoldConfigList> {
     @Nullable
-    private RemindAdapter remindAdapter;
+    private PaymentListAdapter<DataReminder> remindAdapter;
 
     @Nullable
     private LinearLayoutCompat llRechargeAgreement;
@@ -77,7 +82,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
     private RecyclerView rvRechargeList;
 
     @Nullable
-    private RechargeGoodsAdapter rechargeGoodsAdapter;
+    private PaymentListAdapter<DataGoods> rechargeGoodsAdapter;
 
     @Nullable
     private PayChannelView payChannelView;
@@ -152,19 +157,19 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
                         RechargeFragment.this.getPageName2(), null)) {
                     return;
                 }
-                RechargePresenter presenter = RechargeFragment.this.getPresenter();
+                PaymentPresenter<DataGoldConfigList> presenter = RechargeFragment.this.getPresenter();
                 if (presenter != null) {
-                    RechargeGoodsAdapter goodsAdapter = RechargeFragment.this.rechargeGoodsAdapter;
-                    Long goodsId = goodsAdapter == null ? null : goodsAdapter.getSelectedGoodsId();
+                    PaymentListAdapter<DataGoods> goodsAdapter = RechargeFragment.this.rechargeGoodsAdapter;
+                    DataGoods goods = goodsAdapter == null ? null : goodsAdapter.getSelectedItem();
                     Integer payChannel = null;
                     PayChannelView channelView = RechargeFragment.this.payChannelView;
                     if (channelView != null) {
                         payChannel = channelView.getChoosePayChannel();
                     }
-                    // goodsId and payChannel can be null here if their views or adapters were
+                    // goods and payChannel can be null here if their views or adapters were
                     // never created; they are passed on unchanged. novelId and chapterId are 0
                     // unless a caller set them before the click.
-                    presenter.createOrder(goodsId, 2, payChannel, RechargeFragment.this.getNovelId(),
+                    presenter.pay(goods, 2, payChannel, RechargeFragment.this.getNovelId(),
                             RechargeFragment.this.getChapterId());
                 }
             } else if (id == R.id.tv_recharge_agreement) {
@@ -205,7 +210,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(this.getContext(), 12.0F), DensityUtils.dp2px(this.getContext(), 20.0F), false));
         }
 
-        RechargeGoodsAdapter goodsAdapter = new RechargeGoodsAdapter();
+        PaymentListAdapter<DataGoods> goodsAdapter = PaymentListAdapter.goods(true);
         this.rechargeGoodsAdapter = goodsAdapter;
         recyclerView = this.rvRechargeList;
         if (recyclerView != null) {
@@ -217,7 +222,7 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
             recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         }
 
-        RemindAdapter adapter = new RemindAdapter();
+        PaymentListAdapter<DataReminder> adapter = PaymentListAdapter.reminders();
         this.remindAdapter = adapter;
         recyclerView = this.rvRemind;
         if (recyclerView != null) {
@@ -410,9 +415,9 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
         }
 
         // Runs whether or not the user is logged in, so guests still see the goods and reminders.
-        RechargePresenter presenter = this.getPresenter();
+        PaymentPresenter<DataGoldConfigList> presenter = this.getPresenter();
         if (presenter != null) {
-            presenter.requestRechargeConfig();
+            presenter.requestConfig();
         }
 
     }
@@ -437,8 +442,8 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
 
     @Override
     @NotNull
-    protected RechargePresenter createPresenter() {
-        return new RechargePresenter();
+    protected PaymentPresenter<DataGoldConfigList> createPresenter() {
+        return new PaymentPresenter<>(PaymentApi::rechargeConfig);
     }
 
     @Override
@@ -521,13 +526,13 @@ public final class RechargeFragment extends BaseMVPFragment<RechargePresenter> i
      * together.
      */
     @Override
-    public void onRechargeConfigUpdate(@Nullable DataGoldConfigList data) {
-        RechargeGoodsAdapter goodsAdapter = this.rechargeGoodsAdapter;
+    public void onConfigUpdate(@Nullable DataGoldConfigList data) {
+        PaymentListAdapter<DataGoods> goodsAdapter = this.rechargeGoodsAdapter;
         if (goodsAdapter != null) {
             goodsAdapter.setData2(data == null ? null : data.getGold_conf_list());
         }
 
-        RemindAdapter adapter = this.remindAdapter;
+        PaymentListAdapter<DataReminder> adapter = this.remindAdapter;
         if (adapter != null) {
             adapter.setData2(data == null ? null : data.getReminder_list());
         }

@@ -905,7 +905,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                 // The error path checks only isDetached, while success uses isFragmentActive.
                 if (!isDetached()) {
                     finishRefresh();
-                    createViewCallback().dismissLoading();
+                    createViewCallback().onResume2();
                     onLoadData(DeviceUtils.isWideLayout(getContext()));
                 }
             }
@@ -951,8 +951,8 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                     boolean isRefresh = isFirstPage;
                     setCommentList(comments, isRefresh);
                 }
-                // Loading state ends even when the fragment is no longer active.
-                createViewCallback().dismissLoading();
+                // Loading state (the skeleton) ends even when the fragment is no longer active.
+                createViewCallback().onResume2();
                 onLoadData(DeviceUtils.isWideLayout(getContext()));
             }
         };

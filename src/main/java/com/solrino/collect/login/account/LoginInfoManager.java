@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.solrino.base.network.HttpClientManager;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.data.config.DataCommonConfiguration;
 import com.solrino.data.config.DataConfiguration;
@@ -70,6 +71,8 @@ public class LoginInfoManager {
             String json = (String) SpUtils.get(getContext(), KEY_ACCOUNT, "");
             if (!TextUtils.isEmpty(json)) {
                 mAccountBean = new Gson().fromJson(json, AccountBean.class);
+                // the kept account's requests carry its token again after a restart
+                HttpClientManager.setAuthToken(mAccountBean == null ? null : mAccountBean.getToken());
             }
         }
         return mAccountBean;
@@ -79,6 +82,8 @@ public class LoginInfoManager {
         mAccountBean = accountBean;
         accountLoaded = true;
         SpUtils.put(getContext(), KEY_ACCOUNT, accountBean == null ? "" : new Gson().toJson(accountBean));
+        // the app's requests (HttpClientManager) carry the signed-in account's token, none when signed out
+        HttpClientManager.setAuthToken(accountBean == null ? null : accountBean.getToken());
     }
 
     public synchronized void clearAccount() {

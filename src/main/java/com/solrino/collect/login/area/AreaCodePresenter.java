@@ -17,7 +17,7 @@ public class AreaCodePresenter extends BaseMvpLifecycle<AreaCodeView> {
                 // A callback may arrive after the view is gone. This check keeps it from touching
                 // a missing view.
                 if (isViewModelNotEmpty()) {
-                    getViewModel().dismissLoading();
+                    getViewModel().onResume2();
                     getViewModel().showEmptyState(true);
                 }
             }
@@ -25,8 +25,8 @@ public class AreaCodePresenter extends BaseMvpLifecycle<AreaCodeView> {
             @Override
             public void onSuccess(ResponseAreaCodeList response) {
                 if (isViewModelNotEmpty()) {
-                    // Loading is dismissed on every outcome before any result is shown.
-                    getViewModel().dismissLoading();
+                    // The loading skeleton is hidden on every outcome before any result is shown.
+                    getViewModel().onResume2();
                     if (response != null && response.isSuccess()) {
                         DataAreaCodeList dataAreaCodeList = response.getData();
                         if (dataAreaCodeList != null) {

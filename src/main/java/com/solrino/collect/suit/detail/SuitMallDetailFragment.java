@@ -719,7 +719,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
                 DataLogin data = accountService.getAccount();
                 long noblePrice = 0;
                 if (null != data && data.isNobleUser() && !isNewUser) {
-                    noblePrice = accountService.getUserId();
+                    noblePrice = accountService.getCoinBalance();
                     if (0 > noblePrice) {
                         noblePrice = 0;
                     }

@@ -6,17 +6,14 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.collect.scheme.HandleSchemaActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,25 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 
 /** The welfare page that the app's link chnovels://receiveWelfare opens: a reader with a code receives once. */
 @RunWith(RobolectricTestRunner::class)
-class ReceiveWelfareActivityTest {
+class ReceiveWelfareActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         /** Opens the link as Android hands it to the app's scheme activity. */
         fun open(): ReceiveWelfareActivity {
             Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -59,16 +43,6 @@ class ReceiveWelfareActivityTest {
         }
 
         fun button(page: Activity) = page.findViewById<TextView>(R.id.btn_receive)
-    }
-
-    @Before
-    fun routeFromThisApp() {
-        ShellTestSupport.routeFromThisApp()
-    }
-
-    @After
-    fun signOut() {
-        ShellTestSupport.signOut()
     }
 
     @Test

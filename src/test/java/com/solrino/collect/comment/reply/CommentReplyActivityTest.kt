@@ -5,47 +5,29 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.StartTest.Companion.awaitListItems
 import com.google.gson.JsonArray
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.post
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
-import com.solrino.base.network.HttpClientManager
-import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.sharedbox.dynamic.InputCommentDialog
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 
 /** A comment's replies, opened as the childcomments link opens them (CommentReplyActivity.startWithAll's intent). */
 @RunWith(RobolectricTestRunner::class)
-class CommentReplyActivityTest {
+class CommentReplyActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            LoginInfoManager.getInstance().clearAccount()
-            HttpClientManager.clearAuthToken()
-            BackendServer.stop()
-        }
-
         fun replies(): List<String> = (post("comment/list/timesort", "rootId=1&parentId=900001")!!.asJsonObject
             .getAsJsonObject("data").get("data") as JsonArray).map { it.asJsonObject.get("content").asString }
     }

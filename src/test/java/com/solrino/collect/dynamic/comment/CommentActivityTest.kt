@@ -3,49 +3,42 @@ package com.solrino.collect.dynamic.comment
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.ShellTestSupport.await
 import com.belvazo.novels.ShellTestSupport.texts
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.solrino.collect.dynamic.flow.view.PostsCardView
 import com.solrino.person.personal.homepage.PersonalHomePageDynamicFragment
 import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
-import org.junit.AfterClass
+import com.solrino.sharedbox.dynamic.InputCommentDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.BackendServer
 
-/** The post detail page: a tap on a post in a profile's posts tab opens it with the post and its comment count. */
+/** The post detail page: a tap on a post in a profile's posts tab opens it with the post, its text and its comments; a comment written there is kept. */
 @RunWith(RobolectricTestRunner::class)
-class CommentActivityTest {
+class CommentActivityTest : BackendTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            BackendServer.start()
-        }
+    private var token = ""
 
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            ShellTestSupport.signOut()
-            BackendServer.stop()
-        }
-    }
-
-    @Test
-    fun aTappedPostOpensWithItsTitleAndCommentCount() {
-        ShellTestSupport.signIn()
+    /** Taps reader 20001's post in her profile's posts tab, as a person does, and opens the page it starts. */
+    private fun openPost(): CommentActivity {
+        token = ShellTestSupport.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), UserProfileThemeActivity::class.java)
             .putExtra(UserProfileThemeActivity.KEY_USER_ID, 20001L)
         val profile = Robolectric.buildActivity(UserProfileThemeActivity::class.java, intent).setup().get()
+        await { find<ViewPager2>(profile.window.decorView) != null }
         val pager = find<ViewPager2>(profile.window.decorView)!!
         await { (pager.adapter?.itemCount ?: 0) == 3 }
         pager.setCurrentItem(2, false)
@@ -56,14 +49,70 @@ class CommentActivityTest {
 
         val detail = ShellTestSupport.nextStarted()!!
         val pageClass = Class.forName(detail.component!!.className).asSubclass(CommentActivity::class.java)
-        val page = Robolectric.buildActivity(pageClass, detail).setup().get()
-        // the post's title and author, and the count of its comments in the stand-in's store
-        await { texts(page.window.decorView).any { it.contains("共 1 条评论") } }
+        return Robolectric.buildActivity(pageClass, detail).setup().get()
+    }
+
+    @Test
+    fun aTappedPostOpensWithItsTextAndComments() {
+        val page = openPost()
+        // the post's title, author and text, the count of its comments in the stand-in's store,
+        // and (scrolled down to them) the comment itself
+        val count = "共 ${postComments().size} 条评论"
+        await { texts(page.window.decorView).any { it.contains(count) } }
+        val list = page.findViewById<RecyclerView>(R.id.swipe_target)!!
+        await {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            texts(page.window.decorView).any { it.contains("Can't wait to read it tonight.") }
+        }
         val shown = texts(page.window.decorView)
         assertTrue("detail shows $shown", shown.any { it.contains("New chapter is up") })
         assertTrue("detail shows $shown", shown.any { it.contains("Mo Han") })
-        assertTrue("detail shows $shown", shown.any { it.contains("共 1 条评论") })
+        assertTrue("detail shows $shown", shown.any { it.contains("Chapter three of The Ninth Sword is out.") })
+        assertTrue("detail shows $shown", shown.any { it.contains(count) })
+        assertTrue("detail shows $shown", shown.any { it.contains("Can't wait to read it tonight.") })
     }
+
+    @Test
+    fun aCommentWrittenOnThePostIsKeptAndListed() {
+        val page = openPost()
+        await { texts(page.window.decorView).any { it.contains("条评论") } }
+        page.findViewById<View>(R.id.tv_new_comment)!!.performClick()
+        await { boxOf(page) != null }
+        val dialog = boxOf(page)!!.dialog!!
+        dialog.findViewById<EditText>(R.id.et_common_comment_input)!!.setText("Saving it for the weekend.")
+        dialog.findViewById<View>(R.id.tv_comment_send)!!.performClick()
+
+        // kept in the stand-in's store under the post, and listed on the page
+        await { postComments().contains("Saving it for the weekend.") }
+        assertEquals(listOf("Saving it for the weekend.", "Can't wait to read it tonight."), postComments())
+        assertTrue(await { texts(page.window.decorView).any { it.contains("Saving it for the weekend.") } })
+    }
+
+    @Test
+    fun aLikeOnThePostIsKeptAndCounted() {
+        val page = openPost()
+        await { texts(page.window.decorView).any { it.contains("条评论") } }
+        val likes = page.findViewById<TextView>(R.id.tv_like_count)!!
+        page.findViewById<View>(R.id.iv_like_icon)!!.performClick()
+
+        // the stand-in keeps reader 10001's like on the post, and the page counts it
+        assertTrue(await { post().get("isLike").asInt == 1 && likes.text.toString() == "1" })
+        assertEquals(1, post().get("likeCount").asInt)
+        assertEquals("1", likes.text.toString())
+    }
+
+    private fun boxOf(page: CommentActivity): InputCommentDialog? = page.supportFragmentManager.fragments
+        .filterIsInstance<BaseMVPCommentFragment<*>>().single()
+        .childFragmentManager.fragments.filterIsInstance<InputCommentDialog>().firstOrNull()
+
+    /** The post as the stand-in's store holds it for the signed-in reader. */
+    private fun post(): JsonObject = ShellTestSupport.data(ShellTestSupport.post("dynamic/info/query", "dynamicId=700001", token))!!.getAsJsonObject("imgTxtResp")
+
+    /** The post's first-level comments in the stand-in's store, newest first. */
+    private fun postComments(): List<String> =
+        (ShellTestSupport.data(ShellTestSupport.post("comment/list/timesort", "rootId=700001"))!!
+            .getAsJsonObject("data").get("data") as JsonArray)
+            .map { it.asJsonObject.get("content").asString }
 
     private inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
 

@@ -1,33 +1,17 @@
 package com.solrino.person.personal.homepage
 
 import androidx.fragment.app.FragmentActivity
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.BackendServer
 
 /** The profile's data tab, made as the profile page makes it, shows the user that the stand-in serves (getUserDataInfo). */
 @RunWith(RobolectricTestRunner::class)
-class PersonalDataTabFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
+class PersonalDataTabFragmentTest : BackendTest() {
 
     @Test
     fun showsTheUsersIntroduction() {

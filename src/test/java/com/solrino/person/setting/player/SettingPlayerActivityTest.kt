@@ -4,46 +4,24 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.jump.JumpServiceHub
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.person.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 
 /**
  * The player setting (play beside other apps) as the app opens it through the person jump service,
  * kept through the shared-preferences provider across a reopening.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingPlayerActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
-
-    @Before
-    fun route() {
-        ShellTestSupport.routeFromThisApp()
-    }
+class SettingPlayerActivityTest : BackendTest() {
 
     @Test
     fun playingBesideOtherAppsIsKeptAcrossAReopening() {

@@ -3,45 +3,21 @@ package com.solrino.person.sub.fans
 import android.content.Intent
 import android.view.View
 import com.belvazo.novels.homepage.MainActivity
-import com.solrino.base.network.HttpClientManager
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.person.R
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.person.setting.personaldata.PersonalDataManagementActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /** The own follow list, opened without a uid, lists whom the signed-in user follows (not the visitor id's list). */
 @RunWith(RobolectricTestRunner::class)
-class MyFansListActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
-
-    @After
-    fun signOut() {
-        LoginInfoManager.getInstance().clearAccount()
-        HttpClientManager.clearAuthToken()
-    }
+class MyFansListActivityTest : BackendTest() {
 
     @Test
     fun ownFollowListWithoutUidIsTheSignedInUsers() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.belvazo.novels.BackendTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,13 +16,9 @@ import com.solrino.base.network.HttpClientManager;
 import com.solrino.collect.login.LoginInfoAdapter;
 import com.solrino.collect.login.LoginServiceImpl;
 import com.solrino.collect.login.account.LoginFactory;
-import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.attention.AttentionButton;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,25 +39,9 @@ import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class FollowViewTest {
+public class FollowViewTest extends BackendTest {
 
     private static final HttpClient HTTP = HttpClient.newHttpClient();
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    @After
-    public void signOut() {
-        LoginInfoManager.getInstance().clearAccount();
-        HttpClientManager.clearAuthToken();
-    }
 
     private static HttpResponse<String> post(String path, String form, String token) throws Exception {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path))

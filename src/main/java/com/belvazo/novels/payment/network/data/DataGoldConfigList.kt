@@ -1,7 +1,6 @@
 package com.belvazo.novels.payment.network.data
 
 import com.solrino.base.network.BaseData
-import com.solrino.base.network.BaseResponse
 import com.solrino.data.gift.goods.DataGoods
 
 /** The recharge page's configuration: the recharge goods and the reminders. */
@@ -9,5 +8,3 @@ data class DataGoldConfigList(
     val gold_conf_list: List<DataGoods>? = null,
     val reminder_list: List<DataReminder>? = null
 ) : BaseData
-
-class ResponseGoldConfig : BaseResponse<DataGoldConfigList>()

@@ -1,7 +1,6 @@
 package com.belvazo.novels.payment.network.data
 
 import com.solrino.base.network.BaseData
-import com.solrino.base.network.BaseResponse
 import com.solrino.data.gift.goods.DataGoods
 import com.solrino.data.user.DataPrivilegeInfo
 
@@ -11,5 +10,3 @@ data class DataMemberConfigList(
     val vip_conf_list: List<DataGoods>? = null,
     val reminder_list: List<DataReminder>? = null
 ) : BaseData
-
-class ResponseMemberConfig : BaseResponse<DataMemberConfigList>()

@@ -350,7 +350,9 @@ public class PushEngine implements PushCallback {
       this.requestMap = null;
     }
 
-    // Returns to the heartbeat state, so the next start connects before carrying data.
+    // Returns to the heartbeat state, so the next start connects before carrying data; a new one,
+    // since the chat server's addresses that the old one holds were given to the stopped user.
+    this.heartbeatState = new PushConnectState(this);
     this.currentState = this.heartbeatState;
     resetChannelAsync();
   }

@@ -6,46 +6,28 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.StartTest.Companion.awaitListItems
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.solrino.base.network.HttpClientManager
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.post
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
-import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.read.comment.ReadCommentActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.BackendServer
 
 /** A book's comments (CommonCommentFragment in ReadCommentActivity, opened as the book page's comment row opens it). */
 @RunWith(RobolectricTestRunner::class)
-class CommonCommentFragmentTest {
+class CommonCommentFragmentTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            LoginInfoManager.getInstance().clearAccount()
-            HttpClientManager.clearAuthToken()
-            BackendServer.stop()
-        }
-
         fun comment(id: Long): JsonObject = (post("comment/list", "rootId=1")!!.asJsonObject.getAsJsonObject("data").get("data") as JsonArray)
             .map { it.asJsonObject }.first { it.get("commentId").asLong == id }
     }

@@ -3,40 +3,24 @@ package com.solrino.person.homepage.works.detail
 import android.app.Activity
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.person.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.BackendServer
 
 /**
  * The profile's compose tab opens an author's works (/person/novel_works_list) and another user's
  * shelf (/person/novel_collect_list) with request_uid, as PersonalComposeTabFragment builds them.
  */
 @RunWith(RobolectricTestRunner::class)
-class PersonalReaderWorksActivityTest {
+class PersonalReaderWorksActivityTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         @Suppress("UNCHECKED_CAST")
         fun open(path: String, uid: Long): Activity {
             ARouter.getInstance().build(path).withLong("request_uid", uid).navigation()
@@ -45,12 +29,6 @@ class PersonalReaderWorksActivityTest {
             return Robolectric.buildActivity(type, intent).setup().visible().get()
         }
     }
-
-    @Before
-    fun route() = ShellTestSupport.routeFromThisApp()
-
-    @After
-    fun signOut() = ShellTestSupport.signOut()
 
     @Test
     fun anAuthorsWorksListTheirBooks() {

@@ -827,7 +827,7 @@ class HomeMineViewModel : BaseMviViewModel() {
      * 编辑资料
      */
     private fun handleEditInfo(intent: PersonalIntent.EditUserInfo) {
-        sendUiEvent(PersonalCenterEvent.OpenEditProfileEvent)
+        sendUiEvent(PersonalCenterEvent.OpenAvatarEditEvent)
 
         trackEvent(
             intent.context,

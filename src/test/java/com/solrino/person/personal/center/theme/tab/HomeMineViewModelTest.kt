@@ -3,38 +3,22 @@ package com.solrino.person.personal.center.theme.tab
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import com.belvazo.novels.BackendTest
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import kotlinx.coroutines.launch
 import app.core.ServiceLocator
 import app.shared.AppContextHolder
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HomeMineViewModelTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
+class HomeMineViewModelTest : BackendTest() {
 
     private fun toolbar(vm: HomeMineViewModel) = vm.viewState.uiState.value.uiState!!
 

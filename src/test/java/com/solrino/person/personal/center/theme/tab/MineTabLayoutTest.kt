@@ -6,44 +6,35 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.person.R
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /** The mine tab as MainActivity shows it: the member card and the shortcut row from the stand-in, laid out side by side. */
 @RunWith(RobolectricTestRunner::class)
-class MineTabLayoutTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
-
-    @After
-    fun signOut() = ShellTestSupport.signOut()
+class MineTabLayoutTest : BackendTest() {
 
     private fun mineTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
         return main
+    }
+
+    /** Signed out, the info card shows the placeholder for the follow count as for the fan count. */
+    @Test
+    fun signedOutCardShowsPlaceholdersForFollowsAndFans() {
+        val card = mineTab().findViewById<android.view.View>(R.id.personalInfoCardView)
+        ShellTestSupport.settle()
+
+        val hyphen = card.context.getString(R.string.person_hyphen)
+        assertEquals(hyphen, card.findViewById<TextView>(R.id.tv_fans_num).text.toString())
+        assertEquals(hyphen, card.findViewById<TextView>(R.id.tv_follows_num).text.toString())
     }
 
     /** The info card shows the signed-in user's name beside the avatar and the follow and fan counts from the stand-in. */

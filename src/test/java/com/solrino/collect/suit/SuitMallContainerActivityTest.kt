@@ -1,0 +1,56 @@
+package com.solrino.collect.suit
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.config.AppResources
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The suit mall as the suit detail's renew button opens it (SuitMallContainerActivity.launch(context, suitId)). */
+@RunWith(RobolectricTestRunner::class)
+class SuitMallContainerActivityTest : BackendTest() {
+
+    /** The mall at suit 701, once its buy button shows the price; then buy and confirm. */
+    private fun buyStarlitReader(): View {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SuitMallContainerActivity.launch(from, 701L)
+        val root = Robolectric.buildActivity(SuitMallContainerActivity::class.java, shadowOf(from).nextStartedActivity)
+            .setup().visible().get().window.decorView
+        ShellTestSupport.await { "Buy 520 beans / 30 days" in ShellTestSupport.texts(root) }
+        val shown = ShellTestSupport.texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Starlit Reader", "Paper Crane", "Was 680 beans", "Buy 520 beans / 30 days")))
+        root.findViewById<View>(AppResources.IdRes.btn_buy).performClick()
+        ShellTestSupport.await { ShadowDialog.getLatestDialog()?.findViewById<View>(com.belvazo.novels.R.id.decoration_suite_buy_confirm_ok) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.belvazo.novels.R.id.decoration_suite_buy_confirm_ok).performClick()
+        return root
+    }
+
+    @Test
+    fun aReaderWithEnoughBeansBuysTheSuit() {
+        val token = ShellTestSupport.signIn("13800000002")
+        val suit = { ShellTestSupport.data(ShellTestSupport.get("dress/suit/mall/detail?suitId=701", token))!! }
+        val balance = { ShellTestSupport.data(ShellTestSupport.get("account/balance", token))!!.get("gold").asLong }
+        val stock = suit().get("stock").asLong
+        buyStarlitReader()
+        ShellTestSupport.await { balance() == 800L - 520L }
+        assertTrue(balance().toString(), balance() == 800L - 520L)
+        assertTrue(suit().toString(), suit().get("stock").asLong == stock - 1 && suit().get("isHasBuy").asBoolean)
+    }
+
+    @Test
+    fun tooFewBeansShowsTheRechargePromptAndBuysNothing() {
+        val token = ShellTestSupport.signIn()
+        buyStarlitReader()
+        ShellTestSupport.await { "Balance too low" in ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertTrue("Balance too low" in ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        val suit = ShellTestSupport.data(ShellTestSupport.get("dress/suit/mall/detail?suitId=701", token))!!
+        assertTrue(suit.toString(), !suit.get("isHasBuy").asBoolean)
+    }
+}

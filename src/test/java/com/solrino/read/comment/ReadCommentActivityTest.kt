@@ -1,0 +1,28 @@
+package com.solrino.read.comment
+
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A book's comments, opened as its detail page's comment card opens them, list what the stand-in holds. */
+@RunWith(RobolectricTestRunner::class)
+class ReadCommentActivityTest : BackendTest() {
+
+    @Test
+    fun bookCommentsListTheBooksComments() {
+        // ReadDetailActivity's comment card: style 4099, the book as the root.
+        val detail = openDetail(1L)
+        ReadCommentActivity.start(detail, 4099, 1L, 20001L, 0L, lastChapterId = 50003L)
+        val page = startNext(ReadCommentActivity::class.java).window.decorView
+        // seed.json: two comments on book 1.
+        assertTrue(ShellTestSupport.await {
+            texts(page).containsAll(listOf("The duel in chapter two is superb.", "Waiting for the next chapter!"))
+        })
+    }
+}
