@@ -27,6 +27,7 @@ final class MemberRoutes {
         r.put("user/checkIn/info", MemberRoutes::checkInInfo);
         r.put("user/privilege/state/query", MemberRoutes::privacyState);
         r.put("personal/homepage/noble/tab", MemberRoutes::nobleTabs);
+        r.put("personal/homepage/noble/privilege/query", MemberRoutes::noblePrivileges);
         r.put("personal/member/partition/config", MemberRoutes::memberGoods);
         r.put("personal/member/partition", MemberRoutes::memberPartition);
         r.put("personal/member/partition/window", MemberRoutes::memberWindow);
@@ -262,6 +263,40 @@ final class MemberRoutes {
             }
             data.add("userResp", u);
         }
+        return data;
+    }
+
+    /**
+     * DataMemberNoblePrivilege: a noble (nobleId) with the noble privileges (settings.noble_privileges),
+     * each lit when the noble's level reaches it, and how many are lit.
+     */
+    private static Object noblePrivileges(Req req) {
+        Store s = req.store;
+        long id = req.lng("nobleId", 0);
+        JsonObject noble = null;
+        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("nobles")) {
+            if (lng(e.getAsJsonObject(), "nobleId") == id) {
+                noble = e.getAsJsonObject().deepCopy();
+            }
+        }
+        if (noble == null) {
+            throw new ApiError(1404, "no such noble");
+        }
+        JsonArray list = new JsonArray();
+        int lit = 0;
+        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("noble_privileges")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            boolean light = lng(noble, "level") >= lng(o, "level");
+            o.remove("level");
+            o.addProperty("isLight", light);
+            lit += light ? 1 : 0;
+            list.add(o);
+        }
+        noble.add("userNoblePrivilegeList", list);
+        noble.addProperty("classificationLightNum", lit);
+        noble.addProperty("classificationTotal", list.size());
+        JsonObject data = new JsonObject();
+        data.add("nobleResp", noble);
         return data;
     }
 

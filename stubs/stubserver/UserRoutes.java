@@ -65,6 +65,11 @@ final class UserRoutes {
         r.put("personal/homepage/getUserCenterInfo", UserRoutes::personalCenter);
         r.put("personal/homepage/getUserDataInfo", UserRoutes::userDataInfo);
         r.put("user/setUserInfo", UserRoutes::setUserInfo);
+        // a signed-in user may change their nickname (no level or name rule is kept in the store)
+        r.put("user/check/update/nickname", req -> {
+            req.store.require("users", "uid", req.requireMe());
+            return null;
+        });
         r.put("user/setUserRemarkName", UserRoutes::setRemarkName);
         r.put("user/level/info", UserRoutes::level);
 

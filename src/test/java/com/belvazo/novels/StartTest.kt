@@ -10,17 +10,14 @@ import com.belvazo.novels.homepage.MainActivity
 import com.belvazo.novels.lanuch.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.base.baseclass.view.CommonUseDialog
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 
 /**
  * The start as Android runs it: the manifest's CHApplication, the splash, whose signature check
@@ -28,21 +25,9 @@ import stubserver.BackendServer
  * what the backend stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : BackendTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-
         /** The number of items in the first list under view that holds any, after waiting for them. */
         fun awaitListItems(view: View): Int {
             val end = System.currentTimeMillis() + 10_000

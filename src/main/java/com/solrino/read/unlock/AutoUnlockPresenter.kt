@@ -133,6 +133,8 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
                 }
 
                 getViewModel()?.dismissLoading()
+                // The skeleton shown while the list loads goes once it is answered.
+                getViewModel()?.onResume2()
                 getViewModel()?.reloadData()
 
                 if (resp != null && resp.isSuccess) {
@@ -184,6 +186,8 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
                 }
 
                 getViewModel()?.dismissLoading()
+                // The skeleton shown while the list loads goes once it is answered.
+                getViewModel()?.onResume2()
                 getViewModel()?.reloadData()
 
                 handleFirstPageEmpty()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +14,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.http.HttpResponse;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -27,14 +30,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
 import com.belvazo.novels.BackendTest;
 import com.belvazo.novels.ShellTestSupport;
 import com.belvazo.novels.app.jumpservice.JumpServiceImpl;
+import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
+import com.solrino.collect.login.bind.BindPhoneHelper;
 import com.solrino.collect.login.bind.BindPhoneNumberActivity;
 import com.solrino.collect.login.settingpassword.SettingPasswordActivity;
 import app.shared.AppContextHolder;
@@ -47,6 +54,10 @@ import stubserver.LoginRoutes;
 public class LoginDialogActivityTest extends BackendTest {
 
     private static LoginDialogActivity open(boolean passwordForm) {
+        return open(LoginDialogActivity.class, passwordForm);
+    }
+
+    private static <T extends BaseLoginActivity> T open(Class<T> pageClass, boolean passwordForm) {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
         ServiceLocator.getInstance().setServices(new LoginInfoAdapter(), new LoginServiceImpl(), null, null, null,
@@ -54,9 +65,9 @@ public class LoginDialogActivityTest extends BackendTest {
         JumpServiceHub.getInstance().initServices(new JumpServiceImpl(), null, null, null, null, null, null, null, null, null,
                 null, null, null);
         LoginInfoManager.getInstance().clearAccount();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginDialogActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), pageClass)
                 .putExtra("login_way", passwordForm);
-        return Robolectric.buildActivity(LoginDialogActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(pageClass, intent).setup().get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -212,5 +223,42 @@ public class LoginDialogActivityTest extends BackendTest {
         String token = LoginInfoManager.getInstance().getToken();
         assertEquals("13900000079", ShellTestSupport.INSTANCE.data(
                 ShellTestSupport.INSTANCE.post("user/checkMobileBind", "", token)).get("cellphone").getAsString());
+    }
+
+    /** The full-screen page asks a person who has not ticked the terms to accept them; accepting goes on with QQ sign-in. */
+    @Test
+    public void fullScreenPageAsksForTheTermsThenSignsIn() throws InterruptedException {
+        LoginFullScreenActivity page = open(LoginFullScreenActivity.class, false);
+        page.findViewById(R.id.ll_qq_login).performClick();
+        assertFalse(LoginInfoManager.getInstance().isLogin());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(((CheckBox) page.findViewById(R.id.cb_protocol)).isChecked());
+        await(() -> LoginInfoManager.getInstance().isLogin());
+        assertTrue(LoginInfoManager.getInstance().isLogin());
+    }
+
+    /** The bind-phone dialog, as the app puts it up for an account with no number (BindPhoneHelper), binds the number that its code was sent to. */
+    @Test
+    public void bindDialogBindsTheNumberItsCodeWasSentTo() throws InterruptedException {
+        open(false);
+        // a third-party account of its own, which has no number yet (the QQ account of another test may have one by now)
+        HttpResponse<String> login = ShellTestSupport.INSTANCE.post("user/microblogLogin", "type=3&accessToken=bind-dialog", null);
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(new Gson().fromJson(ShellTestSupport.INSTANCE.data(login), DataLogin.class),
+                login.headers().firstValue("x-auth-token").orElseThrow());
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        assertFalse(BindPhoneHelper.showBindDialog(host, "test", 0.4f, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.cet_login_phone)).setText("13900000080");
+        dialog.findViewById(R.id.tv_get_sms).performClick();
+        await(() -> LoginRoutes.sentCode("13900000080") != null);
+        ((EditText) dialog.findViewById(R.id.sms_ed)).setText(LoginRoutes.sentCode("13900000080"));
+        dialog.findViewById(R.id.tv_logout).performClick();
+        await(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+        assertFalse(BindPhoneHelper.needsBindPhone());
+        assertEquals("13900000080", ShellTestSupport.INSTANCE.data(ShellTestSupport.INSTANCE.post("user/checkMobileBind", "",
+                LoginInfoManager.getInstance().getToken())).get("cellphone").getAsString());
     }
 }

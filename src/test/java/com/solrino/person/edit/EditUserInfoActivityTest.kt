@@ -1,12 +1,15 @@
 package com.solrino.person.edit
 
 import android.view.View
+import android.widget.EditText
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solrino.collect.input.CommonInputActivity
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +20,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EditUserInfoActivityTest : BackendTest() {
 
+    private fun nickname(token: String) = ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!.get("nickname").asString
+
     @Test
     fun editProfileFromTheMineTabShowsTheSignedInUser() {
-        ShellTestSupport.signIn()
+        val token = ShellTestSupport.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
         val edit = main.findViewById<View>(R.id.personalInfoCardView).findViewById<View>(R.id.editor_tv)
@@ -32,7 +37,30 @@ class EditUserInfoActivityTest : BackendTest() {
         val root = page.window.decorView
         ShellTestSupport.await { "Reads before bed." in ShellTestSupport.texts(root) }
         val texts = ShellTestSupport.texts(root)
-        assertTrue(texts.toString(), "Lin Yue" in texts)
+        assertTrue(texts.toString(), nickname(token) in texts)
         assertTrue(texts.toString(), "Reads before bed." in texts)
+    }
+
+    /** The nickname row's input: a blank name is refused and the page stays; a name is kept by the stand-in. */
+    @Test
+    fun nicknameIsSavedAndABlankOneRefused() {
+        val token = ShellTestSupport.signIn()
+        val before = nickname(token)
+        val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java).setup().visible().get()
+        ShellTestSupport.settle()
+        edit.findViewById<View>(R.id.nickname).performClick()
+        val input = Robolectric.buildActivity(CommonInputActivity::class.java, ShellTestSupport.nextStarted()!!).setup().visible().get()
+        val text = input.findViewById<EditText>(R.id.content_et)
+        val save = input.findViewById<View>(R.id.tv_right)
+
+        text.setText("  ")
+        save.performClick()
+        ShellTestSupport.settle()
+        assertFalse(input.isFinishing)
+        assertEquals(before, nickname(token))
+
+        text.setText("Lin Yue Two")
+        save.performClick()
+        assertTrue(ShellTestSupport.await { nickname(token) == "Lin Yue Two" })
     }
 }

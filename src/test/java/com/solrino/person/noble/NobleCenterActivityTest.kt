@@ -1,17 +1,22 @@
 package com.solrino.person.noble
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.ShellTestSupport
 import androidx.viewpager.widget.ViewPager
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.tabs.TabLayout
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -36,5 +41,26 @@ class NobleCenterActivityTest : BackendTest() {
         val tabs = centre.findViewById<TabLayout>(R.id.mTabLayout)
         assertEquals(listOf("VIP", "Knight", "Baron", "Duke"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(4, centre.findViewById<ViewPager>(R.id.top_noble_pager).adapter!!.count)
+    }
+
+    @Test
+    fun openingANobleWithTooLittleGoldAsksToRechargeAndBuysNothing() {
+        val token = ShellTestSupport.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        NobleCenterActivity.startWithSubScene(main, 0, "9")
+        val centre = Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // A reader who is neither member nor noble lands on the first noble's tab.
+        assertTrue(ShellTestSupport.await { centre.findViewById<View>(R.id.tv_open_noble_btn)?.isShown == true })
+        centre.findViewById<View>(R.id.cl_bottom_area).performClick()
+        assertTrue(ShellTestSupport.await { centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)?.view != null })
+        val buy = centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)!!.requireView()
+        assertTrue(ShellTestSupport.await { buy.findViewById<RecyclerView>(R.id.rev).adapter?.itemCount == 3 })
+        ShellTestSupport.settle()
+
+        buy.findViewById<View>(R.id.btn_buy).performClick()
+        assertTrue(ShellTestSupport.await { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val asked = ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(asked.toString(), centre.getString(R.string.person_balance_low_title) in asked)
+        assertEquals(120, ShellTestSupport.data(ShellTestSupport.get("account/balance", token))!!.get("gold").asInt)
     }
 }

@@ -1,49 +1,27 @@
 package com.solrino.collect.dynamic.flow
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
+import com.belvazo.novels.BackendTest
 import com.belvazo.novels.StartTest.Companion.awaitListItems
-import com.solrino.base.network.HttpClientManager
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
-import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.person.personal.homepage.PersonalHomePageDynamicFragment
 import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 
 /** A user's posts: the profile page (UserProfileThemeActivity.start's intent) asks for its tabs and its posts tab lists the user's posts. */
 @RunWith(RobolectricTestRunner::class)
-class DynamicBaseFragmentTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() {
-            LoginInfoManager.getInstance().clearAccount()
-            HttpClientManager.clearAuthToken()
-            BackendServer.stop()
-        }
-    }
+class DynamicBaseFragmentTest : BackendTest() {
 
     @Test
     fun profileTabsComeFromTheStandInAndThePostsTabListsThePosts() {
@@ -51,13 +29,14 @@ class DynamicBaseFragmentTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), UserProfileThemeActivity::class.java)
             .putExtra(UserProfileThemeActivity.KEY_USER_ID, 20001L)
         val activity = Robolectric.buildActivity(UserProfileThemeActivity::class.java, intent).setup().get()
+        await { pager(activity.window.decorView) != null }
         val pager = pager(activity.window.decorView)!!
         // user 20001 has works, so the stand-in gives data, works and posts
         await { (pager.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, pager.adapter!!.itemCount)
 
         pager.setCurrentItem(2, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        await { activity.supportFragmentManager.fragments.any { it is PersonalHomePageDynamicFragment } }
         val posts = activity.supportFragmentManager.fragments.filterIsInstance<PersonalHomePageDynamicFragment>().single()
         assertTrue(awaitListItems(posts.requireView()) >= 1)
         await { texts(posts.requireView()).any { it.contains("New chapter is up") } }

@@ -1,0 +1,48 @@
+package com.solrino.collect.decor
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.config.AppResources
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The decor centre as the profile's medal row opens it (PersonalMedalView: DecorCenterActivity.start(context, 999)). */
+@RunWith(RobolectricTestRunner::class)
+class DecorCenterActivityTest : BackendTest() {
+
+    /** The row of the list under root that shows text. */
+    private fun row(root: View, text: String): View? {
+        if (root !is ViewGroup) return null
+        for (i in 0 until root.childCount) {
+            val child = root.getChildAt(i)
+            if (root is androidx.recyclerview.widget.RecyclerView && text in ShellTestSupport.texts(child)) return child
+            row(child, text)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun theMedalRowOpensTheMedalsAndWearingOneKeepsIt() {
+        val token = ShellTestSupport.signIn()
+        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DecorCenterActivity.start(profile, 999)
+        val root = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity)
+            .setup().visible().get().window.decorView
+        ShellTestSupport.await { row(root, "Night Owl") != null }
+        val shown = ShellTestSupport.texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Medals", "Avatar frames", "Entry effects", "First Chapter", "Night Owl")))
+
+        row(root, "Night Owl")!!.findViewById<View>(AppResources.IdRes.btn_enabled).performClick()
+        val nightOwlWorn = Regex("\"goodsId\":99902[^}]*\"isDressed\":1")
+        val medals = { ShellTestSupport.get("dress/center/list/common?tabId=999", token).body() }
+        ShellTestSupport.await { nightOwlWorn.containsMatchIn(medals()) }
+        assertTrue(medals(), nightOwlWorn.containsMatchIn(medals()))
+    }
+}

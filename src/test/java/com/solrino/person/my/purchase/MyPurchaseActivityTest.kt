@@ -1,0 +1,39 @@
+package com.solrino.person.my.purchase
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solrino.person.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The purchases page as the mine tab's "My purchases" shortcut opens it, with its purchase and gift tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MyPurchaseActivityTest : BackendTest() {
+
+    @Test
+    fun purchasesShortcutOpensThePurchaseAndGiftTabs() {
+        ShellTestSupport.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
+        val lane = { main.findViewById<View>(R.id.personalQuickLaneView)?.findViewById<RecyclerView>(R.id.recyclerView) }
+        ShellTestSupport.await { (lane()?.childCount ?: 0) > 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        lane()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
+        val intent = ShellTestSupport.nextStarted()!!
+        assertEquals(MyPurchaseActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(MyPurchaseActivity::class.java, intent).setup().visible().get()
+        val texts = ShellTestSupport.texts(page.window.decorView)
+        assertTrue(texts.toString(), page.getString(R.string.my_purchase) in texts && page.getString(R.string.person_my_give) in texts)
+    }
+}

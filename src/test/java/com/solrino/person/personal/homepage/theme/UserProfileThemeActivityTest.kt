@@ -1,0 +1,52 @@
+package com.solrino.person.personal.homepage.theme
+
+import android.view.View
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solrino.person.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The profile page: the own one as the mine tab's name opens it, and another user's, whom its button follows. */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileThemeActivityTest : BackendTest() {
+
+    @Test
+    fun nameOnTheMineTabOpensTheOwnProfile() {
+        ShellTestSupport.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
+        val name = main.findViewById<View>(R.id.personalInfoCardView).findViewById<View>(R.id.tv_user_name)
+        ShellTestSupport.await { name.isShown }
+
+        name.performClick()
+        val intent = ShellTestSupport.nextStarted()!!
+        assertEquals(UserProfileThemeActivity::class.java.name, intent.component!!.className)
+        val root = Robolectric.buildActivity(UserProfileThemeActivity::class.java, intent).setup().visible().get().window.decorView
+        ShellTestSupport.await { "Reads before bed." in ShellTestSupport.texts(root) }
+        val texts = ShellTestSupport.texts(root)
+        assertTrue(texts.toString(), "Lin Yue" in texts && "Reads before bed." in texts)
+    }
+
+    @Test
+    fun followButtonOnAnotherUsersProfileFollowsThem() {
+        val token = ShellTestSupport.signIn()
+        val following = { ShellTestSupport.data(ShellTestSupport.get("personal/homepage/getUserDataInfo?uid=20002", token))!!.get("isFollow").asBoolean }
+        assertEquals(false, following())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        UserProfileThemeActivity.start(main, 20002L)
+        val page = Robolectric.buildActivity(UserProfileThemeActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+        val button = page.findViewById<View>(R.id.btn_follow)
+        ShellTestSupport.await { button.isShown }
+
+        button.performClick()
+        assertTrue(ShellTestSupport.await { following() })
+    }
+}
