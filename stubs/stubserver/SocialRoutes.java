@@ -243,7 +243,9 @@ final class SocialRoutes {
         boolean top = parentId == 0 || parentId == rootId;
         List<JsonObject> list = s.all("comments", c -> lng(c, "rootId") == rootId && (top
                 ? lng(c, "parentId") == 0 || lng(c, "parentId") == rootId
-                : lng(c, "firstLevelCommentId") == parentId && lng(c, "commentId") != parentId));
+                : lng(c, "firstLevelCommentId") == parentId && lng(c, "commentId") != parentId
+                // the reader asks for a chapter's first-level comments with parentId = the chapter id
+                || lng(c, "firstLevelCommentId") == lng(c, "commentId") && (lng(c, "parentId") == parentId || lng(c, "chapter_id") == parentId)));
         Comparator<JsonObject> newest = Store.byLong("createTime").reversed();
         if (hot) {
             list.sort(Comparator.comparingLong((JsonObject c) -> likes(s, LIKE_COMMENT, lng(c, "commentId"))).reversed().thenComparing(newest));

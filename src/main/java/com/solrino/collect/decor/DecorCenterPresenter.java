@@ -54,6 +54,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
                     @Override
                     public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
+                            getViewModel().onResume2();
                             getViewModel().stopRefresh();
                             getViewModel().onLoadFinished();
                         }
@@ -64,6 +65,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
                         if (!isViewModelNotEmpty()) {
                             return;
                         }
+                        getViewModel().onResume2();
                         getViewModel().stopRefresh();
                         if (response != null && response.isSuccess()) {
                             DataDecorCenterDataList data = response.getData();

@@ -45,4 +45,33 @@ class DecorCenterActivityTest : BackendTest() {
         ShellTestSupport.await { nightOwlWorn.containsMatchIn(medals()) }
         assertTrue(medals(), nightOwlWorn.containsMatchIn(medals()))
     }
+
+    /** The Suits tab: a suit opens its detail with its pieces; wearing it wears them, and renew opens the suit mall. */
+    @Test
+    fun aSuitShowsItsPiecesIsWornWholeAndRenewOpensTheMall() {
+        val token = ShellTestSupport.signIn()
+        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DecorCenterActivity.start(profile, 999)
+        val centre = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
+        val root = centre.window.decorView
+        ShellTestSupport.await { ShellTestSupport.texts(root).contains("Suits") }
+        centre.findViewById<androidx.viewpager.widget.ViewPager>(AppResources.IdRes.view_pager).currentItem = 3
+        ShellTestSupport.await { row(root, "Starlit Reader") != null }
+        row(root, "Starlit Reader")!!.performClick()
+        ShellTestSupport.await { ShellTestSupport.texts(root).containsAll(listOf("Starlit Frame", "Starlit Entry", "Renew")) }
+        assertTrue(ShellTestSupport.texts(root).toString(), ShellTestSupport.texts(root).containsAll(listOf("Suit detail", "Valid for 12 days", "Wear")))
+
+        centre.findViewById<View>(AppResources.IdRes.btn_operate).performClick()
+        val worn = Regex("\"name\":\"Starlit Frame\"[^}]*\"isDressed\":1")
+        val frames = { ShellTestSupport.get("dress/center/list/common?tabId=504", token).body() }
+        ShellTestSupport.await { worn.containsMatchIn(frames()) }
+        assertTrue(frames(), worn.containsMatchIn(frames()))
+
+        // the detail's buttons take one tap at a time (ViewClickListener)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        centre.findViewById<View>(AppResources.IdRes.btn_renew).performClick()
+        val mall = shadowOf(centre).nextStartedActivity
+        assertTrue(mall.toString(), mall.component?.className == "com.solrino.collect.suit.SuitMallContainerActivity"
+            && mall.getLongExtra("bundle_page_suit_id", 0) == 701L)
+    }
 }

@@ -29,8 +29,8 @@ import stubserver.ChatServer
 
 /**
  * The message center (chnovels://messagecenter opens it in a ContainerActivity) with the signed-in
- * reader's sessions, from the chat stand-in's kept messages: unread counts and a message
- * that the chat stand-in delivers.
+ * reader's sessions, from the chat stand-in's kept messages: unread counts, reading a session,
+ * and a message that the chat stand-in delivers.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionListTest {
@@ -86,6 +86,21 @@ class SessionListTest {
         assertTrue(mo.toString(), mo.containsAll(listOf("Are you still reading?", "2")))
         val qing = ShellTestSupport.texts(row(list, "Qing Shan")!!)
         assertTrue(qing.toString(), qing.containsAll(listOf("Thanks for the follow!", "1")))
+    }
+
+    @Test
+    fun openingASessionReadsIt() {
+        val list = openMessageCenter()
+        val qing = row(list, "Qing Shan")!!
+
+        qing.performClick()
+        ShellTestSupport.await { unreadOf(20002) == 0 }
+        // the list rebinds its rows on a later frame
+        ShellTestSupport.await { row(list, "Qing Shan")?.findViewById<View>(R.id.tv_session_unread)?.visibility == View.GONE }
+
+        assertEquals(0, unreadOf(20002))
+        assertEquals(View.GONE, row(list, "Qing Shan")!!.findViewById<View>(R.id.tv_session_unread).visibility)
+        assertEquals(2, unreadOf(20001))
     }
 
     @Test

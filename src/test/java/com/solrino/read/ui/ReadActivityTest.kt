@@ -9,6 +9,7 @@ import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
 import com.solrino.read.accesory.catalog.CatalogActivity
+import com.solrino.read.comment.ReadCommentActivity
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
@@ -141,6 +142,20 @@ class ReadActivityTest : BackendTest() {
         read.newIntent(ShellTestSupport.nextStarted())
         assertTrue(ShellTestSupport.await { "Chapter 3" in shownText(read.get()) })
         assertEquals(2, ReadBook.durChapterIndex)
+    }
+
+    @Test
+    fun theMenusCommentButtonOpensTheChaptersComments() {
+        val read = openReader(1, "The Ninth Sword", 2)
+        assertTrue(ShellTestSupport.await { "The Ninth Sword" in header(read.get()) && "By morning the river" in shownText(read.get()) })
+        tap(read.get(), 160f)
+        val comment = read.get().findViewById<View>(reader.R.id.tv_chapter_comment)
+        assertTrue(ShellTestSupport.await { comment.isShown })
+        comment.performClick()
+        val page = startNext(ReadCommentActivity::class.java).window.decorView
+        // seed.json: one comment on book 1's first chapter (50001); the book's own comments are not the chapter's.
+        assertTrue(ShellTestSupport.await { "What a flood to open the story with." in texts(page) })
+        assertFalse("Waiting for the next chapter!" in texts(page))
     }
 
     @Test

@@ -268,6 +268,8 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData response) {
+                        // a list load still on its way counted the session before it was read
+                        refreshSessions();
                     }
 
                     @Override

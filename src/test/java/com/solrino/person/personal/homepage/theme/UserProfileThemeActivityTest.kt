@@ -43,10 +43,9 @@ class UserProfileThemeActivityTest : BackendTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         UserProfileThemeActivity.start(main, 20002L)
         val page = Robolectric.buildActivity(UserProfileThemeActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
-        val button = page.findViewById<View>(R.id.btn_follow)
-        ShellTestSupport.await { button.isShown }
+        ShellTestSupport.await { page.findViewById<View>(R.id.btn_follow)?.isShown == true }
 
-        button.performClick()
+        page.findViewById<View>(R.id.btn_follow).performClick()
         assertTrue(ShellTestSupport.await { following() })
     }
 }
