@@ -5,8 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
-import com.belvazo.novels.homepage.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +21,7 @@ class ColectionActivityTest : BackendTest() {
     @Test
     fun collectionsShortcutListsTheUsersShelfNewestFirst() {
         ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
+        val main = ShellTestSupport.openMineTab()
         val lane = { main.findViewById<View>(R.id.personalQuickLaneView)?.findViewById<RecyclerView>(R.id.recyclerView) }
         ShellTestSupport.await { (lane()?.adapter?.itemCount ?: 0) > 5 }
         lane()!!.scrollToPosition(5)

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.EditText
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
-import com.belvazo.novels.homepage.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.collect.input.CommonInputActivity
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
@@ -25,8 +23,7 @@ class EditUserInfoActivityTest : BackendTest() {
     @Test
     fun editProfileFromTheMineTabShowsTheSignedInUser() {
         val token = ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
+        val main = ShellTestSupport.openMineTab()
         val edit = main.findViewById<View>(R.id.personalInfoCardView).findViewById<View>(R.id.editor_tv)
         ShellTestSupport.await { edit.isShown }
 

@@ -4,7 +4,6 @@ import android.view.View
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +20,7 @@ class UserProfileThemeActivityTest : BackendTest() {
     @Test
     fun nameOnTheMineTabOpensTheOwnProfile() {
         ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
+        val main = ShellTestSupport.openMineTab()
         val name = main.findViewById<View>(R.id.personalInfoCardView).findViewById<View>(R.id.tv_user_name)
         ShellTestSupport.await { name.isShown }
 

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.homepage.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.person.R
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -21,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class MineTabLayoutTest : BackendTest() {
 
     private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        main.findViewById<BottomNavigationView>(com.belvazo.novels.R.id.navi_bottom).selectedItemId = com.belvazo.novels.R.id.menu_me
+        val main = ShellTestSupport.openMineTab()
         return main
     }
 
