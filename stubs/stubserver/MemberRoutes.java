@@ -31,6 +31,7 @@ final class MemberRoutes {
         r.put("personal/member/partition/config", MemberRoutes::memberGoods);
         r.put("personal/member/partition", MemberRoutes::memberPartition);
         r.put("personal/member/partition/window", MemberRoutes::memberWindow);
+        r.put("personal/member/partition/drama", MemberRoutes::memberPartitionBooks);
         r.put("order/pay/recent/channel", MemberRoutes::recentPayChannel);
         // DataPayMarketInfo: the store holds no pay-channel offers, so no channel carries one.
         r.put("order/pay/marketing/consult", req -> new JsonObject());
@@ -39,6 +40,113 @@ final class MemberRoutes {
         r.put("radio/drama/fox/gift/record", MemberRoutes::clawRecords);
         r.put("user/push/switcher/set", MemberRoutes::setPushSwitch);
         r.put("user/anchor/notification/settings", MemberRoutes::anchorAlerts);
+        // A noble is bought with gold (order types 88 open, 89 renew); every other order stays as UserRoutes keeps it.
+        Route order = r.get("order/create");
+        r.put("order/create", req -> req.lng("orderType", 0) == 88 || req.lng("orderType", 0) == 89 ? nobleOrder(req) : order.handle(req));
+        r.put("noble/open/query", MemberRoutes::nobleOpened);
+        r.put("room/getVisibility", MemberRoutes::liveRange);
+        r.put("room/setVisibility", MemberRoutes::setLiveRange);
+    }
+
+    /** DataLiveRangeResult: who may watch the user's replays (settings.live_ranges), 1 (all fans) until the user sets it. */
+    private static Object liveRange(Req req) {
+        JsonObject user = req.store.require("users", "uid", req.requireMe());
+        JsonObject data = new JsonObject();
+        data.addProperty("visibilityType", user.has("liveRange") ? lng(user, "liveRange") : 1);
+        data.add("visibilityList", req.store.obj("settings").getAsJsonArray("live_ranges").deepCopy());
+        return data;
+    }
+
+    /** Keeps the replay range that the user chose (opt, one of settings.live_ranges' types). */
+    private static Object setLiveRange(Req req) {
+        long opt = req.lng("opt", 0);
+        boolean known = false;
+        for (com.google.gson.JsonElement e : req.store.obj("settings").getAsJsonArray("live_ranges")) {
+            known |= lng(e.getAsJsonObject(), "type") == opt;
+        }
+        if (!known) {
+            throw new ApiError(1400, "no such range");
+        }
+        req.store.require("users", "uid", req.requireMe()).addProperty("liveRange", opt);
+        return new JsonObject();
+    }
+
+    /** A noble's entry in the seed with its privileges (each lit when the noble's level reaches it). */
+    private static JsonObject nobleWithPrivileges(Store s, long id) {
+        JsonObject noble = null;
+        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("nobles")) {
+            if (lng(e.getAsJsonObject(), "nobleId") == id) {
+                noble = e.getAsJsonObject().deepCopy();
+            }
+        }
+        if (noble == null) {
+            throw new ApiError(1404, "no such noble");
+        }
+        JsonArray list = new JsonArray();
+        int lit = 0;
+        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("noble_privileges")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            boolean light = lng(noble, "level") >= lng(o, "level");
+            o.remove("level");
+            o.addProperty("isLight", light);
+            lit += light ? 1 : 0;
+            list.add(o);
+        }
+        noble.add("userNoblePrivilegeList", list);
+        noble.addProperty("classificationLightNum", lit);
+        noble.addProperty("classificationTotal", list.size());
+        return noble;
+    }
+
+    /**
+     * DataOrder: a noble opened (88, first-open price) or renewed (89, renew price) for gold from
+     * the buyer's wallet; the user then holds that noble. Too little gold is refused.
+     */
+    private static Object nobleOrder(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        long type = req.lng("orderType", 0);
+        JsonObject noble = nobleWithPrivileges(s, req.lng("goodsId", 0));
+        long price = lng(noble, type == 88 ? "firstOpenPrice" : "renewPrice");
+        JsonObject wallet = UserRoutes.wallet(s, me);
+        if (lng(wallet, "gold") < price) {
+            throw new ApiError(1402, "not enough gold");
+        }
+        wallet.addProperty("gold", lng(wallet, "gold") - price);
+        s.require("users", "uid", me).addProperty("nobleId", lng(noble, "nobleId"));
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", String.valueOf(s.newId()));
+        order.addProperty("uid", me);
+        order.addProperty("orderType", type);
+        order.addProperty("goodsId", lng(noble, "nobleId"));
+        order.addProperty("amount", price);
+        order.addProperty("status", 1);
+        s.add("orders", order);
+        return order.deepCopy();
+    }
+
+    /**
+     * DataNobleOpenedInfo: the noble just opened or renewed (the buyer's latest noble order: openFlag
+     * 1 open, 2 renew) with its privileges, and when its returned gold arrives.
+     */
+    private static Object nobleOpened(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        long id = req.lng("nobleId", 0);
+        List<JsonObject> orders = s.all("orders", o -> lng(o, "uid") == me && lng(o, "goodsId") == id
+                && (lng(o, "orderType") == 88 || lng(o, "orderType") == 89));
+        if (orders.isEmpty()) {
+            throw new ApiError(1404, "no such noble held");
+        }
+        JsonObject noble = nobleWithPrivileges(s, id);
+        noble.addProperty("waitGoldDesc", str(s.obj("settings").getAsJsonObject("noble_opened"), "wait_gold"));
+        JsonObject held = noble.deepCopy();
+        held.addProperty("openFlag", lng(orders.get(orders.size() - 1), "orderType") == 88 ? 1 : 2);
+        JsonObject data = new JsonObject();
+        data.add("nobleResp", noble);
+        data.add("userNobleResp", held);
+        data.addProperty("isNeedBroadcast", false);
+        return data;
     }
 
     /** DataPushSwitchState: the push switch of one type (user/push/switcher/set), kept as the user set it. */
@@ -211,8 +319,50 @@ final class MemberRoutes {
         data.add("topMemberText", s.obj("settings").getAsJsonObject("member_top").getAsJsonObject(member ? "member" : "other").deepCopy());
         data.add("topMemberPrivilege", privileges);
         data.addProperty("memberPrivilegeNumber", privileges.size());
-        data.add("partitionRespList", new JsonArray());
+        JsonArray partitions = new JsonArray();
+        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("member_partitions")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", lng(p, "id"));
+            o.addProperty("type", lng(p, "type"));
+            o.addProperty("title", str(p, "title"));
+            o.add("novelV2RespList", NovelRoutes.books(s, partitionBooks(s, p), me));
+            partitions.add(o);
+        }
+        data.add("partitionRespList", partitions);
         data.add("advInfoRespList", new JsonArray());
+        return data;
+    }
+
+    /** The books of a member partition (settings.member_partitions): the store's books of its price type. */
+    private static List<JsonObject> partitionBooks(Store s, JsonObject partition) {
+        return s.all("books", b -> lng(b, "profit_type") == lng(partition, "profit_type"));
+    }
+
+    /**
+     * DataRadioAndNovelList: one member partition's books (partitionId) a page at a time, as novels
+     * (bizType 23, Book).
+     */
+    private static Object memberPartitionBooks(Req req) {
+        Store s = req.store;
+        long id = req.lng("partitionId", 0);
+        JsonObject partition = null;
+        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("member_partitions")) {
+            if (lng(e.getAsJsonObject(), "id") == id) {
+                partition = e.getAsJsonObject();
+            }
+        }
+        if (partition == null) {
+            throw new ApiError(1404, "no such partition");
+        }
+        List<JsonObject> books = partitionBooks(s, partition);
+        int page = (int) Math.max(1, req.lng("pageNo", 1));
+        int size = (int) Math.max(1, req.lng("pageSize", 20));
+        List<JsonObject> shown = books.subList(Math.min(books.size(), (page - 1) * size), Math.min(books.size(), page * size));
+        JsonArray list = NovelRoutes.books(s, shown, req.me());
+        JsonObject data = new JsonObject();
+        data.addProperty("bizType", 23);
+        data.add("novelV2RespList", list);
         return data;
     }
 
@@ -271,32 +421,8 @@ final class MemberRoutes {
      * each lit when the noble's level reaches it, and how many are lit.
      */
     private static Object noblePrivileges(Req req) {
-        Store s = req.store;
-        long id = req.lng("nobleId", 0);
-        JsonObject noble = null;
-        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("nobles")) {
-            if (lng(e.getAsJsonObject(), "nobleId") == id) {
-                noble = e.getAsJsonObject().deepCopy();
-            }
-        }
-        if (noble == null) {
-            throw new ApiError(1404, "no such noble");
-        }
-        JsonArray list = new JsonArray();
-        int lit = 0;
-        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("noble_privileges")) {
-            JsonObject o = e.getAsJsonObject().deepCopy();
-            boolean light = lng(noble, "level") >= lng(o, "level");
-            o.remove("level");
-            o.addProperty("isLight", light);
-            lit += light ? 1 : 0;
-            list.add(o);
-        }
-        noble.add("userNoblePrivilegeList", list);
-        noble.addProperty("classificationLightNum", lit);
-        noble.addProperty("classificationTotal", list.size());
         JsonObject data = new JsonObject();
-        data.add("nobleResp", noble);
+        data.add("nobleResp", nobleWithPrivileges(req.store, req.lng("nobleId", 0)));
         return data;
     }
 

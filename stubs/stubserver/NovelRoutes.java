@@ -113,6 +113,14 @@ final class NovelRoutes {
             b.addProperty("author_name", str(author, "nickname"));
             b.addProperty("author_head_img", str(author, "headPortraitUrl"));
         }
+        // Its writer (Book.author_list); author_id 0: a pen name that no account holds, stored on the book.
+        JsonObject writer = new JsonObject();
+        writer.addProperty("author_id", lng(stored, "author_id"));
+        writer.addProperty("author_name", str(b, "author_name"));
+        writer.addProperty("author_head_img", str(b, "author_head_img"));
+        JsonArray writers = new JsonArray();
+        writers.add(writer);
+        b.add("author_list", writers);
         return b;
     }
 
@@ -482,6 +490,8 @@ final class NovelRoutes {
         c.addProperty("novel_auto_subscribe_status", setting(s, uid, novelId, "auto_subscribe"));
         if (paid) {
             c.add("chapter_button_info", button(s, uid, stored));
+            // the pay view's hint to the subscription notice, while the store holds one (protocol/conf)
+            c.addProperty("subscription_information_switch", notice(s) == null ? 0 : 1);
         }
         return c;
     }
@@ -707,16 +717,39 @@ final class NovelRoutes {
         return o;
     }
 
-    /** The first asked chapter with its price and buy state. */
+    /** The first asked chapter with its buy state, priced at what the asked chapters still cost together. */
     private static Object chapterPrice(Req req) {
         Store s = req.store;
         String ids = req.str("chapter_ids", "");
+        JsonObject first = null;
+        long price = 0;
+        long vipPrice = 0;
         for (String id : ids.split(",")) {
             if (!id.isBlank()) {
-                return chapter(s, s.require("chapters", "chapter_id", Long.parseLong(id.trim())), req.me());
+                JsonObject c = s.require("chapters", "chapter_id", Long.parseLong(id.trim()));
+                if (first == null) {
+                    first = chapter(s, c, req.me());
+                }
+                if (!unlocked(s, req.me(), c)) {
+                    price += price(c, false);
+                    vipPrice += price(c, true);
+                }
             }
         }
-        throw new BackendServer.ApiError(400, "no chapter_ids");
+        if (first == null) {
+            throw new BackendServer.ApiError(400, "no chapter_ids");
+        }
+        first.addProperty("chapter_subscribe_price", price);
+        first.addProperty("chapter_subscribe_vip_price", vipPrice);
+        JsonObject u = s.find("users", "uid", req.me());
+        first.addProperty("is_discount_applied", u != null && lng(u, "memberType") > 0 ? 1 : 0);
+        return first;
+    }
+
+    /** The subscription notice (DataProtocolInfo) that the store holds, or null. */
+    private static JsonObject notice(Store s) {
+        JsonElement e = s.obj("settings").get("protocol/conf");
+        return e == null || !e.isJsonObject() ? null : e.getAsJsonObject();
     }
 
     /** Buying several chapters at once: the first locked chapter, the balance, and plans of 1, 5 and all locked chapters. */
@@ -736,6 +769,8 @@ final class NovelRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("balance", lng(UserRoutes.wallet(s, uid), "gold"));
         o.addProperty("auto_subscribe_update_chapter_switch", setting(s, uid, novelId, "update_subscribe") == 1 ? 1 : 0);
+        o.addProperty("subscription_information_switch", notice(s) == null ? 0 : 1);
+        o.add("subscription_information_info", notice(s));
         if (!locked.isEmpty()) {
             JsonObject start = new JsonObject();
             start.addProperty("chapter_id", lng(locked.get(0), "chapter_id"));
@@ -755,7 +790,8 @@ final class NovelRoutes {
             }
             JsonObject plan = new JsonObject();
             plan.addProperty("conf_id", i == 2 ? 99 : n);
-            plan.addProperty("conf_name", i == 2 ? "All " + n + " chapters" : n + " chapter" + (n == 1 ? "" : "s"));
+            // 99: the app's custom plan (DataSubscribeConfig.TYPE_CUSTOM), whose page picks the chapters
+            plan.addProperty("conf_name", i == 2 ? "Choose chapters" : n + " chapter" + (n == 1 ? "" : "s"));
             plan.addProperty("is_optional", n > 0 ? 1 : 0);
             plan.addProperty("price", price);
             plan.addProperty("vip_price", vipPrice);

@@ -1,8 +1,13 @@
 // Stand-in for the app's backend: the rank centre's tabs and the rankings of its tabs, computed
 // from BackendServer's store ("rank_center_tabs", "users"; each tab names the user field it ranks by),
 // the month ranks of the books ("book_month_reads") with last month's as their history,
+// the hot-search rank (the titles of the most read books, as the search page's hot list),
+// the best-seller ranks of the top-sales tab (rank 9 the latest day, 10 its week, from "book_sales"),
 // the suit mall ("suit_mall": its suits, their stock and price in red beans, the wallets' gold),
-// and the decor centre: its tabs ("decor_tabs") and each user's decorations ("decor_goods"), worn or not.
+// and the decor centre: its tabs ("decor_tabs") and each user's decorations ("decor_goods"), worn or not;
+// a gift's weekly rank (who received the most of it this week or the week before, from "gift_sends"),
+// a decoration's gift card ("gift_cards", its big card: lit for a holder of a decoration with it);
+// a home background pack (tab 514) holds its pictures ("pics") and the one worn ("selectedPic").
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,14 +34,19 @@ final class RankRoutes {
         // the rank centre that the recommend page's rank card opens (RadioLeaderboardActivity, source 5)
         r.put("ranking/tabList", RankRoutes::tabs);
         r.put("rank/common/detail", RankRoutes::detail);
-        r.put("rank/drama/common/detail", req -> monthRank(req, req.num("rankId", 0), 0));
+        r.put("rank/drama/common/detail", req -> req.num("rankId", 0) == 9 || req.num("rankId", 0) == 10
+                ? salesRank(req, req.num("rankId", 0)) : monthRank(req, req.num("rankId", 0), 0));
         r.put("rank/drama/common/feed/detail", req -> monthRank(req, req.num("type", 0), 1));
+        r.put("hot/search/rank", RankRoutes::hotWords);
+        r.put("personal/gift/wall/detail", RankRoutes::giftCard);
+        r.put("rank/good/list/detail", RankRoutes::giftRank);
         r.put("dress/suit/mall/tab/list", RankRoutes::suitTabs);
         r.put("dress/suit/mall/detail", RankRoutes::suitDetail);
         r.put("dress/suit/buy", RankRoutes::buySuit);
         r.put("dress/center/tab/list", RankRoutes::decorTabs);
         r.put("dress/center/list/common", RankRoutes::decorList);
         r.put("dress/center/detail/common", RankRoutes::decorDetail);
+        r.put("dress/center/background/detail", RankRoutes::backgroundDetail);
         r.put("user/goods/dress", RankRoutes::dress);
     }
 
@@ -74,6 +84,144 @@ final class RankRoutes {
         }
         JsonObject o = new JsonObject();
         o.addProperty("unitName", " reads");
+        o.add("radioDramaRespList", list);
+        return o;
+    }
+
+    /**
+     * A gift card as its big card shows it (DataPrinoLiaBigCard): lit (1) when the caller holds a
+     * decoration with the card, and how many hold one.
+     */
+    private static Object giftCard(Req req) {
+        Store s = req.store;
+        long me = req.me();
+        long id = req.lng("id", 0);
+        JsonObject card = s.find("gift_cards", "id", id);
+        if (card == null) {
+            throw new BackendServer.ApiError(404, "no such gift card");
+        }
+        JsonObject o = Store.copy(card);
+        List<JsonObject> held = s.all("decor_goods", g -> lng(g, "cardId") == id);
+        o.addProperty("lightStatus", held.stream().anyMatch(g -> me > 0 && lng(g, "uid") == me) ? 1 : 0);
+        o.addProperty("collectCount", held.stream().map(g -> lng(g, "uid")).distinct().count());
+        return o;
+    }
+
+    /**
+     * A gift's rank (RespGiftRank): the users who received the most of it in the latest week of
+     * "gift_sends" (type 0) or the week before (type 1), most first, with the caller's own place.
+     */
+    private static Object giftRank(Req req) {
+        Store s = req.store;
+        long me = req.me();
+        long goodsId = req.lng("goodId", 0);
+        int type = req.num("type", 0);
+        JsonObject card = s.find("gift_cards", "goodsId", goodsId);
+        if (card == null) {
+            throw new BackendServer.ApiError(404, "no such gift");
+        }
+        List<String> weeks = new ArrayList<>();
+        for (JsonObject g : s.all("gift_sends", g -> lng(g, "goodsId") == goodsId)) {
+            if (!weeks.contains(str(g, "week"))) {
+                weeks.add(str(g, "week"));
+            }
+        }
+        weeks.sort(Comparator.reverseOrder());
+        String week = weeks.size() > type ? weeks.get(type) : "";
+        Map<Long, Long> received = new java.util.LinkedHashMap<>();
+        for (JsonObject g : s.all("gift_sends", g -> lng(g, "goodsId") == goodsId && week.equals(str(g, "week")))) {
+            received.merge(lng(g, "toUid"), lng(g, "count"), Long::sum);
+        }
+        List<Map.Entry<Long, Long>> ranked = new ArrayList<>(received.entrySet());
+        ranked.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        JsonObject rank = new JsonObject();
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<Long, Long> e : ranked) {
+            JsonObject u = s.find("users", "uid", e.getKey());
+            if (u == null) {
+                continue;
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", lng(u, "uid"));
+            user.addProperty("nickname", str(u, "nickname"));
+            user.addProperty("headPortraitUrl", str(u, "headPortraitUrl"));
+            JsonObject row = new JsonObject();
+            row.addProperty("hostId", String.valueOf(lng(u, "uid")));
+            row.addProperty("nickName", str(u, "nickname"));
+            row.addProperty("rankScore", e.getValue());
+            row.add("userResp", user);
+            rows.add(row);
+            if (lng(u, "uid") == me) {
+                rank.add("userResp", user);
+                rank.addProperty("userRank", rows.size());
+                rank.addProperty("userText", "You are No. " + rows.size());
+            }
+        }
+        JsonObject goods = new JsonObject();
+        goods.addProperty("id", goodsId);
+        goods.addProperty("name", str(card, "name"));
+        goods.addProperty("pic", str(card, "pic"));
+        goods.addProperty("price", lng(card, "price"));
+        rank.add("rankResp", rows);
+        rank.add("goodsResp", goods);
+        rank.addProperty("title", str(card, "name") + (type == 0 ? " this week" : " last week"));
+        rank.addProperty("rankDate", week);
+        JsonObject o = new JsonObject();
+        o.add("resp", rank);
+        return o;
+    }
+
+    /** The hot-search rank (HotWordDataBean list): the ten most read books' titles, most read first. */
+    private static Object hotWords(Req req) {
+        List<JsonObject> books = req.store.all("books", null);
+        books.sort(Store.byLong("read_count").reversed());
+        JsonArray words = new JsonArray();
+        for (JsonObject b : Store.page(books, 1, 10)) {
+            JsonObject w = new JsonObject();
+            w.addProperty("hotWord", str(b, "title"));
+            w.addProperty("location", words.size() + 1);
+            words.add(w);
+        }
+        return words;
+    }
+
+    /**
+     * The best-seller rank (DataDramaRankList): the books by the gold spent on them on the latest day
+     * of "book_sales" (rank 9) or in the seven days up to it (rank 10), best selling first.
+     */
+    private static Object salesRank(Req req, int rankId) {
+        Store s = req.store;
+        List<JsonObject> sales = s.all("book_sales", null);
+        java.time.LocalDate last = null;
+        for (JsonObject sale : sales) {
+            java.time.LocalDate day = java.time.LocalDate.parse(str(sale, "day"));
+            last = last == null || day.isAfter(last) ? day : last;
+        }
+        Map<Long, Long> gold = new java.util.LinkedHashMap<>();
+        for (JsonObject sale : sales) {
+            long daysBefore = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(str(sale, "day")), last);
+            if (daysBefore < (rankId == 9 ? 1 : 7)) {
+                gold.merge(lng(sale, "bookId"), lng(sale, "gold"), Long::sum);
+            }
+        }
+        List<Map.Entry<Long, Long>> ranked = new ArrayList<>(gold.entrySet());
+        ranked.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, Long> e : ranked) {
+            JsonObject book = s.find("books", "id", e.getKey());
+            if (book == null) {
+                continue;
+            }
+            JsonObject drama = new JsonObject();
+            drama.addProperty("radioDramaId", lng(book, "id"));
+            drama.addProperty("title", str(book, "title"));
+            drama.addProperty("coverPic", str(book, "cover_img"));
+            drama.addProperty("desc", str(book, "short_introduce"));
+            drama.addProperty("watchCount", e.getValue());
+            list.add(drama);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("unitName", " gold");
         o.add("radioDramaRespList", list);
         return o;
     }
@@ -195,6 +343,9 @@ final class RankRoutes {
         }
         boolean wear = req.num("optType", 1) == 1;
         dress(s, me, found.get(0), wear);
+        if (tabId == 514) {
+            found.get(0).addProperty("selectedPic", wear ? req.lng("subItemId", 0) : 0);
+        }
         for (JsonObject piece : s.all("decor_goods", g -> lng(g, "uid") == me && lng(g, "suitId") == goodsId && tabId == 7)) {
             dress(s, me, piece, wear);
         }
@@ -245,6 +396,34 @@ final class RankRoutes {
         o.add("detailResp", detail);
         o.add("data", pieces);
         o.addProperty("isAllDressed", allWorn && pieces.size() > 0 ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * One of the caller's home background packs (DataDecorHomePageDetail): its pictures, the worn
+     * one selected, and how many wear the pack.
+     */
+    private static Object backgroundDetail(Req req) {
+        Store s = req.store;
+        long me = req.me();
+        long id = req.lng("objectId", 0);
+        List<JsonObject> found = s.all("decor_goods", g -> lng(g, "uid") == me && lng(g, "tabId") == 514 && lng(g, "goodsId") == id);
+        if (found.isEmpty()) {
+            throw new BackendServer.ApiError(404, "no such background pack");
+        }
+        JsonObject pack = found.get(0);
+        JsonArray pics = new JsonArray();
+        pack.getAsJsonArray("pics").forEach(e -> {
+            JsonObject pic = Store.copy(e.getAsJsonObject());
+            pic.addProperty("isSelect", lng(pack, "isDressed") == 1 && lng(pic, "picId") == lng(pack, "selectedPic") ? 1 : 0);
+            pics.add(pic);
+        });
+        JsonObject o = new JsonObject();
+        o.addProperty("packId", id);
+        o.addProperty("packName", str(pack, "name"));
+        o.addProperty("icon", str(pack, "img"));
+        o.addProperty("number", s.all("decor_goods", g -> lng(g, "tabId") == 514 && lng(g, "goodsId") == id && lng(g, "isDressed") == 1).size());
+        o.add("backgroundPicList", pics);
         return o;
     }
 

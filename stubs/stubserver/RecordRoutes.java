@@ -189,6 +189,7 @@ final class RecordRoutes {
         int size = req.num("pageSize", 20);
         for (JsonObject h : Store.page(items, pageNo, size)) {
             JsonObject o = copy(h);
+            o.addProperty("itemType", lng(h, "bizType")); // the row's kind (TimelineItemResp.itemType)
             JsonObject book = s.find("books", "id", lng(h, "contentId"));
             if (book != null) {
                 o.add("novelV2Resp", NovelRoutes.book(s, book, me));

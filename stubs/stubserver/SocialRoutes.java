@@ -222,7 +222,10 @@ final class SocialRoutes {
         long me = req.requireMe();
         JsonObject c = s.require("comments", "commentId", req.lng("commentId", 0));
         JsonObject book = s.find("books", "id", lng(c, "rootId"));
-        boolean owner = lng(c, "uid") == me || (book != null && lng(book, "author_id") == me) || req.lng("contentUid", 0) == me;
+        // a post's author may delete any comment under it, as a book's author may
+        JsonObject post = s.find("dynamics", "id", lng(c, "rootId"));
+        boolean owner = lng(c, "uid") == me || (book != null && lng(book, "author_id") == me)
+                || (post != null && lng(post, "uid") == me) || req.lng("contentUid", 0) == me;
         if (!owner) {
             throw new ApiError(403, "not your comment");
         }
@@ -493,7 +496,7 @@ final class SocialRoutes {
         return o;
     }
 
-    private static final Map<Long, String> WORK_KINDS = Map.of(105L, "Radio dramas", 106L, "Records", 62L, "Voices",
+    private static final Map<Long, String> WORK_KINDS = Map.of(1L, "Live", 105L, "Radio dramas", 106L, "Records", 62L, "Voices",
             109L, "Record sets", 4L, "Short videos", 12L, "Videos");
 
     private static JsonObject tab(int id, String name, long quantity) {
@@ -531,7 +534,7 @@ final class SocialRoutes {
         return o;
     }
 
-    /** A work as the feed's entry (TimelineItemResp): a radio drama or album, a set, or a video. */
+    /** A work as the feed's entry (TimelineItemResp): a live room, a radio drama or album, a set, or a video. */
     private static JsonObject work(Store s, JsonObject w, long viewer) {
         long id = lng(w, "id");
         int bizType = (int) lng(w, "bizType");
@@ -540,6 +543,25 @@ final class SocialRoutes {
         item.addProperty("bizType", bizType);
         item.addProperty("contentId", id);
         switch (bizType) {
+            case 1: {
+                // a live room (DataLiveRoomInfo, a DynamicModel): status 10 a replay, 4 live, else a preview
+                JsonObject room = new JsonObject();
+                room.addProperty("id", id);
+                room.addProperty("roomId", id);
+                room.addProperty("uid", lng(w, "uid"));
+                room.addProperty("title", str(w, "title"));
+                room.addProperty("backPic", str(w, "cover"));
+                room.addProperty("status", lng(w, "status"));
+                room.addProperty("watchNumber", lng(w, "playCount"));
+                room.addProperty("liveStartTime", lng(w, "createTime"));
+                JsonObject u = s.find("users", "uid", lng(w, "uid"));
+                if (u != null) {
+                    room.add("userInfo", UserRoutes.user(s, u, viewer));
+                    room.add("userResp", UserRoutes.user(s, u, viewer));
+                }
+                item.add("roomResp", room);
+                break;
+            }
             case 62:
             case 109: {
                 JsonObject stored = s.find("works", "id", lng(w, "dramaId"));

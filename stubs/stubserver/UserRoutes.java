@@ -71,6 +71,16 @@ final class UserRoutes {
             return null;
         });
         r.put("user/setUserRemarkName", UserRoutes::setRemarkName);
+        r.put("dynamic/homepage/music/menu/list", UserRoutes::musicMenus);
+        // a request to mail the signed-in user's data to an address (sent encrypted, addressEnc), kept in the store
+        r.put("user/export", req -> {
+            JsonObject e = new JsonObject();
+            e.addProperty("uid", req.requireMe());
+            e.addProperty("address", plain(req.str("addressEnc")));
+            e.addProperty("time", System.currentTimeMillis());
+            req.store.add("exports", e);
+            return null;
+        });
         r.put("user/level/info", UserRoutes::level);
 
         r.put("account/balance", UserRoutes::balance);
@@ -149,6 +159,42 @@ final class UserRoutes {
         o.add("userResp", user(s, stored, req.me()));
         o.addProperty("workCount", s.all("works", w -> lng(w, "uid") == uid).size());
         o.addProperty("isFollow", SocialRoutes.isFollowing(s, req.me(), uid));
+        // the medals the user wears (DataUserMedal): the decor centre's medal tab (999), worn (isDressed 1)
+        JsonArray medals = new JsonArray();
+        for (JsonObject g : s.all("decor_goods", g -> lng(g, "uid") == uid && lng(g, "tabId") == 999 && lng(g, "isDressed") == 1)) {
+            JsonObject m = new JsonObject();
+            m.add("id", g.get("id"));
+            m.add("name", g.get("name"));
+            m.add("img", g.get("img"));
+            medals.add(m);
+        }
+        o.add("userMedalInfoResp", medals);
+        return o;
+    }
+
+    /**
+     * A user's playlists (DataMyMusicList): those the user made, paged, with how many the user made
+     * (menuCount) and how many of others' the user keeps (favoriteMenuCount).
+     */
+    private static Object musicMenus(Req req) {
+        long uid = req.uid("uid");
+        List<JsonObject> made = req.store.all("music_menus", m -> lng(m, "uid") == uid);
+        int kept = 0;
+        for (JsonObject m : req.store.all("music_menus", m -> m.has("favoriteUids"))) {
+            for (JsonElement f : m.getAsJsonArray("favoriteUids")) {
+                kept += f.getAsLong() == uid ? 1 : 0;
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject m : Store.page(made, req.num("pageNo", 1), req.num("pageSize", 20))) {
+            JsonObject o = copy(m);
+            o.remove("favoriteUids");
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("menuCount", made.size());
+        o.addProperty("favoriteMenuCount", kept);
+        o.add("musicMenuRespList", list);
         return o;
     }
 

@@ -118,8 +118,8 @@ class BaseApp : NetworkStateListener {
         // The device check runs only here, so isDeviceChecked stays false until initNetwork is
         // called.
         deviceChecked = DeviceUtils.checkDevice()
-        // Requests carry the visitor id and device id that AppInfo reads
-        NetConfigHolder.initialize(NetConfigHolder.netConfig.copy(userInfoCallback = AppInfo))
+        // Requests carry the app id, visitor id and device id that AppInfo reads
+        NetConfigHolder.initialize(NetConfigHolder.netConfig.copy(appId = AppInfo.getAppId(), userInfoCallback = AppInfo))
     }
 
     fun isDeviceChecked(): Boolean {

@@ -72,7 +72,8 @@ class LoginManagerUtilImpl : ILoginManagerUtil {
         }
         // Without a live top activity, nothing is opened.
         if (mTopActivity != null && !mTopActivity.isDestroyed) {
-            JumpServiceHub.getInstance().appJumpService.jumpToLogin(mTopActivity)
+            // The app's router opens the login page under this name (jumpToLogin does nothing).
+            JumpServiceHub.getInstance().appJumpService.jumpToPermission(mTopActivity, true)
         }
     }
 

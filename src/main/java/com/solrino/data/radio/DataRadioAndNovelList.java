@@ -1,7 +1,7 @@
 package com.solrino.data.radio;
 
 import com.solrino.base.network.BaseData;
-import com.solrino.data.novel.DataNovelDetailWithUserInfo;
+import com.solrino.data.read.Book;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
 public class DataRadioAndNovelList implements BaseData {
     private int bizType;
     private List<DataRadioDrama> radioDramaRespList;
-    private List<DataNovelDetailWithUserInfo> novelV2RespList;
+    private List<Book> novelV2RespList;
 
     public int getBizType() {
         return bizType;
@@ -21,7 +21,7 @@ public class DataRadioAndNovelList implements BaseData {
         return radioDramaRespList;
     }
 
-    public List<DataNovelDetailWithUserInfo> getNovelV2RespList() {
+    public List<Book> getNovelV2RespList() {
         return novelV2RespList;
     }
 }

@@ -131,7 +131,7 @@ class ChatManager private constructor() : ConnectionListener {
     }
 
     /**
-     * 退出登录：断开 IM 并清空监听
+     * 退出登录：断开 IM 并清空监听（clear 时连同缓存的会话）
      */
     fun logout(context: Context?, clear: Boolean) {
         ImClient.getInstance().stopLiveSdk()
@@ -139,6 +139,7 @@ class ChatManager private constructor() : ConnectionListener {
         initialized = false
         if (clear) {
             listeners.clear()
+            ChatCore.getInstance().sessionManager.cacheSessions(null, true)
         }
     }
 

@@ -108,4 +108,20 @@ class MemberRechargeActivityTest : BackendTest() {
         assertTrue(ordered())
         assertEquals(page.getString(R.string.no_open_member), page.findViewById<TextView>(R.id.tv_member_desc).text.toString())
     }
+
+    /** The mine tab's info card, signed out: its "log in" line sends OpenRechargePage, which opens the recharge page. */
+    @Test
+    fun mineTabsCardEntryOpensTheRechargeGoods() {
+        val main = ShellTestSupport.openMineTab()
+        val entry = { main.findViewById<View>(R.id.tv_click_login) }
+        assertTrue(ShellTestSupport.await { entry()?.isShown == true })
+        entry()!!.performClick()
+        var intent = ShellTestSupport.nextStarted()
+        while (intent != null && intent.component?.className != MemberRechargeActivity::class.java.name) {
+            intent = ShellTestSupport.nextStarted()
+        }
+        assertEquals(MemberRechargeActivity.TYPE_RECHARGE, intent!!.getIntExtra("intent_type", 0))
+        val page = Robolectric.buildActivity(MemberRechargeActivity::class.java, intent).setup().get()
+        assertTrue(ShellTestSupport.texts(list(page, R.id.rv_recharge_list)).containsAll(listOf("600 gold", "¥6")))
+    }
 }

@@ -11,6 +11,7 @@ import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
+import com.belvazo.novels.search.view.SearchRecommendationItemView
 import com.belvazo.novels.search.view.SearchResultItemKeywordView
 import com.solrino.read.detail.ReadDetailActivity
 import org.junit.Assert.assertEquals
@@ -115,6 +116,19 @@ class SearchActivityTest : BackendTest() {
         val detail = nextStarted()
         assertEquals(ReadDetailActivity::class.java.name, detail?.component?.className)
         assertEquals(2L, detail?.getLongExtra("novelId", 0))
+    }
+
+    /** A recommended book in SearchRecommendationFragment's list searches its title. */
+    @Test
+    fun recommendedBookSearchesItsTitle() {
+        val search = openSearch()
+        val row = {
+            views(search.window.decorView).filterIsInstance<SearchRecommendationItemView>()
+                .firstOrNull { "City of Quiet Engines" in ShellTestSupport.texts(it) }
+        }
+        assertTrue(ShellTestSupport.await { row() != null })
+        row()!!.performClick()
+        assertEquals("City of Quiet Engines", nextStarted()?.getStringExtra(SearchResultActivity.KEYWORD_EXTRA))
     }
 
     private fun views(view: View): List<View> =

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
 import com.belvazo.novels.StartTest.Companion.awaitListItems
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -15,6 +17,7 @@ import com.google.gson.JsonParser
 import com.solrino.base.network.HttpClientManager
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.live.network.entity.data.DataLogin
+import com.solrino.person.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +32,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** The settings page's black list (SettingActivity opens it with BlackListActivity.start): its user list and shield words. */
+/** The settings page's black list (its row in SettingActivity opens it with BlackListActivity.start): its user list and shield words (ShieldWordManagerFragment, the third tab). */
 @RunWith(RobolectricTestRunner::class)
 class BlackListActivityTest : BackendTest() {
 
@@ -65,9 +68,28 @@ class BlackListActivityTest : BackendTest() {
         fun words(): List<String> = (post("forbidword/list", "")!!.asJsonObject.get("data") as JsonArray).map { it.asJsonObject.get("content").asString }
     }
 
+    /** The settings page's black-list row, tapped as a person does, opens the page. */
     private fun open(): BlackListActivity {
         signIn()
-        return Robolectric.buildActivity(BlackListActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SettingActivity.start(main)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val label = settings.getString(R.string.person_settings_black_list)
+        await { ShellTestSupport.texts(settings.findViewById(R.id.rv_setting)).contains(label) }
+        var row: View? = withText(settings.findViewById(R.id.rv_setting), label)
+        while (row != null && !row.hasOnClickListeners()) {
+            row = row.parent as? View
+        }
+        row!!.performClick()
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(BlackListActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(BlackListActivity::class.java, intent).setup().get()
+    }
+
+    private fun withText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test

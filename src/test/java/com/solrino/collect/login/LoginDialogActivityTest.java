@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,9 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.gson.Gson;
 
 import app.core.ServiceLocator;
@@ -37,6 +43,10 @@ import app.jump.JumpServiceHub;
 import com.belvazo.novels.BackendTest;
 import com.belvazo.novels.ShellTestSupport;
 import com.belvazo.novels.app.jumpservice.JumpServiceImpl;
+import com.belvazo.novels.wxapi.WXEntryActivity;
+import com.sina.weibo.sdk.web.WebActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -99,6 +109,61 @@ public class LoginDialogActivityTest extends BackendTest {
         LoginDialogActivity page = open(false);
         ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
         page.findViewById(R.id.ll_qq_login).performClick();
+        await(() -> LoginInfoManager.getInstance().isLogin());
+        assertTrue(LoginInfoManager.getInstance().isLogin());
+    }
+
+    /** WeChat's answer as WeChat hands it over: the response in the intent that starts the app's WXEntryActivity. */
+    private static void weChatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                // the SDK's own check sum of what WeChat sent (no content, SDK version 0, WeChat's package)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0, "com.tencent.mm"));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    }
+
+    /** The WeChat button hands on to the WeChat SDK: a cancel in WeChat says so; WeChat's auth code then signs that WeChat account in on the stand-in. */
+    @Test
+    public void weChatCancelThenSignIn() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.ll_weixin_login).performClick();
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.weixin_auth_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginInfoManager.getInstance().isLogin());
+
+        later();
+        page.findViewById(R.id.ll_weixin_login).performClick();
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-code-1");
+        await(() -> LoginInfoManager.getInstance().isLogin());
+        assertTrue(LoginInfoManager.getInstance().isLogin());
+    }
+
+    /** The Google button hands on to Google's account picker: backing out of it says so; a picked account's ID token then signs that account in on the stand-in. */
+    @Test
+    public void googleCancelThenSignIn() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.ll_google_login).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, picker.getAction());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.google_auth_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginInfoManager.getInstance().isLogin());
+
+        later();
+        page.findViewById(R.id.ll_google_login).performClick();
+        picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "google-id-token-1"));
         await(() -> LoginInfoManager.getInstance().isLogin());
         assertTrue(LoginInfoManager.getInstance().isLogin());
     }

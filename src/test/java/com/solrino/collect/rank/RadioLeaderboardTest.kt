@@ -27,7 +27,9 @@ class RadioLeaderboardTest : BackendTest() {
         /** The texts under root once it shows every one of words. */
         fun shown(root: View, vararg words: String): List<String> {
             ShellTestSupport.await { ShellTestSupport.texts(root).containsAll(words.toList()) }
-            return ShellTestSupport.texts(root)
+            val shown = ShellTestSupport.texts(root)
+            assertTrue("${words.toList()} in $shown", shown.containsAll(words.toList()))
+            return shown
         }
     }
 
@@ -37,6 +39,33 @@ class RadioLeaderboardTest : BackendTest() {
         val shown = open(1L, "Books", "Most read", "The Ninth Sword")
         assertTrue(shown.toString(), shown.containsAll(listOf("Books", "Most read", "Most shelved", "Newest", "The Ninth Sword")))
         assertTrue(shown.toString(), shown.indexOf("The Ninth Sword") < shown.indexOf("Moonlit Harbour"))
+    }
+
+    /** The best-seller tab (RadioRankTopSalesFragment) ranks today's sales, and its week tab the week's. */
+    @Test
+    fun theBestSellerTabRanksTodayAndTheWeek() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RadioLeaderboardActivity::class.java)
+            .putExtra("rankType", 8L).putExtra("default_sub_rank_type", 0L).putExtra("default_rank_source", 5)
+        val centre = Robolectric.buildActivity(RadioLeaderboardActivity::class.java, intent).setup().get()
+        shown(centre.window.decorView, "Today", "This week")
+        val pager = centre.findViewById<androidx.viewpager.widget.ViewPager>(res.R.id.rank_viewpager)
+        val page = { i: Int -> (pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter).getItem(i).requireView() }
+        val today = shown(page(0), "Ash and Lantern", "City of Quiet Engines")
+        assertTrue(today.toString(), today.indexOf("Ash and Lantern") < today.indexOf("City of Quiet Engines"))
+        assertTrue(today.toString(), "The Glass Detective" !in today)
+
+        pager.currentItem = 1
+        val week = shown(page(1), "City of Quiet Engines", "Ash and Lantern", "The Glass Detective")
+        assertTrue(week.toString(), week.indexOf("City of Quiet Engines") < week.indexOf("Ash and Lantern"))
+        assertTrue(week.toString(), "Orbit of Small Things" !in week)
+    }
+
+    /** The hot-search tab (RadioLeaderboardHotFragment) lists the hot words under its line, the most read title first. */
+    @Test
+    fun theHotSearchTabListsTheHotWords() {
+        val shown = open(12L, "What readers look for most.", "The Ninth Sword", "Moonlit Harbour", "The Glass Detective")
+        assertTrue(shown.toString(), shown.indexOf("The Ninth Sword") < shown.indexOf("Moonlit Harbour"))
+        assertTrue(shown.toString(), shown.indexOf("Moonlit Harbour") < shown.indexOf("The Glass Detective"))
     }
 
     /** The month tab ranks this month's reads; its history button opens last month's rank. */

@@ -5,6 +5,8 @@ import app.core.ServiceLocator
 import app.signal.SendInterceptor
 import chat.room.RoomActionListener
 import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
+import com.solrino.collect.login.account.LoginInfoManager
 import com.google.gson.JsonParser
 import com.solrino.collect.login.LoginInfoAdapter
 import com.solrino.collect.login.LoginServiceImpl
@@ -20,6 +22,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The chat as MainActivity starts it: the chat token from im/token/query, then the IM client's
- * connection to the chat stand-in (address, push channel), as a signed-in reader.
+ * connection to the chat stand-in (address, push channel), as a visitor or a signed-in reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatConnectTest {
@@ -69,6 +72,22 @@ class ChatConnectTest {
         // the client drops a message id it took in the last minute; the next store deals the same ids
         MessageDeduplicator.getInstance().clear()
         ShellTestSupport.signOut()
+    }
+
+    /** MainActivity starts the visitor's chat with the id that visitor login gave, and it connects. */
+    @Test
+    fun visitorChatConnectsFromMainActivity() {
+        // a chat that an earlier test left running, and the visitor's chat token of an earlier store
+        ChatManager.getInstance().logout(null, true)
+        LoginInfoManager.getInstance().setIMToken(false, "")
+        await { LoginInfoManager.getInstance().visitorUserID != 0L }
+        val visitor = LoginInfoManager.getInstance().visitorUserID
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { ChatServer.isOnline(visitor) }
+
+        assertTrue(ChatServer.isOnline(visitor))
+        assertEquals(visitor, ImClient.getInstance().tokenManager.userInfo.uid)
     }
 
     /** Signs the seed's first reader in and starts their chat as MainActivity does; listener hears its messages. */

@@ -1,22 +1,30 @@
 package com.solrino.im.session
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import chat.room.RoomActionListener
 import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
 import com.google.gson.JsonParser
+import com.solrino.collect.login.account.LoginFactory
+import com.solrino.collect.scheme.HandleSchemaActivity
 import com.solrino.common.activity.ContainerActivity
+import com.solrino.im.core.ChatCore
 import com.solrino.im.center.MessageCenterFragement
 import com.solrino.im.manager.ChatManager
 import com.solrino.im.manager.IMLoginManager
+import com.solrino.im.session.list.SessionListAdapter
 import com.solrino.imsdk.core.ImClient
 import com.solrino.imsdk.core.manager.MessageDeduplicator
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,12 +36,28 @@ import stubserver.BackendServer
 import stubserver.ChatServer
 
 /**
- * The message center (chnovels://messagecenter opens it in a ContainerActivity) with the signed-in
- * reader's sessions, from the chat stand-in's kept messages: unread counts, reading a session,
- * and a message that the chat stand-in delivers.
+ * The message center (the recommend tab's message icon opens chnovels://messagecenter, a
+ * ContainerActivity) with the signed-in reader's sessions, from the chat stand-in's kept messages:
+ * unread counts, reading a session, a message that the chat stand-in delivers, and the next
+ * account's sessions after a sign-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionListTest {
+
+    companion object {
+        /** Up before each test's app starts, so that the app's services take the stand-in's address. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            BackendServer.stop()
+        }
+    }
 
     private lateinit var token: String
 
@@ -50,19 +74,43 @@ class SessionListTest {
         MessageDeduplicator.getInstance().clear()
         ShellTestSupport.signOut()
         ChatServer.stop()
+        // a fresh store for the next test, at the same address
         BackendServer.stop()
+        BackendServer.start()
     }
 
-    private fun openMessageCenter(): RecyclerView {
+    private fun openMessageCenter(rows: Int = 2): RecyclerView {
         val intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), MessageCenterFragement::class.java, null)
         val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
-        ShellTestSupport.await {
-            (activity.findViewById<RecyclerView>(R.id.rv_session_list)?.adapter?.itemCount ?: 0) >= 2
-        }
         val list: RecyclerView? = activity.findViewById(R.id.rv_session_list)
         assertNotNull("session list", list)
+        ShellTestSupport.await { (list!!.adapter?.itemCount ?: 0) >= rows }
         return list!!
     }
+
+    /** The recommend tab's message icon, as a person taps it: its link goes through the app's scheme page. */
+    private fun openFromRecommendTab(): RecyclerView {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<View>(R.id.iv_msg).performClick()
+        var link = ShellTestSupport.nextStarted()
+        while (link != null && link.dataString != "chnovels://messagecenter") {
+            link = ShellTestSupport.nextStarted()
+        }
+        assertNotNull("message center link", link)
+        Robolectric.buildActivity(HandleSchemaActivity::class.java,
+            Intent(link).setClass(RuntimeEnvironment.getApplication(), HandleSchemaActivity::class.java)).setup()
+        var page = ShellTestSupport.nextStarted()
+        while (page != null && page.component?.className != ContainerActivity::class.java.name) {
+            page = ShellTestSupport.nextStarted()
+        }
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, page).setup().get()
+        val list: RecyclerView = activity.findViewById(R.id.rv_session_list)
+        ShellTestSupport.await { (list.adapter?.itemCount ?: 0) >= 2 }
+        return list
+    }
+
+    private fun names(list: RecyclerView): List<String?> =
+        (list.adapter as SessionListAdapter).items.map { it.userInfo?.nickname }
 
     private fun row(list: RecyclerView, name: String): View? {
         shadowOf(Looper.getMainLooper()).idle()
@@ -80,7 +128,7 @@ class SessionListTest {
 
     @Test
     fun sessionListShowsEachPeerWithItsUnreadCount() {
-        val list = openMessageCenter()
+        val list = openFromRecommendTab()
 
         val mo = ShellTestSupport.texts(row(list, "Mo Han")!!)
         assertTrue(mo.toString(), mo.containsAll(listOf("Are you still reading?", "2")))
@@ -123,5 +171,23 @@ class SessionListTest {
         val texts = ShellTestSupport.texts(row(list, "Mo Han")!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("New chapter tonight", "3")))
         assertEquals(3, unreadOf(20001))
+    }
+
+    /** Signing out (as the settings' logout does) and in as another reader: the page shows only their sessions. */
+    @Test
+    fun nextAccountSeesOnlyItsOwnSessions() {
+        val first = openMessageCenter()
+        assertTrue(names(first).toString(), names(first).contains("Mo Han"))
+        ShellTestSupport.settle()
+
+        LoginFactory.getInstance().logoutUtil.logout("test")
+        ShellTestSupport.await { !LoginFactory.getInstance().loginUtil.isLogin }
+        token = ShellTestSupport.signIn("13800000002")
+        // the page shows the cached sessions at once, before its load answers
+        assertEquals(emptyList<String?>(), ChatCore.getInstance().sessionManager.cachedSessions.map { it.userInfo?.nickname })
+        val list = openMessageCenter(1)
+
+        assertEquals(listOf("Su Wan"), names(list))
+        assertTrue(ShellTestSupport.texts(row(list, "Su Wan")!!).contains("Which dynasty is next?"))
     }
 }

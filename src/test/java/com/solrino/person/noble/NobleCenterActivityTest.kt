@@ -2,6 +2,7 @@ package com.solrino.person.noble
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.ShellTestSupport
 import androidx.viewpager.widget.ViewPager
@@ -62,5 +63,36 @@ class NobleCenterActivityTest : BackendTest() {
         val asked = ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(asked.toString(), centre.getString(R.string.person_balance_low_title) in asked)
         assertEquals(120, ShellTestSupport.data(ShellTestSupport.get("account/balance", token))!!.get("gold").asInt)
+    }
+
+    /** The centre as the mine tab's member entry opens it, for the signed-in user. */
+    private fun openCentre(): NobleCenterActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        NobleCenterActivity.startWithSubScene(main, 0, "9")
+        return Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun openingANobleWithEnoughGoldBuysItAndShowsWhatItBrings() {
+        val token = ShellTestSupport.signIn("13800000002")
+        val centre = openCentre()
+        // The member lands on the VIP tab; the next tab is the Knight.
+        assertTrue(ShellTestSupport.await { (centre.findViewById<TabLayout>(R.id.mTabLayout)?.tabCount ?: 0) == 4 })
+        centre.findViewById<ViewPager>(R.id.top_noble_pager).currentItem = 1
+        assertTrue(ShellTestSupport.await { centre.findViewById<View>(R.id.tv_open_noble_btn)?.isShown == true })
+        centre.findViewById<View>(R.id.cl_bottom_area).performClick()
+        assertTrue(ShellTestSupport.await { centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)?.view != null })
+        val buy = centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)!!.requireView()
+        assertTrue(ShellTestSupport.await { buy.findViewById<RecyclerView>(R.id.rev).adapter?.itemCount == 3 })
+        ShellTestSupport.settle()
+
+        buy.findViewById<View>(R.id.btn_buy).performClick()
+        val intent = ShellTestSupport.nextStarted()
+        assertEquals(NobleOpenedSuccessfullyActivity::class.java.name, intent?.component?.className)
+        val opened = Robolectric.buildActivity(NobleOpenedSuccessfullyActivity::class.java, intent).setup().get()
+        assertTrue(ShellTestSupport.await { opened.findViewById<TextView>(R.id.tv_noble_name)?.text?.toString() == "Knight" })
+        assertTrue(ShellTestSupport.texts(opened.findViewById(R.id.rv_privilege)).containsAll(listOf("Noble badge", "Entry banner")))
+        // The Knight's first-open price (300) came off the member's 800 gold.
+        assertEquals(500, ShellTestSupport.data(ShellTestSupport.get("account/balance", token))!!.get("gold").asInt)
     }
 }

@@ -9,6 +9,9 @@ import com.belvazo.novels.homepage.MainActivity
 import com.solrino.base.network.NetConfigHolder
 import com.solrino.collect.route.RouteManager
 import com.solrino.person.R
+import com.solrino.person.noble.ContinueOpenMemberActivity
+import com.solrino.person.noble.ContinueOpenMemberDialogFragment
+import com.solrino.person.noble.MemberPrivilegeFragment
 import com.solrino.person.noble.NobleCenterActivity
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import org.junit.Assert.assertEquals
@@ -35,6 +38,11 @@ class BuyVipActivityTest : BackendTest() {
         NobleCenterActivity.startWithSubScene(main, 0, "9")
         val centre = Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(ShellTestSupport.await { centre.findViewById<TextView>(R.id.tv_member_button)?.text?.toString() == "Renew" })
+        // The member tab gets the goods that Renew offers from a second request, which may come after the head's;
+        // a tap before they are there is dropped (MemberPrivilegeFragment.showPayDialog logs it), so wait for them.
+        val tab = centre.supportFragmentManager.fragments.filterIsInstance<MemberPrivilegeFragment>().single()
+        val goodsLoaded = MemberPrivilegeFragment::class.java.getDeclaredField("memberResp").apply { isAccessible = true }
+        assertTrue(ShellTestSupport.await { goodsLoaded.get(tab) != null })
         centre.findViewById<View>(R.id.tv_member_button).performClick()
 
         val intent = ShellTestSupport.nextStarted()
@@ -59,6 +67,31 @@ class BuyVipActivityTest : BackendTest() {
         val recent = ShellTestSupport.data(ShellTestSupport.get("order/pay/recent/channel?uid=10002", ShellTestSupport.signIn("13800000002")))
         assertEquals(7, recent?.get("payType")?.asInt)
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun onTheStoreBuildABuyGoesThroughTheStoresBillingWhichLeavesItUnpaidAndOffersToContinue() {
+        val enabled = RouteManager::class.java.getDeclaredField("enabled").apply { isAccessible = true }
+        enabled.set(RouteManager.getInstance(), true)
+        try {
+            val (page, dialog) = openFromTheMemberTab()
+            dialog.findViewById<View>(R.id.iv_vip_check).performClick()
+            dialog.findViewById<View>(R.id.tv_buy_member_goods).performClick()
+            // The store's pay type (15) reaches its billing, which answers canceled; the offer to continue follows.
+            val intent = ShellTestSupport.nextStarted()
+            assertEquals(ContinueOpenMemberActivity::class.java.name, intent?.component?.className)
+            assertEquals(15, intent?.getIntExtra(ContinueOpenMemberActivity.PAY_CHANNEL_KEY, 0))
+            assertTrue(ShadowToast.showedToast(page.getString(R.string.user_cancel)))
+
+            // The offer lists the member benefits; giving up closes it.
+            val offer = Robolectric.buildActivity(ContinueOpenMemberActivity::class.java, intent).setup().get()
+            val shown = { offer.supportFragmentManager.findFragmentByTag(ContinueOpenMemberDialogFragment.TAG)?.view }
+            assertTrue(ShellTestSupport.await { shown()?.let { "No ads" in ShellTestSupport.texts(it) } == true })
+            shown()!!.findViewById<View>(R.id.btn_give_up).performClick()
+            assertTrue(offer.isFinishing)
+        } finally {
+            enabled.set(RouteManager.getInstance(), false)
+        }
     }
 
     @Test

@@ -1,10 +1,17 @@
 package com.solrino.read.label
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.read.booklist.BookListActivity
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
+import com.solrino.read.label.dialog.BookLabelListSortDialog
+import com.solrino.read.ui.ReadActivityTest.Companion.list
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +44,27 @@ class BookListsTest : BackendTest() {
             texts(page).containsAll(listOf("New arrivals", "Shadow of the Northern Wall", "Summer at Maple School"))
         })
         assertFalse("The Ninth Sword" in texts(page))
+    }
+
+    @Test
+    fun sortDialogPutsTheLabelsNewestBookFirst() {
+        BookLabelListActivity.launch(RuntimeEnvironment.getApplication(), 101, "Fantasy")
+        val page = startNext(BookLabelListActivity::class.java)
+        // seed.json: "The Ninth Sword" is the more read of the two Fantasy books, "Ash and Lantern" the newer.
+        // The sort button works once the label's options (seed.json label_config, "Type and tags") are in.
+        assertTrue(ShellTestSupport.await {
+            (list(page.window.decorView)?.adapter?.itemCount ?: 0) > 1 && "Type and tags" in texts(page.window.decorView)
+        })
+        val books = list(page.window.decorView)!!
+        fun first() = texts(item(books, 0))
+        assertTrue(first().toString(), "The Ninth Sword" in first())
+        page.findViewById<View>(res.R.id.tv_sort).performClick()
+        fun dialog() = page.supportFragmentManager.findFragmentByTag(BookLabelListSortDialog.TAG) as BookLabelListSortDialog?
+        assertTrue(ShellTestSupport.await { dialog()?.view != null })
+        val dialog = dialog()!!
+        val labels = dialog.requireView().findViewById<ViewGroup>(res.R.id.common_label_view).getChildAt(0) as RecyclerView
+        assertEquals("Newest", texts(item(labels, 1)).single())
+        item(labels, 1).performClick()
+        assertTrue(ShellTestSupport.await { "Ash and Lantern" in first() })
     }
 }

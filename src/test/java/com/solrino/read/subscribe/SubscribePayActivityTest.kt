@@ -11,6 +11,7 @@ import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
+import com.solrino.read.subscribe.custom.SubscribeCustomActivity
 import com.solrino.read.subscribe.pay.SubscribePayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,13 @@ class SubscribePayActivityTest : BackendTest() {
 
         /** Taps the locked third chapter in book 3's catalogue and confirms the first plan. */
         fun buyFromCatalogue(): SubscribePayActivity {
+            val pay = openFromCatalogue()
+            pay.findViewById<View>(reader.R.id.tv_pay_confirm).performClick()
+            return pay
+        }
+
+        /** The subscribe page of the locked third chapter, tapped in book 3's catalogue, with its plans. */
+        fun openFromCatalogue(): SubscribePayActivity {
             // The catalogue as book 3's detail page opens it, with the page's request headers.
             val detail = openDetail(3L)
             assertTrue(ShellTestSupport.await { "City of Quiet Engines" in texts(detail.window.decorView) })
@@ -42,7 +50,6 @@ class SubscribePayActivityTest : BackendTest() {
             item(catalog.findViewById(reader.R.id.rv_container), 2).performClick()
             val pay = startNext(SubscribePayActivity::class.java)
             assertTrue(ShellTestSupport.await { (pay.findViewById<RecyclerView>(reader.R.id.rv_subscribe_list).adapter?.itemCount ?: 0) > 0 })
-            pay.findViewById<View>(reader.R.id.tv_pay_confirm).performClick()
             return pay
         }
     }
@@ -67,5 +74,26 @@ class SubscribePayActivityTest : BackendTest() {
         assertEquals("0", pay.findViewById<TextView>(reader.R.id.tv_balance_count).text.toString())
         ShellTestSupport.await { pay.isFinishing }
         assertEquals(0, bought(token))
+    }
+
+    @Test
+    fun theCustomPlanBuysTheChaptersPickedOnItsOwnPage() {
+        // seed.json: the second reader, a member, holds 800 gold and pays half.
+        val token = ShellTestSupport.signIn("13800000002")
+        val pay = openFromCatalogue()
+        // The stand-in's third plan is the app's custom plan (conf_id 99), which opens a page of its own.
+        item(pay.findViewById(reader.R.id.rv_subscribe_list), 2).performClick()
+        val custom = startNext(SubscribeCustomActivity::class.java)
+        // seed.json: book 3's third chapter is its only paid one, 20 gold (10 for a member).
+        val chapters = custom.findViewById<RecyclerView>(reader.R.id.rv_chapter_list)
+        assertTrue(ShellTestSupport.await { (chapters.adapter?.itemCount ?: 0) > 0 })
+        assertEquals(1, chapters.adapter!!.itemCount)
+        item(chapters, 0).performClick()
+        val toPay = custom.findViewById<TextView>(reader.R.id.tv_real_pay)
+        assertTrue(ShellTestSupport.await { toPay.text.toString() == "10" })
+        custom.findViewById<View>(reader.R.id.tv_pay_confirm).performClick()
+        assertTrue(ShellTestSupport.await { custom.isFinishing })
+        assertEquals(1, bought(token))
+        assertEquals(790, ShellTestSupport.data(ShellTestSupport.post("account/balance", "", token))!!.get("gold").asInt)
     }
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
@@ -20,6 +21,7 @@ import com.solrino.read.page.ReadView
 import com.solrino.read.page.VerticalScrollReadView
 import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.db.BookDBHelper
+import com.solrino.read.subscribe.notice.SubscribeNoticeActivity
 import com.solrino.read.ui.menu.setting.lock.ReadLockScreenModeDialog
 import com.solrino.read.ui.menu.setting.more.ReadSettingMoreDialog
 import org.junit.Assert.assertEquals
@@ -196,5 +198,19 @@ class ReadActivityTest : BackendTest() {
         read.findViewById<View>(reader.R.id.btn_buy).performClick()
         assertTrue(ShellTestSupport.await { "They spoke in low voices" in shownText(read) })
         assertFalse(read.findViewById<View>(reader.R.id.btn_buy).isShown)
+    }
+
+    @Test
+    fun aPaidChaptersNoteOpensTheSubscriptionNotice() {
+        ShellTestSupport.signIn()
+        ReadBookConfig.pageAnim = 2
+        // seed.json: chapter 3 of book 3 (50009) is paid, and the store holds the notice (protocol/conf).
+        ReadActivity.start(RuntimeEnvironment.getApplication(), 3L, 50009L)
+        val read = startReader().get()
+        assertTrue(ShellTestSupport.await { read.findViewById<View>(reader.R.id.tv_auto_subscribe_hint)?.isShown == true })
+        read.findViewById<View>(reader.R.id.tv_auto_subscribe_hint).performClick()
+        val notice = startNext(SubscribeNoticeActivity::class.java)
+        assertEquals("A bought chapter stays yours. Gold pays for chapters; members pay half.",
+            notice.findViewById<TextView>(reader.R.id.tv_subscribe_notice).text.toString())
     }
 }

@@ -41,8 +41,9 @@ class PayServiceImpl : PaymentService {
         // A null paymentInfo throws here before the method code is checked.
         val order = paymentInfo!!.payParams
 
-        // Codes 1 and 17 take the primary route, and 7 and 18 the secondary. Any other code does
-        // nothing, and the callback is never called.
+        // Codes 1 and 17 take the primary route, 7 and 18 the secondary, and the store's codes 15
+        // and 29 (MemberPayManager.resolvePayType) its billing, through ThirdPayManager. Any other
+        // code does nothing, and the callback is never called.
         when {
             1 == method || 17 == method -> {
                 if (isSandbox) {
@@ -69,6 +70,9 @@ class PayServiceImpl : PaymentService {
                         callback?.onPayResult(it)
                     }
                 }
+            }
+            15 == method || 29 == method -> activity?.let {
+                ThirdPayManager.instance.startThirdPartyPay(it, goods, paymentInfo, method, callback, isSandbox)
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
+import com.solrino.collect.dynamic.card.room.RoomTypeView;
 import com.solrino.collect.dynamic.flow.DynamicFlowViewHolder;
 import com.solrino.collect.dynamic.flow.DynamicSingleListAdapter;
 import com.solrino.collect.dynamic.flow.view.FlowItemListener;
@@ -33,8 +34,9 @@ import video.PlayerEvents;
 
 /**
  * The list of the auto-play feed pages (BaseAutoPlayFeedFragment): the single-column feed cards,
- * whose video rows play in place. Rows are found by their layout position in the list, which
- * counts the list's refresh row and this adapter's header row. The header row holds the page's
+ * whose video rows play in place and whose live rooms show the room card (RoomTypeView). Rows are
+ * found by their layout position in the list, which counts the list's refresh row and this
+ * adapter's header row. The header row holds the page's
  * header view and, under it, the page's empty view; a footer item (a text row) may follow the
  * items. Taps go to the page's presenter.
  */
@@ -213,6 +215,15 @@ public class FeedAdapter extends DynamicSingleListAdapter {
             textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new BaseViewHolder(textView);
         }
+        if (type == TYPE_ROOM) {
+            // Live rooms (the live works tab) take the feed card with the room card in it.
+            RecyclerView.ViewHolder holder = super.onCreateItemViewHolder(inflater, parent, TYPE_TEXT);
+            if (holder != null && holder.itemView instanceof PostsCardView) {
+                ((PostsCardView) holder.itemView).setDifferentTypeView(new RoomTypeView(parent.getContext()),
+                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            }
+            return holder;
+        }
         RecyclerView.ViewHolder holder = super.onCreateItemViewHolder(inflater, parent, type);
         // Video rows play in place: their cover view is the playing view.
         if (type == TYPE_VIDEO && holder instanceof DynamicFlowViewHolder && holder.itemView instanceof PostsCardView) {
@@ -238,6 +249,8 @@ public class FeedAdapter extends DynamicSingleListAdapter {
             if (typeView instanceof SimpleCoverVideoView && holder instanceof DynamicFlowViewHolder) {
                 ((SimpleCoverVideoView) typeView).setVideoData(item == null ? null : item.getVideoResp());
                 typeView.setOnClickListener(v -> ((DynamicFlowViewHolder) holder).onVideoClick(0, v, item));
+            } else if (typeView instanceof RoomTypeView && item != null) {
+                ((RoomTypeView) typeView).setData(item);
             }
         }
         // The last item is on screen: the next page is asked for.

@@ -25,8 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
-/** The post detail page: a tap on a post in a profile's posts tab opens it with the post, its text and its comments; a comment written there is kept. */
+/** The post detail page: a tap on a post in a profile's posts tab opens it with the post, its text and its comments; a comment written there is kept, and the reader's own one deleted. */
 @RunWith(RobolectricTestRunner::class)
 class CommentActivityTest : BackendTest() {
 
@@ -99,6 +100,40 @@ class CommentActivityTest : BackendTest() {
         assertTrue(await { post().get("isLike").asInt == 1 && likes.text.toString() == "1" })
         assertEquals(1, post().get("likeCount").asInt)
         assertEquals("1", likes.text.toString())
+    }
+
+    @Test
+    fun theReadersOwnCommentIsDeletedFromItsMenuAnotherReadersOffersNoDelete() {
+        val mine = "Deleting this one later."
+        ShellTestSupport.post("comment/write", "rootId=700001&rootType=38&content=$mine", ShellTestSupport.signIn())
+        val page = openPost()
+        await { texts(page.window.decorView).any { it.contains("条评论") } }
+        val list = page.findViewById<RecyclerView>(R.id.swipe_target)!!
+        await {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            texts(page.window.decorView).any { it.contains(mine) }
+        }
+        // another reader's comment on another's post: its menu offers a reply but no delete
+        list.findContainingItemView(withText(list, "Can't wait to read it tonight.")!!)!!.performClick()
+        val others = ShadowDialog.getLatestDialog()
+        assertTrue(others.findViewById<View>(1) != null && others.findViewById<View>(4) == null)
+        others.dismiss()
+
+        // a tap on the reader's own comment opens its menu; "delete" asks, and the confirm deletes it
+        list.findContainingItemView(withText(list, mine)!!)!!.performClick()
+        val menu = ShadowDialog.getLatestDialog()
+        menu.findViewById<View>(4)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm)!!.performClick()
+
+        assertTrue(await { mine !in postComments() })
+        assertTrue("Can't wait to read it tonight." in postComments())
+        assertTrue(await { texts(page.window.decorView).none { it.contains(mine) } })
+    }
+
+    private fun withText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString().contains(text) }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun boxOf(page: CommentActivity): InputCommentDialog? = page.supportFragmentManager.fragments

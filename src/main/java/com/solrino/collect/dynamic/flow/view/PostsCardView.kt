@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.collect.dynamic.flow.DynamicFlowView
+import com.solrino.unitydata.DynamicModel
 import com.solrino.unitydata.TimelineItemResp
 import page.source.PageSource
 import resources.R
@@ -112,7 +113,7 @@ class PostsCardView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun bind(data: TimelineItemResp?, viewType: Int, position: Int) {
         resp = data
         this.position = position
-        val model = data?.dynamicModel
+        val model = modelOf(data)
         val user = model?.userResp
         nameView.text = user?.nickname
         ImageLoader2.getInstance().displayImage(avatarView, user?.headPortraitUrl, 36, 36)
@@ -124,11 +125,14 @@ class PostsCardView @JvmOverloads constructor(context: Context, attrs: Attribute
         bindShareData(data)
     }
 
+    /** The post that the card shows; a live room (roomResp, a DynamicModel too) for a room item. */
+    private fun modelOf(data: TimelineItemResp?): DynamicModel? = data?.dynamicModel ?: data?.roomResp
+
     /**
      * Refreshes only the comment and like counts, as a like or comment payload asks.
      */
     fun bindShareData(data: TimelineItemResp?) {
-        val model = data?.dynamicModel
+        val model = modelOf(data)
         shareView.text = context.getString(R.string.dynamic_comment_like_count, model?.commentCount ?: 0L, model?.likeCount ?: 0L)
     }
 }

@@ -92,6 +92,7 @@ import personal.layout.PersonalLayoutHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.jump.JumpServiceHub
+import com.alibaba.android.arouter.launcher.ARouter
 import skin.support.widget.SkinCompatImageView
 import toolbar.ToolBarScanEvent
 import app.config2.DeepLinks
@@ -724,13 +725,15 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 }
             }
             is PersonalCenterEvent.OpenRechargePage -> {
-                JumpServiceHub.getInstance().appJumpService.jumpToWallet(context)
+                // The live module's recharge page is not in this tree: the app's recharge page opens.
+                ARouter.getInstance().build("/ch/memberRecharge").withInt("intent_type", 2).navigation(context)
             }
 
             is PersonalCenterEvent.OpenSettingsEvent -> JumpUtils.jump(context, "appscheme://setting")
             is PersonalCenterEvent.OpenHelpEvent ->
                 activity?.let { activity ->
-                    JumpServiceHub.getInstance().appJumpService.jumpToFeedback(activity)
+                    // The app's router opens the customer-service chat under this name.
+                    JumpServiceHub.getInstance().appJumpService.jumpToSetting(activity)
                 }
 
             is PersonalCenterEvent.OpenWalletEvent -> {
