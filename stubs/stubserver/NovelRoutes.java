@@ -789,10 +789,11 @@ final class NovelRoutes {
                 vipPrice += price(c, true);
             }
             JsonObject plan = new JsonObject();
-            plan.addProperty("conf_id", i == 2 ? 99 : n);
+            plan.addProperty("conf_id", i == 2 ? 99 : counts[i]);
             // 99: the app's custom plan (DataSubscribeConfig.TYPE_CUSTOM), whose page picks the chapters
-            plan.addProperty("conf_name", i == 2 ? "Choose chapters" : n + " chapter" + (n == 1 ? "" : "s"));
-            plan.addProperty("is_optional", n > 0 ? 1 : 0);
+            plan.addProperty("conf_name", i == 2 ? "Choose chapters" : counts[i] + " chapter" + (counts[i] == 1 ? "" : "s"));
+            // a plan of more chapters than are still locked is shown but cannot be chosen
+            plan.addProperty("is_optional", n > 0 && (i == 2 || n == counts[i]) ? 1 : 0);
             plan.addProperty("price", price);
             plan.addProperty("vip_price", vipPrice);
             plan.addProperty("is_discount_applied", vip ? 1 : 0);

@@ -147,6 +147,23 @@ final class RecordRoutes {
         Store s = req.store;
         long uid = req.uid("uid");
         long bizType = req.lng("bizType", 0);
+        if (bizType == 110) {
+            // the playlists the user keeps (BizType.LISTEN_LIST), each as its radioDramaResp
+            List<JsonObject> kept = s.all("music_menus", m -> UserRoutes.keeps(m, uid));
+            JsonArray list = new JsonArray();
+            for (JsonObject m : Store.page(kept, req.num("pageNo", 1), req.num("pageSize", 20))) {
+                JsonObject menu = copy(m);
+                menu.remove("favoriteUids");
+                JsonObject item = new JsonObject();
+                item.addProperty("bizType", 110);
+                item.add("radioDramaResp", menu);
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("collectCount", kept.size());
+            o.add("pageData", list);
+            return o;
+        }
         List<JsonObject> shelf = bizType == 0 || bizType == 8 || bizType == 23
                 ? s.all("shelf", e -> lng(e, "uid") == uid) : new java.util.ArrayList<>();
         shelf.sort(Store.byLong("time").reversed());
@@ -193,6 +210,10 @@ final class RecordRoutes {
             JsonObject book = s.find("books", "id", lng(h, "contentId"));
             if (book != null) {
                 o.add("novelV2Resp", NovelRoutes.book(s, book, me));
+                // the id by which the page deletes a novel row (DataNovelDetailWithUserInfo.novelId)
+                JsonObject novel = new JsonObject();
+                novel.addProperty("novelId", lng(book, "id"));
+                o.add("novelResp", novel);
             }
             list.add(o);
         }

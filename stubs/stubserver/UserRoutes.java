@@ -179,12 +179,7 @@ final class UserRoutes {
     private static Object musicMenus(Req req) {
         long uid = req.uid("uid");
         List<JsonObject> made = req.store.all("music_menus", m -> lng(m, "uid") == uid);
-        int kept = 0;
-        for (JsonObject m : req.store.all("music_menus", m -> m.has("favoriteUids"))) {
-            for (JsonElement f : m.getAsJsonArray("favoriteUids")) {
-                kept += f.getAsLong() == uid ? 1 : 0;
-            }
-        }
+        int kept = req.store.all("music_menus", m -> keeps(m, uid)).size();
         JsonArray list = new JsonArray();
         for (JsonObject m : Store.page(made, req.num("pageNo", 1), req.num("pageSize", 20))) {
             JsonObject o = copy(m);
@@ -196,6 +191,18 @@ final class UserRoutes {
         o.addProperty("favoriteMenuCount", kept);
         o.add("musicMenuRespList", list);
         return o;
+    }
+
+    /** Whether the user keeps (favourites) the playlist. */
+    static boolean keeps(JsonObject menu, long uid) {
+        if (menu.has("favoriteUids")) {
+            for (JsonElement f : menu.getAsJsonArray("favoriteUids")) {
+                if (f.getAsLong() == uid) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A user's card (DataUserBaseInfo): the user and whether the user is live (never, here). */

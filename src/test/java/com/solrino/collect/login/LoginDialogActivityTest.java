@@ -69,6 +69,8 @@ public class LoginDialogActivityTest extends BackendTest {
 
     private static <T extends BaseLoginActivity> T open(Class<T> pageClass, boolean passwordForm) {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        // the app key that CHApplication's SDK set-up gives the sign-in SDKs (AppSdkConfig)
+        app.sdk.SdkConfigBuilder.INSTANCE.setAppKey("YOUR_APP_KEY");
         ARouter.init(RuntimeEnvironment.getApplication());
         ServiceLocator.getInstance().setServices(new LoginInfoAdapter(), new LoginServiceImpl(), null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null);
@@ -144,6 +146,26 @@ public class LoginDialogActivityTest extends BackendTest {
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-code-1");
         await(() -> LoginInfoManager.getInstance().isLogin());
         assertTrue(LoginInfoManager.getInstance().isLogin());
+    }
+
+    /** The Weibo button hands on to the Weibo SDK's sign-in page; leaving that page is a cancel: no one is signed in and the login page stays. */
+    @Test
+    public void weiboPageLeftIsACancel() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.ll_weibo_login).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+
+        WebActivity weibo = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        weibo.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(weibo.isFinishing());
+        // the page takes the SDK's answer as a cancel (it shows nothing for Weibo; it tracks the cancel)
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(
+                l -> l.msg.contains("statistics_third_platform_login") && l.msg.contains("取消登录")));
+        assertFalse(page.isFinishing());
+        assertFalse(LoginInfoManager.getInstance().isLogin());
     }
 
     /** The Google button hands on to Google's account picker: backing out of it says so; a picked account's ID token then signs that account in on the stand-in. */

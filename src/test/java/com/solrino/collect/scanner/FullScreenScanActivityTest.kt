@@ -2,6 +2,10 @@ package com.solrino.collect.scanner
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageInfo
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.belvazo.novels.BackendTest
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.ReflectionHelpers
 
 /** The scanner, opened as the mine tab's toolbar opens it; the camera stand-in hands it a code as the scan kit's callback would. */
@@ -42,7 +47,13 @@ class FullScreenScanActivityTest : BackendTest() {
         callback.onResult(arrayOf(HmsScan().apply { originalValue = text }))
     }
 
-    /** A code of this app opens the page it names, and the scanner closes. */
+    private fun find(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    /** A code of this app opens the page it names, which loads it, and the scanner closes. */
     @Test
     fun ownCodeOpensItsPage() {
         val page = openScanner()
@@ -53,6 +64,10 @@ class FullScreenScanActivityTest : BackendTest() {
         assertEquals(YxWebviewActivity::class.java.name, opened.component!!.className)
         assertEquals(code, opened.getStringExtra(YxWebviewActivity.URL_EXTRA))
         assertTrue(page.isFinishing)
+        // the web page loads the code's address (a device with a WebView installed)
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        val web = Robolectric.buildActivity(YxWebviewActivity::class.java, opened).setup().get()
+        assertEquals(code, shadowOf(find(web.window.decorView)!!).lastLoadedUrl)
     }
 
     /** Any other code shows the "not ours" tip: OK scans on, back leaves the scanner. */

@@ -95,4 +95,24 @@ class NobleCenterActivityTest : BackendTest() {
         // The Knight's first-open price (300) came off the member's 800 gold.
         assertEquals(500, ShellTestSupport.data(ShellTestSupport.get("account/balance", token))!!.get("gold").asInt)
     }
+
+    @Test
+    fun theMemberTabsBooksLeadToTheWholePartition() {
+        ShellTestSupport.signIn("13800000002")
+        val centre = openCentre()
+        // The member tab's rows follow its head: the first is the books that members read free. The centre may
+        // build its tabs again (the sign-in reloads them), so the list is looked up, and brought to that row, until it shows.
+        val more = { centre.findViewById<RecyclerView>(R.id.swipe_target)?.let { it.scrollToPosition(1); it.findViewById<View>(R.id.tv_book_more) } }
+        assertTrue(ShellTestSupport.await { more()?.isShown == true })
+        more()!!.performClick()
+
+        val intent = ShellTestSupport.nextStarted()
+        assertEquals(MemberMoreActivity::class.java.name, intent?.component?.className)
+        val page = Robolectric.buildActivity(MemberMoreActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.swipe_target)
+        assertTrue(ShellTestSupport.await { list.adapter?.itemCount == 4 })
+        val titles = ShellTestSupport.texts(list)
+        assertTrue(titles.toString(), titles.containsAll(listOf("City of Quiet Engines", "A Letter to June")))
+        assertTrue(titles.toString(), "The Ninth Sword" !in titles)
+    }
 }

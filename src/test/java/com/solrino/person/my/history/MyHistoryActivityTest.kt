@@ -1,7 +1,9 @@
 package com.solrino.person.my.history
 
+import android.view.View
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
+import com.solrino.person.R
 import com.solrino.person.personal.center.theme.tab.MineShortcuts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,5 +31,23 @@ class MyHistoryActivityTest : BackendTest() {
         val texts = ShellTestSupport.texts(root)
         assertTrue(texts.toString(), "The Glass Detective" in texts && "Moonlit Harbour" in texts)
         assertTrue(texts.toString(), texts.indexOf("The Glass Detective") < texts.indexOf("Moonlit Harbour"))
+    }
+
+    /** The title's edit button, "select all" and "delete" remove the rows from the user's history in the stand-in. */
+    @Test
+    fun selectingAllAndDeletingEmptiesTheHistory() {
+        val token = ShellTestSupport.signIn()
+        ShellTestSupport.post("user/watch/history/upload", "uid=10001&contentId=5&bizType=23", token)
+        val stored = { ShellTestSupport.data(ShellTestSupport.get("user/watch/history/list?bizType=23", token))!!.getAsJsonArray("pageData").size() }
+        assertEquals(1, stored())
+        val page = Robolectric.buildActivity(MyHistoryActivity::class.java, MineShortcuts.tap(4)).setup().visible().get()
+        val root = page.window.decorView
+        ShellTestSupport.await { "Ash and Lantern" in ShellTestSupport.texts(root) }
+
+        page.findViewById<View>(R.id.tv_right).performClick()
+        ShellTestSupport.await { page.findViewById<View>(R.id.tv_select_all)?.isShown == true }
+        page.findViewById<View>(R.id.tv_select_all).performClick()
+        page.findViewById<View>(R.id.tv_wait_to_deletes).performClick()
+        assertTrue(ShellTestSupport.await { stored() == 0 })
     }
 }
