@@ -299,17 +299,7 @@ final class RankRoutes {
 
     /** The decor centre's tabs in their "sort" order (DataDecorCenterTabList). */
     private static Object decorTabs(Req req) {
-        List<JsonObject> all = req.store.all("decor_tabs", null);
-        all.sort(Store.byLong("sort"));
-        JsonArray list = new JsonArray();
-        for (JsonObject t : all) {
-            JsonObject o = Store.copy(t);
-            o.remove("sort");
-            list.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.add("tabList", list);
-        return o;
+        return sortedTabs(req, "decor_tabs", "tabList");
     }
 
     /** The caller's decorations of a tab (DataDecorCenterDataList); a visitor has none. */
@@ -429,7 +419,12 @@ final class RankRoutes {
 
     /** The rank centre's tabs in their "sort" order, without the store-only keys. */
     private static Object tabs(Req req) {
-        List<JsonObject> all = req.store.all("rank_center_tabs", null);
+        return sortedTabs(req, "rank_center_tabs", "list");
+    }
+
+    /** A table's tabs in their "sort" order, under key, without the store-only keys sort and score. */
+    private static JsonObject sortedTabs(Req req, String table, String key) {
+        List<JsonObject> all = req.store.all(table, null);
         all.sort(Store.byLong("sort"));
         JsonArray list = new JsonArray();
         for (JsonObject t : all) {
@@ -439,7 +434,7 @@ final class RankRoutes {
             list.add(o);
         }
         JsonObject o = new JsonObject();
-        o.add("list", list);
+        o.add(key, list);
         return o;
     }
 
