@@ -6,7 +6,7 @@
 // client's host setting at it (HostConfig's debug host and port, in its "project_mode_live"
 // preferences). It answers from the backend stand-in's store: a request's access token is the chat
 // token that im/token/query issued (im_tokens) and names the user; the address request (type 9,
-// proto 0) names this server; a heartbeat (proto 1) makes its connection the user's push channel,
+// proto 0) names this server; a heartbeat (proto 1) is counted, makes its connection the user's push channel,
 // answers the interval and pushes the messages kept for the user; a single message (proto 6) to a
 // uid_list is kept in im_messages and pushed (type 9, proto 5) to the receiver's channel; an ack
 // (type 1, proto 2) marks the pushed messages that it names as delivered.
@@ -47,6 +47,8 @@ public final class ChatServer {
     private static ServerSocket server;
     /** Each signed-in user's push channel: the connection its last heartbeat came on. */
     private static final Map<Long, Conn> CHANNELS = new ConcurrentHashMap<>();
+    /** How many heartbeats each user's client has sent here. */
+    private static final Map<Long, Integer> HEARTBEATS = new ConcurrentHashMap<>();
 
     private ChatServer() {
     }
@@ -88,6 +90,7 @@ public final class ChatServer {
             c.close();
         }
         CHANNELS.clear();
+        HEARTBEATS.clear();
     }
 
     private static void acceptLoop(ServerSocket listening) {
@@ -179,6 +182,7 @@ public final class ChatServer {
                         data.addProperty("expired_time", 600);
                     } else if (type == 9 && proto == 1) {
                         CHANNELS.put(uid, this);
+                        HEARTBEATS.merge(uid, 1, Integer::sum);
                         data.addProperty("interval", String.valueOf(HEARTBEAT_SECONDS));
                         long me = uid;
                         pending = store.all("im_messages",
@@ -207,6 +211,11 @@ public final class ChatServer {
     /** Whether uid's client holds a push channel here (its heartbeat came). */
     public static boolean isOnline(long uid) {
         return CHANNELS.containsKey(uid);
+    }
+
+    /** How many heartbeats uid's client has sent here since this server started. */
+    public static int heartbeats(long uid) {
+        return HEARTBEATS.getOrDefault(uid, 0);
     }
 
     /**

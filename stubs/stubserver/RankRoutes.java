@@ -6,7 +6,9 @@
 // the suit mall ("suit_mall": its suits, their stock and price in red beans, the wallets' gold),
 // and the decor centre: its tabs ("decor_tabs") and each user's decorations ("decor_goods"), worn or not;
 // a gift's weekly rank (who received the most of it this week or the week before, from "gift_sends"),
-// a decoration's gift card ("gift_cards", its big card: lit for a holder of a decoration with it);
+// a decoration's gift card ("gift_cards", its big card: lit for a holder of a decoration with it,
+// with last week's top receiver as its star; a card that can awaken is awakened for the users of
+// "gift_awakes", each with the style that they chose), and a user's gift wall (its tabs, "gift_wall_tabs", and cards);
 // a home background pack (tab 514) holds its pictures ("pics") and the one worn ("selectedPic").
 package stubserver;
 
@@ -39,6 +41,10 @@ final class RankRoutes {
         r.put("rank/drama/common/feed/detail", req -> monthRank(req, req.num("type", 0), 1));
         r.put("hot/search/rank", RankRoutes::hotWords);
         r.put("personal/gift/wall/detail", RankRoutes::giftCard);
+        r.put("gift/awake/select/style", RankRoutes::chooseAwakeStyle);
+        r.put("personal/gift/wall/tab/list", req -> sortedTabs(req, "gift_wall_tabs", "tabList"));
+        r.put("personal/gift/wall/homepage/nav", RankRoutes::giftWall);
+        r.put("personal/gift/wall/homepage", RankRoutes::giftWall);
         r.put("rank/good/list/detail", RankRoutes::giftRank);
         r.put("dress/suit/mall/tab/list", RankRoutes::suitTabs);
         r.put("dress/suit/mall/detail", RankRoutes::suitDetail);
@@ -56,36 +62,69 @@ final class RankRoutes {
      */
     private static Object monthRank(Req req, int type, int back) {
         Store s = req.store;
-        List<String> months = new ArrayList<>();
-        for (JsonObject m : s.all("book_month_reads", null)) {
-            if (!months.contains(str(m, "month"))) {
-                months.add(str(m, "month"));
+        List<String> months = latestFirst(s.all("book_month_reads", null), "month");
+        Map<Long, Long> reads = new java.util.LinkedHashMap<>();
+        if (type == 5 && months.size() > back) {
+            for (JsonObject m : s.all("book_month_reads", m -> months.get(back).equals(str(m, "month")))) {
+                reads.merge(lng(m, "bookId"), lng(m, "reads"), Long::sum);
             }
         }
-        months.sort(Comparator.reverseOrder());
-        JsonArray list = new JsonArray();
-        if (type == 5 && months.size() > back) {
-            String month = months.get(back);
-            List<JsonObject> rows = s.all("book_month_reads", m -> month.equals(str(m, "month")));
-            rows.sort(Store.byLong("reads").reversed());
-            for (JsonObject row : rows) {
-                JsonObject book = s.find("books", "id", lng(row, "bookId"));
-                if (book == null) {
-                    continue;
-                }
-                JsonObject drama = new JsonObject();
-                drama.addProperty("radioDramaId", lng(book, "id"));
-                drama.addProperty("title", str(book, "title"));
-                drama.addProperty("coverPic", str(book, "cover_img"));
-                drama.addProperty("desc", str(book, "short_introduce"));
-                drama.addProperty("watchCount", lng(row, "reads"));
-                list.add(drama);
+        return dramaRank(s, reads, " reads");
+    }
+
+    /** The distinct values of key in rows, the latest (greatest) first. */
+    private static List<String> latestFirst(List<JsonObject> rows, String key) {
+        List<String> values = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (!values.contains(str(row, key))) {
+                values.add(str(row, key));
             }
+        }
+        values.sort(Comparator.reverseOrder());
+        return values;
+    }
+
+    /** The totals by id, the highest first. */
+    private static List<Map.Entry<Long, Long>> highestFirst(Map<Long, Long> totals) {
+        List<Map.Entry<Long, Long>> ranked = new ArrayList<>(totals.entrySet());
+        ranked.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
+        return ranked;
+    }
+
+    /** A book rank (DataDramaRankList): the books of totals (by book id), the highest first, counted in unit. */
+    private static Object dramaRank(Store s, Map<Long, Long> totals, String unit) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, Long> e : highestFirst(totals)) {
+            JsonObject book = s.find("books", "id", e.getKey());
+            if (book == null) {
+                continue;
+            }
+            JsonObject drama = new JsonObject();
+            drama.addProperty("radioDramaId", lng(book, "id"));
+            drama.addProperty("title", str(book, "title"));
+            drama.addProperty("coverPic", str(book, "cover_img"));
+            drama.addProperty("desc", str(book, "short_introduce"));
+            drama.addProperty("watchCount", e.getValue());
+            list.add(drama);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("unitName", " reads");
+        o.addProperty("unitName", unit);
         o.add("radioDramaRespList", list);
         return o;
+    }
+
+    /** A user's row of a user rank (the rank detail's and a gift rank's), with its score. */
+    private static JsonObject userRow(JsonObject u, long score) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", lng(u, "uid"));
+        user.addProperty("nickname", str(u, "nickname"));
+        user.addProperty("headPortraitUrl", str(u, "headPortraitUrl"));
+        JsonObject row = new JsonObject();
+        row.addProperty("hostId", String.valueOf(lng(u, "uid")));
+        row.addProperty("nickName", str(u, "nickname"));
+        row.addProperty("rankScore", score);
+        row.add("userResp", user);
+        return row;
     }
 
     /**
@@ -101,9 +140,77 @@ final class RankRoutes {
             throw new BackendServer.ApiError(404, "no such gift card");
         }
         JsonObject o = Store.copy(card);
-        List<JsonObject> held = s.all("decor_goods", g -> lng(g, "cardId") == id);
-        o.addProperty("lightStatus", held.stream().anyMatch(g -> me > 0 && lng(g, "uid") == me) ? 1 : 0);
-        o.addProperty("collectCount", held.stream().map(g -> lng(g, "uid")).distinct().count());
+        lit(s, o, me);
+        List<String> weeks = latestFirst(s.all("gift_sends", g -> lng(g, "goodsId") == lng(card, "goodsId")), "week");
+        if (weeks.size() > 1) {
+            for (Map.Entry<Long, Long> e : received(s, lng(card, "goodsId"), weeks.get(1))) {
+                JsonObject u = s.find("users", "uid", e.getKey());
+                if (u != null) {
+                    o.add("goodStarUser", userRow(u, e.getValue()).get("userResp"));
+                    o.addProperty("lastWeekTime", weeks.get(1));
+                    break;
+                }
+            }
+        }
+        return o;
+    }
+
+    /** The caller's awakening of a gift ("gift_awakes"), or null. */
+    private static JsonObject awakening(Store s, long uid, long goodsId) {
+        return s.all("gift_awakes", a -> lng(a, "uid") == uid && lng(a, "goodsId") == goodsId).stream().findFirst().orElse(null);
+    }
+
+    /** Keeps the style (1 the card's own, 2 the awakened) in which the caller shows a gift card that they awakened. */
+    private static Object chooseAwakeStyle(Req req) {
+        JsonObject awake = awakening(req.store, req.requireMe(), req.lng("goodsId", 0));
+        if (awake == null) {
+            throw new BackendServer.ApiError(5011, "You haven't awakened this gift yet");
+        }
+        awake.addProperty("style", req.num("style", 2) == 1 ? 1 : 2);
+        return new JsonObject();
+    }
+
+    /**
+     * Marks card (a copy of the store's) lit (1) when uid holds a decoration with it, counts who
+     * hold one, and for a card that can awaken tells whether uid awakened it and in which style.
+     */
+    private static void lit(Store s, JsonObject card, long uid) {
+        List<JsonObject> held = s.all("decor_goods", g -> lng(g, "cardId") == lng(card, "id"));
+        card.addProperty("lightStatus", held.stream().anyMatch(g -> uid > 0 && lng(g, "uid") == uid) ? 1 : 0);
+        card.addProperty("collectCount", held.stream().map(g -> lng(g, "uid")).distinct().count());
+        if (card.has("goodsAwakeResp")) {
+            JsonObject awake = awakening(s, uid, lng(card, "goodsId"));
+            JsonObject resp = card.getAsJsonObject("goodsAwakeResp");
+            resp.addProperty("isAwakened", awake != null);
+            resp.addProperty("display", awake == null ? 1 : lng(awake, "style"));
+        }
+    }
+
+    /**
+     * A user's gift wall (DataPrinoLia): the gift cards, each lit as its big card is, with the counts
+     * of lit and all cards; only the awakened ones when isAwake is 1.
+     */
+    private static Object giftWall(Req req) {
+        Store s = req.store;
+        long uid = req.lng("uid", 0);
+        JsonArray cards = new JsonArray();
+        int lit = 0;
+        for (JsonObject c : s.all("gift_cards", c -> req.num("isAwake", 0) != 1 || awakening(s, uid, lng(c, "goodsId")) != null)) {
+            JsonObject card = Store.copy(c);
+            lit(s, card, uid);
+            card.addProperty("backgroundPicUrl", str(c, "pic"));
+            lit += (int) lng(card, "lightStatus");
+            cards.add(card);
+        }
+        JsonObject o = new JsonObject();
+        JsonObject u = s.find("users", "uid", uid);
+        if (u != null) {
+            o.add("userResp", userRow(u, 0).get("userResp"));
+        }
+        o.addProperty("lightCount", lit);
+        o.addProperty("totalCount", cards.size());
+        o.add("classificationList", new JsonArray());
+        o.add("giftCardRespList", cards);
         return o;
     }
 
@@ -120,39 +227,19 @@ final class RankRoutes {
         if (card == null) {
             throw new BackendServer.ApiError(404, "no such gift");
         }
-        List<String> weeks = new ArrayList<>();
-        for (JsonObject g : s.all("gift_sends", g -> lng(g, "goodsId") == goodsId)) {
-            if (!weeks.contains(str(g, "week"))) {
-                weeks.add(str(g, "week"));
-            }
-        }
-        weeks.sort(Comparator.reverseOrder());
+        List<String> weeks = latestFirst(s.all("gift_sends", g -> lng(g, "goodsId") == goodsId), "week");
         String week = weeks.size() > type ? weeks.get(type) : "";
-        Map<Long, Long> received = new java.util.LinkedHashMap<>();
-        for (JsonObject g : s.all("gift_sends", g -> lng(g, "goodsId") == goodsId && week.equals(str(g, "week")))) {
-            received.merge(lng(g, "toUid"), lng(g, "count"), Long::sum);
-        }
-        List<Map.Entry<Long, Long>> ranked = new ArrayList<>(received.entrySet());
-        ranked.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
         JsonObject rank = new JsonObject();
         JsonArray rows = new JsonArray();
-        for (Map.Entry<Long, Long> e : ranked) {
+        for (Map.Entry<Long, Long> e : received(s, goodsId, week)) {
             JsonObject u = s.find("users", "uid", e.getKey());
             if (u == null) {
                 continue;
             }
-            JsonObject user = new JsonObject();
-            user.addProperty("uid", lng(u, "uid"));
-            user.addProperty("nickname", str(u, "nickname"));
-            user.addProperty("headPortraitUrl", str(u, "headPortraitUrl"));
-            JsonObject row = new JsonObject();
-            row.addProperty("hostId", String.valueOf(lng(u, "uid")));
-            row.addProperty("nickName", str(u, "nickname"));
-            row.addProperty("rankScore", e.getValue());
-            row.add("userResp", user);
+            JsonObject row = userRow(u, e.getValue());
             rows.add(row);
             if (lng(u, "uid") == me) {
-                rank.add("userResp", user);
+                rank.add("userResp", row.get("userResp"));
                 rank.addProperty("userRank", rows.size());
                 rank.addProperty("userText", "You are No. " + rows.size());
             }
@@ -169,6 +256,15 @@ final class RankRoutes {
         JsonObject o = new JsonObject();
         o.add("resp", rank);
         return o;
+    }
+
+    /** Who received the most of a gift in a week of "gift_sends", most first. */
+    private static List<Map.Entry<Long, Long>> received(Store s, long goodsId, String week) {
+        Map<Long, Long> received = new java.util.LinkedHashMap<>();
+        for (JsonObject g : s.all("gift_sends", g -> lng(g, "goodsId") == goodsId && week.equals(str(g, "week")))) {
+            received.merge(lng(g, "toUid"), lng(g, "count"), Long::sum);
+        }
+        return highestFirst(received);
     }
 
     /** The hot-search rank (HotWordDataBean list): the ten most read books' titles, most read first. */
@@ -204,26 +300,7 @@ final class RankRoutes {
                 gold.merge(lng(sale, "bookId"), lng(sale, "gold"), Long::sum);
             }
         }
-        List<Map.Entry<Long, Long>> ranked = new ArrayList<>(gold.entrySet());
-        ranked.sort(Map.Entry.<Long, Long>comparingByValue().reversed());
-        JsonArray list = new JsonArray();
-        for (Map.Entry<Long, Long> e : ranked) {
-            JsonObject book = s.find("books", "id", e.getKey());
-            if (book == null) {
-                continue;
-            }
-            JsonObject drama = new JsonObject();
-            drama.addProperty("radioDramaId", lng(book, "id"));
-            drama.addProperty("title", str(book, "title"));
-            drama.addProperty("coverPic", str(book, "cover_img"));
-            drama.addProperty("desc", str(book, "short_introduce"));
-            drama.addProperty("watchCount", e.getValue());
-            list.add(drama);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("unitName", " gold");
-        o.add("radioDramaRespList", list);
-        return o;
+        return dramaRank(s, gold, " gold");
     }
 
     /** The suits of the mall, in their "sort" order. */
@@ -447,16 +524,8 @@ final class RankRoutes {
         users.sort(Store.byLong(score).reversed());
         JsonArray data = new JsonArray();
         for (JsonObject u : Store.page(users, req.num("pageNo", 1), req.num("pageSize", 20))) {
-            JsonObject user = new JsonObject();
-            user.addProperty("uid", lng(u, "uid"));
-            user.addProperty("nickname", str(u, "nickname"));
-            user.addProperty("headPortraitUrl", str(u, "headPortraitUrl"));
-            JsonObject row = new JsonObject();
-            row.addProperty("hostId", String.valueOf(lng(u, "uid")));
-            row.addProperty("nickName", str(u, "nickname"));
+            JsonObject row = userRow(u, lng(u, score));
             row.addProperty("introduction", str(u, "introduction"));
-            row.addProperty("rankScore", lng(u, score));
-            row.add("userResp", user);
             data.add(row);
         }
         JsonObject resp = new JsonObject();

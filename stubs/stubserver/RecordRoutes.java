@@ -38,8 +38,7 @@ final class RecordRoutes {
             {"user/privilege/enterRoomSwitch/update", null, "state"},
             {"user/followLetter/switch/set", null, "type"},
             {"user/notification/settings", "anchorUid", "status"},
-            {"user/push/notrouble/time/set", null, "startTime"},
-            {"user/update/display/honor", null, "honorStr"}};
+            {"user/push/notrouble/time/set", null, "startTime"}};
 
     private RecordRoutes() {
     }

@@ -82,6 +82,11 @@ final class UserRoutes {
             return null;
         });
         r.put("user/level/info", UserRoutes::level);
+        r.put("user/honor/list", UserRoutes::honors);
+        r.put("radio/drama/set/work/perform/list", UserRoutes::performedSets);
+        r.put("user/drama/master", UserRoutes::masterTitles);
+        r.put("user/drama/master/update", UserRoutes::setMasterTitles);
+        r.put("user/update/display/honor", UserRoutes::displayHonors);
 
         r.put("account/balance", UserRoutes::balance);
         r.put("order/create", UserRoutes::createOrder);
@@ -96,7 +101,15 @@ final class UserRoutes {
 
     private static JsonElement setting(Req req, String path) {
         JsonElement e = req.store.obj("settings").get(path);
-        return e == null ? null : e.deepCopy();
+        if (e == null) {
+            return null;
+        }
+        JsonElement out = e.deepCopy();
+        // the DNS account (acd) is kept plain and sent encrypted, as MainPresenter decrypts it with the app's secret key
+        if (out.isJsonObject() && out.getAsJsonObject().has("acd")) {
+            out.getAsJsonObject().addProperty("acd", sealed(str(out.getAsJsonObject(), "acd")));
+        }
+        return out;
     }
 
     // ---- users ----
@@ -169,7 +182,92 @@ final class UserRoutes {
             medals.add(m);
         }
         o.add("userMedalInfoResp", medals);
+        JsonArray honors = new JsonArray();
+        s.all("honors", h -> lng(h, "uid") == uid && lng(h, "isDisplay") == 1).forEach(h -> honors.add(copy(h)));
+        o.add("userHonorRespList", honors);
         return o;
+    }
+
+    /**
+     * The signed-in user's honours, paged (DataHonorList): the rules and the display limit kept in the store, and how
+     * many the user shows.
+     */
+    private static Object honors(Req req) {
+        long me = req.requireMe();
+        List<JsonObject> all = req.store.all("honors", h -> lng(h, "uid") == me);
+        JsonObject o = setting(req, "user/honor/list").getAsJsonObject();
+        o.addProperty("displayNum", all.stream().filter(h -> lng(h, "isDisplay") == 1).count());
+        JsonArray page = new JsonArray();
+        Store.page(all, req.num("pageNo", 1), req.num("pageSize", 20)).forEach(h -> page.add(copy(h)));
+        o.add("userHonorRespList", page);
+        return o;
+    }
+
+    /** A radio drama (works, radioDramaId) and its sets (works with its dramaId) that the user (uid) performed in (DataWorkPlay). */
+    private static Object performedSets(Req req) {
+        long uid = req.uid("uid");
+        long dramaId = req.lng("radioDramaId", 0);
+        JsonObject drama = req.store.require("works", "id", dramaId);
+        JsonObject d = new JsonObject();
+        d.addProperty("radioDramaId", dramaId);
+        d.addProperty("bizType", lng(drama, "bizType"));
+        d.addProperty("title", str(drama, "title"));
+        d.addProperty("coverPic", str(drama, "cover"));
+        JsonArray sets = new JsonArray();
+        for (JsonObject w : req.store.all("works", w -> lng(w, "dramaId") == dramaId && lng(w, "uid") == uid)) {
+            JsonObject set = new JsonObject();
+            set.addProperty("setId", lng(w, "id"));
+            set.addProperty("radioDramaId", dramaId);
+            set.addProperty("bizType", lng(w, "bizType"));
+            set.addProperty("setTitle", str(w, "title"));
+            set.addProperty("setPic", str(w, "cover"));
+            sets.add(set);
+        }
+        JsonObject o = new JsonObject();
+        o.add("radioDramaResponse", d);
+        o.add("radioDramaSetList", sets);
+        return o;
+    }
+
+    /**
+     * A drama master's titles (DataUserDramaMaster): the titles kept in the store, those the signed-in user chose
+     * (masterStaff) selected (selectStatus 1), with the rule text and the limit.
+     */
+    private static Object masterTitles(Req req) {
+        JsonObject me = req.store.require("users", "uid", req.requireMe());
+        JsonObject o = setting(req, "user/drama/master").getAsJsonObject();
+        JsonArray titles = o.remove("titles").getAsJsonArray();
+        for (JsonElement t : titles) {
+            boolean chosen = me.has("masterStaff") && me.getAsJsonArray("masterStaff").contains(t.getAsJsonObject().get("id"));
+            t.getAsJsonObject().addProperty("selectStatus", chosen ? 1 : 0);
+        }
+        o.add("dramaMasterStaffRespList", titles);
+        return o;
+    }
+
+    /** The titles a drama master shows (DataSaveStaff, staffList of ids), at most the limit. */
+    private static Object setMasterTitles(Req req) {
+        JsonObject me = req.store.require("users", "uid", req.requireMe());
+        JsonArray chosen = req.body.getAsJsonObject().getAsJsonArray("staffList");
+        if (!me.has("dramaMaster") || chosen.size() > setting(req, "user/drama/master").getAsJsonObject().get("limitNum").getAsInt()) {
+            throw new ApiError(1001, "not a drama master or too many titles");
+        }
+        me.add("masterStaff", chosen.deepCopy());
+        return null;
+    }
+
+    /** The honours the user shows on the profile: the ids in honorStr ("3,7,9"), at most the limit; the others hidden. */
+    private static Object displayHonors(Req req) {
+        long me = req.requireMe();
+        String ids = req.str("honorStr");
+        List<String> shown = ids == null || ids.isEmpty() ? List.of() : List.of(ids.split(","));
+        if (shown.size() > setting(req, "user/honor/list").getAsJsonObject().get("limitNum").getAsInt()) {
+            throw new ApiError(1001, "too many honours shown");
+        }
+        for (JsonObject h : req.store.all("honors", h -> lng(h, "uid") == me)) {
+            h.addProperty("isDisplay", shown.contains(String.valueOf(lng(h, "id"))) ? 1 : 0);
+        }
+        return null;
     }
 
     /**
@@ -581,6 +679,17 @@ final class UserRoutes {
             return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return sent;
+        }
+    }
+
+    /** The other way of plain(): a value encrypted as the app's CryptoUtils decrypts it (empty key, 16 zero bytes). */
+    static String sealed(String value) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(new byte[16], "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

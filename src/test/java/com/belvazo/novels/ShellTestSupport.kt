@@ -122,6 +122,10 @@ object ShellTestSupport {
         return textsNow(view)
     }
 
+    /** The fragments that fm holds, those nested in them too: which pages a screen shows. */
+    fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     private fun textsNow(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsNow(view.getChildAt(it)) }

@@ -18,8 +18,6 @@ import app.sdk2.HostSdkCallback
 import app.shared.AppConfig
 import app.shared.BaseApp
 import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belvazo.novels.app.jumpservice.JumpServiceImpl
 import com.belvazo.novels.app.jumpservice.NavigationServiceImpl
@@ -92,16 +90,15 @@ class CHApplication : Application() {
 
     /**
      * ARouter.init finds the generated route tables by scanning the APK's dex files, which a JVM
-     * host has not. Their groups are handed to ARouter here, before init, so that init also finds
-     * ARouter's own services (interceptors, autowiring).
+     * host has not. They are handed to ARouter here, before init, through LogisticsCenter's
+     * register (the call that ARouter's register plugin writes), so that init also finds ARouter's
+     * own services (interceptors, autowiring).
      */
     private fun registerRoutes() {
-        for (root in ROUTE_ROOTS) {
-            val groups = HashMap<String, Class<out IRouteGroup>>()
-            (Class.forName(root).getConstructor().newInstance() as IRouteRoot).loadInto(groups)
-            for ((name, group) in groups) {
-                LogisticsCenter.addRouteGroupDynamic(name, group.getConstructor().newInstance())
-            }
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        for (table in ROUTE_TABLES) {
+            register.invoke(null, table)
         }
     }
 
@@ -125,10 +122,15 @@ class CHApplication : Application() {
     companion object {
         private const val IM_APP_KEY = "YOUR_IM_APP_KEY"
 
-        /** The route tables that ARouter's processor writes: the library's own and the app's. */
-        private val ROUTE_ROOTS = listOf(
+        /**
+         * The route and provider tables that ARouter's processor writes, the library's own and the
+         * app's: the providers are what ARouter.navigation(Class) and UxRouter.getProvider find.
+         */
+        private val ROUTE_TABLES = listOf(
             "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
-            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app"
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$app"
         )
 
         /**

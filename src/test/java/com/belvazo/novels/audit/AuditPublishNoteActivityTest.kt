@@ -8,6 +8,8 @@ import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
+import com.solrino.collect.login.BaseLoginActivity
+import com.solrino.collect.login.LoginDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,13 +25,18 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AuditPublishNoteActivityTest : BackendTest() {
 
-    private fun openFromRecommendTab(): AuditPublishNoteActivity {
+    /** What the recommend tab's publish icon starts. */
+    private fun tapPublishOnRecommendTab(): android.content.Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val pager = main.findViewById<ViewPager>(R.id.vp_content)
         val page = (pager.adapter as FragmentPagerAdapter).getItem(0)
         shadowOf(Looper.getMainLooper()).idle()
         page.requireView().findViewById<android.view.View>(res.R.id.iv_publish).performClick()
-        val intent = ShellTestSupport.nextStarted()!!
+        return ShellTestSupport.nextStarted()!!
+    }
+
+    private fun openFromRecommendTab(): AuditPublishNoteActivity {
+        val intent = tapPublishOnRecommendTab()
         assertEquals(AuditPublishNoteActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(AuditPublishNoteActivity::class.java, intent).setup().get()
     }
@@ -47,6 +54,19 @@ class AuditPublishNoteActivityTest : BackendTest() {
         publish.performClick()
         assertTrue(ShellTestSupport.await { screen.isFinishing })
         assertEquals(screen.getString(R.string.audit_publish_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Robolectric never creates a login page that a tap starts, so its onDestroy never clears this flag. */
+    private fun closeLoginPage() =
+        BaseLoginActivity::class.java.getDeclaredField("loginPageOpen").apply { isAccessible = true }.set(null, false)
+
+    /** A visitor's tap opens the login page instead. */
+    @Test
+    fun visitorsPublishOpensTheLoginPage() {
+        closeLoginPage()
+        val intent = tapPublishOnRecommendTab()
+        closeLoginPage()
+        assertEquals(LoginDialogActivity::class.java.name, intent.component?.className)
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,10 +16,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.net.http.HttpResponse;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -36,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.gson.Gson;
 
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
@@ -47,11 +43,8 @@ import com.belvazo.novels.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.web.WebActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.solrino.collect.login.account.LoginFactory;
 import com.solrino.collect.login.account.LoginInfoManager;
-import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.collect.login.area.SelectAreaCodeActivity;
-import com.solrino.collect.login.bind.BindPhoneHelper;
 import com.solrino.collect.login.bind.BindPhoneNumberActivity;
 import com.solrino.collect.login.settingpassword.SettingPasswordActivity;
 import app.shared.AppContextHolder;
@@ -322,30 +315,5 @@ public class LoginDialogActivityTest extends BackendTest {
         assertTrue(((CheckBox) page.findViewById(R.id.cb_protocol)).isChecked());
         await(() -> LoginInfoManager.getInstance().isLogin());
         assertTrue(LoginInfoManager.getInstance().isLogin());
-    }
-
-    /** The bind-phone dialog, as the app puts it up for an account with no number (BindPhoneHelper), binds the number that its code was sent to. */
-    @Test
-    public void bindDialogBindsTheNumberItsCodeWasSentTo() throws InterruptedException {
-        open(false);
-        // a third-party account of its own, which has no number yet (the QQ account of another test may have one by now)
-        HttpResponse<String> login = ShellTestSupport.INSTANCE.post("user/microblogLogin", "type=3&accessToken=bind-dialog", null);
-        LoginFactory.getInstance().getLoginUtil().initUserInfo(new Gson().fromJson(ShellTestSupport.INSTANCE.data(login), DataLogin.class),
-                login.headers().firstValue("x-auth-token").orElseThrow());
-
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        assertFalse(BindPhoneHelper.showBindDialog(host, "test", 0.4f, null));
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.cet_login_phone)).setText("13900000080");
-        dialog.findViewById(R.id.tv_get_sms).performClick();
-        await(() -> LoginRoutes.sentCode("13900000080") != null);
-        ((EditText) dialog.findViewById(R.id.sms_ed)).setText(LoginRoutes.sentCode("13900000080"));
-        dialog.findViewById(R.id.tv_logout).performClick();
-        await(() -> !dialog.isShowing());
-        assertFalse(dialog.isShowing());
-        assertFalse(BindPhoneHelper.needsBindPhone());
-        assertEquals("13900000080", ShellTestSupport.INSTANCE.data(ShellTestSupport.INSTANCE.post("user/checkMobileBind", "",
-                LoginInfoManager.getInstance().getToken())).get("cellphone").getAsString());
     }
 }

@@ -18,11 +18,17 @@ class RadioLeaderboardTest : BackendTest() {
 
     companion object {
         /** The screen as startWithParams(context, tabId, 0, 5) opens it, once it shows every one of words. */
-        fun open(tabId: Long, vararg words: String): List<String> {
+        fun open(tabId: Long, vararg words: String): RadioLeaderboardActivity {
             val intent = Intent(RuntimeEnvironment.getApplication(), RadioLeaderboardActivity::class.java)
                 .putExtra("rankType", tabId).putExtra("default_sub_rank_type", 0L).putExtra("default_rank_source", 5)
-            return shown(Robolectric.buildActivity(RadioLeaderboardActivity::class.java, intent).setup().get().window.decorView, *words)
+            val centre = Robolectric.buildActivity(RadioLeaderboardActivity::class.java, intent).setup().get()
+            shown(centre.window.decorView, *words)
+            return centre
         }
+
+        /** Whether activity shows a page of type T. */
+        inline fun <reified T> showsPage(activity: androidx.fragment.app.FragmentActivity) =
+            ShellTestSupport.fragments(activity.supportFragmentManager).any { it is T && it.isResumed }
 
         /** The texts under root once it shows every one of words. */
         fun shown(root: View, vararg words: String): List<String> {
@@ -33,10 +39,12 @@ class RadioLeaderboardTest : BackendTest() {
         }
     }
 
-    /** The card's "more" on its first rank (tab 1) opens the Books tab at "Most read", most read book first. */
+    /** The card's "more" on its first rank (tab 1) opens the Books tab (BookHotRankListFragment) at "Most read", most read book first. */
     @Test
     fun theRankCardsMoreOpensTheBookRanks() {
-        val shown = open(1L, "Books", "Most read", "The Ninth Sword")
+        val centre = open(1L, "Books", "Most read", "The Ninth Sword")
+        assertTrue(showsPage<com.solrino.collect.rank.book.BookHotRankListFragment>(centre))
+        val shown = ShellTestSupport.texts(centre.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Books", "Most read", "Most shelved", "Newest", "The Ninth Sword")))
         assertTrue(shown.toString(), shown.indexOf("The Ninth Sword") < shown.indexOf("Moonlit Harbour"))
     }
@@ -44,10 +52,8 @@ class RadioLeaderboardTest : BackendTest() {
     /** The best-seller tab (RadioRankTopSalesFragment) ranks today's sales, and its week tab the week's. */
     @Test
     fun theBestSellerTabRanksTodayAndTheWeek() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), RadioLeaderboardActivity::class.java)
-            .putExtra("rankType", 8L).putExtra("default_sub_rank_type", 0L).putExtra("default_rank_source", 5)
-        val centre = Robolectric.buildActivity(RadioLeaderboardActivity::class.java, intent).setup().get()
-        shown(centre.window.decorView, "Today", "This week")
+        val centre = open(8L, "Today", "This week")
+        assertTrue(showsPage<RadioRankTopSalesFragment>(centre))
         val pager = centre.findViewById<androidx.viewpager.widget.ViewPager>(res.R.id.rank_viewpager)
         val page = { i: Int -> (pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter).getItem(i).requireView() }
         val today = shown(page(0), "Ash and Lantern", "City of Quiet Engines")
@@ -63,21 +69,19 @@ class RadioLeaderboardTest : BackendTest() {
     /** The hot-search tab (RadioLeaderboardHotFragment) lists the hot words under its line, the most read title first. */
     @Test
     fun theHotSearchTabListsTheHotWords() {
-        val shown = open(12L, "What readers look for most.", "The Ninth Sword", "Moonlit Harbour", "The Glass Detective")
+        val shown = ShellTestSupport.texts(open(12L, "What readers look for most.", "The Ninth Sword", "Moonlit Harbour", "The Glass Detective").window.decorView)
         assertTrue(shown.toString(), shown.indexOf("The Ninth Sword") < shown.indexOf("Moonlit Harbour"))
         assertTrue(shown.toString(), shown.indexOf("Moonlit Harbour") < shown.indexOf("The Glass Detective"))
     }
 
-    /** The month tab ranks this month's reads; its history button opens last month's rank. */
+    /** The month tab (RadioFeedRankListFragment, its page a RadioRankListFragment) ranks this month's reads; its history button opens last month's rank. */
     @Test
     fun theMonthTabsHistoryShowsLastMonth() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), RadioLeaderboardActivity::class.java)
-            .putExtra("rankType", 7L).putExtra("default_sub_rank_type", 0L).putExtra("default_rank_source", 5)
-        val centre = Robolectric.buildActivity(RadioLeaderboardActivity::class.java, intent).setup().get()
-        shown(centre.window.decorView, "Monthly reads")
+        val centre = open(7L, "Monthly reads")
         val now = shown(centre.findViewById(res.R.id.rank_viewpager), "The Ninth Sword", "Moonlit Harbour", "The Jade Ledger")
         assertTrue(now.toString(), now.indexOf("The Ninth Sword") < now.indexOf("Moonlit Harbour"))
         assertTrue(now.toString(), "A Letter to June" !in now)
+        assertTrue(showsPage<RadioFeedRankListFragment>(centre) && showsPage<RadioRankListFragment>(centre))
 
         centre.findViewById<View>(res.R.id.tv_rank_history).performClick()
         val history = Robolectric.buildActivity(RadioHistoryRankListActivity::class.java, shadowOf(centre).nextStartedActivity)

@@ -17,13 +17,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SuitMallContainerActivityTest : BackendTest() {
 
-    /** The mall at suit 701, once its buy button shows the price; then buy and confirm. */
+    /** The mall at suit 701 (SuitMallDetailFragment), once its buy button shows the price; then buy and confirm. */
     private fun buyStarlitReader(): View {
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SuitMallContainerActivity.launch(from, 701L)
-        val root = Robolectric.buildActivity(SuitMallContainerActivity::class.java, shadowOf(from).nextStartedActivity)
-            .setup().visible().get().window.decorView
+        val mall = Robolectric.buildActivity(SuitMallContainerActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
+        val root = mall.window.decorView
         ShellTestSupport.await { "Buy 520 beans / 30 days" in ShellTestSupport.texts(root) }
+        assertTrue(ShellTestSupport.fragments(mall.supportFragmentManager).any { it is com.solrino.collect.suit.detail.SuitMallDetailFragment && it.isResumed })
         val shown = ShellTestSupport.texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Starlit Reader", "Paper Crane", "Was 680 beans", "Buy 520 beans / 30 days")))
         root.findViewById<View>(AppResources.IdRes.btn_buy).performClick()

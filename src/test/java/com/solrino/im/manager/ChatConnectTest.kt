@@ -3,76 +3,35 @@ package com.solrino.im.manager
 import android.os.Looper
 import app.core.ServiceLocator
 import app.signal.SendInterceptor
-import chat.room.RoomActionListener
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.collect.login.account.LoginInfoManager
 import com.google.gson.JsonParser
 import com.solrino.collect.login.LoginInfoAdapter
 import com.solrino.collect.login.LoginServiceImpl
+import com.solrino.im.ChatTest
 import com.solrino.imsdk.core.ImClient
-import com.solrino.imsdk.core.manager.MessageDeduplicator
 import com.solrino.imsdk.core.request.RichMessageRequest
 import model.SendOptions
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
+import org.robolectric.shadows.ShadowAlarmManager
 import stubserver.ChatServer
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The chat as MainActivity starts it: the chat token from im/token/query, then the IM client's
- * connection to the chat stand-in (address, push channel), as a visitor or a signed-in reader.
+ * connection to the chat stand-in (address, push channel, heartbeat), as a visitor or a signed-in reader.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatConnectTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            ChatServer.stop()
-            BackendServer.stop()
-        }
-
-        /** Idles the main looper until done() holds or 10 s pass. */
-        fun await(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-    }
-
-    @Before
-    fun pointAtChatServer() {
-        ChatServer.start(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun disconnect() {
-        ChatManager.getInstance().logout(null, true)
-        // the client drops a message id it took in the last minute; the next store deals the same ids
-        MessageDeduplicator.getInstance().clear()
-        ShellTestSupport.signOut()
-    }
+class ChatConnectTest : ChatTest() {
 
     /** MainActivity starts the visitor's chat with the id that visitor login gave, and it connects. */
     @Test
@@ -80,11 +39,11 @@ class ChatConnectTest {
         // a chat that an earlier test left running, and the visitor's chat token of an earlier store
         ChatManager.getInstance().logout(null, true)
         LoginInfoManager.getInstance().setIMToken(false, "")
-        await { LoginInfoManager.getInstance().visitorUserID != 0L }
+        ShellTestSupport.await { LoginInfoManager.getInstance().visitorUserID != 0L }
         val visitor = LoginInfoManager.getInstance().visitorUserID
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        await { ChatServer.isOnline(visitor) }
+        ShellTestSupport.await { ChatServer.isOnline(visitor) }
 
         assertTrue(ChatServer.isOnline(visitor))
         assertEquals(visitor, ImClient.getInstance().tokenManager.userInfo.uid)
@@ -95,16 +54,7 @@ class ChatConnectTest {
         ServiceLocator.getInstance().setServices(LoginInfoAdapter(), LoginServiceImpl(), null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null)
         ShellTestSupport.signIn()
-        IMLoginManager.requestImTokenThenInitFromApp(object : RoomActionListener {
-            override fun onSelect(str: String?) {
-            }
-
-            override fun onClose() {
-                ChatManager.getInstance().initSocket(RuntimeEnvironment.getApplication(), "test")
-                ImClient.getInstance().sessionManager.checkPushConnection()
-                listener?.let { ImClient.getInstance().addMessageListener(it) }
-            }
-        })
+        startChat(listener)
     }
 
     /**
@@ -120,7 +70,7 @@ class ChatConnectTest {
                 return false
             }
         })
-        await { heard.isNotEmpty() }
+        ShellTestSupport.await { heard.isNotEmpty() }
 
         assertEquals("[Chapter 12 is up, tell me what you think.]", heard.toString())
         val answers = CopyOnWriteArrayList<String>()
@@ -137,7 +87,7 @@ class ChatConnectTest {
                 answers.add("error $code $message")
             }
         })
-        await { answers.isNotEmpty() }
+        ShellTestSupport.await { answers.isNotEmpty() }
 
         assertTrue(answers.toString(), JsonParser.parseString(answers[0]).asJsonObject.get("mid").asLong > 0)
     }
@@ -149,15 +99,36 @@ class ChatConnectTest {
     @Test
     fun chatConnectsAgainAfterSignOutAndIn() {
         signInAndConnect(null)
-        await { ChatServer.isOnline(10001) }
+        ShellTestSupport.await { ChatServer.isOnline(10001) }
         ChatManager.getInstance().logout(null, true)
         ShellTestSupport.signOut()
         ChatServer.stop()
         ChatServer.start(RuntimeEnvironment.getApplication())
 
         signInAndConnect(null)
-        await { ChatServer.isOnline(10001) }
+        ShellTestSupport.await { ChatServer.isOnline(10001) }
 
         assertTrue(ChatServer.isOnline(10001))
+    }
+
+    /**
+     * The heartbeat alarm that the chat sets on each heartbeat answer (AlarmScheduler, on a device
+     * that may set exact alarms): when it goes off, the client beats again.
+     */
+    @Test
+    fun heartbeatAlarmBeatsAgain() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        ShadowAlarmManager.setAutoSchedule(true)
+        signInAndConnect(null)
+        ShellTestSupport.await { ChatServer.heartbeats(10001) > 0 }
+        val beats = ChatServer.heartbeats(10001)
+
+        // the answer's interval, 30 s, on the device's clock
+        ShellTestSupport.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+            ChatServer.heartbeats(10001) > beats
+        }
+
+        assertTrue(ChatServer.heartbeats(10001) > beats)
     }
 }

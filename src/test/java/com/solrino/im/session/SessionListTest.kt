@@ -4,27 +4,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import chat.room.RoomActionListener
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.google.gson.JsonParser
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.scheme.HandleSchemaActivity
 import com.solrino.common.activity.ContainerActivity
+import com.solrino.im.ChatTest
 import com.solrino.im.core.ChatCore
 import com.solrino.im.center.MessageCenterFragement
-import com.solrino.im.manager.ChatManager
-import com.solrino.im.manager.IMLoginManager
 import com.solrino.im.session.list.SessionListAdapter
-import com.solrino.imsdk.core.ImClient
-import com.solrino.imsdk.core.manager.MessageDeduplicator
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import res.R
-import stubserver.BackendServer
 import stubserver.ChatServer
 
 /**
@@ -42,41 +34,13 @@ import stubserver.ChatServer
  * account's sessions after a sign-out.
  */
 @RunWith(RobolectricTestRunner::class)
-class SessionListTest {
-
-    companion object {
-        /** Up before each test's app starts, so that the app's services take the stand-in's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            BackendServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            BackendServer.stop()
-        }
-    }
+class SessionListTest : ChatTest() {
 
     private lateinit var token: String
 
     @Before
     fun signIn() {
-        ChatServer.start(RuntimeEnvironment.getApplication())
         token = ShellTestSupport.signIn()
-    }
-
-    @After
-    fun stop() {
-        ChatManager.getInstance().logout(null, true)
-        // the client drops a message id it took in the last minute; the next store deals the same ids
-        MessageDeduplicator.getInstance().clear()
-        ShellTestSupport.signOut()
-        ChatServer.stop()
-        // a fresh store for the next test, at the same address
-        BackendServer.stop()
-        BackendServer.start()
     }
 
     private fun openMessageCenter(rows: Int = 2): RecyclerView {
@@ -154,15 +118,7 @@ class SessionListTest {
     @Test
     fun deliveredMessageComesUpInItsSession() {
         val list = openMessageCenter()
-        IMLoginManager.requestImTokenThenInitFromApp(object : RoomActionListener {
-            override fun onSelect(str: String?) {
-            }
-
-            override fun onClose() {
-                ChatManager.getInstance().initSocket(RuntimeEnvironment.getApplication(), "test")
-                ImClient.getInstance().sessionManager.checkPushConnection()
-            }
-        })
+        startChat()
         ShellTestSupport.await { ChatServer.isOnline(10001) }
 
         ChatServer.deliver(20001, 10001, "New chapter tonight")

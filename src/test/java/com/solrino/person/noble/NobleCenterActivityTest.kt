@@ -1,6 +1,5 @@
 package com.solrino.person.noble
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The noble centre as the mine tab's member entry opens it: its tabs are the nobles that the
@@ -27,17 +25,28 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NobleCenterActivityTest : BackendTest() {
 
-    @Test
-    fun theMemberEntryOpensTheCentreWithTheStandInsNobles() {
+    /** The centre as the mine tab's member entry opens it, for the signed-in user. */
+    private fun openCentre(): NobleCenterActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         NobleCenterActivity.startWithSubScene(main, 0, "9")
-        val centre = Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** The shown noble's "open": the buy dialog, once it lists the noble's terms. */
+    private fun openBuyDialog(centre: NobleCenterActivity): View {
+        assertTrue(ShellTestSupport.await { centre.findViewById<View>(R.id.tv_open_noble_btn)?.isShown == true })
+        centre.findViewById<View>(R.id.cl_bottom_area).performClick()
+        val dialog = { centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)?.view }
+        assertTrue(ShellTestSupport.await { dialog()?.findViewById<RecyclerView>(R.id.rev)?.adapter?.itemCount == 3 })
+        ShellTestSupport.settle()
+        return dialog()!!
+    }
+
+    @Test
+    fun theMemberEntryOpensTheCentreWithTheStandInsNobles() {
+        val centre = openCentre()
         // The tabs stand behind a loading skeleton until the nobles arrive.
-        val end = System.currentTimeMillis() + 10_000
-        while ((centre.findViewById<TabLayout>(R.id.mTabLayout)?.tabCount ?: 0) == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        assertTrue(ShellTestSupport.await { (centre.findViewById<TabLayout>(R.id.mTabLayout)?.tabCount ?: 0) > 0 })
 
         val tabs = centre.findViewById<TabLayout>(R.id.mTabLayout)
         assertEquals(listOf("VIP", "Knight", "Baron", "Duke"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -47,29 +56,15 @@ class NobleCenterActivityTest : BackendTest() {
     @Test
     fun openingANobleWithTooLittleGoldAsksToRechargeAndBuysNothing() {
         val token = ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        NobleCenterActivity.startWithSubScene(main, 0, "9")
-        val centre = Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         // A reader who is neither member nor noble lands on the first noble's tab.
-        assertTrue(ShellTestSupport.await { centre.findViewById<View>(R.id.tv_open_noble_btn)?.isShown == true })
-        centre.findViewById<View>(R.id.cl_bottom_area).performClick()
-        assertTrue(ShellTestSupport.await { centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)?.view != null })
-        val buy = centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)!!.requireView()
-        assertTrue(ShellTestSupport.await { buy.findViewById<RecyclerView>(R.id.rev).adapter?.itemCount == 3 })
-        ShellTestSupport.settle()
+        val centre = openCentre()
+        val buy = openBuyDialog(centre)
 
         buy.findViewById<View>(R.id.btn_buy).performClick()
         assertTrue(ShellTestSupport.await { ShadowDialog.getLatestDialog()?.isShowing == true })
         val asked = ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(asked.toString(), centre.getString(R.string.person_balance_low_title) in asked)
         assertEquals(120, ShellTestSupport.data(ShellTestSupport.get("account/balance", token))!!.get("gold").asInt)
-    }
-
-    /** The centre as the mine tab's member entry opens it, for the signed-in user. */
-    private fun openCentre(): NobleCenterActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        NobleCenterActivity.startWithSubScene(main, 0, "9")
-        return Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
     @Test
@@ -79,12 +74,7 @@ class NobleCenterActivityTest : BackendTest() {
         // The member lands on the VIP tab; the next tab is the Knight.
         assertTrue(ShellTestSupport.await { (centre.findViewById<TabLayout>(R.id.mTabLayout)?.tabCount ?: 0) == 4 })
         centre.findViewById<ViewPager>(R.id.top_noble_pager).currentItem = 1
-        assertTrue(ShellTestSupport.await { centre.findViewById<View>(R.id.tv_open_noble_btn)?.isShown == true })
-        centre.findViewById<View>(R.id.cl_bottom_area).performClick()
-        assertTrue(ShellTestSupport.await { centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)?.view != null })
-        val buy = centre.supportFragmentManager.findFragmentByTag(NobleBuyDialogFragment::class.java.name)!!.requireView()
-        assertTrue(ShellTestSupport.await { buy.findViewById<RecyclerView>(R.id.rev).adapter?.itemCount == 3 })
-        ShellTestSupport.settle()
+        val buy = openBuyDialog(centre)
 
         buy.findViewById<View>(R.id.btn_buy).performClick()
         val intent = ShellTestSupport.nextStarted()

@@ -2,7 +2,9 @@ package com.solrino.person.setting
 
 import android.widget.ImageView
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Build
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -46,9 +48,7 @@ class SettingActivityTest : BackendTest() {
     @Test
     fun settingsFromTheMineTabListTheSignedInReadersGroups() {
         ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        SettingActivity.start(main)
-        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val settings = openSettings()
 
         val list = settings.findViewById<RecyclerView>(R.id.rv_setting)
         val shown = ShellTestSupport.texts(list)
@@ -80,9 +80,7 @@ class SettingActivityTest : BackendTest() {
     @Test
     fun pushSwitchesAreKeptAcrossAReopening() {
         ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        PushSettingActivity.start(main)
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = pushSettingsIntent()
         val first = Robolectric.buildActivity(PushSettingActivity::class.java, intent).setup()
         val comment = first.get().findViewById<ImageView>(R.id.iv_comment)
         assertEquals(R.drawable.icon_push_switch_open, shadowOf(comment.drawable).createdFromResId)
@@ -118,11 +116,7 @@ class SettingActivityTest : BackendTest() {
     @Test
     @Config(qualifiers = "h1200dp")
     fun personalDataLeadsToThisDevicesInformation() {
-        ShellTestSupport.signIn()
-        val settings = openSettings()
-        clickText(settings.findViewById(R.id.rv_setting), settings.getString(R.string.person_setting_personal_data_and_permission))
-        val container = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        ShellTestSupport.settle()
+        val container = openPersonalData()
         val shown = ShellTestSupport.texts(container.window.decorView)
         assertTrue(shown.toString(), container.getString(R.string.person_setting_app_permission) in shown)
         assertEquals(View.GONE, container.findViewById<View>(R.id.psiv_personalized_advertisement).visibility)
@@ -136,13 +130,27 @@ class SettingActivityTest : BackendTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
+    fun appPermissionsListTheirRowsAndOpenThisAppsPageInTheSystemSettings() {
+        val data = openPersonalData()
+        data.findViewById<View>(R.id.psiv_app_permission).performClick()
+        val page = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(data).nextStartedActivity).setup().get()
+        ShellTestSupport.settle()
+        val shown = ShellTestSupport.texts(page.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf(page.getString(R.string.person_allow_kila_camera_permission),
+            page.getString(R.string.person_allow_kila_sdcard_permission))))
+        assertFalse(page.findViewById<View>(R.id.fl_goto_audio_permission).isShown)
+
+        page.findViewById<View>(R.id.fl_goto_camera_permission).performClick()
+        val system = shadowOf(page).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.action)
+        assertEquals("package:" + page.packageName, system.dataString)
+    }
+
+    @Test
     fun doNotDisturbFromThePushSettingsIsKeptAcrossAReopening() {
         ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        PushSettingActivity.start(main)
-        val push = Robolectric.buildActivity(PushSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        push.findViewById<View>(R.id.rl_distrub_setting).performClick()
-        val intent = shadowOf(push).nextStartedActivity
+        val intent = fromPushSettings(R.id.rl_distrub_setting)
         val first = Robolectric.buildActivity(NotDisturbActivity::class.java, intent).setup()
         val switch = first.get().findViewById<ImageView>(R.id.iv_not_distrub)
         assertEquals(R.drawable.icon_switch_close_pink, shadowOf(switch.drawable).createdFromResId)
@@ -160,11 +168,7 @@ class SettingActivityTest : BackendTest() {
     @Test
     fun updateAlertsForAFollowedAuthorAreKeptAcrossAReopening() {
         val token = ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        PushSettingActivity.start(main)
-        val push = Robolectric.buildActivity(PushSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        push.findViewById<View>(R.id.rl_content_update).performClick()
-        val intent = shadowOf(push).nextStartedActivity
+        val intent = fromPushSettings(R.id.rl_content_update)
         assertEquals(AnchorUpdateActivity::class.java.name, intent.component!!.className)
         val first = Robolectric.buildActivity(AnchorUpdateActivity::class.java, intent).setup()
         val list = first.get().findViewById<View>(R.id.swipe_target)
@@ -182,6 +186,30 @@ class SettingActivityTest : BackendTest() {
         val again = Robolectric.buildActivity(AnchorUpdateActivity::class.java, intent).setup().get().findViewById<View>(R.id.swipe_target)
         assertTrue(ShellTestSupport.await { "Mo Han" in ShellTestSupport.texts(again) })
         assertEquals(R.drawable.icon_switch_close_pink, shadowOf(again.findViewById<ImageView>(R.id.iv_anchor_focus_charge).drawable).createdFromResId)
+    }
+
+    /** The intent that PushSettingActivity.start builds on the main page. */
+    private fun pushSettingsIntent(): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PushSettingActivity.start(main)
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** Taps a row of the push settings; the intent of the page it opens. */
+    private fun fromPushSettings(row: Int): Intent {
+        val push = Robolectric.buildActivity(PushSettingActivity::class.java, pushSettingsIntent()).setup().get()
+        push.findViewById<View>(row).performClick()
+        return shadowOf(push).nextStartedActivity
+    }
+
+    /** The settings' "personal data and permissions" page, for a signed-in reader. */
+    private fun openPersonalData(): ContainerActivity {
+        ShellTestSupport.signIn()
+        val settings = openSettings()
+        clickText(settings.findViewById(R.id.rv_setting), settings.getString(R.string.person_setting_personal_data_and_permission))
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        ShellTestSupport.settle()
+        return container
     }
 
     private fun openSettings(): SettingActivity {

@@ -13,6 +13,9 @@ import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solrino.base.baseclass.view.TitleBar
+import com.solrino.collect.share.SocialShareActivity
+import com.solrino.router.share.SocialShareInfo
 import com.solrino.read.accesory.catalog.CatalogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +60,10 @@ class ReadDetailActivityTest : BackendTest() {
             ReadDetailActivity.navigate(RuntimeEnvironment.getApplication(), novelId)
             return startNext(ReadDetailActivity::class.java)
         }
+
+        /** What the share sheet was opened to share. */
+        fun shared(sheet: SocialShareActivity): SocialShareInfo =
+            sheet.intent.getSerializableExtra(SocialShareActivity.SHARE_DATA_KEY) as SocialShareInfo
     }
 
     @Test
@@ -87,6 +94,21 @@ class ReadDetailActivityTest : BackendTest() {
         detail.findViewById<View>(reader.R.id.detail_add_shelf_click).performClick()
         assertTrue(ShellTestSupport.await { label.text.toString() == added })
         assertTrue(onShelf())
+    }
+
+    @Test
+    fun shareIconOpensTheShareSheetForTheBook() {
+        val detail = openDetail(2)
+        assertTrue(ShellTestSupport.await { "Moonlit Harbour" in texts(detail.window.decorView) })
+        // the title bar's right view holds the share icon; the reader service that ARouter's providers
+        // give fetches novel/share for the book and opens the sheet
+        val right = detail.findViewById<TitleBar>(reader.R.id.title_detail).rightViewGroup as ViewGroup
+        right.getChildAt(right.childCount - 1).performClick()
+        val sheet = startNext(SocialShareActivity::class.java)
+        assertTrue(sheet.findViewById<RecyclerView>(R.id.share_recycler_view).adapter!!.itemCount > 0)
+        // the title it shares and the link that its copy-link item copies
+        assertEquals("Moonlit Harbour", shared(sheet).shareScene.title)
+        assertTrue(shared(sheet).shortLinkBean.url.endsWith("novel_library/getNovelInfo?novel_id=2"))
     }
 
     @Test

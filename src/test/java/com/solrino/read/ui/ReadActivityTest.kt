@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
+import com.solrino.collect.share.SocialShareActivity
 import com.solrino.read.accesory.catalog.CatalogActivity
 import com.solrino.read.comment.ReadCommentActivity
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.shared
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
 import com.solrino.read.page.ContentTextView
@@ -89,6 +91,17 @@ class ReadActivityTest : BackendTest() {
         }
     }
 
+    /**
+     * Opens the book's reader in page mode and waits for its first page: the title in the header over
+     * text. ReadBook outlives each reader (the last test's chapter and place stay in it until this book
+     * opens), so a test waits, as a reader would, for this book's own page.
+     */
+    private fun openAt(novelId: Long, title: String, text: String): ActivityController<ReadActivity> {
+        val read = openReader(novelId, title, 2)
+        assertTrue(ShellTestSupport.await { title in header(read.get()) && text in shownText(read.get()) })
+        return read
+    }
+
     @Test
     fun readButtonShowsTheFirstChaptersText() {
         // seed.json: book 1's first chapter starts "By morning the river had risen".
@@ -101,8 +114,7 @@ class ReadActivityTest : BackendTest() {
 
     @Test
     fun turningPagesGoesOnIntoTheNextChapter() {
-        val read = openReader(1, "The Ninth Sword", 2).get()
-        assertTrue(ShellTestSupport.await { "The Ninth Sword" in header(read) && "By morning the river" in shownText(read) })
+        val read = openAt(1, "The Ninth Sword", "By morning the river").get()
         turnToChapter(read, 1)
         // seed.json: only book 1's second chapter has the bell that nobody looks up at.
         assertTrue(ShellTestSupport.await { "Nobody in the street looked up" in shownText(read) })
@@ -112,10 +124,7 @@ class ReadActivityTest : BackendTest() {
     @Test
     fun theReadingPlaceIsKeptAndOpensAgain() {
         // seed.json: book 2's first chapter opens on a lamp in a window; only its second tells of low voices.
-        val first = openReader(2, "Moonlit Harbour", 2)
-        // ReadBook outlives each reader (the last test's chapter and place stay in it until this
-        // book opens): wait, as a reader would, for this book's first page under its title.
-        assertTrue(ShellTestSupport.await { "Moonlit Harbour" in header(first.get()) && "A lamp flickered" in shownText(first.get()) })
+        val first = openAt(2, "Moonlit Harbour", "A lamp flickered")
         turnToChapter(first.get(), 1)
         assertTrue(ShellTestSupport.await { "They spoke in low voices" in shownText(first.get()) })
         first.pause().stop().destroy()
@@ -128,8 +137,7 @@ class ReadActivityTest : BackendTest() {
 
     @Test
     fun theMenusCatalogueOpensAnotherChapter() {
-        val read = openReader(1, "The Ninth Sword", 2)
-        assertTrue(ShellTestSupport.await { "The Ninth Sword" in header(read.get()) && "By morning the river" in shownText(read.get()) })
+        val read = openAt(1, "The Ninth Sword", "By morning the river")
         // A tap in the middle third shows the menu.
         tap(read.get(), 160f)
         val catalogue = read.get().findViewById<View>(reader.R.id.tv_catalogue)
@@ -148,8 +156,7 @@ class ReadActivityTest : BackendTest() {
 
     @Test
     fun theMenusCommentButtonOpensTheChaptersComments() {
-        val read = openReader(1, "The Ninth Sword", 2)
-        assertTrue(ShellTestSupport.await { "The Ninth Sword" in header(read.get()) && "By morning the river" in shownText(read.get()) })
+        val read = openAt(1, "The Ninth Sword", "By morning the river")
         tap(read.get(), 160f)
         val comment = read.get().findViewById<View>(reader.R.id.tv_chapter_comment)
         assertTrue(ShellTestSupport.await { comment.isShown })
@@ -158,6 +165,19 @@ class ReadActivityTest : BackendTest() {
         // seed.json: one comment on book 1's first chapter (50001); the book's own comments are not the chapter's.
         assertTrue(ShellTestSupport.await { "What a flood to open the story with." in texts(page) })
         assertFalse("Waiting for the next chapter!" in texts(page))
+    }
+
+    @Test
+    fun theMenusMoreButtonOpensTheShareSheetForTheBook() {
+        val read = openAt(1, "The Ninth Sword", "By morning the river").get()
+        tap(read, 160f)
+        val more = read.findViewById<View>(reader.R.id.toolbar_more)
+        assertTrue(ShellTestSupport.await { more.isShown })
+        more.performClick()
+        // the reader service (found through ARouter's providers) fetches novel/share and opens the sheet
+        val info = shared(startNext(SocialShareActivity::class.java))
+        assertEquals("The Ninth Sword", info.shareScene.title)
+        assertTrue(info.shortLinkBean.url.endsWith("novel_library/getNovelInfo?novel_id=1"))
     }
 
     @Test

@@ -93,7 +93,7 @@ class RecommendFragment : LazyLoadFragment<RecommendPresenter>(), RecommendMvpVi
                     ) {
                         ARouter.getInstance().build("/ch/audit_publish").navigation()
                     } else {
-                        JumpServiceHub.instance.appJumpService.jumpToLogin(activity)
+                        JumpServiceHub.instance.appJumpService.jumpToPermission(activity, true)
                     }
                 }
 

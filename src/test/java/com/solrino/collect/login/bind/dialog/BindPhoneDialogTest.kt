@@ -1,0 +1,58 @@
+package com.solrino.collect.login.bind.dialog
+
+import android.app.Dialog
+import android.widget.EditText
+import android.widget.TextView
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import com.google.gson.Gson
+import com.solrino.collect.login.account.LoginFactory
+import com.solrino.collect.login.bind.BindPhoneHelper
+import com.solrino.common.activity.ContainerActivity
+import com.solrino.live.network.entity.data.DataLogin
+import com.solrino.person.AboutActivityTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import res.R
+import stubserver.LoginRoutes
+
+/**
+ * The bind-phone dialog (BindPhoneDialog with its CodeBindPhoneFragment) as the account page puts it up: for an
+ * account with no number, the password row asks to bind one first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BindPhoneDialogTest : BackendTest() {
+
+    @Test
+    fun accountPageBindsTheNumberItsCodeWasSentTo() {
+        val intent = AboutActivityTest.settingsRow("Account and security")
+        // the account signed in is a WeChat one of its own, with no number yet
+        val login = ShellTestSupport.post("user/microblogLogin", "type=3&accessToken=bind-dialog")
+        LoginFactory.getInstance().getLoginUtil().initUserInfo(Gson().fromJson(ShellTestSupport.data(login), DataLogin::class.java),
+            login.headers().firstValue("x-auth-token").orElseThrow())
+        val page = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().visible().get()
+        ShellTestSupport.settle()
+
+        page.findViewById<android.view.View>(R.id.rl_pwd_manage).performClick()
+        assertTrue(ShellTestSupport.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_dialog_confirm) != null })
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_confirm).performClick()
+        assertTrue(ShellTestSupport.await { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.cet_login_phone) != null })
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.cet_login_phone).setText("13900000080")
+        dialog.findViewById<TextView>(R.id.tv_get_sms).performClick()
+        assertTrue(ShellTestSupport.await { LoginRoutes.sentCode("13900000080") != null })
+        dialog.findViewById<EditText>(R.id.sms_ed).setText(LoginRoutes.sentCode("13900000080"))
+        dialog.findViewById<TextView>(R.id.tv_logout).performClick()
+
+        // the dialog closes, the account has its number and the page shows it
+        val phone = page.findViewById<TextView>(R.id.tv_bind_phone)
+        assertTrue(ShellTestSupport.await { !dialog.isShowing && phone.text.toString() == "13900000080" })
+        assertFalse(BindPhoneHelper.needsBindPhone())
+    }
+}
