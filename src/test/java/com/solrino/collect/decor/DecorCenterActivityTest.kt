@@ -28,14 +28,29 @@ class DecorCenterActivityTest : BackendTest() {
         return null
     }
 
+    /** The centre as the medal row opens it, turned to its tab page, once that page shows a row with text. */
+    private fun openAt(page: Int, text: String): DecorCenterActivity {
+        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DecorCenterActivity.start(profile, 999)
+        val centre = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
+        val pager = { centre.findViewById<androidx.viewpager.widget.ViewPager?>(AppResources.IdRes.view_pager) }
+        ShellTestSupport.await { (pager()?.adapter?.count ?: 0) > page }
+        pager()!!.currentItem = page
+        ShellTestSupport.await { row(centre.window.decorView, text) != null }
+        return centre
+    }
+
+    /** Whether centre shows a page of type T. */
+    private inline fun <reified T> showsPage(centre: DecorCenterActivity) =
+        ShellTestSupport.fragments(centre.supportFragmentManager).any { it is T && it.isResumed }
+
+    /** The centre (DecorCenterFragment) opens at the medals (DecorMedalFragment); wearing one keeps it. */
     @Test
     fun theMedalRowOpensTheMedalsAndWearingOneKeepsIt() {
         val token = ShellTestSupport.signIn()
-        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DecorCenterActivity.start(profile, 999)
-        val root = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity)
-            .setup().visible().get().window.decorView
-        ShellTestSupport.await { row(root, "Night Owl") != null }
+        val centre = openAt(0, "Night Owl")
+        val root = centre.window.decorView
+        assertTrue(showsPage<DecorCenterFragment>(centre) && showsPage<DecorMedalFragment>(centre))
         val shown = ShellTestSupport.texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Medals", "Avatar frames", "Entry effects", "First Chapter", "Night Owl")))
 
@@ -50,11 +65,7 @@ class DecorCenterActivityTest : BackendTest() {
     @Test
     fun aMedalsQuestionMarkPreviewsIt() {
         ShellTestSupport.signIn()
-        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DecorCenterActivity.start(profile, 999)
-        val root = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity)
-            .setup().visible().get().window.decorView
-        ShellTestSupport.await { row(root, "Night Owl") != null }
+        val root = openAt(0, "Night Owl").window.decorView
         row(root, "Night Owl")!!.findViewById<View>(AppResources.IdRes.view_question).performClick()
         val preview = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(preview is DecorPreviewDialog && preview.isShowing)
@@ -62,17 +73,13 @@ class DecorCenterActivityTest : BackendTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Night Owl", "Read past midnight ten times.")))
     }
 
-    /** A frame's question mark opens its gift card (GiftBigCardDialogFragment): its name, race, rarity and story. */
+    /** A frame's (DecorFragment) question mark opens its gift card (GiftBigCardDialogFragment): its name, race, rarity and story. */
     @Test
     fun aFramesQuestionMarkOpensItsGiftCard() {
         ShellTestSupport.signIn()
-        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DecorCenterActivity.start(profile, 999)
-        val centre = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
+        val centre = openAt(1, "Golden Leaf Frame")
         val root = centre.window.decorView
-        ShellTestSupport.await { ShellTestSupport.texts(root).contains("Avatar frames") }
-        centre.findViewById<androidx.viewpager.widget.ViewPager>(AppResources.IdRes.view_pager).currentItem = 1
-        ShellTestSupport.await { row(root, "Golden Leaf Frame") != null }
+        assertTrue(showsPage<DecorFragment>(centre))
         row(root, "Golden Leaf Frame")!!.findViewById<View>(AppResources.IdRes.view_question).performClick()
 
         val card = { (centre.supportFragmentManager.findFragmentByTag("GiftBigCardDialogFragment") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
@@ -81,22 +88,46 @@ class DecorCenterActivityTest : BackendTest() {
         assertTrue(card()?.let { ShellTestSupport.texts(it) }.toString(), ShellTestSupport.texts(card()!!).containsAll(words))
     }
 
+    /** An awakened frame card's "Choose style" (AwakeStyleChooseDialog): picking the card's own style and "Use" keeps it. */
+    @Test
+    fun anAwakenedCardsChosenStyleIsKept() {
+        val token = ShellTestSupport.signIn()
+        val centre = openAt(1, "Golden Leaf Frame")
+        row(centre.window.decorView, "Golden Leaf Frame")!!.findViewById<View>(AppResources.IdRes.view_question).performClick()
+        val fragments = { ShellTestSupport.fragments(centre.supportFragmentManager) }
+        val card = { fragments().filterIsInstance<com.solrino.collect.prinolia.page.GiftBigCardDialogFragment>().firstOrNull()?.dialog?.window?.decorView }
+        val choose = { card()?.let { button(it, "Choose style") } }
+        ShellTestSupport.await { choose() != null }
+        choose()!!.performClick()
+
+        val dialog = { fragments().filterIsInstance<com.solrino.collect.prinolia.awake.AwakeStyleChooseDialog>().firstOrNull()?.view }
+        ShellTestSupport.await { dialog() != null }
+        dialog()!!.findViewById<View>(resources.R.id.fl_not_waken).performClick()
+        dialog()!!.findViewById<View>(resources.R.id.tv_use).performClick()
+        val display = { ShellTestSupport.data(ShellTestSupport.get("personal/gift/wall/detail?id=3001", token))!!.getAsJsonObject("goodsAwakeResp").get("display").asInt }
+        ShellTestSupport.await { display() == 1 }
+        assertTrue(display() == 1)
+    }
+
+    /** The big card's button (GiftBigCardButtonView) under root that shows text. */
+    private fun button(root: View, text: String): View? = when {
+        root is com.solrino.collect.prinolia.GiftBigCardButtonView && text in ShellTestSupport.texts(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { button(root.getChildAt(it), text) }
+        else -> null
+    }
+
     /** A home background pack opens its pictures (HomeBgSettingFragment); wearing the one shown keeps it. */
     @Test
     fun aHomeBackgroundPackOpensItsPicturesAndWearingOneKeepsIt() {
         val token = ShellTestSupport.signIn()
-        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DecorCenterActivity.start(profile, 999)
-        val centre = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
+        val centre = openAt(4, "Lamplit Study")
         val root = centre.window.decorView
-        ShellTestSupport.await { ShellTestSupport.texts(root).contains("Home backgrounds") }
-        centre.findViewById<androidx.viewpager.widget.ViewPager>(AppResources.IdRes.view_pager).currentItem = 4
-        ShellTestSupport.await { row(root, "Lamplit Study") != null }
         row(root, "Lamplit Study")!!.findViewById<View>(AppResources.IdRes.btn_enabled).performClick()
 
         val page = centre.findViewById<View>(AppResources.IdRes.decoration_center_container)
         ShellTestSupport.await { ShellTestSupport.texts(page).containsAll(listOf("Lamplit Study", "Wear")) }
         assertTrue(ShellTestSupport.texts(page).toString(), ShellTestSupport.texts(page).containsAll(listOf("Lamplit Study", "Wear")))
+        assertTrue(showsPage<HomeBgSettingFragment>(centre))
         page.findViewById<View>(decor.R.id.tv_wear).performClick()
         val worn = Regex("\"picId\":1,[^}]*\"isSelect\":1")
         val pack = { ShellTestSupport.get("dress/center/background/detail?objectId=51401", token).body() }
@@ -105,19 +136,15 @@ class DecorCenterActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.texts(page).toString(), "Take off" in ShellTestSupport.texts(page))
     }
 
-    /** The Suits tab: a suit opens its detail with its pieces; wearing it wears them, and renew opens the suit mall. */
+    /** The Suits tab: a suit opens its detail (SuitDetailFragment) with its pieces; wearing it wears them, and renew opens the suit mall. */
     @Test
     fun aSuitShowsItsPiecesIsWornWholeAndRenewOpensTheMall() {
         val token = ShellTestSupport.signIn()
-        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DecorCenterActivity.start(profile, 999)
-        val centre = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
+        val centre = openAt(3, "Starlit Reader")
         val root = centre.window.decorView
-        ShellTestSupport.await { ShellTestSupport.texts(root).contains("Suits") }
-        centre.findViewById<androidx.viewpager.widget.ViewPager>(AppResources.IdRes.view_pager).currentItem = 3
-        ShellTestSupport.await { row(root, "Starlit Reader") != null }
         row(root, "Starlit Reader")!!.performClick()
         ShellTestSupport.await { ShellTestSupport.texts(root).containsAll(listOf("Starlit Frame", "Starlit Entry", "Renew")) }
+        assertTrue(showsPage<com.solrino.collect.decor.suit.SuitDetailFragment>(centre))
         assertTrue(ShellTestSupport.texts(root).toString(), ShellTestSupport.texts(root).containsAll(listOf("Suit detail", "Valid for 12 days", "Wear")))
 
         centre.findViewById<View>(AppResources.IdRes.btn_operate).performClick()

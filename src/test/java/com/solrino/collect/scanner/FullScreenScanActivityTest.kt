@@ -1,7 +1,6 @@
 package com.solrino.collect.scanner
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
 import com.solrino.collect.webview.YxWebviewActivity
 import com.huawei.hms.hmsscankit.OnResultCallback
 import com.huawei.hms.hmsscankit.RemoteView
@@ -33,9 +33,11 @@ class FullScreenScanActivityTest : BackendTest() {
 
     private fun openScanner(): FullScreenScanActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FullScreenScanActivity.launch(origin)
-        val started = shadowOf(origin).nextStartedActivity
+        val main = ShellTestSupport.openMineTab()
+        val icon = { main.findViewById<View>(R.id.iv_scan_personal_center) }
+        assertTrue(ShellTestSupport.await { icon()?.isShown == true })
+        icon()!!.performClick()
+        val started = ShellTestSupport.nextStarted()!!
         assertEquals(FullScreenScanActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(FullScreenScanActivity::class.java, started).setup().get()
     }

@@ -1,12 +1,15 @@
 package com.solrino.im.session
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.google.gson.JsonParser
+import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.scheme.HandleSchemaActivity
 import com.solrino.common.activity.ContainerActivity
@@ -14,6 +17,7 @@ import com.solrino.im.ChatTest
 import com.solrino.im.core.ChatCore
 import com.solrino.im.center.MessageCenterFragement
 import com.solrino.im.session.list.SessionListAdapter
+import com.solrino.person.setting.push.PushSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,14 +28,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import res.R
 import stubserver.ChatServer
 
 /**
  * The message center (the recommend tab's message icon opens chnovels://messagecenter, a
  * ContainerActivity) with the signed-in reader's sessions, from the chat stand-in's kept messages:
- * unread counts, reading a session, a message that the chat stand-in delivers, and the next
- * account's sessions after a sign-out.
+ * unread counts, reading a session, a message that the chat stand-in delivers, the more menu, and
+ * the next account's sessions after a sign-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionListTest : ChatTest() {
@@ -127,6 +132,18 @@ class SessionListTest : ChatTest() {
         val texts = ShellTestSupport.texts(row(list, "Mo Han")!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("New chapter tonight", "3")))
         assertEquals(3, unreadOf(20001))
+    }
+
+    /** The title bar's more menu: its notification-settings item opens the push settings. */
+    @Test
+    fun moreMenuOpensNotificationSettings() {
+        val list = openMessageCenter()
+        val more = (list.context as Activity).findViewById<TitleBar>(R.id.title_bar).rightViewGroup as ViewGroup
+
+        more.getChildAt(more.childCount - 1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(1).performClick()
+
+        assertEquals(PushSettingActivity::class.java.name, ShellTestSupport.nextStarted()?.component?.className)
     }
 
     /** Signing out (as the settings' logout does) and in as another reader: the page shows only their sessions. */

@@ -3,12 +3,14 @@ package com.solrino.person.prinolia
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.person.R
 import com.solrino.person.personal.homepage.PersonalDataTabFragment
+import com.solrino.person.prinolia.racemap.GiftHandbookFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,12 +26,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PrinoLiaActivityTest : BackendTest() {
 
-    @Test
-    fun theDataTabsGiftWallOpensTheRaceMapWithTheCardsTheUserLit() {
+    /** The signed-in reader's own data tab, made as the profile page makes it: its gift wall, tapped; the page, once its map shows. */
+    private fun openOwnGiftWall(): PrinoLiaActivity {
         ShellTestSupport.signIn()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(ShellTestSupport.await { LoginInfoManager.getInstance().dataCommonConfiguration?.isPrinoLiaShowSwitcher == true })
-        // The own profile's data tab, made as the profile page makes it.
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, PersonalDataTabFragment.newInstance(true, 10001L, "Android_UserProfile"))
@@ -41,12 +42,29 @@ class PrinoLiaActivityTest : BackendTest() {
         val intent = ShellTestSupport.nextStarted()
         assertEquals(PrinoLiaActivity::class.java.name, intent?.component?.className)
         val page = Robolectric.buildActivity(PrinoLiaActivity::class.java, intent).setup().visible().get()
-        // The stand-in's one tab (the gift map) shows alone, without the tab bar.
-        val light = { page.findViewById<TextView>(R.id.tv_light) }
-        assertTrue(ShellTestSupport.await { light()?.isShown == true })
+        assertTrue(ShellTestSupport.await { page.findViewById<View>(R.id.tv_light)?.isShown == true })
+        return page
+    }
+
+    @Test
+    fun theDataTabsGiftWallOpensTheRaceMapWithTheCardsTheUserLit() {
+        val page = openOwnGiftWall()
         assertEquals("Lin Yue", page.findViewById<TextView>(R.id.tv_nickname).text.toString())
         // 10001 wears the frame that lights the stand-in's one card.
-        assertEquals(page.getString(R.string.base_gift_light_up) + " 1 / 1", light()!!.text.toString())
+        assertEquals(page.getString(R.string.base_gift_light_up) + " 1 / 1", page.findViewById<TextView>(R.id.tv_light).text.toString())
+        // The stand-in's one tab (the gift map) shows alone, without the tab bar.
         assertEquals(View.GONE, page.findViewById<View>(R.id.tab_layout).visibility)
+    }
+
+    @Test
+    fun allRacesOpensTheHandbookWithTheStandInsCards() {
+        val page = openOwnGiftWall()
+        page.findViewById<View>(R.id.iv_all).performClick()
+        // The handbook's cards stand below its header: a person scrolls to the first.
+        val cards = {
+            ShellTestSupport.fragments(page.supportFragmentManager).filterIsInstance<GiftHandbookFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.card_recycler)?.also { it.scrollToPosition(1) }
+        }
+        assertTrue(ShellTestSupport.await { cards()?.let { "Sunleaf" in ShellTestSupport.texts(it) } == true })
     }
 }

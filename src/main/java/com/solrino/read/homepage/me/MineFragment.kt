@@ -88,7 +88,7 @@ class MineFragment : LazyLoadFragment<MinePresenter>(), UserMenuView {
                 R.id.iv_header, R.id.bg_user_info -> {
                     // The header only acts when logged out. A logged-in tap does nothing.
                     if (!LoginInfoManager.getInstance().isLogin()) {
-                        JumpServiceHub.instance.appJumpService.jumpToLogin(activity)
+                        JumpServiceHub.instance.appJumpService.jumpToPermission(activity, true)
                     }
                 }
 
@@ -97,7 +97,7 @@ class MineFragment : LazyLoadFragment<MinePresenter>(), UserMenuView {
                     // from, so the click is ignored.
                     if (activity != null) {
                         if (!LoginInfoManager.getInstance().isLogin()) {
-                            JumpServiceHub.instance.appJumpService.jumpToLogin(activity)
+                            JumpServiceHub.instance.appJumpService.jumpToPermission(activity, true)
                             // Leaves onViewClick, so a logged-out user gets no tracking, no
                             // navigation and pendingRefresh stays unchanged.
                             return
@@ -119,7 +119,7 @@ class MineFragment : LazyLoadFragment<MinePresenter>(), UserMenuView {
                 R.id.bg_me_recharge -> {
                     if (activity != null) {
                         if (!LoginInfoManager.getInstance().isLogin()) {
-                            JumpServiceHub.instance.appJumpService.jumpToLogin(activity)
+                            JumpServiceHub.instance.appJumpService.jumpToPermission(activity, true)
                             return
                         }
                         getPresenter()?.trackRechargeClick()

@@ -47,8 +47,10 @@ class IndependentGiftRankTest : BackendTest() {
         whole().performClick()
 
         val handbook = { ShellTestSupport.fragments(wall.supportFragmentManager).filterIsInstance<GiftHandbookFragment>().firstOrNull()?.view }
-        ShellTestSupport.await { handbook()?.let { row(it, "Sunleaf") } != null }
-        row(handbook()!!, "Sunleaf")!!.performClick()
+        // the cards stand below the handbook's header: a person scrolls to the first
+        val cards = { handbook()?.findViewById<androidx.recyclerview.widget.RecyclerView>(com.solrino.person.R.id.card_recycler)?.also { it.scrollToPosition(1) } }
+        ShellTestSupport.await { cards()?.let { row(it, "Sunleaf") } != null }
+        row(cards()!!, "Sunleaf")!!.performClick()
         val star = { handbook()?.findViewById<View>(AppResources.IdRes.cl_card_info_star) }
         ShellTestSupport.await { star() != null }
         assertTrue(ShellTestSupport.texts(star()!!).toString(), "Su Wan" in ShellTestSupport.texts(star()!!))

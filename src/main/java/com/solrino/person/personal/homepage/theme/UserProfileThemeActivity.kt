@@ -648,7 +648,7 @@ class UserProfileThemeActivity :
 
             UserProfileAction.ToLoginPage -> {
                 JumpServiceHub.getInstance().appJumpService
-                    .jumpToLogin(this)
+                    .jumpToPermission(this, true)
             }
 
             UserProfileAction.GuardSealClick -> {

@@ -706,7 +706,7 @@ class HomeMineViewModel : BaseMviViewModel() {
      * 扫码点击
      */
     private fun handleScanCodeClick(context: Context) {
-        sendUiEvent(PersonalCenterEvent.OpenVipEvent)
+        sendUiEvent(PersonalCenterEvent.OpenFollowListEvent)
 
         trackEvent(context, "click_myresume_scan_code", "1", null)
     }

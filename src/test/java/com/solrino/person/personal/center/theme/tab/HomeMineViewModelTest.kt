@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import app.core.ServiceLocator
 import app.shared.AppContextHolder
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeMineViewModelTest : BackendTest() {
+
+    /** The sign-out after each test reads the account store, which needs the app's context. */
+    @Before
+    fun holdContext() {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication())
+    }
 
     private fun toolbar(vm: HomeMineViewModel) = vm.viewState.uiState.value.uiState!!
 
@@ -69,7 +76,6 @@ class HomeMineViewModelTest : BackendTest() {
     /** A refresh loads the personal center from the stand-in and hands its menu to the page. */
     @Test
     fun refreshShowsTheMenuFromTheBackend() {
-        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication())
         ServiceLocator.getInstance().setServices()
         val vm = HomeMineViewModel()
         vm.handleAction(PersonalIntent.RefreshPage("Android_Test", 10001L, null))
