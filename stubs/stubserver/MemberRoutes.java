@@ -57,6 +57,18 @@ final class MemberRoutes {
         return data;
     }
 
+    /** DataLiveRange: the replay range that uid chose (its settings.live_ranges entry), as their own works timeline carries it. */
+    static JsonObject playbackVisibility(Store s, long uid) {
+        JsonObject user = s.require("users", "uid", uid);
+        long type = user.has("liveRange") ? lng(user, "liveRange") : 1;
+        for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("live_ranges")) {
+            if (lng(e.getAsJsonObject(), "type") == type) {
+                return e.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
     /** Keeps the replay range that the user chose (opt, one of settings.live_ranges' types). */
     private static Object setLiveRange(Req req) {
         long opt = req.lng("opt", 0);

@@ -8,7 +8,9 @@
 // a gift's weekly rank (who received the most of it this week or the week before, from "gift_sends"),
 // a decoration's gift card ("gift_cards", its big card: lit for a holder of a decoration with it,
 // with last week's top receiver as its star; a card that can awaken is awakened for the users of
-// "gift_awakes", each with the style that they chose), and a user's gift wall (its tabs, "gift_wall_tabs", and cards);
+// "gift_awakes", each with the style that they chose; waking one needs the reader's level of the gift, "gift_levels",
+// and spends their shards, "gift_shards", as "gift_awake_needs" says), and a user's gift wall (its tabs, "gift_wall_tabs",
+// cards, race tabs "gift_races" and race-tier note "gift_race_tier");
 // a home background pack (tab 514) holds its pictures ("pics") and the one worn ("selectedPic").
 package stubserver;
 
@@ -42,6 +44,8 @@ final class RankRoutes {
         r.put("hot/search/rank", RankRoutes::hotWords);
         r.put("personal/gift/wall/detail", RankRoutes::giftCard);
         r.put("gift/awake/select/style", RankRoutes::chooseAwakeStyle);
+        r.put("gift/awake/condition", RankRoutes::wakeCondition);
+        r.put("gift/awake/doAwake", RankRoutes::wake);
         r.put("personal/gift/wall/tab/list", req -> sortedTabs(req, "gift_wall_tabs", "tabList"));
         r.put("personal/gift/wall/homepage/nav", RankRoutes::giftWall);
         r.put("personal/gift/wall/homepage", RankRoutes::giftWall);
@@ -160,6 +164,86 @@ final class RankRoutes {
         return s.all("gift_awakes", a -> lng(a, "uid") == uid && lng(a, "goodsId") == goodsId).stream().findFirst().orElse(null);
     }
 
+    /** The big card of the gift goodsId as the caller sees it. */
+    private static JsonObject bigCard(Store s, long me, long goodsId) {
+        JsonObject card = s.find("gift_cards", "goodsId", goodsId);
+        if (card == null) {
+            throw new BackendServer.ApiError(404, "no such gift card");
+        }
+        JsonObject o = Store.copy(card);
+        lit(s, o, me);
+        return o;
+    }
+
+    /** What the caller holds of a gift's wake needs ("gift_awake_needs"): their level of it ("gift_levels") and their shards ("gift_shards"). */
+    private static JsonObject wakeNeeds(Store s, long me, long goodsId) {
+        JsonObject need = s.find("gift_awake_needs", "goodsId", goodsId);
+        if (need == null) {
+            throw new BackendServer.ApiError(5012, "This gift can't be awakened");
+        }
+        JsonObject level = new JsonObject();
+        level.addProperty("level", s.all("gift_levels", l -> lng(l, "uid") == me && lng(l, "goodsId") == goodsId).stream().mapToLong(l -> lng(l, "level")).sum());
+        level.addProperty("needLevel", lng(need, "needLevel"));
+        level.addProperty("maxLevel", lng(need, "maxLevel"));
+        JsonObject shards = new JsonObject();
+        shards.addProperty("fragmentId", lng(need, "fragmentId"));
+        shards.addProperty("name", str(need, "fragmentName"));
+        shards.addProperty("picUrl", str(need, "fragmentPic"));
+        shards.addProperty("raceNeedCount", lng(need, "raceNeedCount"));
+        shards.addProperty("stock", shardRow(s, me, lng(need, "fragmentId")) == null ? 0 : lng(shardRow(s, me, lng(need, "fragmentId")), "stock"));
+        JsonObject o = new JsonObject();
+        o.add("giftLevelConditionResp", level);
+        o.add("giftRaceConditionResp", shards);
+        o.add("giftAwakePrivilegeResp", new JsonArray());
+        return o;
+    }
+
+    private static JsonObject shardRow(Store s, long uid, long fragmentId) {
+        return s.all("gift_shards", g -> lng(g, "uid") == uid && lng(g, "fragmentId") == fragmentId).stream().findFirst().orElse(null);
+    }
+
+    /** What waking the gift goodsId needs (DataGiftWakeCondition): its big card, the caller's level of it against the level needed, and their shards against those needed. */
+    private static Object wakeCondition(Req req) {
+        long me = req.requireMe();
+        long goodsId = req.lng("goodsId", 0);
+        JsonObject o = wakeNeeds(req.store, me, goodsId);
+        o.add("giftCardResp", bigCard(req.store, me, goodsId));
+        return o;
+    }
+
+    /**
+     * Wakes the gift goodsId for the caller (DataGiftWake): with the level it needs, it spends the
+     * shards it needs and keeps the awakening, in the awakened style; too few shards answer 71035.
+     */
+    private static Object wake(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        long goodsId = req.lng("goodsId", 0);
+        JsonObject needs = wakeNeeds(s, me, goodsId);
+        JsonObject level = needs.getAsJsonObject("giftLevelConditionResp");
+        JsonObject shards = needs.getAsJsonObject("giftRaceConditionResp");
+        if (awakening(s, me, goodsId) != null) {
+            throw new BackendServer.ApiError(5013, "You have awakened this gift already");
+        }
+        if (lng(level, "level") < lng(level, "needLevel")) {
+            throw new BackendServer.ApiError(5014, "Your level of this gift is too low");
+        }
+        if (lng(shards, "stock") < lng(shards, "raceNeedCount")) {
+            throw new BackendServer.ApiError(71035, "Not enough " + str(shards, "name"));
+        }
+        JsonObject stock = shardRow(s, me, lng(shards, "fragmentId"));
+        stock.addProperty("stock", lng(stock, "stock") - lng(shards, "raceNeedCount"));
+        JsonObject awake = new JsonObject();
+        awake.addProperty("uid", me);
+        awake.addProperty("goodsId", goodsId);
+        awake.addProperty("style", 2);
+        s.add("gift_awakes", awake);
+        JsonObject o = new JsonObject();
+        o.add("giftCardResp", bigCard(s, me, goodsId));
+        o.add("giftAwakeDescResp", new JsonObject());
+        return o;
+    }
+
     /** Keeps the style (1 the card's own, 2 the awakened) in which the caller shows a gift card that they awakened. */
     private static Object chooseAwakeStyle(Req req) {
         JsonObject awake = awakening(req.store, req.requireMe(), req.lng("goodsId", 0));
@@ -193,14 +277,21 @@ final class RankRoutes {
     private static Object giftWall(Req req) {
         Store s = req.store;
         long uid = req.lng("uid", 0);
+        JsonObject race = s.find("gift_races", "id", req.lng("typeId", 0));
         JsonArray cards = new JsonArray();
+        Map<String, int[]> raceCounts = new java.util.HashMap<>();
         int lit = 0;
         for (JsonObject c : s.all("gift_cards", c -> req.num("isAwake", 0) != 1 || awakening(s, uid, lng(c, "goodsId")) != null)) {
             JsonObject card = Store.copy(c);
             lit(s, card, uid);
             card.addProperty("backgroundPicUrl", str(c, "pic"));
-            lit += (int) lng(card, "lightStatus");
-            cards.add(card);
+            int[] count = raceCounts.computeIfAbsent(str(c, "raceName"), k -> new int[2]);
+            count[0] += (int) lng(card, "lightStatus");
+            count[1]++;
+            if (race == null || lng(race, "id") == 0 || str(race, "name").equals(str(c, "raceName"))) {
+                lit += (int) lng(card, "lightStatus");
+                cards.add(card);
+            }
         }
         JsonObject o = new JsonObject();
         JsonObject u = s.find("users", "uid", uid);
@@ -209,9 +300,29 @@ final class RankRoutes {
         }
         o.addProperty("lightCount", lit);
         o.addProperty("totalCount", cards.size());
-        o.add("classificationList", new JsonArray());
+        o.add("classificationList", races(s, raceCounts));
+        o.add("globalRaceTierInfo", Store.copy(s.obj("gift_race_tier")));
         o.add("giftCardRespList", cards);
         return o;
+    }
+
+    /**
+     * The wall's race tabs ("gift_races"; id 0 the tab of all races), each with the lit and all
+     * cards of its race (of raceCounts, a race name's lit and all), lit once one of them is.
+     */
+    private static JsonArray races(Store s, Map<String, int[]> raceCounts) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : s.all("gift_races", null)) {
+            JsonObject tab = Store.copy(r);
+            int[] count = lng(r, "id") == 0
+                    ? raceCounts.values().stream().reduce(new int[2], (a, b) -> new int[]{a[0] + b[0], a[1] + b[1]})
+                    : raceCounts.getOrDefault(str(r, "name"), new int[2]);
+            tab.addProperty("typeLightCount", count[0]);
+            tab.addProperty("typeTotalCount", count[1]);
+            tab.addProperty("lightStatus", count[0] > 0 ? 1 : 0);
+            list.add(tab);
+        }
+        return list;
     }
 
     /**

@@ -469,7 +469,8 @@ final class SocialRoutes {
 
     /**
      * The tabs of a user's profile page (DataPersonalTabs): 1 data, 2 works (when the user has
-     * any; a sub tab per kind of work, bizType as its id), 3 posts; each with how many it holds.
+     * any; a sub tab per kind of work, bizType as its id), 3 posts, 4 playlists (when the user made
+     * or keeps any; sub tabs 12201 made, 12202 kept); each with how many it holds.
      */
     private static Object homepageTabs(Req req) {
         Store s = req.store;
@@ -491,6 +492,16 @@ final class SocialRoutes {
             tabs.add(t);
         }
         tabs.add(tab(3, "Posts", s.all("dynamics", d -> lng(d, "uid") == uid).size()));
+        int made = s.all("music_menus", m -> lng(m, "uid") == uid).size();
+        int kept = s.all("music_menus", m -> UserRoutes.keeps(m, uid)).size();
+        if (made + kept > 0) {
+            JsonObject t = tab(4, "Playlists", made + kept);
+            JsonArray subs = new JsonArray();
+            subs.add(subTab(12201, "Created", made));
+            subs.add(subTab(12202, "Collected", kept));
+            t.add("subList", subs);
+            tabs.add(t);
+        }
         JsonObject o = new JsonObject();
         o.add("tabList", tabs);
         return o;
@@ -498,6 +509,14 @@ final class SocialRoutes {
 
     private static final Map<Long, String> WORK_KINDS = Map.of(1L, "Live", 105L, "Radio dramas", 106L, "Records", 62L, "Voices",
             109L, "Record sets", 4L, "Short videos", 12L, "Videos");
+
+    private static JsonObject subTab(int id, String name, long quantity) {
+        JsonObject sub = new JsonObject();
+        sub.addProperty("subId", id);
+        sub.addProperty("subName", name);
+        sub.addProperty("quantity", quantity);
+        return sub;
+    }
 
     private static JsonObject tab(int id, String name, long quantity) {
         JsonObject t = new JsonObject();
@@ -531,6 +550,9 @@ final class SocialRoutes {
         JsonObject o = new JsonObject();
         o.add("dynamic", out);
         o.addProperty("hasNextPage", Math.max(pageNo, 1) * (size > 0 ? size : 20) < works.size());
+        if (uid > 0 && uid == req.me()) {
+            o.add("playbackVisibility", MemberRoutes.playbackVisibility(s, uid));
+        }
         return o;
     }
 

@@ -5,19 +5,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Answers at once, as if the user had agreed in the QQ app: a sign-in completes with a fixed
- * openid and token, and each share completes. No QQ app is installed.
+ * A sign-in answers at once, as if the user had agreed in the QQ app, with a fixed openid and
+ * token. No QQ app is installed, so a share reaches nobody: as the SDK does, it answers through the
+ * calling activity's onActivityResult (which the app hands to handleResultData) with a cancel.
  */
 public class Tencent {
 
     public static final String STUB_OPEN_ID = "qq_stub_openid";
     public static final String STUB_ACCESS_TOKEN = "qq_stub_access_token";
     public static final long STUB_EXPIRES_IN = 7776000L;
+
+    public static final int REQUEST_QQ_SHARE = 10103;
+    private static final String KEY_ACTION = "key_action";
+    private static final String ACTION_SHARE = "action_share";
+    private static final String KEY_RESULT = "result";
+    private static final String RESULT_CANCEL = "cancel";
 
     private static boolean permissionGranted;
 
@@ -43,13 +54,34 @@ public class Tencent {
         permissionGranted = granted;
     }
 
-    /** The results arrive through the listener at once, so there is nothing left to hand on. */
+    /** A sign-in's result arrives through the listener at once, so there is nothing left to hand on. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }
 
+    /** Hands a share's result, as shareResult sent it back, to the listener. */
     public static boolean handleResultData(Intent data, IUiListener listener) {
-        return false;
+        if (data == null || !ACTION_SHARE.equals(data.getStringExtra(KEY_ACTION))) {
+            return false;
+        }
+        if (RESULT_CANCEL.equals(data.getStringExtra(KEY_RESULT))) {
+            listener.onCancel();
+        }
+        return true;
+    }
+
+    /** Sends a share's result back to the calling activity's onActivityResult after the call returns, as QQ's screen would. */
+    private static void shareResult(Activity activity, String result) {
+        Intent data = new Intent().putExtra(KEY_ACTION, ACTION_SHARE).putExtra(KEY_RESULT, result);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(activity, REQUEST_QQ_SHARE, Activity.RESULT_CANCELED, data);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     public String getAppId() {
@@ -78,14 +110,14 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onComplete(new JSONObject());
+        shareResult(activity, RESULT_CANCEL);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onComplete(new JSONObject());
+        shareResult(activity, RESULT_CANCEL);
     }
 
     public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onComplete(new JSONObject());
+        shareResult(activity, RESULT_CANCEL);
     }
 }

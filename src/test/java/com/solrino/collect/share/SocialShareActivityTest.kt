@@ -14,11 +14,13 @@ import com.solrino.collect.webview.YxWebviewActivity
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.read.detail.ReadDetailActivityTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The share sheet as a book's detail page opens it (its title bar's share icon calls the reader service's shareNovel). */
@@ -56,6 +58,18 @@ class SocialShareActivityTest : BackendTest() {
         val clip = (sheet.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertTrue(clip.getItemAt(0).text.toString().endsWith("novel_library/getNovelInfo?novel_id=1"))
         assertEquals(sheet.getString(R.string.social_share_link_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isFinishing)
+    }
+
+    /** QQ: the sheet waits for the SDK's answer; the QQ stand-in reaches no QQ and answers a cancel through the sheet's activity result, which closes it. */
+    @Test
+    fun qqShareClosesTheSheetOnItsAnswer() {
+        val sheet = openSheet()
+        val top = sheet.findViewById<RecyclerView>(R.id.share_recycler_view)
+        top.findViewHolderForAdapterPosition(names(top).indexOf(sheet.getString(R.string.share_qq)))!!.itemView.performClick()
+        assertFalse(sheet.isFinishing)
+
+        ShadowLooper.idleMainLooper()
         assertTrue(sheet.isFinishing)
     }
 

@@ -56,8 +56,11 @@ open class UXinTabLayout @JvmOverloads constructor(
         viewPager2SmoothScroll = smoothScroll
     }
 
+    /**
+     * Moves the indicator to the tab at position; no tab is selected and no listener runs.
+     */
     fun selectTab(position: Int) {
-        getTabAt(position)?.select()
+        setScrollPosition(position, 0f, true)
     }
 
     /**

@@ -30,8 +30,8 @@ class BaseAutoPlayFeedFragmentTest : BackendTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), UserProfileThemeActivity::class.java)
             .putExtra(UserProfileThemeActivity.KEY_USER_ID, 20002L)
         val profile = Robolectric.buildActivity(UserProfileThemeActivity::class.java, intent).setup().get()
-        await { (find<ViewPager2>(profile.window.decorView)?.adapter?.itemCount ?: 0) == 3 }
-        // data, works (Qing Shan has a live room) and posts
+        await { (find<ViewPager2>(profile.window.decorView)?.adapter?.itemCount ?: 0) == 4 }
+        // data, works (Qing Shan has a live room), posts and playlists
         find<ViewPager2>(profile.window.decorView)!!.setCurrentItem(1, false)
 
         await { live(profile.supportFragmentManager)?.view?.let { find<RoomTypeView>(it) } != null }
