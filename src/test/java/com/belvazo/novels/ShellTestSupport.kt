@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
@@ -96,6 +97,18 @@ object ShellTestSupport {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.findViewById<BottomNavigationView>(R.id.navi_bottom).selectedItemId = R.id.menu_me
         return main
+    }
+
+    /**
+     * The page that the mine tab's name opens (the own profile), tapped once the tab's data has come (its
+     * shortcut row is filled): before that the tab holds no user, and a tap does nothing.
+     */
+    fun openOwnProfile(): Intent? {
+        val main = openMineTab()
+        val lane = { main.findViewById<View>(R.id.personalQuickLaneView)?.findViewById<RecyclerView>(R.id.recyclerView) }
+        await { (lane()?.adapter?.itemCount ?: 0) > 0 }
+        main.findViewById<View>(R.id.personalInfoCardView).findViewById<View>(R.id.tv_user_name).performClick()
+        return nextStarted()
     }
 
     /**

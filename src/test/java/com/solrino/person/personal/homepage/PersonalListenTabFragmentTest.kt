@@ -35,11 +35,7 @@ class PersonalListenTabFragmentTest : BackendTest() {
     @Test
     fun playlistTabListsTheUsersPlaylists() {
         ShellTestSupport.signIn()
-        val main = ShellTestSupport.openMineTab()
-        val name = main.findViewById<View>(R.id.personalInfoCardView).findViewById<View>(R.id.tv_user_name)
-        ShellTestSupport.await { name.isShown }
-        name.performClick()
-        val root = Robolectric.buildActivity(UserProfileThemeActivity::class.java, ShellTestSupport.nextStarted()).setup().visible().get().window.decorView
+        val root = Robolectric.buildActivity(UserProfileThemeActivity::class.java, ShellTestSupport.openOwnProfile()).setup().visible().get().window.decorView
         assertTrue(ShellTestSupport.await { withText(root, "Playlists") != null })
 
         tap(root, "Playlists")

@@ -32,11 +32,7 @@ class LiveRangeActivityTest : BackendTest() {
      * listed) is returned; her replays are "only me" in the seed.
      */
     private fun liveTab(): PersonalLiveWorksListFragment {
-        val main = ShellTestSupport.openMineTab()
-        val name = main.findViewById<View>(R.id.personalInfoCardView).findViewById<View>(R.id.tv_user_name)
-        assertTrue(ShellTestSupport.await { name.isShown })
-        name.performClick()
-        val profile = Robolectric.buildActivity(UserProfileThemeActivity::class.java, ShellTestSupport.nextStarted()!!).setup().visible().get()
+        val profile = Robolectric.buildActivity(UserProfileThemeActivity::class.java, ShellTestSupport.openOwnProfile()!!).setup().visible().get()
         val root = profile.window.decorView
         assertTrue(ShellTestSupport.await { tab(root) != null })
         tab(root)!!.performClick()

@@ -13,9 +13,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The profile page: another user's, whom its button follows. */
+/** The profile page: the own one as the mine tab's name opens it, and another user's, whom its button follows. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileThemeActivityTest : BackendTest() {
+
+    @Test
+    fun nameOnTheMineTabOpensTheOwnProfile() {
+        ShellTestSupport.signIn()
+        val intent = ShellTestSupport.openOwnProfile()!!
+        assertEquals(UserProfileThemeActivity::class.java.name, intent.component!!.className)
+        val root = Robolectric.buildActivity(UserProfileThemeActivity::class.java, intent).setup().visible().get().window.decorView
+        ShellTestSupport.await { "Reads before bed." in ShellTestSupport.texts(root) }
+        val texts = ShellTestSupport.texts(root)
+        assertTrue(texts.toString(), "Lin Yue" in texts && "Reads before bed." in texts)
+    }
 
     @Test
     fun followButtonOnAnotherUsersProfileFollowsThem() {
