@@ -73,6 +73,7 @@ class CHApplication : Application() {
             personService = PayServiceImpl(),
             personModuleService = PersonModuleServiceImpl(),
             commonExpandService = AppSdkCallback(),
+            appShellService = AppShellConfigService(),
             readerModuleService = ReaderModuleServiceImpl()
         )
         JumpServiceHub.getInstance().initServices(

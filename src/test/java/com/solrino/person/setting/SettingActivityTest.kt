@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
+import com.solrino.read.detail.ReadDetailActivityTest
+import com.solrino.read.unlock.BookAutoUnlockActivity
 import com.solrino.person.R
 import com.solrino.person.SettingsMenuProvider
 import com.solrino.person.setting.invisible.PrivacyActivity
@@ -55,6 +57,15 @@ class SettingActivityTest : BackendTest() {
         assertTrue(list.adapter!!.itemCount >= 4)
         assertTrue(shown.toString(), settings.getString(R.string.person_settings_account_and_auth) in shown)
         assertTrue(shown.toString(), settings.getString(R.string.person_settings_black_list) in shown)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun autoUnlockRowOpensTheAutoUnlockPage() {
+        ShellTestSupport.signIn()
+        val settings = openSettings()
+        clickText(settings.findViewById(R.id.rv_setting), settings.getString(R.string.person_auto_unlock_manager))
+        ReadDetailActivityTest.startNext(BookAutoUnlockActivity::class.java)
     }
 
     @Test
