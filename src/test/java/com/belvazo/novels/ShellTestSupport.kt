@@ -121,6 +121,15 @@ object ShellTestSupport {
         return app.nextStartedActivity
     }
 
+    /** The next started activity of the class page, passing over those that the app started before it. */
+    fun nextStarted(page: Class<*>): Intent? {
+        var intent = nextStarted()
+        while (intent != null && intent.component?.className != page.name) {
+            intent = nextStarted()
+        }
+        return intent
+    }
+
     /** Lets the main looper and the app's requests run for about half a second. */
     fun settle() {
         repeat(25) {

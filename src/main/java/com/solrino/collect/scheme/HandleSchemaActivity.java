@@ -6,10 +6,13 @@ import android.os.Bundle;
 import com.solrino.base.baseclass.BaseActivity;
 
 import app.jump.JumpServiceHub;
+import app.router.UxRouter;
+import com.solrino.sharedbox.route.torberio.ITorbeRioService;
 import share.UriHandler;
 
 /**
- * Receives the app's deep links (chnovels://host?...) and hands the uri to the jump routers,
+ * Receives the app's deep links (chnovels://host?..., or one that the deep-link SDK hands on in its
+ * link data) and hands the uri to the jump routers,
  * the first one that supports its host opens its page; the app's own router comes last.
  */
 public class HandleSchemaActivity extends BaseActivity {
@@ -18,6 +21,12 @@ public class HandleSchemaActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri uri = getIntent() != null ? getIntent().getData() : null;
+        if (uri == null && getIntent() != null) {
+            // a link that the deep-link SDK hands on carries its address in its link data
+            ITorbeRioService torbeRio = (ITorbeRioService) UxRouter.getInstance().getProviderByPath("/collect/torberio");
+            String link = torbeRio != null ? torbeRio.getDeepLinkData(getIntent()) : null;
+            uri = link != null ? Uri.parse(link) : null;
+        }
         if (uri != null) {
             JumpServiceHub hub = JumpServiceHub.getInstance();
             UriHandler[] handlers = {hub.getReaderJumpService(), hub.getNovelJumpService(),

@@ -4,6 +4,7 @@ import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
+import com.belvazo.novels.homepage.MainActivity
 import com.solrino.collect.youth.YouthVerifyPassWordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The teenager home that the splash opens for a reader in youth mode: its own list, and the way out. */
+/** The teenager home that the splash and the home page open for a reader in youth mode: its own list, and the way out. */
 @RunWith(RobolectricTestRunner::class)
 class TeenagerModeHomeActivityTest : BackendTest() {
 
@@ -26,13 +27,21 @@ class TeenagerModeHomeActivityTest : BackendTest() {
             assertEquals(TeenagerModeHomeActivity::class.java.name, intent?.component?.className)
             return Robolectric.buildActivity(TeenagerModeHomeActivity::class.java, intent).setup().get()
         }
+
+        /** What the home page opens once the configuration says that the signed-in reader is in youth mode. */
+        fun openFromTheHomePage(): TeenagerModeHomeActivity {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val intent = ShellTestSupport.nextStarted(TeenagerModeHomeActivity::class.java)
+            assertEquals(TeenagerModeHomeActivity::class.java.name, intent?.component?.className)
+            return Robolectric.buildActivity(TeenagerModeHomeActivity::class.java, intent).setup().get()
+        }
     }
 
     @Test
     fun readerInYouthModeSeesTheYouthListAndCanAskToLeave() {
         val token = ShellTestSupport.signIn()
         ShellTestSupport.post("user/youth/mode/update/byPassword", "status=1&firstPwd=1234&secondPwd=1234", token)
-        val home = openAsTheSplashDoes()
+        val home = openFromTheHomePage()
         assertTrue(StartTest.awaitListItems(home.window.decorView) > 0)
         assertTrue(!home.isFinishing)
         home.findViewById<android.view.View>(R.id.youth_exit).performClick()

@@ -33,10 +33,7 @@ class ReceiveWelfareActivityTest : BackendTest() {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://receiveWelfare"))
                 .setClass(RuntimeEnvironment.getApplication(), HandleSchemaActivity::class.java)
             Robolectric.buildActivity(HandleSchemaActivity::class.java, link).setup()
-            var intent = ShellTestSupport.nextStarted()
-            while (intent != null && intent.component?.className != ReceiveWelfareActivity::class.java.name) {
-                intent = ShellTestSupport.nextStarted()
-            }
+            val intent = ShellTestSupport.nextStarted(ReceiveWelfareActivity::class.java)
             val page = Robolectric.buildActivity(ReceiveWelfareActivity::class.java, intent).setup().get()
             ShellTestSupport.await { page.findViewById<TextView>(R.id.tv_desc).text.isNotEmpty() }
             return page
