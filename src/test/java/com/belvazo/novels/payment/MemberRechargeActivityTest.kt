@@ -31,10 +31,7 @@ class MemberRechargeActivityTest : BackendTest() {
         fun open(type: Int): MemberRechargeActivity {
             Robolectric.buildActivity(MainActivity::class.java).setup()
             ARouter.getInstance().build("/ch/memberRecharge").withInt("intent_type", type).navigation()
-            var intent = ShellTestSupport.nextStarted()
-            while (intent != null && intent.component?.className != MemberRechargeActivity::class.java.name) {
-                intent = ShellTestSupport.nextStarted()
-            }
+            val intent = ShellTestSupport.nextStarted(MemberRechargeActivity::class.java)
             return Robolectric.buildActivity(MemberRechargeActivity::class.java, intent).setup().get()
         }
 
@@ -116,10 +113,7 @@ class MemberRechargeActivityTest : BackendTest() {
         val entry = { main.findViewById<View>(R.id.tv_click_login) }
         assertTrue(ShellTestSupport.await { entry()?.isShown == true })
         entry()!!.performClick()
-        var intent = ShellTestSupport.nextStarted()
-        while (intent != null && intent.component?.className != MemberRechargeActivity::class.java.name) {
-            intent = ShellTestSupport.nextStarted()
-        }
+        val intent = ShellTestSupport.nextStarted(MemberRechargeActivity::class.java)
         assertEquals(MemberRechargeActivity.TYPE_RECHARGE, intent!!.getIntExtra("intent_type", 0))
         val page = Robolectric.buildActivity(MemberRechargeActivity::class.java, intent).setup().get()
         assertTrue(ShellTestSupport.texts(list(page, R.id.rv_recharge_list)).containsAll(listOf("600 gold", "¥6")))
