@@ -29,7 +29,7 @@ final class StartRoutes {
         r.put("search/page/query", StartRoutes::searchPage);
     }
 
-    /** The app's configuration; youth mode is on (switch and status 1) for a caller who turned it on. */
+    /** The app's configuration (its youth mode switch is on in the seed); youth status 1 for a caller who turned it on. */
     private static JsonObject configuration(Req req) {
         JsonElement e = req.store.obj("settings").get("configuration/status/query");
         if (e == null) {

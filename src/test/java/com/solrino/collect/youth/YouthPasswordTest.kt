@@ -15,7 +15,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.ShellTestSupport.await
+import com.belvazo.novels.homepage.MainActivity
+import com.solrino.collect.youth.utils.TeenagerModeUtils
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Youth mode's password: set twice on the set-password page (as YouthModelExplainActivity opens
@@ -47,10 +51,21 @@ class YouthPasswordTest : BackendTest() {
         assertTrue(verify.isFinishing)
     }
 
-    /** The rules page of a closed youth mode offers to open it; with no age saved its switch asks for the age first. */
+    /**
+     * The home page offers youth mode once the server's configuration has come (its youth switch on, the
+     * reader's mode off): the dialog's "enter" opens the rules page, whose switch asks for the age first.
+     */
     @Test
-    fun explainPageAsksForTheAgeFirst() {
-        val page = Robolectric.buildActivity(YouthModelExplainActivity::class.java).setup().get()
+    fun homeDialogOpensTheRulesPageWhichAsksForTheAgeFirst() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(await { TeenagerModeUtils.needShowYouthDialog() })
+        // the dialog shows as the home page comes back to the front
+        main.pause().resume()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.belvazo.novels.R.id.tv_dialog_confirm).performClick()
+        val intent = ShellTestSupport.nextStarted()!!
+        assertEquals(YouthModelExplainActivity::class.java.name, intent.component?.className)
+
+        val page = Robolectric.buildActivity(YouthModelExplainActivity::class.java, intent).setup().get()
         val switch = page.findViewById<TextView>(AppResources.IdRes.tv_youth_switch)
         assertEquals(page.getString(AppResources.StringRes.open_youth_model), switch.text.toString())
         switch.performClick()
