@@ -1,10 +1,12 @@
 package com.solrino.read.comment
 
+import android.view.View
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
+import com.solrino.read.detail.view.ReadDetailCommentView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +18,11 @@ class ReadCommentActivityTest : BackendTest() {
 
     @Test
     fun bookCommentsListTheBooksComments() {
-        // ReadDetailActivity's comment card: style 4099, the book as the root.
+        // ReadDetailActivity's comment card opens the book's comments (style 4099, the book as the root).
         val detail = openDetail(1L)
-        ReadCommentActivity.start(detail, 4099, 1L, 20001L, 0L, lastChapterId = 50003L)
+        val card = detail.findViewById<ReadDetailCommentView>(reader.R.id.book_comment_view)
+        assertTrue(ShellTestSupport.await { card.book != null })
+        card.findViewById<View>(reader.R.id.view_comment_click).performClick()
         val page = startNext(ReadCommentActivity::class.java).window.decorView
         // seed.json: two comments on book 1.
         assertTrue(ShellTestSupport.await {

@@ -1,6 +1,7 @@
 package com.solrino.read.detail
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.solrino.collect.share.SocialShareActivity
 import com.solrino.router.share.SocialShareInfo
 import com.solrino.read.accesory.catalog.CatalogActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * A book's detail as the bookshelf tab opens it: the stand-in's book, the shelf button that puts it
@@ -81,7 +84,7 @@ class ReadDetailActivityTest : BackendTest() {
     }
 
     @Test
-    fun addShelfPutsTheBookOnTheReadersShelf() {
+    fun addShelfPutsTheBookOnTheReadersShelfAndTakesItOff() {
         val token = ShellTestSupport.signIn()
         // seed.json: "Moonlit Harbour" (book 2) is not on the first reader's shelf.
         val detail = openDetail(2)
@@ -94,6 +97,12 @@ class ReadDetailActivityTest : BackendTest() {
         detail.findViewById<View>(reader.R.id.detail_add_shelf_click).performClick()
         assertTrue(ShellTestSupport.await { label.text.toString() == added })
         assertTrue(onShelf())
+
+        // A second tap, after the button's half-second guard against double taps, takes it off again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        detail.findViewById<View>(reader.R.id.detail_add_shelf_click).performClick()
+        assertTrue(ShellTestSupport.await { label.text.toString() == add })
+        assertFalse(onShelf())
     }
 
     @Test

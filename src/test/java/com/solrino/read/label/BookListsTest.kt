@@ -2,20 +2,28 @@ package com.solrino.read.label
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
+import com.belvazo.novels.R
+import com.belvazo.novels.homepage.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.read.booklist.BookListActivity
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
+import com.solrino.read.homepage.recommend.RecommendAdapter
+import com.solrino.read.homepage.recommend.view.RecommendBookListView
 import com.solrino.read.label.dialog.BookLabelListSortDialog
+import com.solrino.read.rank.ReaderRankListFragmentTest.Companion.find
 import com.solrino.read.ui.ReadActivityTest.Companion.list
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -26,9 +34,25 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BookListsTest : BackendTest() {
 
+    /** The view under view that shows text, climbed up to the first one that takes a tap. */
+    private fun tappable(view: View, text: String): View? {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var hit = find(view)
+        while (hit != null && !hit.isClickable) hit = hit.parent as? View
+        return hit
+    }
+
     @Test
-    fun categoryLabelListsTheBooksOfItsCategory() {
-        BookLabelListActivity.launch(RuntimeEnvironment.getApplication(), 101, "Fantasy")
+    fun categoryTabsLabelListsTheBooksOfItsCategory() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<BottomNavigationView>(R.id.navi_bottom).selectedItemId = R.id.menu_category
+        // seed.json: "Fantasy" (101) is the first label of the category tab's "For him" group.
+        assertTrue(ShellTestSupport.await { tappable(main.window.decorView, "Fantasy") != null })
+        tappable(main.window.decorView, "Fantasy")!!.performClick()
         val page = startNext(BookLabelListActivity::class.java).window.decorView
         // seed.json: books 1 and 5 are Fantasy (101), book 2 is Romance.
         assertTrue(ShellTestSupport.await { texts(page).containsAll(listOf("The Ninth Sword", "Ash and Lantern")) })
@@ -36,8 +60,13 @@ class BookListsTest : BackendTest() {
     }
 
     @Test
-    fun recommendSectionListsItsBooks() {
-        BookListActivity.navigate("New arrivals", 4, 0)
+    fun recommendSectionsMoreListsItsBooks() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        fun modules() = find(main, RecyclerView::class.java) { it.adapter is RecommendAdapter }
+        // seed.json: "New arrivals" is the recommend tab's fourth module; the list scrolls down to it.
+        fun section() = find(main, RecommendBookListView::class.java) { "New arrivals" in ShellTestSupport.texts(it) }
+        assertTrue(ShellTestSupport.await { section() != null || false.also { modules()?.scrollBy(0, 150) } })
+        section()!!.findViewById<View>(reader.R.id.recommend_book_list_more).performClick()
         val page = startNext(BookListActivity::class.java).window.decorView
         // seed.json: "New arrivals" (recommend 4) holds books 12, 11, 10 and 9; the first two fill the screen.
         assertTrue(ShellTestSupport.await {

@@ -25,11 +25,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReaderRankListFragmentTest : BackendTest() {
 
-    /** The first view of type under view that passes test. */
-    private fun <T : View> find(view: View, type: Class<T>, test: (T) -> Boolean = { true }): T? = when {
-        type.isInstance(view) && test(type.cast(view)) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, test) }
-        else -> null
+    companion object {
+        /** The first view of type under view that passes test. */
+        fun <T : View> find(view: View, type: Class<T>, test: (T) -> Boolean = { true }): T? = when {
+            type.isInstance(view) && test(type.cast(view)) -> type.cast(view)
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, test) }
+            else -> null
+        }
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.solrino.read.unlock
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
+import com.solrino.collect.scheme.HandleSchemaActivity
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import org.junit.Assert.assertEquals
@@ -11,7 +14,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The auto-unlock page, opened as the "novelSubscribeManager" link opens it, lists the books whose
@@ -32,7 +37,10 @@ class BookAutoUnlockActivityTest : BackendTest() {
         ShellTestSupport.post("conf/novelAutoSubAction", "novel_id=3&type=1", token)
         fun autoBooks() = ShellTestSupport.post("user/novelAutoSubList", "offset=0", token).body()
 
-        BookAutoUnlockActivity.launch(null, null)
+        // The link names the next-chapter tab.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://novelSubscribeManager?tabID=${BookAutoUnlockActivity.TAB_NEXT_CHAPTER}"))
+        Robolectric.buildActivity(HandleSchemaActivity::class.java,
+            link.setClass(RuntimeEnvironment.getApplication(), HandleSchemaActivity::class.java)).setup()
         val page = startNext(BookAutoUnlockActivity::class.java)
         assertTrue(ShellTestSupport.await { listWithItems(page.window.decorView) != null })
         val list = listWithItems(page.window.decorView)!!

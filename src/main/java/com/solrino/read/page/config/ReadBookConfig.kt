@@ -298,12 +298,12 @@ object ReadBookConfig {
 
 
     /**
-     * The theme is assigned inside the task together with the write, using the same key as
-     * saveCurrentConfig.
+     * The theme is assigned at once, so a restyle right after sees it; the task writes it under
+     * the same key as saveCurrentConfig.
      */
     fun resetAndSaveReadThemeConfig(theme:Int) {
+        currentConfig.theme = theme
         CoroutineTask.execute {
-            currentConfig.theme = theme
             ReaderPrefs.setPrefDefault("key_read_setting_config", JsonUtils.toJson(currentConfig))
         }
     }

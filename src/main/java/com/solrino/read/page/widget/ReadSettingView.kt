@@ -277,6 +277,7 @@ class ReadSettingView @JvmOverloads constructor(
     // 切换主题
     fun switchTheme(theme: Int) {
         ReadBookConfig.resetAndSaveReadThemeConfig(theme)
+        EventBus.post(ConfigChangeEvent(2))
     }
 
     // 设置选中主题
