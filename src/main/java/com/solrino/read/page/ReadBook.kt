@@ -768,14 +768,14 @@ object ReadBook : CoroutineScope by MainScope() {
         when (offset) {
             -1 -> {
                 prevTextChapter = textChapter
-                if (resetPage) {
+                if (resetPage || upContent) {
                     callback?.upContent(offset, upContent)
                 }
             }
 
             0 -> {
                 curTextChapter = textChapter
-                if (resetPage) {
+                if (resetPage || upContent) {
                     callback?.upContent(offset, upContent)
                 }
                 if (!firstPageShown) {
@@ -790,7 +790,7 @@ object ReadBook : CoroutineScope by MainScope() {
 
             1 -> {
                 nextTextChapter = textChapter
-                if (resetPage) {
+                if (resetPage || upContent) {
                     callback?.upContent(offset, upContent)
                 }
             }

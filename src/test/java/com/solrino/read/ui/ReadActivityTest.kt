@@ -1,5 +1,6 @@
 package com.solrino.read.ui
 
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,10 +23,12 @@ import com.solrino.read.page.ReadBook
 import com.solrino.read.page.ReadView
 import com.solrino.read.page.VerticalScrollReadView
 import com.solrino.read.page.config.ReadBookConfig
+import com.solrino.read.page.widget.ReadBgSelectorView
 import com.solrino.read.page.db.BookDBHelper
 import com.solrino.read.subscribe.notice.SubscribeNoticeActivity
 import com.solrino.read.ui.menu.setting.lock.ReadLockScreenModeDialog
 import com.solrino.read.ui.menu.setting.more.ReadSettingMoreDialog
+import com.solrino.read.ui.menu.setting.turn.ReadTurnPageModeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The reader as the app opens it (the detail page's read button, or a chapter of the catalogue):
@@ -154,17 +158,89 @@ class ReadActivityTest : BackendTest() {
         assertEquals(2, ReadBook.durChapterIndex)
     }
 
+    /** The background colours of the horizontal reader's pages. */
+    private fun pageColours(activity: ReadActivity): List<Int> {
+        val colours = ArrayList<Int>()
+        fun walk(view: View) {
+            if (view.id == reader.R.id.bg_page_view) (view.background as? ColorDrawable)?.let { colours.add(it.color) }
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.findViewById(reader.R.id.read_view_horizontal_root))
+        return colours
+    }
+
+    /** The height of the first line of chapter text on the page that the horizontal reader shows. */
+    private fun lineHeight(activity: ReadActivity): Float =
+        activity.findViewById<ContentTextView>(reader.R.id.content_text_view)?.curVisiblePage?.lines
+            ?.firstOrNull { !it.isTitle }?.let { it.lineBottom - it.lineTop } ?: 0f
+
     @Test
-    fun theMenusCommentButtonOpensTheChaptersComments() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSettingPanelsPlusEnlargesTheText() {
+        ReadBookConfig.textSize = 20
+        val read = openAt(1, "The Ninth Sword", "By morning the river").get()
+        val before = lineHeight(read)
+        assertTrue(before > 0f)
+        tap(read, 160f)
+        read.findViewById<View>(reader.R.id.tv_setting).performClick()
+        read.findViewById<View>(reader.R.id.tv_text_size_add).performClick()
+        assertTrue("size ${ReadBookConfig.textSize}, line $before -> ${lineHeight(read)}, page ${shownText(read).take(30)}",
+            ShellTestSupport.await { "By morning the river" in shownText(read) && lineHeight(read) > before })
+    }
+
+    @Test
+    fun theSettingPanelsSwatchColoursThePage() {
+        ReadBookConfig.theme = 0
+        val read = openAt(1, "The Ninth Sword", "By morning the river").get()
+        tap(read, 160f)
+        read.findViewById<View>(reader.R.id.tv_setting).performClick()
+        // The second swatch is the green page.
+        val green = read.getColor(reader.R.color.reader_color_bg_green)
+        assertFalse(green in pageColours(read))
+        read.findViewById<ReadBgSelectorView>(reader.R.id.bg_selector_view).getChildAt(1).performClick()
+        assertTrue(ShellTestSupport.await { green in pageColours(read) })
+        ReadBookConfig.theme = 0
+    }
+
+    @Test
+    fun theTurnModeDialogSwitchesTheReaderToScrolling() {
+        val read = openAt(1, "The Ninth Sword", "By morning the river").get()
+        tap(read, 160f)
+        read.findViewById<View>(reader.R.id.tv_setting).performClick()
+        read.findViewById<View>(reader.R.id.tv_page_turn_style).performClick()
+        fun dialog() = read.supportFragmentManager.findFragmentByTag(ReadTurnPageModeDialog.TAG)?.view
+        assertTrue(ShellTestSupport.await { dialog()?.findViewById<View>(reader.R.id.tv_vertical_scrolling)?.isShown == true })
+        dialog()!!.findViewById<View>(reader.R.id.tv_vertical_scrolling).performClick()
+        assertEquals(3, ReadBookConfig.pageAnim)
+        val scroll = read.findViewById<VerticalScrollReadView>(reader.R.id.read_view_vertical_root)
+        assertTrue(ShellTestSupport.await {
+            scroll.isShown && scroll.getList()?.any { it.page?.text?.contains("By morning the river") == true } == true
+        })
+    }
+
+    @Test
+    fun theMenusCommentButtonListsTheChaptersCommentsAndPostsOne() {
+        val token = ShellTestSupport.signIn()
         val read = openAt(1, "The Ninth Sword", "By morning the river")
         tap(read.get(), 160f)
         val comment = read.get().findViewById<View>(reader.R.id.tv_chapter_comment)
         assertTrue(ShellTestSupport.await { comment.isShown })
         comment.performClick()
-        val page = startNext(ReadCommentActivity::class.java).window.decorView
+        val activity = startNext(ReadCommentActivity::class.java)
+        val page = activity.window.decorView
         // seed.json: one comment on book 1's first chapter (50001); the book's own comments are not the chapter's.
         assertTrue(ShellTestSupport.await { "What a flood to open the story with." in texts(page) })
         assertFalse("Waiting for the next chapter!" in texts(page))
+
+        // The new-comment bar opens the input; what is sent lists under the chapter, here and in the store.
+        activity.findViewById<View>(reader.R.id.tv_new_comment).performClick()
+        fun input() = ShellTestSupport.fragments(activity.supportFragmentManager)
+            .firstNotNullOfOrNull { it.view?.findViewById<TextView>(com.belvazo.novels.R.id.et_common_comment_input) }
+        assertTrue(ShellTestSupport.await { input() != null })
+        input()!!.text = "The flood chapter hooked me."
+        (input()!!.rootView).findViewById<View>(com.belvazo.novels.R.id.tv_comment_send).performClick()
+        assertTrue(ShellTestSupport.await { "The flood chapter hooked me." in texts(page) })
+        assertTrue("The flood chapter hooked me." in ShellTestSupport.post("comment/list", "rootId=1&parentId=50001", token).body())
     }
 
     @Test
