@@ -1,11 +1,9 @@
 package app.config;
 
-import app.res.ResourceLookup;
-
 /**
  * R-alias: the resource ids of the app's R under the nested names this package's callers use.
- * Kept by hand: each id is looked up by type and name in the app's R (app.res.ResourceLookup) when
- * the class loads; a name that a caller needs is added here.
+ * Kept by hand: each entry names the R field itself, so a missing resource fails the build; a name
+ * that a caller needs is added here.
  */
 @SuppressWarnings("unused")
 public final class AppResources {
@@ -414,22 +412,15 @@ public final class AppResources {
         public static final int apk_download_progress_number = com.belvazo.novels.R.id.apk_download_progress_number;
         public static final int apk_download_progressbar = com.belvazo.novels.R.id.apk_download_progressbar;
         public static final int apk_download_status = com.belvazo.novels.R.id.apk_download_status;
-        public static final int bg_episode = ResourceLookup.id("id", "bg_episode");
         public static final int bg_flashing = com.belvazo.novels.R.id.bg_flashing;
         public static final int bg_flashing_vice = com.belvazo.novels.R.id.bg_flashing_vice;
-        public static final int bind_drama_view = ResourceLookup.id("id", "bind_drama_view");
-        public static final int book_cover = ResourceLookup.id("id", "book_cover");
-        public static final int book_title = ResourceLookup.id("id", "book_title");
         public static final int book_type_view = com.belvazo.novels.R.id.book_type_view;
-        public static final int bottom_space = ResourceLookup.id("id", "bottom_space");
         public static final int bt_clear = com.belvazo.novels.R.id.bt_clear;
         public static final int bt_search = com.belvazo.novels.R.id.bt_search;
         public static final int btn_attention = com.belvazo.novels.R.id.btn_attention;
         public static final int btn_back_img_preview = com.belvazo.novels.R.id.btn_back_img_preview;
         public static final int btn_close = com.belvazo.novels.R.id.btn_close;
         public static final int card_close = com.belvazo.novels.R.id.card_close;
-        public static final int card_live = ResourceLookup.id("id", "card_live");
-        public static final int card_more = ResourceLookup.id("id", "card_more");
         public static final int cb_protocol = com.belvazo.novels.R.id.cb_protocol;
         public static final int center_status_iv = com.belvazo.novels.R.id.center_status_iv;
         public static final int circle_in = com.belvazo.novels.R.id.circle_in;
@@ -437,13 +428,9 @@ public final class AppResources {
         public static final int cl_associative = com.belvazo.novels.R.id.cl_associative;
         public static final int cl_card_info_star = com.belvazo.novels.R.id.cl_card_info_star;
         public static final int cl_container = com.belvazo.novels.R.id.cl_container;
-        public static final int cl_custom = ResourceLookup.id("id", "cl_custom");
-        public static final int cl_goods = ResourceLookup.id("id", "cl_goods");
         public static final int cl_header = com.belvazo.novels.R.id.cl_header;
         public static final int cl_parent_rank = com.belvazo.novels.R.id.cl_parent_rank;
         public static final int cl_root_view = com.belvazo.novels.R.id.cl_root_view;
-        public static final int cl_ta_books = ResourceLookup.id("id", "cl_ta_books");
-        public static final int cl_ta_works = ResourceLookup.id("id", "cl_ta_works");
         public static final int comment_rev = com.belvazo.novels.R.id.comment_rev;
         public static final int container_invisible_mode = com.belvazo.novels.R.id.container_invisible_mode;
         public static final int coordinator_layout = com.belvazo.novels.R.id.coordinator_layout;
@@ -478,17 +465,13 @@ public final class AppResources {
         public static final int fragment_anchor_rank_countdown_container = com.belvazo.novels.R.id.fragment_anchor_rank_countdown_container;
         public static final int fragment_anchor_rank_countdown_time = com.belvazo.novels.R.id.fragment_anchor_rank_countdown_time;
         public static final int fragment_anchor_rank_viewPager = com.belvazo.novels.R.id.fragment_anchor_rank_viewPager;
-        public static final int ftl_not_join_groups = ResourceLookup.id("id", "ftl_not_join_groups");
         public static final int group = com.belvazo.novels.R.id.group;
-        public static final int group_item_user_layout = ResourceLookup.id("id", "group_item_user_layout");
         public static final int guard_group_view = com.belvazo.novels.R.id.guard_group_view;
         public static final int guide_follow_container = com.belvazo.novels.R.id.guide_follow_container;
         public static final int head_iv = com.belvazo.novels.R.id.head_iv;
         public static final int hoverContainer = com.belvazo.novels.R.id.hoverContainer;
         public static final int image = com.belvazo.novels.R.id.image;
         public static final int img_comment_pic = com.belvazo.novels.R.id.img_comment_pic;
-        public static final int img_cover = ResourceLookup.id("id", "img_cover");
-        public static final int img_ip_banner = ResourceLookup.id("id", "img_ip_banner");
         public static final int img_stealth = com.belvazo.novels.R.id.img_stealth;
         public static final int info = com.belvazo.novels.R.id.info;
         public static final int item_divider = com.belvazo.novels.R.id.item_divider;
@@ -538,9 +521,7 @@ public final class AppResources {
         public static final int iv_lock_screen_play_next = com.belvazo.novels.R.id.iv_lock_screen_play_next;
         public static final int iv_lock_screen_play_pause = com.belvazo.novels.R.id.iv_lock_screen_play_pause;
         public static final int iv_lock_screen_play_preview = com.belvazo.novels.R.id.iv_lock_screen_play_preview;
-        public static final int iv_logo = ResourceLookup.id("id", "iv_logo");
         public static final int iv_lottery = com.belvazo.novels.R.id.iv_lottery;
-        public static final int iv_mark = ResourceLookup.id("id", "iv_mark");
         public static final int iv_medal = com.belvazo.novels.R.id.iv_medal;
         public static final int iv_mike = com.belvazo.novels.R.id.iv_mike;
         public static final int iv_more = com.belvazo.novels.R.id.iv_more;
@@ -551,7 +532,6 @@ public final class AppResources {
         public static final int iv_photo = com.belvazo.novels.R.id.iv_photo;
         public static final int iv_play_times = com.belvazo.novels.R.id.iv_play_times;
         public static final int iv_rank_bg = com.belvazo.novels.R.id.iv_rank_bg;
-        public static final int iv_record = ResourceLookup.id("id", "iv_record");
         public static final int iv_right_banner = com.belvazo.novels.R.id.iv_right_banner;
         public static final int iv_select_arrow = com.belvazo.novels.R.id.iv_select_arrow;
         public static final int iv_share = com.belvazo.novels.R.id.iv_share;
@@ -565,8 +545,6 @@ public final class AppResources {
         public static final int iv_uniuqe_label = com.belvazo.novels.R.id.iv_uniuqe_label;
         public static final int iv_upload_icon = com.belvazo.novels.R.id.iv_upload_icon;
         public static final int line = com.belvazo.novels.R.id.line;
-        public static final int liner_goods = ResourceLookup.id("id", "liner_goods");
-        public static final int liner_place_ticket_activity = ResourceLookup.id("id", "liner_place_ticket_activity");
         public static final int liv_top_img_preview = com.belvazo.novels.R.id.liv_top_img_preview;
         public static final int live_anchor_rank_check_rules = com.belvazo.novels.R.id.live_anchor_rank_check_rules;
         public static final int live_anchor_rank_separator = com.belvazo.novels.R.id.live_anchor_rank_separator;
@@ -584,7 +562,6 @@ public final class AppResources {
         public static final int ll_func_area = com.belvazo.novels.R.id.ll_func_area;
         public static final int ll_guard_ranking_rules = com.belvazo.novels.R.id.ll_guard_ranking_rules;
         public static final int ll_index_container_img_preview = com.belvazo.novels.R.id.ll_index_container_img_preview;
-        public static final int ll_item_group_tag = ResourceLookup.id("id", "ll_item_group_tag");
         public static final int ll_living_msg = com.belvazo.novels.R.id.ll_living_msg;
         public static final int ll_member = com.belvazo.novels.R.id.ll_member;
         public static final int ll_pack_container = com.belvazo.novels.R.id.ll_pack_container;
@@ -601,14 +578,9 @@ public final class AppResources {
         public static final int lr_status_card = com.belvazo.novels.R.id.lr_status_card;
         public static final int mainContainer = com.belvazo.novels.R.id.mainContainer;
         public static final int more_give_layout = com.belvazo.novels.R.id.more_give_layout;
-        public static final int more_iv = ResourceLookup.id("id", "more_iv");
         public static final int more_tv = com.belvazo.novels.R.id.more_tv;
         public static final int parent_shield_word = com.belvazo.novels.R.id.parent_shield_word;
         public static final int pb_upload_progress = com.belvazo.novels.R.id.pb_upload_progress;
-        public static final int place_info = ResourceLookup.id("id", "place_info");
-        public static final int post_comment_like = ResourceLookup.id("id", "post_comment_like");
-        public static final int post_container = ResourceLookup.id("id", "post_container");
-        public static final int price_view = ResourceLookup.id("id", "price_view");
         public static final int progressCircle = com.belvazo.novels.R.id.progressCircle;
         public static final int rl = com.belvazo.novels.R.id.rl;
         public static final int rl_living_card = com.belvazo.novels.R.id.rl_living_card;
@@ -621,7 +593,6 @@ public final class AppResources {
         public static final int rrl_content = com.belvazo.novels.R.id.rrl_content;
         public static final int rv_img_preview = com.belvazo.novels.R.id.rv_img_preview;
         public static final int rv_shield_word = com.belvazo.novels.R.id.rv_shield_word;
-        public static final int rv_tag = ResourceLookup.id("id", "rv_tag");
         public static final int scan_fullscreen_view = com.belvazo.novels.R.id.scan_fullscreen_view;
         public static final int scan_iv_back = com.belvazo.novels.R.id.scan_iv_back;
         public static final int set_password = com.belvazo.novels.R.id.set_password;
@@ -644,7 +615,6 @@ public final class AppResources {
         public static final int tb_viewPager = com.belvazo.novels.R.id.tb_viewPager;
         public static final int title = com.belvazo.novels.R.id.title;
         public static final int title_bar = com.belvazo.novels.R.id.title_bar;
-        public static final int top_recycler_view = ResourceLookup.id("id", "top_recycler_view");
         public static final int tvLoadMore = com.belvazo.novels.R.id.tvLoadMore;
         public static final int tv_activity_lock_screen_at_back_date = com.belvazo.novels.R.id.tv_activity_lock_screen_at_back_date;
         public static final int tv_activity_lock_screen_at_back_nickName = com.belvazo.novels.R.id.tv_activity_lock_screen_at_back_nickName;
@@ -662,20 +632,15 @@ public final class AppResources {
         public static final int tv_card_type_symbol = com.belvazo.novels.R.id.tv_card_type_symbol;
         public static final int tv_champion_name = com.belvazo.novels.R.id.tv_champion_name;
         public static final int tv_champion_time = com.belvazo.novels.R.id.tv_champion_time;
-        public static final int tv_check_hint = ResourceLookup.id("id", "tv_check_hint");
         public static final int tv_comment = com.belvazo.novels.R.id.tv_comment;
         public static final int tv_common_name = com.belvazo.novels.R.id.tv_common_name;
         public static final int tv_common_value = com.belvazo.novels.R.id.tv_common_value;
         public static final int tv_content = com.belvazo.novels.R.id.tv_content;
         public static final int tv_current_player_position = com.belvazo.novels.R.id.tv_current_player_position;
-        public static final int tv_customer_service = ResourceLookup.id("id", "tv_customer_service");
-        public static final int tv_cv = ResourceLookup.id("id", "tv_cv");
         public static final int tv_des = com.belvazo.novels.R.id.tv_des;
         public static final int tv_desc = com.belvazo.novels.R.id.tv_desc;
-        public static final int tv_details = ResourceLookup.id("id", "tv_details");
         public static final int tv_dialog_message = com.belvazo.novels.R.id.tv_dialog_message;
         public static final int tv_discount = com.belvazo.novels.R.id.tv_discount;
-        public static final int tv_distance = ResourceLookup.id("id", "tv_distance");
         public static final int tv_ems_input_error = com.belvazo.novels.R.id.tv_ems_input_error;
         public static final int tv_episode = com.belvazo.novels.R.id.tv_episode;
         public static final int tv_experience = com.belvazo.novels.R.id.tv_experience;
@@ -688,11 +653,6 @@ public final class AppResources {
         public static final int tv_gift_star = com.belvazo.novels.R.id.tv_gift_star;
         public static final int tv_gift_value = com.belvazo.novels.R.id.tv_gift_value;
         public static final int tv_give_name = com.belvazo.novels.R.id.tv_give_name;
-        public static final int tv_group_heat = ResourceLookup.id("id", "tv_group_heat");
-        public static final int tv_group_introduce = ResourceLookup.id("id", "tv_group_introduce");
-        public static final int tv_group_join = ResourceLookup.id("id", "tv_group_join");
-        public static final int tv_group_leader = ResourceLookup.id("id", "tv_group_leader");
-        public static final int tv_group_member_count = ResourceLookup.id("id", "tv_group_member_count");
         public static final int tv_group_name = com.belvazo.novels.R.id.tv_group_name;
         public static final int tv_guard_amount = com.belvazo.novels.R.id.tv_guard_amount;
         public static final int tv_guard_grade = com.belvazo.novels.R.id.tv_guard_grade;
@@ -708,8 +668,6 @@ public final class AppResources {
         public static final int tv_item_price = com.belvazo.novels.R.id.tv_item_price;
         public static final int tv_item_tag = com.belvazo.novels.R.id.tv_item_tag;
         public static final int tv_item_title = com.belvazo.novels.R.id.tv_item_title;
-        public static final int tv_jump_ad = ResourceLookup.id("id", "tv_jump_ad");
-        public static final int tv_letter_title = ResourceLookup.id("id", "tv_letter_title");
         public static final int tv_level = com.belvazo.novels.R.id.tv_level;
         public static final int tv_like = com.belvazo.novels.R.id.tv_like;
         public static final int tv_like_count = com.belvazo.novels.R.id.tv_like_count;
@@ -731,29 +689,20 @@ public final class AppResources {
         public static final int tv_pack_name = com.belvazo.novels.R.id.tv_pack_name;
         public static final int tv_password_prompt = com.belvazo.novels.R.id.tv_password_prompt;
         public static final int tv_photo = com.belvazo.novels.R.id.tv_photo;
-        public static final int tv_place_address = ResourceLookup.id("id", "tv_place_address");
-        public static final int tv_place_type = ResourceLookup.id("id", "tv_place_type");
-        public static final int tv_play_count = ResourceLookup.id("id", "tv_play_count");
         public static final int tv_play_times = com.belvazo.novels.R.id.tv_play_times;
         public static final int tv_price = com.belvazo.novels.R.id.tv_price;
         public static final int tv_progress = com.belvazo.novels.R.id.tv_progress;
         public static final int tv_protocol_hint = com.belvazo.novels.R.id.tv_protocol_hint;
-        public static final int tv_quick_cancel = ResourceLookup.id("id", "tv_quick_cancel");
         public static final int tv_race_name = com.belvazo.novels.R.id.tv_race_name;
         public static final int tv_range_text = com.belvazo.novels.R.id.tv_range_text;
         public static final int tv_rank_num = com.belvazo.novels.R.id.tv_rank_num;
-        public static final int tv_read_detail = ResourceLookup.id("id", "tv_read_detail");
         public static final int tv_real_name = com.belvazo.novels.R.id.tv_real_name;
         public static final int tv_room_price = com.belvazo.novels.R.id.tv_room_price;
-        public static final int tv_seckill_tag = ResourceLookup.id("id", "tv_seckill_tag");
         public static final int tv_select_status = com.belvazo.novels.R.id.tv_select_status;
         public static final int tv_send = com.belvazo.novels.R.id.tv_send;
         public static final int tv_share = com.belvazo.novels.R.id.tv_share;
         public static final int tv_shield_word = com.belvazo.novels.R.id.tv_shield_word;
         public static final int tv_shield_word_tips = com.belvazo.novels.R.id.tv_shield_word_tips;
-        public static final int tv_shop_name = ResourceLookup.id("id", "tv_shop_name");
-        public static final int tv_square_desc = ResourceLookup.id("id", "tv_square_desc");
-        public static final int tv_square_title = ResourceLookup.id("id", "tv_square_title");
         public static final int tv_star_name = com.belvazo.novels.R.id.tv_star_name;
         public static final int tv_star_progress = com.belvazo.novels.R.id.tv_star_progress;
         public static final int tv_start_time = com.belvazo.novels.R.id.tv_start_time;
@@ -761,19 +710,15 @@ public final class AppResources {
         public static final int tv_submit = com.belvazo.novels.R.id.tv_submit;
         public static final int tv_subscribe = com.belvazo.novels.R.id.tv_subscribe;
         public static final int tv_support_count = com.belvazo.novels.R.id.tv_support_count;
-        public static final int tv_switch_acc = ResourceLookup.id("id", "tv_switch_acc");
         public static final int tv_tag_arrow = com.belvazo.novels.R.id.tv_tag_arrow;
         public static final int tv_tag_name = com.belvazo.novels.R.id.tv_tag_name;
         public static final int tv_talk_times = com.belvazo.novels.R.id.tv_talk_times;
         public static final int tv_this_account = com.belvazo.novels.R.id.tv_this_account;
-        public static final int tv_ticket_type = ResourceLookup.id("id", "tv_ticket_type");
         public static final int tv_time_handle = com.belvazo.novels.R.id.tv_time_handle;
         public static final int tv_title = com.belvazo.novels.R.id.tv_title;
         public static final int tv_title_permission = com.belvazo.novels.R.id.tv_title_permission;
         public static final int tv_title_shield_word = com.belvazo.novels.R.id.tv_title_shield_word;
         public static final int tv_topic = com.belvazo.novels.R.id.tv_topic;
-        public static final int tv_topic_more = ResourceLookup.id("id", "tv_topic_more");
-        public static final int tv_topic_title = ResourceLookup.id("id", "tv_topic_title");
         public static final int tv_total_player_position = com.belvazo.novels.R.id.tv_total_player_position;
         public static final int tv_type = com.belvazo.novels.R.id.tv_type;
         public static final int tv_upload_tip = com.belvazo.novels.R.id.tv_upload_tip;
@@ -785,7 +730,6 @@ public final class AppResources {
         public static final int update_count_tv = com.belvazo.novels.R.id.update_count_tv;
         public static final int user_identification_info_layout = com.belvazo.novels.R.id.user_identification_info_layout;
         public static final int user_identify = com.belvazo.novels.R.id.user_identify;
-        public static final int user_list = ResourceLookup.id("id", "user_list");
         public static final int vCircle = com.belvazo.novels.R.id.vCircle;
         public static final int vDotsView = com.belvazo.novels.R.id.vDotsView;
         public static final int v_cb_protocol = com.belvazo.novels.R.id.v_cb_protocol;
@@ -805,14 +749,11 @@ public final class AppResources {
         public static final int view_star_progress = com.belvazo.novels.R.id.view_star_progress;
         public static final int view_stub = com.belvazo.novels.R.id.view_stub;
         public static final int vp_img_preview = com.belvazo.novels.R.id.vp_img_preview;
-        public static final int vp_search_content = ResourceLookup.id("id", "vp_search_content");
         public static final int vw_audio_play_card_wave = com.belvazo.novels.R.id.vw_audio_play_card_wave;
         public static final int wavy_line_view = com.belvazo.novels.R.id.wavy_line_view;
         public static final int aiv_home_anchor_head = com.belvazo.novels.R.id.aiv_home_anchor_head;
         public static final int aiv_rank_head = com.belvazo.novels.R.id.aiv_rank_head;
         public static final int banner_img = com.belvazo.novels.R.id.banner_img;
-        public static final int base_ad_swipe_click_title = ResourceLookup.id("id", "base_ad_swipe_click_title");
-        public static final int base_ad_swipe_click_title_container = ResourceLookup.id("id", "base_ad_swipe_click_title_container");
         public static final int bind_phone_container = com.belvazo.novels.R.id.bind_phone_container;
         public static final int btn_buy = com.belvazo.novels.R.id.btn_buy;
         public static final int btn_enabled = com.belvazo.novels.R.id.btn_enabled;
@@ -831,7 +772,6 @@ public final class AppResources {
         public static final int empty_group = com.belvazo.novels.R.id.empty_group;
         public static final int et_live_comment = com.belvazo.novels.R.id.et_live_comment;
         public static final int et_search_input = com.belvazo.novels.R.id.et_search_input;
-        public static final int fl_ad_content_container = ResourceLookup.id("id", "fl_ad_content_container");
         public static final int fl_avg_novel_symbol_container = com.belvazo.novels.R.id.fl_avg_novel_symbol_container;
         public static final int fl_extral_header_view_container = com.belvazo.novels.R.id.fl_extral_header_view_container;
         public static final int fl_nine_grid = com.belvazo.novels.R.id.fl_nine_grid;
@@ -849,11 +789,6 @@ public final class AppResources {
         public static final int interaction_card_comment = com.belvazo.novels.R.id.interaction_card_comment;
         public static final int interaction_card_reply_comment = com.belvazo.novels.R.id.interaction_card_reply_comment;
         public static final int item_view = com.belvazo.novels.R.id.item_view;
-        public static final int iv_ad_arrow_bottom = ResourceLookup.id("id", "iv_ad_arrow_bottom");
-        public static final int iv_ad_arrow_top = ResourceLookup.id("id", "iv_ad_arrow_top");
-        public static final int iv_ad_avatar = ResourceLookup.id("id", "iv_ad_avatar");
-        public static final int iv_ad_shake = ResourceLookup.id("id", "iv_ad_shake");
-        public static final int iv_album_symbol = ResourceLookup.id("id", "iv_album_symbol");
         public static final int iv_avatar_decor = com.belvazo.novels.R.id.iv_avatar_decor;
         public static final int iv_avg_novel_symbol = com.belvazo.novels.R.id.iv_avg_novel_symbol;
         public static final int iv_bg_interaction = com.belvazo.novels.R.id.iv_bg_interaction;
@@ -861,7 +796,6 @@ public final class AppResources {
         public static final int iv_bind_icon_end = com.belvazo.novels.R.id.iv_bind_icon_end;
         public static final int iv_bind_icon_start = com.belvazo.novels.R.id.iv_bind_icon_start;
         public static final int iv_bottom_mask = com.belvazo.novels.R.id.iv_bottom_mask;
-        public static final int iv_card_avatar = ResourceLookup.id("id", "iv_card_avatar");
         public static final int iv_comment_like_icon = com.belvazo.novels.R.id.iv_comment_like_icon;
         public static final int iv_comment_reply_comment_btn = com.belvazo.novels.R.id.iv_comment_reply_comment_btn;
         public static final int iv_comment_reply_like_num = com.belvazo.novels.R.id.iv_comment_reply_like_num;
@@ -870,7 +804,6 @@ public final class AppResources {
         public static final int iv_comment_response = com.belvazo.novels.R.id.iv_comment_response;
         public static final int iv_comment_user_avatar = com.belvazo.novels.R.id.iv_comment_user_avatar;
         public static final int iv_comment_user_tag = com.belvazo.novels.R.id.iv_comment_user_tag;
-        public static final int iv_connect_tag = ResourceLookup.id("id", "iv_connect_tag");
         public static final int iv_cost_check = com.belvazo.novels.R.id.iv_cost_check;
         public static final int iv_decor_preview = com.belvazo.novels.R.id.iv_decor_preview;
         public static final int iv_desc = com.belvazo.novels.R.id.iv_desc;
@@ -882,16 +815,11 @@ public final class AppResources {
         public static final int iv_level_check = com.belvazo.novels.R.id.iv_level_check;
         public static final int iv_loading_icon = com.belvazo.novels.R.id.iv_loading_icon;
         public static final int iv_mask = com.belvazo.novels.R.id.iv_mask;
-        public static final int iv_play_arrows = ResourceLookup.id("id", "iv_play_arrows");
-        public static final int iv_play_record = ResourceLookup.id("id", "iv_play_record");
         public static final int iv_preIcon = com.belvazo.novels.R.id.iv_preIcon;
         public static final int iv_preImage = com.belvazo.novels.R.id.iv_preImage;
         public static final int iv_publish_type = com.belvazo.novels.R.id.iv_publish_type;
-        public static final int iv_recommend_cover = ResourceLookup.id("id", "iv_recommend_cover");
         public static final int iv_room_status = com.belvazo.novels.R.id.iv_room_status;
         public static final int iv_search_clear_content = com.belvazo.novels.R.id.iv_search_clear_content;
-        public static final int iv_search_room_cover = ResourceLookup.id("id", "iv_search_room_cover");
-        public static final int iv_semicircle = ResourceLookup.id("id", "iv_semicircle");
         public static final int iv_shard = com.belvazo.novels.R.id.iv_shard;
         public static final int iv_shell_avatar = com.belvazo.novels.R.id.iv_shell_avatar;
         public static final int iv_shell_gift_icon = com.belvazo.novels.R.id.iv_shell_gift_icon;
@@ -905,7 +833,6 @@ public final class AppResources {
         public static final int iv_wake_success_icon = com.belvazo.novels.R.id.iv_wake_success_icon;
         public static final int iv_wake_success_icon_light = com.belvazo.novels.R.id.iv_wake_success_icon_light;
         public static final int iv_wake_success_particle = com.belvazo.novels.R.id.iv_wake_success_particle;
-        public static final int layout_search_room_status = ResourceLookup.id("id", "layout_search_room_status");
         public static final int level_tv = com.belvazo.novels.R.id.level_tv;
         public static final int line_comment = com.belvazo.novels.R.id.line_comment;
         public static final int liner_comment_reply = com.belvazo.novels.R.id.liner_comment_reply;
@@ -921,8 +848,6 @@ public final class AppResources {
         public static final int ll_new_send_area = com.belvazo.novels.R.id.ll_new_send_area;
         public static final int ll_privilege = com.belvazo.novels.R.id.ll_privilege;
         public static final int ll_publish_type = com.belvazo.novels.R.id.ll_publish_type;
-        public static final int ll_search_item = ResourceLookup.id("id", "ll_search_item");
-        public static final int ll_search_room_item = ResourceLookup.id("id", "ll_search_room_item");
         public static final int login_tv = com.belvazo.novels.R.id.login_tv;
         public static final int mRecyclerView = com.belvazo.novels.R.id.mRecyclerView;
         public static final int name_tv = com.belvazo.novels.R.id.name_tv;
@@ -944,7 +869,6 @@ public final class AppResources {
         public static final int rb_normal_tab_title = com.belvazo.novels.R.id.rb_normal_tab_title;
         public static final int rb_personal_tab_title = com.belvazo.novels.R.id.rb_personal_tab_title;
         public static final int rb_vip_tab_title = com.belvazo.novels.R.id.rb_vip_tab_title;
-        public static final int recommend_cover_layout = ResourceLookup.id("id", "recommend_cover_layout");
         public static final int recycler = com.belvazo.novels.R.id.recycler;
         public static final int regift_list_view = com.belvazo.novels.R.id.regift_list_view;
         public static final int rg_gift_tab_title = com.belvazo.novels.R.id.rg_gift_tab_title;
@@ -959,10 +883,7 @@ public final class AppResources {
         public static final int rl_top_country = com.belvazo.novels.R.id.rl_top_country;
         public static final int rv_area_code = com.belvazo.novels.R.id.rv_area_code;
         public static final int rv_effect_icon = com.belvazo.novels.R.id.rv_effect_icon;
-        public static final int rv_main = ResourceLookup.id("id", "rv_main");
-        public static final int rv_publish_type = ResourceLookup.id("id", "rv_publish_type");
         public static final int rv_search_result = com.belvazo.novels.R.id.rv_search_result;
-        public static final int search_recycler_view = ResourceLookup.id("id", "search_recycler_view");
         public static final int search_tv_keyword_content = com.belvazo.novels.R.id.search_tv_keyword_content;
         public static final int search_tv_keyword_icon = com.belvazo.novels.R.id.search_tv_keyword_icon;
         public static final int search_tv_keyword_index = com.belvazo.novels.R.id.search_tv_keyword_index;
@@ -980,10 +901,6 @@ public final class AppResources {
         public static final int skeleton_placeholder = com.belvazo.novels.R.id.skeleton_placeholder;
         public static final int skin_buyer_anim_view = com.belvazo.novels.R.id.skin_buyer_anim_view;
         public static final int tag_view = com.belvazo.novels.R.id.tag_view;
-        public static final int tv_ad_attention = ResourceLookup.id("id", "tv_ad_attention");
-        public static final int tv_ad_content = ResourceLookup.id("id", "tv_ad_content");
-        public static final int tv_ad_copy = ResourceLookup.id("id", "tv_ad_copy");
-        public static final int tv_ad_nick_name = ResourceLookup.id("id", "tv_ad_nick_name");
         public static final int tv_author_like = com.belvazo.novels.R.id.tv_author_like;
         public static final int tv_avg_novel_symbol = com.belvazo.novels.R.id.tv_avg_novel_symbol;
         public static final int tv_back = com.belvazo.novels.R.id.tv_back;
@@ -1010,34 +927,23 @@ public final class AppResources {
         public static final int tv_gift_num = com.belvazo.novels.R.id.tv_gift_num;
         public static final int tv_go_to_live_room = com.belvazo.novels.R.id.tv_go_to_live_room;
         public static final int tv_guard_days = com.belvazo.novels.R.id.tv_guard_days;
-        public static final int tv_guide = ResourceLookup.id("id", "tv_guide");
-        public static final int tv_host_nick = ResourceLookup.id("id", "tv_host_nick");
         public static final int tv_i_know = com.belvazo.novels.R.id.tv_i_know;
-        public static final int tv_main = ResourceLookup.id("id", "tv_main");
         public static final int tv_medal_serialno = com.belvazo.novels.R.id.tv_medal_serialno;
-        public static final int tv_more_talk = ResourceLookup.id("id", "tv_more_talk");
         public static final int tv_new_gift_anim = com.belvazo.novels.R.id.tv_new_gift_anim;
         public static final int tv_new_gift_card = com.belvazo.novels.R.id.tv_new_gift_card;
         public static final int tv_new_gift_icon = com.belvazo.novels.R.id.tv_new_gift_icon;
         public static final int tv_num_interaction = com.belvazo.novels.R.id.tv_num_interaction;
         public static final int tv_ok = com.belvazo.novels.R.id.tv_ok;
         public static final int tv_origin_price = com.belvazo.novels.R.id.tv_origin_price;
-        public static final int tv_play_record = ResourceLookup.id("id", "tv_play_record");
         public static final int tv_publish_type_desc = com.belvazo.novels.R.id.tv_publish_type_desc;
         public static final int tv_publish_type_title = com.belvazo.novels.R.id.tv_publish_type_title;
         public static final int tv_rank = com.belvazo.novels.R.id.tv_rank;
         public static final int tv_rank_date = com.belvazo.novels.R.id.tv_rank_date;
         public static final int tv_rank_history = com.belvazo.novels.R.id.tv_rank_history;
         public static final int tv_rank_time = com.belvazo.novels.R.id.tv_rank_time;
-        public static final int tv_recommend_author = ResourceLookup.id("id", "tv_recommend_author");
-        public static final int tv_recommend_looker_num = ResourceLookup.id("id", "tv_recommend_looker_num");
-        public static final int tv_recommend_title = ResourceLookup.id("id", "tv_recommend_title");
         public static final int tv_remain = com.belvazo.novels.R.id.tv_remain;
         public static final int tv_role_count = com.belvazo.novels.R.id.tv_role_count;
         public static final int tv_sale_time = com.belvazo.novels.R.id.tv_sale_time;
-        public static final int tv_search_room_is_pay = ResourceLookup.id("id", "tv_search_room_is_pay");
-        public static final int tv_search_room_title = ResourceLookup.id("id", "tv_search_room_title");
-        public static final int tv_search_title = ResourceLookup.id("id", "tv_search_title");
         public static final int tv_search_word = com.belvazo.novels.R.id.tv_search_word;
         public static final int tv_send_gift = com.belvazo.novels.R.id.tv_send_gift;
         public static final int tv_send_gift_1 = com.belvazo.novels.R.id.tv_send_gift_1;
@@ -1059,8 +965,6 @@ public final class AppResources {
         public static final int tv_tab_right = com.belvazo.novels.R.id.tv_tab_right;
         public static final int tv_total_comment_count = com.belvazo.novels.R.id.tv_total_comment_count;
         public static final int tv_validity_time = com.belvazo.novels.R.id.tv_validity_time;
-        public static final int tv_view_number = ResourceLookup.id("id", "tv_view_number");
-        public static final int tv_word_bar = ResourceLookup.id("id", "tv_word_bar");
         public static final int tv_work_count = com.belvazo.novels.R.id.tv_work_count;
         public static final int user_identify_host = com.belvazo.novels.R.id.user_identify_host;
         public static final int view_bg = com.belvazo.novels.R.id.view_bg;
@@ -1068,11 +972,9 @@ public final class AppResources {
         public static final int view_close = com.belvazo.novels.R.id.view_close;
         public static final int view_fix = com.belvazo.novels.R.id.view_fix;
         public static final int view_high_light = com.belvazo.novels.R.id.view_high_light;
-        public static final int view_list_line = ResourceLookup.id("id", "view_list_line");
         public static final int view_more_count = com.belvazo.novels.R.id.view_more_count;
         public static final int view_price_delete = com.belvazo.novels.R.id.view_price_delete;
         public static final int view_question = com.belvazo.novels.R.id.view_question;
-        public static final int view_scroll_container = ResourceLookup.id("id", "view_scroll_container");
         public static final int view_shell_bg = com.belvazo.novels.R.id.view_shell_bg;
         public static final int view_shell_status = com.belvazo.novels.R.id.view_shell_status;
         public static final int view_star = com.belvazo.novels.R.id.view_star;
@@ -1098,7 +1000,6 @@ public final class AppResources {
         public static final int person_item_history_book = com.belvazo.novels.R.layout.person_item_history_book;
         public static final int person_item_my_common = com.belvazo.novels.R.layout.person_item_my_common;
         public static final int tab_my_scale_text = com.belvazo.novels.R.layout.tab_my_scale_text;
-        public static final int activity_adv = ResourceLookup.id("layout", "activity_adv");
         public static final int activity_full_screen_scan = com.belvazo.novels.R.layout.activity_full_screen_scan;
         public static final int activity_image_preview = com.belvazo.novels.R.layout.activity_image_preview;
         public static final int activity_layout_protocol_hint = com.belvazo.novels.R.layout.activity_layout_protocol_hint;
@@ -1108,7 +1009,6 @@ public final class AppResources {
         public static final int activity_youth_model_explain = com.belvazo.novels.R.layout.activity_youth_model_explain;
         public static final int activity_youth_set_password = com.belvazo.novels.R.layout.activity_youth_set_password;
         public static final int activity_youth_verify_password = com.belvazo.novels.R.layout.activity_youth_verify_password;
-        public static final int ad_view_splash_container = ResourceLookup.id("layout", "ad_view_splash_container");
         public static final int base_common_comment_layout = com.belvazo.novels.R.layout.base_common_comment_layout;
         public static final int base_gift_big_card_button_layout = com.belvazo.novels.R.layout.base_gift_big_card_button_layout;
         public static final int base_gift_big_card_champion_layout = com.belvazo.novels.R.layout.base_gift_big_card_champion_layout;
@@ -1126,17 +1026,9 @@ public final class AppResources {
         public static final int decor_layout_pack_tag_view = com.belvazo.novels.R.layout.decor_layout_pack_tag_view;
         public static final int decor_tab_avatar_scale_text = com.belvazo.novels.R.layout.decor_tab_avatar_scale_text;
         public static final int dynamic_activity_detail = com.belvazo.novels.R.layout.dynamic_activity_detail;
-        public static final int dynamic_layout_bind_goods = ResourceLookup.id("layout", "dynamic_layout_bind_goods");
-        public static final int dynamic_layout_bind_goods_video = ResourceLookup.id("layout", "dynamic_layout_bind_goods_video");
-        public static final int dynamic_layout_bind_poi = ResourceLookup.id("layout", "dynamic_layout_bind_poi");
-        public static final int dynamic_layout_bind_poi_video = ResourceLookup.id("layout", "dynamic_layout_bind_poi_video");
-        public static final int dynamic_layout_bind_radio = ResourceLookup.id("layout", "dynamic_layout_bind_radio");
-        public static final int dynamic_layout_bind_radio_video = ResourceLookup.id("layout", "dynamic_layout_bind_radio_video");
         public static final int dynamic_layout_upload_image_view = com.belvazo.novels.R.layout.dynamic_layout_upload_image_view;
-        public static final int dynamic_topic_layout = ResourceLookup.id("layout", "dynamic_topic_layout");
         public static final int es_view_btn_share = com.belvazo.novels.R.layout.es_view_btn_share;
         public static final int fragment_search_publish_associative = com.belvazo.novels.R.layout.fragment_search_publish_associative;
-        public static final int fragment_search_publish_multi_container = ResourceLookup.id("layout", "fragment_search_publish_multi_container");
         public static final int fragment_shield_word_manager = com.belvazo.novels.R.layout.fragment_shield_word_manager;
         public static final int group_dynamic_card_likecomment = com.belvazo.novels.R.layout.group_dynamic_card_likecomment;
         public static final int group_dynamic_card_likecomment_small = com.belvazo.novels.R.layout.group_dynamic_card_likecomment_small;
@@ -1144,44 +1036,27 @@ public final class AppResources {
         public static final int item_delete_shield_word = com.belvazo.novels.R.layout.item_delete_shield_word;
         public static final int item_dynamic_card_room_type = com.belvazo.novels.R.layout.item_dynamic_card_room_type;
         public static final int item_dynamic_card_video_type = com.belvazo.novels.R.layout.item_dynamic_card_video_type;
-        public static final int item_grid_book = ResourceLookup.id("layout", "item_grid_book");
         public static final int item_layout_biserial_banner = com.belvazo.novels.R.layout.item_layout_biserial_banner;
-        public static final int item_list_book = ResourceLookup.id("layout", "item_list_book");
         public static final int item_nomore_footer_2 = com.belvazo.novels.R.layout.item_nomore_footer_2;
-        public static final int item_publish_tab_text = ResourceLookup.id("layout", "item_publish_tab_text");
-        public static final int item_search_best_radio_drama_sc_view = ResourceLookup.id("layout", "item_search_best_radio_drama_sc_view");
-        public static final int item_search_group_layout = ResourceLookup.id("layout", "item_search_group_layout");
-        public static final int item_search_ip_header = ResourceLookup.id("layout", "item_search_ip_header");
         public static final int item_shutup_addblock_list = com.belvazo.novels.R.layout.item_shutup_addblock_list;
         public static final int item_shutup_range_list_select = com.belvazo.novels.R.layout.item_shutup_range_list_select;
         public static final int item_tag_history_recommend = com.belvazo.novels.R.layout.item_tag_history_recommend;
         public static final int item_top_image_preview = com.belvazo.novels.R.layout.item_top_image_preview;
         public static final int item_youth_model_explain = com.belvazo.novels.R.layout.item_youth_model_explain;
-        public static final int kgm_topic_layout = ResourceLookup.id("layout", "kgm_topic_layout");
         public static final int layout_audio_play_card = com.belvazo.novels.R.layout.layout_audio_play_card;
         public static final int layout_comment_success = com.belvazo.novels.R.layout.layout_comment_success;
         public static final int layout_dialog_permission_card_layout = com.belvazo.novels.R.layout.layout_dialog_permission_card_layout;
-        public static final int layout_full_screen_quick_login = ResourceLookup.id("layout", "layout_full_screen_quick_login");
         public static final int layout_gift_big_card = com.belvazo.novels.R.layout.layout_gift_big_card;
         public static final int layout_guide_ripple_view = com.belvazo.novels.R.layout.layout_guide_ripple_view;
-        public static final int layout_not_join_group_dialog = ResourceLookup.id("layout", "layout_not_join_group_dialog");
-        public static final int layout_person_search_result_more = ResourceLookup.id("layout", "layout_person_search_result_more");
-        public static final int layout_person_search_result_title = ResourceLookup.id("layout", "layout_person_search_result_title");
         public static final int layout_share_item_view = com.belvazo.novels.R.layout.layout_share_item_view;
         public static final int layout_spark_button = com.belvazo.novels.R.layout.layout_spark_button;
         public static final int layout_user_group_members = com.belvazo.novels.R.layout.layout_user_group_members;
         public static final int notification_apk_download_layout = com.belvazo.novels.R.layout.notification_apk_download_layout;
-        public static final int person_item_search_album = ResourceLookup.id("layout", "person_item_search_album");
-        public static final int person_item_search_goods = ResourceLookup.id("layout", "person_item_search_goods");
-        public static final int person_item_search_radio = ResourceLookup.id("layout", "person_item_search_radio");
         public static final int person_item_search_radio_tag = com.belvazo.novels.R.layout.person_item_search_radio_tag;
         public static final int person_item_search_radio_tag_extra_info = com.belvazo.novels.R.layout.person_item_search_radio_tag_extra_info;
-        public static final int person_search_post_item = ResourceLookup.id("layout", "person_search_post_item");
         public static final int person_skeleton_layout_decor_center = com.belvazo.novels.R.layout.person_skeleton_layout_decor_center;
         public static final int privacy_not_accepted_hint_layout = com.belvazo.novels.R.layout.privacy_not_accepted_hint_layout;
         public static final int progress_bar_upload = com.belvazo.novels.R.layout.progress_bar_upload;
-        public static final int publish_item_group_tag = ResourceLookup.id("layout", "publish_item_group_tag");
-        public static final int quick_login_privacy_policy_dialog = ResourceLookup.id("layout", "quick_login_privacy_policy_dialog");
         public static final int rank_activity_tablayout_container = com.belvazo.novels.R.layout.rank_activity_tablayout_container;
         public static final int rank_anchor_rank_dialog_fragment = com.belvazo.novels.R.layout.rank_anchor_rank_dialog_fragment;
         public static final int rank_dialog_guard_intimacy_rules = com.belvazo.novels.R.layout.rank_dialog_guard_intimacy_rules;
@@ -1197,19 +1072,7 @@ public final class AppResources {
         public static final int rank_skeleton_layout_guard_group = com.belvazo.novels.R.layout.rank_skeleton_layout_guard_group;
         public static final int rank_skeleton_layout_pk_rank = com.belvazo.novels.R.layout.rank_skeleton_layout_pk_rank;
         public static final int rank_skeleton_layout_pk_rank_dark = com.belvazo.novels.R.layout.rank_skeleton_layout_pk_rank_dark;
-        public static final int search_layout_card_place_info = ResourceLookup.id("layout", "search_layout_card_place_info");
-        public static final int search_layout_list_place_item = ResourceLookup.id("layout", "search_layout_list_place_item");
         public static final int search_layout_place_event_item = com.belvazo.novels.R.layout.search_layout_place_event_item;
-        public static final int search_layout_place_ticket_item = ResourceLookup.id("layout", "search_layout_place_ticket_item");
-        public static final int search_layout_skeleton_combine_result = ResourceLookup.id("layout", "search_layout_skeleton_combine_result");
-        public static final int search_layout_skeleton_goods = ResourceLookup.id("layout", "search_layout_skeleton_goods");
-        public static final int search_layout_wavy_indicator = ResourceLookup.id("layout", "search_layout_wavy_indicator");
-        public static final int search_result_lane_item_look_more = ResourceLookup.id("layout", "search_result_lane_item_look_more");
-        public static final int search_result_lane_item_more_layout = ResourceLookup.id("layout", "search_result_lane_item_more_layout");
-        public static final int search_result_lane_item_radio_set = ResourceLookup.id("layout", "search_result_lane_item_radio_set");
-        public static final int search_result_lane_item_ta_book = ResourceLookup.id("layout", "search_result_lane_item_ta_book");
-        public static final int search_result_lane_item_ta_works = ResourceLookup.id("layout", "search_result_lane_item_ta_works");
-        public static final int search_room_status_view_layout = ResourceLookup.id("layout", "search_room_status_view_layout");
         public static final int shell_dialog_exchange_select_user = com.belvazo.novels.R.layout.shell_dialog_exchange_select_user;
         public static final int shell_exchange_select_user_top = com.belvazo.novels.R.layout.shell_exchange_select_user_top;
         public static final int shell_layout_instruction = com.belvazo.novels.R.layout.shell_layout_instruction;
@@ -1218,25 +1081,13 @@ public final class AppResources {
         public static final int skeleton_layout_comment_land_scape = com.belvazo.novels.R.layout.skeleton_layout_comment_land_scape;
         public static final int skeleton_layout_comment_portrait_scape = com.belvazo.novels.R.layout.skeleton_layout_comment_portrait_scape;
         public static final int suit_activity_mall_container = com.belvazo.novels.R.layout.suit_activity_mall_container;
-        public static final int tab_scale_text = ResourceLookup.id("layout", "tab_scale_text");
         public static final int view_aggregation_text_img = com.belvazo.novels.R.layout.view_aggregation_text_img;
-        public static final int view_search_correlation_layout_goods_card = ResourceLookup.id("layout", "view_search_correlation_layout_goods_card");
-        public static final int view_search_correlation_layout_poi_card = ResourceLookup.id("layout", "view_search_correlation_layout_poi_card");
-        public static final int view_search_correlation_playlet_card = ResourceLookup.id("layout", "view_search_correlation_playlet_card");
-        public static final int view_search_playlet_card = ResourceLookup.id("layout", "view_search_playlet_card");
         public static final int view_search_playlet_set_card = com.belvazo.novels.R.layout.view_search_playlet_set_card;
         public static final int view_star_animator_layout = com.belvazo.novels.R.layout.view_star_animator_layout;
-        public static final int widget_tab_viewpager = ResourceLookup.id("layout", "widget_tab_viewpager");
         public static final int youth_item_protocol_dialog = com.belvazo.novels.R.layout.youth_item_protocol_dialog;
         public static final int activity_black_list = com.belvazo.novels.R.layout.activity_black_list;
-        public static final int activity_publish_select = ResourceLookup.id("layout", "activity_publish_select");
         public static final int activity_select_area_code = com.belvazo.novels.R.layout.activity_select_area_code;
         public static final int activity_webview_fullscreen = com.belvazo.novels.R.layout.activity_webview_fullscreen;
-        public static final int ad_layout_attention_unlock = ResourceLookup.id("layout", "ad_layout_attention_unlock");
-        public static final int ad_layout_scroll_unlock = ResourceLookup.id("layout", "ad_layout_scroll_unlock");
-        public static final int ad_layout_shake_unlock = ResourceLookup.id("layout", "ad_layout_shake_unlock");
-        public static final int ad_layout_swipe_click = ResourceLookup.id("layout", "ad_layout_swipe_click");
-        public static final int ad_layout_up_scroll_content = ResourceLookup.id("layout", "ad_layout_up_scroll_content");
         public static final int base_gift_wake_success_fg_view = com.belvazo.novels.R.layout.base_gift_wake_success_fg_view;
         public static final int base_view_card_wake = com.belvazo.novels.R.layout.base_view_card_wake;
         public static final int base_view_card_wake_privilege = com.belvazo.novels.R.layout.base_view_card_wake_privilege;
@@ -1248,7 +1099,6 @@ public final class AppResources {
         public static final int comment_layout_interaction_card_view = com.belvazo.novels.R.layout.comment_layout_interaction_card_view;
         public static final int comment_skeleton_layout_comment_list = com.belvazo.novels.R.layout.comment_skeleton_layout_comment_list;
         public static final int comment_skeleton_layout_comment_list_no_title = com.belvazo.novels.R.layout.comment_skeleton_layout_comment_list_no_title;
-        public static final int comment_view_detail_group_dynamic = ResourceLookup.id("layout", "comment_view_detail_group_dynamic");
         public static final int decor_dialog_preview = com.belvazo.novels.R.layout.decor_dialog_preview;
         public static final int decor_fragment_suit_detail = com.belvazo.novels.R.layout.decor_fragment_suit_detail;
         public static final int decor_item_layout = com.belvazo.novels.R.layout.decor_item_layout;
@@ -1257,7 +1107,6 @@ public final class AppResources {
         public static final int dialog_bind_phone = com.belvazo.novels.R.layout.dialog_bind_phone;
         public static final int dynamic_detail_double_image = com.belvazo.novels.R.layout.dynamic_detail_double_image;
         public static final int dynamic_layout_comment_child = com.belvazo.novels.R.layout.dynamic_layout_comment_child;
-        public static final int fragment_search_publish_single_container = ResourceLookup.id("layout", "fragment_search_publish_single_container");
         public static final int fragment_shutup_range_select = com.belvazo.novels.R.layout.fragment_shutup_range_select;
         public static final int include_empty_view = com.belvazo.novels.R.layout.include_empty_view;
         public static final int item_blank_layout = com.belvazo.novels.R.layout.item_blank_layout;
@@ -1267,19 +1116,12 @@ public final class AppResources {
         public static final int item_flow_bind_drama = com.belvazo.novels.R.layout.item_flow_bind_drama;
         public static final int item_layout_banner = com.belvazo.novels.R.layout.item_layout_banner;
         public static final int item_layout_full_screen_banner = com.belvazo.novels.R.layout.item_layout_full_screen_banner;
-        public static final int item_living_connected_list = ResourceLookup.id("layout", "item_living_connected_list");
         public static final int item_no_more_footer = com.belvazo.novels.R.layout.item_no_more_footer;
         public static final int item_publish_bind = com.belvazo.novels.R.layout.item_publish_bind;
         public static final int item_publish_type = com.belvazo.novels.R.layout.item_publish_type;
         public static final int item_search_keyword_layout = com.belvazo.novels.R.layout.item_search_keyword_layout;
-        public static final int item_search_recommend_novel_radio = ResourceLookup.id("layout", "item_search_recommend_novel_radio");
-        public static final int item_search_recommend_room = ResourceLookup.id("layout", "item_search_recommend_room");
         public static final int item_search_topic_list = com.belvazo.novels.R.layout.item_search_topic_list;
-        public static final int item_search_work_list = ResourceLookup.id("layout", "item_search_work_list");
         public static final int layout_dialog_gift_wake_confirm = com.belvazo.novels.R.layout.layout_dialog_gift_wake_confirm;
-        public static final int layout_nine_grid_item = ResourceLookup.id("layout", "layout_nine_grid_item");
-        public static final int layout_quick_bind_phone = ResourceLookup.id("layout", "layout_quick_bind_phone");
-        public static final int layout_quick_login = ResourceLookup.id("layout", "layout_quick_login");
         public static final int layout_virtual_boyfriend_widget = com.belvazo.novels.R.layout.layout_virtual_boyfriend_widget;
         public static final int live_recommendation_cover = com.belvazo.novels.R.layout.live_recommendation_cover;
         public static final int login_layout_protocol = com.belvazo.novels.R.layout.login_layout_protocol;
@@ -1302,10 +1144,8 @@ public final class AppResources {
         public static final int rank_tab_text = com.belvazo.novels.R.layout.rank_tab_text;
         public static final int regifts_fragment = com.belvazo.novels.R.layout.regifts_fragment;
         public static final int search_correlation_guide_bar = com.belvazo.novels.R.layout.search_correlation_guide_bar;
-        public static final int search_correlation_word_bar = ResourceLookup.id("layout", "search_correlation_word_bar");
         public static final int search_item_banner = com.belvazo.novels.R.layout.search_item_banner;
         public static final int search_pop_follow_guide = com.belvazo.novels.R.layout.search_pop_follow_guide;
-        public static final int search_result_lane_item_ta_playlet = ResourceLookup.id("layout", "search_result_lane_item_ta_playlet");
         public static final int shell_activity_mall_container = com.belvazo.novels.R.layout.shell_activity_mall_container;
         public static final int shell_dialog_exchange_confirm = com.belvazo.novels.R.layout.shell_dialog_exchange_confirm;
         public static final int shell_dialog_exchange_top = com.belvazo.novels.R.layout.shell_dialog_exchange_top;
@@ -1317,8 +1157,6 @@ public final class AppResources {
         public static final int suit_layout_decor_preview_icon = com.belvazo.novels.R.layout.suit_layout_decor_preview_icon;
         public static final int suit_layout_decor_preview_image = com.belvazo.novels.R.layout.suit_layout_decor_preview_image;
         public static final int suit_skeleton_mall_fragment = com.belvazo.novels.R.layout.suit_skeleton_mall_fragment;
-        public static final int view_search_correlation_radio_card = ResourceLookup.id("layout", "view_search_correlation_radio_card");
-        public static final int view_search_list_layout = ResourceLookup.id("layout", "view_search_list_layout");
         public static final int visitor_empty_layout = com.belvazo.novels.R.layout.visitor_empty_layout;
         public static final int visitor_id_layout = com.belvazo.novels.R.layout.visitor_id_layout;
     }
@@ -1820,25 +1658,13 @@ public final class AppResources {
         }
         public static final int fl_radio_cover = com.belvazo.novels.R.id.fl_radio_cover;
         public static final int iv_play = com.belvazo.novels.R.id.iv_play;
-        public static final int iv_record = ResourceLookup.id("id", "iv_record");
         public static final int iv_symbol = com.belvazo.novels.R.id.iv_symbol;
         public static final int iv_work_cover = com.belvazo.novels.R.id.iv_work_cover;
-        public static final int ll_play_btn = ResourceLookup.id("id", "ll_play_btn");
         public static final int mRecyclerView = com.belvazo.novels.R.id.mRecyclerView;
-        public static final int rl_bast_radio_drama = ResourceLookup.id("id", "rl_bast_radio_drama");
-        public static final int rv_search_radio_tags = ResourceLookup.id("id", "rv_search_radio_tags");
-        public static final int search_best_sc_list = ResourceLookup.id("id", "search_best_sc_list");
-        public static final int tv_cv = ResourceLookup.id("id", "tv_cv");
         public static final int tv_play = com.belvazo.novels.R.id.tv_play;
         public static final int tv_search_radio_desc = com.belvazo.novels.R.id.tv_search_radio_desc;
         public static final int tv_search_radio_looker_num = com.belvazo.novels.R.id.tv_search_radio_looker_num;
         public static final int tv_search_radio_title = com.belvazo.novels.R.id.tv_search_radio_title;
-    }
-
-    public static final class getLayoutRes {
-        private getLayoutRes() {
-        }
-        public static final int item_search_best_radio_drama_layout = ResourceLookup.id("layout", "item_search_best_radio_drama_layout");
     }
 
     public static final class getStringRes {

@@ -1,11 +1,9 @@
 package app.config2;
 
-import app.res.ResourceLookup;
-
 /**
  * R-alias: the resource ids of the app's R under the nested names this package's callers use.
- * Kept by hand: each id is looked up by type and name in the app's R (app.res.ResourceLookup) when
- * the class loads; a name that a caller needs is added here.
+ * Kept by hand: each entry names the R field itself, so a missing resource fails the build; a name
+ * that a caller needs is added here.
  */
 @SuppressWarnings("unused")
 public final class ResourceIds {

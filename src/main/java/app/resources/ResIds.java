@@ -1,11 +1,9 @@
 package app.resources;
 
-import app.res.ResourceLookup;
-
 /**
  * R-alias: the resource ids of the app's R under the nested names this package's callers use.
- * Kept by hand: each id is looked up by type and name in the app's R (app.res.ResourceLookup) when
- * the class loads; a name that a caller needs is added here.
+ * Kept by hand: each entry names the R field itself, so a missing resource fails the build; a name
+ * that a caller needs is added here.
  */
 @SuppressWarnings("unused")
 public final class ResIds {
@@ -29,20 +27,7 @@ public final class ResIds {
     public static final class Id {
         private Id() {
         }
-        public static final int iv_status = ResourceLookup.id("id", "iv_status");
         public static final int ll_root = com.belvazo.novels.R.id.ll_root;
-        public static final int tv_msg_content = ResourceLookup.id("id", "tv_msg_content");
-    }
-
-    public static final class Layout {
-        private Layout() {
-        }
-        public static final int im_recyclerview_item_chat_session_image_self = ResourceLookup.id("layout", "im_recyclerview_item_chat_session_image_self");
-        public static final int im_recyclerview_item_chat_session_share_other = ResourceLookup.id("layout", "im_recyclerview_item_chat_session_share_other");
-        public static final int im_recyclerview_item_chat_session_share_self = ResourceLookup.id("layout", "im_recyclerview_item_chat_session_share_self");
-        public static final int im_recyclerview_item_chat_session_shop_good_self = ResourceLookup.id("layout", "im_recyclerview_item_chat_session_shop_good_self");
-        public static final int im_recyclerview_item_chat_session_text_self = ResourceLookup.id("layout", "im_recyclerview_item_chat_session_text_self");
-        public static final int im_recyclerview_item_chat_session_voice_self = ResourceLookup.id("layout", "im_recyclerview_item_chat_session_voice_self");
     }
 
     public static final class Strings {
@@ -101,56 +86,29 @@ public final class ResIds {
         public static final int container = com.belvazo.novels.R.id.container;
         public static final int empty_view = com.belvazo.novels.R.id.empty_view;
         public static final int et_content = com.belvazo.novels.R.id.et_content;
-        public static final int fl_chat_list_title = ResourceLookup.id("id", "fl_chat_list_title");
         public static final int fl_container = com.belvazo.novels.R.id.fl_container;
-        public static final int fl_share_content = ResourceLookup.id("id", "fl_share_content");
         public static final int im_goods_float_view = com.belvazo.novels.R.id.im_goods_float_view;
-        public static final int img_good = ResourceLookup.id("id", "img_good");
-        public static final int iv_back_chat_list = ResourceLookup.id("id", "iv_back_chat_list");
         public static final int iv_bottom_bg = com.belvazo.novels.R.id.iv_bottom_bg;
-        public static final int iv_chat_list_background_pic = ResourceLookup.id("id", "iv_chat_list_background_pic");
         public static final int iv_close = com.belvazo.novels.R.id.iv_close;
-        public static final int iv_follow_chat_list = ResourceLookup.id("id", "iv_follow_chat_list");
-        public static final int iv_group = ResourceLookup.id("id", "iv_group");
         public static final int iv_head = com.belvazo.novels.R.id.iv_head;
         public static final int iv_icon_cover = com.belvazo.novels.R.id.iv_icon_cover;
         public static final int iv_message_content_img = com.belvazo.novels.R.id.iv_message_content_img;
         public static final int iv_more = com.belvazo.novels.R.id.iv_more;
         public static final int iv_msg_cover = com.belvazo.novels.R.id.iv_msg_cover;
-        public static final int iv_msg_cover_gif = ResourceLookup.id("id", "iv_msg_cover_gif");
-        public static final int iv_remark_name = ResourceLookup.id("id", "iv_remark_name");
-        public static final int iv_shop = ResourceLookup.id("id", "iv_shop");
-        public static final int iv_show_more_chat_list = ResourceLookup.id("id", "iv_show_more_chat_list");
         public static final int iv_voice = com.belvazo.novels.R.id.iv_voice;
-        public static final int line_chat_room_background = ResourceLookup.id("id", "line_chat_room_background");
-        public static final int line_chat_room_name = ResourceLookup.id("id", "line_chat_room_name");
-        public static final int line_top_of_banned = ResourceLookup.id("id", "line_top_of_banned");
-        public static final int ll_items = ResourceLookup.id("id", "ll_items");
         public static final int ll_msg_content = com.belvazo.novels.R.id.ll_msg_content;
         public static final int ll_root = com.belvazo.novels.R.id.ll_root;
-        public static final int nestedScrollView = ResourceLookup.id("id", "nestedScrollView");
         public static final int rl_cancel_record = com.belvazo.novels.R.id.rl_cancel_record;
-        public static final int rl_center_title_chat_list = ResourceLookup.id("id", "rl_center_title_chat_list");
-        public static final int rl_chat_list_title = ResourceLookup.id("id", "rl_chat_list_title");
         public static final int rl_content = com.belvazo.novels.R.id.rl_content;
         public static final int rl_recording = com.belvazo.novels.R.id.rl_recording;
-        public static final int rl_right_title_chat_list = ResourceLookup.id("id", "rl_right_title_chat_list");
         public static final int rl_time = com.belvazo.novels.R.id.rl_time;
-        public static final int rv_chat_room_members = ResourceLookup.id("id", "rv_chat_room_members");
-        public static final int share_auto_line = ResourceLookup.id("id", "share_auto_line");
         public static final int swipe_target = com.belvazo.novels.R.id.swipe_target;
         public static final int swipe_to_load_layout = com.belvazo.novels.R.id.swipe_to_load_layout;
-        public static final int tb_chat_room_info = ResourceLookup.id("id", "tb_chat_room_info");
         public static final int tb_title = com.belvazo.novels.R.id.tb_title;
         public static final int title_bar = com.belvazo.novels.R.id.title_bar;
-        public static final int tv_check_more_member = ResourceLookup.id("id", "tv_check_more_member");
         public static final int tv_count = com.belvazo.novels.R.id.tv_count;
         public static final int tv_count_down_num = com.belvazo.novels.R.id.tv_count_down_num;
-        public static final int tv_disband_chat_room = ResourceLookup.id("id", "tv_disband_chat_room");
-        public static final int tv_exit_chat_room = ResourceLookup.id("id", "tv_exit_chat_room");
         public static final int tv_goods_name = com.belvazo.novels.R.id.tv_goods_name;
-        public static final int tv_group = ResourceLookup.id("id", "tv_group");
-        public static final int tv_message = ResourceLookup.id("id", "tv_message");
         public static final int tv_message_content_txt = com.belvazo.novels.R.id.tv_message_content_txt;
         public static final int tv_message_date = com.belvazo.novels.R.id.tv_message_date;
         public static final int tv_msg_corner = com.belvazo.novels.R.id.tv_msg_corner;
@@ -159,13 +117,6 @@ public final class ResIds {
         public static final int tv_send = com.belvazo.novels.R.id.tv_send;
         public static final int tv_time = com.belvazo.novels.R.id.tv_time;
         public static final int tv_title = com.belvazo.novels.R.id.tv_title;
-        public static final int tv_title_chat_list = ResourceLookup.id("id", "tv_title_chat_list");
-        public static final int uv_chat_room_auto_share = ResourceLookup.id("id", "uv_chat_room_auto_share");
-        public static final int uv_chat_room_background = ResourceLookup.id("id", "uv_chat_room_background");
-        public static final int uv_chat_room_banned = ResourceLookup.id("id", "uv_chat_room_banned");
-        public static final int uv_chat_room_name = ResourceLookup.id("id", "uv_chat_room_name");
-        public static final int uv_chat_room_remind = ResourceLookup.id("id", "uv_chat_room_remind");
-        public static final int view_chat_list_input = ResourceLookup.id("id", "view_chat_list_input");
     }
 
     public static final class layout {
@@ -174,20 +125,12 @@ public final class ResIds {
         public static final int chat_type_img = com.belvazo.novels.R.layout.chat_type_img;
         public static final int chat_type_live = com.belvazo.novels.R.layout.chat_type_live;
         public static final int chat_type_prelive = com.belvazo.novels.R.layout.chat_type_prelive;
-        public static final int chat_type_video = ResourceLookup.id("layout", "chat_type_video");
-        public static final int im_activity_edit_user_remark_name = ResourceLookup.id("layout", "im_activity_edit_user_remark_name");
-        public static final int im_activity_group_chat_info = ResourceLookup.id("layout", "im_activity_group_chat_info");
         public static final int im_activity_message_list = com.belvazo.novels.R.layout.im_activity_message_list;
         public static final int im_dialog_recording = com.belvazo.novels.R.layout.im_dialog_recording;
-        public static final int im_fragment_chat_session = ResourceLookup.id("layout", "im_fragment_chat_session");
         public static final int im_fragment_message_center = com.belvazo.novels.R.layout.im_fragment_message_center;
-        public static final int im_item_chat_shop_good = ResourceLookup.id("layout", "im_item_chat_shop_good");
         public static final int im_item_message_detail = com.belvazo.novels.R.layout.im_item_message_detail;
-        public static final int im_layout_group_chat_room_titlebar_right = ResourceLookup.id("layout", "im_layout_group_chat_room_titlebar_right");
         public static final int im_layout_im_goods_detail_float_view = com.belvazo.novels.R.layout.im_layout_im_goods_detail_float_view;
-        public static final int im_layout_shop_good = ResourceLookup.id("layout", "im_layout_shop_good");
         public static final int im_skeleton_layout_message_list = com.belvazo.novels.R.layout.im_skeleton_layout_message_list;
-        public static final int layout_multichat_type_view = ResourceLookup.id("layout", "layout_multichat_type_view");
     }
 
     public static final class string {
