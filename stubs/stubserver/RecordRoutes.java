@@ -180,6 +180,15 @@ final class RecordRoutes {
             novel.addProperty("introduce", str(book, "introduce"));
             novel.addProperty("coverPicUrl", str(book, "cover_img"));
             novel.addProperty("serializedStatus", lng(book, "serialized_status"));
+            // the book's labels, each as {id, name} (DataCategoryLabel)
+            JsonArray labels = new JsonArray();
+            for (JsonElement t : book.getAsJsonArray("category_tags_1")) {
+                JsonObject label = new JsonObject();
+                label.addProperty("id", lng(t.getAsJsonObject(), "category_tag_id"));
+                label.addProperty("name", str(t.getAsJsonObject(), "category_tag_title"));
+                labels.add(label);
+            }
+            novel.add("allLabelRespList", labels);
             JsonObject item = new JsonObject();
             item.addProperty("itemType", 8);
             item.addProperty("bizType", 8);

@@ -84,7 +84,8 @@ public class CategoryTagAdapter extends TagAdapter<DataCategoryLabel> {
         Drawable background = tvTag.getBackground();
         if (background instanceof GradientDrawable) {
             int colorText = tvTag.getResources().getColor(colorRes);
-            GradientDrawable gradientDrawable = (GradientDrawable) background;
+            // mutate: else every tag inflated from the layout shares one fill, the last one set.
+            GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
             gradientDrawable.setStroke(getStrokeWidth(), colorText);
             gradientDrawable.setColor(colorText);
             // Text color is applied only when the background is a GradientDrawable. Otherwise the

@@ -91,7 +91,8 @@ public class GroupTagAdapter extends TagAdapter<DataTag> {
             // Fill and stroke use the same color, taken from the tag's assist color or "#DEE6FF".
             // Non-GradientDrawable backgrounds are left untouched.
             int secondColor = GroupHelper.getSecondaryColor(groupInfo);
-            GradientDrawable gradientDrawable = (GradientDrawable) background;
+            // mutate: else every tag inflated from the layout shares one fill, the last one set.
+            GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
             gradientDrawable.setStroke(getStrokeWidth(), secondColor);
             gradientDrawable.setColor(secondColor);
         }
