@@ -35,8 +35,8 @@ import stubserver.ChatServer
 /**
  * The message center (the recommend tab's message icon opens chnovels://messagecenter, a
  * ContainerActivity) with the signed-in reader's sessions, from the chat stand-in's kept messages:
- * unread counts, reading a session, a message that the chat stand-in delivers, the more menu, and
- * the next account's sessions after a sign-out.
+ * unread counts, reading a session, a message that the chat stand-in delivers, the more menu (notification
+ * settings, read all), and the next account's sessions after a sign-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionListTest : ChatTest() {
@@ -144,6 +144,22 @@ class SessionListTest : ChatTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(1).performClick()
 
         assertEquals(PushSettingActivity::class.java.name, ShellTestSupport.nextStarted()?.component?.className)
+    }
+
+    /** The more menu's read-all item: every session is read, on the page and in the backend. */
+    @Test
+    fun moreMenuReadsAllSessions() {
+        val list = openMessageCenter()
+        val more = (list.context as Activity).findViewById<TitleBar>(R.id.title_bar).rightViewGroup as ViewGroup
+
+        more.getChildAt(more.childCount - 1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(2).performClick()
+        ShellTestSupport.await { unreadOf(20001) == 0 && unreadOf(20002) == 0 }
+
+        assertEquals(listOf(0, 0), listOf(unreadOf(20001), unreadOf(20002)))
+        ShellTestSupport.await { row(list, "Mo Han")?.findViewById<View>(R.id.tv_session_unread)?.visibility == View.GONE }
+        assertEquals(View.GONE, row(list, "Mo Han")!!.findViewById<View>(R.id.tv_session_unread).visibility)
+        assertEquals(View.GONE, row(list, "Qing Shan")!!.findViewById<View>(R.id.tv_session_unread).visibility)
     }
 
     /** Signing out (as the settings' logout does) and in as another reader: the page shows only their sessions. */

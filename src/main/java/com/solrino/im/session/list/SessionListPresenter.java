@@ -73,8 +73,44 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
         refreshSessions();
     }
 
+    /**
+     * Read all (the message center's more menu): each session with unread messages is read, here
+     * and in the backend, and the list reloads once the backend has them all.
+     */
     public void requestRefresh() {
-        refreshSessions();
+        List<DataMessage> unread = new ArrayList<>();
+        for (DataMessage message : sessions) {
+            if (message.getMessageNumber() > 0) {
+                unread.add(message);
+            }
+        }
+        if (unread.isEmpty()) {
+            refreshSessions();
+            return;
+        }
+        final int[] left = {unread.size()};
+        for (DataMessage message : unread) {
+            message.setMessageNumber(0);
+            ChatCore.getInstance().getSessionManager().readSession(message.getSessionId(), BaseSessionListFragment.TAG,
+                    new BaseResponseObserver<ResponseNoData>() {
+                        @Override
+                        public void onSuccess(ResponseNoData response) {
+                            if (--left[0] == 0) {
+                                refreshSessions();
+                            }
+                        }
+
+                        @Override
+                        public void onErrorResult(Throwable throwable) {
+                            if (--left[0] == 0) {
+                                refreshSessions();
+                            }
+                        }
+                    });
+        }
+        if (getViewModel() != null) {
+            getViewModel().removeAt(0);
+        }
     }
 
     public void prepareRefresh() {
