@@ -43,10 +43,13 @@ class ChatConnectTest : ChatTest() {
         val visitor = LoginInfoManager.getInstance().visitorUserID
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        // two steps, each with its own wait: the token's answer reaches the main looper among the
+        // tabs' first loads, then the client connects on its own threads
+        ShellTestSupport.await { ImClient.getInstance().tokenManager?.userInfo?.uid == visitor }
+        assertEquals("the chat started with the visitor's id", visitor, ImClient.getInstance().tokenManager.userInfo.uid)
         ShellTestSupport.await { ChatServer.isOnline(visitor) }
 
-        assertTrue(ChatServer.isOnline(visitor))
-        assertEquals(visitor, ImClient.getInstance().tokenManager.userInfo.uid)
+        assertTrue("the visitor's chat is online", ChatServer.isOnline(visitor))
     }
 
     /** Signs the seed's first reader in and starts their chat as MainActivity does; listener hears its messages. */
