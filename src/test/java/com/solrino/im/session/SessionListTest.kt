@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.google.gson.JsonParser
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.collect.login.account.LoginFactory
 import com.solrino.collect.scheme.HandleSchemaActivity
@@ -35,8 +36,8 @@ import stubserver.ChatServer
 /**
  * The message center (the recommend tab's message icon opens chnovels://messagecenter, a
  * ContainerActivity) with the signed-in reader's sessions, from the chat stand-in's kept messages:
- * unread counts, reading a session, a message that the chat stand-in delivers, the more menu (notification
- * settings, read all), and the next account's sessions after a sign-out.
+ * unread counts, reading a session, a message that the chat stand-in delivers, the more menu (feedback,
+ * notification settings, read all), and the next account's sessions after a sign-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionListTest : ChatTest() {
@@ -134,15 +135,21 @@ class SessionListTest : ChatTest() {
         assertEquals(3, unreadOf(20001))
     }
 
-    /** The title bar's more menu: its notification-settings item opens the push settings. */
+    /**
+     * The title bar's more menu: its feedback item opens the customer-service chat, its
+     * notification-settings item the push settings.
+     */
     @Test
-    fun moreMenuOpensNotificationSettings() {
+    fun moreMenuOpensFeedbackAndNotificationSettings() {
         val list = openMessageCenter()
         val more = (list.context as Activity).findViewById<TitleBar>(R.id.title_bar).rightViewGroup as ViewGroup
 
         more.getChildAt(more.childCount - 1).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(0).performClick()
+        assertEquals(ServiceMessageActivity::class.java.name, ShellTestSupport.nextStarted()?.component?.className)
 
+        more.getChildAt(more.childCount - 1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(1).performClick()
         assertEquals(PushSettingActivity::class.java.name, ShellTestSupport.nextStarted()?.component?.className)
     }
 
