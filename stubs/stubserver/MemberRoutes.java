@@ -15,6 +15,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Req;
 import stubserver.BackendServer.Route;
 
+import static stubserver.Store.copy;
 import static stubserver.Store.lng;
 import static stubserver.Store.str;
 
@@ -44,6 +45,7 @@ final class MemberRoutes {
         Route order = r.get("order/create");
         r.put("order/create", req -> req.lng("orderType", 0) == 88 || req.lng("orderType", 0) == 89 ? nobleOrder(req) : order.handle(req));
         r.put("noble/open/query", MemberRoutes::nobleOpened);
+        r.put("order/store/notify", MemberRoutes::storePaid);
         r.put("room/getVisibility", MemberRoutes::liveRange);
         r.put("room/setVisibility", MemberRoutes::setLiveRange);
     }
@@ -135,6 +137,33 @@ final class MemberRoutes {
         order.addProperty("status", 1);
         s.add("orders", order);
         return order.deepCopy();
+    }
+
+    /**
+     * The store's notice that an order is paid (the billing stand-in sends it only when a test set it
+     * paid): the order is kept as paid once, and its goods take effect, member goods making the buyer
+     * a member and recharge goods adding their gold to the buyer's wallet.
+     */
+    private static Object storePaid(Req req) {
+        Store s = req.store;
+        JsonObject order = s.require("orders", "orderNo", req.lng("orderNo", 0));
+        if (lng(order, "status") == 0) {
+            order.addProperty("status", 1);
+            long goodsId = lng(order, "goodsId");
+            long buyer = lng(order, "uid");
+            for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("member_goods")) {
+                if (lng(e.getAsJsonObject(), "id") == goodsId) {
+                    s.require("users", "uid", buyer).addProperty("memberType", 1);
+                }
+            }
+            for (com.google.gson.JsonElement e : s.obj("payment").getAsJsonArray("recharge_goods")) {
+                if (lng(e.getAsJsonObject(), "id") == goodsId) {
+                    JsonObject wallet = UserRoutes.wallet(s, buyer);
+                    wallet.addProperty("gold", lng(wallet, "gold") + lng(e.getAsJsonObject(), "golds"));
+                }
+            }
+        }
+        return copy(order);
     }
 
     /**

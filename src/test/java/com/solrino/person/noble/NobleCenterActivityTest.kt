@@ -7,6 +7,8 @@ import com.belvazo.novels.ShellTestSupport
 import androidx.viewpager.widget.ViewPager
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.homepage.MainActivity
+import app.pay.StorePayService
+import com.solrino.collect.route.RouteManager
 import com.google.android.material.tabs.TabLayout
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The noble centre as the mine tab's member entry opens it: its tabs are the nobles that the
@@ -104,5 +107,32 @@ class NobleCenterActivityTest : BackendTest() {
         val titles = ShellTestSupport.texts(list)
         assertTrue(titles.toString(), titles.containsAll(listOf("City of Quiet Engines", "A Letter to June")))
         assertTrue(titles.toString(), "The Ninth Sword" !in titles)
+    }
+
+    @Test
+    fun onTheStoreBuildAVipThatTheStoreBillsPaidMakesTheReaderAMember() {
+        val token = ShellTestSupport.signIn()
+        val member = { ShellTestSupport.data(ShellTestSupport.get("personal/member/partition", token))!!
+            .getAsJsonObject("topMemberText").get("button").asString }
+        assertEquals("Open now", member())
+        val enabled = RouteManager::class.java.getDeclaredField("enabled").apply { isAccessible = true }
+        enabled.set(RouteManager.getInstance(), true)
+        StorePayService.answerPaid(true)
+        try {
+            val centre = openCentre()
+            assertTrue(ShellTestSupport.await { (centre.findViewById<TabLayout>(R.id.mTabLayout)?.tabCount ?: 0) == 4 })
+            centre.findViewById<ViewPager>(R.id.top_noble_pager).currentItem = 0
+            val open = { centre.findViewById<TextView>(R.id.tv_member_button) }
+            // A reader who is no member sees the first goods' price on the button once the goods have come.
+            assertTrue(ShellTestSupport.await { open()?.isShown == true && open()!!.text.toString().contains("15") })
+            centre.findViewById<View>(R.id.iv_vip_check).performClick()
+            open()!!.performClick()
+
+            assertTrue(ShellTestSupport.await { ShadowToast.showedToast(centre.getString(R.string.pay_success)) })
+            assertEquals("Renew", member())
+        } finally {
+            StorePayService.answerPaid(false)
+            enabled.set(RouteManager.getInstance(), false)
+        }
     }
 }
