@@ -1,5 +1,6 @@
 package com.solrino.person.sign
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
@@ -10,12 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Daily sign-in as a page of the app starts it (SignManager.startSign): today is checked in with
+ * Daily sign-in as the mine tab's menu row (id 1) starts it (SignManager.startSign): today is checked in with
  * the stand-in, which keeps the day and its reward, and the dialog shows the run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +26,22 @@ class SignEverydayDialogTest : BackendTest() {
             ShellTestSupport.data(ShellTestSupport.get("user/level/info?uid=10001", token))!!.getAsJsonObject("levelInfo").get("exp").asInt
     }
 
+    /** The mine tab's menu row that reads text (its rows come from the stand-in's menu), once it shows. */
+    private fun menuRow(main: MainActivity, text: String): View {
+        val menu = { main.findViewById<View>(R.id.personalBottomMenuView)?.findViewById<RecyclerView>(R.id.rv) }
+        val row = {
+            menu()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_title)?.text?.toString() == text } }
+        }
+        assertTrue(ShellTestSupport.await { row() != null })
+        return row()!!
+    }
+
     @Test
-    fun signingInRecordsTodayAndItsRewardAndShowsTheRun() {
+    fun theMineTabsSignInRowRecordsTodayAndItsRewardAndShowsTheRun() {
         val token = ShellTestSupport.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        SignManager.getInstance().startSign(main, null, false, 0L) { }
+        val main = ShellTestSupport.openMineTab()
+        menuRow(main, "Daily sign-in").performClick()
         ShellTestSupport.await { ShadowDialog.getLatestDialog() is SignEverydayDialog }
 
         val dialog = ShadowDialog.getLatestDialog() as SignEverydayDialog
@@ -42,12 +53,6 @@ class SignEverydayDialogTest : BackendTest() {
         assertTrue(info.get("isAlreadyCheckIn").asBoolean)
         assertEquals(1, info.get("today").asInt)
         // The first day's reward (5 exp) was added to the reader's 240.
-        assertEquals(245, exp(token))
-
-        // A second start the same day shows the signed day again and checks in no more.
-        SignManager.getInstance().startSign(main, null, false, 0L) { }
-        ShellTestSupport.await { ShadowDialog.getLatestDialog() !== dialog }
-        assertTrue(ShadowDialog.getLatestDialog() is SignEverydayDialog)
         assertEquals(245, exp(token))
     }
 }

@@ -85,7 +85,7 @@ class HomeMineViewModelTest : BackendTest() {
             Thread.sleep(20)
         }
         val data = vm.viewState.uiState.value.completePersonalData!!
-        assertEquals(listOf("Reading history", "My purchases", "Downloads", "Settings"), data.tabList!!.map { it.name })
+        assertEquals(listOf("Reading history", "My purchases", "Downloads", "Daily sign-in", "Settings"), data.tabList!!.map { it.name })
         assertEquals("Lin Yue", data.userResp!!.nickname)
     }
 }
