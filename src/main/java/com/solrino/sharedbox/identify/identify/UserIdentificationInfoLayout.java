@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import com.solrino.live.network.entity.data.DataLogin;
 
+import com.solrino.sharedbox.identify.level.LevelTextView;
+
 import page.source.LoginActionHandler;
 import res.R;
 
 /**
- * A row of a user's identity badges: sex (when shown), level, noble and VIP (when shown). A tap on
+ * A row of a user's identity badges: sex (when shown), level (a LevelTextView, by which the info cards
+ * place the level dialog), noble and VIP (when shown). A tap on
  * the level badge calls the handler's onUnfollowed with the user's uid (the callers open the level
  * center there); a tap on the noble or VIP badge calls onLoginSuccess with the user. A stealth
  * user shows the level badge only.
@@ -108,7 +111,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                     ? R.string.identification_male : R.string.identification_female));
         }
         if (user.getLevel() > 0) {
-            addBadge(getContext().getString(R.string.identification_level, user.getLevel()))
+            addBadge(new LevelTextView(getContext()), getContext().getString(R.string.identification_level, user.getLevel()))
                     .setOnClickListener(v -> {
                         if (handler != null) {
                             handler.onUnfollowed(user.getUid());
@@ -135,7 +138,10 @@ public class UserIdentificationInfoLayout extends LinearLayout {
     }
 
     private TextView addBadge(CharSequence text) {
-        TextView badge = new TextView(getContext());
+        return addBadge(new TextView(getContext()), text);
+    }
+
+    private TextView addBadge(TextView badge, CharSequence text) {
         badge.setText(text);
         badge.setTextSize(10);
         int padding = (int) (3 * getResources().getDisplayMetrics().density);

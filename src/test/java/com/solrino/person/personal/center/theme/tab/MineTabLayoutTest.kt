@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.solrino.sharedbox.identify.level.LevelTextView
 
 /** The mine tab as MainActivity shows it: the member card and the shortcut row from the stand-in, laid out side by side. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +75,22 @@ class MineTabLayoutTest : BackendTest() {
         assertTrue(second.left >= first.right)
         assertTrue(second.left < row.width)
         assertEquals("Downloads", second.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    /** The level badge on the card opens the level dialog with the user's level, experience and the section they stand in. */
+    @Test
+    fun levelBadgeShowsTheLevelAndItsProgress() {
+        ShellTestSupport.signIn()
+        val card = mineTab().findViewById<android.view.View>(R.id.personalInfoCardView)
+        fun find(v: android.view.View): LevelTextView? = v as? LevelTextView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val badge = { find(card) }
+        ShellTestSupport.await { badge() != null }
+
+        badge()!!.performClick()
+        ShellTestSupport.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val texts = ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Lv.3 ") && it.endsWith(" 240") })
+        assertTrue(texts.toString(), "Lv.3 (200)" in texts && "Lv.4 (300)" in texts)
     }
 }
