@@ -41,4 +41,19 @@ class UserProfileThemeActivityTest : BackendTest() {
         page.findViewById<View>(R.id.btn_follow).performClick()
         assertTrue(ShellTestSupport.await { following() })
     }
+
+    /** On the profile of a user whom the reader follows, the button unfollows at once (the profile's follow manager asks nothing). */
+    @Test
+    fun followButtonOnAFollowedUsersProfileUnfollowsThem() {
+        val token = ShellTestSupport.signIn()
+        val following = { ShellTestSupport.data(ShellTestSupport.get("personal/homepage/getUserDataInfo?uid=20001", token))!!.get("isFollow").asBoolean }
+        assertEquals(true, following())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        UserProfileThemeActivity.start(main, 20001L)
+        val page = Robolectric.buildActivity(UserProfileThemeActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+        ShellTestSupport.await { page.findViewById<View>(R.id.btn_follow)?.isShown == true }
+
+        page.findViewById<View>(R.id.btn_follow).performClick()
+        assertTrue(ShellTestSupport.await { !following() })
+    }
 }
