@@ -60,4 +60,21 @@ class EditUserInfoActivityTest : BackendTest() {
         save.performClick()
         assertTrue(ShellTestSupport.await { nickname(token) == "Lin Yue Two" })
     }
+
+    /** The signature row's input: a new signature is kept by the stand-in and shows on the editor's row on return. */
+    @Test
+    fun signatureIsSavedAndShownOnReturn() {
+        val token = ShellTestSupport.signIn()
+        val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java).setup().visible().get()
+        ShellTestSupport.settle()
+        edit.findViewById<View>(R.id.user_sign).performClick()
+        val input = Robolectric.buildActivity(CommonInputActivity::class.java, ShellTestSupport.nextStarted()!!).setup().visible().get()
+
+        input.findViewById<EditText>(R.id.content_et).setText("Writes at dawn.")
+        input.findViewById<View>(R.id.tv_right).performClick()
+        assertTrue(ShellTestSupport.await { input.isFinishing })
+        val me = ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!
+        assertEquals("Writes at dawn.", me.get("introduction").asString)
+        assertTrue(ShellTestSupport.await { "Writes at dawn." in ShellTestSupport.texts(edit.findViewById(R.id.user_sign)) })
+    }
 }
