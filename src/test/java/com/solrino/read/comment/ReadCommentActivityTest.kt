@@ -20,9 +20,9 @@ class ReadCommentActivityTest : BackendTest() {
     fun bookCommentsListTheBooksComments() {
         // ReadDetailActivity's comment card opens the book's comments (style 4099, the book as the root).
         val detail = openDetail(1L)
-        val card = detail.findViewById<ReadDetailCommentView>(reader.R.id.book_comment_view)
-        assertTrue(ShellTestSupport.await { card.book != null })
-        card.findViewById<View>(reader.R.id.view_comment_click).performClick()
+        val card = { detail.findViewById<ReadDetailCommentView?>(reader.R.id.book_comment_view) }
+        assertTrue(ShellTestSupport.await { card()?.book != null })
+        card()!!.findViewById<View>(reader.R.id.view_comment_click).performClick()
         val page = startNext(ReadCommentActivity::class.java).window.decorView
         // seed.json: two comments on book 1.
         assertTrue(ShellTestSupport.await {
