@@ -7,7 +7,7 @@ import com.solrino.data.config.DataConfiguration
 import page.source.StatInfo
 import java.util.HashMap
 
-class NoOpConfigProvider : ConfigService {
+open class NoOpConfigProvider : ConfigService {
     override fun getContent(): String? = ""
     override fun getConfigInfo(): DataConfiguration? = null
     override fun getTitle(): String? = ""
