@@ -73,43 +73,15 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
         refreshSessions();
     }
 
-    /**
-     * Read all (the message center's more menu): each session with unread messages is read, here
-     * and in the backend, and the list reloads once the backend has them all.
-     */
+    /** Read all (the message center's more menu): each session with unread messages is read as opening it reads it. */
     public void requestRefresh() {
-        List<DataMessage> unread = new ArrayList<>();
-        for (DataMessage message : sessions) {
-            if (message.getMessageNumber() > 0) {
-                unread.add(message);
-            }
+        boolean unread = false;
+        for (DataMessage message : new ArrayList<>(sessions)) {
+            unread |= message.getMessageNumber() > 0;
+            onMessageClick(message, 0);
         }
-        if (unread.isEmpty()) {
+        if (!unread) {
             refreshSessions();
-            return;
-        }
-        final int[] left = {unread.size()};
-        for (DataMessage message : unread) {
-            message.setMessageNumber(0);
-            ChatCore.getInstance().getSessionManager().readSession(message.getSessionId(), BaseSessionListFragment.TAG,
-                    new BaseResponseObserver<ResponseNoData>() {
-                        @Override
-                        public void onSuccess(ResponseNoData response) {
-                            if (--left[0] == 0) {
-                                refreshSessions();
-                            }
-                        }
-
-                        @Override
-                        public void onErrorResult(Throwable throwable) {
-                            if (--left[0] == 0) {
-                                refreshSessions();
-                            }
-                        }
-                    });
-        }
-        if (getViewModel() != null) {
-            getViewModel().removeAt(0);
         }
     }
 
