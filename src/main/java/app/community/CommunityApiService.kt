@@ -92,10 +92,10 @@ interface CommunityApiService {
 
     @GET("group/my/list")
     fun getMyGroupList(
-        @Query("groupId") groupId: String?,
+        @Header("request-page") source: String?,
+        @Query("type") type: Int?,
         @Query("pageNo") pageNo: Int?,
-        @Query("pageSize") pageSize: Int?,
-        @Query("type") type: Int?
+        @Query("pageSize") pageSize: Int?
     ): Call<DataMyGroupListResponse>
 
     @GET("group/select/tab/list")

@@ -383,6 +383,9 @@ public final class AppResources {
     public static final class IdRes {
         private IdRes() {
         }
+        public static final int ftl_not_join_groups = com.belvazo.novels.R.id.ftl_not_join_groups;
+        public static final int ll_item_group_tag = com.belvazo.novels.R.id.ll_item_group_tag;
+        public static final int rv_publish_type = com.belvazo.novels.R.id.rv_publish_type;
         public static final int tv_used_type = com.belvazo.novels.R.id.tv_used_type;
         public static final int tv_used_time = com.belvazo.novels.R.id.tv_used_time;
         public static final int tv_used_number = com.belvazo.novels.R.id.tv_used_number;
@@ -990,8 +993,11 @@ public final class AppResources {
     public static final class LayoutRes {
         private LayoutRes() {
         }
+        public static final int activity_publish_select = com.belvazo.novels.R.layout.activity_publish_select;
+        public static final int layout_not_join_group_dialog = com.belvazo.novels.R.layout.layout_not_join_group_dialog;
         public static final int person_item_claw_used = com.belvazo.novels.R.layout.person_item_claw_used;
         public static final int person_fragment_listen_list = com.belvazo.novels.R.layout.person_fragment_listen_list;
+        public static final int publish_item_group_tag = com.belvazo.novels.R.layout.publish_item_group_tag;
         public static final int skeleton_layout_rect_horizontal_line_one = com.belvazo.novels.R.layout.skeleton_layout_rect_horizontal_line_one;
         public static final int item_member_book = com.belvazo.novels.R.layout.item_member_book;
         public static final int activity_downloading = com.belvazo.novels.R.layout.activity_downloading;

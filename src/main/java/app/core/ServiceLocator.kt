@@ -85,6 +85,10 @@ class ServiceLocator {
     fun getAccountManager(): AccountService = accountService
     fun getLoginManager(): AccountService = accountService
 
+    /** The publish module is not in this tree: its stand-in answers. */
+    private val publishService: PublishService = app.live.stub.EmptyPublishService()
+    fun getPublishService(): PublishService = publishService
+
     /**
      * Every argument is optional: a null or omitted one is replaced by its default stub, so one
      * call sets all eighteen properties. A later call replaces every service, including those not

@@ -79,6 +79,12 @@ class JumpServiceHub {
     lateinit var appShellService: ActionCallback
         private set
 
+    /** The party, live-start and map modules are not in this tree: their stand-in answers. */
+    private val absentModuleRouter = app.jump2.AbsentModuleRouter()
+    fun getPartyService(): PartyJumpService = absentModuleRouter
+    fun getLiveService(): LiveStartJumpService = absentModuleRouter
+    fun getMapService(): MapJumpService = absentModuleRouter
+
     /**
      * Every lateinit property is assigned here, so reading any of them before this call throws
      * UninitializedPropertyAccessException. A null or omitted argument gets the built-in router.

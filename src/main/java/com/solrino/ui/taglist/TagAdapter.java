@@ -13,13 +13,13 @@ import java.util.List;
  */
 public abstract class TagAdapter<T> {
     protected final List<T> dataList = new ArrayList<>();
-    private ViewGroup parent;
+    protected ViewGroup tagLayout;
 
     /**
      * Called by the layout that shows the tags.
      */
     public void attachTo(ViewGroup parent) {
-        this.parent = parent;
+        this.tagLayout = parent;
     }
 
     public abstract int getItemLayoutId(int position);
@@ -111,8 +111,8 @@ public abstract class TagAdapter<T> {
     }
 
     public void notifyDataSetChanged() {
-        if (parent instanceof FlowTagLayout) {
-            ((FlowTagLayout) parent).onDataChanged();
+        if (tagLayout instanceof FlowTagLayout) {
+            ((FlowTagLayout) tagLayout).onDataChanged();
         }
     }
 }

@@ -69,7 +69,7 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
      * is attached getAddView() is null and nothing happens.
      */
     private void hideAddViewIfFull() {
-        if (null != getAddView() && items.size() >= maxCount + 1) {
+        if (null != getAddView() && dataList.size() >= maxCount + 1) {
             getAddView().setVisibility(View.GONE);
         }
     }
@@ -139,27 +139,27 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
      * Shows the add button again once a removal leaves fewer than five tags.
      */
     protected void showAddViewIfNotFull() {
-        if (null != getAddView() && items.size() < maxCount + 1) {
+        if (null != getAddView() && dataList.size() < maxCount + 1) {
             getAddView().setVisibility(View.VISIBLE);
         }
     }
 
 
     @Override
-    public int getLayoutId(int position) {
+    public int getItemLayoutId(int position) {
         return AppResources.LayoutRes.publish_item_group_tag;
     }
 
     @Override
     public long getItemId(int position) {
         // The add button reports id -1.
-        DataTag dt = items.get(position);
+        DataTag dt = dataList.get(position);
         return dt.getId();
     }
 
     @Override
     public void attachTo(ViewGroup parent) {
-        // Redraws the current items into the newly attached layout.
+        // Redraws the current dataList into the newly attached layout.
         super.attachTo(parent);
 
         notifyDataSetChanged();
@@ -205,17 +205,17 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
         }
         if (mode == MODE_PUBLISH) {
             // Inserted before the add button so it stays last.
-            items.addAll(getCount() - 1, add);
+            dataList.addAll(getCount() - 1, add);
         } else {
-            items.addAll(add);
+            dataList.addAll(add);
         }
         notifyDataSetChanged();
         hideAddViewIfFull();
     }
 
     public View getAddView() {
-        // Relies on the add button being the last child view. Null until attached.
-        return null != tagLayout ? tagLayout.getChildAt(tagLayout.getChildCount() - 1) : null;
+        // The add button is the last tag; the layout may add its fold arrow after it. Null until attached.
+        return null != tagLayout ? tagLayout.getChildAt(getCount() - 1) : null;
     }
 
     /**
@@ -223,7 +223,7 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
      * plus the add button give "3,8", and no tags give "".
      */
     public String getGroupIdsString() {
-        int size = items.size();
+        int size = dataList.size();
         if (mode == MODE_PUBLISH) {
             size -= 1;
         }
@@ -233,7 +233,7 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
         StringBuilder sb = new StringBuilder();
         DataTag tag;
         for (int i=0; i<size; i++) {
-            tag = items.get(i);
+            tag = dataList.get(i);
             if (null != tag) {
                 sb.append(tag.getId());
                 if (i != size - 1) {
@@ -250,7 +250,7 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
      */
     public List<DataTag> getSelectedTags() {
         List<DataTag> selectTags = new ArrayList<>();
-        selectTags.addAll(items);
+        selectTags.addAll(dataList);
         if (selectTags.size() > 0) {
             selectTags.remove(selectTags.size() - 1);
         }
@@ -267,7 +267,7 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
     }
 
     @Override
-    public void onBindView(final int position, int bodyType, View view, final DataTag dt) {
+    public void bindView(final int position, int bodyType, View view, final DataTag dt) {
         if (null == dt) return;
         LinearLayout container = (LinearLayout) view.findViewById(AppResources.IdRes.ll_item_group_tag);
         ImageView coverView = (ImageView) view.findViewById(AppResources.IdRes.iv_group_cover);
@@ -300,7 +300,7 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
                     public void onClick(View v) {
                         // Read before removal so the listener still receives the removed tag.
                         final DataTag delTag = getItem(position);
-                        removeItem(position);
+                        removeTag(position);
 
                         showAddViewIfNotFull();
                         if (null != listener) {

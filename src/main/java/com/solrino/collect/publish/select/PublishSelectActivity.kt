@@ -18,7 +18,7 @@ import event.MiniPlayerModule
 import event.PlaybackModule
 import guard.ActivityGuard
 import app.jump.JumpServiceHub
-import log.AppLogUtils
+import log.LogUtils as AppLogUtils
 import app.publish.PublishTypeCatalog
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
@@ -39,7 +39,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), Publish
     private var recyclerView: RecyclerView? = null
 
     override fun getStatisticsPage(): String {
-        return getSourcePageId()
+        return getToken()
     }
 
     /**
@@ -107,7 +107,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), Publish
         val adapter = PublishTypeAdapter()
         adapter.setItemClickListener(PublishTypeClickListener(adapter, this))
         recyclerView?.adapter = adapter
-        adapter.setData2(PublishTypeCatalog.serviceFetchAll())
+        adapter.setData2(PublishTypeCatalog.buildPublishTypes())
     }
 
     /**

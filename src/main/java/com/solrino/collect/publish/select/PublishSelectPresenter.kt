@@ -11,29 +11,29 @@ class PublishSelectPresenter: BaseMvpLifecycle<PublishSelectView>() {
      * detached and otherwise dismiss loading.
      */
     fun fetchPublishDynamicGroup() {
-        mvpView?.showDefaultLoading()
-        CommunityRequestManager.getInstance().requestPublishDynamicGroup(
-            mvpView?.pageName2,
+        viewModel?.showDefaultLoading()
+        CommunityRequestManager.instance.getPublishDynamicGroup(
+            viewModel?.pageName2,
             4,
             object : BaseResponseObserver<ResponsePublishDynamicGroup>() {
                 override fun onErrorResult(error: Throwable) {
-                    if (!isViewAttached) {
+                    if (!isViewModelNotEmpty()) {
                         return
                     }
-                    mvpView?.dismissLoading()
+                    viewModel?.dismissLoading()
                 }
 
                 override fun onSuccess(response: ResponsePublishDynamicGroup?) {
-                    if (!isViewAttached) {
+                    if (!isViewModelNotEmpty()) {
                         return
                     }
-                    mvpView?.dismissLoading()
+                    viewModel?.dismissLoading()
                     // Only a successful response reaches onTagSelected. A null tagResp still
                     // continues and opens the party publish screen without a tag.
                     if (response == null || !response.isSuccess()) {
                         return
                     }
-                    mvpView?.onTagSelected(response.data?.tagResp)
+                    viewModel?.onTagSelected(response.data?.tagResp)
                 }
             })
     }

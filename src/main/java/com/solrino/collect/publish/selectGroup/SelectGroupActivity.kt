@@ -27,7 +27,7 @@ import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
 import net.melsatia.RequestInfoProvider
 import skin.support.a_2
-import ui.util.applyTabStyle
+import ui.util.applyIndicatorStyle
 
 /**
  * 选择分组页面
@@ -85,7 +85,7 @@ class SelectGroupActivity :
             .d()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_select_group)
 
         // Views are looked up only after setContentView, and before loading starts, so results
@@ -154,10 +154,10 @@ class SelectGroupActivity :
         val singleTab = items.size == 1
         tabLayout?.setSelectedTabIndicatorHeight(if (singleTab) 0 else DensityUtils.dpToPx(4))
         tabLayout?.let {
-            it.applyTabStyle(
-                is14 = ClientStatusChecker.instance().is14(),
-                isMainTab = false,
-                underlineHeight = if (singleTab) 0 else com.solrino.base.utils.DensityUtils.dpToPx(1),
+            it.applyIndicatorStyle(
+                isFontRegularMode = ClientStatusChecker.getInstance().is14(),
+                apply14Style = false,
+                indicatorHeight = if (singleTab) 0 else com.solrino.base.utils.DensityUtils.dpToPx(1),
             )
         }
         tabLayout?.setPadding(0, 0, 0, if (singleTab) 0 else DensityUtils.dpToPx(4))

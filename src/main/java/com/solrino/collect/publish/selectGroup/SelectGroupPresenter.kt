@@ -9,30 +9,30 @@ class SelectGroupPresenter : BaseMvpLifecycle<PublishSelectGroupView>() {
 
     fun loadGroupTabs() {
         // This is null when no view is attached, and it is then passed to the request as is.
-        val page = viewOrNull?.pageName2
+        val page = viewModel?.pageName2
 
-        CommunityRequestManager.getInstanceLazy().requestSelectGroupTabs(
+        CommunityRequestManager.instance.getSelectGroupTabList(
             page,
             object : BaseResponseObserver<DataSelectGroupTabListResponse>() {
                 override fun onSuccess(response: DataSelectGroupTabListResponse?) {
                     // Callbacks that arrive after the view has detached are dropped, so views are
                     // never touched after the page is gone.
-                    if (!isViewAttached) return
-                    viewOrNull?.onResume2()
+                    if (!isViewModelNotEmpty()) return
+                    viewModel?.onResume2()
                     val data = response?.data
                     // A null response, an unsuccessful flag or missing data all fall back to the
                     // empty view, the same as on a network error.
                     if (response != null && response.isSuccess && data != null) {
-                        viewOrNull?.showGroups(data.tabList)
+                        viewModel?.showGroups(data.tabList)
                     } else {
-                        viewOrNull?.showLoading()
+                        viewModel?.showLoading()
                     }
                 }
 
                 override fun onErrorResult(throwable: Throwable) {
-                    if (!isViewAttached) return
-                    viewOrNull?.onResume2()
-                    viewOrNull?.showLoading()
+                    if (!isViewModelNotEmpty()) return
+                    viewModel?.onResume2()
+                    viewModel?.showLoading()
                 }
             },
         )

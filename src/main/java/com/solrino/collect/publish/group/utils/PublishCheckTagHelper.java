@@ -9,9 +9,9 @@ import app.community.CommunityRequestManager;
 import app.config.AppResources;
 
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.network.NetworkCallback;
+import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.collect.publish.group.PublishGroupTagAdapter;
-import com.solrino.common.analytics.EventReporter;
+import com.solrino.common.analytics.Analytics;
 import com.solrino.base.network.ResponseNoData;
 import com.solrino.data.group.DataNotJoinGroupList;
 import com.solrino.data.home.tag.DataTag;
@@ -20,7 +20,7 @@ import com.solrino.sharedbox.group.TagStyleInfo;
 import com.solrino.ui.taglist.FlowTagLayout;
 
 import logging.Logger;
-import callback.ChannelProvider;
+import net.melsatia.RequestInfoProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class PublishCheckTagHelper {
         // Empty ids send nothing. On success the publish state is cleared and the stored callback
         // and context are released. On failure they are kept.
         if (!TextUtils.isEmpty(groups)) {
-            CommunityRequestManager.Companion.getInstance().joinGroups(requestName, groups, new NetworkCallback<ResponseNoData>() {
+            CommunityRequestManager.Companion.getInstance().processBatch(requestName, groups, new BaseResponseObserver<ResponseNoData>() {
                 @Override
                 public void onSuccess(ResponseNoData response) {
                     if (response != null && response.isSuccess()) {
@@ -116,7 +116,7 @@ public class PublishCheckTagHelper {
             PublishCheckTagHelper.callback = callback;
             // Network errors and unsuccessful or empty responses are ignored, so clearState is not
             // called.
-            CommunityRequestManager.Companion.getInstance().queryNotJoinGroups(requestName, idsStr, new NetworkCallback<ResponseNotJoinGroupList>() {
+            CommunityRequestManager.Companion.getInstance().processFindById(requestName, idsStr, new BaseResponseObserver<ResponseNotJoinGroupList>() {
                 @Override
                 public void onSuccess(ResponseNotJoinGroupList response) {
                     if (response != null && response.isSuccess()) {
@@ -209,11 +209,11 @@ public class PublishCheckTagHelper {
                                 // request and is reported before it.
                                 HashMap<String, String> map = new HashMap<>(4);
                                 map.put("group", adapter.getGroupIdsString());
-                                EventReporter.Builder dialogAnalytics = EventReporter.getInstance().newEvent("relation", "click_publish_group_join")
+                                Analytics.AnalyticsEventBuilder dialogAnalytics = Analytics.getInstance().newEvent("relation", "click_publish_group_join")
                                         .setType("1")
                                         .setParams(map);
-                                if (activity instanceof ChannelProvider) {
-                                    dialogAnalytics.setChannel(((ChannelProvider) activity).getChannel());
+                                if (activity instanceof RequestInfoProvider) {
+                                    dialogAnalytics.setChannel(((RequestInfoProvider) activity).getChannel());
                                 }
                                 dialogAnalytics.report();
 

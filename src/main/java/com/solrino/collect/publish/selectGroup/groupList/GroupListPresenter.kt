@@ -23,12 +23,12 @@ class GroupListPresenter : BaseMvpLifecycle<GroupListView>() {
         // Ignores the call while a request is still running
         if (loading) return
         loading = true
-        CommunityRequestManager.getInstance().requestGroupList(
+        CommunityRequestManager.instance.processQueryList(
             viewModel?.pageName2, type, page, pageSize,
             object : BaseResponseObserver<DataMyGroupListResponse>() {
                 override fun onErrorResult(throwable: Throwable) {
                     // Once the view is gone the result is dropped.
-                    if (!isViewModelNotEmpty) return
+                    if (!isViewModelNotEmpty()) return
                     loading = false
                     viewModel?.onResume2()
                     viewModel?.showEmpty()
@@ -40,7 +40,7 @@ class GroupListPresenter : BaseMvpLifecycle<GroupListView>() {
                 }
                 
                 override fun onSuccess(response: DataMyGroupListResponse?) {
-                    if (!isViewModelNotEmpty) return
+                    if (!isViewModelNotEmpty()) return
                     loading = false
                     viewModel?.onResume2()
                     viewModel?.showEmpty()

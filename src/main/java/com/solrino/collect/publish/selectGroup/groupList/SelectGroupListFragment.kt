@@ -78,7 +78,7 @@ class SelectGroupListFragment : LazyLoadFragment<GroupListPresenter>(), GroupLis
         rvGroup?.adapter = adapter
         swipeToLoadLayout?.setOnRefreshListener(this)
         swipeToLoadLayout?.setOnLoadMoreListener(this)
-        RecyclerViewUtils.bindSwipeLayout(rvGroup, swipeToLoadLayout)
+        RecyclerViewUtils.attachLoadMore(rvGroup, swipeToLoadLayout)
     }
     
     override fun onCreateContentView(
@@ -101,7 +101,7 @@ class SelectGroupListFragment : LazyLoadFragment<GroupListPresenter>(), GroupLis
         // A position with no item still fires the listener, with all three values null.
         val item = adapter?.getItem(position)
         listener?.onGroupSelected(
-            item?.id,
+            item?.id?.toInt(),
             item?.name,
             item?.coverPicUrl
         )
@@ -168,10 +168,10 @@ class SelectGroupListFragment : LazyLoadFragment<GroupListPresenter>(), GroupLis
     
     // Stops the refresh and load-more indicators
     override fun showEmpty() {
-        if (swipeToLoadLayout?.E() == true) {
+        if (swipeToLoadLayout?.isRefreshing() == true) {
             swipeToLoadLayout?.setRefreshing(false)
         }
-        if (swipeToLoadLayout?.C() == true) {
+        if (swipeToLoadLayout?.isLoadingMore() == true) {
             swipeToLoadLayout?.setLoadingMore(false)
         }
     }

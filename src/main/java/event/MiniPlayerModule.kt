@@ -1,0 +1,7 @@
+package event
+
+/**
+ * Posted on the event bus by a page that takes over the MiniPlayer module's place (the publish
+ * entrance); nothing in this tree subscribes to it.
+ */
+class MiniPlayerModule
