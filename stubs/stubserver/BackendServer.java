@@ -94,6 +94,7 @@ public final class BackendServer {
                 ShellRoutes.register(ROUTES);
                 SearchRoutes.register(ROUTES);
                 LoginRoutes.register(ROUTES);
+                GroupRoutes.register(ROUTES);
                 server = bind();
                 server.createContext("/", BackendServer::handle);
                 executor = Executors.newFixedThreadPool(4, r -> {
