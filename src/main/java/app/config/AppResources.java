@@ -985,6 +985,22 @@ public final class AppResources {
         public static final int vs_empty_layout = com.belvazo.novels.R.id.vs_empty_layout;
         public static final int vs_empty_view = com.belvazo.novels.R.id.vs_empty_view;
         public static final int wcmv_wonderful_comment_view = com.belvazo.novels.R.id.wcmv_wonderful_comment_view;
+        public static final int cl_custom = com.belvazo.novels.R.id.cl_custom;
+        public static final int tv_jump_ad = com.belvazo.novels.R.id.tv_jump_ad;
+        public static final int iv_ad_avatar = com.belvazo.novels.R.id.iv_ad_avatar;
+        public static final int tv_ad_nick_name = com.belvazo.novels.R.id.tv_ad_nick_name;
+        public static final int tv_ad_copy = com.belvazo.novels.R.id.tv_ad_copy;
+        public static final int tv_ad_attention = com.belvazo.novels.R.id.tv_ad_attention;
+        public static final int view_scroll_container = com.belvazo.novels.R.id.view_scroll_container;
+        public static final int fl_ad_content_container = com.belvazo.novels.R.id.fl_ad_content_container;
+        public static final int iv_ad_arrow_top = com.belvazo.novels.R.id.iv_ad_arrow_top;
+        public static final int iv_ad_arrow_bottom = com.belvazo.novels.R.id.iv_ad_arrow_bottom;
+        public static final int tv_ad_content = com.belvazo.novels.R.id.tv_ad_content;
+        public static final int base_ad_swipe_click_title = com.belvazo.novels.R.id.base_ad_swipe_click_title;
+        public static final int base_ad_swipe_click_title_container = com.belvazo.novels.R.id.base_ad_swipe_click_title_container;
+        public static final int iv_ad_shake = com.belvazo.novels.R.id.iv_ad_shake;
+        public static final int ad_splash_container = com.belvazo.novels.R.id.ad_splash_container;
+        public static final int ad_level_two = com.belvazo.novels.R.id.ad_level_two;
     }
 
     public static final class LayoutRes {
@@ -1159,6 +1175,14 @@ public final class AppResources {
         public static final int suit_skeleton_mall_fragment = com.belvazo.novels.R.layout.suit_skeleton_mall_fragment;
         public static final int visitor_empty_layout = com.belvazo.novels.R.layout.visitor_empty_layout;
         public static final int visitor_id_layout = com.belvazo.novels.R.layout.visitor_id_layout;
+        public static final int activity_adv = com.belvazo.novels.R.layout.activity_adv;
+        public static final int ad_view_splash_container = com.belvazo.novels.R.layout.ad_view_splash_container;
+        public static final int ad_layout_attention_unlock = com.belvazo.novels.R.layout.ad_layout_attention_unlock;
+        public static final int ad_layout_scroll_unlock = com.belvazo.novels.R.layout.ad_layout_scroll_unlock;
+        public static final int ad_layout_up_scroll_content = com.belvazo.novels.R.layout.ad_layout_up_scroll_content;
+        public static final int ad_layout_swipe_click = com.belvazo.novels.R.layout.ad_layout_swipe_click;
+        public static final int ad_layout_shake_unlock = com.belvazo.novels.R.layout.ad_layout_shake_unlock;
+        public static final int ad_fragment_ad = com.belvazo.novels.R.layout.ad_fragment_ad;
     }
 
     public static final class PluralRes {

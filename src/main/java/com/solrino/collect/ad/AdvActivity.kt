@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.FrameLayout
 import com.solrino.base.baseclass.BaseActivity
+import com.solrino.base.edge.applyNavigationBarPadding
 import com.solrino.base.utils.ScreenUtils
 import com.solrino.base.utils.device.DeviceUtils
 import com.solrino.collect.ad.utils.AdCache
@@ -48,6 +49,11 @@ class AdvActivity : BaseActivity() {
         handleIntent()
     }
 
+    /** The ad ends above the navigation bar (AdvActivityHelper sizes it so), so the root pads for it. */
+    private fun initRootLayout(root: FrameLayout?) {
+        root?.applyNavigationBarPadding()
+    }
+
     private fun handleIntent() {
         val intent = intent
         if (null != intent) {
@@ -68,14 +74,14 @@ class AdvActivity : BaseActivity() {
             ) {
                 applyScreenDensity(this, application)
             }
-            LoginGuideManager.getInstance().setStartupGuideEnabled(false)
+            LoginGuideManager.getInstance().startupGuideEnabled = false
             AdPlanUtils.setPlanId(plan.id)
             // With screenInteraction 10, the plan goes straight to the splash jump handler and the
             // screen closes without showing the ad. If toSplashData returns null, the screen only
             // finishes.
             if (plan.screenInteraction == 10) {
                 AdPlanUtils.toSplashData(plan)?.let {
-                    JumpServiceHub.getInstance().getAppJumpService().handleSplashJump(this, it)
+                    JumpServiceHub.getInstance().appJumpService.jumpToSplash(this, it)
                 }
                 finish()
             } else {
@@ -107,7 +113,7 @@ class AdvActivity : BaseActivity() {
             adResult.view?.let { splashContainer?.addAdView(it) }
             val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             rootLayout?.addView(splashContainer, lp)
-            splashContainer?.setBannerHeight(DensityUtils.dpToPx(100))
+            splashContainer?.setBannerHeight(DensityUtils.dpToPx(100).toFloat())
             // Any jump from the container reports its type and closes the screen.
             splashContainer?.setOnJumpListener(object : SplashContainerView.JumpListener {
                 override fun onJump(type: Int) {
@@ -137,7 +143,7 @@ class AdvActivity : BaseActivity() {
         AdCache.getAdView()?.destroy()
         AdCache.setAdView(null)
         splashContainer?.release()
-        AdvActivityHelper.setAdShown(false)
+        AdvActivityHelper.adShown = false
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -168,7 +174,7 @@ class AdvActivity : BaseActivity() {
         super.onStop()
         // When the ad was shown and the screen leaves the foreground, the container is hidden and
         // released. The screen is then flagged to close on the next resume.
-        if (null != splashContainer && AdvActivityHelper.isAdShown()) {
+        if (null != splashContainer && AdvActivityHelper.adShown) {
             rootLayout?.setBackgroundResource(AppResources.Color2.color_transparent)
             finishOnResume = true
             splashContainer?.setGone()

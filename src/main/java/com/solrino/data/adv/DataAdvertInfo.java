@@ -1,6 +1,7 @@
 package com.solrino.data.adv;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.live.network.entity.data.DataLogin;
 
 /**
  * One creative of an advertising plan.
@@ -9,6 +10,8 @@ public class DataAdvertInfo implements BaseData {
     private long id;
     private String url;
     private String copyText;
+    private int type;
+    private DataLogin userResp;
 
     public long getId() {
         return id;
@@ -20,5 +23,13 @@ public class DataAdvertInfo implements BaseData {
 
     public String getCopyText() {
         return copyText;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public DataLogin getUserResp() {
+        return userResp;
     }
 }

@@ -88,7 +88,7 @@ object AdvActivityHelper {
         Logger2.log("AdCoreSdk", "mScreenWidthDp:$mScreenWidthDp mScreenHeightDp:$mScreenHeightDp")
 
         // mainActivity must be an AppCompatActivity, or this cast throws ClassCastException.
-        val adView: AdView? = AdManager.createAdView(
+        val adView: AdView? = AdManager.createAd(
             mainActivity as AppCompatActivity,
             mainActivity,
             AdSlotType.SPLASH
@@ -97,7 +97,7 @@ object AdvActivityHelper {
             .setAdCodeId(dataAdBean.code.orEmpty())
             .setAdType(AdSlotType.SPLASH)
             .setOutTime(3500)
-            .setPxSize(AdPxSize(mScreenWidthPx, mScreenHeightPx))
+            .setPxSize(AdPxSize(mScreenWidthPx.toFloat(), mScreenHeightPx.toFloat()))
             .setDpSize(AdDpSize(mScreenWidthDp, mScreenHeightDp))
             .setLoadType(LoadMode.LOAD)
             .build()

@@ -26,7 +26,7 @@ class AdvPlanCallback(private val activity: Activity?) : AdvertLoadListener {
                 1,
                 AdvActivityHelper.TAG
             )
-            AdvActivity.launch(activity, dataAdvertPlan)
+            AdvActivity.start(activity, dataAdvertPlan)
         } else if (dataAdResp != null) {
             val adBean =
                 dataAdResp.checkSwitchFindAdCode()

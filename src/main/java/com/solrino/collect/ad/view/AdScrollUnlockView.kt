@@ -16,7 +16,6 @@ import app.callback.PlaybackControl
 import app.config.AppResources
 import listener.ViewClickListener
 import com.solrino.base.utils.ScreenUtils
-import com.solrino.base.utils.app.ViewUtils
 import com.solrino.data.adv.DataAdvertPlan
 import com.solrino.sharedbox.utils.DensityUtils
 import logger.Logger2
@@ -78,7 +77,7 @@ class AdScrollUnlockView @JvmOverloads constructor(
         // 必须是向上滑动才触发
         if ((downY - rawY) < 0f) return
         // 用户按住的时候处在view的范围内
-        if (!ViewUtils.isInView(scrollContainer, downX,downY)) return
+        if (!DensityUtils.isTouchInView(scrollContainer, downX.toInt(), downY.toInt())) return
 
         if ((downY - rawY) > slideThreshold) {
             callbackGoPage()
@@ -173,7 +172,7 @@ class AdScrollUnlockView @JvmOverloads constructor(
             return
         }
         contentContainer?.removeAllViews()
-        dataAdvertPlan?.let {
+        dataAdvertPlan?.also {
             if (it.screenInteraction == 5) {
                 // Inflating with a parent attaches the layout and returns contentContainer, so the
                 // lookup below searches the container.

@@ -39,7 +39,7 @@ class AdShakeUnlockView @JvmOverloads constructor(
     private fun startShakeDetection() {
         val view = this
         shakeDetector = ShakeDetector(context)
-        shakeDetector?.setOnShake {
+        shakeDetector?.onShake = {
             onShakeDetected(view)
         }
     }

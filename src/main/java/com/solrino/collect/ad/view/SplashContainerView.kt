@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.AppResources
 import app.log.Logger2
-import com.solrino.base.click.ViewClickListener
+import listener.ViewClickListener
 import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.base.utils.ResourceUtils
 import com.solrino.sharedbox.ext.setGone
