@@ -177,7 +177,7 @@ public final class BackendServer {
                 send(ex, file == null ? 404 : 200, "application/vnd.android.package-archive", file == null ? new byte[0] : file);
                 return;
             }
-            if (path.startsWith(SharedRoutes.BUCKET + "/")) {
+            if (SharedRoutes.isObjectRequest(ex)) {
                 synchronized (store) {
                     SharedRoutes.object(ex, store);
                 }

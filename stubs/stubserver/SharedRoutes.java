@@ -1,6 +1,6 @@
 // Stand-in endpoints of the shared services: where an upload goes (upload/token), and the object
-// storage itself (path-style "BUCKET/KEY", as the OSS client sends it): the files it is sent are
-// kept in the store and given back.
+// storage itself (this server under the host name "localhost", where the OSS client sends "/KEY"):
+// the files it is sent are kept in the store and given back.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -30,6 +30,9 @@ final class SharedRoutes {
 
     private static final int PROVIDER_OSS = 1;
 
+    /** The host name under which the app reaches the object storage (the API is at 127.0.0.1). */
+    static final String OBJECT_HOST = "localhost";
+
     private SharedRoutes() {
     }
 
@@ -46,7 +49,9 @@ final class SharedRoutes {
         info.addProperty("provider", PROVIDER_OSS);
         // The names the app reads: the OSS client connects to ctep and signs with ctxd (key id),
         // ctxs (secret) and ctx (security token); region names an S3 region.
-        info.addProperty("ctep", endpoint.substring(0, endpoint.length() - 1));
+        // The endpoint names this machine by host name: with an IP address the OSS client (2.9.5)
+        // takes its Host header from a setting that the app never sets and fails.
+        info.addProperty("ctep", endpoint.substring(0, endpoint.length() - 1).replace("//127.0.0.1:", "//" + OBJECT_HOST + ":"));
         info.addProperty("ctxd", "stub-key-" + req.me());
         info.addProperty("ctxs", "stub-secret");
         info.addProperty("ctx", "stub-token");
@@ -54,14 +59,21 @@ final class SharedRoutes {
         return info;
     }
 
+    /** Whether a request goes to the object storage: it names the host OBJECT_HOST. */
+    static boolean isObjectRequest(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return host != null && host.startsWith(OBJECT_HOST + ":");
+    }
+
     /**
-     * The object storage, path-style ("BUCKET/KEY"), as the OSS client speaks it: a PUT keeps the
+     * The object storage: a request to host OBJECT_HOST names its object by its path, as the OSS
+     * client speaks to a host that is neither an IP address nor an OSS domain: a PUT keeps the
      * body under the key, a multipart upload (POST ?uploads, PUT ?partNumber&uploadId, POST
      * ?uploadId) keeps the parts joined, a GET gives the object back (404 when there is none).
      */
     static void object(HttpExchange ex, Store store) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-        String key = path.substring(BUCKET.length() + 1);
+        String key = path;
         String query = String.valueOf(ex.getRequestURI().getRawQuery());
         String method = ex.getRequestMethod();
         byte[] body;
@@ -83,7 +95,7 @@ final class SharedRoutes {
                 joined.write(part);
             }
             keep(store, key, joined.toByteArray());
-            reply(ex, 200, null, "<CompleteMultipartUploadResult><Location>" + BackendServer.baseUrl() + path
+            reply(ex, 200, null, "<CompleteMultipartUploadResult><Location>" + BackendServer.baseUrl().replace("//127.0.0.1:", "//" + OBJECT_HOST + ":") + path
                     + "</Location><Bucket>" + BUCKET + "</Bucket><Key>" + key + "</Key><ETag>"
                     + etag(joined.toByteArray()) + "</ETag></CompleteMultipartUploadResult>");
         } else if ("DELETE".equals(method) && uploadId != null) {

@@ -387,6 +387,12 @@ public final class AppResources {
         public static final int tv_used_time = com.belvazo.novels.R.id.tv_used_time;
         public static final int tv_used_number = com.belvazo.novels.R.id.tv_used_number;
         public static final int tv_item_author = com.belvazo.novels.R.id.tv_item_author;
+        public static final int et_author_name = com.belvazo.novels.R.id.et_author_name;
+        public static final int iv_name_close = com.belvazo.novels.R.id.iv_name_close;
+        public static final int tv_name_count_num = com.belvazo.novels.R.id.tv_name_count_num;
+        public static final int et_author_introduce = com.belvazo.novels.R.id.et_author_introduce;
+        public static final int tv_introduce_count_num = com.belvazo.novels.R.id.tv_introduce_count_num;
+        public static final int tv_save = com.belvazo.novels.R.id.tv_save;
         public static final int iv_book_symbol = com.belvazo.novels.R.id.iv_book_symbol;
         public static final int iv_book_cover = com.belvazo.novels.R.id.iv_book_cover;
         public static final int frame_container = com.belvazo.novels.R.id.frame_container;
@@ -994,6 +1000,7 @@ public final class AppResources {
         public static final int person_fragment_listen_list = com.belvazo.novels.R.layout.person_fragment_listen_list;
         public static final int skeleton_layout_rect_horizontal_line_one = com.belvazo.novels.R.layout.skeleton_layout_rect_horizontal_line_one;
         public static final int item_member_book = com.belvazo.novels.R.layout.item_member_book;
+        public static final int activity_edit_author_info_layout = com.belvazo.novels.R.layout.activity_edit_author_info_layout;
         public static final int activity_downloading = com.belvazo.novels.R.layout.activity_downloading;
         public static final int activity_my_purchase = com.belvazo.novels.R.layout.activity_my_purchase;
         public static final int fragment_my_purchase_container = com.belvazo.novels.R.layout.fragment_my_purchase_container;

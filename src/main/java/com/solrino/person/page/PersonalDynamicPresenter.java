@@ -29,7 +29,7 @@ public class PersonalDynamicPresenter extends DynamicTimelinePresenter {
     private static final String LOG_TAG = "PersonalDynamicPre";
     protected int businessType;
     protected long userId;
-    protected PersonalCacheKey pageTabType;
+    protected String pageTabType;
     protected String dynamicText;
     protected DataLiveRange playbackVisibility;
     protected Bundle args;
@@ -90,7 +90,7 @@ public class PersonalDynamicPresenter extends DynamicTimelinePresenter {
             return;
         }
         String bizType = args.getString(PersonalTabFragment.BIZ_TYPE_KEY);
-        ApiServiceHolder.getInstance().requestDynamicFeedFlow(bizType, userId, page, pageSize, getRequestPage(),
+        ApiServiceHolder.getInstance().requestDynamicFeedFlow(bizType, userId, page, pageSize, getViewModel().getRequestPage(),
                 new BaseResponseObserver<ResponseDynamicFeedFlow>() {
                     @Override
                     public void onErrorResult(Throwable e) {

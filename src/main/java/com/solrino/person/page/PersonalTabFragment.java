@@ -52,16 +52,16 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Res
     protected boolean pendingFirstLoad = true;
 
     private String getDynamicText() {
-        if (getFeedPresenter() != null && getFeedPresenter() instanceof PersonalDynamicPresenter) {
-            PersonalDynamicPresenter presenter = (PersonalDynamicPresenter) getFeedPresenter();
+        if (getPresenter() != null && getPresenter() instanceof PersonalDynamicPresenter) {
+            PersonalDynamicPresenter presenter = (PersonalDynamicPresenter) getPresenter();
             return presenter.getDynamicText();
         }
         return null;
     }
 
     private DataLiveRange getPlaybackVisibility() {
-        if (getFeedPresenter() != null && getFeedPresenter() instanceof PersonalDynamicPresenter) {
-            PersonalDynamicPresenter presenter = (PersonalDynamicPresenter) getFeedPresenter();
+        if (getPresenter() != null && getPresenter() instanceof PersonalDynamicPresenter) {
+            PersonalDynamicPresenter presenter = (PersonalDynamicPresenter) getPresenter();
             return presenter.getPlaybackVisibility();
         }
         return null;
@@ -83,12 +83,12 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Res
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isRefreshing() {
         return false;
     }
 
     @Override
-    public int getPageType() {
+    public int getCurrentPosition3() {
         return 9;
     }
 
@@ -186,7 +186,7 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Res
         if (playbackTipView == null) {
             return;
         }
-        if (!getFeedPresenter().isLazyLoad()) {
+        if (!getPresenter().isLazyLoad()) {
             return;
         }
         // Defaults to true, so the tip can show until the close button stores false.
@@ -248,7 +248,7 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Res
                 if (null != recyclerView) {
                     recyclerView.scrollToPosition(0);
                 }
-                startRefresh();
+                autoRefresh();
             }
         }, 200);
     }
@@ -258,7 +258,7 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Res
         // Activity results are forwarded to the share service only.
         ServiceLocator.getInstance()
                 .getShareService()
-                .onActivityResult(requestCode, resultCode, data);
+                .handleResult(requestCode, resultCode, data);
     }
 
     /**
@@ -266,9 +266,9 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Res
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeEvent event) {
-        if (getFeedPresenter() == null) return;
-        if ((getFeedPresenter() instanceof PersonalDynamicPresenter && ((PersonalDynamicPresenter) getFeedPresenter()).getBusinessType() == 3)) {
-            getFeedPresenter().resetPage();
+        if (getPresenter() == null) return;
+        if ((getPresenter() instanceof PersonalDynamicPresenter && ((PersonalDynamicPresenter) getPresenter()).getBusinessType() == 3)) {
+            getPresenter().resetPage();
         }
     }
 
@@ -282,8 +282,8 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Res
         super.setUserVisibleHint(isVisibleToUser);
         // If the presenter is still null, pendingFirstLoad stays set and the first load is retried
         // on the next visible call.
-        if (isVisibleToUser && pendingFirstLoad && getFeedPresenter() != null) {
-            startRefresh();
+        if (isVisibleToUser && pendingFirstLoad && getPresenter() != null) {
+            autoRefresh();
             pendingFirstLoad = false;
         }
     }

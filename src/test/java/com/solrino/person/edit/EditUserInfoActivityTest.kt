@@ -1,10 +1,17 @@
 package com.solrino.person.edit
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.collect.input.CommonInputActivity
+import com.solrino.common.view.LiveDialog
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +20,41 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/**
+ * Picks an image for page's chooser as a person does: the gallery entry of the chooser dialog that
+ * the page shows, a picked picture, and the crop page's square written back.
+ */
+internal fun pickImage(page: Activity) {
+    ShellTestSupport.await { ShadowDialog.getLatestDialog() is LiveDialog && ShadowDialog.getLatestDialog().isShowing }
+    ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(1).performClick()
+    ShellTestSupport.settle()
+    val shadow = shadowOf(page)
+    val pick = shadow.nextStartedActivityForResult.intent
+    val picked = File.createTempFile("picked", ".png")
+    shadow.receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    val crop = shadow.nextStartedActivityForResult.intent
+    val output = crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+    val square = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+    FileOutputStream(output.path!!).use { square.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    shadow.receiveResult(crop, Activity.RESULT_OK, null)
+}
+
+/** The object that the stand-in's object storage keeps under key (at the host that upload/token names), or null. */
+internal fun storedObject(key: String): ByteArray? {
+    val base = System.getProperty(stubserver.BackendServer.BASE_URL_PROPERTY).replace("//127.0.0.1:", "//localhost:")
+    val reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + key)).build(), HttpResponse.BodyHandlers.ofByteArray())
+    return if (reply.statusCode() == 200) reply.body() else null
+}
 
 /** The profile editor as the mine tab's "Edit profile" opens it, with the signed-in user from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +118,25 @@ class EditUserInfoActivityTest : BackendTest() {
         val me = ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!
         assertEquals("Writes at dawn.", me.get("introduction").asString)
         assertTrue(ShellTestSupport.await { "Writes at dawn." in ShellTestSupport.texts(edit.findViewById(R.id.user_sign)) })
+    }
+
+    /**
+     * The avatar row: the picked square goes up to the object storage that upload/token names (by host
+     * name, so the OSS client sends it) and the stored key becomes the user's avatar.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun avatarIsUploadedAndBecomesTheUsersAvatar() {
+        val token = ShellTestSupport.signIn()
+        val before = ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!.get("headPortraitUrl").asString
+        val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java).setup().visible().get()
+        ShellTestSupport.settle()
+        edit.findViewById<View>(R.id.avatar).performClick()
+        pickImage(edit)
+
+        val avatar = { ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!.get("headPortraitUrl").asString }
+        assertTrue(ShellTestSupport.await { avatar() != before })
+        assertTrue(avatar(), avatar().endsWith(".png"))
+        assertTrue(storedObject(avatar())!!.isNotEmpty())
     }
 }

@@ -28,7 +28,7 @@ import com.solrino.person.R;
 
 import app.core.ServiceLocator;
 
-import app.listener.ViewClickListener;
+import listener.ViewClickListener;
 
 import java.lang.ref.SoftReference;
 
@@ -165,7 +165,7 @@ public class UserAvatarActivity extends BasePhotoMVPActivity<UserAvatarPresenter
     }
 
     @Override
-    protected Presenter createPresenter() {
+    protected UserAvatarPresenter createPresenter() {
         return new UserAvatarPresenter();
     }
 
@@ -175,8 +175,8 @@ public class UserAvatarActivity extends BasePhotoMVPActivity<UserAvatarPresenter
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         setContentView(R.layout.activity_user_avatar);
         setEdgeRightEnabled(true);
         initView();

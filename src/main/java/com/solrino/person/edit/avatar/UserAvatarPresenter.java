@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.api.CommentApi;
-import app.bus.EventPoster;
-import app.callback.SaveCallback;
+import app.bus.EventBus;
+import callback.ImageSaveCallback;
 import app.core.ServiceLocator;
 
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
@@ -20,7 +20,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.app.AppUtils;
 import com.solrino.base.utils.encrypt.EncodingUtils;
 import com.solrino.basemodule.storage.StorageUtils;
-import com.solrino.common.utils.ImageSaver;
+import com.solrino.common.utils.MediaUtils;
 import com.solrino.data.config.DataConfiguration;
 import com.solrino.data.user.UpdateUserInfoData;
 import com.solrino.person.R;
@@ -50,8 +50,8 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
     }
 
     public void fetchConfiguration() {
-        int apiSource = AppUtils.getAppType(getContext());
-        CommentApi.getInstance().getConfiguration(apiSource, getViewModel().getPageName(), new BaseResponseObserver<ResponseConfiguration>() {
+        int apiSource = AppUtils.getAppType(getContext3());
+        CommentApi.getInstance().getConfiguration(apiSource, getViewModel().getPageName2(), new BaseResponseObserver<ResponseConfiguration>() {
 
             @Override
             public void onErrorResult(Throwable e) {
@@ -67,7 +67,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
                 if (null != info) {
                     // The configuration is stored even after the view is destroyed. Only showing
                     // it is skipped.
-                    ServiceLocator.getInstance().getAccountService().saveConfiguration(info);
+                    ServiceLocator.getInstance().getAccountService().setConfiguration(info);
                     if (getViewModel() != null && !getViewModel().isDestroyedState()) {
                         getViewModel().showConfiguration(info);
                     }
@@ -94,9 +94,9 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
         // A watermark is added only when both the URL and the nickname are non-empty. Otherwise
         // the plain URL is used.
         if (!DensityUtils.isEmptyUrl(avatarUrl) && !TextUtils.isEmpty(nickName)) {
-            int degree = DensityUtils.dp2px(getContext(), 15.0F);
+            int degree = DensityUtils.dp2px(getContext3(), 15.0F);
             // The watermark text is the formatted app-name prefix followed by the nickname.
-            String context = String.format(getString(R.string.water_mark_nick), getString(R.string.app_name));
+            String context = String.format(getString2(R.string.water_mark_nick), getString2(R.string.app_name));
             nickName = context + nickName;
             byte[] bytes = nickName.getBytes();
             // Replacing '+' and '/' with '-' and '_' keeps the encoded text free of characters
@@ -114,30 +114,30 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
         // When the flag is set, the image goes to the gallery through ImageSaver. Otherwise it is
         // downloaded to imagePath.
         if (FeatureFlags.sShowAdvert) {
-            ImageSaver.saveToGallery(avatarUrl, new SaveCallback() {
+            MediaUtils.saveToGallery(avatarUrl, new ImageSaveCallback() {
                 @Override
                 public void onSuccess() {
-                    showToast(R.string.person_story_save_content_success);
+                    showToast2(R.string.person_story_save_content_success);
                 }
 
                 @Override
                 public void onFailure() {
-                    showToast(R.string.person_story_save_content_success);
+                    showToast2(R.string.person_story_save_content_success);
                 }
             });
         } else {
-            ImageLoader.getInstance().download(getContext(), avatarUrl, options.withListener(new ImageLoadListener() {
+            ImageLoader.getInstance().download(getContext3(), avatarUrl, options.withListener(new ImageLoadListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable Exception e) {
-                    showToast(R.string.person_story_save_content_fail);
+                    showToast2(R.string.person_story_save_content_fail);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Object resource) {
-                    showToast(R.string.person_story_save_content_success);
-                    if (getContext() != null) {
-                        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
+                    showToast2(R.string.person_story_save_content_success);
+                    if (getContext3() != null) {
+                        getContext3().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
                     }
                     return false;
                 }
@@ -153,7 +153,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
         if (isViewModelNotEmpty()) {
             getViewModel().showDefaultLoading();
         }
-        CommentApi.getInstance().updateUserInfo(getViewModel().getPageName(), data, new BaseResponseObserver<ResponseUser>() {
+        CommentApi.getInstance().updateUserInfo(getViewModel().getPageName2(), data, new BaseResponseObserver<ResponseUser>() {
             @Override
             public void onErrorResult(Throwable e) {
                 if (isViewModelNotEmpty()) {
@@ -170,7 +170,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
                         // The returned user is stored before the event is posted. Subscribers such
                         // as UserAvatarActivity then read the new avatar from the account.
                         ServiceLocator.getInstance().getLoginService().updateUserInfo(response.getData());
-                        EventPoster.post(new UserInfoEvent(data));
+                        EventBus.post(new UserInfoEvent(data));
                     } else {
                         // A response without data counts as failure, and its header message is
                         // shown.

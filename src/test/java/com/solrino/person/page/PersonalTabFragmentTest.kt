@@ -1,0 +1,31 @@
+package com.solrino.person.page
+
+import androidx.fragment.app.FragmentActivity
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A personal page's feed tab. No page in this tree makes it (only its own newInstance does), so it is
+ * hosted in a plain activity, as newInstance builds it; it loads once it is shown to the user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PersonalTabFragmentTest : BackendTest() {
+
+    @Test
+    fun showsTheUsersPostsOnceVisible() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val tab = PersonalTabFragment.newInstance("1", 1, 20001L, "Android_UserProfile")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val root = activity.findViewById<android.view.View>(android.R.id.content)
+        tab.setUserVisibleHint(true)
+
+        val post = "Chapter three of The Ninth Sword is out."
+        assertTrue(ShellTestSupport.await { post in ShellTestSupport.texts(root) })
+        assertTrue("Drafting the ending of Moonlit Harbour." !in ShellTestSupport.texts(root))
+    }
+}
