@@ -11,7 +11,8 @@
 // "gift_awakes", each with the style that they chose; waking one needs the reader's level of the gift, "gift_levels",
 // and spends their shards, "gift_shards", as "gift_awake_needs" says), and a user's gift wall (its tabs, "gift_wall_tabs",
 // cards, race tabs "gift_races" and race-tier note "gift_race_tier");
-// a home background pack (tab 514) holds its pictures ("pics") and the one worn ("selectedPic").
+// a home background pack (tab 514) holds its pictures ("pics") and the one worn ("selectedPic");
+// a radio drama's sponsor rank (who gave it the most gold, "drama_sponsors").
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -58,6 +59,7 @@ final class RankRoutes {
         r.put("dress/center/detail/common", RankRoutes::decorDetail);
         r.put("dress/center/background/detail", RankRoutes::backgroundDetail);
         r.put("user/goods/dress", RankRoutes::dress);
+        r.put("radio/drama/user/box/office/query", RankRoutes::sponsors);
     }
 
     /**
@@ -366,6 +368,53 @@ final class RankRoutes {
         rank.addProperty("rankDate", week);
         JsonObject o = new JsonObject();
         o.add("resp", rank);
+        return o;
+    }
+
+    /**
+     * A radio drama's sponsor rank (DataDramaSponsor): the drama (a work of biz type 105), its
+     * sponsors by the gold they gave it ("drama_sponsors"), most first, each with their gold and gifts.
+     */
+    private static Object sponsors(Req req) {
+        Store s = req.store;
+        long dramaId = req.lng("radioDramaId", 0);
+        JsonObject work = s.find("works", "id", dramaId);
+        if (work == null || lng(work, "bizType") != 105) {
+            throw new BackendServer.ApiError(404, "no such radio drama");
+        }
+        Map<Long, long[]> given = new java.util.LinkedHashMap<>();
+        for (JsonObject g : s.all("drama_sponsors", g -> lng(g, "radioDramaId") == dramaId)) {
+            long[] sum = given.computeIfAbsent(lng(g, "uid"), k -> new long[2]);
+            sum[0] += lng(g, "gold");
+            sum[1] += lng(g, "count");
+        }
+        List<Map.Entry<Long, long[]>> order = new ArrayList<>(given.entrySet());
+        order.sort((a, b) -> Long.compare(b.getValue()[0], a.getValue()[0]));
+        JsonArray users = new JsonArray();
+        long gold = 0;
+        for (Map.Entry<Long, long[]> e : order) {
+            JsonObject u = s.find("users", "uid", e.getKey());
+            if (u == null) {
+                continue;
+            }
+            JsonObject user = UserRoutes.user(s, u, req.me());
+            JsonObject rank = new JsonObject();
+            rank.addProperty("totalSendValueGold", e.getValue()[0]);
+            rank.addProperty("totalSendNum", e.getValue()[1]);
+            user.add("userRankResp", rank);
+            users.add(user);
+            gold += e.getValue()[0];
+        }
+        JsonObject drama = new JsonObject();
+        drama.addProperty("radioDramaId", dramaId);
+        drama.addProperty("bizType", lng(work, "bizType"));
+        drama.addProperty("title", str(work, "title"));
+        drama.addProperty("coverPic", str(work, "cover"));
+        drama.addProperty("isShowGiftButton", true);
+        JsonObject o = new JsonObject();
+        o.add("radioDramaResp", drama);
+        o.add("userResps", users);
+        o.addProperty("giftText", users.size() + " sponsors gave " + gold + " gold");
         return o;
     }
 

@@ -79,4 +79,10 @@ public interface RadioJumpRouter extends UriHandler {
      */
     default void jumpToMemorialNo(Context context, long dramaId) {
     }
+
+    /**
+     * Opens the gift panel of a radio drama; the radio module gives it, so no router here implements it.
+     */
+    default void openGiftPanel(Context context, long dramaId, int source) {
+    }
 }

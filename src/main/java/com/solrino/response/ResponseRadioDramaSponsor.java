@@ -1,9 +1,10 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.radio.DataDramaSponsor;
 
 /**
- * radio/drama/user/box/office/query 的返回；没有调用方读取其 data。
+ * radio/drama/user/box/office/query 的返回：广播剧的赞助榜。
  */
-public final class ResponseRadioDramaSponsor extends BaseResponse<Object> {
+public final class ResponseRadioDramaSponsor extends BaseResponse<DataDramaSponsor> {
 }

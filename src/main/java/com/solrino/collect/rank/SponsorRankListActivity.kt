@@ -89,7 +89,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
      * readRadioId must run before requestData, or the request goes out with id 0. initView must
      * also run first, because the refresh listener and dismissLoading use coordinatorLayout.
      */
-    override fun onCreateExecute(savedInstanceState: Bundle?) {
+    override fun initView2(savedInstanceState: Bundle?) {
         setContentView(R.layout.rank_activity_sponsor_rank)
         readRadioId()
         initView()
@@ -129,7 +129,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
                 if (sponsor != null && sponsor!!.radioDramaResp != null) {
                     val radioDramaResp: DataRadioDrama? = sponsor?.radioDramaResp
                     val jump: DataRadioDetailJump = DataRadioDetailJump.Builder().radioDramaId(radioDramaResp?.getRadioDramaId()).bizType(radioDramaResp?.getBizType()).build()
-                    JumpServiceHub.getInstance().getRadioService().jumpToRadioDetail(this@SponsorRankListActivity, jump)
+                    JumpServiceHub.getInstance().radioJumpService.jumpToRadioDetailPage(this@SponsorRankListActivity, jump)
                 }
             }
         })
@@ -138,7 +138,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
             override fun onViewClick(v: View) {
                 val radioDramaResp: DataRadioDrama? = sponsor?.radioDramaResp
                 if (radioDramaResp != null) {
-                    JumpServiceHub.getInstance().getRadioService().openGiftPanel(this@SponsorRankListActivity, radioDramaResp.getRadioDramaId(), 0)
+                    JumpServiceHub.getInstance().radioJumpService.openGiftPanel(this@SponsorRankListActivity, radioDramaResp.getRadioDramaId(), 0)
                 }
             }
         })
@@ -185,7 +185,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
                     // users, the podium gets both and the list is empty.
                     bindPodium(extractTopUsers(userList))
                     rankAdapter?.addHeaderView(podiumView)
-                    rankAdapter?.setItems(userList)
+                    rankAdapter?.setData2(userList)
                 }
             }
         }
@@ -214,7 +214,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
         if (podiumView == null) {
             podiumView = SponsorRankPodiumView(this, this)
         }
-        podiumView?.setData(topUsers)
+        podiumView?.setData(topUsers.filterNotNull())
     }
 
 
@@ -270,7 +270,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
             return
         }
         if (event != null) {
-            JumpServiceHub.getInstance().getRadioService().openGiftPanel(this, event.getPosition(), 1)
+            JumpServiceHub.getInstance().radioJumpService.openGiftPanel(this, event.position, 1)
         }
     }
 

@@ -46,7 +46,7 @@ class SponsorRankAdapter(context: Context) :
             // adapter's context with the passed userId.
             holder.identificationLayout.setOnUserIdentificationClickListener(object :
                     LoginActionHandler {
-                override fun onLoginSuccess(context: Context, login: DataLogin?) {
+                override fun onLoginSuccess(context: Context?, login: DataLogin?) {
                     login?.let {
                         JumpUtils.openLink(
                                 context,
@@ -58,7 +58,7 @@ class SponsorRankAdapter(context: Context) :
                 override fun onFollowed(userId: Long) {
                     JumpServiceHub.getInstance()
                             .liveJumpService
-                            .launchUserPage(this@SponsorRankAdapter.context, userId, false, -1)
+                            .jumpToLiveTimer(this@SponsorRankAdapter.context, userId, false, -1)
                 }
 
                 override fun onUnfollowed(userId: Long) {
@@ -68,7 +68,7 @@ class SponsorRankAdapter(context: Context) :
                     )
                 }
 
-                override fun onIdentificationClick() {
+                override fun onLoginCancel() {
                 }
             })
         }
@@ -130,7 +130,7 @@ class SponsorRankAdapter(context: Context) :
             val userRankResp: DataUserRank? = data.userRankResp
             // When userRankResp is null, the price and support-count views are not updated.
             userRankResp?.let {
-                priceView.text = NumberFormatUtils.formatNumber(it.totalSendValueGold)
+                priceView.text = NumberFormatUtils.formatCountHundredThousandAware(it.totalSendValueGold)
                 val text = supportCountView.context.getString(AppResources.StringRes.radio_sponsor_support_count)
                 // The string resource acts as a format pattern filled with totalSendNum.
                 supportCountView.text = String.format(text, userRankResp.totalSendNum)

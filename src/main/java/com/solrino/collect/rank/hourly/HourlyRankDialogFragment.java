@@ -22,7 +22,7 @@ import res.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
-import com.solrino.base.baseclass.mvp.HourlyRankPresenter;
+import com.solrino.base.baseclass.mvp.DialogPresenter;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.utils.toast.ToastUtils;
@@ -44,7 +44,7 @@ import java.util.List;
  * Rank popup for one hourly rank result. Its data comes only from the serialized bean in the
  * arguments. It also acts as the pet animation target for the live room that hosts it.
  */
-public class HourlyRankDialogFragment extends BaseMVPDialogFragment<HourlyRankPresenter>
+public class HourlyRankDialogFragment extends BaseMVPDialogFragment<DialogPresenter>
 		implements View.OnClickListener,
 		AnimationTarget {
 
@@ -228,8 +228,8 @@ public class HourlyRankDialogFragment extends BaseMVPDialogFragment<HourlyRankPr
 	}
 
 	@Override
-	protected HourlyRankPresenter createPresenter() {
-		return new HourlyRankPresenter();
+	protected DialogPresenter createPresenter() {
+		return new DialogPresenter();
 	}
 
 	public void setMvpClickListener(EventReporter reporter) {

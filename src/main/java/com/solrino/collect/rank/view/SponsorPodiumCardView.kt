@@ -79,7 +79,7 @@ class SponsorPodiumCardView @JvmOverloads constructor(
 	
 	override fun onFollowed(userId: Long) {
 		context ?: return
-		JumpServiceHub.getInstance().liveJumpService.jumpToUser(context, userId, false, -1)
+		JumpServiceHub.getInstance().liveJumpService.jumpToLiveTimer(context, userId, false, -1)
 	}
 	
 	override fun onUnfollowed(userId: Long) {
