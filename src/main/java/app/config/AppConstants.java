@@ -153,4 +153,16 @@ public final class AppConstants {
     public static final int CODE_ZERO_INT = 0;
     /** The chat messages' format version (app.im.ImConstants.imVersion), as text. */
     public static final String IM_MSG_VERSION = "1";
+    /** Layout of the one-tap login dialog (QuickLoginDialogStyle), in dp; the number, slogan and button lie over the logo band from 20. */
+    public final static Integer QUICK_LOGIN_DIALOG_MAX_HEIGHT = 360;
+    public final static boolean USE_BOLD_TYPEFACE = false;
+    public final static int QUICK_LOGIN_NUMBER_SIZE = 20;
+    public final static int QUICK_LOGIN_NUMBER_OFFSET_Y = 32;
+    public final static int QUICK_LOGIN_SLOGAN_OFFSET_Y = 65;
+    public final static int QUICK_LOGIN_BTN_OFFSET_Y = 105;
+    public final static int QUICK_LOGIN_PRIVACY_OFFSET_Y = 170;
+    /** Layout of the one-tap bind dialog for this device's number (QuickBindPhoneStyle), in dp; privacy from the bottom. */
+    public final static int NUMBER_TEXT_SIZE = 15;
+    public final static int NUMBER_OFFSET_Y = 75;
+    public final static int PRIVACY_OFFSET_Y = 15;
 }

@@ -383,6 +383,9 @@ public final class AppResources {
     public static final class IdRes {
         private IdRes() {
         }
+        public static final int tv_switch_acc = com.belvazo.novels.R.id.tv_switch_acc;
+        public static final int tv_customer_service = com.belvazo.novels.R.id.tv_customer_service;
+        public static final int tv_quick_cancel = com.belvazo.novels.R.id.tv_quick_cancel;
         public static final int tv_used_type = com.belvazo.novels.R.id.tv_used_type;
         public static final int tv_used_time = com.belvazo.novels.R.id.tv_used_time;
         public static final int tv_used_number = com.belvazo.novels.R.id.tv_used_number;
@@ -990,6 +993,10 @@ public final class AppResources {
     public static final class LayoutRes {
         private LayoutRes() {
         }
+        public static final int layout_quick_login = com.belvazo.novels.R.layout.layout_quick_login;
+        public static final int layout_full_screen_quick_login = com.belvazo.novels.R.layout.layout_full_screen_quick_login;
+        public static final int quick_login_privacy_policy_dialog = com.belvazo.novels.R.layout.quick_login_privacy_policy_dialog;
+        public static final int layout_quick_bind_phone = com.belvazo.novels.R.layout.layout_quick_bind_phone;
         public static final int person_item_claw_used = com.belvazo.novels.R.layout.person_item_claw_used;
         public static final int person_fragment_listen_list = com.belvazo.novels.R.layout.person_fragment_listen_list;
         public static final int skeleton_layout_rect_horizontal_line_one = com.belvazo.novels.R.layout.skeleton_layout_rect_horizontal_line_one;

@@ -26,6 +26,10 @@ public class PhoneNumberAuthHelper {
         xmlConfigs.add(config);
     }
 
+    public void addPrivacyRegisterXmlConfig(AuthRegisterXmlConfig config) {
+        xmlConfigs.add(config);
+    }
+
     public void removeAuthRegisterXmlConfig() {
         xmlConfigs.clear();
     }

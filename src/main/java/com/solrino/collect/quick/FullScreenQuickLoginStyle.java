@@ -27,7 +27,7 @@ import com.solrino.common.analytics.AnalyticsHelper;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.login.LoginGuideParamModel;
 import com.solrino.live.network.entity.data.DataLogin;
-import com.solrino.login.onetap.OneTapAuthHelper;
+import com.solrino.login.onetap.OneTapLoginHelper;
 import com.solrino.login.onetap.OneTapLoginStyle;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import app.config.AppResources;
 import app.jump.JumpServiceHub;
 import app.log.Logger2;
-import app.track.EventTracker;
+import stats.StatsAgent;
 
 /**
  * Full-screen one-tap login page. It registers its own layouts and privacy dialog with the auth
@@ -121,7 +121,7 @@ public class FullScreenQuickLoginStyle extends OneTapLoginStyle {
     }
 
     @Override
-    public void onAuthResult(@NonNull OneTapAuthHelper.Operator operator, @NonNull String resultCode, @Nullable String message, @NonNull String sdkTokenResult) {
+    public void onAuthResult(@NonNull OneTapLoginHelper.Operator operator, @NonNull String resultCode, @Nullable String message, @NonNull String sdkTokenResult) {
 
         super.onAuthResult(operator, resultCode, message, sdkTokenResult);
 
@@ -193,7 +193,7 @@ public class FullScreenQuickLoginStyle extends OneTapLoginStyle {
                     case "700002":
                         Logger2.log(styleName, "user onClick login btn");
                         if (activity != null) {
-                            EventTracker.trackClick(activity, "one_click_login");
+                            StatsAgent.onEvent(activity, "one_click_login");
                         }
                         break;
                     default:
@@ -249,7 +249,7 @@ public class FullScreenQuickLoginStyle extends OneTapLoginStyle {
                             public void onClick(View v) {
                                 // Customer service opens only while the activity is alive.
                                 if (activity != null && !activity.isDestroyed()) {
-                                    JumpServiceHub.getInstance().getAppJumpService().openCustomerService(activity);
+                                    JumpServiceHub.getInstance().getAppShellService().onStop(activity);
                                 }
                             }
                         });

@@ -31,7 +31,7 @@ import com.solrino.login.onetap.OneTapLoginStyle;
 import java.util.HashMap;
 
 import logging.Logger2;
-import report.EventReporter;
+import stats.StatsAgent;
 import resources.R;
 import app.core.ServiceLocator;
 
@@ -96,7 +96,7 @@ public class OtherQuickBindPhoneStyle extends OneTapLoginStyle {
             if (activity != null  && !activity.isDestroyed()) {
                 Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("bind_phone_dialog");
                 if (fragment instanceof BindPhoneDialog) {
-                    ((BindPhoneDialog) fragment).updateCountDown(ServiceLocator.getInstance().getAccountService().getCountDownSeconds());
+                    ((BindPhoneDialog) fragment).updateCountDown(ServiceLocator.getInstance().getAccountService().getUserId());
                 }
                 // is_new_user is attached so the success event separates new from returning users.
                 Analytics.AnalyticsEventBuilder builder = Analytics.getInstance().startEvent(activity, "register", "click_one_key_login");
@@ -200,7 +200,7 @@ public class OtherQuickBindPhoneStyle extends OneTapLoginStyle {
                                 ToastUtils.showToast(activity.getResources().getString(R.string.unselected_checkbox_privacy_mag));
 
                             }
-                            EventReporter.reportEvent(activity, "one_click_login");
+                            StatsAgent.onEvent(activity, "one_click_login");
 
                         }
                         break;

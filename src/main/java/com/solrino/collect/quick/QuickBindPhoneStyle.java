@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import listener.ViewClickListener;
 import logging.Logger2;
-import report.EventReporter;
+import stats.StatsAgent;
 import app.config.AppConstants;
 import resources.R;
 import app.core.ServiceLocator;
@@ -186,7 +186,7 @@ public class QuickBindPhoneStyle extends OneTapLoginStyle {
                                 ToastUtils.showToast(activity.getResources().getString(R.string.unselected_checkbox_privacy_mag));
 
                             }
-                            EventReporter.reportEvent(activity, "one_click_login");
+                            StatsAgent.onEvent(activity, "one_click_login");
 
                         }
                         break;

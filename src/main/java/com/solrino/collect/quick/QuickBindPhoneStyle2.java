@@ -30,7 +30,7 @@ import com.solrino.login.onetap.OneTapLoginStyle;
 
 import app.config.AppResources;
 import app.core.ServiceLocator;
-import stats.EventStats;
+import stats.StatsAgent;
 
 import java.util.HashMap;
 
@@ -110,12 +110,12 @@ public class QuickBindPhoneStyle2 extends OneTapLoginStyle {
             if (String.valueOf(1031).equals(resultCode)) {
                 ToastUtils.showError(resultContent);
                 if (mActivity instanceof BindPhoneNumberActivity) {
-                    ((BindPhoneNumberActivity) mActivity).showNormalBind();
+                    ((BindPhoneNumberActivity) mActivity).showPhoneLayout();
                 }
             } else if (TextUtils.isEmpty(token)) {
                 // An empty token switches to normal bind silently.
                 if (mActivity instanceof BindPhoneNumberActivity) {
-                    ((BindPhoneNumberActivity) mActivity).showNormalBind();
+                    ((BindPhoneNumberActivity) mActivity).showPhoneLayout();
                 }
             } else {
                 // A failed result that still carries a token shows a dialog with the result code.
@@ -129,7 +129,7 @@ public class QuickBindPhoneStyle2 extends OneTapLoginStyle {
                             @Override
                             public void onConfirmClick(View v) {
                                 if (mActivity instanceof BindPhoneNumberActivity) {
-                                    ((BindPhoneNumberActivity) mActivity).showNormalBind();
+                                    ((BindPhoneNumberActivity) mActivity).showPhoneLayout();
                                 }
                             }
                         })
@@ -178,7 +178,7 @@ public class QuickBindPhoneStyle2 extends OneTapLoginStyle {
                             if (!jsonObject.optBoolean("isChecked")) {
                                 ToastUtils.show(mActivity.getResources().getString(AppResources.StringRes.unselected_checkbox_privacy_mag));
                             }
-                            EventStats.onEvent(mActivity, "one_click_login");
+                            StatsAgent.onEvent(mActivity, "one_click_login");
                         }
 
                         // 上报点击一键认证事件
@@ -231,8 +231,8 @@ public class QuickBindPhoneStyle2 extends OneTapLoginStyle {
                                             QuickBindPhoneStyle2.this.mAuthHelper.quitLoginPage();
                                         }
                                         if (QuickBindPhoneStyle2.this.mActivity instanceof BindPhoneNumberActivity){
-                                            ((BindPhoneNumberActivity) QuickBindPhoneStyle2.this.mActivity).showNormalBind();
-                                            EventStats.onEvent(QuickBindPhoneStyle2.this.mActivity,"click_otherways_login");
+                                            ((BindPhoneNumberActivity) QuickBindPhoneStyle2.this.mActivity).showPhoneLayout();
+                                            StatsAgent.onEvent(QuickBindPhoneStyle2.this.mActivity,"click_otherways_login");
                                         }
                                     }
                                 });

@@ -33,7 +33,7 @@ import com.solrino.login.onetap.OneTapLoginStyle;
 import app.config.AppConstants;
 import app.config.AppResources;
 import app.jump.JumpServiceHub;
-import stats.EventStats;
+import stats.StatsAgent;
 
 import java.util.HashMap;
 
@@ -97,7 +97,7 @@ public class QuickLoginDialogStyle extends OneTapLoginStyle {
 
             if (null != mActivity && !mActivity.isDestroyed()) {
                 if (mActivity instanceof BaseLoginActivity) {
-                    ((BaseLoginActivity) mActivity).onLoginSuccess((DataLogin) extra, 6);
+                    ((BaseLoginActivity) mActivity).onLoginResult((DataLogin) extra, 6);
                 }
 
                 // is_new_user goes into the extended params, while fromType and contentType go
@@ -128,7 +128,7 @@ public class QuickLoginDialogStyle extends OneTapLoginStyle {
             // finishes only the activity without calling quitPage.
             if (TextUtils.isEmpty(token)) {
                 if (mActivity instanceof BaseLoginActivity) {
-                    ((BaseLoginActivity) mActivity).switchToPasswordLogin();
+                    ((BaseLoginActivity) mActivity).switchToCodeLogin();
                 }
             } else {
                 new CommonUseDialog(mActivity).setMessge(ResourceUtils.getStringFormatted(AppResources.StringRes.quick_login_error_msg, resultCode))
@@ -139,7 +139,7 @@ public class QuickLoginDialogStyle extends OneTapLoginStyle {
                             @Override
                             public void onConfirmClick(View v) {
                                 if (mActivity instanceof BaseLoginActivity) {
-                                    ((BaseLoginActivity) mActivity).switchToPasswordLogin();
+                                    ((BaseLoginActivity) mActivity).switchToCodeLogin();
                                 }
                             }
                         })
@@ -195,7 +195,7 @@ public class QuickLoginDialogStyle extends OneTapLoginStyle {
                             if (!jsonObject.optBoolean("isChecked")) {
                                 ToastUtils.show(mActivity.getResources().getString(AppResources.StringRes.unselected_checkbox_privacy_mag));
                             }
-                            EventStats.onEvent(mActivity, "one_click_login");
+                            StatsAgent.onEvent(mActivity, "one_click_login");
                         }
                         break;
                     // All three codes close the page through quitPage, which also finishes the
@@ -248,7 +248,7 @@ public class QuickLoginDialogStyle extends OneTapLoginStyle {
                                             QuickLoginDialogStyle.this.mAuthHelper.quitLoginPage();
                                         }
                                         if (QuickLoginDialogStyle.this.mActivity instanceof BaseLoginActivity){
-                                            ((BaseLoginActivity) QuickLoginDialogStyle.this.mActivity).switchToPasswordLogin();
+                                            ((BaseLoginActivity) QuickLoginDialogStyle.this.mActivity).switchToCodeLogin();
                                         }
                                     }
                                 });
@@ -260,7 +260,7 @@ public class QuickLoginDialogStyle extends OneTapLoginStyle {
                                     public void onClick(View v) {
                                         Activity activity = QuickLoginDialogStyle.this.mActivity;
                                         if (null != activity && !activity.isDestroyed()) {
-                                            JumpServiceHub.getInstance().getAppJumpService().openCustomerService(QuickLoginDialogStyle.this.mActivity);
+                                            JumpServiceHub.getInstance().getAppShellService().onStop(QuickLoginDialogStyle.this.mActivity);
                                         }
                                     }
                                 });

@@ -63,7 +63,7 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
 
     override fun onLoginResult(loginResult: LoginResult) {
         //一键登录结果：按token、loginType、requestPage继续处理
-        var token: Any? = loginResult.objValue ?: return
+        var token: Any? = loginResult.obj ?: return
         if (token is OneTapLoginResult) {
             token = token as OneTapLoginResult?
             val tokenStr = token!!.getToken() ?: "null"
@@ -103,9 +103,9 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
                 loginView = FullScreenQuickLoginStyle(activity, loginParams as LoginGuideParamModel?)
             } else if (uiType === QuickLoginTypes.UiStyle.QUICK_BIND_PHONE_UI_STYLE) {
                 //绑定手机号
-                loginView = QuickBindPhoneUIStyle(activity)
+                loginView = QuickBindPhoneStyle2(activity)
                 if (loginParams != null) {
-                    (loginView as QuickBindPhoneUIStyle).setRegisterMode(loginParams as Boolean)
+                    (loginView as QuickBindPhoneStyle2).setRegisterMode(loginParams as Boolean)
                 }
             } else if (uiType === QuickLoginTypes.UiStyle.QUICK_BIND_PHONE_DIALOG_UI_STYLE) {
                 loginView = QuickBindPhoneStyle(activity)
@@ -194,10 +194,10 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
         if (loginView != null) {
             loginView!!.dismissLoading()
         }
-        LoginApi.getInstance().resetPassword(
+        LoginApi.get().resetPassword(
             requestPage,
             OneTapLogin.getInfo().getLoginType().toString(), token, "1",
-            object : BaseResponseObserver<ResponseNoData?>() {
+            object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(e: Throwable) {
                     Logger2.log(TAG, "quick bind phone fail, msg: " + e.message)
                     if (loginView == null) {
@@ -257,7 +257,7 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
                     }
                 }
 
-                override fun handleCustomError(code: Int, msg: String): Boolean {
+                override fun handleCustomError(code: Int, msg: String?): Boolean {
                     return code == 1031
                 }
             })
@@ -273,7 +273,7 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
         if (loginView != null) {
             loginView!!.dismissLoading()
         }
-        LoginApi.getInstance().registerAccount(
+        LoginApi.get().registerAccount(
             requestPage,
             OneTapLogin.getInfo().getLoginType().toString(), token, "1",
             object : LoginCallback() {
@@ -311,7 +311,7 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
                     }
                     if (response != null) {
                         val authToken =
-                            if (headers != null) headers.get("x-auth-token") else null
+                            headers?.get("x-auth-token")
                         val userInfoBean = response.data
                         if (authToken != null && userInfoBean != null) {
                             loginView?.onLoginSuccess(authToken, userInfoBean)
@@ -350,9 +350,9 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
             TAG,
             "logoutCurrentAccountAndLoginNewAccount() request user logout"
         )
-        LoginApi.getInstance().logout(
+        LoginApi.get().logout(
             requestPage,
-            object : BaseResponseObserver<ResponseNoData?>() {
+            object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(e: Throwable) {
                     //登出失败也继续登录新账号
                     val errorMsg: String? = e.message
@@ -368,7 +368,7 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
     }
 
     private fun queryUserInfo(userId: Long, requestPage: String) {
-        LoginApi.getInstance().getUserLoginInfo(
+        LoginApi.get().getUserLoginInfo(
             userId, requestPage,
             object : LoginCallback() {
                 override fun onSuccess(info: ResponseLogin?) {
