@@ -3,6 +3,7 @@ package app.jump;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrino.base.baseclass.BaseActivity;
@@ -78,5 +79,11 @@ public interface RadioJumpRouter extends UriHandler {
      * Opens the memorial-number page of a radio drama.
      */
     default void jumpToMemorialNo(Context context, long dramaId) {
+    }
+
+    /**
+     * The message page was shown to the user.
+     */
+    default void onMessagePageShown(FragmentActivity activity) {
     }
 }

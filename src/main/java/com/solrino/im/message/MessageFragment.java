@@ -38,6 +38,7 @@ import com.solrino.im.core.ImCore;
 import com.solrino.im.core.ImCoreConfig;
 import com.solrino.im.session.list.BaseSessionListFragment;
 import logging.Logger2;
+import sessionevent.SessionReloadEvent;
 import tab.MainTabPage;
 import analytics.AnalyticsHelper;
 
@@ -115,7 +116,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
 
     public void refreshMessageList() {
         if (messageListFragment != null) {
-            messageListFragment.requestSessionRefresh();
+            messageListFragment.onEventMainThread(new SessionReloadEvent());
         }
     }
 
@@ -148,7 +149,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
         if (boyfriendWidget != null && boyfriendWidget.getVisibility() == View.VISIBLE) {
             return;
         }
-        if(VirtualBoyfriendWidgetManager.INSTANCE.getShouldShowWidget()) {
+        if(VirtualBoyfriendWidgetManager.INSTANCE.shouldShowWidget()) {
             VirtualBoyfriendWidget widget = getBoyfriendWidget();
             if (widget != null) {
                 widget.onTabChanged(3);
@@ -250,14 +251,14 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
             return;
         }
         if (titleView != null) {
-            if (SkinResourceStore.Companion.isSkinEnabled()) {
+            if (SkinResourceStore.Companion.hasSkinResource()) {
                 skin.support.a_2.h(titleView, skinData.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
             } else {
                 skin.support.a_2.h(titleView, R.color.color_text);
             }
         }
         if (moreView != null) {
-            if (SkinResourceStore.Companion.isSkinEnabled()) {
+            if (SkinResourceStore.Companion.hasSkinResource()) {
                 moreView.setImageResource(skinData.skinThemeIsLightType() ? R.drawable.im_icon_message_more_white : R.drawable.im_icon_message_more_black);
             } else {
                 moreView.setImageResource(R.drawable.im_icon_message_more_black);
@@ -290,7 +291,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
                         ImAnalytics.getInstance().onEvent(getContext(), "chat_click_feedback");//UXA-消息列表，反馈客服
 
                         if(getContext() instanceof Activity) {
-                            JumpServiceHub.getInstance().getAppShellService().openFeedback((Activity)getContext());
+                            JumpServiceHub.getInstance().getAppShellService().onStop((Activity)getContext());
                         }
                         break;
                     case 1:
@@ -298,7 +299,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
                         // The notification settings open only when checkLoginOrRedirect returns
                         // false.
                         if (!LoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
-                            JumpServiceHub.getInstance().getAppJumpService().openNotificationSetting(getContext());
+                            JumpServiceHub.getInstance().getAppJumpService().jumpToMessage(getContext());
                         }
                         break;
                     case 2:
@@ -386,7 +387,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
     }
 
     @Override
-    public void onBottomOffsetChanged(float percent) {
+    public void onOffsetChanged(float percent) {
         updateBoyfriendWidgetOffset(true, percent);
     }
     /**
