@@ -88,6 +88,7 @@ public final class BackendServer {
                 SharedRoutes.register(ROUTES);
                 StartRoutes.register(ROUTES);
                 ChatRoutes.register(ROUTES);
+                ChatRoomRoutes.register(ROUTES);
                 ForbidRoutes.register(ROUTES);
                 RankRoutes.register(ROUTES);
                 MemberRoutes.register(ROUTES);

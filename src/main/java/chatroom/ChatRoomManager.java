@@ -4,6 +4,7 @@ import com.solrino.base.network.ApiCall;
 import com.solrino.base.network.HomeBgAdapter;
 import com.solrino.base.network.HttpClientManager;
 import com.solrino.base.network.ResponseNoData;
+import com.solrino.im.bean.ResponseChatRoomMembers;
 import com.solrino.im.bean.ResponseImToken;
 import com.solrino.im.bean.ResponseSessionList;
 
@@ -61,6 +62,37 @@ public class ChatRoomManager {
         return new ApiCall<>(api().setSessionTop(sessionId, top ? 1 : 0, pageName), callback).enqueue();
     }
 
+    /**
+     * Saves content as the remark name that the user gives the user toUid.
+     */
+    public ApiCall<ResponseNoData> sendRequest(String requestPage, long toUid, String content, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().setUserRemarkName(requestPage, toUid, content), callback).enqueue();
+    }
+
+    /**
+     * A page (from 1) of the members of the chat room roomId, with their total.
+     */
+    public ApiCall<ResponseChatRoomMembers> getMembers(long roomId, int page, int pageSize, String pageName, int type,
+                                                       HomeBgAdapter<ResponseChatRoomMembers> callback) {
+        return new ApiCall<>(api().getRoomMembers(roomId, page, pageSize, type, pageName), callback).enqueue();
+    }
+
+    public ApiCall<ResponseChatRoomMembers> loadRoomMembers(long roomId, int page, int pageSize, String pageName, int type,
+                                                            HomeBgAdapter<ResponseChatRoomMembers> callback) {
+        return getMembers(roomId, page, pageSize, pageName, type, callback);
+    }
+
+    /**
+     * Removes the members memberIds (ids joined by commas) from the chat room roomId.
+     */
+    public ApiCall<ResponseNoData> deleteMembers(long roomId, String memberIds, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().deleteRoomMembers(roomId, memberIds, pageName), callback).enqueue();
+    }
+
+    public ApiCall<ResponseNoData> recommendChatRoom(long roomId, boolean recommend, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().recommendChatRoom(roomId, recommend ? 1 : 0, pageName), callback).enqueue();
+    }
+
     interface ChatApi {
         @GET("im/token/query")
         Call<ResponseImToken> getSelfImToken(@Header("request-page") String pageName);
@@ -81,5 +113,25 @@ public class ChatRoomManager {
         @POST("im/session/top")
         Call<ResponseNoData> setSessionTop(@Field("sessionId") long sessionId, @Field("isTop") int isTop,
                                            @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("user/setUserRemarkName")
+        Call<ResponseNoData> setUserRemarkName(@Header("request-page") String requestPage, @Field("toUid") long toUid,
+                                               @Field("remarkName") String remarkName);
+
+        @GET("im/chatroom/members")
+        Call<ResponseChatRoomMembers> getRoomMembers(@Query("roomId") long roomId, @Query("page") int page,
+                                                     @Query("pageSize") int pageSize, @Query("type") int type,
+                                                     @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/chatroom/members/delete")
+        Call<ResponseNoData> deleteRoomMembers(@Field("roomId") long roomId, @Field("memberIds") String memberIds,
+                                               @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/chatroom/recommend")
+        Call<ResponseNoData> recommendChatRoom(@Field("roomId") long roomId, @Field("recommend") int recommend,
+                                               @Header("request-page") String pageName);
     }
 }

@@ -42,6 +42,13 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
         return false;
     }
 
+    /**
+     * The back key, as the page that holds the fragment asks it: true when the fragment took it.
+     */
+    public boolean onBackKeyPressed() {
+        return false;
+    }
+
     @Override
     public void showToastWithCode(String message, int errorCode) {
         if (getContext() == null) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.solrino.base.baseclass.BaseActivity;
+import com.solrino.base.baseclass.BaseFragment;
 
 /**
  * A page that shows one fragment full-screen: the fragment class and its arguments come with the
@@ -73,5 +74,15 @@ public class ContainerActivity extends BaseActivity {
                 .instantiate(getClassLoader(), name);
         fragment.setArguments(getIntent().getBundleExtra(KEY_FRAGMENT_ARGS));
         getSupportFragmentManager().beginTransaction().replace(CONTAINER_ID, fragment).commit();
+    }
+
+    /** The back key goes to the fragment first (BaseFragment.onBackKeyPressed). */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(CONTAINER_ID);
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackKeyPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.network.BaseResponseObserver;
 import com.solrino.base.network.ResponseNoData;
-import room.ChatRoomManager;
+import chatroom.ChatRoomManager;
 
 /**
  * Sends a chat request to toUid and shows a waiting dialog while it is in flight.
@@ -31,21 +31,21 @@ public class ChatRequestPresenter extends BaseMvpLifecycle<ChatRequestView> {
     }
 
     public void sendRequest(String content) {
-        getViewModel().showWaitingDialog();
+        getViewModel().showDefaultLoading();
         ChatRoomManager.getInstance().sendRequest(requestPage, toUid, content, new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onErrorResult(Throwable exception) {
                 // The view may be gone when the response arrives; in that case the dialog is left
                 // alone.
                 if (isViewModelNotEmpty()) {
-                    getViewModel().dismissWaitingDialog();
+                    getViewModel().dismissLoading();
                 }
             }
 
             @Override
             public void onSuccess(ResponseNoData data) {
                 if (isViewModelNotEmpty()) {
-                    getViewModel().dismissWaitingDialog();
+                    getViewModel().dismissLoading();
                     getViewModel().onRequestSuccess();
                 }
             }

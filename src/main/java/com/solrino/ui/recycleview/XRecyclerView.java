@@ -90,10 +90,11 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Rows before the adapter's items: the refresh row while pull refresh is on, and the headers.
+     * Rows before the adapter's items: the refresh row (row 0, as the library keeps it, no higher
+     * than the pull while pull refresh is on) and the headers.
      */
     public int getAllHeaderCount() {
-        return headerViews.size() + (pullRefreshEnabled ? 1 : 0);
+        return headerViews.size() + 1;
     }
 
     public void loadMoreComplete() {
@@ -247,10 +248,10 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            if (pullRefreshEnabled && position == 0) {
+            if (position == 0) {
                 return TYPE_REFRESH_HEADER;
             }
-            int header = position - (pullRefreshEnabled ? 1 : 0);
+            int header = position - 1;
             if (header < headerViews.size()) {
                 return TYPE_HEADER_BASE + header;
             }

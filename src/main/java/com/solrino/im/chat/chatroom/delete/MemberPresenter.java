@@ -9,8 +9,8 @@ import com.solrino.im.bean.DataChatRoomMemeberList;
 import com.solrino.im.bean.ResponseChatRoomMembers;
 import logging.Logger2;
 import chatroom.ChatRoomMemberItem;
-import manager.ChatRoomManager;
-import works.PersonalWorksView;
+import chatroom.ChatRoomManager;
+import api.PersonalWorksView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -81,7 +81,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment<ChatRoomMemberPresent
 				if (user == null) {
 					return;
 				}
-				JumpServiceHub.getInstance().getPersonJumpService().openPersonalPage(getContext(),user.getId());
+				JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getContext(),user.getId());
 			}
 
 			@Override
@@ -98,7 +98,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment<ChatRoomMemberPresent
 			}
 
 			@Override
-			public void loadMore() {
+			public void onLoadMore() {
 				AllMemberInfoFragment.this.loadMore();
 			}
 

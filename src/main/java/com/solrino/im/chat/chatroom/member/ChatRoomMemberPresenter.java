@@ -14,7 +14,7 @@ import java.util.List;
 
 import api.PersonalWorksView;
 import log.Logger2;
-import manager.ChatRoomManager;
+import chatroom.ChatRoomManager;
 import resources.R;
 
 public class ChatRoomMemberPresenter extends BaseMvpLifecycle<ChatRoomMemberView> {

@@ -1,0 +1,79 @@
+// Stand-in endpoints of the chat rooms (group chats): a page of a room's members, oldest member
+// first, with the room's member count (im/chatroom/members, from chat_room_members); the owner
+// removes members (im/chatroom/members/delete) and recommends the room or withdraws it
+// (im/chatroom/recommend, the room's hot flag in chat_rooms).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.lng;
+
+final class ChatRoomRoutes {
+
+    private ChatRoomRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        r.put("im/chatroom/members", ChatRoomRoutes::members);
+        r.put("im/chatroom/members/delete", ChatRoomRoutes::deleteMembers);
+        r.put("im/chatroom/recommend", ChatRoomRoutes::recommend);
+    }
+
+    private static List<JsonObject> roomMembers(Store store, long room) {
+        List<JsonObject> members = store.all("chat_room_members", m -> lng(m, "room") == room);
+        members.sort(Store.byLong("joined"));
+        return members;
+    }
+
+    /** The room, which only its owner manages. */
+    private static JsonObject ownRoom(Req req) {
+        long me = req.requireMe();
+        JsonObject room = req.store.require("chat_rooms", "id", req.lng("roomId", 0));
+        if (lng(room, "owner") != me) {
+            throw new ApiError(1301, "only the room owner can do this");
+        }
+        return room;
+    }
+
+    private static JsonObject members(Req req) {
+        long room = lng(req.store.require("chat_rooms", "id", req.lng("roomId", 0)), "id");
+        List<JsonObject> all = roomMembers(req.store, room);
+        JsonArray page = new JsonArray();
+        for (JsonObject m : Store.page(all, req.num("page", 1), req.num("pageSize", 20))) {
+            page.add(UserRoutes.user(req.store, req.store.require("users", "uid", lng(m, "uid")), req.me()));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.add("members", page);
+        return data;
+    }
+
+    private static Object deleteMembers(Req req) {
+        JsonObject room = ownRoom(req);
+        Set<Long> ids = new HashSet<>();
+        for (String id : req.str("memberIds", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(Long.parseLong(id.trim()));
+            }
+        }
+        ids.remove(lng(room, "owner"));
+        req.store.remove("chat_room_members", m -> lng(m, "room") == lng(room, "id") && ids.contains(lng(m, "uid")));
+        return null;
+    }
+
+    private static Object recommend(Req req) {
+        JsonObject room = ownRoom(req);
+        room.addProperty("hot", req.num("recommend", 0) == 1);
+        return null;
+    }
+}
