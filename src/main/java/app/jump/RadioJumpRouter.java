@@ -3,6 +3,7 @@ package app.jump;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrino.base.baseclass.BaseActivity;
@@ -84,5 +85,11 @@ public interface RadioJumpRouter extends UriHandler {
      * Opens the gift panel of a radio drama; the radio module gives it, so no router here implements it.
      */
     default void openGiftPanel(Context context, long dramaId, int source) {
+    }
+
+    /**
+     * The message page was shown to the user.
+     */
+    default void onMessagePageShown(FragmentActivity activity) {
     }
 }
