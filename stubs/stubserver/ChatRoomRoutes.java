@@ -1,6 +1,7 @@
 // Stand-in endpoints of the chat rooms (group chats): a page of a room's members, oldest member
 // first, with the room's member count (im/chatroom/members, from chat_room_members); the owner
-// removes members (im/chatroom/members/delete) and recommends the room or withdraws it
+// removes members (im/chatroom/members/delete), changes the room's settings that a request names
+// (im/chatroom/update, which answers the room) and recommends the room or withdraws it
 // (im/chatroom/recommend, the room's hot flag in chat_rooms).
 package stubserver;
 
@@ -26,6 +27,7 @@ final class ChatRoomRoutes {
     static void register(Map<String, Route> r) {
         r.put("im/chatroom/members", ChatRoomRoutes::members);
         r.put("im/chatroom/members/delete", ChatRoomRoutes::deleteMembers);
+        r.put("im/chatroom/update", ChatRoomRoutes::update);
         r.put("im/chatroom/recommend", ChatRoomRoutes::recommend);
     }
 
@@ -69,6 +71,21 @@ final class ChatRoomRoutes {
         ids.remove(lng(room, "owner"));
         req.store.remove("chat_room_members", m -> lng(m, "room") == lng(room, "id") && ids.contains(lng(m, "uid")));
         return null;
+    }
+
+    private static JsonObject update(Req req) {
+        JsonObject room = ownRoom(req);
+        for (String key : new String[]{"name", "backgroundPic"}) {
+            if (req.str(key) != null) {
+                room.addProperty(key, req.str(key));
+            }
+        }
+        for (String key : new String[]{"isRemind", "isSilence", "autoShare"}) {
+            if (req.str(key) != null) {
+                room.addProperty(key, req.num(key, 0));
+            }
+        }
+        return Store.copy(room);
     }
 
     private static Object recommend(Req req) {

@@ -7,6 +7,7 @@ import com.solrino.base.network.ResponseNoData;
 import com.solrino.im.bean.ResponseChatRoomMembers;
 import com.solrino.im.bean.ResponseImToken;
 import com.solrino.im.bean.ResponseSessionList;
+import com.solrino.response.ResponseChatRoomDetail;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -89,6 +90,17 @@ public class ChatRoomManager {
         return new ApiCall<>(api().deleteRoomMembers(roomId, memberIds, pageName), callback).enqueue();
     }
 
+    /**
+     * Changes the chat room's name, background, remind, silence or auto-share setting: each
+     * value that is not null.
+     */
+    public ApiCall<ResponseChatRoomDetail> updateChatRoomInfo(String pageName, long roomId, String name, String backgroundPic,
+                                                              Integer isRemind, Integer isSilence, Integer autoShare,
+                                                              HomeBgAdapter<ResponseChatRoomDetail> callback) {
+        return new ApiCall<>(api().updateChatRoom(roomId, name, backgroundPic, isRemind, isSilence, autoShare, pageName),
+                callback).enqueue();
+    }
+
     public ApiCall<ResponseNoData> recommendChatRoom(long roomId, boolean recommend, String pageName, HomeBgAdapter<ResponseNoData> callback) {
         return new ApiCall<>(api().recommendChatRoom(roomId, recommend ? 1 : 0, pageName), callback).enqueue();
     }
@@ -128,6 +140,13 @@ public class ChatRoomManager {
         @POST("im/chatroom/members/delete")
         Call<ResponseNoData> deleteRoomMembers(@Field("roomId") long roomId, @Field("memberIds") String memberIds,
                                                @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/chatroom/update")
+        Call<ResponseChatRoomDetail> updateChatRoom(@Field("roomId") long roomId, @Field("name") String name,
+                                                    @Field("backgroundPic") String backgroundPic, @Field("isRemind") Integer isRemind,
+                                                    @Field("isSilence") Integer isSilence, @Field("autoShare") Integer autoShare,
+                                                    @Header("request-page") String pageName);
 
         @FormUrlEncoded
         @POST("im/chatroom/recommend")

@@ -8,7 +8,7 @@ import com.solrino.collect.input.CommonInputPresenter;
 import com.solrino.collect.input.CommonInputView;
 import com.solrino.response.ResponseChatRoomDetail;
 
-import api.ChatRoomManager;
+import chatroom.ChatRoomManager;
 import app.resources.ResIds;
 
 /**
@@ -39,7 +39,7 @@ public class GroupChatRoomNameFragment extends CommonInputPresenter {
         }
         // Only the name is passed; the other fields are null.
         ChatRoomManager.getInstance()
-                .updateChatRoomInfo(getUI().getPageName2(), roomId, input,
+                .updateChatRoomInfo(getViewModel().getPageName2(), roomId, input,
                         null,null, null,
                         null, new BaseResponseObserver<ResponseChatRoomDetail>() {
                     @Override
@@ -47,8 +47,8 @@ public class GroupChatRoomNameFragment extends CommonInputPresenter {
                         // The UI is touched only while it is still attached. It closes the input
                         // screen with a result.
                         if (isViewModelNotEmpty()){
-                            ((CommonInputView) getUI()).dismissLoading();
-                            ((CommonInputView) getUI()).finishWithResult();
+                            ((CommonInputView) getViewModel()).dismissLoading();
+                            ((CommonInputView) getViewModel()).finishWithResult();
                         }
                     }
 

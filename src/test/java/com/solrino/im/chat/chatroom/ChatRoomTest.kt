@@ -1,7 +1,13 @@
 package com.solrino.im.chat.chatroom
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
+import android.widget.EditText
+import app.config.AppResources
+import app.shared.AppConstants
+import com.solrino.collect.input.CommonInputActivity
+import com.solrino.collect.input.InputConfig
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +18,7 @@ import com.solrino.common.activity.ContainerActivity
 import com.solrino.data.chat.DataChatRoomInfo
 import com.solrino.im.ChatTest
 import com.solrino.im.chat.chatroom.delete.DeleteRoomMemberFragment
+import com.solrino.im.chat.chatroom.groupchat.GroupChatRoomNameFragment
 import com.solrino.im.chat.chatroom.member.AllMemberInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,12 +33,12 @@ import org.robolectric.shadows.ShadowDialog
 import res.R
 
 /**
- * The chat room member pages: only the group chat's room info page (GroupChatRoomInfoActivity,
- * which stays out of the build) opens them, so each is started by its own start method. The seed's
- * room 30001 is the signed-in reader's (Lin Yue), with Mo Han, Qing Shan and Zhou Ping in it.
+ * The chat room pages: only the group chat's room info page (GroupChatRoomInfoActivity, which stays
+ * out of the build) opens them, so each is started as that page starts it. The seed's room 30001 is
+ * the signed-in reader's (Lin Yue), with Mo Han, Qing Shan and Zhou Ping in it.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatRoomMemberTest : ChatTest() {
+class ChatRoomTest : ChatTest() {
 
     private fun open(): Activity = Robolectric.buildActivity(ContainerActivity::class.java,
         ShellTestSupport.nextStarted(ContainerActivity::class.java)).setup().get()
@@ -92,5 +99,24 @@ class ChatRoomMemberTest : ChatTest() {
         }
         row(list, "Mo Han")!!.performClick()
         assertEquals(20001L, ShellTestSupport.nextStarted()?.getLongExtra("user_id", 0))
+    }
+
+    /** The rename page (the input page with the room's name presenter): the owner's new name is the room's. */
+    @Test
+    fun ownerRenamesTheRoom() {
+        val token = ShellTestSupport.signIn()
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val args = Bundle().apply { putLong(GroupChatRoomNameFragment.KEY_CHAT_ROOM_ID, 30001L) }
+        CommonInputActivity.launchWithArguments(origin, InputConfig(GroupChatRoomNameFragment::class.java.name, 1,
+            "Room name", "Night Readers", 15), args)
+        val page = Robolectric.buildActivity(CommonInputActivity::class.java, shadowOf(origin).nextStartedActivity).setup().get()
+
+        page.findViewById<EditText>(AppResources.id.content_et).setText("Moonlit Readers")
+        page.findViewById<View>(AppConstants.Ids.tv_right).performClick()
+        ShellTestSupport.await { page.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        val room = ShellTestSupport.data(ShellTestSupport.post("im/chatroom/update", "roomId=30001", token))!!
+        assertEquals("Moonlit Readers", room.get("name").asString)
     }
 }
