@@ -177,12 +177,6 @@ public final class BackendServer {
                 send(ex, file == null ? 404 : 200, "application/vnd.android.package-archive", file == null ? new byte[0] : file);
                 return;
             }
-            if (SharedRoutes.isObjectRequest(ex)) {
-                synchronized (store) {
-                    SharedRoutes.object(ex, store);
-                }
-                return;
-            }
             Route route = ROUTES.get(path);
             if (route == null) {
                 System.err.println("[backend stand-in] no endpoint " + ex.getRequestMethod() + " /" + path);

@@ -1,16 +1,20 @@
 // Stand-in endpoints of the shared services: where an upload goes (upload/token), and the object
-// storage itself (this server under the host name "localhost", where the OSS client sends "/KEY"):
-// the files it is sent are kept in the store and given back.
+// storage itself (a small HTTP server of its own on this machine, named by host name, where the OSS
+// client sends "/KEY"): the files it is sent are kept in the store and given back.
 package stubserver;
 
 import com.google.gson.JsonObject;
 
-import com.sun.net.httpserver.HttpExchange;
-
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -30,8 +34,14 @@ final class SharedRoutes {
 
     private static final int PROVIDER_OSS = 1;
 
-    /** The host name under which the app reaches the object storage (the API is at 127.0.0.1). */
+    /**
+     * The host name under which the app reaches the object storage: the OSS client (2.9.5) sends a
+     * request to an IP address with a Host header taken from a setting that the app never sets.
+     */
     static final String OBJECT_HOST = "localhost";
+
+    /** The object storage's socket, on 127.0.0.1; opened by the first upload/token. */
+    private static ServerSocket objects;
 
     private SharedRoutes() {
     }
@@ -42,16 +52,13 @@ final class SharedRoutes {
 
     /** Where files of an upload type go: this server's object storage, one folder per type. */
     private static Object uploadInfo(Req req) {
-        String endpoint = BackendServer.baseUrl();
         JsonObject info = new JsonObject();
         info.addProperty("bucketName", BUCKET);
         info.addProperty("filePath", "type" + req.num("type", 0));
         info.addProperty("provider", PROVIDER_OSS);
         // The names the app reads: the OSS client connects to ctep and signs with ctxd (key id),
         // ctxs (secret) and ctx (security token); region names an S3 region.
-        // The endpoint names this machine by host name: with an IP address the OSS client (2.9.5)
-        // takes its Host header from a setting that the app never sets and fails.
-        info.addProperty("ctep", endpoint.substring(0, endpoint.length() - 1).replace("//127.0.0.1:", "//" + OBJECT_HOST + ":"));
+        info.addProperty("ctep", "http://" + OBJECT_HOST + ":" + objectPort());
         info.addProperty("ctxd", "stub-key-" + req.me());
         info.addProperty("ctxs", "stub-secret");
         info.addProperty("ctx", "stub-token");
@@ -59,27 +66,76 @@ final class SharedRoutes {
         return info;
     }
 
-    /** Whether a request goes to the object storage: it names the host OBJECT_HOST. */
-    static boolean isObjectRequest(HttpExchange ex) {
-        String host = ex.getRequestHeaders().getFirst("Host");
-        return host != null && host.startsWith(OBJECT_HOST + ":");
+    /**
+     * The object storage's port. It is a server of its own because the OSS client looks its
+     * response headers up by their exact names ("Content-Type"), which the JDK's server would send
+     * as "Content-type". Each connection carries one request.
+     */
+    private static synchronized int objectPort() {
+        try {
+            if (objects == null) {
+                objects = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+                Thread accept = new Thread(() -> {
+                    while (true) {
+                        try {
+                            Socket socket = objects.accept();
+                            new Thread(() -> serve(socket), "object-storage").start();
+                        } catch (IOException e) {
+                            return;
+                        }
+                    }
+                }, "object-storage");
+                accept.setDaemon(true);
+                accept.start();
+            }
+            return objects.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Reads one request (request line, headers, a body of Content-Length bytes) and answers it. */
+    private static void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            String[] request = line(in).split(" ");
+            int length = 0;
+            for (String header = line(in); !header.isEmpty(); header = line(in)) {
+                int colon = header.indexOf(':');
+                if (colon > 0 && header.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
+                    length = Integer.parseInt(header.substring(colon + 1).trim());
+                }
+            }
+            byte[] body = in.readNBytes(length);
+            Store store = BackendServer.store();
+            synchronized (store) {
+                object(request[0], URI.create(request[1]), body, s.getOutputStream(), store);
+            }
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                b.append((char) c);
+            }
+        }
+        return b.toString();
     }
 
     /**
-     * The object storage: a request to host OBJECT_HOST names its object by its path, as the OSS
-     * client speaks to a host that is neither an IP address nor an OSS domain: a PUT keeps the
-     * body under the key, a multipart upload (POST ?uploads, PUT ?partNumber&uploadId, POST
-     * ?uploadId) keeps the parts joined, a GET gives the object back (404 when there is none).
+     * The object storage: a request names its object by its path, as the OSS client speaks to a
+     * host that is neither an IP address nor an OSS domain: a PUT keeps the body under the key, a
+     * multipart upload (POST ?uploads, PUT ?partNumber&uploadId, POST ?uploadId) keeps the parts
+     * joined, a GET gives the object back (404 when there is none).
      */
-    static void object(HttpExchange ex, Store store) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+    private static void object(String method, URI target, byte[] body, OutputStream ex, Store store) throws IOException {
+        String path = target.getPath().replaceFirst("^/+", "");
         String key = path;
-        String query = String.valueOf(ex.getRequestURI().getRawQuery());
-        String method = ex.getRequestMethod();
-        byte[] body;
-        try (InputStream in = ex.getRequestBody()) {
-            body = in.readAllBytes();
-        }
+        String query = String.valueOf(target.getRawQuery());
         String uploadId = param(query, "uploadId");
         if ("POST".equals(method) && uploadId == null) {
             uploadId = String.valueOf(store.newId());
@@ -95,7 +151,7 @@ final class SharedRoutes {
                 joined.write(part);
             }
             keep(store, key, joined.toByteArray());
-            reply(ex, 200, null, "<CompleteMultipartUploadResult><Location>" + BackendServer.baseUrl().replace("//127.0.0.1:", "//" + OBJECT_HOST + ":") + path
+            reply(ex, 200, null, "<CompleteMultipartUploadResult><Location>http://" + OBJECT_HOST + ":" + objectPort() + "/" + path
                     + "</Location><Bucket>" + BUCKET + "</Bucket><Key>" + key + "</Key><ETag>"
                     + etag(joined.toByteArray()) + "</ETag></CompleteMultipartUploadResult>");
         } else if ("DELETE".equals(method) && uploadId != null) {
@@ -107,13 +163,7 @@ final class SharedRoutes {
         } else {
             List<JsonObject> found = store.all("uploads", o -> key.equals(Store.str(o, "key")));
             byte[] file = found.isEmpty() ? null : Base64.getDecoder().decode(Store.str(found.get(0), "data"));
-            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
-            if (file != null) {
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(file);
-                }
-            }
+            send(ex, file == null ? 404 : 200, null, "application/octet-stream", file == null ? new byte[0] : file);
         }
     }
 
@@ -151,18 +201,20 @@ final class SharedRoutes {
         }
     }
 
-    private static void reply(HttpExchange ex, int status, String etag, String xml) throws IOException {
-        ex.getResponseHeaders().set("x-oss-request-id", "stub");
+    private static void reply(OutputStream ex, int status, String etag, String xml) throws IOException {
+        send(ex, status, etag, "application/xml", xml == null ? new byte[0] : xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An HTTP/1.1 response with its headers named as OSS names them; the connection closes after it. */
+    private static void send(OutputStream out, int status, String etag, String type, byte[] body) throws IOException {
+        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(status).append(status < 300 ? " OK" : " Not Found")
+                .append("\r\nx-oss-request-id: stub\r\nContent-Type: ").append(type)
+                .append("\r\nContent-Length: ").append(body.length).append("\r\nConnection: close\r\n");
         if (etag != null) {
-            ex.getResponseHeaders().set("ETag", etag);
+            head.append("ETag: ").append(etag).append("\r\n");
         }
-        byte[] bytes = xml == null ? new byte[0] : xml.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/xml");
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(bytes);
-            }
-        }
+        out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+        out.write(body);
+        out.flush();
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -49,10 +50,10 @@ internal fun pickImage(page: Activity) {
     shadow.receiveResult(crop, Activity.RESULT_OK, null)
 }
 
-/** The object that the stand-in's object storage keeps under key (at the host that upload/token names), or null. */
-internal fun storedObject(key: String): ByteArray? {
-    val base = System.getProperty(stubserver.BackendServer.BASE_URL_PROPERTY).replace("//127.0.0.1:", "//localhost:")
-    val reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + key)).build(), HttpResponse.BodyHandlers.ofByteArray())
+/** The object that the stand-in's object storage (where upload/token sends the app) keeps under key, or null. */
+internal fun storedObject(key: String, token: String): ByteArray? {
+    val storage = ShellTestSupport.data(ShellTestSupport.get("upload/token?type=1", token))!!.get("ctep").asString
+    val reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("$storage/$key")).build(), HttpResponse.BodyHandlers.ofByteArray())
     return if (reply.statusCode() == 200) reply.body() else null
 }
 
@@ -126,6 +127,7 @@ class EditUserInfoActivityTest : BackendTest() {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [ShadowLiteralAddressUtils::class])
     fun avatarIsUploadedAndBecomesTheUsersAvatar() {
         val token = ShellTestSupport.signIn()
         val before = ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!.get("headPortraitUrl").asString
@@ -137,6 +139,6 @@ class EditUserInfoActivityTest : BackendTest() {
         val avatar = { ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!.get("headPortraitUrl").asString }
         assertTrue(ShellTestSupport.await { avatar() != before })
         assertTrue(avatar(), avatar().endsWith(".png"))
-        assertTrue(storedObject(avatar())!!.isNotEmpty())
+        assertTrue(storedObject(avatar(), token)!!.isNotEmpty())
     }
 }

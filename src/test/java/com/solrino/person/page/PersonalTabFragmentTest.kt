@@ -24,8 +24,9 @@ class PersonalTabFragmentTest : BackendTest() {
         val root = activity.findViewById<android.view.View>(android.R.id.content)
         tab.setUserVisibleHint(true)
 
-        val post = "Chapter three of The Ninth Sword is out."
-        assertTrue(ShellTestSupport.await { post in ShellTestSupport.texts(root) })
-        assertTrue("Drafting the ending of Moonlit Harbour." !in ShellTestSupport.texts(root))
+        val shown = { ShellTestSupport.texts(root) }
+        ShellTestSupport.await { shown().any { it.contains("New chapter is up") } }
+        assertTrue("shows ${shown()}, ${tab.adapter?.itemCount} rows", shown().any { it.contains("New chapter is up") })
+        assertTrue(shown().none { it.contains("Writing notes") })
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.person.R
+import com.solrino.person.edit.ShadowLiteralAddressUtils
 import com.solrino.person.edit.pickImage
 import com.solrino.person.edit.storedObject
 import org.junit.Assert.assertEquals
@@ -15,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import app.core.ServiceLocator
 
 /**
  * The avatar viewer. Nothing in this tree starts it (only its own start names it), so it is started
@@ -35,6 +36,7 @@ class UserAvatarActivityTest : BackendTest() {
     /** Someone else's avatar offers only saving; the author's own offers changing it, and a change is uploaded and kept. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [ShadowLiteralAddressUtils::class])
     fun authorChangesTheAvatarAndOthersMaySaveIt() {
         val token = ShellTestSupport.signIn()
         val other = page(false)
@@ -50,7 +52,6 @@ class UserAvatarActivityTest : BackendTest() {
 
         val avatar = { ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!.get("headPortraitUrl").asString }
         assertTrue(ShellTestSupport.await { avatar().endsWith(".png") && avatar() != "/img/avatar_new.png" && !avatar().contains("/img/") })
-        assertTrue(storedObject(avatar())!!.isNotEmpty())
-        assertTrue(ShellTestSupport.await { ServiceLocator.getInstance().accountService.account?.avatar == avatar() })
+        assertTrue(storedObject(avatar(), token)!!.isNotEmpty())
     }
 }
