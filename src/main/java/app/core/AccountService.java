@@ -92,6 +92,23 @@ public interface AccountService {
         return getCommonConfig();
     }
 
+    /**
+     * Seconds after a withdrawal during which its text may still be re-edited (the common
+     * configuration's canReEditGap; 0 without a configuration).
+     */
+    default int getWithdrawReeditSeconds() {
+        DataCommonConfiguration config = getCommonConfig();
+        return config == null ? 0 : config.getCanReEditGap();
+    }
+
+    /**
+     * The host that relative image paths of chat messages hang on; no configuration of this tree
+     * names one, so callers use their own.
+     */
+    default String getImageBaseUrl() {
+        return null;
+    }
+
     // Actions
     void updateUserBalance(DataBalance balance);
 

@@ -47,6 +47,11 @@ public interface RoomPageController {
 
     boolean checkCanEnter(Context ctx);
 
+    /**
+     * Whether rows such as a chat's avatar may not show that their user is live now.
+     */
+    boolean shouldHideLivingStatus(Context context);
+
     RequestTag getAdapter();
 
     BaseFragment getCurrentFragment();

@@ -27,7 +27,17 @@ public final class ResIds {
     public static final class Id {
         private Id() {
         }
+        public static final int iv_status = com.belvazo.novels.R.id.iv_status;
         public static final int ll_root = com.belvazo.novels.R.id.ll_root;
+        public static final int tv_msg_content = com.belvazo.novels.R.id.tv_msg_content;
+    }
+
+    public static final class Layout {
+        private Layout() {
+        }
+        public static final int im_recyclerview_item_chat_session_image_self = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_image_self;
+        public static final int im_recyclerview_item_chat_session_text_self = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_text_self;
+        public static final int im_recyclerview_item_chat_session_voice_self = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_voice_self;
     }
 
     public static final class Strings {

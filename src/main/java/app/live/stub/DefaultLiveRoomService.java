@@ -78,6 +78,11 @@ public final class DefaultLiveRoomService implements RoomPageController {
         return false;
     }
 
+    @Override
+    public boolean shouldHideLivingStatus(@Nullable Context context) {
+        return false;
+    }
+
     /**
      * All fragment factories return null whatever size, position or listeners are given, so
      * callers have to test the result before attaching it.

@@ -3,6 +3,7 @@ package com.solrino.im.manager
 import android.content.Context
 import android.os.SystemClock
 import app.signal.ConnectionListener
+import app.core.ServiceLocator
 import app.shared.AppContextHolder
 import chat.room.MessageListener
 import chat.room.RoomResultListener
@@ -11,6 +12,7 @@ import com.solrino.im.core.ChatCore
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.common.utils.JumpUtils
+import com.solrino.data.chat.DataChatMsgContent
 import com.solrino.imsdk.core.ImClient
 import com.solrino.imsdk.core.manager.AlarmScheduler
 import imlistener.ImMessageListener
@@ -172,6 +174,14 @@ class ChatManager private constructor() : ConnectionListener {
         val context = AppContextHolder.getInstance().context
         val tips = if (isPrivate) R.string.im_new_private_msg_tips else R.string.im_new_room_msg_tips
         ToastUtils.showToast(context.getString(tips, name))
+    }
+
+    /**
+     * Whether the signed-in user sent this message (its sender is the account).
+     */
+    fun isSelfSent(message: DataChatMsgContent?): Boolean {
+        val sender = message?.userInfo ?: return false
+        return sender.id == ServiceLocator.getInstance().getAccountService().getExpireTime()
     }
 
     /**

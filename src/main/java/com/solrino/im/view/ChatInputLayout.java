@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import resources.R;
-import services.ServiceManager;
+import app.core.ServiceLocator;
 
 /**
  * 文 件 名: ChatInputLayout
@@ -206,7 +206,7 @@ public class ChatInputLayout extends FrameLayout
             public void onViewClick(View v) {
                 // While the account is in system-defend state the emoji panel is not opened. The
                 // voice toggle below applies the same check.
-                if (ServiceManager.getInstance().getAccountService().isSystemDefend()) {
+                if (ServiceLocator.getInstance().getAccountService().isReady()) {
                     ToastUtils.showToast(getContext().getString(R.string.system_defend_can_not_publish));
                 } else {
                     showEmojiPanel();
@@ -266,7 +266,7 @@ public class ChatInputLayout extends FrameLayout
         keyboardOrVoiceIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ServiceManager.getInstance().getAccountService().isSystemDefend()) {
+                if (ServiceLocator.getInstance().getAccountService().isReady()) {
                     ToastUtils.showToast(getContext().getString(R.string.system_defend_can_not_publish));
                 } else {
                     Logger2.debug(TAG,"mIvkeyboardOrVoice onclick");
@@ -404,7 +404,7 @@ public class ChatInputLayout extends FrameLayout
      * callback reports granted; if it is denied nothing changes.
      */
     private void startVoiceInput() {
-        if (chatUI.isVoiceForbidden()) {
+        if (chatUI.isVoiceBlocked()) {
             ToastUtils.showShortToast(getResources().getString(R.string.chat_dialog_no_voice));
             return;
         }

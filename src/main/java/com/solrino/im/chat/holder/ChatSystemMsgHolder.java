@@ -567,7 +567,7 @@ public class ChatSystemMsgHolder extends ChatBaseHolder {
         // 2,147,483. ut is compared with server time directly, so both must be in milliseconds.
         // For example, 120 s gives 120000 ms, and a withdraw 90000 ms ago still shows the link.
         int shortTime = ServiceLocator.getInstance().getAccountService().getWithdrawReeditSeconds() * 1000;
-        long curDiffTime = ServerTimeHelper.getInstance().getServerTime() - time;
+        long curDiffTime = ServerTimeHelper.getInstance().getServerTimeMillis() - time;
         // 在可重新编辑的时间内，追加“重新编辑”入口
         if (curDiffTime < shortTime && needAddClicked) {
             String clickText = context.getString(R.string.im_reedit_withdraw_msg);

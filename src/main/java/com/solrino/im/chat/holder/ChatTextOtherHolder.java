@@ -35,23 +35,23 @@ public class ChatTextOtherHolder extends ChatTextHolder {
         // owner for the role icon, and the group manager badge is set independently.
         if (userLogin != null &&
                 (userLogin.isHonoredGuest() || userLogin.isRoomOwner() || userLogin.isGroupLeader())) {
-            groupManagerView.setGroupManagerVisible(false);
-            chatRoleView.setChatRoleVisible(false);
+            identifyLayout.setGroupLeaderVisible(false);
+            avatarView.setLeaderOrGuestVisible(false);
             if (chatMsgBean.getUserInfo().isHonoredGuest()) {
-                chatRoleView.setChatRoleVisible(true);
-                chatRoleView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
+                avatarView.setLeaderOrGuestVisible(true);
+                avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_guest);
             } else if (chatMsgBean.getUserInfo().isRoomOwner()) {
-                chatRoleView.setChatRoleVisible(true);
-                chatRoleView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
+                avatarView.setLeaderOrGuestVisible(true);
+                avatarView.setChatLeaderOrGuestImagRes(R.drawable.im_icon_group_chat_room_owner);
             }
 
             // 群管理标识
             if (chatMsgBean.getUserInfo().isGroupLeader()) {
-                groupManagerView.setGroupManagerVisible(true);
+                identifyLayout.setGroupLeaderVisible(true);
             }
         } else {
-            groupManagerView.setGroupManagerVisible(false);
-            chatRoleView.setChatRoleVisible(false);
+            identifyLayout.setGroupLeaderVisible(false);
+            avatarView.setLeaderOrGuestVisible(false);
         }
 
         textContent.setOnLongClickListener(new View.OnLongClickListener() {

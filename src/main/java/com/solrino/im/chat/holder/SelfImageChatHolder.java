@@ -121,11 +121,11 @@ public class SelfImageChatHolder extends ChatImageHolder implements CheckTipPopu
 
         // This is set again on every bind so the listener captures the current content. Returning
         // true consumes the long press.
-        imageContentView.setOnLongClickListener(new View.OnLongClickListener() {
+        imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (chatListener != null) {
-                    chatListener.onItemLongClick(imageContentView, content, false);
+                    chatListener.onItemLongClick(imageView, content, false);
                 }
                 return true;
             }

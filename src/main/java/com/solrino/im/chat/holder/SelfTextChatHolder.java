@@ -107,13 +107,13 @@ public class SelfTextChatHolder extends ChatTextHolder implements CheckTipPopup 
             avatarView.setLeaderOrGuestVisible(false);
         }
 
-        // A long press anywhere on the row reports textContentView as the anchor and consumes the
+        // A long press anywhere on the row reports textContent as the anchor and consumes the
         // event.
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (chatListener != null) {
-                    chatListener.onItemLongClick(textContentView, content, true);
+                    chatListener.onItemLongClick(textContent, content, true);
                 }
                 return true;
             }
@@ -121,11 +121,11 @@ public class SelfTextChatHolder extends ChatTextHolder implements CheckTipPopup 
 
         // This is the same callback on the text itself, but returning false leaves the event
         // unconsumed. The view's own long-press handling can then still run after the callback.
-        textContentView.setOnLongClickListener(new View.OnLongClickListener() {
+        textContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (chatListener != null) {
-                    chatListener.onItemLongClick(textContentView, content, true);
+                    chatListener.onItemLongClick(textContent, content, true);
                 }
                 return false;
             }

@@ -786,7 +786,7 @@ public class AvatarImageView extends ViewGroup {
      *
      * @param isVisibility 是否显示
      */
-    public void setChatLeaderVisible(boolean isVisibility) {
+    public void setLeaderOrGuestVisible(boolean isVisibility) {
         if (isVisibility) {
             chatLeaderIv.setVisibility(VISIBLE);
         } else {

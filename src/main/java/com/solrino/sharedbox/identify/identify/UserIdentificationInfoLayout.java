@@ -27,6 +27,7 @@ public class UserIdentificationInfoLayout extends LinearLayout {
     private LoginActionHandler handler;
     private boolean showSex;
     private boolean needShowVip = true;
+    private TextView groupLeaderBadge;
 
     public UserIdentificationInfoLayout(Context context) {
         this(context, null);
@@ -134,6 +135,19 @@ public class UserIdentificationInfoLayout extends LinearLayout {
                     handler.onLoginSuccess(getContext(), user);
                 }
             });
+        }
+    }
+
+    /**
+     * The group chat manager's badge, after the other badges (bind clears it with them).
+     */
+    public void setGroupLeaderVisible(boolean visible) {
+        if (groupLeaderBadge != null) {
+            removeView(groupLeaderBadge);
+            groupLeaderBadge = null;
+        }
+        if (visible) {
+            groupLeaderBadge = addBadge(getContext().getString(R.string.identification_group_leader));
         }
     }
 
