@@ -102,7 +102,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
         } else {
             // Built-in tabs: ids {2, 3} when the hour rank is hidden, otherwise {1, 2, 3}.
             // rankTabs stays null here, so getTabId reports -1 for these tabs.
-            if (ClientStatusChecker.getInstance().isHourRankHiddenClient()) {
+            if (ClientStatusChecker.getInstance().is666()) {
                 tabTitles = new String[] {
                     getResources().getString(R.string.rank_anchor_history_rank_day),
                     getResources().getString(R.string.rank_anchor_history_rank_week)
@@ -131,40 +131,41 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
                         getSupportFragmentManager()
                                 .findFragmentById(
                                         R.id.home_anchor_rank_activity_rank_fragment);
-        anchorRankFragment.setBackgroundColor(R.color.color_background);
+        anchorRankFragment.setContainerBgColor(R.color.color_background);
         anchorRankFragment.setCheckRulesColor(R.color.color_fragment_anchor_check_rules);
-        anchorRankFragment.setTabBackgroundColor(R.color.color_background);
-        anchorRankFragment.setTabTextColor(R.color.color_text);
-        anchorRankFragment.refreshTabs();
+        anchorRankFragment.setTabBgColor(R.color.color_background);
+        anchorRankFragment.setTextColorRes(R.color.color_text);
+        anchorRankFragment.applyColors();
         // Themed, secondary and hour-rank-hidden clients get their own skin colors and use
         // color_text for the selected tab text.
         int selectedColor = skin.support.a_2.b(R.color.color_background);
-        if (ClientStatusChecker.getInstance().isThemedClient()
-                || ClientStatusChecker.getInstance().isSecondaryClient()
-                || ClientStatusChecker.getInstance().isHourRankHiddenClient()) {
-            anchorRankFragment.setSkinColors(
+        if (ClientStatusChecker.getInstance().is14()
+                || ClientStatusChecker.getInstance().is802()
+                || ClientStatusChecker.getInstance().is666()) {
+            anchorRankFragment.setTabTextColors(
                     R.color.color_skin_363636, R.color.base_theme_color);
             selectedColor = R.color.color_text;
         }
         // tabTitles and tabIds must have the same length and order; the fragment receives both and
         // also the rankTabId from the intent.
-        AnchorRankContainerFragment.Builder builder = AnchorRankContainerFragment.Builder.builder()
-                .defaultTabPosition(defaultTabPosition)
-                .showTabLayout(true)
-                .tabTitles(tabTitles)
-                .tabChangeListener(this)
-                .requestCallback(this)
-                .selectedTextColor(selectedColor)
-                .tabTextLayout(R.layout.rank_tab_text)
-                .unselectedTextColor(skin.support.a_2.b(R.color.color_text_2nd))
-                .tabBackgroundColor(R.color.color_skin_E9E8E8)
-                .rankIcon(R.drawable.live_icon_kila_rank_value_gray)
-                .textColor(R.color.color_text)
-                .tabIds(tabIds)
-                .sourceType(1)
-                .showDivider(false)
-                .rankTabId(rankTabId);
-        anchorRankFragment.applyBuilder(builder);
+        AnchorRankContainerFragment.ContainerConfig builder = AnchorRankContainerFragment.ContainerConfig.create()
+                .setTabType(defaultTabPosition)
+                .setTabIndicatorVisible(true)
+                .setTabTitles(tabTitles)
+                .setRankListener(this)
+                .setRankCallback(this)
+                .setBgColor(selectedColor)
+                .setTabScrollOffset(R.layout.rank_tab_text)
+                .setTextColor(skin.support.a_2.b(R.color.color_text_2nd))
+                .setTabIndicatorHeight(R.color.color_skin_E9E8E8)
+                .setRankCount(R.drawable.live_icon_kila_rank_value_gray)
+                .setTabStyle(R.color.color_text)
+                .setRankIds(tabIds)
+                .setIndicatorColor(1)
+                .setShowTabs(false)
+                .setRankIdValue(rankTabId)
+                .setHistory(isLocked());
+        anchorRankFragment.applyConfig(builder);
 
         // getTabLayout can return null; the listener is only added when a tab layout exists.
         KilaTabLayout tabLayout = anchorRankFragment.getTabLayout();
@@ -246,22 +247,22 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
 
     private void setFragmentRightText(String rightText) {
         // Skipped when the fragment has no right text view.
-        TextView rightTextView = anchorRankFragment.getRightTextView();
+        TextView rightTextView = anchorRankFragment.getTabRightView();
         if (rightTextView != null) {
             rightTextView.setText(rightText);
         }
     }
 
     @Override
-    public boolean isHistoryRank() {
+    public boolean isLocked() {
         return true;
     }
 
     @Override
-    public void onLiveClick(long uid) {
+    public void onLiveEvent(long uid) {
         JumpServiceHub.getInstance()
                 .getLiveJumpService()
-                .jumpToLive(this, uid, 5, -1);
+                .jumpToLiveLayout(this, uid, 5, -1);
     }
 
     @Override
@@ -314,36 +315,36 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
         HashMap<String, String> param = new HashMap<>(2);
         param.put("rankType", "0");
         param.put("tabId", String.valueOf(tabId));
-        Analytics.getInstance().newEvent(this,
+        Analytics.getInstance().createEvent(this,
                         "default",
                         "click_listcenter_past_show")
-                .setType("7")
+                .setEventType("7")
                 .setParams(param)
-                .commit();
+                .report();
     }
 
     @Override
-    public void onAnchorFollow() {
+    public void onRankReset() {
     }
 
     @Override
-    public void onLoginUserClick(Context context, DataLogin dataLogin) {
-        JumpServiceHub.getInstance().getPersonJumpService().jumpToUserInfo(context, dataLogin);
+    public void onOpenUserCard(Context context, DataLogin dataLogin) {
+        JumpServiceHub.getInstance().getPersonJumpService().jumpToLoginAccount(context, dataLogin);
     }
 
     @Override
-    public void onUserClick(long uid) {
+    public void onCopyLiveId(long uid) {
         JumpServiceHub.getInstance()
                 .getPersonJumpService()
-                .jumpToUserPage(this, uid);
+                .launchUserProfile(this, uid);
     }
 
     @Override
-    public void onRoomClick(long roomId) {
+    public void onCopyShareCode(long roomId) {
         // Uses the context from AppContextHolder instead of this activity.
         JumpServiceHub.getInstance()
                 .getPersonJumpService()
-                .jumpToRoom(AppContextHolder.getInstance().getContext(), roomId);
+                .jumpToLoginRoom(AppContextHolder.getInstance().getContext(), roomId);
     }
 
     @Override
@@ -353,7 +354,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
     }
 
     @Override
-    public void onGuardRankClick(long[] arrayId, int rankType, boolean isSingle) {
+    public void onShowGuardRank(long[] arrayId, int rankType, boolean isSingle) {
         GuardRankingActivity.start(this,
                 0,
                 arrayId,
