@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: what the app shell's own screens ask for and post (the note that
 // AuditPublishNoteActivity sends for review, the welfare page and its redeem codes, the teenager
-// home's list, the member and recharge pages' goods), kept in BackendServer's store.
+// home's list, the member and recharge pages' goods, the closing of an account), kept in BackendServer's store.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +29,15 @@ final class ShellRoutes {
         r.put("user/youth/mode/content/list", req -> youthContent(req, modules));
         r.put("member/config", ShellRoutes::memberConfig);
         r.put("recharge/config", ShellRoutes::rechargeConfig);
+        r.put("user/account/close", ShellRoutes::closeAccount);
+    }
+
+    /** Closes the signed-in account: the user leaves the store and the session ends. */
+    private static Object closeAccount(Req req) {
+        long uid = req.requireMe();
+        req.store.remove("users", u -> Store.lng(u, "uid") == uid);
+        req.signOut();
+        return null;
     }
 
     /**

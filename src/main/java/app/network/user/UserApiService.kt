@@ -9,6 +9,7 @@ import response.ResponseReceiveWelfareInfo
 import response.ResponseReceiveWelfareSuccess
 import com.solrino.response.ResponseLogin
 import configmodel.CHConfigurationResponse
+import com.solrino.base.network.ResponseNoData
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -64,6 +65,9 @@ interface UserApiService {
 
     @GET("user/menu")
     fun getUserMenu(@Header("request-page") source: String?): Call<UserMenuResp>
+
+    @POST("user/account/close")
+    fun closeAccount(@Header("request-page") source: String?): Call<ResponseNoData>
 
     @FormUrlEncoded
     @POST("welfare/receive")

@@ -3,6 +3,7 @@ package app.network.user
 import com.solrino.base.network.ApiCall
 import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.network.HttpClientManager
+import com.solrino.base.network.ResponseNoData
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.login.visitor.VisitorLoginSuccessEvent
 import com.solrino.response.ResponseLogin
@@ -124,6 +125,14 @@ class UserRequestManager {
         callback: BaseResponseObserver<UserMenuResp>?,
     ): ApiCall<UserMenuResp>? {
         val req = getService()?.getUserMenu(pageName)
+        return ApiCall(req, callback).call()
+    }
+
+    fun closeAccount(
+        pageName: String?,
+        callback: BaseResponseObserver<ResponseNoData>?,
+    ): ApiCall<ResponseNoData>? {
+        val req = getService()?.closeAccount(pageName)
         return ApiCall(req, callback).call()
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.BindPhoneCallback
+import bind.BindPhoneCallback
 import click.ViewClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -110,14 +110,14 @@ class UserInfoActivity : BaseMVPActivity<UserInfoPresenter>(), UserMenuView {
     private fun showBindDialog() {
         // After a successful bind, login data is read again so the phone line shows the number
         // instead of the clickable bind prompt.
-        BindPhoneHelper.showBindDialog(this, this.pageName2, 0.4f, object : BindPhoneCallback {
+        BindPhoneHelper.showBindDialog(this, this.pageName2, 0.4f, object : BindPhoneCallback() {
             override fun onSuccess() {
                 this@UserInfoActivity.loginData =
                     LoginInfoManager.getInstance().getDataLogin()
                 setPhoneText(this@UserInfoActivity.phoneView, this@UserInfoActivity.loginData?.cellphone)
             }
 
-            override fun onDismiss() {
+            override fun onFailure() {
             }
         })
     }

@@ -19,7 +19,7 @@ class UserInfoPresenter : BaseMvpLifecycle<UserMenuView?>() {
     private fun loadMenuFromServer() {
         UserRequestManager.getInstance().fetchUserInfo(
             this.getViewModel()?.getPageName2(),
-            object : BaseResponseObserver<UserMenuResp?>() {
+            object : BaseResponseObserver<UserMenuResp>() {
                 override fun onErrorResult(e: Throwable) {
                 }
 
@@ -49,18 +49,18 @@ class UserInfoPresenter : BaseMvpLifecycle<UserMenuView?>() {
         val mutableList: MutableList<DataUserMenuItem> = ArrayList<DataUserMenuItem>()
         val item1 = DataUserMenuItem()
         item1.url = WebUrlConfig.getUrl("editUserInfo")
-        item1.title = this.getContext().getString(R.string.user_info_edit)
+        item1.title = this.getContext3().getString(R.string.user_info_edit)
         mutableList.add(item1)
 
         val item2 = DataUserMenuItem()
         // The record URLs embed the uid current when the menu is built.
         item2.url = ApiUrls.getVipRecordUrl(LoginInfoManager.getInstance().getUid().toString())
-        item2.title = this.getContext().getString(R.string.open_record)
+        item2.title = this.getContext3().getString(R.string.open_record)
         mutableList.add(item2)
 
         val item4 = DataUserMenuItem()
         item4.url = ApiUrls.getChipsRecordUrl(LoginInfoManager.getInstance().getUid().toString())
-        item4.title = this.getContext().getString(R.string.transaction_record)
+        item4.title = this.getContext3().getString(R.string.transaction_record)
         mutableList.add(item4)
 
         val view = this.getViewModel()

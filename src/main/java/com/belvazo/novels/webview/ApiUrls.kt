@@ -33,6 +33,8 @@ object ApiUrls {
 
     private val EARNINGS_URL = baseUrl + "h5/index/earnings?uid=%1\$s"
 
+    private val PAGE_URL = baseUrl + "h5/index/%1\$s"
+
     private val PROTOCOL_URL_6 = baseUrl + "h5/novel/protocol?type=6"
 
     val PROTOCOL_URL_7 = baseUrl + "h5/novel/protocol?type=7"
@@ -60,6 +62,10 @@ object ApiUrls {
 
     fun getChipsRecordUrl(uid: String): String {
         return String.format(CHIPS_RECORD_URL, uid)
+    }
+
+    fun getPageUrl(name: String): String {
+        return String.format(PAGE_URL, name)
     }
 
     val loginCallbackUrl: String

@@ -422,4 +422,12 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
     public String getStatisticsPage() {
         return null;
     }
+
+    /**
+     * Whether this page took its host's back key (ReaderCommentActivity asks before it closes); by
+     * default it does not.
+     */
+    public boolean handleKeyDown() {
+        return false;
+    }
 }

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.belvazo.novels.R;
-import com.solrino.base.baseclass.IUI;
+import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
-import com.solrino.base.baseclass.view.CommonDialog;
+import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.collect.login.account.AccountManager;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class CloseAccountFragment extends BaseMVPFragment<CloseAccountPres
 
     @Override
     @Nullable
-    protected View onCreateViewExecute(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View createContentView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View rootView = inflater != null ? inflater.inflate(R.layout.fragment_close_account, container, false) : null;
         initView(rootView);
         initData();
@@ -124,8 +124,8 @@ public final class CloseAccountFragment extends BaseMVPFragment<CloseAccountPres
     }
 
     private void showConfirmDialog() {
-        CommonDialog dialog = CommonDialog.create(getContext(), R.string.setting_close_account_confirm_title, R.string.setting_close_account_confirm_msg, R.string.setting_close_account_confirm, R.string.dialog_cancel);
-        dialog.setOnConfirmListener(v -> {
+        CommonUseDialog dialog = new CommonUseDialog(getContext()).setTitleIntRes(R.string.setting_close_account_confirm_title).setMessge(R.string.setting_close_account_confirm_msg).setConfirmBtnText(R.string.setting_close_account_confirm).setCancelBtnText(R.string.dialog_cancel);
+        dialog.setConfirmClickListener(v -> {
             CloseAccountPresenter presenter = CloseAccountFragment.this.getPresenter();
             if (presenter != null) {
                 presenter.closeAccount();
@@ -143,13 +143,13 @@ public final class CloseAccountFragment extends BaseMVPFragment<CloseAccountPres
 
     @Override
     @NotNull
-    protected IUI getUI() {
+    protected BaseView createViewCallback() {
         return this;
     }
 
     @Override
     public void closeAccountSuccess() {
-        AccountManager.getInstance().getAccountHandler().onAccountClosed(this.getHostContext());
+        AccountManager.getInstance().getAccountHandler().onAccountClosed(this.getContext());
     }
 
 }

@@ -92,9 +92,9 @@ class ReaderCommentActivity : BaseActivity(), SourcePageProvider {
                     //携带来源页的信息
                     bundle.putString("key_source_page", getCurrentPageId())
                     val fragmentManager: FragmentManager = supportFragmentManager
-                    val transaction = fragmentManager.b()
+                    val transaction = fragmentManager.beginTransaction()
                     arguments = bundle
-                    transaction.x(R.id.rl, fragment).n()
+                    transaction.replace(R.id.rl, fragment).commit()
                 }
             }
         } catch (e: Exception) {
