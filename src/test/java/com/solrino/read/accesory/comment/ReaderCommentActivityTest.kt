@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.belvazo.novels.BackendTest
 import com.solrino.base.baseclass.BaseFragment
 import interfaces.HandleBackPressedInterface
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * opens in ContainerActivity), so the test starts it directly with a page of its own.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReaderCommentActivityTest {
+class ReaderCommentActivityTest : BackendTest() {
 
     @Test
     fun hostsTheNamedPageWithItsSourceAndHandsItTheBackKey() {
