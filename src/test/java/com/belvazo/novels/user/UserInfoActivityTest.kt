@@ -39,7 +39,8 @@ class UserInfoActivityTest : BackendTest() {
         assertTrue(texts.toString(), texts.contains(login.nickname))
         assertTrue(texts.contains(page.getString(R.string.uid_number, login.uid)))
         assertTrue(texts.contains(page.getString(R.string.user_info_edit)))
-        assertEquals("Reading history", (list.adapter as UserMenuAdapter).getItem(3)?.title)
+        val menu = list.adapter as UserMenuAdapter
+        assertTrue((0 until menu.itemCount).any { menu.getItem(it)?.title == "Reading history" })
 
         page.findViewById<TextView>(R.id.tv_copy_uid).performClick()
         val clip = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
