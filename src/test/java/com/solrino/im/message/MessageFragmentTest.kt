@@ -38,6 +38,7 @@ class MessageFragmentTest : ChatTest() {
         val args = MessageFragment.newInstance(R.string.im_message_center_title).arguments
         val activity = Robolectric.buildActivity(ContainerActivity::class.java,
             ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), MessageFragment::class.java, args)).setup().get()
+        ShellTestSupport.await { activity.findViewById<RecyclerView>(R.id.rv_session_list) != null }
         val list: RecyclerView = activity.findViewById(R.id.rv_session_list)
         ShellTestSupport.await { (list.adapter?.itemCount ?: 0) >= 2 }
 
