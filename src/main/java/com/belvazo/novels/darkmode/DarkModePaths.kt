@@ -16,6 +16,8 @@ class DarkModePaths {
          */
         fun getDataDirPath(): String = DATA_DIR_PATH
 
+        fun getDataDirPath(context: Context): String = getExternalSkinRootPath(context)
+
         /**
          * The root is the app's external files directory plus AboutNovel/.ugc. The leading dot
          * hides it from most file browsers.

@@ -73,7 +73,7 @@ class UiModuleActivity : BaseActivity() {
 
     }
 
-    private var zipFile: cj.a? = null
+    private var zipFile: net.lingala.zip4j.ZipFile? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -195,7 +195,7 @@ class UiModuleActivity : BaseActivity() {
      * confirmation. checkAndUnzip assigns that value after posting the dialog.
      */
     private inner class UnzipPasswordListenerImpl(
-        private val getZipFile: () -> cj.a?,
+        private val getZipFile: () -> net.lingala.zip4j.ZipFile?,
         private val dirPath: String,
         private val dialog: UnzipPasswordSkinDialog,
         private val getActivityHandler: () -> LeakSafeHandler,
@@ -205,18 +205,18 @@ class UiModuleActivity : BaseActivity() {
 
         override fun onConfirm(pwd: String) {
             try {
-                // If ej.a is thrown, dismiss is skipped, so the dialog stays open and the error
+                // If ZipException is thrown, dismiss is skipped, so the dialog stays open and the error
                 // toast shows.
-                getZipFile()?.E0(pwd.toCharArray())
-                getZipFile()?.B(dirPath)
+                getZipFile()?.setPassword(pwd.toCharArray())
+                getZipFile()?.extractAll(dirPath)
 
                 dialog.dismissIfAdded()
 
-                getActivityHandler().safePost {
+                getActivityHandler().post {
                     ToastUtils.show(ResourceUtils.getString(R.string.dev_copy_sd_resource_tips))
                 }
-            } catch (e: ej.a) {
-                getActivityHandler().safePost {
+            } catch (e: net.lingala.zip4j.exception.ZipException) {
+                getActivityHandler().post {
                     showToast(ResourceUtils.getString(R.string.dev_input_unzip_password_error))
                 }
             }
@@ -227,9 +227,9 @@ class UiModuleActivity : BaseActivity() {
         dirPath: String,
         showError: Boolean = false
     ) {
-        val dialog: UnzipPasswordSkinDialog = UnzipPasswordSkinDialog.FACTORY.newInstance()
-        dialog.setShowError(showError)
-        dialog.setListener(
+        val dialog: UnzipPasswordSkinDialog = UnzipPasswordSkinDialog.create()
+        dialog.showError = showError
+        dialog.listener = (
             UnzipPasswordListenerImpl(
                 getZipFile = { zipFile },
                 dirPath = dirPath,
@@ -238,7 +238,7 @@ class UiModuleActivity : BaseActivity() {
             )
         )
         // Shown on the main thread, using this activity's fragment manager.
-        mainHandler.safePost {
+        mainHandler.post {
             try {
                 (this as? AppCompatActivity)?.supportFragmentManager?.let { fm ->
                     dialog.showDialog(fm)
@@ -250,22 +250,22 @@ class UiModuleActivity : BaseActivity() {
     }
 
     private fun checkAndUnzip(path: String, destPath: String) {
-        // One entry resolving outside destPath rejects the whole archive before cj.a opens it.
+        // One entry resolving outside destPath rejects the whole archive before zip4j opens it.
         if (!entriesStayInside(path, destPath)) {
-            mainHandler.safePost {
+            mainHandler.post {
                 showToastRes(R.string.dev_not_supported_open_file)
             }
             return
         }
 
-        val zFile = cj.a(path)
+        val zFile = net.lingala.zip4j.ZipFile(path)
 
-        if (zFile.h0()) {
-            mainHandler.safePost {
+        if (zFile.isEncrypted) {
+            mainHandler.post {
                 showPasswordDialog(destPath)
             }
         } else {
-            mainHandler.safePost {
+            mainHandler.post {
                 showPasswordDialog("", true)
             }
         }
