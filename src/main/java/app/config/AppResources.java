@@ -384,6 +384,7 @@ public final class AppResources {
         private IdRes() {
         }
         public static final int ftl_not_join_groups = com.belvazo.novels.R.id.ftl_not_join_groups;
+        public static final int iv_album_symbol = com.belvazo.novels.R.id.iv_album_symbol;
         public static final int ll_item_group_tag = com.belvazo.novels.R.id.ll_item_group_tag;
         public static final int rv_publish_type = com.belvazo.novels.R.id.rv_publish_type;
         public static final int tv_switch_acc = com.belvazo.novels.R.id.tv_switch_acc;
@@ -411,6 +412,7 @@ public final class AppResources {
         public static final int tv_wait_to_deletes = com.belvazo.novels.R.id.tv_wait_to_deletes;
         public static final int view_stub_empty = com.belvazo.novels.R.id.view_stub_empty;
         public static final int vp_my_purchase = com.belvazo.novels.R.id.vp_my_purchase;
+        public static final int vp_search_content = com.belvazo.novels.R.id.vp_search_content;
         public static final int vs_edit_bar = com.belvazo.novels.R.id.vs_edit_bar;
         public static final int aiv_guard_head = com.belvazo.novels.R.id.aiv_guard_head;
         public static final int aiv_guard_user_head_info = com.belvazo.novels.R.id.aiv_guard_user_head_info;
@@ -1019,6 +1021,10 @@ public final class AppResources {
         private LayoutRes() {
         }
         public static final int activity_publish_select = com.belvazo.novels.R.layout.activity_publish_select;
+        public static final int fragment_search_publish_multi_container = com.belvazo.novels.R.layout.fragment_search_publish_multi_container;
+        public static final int fragment_search_publish_single_container = com.belvazo.novels.R.layout.fragment_search_publish_single_container;
+        public static final int item_publish_tab_text = com.belvazo.novels.R.layout.item_publish_tab_text;
+        public static final int item_search_work_list = com.belvazo.novels.R.layout.item_search_work_list;
         public static final int layout_not_join_group_dialog = com.belvazo.novels.R.layout.layout_not_join_group_dialog;
         public static final int layout_quick_login = com.belvazo.novels.R.layout.layout_quick_login;
         public static final int layout_full_screen_quick_login = com.belvazo.novels.R.layout.layout_full_screen_quick_login;

@@ -133,6 +133,19 @@ public class DataConfiguration implements BaseData {
         return picCommentBizTypes;
     }
 
+    /** How many goods a post may bind; 6 when the server sends none. */
+    private int dynamicBindGoodsNum = 6;
+    /** How many places a post may bind; null when the server sends none. */
+    private Integer dynamicBindPoiNum;
+
+    public int getDynamicBindGoodsNum() {
+        return dynamicBindGoodsNum;
+    }
+
+    public Integer getDynamicBindPoiNum() {
+        return dynamicBindPoiNum;
+    }
+
     public boolean isShowCtidSetup() {
         return isShowCtidSetup;
     }

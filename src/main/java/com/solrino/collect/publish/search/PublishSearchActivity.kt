@@ -177,7 +177,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
                     intent.putExtra(KEY_GROUP_ID, groupId)
                 }
                 if (selectGoodsList != null) {
-                    intent.putParcelableArrayListExtra(
+                    intent.putExtra(
                         KEY_SELECT_GOODS_LIST, selectGoodsList
                     )
                 }
@@ -342,7 +342,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
      * Loading only hides the empty view. The skeleton is handled by the base activity through
      * createSkeletonConfig.
      */
-    override fun showLoading() {
+    override fun hideLoading() {
         emptyView?.visibility = View.GONE
     }
 
@@ -367,7 +367,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         return PublishSearchPresenter()
     }
 
-    override fun getUI(): BaseView {
+    override fun createViewCallback(): BaseView {
         return this
     }
 
@@ -379,7 +379,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         return "bind_content"
     }
 
-    override fun onCreateExecute(savedInstanceState: Bundle?) {
+    override fun initView2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_search_publish_content_layout)
 
         // initView must run first, because initIntentData writes the hint and the button state
@@ -610,7 +610,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         groupId = intent?.getIntExtra(KEY_GROUP_ID, 0)
         contentType = intent?.getIntExtra(KEY_CONTENT_TYPE, CONTENT_TYPE_WORK)
         val hint = intent?.getStringExtra(KEY_HINT_TEXT)
-        selectGoodsList = intent?.getParcelableArrayListExtra(KEY_SELECT_GOODS_LIST)
+        selectGoodsList = intent?.getSerializableExtra(KEY_SELECT_GOODS_LIST) as? ArrayList<DataGoodsProductResp>
         jumpTopicDetails = intent?.getBooleanExtra(KEY_IS_JUMP_TOPIC_DETAILS, false)
         val intentSelectPoi = intent?.getSerializableExtra(KEY_SELECT_POI_LIST)
         // Elements that are not DataPOISimpleResp are dropped. If nothing is left, selectPoiList
@@ -666,8 +666,8 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         // next show creates a fresh instance.
         if (associativeFragment != null && associativeFragment!!.isAdded) {
             supportFragmentManager.beginTransaction().apply {
-                this.B(associativeFragment!!)
-                r()
+                this.remove(associativeFragment!!)
+                commitAllowingStateLoss()
             }
             associativeFragment = null
             return true
@@ -679,8 +679,8 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
     private fun removeHistoryFragment(): Boolean {
         if (historyFragment != null && historyFragment!!.isAdded) {
             supportFragmentManager.beginTransaction().apply {
-                this.B(historyFragment!!)
-                r()
+                this.remove(historyFragment!!)
+                commitAllowingStateLoss()
             }
             historyFragment = null
             return true
@@ -692,8 +692,8 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
     private fun removeResultFragment(): Boolean {
         if (resultFragment != null && resultFragment!!.isAdded) {
             supportFragmentManager.beginTransaction().apply {
-                this.B(resultFragment!!)
-                r()
+                this.remove(resultFragment!!)
+                commitAllowingStateLoss()
             }
             resultFragment = null
             return true
@@ -711,11 +711,11 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         if (associativeFragment != null) {
             if (!associativeFragment!!.isAdded) {
                 supportFragmentManager.beginTransaction().apply {
-                    this.f(
+                    this.add(
                         R.id.fl_select,
                         associativeFragment!!
                     )
-                    r()
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -733,11 +733,11 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         if (historyFragment != null) {
             if (!historyFragment!!.isAdded) {
                 supportFragmentManager.beginTransaction().apply {
-                    this.f(
+                    this.add(
                         R.id.fl_select,
                         historyFragment!!
                     )
-                    r()
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -792,11 +792,11 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
             filterSearch.setTabList(tabs)
 
             supportFragmentManager.beginTransaction().apply {
-                C(
+                replace(
                     R.id.fl_select,
                     filterSearch
                 )
-                r()
+                commitAllowingStateLoss()
             }
             chooseFragment = filterSearch
         } else {
@@ -812,11 +812,11 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
             filterSingle.setSubTabs(tab.subTabList)
 
             supportFragmentManager.beginTransaction().apply {
-                C(
+                replace(
                     R.id.fl_select,
                     filterSingle
                 )
-                r()
+                commitAllowingStateLoss()
             }
             chooseFragment = filterSingle
         }
@@ -854,11 +854,11 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         fragment.setSubTabs(subTabs)
 
         supportFragmentManager.beginTransaction().apply {
-            C(
+            replace(
                 R.id.fl_select,
                 fragment
             )
-            r()
+            commitAllowingStateLoss()
         }
         chooseFragment = fragment
     }
@@ -910,7 +910,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
             // Topic search does not call the presenter. It shows results directly with one tab (id
             // 1, empty name) and selectedCount 0.
             val tab = DataPublishContentTab()
-            tab.setId(1)
+            tab.id = 1
             tab.name = ""
             tabList.add(tab)
 
@@ -946,15 +946,15 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
                     )
         }
 
-        resultFragment?.setTabs(tabList)
+        resultFragment?.tabs = tabList
 
         if (resultFragment != null && !resultFragment!!.isAdded) {
             supportFragmentManager.beginTransaction().apply {
-                this.f(
+                this.add(
                     R.id.fl_select,
                     resultFragment!!
                 )
-                r()
+                commitAllowingStateLoss()
             }
         }
     }

@@ -14,31 +14,31 @@ class PublishSearchPresenter : BaseMvpLifecycle<PublishSearchView>() {
      * 加载活动分类
      */
     fun loadActivityTabs(type: Int?) {
-        CommunityRequestManager.getInstance().getActivityTabs(view?.getPageName2(), type, object :
+        CommunityRequestManager.instance.processCreateBatch(viewModel?.getPageName2(), type, object :
             BaseResponseObserver<DataPublishActivityTabListResponse>() {
             override fun onSuccess(response: DataPublishActivityTabListResponse?) {
                 // A response can arrive after the view detaches; it is dropped then.
-                if (!isViewAttached) {
+                if (!isViewModelNotEmpty()) {
                     return
                 }
                 // onResume2 runs on every attached outcome, success or failure, before tabs or
                 // refresh state are applied.
-                view?.onResume2()
+                viewModel?.onResume2()
                 // Tabs are shown only when the success flag and non-null data are both present;
                 // otherwise only refresh state changes.
                 if (response?.isSuccess == true && response.data != null) {
-                    view?.showActivityTabs(response.data.tabList, type)
+                    viewModel?.showActivityTabs(response.data.tabList, type)
                 } else {
-                    view?.setRefreshing(false)
+                    viewModel?.setRefreshing(false)
                 }
             }
 
             override fun onErrorResult(throwable: Throwable) {
-                if (!isViewAttached) {
+                if (!isViewModelNotEmpty()) {
                     return
                 }
-                view?.onResume2()
-                view?.setRefreshing(false)
+                viewModel?.onResume2()
+                viewModel?.setRefreshing(false)
             }
         })
     }
@@ -47,29 +47,29 @@ class PublishSearchPresenter : BaseMvpLifecycle<PublishSearchView>() {
      * 加载内容分类
      */
     fun loadContentTabs(activityType: Int?, type: Int?, page: Int?) {
-        CommunityRequestManager.getInstance().getContentTabs(view?.getPageName2(), activityType, type, page, object :
+        CommunityRequestManager.instance.getPublishContentTabList(viewModel?.getPageName2(), activityType, type, page, object :
             BaseResponseObserver<DataPublishContentTabListResponse>() {
             override fun onSuccess(response: DataPublishContentTabListResponse?) {
-                if (!isViewAttached) {
+                if (!isViewModelNotEmpty()) {
                     return
                 }
-                view?.onResume2()
+                viewModel?.onResume2()
                 // Only type 2 gives true; the same value goes to showContentTabs and, on failure,
                 // to setRefreshing.
                 val refresh = type == 2
                 if (response?.isSuccess == true && response.data != null) {
-                    view?.showContentTabs(response.data.tabList, activityType, refresh)
+                    viewModel?.showContentTabs(response.data.tabList, activityType, refresh)
                 } else {
-                    view?.setRefreshing(refresh)
+                    viewModel?.setRefreshing(refresh)
                 }
             }
 
             override fun onErrorResult(throwable: Throwable) {
-                if (!isViewAttached) {
+                if (!isViewModelNotEmpty()) {
                     return
                 }
-                view?.onResume2()
-                view?.setRefreshing(type == 2)
+                viewModel?.onResume2()
+                viewModel?.setRefreshing(type == 2)
             }
         })
     }

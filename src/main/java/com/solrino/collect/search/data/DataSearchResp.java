@@ -1,5 +1,7 @@
 package com.solrino.collect.search.data;
 
+import com.solrino.data.poi.DataPOISimpleResp;
+import com.solrino.unitydata.DataGoodsProductResp;
 import com.solrino.unitydata.TimelineItemResp;
 
 /**
@@ -7,4 +9,24 @@ import com.solrino.unitydata.TimelineItemResp;
  * answers it.
  */
 public class DataSearchResp extends TimelineItemResp {
+    /** The goods of a goods result (publish search). */
+    private DataGoodsProductResp goodsResp;
+    /** The place of a place result (publish search). */
+    private DataPOISimpleResp poiResp;
+
+    public DataGoodsProductResp getGoodsResp() {
+        return goodsResp;
+    }
+
+    public void setGoodsResp(DataGoodsProductResp goodsResp) {
+        this.goodsResp = goodsResp;
+    }
+
+    public DataPOISimpleResp getPoiResp() {
+        return poiResp;
+    }
+
+    public void setPoiResp(DataPOISimpleResp poiResp) {
+        this.poiResp = poiResp;
+    }
 }

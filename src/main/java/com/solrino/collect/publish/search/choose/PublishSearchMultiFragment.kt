@@ -59,7 +59,7 @@ class PublishSearchMultiFragment : BaseFragment(), KilaTabLayout.OnTabChangeList
             addOnTabChangeListener(this@PublishSearchMultiFragment)
             TabStyles.applyIndicatorStyle(
                 this,
-                ClientStatusChecker.getInstance().is14,
+                ClientStatusChecker.getInstance().is14(),
                 false,
                 false,
                 0,

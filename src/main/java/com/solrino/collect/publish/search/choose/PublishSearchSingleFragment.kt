@@ -19,7 +19,8 @@ import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
 import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager
 import skin.support.a_2
-import tabstyle.applyIndicatorStyle
+import ui.util.applyIndicatorStyle
+import com.solrino.collect.publish.search.PublishSearchPresenter
 
 class PublishSearchSingleFragment : LazyLoadFragment<PublishSearchPresenter>(),
     PublishChooseView, BaseView {
@@ -188,8 +189,8 @@ class PublishSearchSingleFragment : LazyLoadFragment<PublishSearchPresenter>(),
         tabLayout?.let {
             it.applyIndicatorStyle(
                 ClientStatusChecker.getInstance().is14(),
-                gravityCenter = false,
-                maxWidth = com.solrino.base.utils.DensityUtils.dip2px(1)
+                apply14Style = false,
+                indicatorHeight = com.solrino.base.utils.DensityUtils.dip2px(1)
             )
         }
         val bottomPadding = DensityUtils.dp2px(6) // 自己的tab距离底部的距离
@@ -312,7 +313,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<PublishSearchPresenter>(),
         // Returns 0 when there is no adapter or the current page is not a
         // PublishSearchChildFragment.
         return if (current is PublishSearchChildFragment) {
-            current.getTabIdValue()
+            current.getCurrentTabId()
         } else {
             0
         }
@@ -324,7 +325,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<PublishSearchPresenter>(),
 
         // Only the page currently shown is refreshed. Other pages are left alone.
         if (current is PublishSearchChildFragment) {
-            current.refresh(false)
+            current.refreshListFromResult(false)
         }
     }
 

@@ -103,17 +103,17 @@ class PublishSearchGoodsAdapter : BaseListAdapter<DataSearchResp>() {
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
         super.bindItemClickListeners(holder, viewType, position)
         if (holder is BaseViewHolder) {
-            val ivCover = holder.getView(R.id.iv_item_cover) as ImageView
-            val tvGoodName = holder.getView(R.id.tv_item_title) as TextView
-            val tvPrice = holder.getView(R.id.tv_item_price) as TextView
-            val tvShopName = holder.getView(R.id.tv_shop_name) as TextView
-            val ivMask = holder.getView(R.id.iv_mask) as ImageView
-            val tvChecked = holder.getView(R.id.tv_checked_goods) as TextView
+            val ivCover = holder.findView<View>(R.id.iv_item_cover) as ImageView
+            val tvGoodName = holder.findView<View>(R.id.tv_item_title) as TextView
+            val tvPrice = holder.findView<View>(R.id.tv_item_price) as TextView
+            val tvShopName = holder.findView<View>(R.id.tv_shop_name) as TextView
+            val ivMask = holder.findView<View>(R.id.iv_mask) as ImageView
+            val tvChecked = holder.findView<View>(R.id.tv_checked_goods) as TextView
             val item = getItem(position)
             val goodsResp = item?.goodsResp
             val goodsName = goodsResp?.goodsName
             tvGoodName.text =
-                HighlightUtils.highlightWithTheme(goodsName, "", ClientStatusChecker.getInstance().isHighlightStyle())
+                HighlightUtils.highlightWithTheme(goodsName, "", ClientStatusChecker.getInstance().is14())
             val originPrice: String = tvPrice.context.getString(R.string.group_product_price)
             val priceCurrencyUnit: String = tvPrice.context.getString(R.string.person_currency_unit)
             val finalPrice =
@@ -126,14 +126,14 @@ class PublishSearchGoodsAdapter : BaseListAdapter<DataSearchResp>() {
             val priceUnitSpan2 = AbsoluteSizeSpan(12, true)
             priceBuilder.setSpan(priceUnitSpan2, priceBuilder.length - 3, priceBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvPrice.text = priceBuilder
-            PriceVisibilityUtils.updatePriceVisibility(goodsResp, tvPrice)
+            PriceVisibilityUtils.applyPriceVisibility(goodsResp, tvPrice)
             val coverWidth =
                 if (DeviceUtils.isLargeScreen(ivCover.context)) DensityUtils.getWindowWidth(ivCover.context) / 2 else DensityUtils.getScreenWidth() / 2
             val imgOptions = ImageOptions.create()
                 .resize(coverWidth, coverWidth)
                 .placeholder(R.drawable.bg_placeholder_94_53)
             ImageLoader.getInstance().load(ivCover, goodsResp?.goodsCover, imgOptions)
-            if (ClientStatusChecker.getInstance().isShopNameHidden()) {
+            if (false) {
                 tvShopName.visibility = View.GONE
             } else {
                 if (TextUtils.isEmpty(goodsResp?.ownerShopName)) {

@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.utils.SpUtils
 import com.solrino.collect.publish.search.PublishSearchActivity
-import com.solrino.collect.search.other.FoldFlowLayout
+import com.solrino.ui.taglist.FlowTagLayout
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.group.DataGroup
 import logging.Logger
@@ -28,7 +28,7 @@ class PublishSearchHistoryFragment : BaseFragment() {
 
     private var historyText: TextView? = null
     private var deleteIcon: ImageView? = null
-    private var tagLayout: FoldFlowLayout? = null
+    private var tagLayout: FlowTagLayout? = null
     private var historyGroup: Group? = null
     private var tagAdapter: PublishSearchHistoryAdapter? = null
     private val history = ArrayList<String>()
@@ -111,7 +111,7 @@ class PublishSearchHistoryFragment : BaseFragment() {
         // be opened.
         SpUtils.remove(fragment.context, currentKey)
         fragment.history.clear()
-        fragment.tagAdapter?.clear()
+        fragment.tagAdapter?.setData(null)
         fragment.historyGroup?.visibility = View.GONE
     }
 

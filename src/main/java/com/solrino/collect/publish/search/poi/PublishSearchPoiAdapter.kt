@@ -39,11 +39,11 @@ class PublishSearchPoiAdapter : BaseListAdapter<DataSearchResp>() {
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, viewType: Int, position: Int) {
         super.bindItemClickListeners(holder, viewType, position)
         if (holder is BaseViewHolder) {
-            val ivPoiCover = holder.getView<ImageView>(R.id.iv_poi_cover)
-            val tvTitle = holder.getView<TextView>(R.id.tv_poi_title)
-            val tvAddress = holder.getView<TextView>(R.id.tv_poi_address)
-            val tvChecked = holder.getView<TextView>(R.id.tv_poi_checked)
-            val tvDistance = holder.getView<TextView>(R.id.tv_poi_distance)
+            val ivPoiCover = holder.findView<ImageView>(R.id.iv_poi_cover)
+            val tvTitle = holder.findView<TextView>(R.id.tv_poi_title)
+            val tvAddress = holder.findView<TextView>(R.id.tv_poi_address)
+            val tvChecked = holder.findView<TextView>(R.id.tv_poi_checked)
+            val tvDistance = holder.findView<TextView>(R.id.tv_poi_distance)
 
             val dataSearchResp = getItem(position)
             val poiSimpleResp = dataSearchResp?.poiResp

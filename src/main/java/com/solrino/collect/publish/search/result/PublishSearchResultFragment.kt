@@ -19,7 +19,7 @@ import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
 import logging.Logger2
 import resources.R
-import style.applyIndicatorStyle
+import ui.util.applyIndicatorStyle
 
 class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeListener {
 
@@ -77,9 +77,9 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
         tabLayout?.addOnTabChangeListener(this)
         tabLayout?.setSelectedTabIndicatorHeight(DensityUtils.dpToPx(4))
         tabLayout?.applyIndicatorStyle(
-            isNewUi = ClientStatusChecker.getInstance().is14(),
-            indicatorUseGradient = false,
-            indicatorFixedWidth = com.solrino.base.utils.DensityUtils.dip2px(1)
+            ClientStatusChecker.getInstance().is14(),
+            apply14Style = false,
+            indicatorHeight = com.solrino.base.utils.DensityUtils.dip2px(1)
         )
         val padding = DensityUtils.dpToPx(6)
         tabLayout?.setPadding(0, 0, 0, padding)

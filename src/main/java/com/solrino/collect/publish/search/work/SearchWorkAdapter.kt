@@ -38,10 +38,10 @@ class SearchWorkAdapter : BaseListAdapter<TimelineItemResp>() {
     ) {
         super.bindItemClickListeners(holder, position, viewType)
         if (holder is BaseViewHolder) {
-            val ivCover = (holder as BaseViewHolder).getView<ImageView>(AppResources.IdRes.iv_cover)
-            val tvTitle = (holder as BaseViewHolder).getView<TextView>(AppResources.IdRes.tv_title)
-            val tvDesc = (holder as BaseViewHolder).getView<TextView>(AppResources.IdRes.tv_desc)
-            val ivSymbol = (holder as BaseViewHolder).getView<ImageView>(AppResources.IdRes.iv_album_symbol)
+            val ivCover = (holder as BaseViewHolder).findView<ImageView>(AppResources.IdRes.iv_cover)
+            val tvTitle = (holder as BaseViewHolder).findView<TextView>(AppResources.IdRes.tv_title)
+            val tvDesc = (holder as BaseViewHolder).findView<TextView>(AppResources.IdRes.tv_desc)
+            val ivSymbol = (holder as BaseViewHolder).findView<ImageView>(AppResources.IdRes.iv_album_symbol)
             val item = getItem(position)
             // Holders are recycled, so each branch overwrites every view it uses rather than
             // relying on the values from the previous bind.

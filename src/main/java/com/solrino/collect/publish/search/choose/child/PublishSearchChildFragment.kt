@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import click.NoDoubleClickListener
 import collect.R
 import com.ethanhua.skeleton.l_2
-import com.solrino.base.baseclass.IBaseUI
+import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.OnItemChildClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
-import com.solrino.base.utils.store.PermissionPageHelper
+import com.solrino.permission.PermissionPageManager
 import com.solrino.basemodule.view.lazy.LazyLoadFragment
 import com.solrino.collect.publish.search.PublishSearchActivity
 import com.solrino.collect.publish.search.goods.PublishSearchGoodsAdapter
@@ -33,14 +33,15 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.data.party.DataPartyInfo
 import com.solrino.data.poi.DataPOISimpleResp
 import com.solrino.sharedbox.location.LocationCallback
-import com.solrino.sharedbox.location.LocationHelper
+import com.solrino.sharedbox.location.LocationFailKt
+import com.solrino.sharedbox.location.LocationHelper2 as LocationHelper
 import com.solrino.sharedbox.location.LocationInfo
 import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.sharedbox.utils.RecyclerViewUtils
 import com.solrino.unitydata.DataGoodsProductResp
 import com.solrino.unitydata.TimelineItemResp
 import decoration.GridSpacingItemDecoration
-import log.AppLog
+import log.AppLogger as AppLog
 import app.jump.JumpServiceHub
 import java.util.ArrayList
 import java.util.HashMap
@@ -245,7 +246,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
         recyclerView?.layoutManager = gridLayoutManager
         // 设置 item 间距
         recyclerView?.addItemDecoration(
-            GridSpacingItemDecoration(2, DensityUtils.dip2px(10), DensityUtils.dip2px(8), true)
+            GridSpacingItemDecoration(2, DensityUtils.dip2px(10).toFloat(), DensityUtils.dip2px(8).toFloat(), true)
         )
 
         goodsAdapter = PublishSearchGoodsAdapter()
@@ -253,15 +254,15 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
         // 回显已选择的商品
         val searchActivity = activity
         if (searchActivity is PublishSearchActivity) {
-            val selectGoodsList = searchActivity.getSelectGoodsList()
-            goodsAdapter?.setSelectedGoods(selectGoodsList)
+            val selectGoodsList = searchActivity.selectGoodsList
+            goodsAdapter?.selectedGoods = selectGoodsList
             confirmView?.text = String.format(
                 getString(R.string.publish_select_goods_confirm),
                 if (selectGoodsList?.isNotEmpty() == true) selectGoodsList.size else 0
             )
         }
         // 商品选择回调
-        goodsAdapter?.setListener(this)
+        goodsAdapter?.listener = this
         recyclerView?.adapter = goodsAdapter
 
         // 商品参与投稿确认按钮
@@ -275,7 +276,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
                         118,
                         getSelectedGoodsIds()
                     )
-                    activity.returnGoodsResult(goodsAdapter?.getSelectedGoods())
+                    activity.returnGoodsResult(goodsAdapter?.selectedGoods)
                 }
             }
         })
@@ -291,22 +292,22 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
         // 回显已选择的 POI
         val searchActivity = activity
         if (searchActivity is PublishSearchActivity) {
-            val selectPoiList = searchActivity.getSelectPoiList()
-            poiAdapter?.setSelectedPois(selectPoiList)
+            val selectPoiList = searchActivity.selectPoiList
+            poiAdapter?.selectedPois = selectPoiList
             confirmView?.text = String.format(
                 getString(R.string.publish_select_goods_confirm),
                 if (selectPoiList?.isNotEmpty() == true) selectPoiList.size else 0
             )
         }
 
-        poiAdapter?.setListener(this)
+        poiAdapter?.listener = this
         recyclerView?.adapter = poiAdapter
 
         confirmView?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 val activity = activity
                 if (activity is PublishSearchActivity) {
-                    activity.returnPoiResult(poiAdapter?.getSelectedPois())
+                    activity.returnPoiResult(poiAdapter?.selectedPois)
                 }
             }
         })
@@ -321,12 +322,12 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
         emptyView = rootView?.findViewById(R.id.empty_view)
         promptLayout = rootView?.findViewById(R.id.cl_prompt)
         enableLocationView = rootView?.findViewById(R.id.tv_enable_location)
-        RecyclerViewUtils.setupWithSwipeLayout(recyclerView, swipeLayout)
+        RecyclerViewUtils.attachLoadMore(recyclerView, swipeLayout)
         swipeLayout?.setOnRefreshListener(this)
         swipeLayout?.setOnLoadMoreListener(this)
     }
 
-    override fun getUI(): IBaseUI {
+    override fun createViewCallback(): BaseView {
         return this
     }
 
@@ -338,36 +339,36 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
      * Appending on the goods or POI tab also shows the confirm group that showEmptyView hides.
      * Topic results do not arrive here; see onTopicDataLoaded.
      */
-    override fun onSearchDataLoaded(list: List<DataSearchResp?>?, isLoadMore: Boolean?) {
+    override fun showSearchResults(list: List<DataSearchResp>?, isLoadMore: Boolean?) {
         if (isLoadMore == true) {
             if (tabId == 118) {
                 goodsConfirmGroup?.visibility = View.VISIBLE
-                goodsAdapter?.addData(list)
+                list?.let { goodsAdapter?.addAllItems(it) }
             } else {
                 if (tabId == 64) {
                     goodsConfirmGroup?.visibility = View.VISIBLE
-                    poiAdapter?.addData(list)
+                    list?.let { poiAdapter?.addAllItems(it) }
                 } else {
-                    workAdapter?.addData(list)
+                    list?.let { workAdapter?.addAllItems(it) }
                 }
             }
         } else {
             // A null list on refresh leaves the current items untouched.
             if (list != null) {
                 if (tabId == 118) {
-                    goodsAdapter?.setData(list)
+                    goodsAdapter?.setData2(list)
                 } else {
                     if (tabId == 64) {
-                        poiAdapter?.setData(list)
+                        poiAdapter?.setData2(list)
                     } else {
-                        workAdapter?.setData(list)
+                        workAdapter?.setData2(list)
                     }
                 }
             }
         }
     }
 
-    override fun onPoiSelectedChanged(selectPoiList: ArrayList<DataPOISimpleResp>?) {
+    override fun onSelectionChanged(selectPoiList: ArrayList<DataPOISimpleResp>?) {
         // A null list changes nothing, neither the count nor the activity's stored selection.
         selectPoiList?.let {
             // 更新确认按钮的数量
@@ -377,12 +378,12 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
             )
             val searchActivity = activity
             if (searchActivity is PublishSearchActivity) {
-                searchActivity.setSelectPoiList(it)
+                searchActivity.selectPoiList = it
             }
         }
     }
 
-    override fun onGoodsSelectedChanged(selectGoodsList: ArrayList<DataGoodsProductResp>?) {
+    override fun onSelectionChanged2(selectGoodsList: ArrayList<DataGoodsProductResp>?) {
         selectGoodsList?.let {
             // 更新确认按钮的数量
             confirmView?.text = String.format(
@@ -391,25 +392,25 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
             )
             val searchActivity = activity
             if (searchActivity is PublishSearchActivity) {
-                searchActivity.setSelectGoodsList(it)
+                searchActivity.selectGoodsList = it
             }
         }
     }
 
-    override fun onTopicDataLoaded(
-        list: List<DataPartyInfo?>?,
+    override fun showPartyResults(
+        list: List<DataPartyInfo>?,
         isLoadMore: Boolean?
     ) {
         if (isLoadMore == true) {
-            topicAdapter?.addData(list)
+            list?.let { topicAdapter?.addAllItems(it) }
         } else {
             list?.let {
-                topicAdapter?.setData(list)
+                topicAdapter?.setData2(list)
             }
         }
     }
 
-    override fun finishRefreshAndLoadMore() {
+    override fun showEmpty() {
         // Only a state that is actually running is stopped.
         if (swipeLayout?.isRefreshing() == true) {
             swipeLayout?.setRefreshing(false)
@@ -420,7 +421,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showEmptyView() {
+    override fun clearResults() {
         // If the empty view is already showing, this returns early, so the adapters are not
         // cleared twice. All four adapters are cleared because only the one built for this tab is
         // non-null.
@@ -436,7 +437,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
         emptyView?.visibility = View.VISIBLE
     }
 
-    override fun hideEmptyView() {
+    override fun hideLoading() {
         if (emptyView?.visibility == View.GONE) {
             return
         }
@@ -447,12 +448,12 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
      * The swipe layout and every adapter are switched together, so the adapters follow the
      * layout's load-more state.
      */
-    override fun enableLoadMore(enable: Boolean) {
+    override fun setLoadingMore(enable: Boolean) {
         swipeLayout?.setLoadMoreEnabled(enable)
-        workAdapter?.setLoadMoreEnabled(enable)
-        goodsAdapter?.setLoadMoreEnabled(enable)
-        topicAdapter?.setLoadMoreEnabled(enable)
-        poiAdapter?.setLoadMoreEnabled(enable)
+        workAdapter?.setHasMore(enable)
+        goodsAdapter?.setHasMore(enable)
+        topicAdapter?.setHasMore(enable)
+        poiAdapter?.setHasMore(enable)
     }
 
     // 懒加载时加载当前fragment的数据
@@ -487,16 +488,16 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
     ) {
         val activity = activity
         if (activity is PublishSearchActivity) {
-            val selectGoodsList = activity.getSelectGoodsList()
+            val selectGoodsList = activity.selectGoodsList
             // After a search is submitted, the selection is synced again and a refresh is started.
             // The flag is cleared only when isOperatedSelectedList is true, so other callers leave
             // it set for the next one.
-            if (activity.getSearchSubmitted()) {
+            if (activity.searchSubmitted) {
                 // 搜索提交后同步已选商品并重新刷新列表
                 if (isOperatedSelectedList) {
-                    activity.setSearchSubmitted(false)
+                    activity.searchSubmitted = false
                 }
-                goodsAdapter?.setSelectedGoods(selectGoodsList)
+                goodsAdapter?.selectedGoods = selectGoodsList
                 confirmView?.text =
                     String.format(
                         getString(R.string.publish_select_goods_confirm),
@@ -508,7 +509,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
             } else {
                 // 刷新已参与商品的选择状态
                 if (isTabSwitch) {
-                    goodsAdapter?.setSelectedGoods(selectGoodsList)
+                    goodsAdapter?.selectedGoods = selectGoodsList
                     confirmView?.text =
                         String.format(
                             getString(R.string.publish_select_goods_confirm),
@@ -528,12 +529,12 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
     ) {
         val activity = activity
         if (activity is PublishSearchActivity) {
-            val selectPOIList = activity.getSelectPoiList()
-            if (activity.getSearchSubmitted()) {
+            val selectPOIList = activity.selectPoiList
+            if (activity.searchSubmitted) {
                 if (isOperatedSelectedList) {
-                    activity.setSearchSubmitted(false)
+                    activity.searchSubmitted = false
                 }
-                poiAdapter?.setSelectedPois(selectPOIList)
+                poiAdapter?.selectedPois = selectPOIList
                 confirmView?.text = String.format(
                     getString(R.string.publish_select_goods_confirm),
                     if (selectPOIList?.isNotEmpty() == true) selectPOIList.size else 0
@@ -542,7 +543,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
                 AppLog.log(TAG, "refreshPOIListFromResult isOperatedSelectedList")
             } else {
                 if (isTabSwitch) {
-                    poiAdapter?.setSelectedPois(selectPOIList)
+                    poiAdapter?.selectedPois = selectPOIList
                     confirmView?.text = String.format(
                         getString(R.string.publish_select_goods_confirm),
                         if (selectPOIList?.isNotEmpty() == true) selectPOIList.size else 0
@@ -599,7 +600,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
             return
         }
         val activity = activity ?: return
-        val hasLocationPermission = LocationHelper.hasLocationPermission(activity)
+        val hasLocationPermission = LocationHelper.hasPermission(activity)
         // 权限状态未变化则不重复处理
         if (locationGranted == hasLocationPermission) {
             return
@@ -635,8 +636,8 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
                 override fun onNoDoubleClick(v: View?) {
                     // This opens the system permission page. The result is picked up when the
                     // fragment becomes visible again and updateLocation sees the changed state.
-                    val permissionFactory = PermissionPageHelper(context)
-                    permissionFactory.jumpPermissionPage()
+                    val permissionFactory = PermissionPageManager.getInstance(context)
+                    permissionFactory.gotoSetting()
                 }
             })
         } else {
@@ -679,8 +680,8 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
                 )
             }
 
-            override fun onLocationFailed(errorCode: Int?) {
-                super.onLocationFailed(errorCode)
+            override fun onLocationFail(errorCode: Int?) {
+                LocationFailKt.handleLocationFail(this, errorCode)
                 // 定位失败时，不带位置信息进行列表页请求
                 presenter?.reload(contentType, tabId, subTabId, groupId, null, null, null, null)
             }
@@ -692,15 +693,15 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
      */
     override fun onRefresh() {
         // 同步当前已选的商品与 POI 列表
-        presenter?.setSelectedGoodsList(goodsAdapter?.getSelectedGoods())
-        presenter?.setSelectedPoiList(poiAdapter?.getSelectedPois())
+        presenter?.goodsList = goodsAdapter?.selectedGoods
+        presenter?.poiList = poiAdapter?.selectedPois
         if (tabId == 64) {
             // onRefresh can run before updateLocation has ever recorded a state, so the permission
             // is read here. Doing so also means a later updateLocation with the same state returns
             // early at the equality check. With no activity the value stays null and the plain
             // reload below is used.
             if (locationGranted == null) {
-                activity?.let { locationGranted = LocationHelper.hasLocationPermission(it) }
+                activity?.let { locationGranted = LocationHelper.hasPermission(it) }
             }
             // With permission, the reload happens only inside the location callback. Failure still
             // reloads with null coordinates, so the list is always requested once.
@@ -719,8 +720,8 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
                         )
                     }
 
-                    override fun onLocationFailed(errorCode: Int?) {
-                        super.onLocationFailed(errorCode)
+                    override fun onLocationFail(errorCode: Int?) {
+                        LocationFailKt.handleLocationFail(this, errorCode)
                         // 定位失败时，不带位置信息进行列表页请求
                         presenter?.reload(
                             contentType,
@@ -761,8 +762,8 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
                     )
                 }
 
-                override fun onLocationFailed(errorCode: Int?) {
-                    super.onLocationFailed(errorCode)
+                override fun onLocationFail(errorCode: Int?) {
+                    LocationFailKt.handleLocationFail(this, errorCode)
                     // 定位失败时，不带位置信息进行列表页请求
                     presenter?.loadMore(
                         contentType,
@@ -788,7 +789,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
      * 获取勾选后的商品ID
      */
     fun getSelectedGoodsIds(): String {
-        val goodsList = goodsAdapter?.getSelectedGoods()
+        val goodsList = goodsAdapter?.selectedGoods
         val sb = StringBuilder()
         // A null or empty selection gives "". Goods 12 and 34 give "12,34".
         if (goodsList.isNullOrEmpty()) {
@@ -863,12 +864,12 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
                 }
             } else if (item is DataPartyInfo) {
                 // 直接跳转话题详情
-                if (activity.getJumpTopicDetails() == true) {
+                if (activity.jumpTopicDetails == true) {
                     groupId?.let {
-                        JumpServiceHub.getInstance().groupJumpService.jumpToTopicDetail(
+                        JumpServiceHub.getInstance().groupJumpService.jumpToTopicPage(
                             context,
                             item.id,
-                            it
+                            it.toLong()
                         )
                     }
                 } else {

@@ -90,8 +90,8 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
             return
         }
         loading = true
-        CommunityRequestManager.getInstanceLazy().getPublishContentList(viewModel?.pageName2, type, groupId, page, pageSize,
-            lat, lng, keyword, region, lastKeyId, lastType, object : BaseResponseObserver<DataPublishContentListResponse?>() {
+        CommunityRequestManager.instance.getContentInfoList(viewModel?.pageName2, type, groupId, page, pageSize,
+            lat, lng, keyword, region, lastKeyId, lastType, object : BaseResponseObserver<DataPublishContentListResponse>() {
                 override fun onErrorResult(e: Throwable) {
                     // Callbacks that arrive after the view has gone change nothing.
                     if (!isViewModelNotEmpty) {
@@ -224,7 +224,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
             return
         }
         loading = true
-        CommunityRequestManager.getInstanceLazy().getPublishActivityList(viewModel?.pageName2, groupId, groupActivityId, page, pageSize, object : BaseResponseObserver<DataPublishActivityListResponse?>() {
+        CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, groupId, groupActivityId, page, pageSize, object : BaseResponseObserver<DataPublishActivityListResponse>() {
             override fun onErrorResult(e: Throwable) {
                 if (!isViewModelNotEmpty) {
                     return

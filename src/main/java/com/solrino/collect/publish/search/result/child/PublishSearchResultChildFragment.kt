@@ -29,6 +29,7 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.data.party.DataPartyInfo
 import com.solrino.data.poi.DataPOISimpleResp
 import com.solrino.sharedbox.location.LocationCallback
+import com.solrino.sharedbox.location.LocationFailKt
 import com.solrino.sharedbox.location.LocationHelper2
 import com.solrino.sharedbox.location.LocationInfo
 import com.solrino.sharedbox.utils.DensityUtils
@@ -77,7 +78,7 @@ class PublishSearchResultChildFragment :
      * The first lazy load runs the same search path as pull-to-refresh.
      */
     override fun loadData() {
-        refreshData()
+        onRefresh()
     }
 
     override fun onCreateContentView(
@@ -174,8 +175,8 @@ class PublishSearchResultChildFragment :
         recyclerView?.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                DensityUtils.dp2px(10),
-                DensityUtils.dp2px(8),
+                DensityUtils.dp2px(10).toFloat(),
+                DensityUtils.dp2px(8).toFloat(),
                 true
             )
         )
@@ -183,23 +184,23 @@ class PublishSearchResultChildFragment :
         goodsAdapter = PublishSearchGoodsAdapter()
         val currentActivity = activity
         if (currentActivity is PublishSearchActivity){
-            val selectedGoods = currentActivity.getSelectGoodsList()
-            goodsAdapter?.setSelectedGoods(selectedGoods)
+            val selectedGoods = currentActivity.selectGoodsList
+            goodsAdapter?.selectedGoods = selectedGoods
             // The count is the selection size, or 0 when the list is null or empty. With 3 goods
             // already picked, the button starts at 3.
             confirmText?.text = String.format(getString(R.string.publish_select_goods_confirm), selectedGoods?.size.takeIf { !selectedGoods.isNullOrEmpty() }?: 0)
         }
-        goodsAdapter?.setListener(this)
+        goodsAdapter?.listener = this
         recyclerView?.adapter = goodsAdapter
 
-        confirmText?.setOnClickListener (object : click.ViewClickListener{
+        confirmText?.setOnClickListener (object : click.ViewClickListener(){
             override fun onViewClick(v: View?) {
                 if (activity is PublishSearchActivity){
                     // The click is reported before the selection is handed to the activity, with
                     // 118 as the business type.
                     trackBindContentClick(118, getSelectedGoodsIds())
                     val currentActivity = activity as PublishSearchActivity
-                    currentActivity.confirmSelectGoods(goodsAdapter?.getSelectedGoods())
+                    currentActivity.returnGoodsResult(goodsAdapter?.selectedGoods)
                 }
             }
         })
@@ -210,19 +211,19 @@ class PublishSearchResultChildFragment :
         poiAdapter = PublishSearchPoiAdapter()
         val currentActivity = activity
         if (currentActivity is PublishSearchActivity){
-            val selectedPois = currentActivity.getSelectPoiList()
-            poiAdapter?.setSelectedPois(selectedPois)
+            val selectedPois = currentActivity.selectPoiList
+            poiAdapter?.selectedPois = selectedPois
             // The POI count uses the same confirm string and the same 0 fallback as goods.
             confirmText?.text = String.format(getString(R.string.publish_select_goods_confirm), selectedPois?.size.takeIf { !selectedPois.isNullOrEmpty() }?: 0)
         }
-        poiAdapter?.setListener(this)
+        poiAdapter?.listener = this
         recyclerView?.adapter = poiAdapter
 
-        confirmText?.setOnClickListener (object: click.ViewClickListener{
+        confirmText?.setOnClickListener (object: click.ViewClickListener(){
             override fun onViewClick(v: View?) {
                 if (activity is PublishSearchActivity){
                     val currentActivity = activity as PublishSearchActivity
-                    currentActivity.confirmSelectPoi(poiAdapter?.getSelectedPois())
+                    currentActivity.returnPoiResult(poiAdapter?.selectedPois)
                 }
             }
 
@@ -238,7 +239,7 @@ class PublishSearchResultChildFragment :
         recyclerView = contentView?.findViewById(R.id.swipe_target)
         emptyView = contentView?.findViewById(R.id.empty_view)
 
-        RecyclerViewUtils.bindSwipeLayout(recyclerView, swipeLayout)
+        RecyclerViewUtils.attachLoadMore(recyclerView, swipeLayout)
         swipeLayout?.setOnRefreshListener(this)
         swipeLayout?.setOnLoadMoreListener(this)
     }
@@ -263,15 +264,15 @@ class PublishSearchResultChildFragment :
      * A null selection is ignored. Otherwise the count is updated, the list is stored on the
      * search activity, and the activity is marked as changed.
      */
-    override fun onSelectionChanged2(selected: ArrayList<DataGoodsProductResp?>?) {
+    override fun onSelectionChanged2(selected: ArrayList<DataGoodsProductResp>?) {
         
         selected?.let {
             confirmText?.text = String.format(getString(R.string.publish_select_goods_confirm), it.size)
             if (activity is PublishSearchActivity){
                 val currentActivity = activity as PublishSearchActivity
                 //保存选择的商品到搜索页面
-                currentActivity.setSelectGoodsList(selected)
-                (activity as PublishSearchActivity).setSelectChanged(true)
+                currentActivity.selectGoodsList = selected
+                (activity as PublishSearchActivity).searchSubmitted = true
             }
         }
     }
@@ -280,15 +281,15 @@ class PublishSearchResultChildFragment :
      * This receives the POI selection and stores it through setSelectPoiList, with the same count
      * and change flag as goods.
      */
-    override fun setSelectedGoods(selected: ArrayList<DataPOISimpleResp?>?) {
+    override fun onSelectionChanged(selected: ArrayList<DataPOISimpleResp>?) {
 
         selected?.let {
             confirmText?.text = String.format(getString(R.string.publish_select_goods_confirm), it.size)
             if (activity is PublishSearchActivity){
                 val currentActivity = activity as PublishSearchActivity
                 //保存选择的poi到搜索页面
-                currentActivity.setSelectPoiList(selected)
-                (activity as PublishSearchActivity).setSelectChanged(true)
+                currentActivity.selectPoiList = selected
+                (activity as PublishSearchActivity).searchSubmitted = true
             }
         }
     }
@@ -310,7 +311,7 @@ class PublishSearchResultChildFragment :
      * Example: selected goods with ids 12 and 34 give "12,34". No selection gives "".
      */
     fun getSelectedGoodsIds():String {
-        val selectedGoods = goodsAdapter?.getSelectedGoods()
+        val selectedGoods = goodsAdapter?.selectedGoods
         return if (selectedGoods.isNullOrEmpty()) {
             ""
         } else {
@@ -430,13 +431,13 @@ class PublishSearchResultChildFragment :
                 if (item.isItemTypeRadio || item.isItemTypeAlbum) {
                     item.radioDramaResp?.let {
                         trackBindContentClick(it.bizType, it.radioDramaId.toString())
-                        activity.onWorkSelected(it.radioDramaId, it.bizType, it.coverPic, it.title)
+                        activity.returnWorkResult(it.radioDramaId, it.bizType, it.coverPic, it.title)
                     }
 
                 } else if (item.isItemTypeRadioSet || item.isItemTypeAlbumSet) {
                     item.radioDramaSetResp?.let {
                         trackBindContentClick(it.bizType, it.setId.toString())
-                        activity.onWorkSelected(it.setId, it.bizType, it.setPic, it.setTitle)
+                        activity.returnWorkResult(it.setId, it.bizType, it.setPic, it.setTitle)
                     }
                 }
             }
@@ -444,22 +445,22 @@ class PublishSearchResultChildFragment :
             if (item is DataPartyInfo){
                 // groupId is null only when the fragment has no arguments. In that case opening
                 // topic details does nothing.
-                if (activity.getJumpTopicDetails() == true) {
+                if (activity.jumpTopicDetails == true) {
                     groupId?.let {
-                        JumpServiceHub.getInstance().getTopicService().openTopicDetail(context, item.id, it)
+                        JumpServiceHub.getInstance().groupJumpService.jumpToTopicPage(context, item.id, it.toLong())
                     }
                 } else {
-                    activity.onPartySelected(item.id, item.title, item.activityStatus)
+                    activity.returnTopicResult(item.id, item.title, item.activityStatus)
                 }
             }
         }
     }
 
-    override fun refreshData() {
+    override fun onRefresh() {
         // The current selections are handed to the presenter before every refresh, so they are set
         // before the new search runs.
-        presenter?.setSelectGoodsList(goodsAdapter?.getSelectedGoods())
-        presenter?.setSelectPoiList(poiAdapter?.getSelectedPois())
+        presenter?.setSelectGoodsList(goodsAdapter?.selectedGoods)
+        presenter?.setSelectPoiList(poiAdapter?.selectedPois)
         
         // Location is only used on tab 64 when permission was granted at view creation. A failed
         // fix still runs the search, with null coordinates, so a refresh is never dropped. Without
@@ -467,7 +468,7 @@ class PublishSearchResultChildFragment :
         if (tabId == 64 && hasLocation == true) {
             LocationHelper2.requestLocation(activity, object : LocationCallback{
                 override fun onLocationFail(failLevel: Int?) {
-                    super.onLocationFail(failLevel)
+                    LocationFailKt.handleLocationFail(this, failLevel)
                     presenter?.refreshSearch(contentType, keyWords, searchType, null, null)
                 }
 
@@ -483,13 +484,13 @@ class PublishSearchResultChildFragment :
         }
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // Same rule as refreshData. Every page asks for a fresh location, so later pages may use
         // different coordinates than the first page.
         if (tabId == 64 && hasLocation == true) {
             LocationHelper2.requestLocation(activity, object : LocationCallback{
                 override fun onLocationFail(failLevel: Int?) {
-                    super.onLocationFail(failLevel)
+                    LocationFailKt.handleLocationFail(this, failLevel)
                     presenter?.loadMoreSearch(contentType, keyWords, searchType, null, null)
                 }
                 override fun onLocationSuccess(
@@ -505,11 +506,11 @@ class PublishSearchResultChildFragment :
     }
 
     override fun showEmpty() {
-        if(swipeLayout?.E() == true){
+        if(swipeLayout?.isRefreshing() == true){
             swipeLayout?.setRefreshing(false)
         }
 
-        if(swipeLayout?.C() == true){
+        if(swipeLayout?.isLoadingMore() == true){
             swipeLayout?.setLoadingMore(false)
         }
     }
