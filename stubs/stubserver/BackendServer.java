@@ -96,6 +96,7 @@ public final class BackendServer {
                 SearchRoutes.register(ROUTES);
                 LoginRoutes.register(ROUTES);
                 GroupRoutes.register(ROUTES);
+                PublishSearchRoutes.register(ROUTES);
                 server = bind();
                 server.createContext("/", BackendServer::handle);
                 executor = Executors.newFixedThreadPool(4, r -> {

@@ -667,7 +667,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         if (associativeFragment != null && associativeFragment!!.isAdded) {
             supportFragmentManager.beginTransaction().apply {
                 this.remove(associativeFragment!!)
-                commitAllowingStateLoss()
+                commitNowAllowingStateLoss()
             }
             associativeFragment = null
             return true
@@ -680,7 +680,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         if (historyFragment != null && historyFragment!!.isAdded) {
             supportFragmentManager.beginTransaction().apply {
                 this.remove(historyFragment!!)
-                commitAllowingStateLoss()
+                commitNowAllowingStateLoss()
             }
             historyFragment = null
             return true
@@ -693,7 +693,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         if (resultFragment != null && resultFragment!!.isAdded) {
             supportFragmentManager.beginTransaction().apply {
                 this.remove(resultFragment!!)
-                commitAllowingStateLoss()
+                commitNowAllowingStateLoss()
             }
             resultFragment = null
             return true
@@ -715,7 +715,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
                         R.id.fl_select,
                         associativeFragment!!
                     )
-                    commitAllowingStateLoss()
+                    commitNowAllowingStateLoss()
                 }
             }
         }
@@ -737,7 +737,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
                         R.id.fl_select,
                         historyFragment!!
                     )
-                    commitAllowingStateLoss()
+                    commitNowAllowingStateLoss()
                 }
             }
         }
@@ -796,7 +796,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
                     R.id.fl_select,
                     filterSearch
                 )
-                commitAllowingStateLoss()
+                commitNowAllowingStateLoss()
             }
             chooseFragment = filterSearch
         } else {
@@ -816,7 +816,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
                     R.id.fl_select,
                     filterSingle
                 )
-                commitAllowingStateLoss()
+                commitNowAllowingStateLoss()
             }
             chooseFragment = filterSingle
         }
@@ -858,7 +858,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
                 R.id.fl_select,
                 fragment
             )
-            commitAllowingStateLoss()
+            commitNowAllowingStateLoss()
         }
         chooseFragment = fragment
     }
@@ -954,7 +954,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
                     R.id.fl_select,
                     resultFragment!!
                 )
-                commitAllowingStateLoss()
+                commitNowAllowingStateLoss()
             }
         }
     }

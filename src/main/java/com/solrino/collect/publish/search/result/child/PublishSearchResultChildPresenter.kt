@@ -115,7 +115,7 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
      * Topics come from the activity list; only those whose title holds the keyword are shown.
      */
     private fun searchTopics(keyWords: String?) {
-        CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, page, pageSize, null, null,
+        CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, null, null, page, pageSize,
             object : BaseResponseObserver<DataPublishActivityListResponse>() {
                 override fun onErrorResult(e: Throwable) {
                     if (!isViewModelNotEmpty) {
