@@ -385,6 +385,10 @@ public class ApiServiceHolder {
         return enqueue(api().getLevelInfo(uid, pageName), callback);
     }
 
+    public ApiCall<ResponseNoData> claimNewPlayerMission(int missionType, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return enqueue(api().claimNewPlayerMission(missionType, pageName), callback);
+    }
+
     public ApiCall<ResponseLiveRange> queryLiveRange(String pageName, HomeBgAdapter<ResponseLiveRange> callback) {
         return enqueue(api().getLiveRange(pageName), callback);
     }

@@ -30,6 +30,7 @@ public class WorkTagListAdapter extends TagAdapter<DataTag> {
     private final static int DEFAULT_STYLE = 1;
     private int textColor = R.color.white;
     private boolean clickable = true;
+    private boolean solidStyle;
 
     public WorkTagListAdapter(Context mContext, String sourcePage) {
         this.context = mContext;
@@ -37,7 +38,7 @@ public class WorkTagListAdapter extends TagAdapter<DataTag> {
     }
 
     @Override
-    public int getLayoutId(int type) {
+    public int getItemLayoutId(int type) {
         return R.layout.item_flow_group_tag;
     }
 
@@ -48,7 +49,7 @@ public class WorkTagListAdapter extends TagAdapter<DataTag> {
     }
 
     @Override
-    public void onBindView(int position, int style, final View view, final DataTag item) {
+    public void bindView(int position, int style, final View view, final DataTag item) {
         final TextView tv = view.findViewById(R.id.tv_item_flow_tag);
         if (item != null) {
             view.setVisibility(View.VISIBLE);
@@ -58,7 +59,7 @@ public class WorkTagListAdapter extends TagAdapter<DataTag> {
             }
 
             // Palette colour chosen by tag id, used only in the outline style.
-            int pic = GroupColorPalette.getColorRes(item.getId());
+            int pic = GroupColorPalette.getPaletteColor(item.getId());
             Drawable backgroundDrawable = tv.getBackground();
             // Solid style, or a background that is not a GradientDrawable, gets a fresh
             // bg_flow_tag filled and stroked with the tag's own colour. Otherwise the existing
@@ -66,8 +67,8 @@ public class WorkTagListAdapter extends TagAdapter<DataTag> {
             // in textColor.
             if (solidStyle || !(backgroundDrawable instanceof GradientDrawable)) {
                 GradientDrawable drawable = (GradientDrawable) tv.getResources().getDrawable(R.drawable.bg_flow_tag);
-                drawable.setColor(GroupHelper.getTagColor(item));
-                drawable.setStroke(1, GroupHelper.getTagColor(item));
+                drawable.setColor(GroupHelper.getSecondaryColor(item));
+                drawable.setStroke(1, GroupHelper.getSecondaryColor(item));
                 tv.setBackgroundDrawable(drawable);
                 tv.setTextColor(androidx.core.content.ContextCompat.getColor(
                         context, R.color.color_8027292b));

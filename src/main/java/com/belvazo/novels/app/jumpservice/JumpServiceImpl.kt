@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import app.jump.HomeJumpRouter
@@ -55,6 +56,7 @@ import com.solrino.person.my.collect.MyCollectActivity
 import com.solrino.person.setting.SettingActivity
 import com.solrino.person.setting.background.BackgroundOptimizationActivity
 import com.solrino.person.setting.push.PushSettingActivity
+import com.solrino.person.sub.level.LevelCenterFragment
 import com.solrino.response.PushSwitchResponse
 import com.solrino.router.jump.extra.ImagePreviewData
 import com.solrino.sharedbox.route.torberio.ITorbeRioService
@@ -349,6 +351,8 @@ class JumpServiceImpl : HomeJumpRouter {
                     "bookStore" -> MainActivity.startWithPage(context, 1)
                     "bookshelf" -> MainActivity.startWithPage(context, 2)
                     "messagecenter" -> ContainerActivity.launch(context, MessageCenterFragement::class.java, null)
+                    "userlevelcenter" -> ContainerActivity.launch(context, LevelCenterFragment::class.java,
+                        Bundle().apply { putLong("uid", uri.getQueryParameter("uid")?.toLongOrNull() ?: 0L) })
                 }
             } catch (e: Exception) {
                 // onShareError has an empty body here, so the exception goes nowhere and only the

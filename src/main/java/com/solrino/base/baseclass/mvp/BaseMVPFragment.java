@@ -156,4 +156,11 @@ public abstract class BaseMVPFragment<P extends Presenter> extends BaseFragment{
     protected final P getPresenter() {
         return presenter;
     }
+
+    /**
+     * The same as getPresenter.
+     */
+    protected final P getPresenter4() {
+        return presenter;
+    }
 }

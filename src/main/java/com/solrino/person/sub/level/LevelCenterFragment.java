@@ -35,7 +35,7 @@ import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.NumberFormatUtils;
 import com.solrino.base.utils.SpUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.basemodule.utils.TextColorUtils;
+import com.solrino.basemodule.utils.SpannableHelper;
 import com.solrino.collect.miniplayer.MiniPlayerManager;
 import com.solrino.common.activity.ContainerActivity;
 import com.solrino.common.analytics.Analytics;
@@ -62,12 +62,12 @@ import com.solrino.ui.view.CustomDialog;
 import a8.ViewClickListener;
 import g8.Logger2;
 import app.config2.DeepLinks;
-import jd.MainEvent;
+import model.MemberPayStateEvent;
 import app.core.ServiceLocator;
-import kg.ClickTracker;
+import stats.ClickTracker;
 import app.jump.JumpServiceHub;
 import app.login.click.LoginRequiredClickListener;
-import x8.UserEvent;
+import app.event.UserInfoEvent;
 import app.shared.AppConfig;
 import app.shared.AppContextHolder;
 
@@ -178,14 +178,14 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UserEvent event) {
+    public void onEventMainThread(UserInfoEvent event) {
 
         // Reloads using the logged-in account uid, not the userId this page was opened with.
         getPresenter4().loadLevelCenter(ServiceLocator.getInstance().getAccountService().getUid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MainEvent event) {
+    public void onEventMainThread(MemberPayStateEvent event) {
         getPresenter4().refreshOnEvent();
     }
 
@@ -206,7 +206,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
     @Override
     public void showNewUserTasks(List<DataNewUserTask> newUserTaskList) {
         // When the feature flag is set, the new-user section is never filled, not even cleared.
-        if (FeatureFlags.isKLDisabled) {
+        if (FeatureFlags.newUserTaskDisabled) {
             return;
         }
         // A null list leaves the current rows and header untouched. An empty list clears the rows
@@ -724,11 +724,11 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
         // offer with the arrow. The click opens the recharge page in both cases.
         if (isVipUser()) {
             rightImg.setVisibility(View.GONE);
-            String levelExp = NumberFormatUtils.formatExp(levelInfo.getExtraExp());
-            desText.setText(TextColorUtils.highlightText(getActivity().getString(R.string.member_additional_exp, levelExp), Color.parseColor("#FF8383")));
+            String levelExp = NumberFormatUtils.formatGroupedInt(levelInfo.getExtraExp());
+            desText.setText(SpannableHelper.colorText(getActivity().getString(R.string.member_additional_exp, levelExp), Color.parseColor("#FF8383")));
         } else {
             rightImg.setVisibility(View.VISIBLE);
-            desText.setText(TextColorUtils.highlightRes(R.string.member_10_percent_additional_exp, Color.parseColor("#FF8383")));
+            desText.setText(SpannableHelper.resColorText(R.string.member_10_percent_additional_exp, Color.parseColor("#FF8383")));
         }
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -813,7 +813,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
                 // The profile link is opened only for a positive uid, so a page opened without a
                 // uid argument does nothing here.
                 if (userId > 0) {
-                    JumpServiceHub.getInstance().getPersonJumpService().openPersonPage(getActivity(), userId);
+                    JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getActivity(), userId);
                 }
             }
         });
@@ -912,12 +912,12 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
         title.setSingleLine(true);
         if (isOpen) {
             label.setBackgroundResource(R.drawable.round_rect_stroke_user_level_pink);
-            label.setTextColor(com.solrino.base.utils.ResourceUtils2.resolveColor(LevelResolver.getInstance().getTextColorRes(info.getLevel())));
+            label.setTextColor(com.solrino.base.utils.ResourceUtils2.resolveColor(LevelResolver.getInstance().getLevelColorHex(info.getLevel())));
             // The cast needs round_rect_stroke_user_level_pink to inflate as a GradientDrawable.
             // Stroke and fill are then recolored to match the privilege's level.
             GradientDrawable drawable = (GradientDrawable) label.getBackground();
-            drawable.setStroke(1, com.solrino.base.utils.ResourceUtils2.resolveColor(LevelResolver.getInstance().getTextColorRes(info.getLevel())));
-            drawable.setColor(com.solrino.base.utils.ResourceUtils2.resolveColor(LevelResolver.getInstance().getBgColorRes(info.getLevel())));
+            drawable.setStroke(1, com.solrino.base.utils.ResourceUtils2.resolveColor(LevelResolver.getInstance().getLevelColorHex(info.getLevel())));
+            drawable.setColor(com.solrino.base.utils.ResourceUtils2.resolveColor(LevelResolver.getInstance().getLevelColor(info.getLevel())));
             label.setBackground(drawable);
             layout.setOnClickListener(new ViewClickListener() {
                 @Override
@@ -954,7 +954,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
         if (levelInfo != null) {
             userLevelText.setText("Lv." + levelInfo.getLevel());
 
-            String startLavel = "Lv." + levelInfo.getLevel() + "(" + NumberFormatUtils.formatExp(levelInfo.getThisExp()) + ")";
+            String startLavel = "Lv." + levelInfo.getLevel() + "(" + NumberFormatUtils.formatGroupedInt(levelInfo.getThisExp()) + ")";
             SpannableStringBuilder cssStart = new SpannableStringBuilder(startLavel);
             // The span covers only the "Lv.N" prefix: 3 characters for "Lv." plus the digit count
             // of the level. For level 25, log10(25) is about 1.39, so 3 + 1.39 + 1 = 5.39
@@ -963,7 +963,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
             cssStart.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_989A9B)), 0, (int) (3 + Math.log10(Math.max(levelInfo.getLevel(), 1)) + 1), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             currentLevelText.setText(cssStart);
 
-            String endLevel = "Lv." + (levelInfo.getLevel() + 1) + "(" + NumberFormatUtils.formatExp(levelInfo.getNextExp()) + ")";
+            String endLevel = "Lv." + (levelInfo.getLevel() + 1) + "(" + NumberFormatUtils.formatGroupedInt(levelInfo.getNextExp()) + ")";
             SpannableStringBuilder cssEnd = new SpannableStringBuilder(endLevel);
             // The same prefix length is computed for the next level, level + 1, so the digit count
             // can grow. For level 9, log10(10) = 1 gives 5, which covers "Lv.10". For level 0,
@@ -975,7 +975,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
             // as its progress further down.
             levelProgressBar.setMax(levelInfo.getNextExp());
             levelProgressBar.setBackgroundColor(Color.parseColor("#E9E8E8"));
-            levelValueDes.setText(getString(R.string.current_exp_value) + NumberFormatUtils.formatExp(levelInfo.getExp()));
+            levelValueDes.setText(getString(R.string.current_exp_value) + NumberFormatUtils.formatGroupedInt(levelInfo.getExp()));
 
 
             // 只有他人的主页隐藏
@@ -996,12 +996,12 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
                 showMemberItem(levelInfo);
             }
 
-            headPortraitBgView.setImageResource(LevelResolver.getInstance().getAvatarBgRes(levelInfo.getLevel()));
-            colourBarView.setImageResource(LevelResolver.getInstance().getColourBarRes(levelInfo.getLevel()));
-            levelProgressBar.setProgressColor(ContextCompat.getColor(getActivity(), LevelResolver.getInstance().getTextColorRes(levelInfo.getLevel())));
+            headPortraitBgView.setImageResource(LevelResolver.getInstance().getGradeHeadPortrait(levelInfo.getLevel()));
+            colourBarView.setImageResource(LevelResolver.getInstance().getGradeColourbar(levelInfo.getLevel()));
+            levelProgressBar.setProgressColor(ContextCompat.getColor(getActivity(), LevelResolver.getInstance().getLevelColorHex(levelInfo.getLevel())));
 
 
-            levelValueDes.setTextColor(ContextCompat.getColor(getActivity(), LevelResolver.getInstance().getTextColorRes(levelInfo.getLevel())));
+            levelValueDes.setTextColor(ContextCompat.getColor(getActivity(), LevelResolver.getInstance().getLevelColorHex(levelInfo.getLevel())));
             levelProgressBar.setProgress(levelInfo.getExp());
 
             // This block runs after the host and guest branch above, so at or above maxLevel its
@@ -1056,7 +1056,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
 
 
     public boolean isVipUser() {
-        return ServiceLocator.getInstance().getAccountService().isVip();
+        return ServiceLocator.getInstance().getAccountService().isVipUser();
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
                 if (scrollView == null || experienceTaskDes == null) {
                     return;
                 }
-                scrollView.scrollToPosition(0, experienceTaskDes.getTop());
+                scrollView.scrollTo(0, experienceTaskDes.getTop());
             }
         }, 100);
     }
