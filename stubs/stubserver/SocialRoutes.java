@@ -44,6 +44,7 @@ final class SocialRoutes {
         r.put("dynamic/homepage/timeline", SocialRoutes::userTimeline);
         r.put("dynamic/homepage/mix/timeline", SocialRoutes::userTimeline);
         r.put("dynamic/homepage/work/timeline", SocialRoutes::workTimeline);
+        r.put("dynamic/user/work/timeline", SocialRoutes::userWorkTimeline);
         r.put("dynamic/homepage/tab/list", SocialRoutes::homepageTabs);
         r.put("dynamic/info/query", SocialRoutes::dynamicInfo);
         r.put("dynamic/info/delete", SocialRoutes::deleteDynamic);
@@ -553,6 +554,31 @@ final class SocialRoutes {
         if (uid > 0 && uid == req.me()) {
             o.add("playbackVisibility", MemberRoutes.playbackVisibility(s, uid));
         }
+        return o;
+    }
+
+    /**
+     * A user's works of every kind, or of the one bizType asked for, newest first
+     * (DataDynamicFeedFlow); performType 1 keeps those in which the user plays a main role.
+     */
+    private static Object userWorkTimeline(Req req) {
+        Store s = req.store;
+        long uid = req.uid("uid");
+        String bizType = req.str("bizType", "");
+        boolean onlyMain = req.num("performType", 0) == 1;
+        List<JsonObject> works = s.all("works", w -> lng(w, "uid") == uid
+                && (bizType.isEmpty() || bizType.equals(String.valueOf(lng(w, "bizType"))))
+                && (!onlyMain || w.has("main") && w.get("main").getAsBoolean()));
+        works.sort(Store.byLong("createTime").reversed());
+        int pageNo = req.num("pageNo", 1);
+        int size = req.num("pageSize", 20);
+        JsonArray out = new JsonArray();
+        for (JsonObject w : Store.page(works, pageNo, size)) {
+            out.add(work(s, w, req.me()));
+        }
+        JsonObject o = new JsonObject();
+        o.add("dynamic", out);
+        o.addProperty("hasNextPage", Math.max(pageNo, 1) * (size > 0 ? size : 20) < works.size());
         return o;
     }
 

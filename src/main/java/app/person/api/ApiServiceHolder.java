@@ -425,6 +425,10 @@ public class ApiServiceHolder {
         return enqueue(api().getHomepageWorkTimeline(pageName, uid, bizType, sort, pageNo, pageSize, extraCondition), callback);
     }
 
+    public ApiCall<ResponseWork> getUserWorkTimeline(String pageName, long uid, String bizType, int pageNo, int pageSize, int performType, HomeBgAdapter<ResponseWork> callback) {
+        return enqueue(api().getUserWorkTimeline(pageName, uid, bizType, pageNo, pageSize, performType), callback);
+    }
+
     public ApiCall<ResponseWorkPlay> getWorkPerformList(String pageName, long uid, long radioDramaId, HomeBgAdapter<ResponseWorkPlay> callback) {
         return enqueue(api().getWorkPerformList(pageName, uid, radioDramaId), callback);
     }

@@ -118,13 +118,13 @@ public class WorkListActivity extends
             // 直播间
             if (null != data) {
                 if (data instanceof DataLiveRoomInfo) {
-                    JumpServiceHub.getInstance().getLiveJump().enterLiveRoom(this, PAGE_TAG,
+                    JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(this, PAGE_TAG,
                             ((DataLiveRoomInfo) data).getId(), 18005L);
                 }
             }
         } else if (what == 4) {
             // 视频
-            JumpServiceHub.getInstance().getVideoJump().openVideo(this, (TimelineItemResp) data,
+            JumpServiceHub.getInstance().getVideoJumpService().jumpToContentItem(this, (TimelineItemResp) data,
                     10, requestUid);
         } else if (what == 8) {
             // 小说
@@ -133,9 +133,9 @@ public class WorkListActivity extends
                 // everything else opens the public detail page.
                 if (isOwnWork() && data instanceof DataNovelDetailWithUserInfo
                         && ((DataNovelDetailWithUserInfo) data).getWorkType() == 1) {
-                    JumpServiceHub.getInstance().getNovelJump().openOwnNovel(this, PAGE_TAG, (DataNovelDetailWithUserInfo) data);
+                    JumpServiceHub.getInstance().getNovelJumpService().jumpToNovelDetail(this, PAGE_TAG, (DataNovelDetailWithUserInfo) data);
                 } else {
-                    JumpServiceHub.getInstance().getNovelJump().openNovelDetail(this, PAGE_TAG, (DataNovelDetailWithUserInfo) data);
+                    JumpServiceHub.getInstance().getNovelJumpService().jumpToNovelDetail(this, PAGE_TAG, (DataNovelDetailWithUserInfo) data);
                 }
             }
         } else if (what == 105 || what == 106) {
@@ -144,7 +144,7 @@ public class WorkListActivity extends
                 if (data instanceof TimelineItemResp) {
                     DataRadioDrama dataRadioDrama = ((TimelineItemResp) data).getRadioDramaResp();
                     if (null != dataRadioDrama) {
-                        JumpServiceHub.getInstance().getRadioJump().jumpToRadioDrama(this,
+                        JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioSeries(this,
                                 dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
                     }
                 }

@@ -1,0 +1,80 @@
+package com.solrino.person.sub.level
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import com.solrino.collect.scheme.HandleSchemaActivity
+import com.solrino.common.activity.ContainerActivity
+import com.solrino.person.R
+import com.solrino.sharedbox.identify.level.LevelTextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The level center: the mine tab's level dialog opens chnovels://userlevelcenter?uid=..., which the
+ * app's link table opens as a ContainerActivity with the level from the stand-in (user/level/info).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LevelCenterTest : BackendTest() {
+
+    /** The level center that the link opens, as HandleSchemaActivity hands it on. */
+    private fun openLink(link: Intent): ContainerActivity {
+        Robolectric.buildActivity(HandleSchemaActivity::class.java,
+            Intent(link).setClass(RuntimeEnvironment.getApplication(), HandleSchemaActivity::class.java)).setup()
+        val page = ShellTestSupport.nextStarted(ContainerActivity::class.java)
+        assertNotNull("level center page", page)
+        return Robolectric.buildActivity(ContainerActivity::class.java, page).setup().visible().get()
+    }
+
+    private fun text(page: ContainerActivity, id: Int): String = page.findViewById<TextView>(id).text.toString()
+
+    /** Tapping the level dialog shows the signed-in reader's own level center: level 3 at 240 of 300. */
+    @Test
+    fun levelDialogOpensTheOwnLevelCenter() {
+        ShellTestSupport.signIn()
+        val card = ShellTestSupport.openMineTab().findViewById<View>(R.id.personalInfoCardView)
+        fun find(v: View): LevelTextView? = v as? LevelTextView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        ShellTestSupport.await { find(card) != null }
+        find(card)!!.performClick()
+        ShellTestSupport.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.level_container).performClick()
+
+        var link = ShellTestSupport.nextStarted()
+        while (link != null && link.data?.host != "userlevelcenter") {
+            link = ShellTestSupport.nextStarted()
+        }
+        assertEquals(Uri.parse("chnovels://userlevelcenter?uid=10001"), link!!.data)
+        val page = openLink(link)
+        ShellTestSupport.await { text(page, R.id.tv_user_level) == "Lv.3" }
+
+        assertEquals("Lv.3", text(page, R.id.tv_user_level))
+        assertEquals("Lv.3(200)", text(page, R.id.current_level_value))
+        assertEquals("Lv.4(300)", text(page, R.id.next_level_value))
+        assertTrue(text(page, R.id.level_value_des), text(page, R.id.level_value_des).endsWith("240"))
+        assertTrue(ShellTestSupport.texts(page.window.decorView).contains("My level"))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.me_level_center).visibility)
+    }
+
+    /** Another user's level center shows their level, the visitor's title and the way to one's own. */
+    @Test
+    fun anotherUsersLevelCenterShowsTheirLevel() {
+        ShellTestSupport.signIn()
+        val page = openLink(Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://userlevelcenter?uid=20001")))
+        ShellTestSupport.await { text(page, R.id.tv_user_level) == "Lv.8" }
+
+        assertEquals("Lv.8(700)", text(page, R.id.current_level_value))
+        assertTrue(ShellTestSupport.texts(page.window.decorView).contains("TA's level"))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.me_level_center).visibility)
+    }
+}
