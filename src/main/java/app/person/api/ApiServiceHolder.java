@@ -385,6 +385,10 @@ public class ApiServiceHolder {
         return enqueue(api().getLevelInfo(uid, pageName), callback);
     }
 
+    public ApiCall<ResponseNoData> claimNewPlayerMission(int missionType, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return enqueue(api().claimNewPlayerMission(missionType, pageName), callback);
+    }
+
     public ApiCall<ResponseLiveRange> queryLiveRange(String pageName, HomeBgAdapter<ResponseLiveRange> callback) {
         return enqueue(api().getLiveRange(pageName), callback);
     }
@@ -419,6 +423,10 @@ public class ApiServiceHolder {
 
     public ApiCall<ResponseWork> getHomepageWorkTimeline(String pageName, long uid, int bizType, Integer sort, int pageNo, int pageSize, int extraCondition, HomeBgAdapter<ResponseWork> callback) {
         return enqueue(api().getHomepageWorkTimeline(pageName, uid, bizType, sort, pageNo, pageSize, extraCondition), callback);
+    }
+
+    public ApiCall<ResponseWork> getUserWorkTimeline(String pageName, long uid, String bizType, int pageNo, int pageSize, int performType, HomeBgAdapter<ResponseWork> callback) {
+        return enqueue(api().getUserWorkTimeline(pageName, uid, bizType, pageNo, pageSize, performType), callback);
     }
 
     public ApiCall<ResponseWorkPlay> getWorkPerformList(String pageName, long uid, long radioDramaId, HomeBgAdapter<ResponseWorkPlay> callback) {
