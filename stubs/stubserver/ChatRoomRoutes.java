@@ -2,7 +2,9 @@
 // first, with the room's member count (im/chatroom/members, from chat_room_members); the owner
 // removes members (im/chatroom/members/delete), changes the room's settings that a request names
 // (im/chatroom/update, which answers the room) and recommends the room or withdraws it
-// (im/chatroom/recommend, the room's hot flag in chat_rooms).
+// (im/chatroom/recommend, the room's hot flag in chat_rooms); a member leaves the room, and the owner
+// leaving disbands it (im/chatroom/exit); the owner disbands it (im/chatroom/disband); what a share of
+// the room shows (im/chatroom/share: its name and background).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +31,9 @@ final class ChatRoomRoutes {
         r.put("im/chatroom/members/delete", ChatRoomRoutes::deleteMembers);
         r.put("im/chatroom/update", ChatRoomRoutes::update);
         r.put("im/chatroom/recommend", ChatRoomRoutes::recommend);
+        r.put("im/chatroom/exit", ChatRoomRoutes::exit);
+        r.put("im/chatroom/disband", ChatRoomRoutes::disband);
+        r.put("im/chatroom/share", ChatRoomRoutes::share);
     }
 
     private static List<JsonObject> roomMembers(Store store, long room) {
@@ -86,6 +91,31 @@ final class ChatRoomRoutes {
             }
         }
         return Store.copy(room);
+    }
+
+    private static Object exit(Req req) {
+        long me = req.requireMe();
+        JsonObject room = req.store.require("chat_rooms", "id", req.lng("roomId", 0));
+        if (lng(room, "owner") == me) {
+            return disband(req);
+        }
+        req.store.remove("chat_room_members", m -> lng(m, "room") == lng(room, "id") && lng(m, "uid") == me);
+        return null;
+    }
+
+    private static Object disband(Req req) {
+        long room = lng(ownRoom(req), "id");
+        req.store.remove("chat_room_members", m -> lng(m, "room") == room);
+        req.store.remove("chat_rooms", r -> lng(r, "id") == room);
+        return null;
+    }
+
+    private static JsonObject share(Req req) {
+        JsonObject room = req.store.require("chat_rooms", "id", req.lng("roomId", 0));
+        JsonObject info = new JsonObject();
+        info.addProperty("title", Store.str(room, "name"));
+        info.addProperty("thumbImageUrl", Store.str(room, "backgroundPic"));
+        return info;
     }
 
     private static Object recommend(Req req) {

@@ -7,7 +7,9 @@ import com.solrino.base.network.ResponseNoData;
 import com.solrino.im.bean.ResponseChatRoomMembers;
 import com.solrino.im.bean.ResponseImToken;
 import com.solrino.im.bean.ResponseSessionList;
+import com.solrino.person.personal.center.theme.net.PersonalCenterApi;
 import com.solrino.response.ResponseChatRoomDetail;
+import com.solrino.response.ResponseShareInfo;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -67,7 +69,8 @@ public class ChatRoomManager {
      * Saves content as the remark name that the user gives the user toUid.
      */
     public ApiCall<ResponseNoData> sendRequest(String requestPage, long toUid, String content, HomeBgAdapter<ResponseNoData> callback) {
-        return new ApiCall<>(api().setUserRemarkName(requestPage, toUid, content), callback).enqueue();
+        return new ApiCall<>(HttpClientManager.createService(PersonalCenterApi.class).setUserRemarkName(requestPage, toUid, content),
+                callback).enqueue();
     }
 
     /**
@@ -76,11 +79,6 @@ public class ChatRoomManager {
     public ApiCall<ResponseChatRoomMembers> getMembers(long roomId, int page, int pageSize, String pageName, int type,
                                                        HomeBgAdapter<ResponseChatRoomMembers> callback) {
         return new ApiCall<>(api().getRoomMembers(roomId, page, pageSize, type, pageName), callback).enqueue();
-    }
-
-    public ApiCall<ResponseChatRoomMembers> loadRoomMembers(long roomId, int page, int pageSize, String pageName, int type,
-                                                            HomeBgAdapter<ResponseChatRoomMembers> callback) {
-        return getMembers(roomId, page, pageSize, pageName, type, callback);
     }
 
     /**
@@ -105,6 +103,27 @@ public class ChatRoomManager {
         return new ApiCall<>(api().recommendChatRoom(roomId, recommend ? 1 : 0, pageName), callback).enqueue();
     }
 
+    /**
+     * The current user leaves the chat room roomId.
+     */
+    public ApiCall<ResponseNoData> exitChatRoom(long roomId, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().exitChatRoom(roomId, pageName), callback).enqueue();
+    }
+
+    /**
+     * The owner disbands the chat room roomId.
+     */
+    public ApiCall<ResponseNoData> disbandChatRoom(long roomId, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().disbandChatRoom(roomId, pageName), callback).enqueue();
+    }
+
+    /**
+     * What a share of the chat room roomId shows (title, link, picture); type is the share's biz type.
+     */
+    public ApiCall<ResponseShareInfo> getChatRoomShareInfo(long roomId, int type, String pageName, HomeBgAdapter<ResponseShareInfo> callback) {
+        return new ApiCall<>(api().getChatRoomShareInfo(roomId, type, pageName), callback).enqueue();
+    }
+
     interface ChatApi {
         @GET("im/token/query")
         Call<ResponseImToken> getSelfImToken(@Header("request-page") String pageName);
@@ -125,11 +144,6 @@ public class ChatRoomManager {
         @POST("im/session/top")
         Call<ResponseNoData> setSessionTop(@Field("sessionId") long sessionId, @Field("isTop") int isTop,
                                            @Header("request-page") String pageName);
-
-        @FormUrlEncoded
-        @POST("user/setUserRemarkName")
-        Call<ResponseNoData> setUserRemarkName(@Header("request-page") String requestPage, @Field("toUid") long toUid,
-                                               @Field("remarkName") String remarkName);
 
         @GET("im/chatroom/members")
         Call<ResponseChatRoomMembers> getRoomMembers(@Query("roomId") long roomId, @Query("page") int page,
@@ -152,5 +166,17 @@ public class ChatRoomManager {
         @POST("im/chatroom/recommend")
         Call<ResponseNoData> recommendChatRoom(@Field("roomId") long roomId, @Field("recommend") int recommend,
                                                @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/chatroom/exit")
+        Call<ResponseNoData> exitChatRoom(@Field("roomId") long roomId, @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/chatroom/disband")
+        Call<ResponseNoData> disbandChatRoom(@Field("roomId") long roomId, @Header("request-page") String pageName);
+
+        @GET("im/chatroom/share")
+        Call<ResponseShareInfo> getChatRoomShareInfo(@Query("roomId") long roomId, @Query("type") int type,
+                                                     @Header("request-page") String pageName);
     }
 }

@@ -119,6 +119,11 @@ public interface LiveService {
         return app.shared.AppConfig.isDebug();
     }
 
+    /** The host that uploaded images are served from; an upload's key is appended to it. */
+    default String getImageUrlPrefix() {
+        return app.config.AppConstants.IMAGE_BASE_URL;
+    }
+
     /** Whether a user is logged in. */
     default boolean isLogin(Context ctx) {
         return com.solrino.collect.login.account.LoginInfoManager.getInstance().isLogin();

@@ -38,6 +38,9 @@ public final class ResIds {
         public static final int im_recyclerview_item_chat_session_image_self = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_image_self;
         public static final int im_recyclerview_item_chat_session_text_self = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_text_self;
         public static final int im_recyclerview_item_chat_session_voice_self = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_voice_self;
+        public static final int im_recyclerview_item_chat_session_share_other = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_share_other;
+        public static final int im_recyclerview_item_chat_session_share_self = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_share_self;
+        public static final int im_recyclerview_item_chat_session_shop_good_self = com.belvazo.novels.R.layout.im_recyclerview_item_chat_session_shop_good_self;
     }
 
     public static final class Strings {
@@ -127,6 +130,28 @@ public final class ResIds {
         public static final int tv_send = com.belvazo.novels.R.id.tv_send;
         public static final int tv_time = com.belvazo.novels.R.id.tv_time;
         public static final int tv_title = com.belvazo.novels.R.id.tv_title;
+        public static final int fl_share_content = com.belvazo.novels.R.id.fl_share_content;
+        public static final int img_good = com.belvazo.novels.R.id.img_good;
+        public static final int iv_group = com.belvazo.novels.R.id.iv_group;
+        public static final int iv_msg_cover_gif = com.belvazo.novels.R.id.iv_msg_cover_gif;
+        public static final int line_chat_room_background = com.belvazo.novels.R.id.line_chat_room_background;
+        public static final int line_chat_room_name = com.belvazo.novels.R.id.line_chat_room_name;
+        public static final int line_top_of_banned = com.belvazo.novels.R.id.line_top_of_banned;
+        public static final int ll_items = com.belvazo.novels.R.id.ll_items;
+        public static final int nestedScrollView = com.belvazo.novels.R.id.nestedScrollView;
+        public static final int rv_chat_room_members = com.belvazo.novels.R.id.rv_chat_room_members;
+        public static final int share_auto_line = com.belvazo.novels.R.id.share_auto_line;
+        public static final int tb_chat_room_info = com.belvazo.novels.R.id.tb_chat_room_info;
+        public static final int tv_check_more_member = com.belvazo.novels.R.id.tv_check_more_member;
+        public static final int tv_disband_chat_room = com.belvazo.novels.R.id.tv_disband_chat_room;
+        public static final int tv_exit_chat_room = com.belvazo.novels.R.id.tv_exit_chat_room;
+        public static final int tv_group = com.belvazo.novels.R.id.tv_group;
+        public static final int tv_message = com.belvazo.novels.R.id.tv_message;
+        public static final int uv_chat_room_auto_share = com.belvazo.novels.R.id.uv_chat_room_auto_share;
+        public static final int uv_chat_room_background = com.belvazo.novels.R.id.uv_chat_room_background;
+        public static final int uv_chat_room_banned = com.belvazo.novels.R.id.uv_chat_room_banned;
+        public static final int uv_chat_room_name = com.belvazo.novels.R.id.uv_chat_room_name;
+        public static final int uv_chat_room_remind = com.belvazo.novels.R.id.uv_chat_room_remind;
     }
 
     public static final class layout {
@@ -141,6 +166,12 @@ public final class ResIds {
         public static final int im_item_message_detail = com.belvazo.novels.R.layout.im_item_message_detail;
         public static final int im_layout_im_goods_detail_float_view = com.belvazo.novels.R.layout.im_layout_im_goods_detail_float_view;
         public static final int im_skeleton_layout_message_list = com.belvazo.novels.R.layout.im_skeleton_layout_message_list;
+        public static final int chat_type_video = com.belvazo.novels.R.layout.chat_type_video;
+        public static final int im_activity_group_chat_info = com.belvazo.novels.R.layout.im_activity_group_chat_info;
+        public static final int im_item_chat_shop_good = com.belvazo.novels.R.layout.im_item_chat_shop_good;
+        public static final int im_layout_group_chat_room_titlebar_right = com.belvazo.novels.R.layout.im_layout_group_chat_room_titlebar_right;
+        public static final int im_layout_shop_good = com.belvazo.novels.R.layout.im_layout_shop_good;
+        public static final int layout_multichat_type_view = com.belvazo.novels.R.layout.layout_multichat_type_view;
     }
 
     public static final class string {

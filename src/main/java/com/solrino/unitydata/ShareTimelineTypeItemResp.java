@@ -9,7 +9,13 @@ public class ShareTimelineTypeItemResp extends TimelineItemResp {
     private String sessionCopywriting;
     private String schemaUrl;
 
+    /**
+     * The shared post; when the message names none, the shared image-text or live room itself.
+     */
     public DynamicModel getShareDynamicModel() {
+        if (shareDynamicModel == null) {
+            return getImgTxtResp() != null ? getImgTxtResp() : getRoomResp();
+        }
         return shareDynamicModel;
     }
 

@@ -66,6 +66,10 @@ public class DataChatRoomInfo implements BaseData {
         return backgroundPic;
     }
 
+    public void setBackgroundPic(String backgroundPic) {
+        this.backgroundPic = backgroundPic;
+    }
+
     public int getGroupRole() {
         return groupRole;
     }
@@ -84,6 +88,10 @@ public class DataChatRoomInfo implements BaseData {
 
     public boolean isHot() {
         return isHot;
+    }
+
+    public void setHot(boolean hot) {
+        this.isHot = hot;
     }
 
     public int getIsSilence() {

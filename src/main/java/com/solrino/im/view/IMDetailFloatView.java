@@ -61,7 +61,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
     /**
      * 直播卡片点击回调
      * */
-    private DetailFloatView.CardActionListener cardClickListener;
+    private DetailFloatView.OnDetailActionListener cardClickListener;
 
     /**
      * 头像view.
@@ -192,7 +192,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
         if (userInfo != null) {
             if (userInfo.getRoomResp() != null) {
                 map.put("living_room", String.valueOf(userInfo.getRoomResp().getRoomId()));
-                map.put("biz_type", String.valueOf(userInfo.getRoomResp().getBizType()));
+                map.put("biz_type", String.valueOf(userInfo.getRoomResp().getRoomType()));
             }
             Analytics.getInstance()
                     .createEvent("consume", "click_feed_detail_livezone")
@@ -268,7 +268,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void setCardOnClickListener(DetailFloatView.CardActionListener listener) {
+    public void setCardOnClickListener(DetailFloatView.OnDetailActionListener listener) {
         cardClickListener = listener;
     }
 
@@ -487,7 +487,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
         // The last argument is 21003 here and 18015 in IMDetailFloatView2.
         JumpServiceHub.getInstance()
                 .getLiveJumpService()
-                .launchLiveRoom(getContext(), requestPage, roomId, 21003L);
+                .jumpToLiveFollow(getContext(), requestPage, roomId, 21003L);
         // 点击影藏浮层
         setVisibility(GONE);
     }

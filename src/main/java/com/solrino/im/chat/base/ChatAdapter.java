@@ -17,7 +17,10 @@ import com.solrino.im.chat.holder.ChatSystemMsgHolder;
 import com.solrino.im.chat.holder.ChatTextHolder;
 import com.solrino.im.chat.holder.ChatTextOtherHolder;
 import com.solrino.im.chat.holder.ChatVoiceHolder;
+import com.solrino.im.chat.holder.OtherShareChatHolder;
 import com.solrino.im.chat.holder.SelfImageChatHolder;
+import com.solrino.im.chat.holder.SelfShareChatHolder;
+import com.solrino.im.chat.holder.SelfShopGoodChatHolder;
 import com.solrino.im.chat.holder.SelfTextChatHolder;
 import com.solrino.im.chat.holder.SelfVoiceChatHolder;
 
@@ -33,7 +36,7 @@ import im.R;
  * The chat page's message list: one row per message, own messages on the right with their sending
  * state, the other party's on the left, system messages in the middle. Message types: 1 text, 2
  * picture, 3 voice, 4 shop goods, 5 system, 6 shared item; a type without a row of its own (the other
- * party's pictures, goods and shared items) shows as not supported.
+ * party's pictures and goods) shows as not supported.
  */
 public class ChatAdapter extends RecyclerView.Adapter<ChatBaseHolder> {
     private static final int SELF = 100;
@@ -102,6 +105,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatBaseHolder> {
                 return new SelfImageChatHolder(itemView, uploadUrlMap, inflater, showRoomManager, dialogMode, chatItemListener, failClickListener, chatRoomInfo);
             case SELF + 3:
                 return new SelfVoiceChatHolder(itemView, inflater, showRoomManager, dialogMode, chatItemListener, true, failClickListener, chatRoomInfo);
+            case SELF + 4:
+                return new SelfShopGoodChatHolder(itemView, inflater, showRoomManager, dialogMode, chatItemListener, livingStatusProvider);
+            case SELF + 6:
+                return new SelfShareChatHolder(itemView, inflater, showRoomManager, dialogMode, chatItemListener, failClickListener, chatRoomInfo);
+            case 6:
+                return new OtherShareChatHolder(itemView, inflater, showRoomManager, dialogMode, chatItemListener, livingStatusProvider);
             case 1:
                 return new ChatTextHolder(itemView, inflater, showRoomManager, dialogMode, chatItemListener, livingStatusProvider);
             case 3:

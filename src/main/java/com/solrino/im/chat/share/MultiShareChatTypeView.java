@@ -99,7 +99,7 @@ public class MultiShareChatTypeView extends LinearLayout {
                 }
             } else if (dynamicResp instanceof CheckTipPopup) {
                 // 19: video has been deleted
-                if (((CheckTipPopup) dynamicResp).getVideoContent().getVideoStatus() == 19) {
+                if (((CheckTipPopup) dynamicResp).getVideoContent().getStatus() == 19) {
                     Toast.makeText(getContext(), ResIds.string.chat_msg_has_delete, Toast.LENGTH_LONG).show();
                     return;
                 }

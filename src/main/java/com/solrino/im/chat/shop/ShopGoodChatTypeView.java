@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import eventbus.EventDispatcher;
+import app.bus.EventBus;
 import app.resources.ResIds;
 
 import com.solrino.base.imageloader.ImageLoader2;
@@ -28,7 +28,7 @@ import com.solrino.sharedbox.utils.DensityUtils;
 
 import logging.Logger2;
 
-import shopevents.GoodsClickEvent;
+import events.GoodsDetailEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,10 +152,10 @@ public class ShopGoodChatTypeView extends LinearLayout {
         itemView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                // GoodsClickEvent is posted only on the schema path. The H5 fallback posts
+                // GoodsDetailEvent is posted only on the schema path. The H5 fallback posts
                 // nothing.
-                if (ClientStatusChecker.getInstance().isSchemaJumpEnabled()) {
-                    EventDispatcher.post(new GoodsClickEvent());
+                if (ClientStatusChecker.getInstance().is11()) {
+                    EventBus.post(new GoodsDetailEvent());
                     JumpUtils.jump(ShopGoodChatTypeView.this.getContext(), goodsContent.getGoodsSchemaUrl());
                 } else {
                     JumpUtils.jump(ShopGoodChatTypeView.this.getContext(), goodsContent.getGoodsH5Url());

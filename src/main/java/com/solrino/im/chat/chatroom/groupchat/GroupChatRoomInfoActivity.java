@@ -35,7 +35,7 @@ import com.solrino.im.chat.chatroom.member.AllMemberInfoFragment;
 
 import java.util.List;
 
-import bus.BusUtils;
+import app.bus.EventBus;
 import app.core.ServiceLocator;
 import decoration.CommentSendParams;
 import event.ChatRoomEvent;
@@ -61,7 +61,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
      */
     private final int SECOND_REQUEST_CODE = 2;
     private RecyclerView memberList;
-    private GroupChatMemberAdapter memberAdapter;
+    private MemberAdapter memberAdapter;
     private View checkMoreMemberView;
     private UserInfoItemView nameItem;
     private UserInfoItemView backgroundItem;
@@ -127,7 +127,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
         memberList = findViewById(ResIds.id.rv_chat_room_members);
         // Members are laid out in a grid of five columns.
         memberList.setLayoutManager(new GridLayoutManager(this, 5));
-        memberAdapter = new GroupChatMemberAdapter(this);
+        memberAdapter = new MemberAdapter(this);
         memberList.setAdapter(memberAdapter);
         memberList.setHasFixedSize(true);
         // The grid scrolls with the outer NestedScrollView instead of on its own.
@@ -156,7 +156,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
                 titleBar.setTitleBarBgAlphaByY(scrollY);
             }
         });
-        bannedItem.setTitleText(ResIds.string.im_global_banned);
+        bannedItem.setTitleRes(ResIds.string.im_global_banned);
     }
 
     private void updateViews() {
@@ -165,9 +165,9 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
         mChatRoomInfo = (DataChatRoomInfo) getIntent().getSerializableExtra("group_chat_room_info");
         getPresenter8().setChatRoomInfo(mChatRoomInfo);
         titleBar.setTiteTextView(getString(ResIds.string.im_chat_room_info_title));
-        remindItem.setTitleText(ResIds.string.im_message_avoidance);
+        remindItem.setTitleRes(ResIds.string.im_message_avoidance);
         if (mChatRoomInfo != null) {
-            remindItem.setChecked(mChatRoomInfo.isRemind());
+            remindItem.setSwitchState(mChatRoomInfo.isRemind());
             // Type 1 is what this screen treats as a video chat room. The same test picks the
             // owner menu in onClick.
             boolean isVideoChatRoom = mChatRoomInfo.getChatRoomType() == 1 ? true : false;
@@ -180,20 +180,20 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
                 disbandView.setVisibility(View.GONE);
                 exitView.setVisibility(View.GONE);
                 backgroundItem.setVisibility(View.VISIBLE);
-                backgroundItem.setTitleText(ResIds.string.im_des_chat_room_bg);
-                autoShareItem.setTitleText(ResIds.string.im_auto_share_dynamic);
+                backgroundItem.setTitleRes(ResIds.string.im_des_chat_room_bg);
+                autoShareItem.setTitleRes(ResIds.string.im_auto_share_dynamic);
                 autoShareItem.setVisibility(View.VISIBLE);
                 autoShareLine.setVisibility(View.VISIBLE);
-                autoShareItem.setChecked(mChatRoomInfo.isAutoShare());
+                autoShareItem.setSwitchState(mChatRoomInfo.isAutoShare());
             } else if (!isVideoChatRoom && (mChatRoomInfo.isGroupLeader() || mChatRoomInfo.isRoomOwner())) {
                 nameItem.setVisibility(View.VISIBLE);
                 backgroundItem.setVisibility(View.VISIBLE);
                 disbandView.setVisibility(View.VISIBLE);
                 nameLine.setVisibility(View.VISIBLE);
                 backgroundLine.setVisibility(View.VISIBLE);
-                nameItem.setTitleText(ResIds.string.im_des_chat_room_name)
-                        .setContentText(mChatRoomInfo.getName());
-                backgroundItem.setTitleText(ResIds.string.im_des_chat_room_bg);
+                nameItem.setTitleRes(ResIds.string.im_des_chat_room_name)
+                        .setRightText(mChatRoomInfo.getName());
+                backgroundItem.setTitleRes(ResIds.string.im_des_chat_room_bg);
                 autoShareItem.setVisibility(View.GONE);
                 autoShareLine.setVisibility(View.GONE);
             } else {
@@ -209,21 +209,21 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
             // the divider above it is hidden as well.
             if (mChatRoomInfo.getGroupRole() == 1 || mChatRoomInfo.isRoomOwner()) {
                 bannedItem.setVisibility(View.VISIBLE);
-                bannedItem.setChecked(mChatRoomInfo.isSilence());
+                bannedItem.setSwitchState(mChatRoomInfo.isSilence());
             } else {
                 bannedItem.setVisibility(View.GONE);
                 findViewById(ResIds.id.line_top_of_banned).setVisibility(View.GONE);
             }
         } else {
             // With no room info, reminders show as off and all management rows are hidden.
-            remindItem.setChecked(false);
+            remindItem.setSwitchState(false);
             nameItem.setVisibility(View.GONE);
             backgroundItem.setVisibility(View.GONE);
             disbandView.setVisibility(View.GONE);
         }
 
         if (mChatRoomInfo != null && !TextUtils.isEmpty(mChatRoomInfo.getBackgroundPic())) {
-            backgroundItem.setImage(mChatRoomInfo.getBackgroundPic());
+            backgroundItem.setRightIconBackground(mChatRoomInfo.getBackgroundPic());
         }
         // The float literal matters. 16 / 9f is about 1.78, while 16 / 9 in integer division would
         // give 1, a square crop.
@@ -284,7 +284,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
      */
     @Override
     public void hideLoading() {
-        BusUtils.post(new ChatRoomEvent(1, null));
+        EventBus.post(new ChatRoomEvent(1, null));
         finish();
     }
 
@@ -292,7 +292,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
     public void showLoading() {
         // Shows the exit toast, posts ChatRoomEvent(1, null) and closes the screen.
         showToastRes(ResIds.string.im_exit_chat_room);
-        BusUtils.post(new ChatRoomEvent(1, null));
+        EventBus.post(new ChatRoomEvent(1, null));
         finish();
     }
 
@@ -303,13 +303,13 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
         } else {
             Logger2.log(TAG, "mChatRoomInfo is null");
         }
-        remindItem.setChecked(isHost);
+        remindItem.setSwitchState(isHost);
     }
 
     @Override
     public void onImageReady(Uri uri) {
         if (uri != null) {
-            backgroundItem.setImage(uri.toString());
+            backgroundItem.setRightIconBackground(uri.toString());
             uploadImage(uri);
         }
     }
@@ -348,7 +348,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
     }
 
     @Override
-    public int getCurrentPageId() {
+    public int getUploadType() {
         return 53;
     }
 
@@ -384,7 +384,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
                 // An empty name leaves both the row and the stored info unchanged.
                 String newRoomName = data.getStringExtra("result_data");
                 if (!TextUtils.isEmpty(newRoomName)) {
-                    nameItem.setContentText(newRoomName);
+                    nameItem.setRightText(newRoomName);
                     if (mChatRoomInfo != null) {
                         mChatRoomInfo.setName(newRoomName);
                     } else {
@@ -419,7 +419,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
             }
         } else if (id == ResIds.id.tv_check_more_member) {
             if (mChatRoomInfo != null) {
-                AllMemberInfoFragment.launch(this, mChatRoomInfo);
+                AllMemberInfoFragment.start(this, mChatRoomInfo);
             } else {
                 Logger2.log(TAG, "tv_check_more_member click mChatRoomInfo is null");
             }
@@ -457,7 +457,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
 
     @Override
     public void showMembers(List<DataChatRoomMember> dataList) {
-        memberAdapter.setData(dataList);
+        memberAdapter.setMembers(dataList);
     }
 
     /**
@@ -466,8 +466,8 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
      */
     @Override
     public void setRecommendEnabled(boolean isRecommend) {
-        bannedItem.setChecked(isRecommend);
-        bannedItem.setTitleText(isRecommend?ResIds.string.im_cancel_global_banned : ResIds.string.im_global_banned);
+        bannedItem.setSwitchState(isRecommend);
+        bannedItem.setTitleRes(isRecommend?ResIds.string.im_cancel_global_banned : ResIds.string.im_global_banned);
         if (mChatRoomInfo != null) {
             mChatRoomInfo.setIsSilence(isRecommend?1:0);
         } else {
@@ -482,7 +482,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
         } else {
             Logger2.log(TAG, "mChatRoomInfo is null");
         }
-        autoShareItem.setChecked(isShare);
+        autoShareItem.setSwitchState(isShare);
     }
 
     private void showRuleDialog() {
@@ -649,21 +649,21 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
 
     @Override
     public void onItemClick(View v, int position) {
-        DataChatRoomMember dataChatRoomMember = memberAdapter.getItem(position);
+        DataChatRoomMember dataChatRoomMember = memberAdapter.getMembers().get(position);
         if (dataChatRoomMember != null) {
             // An item with id -1 is the entry that opens member removal
             if (dataChatRoomMember.getId() == -1) {
                 if (mChatRoomInfo != null){
                     // 2 equals SECOND_REQUEST_CODE, the case that reloads members in
                     // onActivityResult.
-                    DeleteRoomMemberFragment.launch(this, mChatRoomInfo.getId(), 2);
+                    DeleteRoomMemberFragment.startForResult(this, mChatRoomInfo.getId(), 2);
                     return;
                 }
             }
             Logger2.log(TAG, "mChatRoomInfo is " + mChatRoomInfo + " member's id is " + dataChatRoomMember.getId());
             JumpServiceHub.getInstance()
                     .getPersonJumpService()
-                    .jumpToUserPage(this, dataChatRoomMember.getId());
+                    .launchUserProfile(this, dataChatRoomMember.getId());
         }
     }
 
@@ -690,7 +690,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
 
         ServiceLocator.getInstance()
                 .getShareService()
-                .shareChatRoom(
+                .shareLiveWithInfo(
                         context,
                         is_living,
                         live_room_id,

@@ -76,7 +76,7 @@ public class ChatRoomMemberPresenter extends BaseMvpLifecycle<ChatRoomMemberView
 	 *            房间ID
 	 */
 	public void loadMembers(long id) {
-		ChatRoomManager.getInstance().loadRoomMembers(id, pageIndex, PAGE_SIZE, AllMemberInfoFragment.PAGE_ID, PersonalWorksView.MEMBER_LIST_TYPE, new BaseResponseObserver<ResponseChatRoomMembers>() {
+		ChatRoomManager.getInstance().getMembers(id, pageIndex, PAGE_SIZE, AllMemberInfoFragment.PAGE_ID, PersonalWorksView.MEMBER_LIST_TYPE, new BaseResponseObserver<ResponseChatRoomMembers>() {
 			@Override
 			public void onErrorResult(Throwable e) {
 				if (isViewModelEmpty()) {
