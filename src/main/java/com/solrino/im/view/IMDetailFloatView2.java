@@ -150,7 +150,7 @@ public class IMDetailFloatView2 extends ConstraintLayout implements View.OnClick
         StatsAgent.onEvent(getContext(), "click_tuoke_private_conversation_livezonecard");
         JumpServiceHub.getInstance()
                 .getLiveJumpService()
-                .launchLiveRoom(getContext(), requestPage, roomInfo.getRoomId(), 18015L);
+                .jumpToLiveFollow(getContext(), requestPage, roomInfo.getRoomId(), 18015L);
         // 点击影藏浮层
         setVisibility(GONE);
     }
