@@ -12,7 +12,8 @@
 // and spends their shards, "gift_shards", as "gift_awake_needs" says), and a user's gift wall (its tabs, "gift_wall_tabs",
 // cards, race tabs "gift_races" and race-tier note "gift_race_tier");
 // a home background pack (tab 514) holds its pictures ("pics") and the one worn ("selectedPic");
-// a radio drama's sponsor rank (who gave it the most gold, "drama_sponsors").
+// a radio drama's sponsor rank (who gave it the most gold, "drama_sponsors");
+// the gift panel's gifts ("gift_goods") and the sending of one, paid from the wallet's gold.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -60,6 +61,8 @@ final class RankRoutes {
         r.put("dress/center/background/detail", RankRoutes::backgroundDetail);
         r.put("user/goods/dress", RankRoutes::dress);
         r.put("radio/drama/user/box/office/query", RankRoutes::sponsors);
+        r.put("goods/giftPanel", RankRoutes::giftPanel);
+        r.put("novel/tip/create", RankRoutes::sendGift);
     }
 
     /**
@@ -532,6 +535,58 @@ final class RankRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", str(order, "orderNo"));
         return o;
+    }
+
+    /**
+     * A gift panel's gifts (DataGoodsList): the "gift_goods" of the panel, each under its tab
+     * (common, personal or vip).
+     */
+    private static Object giftPanel(Req req) {
+        long panelId = req.lng("panelId", 0);
+        JsonObject tabs = new JsonObject();
+        for (String tab : new String[]{"common", "personal", "vip"}) {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : req.store.all("gift_goods", g -> lng(g, "panelId") == panelId && tab.equals(str(g, "tab")))) {
+                JsonObject o = Store.copy(g);
+                o.remove("panelId");
+                o.remove("tab");
+                list.add(o);
+            }
+            tabs.add(tab, list);
+        }
+        JsonObject o = new JsonObject();
+        o.add("tabGift", tabs);
+        return o;
+    }
+
+    /**
+     * Sends quantity of a gift of "gift_goods" to receiveId: the sender's gold pays the gift's
+     * price for each, and the receiver's count of it this week ("gift_sends") grows.
+     */
+    private static Object sendGift(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        JsonObject gift = s.find("gift_goods", "id", req.lng("goodsId", 0));
+        long quantity = req.lng("quantity", 0);
+        if (gift == null || quantity <= 0) {
+            throw new BackendServer.ApiError(404, "no such gift");
+        }
+        JsonObject wallet = UserRoutes.wallet(s, me);
+        long cost = lng(gift, "price") * quantity;
+        if (lng(wallet, "gold") < cost) {
+            throw new BackendServer.ApiError(5001, "Not enough gold");
+        }
+        wallet.addProperty("gold", lng(wallet, "gold") - cost);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String week = String.format("%d-W%02d", today.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR),
+                today.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+        JsonObject send = new JsonObject();
+        send.addProperty("goodsId", lng(gift, "id"));
+        send.addProperty("toUid", req.lng("receiveId", 0));
+        send.addProperty("week", week);
+        send.addProperty("count", quantity);
+        s.add("gift_sends", send);
+        return null;
     }
 
     /** The decor centre's tabs in their "sort" order (DataDecorCenterTabList). */

@@ -524,6 +524,11 @@ public class CommentApi {
         return enqueue(api().getGiftPanel(panelId, anchorId, novelId, pageName), callback);
     }
 
+    public ApiCall<ResponseCreateFeed> createNovelTip(long novelId, long amount, long receiveId, long chapterId, long dialogId, int goodsId,
+                                                     int quantity, int tipType, String pageName, HomeBgAdapter<ResponseCreateFeed> callback) {
+        return enqueue(api().createNovelTip(novelId, amount, receiveId, chapterId, dialogId, goodsId, quantity, tipType, pageName), callback);
+    }
+
     // ---- orders ----
 
     public ApiCall<ResponseOrder> orderChapter(String pageName, Integer orderType, long novelId, String chapterIds, Integer subscribeNextChapter,

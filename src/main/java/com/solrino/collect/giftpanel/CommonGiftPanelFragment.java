@@ -765,6 +765,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
     public static CommonGiftPanelFragment newInstance(boolean showExclusive, int panelId, int bizType, long anchorId, long contentId, long subContentId, long thirdLevelContentId, String downloadEntrance) {
 
         Bundle bundle = new Bundle();
+        bundle.putBoolean(KEY_IS_SHOW_EXCLUSIVE_PANEL, showExclusive);
         bundle.putInt(KEY_PANEL_ID, panelId);
         bundle.putInt(KEY_BIZ_TYPE, bizType);
         bundle.putLong(KEY_ANCHOR_ID, anchorId);

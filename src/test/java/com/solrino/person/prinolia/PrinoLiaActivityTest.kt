@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
+import com.solrino.collect.giftpanel.CommonGiftPanelFragment
 import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.person.R
 import com.solrino.person.personal.homepage.PersonalDataTabFragment
@@ -66,5 +67,22 @@ class PrinoLiaActivityTest : BackendTest() {
                 ?.view?.findViewById<RecyclerView>(R.id.card_recycler)?.also { it.scrollToPosition(1) }
         }
         assertTrue(ShellTestSupport.await { cards()?.let { "Sunleaf" in ShellTestSupport.texts(it) } == true })
+    }
+
+    @Test
+    fun theAchievementCardOpensTheGiftPanelWhoseSentGiftTheWalletPays() {
+        val page = openOwnGiftWall()
+        page.findViewById<View>(R.id.ach_layout).performClick()
+        val panel = { ShellTestSupport.fragments(page.supportFragmentManager).filterIsInstance<CommonGiftPanelFragment>().firstOrNull() }
+        // The stand-in's gifts of the panel, with the wall's owner as the receiver.
+        assertTrue(ShellTestSupport.await { panel()?.view?.let { "Moonstone" in ShellTestSupport.texts(it) && "Lin Yue" in ShellTestSupport.texts(it) } == true })
+        val gift = { v: View -> v is TextView && v.text.toString() == "Sunleaf" }
+        fun find(v: View): View? = if (gift(v)) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        (find(panel()!!.view!!)!!.parent as View).performClick()
+        // Sunleaf has combos: its count row sends it, once (66 of the reader's 120 gold); then the panel closes.
+        panel()!!.view!!.findViewById<View>(com.belvazo.novels.R.id.tv_send_gift_1).performClick()
+        assertTrue(ShellTestSupport.await { panel() == null })
+        val balance = ShellTestSupport.data(ShellTestSupport.get("account/balance", ShellTestSupport.signIn()))
+        assertEquals(54L, balance!!.get("gold").asLong)
     }
 }
