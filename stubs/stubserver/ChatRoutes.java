@@ -5,7 +5,9 @@
 // user's private chat sessions, computed from the chat stand-in's kept messages (im_messages): one
 // per peer, its latest message and its unread count (im/session/list), read, deleted (its messages
 // up to then hidden) and pinned (im/session/read, delete, top; the user's state of each session in
-// im_session_state).
+// im_session_state); a private chat's other party as its page shows them (im/chat/userInfo, the
+// user as the caller sees them, with the remark name the caller gave) and the chat's reported
+// actions (im/chat/action, kept in im_chat_actions).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,6 +38,8 @@ final class ChatRoutes {
         r.put("im/session/read", ChatRoutes::readSession);
         r.put("im/session/delete", ChatRoutes::deleteSession);
         r.put("im/session/top", ChatRoutes::topSession);
+        r.put("im/chat/userInfo", ChatRoutes::chatUserInfo);
+        r.put("im/chat/action", ChatRoutes::chatAction);
     }
 
     /** The caller's chat token (u is the signed-in uid, else the visitor's id), issued on first ask. */
@@ -200,6 +204,25 @@ final class ChatRoutes {
     private static JsonObject topSession(Req req) {
         long me = req.requireMe();
         sessionState(req.store, me, req.lng("sessionId", 0)).addProperty("top", req.num("isTop", 0) == 1);
+        return new JsonObject();
+    }
+
+    /** The chat's other party (uid) as the caller sees them. */
+    private static JsonObject chatUserInfo(Req req) {
+        long uid = req.lng("uid", 0);
+        JsonObject data = new JsonObject();
+        data.add("userResp", UserRoutes.user(req.store, req.store.require("users", "uid", uid), req.me()));
+        return data;
+    }
+
+    /** Keeps a chat's reported action: the user, the time and the chat session it names. */
+    private static JsonObject chatAction(Req req) {
+        JsonObject action = new JsonObject();
+        action.addProperty("uid", req.requireMe());
+        action.addProperty("user_id", req.lng("userId", 0));
+        action.addProperty("action_time", req.lng("actionTime", 0));
+        action.addProperty("session_id", req.lng("sessionId", 0));
+        req.store.add("im_chat_actions", action);
         return new JsonObject();
     }
 }

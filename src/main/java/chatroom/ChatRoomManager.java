@@ -153,4 +153,47 @@ public class ChatRoomManager {
         Call<ResponseNoData> recommendChatRoom(@Field("roomId") long roomId, @Field("recommend") int recommend,
                                                @Header("request-page") String pageName);
     }
+
+    // ---- the private chat page's requests ----
+
+    private PrivateChatApi privateChatApi;
+
+    private synchronized PrivateChatApi privateChatApi() {
+        if (privateChatApi == null) {
+            privateChatApi = HttpClientManager.createService(PrivateChatApi.class);
+        }
+        return privateChatApi;
+    }
+
+    /** The private chat's other party (uid) as the page shows them. */
+    public ApiCall<com.solrino.im.bean.ResponsePrivateMsgUserInfo> queryUserInfo(String pageName, long uid,
+            HomeBgAdapter<com.solrino.im.bean.ResponsePrivateMsgUserInfo> callback) {
+        return new ApiCall<>(privateChatApi().queryUserInfo(uid, pageName), callback).enqueue();
+    }
+
+    /** Pins the private chat with targetUid (a private session is named by its other party). */
+    public ApiCall<ResponseNoData> setTop(String pageName, long sessionId, long targetUid, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().setSessionTop(targetUid, 1, pageName), callback).enqueue();
+    }
+
+    public ApiCall<ResponseNoData> cancelTop(String pageName, long sessionId, long targetUid, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(api().setSessionTop(targetUid, 0, pageName), callback).enqueue();
+    }
+
+    /** Reports a chat's action: userId at actionTime in the chat session sessionId. */
+    public ApiCall<ResponseNoData> reportAction(String pageName, long userId, long actionTime, long sessionId,
+            HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(privateChatApi().reportAction(userId, actionTime, sessionId, pageName), callback).enqueue();
+    }
+
+    private interface PrivateChatApi {
+        @GET("im/chat/userInfo")
+        Call<com.solrino.im.bean.ResponsePrivateMsgUserInfo> queryUserInfo(@Query("uid") long uid,
+                @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/chat/action")
+        Call<ResponseNoData> reportAction(@Field("userId") long userId, @Field("actionTime") long actionTime,
+                @Field("sessionId") long sessionId, @Header("request-page") String pageName);
+    }
 }

@@ -72,4 +72,11 @@ public interface LiveJumpRouter extends UriHandler {
      */
     default void openDiamondRank(Context context, long uid, int tabIndex, boolean isUserPage) {
     }
+
+    /**
+     * Opens the live room that a chat's other party is live in now (code 18015 for a new entry,
+     * 18008 else). The live module that has the room is not in this tree.
+     */
+    default void enterLiveRoom(Context context, String pageName, String source, long code) {
+    }
 }

@@ -96,21 +96,31 @@ public final class ResIds {
         public static final int container = com.belvazo.novels.R.id.container;
         public static final int empty_view = com.belvazo.novels.R.id.empty_view;
         public static final int et_content = com.belvazo.novels.R.id.et_content;
+        public static final int fl_chat_list_title = com.belvazo.novels.R.id.fl_chat_list_title;
         public static final int fl_container = com.belvazo.novels.R.id.fl_container;
         public static final int im_goods_float_view = com.belvazo.novels.R.id.im_goods_float_view;
+        public static final int iv_back_chat_list = com.belvazo.novels.R.id.iv_back_chat_list;
         public static final int iv_bottom_bg = com.belvazo.novels.R.id.iv_bottom_bg;
+        public static final int iv_chat_list_background_pic = com.belvazo.novels.R.id.iv_chat_list_background_pic;
         public static final int iv_close = com.belvazo.novels.R.id.iv_close;
+        public static final int iv_follow_chat_list = com.belvazo.novels.R.id.iv_follow_chat_list;
         public static final int iv_head = com.belvazo.novels.R.id.iv_head;
         public static final int iv_icon_cover = com.belvazo.novels.R.id.iv_icon_cover;
         public static final int iv_message_content_img = com.belvazo.novels.R.id.iv_message_content_img;
         public static final int iv_more = com.belvazo.novels.R.id.iv_more;
         public static final int iv_msg_cover = com.belvazo.novels.R.id.iv_msg_cover;
+        public static final int iv_remark_name = com.belvazo.novels.R.id.iv_remark_name;
+        public static final int iv_shop = com.belvazo.novels.R.id.iv_shop;
+        public static final int iv_show_more_chat_list = com.belvazo.novels.R.id.iv_show_more_chat_list;
         public static final int iv_voice = com.belvazo.novels.R.id.iv_voice;
         public static final int ll_msg_content = com.belvazo.novels.R.id.ll_msg_content;
         public static final int ll_root = com.belvazo.novels.R.id.ll_root;
         public static final int rl_cancel_record = com.belvazo.novels.R.id.rl_cancel_record;
+        public static final int rl_center_title_chat_list = com.belvazo.novels.R.id.rl_center_title_chat_list;
+        public static final int rl_chat_list_title = com.belvazo.novels.R.id.rl_chat_list_title;
         public static final int rl_content = com.belvazo.novels.R.id.rl_content;
         public static final int rl_recording = com.belvazo.novels.R.id.rl_recording;
+        public static final int rl_right_title_chat_list = com.belvazo.novels.R.id.rl_right_title_chat_list;
         public static final int rl_time = com.belvazo.novels.R.id.rl_time;
         public static final int swipe_target = com.belvazo.novels.R.id.swipe_target;
         public static final int swipe_to_load_layout = com.belvazo.novels.R.id.swipe_to_load_layout;
@@ -127,6 +137,8 @@ public final class ResIds {
         public static final int tv_send = com.belvazo.novels.R.id.tv_send;
         public static final int tv_time = com.belvazo.novels.R.id.tv_time;
         public static final int tv_title = com.belvazo.novels.R.id.tv_title;
+        public static final int tv_title_chat_list = com.belvazo.novels.R.id.tv_title_chat_list;
+        public static final int view_chat_list_input = com.belvazo.novels.R.id.view_chat_list_input;
     }
 
     public static final class layout {
@@ -137,6 +149,7 @@ public final class ResIds {
         public static final int chat_type_prelive = com.belvazo.novels.R.layout.chat_type_prelive;
         public static final int im_activity_message_list = com.belvazo.novels.R.layout.im_activity_message_list;
         public static final int im_dialog_recording = com.belvazo.novels.R.layout.im_dialog_recording;
+        public static final int im_fragment_chat_session = com.belvazo.novels.R.layout.im_fragment_chat_session;
         public static final int im_fragment_message_center = com.belvazo.novels.R.layout.im_fragment_message_center;
         public static final int im_item_message_detail = com.belvazo.novels.R.layout.im_item_message_detail;
         public static final int im_layout_im_goods_detail_float_view = com.belvazo.novels.R.layout.im_layout_im_goods_detail_float_view;

@@ -27,6 +27,7 @@ public class a_2 {
     private boolean showVideo;
     private boolean showOriginal;
     private boolean singlePreview;
+    private long maxFileSize;
 
     private a_2() {
     }
@@ -97,6 +98,12 @@ public class a_2 {
     }
 
     /** The picker's title. */
+    /** The largest picture file (bytes) that may be picked. */
+    public a_2 l(long maxSize) {
+        maxFileSize = maxSize;
+        return this;
+    }
+
     public a_2 z(String pickerTitle) {
         title = pickerTitle;
         return this;

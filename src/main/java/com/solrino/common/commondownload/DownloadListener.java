@@ -7,12 +7,16 @@ import androidx.annotation.NonNull;
  */
 public interface DownloadListener {
 
-    void onStart();
+    default void onStart() {
+    }
 
     /** Asked once the size is known; returning true stops the download, which then ends in onError. */
-    boolean shouldCancel(long progress);
+    default boolean shouldCancel(long progress) {
+        return false;
+    }
 
-    void onProgress(long progress, long total);
+    default void onProgress(long progress, long total) {
+    }
 
     void onSuccess(String url, String localPath);
 

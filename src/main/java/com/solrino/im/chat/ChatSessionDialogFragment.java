@@ -25,7 +25,7 @@ import app.core.ServiceLocator;
  * @see BaseChatListDialogFragment
  */
 public class ChatSessionDialogFragment extends BaseChatListDialogFragment
-        implements ChatSessionView {
+        implements KilaChatListView {
 
     private PrivateMsgUserInfo userInfo;
     private boolean sessionInitialized;
@@ -62,7 +62,7 @@ public class ChatSessionDialogFragment extends BaseChatListDialogFragment
         getChatPresenter().loadLocalMessages();
         // "chat_session_mode" carries the showKeyboard flag from setSessionArguments.
         boolean autoShowKeyboard = intent.getBooleanExtra("chat_session_mode", false);
-        setTitle(intent.getStringExtra("chat_session_nickname"));
+        setChatTitle(intent.getStringExtra("chat_session_nickname"));
         if (autoShowKeyboard) {
             // Focus and keyboard are requested 200 ms later. The context check skips the keyboard
             // if the fragment has been detached by then.
@@ -85,7 +85,7 @@ public class ChatSessionDialogFragment extends BaseChatListDialogFragment
     }
 
     @Override
-    public ChatInputBar getInputBar() {
+    public ChatInputBar getInputLayout() {
         return inputLayout;
     }
 
@@ -208,7 +208,7 @@ public class ChatSessionDialogFragment extends BaseChatListDialogFragment
             getChatPresenter().setRemarkNameText(remark);
             // The editor allows an empty remark to be submitted, and then the nickname is used as
             // the title.
-            setTitle(TextUtils.isEmpty(remark) ? getChatPresenter().getNickname() : remark);
+            setChatTitle(TextUtils.isEmpty(remark) ? getChatPresenter().getNickname() : remark);
         }
     }
 

@@ -277,7 +277,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
     }
 
     @Override
-    public void onChatEnded() {
+    public void hideEmptyView() {
         // Does nothing when no card was added or it was already removed, so repeated calls are
         // harmless.
         if (goodsDetailFloatView != null) {
@@ -307,7 +307,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
         HashMap<String, String> params = new HashMap<>(2);
         // Only a PrivateChatPresenter adds "user"; otherwise the map is empty.
         if (getPresenter() instanceof PrivateChatPresenter) {
-            params.put("user", String.valueOf(((PrivateChatPresenter) getPresenter()).getTargetUid()));
+            params.put("user", String.valueOf(((PrivateChatPresenter) getPresenter()).getChatTargetId()));
         }
         return params;
     }
@@ -337,7 +337,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
         goodsDetailFloatView.setData(content, new IMGoodsDetailFloatView.GoodsDetailCallback() {
             @Override
             public void onSend() {
-                ((BaseChatListPresenter) getPresenter()).sendShopContent(content);
+                ((BaseChatListPresenter) getPresenter()).sendShopMessage(content);
             }
 
             @Override
@@ -361,7 +361,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
     @Override
     protected void onMoreClick() {
         super.onMoreClick();
-        ((PrivateChatPresenter) getPresenter()).onMoreClicked();
+        ((PrivateChatPresenter) getPresenter()).showMoreMenu();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
         super.handleIntent(intent);
         if (intent != null) {
             setChatTitle(intent.getStringExtra(EXTRA_NICKNAME));
-            ((PrivateChatPresenter) getPresenter()).parseIntent(intent);
+            ((PrivateChatPresenter) getPresenter()).initChat(intent);
             ((PrivateChatPresenter) getPresenter()).loadUserInfo();
             boolean isNewConnection = intent.getBooleanExtra(EXTRA_SAY_HELLO_EVENT, false);
             // Missing extra means false.
@@ -396,7 +396,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
 
     @Override
     public String getRequestPage() {
-        return "Android_" + getPageName();
+        return "Android_" + getPageName2();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
         remarkNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PrivateChatPresenter) getPresenter()).editRemarkName((Activity) createViewCallback());
+                ((PrivateChatPresenter) getPresenter()).openRemarkEditor((Activity) createViewCallback());
             }
         });
     }
@@ -449,7 +449,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
     }
 
     @Override
-    public void onLoadComplete() {
+    public void finishRefresh() {
         if (floatView != null) floatView.refresh();
     }
 
@@ -471,7 +471,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
         if (requestCode == 999) {
             if (resultCode == RESULT_OK) {
                 String remarkName = data.getStringExtra("result_data");
-                ((PrivateChatPresenter) getPresenter()).setRemarkName(remarkName);
+                ((PrivateChatPresenter) getPresenter()).setRemarkNameText(remarkName);
                 String title = TextUtils.isEmpty(remarkName) ? ((PrivateChatPresenter) getPresenter()).getNickname() : remarkName;
                 setChatTitle(title);
             }
@@ -490,13 +490,13 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
-        onChatEnded();
+        hideEmptyView();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((PrivateChatPresenter) getPresenter()).onPagePause();
+        ((PrivateChatPresenter) getPresenter()).reloadMessages();
     }
 
     @Override
@@ -505,7 +505,8 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
         // onFirstResume runs once per instance, while loadUserInfo runs on every resume so user
         // info is reloaded when returning.
         if (!firstResumeDone) {
-            ((PrivateChatPresenter) getPresenter()).onFirstResume();
+            ((PrivateChatPresenter) getPresenter()).loadRelation();
+            ((PrivateChatPresenter) getPresenter()).loadLocalMessages();
             firstResumeDone = true;
         }
         ((PrivateChatPresenter) getPresenter()).loadUserInfo();

@@ -33,6 +33,7 @@ import com.solrino.im.chat.base.BaseChatListPresenter;
 import com.solrino.im.chat.base.MessageContentBuilder;
 import com.solrino.im.manager.ChatManager;
 import com.solrino.im.utils.ChatStatusHelper;
+import com.solrino.person.remark.EditUserRemarkNameActivity;
 import com.solrino.response.ResponseJoinGroupMsgData;
 import com.solrino.response.ResponseRelation;
 import com.solrino.sharedbox.dynamic.ReportHelper;
@@ -51,6 +52,7 @@ import org.json.JSONObject;
 
 public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView> {
 
+    private static final String TAG = "PrivateChatPresenter";
     private final String pageName = "Android_KilaChatListActivity";
     private long sessionId = 0L;
     private long targetUid = 0L;
@@ -128,7 +130,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     }
 
     private void notifyAdapterChanged() {
-        RecyclerView.Adapter adapter = getViewModel().getAdapter();
+        RecyclerView.Adapter adapter = getViewModel().getChatAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -143,7 +145,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         DataChatShopContent chatShopContent = (DataChatShopContent)
                 intent.getSerializableExtra("im_goods_detail");
         if (chatShopContent != null) {
-            getViewModel().setGoodsDetail(chatShopContent);
+            getViewModel().onShopContentReceived(chatShopContent);
         }
         Logger.log(TAG, "init mCurrentSessionId = " + sessionId);
         // Defaults to 0, which keeps the follow hint off. Only a stored 1 enables it.
@@ -198,8 +200,8 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
                         statusObserver.setFollowStatus(followed);
                         // The hint is removed only when the relation says followed. pendingMsg is
                         // then cleared so the same message is not removed twice.
-                        if (followed && pendingMsg != null && getViewModel().getAdapter() != null) {
-                            getViewModel().getAdapter().removeMessage(pendingMsg);
+                        if (followed && pendingMsg != null && getViewModel().getChatAdapter() != null) {
+                            getViewModel().getChatAdapter().removeMessage(pendingMsg);
                             pendingMsg = null;
                         }
                     }
@@ -233,7 +235,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
                         // remarkName is only overwritten by a non-empty server remark, so a value
                         // set through setRemarkNameText survives a response without one.
                         if (infoMy.getData().getUserResp() != null && !TextUtils.isEmpty(infoMy.getData().getUserResp().getRemarkName())) {
-                            getViewModel().showRemarkName(infoMy.getData().getUserResp().getRemarkName());
+                            getViewModel().setChatTitle(infoMy.getData().getUserResp().getRemarkName());
                             remarkName = infoMy.getData().getUserResp().getRemarkName();
                         }
                     }
@@ -297,7 +299,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     }
 
     @Override
-    public boolean isRoomActive() {
+    public boolean isLiving() {
         // True only for room status exactly 4. It is false before user info loads.
         return userInfo != null && userInfo.getRoomResp() != null &&
                 userInfo.getRoomResp().getStatus() == 4;
@@ -355,11 +357,11 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     }
 
     public void follow() {
-        sendFollowRequest(null);
+        onFollowClick(null);
     }
 
     @Override
-    public void sendFollowRequest(final DataChatMsgContent msg) {
+    public void onFollowClick(final DataChatMsgContent msg) {
         logFellowClick();
         CommentApi.getInstance().follow(CommonUtils.getAccountExpireTime(), targetUid, pageName,
                 new BaseResponseObserver<ResponseJoinGroupMsgData>() {
@@ -377,8 +379,8 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
                         }
                         followed = true;
                         // msg is null when called from follow(), and then no message is removed.
-                        if (msg != null && getViewModel().getAdapter() != null) {
-                            getViewModel().getAdapter().removeMessage(msg);
+                        if (msg != null && getViewModel().getChatAdapter() != null) {
+                            getViewModel().getChatAdapter().removeMessage(msg);
                         }
                         if (null != data.getData() && data.getData().getGroupType() == 1
                                 && null != data.getData().getToastMessage()) {
@@ -398,7 +400,6 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
                 });
     }
 
-    @Override
     public void sendGreetingText(String content, HashMap<String, String> extraMap) {
         // Only the first greeting per presenter instance is sent. The flag is not persisted, so a
         // new presenter can greet again.
@@ -409,17 +410,17 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         logSendDailyLifeClick();
         DataChatMsgContent msg = new MessageContentBuilder()
                 .setSessionId(getSessionId())
-                .setTargetUid(getChatTargetId())
-                .setCreateTime(System.currentTimeMillis())
-                .setContent(content)
+                .setTargetId(getChatTargetId())
+                .setSendTime(System.currentTimeMillis())
+                .text(content)
                 .build();
         sendMessage(msg, true);
         greetSent = true;
     }
 
     @Override
-    public void onMessageSendResult(int code, String errMsg, final DataChatMsgContent response) {
-        super.onMessageSendResult(code, errMsg, response);
+    public void notifyMessageSendResult(int code, String errMsg, final DataChatMsgContent response) {
+        super.notifyMessageSendResult(code, errMsg, response);
         // errMsg carries a JSON payload with a server code and a message to show
         if (code == 9158 && !TextUtils.isEmpty(errMsg)) {
             try {
@@ -460,11 +461,11 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     }
 
     public void openRemarkEditor(Activity activity) {
-        EditUserRemarkNameActivity.start(activity, pageName, targetUid, nickname, remarkName);
+        EditUserRemarkNameActivity.startForResult(activity, pageName, targetUid, nickname, remarkName);
     }
 
     public void openRemarkEditorFragment(Fragment fragment) {
-        EditUserRemarkNameActivity.startFromFragment(fragment, pageName, targetUid, nickname, remarkName);
+        EditUserRemarkNameActivity.startForResult(fragment, pageName, targetUid, nickname, remarkName);
     }
 
     public void showMoreMenu() {

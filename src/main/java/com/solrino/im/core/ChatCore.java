@@ -81,6 +81,7 @@ public class ChatCore implements SendInterceptor {
         content.add("txtData", txt);
         JsonObject user = new JsonObject();
         user.addProperty("uid", sender.getUid());
+        user.addProperty("id", sender.getUid());
         user.addProperty("nickname", sender.getNickname());
         user.addProperty("headPortraitUrl", sender.getAvatar());
         content.add("userInfo", user);

@@ -30,7 +30,7 @@ class AudioUploadCallback extends TransferCallback {
     }
 
     @Override
-    public void onUploadFailure(@Nullable Exception e, @Nullable String objectKey, @Nullable String traceId) {
+    public void onFailure(@Nullable Exception e, @Nullable String objectKey, @Nullable String traceId) {
         //上传失败,需要删除文件
         ChatAudioCrypto.INSTANCE.deleteAudioFile(audioFile);
         // The status change is posted to the main looper, since the adapter is updated there.
@@ -38,14 +38,14 @@ class AudioUploadCallback extends TransferCallback {
             @Override
             public void run() {
                 content.setSendStatus(-1);
-                presenter.getViewModel().getChatAdapter().updateMessage(content);
+                presenter.chatView().getChatAdapter().updateMessage(content);
             }
         });
         Logger2.error(presenter.logTag, "uploadAudioAndSendMsg failure");
     }
 
     @Override
-    public void onUploadSuccess(@Nullable String resultObjectKey, @Nullable String traceId) {
+    public void onSuccess(@Nullable String resultObjectKey, @Nullable String traceId) {
         Logger2.info(presenter.logTag, "resultObjectKey = " + resultObjectKey);
         //上传成功,需要删除文件
         ChatAudioCrypto.INSTANCE.deleteAudioFile(audioFile);

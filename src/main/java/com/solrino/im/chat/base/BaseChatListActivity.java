@@ -99,7 +99,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         if (chatAdapter == null){
             return;
         }
-        List<DataChatMsgContent> list = chatAdapter.getDataList();
+        List<DataChatMsgContent> list = chatAdapter.getMessages();
         if (list == null) {
             return;
         }
@@ -176,7 +176,6 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         return false;
     }
 
-    @Override
     public boolean hasHeaderBar() {
         return false;
     }
@@ -224,7 +223,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
     }
 
     @Override
-    public View getEditText() {
+    public View getInputView() {
         return chatInputLayout.getEditText();
     }
 
@@ -233,8 +232,8 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         super.onResume();
         if (!ChatManager.socketAvailable){
-            ChatManager.getInstance().checkConnection(this,"BaseChatListActivity onResume SocketUnAvailable");
-            ChatManager.getInstance().restartSocket(true, "BaseChatListActivity onResume SocketUnAvailable");
+            ChatManager.getInstance().initSocket(this,"BaseChatListActivity onResume SocketUnAvailable");
+            ChatManager.getInstance().reconnect(true, "BaseChatListActivity onResume SocketUnAvailable");
         }
     }
 
@@ -247,7 +246,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
     }
 
     @Override
-    public ChatInputBar getChatInputUI() {
+    public ChatInputBar getInputLayout() {
         return chatInputLayout;
     }
 
@@ -265,7 +264,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
                 // 获取标题内容的宽度
                 double titleWidth = titleView.getPaint().measureText(titleView.getText().toString());
                 // 获取屏幕的中间位置
-                Point screenSize = me.nereo.multi_image_selector.utils.g_2.b(BaseChatListActivity.this);
+                Point screenSize = me.nereo.multi_image_selector.utils.AppResources.getScreenSize(BaseChatListActivity.this);
                 int screenWidth = screenSize.x;
                 double centerPosition = screenWidth / 2.0;
                 int iCanShowWidth;
@@ -303,8 +302,8 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         }
         if (intent == null) {
             chatAdapter = new ChatAdapter(this, getPresenter(), isSendEnabled(), null, mode == 0);
-            chatAdapter.setMessageListener(getPresenter());
-            chatAdapter.setAudioListener(getPresenter());
+            chatAdapter.setChatItemListener(getPresenter());
+            chatAdapter.setFollowListener(getPresenter());
             return;
         }
         chatRoomInfo = (DataChatRoomInfo) getIntent().getSerializableExtra(GROUP_CHAT_INFO_KEY);
@@ -312,11 +311,11 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         // swapped, rather than building a new adapter.
         if (chatAdapter == null) {
             chatAdapter = new ChatAdapter(this, getPresenter(), isSendEnabled(), chatRoomInfo, mode == 0);
-            chatAdapter.setMessageListener(getPresenter());
-            chatAdapter.setAudioListener(getPresenter());
+            chatAdapter.setChatItemListener(getPresenter());
+            chatAdapter.setFollowListener(getPresenter());
             recyclerView.setAdapter(chatAdapter);
         } else {
-            chatAdapter.clearData();
+            chatAdapter.clearMessages();
             chatAdapter.setChatRoomInfo(chatRoomInfo);
         }
     }
@@ -401,21 +400,21 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         View list = findViewById(ResIds.id.rl_content);
         EdgeUtilsKt.applyStatusBarPadding(findViewById(ResIds.id.fl_chat_list_title));
         EdgeUtilsKt.applyNavigationBarPadding(list);
-        EdgeHelper edgeHelper = this.edgeHelper;
+        EdgeHelper edgeHelper = this.edgeManager;
         if (edgeHelper != null) {
-            edgeHelper.setup(this);
+            edgeHelper.attach(this);
         }
     }
 
     @Override
-    public void setRefreshState(boolean refresh) {
+    public void setLoading(boolean refresh) {
         swipeToLoadLayout.setRefreshing(refresh);
     }
 
     @Override
-    public void onMessagesLoaded(List<DataChatMsgContent> data) {
+    public void appendHistory(List<DataChatMsgContent> data) {
         Logger2.info(logTag, "msg size=" + data.size());
-        chatAdapter.addDataList(data);
+        chatAdapter.appendMessages(data);
         if(recyclerView != null){
             // The exposure check waits 1000 ms so the rows just added are laid out before
             // visibility is measured.
@@ -431,12 +430,12 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
     }
 
     @Override
-    public void onLoadComplete() {
+    public void finishRefresh() {
 
     }
 
     @Override
-    public void onChatEnded() {
+    public void hideEmptyView() {
 
     }
 
@@ -449,7 +448,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         // 1 is the request code used by openImagePicker. If the bind-phone dialog is shown, the
         // selected images are not handled.
         if (requestCode == 1) {
-            if (BindPhoneHelper.showBindDialogIfNeeded(this)) {
+            if (BindPhoneHelper.showBindDialogIfActivity(this)) {
                 return;
             }
             getPresenter().handleImageSelect(data);
@@ -509,7 +508,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
     }
 
     @Override
-    public void openImagePicker() {
+    public void openPublishPage() {
         // Request code 1 here must match the check in onActivityResult. 10 * 1024 * 1024 is
         // 10485760 bytes, which is 10 MiB.
         ImageSelectHelper.startSelect(
@@ -545,7 +544,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
     }
 
     @Override
-    public void showMoreMenu(View anchorView, DataChatMsgContent message, boolean isSelf) {
+    public void showMessageMenu(View anchorView, DataChatMsgContent message, boolean isSelf) {
         if (anchorView == null) {
             return;
         }
@@ -554,7 +553,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         // do not reach it.
         if (moreMenuPopup == null) {
             View titleBar = findViewById(ResIds.id.rl_chat_list_title);
-            int top = me.nereo.multi_image_selector.utils.g_2.c(this) + titleBar.getHeight();
+            int top = DensityUtils.getStatusBarHeight(this) + titleBar.getHeight();
             moreMenuPopup = new MessagePopupWindow(this, top, this);
             moreMenuPopup.setGuideEnabled(chatGuideEnabled && chatGuideShown);
         }
@@ -571,7 +570,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
     }
 
     @Override
-    public void dismissMoreMenu() {
+    public void hideInputPanels() {
         if (moreMenuPopup != null && moreMenuPopup.isShowing()) {
             moreMenuPopup.dismiss();
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bus.EventBus;
 import events.ChatDialogDismissEvent;
 import resources.R;
-import spacing.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPLandDialogFragment;
@@ -28,7 +28,7 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.KeyboardUtils;
 import com.solrino.base.utils.ScreenSizeUtils;
-import com.solrino.basemodule.storage.ImagePickerHelper;
+import com.solrino.basemodule.storage.ImageSelectHelper;
 import com.solrino.collect.login.bind.BindPhoneHelper;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.chat.DataChatMsgContent;
@@ -41,7 +41,7 @@ import com.solrino.sharedbox.analytics.ExposureTracker;
 import java.util.HashMap;
 import java.util.List;
 
-import me.nereo.multi_image_selector.utils.g_2;
+import me.nereo.multi_image_selector.utils.AppResources;
 
 /**
  * Base chat dialog; subclasses supply behavior through onFollowClick, onShopClick, onMoreClick and
@@ -128,7 +128,7 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
 
                 double w1 = titleView.getPaint().measureText(titleView.getText().toString());
                 int w2;
-                Point screenSize = g_2.b(getActivity());
+                Point screenSize = AppResources.getScreenSize(getActivity());
                 // The first visible icon, checked in this order (shop, follow, more), bounds the
                 // title on the right.
                 if (shopIcon.getVisibility() == View.VISIBLE) {
@@ -246,7 +246,7 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
     }
 
     @Override
-    public View getEditText() {
+    public View getInputView() {
         return inputLayout.getEditText();
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
     }
 
     @Override
-    public int getHeight2() {
+    public int getWindowHeight() {
         return ScreenSizeUtils.scaleDimension(getContext(), SCREEN_WIDTH_RATIO, DensityUtils.dp2px(getContext(), 493));
     }
 
@@ -265,18 +265,18 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setChatTitle(String title) {
         titleView.setText(title);
         adjustTitleWidth();
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoading(boolean refreshing) {
         swipeLayout.setRefreshing(refreshing);
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void finishRefresh() {
     }
 
     @Override
@@ -336,18 +336,18 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
 
 
     @Override
-    public void openImagePicker() {
+    public void openPublishPage() {
         String title = getString(R.string.im_select_img_title);
-        ImagePickerHelper.start(me.nereo.multi_image_selector.a_2.g().q(true).a(4).m().b().n(true).z(title).k(true).f(9), getActivity(), REQUEST_CODE_SELECT_IMAGE);
+        ImageSelectHelper.startSelect(me.nereo.multi_image_selector.a_2.g().q(true).a(4).m().b().n(true).z(title).k(true).f(9), getActivity(), REQUEST_CODE_SELECT_IMAGE);
     }
 
     @Override
-    public void onChatRangeChanged(long begin, long end) {
+    public void onTimeRangeChanged(long begin, long end) {
         getPresenter().reportChatAction(begin, end);
     }
 
     @Override
-    public void showMessagePopup(View view, DataChatMsgContent content, boolean isSelf) {
+    public void showMessageMenu(View view, DataChatMsgContent content, boolean isSelf) {
         if (view == null || getContext() == null) {
             return;
         }
@@ -374,19 +374,18 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
     }
 
     @Override
-    public void dismissMessagePopup() {
+    public void hideInputPanels() {
         if (messagePopup != null && messagePopup.isShowing()) {
             messagePopup.dismiss();
         }
     }
 
-    @Override
     public boolean isDraggable() {
         return true;
     }
 
     @Override
-    public void addMessages(List<DataChatMsgContent> list) {
+    public void appendHistory(List<DataChatMsgContent> list) {
         chatAdapter.appendMessages(list);
         if (recyclerView != null) {
             // Waits one second so the new rows are laid out before exposure is recomputed.

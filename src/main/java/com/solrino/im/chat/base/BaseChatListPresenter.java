@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
  * MvpPresenter for BaseChatListActivity
  *
  */
-public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpLifecycle<ChatView>
+public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpLifecycle<U>
         implements OnRefreshListener, ChatAdapter.ChatItemListener, ChatInputLayout.ChatInputListener,
         ConnectionListener, MessageListener, ChatAdapter.LivingStatusProvider, ChatAdapter.FollowListener {
     protected String logTag = "Android_BaseChatListActivity";
@@ -140,7 +140,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
                 getViewModel().getChatAdapter().updatePlayStatus(playingIndex, 2);
             }
             // Also stops the common service's playback, so chat audio does not overlap it.
-            ServiceLocator.getInstance().getCommonService().stopPlayback();
+            ServiceLocator.getInstance().getCommonService().pause();
             // The cache file name comes from the URL, so the same URL always maps to the same
             // local file.
             String voiceFile = StorageUtils.getCacheDir();
@@ -151,7 +151,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
                 playAudio(fullPath, position);
             } else {
                 //未下载
-                String sourcePath = ServiceLocator.getInstance().getIMService().getAudioBaseUrl() + audioUrl;
+                String sourcePath = ServiceLocator.getInstance().getIMService().getRoomId() + audioUrl;
                 // While the download fills the cache for later taps, this tap plays straight from
                 // the remote URL.
                 downloadAudio(sourcePath, fullPath);
@@ -373,15 +373,13 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     private void downloadAudio(String sourcePath, String localPath) {
         CommonDownloadManager.getInstance().download(sourcePath, localPath, new DownloadListener() {
             @Override
-            public void onDownloadSuccess(String url, String localPath) {
-                super.onDownloadSuccess(url, localPath);
+            public void onSuccess(String url, String localPath) {
                 // 下载成功后加密文件
                 ChatAudioCrypto.INSTANCE.encryptInPlace(localPath);
             }
 
             @Override
-            public void onDownloadError(int errCode, @Nullable String message) {
-                super.onDownloadError(errCode, message);
+            public void onError(int errCode, @Nullable String message) {
                 Logger2.info(logTag, "downLoadAudio fail " + errCode + " msg = " + message + " = url = " + sourcePath);
             }
         });
@@ -517,7 +515,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     /**
      * Toasts only for result code 9104; other failures show only in the message status.
      */
-    @i_2
+    @CallSuper
     protected void showSendError(int resultCode) {
         if (resultCode == 9104) {
             ToastUtils.showShort(getString(ResIds.Strings.im_send_bad_msg_text));
@@ -569,11 +567,43 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     }
 
     protected boolean isViewAttached() {
-        return getViewModel() != null && !getViewModel().isViewDestroyed();
+        return getViewModel() != null && !getViewModel().isDestroyedState();
     }
 
     public boolean hasMoreMessages() {
         return hasMore;
+    }
+
+    /**
+     * Whether opening the other party's live room from an avatar counts as a new entry.
+     */
+    protected boolean isNewRoomEntry() {
+        return false;
+    }
+
+    /**
+     * The source that opening a live room from this chat names.
+     */
+    protected String getSourceTag() {
+        return logTag;
+    }
+
+    /**
+     * The chat page's context and strings (the lifecycle's getContext3 and getString2).
+     */
+    protected Context getContext() {
+        return getContext3();
+    }
+
+    protected String getString(int resId) {
+        return getString2(resId);
+    }
+
+    /**
+     * The view, for the upload callbacks of this package.
+     */
+    ChatView chatView() {
+        return getViewModel();
     }
 
     /**
@@ -715,21 +745,21 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     }
 
     @Override
-    public void onMessageItemClick(View view, DataChatMsgContent msgContent, boolean isSelf) {
+    public void onItemLongClick(View view, DataChatMsgContent msgContent, boolean isSelf) {
         if (isViewModelNotEmpty()) {
             getViewModel().showMessageMenu(view, msgContent, isSelf);
         }
     }
 
     @Override
-    public void onUserAvatarClick(long userId, long roomId, String jumpUrl) {
+    public void onAvatarClick(long userId, long roomId, String jumpUrl) {
         Context context = getContext();
         if (context == null) {
             return;
         }
         // No navigation from inside a live room, and none for the user's own avatar.
         boolean isInLivingRoom =
-                ServiceLocator.getInstance().getLiveModuleService().isInLiveRoom(context);
+                ServiceLocator.getInstance().getLiveModuleService().isPlayingRoom();
         if (isInLivingRoom) {
             return;
         }
@@ -751,7 +781,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
         } else {
             eventMap.put("goto_living", "0");
             eventMap.put("living_room", "0");
-            JumpServiceHub.getInstance().getPersonJumpService().openPersonPage(context, userId);
+            JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(context, userId);
         }
         AnalyticsHelper.reportEventWithParams(context, jumpUrl, eventMap);
         Analytics.getInstance().event(context, "consume", jumpUrl).setType("1")
@@ -794,6 +824,14 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
             getViewModel().setLoading(false);
             isLoadingHistory = false;
         }
+    }
+
+    /**
+     * Pulling the list down loads older messages.
+     */
+    @Override
+    public void onRefresh() {
+        loadMoreHistory();
     }
 
     @Override
@@ -913,7 +951,7 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     }
 
     @Override
-    public void onInputChanged(String content) {
+    public void onReeditWithdrawMsg(String content) {
         if (isViewModelNotEmpty()) {
             getViewModel().getInputLayout().setContent(content);
         }

@@ -25,11 +25,18 @@ public interface ChatView extends BaseView {
     View getInputView();
 
     /**
-     * Whether the user may not send voice or pictures here (the input bar refuses sending).
+     * Whether the user may not play or send voice here; no chat page of this tree blocks it.
      */
-    boolean isVoiceBlocked();
+    default boolean isVoiceBlocked() {
+        return false;
+    }
 
-    String getSessionKey();
+    /**
+     * The page that the chat's requests name (its page name).
+     */
+    default String getSessionKey() {
+        return getPageName2();
+    }
 
     void setChatTitle(String title);
 
@@ -38,9 +45,10 @@ public interface ChatView extends BaseView {
     void finishRefresh();
 
     /**
-     * A message was sent or received: what shows only before the chat starts goes away.
+     * A message was sent or received: the goods card that a chat may open with goes away.
      */
-    void hideEmptyView();
+    default void hideEmptyView() {
+    }
 
     /**
      * Closes the message menu.

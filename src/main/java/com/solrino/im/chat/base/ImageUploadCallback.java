@@ -26,7 +26,7 @@ class ImageUploadCallback extends TransferCallback {
     }
 
     @Override
-    public void onUploadFailure(@Nullable Exception clientException, @Nullable String resultObjectKey, @Nullable String traceId) {
+    public void onFailure(@Nullable Exception clientException, @Nullable String resultObjectKey, @Nullable String traceId) {
         Logger2.info(presenter.logTag,
                 "upload image failure, clientException:" + (clientException != null ? clientException.getMessage() : null));
         // Marked -1 and left in pendingMessages, so it can be resent.
@@ -34,13 +34,13 @@ class ImageUploadCallback extends TransferCallback {
             @Override
             public void run() {
                 content.setSendStatus(-1);
-                presenter.getViewModel().getChatAdapter().updateMessage(content);
+                presenter.chatView().getChatAdapter().updateMessage(content);
             }
         });
     }
 
     @Override
-    public void onUploadSuccess(@Nullable String resultObjectKey, @Nullable String traceId) {
+    public void onSuccess(@Nullable String resultObjectKey, @Nullable String traceId) {
         presenter.mainHandler.post(new Runnable() {
             @Override
             public void run() {

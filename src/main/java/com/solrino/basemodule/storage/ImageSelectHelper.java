@@ -1,0 +1,22 @@
+package com.solrino.basemodule.storage;
+
+import android.app.Activity;
+
+import me.nereo.multi_image_selector.a_2;
+
+/**
+ * Opens the picture picker that a request describes; the activity gets the picked pictures in
+ * onActivityResult under requestCode ("select_result").
+ */
+public final class ImageSelectHelper {
+
+    private ImageSelectHelper() {
+    }
+
+    public static void startSelect(a_2 request, Activity activity, int requestCode) {
+        if (request == null || activity == null) {
+            return;
+        }
+        request.w(activity, requestCode);
+    }
+}

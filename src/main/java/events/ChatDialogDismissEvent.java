@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a chat dialog closes.
+ */
+public class ChatDialogDismissEvent {
+}
