@@ -184,6 +184,14 @@ public interface LiveRoomView {
 
     void bindWebView(WebView webView, Fragment fragment);
 
+    /**
+     * The name under which bindWebView put the module's JavaScript interface on the page; a module
+     * that puts none leaves it to this default.
+     */
+    default String getJsInterfaceName() {
+        return null;
+    }
+
     void openLink(Context ctx, String url, boolean flag, String title, int type);
 
     /**

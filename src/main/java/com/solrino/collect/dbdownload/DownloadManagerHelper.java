@@ -55,7 +55,7 @@ public class DownloadManagerHelper {
             DownloadManager.Request request;
 
             // 检查DNS开关和下载开关
-            if (DnsManager.getInstance().isEnabled()
+            if (DnsManager.getInstance().isDnsEnabled()
                     && DnsConfig.getInstance().getBoolean("key_dns_download_switch")) {
                 // The host is read from the original URL so the Host header still names it after
                 // the URL is resolved to another address.
@@ -108,6 +108,26 @@ public class DownloadManagerHelper {
     public void download(final String mUrl, String savePath, final DownloadCallback callback) {
 
         enqueueDownload(mUrl, mUrl, new File(savePath), callback);
+    }
+
+    /**
+     * Downloads a web page's package into the cache under its id; the listener hears when it is
+     * queued and when the file is there.
+     */
+    public void startDownload(final String packageId, String downUrl, String packageLength,
+            final DownloadStateListener listener) {
+        final File saveFile = new File(FileCacheDirs.childDirPath("h5package"), packageId);
+        listener.onStart(packageId);
+        enqueueDownload(packageId, downUrl, saveFile, new DownloadCallback() {
+            @Override
+            public void onComplete(String url) {
+                if (saveFile.exists()) {
+                    listener.onReady(packageId);
+                } else {
+                    listener.onFailure(packageId);
+                }
+            }
+        });
     }
 
     public void downloadMusic(final String srcUrl, final String mUrl, String fileName,

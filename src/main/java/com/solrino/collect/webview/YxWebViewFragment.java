@@ -42,10 +42,10 @@ import com.solrino.basemodule.storage.StorageUtils;
 import com.solrino.basemodule.webview.BaseWebviewFragment;
 import com.solrino.collect.dbdownload.DownloadManagerHelper;
 import com.solrino.collect.dbdownload.DownloadStateListener;
-import com.solrino.collect.dynamic.util.ShareToastUtils;
+import com.solrino.collect.dynamic.util.ShareMessageUtils;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
 import com.solrino.common.commondownload.CommonDownloader;
-import com.solrino.common.utils.ImageSaveUtils;
+import com.solrino.common.utils.MediaUtils;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.common.view.LiveDialog;
 import com.solrino.data.common.DataOrder;
@@ -56,7 +56,7 @@ import com.solrino.sharedbox.dynamic.ShareResultEvent;
 
 import listener.ViewClickListener;
 import resources.R;
-import events.EventBusUtils;
+import app.bus.EventBus;
 import logger.Logger2;
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
@@ -149,14 +149,14 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
     protected void initViews(View view) {
         super.initViews(view);
         titleBar.setBackgroundResource(R.color.color_background);
-        EventBusUtils.register(this);
+        EventBus.register(this);
         titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setShowLeft(View.GONE);
 
         if (webView != null) {
             webView.setDownloadListener(new DownloadHandler());
             webView.addJavascriptInterface(new JsBridge(), "JsInterface");
-            ServiceLocator.getInstance().getGiftModuleService().registerJsInterface(this.webView, this);
+            ServiceLocator.getInstance().getGiftModuleService().bindWebView(this.webView, this);
 
             initWebViewClient();
 
@@ -499,7 +499,7 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
                         Logger2.log(TAG, "user is login refresh page");
                         refreshPage();
                     } else {
-                        JumpServiceHub.getInstance().getAppJumpService().jumpToLogin(getActivity(), true);
+                        JumpServiceHub.getInstance().getAppJumpService().jumpToPermission(getActivity(), true);
                     }
                 }
             });
@@ -620,12 +620,12 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
                                 .obtain(0, "8", "Android_YxWebviewActivity", 1L)
                                 .setTitle(shareTitle)
                                 .setDescription(shareDesc)
-                                .setThumbnail(shareImageUrl)
-                                .setShareUrl(TextUtils.isEmpty(shareWebPage) ?
+                                .setIconUrl(shareImageUrl)
+                                .setShareLink(TextUtils.isEmpty(shareWebPage) ?
                                         url : shareWebPage)
                                 .build();
 
-                ServiceLocator.getInstance().getShareService().share(getActivity(), shareData, null);
+                ServiceLocator.getInstance().getShareService().shareWithParams(getActivity(), shareData, null);
                 Logger2.log(TAG, "\ntitle = " + shareTitle +
                         "\ndes = " + shareDesc +
                         "\nthumbnail = " + shareImageUrl +
@@ -639,7 +639,7 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
     @Override
     public void onDestroy() {
         try {
-            EventBusUtils.unregister(this);
+            EventBus.unregister(this);
             if (null != this.webView) {
                 this.webView.removeJavascriptInterface("JsInterface");
                 this.webView.removeJavascriptInterface(ServiceLocator.getInstance().getGiftModuleService().getJsInterfaceName());
@@ -711,7 +711,7 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
                 CommonDownloader.getInstance().saveBase64Image(target.substring(target.indexOf(",") + 1), saveImagePath, true, true, saveImageCallback);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                ImageSaveUtils.saveNetworkImage(imgPathNoCutString, saveImageCallback);
+                MediaUtils.saveToGallery(imgPathNoCutString, saveImageCallback);
 
             } else { // 普通图片下载到本地
                 ImageLoader2.getInstance().downloadImage(getActivity(), imgPathNoCutString, savePath, new ImageLoadListener() {
@@ -778,7 +778,7 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
                 strBuffer.append(event.getSuccessMessage());
                 Logger2.log(TAG, "onShareResult#ShareBusEvent.TYPE_SUCCESS " + shareMediaName + " "
                         + strBuffer.toString());
-                ToastUtils.show(getString(ShareToastUtils.getSuccessToastRes(event)));
+                ToastUtils.show(getString(ShareMessageUtils.getText(event)));
                 break;
             case 101:
                 strBuffer.append("");
