@@ -336,7 +336,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
     }
 
     /**
-     * Appending on the goods or POI tab also shows the confirm group that showEmptyView hides.
+     * Results on the goods or POI tab show the confirm group that showEmptyView hides.
      * Topic results do not arrive here; see onTopicDataLoaded.
      */
     override fun showSearchResults(list: List<DataSearchResp>?, isLoadMore: Boolean?) {
@@ -356,9 +356,11 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
             // A null list on refresh leaves the current items untouched.
             if (list != null) {
                 if (tabId == 118) {
+                    goodsConfirmGroup?.visibility = View.VISIBLE
                     goodsAdapter?.setData2(list)
                 } else {
                     if (tabId == 64) {
+                        goodsConfirmGroup?.visibility = View.VISIBLE
                         poiAdapter?.setData2(list)
                     } else {
                         workAdapter?.setData2(list)

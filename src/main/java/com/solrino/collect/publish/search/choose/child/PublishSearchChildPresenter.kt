@@ -135,7 +135,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
                             viewModel?.setLoadingMore(true)
                             viewModel?.hideLoading()
                             val mergeResults = mergeResults(type, respList, isFirstPage)
-                            viewModel?.showSearchResults(mergeResults, isFirstPage)
+                            viewModel?.showSearchResults(mergeResults, !isFirstPage)
                         }
                     }
                 }
@@ -259,7 +259,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
                         page++
                         viewModel?.setLoadingMore(true)
                         viewModel?.hideLoading()
-                        viewModel?.showPartyResults(groupActivityRespList, isFirstPage)
+                        viewModel?.showPartyResults(groupActivityRespList, !isFirstPage)
                     }
                 }
             }
