@@ -82,6 +82,7 @@ final class UserRoutes {
             return null;
         });
         r.put("user/level/info", UserRoutes::level);
+        r.put("user/daily/mission/exp/list", UserRoutes::dailyMissions);
         r.put("user/honor/list", UserRoutes::honors);
         r.put("radio/drama/set/work/perform/list", UserRoutes::performedSets);
         r.put("user/drama/master", UserRoutes::masterTitles);
@@ -404,6 +405,42 @@ final class UserRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("headPortraitUrl", str(u, "headPortraitUrl"));
         o.add("levelInfo", info);
+        return o;
+    }
+
+    /**
+     * The signed-in user's daily missions (DataUserDailyMissionExpList): the seed's check-in mission
+     * with the experience that today's check-in gave, and today's experience against the seed's
+     * gift packs, each open (0) once today's experience reaches it, else not yet (2).
+     */
+    private static Object dailyMissions(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        String today = java.time.LocalDate.now().toString();
+        long todayExp = s.all("checkins", c -> lng(c, "uid") == me && today.equals(str(c, "date"))).stream()
+                .mapToLong(c -> c.has("reward") ? lng(c.getAsJsonObject("reward"), "exp") : 0).sum();
+        JsonObject config = s.obj("settings").getAsJsonObject("daily_missions");
+        JsonArray missions = new JsonArray();
+        for (JsonElement e : config.getAsJsonArray("missions")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            m.addProperty("expCount", todayExp);
+            missions.add(m);
+        }
+        JsonArray packs = new JsonArray();
+        long maxExp = 0;
+        for (JsonElement e : config.getAsJsonArray("gift_packs")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("drawStatus", todayExp >= lng(p, "giftPackExp") ? 0 : 2);
+            maxExp = Math.max(maxExp, lng(p, "giftPackExp"));
+            packs.add(p);
+        }
+        JsonObject pack = new JsonObject();
+        pack.addProperty("dailyInrExp", todayExp);
+        pack.addProperty("maxExp", maxExp);
+        pack.add("giftPackRespList", packs);
+        JsonObject o = new JsonObject();
+        o.add("dailyMissionExpList", missions);
+        o.add("userDailyExpGiftPackResp", pack);
         return o;
     }
 

@@ -7,6 +7,7 @@ import com.solrino.person.network.response.ResponseRoomAssembleList;
 import com.solrino.base.network.HttpClientManager;
 import com.solrino.base.network.BaseResponse;
 import com.solrino.base.network.ResponseNoData;
+import com.solrino.response.ResponseUserDailyMissionExpList;
 import com.solrino.person.authinfo.data.ResponseAuthInfo;
 import com.solrino.person.claw.data.ResponseClawGet;
 import com.solrino.person.claw.data.ResponseClawRadio;
@@ -383,6 +384,10 @@ public class ApiServiceHolder {
 
     public ApiCall<ResponseLevelCenter> queryLevelCenter(long uid, String pageName, HomeBgAdapter<ResponseLevelCenter> callback) {
         return enqueue(api().getLevelInfo(uid, pageName), callback);
+    }
+
+    public ApiCall<ResponseUserDailyMissionExpList> getDailyMissionExpList(String pageName, int pageSource, HomeBgAdapter<ResponseUserDailyMissionExpList> callback) {
+        return enqueue(api().getDailyMissionExpList(pageName, pageSource), callback);
     }
 
     public ApiCall<ResponseNoData> claimNewPlayerMission(int missionType, String pageName, HomeBgAdapter<ResponseNoData> callback) {

@@ -8,6 +8,7 @@ import com.solrino.base.network.ResponseNoData;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.user.task.DataUserDailyMissionExp;
 import com.solrino.response.ResponseLevelCenter;
+import com.solrino.response.ResponseUserDailyMissionExpList;
 
 import java.util.HashMap;
 
@@ -20,6 +21,11 @@ import app.person.api.ApiServiceHolder;
  * and claims the rewards that the page's tasks give.
  */
 public class LevelCenterPresenter extends BaseMvpLifecycle<LevelCenterView> {
+
+    /**
+     * The page that asks for the daily missions: the level center.
+     */
+    private static final int PAGE_SOURCE_LEVEL_CENTER = 1;
 
     private long uid;
     private boolean loaded;
@@ -44,12 +50,37 @@ public class LevelCenterPresenter extends BaseMvpLifecycle<LevelCenterView> {
                 }
                 loaded = true;
                 getViewModel().showLevelCenter(response.getData());
+                if (isHost()) {
+                    loadDailyMissions();
+                }
             }
 
             @Override
             public void onErrorResult(Throwable throwable) {
             }
         });
+    }
+
+    /**
+     * Today's missions with the experience each gave, and today's gift packs (the host's own only).
+     */
+    private void loadDailyMissions() {
+        ApiServiceHolder.getInstance().getDailyMissionExpList(getViewModel().getPageName2(), PAGE_SOURCE_LEVEL_CENTER,
+                new BaseResponseObserver<ResponseUserDailyMissionExpList>() {
+                    @Override
+                    public void onSuccess(ResponseUserDailyMissionExpList response) {
+                        if (isViewModelEmpty() || response == null || response.getData() == null) {
+                            return;
+                        }
+                        getViewModel().showDailyMissionList(response.getData());
+                        getViewModel().showExpGiftPack(response.getData().getUserDailyExpGiftPackResp());
+                        getViewModel().scrollToDailyMissionIfNeeded();
+                    }
+
+                    @Override
+                    public void onErrorResult(Throwable throwable) {
+                    }
+                });
     }
 
     public void refreshOnEvent() {

@@ -38,10 +38,12 @@ class LevelCenterTest : BackendTest() {
 
     private fun text(page: ContainerActivity, id: Int): String = page.findViewById<TextView>(id).text.toString()
 
-    /** Tapping the level dialog shows the signed-in reader's own level center: level 3 at 240 of 300. */
+    /** Tapping the level dialog shows the signed-in reader's own level center: level 3 of 200 to 300, with their experience. */
     @Test
     fun levelDialogOpensTheOwnLevelCenter() {
-        ShellTestSupport.signIn()
+        val token = ShellTestSupport.signIn()
+        val exp = ShellTestSupport.data(ShellTestSupport.get("user/level/info?uid=10001", token))!!
+            .getAsJsonObject("levelInfo").get("exp").asInt
         val card = ShellTestSupport.openMineTab().findViewById<View>(R.id.personalInfoCardView)
         fun find(v: View): LevelTextView? = v as? LevelTextView
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -61,9 +63,26 @@ class LevelCenterTest : BackendTest() {
         assertEquals("Lv.3", text(page, R.id.tv_user_level))
         assertEquals("Lv.3(200)", text(page, R.id.current_level_value))
         assertEquals("Lv.4(300)", text(page, R.id.next_level_value))
-        assertTrue(text(page, R.id.level_value_des), text(page, R.id.level_value_des).endsWith("240"))
+        assertTrue(text(page, R.id.level_value_des), text(page, R.id.level_value_des).endsWith(exp.toString()))
         assertTrue(ShellTestSupport.texts(page.window.decorView).contains("My level"))
         assertEquals(View.GONE, page.findViewById<View>(R.id.me_level_center).visibility)
+    }
+
+    /** The own level center lists today's check-in among the daily missions, with the experience it gave and the gift packs it opened. */
+    @Test
+    fun ownLevelCenterShowsTodaysCheckIn() {
+        val token = ShellTestSupport.signIn()
+        ShellTestSupport.post("user/checkIn", "", token)
+        val page = openLink(Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://userlevelcenter?uid=10001")))
+        val tasks = page.findViewById<android.view.ViewGroup>(R.id.task_experience_layout)
+        ShellTestSupport.await { tasks.childCount > 0 }
+
+        assertEquals("5", text(page, R.id.today_exp_value))
+        val row = tasks.getChildAt(0)
+        assertEquals("Daily check-in", row.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("5", row.findViewById<TextView>(R.id.progress_current_txt).text.toString())
+        assertEquals("30", row.findViewById<TextView>(R.id.progress_total_txt).text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.task_experience_layout_des).visibility)
     }
 
     /** Another user's level center shows their level, the visitor's title and the way to one's own. */
