@@ -1,7 +1,8 @@
 // Stand-in endpoints of the chat rooms (group chats): a page of a room's members, oldest member
 // first, with the room's member count (im/chatroom/members, from chat_room_members); the owner
 // removes members (im/chatroom/members/delete), changes the room's settings that a request names
-// (im/chatroom/update, which answers the room) and recommends the room or withdraws it
+// (im/chatroom/update, which answers the room; the reminder switch is any member's own) and
+// recommends the room or withdraws it
 // (im/chatroom/recommend, the room's hot flag in chat_rooms); a member leaves the room, and the owner
 // leaving disbands it (im/chatroom/exit); the owner disbands it (im/chatroom/disband); what a share of
 // the room shows (im/chatroom/share: its name and background).
@@ -79,6 +80,9 @@ final class ChatRoomRoutes {
     }
 
     private static JsonObject update(Req req) {
+        if (req.str("isRemind") != null) {
+            return remind(req);
+        }
         JsonObject room = ownRoom(req);
         for (String key : new String[]{"name", "backgroundPic"}) {
             if (req.str(key) != null) {
@@ -91,6 +95,20 @@ final class ChatRoomRoutes {
             }
         }
         return Store.copy(room);
+    }
+
+    /** The reminder switch is each member's own: it is kept on the member's place in the room. */
+    private static JsonObject remind(Req req) {
+        long me = req.requireMe();
+        JsonObject room = req.store.require("chat_rooms", "id", req.lng("roomId", 0));
+        List<JsonObject> mine = req.store.all("chat_room_members", m -> lng(m, "room") == lng(room, "id") && lng(m, "uid") == me);
+        if (mine.isEmpty()) {
+            throw new ApiError(1302, "not in this room");
+        }
+        mine.get(0).addProperty("isRemind", req.num("isRemind", 0));
+        JsonObject answer = Store.copy(room);
+        answer.addProperty("isRemind", req.num("isRemind", 0));
+        return answer;
     }
 
     private static Object exit(Req req) {

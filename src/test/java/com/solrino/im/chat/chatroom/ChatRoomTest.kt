@@ -172,20 +172,29 @@ class ChatRoomTest : ChatTest() {
         assertTrue(ShellTestSupport.texts(page.findViewById(R.id.uv_chat_room_name)).contains("Moonlit Readers"))
     }
 
-    /** A member's page has no owner rows; leaving takes them out of the room and closes the page. */
+    /**
+     * A member's page has no owner rows; the member's own reminder switch saves; leaving takes them
+     * out of the room and closes the page, which hands back the room as it now stands.
+     */
     @Test
-    fun memberLeavesTheRoom() {
+    fun memberTurnsOnRemindersAndLeavesTheRoom() {
         val token = ShellTestSupport.signIn("13800000002")
         val page = roomPage("""{"id":30001,"name":"Night Readers","ownerId":10001}""")
         for (id in listOf(R.id.uv_chat_room_name, R.id.uv_chat_room_background, R.id.uv_chat_room_banned, R.id.tv_disband_chat_room)) {
             assertEquals(View.GONE, page.findViewById<View>(id).visibility)
         }
+        val remind = page.findViewById<View>(R.id.uv_chat_room_remind).findViewById<android.widget.ImageView>(R.id.switch_iv)
+        remind.performClick()
+        ShellTestSupport.await { shadowOf(remind.drawable).createdFromResId == R.drawable.icon_switch_open_pink }
+        assertEquals(R.drawable.icon_switch_open_pink, shadowOf(remind.drawable).createdFromResId)
         page.findViewById<View>(R.id.tv_exit_chat_room).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm).performClick()
         ShellTestSupport.await { page.isFinishing }
 
         assertTrue(page.isFinishing)
         assertEquals(GroupChatRoomInfoActivity.RESULT_CODE_CHANGED, shadowOf(page).resultCode)
+        val handedBack = shadowOf(page).resultIntent.getSerializableExtra("ChatRoomInfo") as DataChatRoomInfo
+        assertTrue(handedBack.isRemind)
         assertFalse(memberIds(token).contains(10002L))
     }
 
