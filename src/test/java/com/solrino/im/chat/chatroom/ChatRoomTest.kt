@@ -16,6 +16,7 @@ import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.common.activity.ContainerActivity
 import com.solrino.data.chat.DataChatRoomInfo
 import com.solrino.im.ChatTest
+import com.solrino.im.chat.chatroom.groupchat.FirstEnterMyGuardChatDialog
 import com.solrino.im.chat.chatroom.groupchat.GroupChatRoomInfoActivity
 import com.solrino.im.chat.chatroom.member.AllMemberInfoFragment
 import org.junit.Assert.assertEquals
@@ -196,6 +197,25 @@ class ChatRoomTest : ChatTest() {
         val handedBack = shadowOf(page).resultIntent.getSerializableExtra("ChatRoomInfo") as DataChatRoomInfo
         assertTrue(handedBack.isRemind)
         assertFalse(memberIds(token).contains(10002L))
+    }
+
+    /** A video chat room's (type 1) owner gets the background and auto-share rows but no name, leave or disband; the menu shows the room's rules. */
+    @Test
+    fun videoRoomOwnerReadsTheRules() {
+        ShellTestSupport.signIn()
+        val page = roomPage("""{"id":30001,"name":"Night Readers","ownerId":10001,"isRoomOwner":true,"chatRoomType":1,
+            "chatRoomRule":"Be kind to readers"}""")
+        for (id in listOf(R.id.uv_chat_room_background, R.id.uv_chat_room_auto_share)) {
+            assertEquals(View.VISIBLE, page.findViewById<View>(id).visibility)
+        }
+        for (id in listOf(R.id.uv_chat_room_name, R.id.tv_exit_chat_room, R.id.tv_disband_chat_room)) {
+            assertEquals(View.GONE, page.findViewById<View>(id).visibility)
+        }
+        page.findViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(1).performClick()
+        val rules = ShadowDialog.getLatestDialog()
+        assertTrue(rules is FirstEnterMyGuardChatDialog)
+        assertEquals("Be kind to readers", rules.findViewById<TextView>(R.id.tv_rule).text.toString())
     }
 
     /** The owner disbands the room: it is gone and the page closes. */
