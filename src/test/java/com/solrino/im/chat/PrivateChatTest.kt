@@ -1,0 +1,87 @@
+package com.solrino.im.chat
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
+import com.google.gson.JsonParser
+import com.solrino.im.ChatTest
+import com.solrino.im.chat.base.ChatAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import res.R
+import stubserver.ChatServer
+
+/**
+ * The private chat in its dialog (ChatSessionDialogFragment with PrivateChatPresenter), shown over
+ * MainActivity as setSessionArguments sets it up: nothing in this tree opens it, so the test shows
+ * it directly, for the signed-in reader's session with Mo Han (20001), with the chat connected to
+ * the chat stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivateChatTest : ChatTest() {
+
+    private lateinit var token: String
+
+    @Before
+    fun signInAndConnect() {
+        token = ShellTestSupport.signIn()
+        startChat()
+        ShellTestSupport.await { ChatServer.isOnline(10001) }
+    }
+
+    private fun openChatDialog(): ChatSessionDialogFragment {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = ChatSessionDialogFragment()
+        dialog.setSessionArguments(20001, 20001, "Mo Han", false)
+        dialog.show(host.supportFragmentManager, "chat")
+        ShellTestSupport.settle()
+        return dialog
+    }
+
+    private fun texts(dialog: ChatSessionDialogFragment): List<String?> =
+        (dialog.getChatAdapter().messages).map { it.txtData?.content }
+
+    private fun latestWith(peer: Long): String =
+        JsonParser.parseString(ShellTestSupport.get("im/session/list?page=1&pageSize=20", token).body())
+            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
+            .first { it.get("sessionId").asLong == peer }.getAsJsonObject("msgResp").get("content").asString
+            .let { JsonParser.parseString(it).asJsonObject.getAsJsonObject("txtData").get("content").asString }
+
+    /** A text typed and sent: it shows in the list at once, the chat server keeps it, and it is marked sent. */
+    @Test
+    fun sentTextShowsAndReachesTheChatServer() {
+        val dialog = openChatDialog()
+        val root = dialog.view!!
+
+        root.findViewById<EditText>(R.id.et_input).setText("See you at chapter 13")
+        root.findViewById<View>(R.id.tv_send).performClick()
+
+        val sent = dialog.getChatAdapter().messages.first { it.txtData?.content == "See you at chapter 13" }
+        ShellTestSupport.await { sent.sendStatus == 0 }
+        assertEquals(0, sent.sendStatus)
+        assertTrue(sent.mid > 0)
+        assertEquals("See you at chapter 13", latestWith(20001))
+    }
+
+    /** A message that Mo Han sends comes up in the open chat, on the other party's side. */
+    @Test
+    fun incomingMessageShows() {
+        val dialog = openChatDialog()
+
+        ChatServer.deliver(20001, 10001, "Chapter 13 is up")
+        ShellTestSupport.await { texts(dialog).contains("Chapter 13 is up") }
+
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("Chapter 13 is up"))
+        val list = dialog.view!!.findViewById<RecyclerView>(R.id.swipe_target)
+        assertEquals(ChatAdapter::class.java, list.adapter!!::class.java)
+        val row = dialog.getChatAdapter().messages.indexOfFirst { it.txtData?.content == "Chapter 13 is up" }
+        assertEquals(1, dialog.getChatAdapter().getItemViewType(row))
+    }
+}
