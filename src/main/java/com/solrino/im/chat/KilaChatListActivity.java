@@ -450,7 +450,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
 
     @Override
     public void finishRefresh() {
-        if (floatView != null) floatView.refresh();
+        if (floatView != null) showFloatViewIfNeeded();
     }
 
     @Override
