@@ -19,10 +19,11 @@ import res.R
 import stubserver.ChatServer
 
 /**
- * The private chat in its dialog (ChatSessionDialogFragment with PrivateChatPresenter), shown over
- * MainActivity as setSessionArguments sets it up: nothing in this tree opens it, so the test shows
- * it directly, for the signed-in reader's session with Mo Han (20001), with the chat connected to
- * the chat stand-in.
+ * The private chat, as its page (KilaChatListActivity, which startChatActivity opens) and as its
+ * dialog (ChatSessionDialogFragment, shown over MainActivity as setSessionArguments sets it up),
+ * both with PrivateChatPresenter: nothing in this tree opens either, so the tests start them
+ * directly, for the signed-in reader's session with Mo Han (20001), with the chat connected to the
+ * chat stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatTest : ChatTest() {
@@ -83,5 +84,32 @@ class PrivateChatTest : ChatTest() {
         assertEquals(ChatAdapter::class.java, list.adapter!!::class.java)
         val row = dialog.getChatAdapter().messages.indexOfFirst { it.txtData?.content == "Chapter 13 is up" }
         assertEquals(1, dialog.getChatAdapter().getItemViewType(row))
+    }
+
+    /**
+     * The chat page as startChatActivity opens it: its title names the other party, a text sent
+     * shows and reaches the chat server, and a message that Mo Han sends comes up.
+     */
+    @Test
+    fun chatPageSendsAndReceives() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        KilaChatListActivity.startChatActivity(main, 20001, 20001, "Mo Han")
+        val intent = ShellTestSupport.nextStarted(KilaChatListActivity::class.java)
+        val page = Robolectric.buildActivity(KilaChatListActivity::class.java, intent).setup().visible().get()
+        ShellTestSupport.settle()
+        val adapter = page.getChatAdapter()
+
+        assertEquals("Mo Han", page.findViewById<android.widget.TextView>(R.id.tv_title_chat_list).text.toString())
+        page.findViewById<EditText>(R.id.et_input).setText("Reading it tonight")
+        page.findViewById<View>(R.id.tv_send).performClick()
+        val sent = adapter.messages.first { it.txtData?.content == "Reading it tonight" }
+        ShellTestSupport.await { sent.sendStatus == 0 }
+        assertEquals(0, sent.sendStatus)
+        assertEquals("Reading it tonight", latestWith(20001))
+
+        ChatServer.deliver(20001, 10001, "Enjoy it")
+        ShellTestSupport.await { adapter.messages.any { it.txtData?.content == "Enjoy it" } }
+        assertTrue(adapter.messages.map { it.txtData?.content }.toString(),
+            adapter.messages.any { it.txtData?.content == "Enjoy it" })
     }
 }
