@@ -111,7 +111,9 @@ class PublishSearchActivityTest : BackendTest() {
         page.findViewById<EditText>(R.id.et_search_input).requestFocus()
         assertTrue(ShellTestSupport.await { fragment<PublishSearchHistoryFragment>(page)?.view?.let { "harbor" in ShellTestSupport.texts(it) } == true })
         val history = fragment<PublishSearchHistoryFragment>(page)!!.requireView()
-        val tag = history.findViewById<ViewGroup>(R.id.fl_history_search_tag).getChildAt(0)
+        // earlier tests of this run may have left their own words in the history
+        val tags = history.findViewById<ViewGroup>(R.id.fl_history_search_tag)
+        val tag = (0 until tags.childCount).map(tags::getChildAt).first { "harbor" in ShellTestSupport.texts(it) }
         tag.performClick()
         assertTrue(ShellTestSupport.await { row(fragment<PublishSearchResultFragment>(page)?.view, "Harbor Lights") != null })
         assertEquals("harbor", page.findViewById<EditText>(R.id.et_search_input).text.toString())
