@@ -1,0 +1,76 @@
+package com.solrino.collect.webview
+
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.widget.ProgressBar
+import androidx.fragment.app.FragmentActivity
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The web page fragment. Nothing in this tree hosts YxWebViewFragment (no page, route or link names
+ * it), so the test hosts it in an activity of its own, on a local page file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class YxWebViewFragmentTest : BackendTest() {
+
+    @Test
+    fun loadsItsPageWithTheTokenFollowsLinksAndRetriesAfterAnError() {
+        val page = File.createTempFile("event", ".html").apply {
+            writeText("<html><head><title>Event</title></head><body>Event</body></html>")
+        }
+        val url = "file://" + page.absolutePath
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = YxWebViewFragment.newInstance(url, "token-1", "1001", true)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+        val web = root.findViewById<WebView>(resources.R.id.webview_content)
+        val web2 = shadowOf(web)
+        assertEquals(url, web2.lastLoadedUrl)
+        assertEquals("token-1", web2.lastAdditionalHttpHeaders["x-auth-token"])
+        assertEquals("1001", web2.lastAdditionalHttpHeaders["uid"])
+        assertNotNull(web2.getJavascriptInterface("JsInterface"))
+
+        // the page's title goes to the title bar; the progress bar shows until the page is loaded
+        web2.webChromeClient.onReceivedTitle(web, "Event")
+        assertEquals(listOf("Event"), ShellTestSupport.texts(root).filter { it == "Event" })
+        val progress = root.findViewById<ProgressBar>(resources.R.id.webview_progress)
+        web2.webChromeClient.onProgressChanged(web, 40)
+        assertEquals(View.VISIBLE, progress.visibility)
+        assertEquals(40, progress.progress)
+        web2.webChromeClient.onProgressChanged(web, 100)
+        assertEquals(View.GONE, progress.visibility)
+
+        // a tapped link opens in the page itself
+        val link = System.getProperty(stubserver.BackendServer.BASE_URL_PROPERTY) + "h5/event"
+        web2.webViewClient.shouldOverrideUrlLoading(web, link)
+        assertEquals(link, web2.lastLoadedUrl)
+
+        // an HTTP error shows the error view; tapping it loads the page's url again
+        val request = object : WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        web2.webViewClient.onReceivedHttpError(web, request,
+            WebResourceResponse("text/html", "utf-8", 404, "Not Found", emptyMap(), null))
+        val error = root.findViewById<View>(resources.R.id.webview_error)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(View.GONE, web.visibility)
+        error.performClick()
+        assertEquals(url, web2.lastLoadedUrl)
+    }
+}
