@@ -96,7 +96,7 @@ public class OtherQuickBindPhoneStyle extends OneTapLoginStyle {
             if (activity != null  && !activity.isDestroyed()) {
                 Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("bind_phone_dialog");
                 if (fragment instanceof BindPhoneDialog) {
-                    ((BindPhoneDialog) fragment).updateCountDown(ServiceLocator.getInstance().getAccountService().getUserId());
+                    ((BindPhoneDialog) fragment).updateCountDown(ServiceLocator.getInstance().getAccountService().getUid());
                 }
                 // is_new_user is attached so the success event separates new from returning users.
                 Analytics.AnalyticsEventBuilder builder = Analytics.getInstance().startEvent(activity, "register", "click_one_key_login");

@@ -3,21 +3,26 @@ package com.solrino.collect.quick
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ServiceLocator
 import app.router.UxRouter
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
+import com.google.gson.Gson
+import com.solrino.base.utils.SpUtils
 import com.solrino.collect.login.LoginDialogActivity
 import com.solrino.collect.login.QuickLoginTypes
 import com.solrino.collect.login.ShadowWeiboSsoSdk
 import com.solrino.collect.login.bind.BindPhoneNumberActivity
 import com.solrino.collect.login.bind.dialog.BindPhoneDialog
 import com.solrino.collect.login.service.QuickLoginService
+import com.solrino.live.network.entity.data.DataLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import res.R
@@ -85,5 +90,26 @@ class QuickLoginTest : BackendTest() {
             quickLogin().startLogin(bind, bind.statisticsPage, 2, style)
             assertTrue(style.name, ShellTestSupport.await { smsForm() != null && smsForm() !== before })
         }
+    }
+
+    /**
+     * One-tap binding that ends in a sign-in, while the bind dialog shows: the dialog fetches the signed-in
+     * reader's info again (its level is kept under the reader's uid), not the visitor's.
+     */
+    @Test
+    fun oneTapSignInInTheBindDialogReloadsTheReadersInfo() {
+        val login = ShellTestSupport.post("user/login/password", "mobile=13800000001&password=123456")
+        val token = login.headers().firstValue("x-auth-token").orElseThrow()
+        val data = ShellTestSupport.data(login)!!
+        val bind = Robolectric.buildActivity(BindPhoneNumberActivity::class.java).setup().get()
+        bind.supportFragmentManager.beginTransaction().add(BindPhoneDialog.newInstance(""), "bind_phone_dialog").commitNow()
+
+        OtherQuickBindPhoneStyle(bind).onLoginResult(token, Gson().fromJson(data, DataLogin::class.java))
+        val uid = ServiceLocator.getInstance().getAccountService().getUid()
+        assertEquals(data.get("uid").asLong, uid)
+        val key = "user_level$uid"
+        val level = { SpUtils.get(RuntimeEnvironment.getApplication(), key, -1) }
+        assertTrue(ShellTestSupport.await { level() != -1 })
+        assertEquals(data.get("level").asInt, level())
     }
 }
