@@ -63,4 +63,34 @@ public class AppUtils {
             content.setSelected(hidden > content.getRootView().getHeight() / 4);
         });
     }
+
+    /** Hears the soft keyboard come up and go down. */
+    public interface KeyboardListener {
+        void onKeyboardChange(int keyboardHeight, boolean isShowing);
+    }
+
+    /**
+     * Tells the listener the keyboard's height and whether it shows, each time that changes: the
+     * keyboard counts as showing when it hides more than a quarter of the window.
+     */
+    public static void addKeyboardListener(Activity activity, KeyboardListener listener) {
+        if (activity == null || listener == null) {
+            return;
+        }
+        View content = activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        boolean[] showing = {false};
+        content.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            Rect visible = new Rect();
+            content.getWindowVisibleDisplayFrame(visible);
+            int hidden = content.getRootView().getHeight() - visible.bottom;
+            boolean shows = hidden > content.getRootView().getHeight() / 4;
+            if (shows != showing[0]) {
+                showing[0] = shows;
+                listener.onKeyboardChange(shows ? hidden : 0, shows);
+            }
+        });
+    }
 }

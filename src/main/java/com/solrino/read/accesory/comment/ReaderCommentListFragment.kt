@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -13,23 +14,22 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import com.solrino.base.baseclass.IListUI
-import com.solrino.base.baseclass.click.NoDoubleClickListener
+import listener.NoDoubleClickListener
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2 as ResUtils
 import com.solrino.base.utils.app.AppUtils
-import com.solrino.collect.login.bind.BindLoginHelper
+import com.solrino.collect.login.auth.AuthUtil
 import com.solrino.common.activity.ContainerActivity
 import com.solrino.common.baselist.BaseListMVPFragment
-import com.solrino.login.LoginManagerHolder
+import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.read.R
 import com.solrino.read.accesory.comment.view.CommentSortView
-import com.solrino.read.network.data.DataComment
+import com.solrino.data.comment.DataComment
 import com.solrino.read.view.CircleRefreshHeaderView
-import com.solrino.router.LoginRouter
+import app.jump.JumpServiceHub
 
 class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter,
         ReaderCommentListAdapter>(), IReaderCommentListUI, OnEditorActionListener {
@@ -70,10 +70,10 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
             // A click with a null view is ignored.
             when (v?.id ?: return) {
                 R.id.book_comment_comment_send -> {
-                    if (LoginManagerHolder.get().isLogin()) {
+                    if (LoginInfoManager.getInstance().isLogin()) {
                         sendComment(etComment?.text.toString())
                     } else {
-                        LoginRouter.get().getLoginProvider().startLogin(activity, true)
+                        JumpServiceHub.instance.appJumpService.jumpToPermission(activity, true)
                     }
                 }
                 R.id.book_comment_top_container_mask -> {
@@ -93,13 +93,12 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
         maskView.setOnClickListener(noDoubleClickListener)
-        (rootView as RelativeLayout).addView(maskView, lpMask)
+        centerContainer.addView(maskView, lpMask)
         val bottomView = LayoutInflater.from(context).inflate(
-            R.layout.reader_layout_comment, rootView as RelativeLayout, false
+            R.layout.reader_layout_comment, centerContainer, false
         )
-        val bomLp = bottomView.layoutParams as RelativeLayout.LayoutParams
-        // Any non-zero subject turns this rule on.
-        bomLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1)
+        val bomLp = bottomView.layoutParams as FrameLayout.LayoutParams
+        bomLp.gravity = Gravity.BOTTOM
         etComment = bottomView.findViewById(R.id.book_comment_et_comment)
         etComment?.setOnEditorActionListener(this)
         etComment?.addTextChangedListener(object : TextWatcher {
@@ -115,7 +114,7 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
         tvSend = bottomView.findViewById(R.id.book_comment_comment_send)
         tvSend?.setOnClickListener(noDoubleClickListener)
 
-        (rootView as RelativeLayout).addView(bottomView)
+        centerContainer.addView(bottomView)
         // An 80dp footer lets the last rows scroll clear of the input bar that overlays the list
         // bottom.
         val footView = View(context)
@@ -123,7 +122,8 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
             ViewGroup.LayoutParams.MATCH_PARENT,
             DensityUtils.dip2px(80)
         )
-        addFooterView(footView)
+        recyclerView.setPadding(0, 0, 0, footView.layoutParams.height)
+        recyclerView.clipToPadding = false
     }
 
     private fun initData() {
@@ -153,10 +153,10 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
         titleBar.centerTextView.text = ResUtils.getString(R.string.reader_dialog_comment_title)
         sortCommentView =
             context?.let { CommentSortView(it) }
-        sortCommentView?.tvColorNormal = ResUtils.getColor(R.color.reader_color_989A9B)
-        sortCommentView?.tvColorCurrent = ResUtils.getColor(R.color.reader_color_27292B)
-        sortCommentView?.tvSelectBgRes = (R.drawable.reader_rect_ffffff_c3)
-        sortCommentView?.bgRes = R.drawable.reader_rect_f5f5f5_corner4
+        sortCommentView?.setTvColorNormal(ResUtils.getColor(R.color.reader_color_989A9B))
+        sortCommentView?.setTvColorCurrent(ResUtils.getColor(R.color.reader_color_27292B))
+        sortCommentView?.setTvSelectBgRes(R.drawable.reader_rect_ffffff_c3)
+        sortCommentView?.setBgRes(R.drawable.reader_rect_f5f5f5_corner4)
         sortCommentView?.setPadding(
             DensityUtils.dip2px(PADDING),
             DensityUtils.dip2px(PADDING),
@@ -164,7 +164,7 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
             DensityUtils.dip2px(PADDING)
         )
         sortCommentView?.setOnSortChangeListener(object : CommentSortView.OnSortChangeListener {
-            override fun onSortChange(sortType: Int) {
+            override fun onSortChanged(sortType: Int) {
                 onTypeChanged(sortType)
             }
         })
@@ -185,12 +185,12 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
 
     private fun sendComment(content: String) {
         // The comment is published only when checkBind returns true.
-        if (BindLoginHelper.checkBind(activity, pageName, .4f, null)) {
+        if (AuthUtil.showBindPhoneDialog(activity, pageName2, null)) {
             presenter.publishComment(novelId, chapterId, content)
         }
     }
 
-    override fun getUI(): IListUI {
+    override fun getMvpView(): IListUI {
         return this
     }
 
@@ -210,18 +210,18 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
         hideKeyboard()
     }
 
-    override fun beforeCreateView(container: ViewGroup?, savedInstanceState: Bundle?) {
-        super.beforeCreateView(container, savedInstanceState)
+    override fun onPostInflate(container: ViewGroup?, savedInstanceState: Bundle?) {
+        super.onPostInflate(container, savedInstanceState)
         // The refresh header and the title, input and mask views are set up here, before
         // afterCreateView loads data.
-        setHeader(CircleRefreshHeaderView(context))
+        setRefreshHeader(CircleRefreshHeaderView(context))
         initTopView()
         initBottomView()
         initMask()
     }
 
-    override fun afterCreateView(container: ViewGroup?, savedInstanceState: Bundle?) {
-        super.afterCreateView(container, savedInstanceState)
+    override fun onCreateView2() {
+        super.onCreateView2()
         initData()
     }
 
@@ -235,11 +235,11 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
         return false
     }
 
-    override fun emptyIconId(): Int {
+    override fun getEmptyIconRes(): Int {
         return R.drawable.base_icon_empty_dynamic
     }
 
-    override fun emptyDesId(): Int {
+    override fun getEmptyTextRes(): Int {
         return R.string.noting_at_all
     }
 
@@ -271,26 +271,26 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
         if (isFirstPage == true && (commentList == null || commentList.isEmpty())
             && (selfComment == null || selfComment.isEmpty())
         ) {
-            showEmpty(true)
+            setLoadingVisible(true)
             recyclerView.visibility = View.GONE
             return
         }
-        showEmpty(false)
+        setLoadingVisible(false)
         recyclerView.visibility = View.VISIBLE
         commentList?.let{
             if (isFirstPage == true) {
-                adapter.setData(it)
+                adapter.setData2(it)
             } else {
-                adapter.addData(it)
+                adapter.addAllItems(it)
             }
         }
         // Own comments are inserted at the top, followed by a marker item
         if (selfComment != null) {
             for (i in 0 until selfComment.size) {
-                adapter.addItem(selfComment[i], i)
+                adapter.addItemAt(selfComment[i], i)
             }
             if (selfComment.size > 0) {
-                adapter.addItem(DataCommentUI(null,true),selfComment.size)
+                adapter.addItemAt(DataCommentUI(null,true),selfComment.size)
             }
         }
 
