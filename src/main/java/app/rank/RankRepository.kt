@@ -132,14 +132,13 @@ class RankRepository {
     }
 
     /**
-     * 排行榜-详情页，pageSize 固定为 1
+     * 排行榜-详情页，pageNum 固定为 1
      * @param rankType 榜单类型
      * @param periodType    周期类型
      */
-    fun fetchRankCommonDetailBrief(rankType: Int, periodType: Int, requestPage: String?, pageNum: Int, response: BaseResponseObserver<ResponseDataRankCommonDetail>?): ApiCall<ResponseDataRankCommonDetail?>? {
-        // Delegates with pageSize fixed at 1. For example, pageNum 3 asks for page 3 with one item
-        // per page.
-        return fetchRankCommonDetail(rankType, periodType, requestPage, pageNum, 1, response)
+    fun fetchRankCommonDetailBrief(rankType: Int, periodType: Int, requestPage: String?, pageSize: Int, response: BaseResponseObserver<ResponseDataRankCommonDetail>?): ApiCall<ResponseDataRankCommonDetail?>? {
+        // Delegates with pageNum fixed at 1: the first page of pageSize items (callers pass 50).
+        return fetchRankCommonDetail(rankType, periodType, requestPage, 1, pageSize, response)
     }
 
     /**
@@ -152,10 +151,10 @@ class RankRepository {
     }
 
     /**
-     * Sends the same request as fetchRankHistoryCommonDetail, with pageSize 1 and periodId null.
+     * Sends the same request as fetchRankHistoryCommonDetail, with page 1 and periodId null.
      */
-    fun fetchRankHistoryCommonDetailBrief(type: Int, pageType: Int, requestPage: String?, page: Int, response: BaseResponseObserver<ResponseDataRankHistoryCommonDetail>?): ApiCall<ResponseDataRankHistoryCommonDetail?>? {
-        return fetchRankHistoryCommonDetail(type, pageType, requestPage, page, 1, null, response)
+    fun fetchRankHistoryCommonDetailBrief(type: Int, pageType: Int, requestPage: String?, pageSize: Int, response: BaseResponseObserver<ResponseDataRankHistoryCommonDetail>?): ApiCall<ResponseDataRankHistoryCommonDetail?>? {
+        return fetchRankHistoryCommonDetail(type, pageType, requestPage, 1, pageSize, null, response)
     }
 
     /**
