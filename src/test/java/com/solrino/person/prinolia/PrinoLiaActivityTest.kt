@@ -69,20 +69,53 @@ class PrinoLiaActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { cards()?.let { "Sunleaf" in ShellTestSupport.texts(it) } == true })
     }
 
+    /** The gift wall's achievement card tapped: the gift panel, once it shows the stand-in's gifts, the owner as receiver and the gold. */
+    private fun openGiftPanel(page: PrinoLiaActivity): CommonGiftPanelFragment {
+        page.findViewById<View>(R.id.ach_layout).performClick()
+        val panel = { ShellTestSupport.fragments(page.supportFragmentManager).filterIsInstance<CommonGiftPanelFragment>().firstOrNull() }
+        assertTrue(ShellTestSupport.await {
+            panel()?.view?.let {
+                ShellTestSupport.texts(it).containsAll(listOf("Moonstone", "Lin Yue")) &&
+                    it.findViewById<TextView>(com.belvazo.novels.R.id.tv_remain).text.isNotEmpty()
+            } == true
+        })
+        return panel()!!
+    }
+
+    /** Taps the gift of that name on the panel's page. */
+    private fun pick(panel: CommonGiftPanelFragment, name: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == name) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        (find(panel.view!!)!!.parent as View).performClick()
+    }
+
+    private fun gold(): Long = ShellTestSupport.data(ShellTestSupport.get("account/balance", ShellTestSupport.signIn()))!!.get("gold").asLong
+
     @Test
     fun theAchievementCardOpensTheGiftPanelWhoseSentGiftTheWalletPays() {
         val page = openOwnGiftWall()
-        page.findViewById<View>(R.id.ach_layout).performClick()
-        val panel = { ShellTestSupport.fragments(page.supportFragmentManager).filterIsInstance<CommonGiftPanelFragment>().firstOrNull() }
-        // The stand-in's gifts of the panel, with the wall's owner as the receiver.
-        assertTrue(ShellTestSupport.await { panel()?.view?.let { "Moonstone" in ShellTestSupport.texts(it) && "Lin Yue" in ShellTestSupport.texts(it) } == true })
-        val gift = { v: View -> v is TextView && v.text.toString() == "Sunleaf" }
-        fun find(v: View): View? = if (gift(v)) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(panel()!!.view!!)!!.parent as View).performClick()
-        // Sunleaf has combos: its count row sends it, once (66 of the reader's 120 gold); then the panel closes.
-        panel()!!.view!!.findViewById<View>(com.belvazo.novels.R.id.tv_send_gift_1).performClick()
-        assertTrue(ShellTestSupport.await { panel() == null })
-        val balance = ShellTestSupport.data(ShellTestSupport.get("account/balance", ShellTestSupport.signIn()))
-        assertEquals(54L, balance!!.get("gold").asLong)
+        val before = gold()
+        val panel = openGiftPanel(page)
+        pick(panel, "Sunleaf")
+        // Sunleaf has combos: its count row sends it, once (66 gold); then the panel closes.
+        panel.view!!.findViewById<View>(com.belvazo.novels.R.id.tv_send_gift_1).performClick()
+        assertTrue(ShellTestSupport.await { !panel.isAdded })
+        assertEquals(before - 66, gold())
+    }
+
+    @Test
+    fun aGiftDearerThanTheGoldOpensTheBalanceDialogAndSendsNothing() {
+        val page = openOwnGiftWall()
+        val before = gold()
+        val panel = openGiftPanel(page)
+        // Moonstone (200) costs more than the reader's gold (120 at most).
+        pick(panel, "Moonstone")
+        panel.view!!.findViewById<View>(com.belvazo.novels.R.id.tv_send_gift).performClick()
+        assertTrue(ShellTestSupport.await {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && ShellTestSupport.texts(it.window!!.decorView).contains("Balance too low") } == true
+        })
+        ShellTestSupport.settle()
+        assertEquals(before, gold())
+        assertTrue(panel.isAdded)
     }
 }
