@@ -539,10 +539,13 @@ final class RankRoutes {
 
     /**
      * A gift panel's gifts (DataGoodsList): the "gift_goods" of the panel, each under its tab
-     * (common, personal or vip).
+     * (common, personal or vip); a panel without gifts is none.
      */
     private static Object giftPanel(Req req) {
         long panelId = req.lng("panelId", 0);
+        if (req.store.find("gift_goods", "panelId", panelId) == null) {
+            throw new BackendServer.ApiError(404, "no such gift panel");
+        }
         JsonObject tabs = new JsonObject();
         for (String tab : new String[]{"common", "personal", "vip"}) {
             JsonArray list = new JsonArray();
