@@ -13,7 +13,8 @@
 // cards, race tabs "gift_races" and race-tier note "gift_race_tier");
 // a home background pack (tab 514) holds its pictures ("pics") and the one worn ("selectedPic");
 // a radio drama's sponsor rank (who gave it the most gold, "drama_sponsors");
-// the gift panel's gifts ("gift_goods") and the sending of one, paid from the wallet's gold.
+// the gift panel's gifts ("gift_goods") and the sending of one, paid from the wallet's gold;
+// the past anchor rank (who received the most gifts in the week before the latest, from "gift_sends").
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,7 @@ final class RankRoutes {
         // the rank centre that the recommend page's rank card opens (RadioLeaderboardActivity, source 5)
         r.put("ranking/tabList", RankRoutes::tabs);
         r.put("rank/common/detail", RankRoutes::detail);
+        r.put("rank/history/common/detail", RankRoutes::historyDetail);
         r.put("rank/drama/common/detail", req -> req.num("rankId", 0) == 9 || req.num("rankId", 0) == 10
                 ? salesRank(req, req.num("rankId", 0)) : monthRank(req, req.num("rankId", 0), 0));
         r.put("rank/drama/common/feed/detail", req -> monthRank(req, req.num("type", 0), 1));
@@ -422,6 +424,40 @@ final class RankRoutes {
     }
 
     /** Who received the most of a gift in a week of "gift_sends", most first. */
+    /**
+     * The past anchor rank (rank/history/common/detail, liveRankResp): the users by the gifts they
+     * received in the week before the store's latest ("gift_sends" keeps weekly counts only, so every
+     * past tab shows that week), the most first, paged as asked.
+     */
+    private static Object historyDetail(Req req) {
+        Store s = req.store;
+        List<String> weeks = latestFirst(s.all("gift_sends", null), "week");
+        String week = weeks.size() > 1 ? weeks.get(1) : "";
+        Map<Long, Long> received = new java.util.LinkedHashMap<>();
+        for (JsonObject g : s.all("gift_sends", g -> week.equals(str(g, "week")))) {
+            received.merge(lng(g, "toUid"), lng(g, "count"), Long::sum);
+        }
+        List<JsonObject> users = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : highestFirst(received)) {
+            JsonObject u = s.find("users", "uid", e.getKey());
+            if (u != null) {
+                users.add(userRow(u, e.getValue()));
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject row : Store.page(users, req.num("pageNo", 1), req.num("pageSize", 20))) {
+            data.add(row);
+        }
+        JsonObject list = new JsonObject();
+        list.add("data", data);
+        JsonObject live = new JsonObject();
+        live.addProperty("rankDate", week);
+        live.add("rankList", list);
+        JsonObject o = new JsonObject();
+        o.add("liveRankResp", live);
+        return o;
+    }
+
     private static List<Map.Entry<Long, Long>> received(Store s, long goodsId, String week) {
         Map<Long, Long> received = new java.util.LinkedHashMap<>();
         for (JsonObject g : s.all("gift_sends", g -> lng(g, "goodsId") == goodsId && week.equals(str(g, "week")))) {

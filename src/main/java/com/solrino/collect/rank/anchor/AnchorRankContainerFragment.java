@@ -123,7 +123,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
                 fragment = AnchorRankFragment.newInstanceWithId(rankIds[i], isHistory, rankId);
             }
             fragment.setRefreshEnabled(tabsEnabled);
-            fragment.setPageSource(textSize);
+            fragment.setPageSource(tabStyleValue);
             fragment.setHasMore(hasMore);
             fragment.setLoadMoreEnabled(showRankTitle);
             fragment.setSelectedPosition(indicatorColor);

@@ -138,7 +138,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
         anchorRankFragment.applyColors();
         // Themed, secondary and hour-rank-hidden clients get their own skin colors and use
         // color_text for the selected tab text.
-        int selectedColor = skin.support.a_2.b(R.color.color_background);
+        int selectedColor = R.color.color_text;
         if (ClientStatusChecker.getInstance().is14()
                 || ClientStatusChecker.getInstance().is802()
                 || ClientStatusChecker.getInstance().is666()) {
