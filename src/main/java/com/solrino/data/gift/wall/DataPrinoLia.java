@@ -44,6 +44,10 @@ public class DataPrinoLia implements BaseData {
         return awakeCount;
     }
 
+    public void setAwakeCount(int awakeCount) {
+        this.awakeCount = awakeCount;
+    }
+
     public int getAwakeAllCount() {
         return awakeAllCount;
     }

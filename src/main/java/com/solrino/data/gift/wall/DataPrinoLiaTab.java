@@ -13,6 +13,7 @@ public class DataPrinoLiaTab implements BaseData {
     private String name;
     private String desc;
     private String iconUrl;
+    private String backgroundPicUrl;
     private int typeLightCount;
     private int typeTotalCount;
     private int lightStatus;
@@ -42,6 +43,10 @@ public class DataPrinoLiaTab implements BaseData {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public String getBackgroundPicUrl() {
+        return backgroundPicUrl;
     }
 
     public int getTypeLightCount() {

@@ -47,7 +47,7 @@ import java.util.HashMap
 import log.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import touch.TouchListener
+import listener.TouchListener
 
 class CatalogFragment :
     BaseMVPFragment<CatalogPresenter>(),
@@ -94,7 +94,7 @@ class CatalogFragment :
             // the time until it loads.
             card?.getRotateBgPic()?.let { picture ->
                 val options = ImageOptions.create().resize(view.getViewWidth(), view.getViewHeight())
-                    .placeholder(R.drawable.person_bg_gift_big_card_reverse)
+                    .placeholder(R.drawable.base_bg_gift_big_card_reverse)
                 ImageLoader2.getInstance().load(rotateBackground, picture.maxPicUrl, options)
             }
         }
@@ -106,14 +106,14 @@ class CatalogFragment :
 
     private var reelLayout: RelativeLayout? = null
 
-    private var needsRefresh = false
+    internal var needsRefresh = false
 
     private var awakeChoice = 0
 
     private var rootView: FrameLayout? = null
     private var rotateLayout: RelativeLayout? = null
     private var smallRotateCard: GiftSmallCardView? = null
-    private var bigCard: GiftBigCardView? = null
+    internal var bigCard: GiftBigCardView? = null
     private var rotateBackground: ImageView? = null
 
     /**
@@ -123,8 +123,8 @@ class CatalogFragment :
     private var smallTranslateCard: GiftSmallCardView? = null
     private var lottieView: LottieAnimationView? = null
     private var shadowLayout: RelativeLayout? = null
-    private var animationHelper: AnimationHelper? = null
-    private var awakeChanged = false
+    internal var animationHelper: AnimationHelper? = null
+    internal var awakeChanged = false
 
     /** 首次打开收藏页的引导提示 */
     private var guideDialog: PrinoLiaGuideDialog? = null
@@ -184,13 +184,13 @@ class CatalogFragment :
 
     private var awakeView: PrinoLiaAwakeView? = null
 
-    private val cardAdapter by lazy { CardAdapter() }
+    private val cardAdapter by lazy { GiftCatalogAdapter() }
 
     private var cardRecycler: RecyclerView? = null
 
     private val parentListener: PrinoLiaView? by lazy { context as? PrinoLiaView }
 
-    private var selectedSmallCard: GiftSmallCardView? = null
+    internal var selectedSmallCard: GiftSmallCardView? = null
 
     private var reelContainer: ReelContainer? = null
 
@@ -209,9 +209,9 @@ class CatalogFragment :
     /**
      * 请求图鉴
      */
-    private fun requestCatalog() {
+    internal fun requestCatalog() {
         // Each request carries the current tab, sort and awake filter together.
-        presenter?.requestCatalogData(getRequestPage(), uid, selectedTabId, sortType, awakeChoice)
+        presenter?.requestCatalogData(pageName2, uid, selectedTabId, sortType, awakeChoice)
     }
 
     /**
@@ -273,7 +273,7 @@ class CatalogFragment :
                     parentListener?.setPageUrl(0, it.backgroundPicUrl)
                     // change card list data.
                     presenter?.requestCatalogData(
-                        getRequestPage(),
+                        pageName2,
                         uid,
                         tabId,
                         sortType,
@@ -341,7 +341,7 @@ class CatalogFragment :
                         // Both small cards get the tapped card's data before the big card is
                         // requested, so the animation shows the right card.
                         updateSmallCards(card)
-                        presenter?.requestBigCard(getRequestPage(), card.id, uid)
+                        presenter?.requestBigCard(pageName2, card.goodsId, uid)
                     }
                 }
 
@@ -400,7 +400,7 @@ class CatalogFragment :
         }
     }
 
-    override fun onTouchOutside(event: MotionEvent) {
+    override fun onDispatchTouchEvent(event: MotionEvent) {
         when (event.action) {
             MotionEvent.ACTION_UP -> {
                 // The first child of the sort view is the hit area, with the sort view itself as
@@ -441,8 +441,8 @@ class CatalogFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(giftBigCardEvent: GiftBigCardEvent?) {
         giftBigCardEvent?.let { event ->
-            when (event.type) {
-                GiftBigCardEvent.TYPE_AWAKE_SUCCESS -> {
+            when (event.eventType) {
+                GiftBigCardEvent.TYPE_CARD_REFRESH -> {
                     userInfoView?.let {
                         prinoLia?.let { value ->
                             value.awakeCount += 1
@@ -451,11 +451,11 @@ class CatalogFragment :
                     }
                     awakeChanged = true
                 }
-                GiftBigCardEvent.TYPE_AWAKE_UPDATE -> {
+                GiftBigCardEvent.TYPE_AWAKE_DISPLAY -> {
                     awakeChanged = true
                 }
             }
-            bigCard?.onRefreshEvent(event.type, event.data)
+            bigCard?.onRefreshEvent(event.eventType, event.eventValue)
         }
     }
 
@@ -499,7 +499,7 @@ class CatalogFragment :
         val show = (SpUtils.get(fragmentLayout.context, "showPrinoLiaGuideDialog", true) as? Boolean) ?: true
         if (show) {
             // This runs 500 ms after posting, so the fragment may already be gone.
-            if (!isDestroyed()) {
+            if (isAdded) {
                 SpUtils.put(context, "showPrinoLiaGuideDialog", false)
                 guideDialog = PrinoLiaGuideDialog(fragmentLayout.context, R.style.gift_wall_guide_dialog)
                 guideDialog?.show()
@@ -545,7 +545,7 @@ class CatalogFragment :
         // The page background comes from the first one.
         prinoLia.classificationList?.takeIf { it.isNotEmpty() }?.let { list ->
             parentListener?.setPageUrl(0, list.getOrNull(0)?.backgroundPicUrl)
-            userInfoView?.setData(getRequestPage(), prinoLia)
+            userInfoView?.setData(pageName2, prinoLia)
             setupTabs(list)
 
             playGuideDialog()
@@ -558,13 +558,15 @@ class CatalogFragment :
         if (cards.isNullOrEmpty()) {
             showEmpty()
         } else {
-            cardAdapter.setData(cards)
+            cardAdapter.setData2(cards)
         }
     }
 
     override fun getPageName(): String {
         return "giftmap_homepage"
     }
+
+    internal fun catalogPresenter(): CatalogPresenter? = presenter
 
     override fun createPresenter(): CatalogPresenter {
         return CatalogPresenter()
@@ -574,7 +576,7 @@ class CatalogFragment :
         return this
     }
 
-    override fun useEventBus(): Boolean {
+    override fun shouldRegisterEventBus(): Boolean {
         return true
     }
 
@@ -583,14 +585,14 @@ class CatalogFragment :
         sortType = selectPosition
         // request catalog
         presenter?.requestCatalogData(
-            getRequestPage(),
+            pageName2,
             uid,
             selectedTabId,
             selectPosition,
             awakeChoice)
     }
 
-    override fun createSkeletonScreen(): l_2 {
+    override fun createSkeletonConfig(): l_2 {
         return l_2.a_2()
             .j(swipeTarget)
             .i(R.layout.person_skeleton_gift_wall_fragment)

@@ -4,19 +4,19 @@ import com.solrino.collect.prinolia.awake.AwakeStyleChooseDialog
 import com.solrino.collect.rank.gift.GiftRankNavigator
 import com.solrino.data.gift.wall.DataPrinoLiaBigCard
 import com.solrino.person.R2
-import giftcard.GiftWallCardListener
+import giftcard.GiftCardCallback
 import log.Logger2
 
-class CatalogGiftCardListener(private val fragment: CatalogFragment) : GiftWallCardListener() {
+class CatalogGiftCardListener(private val fragment: CatalogFragment) : GiftCardCallback() {
 
-    override fun onWakeClick(card: DataPrinoLiaBigCard?) {
+    override fun onCardClick(card: DataPrinoLiaBigCard?) {
         if (card == null) {
             return
         }
-        fragment.presenter?.loadWakeCondition(card.goodsId, false)
+        fragment.catalogPresenter()?.loadWakeCondition(card.goodsId, false)
     }
 
-    override fun onLightUpClick(card: DataPrinoLiaBigCard?) {
+    override fun onReceiveClick(card: DataPrinoLiaBigCard?) {
         if (card == null) {
             return
         }
@@ -29,7 +29,7 @@ class CatalogGiftCardListener(private val fragment: CatalogFragment) : GiftWallC
         val dataLiveRoomInfo = card.roomResp
         if (dataLiveRoomInfo != null) {
             fragment.needsRefresh = true
-            fragment.presenter?.lightUpRoom(card.lightStatus, dataLiveRoomInfo)
+            fragment.catalogPresenter()?.lightUpRoom(card.lightStatus, dataLiveRoomInfo)
             fragment.animationHelper?.playAnimation()
             // The light-up request and animation have already started, even when this is null and
             // the toast follows.
@@ -40,28 +40,28 @@ class CatalogGiftCardListener(private val fragment: CatalogFragment) : GiftWallC
             }
         }
         // Also reached when no small card is selected
-        fragment.showToast(R2.string.person_gift_not_live_not_give)
+        fragment.showToastRes(R2.string.gift_not_live_not_give)
     }
 
     override fun onAnimationEnd() {
-        if (fragment.isAwakeChanged) {
+        if (fragment.awakeChanged) {
             // Cleared before the refresh, so one change causes one refresh unless the flag is set
             // again.
-            fragment.isAwakeChanged = false
-            fragment.refreshCatalog()
+            fragment.awakeChanged = false
+            fragment.requestCatalog()
         }
         // Runs on every animation end, whether or not a refresh happened.
         fragment.bigCard?.resetViewsAlpha()
     }
 
-    override fun onGiftCardClick(card: DataPrinoLiaBigCard?) {
+    override fun onWakeRequest(card: DataPrinoLiaBigCard?) {
         if (card == null) {
             return
         }
-        fragment.presenter?.loadGiftWake(card.goodsId)
+        fragment.catalogPresenter()?.loadGiftWake(card.goodsId)
     }
 
-    override fun onAwakenClick(card: DataPrinoLiaBigCard?) {
+    override fun onInfoClick(card: DataPrinoLiaBigCard?) {
         // Without goodsAwakeResp the dialog is not shown.
         if (card == null || card.goodsAwakeResp == null) {
             return
@@ -69,7 +69,7 @@ class CatalogGiftCardListener(private val fragment: CatalogFragment) : GiftWallC
         AwakeStyleChooseDialog.show(fragment.fragmentManager, card)
     }
 
-    override fun onRankClick(type: Int, id: Long) {
+    override fun onStateChanged(type: Int, id: Long) {
         GiftRankNavigator.launch(fragment.context, type, id, 0, 7)
     }
 }
