@@ -4,11 +4,15 @@
 // (im/chatroom/update, which answers the room) and recommends the room or withdraws it
 // (im/chatroom/recommend, the room's hot flag in chat_rooms); a member leaves the room, and the owner
 // leaving disbands it (im/chatroom/exit); the owner disbands it (im/chatroom/disband); what a share of
-// the room shows (im/chatroom/share: its name and background).
+// the room shows (im/chatroom/share: its name and background); the room as the group chat shows it,
+// with whether the viewer is a member (im/chatroom/info, status 1); joining it (im/chatroom/join); its
+// messages, oldest first, with their senders (im/chatroom/messages, from chat_room_messages), and a
+// member's message kept there (im/chatroom/message/send).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashSet;
 import java.util.List;
@@ -34,6 +38,10 @@ final class ChatRoomRoutes {
         r.put("im/chatroom/exit", ChatRoomRoutes::exit);
         r.put("im/chatroom/disband", ChatRoomRoutes::disband);
         r.put("im/chatroom/share", ChatRoomRoutes::share);
+        r.put("im/chatroom/info", ChatRoomRoutes::info);
+        r.put("im/chatroom/join", ChatRoomRoutes::join);
+        r.put("im/chatroom/messages", ChatRoomRoutes::messages);
+        r.put("im/chatroom/message/send", ChatRoomRoutes::send);
     }
 
     private static List<JsonObject> roomMembers(Store store, long room) {
@@ -122,5 +130,79 @@ final class ChatRoomRoutes {
         JsonObject room = ownRoom(req);
         room.addProperty("hot", req.num("recommend", 0) == 1);
         return null;
+    }
+
+    private static boolean isMember(Store store, long room, long uid) {
+        return !store.all("chat_room_members", m -> lng(m, "room") == room && lng(m, "uid") == uid).isEmpty();
+    }
+
+    private static JsonObject info(Req req) {
+        JsonObject room = req.store.require("chat_rooms", "id", req.lng("roomId", 0));
+        long me = req.me();
+        JsonObject info = new JsonObject();
+        info.addProperty("id", lng(room, "id"));
+        info.addProperty("name", Store.str(room, "name"));
+        info.addProperty("groupName", Store.str(room, "name"));
+        info.addProperty("ownerId", lng(room, "owner"));
+        info.addProperty("backgroundPic", Store.str(room, "backgroundPic"));
+        info.addProperty("isHot", room.has("hot") && room.get("hot").getAsBoolean());
+        for (String key : new String[]{"isSilence", "isRemind", "autoShare"}) {
+            info.addProperty(key, lng(room, key));
+        }
+        info.addProperty("isRoomOwner", lng(room, "owner") == me);
+        info.addProperty("status", isMember(req.store, lng(room, "id"), me) ? 1 : 0);
+        return info;
+    }
+
+    private static Object join(Req req) {
+        long me = req.requireMe();
+        long room = lng(req.store.require("chat_rooms", "id", req.lng("roomId", 0)), "id");
+        if (!isMember(req.store, room, me)) {
+            JsonObject m = new JsonObject();
+            m.addProperty("room", room);
+            m.addProperty("uid", me);
+            m.addProperty("joined", System.currentTimeMillis());
+            req.store.add("chat_room_members", m);
+        }
+        return null;
+    }
+
+    /** A kept room message as the chat list reads it: with its room as session and its sender. */
+    private static JsonObject message(Req req, JsonObject kept) {
+        JsonObject m = Store.copy(kept);
+        m.remove("room");
+        m.remove("uid");
+        m.addProperty("sessionId", lng(kept, "room"));
+        m.add("userInfo", UserRoutes.user(req.store, req.store.require("users", "uid", lng(kept, "uid")), req.me()));
+        return m;
+    }
+
+    private static JsonArray messages(Req req) {
+        long room = lng(req.store.require("chat_rooms", "id", req.lng("roomId", 0)), "id");
+        List<JsonObject> all = req.store.all("chat_room_messages", m -> lng(m, "room") == room);
+        all.sort(Store.byLong("createTime"));
+        JsonArray list = new JsonArray();
+        for (JsonObject m : all) {
+            list.add(message(req, m));
+        }
+        return list;
+    }
+
+    private static JsonArray send(Req req) {
+        long me = req.requireMe();
+        long room = lng(req.store.require("chat_rooms", "id", req.lng("roomId", 0)), "id");
+        if (!isMember(req.store, room, me)) {
+            throw new ApiError(1302, "join the room first");
+        }
+        JsonObject m = JsonParser.parseString(req.str("content", "{}")).getAsJsonObject();
+        m.addProperty("room", room);
+        m.addProperty("uid", me);
+        m.addProperty("mid", req.store.newId());
+        m.addProperty("createTime", System.currentTimeMillis());
+        m.addProperty("sendStatus", 0);
+        req.store.add("chat_room_messages", m);
+        JsonArray list = new JsonArray();
+        list.add(message(req, m));
+        return list;
     }
 }

@@ -222,4 +222,57 @@ public class ChatRoomManager {
         Call<ResponseNoData> reportAction(@Field("userId") long userId, @Field("actionTime") long actionTime,
                 @Field("sessionId") long sessionId, @Header("request-page") String pageName);
     }
+
+    // ---- the group chat's requests ----
+
+    private GroupChatApi groupChatApi;
+
+    private synchronized GroupChatApi groupChatApi() {
+        if (groupChatApi == null) {
+            groupChatApi = HttpClientManager.createService(GroupChatApi.class);
+        }
+        return groupChatApi;
+    }
+
+    /** The chat room roomId as the group chat shows it; its status is 1 when the user is a member. */
+    public ApiCall<com.solrino.im.bean.ResponseChatRoomInfo> getChatRoomInfo(long roomId, String pageName,
+            HomeBgAdapter<com.solrino.im.bean.ResponseChatRoomInfo> callback) {
+        return new ApiCall<>(groupChatApi().getChatRoomInfo(roomId, pageName), callback).enqueue();
+    }
+
+    /** The current user joins the chat room roomId. */
+    public ApiCall<ResponseNoData> joinChatRoom(long roomId, String pageName, HomeBgAdapter<ResponseNoData> callback) {
+        return new ApiCall<>(groupChatApi().joinChatRoom(roomId, pageName), callback).enqueue();
+    }
+
+    /** The chat room's messages, oldest first. */
+    public ApiCall<com.solrino.im.bean.ResponseChatRoomMessages> getChatRoomMessages(long roomId, String pageName,
+            HomeBgAdapter<com.solrino.im.bean.ResponseChatRoomMessages> callback) {
+        return new ApiCall<>(groupChatApi().getChatRoomMessages(roomId, pageName), callback).enqueue();
+    }
+
+    /** Sends message (its JSON) to the chat room roomId; the answer holds the message as kept. */
+    public ApiCall<com.solrino.im.bean.ResponseChatRoomMessages> sendChatRoomMessage(long roomId, String message, String pageName,
+            HomeBgAdapter<com.solrino.im.bean.ResponseChatRoomMessages> callback) {
+        return new ApiCall<>(groupChatApi().sendChatRoomMessage(roomId, message, pageName), callback).enqueue();
+    }
+
+    private interface GroupChatApi {
+        @GET("im/chatroom/info")
+        Call<com.solrino.im.bean.ResponseChatRoomInfo> getChatRoomInfo(@Query("roomId") long roomId,
+                @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/chatroom/join")
+        Call<ResponseNoData> joinChatRoom(@Field("roomId") long roomId, @Header("request-page") String pageName);
+
+        @GET("im/chatroom/messages")
+        Call<com.solrino.im.bean.ResponseChatRoomMessages> getChatRoomMessages(@Query("roomId") long roomId,
+                @Header("request-page") String pageName);
+
+        @FormUrlEncoded
+        @POST("im/chatroom/message/send")
+        Call<com.solrino.im.bean.ResponseChatRoomMessages> sendChatRoomMessage(@Field("roomId") long roomId,
+                @Field("content") String message, @Header("request-page") String pageName);
+    }
 }

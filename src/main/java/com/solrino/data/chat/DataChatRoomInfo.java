@@ -110,6 +110,10 @@ public class DataChatRoomInfo implements BaseData {
         this.autoShare = autoShare;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }

@@ -39,8 +39,8 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
     }
 
     @Override
-    protected SuitMallDetailPresenter createPresenter() {
-        return new SuitMallDetailPresenter();
+    protected GroupChatPresenter createPresenter() {
+        return new GroupChatPresenter();
     }
 
     @Override
@@ -52,12 +52,12 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
         getGroupChatPresenter().handleIntent(intent);
     }
 
-    private SuitMallDetailPresenter getGroupChatPresenter() {
-        return (SuitMallDetailPresenter) getPresenter();
+    private GroupChatPresenter getGroupChatPresenter() {
+        return (GroupChatPresenter) getPresenter();
     }
 
     @Override
-    public ChatInputBar getChatInput() {
+    public ChatInputBar getInputLayout() {
         return inputLayout;
     }
 
@@ -93,9 +93,9 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
         if (inputLayout.getIsInputing()) {
             return;
         } else if (recommend) {
-            inputLayout.enableSend();
+            inputLayout.enableInput();
         } else {
-            inputLayout.disableSend();
+            inputLayout.disableInput();
         }
     }
 
@@ -116,7 +116,7 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setChatTitle(String title) {
         titleView2.setText(title);
     }
 
