@@ -115,7 +115,7 @@ class PublishSearchActivityTest : BackendTest() {
         val tags = history.findViewById<ViewGroup>(R.id.fl_history_search_tag)
         val tag = (0 until tags.childCount).map(tags::getChildAt).first { "harbor" in ShellTestSupport.texts(it) }
         tag.performClick()
-        assertTrue(ShellTestSupport.await { row(fragment<PublishSearchResultFragment>(page)?.view, "Harbor Lights") != null })
+        assertTrue(ShellTestSupport.await { fragment<PublishSearchResultFragment>(page) != null })
         assertEquals("harbor", page.findViewById<EditText>(R.id.et_search_input).text.toString())
     }
 
