@@ -45,7 +45,7 @@ import chatroom.ChatRoomManager;
 import app.core.ServiceLocator;
 import logging.Logger;
 import res.R;
-import stats.StatsUtils;
+import stats.StatsAgent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,14 +82,14 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         menuList.setConfirmBtnText(R.string.im_block);
         menuList.setConfirmClickListener(view -> {
             addToBlacklist();
-            StatsUtils.logEvent(getContext3(), "add_blacklist_windowshow_click");
+            StatsAgent.onEvent(getContext3(), "add_blacklist_windowshow_click");
             menuList.dismiss();
         });
         menuList.show();
     }
 
     private void addToBlacklist() {
-        StatsUtils.logEvent(getContext3(), "blacklist_add");
+        StatsAgent.onEvent(getContext3(), "blacklist_add");
         Analytics.getInstance().createEvent(getContext3(), "relation", "click_pullblack")
                 .setPage("private_conversation")
                 .setEventType("1")
@@ -577,7 +577,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
                 .setExtras(extraMap)
                 .setPage("private_conversation")
                 .commit();
-        StatsUtils.logCountEvent(getContext3(), "click_tuoke_private_conversation_greet");
+        StatsAgent.onEvent(getContext3(), "click_tuoke_private_conversation_greet");
     }
 
 
