@@ -117,6 +117,7 @@ class PublishSearchActivityTest : BackendTest() {
         tag.performClick()
         assertTrue(ShellTestSupport.await { fragment<PublishSearchResultFragment>(page) != null })
         assertEquals("harbor", page.findViewById<EditText>(R.id.et_search_input).text.toString())
+        assertTrue(ShellTestSupport.await { row(page.window.decorView, "Harbor Lights") != null })
     }
 
     /** The multi tab search pages goods: chosen goods are counted and handed back on confirm. */
