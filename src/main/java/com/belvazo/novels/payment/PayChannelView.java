@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.belvazo.novels.R;
-import com.platform.pay.wechat.api.WeChatApiManager;
+import com.solrino.login.wechat.WechatSDKManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import kotlin.jvm.JvmOverloads;
@@ -42,7 +42,7 @@ public final class PayChannelView extends LinearLayoutCompat implements View.OnC
         if (context == null) {
             return false;
         }
-        IWXAPI iwxapi = WeChatApiManager.getInstance().getApi(context);
+        IWXAPI iwxapi = WechatSDKManager.Companion.getInstance().getWxApi(context);
         if (iwxapi == null) {
             return false;
         }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belvazo.novels.R;
-import com.solrino.base.baseclass.listener.OnViewClickListener;
-import com.solrino.base.baseclass.view.skin.SkinSupportable;
+import listener.BaseClickListener;
+import helper.SkinSupportable;
 
 import skin.support.widget.SkinCompatBackgroundHelper;
 
@@ -93,7 +93,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
      * Clicks arriving before setOnClickPersonalSettingItemListener is called are dropped, not
      * queued.
      */
-    OnViewClickListener rootClickListener = new OnViewClickListener() {
+    BaseClickListener rootClickListener = new BaseClickListener() {
         @Override
         public void onViewClick(View v) {
             if (clickListener != null) {
