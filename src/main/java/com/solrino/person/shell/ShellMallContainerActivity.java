@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.person.R;
-import com.solrino.person.shell.mall.ShellMallFragment;
+import com.solrino.collect.shell.mall.ShellMallFragment;
 
-import pagesource.SourceDataProvider;
+import net.melsatia.RequestInfoProvider;
 
 public class ShellMallContainerActivity extends BaseActivity {
 
@@ -22,8 +22,8 @@ public class ShellMallContainerActivity extends BaseActivity {
     public static void launch(Context context, long tabId) {
         Intent intent = new Intent(context, ShellMallContainerActivity.class);
         intent.putExtra("SHELL_MALL_TAB_ID", tabId);
-        if (context instanceof SourceDataProvider) {
-            intent.putExtra("key_source_page", ((SourceDataProvider) context).getSourcePage());
+        if (context instanceof RequestInfoProvider) {
+            intent.putExtra("key_source_page", ((RequestInfoProvider) context).getChannel());
         }
 
         context.startActivity(intent);

@@ -20,27 +20,30 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.solrino.base.baseclass.BaseUI;
+import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.RichTextUtils;
+import com.solrino.base.utils.ResourceUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.basemodule.utils.ViewSwitchAnimator;
+import com.solrino.basemodule.utils.ContainerAnimator;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.guard.DataFansBean;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataShellMall;
-import com.solrino.person.network.data.DataShellMallExchangeTextData;
+import com.solrino.collect.shell.exchange.ShellExchangeCallback;
+import com.solrino.collect.shell.exchange.ShellExchangeConfirmView;
+import com.solrino.collect.shell.exchange.ShellExchangePresenter;
+import com.solrino.collect.shell.network.data.DataShellMall;
+import com.solrino.collect.shell.network.data.DataShellMallExchangeTextData;
 import com.solrino.ui.numberpicker.NumberPickerView;
 
 import java.util.ArrayList;
 
 import click.ViewClickListener;
-import event.EventCenter;
-import event.EventObserver;
+import app.bus.EventBus;
+import eventbus.UserInfoListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import log.Logger;
@@ -49,8 +52,8 @@ import log.Logger;
  * Confirms a shell exchange and then shows the result in place. Arguments live in fields set by
  * setArgs, not in the fragment arguments, so only an instance built through show() carries them.
  */
-public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExchangeConfirmPresenter>
-        implements ShellExchangeConfirmUI, EventObserver {
+public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExchangePresenter>
+        implements ShellExchangeConfirmView, UserInfoListener {
 
     private static final String TAG = "ShellExchangeConfirmDialog";
     private static final int MIN_COUNT = 1;
@@ -79,9 +82,9 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     private long totalPrice;
     private View container;
     private View resultView;
-    private ViewSwitchAnimator successAnimator;
+    private ContainerAnimator successAnimator;
     private long sourceId;
-    private OnShellExchangeListener listener;
+    private ShellExchangeCallback listener;
     private DataShellMallExchangeTextData exchangeTextData;
 
 
@@ -99,7 +102,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
             } else if (id == R.id.view_shell_bg) {
                 // A tap on the background collapses the user list instead of dismissing the
                 // dialog.
-                userInfoView.collapseList();
+                userInfoView.hideList();
             }
         }
     };
@@ -109,7 +112,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
                             long shell,
                             long sourceId,
                             DataShellMallExchangeTextData exchangeTextData,
-                            OnShellExchangeListener listener) {
+                            ShellExchangeCallback listener) {
         // Removing any dialog under the same tag in the same transaction keeps at most one of
         // these dialogs attached.
         Fragment fragment = manager.findFragmentByTag(TAG);
@@ -134,16 +137,16 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     }
 
     @Override
-    public void onEmpty() {
+    public void onDataEmpty() {
     }
 
     @Override
-    protected ShellExchangeConfirmPresenter createPresenter() {
-        return new ShellExchangeConfirmPresenter();
+    protected ShellExchangePresenter createPresenter() {
+        return new ShellExchangePresenter();
     }
 
     @Override
-    protected BaseUI getMvpView() {
+    protected BaseView createViewCallback() {
         return this;
     }
 
@@ -152,13 +155,13 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         View rootView = inflater.inflate(R.layout.dialog_shell_exchange_confirm, container, false);
         // Registration is paired with unregister() in onDestroyView. Both must change together, or
         // the observer outlives its views.
-        EventCenter.getInstance().register(this); bindViews(rootView);
+        EventBus.register(this); bindViews(rootView);
         // Must follow bindViews, because refreshViews and setupListeners write into the bound
         // views.
         refreshViews();
         setupListeners();
         if (getPresenter() != null) {
-            getPresenter().reportDialogShow(shellMall, sourceId);
+            getPresenter().trackExchangeReviewShow(shellMall, sourceId);
         }
         return rootView;
     }
@@ -170,13 +173,13 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         // The reminder text is set only when text data was supplied; otherwise the layout default
         // stays.
         if (exchangeTextData != null) {
-            messageText.setText(RichTextUtils.parse(
+            messageText.setText(ResourceUtils.formatString(
                     exchangeTextData.getExchangeRemindText(
                             shellMall.getAppId(), shellMall.getExchangeTextType())));
         }
         userTopView.setCanSend(shellMall.isCanSend());
-        haveNumberText.setText(NumberFormatUtils.formatCount(ownedShell));
-        topView.setData(R.drawable.person_icon_shell_exchange, shellMall);
+        haveNumberText.setText(NumberFormatUtils.formatGroupedLong(ownedShell));
+        topView.setData(R.drawable.shell_icon_exchange, shellMall);
         updateTotalPrice();
     }
 
@@ -187,7 +190,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         setupCallbacks();
         // The value is set before any change listener is attached, so this call cannot reach the
         // listener below. The initial total comes from refreshViews.
-        countPicker.setValue(exchangeCount);
+        countPicker.setCurrentNumber(exchangeCount);
         // Forever goods are fixed at one item. No change listener is attached, so exchangeCount
         // stays 1.
         if (shellMall.isForeverGoods()) {
@@ -195,9 +198,9 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
             countPicker.setEditable(false);
         } else {
             countPicker.setMaxValue(MAX_COUNT);
-            countPicker.setOnValueChangeListener(new NumberPickerView.OnValueChangeListener() {
+            countPicker.setChangeListener(new NumberPickerView.OnNumberChangeListener() {
                 @Override
-                public void onValueChanged(long value, NumberPickerView picker) {
+                public void onNumberChanged(long value, NumberPickerView picker) {
                     // Values above MAX_COUNT are ignored, and the last accepted count and total
                     // stay in effect.
                     if (value <= MAX_COUNT) {
@@ -248,7 +251,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         // Example: price 30 and count 4 give a total of 120. With 100 shells owned, the status
         // shows unchecked and confirm is refused.
         totalPrice = price * exchangeCount;
-        useNumberText.setText(NumberFormatUtils.formatCount(totalPrice));
+        useNumberText.setText(NumberFormatUtils.formatGroupedLong(totalPrice));
         // A total equal to the owned balance still counts as affordable.
         if (totalPrice > ownedShell) {
             statusImage.setImageResource(R.drawable.gift_refining_confirm_dialog_unchecked);
@@ -267,12 +270,12 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         });
         userInfoView.setCallback(new ShellExchangeSelectUserInfoView.Callback() {
             @Override
-            public void onRequestFansList(int userId) {
-                getPresenter().requestFansList(userId);
+            public void onLoadFans(int userId) {
+                getPresenter().loadFans(userId);
             }
 
             @Override
-            public void onConfirmEnabledChanged(boolean hasMatchInfo) {
+            public void onUserStateChanged(boolean hasMatchInfo) {
                 // The recipient view decides whether confirm is enabled, based on whether its
                 // input matched a user.
                 confirmButton.setEnabled(hasMatchInfo);
@@ -280,7 +283,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
 
             @Override
             public void getUserInfo(@NonNull String phoneInfo) {
-                getPresenter().requestUserInfo(phoneInfo);
+                getPresenter().loadUserInfo(phoneInfo);
             }
         });
     }
@@ -299,15 +302,15 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         }
         // Sends the item id, the recipient currently chosen in the user view, and the picked
         // count.
-        getPresenter().exchange(shellMall.getId(),
-                userInfoView.getCurrentUserResp(), exchangeCount);
+        getPresenter().exchangeShell(shellMall.getId(),
+                userInfoView.getCurrentUserResp(), exchangeCount, false);
     }
 
     /**
      * Must be called before the view is created, because createContentView reads these fields.
      */
     public void setArgs(DataShellMall dataShellMall, long ownShell, long sourceId,
-                        DataShellMallExchangeTextData exchangeTextData, OnShellExchangeListener onShellExchangeListener) {
+                        DataShellMallExchangeTextData exchangeTextData, ShellExchangeCallback onShellExchangeListener) {
         shellMall = dataShellMall;
         ownedShell = ownShell;
         listener = onShellExchangeListener;
@@ -339,15 +342,15 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     }
 
     @Override
-    public void onExchangeSuccess(DataLogin resp) {
+    public void onExchangeSucceeded(DataLogin resp) {
         long uid = resp.getUid();
         Logger.log(TAG, "exchange success, shell name is " + shellMall.getName() +
                 ", shell type is " + shellMall.getItemType() + ", send to id is " + uid + ", nickName is " + resp.getNickname());
         showResult(resp);
-        successAnimator = new ViewSwitchAnimator();
+        successAnimator = new ContainerAnimator();
         // The animator swaps the form container for the result view. It is released in
         // onDestroyView.
-        successAnimator.start(getContext(), container, resultView);
+        successAnimator.playContainerTransition(getContext(), container, resultView);
         if (shellMall != null && listener != null) {
             // The exchange counts as sent to self when the recipient uid equals the logged-in uid.
             boolean sendToMe = uid == LoginInfoManager.getInstance().getUid();
@@ -355,7 +358,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         }
 
         if (getPresenter() != null && userTopView != null) {
-            getPresenter().reportExchangeSuccess(shellMall, sourceId, userTopView.getMSelectType());
+            getPresenter().trackExchangeComplete(shellMall, sourceId, userTopView.getMSelectType());
         }
     }
 
@@ -363,10 +366,10 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventCenter.getInstance().unregister(this);
+        EventBus.unregister(this);
 
         if (successAnimator != null) {
-            successAnimator.release();
+            successAnimator.cancelAnimations();
             successAnimator = null;
         }
     }
@@ -402,7 +405,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
                 (ShellExchangeTopView) resultView.findViewById(R.id.shell_result_top_view);
         // Unlike the form header, the result header passes the count, so the name is shown with
         // the quantity.
-        resultTopView.setData(R.drawable.person_icon_shell_exchange_result, exchangeCount, shellMall);
+        resultTopView.setData(R.drawable.shell_icon_exchange_result, exchangeCount, shellMall);
     }
 
     @Override
@@ -416,8 +419,8 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     }
 
     @Override
-    public void showFans(ArrayList<DataFansBean> dataFansBeans) {
-        userInfoView.setFansList(dataFansBeans);
+    public void showFansList(ArrayList<DataFansBean> dataFansBeans) {
+        userInfoView.addFans(dataFansBeans);
     }
 
     private void close() {

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
-import com.solrino.base.imageloader.ImageLoadOptions
+import com.solrino.base.imageloader.ImageOptions as ImageLoadOptions
 import com.solrino.base.imageloader.ImageLoader
-import com.solrino.base.utils.InputMethodUtils
+import com.solrino.base.utils.KeyboardUtils as InputMethodUtils
 import com.solrino.basemodule.adapter.UxLinearLayoutManager
 import com.solrino.data.guard.DataFansBean
 import com.solrino.live.network.entity.data.DataLogin
@@ -24,7 +24,8 @@ import com.solrino.person.R
 import com.solrino.person.shell.exchange.ShellExchangeSelectUserTopView.Companion.TYPE_FOLLOW_USER
 import com.solrino.person.shell.exchange.ShellExchangeSelectUserTopView.Companion.TYPE_INPUT_USER
 import com.solrino.person.shell.exchange.ShellExchangeSelectUserTopView.Companion.TYPE_THIS_ACCOUNT
-import com.solrino.router.ServiceFactory
+import app.core.ServiceLocator
+import com.solrino.collect.shell.exchange.SelectUserAdapter as ShellExchangeFollowUserAdapter
 import listener.ViewClickListener
 import kotlin.jvm.JvmOverloads
 
@@ -36,7 +37,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
      * Read once when the view is built. A later account change shows up only through setUserInfo
      * in this-account mode.
      */
-    private var thisAccount: DataLogin? = ServiceFactory.getInstance().getUserService().account
+    private var thisAccount: DataLogin? = ServiceLocator.getInstance().accountService.account
     private var inputUser: DataLogin? = null
     private var selectType = TYPE_THIS_ACCOUNT
 
@@ -102,7 +103,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context)
-            .inflate(R.layout.dialog_shell_exchange_select_user, this, true)
+            .inflate(R.layout.shell_dialog_exchange_select_user, this, true)
         bindViews(view)
         bindListeners()
         orientation = VERTICAL
@@ -157,7 +158,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
             }
             // pageIndex 0 means nothing has been requested yet. The first page is also refetched
             // when an earlier load left the adapter empty.
-            if (pageIndex == 0 || adapter?.getData()?.size == 0) {
+            if (pageIndex == 0 || adapter?.dataList?.size == 0) {
                 pageIndex = 1
                 callback?.onLoadFans(pageIndex)
             }
@@ -187,11 +188,11 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
             }
 
             val adapter1 = ShellExchangeFollowUserAdapter(context)
-            adapter1.setOnItemClickListener(object : OnItemClickListener {
+            adapter1.setItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(v: View?, position: Int) {
-                    followUser = (adapter1.getData()[position] as DataFansBean).user
+                    followUser = (adapter1.dataList[position] as DataFansBean).user
                     // A fan with no user is stored as uid 0, so no row matches as selected.
-                    adapter1.setSelectedUid(followUser?.uid ?: 0L)
+                    adapter1.selectedUserId = followUser?.uid ?: 0L
                     if (swipeToLoadLayout != null) {
                         swipeToLoadLayout?.visibility = GONE
                     }
@@ -257,9 +258,9 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                     visibility = VISIBLE
                     setImageResource(
                         if (swipeToLoadLayout != null && swipeToLoadLayout?.visibility == VISIBLE)
-                            R.drawable.person_shell_exchange_select_up
+                            R.drawable.shell_exchange_select_up
                         else
-                            R.drawable.person_shell_exchange_select_down
+                            R.drawable.shell_exchange_select_down
                     )
                 }
                 btSearch?.visibility = GONE
@@ -386,9 +387,9 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 // Page 1 replaces the list, so reloading after an empty result starts fresh. Later
                 // pages are appended.
                 if (pageIndex == 1) {
-                    adapte.setData(it)
+                    adapte.setData2(it)
                 } else {
-                    adapte.addData(it)
+                    adapte.addAllItems(it)
                 }
             }
         }

@@ -60,7 +60,7 @@ class ShellExchangeSelectUserTopView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context)
-            .inflate(R.layout.dialog_shell_exchange_select_user_top, this, true)
+            .inflate(R.layout.shell_exchange_select_user_top, this, true)
         bindViews(view)
         bindClicks()
 
@@ -137,8 +137,8 @@ class ShellExchangeSelectUserTopView @JvmOverloads constructor(
         val id = tv?.id ?: return
         ivArrow?.run {
             val layoutParams = layoutParams as? ConstraintLayout.LayoutParams ?: return
-            layoutParams.u = id
-            layoutParams.s = id
+            layoutParams.startToStart = id
+            layoutParams.endToEnd = id
             // Assigning the params back is what makes the arrow move to the new tab.
             this.layoutParams = layoutParams
         }

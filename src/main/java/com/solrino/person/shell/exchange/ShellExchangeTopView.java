@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.person.R;
-import com.solrino.person.network.data.DataShellMall;
+import com.solrino.collect.shell.network.data.DataShellMall;
 
 /**
  * Header that shows a title image, the gift picture, its name and type, and an optional tag icon.
@@ -42,7 +42,7 @@ public class ShellExchangeTopView extends ConstraintLayout {
     private void initView() {
         // Attaching to this layout makes the inflated children direct children of it, so
         // findViewById works right after inflation.
-        LayoutInflater.from(getContext()).inflate(R.layout.dialog_shell_exchange_top, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.shell_dialog_exchange_top, this, true);
         titleImage = (ImageView) findViewById(R.id.iv_shell_title);
         giftImage = (ImageView) findViewById(R.id.iv_shell_gift_image);
         giftIcon = (ImageView) findViewById(R.id.iv_shell_gift_icon);
