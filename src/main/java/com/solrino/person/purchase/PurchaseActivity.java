@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.analytics.Analytics;
-import com.solrino.common.analytics.EventReporter;
 import com.solrino.common.baselist.BaseListMVPActivity;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.column.DataColumnInfo;
@@ -32,7 +31,7 @@ import com.solrino.sharedbox.analytics.ExposureTracker;
 import com.solrino.sharedbox.analytics.radio.RadioParams;
 import com.solrino.unitydata.TimelineItemResp;
 
-import callback.ParamsCallback;
+import app.ui.ParamsCallback;
 import app.core.ServiceLocator;
 import refresh.RefreshEvent;
 import app.jump.JumpServiceHub;
@@ -66,7 +65,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
     private DataTabResp currentTab;
 
     @Override
-    public boolean supportEdgeOnly(){
+    public boolean isEdgeSupported(){
         return true;
     }
 
@@ -104,7 +103,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
                     JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(this, sourcePageName, ((DataLiveRoomInfo) data).getRoomId(), 18005L);
                     HashMap<String, String> map = new HashMap<>(1);
                     map.put("living_room", String.valueOf(((DataLiveRoomInfo) data).getRoomId()));
-                    EventReporter.report("consume", "live_work_click", "1", map,
+                    com.solrino.common.analytics.AnalyticsHelper.report("consume", "live_work_click", "1", map,
                             getStatisticsPage(), getToken());
                 }
                 break;
@@ -131,7 +130,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
                 if (data1 != null) {
                     getPresenter().trackRadioPlay(data1);
                     JumpServiceHub.getInstance().getRadioJumpService()
-                            .jumpToRadioDetail(this, data1.getRadioDramaId(), data1.getBizType());
+                            .jumpToRadioDrama(this, data1);
                 }
                 break;
         }
@@ -207,7 +206,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         getPresenter().loadPurchaseList();
     }
 
@@ -274,7 +273,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
     }
 
     @Override
-    public void reloadByTab() {
+    public void onRefresh() {
         // A missing tab or business type 8 reloads without a tab filter. Every other tab filters
         // by its bizType, not by the businessType used for branching.
         if (null == currentTab || currentTab.getBusinessType() == 8) {
@@ -371,7 +370,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
         titleLayout.setRighttTitleBar(getString(R.string.fragment_me_my_question), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JumpServiceHub.getInstance().getAppJumpService().jumpToMyQuestion(PurchaseActivity.this);
+                JumpServiceHub.getInstance().getAppJumpService().jumpToHelp(PurchaseActivity.this);
             }
         });
     }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import app.api.CommentApi;
 import app.core.ServiceLocator;
-import noble.NobleTracker;
+import tracker.PayTracker;
 import app.person.api.ApiServiceHolder;
 import app.time.QuantityStrings;
-import ui.ParamsCallback;
+import app.ui.ParamsCallback;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.BaseResponseObserver;
@@ -49,7 +49,7 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
 
     public String readAssetText(String fileName) {
         StringBuilder sb = new StringBuilder();
-        AssetManager am = getContext().getAssets();
+        AssetManager am = getContext3().getAssets();
         try {
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     am.open(fileName)));
@@ -114,13 +114,13 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
         }
         // Page params are only handed over when the context implements ParamsCallback. The play
         // event is sent either way.
-        if (getContext() instanceof ParamsCallback) {
+        if (getContext3() instanceof ParamsCallback) {
             HashMap<String, String> params =
-                    RadioParams.buildPageParams(getContext(), dataRadioEntity, 0L);
-            ((ParamsCallback) getContext()).onParamsReady(params);
+                    RadioParams.buildPageParams(getContext3(), dataRadioEntity, 0L);
+            ((ParamsCallback) getContext3()).onParamsReady(params);
         }
-        HashMap<String, Object> playParams = RadioParams.buildPlayParams(dataRadioEntity, 0L);
-        Analytics.getInstance().createEvent(getContext(), "consume", "click_radioplay")
+        HashMap<String, Object> playParams = RadioParams.buildDramaParams(dataRadioEntity, 0L);
+        Analytics.getInstance().createEvent(getContext3(), "consume", "click_radioplay")
                 .setActionType("1")
                 .setObjectParams(playParams)
                 .send();
@@ -131,7 +131,7 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
      * as VIP calls requestRestoreBean, otherwise NobleCenterActivity opens.
      */
     public void restoreBean(final long radioId) {
-        trackEvent(getContext(), radioId, "click_radio_restoration", "1");
+        trackEvent(getContext3(), radioId, "click_radio_restoration", "1");
         getViewModel().showDefaultLoading();
 
         ApiServiceHolder.getService().restore(getViewModel().getPageName2(), radioId, new BaseResponseObserver<ResponseDataNum>() {
@@ -174,17 +174,17 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
                 // The dialog is built once and reused. Its title and buttons are fixed at first
                 // use, and only the message is set on each call.
                 if (null == restoreDialog) {
-                    restoreDialog = new CommonUseDialog(getContext());
-                    restoreDialog.setTitle(getContext().getString(R.string.person_get_bean_success))
+                    restoreDialog = new CommonUseDialog(getContext3());
+                    restoreDialog.setTitle(getContext3().getString(R.string.person_get_bean_success))
                             .setTitleTextBold(true)
                             .justShowConfirmBtn()
                             .setCloseBtnVisibility(View.VISIBLE)
                             .setConfirmBtnText(R.string.base_ok);
                 }
                 // The raw count picks the plural form, and the formatted string fills in the text.
-                restoreDialog.setMessge(QuantityStrings.quantityStringInt(getContext(), R.plurals.person_has_get_some_bean,
+                restoreDialog.setMessge(QuantityStrings.quantityStringInt(getContext3(), R.plurals.person_has_get_some_bean,
                         res.getData().getNums(), starBeanStr)).show();
-                trackEvent(getContext(), radioId, "radio_restoration_success_show", "3");
+                trackEvent(getContext3(), radioId, "radio_restoration_success_show", "3");
 
                 // After a successful restore, the list is replaced by the empty state.
                 getViewModel().showEmptyState();
@@ -204,10 +204,10 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
         // The dialog is built once. Message, confirm text and confirm listener are reset on every
         // call, so they match the current VIP state and radioId.
         if (null == returnDialog) {
-            returnDialog = new CommonUseDialog(getContext())
-                    .setTitle(getContext().getString(R.string.person_radio_return_bean_title))
+            returnDialog = new CommonUseDialog(getContext3())
+                    .setTitle(getContext3().getString(R.string.person_radio_return_bean_title))
                     .setTitleTextBold(true)
-                    .setCancelBtnText(getContext().getString(R.string.person_cancel))
+                    .setCancelBtnText(getContext3().getString(R.string.person_cancel))
                     .setCloseBtnVisibility(View.VISIBLE);
         }
         DataLogin dataLogin = ServiceLocator.getInstance().getAccountService().getAccount();
@@ -215,10 +215,10 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
         boolean isVip = dataLogin != null && dataLogin.isPayVipUser();
         int stringId = isVip ? R.plurals.person_vip_radio_return_bean_content :
                 R.plurals.person_radio_return_bean_content;
-        String message = QuantityStrings.quantityStringInt(getContext(), stringId,
+        String message = QuantityStrings.quantityStringInt(getContext3(), stringId,
                 res.getData().getNums(), starBeanStr);
         returnDialog.setMessge(message)
-                .setConfirmBtnText(getContext().getString(
+                .setConfirmBtnText(getContext3().getString(
                         isVip ? R.string.person_get_bean
                                 : R.string.person_open_vip))
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
@@ -227,8 +227,8 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
                         if (isVip) {
                             requestRestoreBean(radioId);
                         } else {
-                            NobleTracker.getInstance().setSource("10");
-                            NobleCenterActivity.startWithSubScene(getContext(),
+                            PayTracker.getInstance().setSubScene("10");
+                            NobleCenterActivity.startWithSubScene(getContext3(),
                                     -1L, "10");
                         }
                     }
