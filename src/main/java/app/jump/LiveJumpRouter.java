@@ -79,4 +79,8 @@ public interface LiveJumpRouter extends UriHandler {
      */
     default void enterLiveRoom(Context context, String pageName, String source, long code) {
     }
+
+    /** Opens the carry-live page (the mine tab's shortcut); the live module that has it is not in this tree. */
+    default void openCarryLive(Context context) {
+    }
 }

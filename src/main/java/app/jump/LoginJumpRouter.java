@@ -108,4 +108,8 @@ public interface LoginJumpRouter extends UriHandler {
      */
     default void showAvatar(Activity activity, boolean isSelf, String avatarUrl, String nickname) {
     }
+
+    /** Opens the gold detail page on a tab; no router implements it yet. */
+    default void openGoldDetail(Context context, int tab, int source, boolean flag) {
+    }
 }

@@ -7,4 +7,7 @@ object DpUtils {
 
     @JvmStatic
     fun px2dp(px: Int): Float = px / DensityUtils.density
+
+    @JvmStatic
+    fun dp2px(dp: Int): Int = DensityUtils.dpIntToPx(dp)
 }

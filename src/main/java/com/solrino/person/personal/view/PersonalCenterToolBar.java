@@ -15,14 +15,14 @@ import app.jump.JumpServiceHub;
 import app.shared.AppConfig;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
-import com.solrino.collect.route.RouteHelper;
 import com.solrino.collect.scanner.FullScreenScanActivity;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
-import image.RoundedCornerType;
+import com.solrino.person.utils.PersonPermissionHelper;
+import transform.RoundedCornerType;
 import log.Logger2;
 import stats.AnalyticsHelper;
 import personal.layout.PersonalLayoutHelper;
@@ -56,7 +56,7 @@ public class PersonalCenterToolBar extends ConstraintLayout {
             } else if (id == R.id.iv_service_personal_center) {
                 // Feedback opens on the test or production host depending on the debug flag. When
                 // feedback is disabled, the help page opens instead.
-                if (RouteHelper.getInstance().isFeedbackEnabled()) {
+                if (PersonPermissionHelper.INSTANCE.isFeedbackEnabled()) {
                     JumpUtils.open(getContext(), AppConfig.isDebug() ? "http://test.example/forapp/feedback" : "https://api.example/forapp/feedback");
                 } else {
                     JumpUtils.open(getContext(), "https://api.example/rule/help");
@@ -69,7 +69,7 @@ public class PersonalCenterToolBar extends ConstraintLayout {
                 Logger2.info(TAG, "click open scan");
             } else if (id == R.id.iv_search_personal_center) {
                 // Search clicks report no event and open search with an empty keyword.
-                JumpServiceHub.getInstance().getPersonJumpService().openSearch(getContext(), "");
+                JumpServiceHub.getInstance().getAppJumpService().openSearch(getContext(), "");
             }
         }
     };
@@ -87,7 +87,7 @@ public class PersonalCenterToolBar extends ConstraintLayout {
         initViews(context);
         // This is built after initViews. setData is its only user, so it is ready before any
         // binding can happen.
-        this.avatarOptions = ImageOptions.create().radius(18).placeholder(RoundedCornerType.DEFAULT);
+        this.avatarOptions = ImageOptions.create().radius(18).cornerType(RoundedCornerType.ALL);
     }
 
     private void initViews(Context context) {

@@ -27,11 +27,11 @@ import click.ViewClickListener;
 import app.config2.DeepLinks;
 import app.core.ServiceLocator;
 import event.MineUpdateEvent;
-import identify.UserIdentificationClickListener;
 import app.jump.JumpServiceHub;
 import personal.layout.PersonalLayoutHelper;
 import log.Logger2;
-import text.TextStyleHelper;
+import page.source.LoginActionHandler;
+import textstyle.ListItemStyles;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.network.BaseResponseObserver;
@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class PersonalInfoCardView extends ConstraintLayout implements
-        AttentionButton.ClickCallback, UserIdentificationClickListener,
+        AttentionButton.ClickCallback, LoginActionHandler,
         AttentionButton.FollowCallback {
 
     private static final String TAG = "PersonalInfoCardView";
@@ -200,9 +200,9 @@ public class PersonalInfoCardView extends ConstraintLayout implements
                     DpUtils.dp2px(88),
                     DpUtils.dp2px(28)
             );
-            guardSealParams.h = personalMsgTv.getId();
-            guardSealParams.k = personalMsgTv.getId();
-            guardSealParams.t = personalMsgTv.getId();
+            guardSealParams.topToTop = personalMsgTv.getId();
+            guardSealParams.bottomToBottom = personalMsgTv.getId();
+            guardSealParams.endToStart = personalMsgTv.getId();
             guardSealParams.setMarginEnd(DpUtils.dp2px(10));
         }
 
@@ -266,7 +266,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements
                     );
                     trackClick("default", "click_tuoke_profile_visit_message", "1", null);
                 } else if (i == R.id.cl_diamond || i == R.id.tv_diamond || i == R.id.tv_diamond_num) {
-                    JumpServiceHub.getInstance().getLiveJumpService().openDiamondPage(activity, userId, 1, true);
+                    JumpServiceHub.getInstance().getLiveJumpService().openDiamondRank(activity, userId, 1, true);
                     trackClick("default", "click_total_diamond", "1", null);
                 } else if (i == R.id.cl_follows || i == R.id.tv_follow || i == R.id.tv_follows_num) {
                     // The login guard applies only to the user's own lists. Another user's follow
@@ -342,9 +342,9 @@ public class PersonalInfoCardView extends ConstraintLayout implements
                     DpUtils.dp2px(88),
                     DpUtils.dp2px(28)
             );
-            shopParams.h = personalMsgTv.getId();
-            shopParams.k = personalMsgTv.getId();
-            shopParams.t = personalMsgTv.getId();
+            shopParams.topToTop = personalMsgTv.getId();
+            shopParams.bottomToBottom = personalMsgTv.getId();
+            shopParams.endToStart = personalMsgTv.getId();
             shopParams.setMarginEnd(DpUtils.dp2px(10));
         }
 
@@ -522,7 +522,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements
         createClickListener();
         bindClickListeners();
         if (ClientStatusChecker.getInstance().is14()) {
-            TextStyleHelper.apply(userNameTv, getContext(), true, null);
+            ListItemStyles.applyEditStyle(userNameTv, getContext(), true, null);
             PersonalLayoutHelper.getInstance().layoutUserCard(bgCard, cardDownTv, followButton,
                     editorTv, userNameTv, avatarView, followTv, followsNumTv, fansTv, fansNumTv,
                     editorRedPoint, cardDownRedPoint, levelLayout);
@@ -621,7 +621,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements
                     infoCardListener.onCardClick();
                 }
             } else {
-                JumpServiceHub.getInstance().getPersonJumpService().openAvatarPreview(activity, isSelf, dataLogin.getAvatar(), dataLogin.getNickname());
+                JumpServiceHub.getInstance().getPersonJumpService().showAvatar(activity, isSelf, dataLogin.getAvatar(), dataLogin.getNickname());
             }
         }
     }
@@ -645,7 +645,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements
     }
 
     @Override
-    public void onLevelClick(long uid) {
+    public void onUnfollowed(long uid) {
         trackClick("default", "level_icon_click", "1", null);
         for (int i = 0, size = levelLayout.getChildCount(); i < size; i++) {
             View view = levelLayout.getChildAt(i);
@@ -813,7 +813,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements
         // can therefore return null, and every caller checks for that.
         activityRef = new WeakReference<>(activity);
         this.dataLogin = loginData;
-        this.isSelf = PersonHelper.isLoginUser(loginData.getUid());
+        this.isSelf = PersonHelper.isSelf(loginData.getUid());
         this.isGuest = isGuest;
         this.requestPage = requestPage;
         this.communicateResp = communicateResp;
@@ -837,7 +837,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements
             // 粉丝
             fansNumTv.setText(NumberFormatUtils.formatCount(statisticInfo.getFollowerNumber()));
             // 钻石数
-            String diamondNumber = NumberFormatUtils.formatDiamondCount(statisticInfo.getDiamondNumber());
+            String diamondNumber = NumberFormatUtils.formatCountLocaleUnit(statisticInfo.getDiamondNumber());
             diamondNumTv.setText(diamondNumber);
         }
         // This has to come after isSelf, isGuest and userId are set, because it reads all three
@@ -901,7 +901,7 @@ public class PersonalInfoCardView extends ConstraintLayout implements
             currentLevelTv.setText(String.format(
                     currentLevelTv.getContext().getString(R.string.cur_level_count)
                     , levelInfo.getLevel()
-                    , NumberFormatUtils.formatNumber(levelInfo.getExp())));
+                    , NumberFormatUtils.formatGroupedInt(levelInfo.getExp())));
             progressBar.setMax(100f);
             // The 100L multiplier makes the product a long before dividing, so the integer
             // division does not truncate to zero first. For example, exp 450 with nextExp 1000
@@ -914,8 +914,8 @@ public class PersonalInfoCardView extends ConstraintLayout implements
             progressBar.invalidate();
             // A fixed locale keeps the %d output the same on every device. For example, level 5
             // gives "Lv.5 (...)" here and "Lv.6 (...)" for the next section.
-            currentSectionTv.setText(String.format(Locale.CHINA, "Lv.%d (%s)", levelInfo.getLevel(), NumberFormatUtils.formatNumber(levelInfo.getThisExp())));
-            nextSectionTv.setText(String.format(Locale.CHINA, "Lv.%d (%s)", levelInfo.getLevel() + 1, NumberFormatUtils.formatNumber(levelInfo.getNextExp())));
+            currentSectionTv.setText(String.format(Locale.CHINA, "Lv.%d (%s)", levelInfo.getLevel(), NumberFormatUtils.formatGroupedInt(levelInfo.getThisExp())));
+            nextSectionTv.setText(String.format(Locale.CHINA, "Lv.%d (%s)", levelInfo.getLevel() + 1, NumberFormatUtils.formatGroupedInt(levelInfo.getNextExp())));
         }
         currentLevelDialog.setCancelable(true);
         currentLevelDialog.setCanceledOnTouchOutside(true);

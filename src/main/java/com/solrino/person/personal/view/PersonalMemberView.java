@@ -26,14 +26,14 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 
 import java.util.HashMap;
 
-import app.floating.ChapterAction;
 import app.core.AccountService;
 import app.core.ServiceLocator;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import personal.layout.PersonalLayoutHelper;
 import listener.ViewClickListener;
 import log.Logger2;
-import report.ReportHelper;
+import tracker.PayTracker;
 
 /**
  * {Description 个人新增开通会员引导}
@@ -52,7 +52,7 @@ public class PersonalMemberView extends ConstraintLayout {
 
     private boolean showGuide;
     //点击回调
-    private ChapterAction<Unit> clickCallback = null;
+    private Function0<Unit> clickCallback = null;
 
     private int bgWidth;
     private int bgHeight;
@@ -111,7 +111,7 @@ public class PersonalMemberView extends ConstraintLayout {
                     subScene = "138";
                 }
 
-                ReportHelper.getInstance().setSubScene(subScene);
+                PayTracker.getInstance().setSubScene(subScene);
                 NobleCenterActivity.startWithSubScene(context, schemeIndex, "9");
                 HashMap<String, String> map = new HashMap<>(2);
                 DataLogin dataLogin = ServiceLocator.getInstance().getAccountService().getAccount();
@@ -190,7 +190,7 @@ public class PersonalMemberView extends ConstraintLayout {
         openMemberText = dataOpenMemberText;
         // Cover image layout is adjusted only when ClientStatusChecker reports is14.
         if (ClientStatusChecker.getInstance().is14()) {
-            PersonalLayoutHelper.getInstance().layoutCoverImages(btnImage, bgImage, titleView);
+            PersonalLayoutHelper.getInstance().layoutCoverViews(btnImage, bgImage, titleView);
         }
         ImageLoader2.getInstance().load(bgImage, dataOpenMemberText.getBackgroundPic(), ImageOptions.create().placeholder(R.color.color_FFE9E9).resize(bgWidth, bgHeight));
         ImageLoader2.getInstance().load(btnImage, dataOpenMemberText.getButtonPic(), ImageOptions.create().placeholder(R.drawable.rect_ffe9e9_c9).override(PersonalLayoutHelper.getInstance().getCardWidth(), PersonalLayoutHelper.getInstance().getCardHeight()));
@@ -218,7 +218,7 @@ public class PersonalMemberView extends ConstraintLayout {
      * This overload takes a ChapterAction, not a View.OnClickListener. It stores only the callback
      * that runs after the click handling installed in initView.
      */
-    public void setOnClickListener(@Nullable ChapterAction<Unit> listener) {
+    public void setOnClickListener(@Nullable Function0<Unit> listener) {
         this.clickCallback = listener;
     }
 }

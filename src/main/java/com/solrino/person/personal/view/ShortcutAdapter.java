@@ -89,7 +89,7 @@ public class ShortcutAdapter extends BaseRecyclerAdapter<DataShortcut> {
         if (id == 2) {
             DataShortcut localShortcutInfo = ServiceLocator.getInstance()
                     .getPersonModuleService()
-                    .getShortcutInfo(context);
+                    .getShortcut(context);
             if (localShortcutInfo != null) {
                 dataShortcut.setCount(localShortcutInfo.getCount());
                 dataShortcut.setPicUrl(localShortcutInfo.getPicUrl());
@@ -178,14 +178,14 @@ public class ShortcutAdapter extends BaseRecyclerAdapter<DataShortcut> {
                             reportClick("default", "click_my_carrylive", "1", null);
                             break;
                         case 2:
-                            MyDownloadActivity.LAUNCHER.launch(rootView.getContext(), 0);
+                            MyDownloadActivity.Companion.start(rootView.getContext(), 0);
                             reportClick("default", "click_my_download", "1", null);
                             break;
                         case 3:
                             if (LoginGuard.getInstance().checkLoginOrRedirect(rootView.getContext())) {
                                 return;
                             }
-                            MyPurchaseActivity.Companion.launch(rootView.getContext(), 0);
+                            MyPurchaseActivity.Companion.start(rootView.getContext(), 0);
                             reportClick("default", "click_my_buy_list", "1", null);
                             break;
                         case 4:
@@ -194,12 +194,12 @@ public class ShortcutAdapter extends BaseRecyclerAdapter<DataShortcut> {
                             }
                             // The collect page opens for the current account's user id.
                             long userId = ServiceLocator.getInstance().getAccountService().getUid();
-                            MyCollectActivity.Companion.launch(rootView.getContext(), userId, 0);
+                            MyCollectActivity.Launcher.start(rootView.getContext(), userId, 0);
 
                             reportClick("default", "his_collection_list", "1", null);
                             break;
                         case 5:
-                            MyHistoryActivity.Companion.launch(rootView.getContext(), 0);
+                            MyHistoryActivity.Companion.start(rootView.getContext(), 0);
                             reportClick("default", "click_play_history", "1", null);
                             break;
                         case 6:
@@ -211,7 +211,7 @@ public class ShortcutAdapter extends BaseRecyclerAdapter<DataShortcut> {
                             reportClick("default", "click_my_collection", "1", null);
                             break;
                         case 7:
-                            MyListenActivity.Companion.launch(rootView.getContext());
+                            MyListenActivity.Companion.start(rootView.getContext());
                             reportPlaylistClick();
                             break;
                         default:

@@ -30,7 +30,7 @@ import com.solrino.person.edit.EditUserInfoActivity;
 import com.solrino.person.helper.PersonHelper;
 import com.solrino.sharedbox.dynamic.ReportHelper;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
-import image.RoundedCornerType;
+import transform.RoundedCornerType;
 import analytics.AnalyticsHelper;
 
 import java.util.HashMap;
@@ -219,7 +219,7 @@ public class UserProfileTitleBar extends ConstraintLayout {
                     if (isGuest) {
                         AnalyticsHelper.onEvent(
                                 context, "click_guestshareuser_card");
-                    } else if (PersonHelper.isShareCard(userData)) {
+                    } else if (PersonHelper.isCardStyle(userData)) {
                         AnalyticsHelper.onEvent(
                                 context, "click_mainshareuser_card");
                     } else {
@@ -247,7 +247,7 @@ public class UserProfileTitleBar extends ConstraintLayout {
         ivMore = view.findViewById(R.id.iv_more_user_profile);
         // The avatar block starts fully transparent until setAvatarAlpha raises it.
         setAvatarAlpha(0f);
-        ClientStatusChecker.getInstance().check();
+        ClientStatusChecker.getInstance().is14();
     }
 
     private void requestForbidUser() {
@@ -334,7 +334,7 @@ public class UserProfileTitleBar extends ConstraintLayout {
         if (null == userData) {
             return;
         }
-        isGuest = PersonHelper.isGuest(userData.getUid());
+        isGuest = PersonHelper.isSelf(userData.getUid());
         this.userData = userData;
         titleBarListener = callback;
         //请求黑名单使用
