@@ -43,6 +43,7 @@ final class UserRoutes {
         r.put("radio/drama/tooltip/info", UserRoutes::tooltip);
         r.put("adv/queryAdvs", UserRoutes::advs);
         r.put("redPoint/query", UserRoutes::redPoints);
+        r.put("backpack/prop/list", UserRoutes::props);
 
         r.put("user/sendValidateCode", UserRoutes::sendCode);
         r.put("user/cellPhoneLogin", UserRoutes::phoneLogin);
@@ -641,6 +642,26 @@ final class UserRoutes {
         o.addProperty("unreadMessageNum", s.all("notices", n -> lng(n, "uid") == me && lng(n, "read") == 0).size());
         o.addProperty("newFansNum", s.all("follows", f -> lng(f, "to") == me && lng(f, "seen") == 0).size());
         return o;
+    }
+
+    /** DataPropResp list: the signed-in user's props (the store's props), one area per kind, in the order first held. */
+    private static Object props(Req req) {
+        long me = req.requireMe();
+        Map<String, JsonObject> areas = new java.util.LinkedHashMap<>();
+        for (JsonObject p : req.store.all("props", p -> lng(p, "uid") == me)) {
+            JsonObject area = areas.computeIfAbsent(str(p, "typeName"), type -> {
+                JsonObject a = new JsonObject();
+                a.addProperty("typeName", type);
+                a.addProperty("count", 0);
+                a.add("propList", new JsonArray());
+                return a;
+            });
+            area.addProperty("count", lng(area, "count") + lng(p, "num"));
+            area.getAsJsonArray("propList").add(copy(p));
+        }
+        JsonArray out = new JsonArray();
+        areas.values().forEach(out::add);
+        return out;
     }
 
     // ---- youth mode ----

@@ -3,6 +3,7 @@ package app.person.api;
 import com.solrino.base.network.ApiCall;
 import com.solrino.base.network.HomeBgAdapter;
 import com.solrino.response.ResponseFansList;
+import com.solrino.person.network.response.ResponseMyProps;
 import com.solrino.person.network.response.ResponseRoomAssembleList;
 import com.solrino.base.network.HttpClientManager;
 import com.solrino.base.network.BaseResponse;
@@ -292,6 +293,10 @@ public class ApiServiceHolder {
 
     public ApiCall<ResponseMeUser> getMeUser(long uid, String pageName, HomeBgAdapter<ResponseMeUser> callback) {
         return enqueue(api().getUserInfo(uid, pageName), callback);
+    }
+
+    public ApiCall<ResponseMyProps> getPropList(String pageName, HomeBgAdapter<ResponseMyProps> callback) {
+        return enqueue(api().getPropList(pageName), callback);
     }
 
     public ApiCall<ResponseFansList> getFollows(long uid, int pageNo, int pageSize, String pageName, HomeBgAdapter<ResponseFansList> callback) {

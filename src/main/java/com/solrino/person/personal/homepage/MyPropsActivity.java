@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import decoration.BaseItemDecoration;
-import events.PayResultEvent;
+import app.event.PayResultEvent;
 
 public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPropsAdapter> implements MyPropsView {
 
@@ -33,7 +33,7 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
         // Pull-to-refresh and load-more are off. The list is fetched whole by refreshProps and
         // again after each PayResultEvent.
         setRefreshEnabled(false);
-        setLoadMoreEnabled(false);
+        swipeToLoadLayout.setLoadMoreEnabled(false);
         ((ViewGroup) centerContainer.getParent()).setBackgroundResource(R.drawable.person_shape_bg_my_props);
         titleBar.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0);
         titleBar.setTiteTextView(getString(R.string.person_my_props));
@@ -108,12 +108,12 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
     }
 
     @Override
-    public void onRefreshDone2() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onLoadMoreDone2() {
+    public void onLoadMore() {
 
     }
 
@@ -125,7 +125,7 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
             getAdapter().clearData();
         } else {
             getAdapter().clearData();
-            getAdapter().setData(props);
+            getAdapter().setData2(props);
         }
     }
 
