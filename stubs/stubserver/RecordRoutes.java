@@ -218,9 +218,10 @@ final class RecordRoutes {
             JsonObject book = s.find("books", "id", lng(h, "contentId"));
             if (book != null) {
                 o.add("novelV2Resp", NovelRoutes.book(s, book, me));
-                // the id by which the page deletes a novel row (DataNovelDetailWithUserInfo.novelId)
+                // DataNovelDetailWithUserInfo: the id by which the page deletes a novel row, and the title the other history page shows
                 JsonObject novel = new JsonObject();
                 novel.addProperty("novelId", lng(book, "id"));
+                novel.addProperty("title", str(book, "title"));
                 o.add("novelResp", novel);
             }
             list.add(o);

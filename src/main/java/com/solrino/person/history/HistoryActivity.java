@@ -76,7 +76,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                 // Leaving edit mode clears the selection in both the bar and the adapter. Setting
                 // downloadManager to null makes taps open items again.
                 bottomBarView.setVisibility(View.GONE);
-                bottomBarView.resetSelection();
+                bottomBarView.reset();
                 setDownloadManager(null);
                 setRefreshEnabled(true);
                 getAdapter().clearSelection();
@@ -236,7 +236,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
             }
         });
 
-        getAdapter().setOnItemClickListener(new OnItemClickListener() {
+        getAdapter().setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // In edit mode a tap toggles selection. Otherwise the item type decides the
@@ -288,7 +288,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                                 }
                             }
                         } else if (itemType == 37) {
-                            ServiceLocator.getInstance().getAudioModuleService().jumpToAudio(HistoryActivity.this, timelineItemResp, 22);
+                            ServiceLocator.getInstance().getAudioModuleService().openTimelineItem(HistoryActivity.this, timelineItemResp, 22);
                         }
                     }
                 }
@@ -326,7 +326,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
     /**
      * 导航栏筛选条件变化监听
      */
-    private class TabSelectListener implements NReferTitleLayout.IReferProtelDataProvide {
+    private class TabSelectListener implements NReferTitleLayout.TabSelectListener {
 
         private List<DataTabResp> list;
 
@@ -348,7 +348,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                     getAdapter().clearSelection();
                 }
                 if (bottomBarView != null) {
-                    bottomBarView.resetSelection();
+                    bottomBarView.reset();
                 }
                 downloadItems.clear();
             }
@@ -403,7 +403,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
             confirmDelete(downOptBeans);
         } else {
             // downloadManager is non-null on this path, because both callers check it first.
-            downloadManager.onItemSelect(resId, downOptBean);
+            downloadManager.onItemToggled(resId, downOptBean);
             getAdapter().toggleSelection(resId);
             getAdapter().notifyDataSetChanged();
         }
@@ -516,7 +516,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
      * in onDeleteSuccess.
      */
     public void confirmDelete(final List<DownOptBean> items) {
-        if (isActivityDestroyed()) {
+        if (isDestroyedState()) {
             return;
         }
         if (items != null && items.size() > 0) {
@@ -532,7 +532,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                         getAdapter().clearSelection();
                     }
                     if (bottomBarView != null) {
-                        bottomBarView.resetSelection();
+                        bottomBarView.reset();
                     }
                 }
             });

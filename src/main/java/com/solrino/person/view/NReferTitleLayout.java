@@ -289,6 +289,13 @@ public class NReferTitleLayout extends FrameLayout {
         setRighttTitleBar(AppContextHolder.getInstance().getContext().getString(R2.string.user_down_res_edit), cancelClickListener);
     }
 
+    /**
+     * Leaves editing as the "cancel" label would: restores the "edit" label and tells the listener.
+     */
+    public void resetEditMode() {
+        editClickListener.onClick(null);
+    }
+
     public boolean isOnlyMainActive() {
         // filterChecked survives while the switch is hidden, so visibility is checked too.
         return onlyMainEnabled && onlyMainView.getVisibility() == VISIBLE && filterChecked;
