@@ -383,10 +383,24 @@ public final class AppResources {
     public static final class IdRes {
         private IdRes() {
         }
+        public static final int cl_goods = com.belvazo.novels.R.id.cl_goods;
         public static final int ftl_not_join_groups = com.belvazo.novels.R.id.ftl_not_join_groups;
         public static final int iv_album_symbol = com.belvazo.novels.R.id.iv_album_symbol;
+        public static final int iv_mark = com.belvazo.novels.R.id.iv_mark;
         public static final int ll_item_group_tag = com.belvazo.novels.R.id.ll_item_group_tag;
         public static final int rv_publish_type = com.belvazo.novels.R.id.rv_publish_type;
+        public static final int rv_tag = com.belvazo.novels.R.id.rv_tag;
+        public static final int tv_cv = com.belvazo.novels.R.id.tv_cv;
+        public static final int tv_details = com.belvazo.novels.R.id.tv_details;
+        public static final int tv_group_heat = com.belvazo.novels.R.id.tv_group_heat;
+        public static final int tv_group_introduce = com.belvazo.novels.R.id.tv_group_introduce;
+        public static final int tv_group_join = com.belvazo.novels.R.id.tv_group_join;
+        public static final int tv_group_leader = com.belvazo.novels.R.id.tv_group_leader;
+        public static final int tv_group_member_count = com.belvazo.novels.R.id.tv_group_member_count;
+        public static final int tv_play_count = com.belvazo.novels.R.id.tv_play_count;
+        public static final int tv_read_detail = com.belvazo.novels.R.id.tv_read_detail;
+        public static final int tv_seckill_tag = com.belvazo.novels.R.id.tv_seckill_tag;
+        public static final int tv_shop_name = com.belvazo.novels.R.id.tv_shop_name;
         public static final int tv_switch_acc = com.belvazo.novels.R.id.tv_switch_acc;
         public static final int tv_customer_service = com.belvazo.novels.R.id.tv_customer_service;
         public static final int tv_quick_cancel = com.belvazo.novels.R.id.tv_quick_cancel;
@@ -1023,11 +1037,17 @@ public final class AppResources {
         public static final int activity_publish_select = com.belvazo.novels.R.layout.activity_publish_select;
         public static final int fragment_search_publish_multi_container = com.belvazo.novels.R.layout.fragment_search_publish_multi_container;
         public static final int fragment_search_publish_single_container = com.belvazo.novels.R.layout.fragment_search_publish_single_container;
+        public static final int item_grid_book = com.belvazo.novels.R.layout.item_grid_book;
+        public static final int item_list_book = com.belvazo.novels.R.layout.item_list_book;
         public static final int item_publish_tab_text = com.belvazo.novels.R.layout.item_publish_tab_text;
+        public static final int item_search_group_layout = com.belvazo.novels.R.layout.item_search_group_layout;
         public static final int item_search_work_list = com.belvazo.novels.R.layout.item_search_work_list;
         public static final int layout_not_join_group_dialog = com.belvazo.novels.R.layout.layout_not_join_group_dialog;
         public static final int layout_quick_login = com.belvazo.novels.R.layout.layout_quick_login;
         public static final int layout_full_screen_quick_login = com.belvazo.novels.R.layout.layout_full_screen_quick_login;
+        public static final int person_item_search_album = com.belvazo.novels.R.layout.person_item_search_album;
+        public static final int person_item_search_goods = com.belvazo.novels.R.layout.person_item_search_goods;
+        public static final int person_item_search_radio = com.belvazo.novels.R.layout.person_item_search_radio;
         public static final int quick_login_privacy_policy_dialog = com.belvazo.novels.R.layout.quick_login_privacy_policy_dialog;
         public static final int layout_quick_bind_phone = com.belvazo.novels.R.layout.layout_quick_bind_phone;
         public static final int person_item_claw_used = com.belvazo.novels.R.layout.person_item_claw_used;

@@ -1,6 +1,8 @@
 package com.solrino.collect.search.data;
 
+import com.solrino.data.playlet.DataMultimediaPlayLetBean;
 import com.solrino.data.poi.DataPOISimpleResp;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.unitydata.DataGoodsProductResp;
 import com.solrino.unitydata.TimelineItemResp;
 
@@ -28,5 +30,26 @@ public class DataSearchResp extends TimelineItemResp {
 
     public void setPoiResp(DataPOISimpleResp poiResp) {
         this.poiResp = poiResp;
+    }
+
+    /** The user of a user result. */
+    private DataLogin userResp;
+    /** The short drama of a playlet result. */
+    private DataMultimediaPlayLetBean multimediaResp;
+
+    public DataLogin getUserResp() {
+        return userResp;
+    }
+
+    public void setUserResp(DataLogin userResp) {
+        this.userResp = userResp;
+    }
+
+    public DataMultimediaPlayLetBean getMultimediaResp() {
+        return multimediaResp;
+    }
+
+    public void setMultimediaResp(DataMultimediaPlayLetBean multimediaResp) {
+        this.multimediaResp = multimediaResp;
     }
 }

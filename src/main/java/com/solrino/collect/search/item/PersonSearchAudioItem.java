@@ -152,7 +152,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
             markImage.setVisibility(View.GONE);
         }
 
-        SpannableStringBuilder title = HighlightUtils.getHighlightText(dramaSet.getSetTitle(),
+        SpannableStringBuilder title = HighlightUtils.highlightWithTheme(dramaSet.getSetTitle(),
                 word,  com.solrino.sharedbox.utils.ClientStatusChecker.getInstance().is14());
         // Cleared explicitly so a reused row never shows the previous title when highlighting
         // yields null.
@@ -163,7 +163,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
         }
 
         SpannableStringBuilder details;
-        details = HighlightUtils.getHighlightText(dramaSet.getSingerName(),
+        details = HighlightUtils.highlightWithTheme(dramaSet.getSingerName(),
                 word,  com.solrino.sharedbox.utils.ClientStatusChecker.getInstance().is14());
         if (null == details) {
             detailsView.setText("");
@@ -184,7 +184,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
                     if (dramaSet == null || drama == null) {
                         return;
                     }
-                    JumpServiceHub.getInstance().getRadioJumpService().openRadioSet(view.getContext(),
+                    JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioExtra(view.getContext(),
                             pageName, dramaSet.getSetId(), dramaSet.getRadioDramaId(),
                             RadioJumpExtra.build()
                                     .setBizType(drama.getBizType()));

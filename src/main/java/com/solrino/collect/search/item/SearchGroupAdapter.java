@@ -17,7 +17,7 @@ import listener.ViewClickListener;
 import app.config.AppResources;
 import app.jump.JumpServiceHub;
 
-import search.SearchView;
+import searchpage.SearchView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.imageloader.ImageLoader2;
@@ -190,7 +190,7 @@ public class SearchGroupAdapter extends BaseListAdapter<DataSearchResult> {
                             public void onClick(View v) {
                                 JumpServiceHub.getInstance()
                                         .getGroupJumpService()
-                                        .jumpToGroup(context, group.getId());
+                                        .openGroupDetail(context, group.getId());
 
                                 String nowPage = "";
                                 // nowPage stays empty unless the context provides a channel.

@@ -28,7 +28,7 @@ import com.solrino.unitydata.TimelineItemResp;
 
 import net.melsatia.RequestInfoProvider;
 
-import search.SearchView;
+import searchpage.SearchView;
 
 import click.ViewClickListener;
 

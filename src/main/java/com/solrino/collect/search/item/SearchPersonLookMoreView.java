@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.config.AppResources;
 import app.jump.JumpServiceHub;
 
-import search.SearchView;
+import searchpage.SearchView;
 
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.collect.search.data.DataSearchIp;

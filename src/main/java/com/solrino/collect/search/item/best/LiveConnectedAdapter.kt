@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.imageloader.ImageLoader2
 import com.solrino.base.utils.DensityUtils
-import com.solrino.collect.search.contract.ISearchView
+import searchpage.SearchView as ISearchView
 import com.solrino.collect.search.data.DataSearchRoomAssembleResp
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.common.BizType

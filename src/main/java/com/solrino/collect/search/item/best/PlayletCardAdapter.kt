@@ -10,7 +10,7 @@ import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.base.baseclass.mvp.OnItemChildClickListener
 import com.solrino.base.imageloader.ImageLoader2
-import com.solrino.collect.search.contract.ISearchView
+import searchpage.SearchView as ISearchView
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.common.BizType
 import com.solrino.data.playlet.DataMultimediaPlayLetBean

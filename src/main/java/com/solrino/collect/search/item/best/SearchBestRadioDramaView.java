@@ -21,7 +21,7 @@ import decoration.BaseItemDecoration;
 import app.jump.JumpServiceHub;
 import listener.ViewClickListener;
 import log.Logger2;
-import search.SearchView;
+import searchpage.SearchView;
 import app.ui.ParamsCallback;
 
 import com.google.android.flexbox.AlignItems;

@@ -18,7 +18,7 @@ import com.solrino.sharedbox.ext.setGone
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.DensityUtils
 import app.config.AppResources
-import contract.SearchView
+import searchpage.SearchView
 import app.jump.JumpServiceHub
 
 /**
@@ -60,8 +60,8 @@ class SearchBookAdapter(private val context: Context) : BaseListAdapter<Book>(),
     private fun trackBookClick(id: Long, userId: Long) {
         val param = HashMap<String, String>(8)
         // The context must implement SearchView, or this cast throws ClassCastException.
-        param["search_word"] = (context as SearchView).searchKeyword()
-        param["search_type"] = (context as SearchView).searchType()
+        param["search_word"] = (context as SearchView).searchWord
+        param["search_type"] = (context as SearchView).searchType
         param["module_type"] = "209"
         // A book click reports biz_type USER with the novel as sub_biz_type. The "more" click
         // reports CH_NOVEL as biz_type and sends the user under a different key.
@@ -80,8 +80,8 @@ class SearchBookAdapter(private val context: Context) : BaseListAdapter<Book>(),
      */
     private fun trackMoreClick(userId: Long) {
         val param = HashMap<String, String>(8)
-        param["search_word"] = (context as SearchView).searchKeyword()
-        param["search_type"] = (context as SearchView).searchType()
+        param["search_word"] = (context as SearchView).searchWord
+        param["search_type"] = (context as SearchView).searchType
         param["module_type"] = "209"
         param["biz_type"] = BizType.CH_NOVEL.code.toString()
         if (userId > 0) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppResources;
 import app.jump.JumpServiceHub;
 
-import search.SearchView;
+import searchpage.SearchView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;

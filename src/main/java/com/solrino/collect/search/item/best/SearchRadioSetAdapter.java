@@ -12,7 +12,7 @@ import app.config.AppResources;
 import app.jump.JumpServiceHub;
 import app.ui.ParamsCallback;
 
-import search.SearchView;
+import searchpage.SearchView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;

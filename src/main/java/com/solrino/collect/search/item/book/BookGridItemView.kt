@@ -71,7 +71,7 @@ class BookGridItemView : SkinCompatConstraintLayout {
     ) :
         ViewClickListener() {
         override fun onClick(v: View) {
-            JumpServiceHub.getInstance().getBookRouter().openBook(context, view.book)
+            JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(context, view.book)
             view.reportClick()
         }
     }

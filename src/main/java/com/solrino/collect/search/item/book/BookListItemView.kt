@@ -19,13 +19,13 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.data.common.BizType
 import com.solrino.data.read.Book
 import com.solrino.read.homepage.network.data.DataBookCategory
-import com.solrino.sharedbox.ext.isVisible
+import androidx.core.view.isVisible
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.ui.view.HighlightUtils
 import java.util.ArrayList
 import java.util.HashMap
-import org.jetbrains.anko.h
+import com.solrino.sharedbox.ext.dpToPxInContext
 import skin.support.a_2
 import skin.support.widget.SkinCompatConstraintLayout
 
@@ -91,7 +91,7 @@ class BookListItemView : SkinCompatConstraintLayout {
         private val view: BookListItemView
     ) : ViewClickListener() {
         override fun onClick(v: View) {
-            JumpServiceHub.getInstance().getBookRouter().openBook(context, view.book)
+            JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(context, view.book)
             view.reportContentClick()
         }
     }
@@ -101,7 +101,7 @@ class BookListItemView : SkinCompatConstraintLayout {
         private val view: BookListItemView
     ) : ViewClickListener() {
         override fun onClick(v: View) {
-            JumpServiceHub.getInstance().getBookRouter().openBook(context, view.book)
+            JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(context, view.book)
             view.reportReadClick()
         }
     }
@@ -208,7 +208,7 @@ class BookListItemView : SkinCompatConstraintLayout {
         // The cover must exist and carry ConstraintLayout params, or this cast throws.
         val params = coverView?.layoutParams as ConstraintLayout.LayoutParams
         // The margin is assigned, not added, so binding again does not stack the offset.
-        params.topMargin = context.h(7)
+        params.topMargin = 7.dpToPxInContext(context)
         coverView?.layoutParams = params
     }
 
@@ -266,7 +266,7 @@ class BookListItemView : SkinCompatConstraintLayout {
         val params = coverView?.layoutParams as ConstraintLayout.LayoutParams
         // Only the bottom margin is set here. The top margin keeps whatever value the view already
         // has.
-        params.bottomMargin = context.h(20)
+        params.bottomMargin = 20.dpToPxInContext(context)
         coverView?.layoutParams = params
     }
 }

@@ -111,7 +111,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinS
                 if (goods == null) {
                     return;
                 }
-                if (ClientStatusChecker.getInstance().useAppScheme()) {
+                if (ClientStatusChecker.getInstance().is11()) {
                     JumpUtils.openScheme(getContext(), goods.getAppSchemaUrl());
                 } else {
                     JumpUtils.openScheme(getContext(), goods.getSchemaUrl());
@@ -123,7 +123,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinS
 
         // Background skinning is registered only when the theme is not fixed. In a fixed theme the
         // background set by skinning is never applied.
-        if (!ClientStatusChecker.getInstance().isFixedTheme()) {
+        if (!ClientStatusChecker.getInstance().is14()) {
             a_2.d(this, AppResources.Color2.color_background);
             a_2.a(context, this);
         }
@@ -175,7 +175,7 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinS
         this.bizType = bizType;
 
         titleView.setText(HighlightUtils.highlightWithTheme(goods.getGoodsName(),
-                searchWord, ClientStatusChecker.getInstance().isFixedTheme()));
+                searchWord, ClientStatusChecker.getInstance().is14()));
 
         Context context = getContext();
         if (context != null) {

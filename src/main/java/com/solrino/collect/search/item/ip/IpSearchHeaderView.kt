@@ -74,7 +74,7 @@ class IpSearchHeaderView @JvmOverloads constructor(
                 // Clicks do nothing until setData has bound an IP, so reportClick always sees a
                 // non-null ipInfo.
                 ipInfo?.let { ip ->
-                    if (ClientStatusChecker.getInstance().isAppClient()) {
+                    if (ClientStatusChecker.getInstance().is11()) {
                         JumpUtils.jump(context, ip.appResourceStateJumpUrl)
                     } else {
                         JumpUtils.jump(context, ip.resourceStateJumpUrl)

@@ -97,7 +97,7 @@ public class SearchIpItemView extends ConstraintLayout implements SkinSupportabl
                 if (item == null) {
                     return;
                 }
-                if (ClientStatusChecker.getInstance().useAppScheme()) {
+                if (ClientStatusChecker.getInstance().is11()) {
                     JumpUtils.openScheme(getContext(), item.getApp_scheme_url());
                 } else {
                     JumpUtils.openScheme(getContext(), item.getScheme());
@@ -107,7 +107,7 @@ public class SearchIpItemView extends ConstraintLayout implements SkinSupportabl
         });
         shopNameView = (TextView) v.findViewById(AppResources.IdRes.tv_shop_name);
 
-        if (!ClientStatusChecker.getInstance().isFixedTheme()) {
+        if (!ClientStatusChecker.getInstance().is14()) {
             a_2.d(this, AppResources.Color2.color_background);
             a_2.a(context, this);
         }
@@ -166,7 +166,7 @@ public class SearchIpItemView extends ConstraintLayout implements SkinSupportabl
         this.bizType = bizType;
 
         titleView.setText(HighlightUtils.highlightWithTheme(item.getName(),
-                searchWord, ClientStatusChecker.getInstance().isFixedTheme()));
+                searchWord, ClientStatusChecker.getInstance().is14()));
 
         Context context = getContext();
         if (context != null) {

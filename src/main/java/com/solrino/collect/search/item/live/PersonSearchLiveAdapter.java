@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
-import com.solrino.base.baseclass.recyclerview.SimpleViewHolder;
+import com.solrino.base.baseclass.mvp.BaseViewHolder;
 import com.solrino.collect.search.data.DataSearchResp;
 
 import res.R;
@@ -51,7 +51,7 @@ public class PersonSearchLiveAdapter extends BaseListAdapter<DataSearchResp> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
-        return new SimpleViewHolder(new PersonSearchLiveView(parent.getContext()));
+        return new BaseViewHolder(new PersonSearchLiveView(parent.getContext()));
     }
 
 

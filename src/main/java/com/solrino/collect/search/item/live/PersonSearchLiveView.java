@@ -32,7 +32,7 @@ import helper.SkinSupportable;
 
 import net.melsatia.RequestInfoProvider;
 
-import search.SearchView;
+import searchpage.SearchView;
 
 import stats.AnalyticsHelper;
 
@@ -134,15 +134,15 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
             if (roomResp != null) {
                 // Requires the context to be an Activity; any other context throws
                 // ClassCastException here. The cover is requested at 158x90 dp.
-                LiveRoomViews.loadRoomCover((Activity) getContext(), roomResp, coverView, DensityUtils.dip2px(getContext(), 158), DensityUtils.dip2px(getContext(), 90));
-                String title = LiveRoomViews.getRoomTitle(roomResp);
+                LiveRoomViews.loadCoverImage((Activity) getContext(), roomResp, coverView, DensityUtils.dip2px(getContext(), 158), DensityUtils.dip2px(getContext(), 90));
+                String title = LiveRoomViews.buildStatusTitle(roomResp);
                 // The search keyword is highlighted inside the room title.
-                titleView.setText(HighlightUtils.getHighlightText(title, keyword, ClientStatusChecker.getInstance().is14()));
-                LiveRoomViews.setRoomIcon(roomResp, iconView);
-                LiveRoomViews.setRoomStatus(getContext(), roomResp, statusView);
-                LiveRoomViews.setPayInfo(getContext(), roomResp, isPayView);
+                titleView.setText(HighlightUtils.highlightWithTheme(title, keyword, ClientStatusChecker.getInstance().is14()));
+                LiveRoomViews.showStatusIcon(roomResp, iconView);
+                LiveRoomViews.bindStatusCover(getContext(), roomResp, statusView);
+                LiveRoomViews.showGoldPrice(getContext(), roomResp, isPayView);
                 bindUser(getContext(), roomResp.getUserResp());
-                LiveRoomViews.setWatchCount(getContext(), roomResp, watchNumView);
+                LiveRoomViews.showAudienceStats(getContext(), roomResp, watchNumView);
                 // The listener captures this call's source and roomResp, so each rebind replaces
                 // it with the current room.
                 setOnClickListener(new ViewClickListener() {
@@ -176,7 +176,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
                 @Override
                 public void onViewClick(View v) {
                     // Opens the user home page for this login's uid.
-                    JumpUtils.jump(context, DeepLinks.getUserHomeLink(login.getUid()));
+                    JumpUtils.jump(context, DeepLinks.userInfoUrl(login.getUid()));
                 }
             });
 
@@ -214,7 +214,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
         if (!TextUtils.isEmpty(preUmKeyNowPage)) {
             targetRequestInfo.put("Um_Key_NowPage", preUmKeyNowPage);
         }
-        AnalyticsHelper.onEvent(sourceId, targetRequestInfo);
+        AnalyticsHelper.onEvent(getContext(), sourceId, targetRequestInfo);
     }
 
     @Override

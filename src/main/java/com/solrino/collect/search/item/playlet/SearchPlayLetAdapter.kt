@@ -59,7 +59,7 @@ class SearchPlayLetAdapter(val bizType: Int) : BaseListAdapter<DataSearchResp>()
 
     override fun getNoMoreBackgroundColor(): Int {
         // With the transparent theme the no-more footer has no background of its own.
-        return if(ClientStatusChecker.getInstance().isTransparentTheme()) AppResources.Color2.transparent else super.getNoMoreBackgroundColor()
+        return if(ClientStatusChecker.getInstance().is14()) AppResources.Color2.transparent else super.getNoMoreBackgroundColor()
     }
 
     override fun getNoMoreDescRes(): Int = AppResources.StringRes.footer_no_more

@@ -177,8 +177,8 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
             )
             // Title and description both highlight the keyword, with the theme flag passed to the
             // highlighter.
-            titleView?.text = HighlightUtils.highlightWithTheme(it.title, keyword, ClientStatusChecker.getInstance().isTransparentTheme())
-            contentView?.text = HighlightUtils.highlightWithTheme(it.mediaDesc, keyword, ClientStatusChecker.getInstance().isTransparentTheme())
+            titleView?.text = HighlightUtils.highlightWithTheme(it.title, keyword, ClientStatusChecker.getInstance().is14())
+            contentView?.text = HighlightUtils.highlightWithTheme(it.mediaDesc, keyword, ClientStatusChecker.getInstance().is14())
 
             // 播放量
             val playCountFormat = resources.getString(AppResources.StringRes.search_radio_num_info_one)

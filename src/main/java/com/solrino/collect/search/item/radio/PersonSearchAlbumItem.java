@@ -134,7 +134,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
                 // only inside this check.
                 if (radioDrama != null) {
                     JumpServiceHub.getInstance().getRadioJumpService()
-                            .openRadioDetail(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                            .jumpToRadioDetail(getContext(), radioDrama.getRadioDramaId());
                     reportConsume();
                 }
             }
@@ -243,7 +243,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
         HashMap<String, String> param = null;
         // 无限标签类型 - 分类标签
         if (tag.getType() == 0) {
-            JumpServiceHub.getInstance().getGroupJumpService().openCategoryLabel(getContext(), tag.getId());
+            JumpServiceHub.getInstance().getGroupJumpService().jumpToLabelDetail(getContext(), tag.getId());
             eventParams.put("label_id", String.valueOf(tag.getId()));
             event = "click_radio_label";
         }

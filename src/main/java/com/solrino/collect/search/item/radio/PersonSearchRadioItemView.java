@@ -226,7 +226,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
                 // only inside this check.
                 if (radioDrama != null) {
                     JumpServiceHub.getInstance().getRadioJumpService()
-                            .openRadioDetail(getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
+                            .jumpToRadioDetail(getContext(), radioDrama.getRadioDramaId());
                     reportConsume();
                 }
             }
@@ -346,7 +346,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
 
             if (tag.getType() == 0) {
                 // 无限标签类型 - 分类标签
-                JumpServiceHub.getInstance().getGroupJumpService().openCategoryLabel(getContext(), tag.getId());
+                JumpServiceHub.getInstance().getGroupJumpService().jumpToLabelDetail(getContext(), tag.getId());
                 eventParams.put("label_id", String.valueOf(tag.getId()));
                 event = "click_radio_label";
             } else if (tag.getType() == 10001) {

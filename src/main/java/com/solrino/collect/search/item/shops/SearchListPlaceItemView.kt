@@ -76,7 +76,7 @@ class SearchListPlaceItemView
                     // Taps do nothing until setData has bound a place. The click is reported only
                     // after the jump is started.
                     placeData?.let { place ->
-                        if (ClientStatusChecker.getInstance().isAppJumpEnabled()) {
+                        if (ClientStatusChecker.getInstance().is11()) {
                             JumpUtils.jumpToUrl(context, place.jumpUrl)
                         } else {
                             JumpUtils.jumpToUrl(context, place.jumpUrlH5)

@@ -95,7 +95,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements SkinSu
                     return;
                 }
                 // useAppScheme picks app_scheme_url; otherwise the plain scheme is used.
-                if (ClientStatusChecker.getInstance().useAppScheme()) {
+                if (ClientStatusChecker.getInstance().is11()) {
                     JumpUtils.jumpByScheme(getContext(), goods.getApp_scheme_url());
                 } else {
                     JumpUtils.jumpByScheme(getContext(), goods.getScheme());

@@ -39,7 +39,7 @@ class SearchPlaceTicketItemView @JvmOverloads constructor(
     var onClick: ViewClickListener = object :ViewClickListener(){
         override fun onViewClick(v: View?) {
             itemData?.let { ticket ->
-                if (ClientStatusChecker.getInstance().isAppJumpEnabled()) {
+                if (ClientStatusChecker.getInstance().is11()) {
                     JumpUtils.jumpToUrl(context, ticket.app_scheme_url)
                 } else {
                     JumpUtils.jumpToUrl(context, ticket.scheme)

@@ -40,7 +40,7 @@ import res.R;
 
 import app.jump.JumpServiceHub;
 
-import search.SearchView;
+import searchpage.SearchView;
 
 import stats.AnalyticsHelper;
 
@@ -175,7 +175,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
                     public void onViewClick(View v) {
                         // The room is entered first and the click is reported after, with
                         // goto_living set to "1" and the room id.
-                        JumpServiceHub.getInstance().getLiveJumper().enterLiveRoom(getContext(),
+                        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext(),
                                 REQUEST_PAGE, roomInfo.getRoomId(), 17012L);
                         onLiveRoomClick(roomInfo, userResp);
                     }
@@ -198,14 +198,14 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
             identificationInfoLayout.setShowSex(true);
         }
         // This runs after setShowSex, so the flag is in place when the user is bound.
-        identificationInfoLayout.I(userResp);
+        identificationInfoLayout.bindUser(userResp);
 
         String nickname = userResp.getNickname();
         if (!TextUtils.isEmpty(nickname)) {
             CharSequence cs =
                     HighlightUtils
-                            .highlight(nickname, searchWord,
-                                    ClientStatusChecker.getInstance().isTransparentTheme());
+                            .highlightWithTheme(nickname, searchWord,
+                                    ClientStatusChecker.getInstance().is14());
             nicknameView.setText(cs);
         } else {
             // The text is cleared explicitly so a recycled row never keeps the previous nickname.
@@ -220,8 +220,8 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
             introduction = introduction.replaceAll("\n", " ");
             CharSequence cs =
                     HighlightUtils
-                            .highlight(introduction, searchWord,
-                                    ClientStatusChecker.getInstance().isTransparentTheme());
+                            .highlightWithTheme(introduction, searchWord,
+                                    ClientStatusChecker.getInstance().is14());
             introductionView.setText(cs);
         } else {
             introductionView.setText(getContext().getString(R.string.no_introduction));

@@ -54,7 +54,7 @@ public class UserSearchAdapter extends BaseListAdapter<DataSearchResp> {
 
     @Override
     protected int getNoMoreBackgroundColor() {
-        if (ClientStatusChecker.getInstance().isTransparentTheme()) {
+        if (ClientStatusChecker.getInstance().is14()) {
             return R.color.transparent;
         }
         return super.getNoMoreBackgroundColor();
