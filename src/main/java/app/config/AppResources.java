@@ -383,20 +383,30 @@ public final class AppResources {
     public static final class IdRes {
         private IdRes() {
         }
+        public static final int bottom_space = com.belvazo.novels.R.id.bottom_space;
         public static final int cl_goods = com.belvazo.novels.R.id.cl_goods;
         public static final int ftl_not_join_groups = com.belvazo.novels.R.id.ftl_not_join_groups;
         public static final int iv_album_symbol = com.belvazo.novels.R.id.iv_album_symbol;
+        public static final int iv_logo = com.belvazo.novels.R.id.iv_logo;
         public static final int iv_mark = com.belvazo.novels.R.id.iv_mark;
+        public static final int liner_goods = com.belvazo.novels.R.id.liner_goods;
+        public static final int liner_place_ticket_activity = com.belvazo.novels.R.id.liner_place_ticket_activity;
         public static final int ll_item_group_tag = com.belvazo.novels.R.id.ll_item_group_tag;
+        public static final int place_info = com.belvazo.novels.R.id.place_info;
+        public static final int price_view = com.belvazo.novels.R.id.price_view;
         public static final int rv_publish_type = com.belvazo.novels.R.id.rv_publish_type;
         public static final int rv_tag = com.belvazo.novels.R.id.rv_tag;
+        public static final int tv_check_hint = com.belvazo.novels.R.id.tv_check_hint;
         public static final int tv_cv = com.belvazo.novels.R.id.tv_cv;
         public static final int tv_details = com.belvazo.novels.R.id.tv_details;
+        public static final int tv_distance = com.belvazo.novels.R.id.tv_distance;
         public static final int tv_group_heat = com.belvazo.novels.R.id.tv_group_heat;
         public static final int tv_group_introduce = com.belvazo.novels.R.id.tv_group_introduce;
         public static final int tv_group_join = com.belvazo.novels.R.id.tv_group_join;
         public static final int tv_group_leader = com.belvazo.novels.R.id.tv_group_leader;
         public static final int tv_group_member_count = com.belvazo.novels.R.id.tv_group_member_count;
+        public static final int tv_place_address = com.belvazo.novels.R.id.tv_place_address;
+        public static final int tv_place_type = com.belvazo.novels.R.id.tv_place_type;
         public static final int tv_play_count = com.belvazo.novels.R.id.tv_play_count;
         public static final int tv_read_detail = com.belvazo.novels.R.id.tv_read_detail;
         public static final int tv_seckill_tag = com.belvazo.novels.R.id.tv_seckill_tag;
@@ -404,6 +414,7 @@ public final class AppResources {
         public static final int tv_switch_acc = com.belvazo.novels.R.id.tv_switch_acc;
         public static final int tv_customer_service = com.belvazo.novels.R.id.tv_customer_service;
         public static final int tv_quick_cancel = com.belvazo.novels.R.id.tv_quick_cancel;
+        public static final int tv_ticket_type = com.belvazo.novels.R.id.tv_ticket_type;
         public static final int tv_used_type = com.belvazo.novels.R.id.tv_used_type;
         public static final int tv_used_time = com.belvazo.novels.R.id.tv_used_time;
         public static final int tv_used_number = com.belvazo.novels.R.id.tv_used_number;
@@ -424,6 +435,7 @@ public final class AppResources {
         public static final int tv_opt_all_count = com.belvazo.novels.R.id.tv_opt_all_count;
         public static final int tv_select_all = com.belvazo.novels.R.id.tv_select_all;
         public static final int tv_wait_to_deletes = com.belvazo.novels.R.id.tv_wait_to_deletes;
+        public static final int user_list = com.belvazo.novels.R.id.user_list;
         public static final int view_stub_empty = com.belvazo.novels.R.id.view_stub_empty;
         public static final int vp_my_purchase = com.belvazo.novels.R.id.vp_my_purchase;
         public static final int vp_search_content = com.belvazo.novels.R.id.vp_search_content;
@@ -1053,6 +1065,9 @@ public final class AppResources {
         public static final int person_item_claw_used = com.belvazo.novels.R.layout.person_item_claw_used;
         public static final int person_fragment_listen_list = com.belvazo.novels.R.layout.person_fragment_listen_list;
         public static final int publish_item_group_tag = com.belvazo.novels.R.layout.publish_item_group_tag;
+        public static final int search_layout_card_place_info = com.belvazo.novels.R.layout.search_layout_card_place_info;
+        public static final int search_layout_list_place_item = com.belvazo.novels.R.layout.search_layout_list_place_item;
+        public static final int search_layout_place_ticket_item = com.belvazo.novels.R.layout.search_layout_place_ticket_item;
         public static final int skeleton_layout_rect_horizontal_line_one = com.belvazo.novels.R.layout.skeleton_layout_rect_horizontal_line_one;
         public static final int item_member_book = com.belvazo.novels.R.layout.item_member_book;
         public static final int activity_edit_author_info_layout = com.belvazo.novels.R.layout.activity_edit_author_info_layout;
@@ -1144,6 +1159,7 @@ public final class AppResources {
         public static final int skeleton_layout_comment_portrait_scape = com.belvazo.novels.R.layout.skeleton_layout_comment_portrait_scape;
         public static final int suit_activity_mall_container = com.belvazo.novels.R.layout.suit_activity_mall_container;
         public static final int view_aggregation_text_img = com.belvazo.novels.R.layout.view_aggregation_text_img;
+        public static final int view_search_playlet_card = com.belvazo.novels.R.layout.view_search_playlet_card;
         public static final int view_search_playlet_set_card = com.belvazo.novels.R.layout.view_search_playlet_set_card;
         public static final int view_star_animator_layout = com.belvazo.novels.R.layout.view_star_animator_layout;
         public static final int youth_item_protocol_dialog = com.belvazo.novels.R.layout.youth_item_protocol_dialog;

@@ -110,13 +110,13 @@ public class SearchNovelView extends RelativeLayout {
                 introduceView.setText(novel.getIntroduce());
             }
 
-            lookerNumView.setText(NumberFormatUtils.formatCountDefault(novel.getTotalViewCount()));
+            lookerNumView.setText(NumberFormatUtils.formatCountFallback(novel.getTotalViewCount()));
 
             setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View view) {
                     JumpServiceHub.getInstance().getNovelJumpService()
-                            .openNovelDetail(getContext(), fromPage, novel);
+                            .jumpToNovelDetail((com.solrino.base.baseclass.BaseActivity) getContext(), fromPage, novel);
 
                     String eventName;
                     // Stays empty when the context is not a RequestInfoProvider. The event then
@@ -149,7 +149,7 @@ public class SearchNovelView extends RelativeLayout {
                     if (!TextUtils.isEmpty(channel)) {
                         params.put("Um_Key_NowPage", channel);
                     }
-                    AnalyticsHelper.onEvent(eventName, params);
+                    AnalyticsHelper.onEvent(getContext(), eventName, params);
                 }
             });
         }

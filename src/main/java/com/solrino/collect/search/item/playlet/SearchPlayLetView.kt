@@ -19,7 +19,7 @@ import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.playlet.DataMultimediaPlayLetBean
 import com.solrino.data.video.DataLocalBlackScene
-import com.solrino.sharedbox.ext.gone
+import com.solrino.sharedbox.ext.setGone as gone
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.ui.view.HighlightUtils
@@ -96,7 +96,7 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
                         .setSubType(it.subType)
                         .setDramaId(it.id)
                         .build()
-                    JumpServiceHub.getInstance().getPlayerService().openPlayer(context, blackScene)
+                    JumpServiceHub.getInstance().videoJumpService.jumpToContentCover(context, blackScene)
                 }
                 reportClick()
             }

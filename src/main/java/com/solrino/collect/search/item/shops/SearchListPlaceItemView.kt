@@ -126,7 +126,7 @@ class SearchListPlaceItemView
         this.bizType = bizType
         this.moduleType = moduleType
         ImageLoader2.getInstance().display(logoView, bean.headPic, logoConfig)
-        nameView?.text = HighlightUtils.highlightWithTheme(bean.name,searchWord,ClientStatusChecker.getInstance().isDarkMode())
+        nameView?.text = HighlightUtils.highlightWithTheme(bean.name,searchWord,ClientStatusChecker.getInstance().is14())
         placeInfoView?.setData(bean)
         setGoods(bean)
         if (hasDivider) {

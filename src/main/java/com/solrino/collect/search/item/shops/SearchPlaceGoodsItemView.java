@@ -160,7 +160,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements SkinSu
         }
 
         // Runs after the price text is set, so its changes to priceView take effect last.
-        PriceVisibilityUtils.Companion.updatePriceView(goods, priceView);
+        PriceVisibilityUtils.Companion.applyPriceVisibility(goods, priceView);
 
         ImageLoader2.getInstance().displayImage(iconView, goods.getHead_pic(), imageOptions);
     }

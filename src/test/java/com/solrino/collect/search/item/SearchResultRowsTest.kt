@@ -1,0 +1,152 @@
+package com.solrino.collect.search.item
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.solrino.base.baseclass.mvp.BaseListAdapter
+import com.solrino.collect.search.data.DataSearchResp
+import com.solrino.collect.search.data.DataSearchResult
+import com.solrino.collect.search.item.book.BookListItemView
+import com.solrino.collect.search.item.book.SearchResultAdapter
+import com.solrino.collect.search.item.live.PersonSearchLiveAdapter
+import com.solrino.collect.search.item.radio.PersonSearchAlbumItem
+import com.solrino.collect.search.item.radio.SearchRadioItemAdapter
+import com.solrino.collect.search.item.radio.SearchRadioMixedAdapter
+import com.solrino.collect.search.item.user.PersonSearchUserView
+import com.solrino.collect.search.item.user.UserSearchAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import res.R
+import searchpage.SearchView
+
+/**
+ * The search result rows of collect.search.item, as the search pages' adapters bind them. The page
+ * that holds them (collect.search.main.SearchActivity) is opened by nothing, so the adapters run in
+ * a host that is a search page to them (it answers the search word and type).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultRowsTest : BackendTest() {
+
+    /** A page that hosts result rows, as the search page does: it answers the word and type searched. */
+    class SearchHost : Activity(), SearchView {
+        var tab = -1
+        override fun getSearchWord() = "sword"
+        override fun getSearchType() = "2"
+        override fun switchToTab(tab: Int) {
+            this.tab = tab
+        }
+    }
+
+    private fun <T> rows(adapter: BaseListAdapter<T>, items: List<T>): Pair<SearchHost, RecyclerView> {
+        val host = Robolectric.buildActivity(SearchHost::class.java).setup().get()
+        val list = RecyclerView(host)
+        list.layoutManager = LinearLayoutManager(host)
+        list.adapter = adapter
+        host.setContentView(list)
+        adapter.addAllItems(items)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return host to list
+    }
+
+    private fun item(json: JsonElement): DataSearchResp = Gson().fromJson(json, DataSearchResp::class.java)
+
+    private fun item(json: String): DataSearchResp = Gson().fromJson(json, DataSearchResp::class.java)
+
+    private fun reported(event: String, vararg values: String) = ShadowLog.getLogsForTag("Analytics").any { log ->
+        log.msg.startsWith("consume/$event ") && values.all { log.msg.contains(it) }
+    }
+
+    /** The book rows show the stand-in's books for a word, and a tap on a book reports it with the word. */
+    @Test
+    fun bookRowsShowTheFoundBooksAndReportTheTappedOne() {
+        val token = ShellTestSupport.signIn()
+        val books = ShellTestSupport.data(ShellTestSupport.get("search/result/query?keyword=sword", token))!!.getAsJsonArray("list")
+        val adapter = SearchResultAdapter().apply { searchWord = "sword"; searchType = "1" }
+        val (_, list) = rows(adapter, books.map { DataSearchResp().apply { novelV2Resp = Gson().fromJson(it, com.solrino.data.read.Book::class.java) } })
+
+        val first = list.getChildAt(0) as BookListItemView
+        val texts = ShellTestSupport.texts(first)
+        assertTrue(texts.toString(), texts.contains("The Ninth Sword"))
+        assertTrue(ShellTestSupport.texts(list.getChildAt(1)).contains("Ash and Lantern"))
+
+        first.performClick()
+        val id = books[0].asJsonObject.get("id").asString
+        assertTrue(reported("search_result_content_click", "search_word=sword", "content_id=$id"))
+    }
+
+    /** A user row shows the user with fans; its follow button follows the user on the stand-in. */
+    @Test
+    fun userRowShowsTheUserAndItsButtonFollows() {
+        val token = ShellTestSupport.signIn()
+        val following = { ShellTestSupport.data(ShellTestSupport.get("personal/homepage/getUserDataInfo?uid=20002", token))!!.get("isFollow").asBoolean }
+        assertEquals(false, following())
+        val user = item(ShellTestSupport.data(ShellTestSupport.get("personal/homepage/getUserBaseInfo?uid=20002", token))!!)
+        val adapter = UserSearchAdapter("search_result").apply { setSearchParams("sword", "2", null, null) }
+        val (host, list) = rows(adapter, listOf(user))
+
+        val row = list.getChildAt(0) as PersonSearchUserView
+        val texts = ShellTestSupport.texts(row)
+        assertTrue(texts.toString(), texts.contains(user.userResp.nickname))
+        assertTrue(texts.toString(), texts.any { it.startsWith(host.getString(R.string.search_fans) + ": ") })
+
+        row.findViewById<View>(R.id.tv_search_user_follow).performClick()
+        assertTrue(ShellTestSupport.await { following() })
+    }
+
+    /** A group row without a leader says so; joining an unjoined group reports the join with the page's word. */
+    @Test
+    fun groupRowShowsTheGroupAndReportsAJoin() {
+        val group = Gson().fromJson("""{"itemType":4,"bizType":4,"tagResp":{"id":31,"name":"Night Owls",
+            "groupDesc":"Readers who read at night","hotScore":1200,"memberNum":35,"isJoin":0}}""", DataSearchResult::class.java)
+        val (host, list) = rows(SearchGroupAdapter("night"), listOf(group))
+
+        val texts = ShellTestSupport.texts(list.getChildAt(0))
+        assertTrue(texts.toString(), texts.contains("Night Owls"))
+        assertTrue(texts.toString(), texts.contains(host.getString(R.string.no_group_leader)))
+
+        list.getChildAt(0).findViewById<View>(R.id.tv_group_join).performClick()
+        assertTrue(reported("click_search_result_group_join", "search_word=sword", "group=31"))
+    }
+
+    /** A live room row shows the room's title; a tap reports the room with the page's word and type. */
+    @Test
+    fun liveRowShowsTheRoomAndReportsATap() {
+        val room = item("""{"itemType":5,"bizType":5,"roomResp":{"roomId":7001,"title":"Midnight reading","status":4,
+            "watchNumber":88,"userResp":{"uid":20002,"id":20002,"nickname":"Mo Han"}}}""")
+        val adapter = PersonSearchLiveAdapter("search_result").apply { setSearchWord("reading") }
+        val (_, list) = rows(adapter, listOf(room))
+
+        val texts = ShellTestSupport.texts(list.getChildAt(0))
+        assertTrue(texts.toString(), texts.any { it.contains("Midnight reading") })
+        list.getChildAt(0).performClick()
+        assertTrue(reported("search_result_content_click", "search_word=sword", "search_type=2"))
+    }
+
+    /** Radio rows show the drama; the mixed list gives an album its album row and a drama set the audio row. */
+    @Test
+    fun radioRowsShowTheDramaAndTheMixedListPicksTheRowByType() {
+        val drama = """"radioDramaResp":{"radioDramaId":501,"title":"Sword of the Night Rain","playCount":2000,"bizType":3}"""
+        val radio = SearchRadioItemAdapter("search_result").apply { setKeyword("sword") }
+        val (_, list) = rows(radio, listOf(item("""{"itemType":8,"bizType":3,$drama}""")))
+        assertTrue(ShellTestSupport.texts(list.getChildAt(0)).joinToString().contains("Sword of the Night Rain"))
+
+        val mixed = SearchRadioMixedAdapter("search_result").apply { setKeyword("sword") }
+        val (_, mixedList) = rows(mixed, listOf(item("""{"itemType":106,"bizType":3,$drama}"""),
+            item("""{"itemType":109,"bizType":3,$drama,"radioDramaSetResp":{"setId":9,"setTitle":"Episode one: the sword","radioDramaId":501}}""")))
+        assertTrue(mixedList.getChildAt(0) is PersonSearchAlbumItem)
+        assertTrue(mixedList.getChildAt(1) is PersonSearchAudioItem)
+        assertTrue(ShellTestSupport.texts(mixedList.getChildAt(1)).contains("Episode one: the sword"))
+    }
+}
