@@ -19,7 +19,7 @@ import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.common.analytics.Analytics
 import com.solrino.data.playlet.DataMultimediaPlayLetBean
 import com.solrino.data.video.DataLocalBlackScene
-import com.solrino.sharedbox.ext.gone
+import com.solrino.sharedbox.ext.setGone as gone
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.ui.view.HighlightUtils
@@ -96,7 +96,7 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
                         .setSubType(it.subType)
                         .setDramaId(it.id)
                         .build()
-                    JumpServiceHub.getInstance().getPlayerService().openPlayer(context, blackScene)
+                    JumpServiceHub.getInstance().videoJumpService.jumpToContentCover(context, blackScene)
                 }
                 reportClick()
             }
@@ -177,8 +177,8 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
             )
             // Title and description both highlight the keyword, with the theme flag passed to the
             // highlighter.
-            titleView?.text = HighlightUtils.highlightWithTheme(it.title, keyword, ClientStatusChecker.getInstance().isTransparentTheme())
-            contentView?.text = HighlightUtils.highlightWithTheme(it.mediaDesc, keyword, ClientStatusChecker.getInstance().isTransparentTheme())
+            titleView?.text = HighlightUtils.highlightWithTheme(it.title, keyword, ClientStatusChecker.getInstance().is14())
+            contentView?.text = HighlightUtils.highlightWithTheme(it.mediaDesc, keyword, ClientStatusChecker.getInstance().is14())
 
             // 播放量
             val playCountFormat = resources.getString(AppResources.StringRes.search_radio_num_info_one)

@@ -76,7 +76,7 @@ class SearchListPlaceItemView
                     // Taps do nothing until setData has bound a place. The click is reported only
                     // after the jump is started.
                     placeData?.let { place ->
-                        if (ClientStatusChecker.getInstance().isAppJumpEnabled()) {
+                        if (ClientStatusChecker.getInstance().is11()) {
                             JumpUtils.jumpToUrl(context, place.jumpUrl)
                         } else {
                             JumpUtils.jumpToUrl(context, place.jumpUrlH5)
@@ -126,7 +126,7 @@ class SearchListPlaceItemView
         this.bizType = bizType
         this.moduleType = moduleType
         ImageLoader2.getInstance().display(logoView, bean.headPic, logoConfig)
-        nameView?.text = HighlightUtils.highlightWithTheme(bean.name,searchWord,ClientStatusChecker.getInstance().isDarkMode())
+        nameView?.text = HighlightUtils.highlightWithTheme(bean.name,searchWord,ClientStatusChecker.getInstance().is14())
         placeInfoView?.setData(bean)
         setGoods(bean)
         if (hasDivider) {

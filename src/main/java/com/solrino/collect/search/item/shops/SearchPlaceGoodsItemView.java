@@ -95,7 +95,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements SkinSu
                     return;
                 }
                 // useAppScheme picks app_scheme_url; otherwise the plain scheme is used.
-                if (ClientStatusChecker.getInstance().useAppScheme()) {
+                if (ClientStatusChecker.getInstance().is11()) {
                     JumpUtils.jumpByScheme(getContext(), goods.getApp_scheme_url());
                 } else {
                     JumpUtils.jumpByScheme(getContext(), goods.getScheme());
@@ -160,7 +160,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements SkinSu
         }
 
         // Runs after the price text is set, so its changes to priceView take effect last.
-        PriceVisibilityUtils.Companion.updatePriceView(goods, priceView);
+        PriceVisibilityUtils.Companion.applyPriceVisibility(goods, priceView);
 
         ImageLoader2.getInstance().displayImage(iconView, goods.getHead_pic(), imageOptions);
     }
