@@ -91,6 +91,7 @@ public final class BackendServer {
                 ChatRoomRoutes.register(ROUTES);
                 ForbidRoutes.register(ROUTES);
                 RankRoutes.register(ROUTES);
+                ShellMallRoutes.register(ROUTES);
                 MemberRoutes.register(ROUTES);
                 ShellRoutes.register(ROUTES);
                 SearchRoutes.register(ROUTES);

@@ -1,0 +1,139 @@
+// Stand-in for the app's backend: the shell mall, from BackendServer's store. Its tabs and goods
+// ("shell_mall": tabs, goods each under a tab, the explain and exchange texts), each user's shells
+// ("shell_wallets"), the exchange of goods for shells for the caller or another user (kept in
+// "shell_exchanges"), and the two ways the exchange dialog picks the other user: the caller's fans
+// and a user by number.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.lng;
+import static stubserver.Store.str;
+
+final class ShellMallRoutes {
+
+    private ShellMallRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        r.put("shell/mall/tabs", ShellMallRoutes::tabs);
+        r.put("shell/mall/list", ShellMallRoutes::goods);
+        r.put("shell/info", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("shellNum", lng(shells(req.store, req.requireMe()), "shellNum"));
+            return o;
+        });
+        r.put("shell/exchange", ShellMallRoutes::exchange);
+        r.put("user/fans/list", ShellMallRoutes::fans);
+        r.put("user/info/number", ShellMallRoutes::userByNumber);
+    }
+
+    static JsonObject shells(Store s, long uid) {
+        JsonObject w = s.find("shell_wallets", "uid", uid);
+        if (w == null) {
+            w = new JsonObject();
+            w.addProperty("uid", uid);
+            w.addProperty("shellNum", 0);
+            s.add("shell_wallets", w);
+        }
+        return w;
+    }
+
+    /** The mall's tabs with its texts (DataShellMallTabList). */
+    private static Object tabs(Req req) {
+        JsonObject mall = req.store.obj("shell_mall");
+        JsonObject o = new JsonObject();
+        o.add("tabs", mall.getAsJsonArray("tabs"));
+        o.addProperty("explainText", str(mall, "explainText"));
+        o.add("exchangeTextData", mall.getAsJsonObject("exchangeText"));
+        return o;
+    }
+
+    private static List<JsonObject> goodsOf(Store s, long tabId) {
+        List<JsonObject> all = new java.util.ArrayList<>();
+        s.obj("shell_mall").getAsJsonArray("goods").forEach(e -> {
+            if (tabId == 0 || lng(e.getAsJsonObject(), "tabId") == tabId) {
+                all.add(e.getAsJsonObject());
+            }
+        });
+        all.sort(Store.byLong("sort"));
+        return all;
+    }
+
+    /** A page of one tab's goods (DataShellMallList). */
+    private static Object goods(Req req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : Store.page(goodsOf(req.store, req.lng("tabId", 0)), req.num("page", 1), req.num("pageSize", 20))) {
+            JsonObject o = Store.copy(g);
+            o.remove("tabId");
+            o.remove("sort");
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", list);
+        return o;
+    }
+
+    /** Pays count goods from the caller's shells and keeps the exchange for the receiver. */
+    private static Object exchange(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        long mallId = req.lng("mallId", 0);
+        JsonObject goods = null;
+        for (JsonObject g : goodsOf(s, 0)) {
+            if (lng(g, "id") == mallId) {
+                goods = g;
+            }
+        }
+        if (goods == null) {
+            throw new BackendServer.ApiError(404, "no such goods");
+        }
+        long count = req.lng("count", 1);
+        JsonObject receiver = s.require("users", "uid", req.lng("receiverUid", me));
+        if (!goods.get("isCanSend").getAsBoolean() && lng(receiver, "uid") != me) {
+            throw new BackendServer.ApiError(5002, "These goods can only be exchanged for yourself");
+        }
+        JsonObject wallet = shells(s, me);
+        long cost = lng(goods, "price") * count;
+        if (count <= 0 || lng(wallet, "shellNum") < cost) {
+            throw new BackendServer.ApiError(5001, "Not enough shells");
+        }
+        wallet.addProperty("shellNum", lng(wallet, "shellNum") - cost);
+        JsonObject e = new JsonObject();
+        e.addProperty("uid", me);
+        e.addProperty("receiverUid", lng(receiver, "uid"));
+        e.addProperty("mallId", mallId);
+        e.addProperty("count", count);
+        s.add("shell_exchanges", e);
+        return null;
+    }
+
+    /** A page of the user's fans (DataFansList), each with whether the caller follows them. */
+    private static Object fans(Req req) {
+        List<JsonObject> fans = Store.page(SocialRoutes.followers(req.store, req.uid("uid")), req.num("page", 1), req.num("pageSize", 20));
+        JsonArray list = new JsonArray();
+        for (JsonObject u : fans) {
+            JsonObject bean = new JsonObject();
+            bean.add("user", UserRoutes.user(req.store, u, req.me()));
+            bean.addProperty("isFollow", SocialRoutes.isFollowing(req.store, req.me(), lng(u, "uid")));
+            list.add(bean);
+        }
+        JsonObject o = new JsonObject();
+        o.add("listData", list);
+        return o;
+    }
+
+    /** The user whose number (uid) was typed in (DataUserInfo). */
+    private static Object userByNumber(Req req) {
+        JsonObject o = new JsonObject();
+        o.add("userResp", UserRoutes.user(req.store, req.store.require("users", "uid", req.lng("number", 0)), req.me()));
+        return o;
+    }
+}
