@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the shell mall, from BackendServer's store. Its tabs and goods
 // ("shell_mall": tabs, goods each under a tab, the explain and exchange texts), each user's shells
-// ("shell_wallets"), the exchange of goods for shells for the caller or another user (kept in
+// (the wallet's "shellNum"), the exchange of goods for shells for the caller or another user (kept in
 // "shell_exchanges"), and the two ways the exchange dialog picks the other user: the caller's fans
 // and a user by number.
 package stubserver;
@@ -27,23 +27,12 @@ final class ShellMallRoutes {
         r.put("shell/mall/list", ShellMallRoutes::goods);
         r.put("shell/info", req -> {
             JsonObject o = new JsonObject();
-            o.addProperty("shellNum", lng(shells(req.store, req.requireMe()), "shellNum"));
+            o.addProperty("shellNum", lng(UserRoutes.wallet(req.store, req.requireMe()), "shellNum"));
             return o;
         });
         r.put("shell/exchange", ShellMallRoutes::exchange);
-        r.put("user/fans/list", ShellMallRoutes::fans);
+        r.put("user/fans/list", req -> SocialRoutes.userPage(req, SocialRoutes.followers(req.store, req.uid("uid"))));
         r.put("user/info/number", ShellMallRoutes::userByNumber);
-    }
-
-    static JsonObject shells(Store s, long uid) {
-        JsonObject w = s.find("shell_wallets", "uid", uid);
-        if (w == null) {
-            w = new JsonObject();
-            w.addProperty("uid", uid);
-            w.addProperty("shellNum", 0);
-            s.add("shell_wallets", w);
-        }
-        return w;
     }
 
     /** The mall's tabs with its texts (DataShellMallTabList). */
@@ -100,7 +89,7 @@ final class ShellMallRoutes {
         if (!goods.get("isCanSend").getAsBoolean() && lng(receiver, "uid") != me) {
             throw new BackendServer.ApiError(5002, "These goods can only be exchanged for yourself");
         }
-        JsonObject wallet = shells(s, me);
+        JsonObject wallet = UserRoutes.wallet(s, me);
         long cost = lng(goods, "price") * count;
         if (count <= 0 || lng(wallet, "shellNum") < cost) {
             throw new BackendServer.ApiError(5001, "Not enough shells");
@@ -113,21 +102,6 @@ final class ShellMallRoutes {
         e.addProperty("count", count);
         s.add("shell_exchanges", e);
         return null;
-    }
-
-    /** A page of the user's fans (DataFansList), each with whether the caller follows them. */
-    private static Object fans(Req req) {
-        List<JsonObject> fans = Store.page(SocialRoutes.followers(req.store, req.uid("uid")), req.num("page", 1), req.num("pageSize", 20));
-        JsonArray list = new JsonArray();
-        for (JsonObject u : fans) {
-            JsonObject bean = new JsonObject();
-            bean.add("user", UserRoutes.user(req.store, u, req.me()));
-            bean.addProperty("isFollow", SocialRoutes.isFollowing(req.store, req.me(), lng(u, "uid")));
-            list.add(bean);
-        }
-        JsonObject o = new JsonObject();
-        o.add("listData", list);
-        return o;
     }
 
     /** The user whose number (uid) was typed in (DataUserInfo). */

@@ -124,9 +124,9 @@ final class SocialRoutes {
         return relation(req.store, from, req.lng("toUid", 0));
     }
 
-    private static Object userPage(Req req, List<JsonObject> users) {
+    static Object userPage(Req req, List<JsonObject> users) {
         int size = req.num("pageSize", 20);
-        List<JsonObject> page = Store.page(users, req.num("pageNo", 1), size);
+        List<JsonObject> page = Store.page(users, req.num("pageNo", req.num("page", 1)), size);
         // DataFansList: each user (DataFansBean) with whether the caller follows the user
         JsonArray list = new JsonArray();
         for (JsonObject u : page) {
