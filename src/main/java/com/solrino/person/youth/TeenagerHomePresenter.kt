@@ -12,8 +12,8 @@ import com.solrino.base.utils.toast.ToastUtils
 import com.solrino.collect.youth.utils.TeenagerModeUtils
 import com.solrino.data.teenager.DataTeenagerMode
 import com.solrino.person.R
-import com.solrino.person.helper.TeenagerKeys
-import com.solrino.person.utils.PersonalPrefs
+import com.solrino.collect.youth.YouthPrefsConstants as TeenagerKeys
+import com.solrino.collect.youth.utils.PersonPrefs
 import com.solrino.person.youth.data.ResponseTeenagerHomeData
 import com.solrino.response.ResponseConfiguration
 
@@ -39,7 +39,7 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
      * 页面展示打点
      */
     fun trackPageShow() {
-        AnalyticsHelper.onEvent(context, "teen_home_page_show")
+        AnalyticsHelper.onEvent(context3, "teen_home_page_show")
     }
 
 
@@ -117,7 +117,7 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
 
 
     fun fetchYouthConfig() {
-        val gwsId = AppUtils.getGwsId(context)
+        val gwsId = AppUtils.getGwsId(context3)
         CommentApi.getInstance()
             .queryConfiguration(
                 gwsId,
@@ -128,47 +128,47 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
                             result.isSuccess
                             result.data?.let {
                                 ServiceLocator.getInstance()
-                                    .accountService.updateConfiguration(it)
+                                    .accountService.setConfiguration(it)
                                 it.let {
                                     if (it.isAldaTecSwitch) {
-                                        TeenagerModeUtils.setAldaTecStatus(context, it.aldaTecStatus)
+                                        TeenagerModeUtils.setAldaTecStatus(context3, it.aldaTecStatus)
                                         val userId = ServiceLocator.getInstance()
                                             .accountService.getUid()
                                         // Curfew and anti-addiction keys carry the current uid as
                                         // a suffix, so each account keeps its own values.
-                                        PersonalPrefs.put(
-                                            context,
+                                        PersonPrefs.setParam(
+                                            context3,
                                             TeenagerKeys.KEY_CURFEW_START_TIME + userId,
                                             it.curfewStartTime
                                         )
-                                        PersonalPrefs.put(
-                                            context,
+                                        PersonPrefs.setParam(
+                                            context3,
                                             TeenagerKeys.KEY_CURFEW_END_TIME + userId,
                                             it.curfewEndTime
                                         )
-                                        PersonalPrefs.put(
-                                            context,
-                                            TeenagerKeys.KEY_ANTI_ADDICTION_TIME + userId,
+                                        PersonPrefs.setParam(
+                                            context3,
+                                            TeenagerKeys.KEY_ANTIADDICTION_TIME + userId,
                                             it.antiAddictionTime
                                         )
-                                        if (TeenagerModeUtils.isAldaTecOn(context)) {
+                                        if (TeenagerModeUtils.isAldaTecOn(context3)) {
                                             // When curfewType is 1, the checked flag is cleared
                                             // before checkCurfew runs.
                                             if (it.curfewType == 1) {
                                                 ServiceLocator.getInstance()
-                                                    .commonService.setCurfewChecked(false)
+                                                    .commonService.setAldaTecLocked(false)
                                             }
-                                            ServiceLocator.getInstance().commonService.checkCurfew()
+                                            ServiceLocator.getInstance().commonService.refreshYouthState()
                                         } else {
                                             viewModel.showEmpty()
-                                            ServiceLocator.getInstance().commonService.setCurfewChecked(true)
+                                            ServiceLocator.getInstance().commonService.setAldaTecLocked(true)
                                         }
                                     } else {
                                         // When the switch is off, status is forced to 2, the empty
                                         // view shows and curfew is marked as checked.
-                                        TeenagerModeUtils.setAldaTecStatus(context, 2)
+                                        TeenagerModeUtils.setAldaTecStatus(context3, 2)
                                         viewModel.showEmpty()
-                                        ServiceLocator.getInstance().commonService.setCurfewChecked(true)
+                                        ServiceLocator.getInstance().commonService.setAldaTecLocked(true)
                                     }
                                 }
                             }
@@ -179,7 +179,7 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
                     // whatever values were saved earlier.
                     override fun onErrorResult(t: Throwable) {
                         //未成年调用失败处理
-                        ServiceLocator.getInstance().commonService.checkCurfew()
+                        ServiceLocator.getInstance().commonService.refreshYouthState()
                     }
                 }
             )

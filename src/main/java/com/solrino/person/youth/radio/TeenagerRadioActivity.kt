@@ -46,7 +46,7 @@ class TeenagerRadioActivity : BaseMVPActivity<TeenagerRadioPresenter>(),
         /**
          * Starts the page with no extras.
          */
-        fun start(context: Context) {
+        fun launch(context: Context) {
             val intent = Intent(context, TeenagerRadioActivity::class.java)
             context.startActivity(intent)
         }
@@ -131,7 +131,7 @@ class TeenagerRadioActivity : BaseMVPActivity<TeenagerRadioPresenter>(),
         // Bind the service and hand it this presenter before wiring views, so playback callbacks
         // have a presenter to reach.
         TeenagerRadioServiceManager.getInstance().bindService(this)
-        TeenagerRadioServiceManager.getInstance().presenter = mPresenter
+        TeenagerRadioServiceManager.getInstance().setPresenter(presenter)
         initView()
         presenter?.reportPlaybackShow()
     }
@@ -150,8 +150,8 @@ class TeenagerRadioActivity : BaseMVPActivity<TeenagerRadioPresenter>(),
         ivPlay = findViewById(R.id.iv_play)
 
         // Edge-to-edge is enabled, so the top and bottom controls take the system-bar insets.
-        edgeManager.applyTopInset(ivBack)
-        edgeManager.applyBottomInset(ivPlay)
+        edgeManager.applyStatusBarMargin(ivBack)
+        edgeManager.applyNavigationBarMargin(ivPlay)
 
         presenter.let { presenter ->
             ivPlay?.setOnClickListener {

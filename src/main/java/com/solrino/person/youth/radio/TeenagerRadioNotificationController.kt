@@ -11,7 +11,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import cn.jiguang.f.m_2
+import android.app.NotificationChannel
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
 import com.solrino.base.leak.LeakSafeHandler
@@ -60,7 +60,7 @@ class TeenagerRadioNotificationController(private val context: Context) {
         // Channels exist only from API 26. Re-creating an existing channel ID does not duplicate
         // it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val serviceChannel = m_2.a(
+            val serviceChannel = NotificationChannel(
                 "youth_player_channel_id",
                 "青少年广播剧通知栏", NotificationManager.IMPORTANCE_DEFAULT
             )
@@ -72,13 +72,13 @@ class TeenagerRadioNotificationController(private val context: Context) {
         }
         // This channel ID string is repeated and must match the one used to create the channel.
         val builder = NotificationCompat.Builder(context, "youth_player_channel_id")
-            .k0(NotificationCompat.PRIORITY_DEFAULT)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setSmallIcon(R.drawable.icon_app)
-            .G("youth_player_channel_id")
+            .setChannelId("youth_player_channel_id")
             .setAutoCancel(false)
         // Below API 26 there is no channel, so lights are switched off on the builder itself.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.x0(null).F0(null).setLights(0, 0, 0)
+            builder.setSound(null).setVibrate(null).setLights(0, 0, 0)
         }
         val onClickIntent = Intent("com.belvazo.novels.action_open_radio")
         val flag = AndroidTargetHelper.coverPendingIntentFlagAboutAndroidS(0)
@@ -86,15 +86,15 @@ class TeenagerRadioNotificationController(private val context: Context) {
         // When targeting S, a notification click may not start an activity from a broadcast. The
         // tap goes straight to an activity through PendingIntentTransitActivity instead.
         if (AndroidTargetHelper.isTargetSdkAboutS()) {
-            builder.Q(smallRemoteViews).P(remoteViews)
-                .z0(NotificationCompat.q_2())
+            builder.setCustomContentView(smallRemoteViews).setCustomBigContentView(remoteViews)
+                .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             onClickIntent.setClass(context, PendingIntentTransitActivity::class.java)
             pendIntent = PendingIntent.getActivity(context, 0, onClickIntent, flag)!!
         } else {
-            builder.Q(remoteViews)
+            builder.setCustomContentView(remoteViews)
             pendIntent = PendingIntent.getBroadcast(context, 0, onClickIntent, flag)!!
         }
-        builder.M(pendIntent)
+        builder.setContentIntent(pendIntent)
 
         notification = builder.build()
     }

@@ -116,7 +116,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
                         // result list and the clicked position to the radio player. Other types do
                         // nothing.
                         2 -> {
-                            JumpServiceHub.getInstance().getVideoJumpService()
+                            JumpServiceHub.getInstance().videoJumpService
                                 .jumpToTeenagerMode(
                                     this@YouthSearchActivity,
                                     adapter?.getItem(position) as DataTeenagerMode?

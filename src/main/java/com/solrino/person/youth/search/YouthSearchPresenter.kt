@@ -27,7 +27,7 @@ class YouthSearchPresenter : BaseMvpLifecycle<YouthSearchView>() {
     }
 
     fun loadData(content: String) {
-        val sensorId = view?.pageName2
+        val sensorId = viewModel?.pageName2
         ApiServiceHolder.getInstance().searchAldaTec(
             sensorId,
             page,
@@ -38,14 +38,14 @@ class YouthSearchPresenter : BaseMvpLifecycle<YouthSearchView>() {
                 override fun onSuccess(data: ResponseTeenagerHomeData?) {
                     // Results arriving after the view detaches are dropped, and page is not
                     // advanced.
-                    if (isDetachedView) {
+                    if (isViewModelEmpty) {
                         return
                     }
-                    view?.hideLoading()
+                    viewModel?.hideLoading()
                     // Saved even when the list is null and sent with the next page request.
                     this@YouthSearchPresenter.keyword = data?.data?.extra
                     data?.data?.aldaTecData?.let { list ->
-                        view?.showSearchResults(list, page)
+                        viewModel?.showSearchResults(list, page)
                         // Advanced after delivery, so showSearchResults receives 1 for the first
                         // page.
                         page += 1
@@ -53,7 +53,7 @@ class YouthSearchPresenter : BaseMvpLifecycle<YouthSearchView>() {
                 }
 
                 override fun onErrorResult(e: Throwable) {
-                    view?.hideLoading()
+                    viewModel?.hideLoading()
                 }
             }
         )

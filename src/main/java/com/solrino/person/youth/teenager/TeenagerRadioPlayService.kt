@@ -81,10 +81,10 @@ class TeenagerRadioPlayService : Service() {
         registerRadioReceiver()
         setupMediaSession()
         notificationHelper?.run {
-            val notificationId = getNotificationId()
+            val notificationId = this.notificationId
             // The service goes into the foreground as soon as it is created, before any station is
             // chosen.
-            startForeground(notificationId, getNotification())
+            startForeground(notificationId, notification!!)
         }
     }
 
@@ -344,7 +344,7 @@ class TeenagerRadioPlayService : Service() {
             this@TeenagerRadioPlayService.seekTo(lastPlayPosition)
         }
 
-        override fun stop3() {
+        override fun stop() {
             this@TeenagerRadioPlayService.playNext()
         }
 
@@ -424,8 +424,8 @@ class TeenagerRadioPlayService : Service() {
         if (stoppedByUser){
             Logger2.log(TAG, "PlayService radio reStart()")
             notificationHelper?.run {
-                val notificationId = getNotificationId()
-                startForeground(notificationId, getNotification())
+                val notificationId = this.notificationId
+                startForeground(notificationId, notification!!)
                 currentMode?.let { updateNotification(it) }
             }
             play2()
@@ -516,7 +516,7 @@ class TeenagerRadioPlayService : Service() {
         requestAudioFocus2()
         mediaSession?.isActive = true
         try {
-            callback?.onPositionChanged(0L, getPlayerDuration())
+            callback?.onPositionChanged(0L, getPlayerDuration().toLong())
             seekTo(0)
             callback?.onBufferChanged(702, 0)
         } catch (e: RemoteException) {

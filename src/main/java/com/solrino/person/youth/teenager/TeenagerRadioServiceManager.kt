@@ -119,7 +119,7 @@ class TeenagerRadioServiceManager private constructor() {
 
     @Synchronized
     fun togglePlayback() {
-        playInterface?.toggle()
+        playInterface?.stop()
     }
 
 	@Synchronized
