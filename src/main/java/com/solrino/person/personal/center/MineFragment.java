@@ -43,7 +43,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R2;
 import com.solrino.person.helper.LoginPromptHelper;
 import com.solrino.person.helper.PersonHelper;
-import com.solrino.person.personal.homepage.UserProfileActivity;
+import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity;
 import com.solrino.person.personal.view.PersonalBottomMenuView;
 import com.solrino.person.personal.view.PersonalCenterToolBar;
 import com.solrino.person.personal.view.PersonalCenterView;
@@ -64,7 +64,6 @@ import com.solrino.sharedbox.ad.core.LoadMode;
 import com.solrino.sharedbox.ad.core.analysis.AdAnalysisInfo;
 import com.solrino.sharedbox.ad.core.data.AdResult;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
-import com.solrino.sharedbox.utils.DisplayUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -78,13 +77,13 @@ import org.slf4j.LoggerFactory;
 
 import skin.support.widget.SkinCompatImageView;
 
-import personalevents.PersonalState;
+import events.PersonalState;
 
 import app.core.ServiceLocator;
 import app.jump.JumpServiceHub;
 import personal.layout.PersonalLayoutHelper;
 import logging.Logger2;
-import centerevents.RefreshEvent;
+import refresh.RefreshEvent;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -215,7 +214,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         // Offset passed to the profile page when a pull-down is released. It is 70% of the screen
         // height minus 150dp, negated. For example, with a 2000px screen and 150dp = 450px, it
         // gives -(1400 - 450) = -950.
-        toolBarOffset = -(int) (DisplayUtils.screenHeight * 0.7f - DisplayUtils.dpToPx(150));
+        toolBarOffset = -(int) (DensityUtils.getScreenHeight() * 0.7f - DensityUtils.dpToPx(150));
         rootContainer = view.findViewById(R2.Id.cl_parent_container);
         listContainer = view.findViewById(R2.Id.list_container);
         personalListLayout = view.findViewById(R2.Id.personal_list);
@@ -239,7 +238,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             public void onCardClick() {
                 if (null != listContainer) {
                     // Tapping the card opens the profile with offset 0, unlike a pull release.
-                    UserProfileActivity.launchWithLogin(MineFragment.this.getActivity(), loginData, 0);
+                    UserProfileThemeActivity.Nav.startWithLogin(MineFragment.this.getActivity(), loginData, 0);
                     reportEvent("top_area_click", "1");
                 }
             }
@@ -251,7 +250,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         bottomMenuView = view.findViewById(R2.Id.personalBottomMenuView);
         packTagView = view.findViewById(R2.Id.pack_tag);
         adContainer = view.findViewById(R2.Id.fl_ad);
-        centerView.setExtraData(getPageData());
+        centerView.setExtraData(getPageName2());
 
         if (ClientStatusChecker.getInstance().is14()) {
             //大屏构建
@@ -284,7 +283,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
                     // arrives. The width is the list width minus 24dp, and the height is the
                     // bean's ratio times that width. For example, 1080 - 72 = 1008px, and a ratio
                     // of 0.25 gives 252px.
-                    float bannerWidth = personalListLayout.getWidth() - DisplayUtils.dpToPx(PADDING_DP);
+                    float bannerWidth = personalListLayout.getWidth() - DensityUtils.dpToPx(PADDING_DP);
                     float bannerHeight = dataAdBean.getBannerRatio() * bannerWidth;
                     AdParams adParams = new AdParams.AdParamsBuilder()
                             .setAdCount(1)
@@ -345,7 +344,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R2.Layout2.fragment_mine, container, false);
+        View view = inflater.inflate(R2.Layout2.person_fragment_mine_center, container, false);
         initViews(view);
         // Only logged-in users get the scroll and pull callbacks. Others see fixed placeholder
         // images.
@@ -403,7 +402,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
      */
     public void refreshPersonalData() {
         if (listContainer != null) {
-            listContainer.refresh();
+            listContainer.autoRefresh();
         }
 
         // Skips the request while a load is running, so callers here never start overlapping
@@ -416,7 +415,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
     @Override
     public void showError() {
         // In dark mode no skeleton is shown and pulling stays as it was.
-        if (DarkModeManager.INSTANCE.get().isDarkMode(getActivity())) {
+        if (DarkModeManager.getInstance().isDarkAppColorMode()) {
             return;
         }
 
@@ -450,7 +449,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
     @Override
     public void showUserInfo(DataLogin data, DataPersonalCommunicateResp personalityData) {
         this.loginData = data;
-        infoCardView.setData(getActivity(), data, personalityData, true, getPageData());
+        infoCardView.setData(getActivity(), data, personalityData, true, getPageName2());
         toolBar.setData(loginData);
         // Background rendering depends on loginData, so it is applied right after the data is
         // stored.
@@ -475,7 +474,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
     @Override
     public void showEmptyState() {
         if (listContainer != null) {
-            listContainer.showEmpty();
+            listContainer.finishRefresh();
         }
     }
 
@@ -493,7 +492,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         //关闭头部视图
         if (listContainer != null) {
             Logger2.log(TAG, "close head view and animation is delay:" + animation);
-            listContainer.closeHead(animation);
+            listContainer.closeHeadView(animation);
         }
     }
 
@@ -504,7 +503,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
 
     @Override
     public void showTabs(List<DataTabList> tabLists) {
-        bottomMenuView.setData(createViewCallback(), tabLists, getPageData());
+        bottomMenuView.setData(createViewCallback(), tabLists, getPageName2());
     }
 
     @Override
@@ -591,7 +590,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             //包标
             packTagView.setData(backgroundPicResp.getPackId(), backgroundPicResp.getIcon(), backgroundPicResp.getIconBgPic(), backgroundPicResp.getIconWidth(),
                     backgroundPicResp.getIconHeight(), backgroundPicResp.getPackName(),
-                    backgroundPicResp.getNumber(), backgroundPicResp.getScheme());
+                    parseNumber(backgroundPicResp.getNumber()), backgroundPicResp.getScheme());
         } else {
             //没有背景图数据时 设置回原来的比例
             if (layoutParams.height != screenHeight) {
@@ -758,9 +757,9 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         if (listContainer == null) {
             return;
         }
-        listContainer.setPullOrScrollCallbackListener(new PersonalListContainer.PullOrScrollCallbackListener() {
+        listContainer.setPullOrScrollCallbackListener(new PersonalListContainer.ScrollCallbackListener() {
             @Override
-            public void onScroll(int scrollY) {
+            public void onScrollChanged(int scrollY) {
                 // A scrollY of 250 gives 0.5. SCROLL_RANGE px or more means fully opaque.
                 scrollAlpha = scrollY * 1f / SCROLL_RANGE;
                 toolBar.setToolBarAlpha(scrollAlpha);
@@ -772,11 +771,11 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
 
 
             @Override
-            public boolean onRelease(boolean closeHead) {
+            public boolean onPullToOpen(boolean closeHead) {
                 // With user info, the release opens the profile page using toolBarOffset and
                 // returns true. Without it, the head is closed and the method returns false.
                 if (loginData != null) {
-                    UserProfileActivity.launchWithLogin(MineFragment.this.getActivity(), loginData, toolBarOffset);
+                    UserProfileThemeActivity.Nav.startWithLogin(MineFragment.this.getActivity(), loginData, toolBarOffset);
                 } else {
                     closeHeadView(true);
                 }
@@ -787,24 +786,24 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             }
 
             @Override
-            public void onProgress(float progress) {
+            public void onPullProgress(float progress) {
                 // Progress 0.3 gives alpha 0.7, so the background fades as the pull advances.
                 float alpha = ALPHA_MAX - progress;
                 applyBackgroundAlpha(alpha);
             }
 
             @Override
-            public void onStart() {
+            public void onPullReleased() {
 
             }
 
             @Override
-            public void onReset() {
+            public void onHeadHidden() {
                 applyBackgroundAlpha(ALPHA_MIN);
             }
 
             @Override
-            public void onFull() {
+            public void onHeadShown() {
                 applyBackgroundAlpha(ALPHA_MAX);
             }
         });
@@ -880,6 +879,14 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         map.put("goodid", Long.toString(packId));
         Analytics.getInstance().createEvent(MineFragment.this.getContext(), "default", "profile_hub_show")
                 .setPageName(getStatisticsPage()).setType("7").setExtraData(map).report();
+    }
+
+    private static long parseNumber(String number) {
+        try {
+            return Long.parseLong(number);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     protected void checkLoginPrompt() {
