@@ -877,14 +877,28 @@ final class NovelRoutes {
         return page;
     }
 
+    /**
+     * The suggestions of a word being typed (DataSearchCorrelationResp): a novel card (bizType 23)
+     * for each book that has it, most read first, then a person card (bizType 2) for each user
+     * whose nickname has it.
+     */
     private static Object searchSuggest(Req req) {
-        JsonArray words = new JsonArray();
-        for (JsonObject b : matching(req.store, req.str("word"))) {
-            words.add(str(b, "title"));
+        String word = req.str("word");
+        JsonArray items = new JsonArray();
+        for (JsonObject b : matching(req.store, word)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("bizType", 23);
+            item.add("novelV2Resp", book(req.store, b, req.me()));
+            items.add(item);
         }
-        JsonObject o = new JsonObject();
-        o.add("list", words);
-        return o;
+        String k = word == null ? "" : word.toLowerCase(Locale.ROOT);
+        for (JsonObject u : req.store.all("users", u -> contains(str(u, "nickname"), k))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("bizType", 2);
+            item.add("userResp", UserRoutes.user(req.store, u, req.me()));
+            items.add(item);
+        }
+        return items;
     }
 
     /** The most read books' titles as hot words. */

@@ -384,9 +384,31 @@ public final class AppResources {
         private IdRes() {
         }
         public static final int ftl_not_join_groups = com.belvazo.novels.R.id.ftl_not_join_groups;
+        public static final int img_cover = com.belvazo.novels.R.id.img_cover;
         public static final int iv_album_symbol = com.belvazo.novels.R.id.iv_album_symbol;
+        public static final int iv_card_avatar = com.belvazo.novels.R.id.iv_card_avatar;
+        public static final int iv_play_arrows = com.belvazo.novels.R.id.iv_play_arrows;
+        public static final int iv_play_record = com.belvazo.novels.R.id.iv_play_record;
+        public static final int iv_recommend_cover = com.belvazo.novels.R.id.iv_recommend_cover;
+        public static final int iv_search_room_cover = com.belvazo.novels.R.id.iv_search_room_cover;
+        public static final int iv_semicircle = com.belvazo.novels.R.id.iv_semicircle;
+        public static final int layout_search_room_status = com.belvazo.novels.R.id.layout_search_room_status;
         public static final int ll_item_group_tag = com.belvazo.novels.R.id.ll_item_group_tag;
+        public static final int ll_search_item = com.belvazo.novels.R.id.ll_search_item;
+        public static final int ll_search_room_item = com.belvazo.novels.R.id.ll_search_room_item;
+        public static final int recommend_cover_layout = com.belvazo.novels.R.id.recommend_cover_layout;
         public static final int rv_publish_type = com.belvazo.novels.R.id.rv_publish_type;
+        public static final int search_recycler_view = com.belvazo.novels.R.id.search_recycler_view;
+        public static final int tv_distance = com.belvazo.novels.R.id.tv_distance;
+        public static final int tv_guide = com.belvazo.novels.R.id.tv_guide;
+        public static final int tv_host_nick = com.belvazo.novels.R.id.tv_host_nick;
+        public static final int tv_play_record = com.belvazo.novels.R.id.tv_play_record;
+        public static final int tv_recommend_author = com.belvazo.novels.R.id.tv_recommend_author;
+        public static final int tv_recommend_looker_num = com.belvazo.novels.R.id.tv_recommend_looker_num;
+        public static final int tv_recommend_title = com.belvazo.novels.R.id.tv_recommend_title;
+        public static final int tv_search_room_is_pay = com.belvazo.novels.R.id.tv_search_room_is_pay;
+        public static final int tv_search_room_title = com.belvazo.novels.R.id.tv_search_room_title;
+        public static final int tv_search_title = com.belvazo.novels.R.id.tv_search_title;
         public static final int tv_switch_acc = com.belvazo.novels.R.id.tv_switch_acc;
         public static final int tv_customer_service = com.belvazo.novels.R.id.tv_customer_service;
         public static final int tv_quick_cancel = com.belvazo.novels.R.id.tv_quick_cancel;
@@ -409,7 +431,10 @@ public final class AppResources {
         public static final int tv_opt_all = com.belvazo.novels.R.id.tv_opt_all;
         public static final int tv_opt_all_count = com.belvazo.novels.R.id.tv_opt_all_count;
         public static final int tv_select_all = com.belvazo.novels.R.id.tv_select_all;
+        public static final int tv_view_number = com.belvazo.novels.R.id.tv_view_number;
         public static final int tv_wait_to_deletes = com.belvazo.novels.R.id.tv_wait_to_deletes;
+        public static final int tv_word_bar = com.belvazo.novels.R.id.tv_word_bar;
+        public static final int view_list_line = com.belvazo.novels.R.id.view_list_line;
         public static final int view_stub_empty = com.belvazo.novels.R.id.view_stub_empty;
         public static final int vp_my_purchase = com.belvazo.novels.R.id.vp_my_purchase;
         public static final int vp_search_content = com.belvazo.novels.R.id.vp_search_content;
@@ -1024,6 +1049,8 @@ public final class AppResources {
         public static final int fragment_search_publish_multi_container = com.belvazo.novels.R.layout.fragment_search_publish_multi_container;
         public static final int fragment_search_publish_single_container = com.belvazo.novels.R.layout.fragment_search_publish_single_container;
         public static final int item_publish_tab_text = com.belvazo.novels.R.layout.item_publish_tab_text;
+        public static final int item_search_recommend_novel_radio = com.belvazo.novels.R.layout.item_search_recommend_novel_radio;
+        public static final int item_search_recommend_room = com.belvazo.novels.R.layout.item_search_recommend_room;
         public static final int item_search_work_list = com.belvazo.novels.R.layout.item_search_work_list;
         public static final int layout_not_join_group_dialog = com.belvazo.novels.R.layout.layout_not_join_group_dialog;
         public static final int layout_quick_login = com.belvazo.novels.R.layout.layout_quick_login;
@@ -1033,6 +1060,8 @@ public final class AppResources {
         public static final int person_item_claw_used = com.belvazo.novels.R.layout.person_item_claw_used;
         public static final int person_fragment_listen_list = com.belvazo.novels.R.layout.person_fragment_listen_list;
         public static final int publish_item_group_tag = com.belvazo.novels.R.layout.publish_item_group_tag;
+        public static final int search_correlation_word_bar = com.belvazo.novels.R.layout.search_correlation_word_bar;
+        public static final int search_layout_wavy_indicator = com.belvazo.novels.R.layout.search_layout_wavy_indicator;
         public static final int skeleton_layout_rect_horizontal_line_one = com.belvazo.novels.R.layout.skeleton_layout_rect_horizontal_line_one;
         public static final int item_member_book = com.belvazo.novels.R.layout.item_member_book;
         public static final int activity_edit_author_info_layout = com.belvazo.novels.R.layout.activity_edit_author_info_layout;
@@ -1123,9 +1152,16 @@ public final class AppResources {
         public static final int skeleton_layout_comment_land_scape = com.belvazo.novels.R.layout.skeleton_layout_comment_land_scape;
         public static final int skeleton_layout_comment_portrait_scape = com.belvazo.novels.R.layout.skeleton_layout_comment_portrait_scape;
         public static final int suit_activity_mall_container = com.belvazo.novels.R.layout.suit_activity_mall_container;
+        public static final int tab_scale_text = com.belvazo.novels.R.layout.tab_scale_text;
         public static final int view_aggregation_text_img = com.belvazo.novels.R.layout.view_aggregation_text_img;
+        public static final int view_search_correlation_layout_goods_card = com.belvazo.novels.R.layout.view_search_correlation_layout_goods_card;
+        public static final int view_search_correlation_layout_poi_card = com.belvazo.novels.R.layout.view_search_correlation_layout_poi_card;
+        public static final int view_search_correlation_playlet_card = com.belvazo.novels.R.layout.view_search_correlation_playlet_card;
+        public static final int view_search_correlation_radio_card = com.belvazo.novels.R.layout.view_search_correlation_radio_card;
+        public static final int view_search_list_layout = com.belvazo.novels.R.layout.view_search_list_layout;
         public static final int view_search_playlet_set_card = com.belvazo.novels.R.layout.view_search_playlet_set_card;
         public static final int view_star_animator_layout = com.belvazo.novels.R.layout.view_star_animator_layout;
+        public static final int widget_tab_viewpager = com.belvazo.novels.R.layout.widget_tab_viewpager;
         public static final int youth_item_protocol_dialog = com.belvazo.novels.R.layout.youth_item_protocol_dialog;
         public static final int activity_black_list = com.belvazo.novels.R.layout.activity_black_list;
         public static final int activity_select_area_code = com.belvazo.novels.R.layout.activity_select_area_code;

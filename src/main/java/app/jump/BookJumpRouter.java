@@ -18,6 +18,11 @@ public interface BookJumpRouter extends UriHandler {
     public void jumpToBookCategory(@Nullable Context context, @Nullable Integer eq, @Nullable String anchor);
     public void jumpToBookShelf(@Nullable Context context, @Nullable Long book);
     public void jumpToBookDetail(@Nullable Context context, @Nullable Long bookId);
+
+    /** The book's detail page. */
+    default void jumpToBook(@Nullable Context context, @Nullable Book book) {
+        jumpToBookDetail(context, book == null ? null : book.getId());
+    }
     public void jumpToBookReader(@Nullable Context context, @Nullable Book book);
     public void jumpToBookChapter(@Nullable Context context, @Nullable Long bookId, @Nullable Long chapterId);
     public void jumpToBookShare(@Nullable Context context, @Nullable Book book);

@@ -14,6 +14,11 @@ import share.UriHandler;
 public interface LoginJumpRouter extends UriHandler {
     public void jumpToLoginHome(Context context);
 
+    /** The user's profile page, through its app link. */
+    default void jumpToUserProfile(Context context, long uid) {
+        com.solrino.common.utils.JumpUtils.openUrl(context, app.config2.DeepLinks.userInfoNotSlidableUrl(uid));
+    }
+
     public void jumpToLoginPhone(Context context);
 
     /**

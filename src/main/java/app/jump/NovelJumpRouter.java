@@ -26,6 +26,11 @@ public interface NovelJumpRouter extends UriHandler {
      */
     void jumpToNovelDetail(BaseActivity context, String source, DataNovelDetailWithUserInfo novelData);
 
+    /** The novel's detail page from any context; only a BaseActivity can host it. */
+    default void openNovelDetail(Context context, String source, DataNovelDetailWithUserInfo novelData) {
+        jumpToNovelDetail(context instanceof BaseActivity ? (BaseActivity) context : null, source, novelData);
+    }
+
     /**
      * 小说阅读页
      * @param context

@@ -63,6 +63,21 @@ public interface RadioJumpRouter extends UriHandler {
 
     void jumpToRadioDetail(Context context, long dramaId);
 
+    /** The drama's detail page; the page itself tells radio dramas and CDs (bizType) apart. */
+    default void openRadioDetail(Context context, long dramaId, int bizType) {
+        jumpToRadioDetail(context, dramaId);
+    }
+
+    /** The drama's detail page, as openRadioDetail. */
+    default void jumpToRadioDrama(Context context, long dramaId, int bizType) {
+        openRadioDetail(context, dramaId, bizType);
+    }
+
+    /** A set (episode) of a drama, from the page named by source. */
+    default void jumpToRadioSet(Context context, String source, long setId, long dramaId, RadioJumpExtra jumpExtra) {
+        jumpToRadioExtra(context, source, setId, dramaId, jumpExtra);
+    }
+
     /**
      * Takes both a Context and a FragmentManager, plus a list of ids.
      */

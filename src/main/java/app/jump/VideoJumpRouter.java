@@ -54,6 +54,11 @@ public interface VideoJumpRouter extends UriHandler {
     public static final int PAGE_SIZE = 50;
     public static final int MAX_LENGTH = 140;
 
+    /** The group's page. */
+    default void jumpToGroup(Context context, int groupId) {
+        openGroupDetail(context, groupId);
+    }
+
     /** Opens a group's detail page; no router implements it yet. */
     default void openGroupDetail(Context context, long groupId) {
     }

@@ -212,4 +212,8 @@ public final class EmptyRadioService implements RadioDramaController {
     @Override
     public void showSetSelector(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.Nullable String source, @org.jetbrains.annotations.Nullable List<DataRadioDramaSet> setList, @org.jetbrains.annotations.Nullable Boolean firstFlag, @org.jetbrains.annotations.Nullable Boolean secondFlag, @org.jetbrains.annotations.Nullable Boolean thirdFlag) {
     }
+
+    @Override
+    public void saveWatchProgress(long setId, long progress) {
+    }
 }

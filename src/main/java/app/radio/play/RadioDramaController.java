@@ -182,4 +182,7 @@ public interface RadioDramaController {
     /** Told when the user has just bought a membership. */
     default void onMemberPaid() {
     }
+
+    /** Keeps where the listener stopped in a set, so the set opens there again. */
+    void saveWatchProgress(long setId, long progress);
 }

@@ -1,9 +1,12 @@
 package com.solrino.response;
 
 import com.solrino.base.network.BaseResponse;
+import com.solrino.data.search.DataSearchCorrelationResp;
+
+import java.util.List;
 
 /**
- * search/page/recommend 的返回；没有调用方读取其 data。
+ * search/page/recommend 的返回：输入中的关键词的联想结果。
  */
-public final class ResponseSearchCorrelationResult extends BaseResponse<Object> {
+public final class ResponseSearchCorrelationResult extends BaseResponse<List<DataSearchCorrelationResp>> {
 }

@@ -16,25 +16,25 @@ import java.util.HashMap;
  */
 public abstract class BasePresenter<T> implements LayoutParamsProvider {
 
-    protected BaseActivity V;
-    protected View W;
-    protected T X;
+    protected BaseActivity activity;
+    protected View view;
+    protected T data;
     protected Bundle Y;
     protected Object[] Z;
 
     public BasePresenter(BaseActivity activity) {
-        V = activity;
+        this.activity = activity;
         init();
     }
 
     public BasePresenter(BaseActivity activity, Bundle bundle) {
-        V = activity;
+        this.activity = activity;
         Y = bundle;
         init();
     }
 
     public BasePresenter(BaseActivity activity, Object... objects) {
-        V = activity;
+        this.activity = activity;
         Z = objects;
         init();
     }
@@ -46,16 +46,16 @@ public abstract class BasePresenter<T> implements LayoutParamsProvider {
      */
     private void init() {
         onPreInit();
-        W = createView();
-        // After onActivityDestroy, V, W and X become null. getView then returns null and
+        view = createView();
+        // After onActivityDestroy, activity, view and data become null. getView then returns null and
         // isActivityInvalid returns true. Y and Z keep their values.
-        V.addDestroyCallback(new BaseActivity.DestroyCallback() {
+        activity.addDestroyCallback(new BaseActivity.DestroyCallback() {
             @Override
             public void onDestroy2() {
                 onActivityDestroy();
-                V = null;
-                W = null;
-                X = null;
+                activity = null;
+                view = null;
+                data = null;
             }
         });
         onViewReady();
@@ -69,7 +69,7 @@ public abstract class BasePresenter<T> implements LayoutParamsProvider {
     }
 
     public View getView() {
-        return W;
+        return view;
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class BasePresenter<T> implements LayoutParamsProvider {
      * detached.
      */
     public boolean isActivityInvalid() {
-        return V == null || V.isFinishing() || V.isDestroyedState() || V.isDetached();
+        return activity == null || activity.isFinishing() || activity.isDestroyedState() || activity.isDetached();
     }
 
     public void onShow() {
@@ -121,7 +121,7 @@ public abstract class BasePresenter<T> implements LayoutParamsProvider {
             return;
         }
 
-        this.X = t;
+        this.data = t;
 
         onDataChanged();
     }
@@ -135,20 +135,20 @@ public abstract class BasePresenter<T> implements LayoutParamsProvider {
      * is null.
      */
     public void trackEvent(String eventKey, String pageKey, String pageParams) {
-        Analytics.getInstance().createEvent(V, eventKey, pageKey)
+        Analytics.getInstance().createEvent(activity, eventKey, pageKey)
                 .setPageParams(pageParams)
-                .setChannel(V.getChannel())
-                .setToken(V.getToken())
+                .setChannel(activity.getChannel())
+                .setToken(activity.getToken())
                 .report();
     }
 
     public void trackEventWithExtra(String eventKey, String pageKey, String pageParams, HashMap<String, String> extras)
     {
-        Analytics.getInstance().createEvent(V, eventKey, pageKey)
+        Analytics.getInstance().createEvent(activity, eventKey, pageKey)
                 .setPageParams(pageParams)
                 .setExtras(extras)
-                .setChannel(V.getChannel())
-                .setToken(V.getToken())
+                .setChannel(activity.getChannel())
+                .setToken(activity.getToken())
                 .report();
     }
 
@@ -156,19 +156,19 @@ public abstract class BasePresenter<T> implements LayoutParamsProvider {
      * 不上报token
      */
     public void trackEventWithoutTime(String eventKey, String pageKey, String pageParams) {
-        Analytics.getInstance().createEvent(V, eventKey, pageKey)
+        Analytics.getInstance().createEvent(activity, eventKey, pageKey)
                 .setPageParams(pageParams)
-                .setChannel(V.getChannel())
+                .setChannel(activity.getChannel())
                 .report();
     }
 
     public void trackEventWithPayload(String eventKey, String pageKey, String pageParams, HashMap<String, String> payload)
     {
-        Analytics.getInstance().createEvent(V, eventKey, pageKey)
+        Analytics.getInstance().createEvent(activity, eventKey, pageKey)
                 .setPageParams(pageParams)
                 .setPayload(payload)
-                .setChannel(V.getChannel())
-                .setToken(V.getToken())
+                .setChannel(activity.getChannel())
+                .setToken(activity.getToken())
                 .report();
     }
 

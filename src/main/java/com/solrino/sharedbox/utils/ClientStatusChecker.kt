@@ -104,4 +104,13 @@ class ClientStatusChecker private constructor() {
 
     /** The book client (app id 12), the other one that carries the book features. */
     fun isBookMode() = is12()
+
+    /** Whether the app shows its dark colours (the system night mode). */
+    fun isNightMode() = app.shared.AppContextHolder.getInstance().isDarkMode()
+
+    /** The colour of a search keyword in results: the listener client's purple, else the app's red. */
+    fun getHighlightColor(): Int = androidx.core.content.ContextCompat.getColor(
+        app.shared.AppContextHolder.getInstance().context,
+        if (is14()) res.AppR.ColorRes.color_9D46F9 else res.AppR.ColorRes.color_FF8383
+    )
 }

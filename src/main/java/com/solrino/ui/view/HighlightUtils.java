@@ -46,6 +46,11 @@ public class HighlightUtils {
         return sp;
     }
 
+    /** Colours up to MAX_HIGHLIGHTS matches of query in source. */
+    public static SpannableStringBuilder highlight(String source, String query, int color) {
+        return highlight(color, source, query, MAX_HIGHLIGHTS);
+    }
+
     public static SpannableStringBuilder highlightRed(String source, String query) {
         Context context = AppContextHolder.getInstance().getContext();
         int color = ContextCompat.getColor(context, AppR.ColorRes.color_FF8383);

@@ -261,6 +261,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         this.clickListener = clickListener;
     }
 
+    public OnItemClickListener getItemClickListener() {
+        return clickListener;
+    }
+
     /**
      * Takes an adapter position. Returns null for the header, the footer or any out-of-range
      * position.

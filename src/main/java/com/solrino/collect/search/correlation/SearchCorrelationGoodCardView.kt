@@ -30,7 +30,7 @@ class SearchCorrelationGoodCardView : ConstraintLayout {
     ) : super(context, attrs) {
         LayoutInflater.from(context)
             .inflate(AppResources.LayoutRes.view_search_correlation_layout_goods_card, this, true)
-        setPadding(0, 12.dpIntToPx(), 0, 12.dpIntToPx())
+        setPadding(0, dpIntToPx(12), 0, dpIntToPx(12))
         bindViews()
     }
 
@@ -42,10 +42,10 @@ class SearchCorrelationGoodCardView : ConstraintLayout {
 
     fun setData(data: DataGoodsProductResp?, query: String?) {
         if (data == null) {
-            setGone(this)
+            this.setGone()
             return
         }
-        show(this)
+        this.show()
         ImageLoader2.getInstance().displayImage(coverView, data.goodsCover, AppResources.DrawableRes.bg_placeholder_64_64, 54, 54)
         titleView?.text = HighlightUtils.highlightWithTheme(
             data.goodsName,
@@ -53,7 +53,7 @@ class SearchCorrelationGoodCardView : ConstraintLayout {
             ClientStatusChecker.getInstance().isNightMode()
         )
         var realPrice = 0.0
-        if (data.isSeckillGoods) {
+        if (data.isSeckillGoods()) {
             val seckillInfo: DataSeckillInfo4Search? = data.seckill_info
             if (seckillInfo != null) {
                 realPrice = seckillInfo.seckill_price
@@ -71,6 +71,6 @@ class SearchCorrelationGoodCardView : ConstraintLayout {
                 data.goodsPrice / 100
             )
         }
-        PriceVisibilityUtils.updatePriceView(data, priceView)
+        PriceVisibilityUtils.applyPriceVisibility(data, priceView)
     }
 }

@@ -149,7 +149,7 @@ class SearchCorrelationPersonCardView extends ConstraintLayout {
                     searchCorrelationResp.getCommunicateResp(),
                     searchCorrelationResp.getCommentRespList(),
                     true,
-                    DeviceUtils.getDeviceLevel(),
+                    DeviceUtils.isLowRamPhone(),
                     this,
                     false
             );

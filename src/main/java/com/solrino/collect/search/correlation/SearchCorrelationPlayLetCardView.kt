@@ -65,7 +65,7 @@ class SearchCorrelationPlayLetCardView : ConstraintLayout {
 
     fun setCardData(data: DataMultimediaPlayLetBean?, query: String?) {
         if (data != null) {
-            show(this)
+            this.show()
             ImageLoader2.getInstance().displayImage(coverView, data.coverPic, AppResources.DrawableRes.bg_placeholder_64_64, 48, 48)
             titleView?.text = HighlightUtils.highlightWithTheme(
                 data.title,
@@ -78,7 +78,7 @@ class SearchCorrelationPlayLetCardView : ConstraintLayout {
                 ClientStatusChecker.getInstance().isNightMode()
             )
         } else {
-            setGone(this)
+            this.setGone()
         }
     }
 }

@@ -28,7 +28,7 @@ class SearchCorrelationPoiCardView : ConstraintLayout {
     ) : super(context, attrs) {
         LayoutInflater.from(context)
             .inflate(AppResources.LayoutRes.view_search_correlation_layout_poi_card, this, true)
-        setPadding(0, 12.dpIntToPx(), 0, 12.dpIntToPx())
+        setPadding(0, dpIntToPx(12), 0, dpIntToPx(12))
         bindViews()
     }
 
@@ -41,10 +41,10 @@ class SearchCorrelationPoiCardView : ConstraintLayout {
 
     fun setData(data: DataPOISimpleResp?, query: String?) {
         if (data == null) {
-            setGone(this)
+            this.setGone()
             return
         }
-        show(this)
+        this.show()
         ImageLoader2.getInstance().displayImage(coverView, data.headPic, AppResources.DrawableRes.bg_placeholder_64_64, 54, 54)
         titleView?.text = HighlightUtils.highlightWithTheme(
             data.name,
@@ -54,16 +54,16 @@ class SearchCorrelationPoiCardView : ConstraintLayout {
         val typeText: CharSequence? = data.typeText
         if (typeText != null && typeText.isNotEmpty()) {
             subTitleView?.text = data.typeText
-            subTitleView?.let { show(it) }
+            subTitleView?.let { it.show() }
         } else {
-            subTitleView?.let { setGone(it) }
+            subTitleView?.let { it.setGone() }
         }
         val distance: CharSequence? = data.distance
         if (distance != null && distance.isNotEmpty()) {
             distanceView?.text = data.distance
-            distanceView?.let { show(it) }
+            distanceView?.let { it.show() }
         } else {
-            distanceView?.let { setGone(it) }
+            distanceView?.let { it.setGone() }
         }
     }
 }

@@ -40,4 +40,19 @@ public interface SearchCorrelationView {
      * @return 关键词
      */
     String getKeyword();
+
+    /** The suggestion list started to be dragged by a finger. */
+    void onListDragging();
+
+    /** The "search people" hint was tapped; source tells where from. */
+    void onPersonSearchClick(String source);
+
+    /** A suggestion was opened; its word goes into the search history. */
+    void onWordClick(String word);
+
+    /** A suggested word was chosen; the host searches it. */
+    void onWordBarSelected(String word);
+
+    /** The suggestions were shown to the reader. */
+    void onCorrelationExposure();
 }

@@ -1,5 +1,6 @@
 package com.solrino.collect.search.main
 
+import com.solrino.collect.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.solrino.collect.search.main
 
+import com.solrino.collect.R
 import android.app.Activity
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -78,7 +79,7 @@ internal class SortTabController(activity: BaseActivity?) : BasePresenter<ArrayL
                         tsProsOneGroups.add(
                             DataSortUI(
                                 group.type,
-                                selectedSort, subSorts = group.subSort
+                                selectedSort, subSort = group.subSort
                             )
                         )
                     }
@@ -112,7 +113,7 @@ internal class SortTabController(activity: BaseActivity?) : BasePresenter<ArrayL
         // descending. A missing entry becomes -1.
         val firstS = sortGroup.subSort?.getOrNull(0)
         val secondS = sortGroup.subSort?.getOrNull(1)
-        val isAsc = firstS?.isAsc ?: false
+        val isAsc = firstS?.isAsc() ?: false
 
         var upSId = if (isAsc) firstS?.sortId ?: -1 else secondS?.sortId ?: -1
         var downSId = if (isAsc) secondS?.sortId ?: -1 else firstS?.sortId ?: -1

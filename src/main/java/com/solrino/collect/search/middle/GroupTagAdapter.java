@@ -28,7 +28,7 @@ public class GroupTagAdapter extends TagAdapter<DataGroup> {
 	}
 
 	@Override
-	public void bindItem(int position, int itemType, View convertView, DataGroup data) {
+	public void bindView(int position, int itemType, View convertView, DataGroup data) {
 		TagHolder holder = new TagHolder();
 		View arrowView = convertView.findViewById(IdRes.tv_tag_arrow);
 		arrowView.setVisibility(View.GONE);

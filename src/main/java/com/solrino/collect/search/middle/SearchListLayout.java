@@ -15,7 +15,7 @@ import app.config.AppResources;
 import app.config.AppResources.IdRes;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.utils.DensityUtils;
-import decoration.SpaceItemDecoration;
+import decoration.GridSpacingItemDecoration;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class SearchListLayout<T> extends LinearLayout {
         recyclerView.setNestedScrollingEnabled(false);
         if (span > 0) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), span));
-            recyclerView.addItemDecoration(new SpaceItemDecoration(span,
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(span,
                     DensityUtils.dip2px(getContext(), 10),
                     0,
                     false));
