@@ -1,8 +1,10 @@
 package com.solrino.collect.search.correlation;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Tells its callback when the activity that holds the suggestions comes to the front
@@ -14,50 +16,23 @@ public class ExposureHelper {
         void onVisibleChanged(boolean visible, int position);
     }
 
-    private Activity activity;
+    private Lifecycle lifecycle;
     private ExposureCallback callback;
-    private final Application.ActivityLifecycleCallbacks lifecycle = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityResumed(Activity a) {
-            notifyVisible(a, true);
+    private final LifecycleEventObserver observer = (source, event) -> {
+        if (callback == null) {
+            return;
         }
-
-        @Override
-        public void onActivityPaused(Activity a) {
-            notifyVisible(a, false);
-        }
-
-        @Override
-        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity a) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity a) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity a) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            callback.onVisibleChanged(true, 0);
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            callback.onVisibleChanged(false, 0);
         }
     };
 
     public ExposureHelper(Activity activity) {
-        this.activity = activity;
-        if (activity != null) {
-            activity.getApplication().registerActivityLifecycleCallbacks(lifecycle);
-        }
-    }
-
-    private void notifyVisible(Activity a, boolean visible) {
-        if (a == activity && callback != null) {
-            callback.onVisibleChanged(visible, 0);
+        if (activity instanceof LifecycleOwner) {
+            lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            lifecycle.addObserver(observer);
         }
     }
 
@@ -66,9 +41,9 @@ public class ExposureHelper {
     }
 
     public void release() {
-        if (activity != null) {
-            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycle);
-            activity = null;
+        if (lifecycle != null) {
+            lifecycle.removeObserver(observer);
+            lifecycle = null;
         }
     }
 }

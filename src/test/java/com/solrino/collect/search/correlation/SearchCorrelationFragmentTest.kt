@@ -1,7 +1,5 @@
 package com.solrino.collect.search.correlation
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
@@ -36,12 +34,6 @@ class SearchCorrelationFragmentTest : BackendTest() {
         override fun onCorrelationExposure() {}
     }
 
-    private fun list(v: View): RecyclerView? = when (v) {
-        is RecyclerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { list(v.getChildAt(it)) }
-        else -> null
-    }
-
     /**
      * A typed word shows the stand-in's books that have it (most read first) and the people whose
      * name has it; tapping a book opens its detail page.
@@ -64,7 +56,7 @@ class SearchCorrelationFragmentTest : BackendTest() {
 
         fragment.setKeyword2("ninth")
         assertTrue(ShellTestSupport.await { ShellTestSupport.texts(root).contains("The Ninth Sword") && !ShellTestSupport.texts(root).contains("Lin Yue") })
-        list(root)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.findViewById<RecyclerView>(com.belvazo.novels.R.id.rv_content).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = ShellTestSupport.nextStarted(ReadDetailActivity::class.java)!!
         assertEquals(1L, detail.getLongExtra("novelId", 0))
     }
