@@ -32,6 +32,7 @@ import net.melsatia.RequestInfoProvider;
 
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
+import com.solrino.base.baseclass.view.LifecycleTracker;
 import com.solrino.base.imageloader.ImageLoadListener;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
@@ -42,11 +43,11 @@ import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.base.utils.file.FileUtils;
 import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.basemodule.storage.StorageUtils;
-import com.solrino.basemodule.utils.ImageRequestBuilder;
-import com.solrino.basemodule.view.uxintablayout.TabPageTransformer;
+import com.solrino.basemodule.utils.ImageLoadRequest;
+import com.solrino.basemodule.view.uxintablayout.TabScaleTransformer;
 import com.solrino.basemodule.view.uxintablayout.UXinTabLayout;
 import com.solrino.collect.decor.view.PackTagView;
-import com.solrino.collect.dynamic.util.ShareResultUtils;
+import com.solrino.collect.dynamic.util.ShareMessageUtils;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.utils.JumpUtils;
@@ -85,7 +86,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     /**
      * Null whenever no skeleton is showing.
      */
-    private com.ethanhua.skeleton.n_2 skeletonScreen3;
+    private com.ethanhua.skeleton.ViewSkeletonScreen skeletonScreen3;
 
     private ConstraintLayout containerLayout;
     private PersonalCoordinatorLayout coordinatorLayout;
@@ -199,7 +200,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
             packTagView.setData(backgroundPicResp.getPackId(), backgroundPicResp.getIcon(),
                     backgroundPicResp.getIconBgPic(), backgroundPicResp.getIconWidth(),
                     backgroundPicResp.getIconHeight(), backgroundPicResp.getPackName(),
-                    backgroundPicResp.getNumber(), backgroundPicResp.getScheme());
+                    String.valueOf(backgroundPicResp.getNumber()).matches("\\d{1,18}") ? Long.parseLong(backgroundPicResp.getNumber()) : 0, backgroundPicResp.getScheme());
         } else {
             if (layoutParams.height != screenHeight) {
                 layoutParams.height = screenHeight;
@@ -211,7 +212,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
             }
 
             packTagView.setVisibility(View.GONE);
-            boolean haveRight = PersonHelper.hasBackgroundRight(loginData);
+            boolean haveRight = PersonHelper.isMember(loginData);
             String backgroundPicUrl = loginData.getBackgroundPicUrl();
             // A custom background URL is shown only when the global unlock holds or the user has
             // the background right. Otherwise the default drawable is shown even if a URL exists.
@@ -382,7 +383,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
         coordinatorLayout.setScrollChangeListener(new PersonalCoordinatorLayout.ScrollChangeListener() {
 
             @Override
-            public void onExpand() {
+            public void onExpanded() {
                 pageType = PAGE_TYPE_TOP;
                 refreshBackgroundImage(true);
             }
@@ -406,14 +407,14 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
             }
 
             @Override
-            public void onCollapse() {
+            public void onCollapsed() {
                 pageType = PAGE_TYPE_FOLDED;
                 reportEvent("default", "top_area_down", "4", null);
                 refreshBackgroundImage(false);
             }
         });
 
-        coordinatorLayout.setUserInfo(getPresenter().getPageData());
+        coordinatorLayout.setUserCardHeight(getPresenter().getPageData());
 
         infoCardView = findViewById(R.id.info_container);
         infoCardView.setFollowToast(true);
@@ -489,7 +490,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
         getPresenter().parseIntent(getIntent());
         // Only the login user's own profile sets this. The flag also decides whether background
         // images are cached on disk and whether the mask is shown.
-        showInfoCardRedPoint = PersonHelper.isLoginUser(getPresenter().getUid());
+        showInfoCardRedPoint = PersonHelper.isSelf(getPresenter().getUid());
         if (showInfoCardRedPoint) {
             SpUtils.put(this, "is_show_info_card_redpoint", Boolean.TRUE);
         }
@@ -523,7 +524,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean allowEdgeSwipe() {
         return true;
     }
 
@@ -551,12 +552,12 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     @Override
     protected void initView2(Bundle savedInstanceState) {
         // initData must run before initView, because initView reads the presenter's page and login
-        // data that parseIntent fills. applyTheme needs the views found by initView, and
+        // data that parseIntent fills. applySkin needs the views found by initView, and
         // loadUserData then fetches fresh data.
-        setContentView(R.layout.activity_user_profile);
+        setContentView(R.layout.activity_user_profile_legacy);
         initData();
         initView();
-        applyTheme();
+        applySkin();
         refreshView();
         loadBackground();
         getPresenter().loadUserData();
@@ -595,21 +596,21 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     public void showSkeleton() {
         // In dark mode or restricted mode no skeleton is made, skeletonScreen3 stays null, and
         // hideSkeleton does nothing.
-        if (DarkModeManager.Companion.getInstance().isDarkMode(this)) {
+        if (DarkModeManager.Companion.getInstance().isDarkAppColorMode()) {
             return;
         }
-        if (com.solrino.common.utils.ModeUtils.isRestricted()) {
+        if (PersonPermissionHelper.INSTANCE.isRestrictedMode()) {
             return;
         }
         if (containerLayout != null) {
             skeletonScreen3 = com.ethanhua.skeleton.Skeleton
                     .bind(containerLayout)
-                    .e(R.layout.mine_info_skeleton_dark_layout)
-                    .c(1000)
-                    .g(false)
-                    .b(R.color.color_0FFFFFFF)
-                    .a(0)
-                    .h();
+                    .load(R.layout.mine_info_skeleton_dark_layout)
+                    .duration(1000)
+                    .shimmer(false)
+                    .color(R.color.color_0FFFFFFF)
+                    .angle(0)
+                    .show();
         }
     }
 
@@ -734,8 +735,8 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     }
 
     @Override
-    public void applyTheme() {
-        super.applyTheme();
+    public void applySkin() {
+        super.applySkin();
         if (null != viewPager) {
             viewPager.setBackgroundColor(skin.support.a_2.b(R.color.color_background));
         }
@@ -773,7 +774,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
             }
         }
         // The share service receives every result, whatever the request code.
-        ServiceLocator.getInstance().getShareService().handleActivityResult(requestCode, resultCode, data,this);
+        ServiceLocator.getInstance().getShareService().handleActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -816,7 +817,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     @Override
     protected void onPause() {
         super.onPause();
-        ServiceLocator.getInstance().getLiveModuleService().unregisterListener(this);
+        LifecycleTracker.of(this).onPause(this);
     }
 
     @Override
@@ -828,7 +829,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
         if (showInfoCardRedPoint && !firstResume) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof PersonalDataTabFragment) {
-                    ((PersonalDataTabFragment) fragment).loadData();
+                    ((PersonalDataTabFragment) fragment).requestRefresh();
                     break;
                 }
             }
@@ -851,9 +852,8 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
         map.put("pagetype", String.valueOf(pageType));
         reportEvent("consume", "profile_visit_show", "7", map);
 
-        // Registered on every resume and unregistered in onPause, so the listener is held only
-        // while the page is in the foreground.
-        ServiceLocator.getInstance().getLiveModuleService().registerListener(this);
+        // Logs the page's visible lifecycle steps: this resume here, each pause in onPause.
+        LifecycleTracker.of(this).onResume(this);
     }
 
     @Override
@@ -910,12 +910,12 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
         // instead of fetched again.
         String bgName = bgUrl.substring(bgUrl.lastIndexOf("/") + 1);
         String renderBgPath = StorageUtils.getCacheDir() + File.separator + bgName;
-        ImageRequestBuilder.getInstance().load(bgUrl)
-                .into(backgroundView)
+        ImageLoadRequest.getInstance().url(bgUrl)
+                .target(backgroundView)
                 .width(screenWidth / 2)
                 .height(screenHeight / 2)
                 .duration(500)
-                .crossFade(false).showMask(!DeviceUtils.isTablet() && showInfoCardRedPoint)
+                .animate(false).blur(!DeviceUtils.isTablet() && showInfoCardRedPoint)
                 .cachePath(renderBgPath)
                 .start();
     }
@@ -951,7 +951,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
                 }
             }
             tabLayout.refreshTabs();
-            TabPageTransformer transformer = new TabPageTransformer(tabLayout, viewPager);
+            TabScaleTransformer transformer = new TabScaleTransformer(tabLayout, viewPager);
             // Pages scale down to at most 10% during swipes.
             transformer.setMinScale(0.1f);
             viewPager.setPageTransformer(transformer);
@@ -967,7 +967,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
             return;
         }
         long currentUid = getPresenter().getUid();
-        boolean isCurrentUser = PersonHelper.isLoginUser(currentUid);
+        boolean isCurrentUser = PersonHelper.isSelf(currentUid);
         this.tabList = tabList;
         int index = -1;
         int chooseIndex = -1;
@@ -1011,7 +1011,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
                 case 3: {
                     // 动态
                     PersonalHomePageDynamicFragment fragment = PersonalHomePageDynamicFragment
-                            .newInstance(getPresenter().getSourcePage(),
+                            .createFragment(getPresenter().getSourcePage(),
                                     1, currentUid, getChannel());
                     addTab(name, fragment);
                     dynamicTabIndex = i;
@@ -1075,7 +1075,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
             case 200:
                 Logger2.log(TAG, "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getMessage() +
                         " " + event.getTargetHashCode());
-                ToastUtils.show(getString(ShareResultUtils.getResultMessageRes(event)));
+                ToastUtils.show(getString(ShareMessageUtils.getText(event)));
                 break;
             case 101:
                 Logger2.log(TAG, "onShareResult#ShareBusEvent.TYPE_CANCEL " + event.getMessage() + " ");
