@@ -384,14 +384,19 @@ public final class AppResources {
         private IdRes() {
         }
         public static final int bottom_space = com.belvazo.novels.R.id.bottom_space;
+        public static final int card_more = com.belvazo.novels.R.id.card_more;
         public static final int cl_goods = com.belvazo.novels.R.id.cl_goods;
+        public static final int cl_ta_works = com.belvazo.novels.R.id.cl_ta_works;
         public static final int ftl_not_join_groups = com.belvazo.novels.R.id.ftl_not_join_groups;
+        public static final int img_ip_banner = com.belvazo.novels.R.id.img_ip_banner;
         public static final int iv_album_symbol = com.belvazo.novels.R.id.iv_album_symbol;
         public static final int iv_logo = com.belvazo.novels.R.id.iv_logo;
         public static final int iv_mark = com.belvazo.novels.R.id.iv_mark;
+        public static final int iv_record = com.belvazo.novels.R.id.iv_record;
         public static final int liner_goods = com.belvazo.novels.R.id.liner_goods;
         public static final int liner_place_ticket_activity = com.belvazo.novels.R.id.liner_place_ticket_activity;
         public static final int ll_item_group_tag = com.belvazo.novels.R.id.ll_item_group_tag;
+        public static final int more_iv = com.belvazo.novels.R.id.more_iv;
         public static final int place_info = com.belvazo.novels.R.id.place_info;
         public static final int price_view = com.belvazo.novels.R.id.price_view;
         public static final int rv_publish_type = com.belvazo.novels.R.id.rv_publish_type;
@@ -1053,6 +1058,7 @@ public final class AppResources {
         public static final int item_list_book = com.belvazo.novels.R.layout.item_list_book;
         public static final int item_publish_tab_text = com.belvazo.novels.R.layout.item_publish_tab_text;
         public static final int item_search_group_layout = com.belvazo.novels.R.layout.item_search_group_layout;
+        public static final int item_search_ip_header = com.belvazo.novels.R.layout.item_search_ip_header;
         public static final int item_search_work_list = com.belvazo.novels.R.layout.item_search_work_list;
         public static final int layout_not_join_group_dialog = com.belvazo.novels.R.layout.layout_not_join_group_dialog;
         public static final int layout_quick_login = com.belvazo.novels.R.layout.layout_quick_login;
@@ -1068,6 +1074,8 @@ public final class AppResources {
         public static final int search_layout_card_place_info = com.belvazo.novels.R.layout.search_layout_card_place_info;
         public static final int search_layout_list_place_item = com.belvazo.novels.R.layout.search_layout_list_place_item;
         public static final int search_layout_place_ticket_item = com.belvazo.novels.R.layout.search_layout_place_ticket_item;
+        public static final int search_result_lane_item_more_layout = com.belvazo.novels.R.layout.search_result_lane_item_more_layout;
+        public static final int search_result_lane_item_ta_works = com.belvazo.novels.R.layout.search_result_lane_item_ta_works;
         public static final int skeleton_layout_rect_horizontal_line_one = com.belvazo.novels.R.layout.skeleton_layout_rect_horizontal_line_one;
         public static final int item_member_book = com.belvazo.novels.R.layout.item_member_book;
         public static final int activity_edit_author_info_layout = com.belvazo.novels.R.layout.activity_edit_author_info_layout;

@@ -13,11 +13,14 @@ import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.collect.search.data.DataSearchResult
 import com.solrino.collect.search.item.book.BookListItemView
 import com.solrino.collect.search.item.book.SearchResultAdapter
+import com.solrino.collect.search.item.best.SearchRadioDramaAdapter
 import com.solrino.collect.search.item.live.PersonSearchLiveAdapter
+import com.solrino.collect.search.item.playlet.SearchPlayLetAdapter
 import com.solrino.collect.search.item.radio.PersonSearchAlbumItem
 import com.solrino.collect.search.item.radio.SearchRadioItemAdapter
 import com.solrino.collect.search.item.radio.SearchRadioMixedAdapter
 import com.solrino.collect.search.item.user.PersonSearchUserView
+import com.solrino.collect.search.item.shops.SearchShopAdapter
 import com.solrino.collect.search.item.user.UserSearchAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import res.R
 import searchpage.SearchView
@@ -148,5 +152,53 @@ class SearchResultRowsTest : BackendTest() {
         assertTrue(mixedList.getChildAt(0) is PersonSearchAlbumItem)
         assertTrue(mixedList.getChildAt(1) is PersonSearchAudioItem)
         assertTrue(ShellTestSupport.texts(mixedList.getChildAt(1)).contains("Episode one: the sword"))
+    }
+
+    /** A place row shows the place; a tap opens the place's web page (this client has no app link) and reports it. */
+    @Test
+    fun placeRowShowsThePlaceAndOpensItsPage() {
+        val place = item("""{"itemType":30,"bizType":30,"poiResp":{"id":66,"name":"Lantern Book Cafe","address":"3 River Road",
+            "jumpUrlH5":"https://reader.example/place/66","jumpUrl":"chnovels://place?id=66"}}""")
+        val adapter = SearchShopAdapter().apply { setKeyword("lantern"); setSourceId("search_result") }
+        val (host, list) = rows(adapter, listOf(place))
+
+        assertTrue(ShellTestSupport.texts(list.getChildAt(0)).joinToString().contains("Lantern Book Cafe"))
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        val extras = opened.extras!!
+        assertTrue(opened.toString(), extras.keySet().any { extras.get(it).toString().contains("reader.example/place/66") })
+        assertTrue(reported("search_result_content_click", "content_id=66"))
+    }
+
+    /** A short drama row shows the drama from the item's multimedia part; a tap reports the short drama click. */
+    @Test
+    fun playletRowShowsTheDramaAndReportsATap() {
+        val drama = item("""{"itemType":40,"bizType":40,"multimediaResp":{"id":801,"title":"The sword at dawn",
+            "mediaDesc":"A swordsmith's daughter","playCount":12000,"subType":1}}""")
+        val adapter = SearchPlayLetAdapter(40).apply { keyword = "sword"; searchType = "2" }
+        val (_, list) = rows(adapter, listOf(drama))
+
+        val texts = ShellTestSupport.texts(list.getChildAt(0))
+        assertTrue(texts.toString(), texts.contains("The sword at dawn"))
+        list.getChildAt(0).performClick()
+        assertTrue(reported("click_shortvideotab_shortvideo", "search_word=sword"))
+    }
+
+    /** The radio drama card lists the author's works, and its "more" tile opens the author's profile. */
+    @Test
+    fun radioDramaCardOpensTheAuthorsProfileFromMore() {
+        ShellTestSupport.routeFromThisApp()
+        val author = Gson().fromJson("""{"uid":20002,"id":20002,"nickname":"Mo Han"}""", com.solrino.live.network.entity.data.DataLogin::class.java)
+        val works = listOf(501L, 502L, SearchRadioDramaAdapter.MORE_ID.toLong()).map {
+            Gson().fromJson("""{"radioDramaId":$it,"title":"Night Rain $it","bizType":3}""", com.solrino.data.radio.DataRadioDrama::class.java)
+        }
+        val context = Robolectric.buildActivity(SearchHost::class.java).setup().get()
+        val (host, list) = rows(SearchRadioDramaAdapter(context, author, 2), works)
+        assertTrue(ShellTestSupport.texts(list.getChildAt(0)).contains("Night Rain 501"))
+
+        list.getChildAt(2).findViewById<View>(R.id.card_more).performClick()
+        val opened = shadowOf(context).nextStartedActivity ?: shadowOf(host).nextStartedActivity
+        assertEquals(20002L, opened.getLongExtra("user_id", 0))
+        assertTrue(reported("click_more_recommend", "user=20002"))
     }
 }

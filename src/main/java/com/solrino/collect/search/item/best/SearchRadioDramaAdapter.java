@@ -147,7 +147,7 @@ public class SearchRadioDramaAdapter extends BaseListAdapter<DataRadioDrama>
             DataRadioDrama dataRadioDrama = getItem(position);
             if (dataRadioDrama != null) {
                 // The detail page opens even without a login. Only the report needs the login uid.
-                JumpServiceHub.getInstance().getRadioJumpService().openRadioDramaDetail(context, dataRadioDrama.getRadioDramaId(), dataRadioDrama.getBizType());
+                JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioDetail(context, dataRadioDrama.getRadioDramaId());
                 if (login != null) {
                     reportWorkClick(BizType.USER.getCode(), dataRadioDrama, login.getUid());
                 }
@@ -157,9 +157,8 @@ public class SearchRadioDramaAdapter extends BaseListAdapter<DataRadioDrama>
                 return;
             }
             reportMoreClick();
-            // contentType is forwarded to the personal page, so the page opened depends on what
-            // this adapter was built with.
-            JumpServiceHub.getInstance().getPersonJumpService().openPersonalPage(context, login.getUid(), 2, contentType);
+            // The author's profile page opens; it chooses its own tab.
+            JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(context, login.getUid());
         }
     }
 

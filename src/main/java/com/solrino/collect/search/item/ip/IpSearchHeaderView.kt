@@ -15,7 +15,7 @@ import com.solrino.collect.search.data.DataSearchResultIpState
 import com.solrino.collect.search.other.SearchConfig
 import com.solrino.common.analytics.Analytics
 import com.solrino.common.utils.JumpUtils
-import com.solrino.sharedbox.ext.gone
+import com.solrino.sharedbox.ext.setGone as gone
 import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import listener.ViewClickListener
