@@ -17,7 +17,7 @@ import kotlin.jvm.JvmOverloads
 import listener.ViewClickListener
 import net.melsatia.RequestInfoProvider
 import resources.R
-import router.AppRouterHub
+import app.jump.JumpServiceHub as AppRouterHub
 import skin.support.widget.SkinCompatConstraintLayout
 
 /**

@@ -14,7 +14,7 @@ import com.solrino.ui.view.HighlightUtils
 import kotlin.jvm.JvmOverloads
 import listener.ViewClickListener
 import resources.R
-import router.AppRouterHub
+import app.jump.JumpServiceHub as AppRouterHub
 import skin.support.widget.SkinCompatConstraintLayout
 
 class BindPoiView @JvmOverloads constructor(

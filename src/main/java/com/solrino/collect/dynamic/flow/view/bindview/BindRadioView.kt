@@ -21,7 +21,7 @@ import com.solrino.unitydata.DataBindResp
 import kotlin.jvm.JvmOverloads
 import listener.ViewClickListener
 import resources.R
-import router.AppRouterHub
+import app.jump.JumpServiceHub as AppRouterHub
 import app.core.ServiceLocator
 import skin.support.widget.SkinCompatConstraintLayout
 
