@@ -387,6 +387,12 @@ public final class AppResources {
         public static final int card_more = com.belvazo.novels.R.id.card_more;
         public static final int cl_goods = com.belvazo.novels.R.id.cl_goods;
         public static final int cl_ta_works = com.belvazo.novels.R.id.cl_ta_works;
+        public static final int bg_episode = com.belvazo.novels.R.id.bg_episode;
+        public static final int book_cover = com.belvazo.novels.R.id.book_cover;
+        public static final int book_title = com.belvazo.novels.R.id.book_title;
+        public static final int card_live = com.belvazo.novels.R.id.card_live;
+        public static final int cl_ta_books = com.belvazo.novels.R.id.cl_ta_books;
+        public static final int iv_connect_tag = com.belvazo.novels.R.id.iv_connect_tag;
         public static final int ftl_not_join_groups = com.belvazo.novels.R.id.ftl_not_join_groups;
         public static final int img_ip_banner = com.belvazo.novels.R.id.img_ip_banner;
         public static final int iv_album_symbol = com.belvazo.novels.R.id.iv_album_symbol;
@@ -1102,6 +1108,11 @@ public final class AppResources {
         public static final int search_layout_place_ticket_item = com.belvazo.novels.R.layout.search_layout_place_ticket_item;
         public static final int search_result_lane_item_more_layout = com.belvazo.novels.R.layout.search_result_lane_item_more_layout;
         public static final int search_result_lane_item_ta_works = com.belvazo.novels.R.layout.search_result_lane_item_ta_works;
+        public static final int item_living_connected_list = com.belvazo.novels.R.layout.item_living_connected_list;
+        public static final int search_result_lane_item_look_more = com.belvazo.novels.R.layout.search_result_lane_item_look_more;
+        public static final int search_result_lane_item_radio_set = com.belvazo.novels.R.layout.search_result_lane_item_radio_set;
+        public static final int search_result_lane_item_ta_book = com.belvazo.novels.R.layout.search_result_lane_item_ta_book;
+        public static final int search_result_lane_item_ta_playlet = com.belvazo.novels.R.layout.search_result_lane_item_ta_playlet;
         public static final int search_correlation_word_bar = com.belvazo.novels.R.layout.search_correlation_word_bar;
         public static final int search_layout_wavy_indicator = com.belvazo.novels.R.layout.search_layout_wavy_indicator;
         public static final int skeleton_layout_rect_horizontal_line_one = com.belvazo.novels.R.layout.skeleton_layout_rect_horizontal_line_one;

@@ -13,6 +13,7 @@ import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.collect.search.data.DataSearchResult
 import com.solrino.collect.search.item.book.BookListItemView
 import com.solrino.collect.search.item.book.SearchResultAdapter
+import com.solrino.collect.search.item.best.SearchPlayletAdapter
 import com.solrino.collect.search.item.best.SearchRadioDramaAdapter
 import com.solrino.collect.search.item.live.PersonSearchLiveAdapter
 import com.solrino.collect.search.item.playlet.SearchPlayLetAdapter
@@ -200,5 +201,21 @@ class SearchResultRowsTest : BackendTest() {
         val opened = shadowOf(context).nextStartedActivity ?: shadowOf(host).nextStartedActivity
         assertEquals(20002L, opened.getLongExtra("user_id", 0))
         assertTrue(reported("click_more_recommend", "user=20002"))
+    }
+
+    /** The short drama card's episode lane: a tapped episode reports its drama and episode, the trailing tile the "more". */
+    @Test
+    fun playletEpisodeLaneReportsTheTappedEpisodeAndTheMoreTile() {
+        val episodes = listOf(901L, SearchPlayletAdapter.MORE_CARD_ID).mapIndexed { i, id ->
+            Gson().fromJson("""{"id":$id,"setNo":${i + 1},"bizType":40,"subType":1}""", com.solrino.data.video.DataHomeVideoContent::class.java)
+        }
+        val context = Robolectric.buildActivity(SearchHost::class.java).setup().get()
+        val adapter = SearchPlayletAdapter(context).apply { dramaId = 801; searchWord = "sword"; searchType = "2"; moduleType = "209" }
+        val (_, list) = rows(adapter, episodes)
+
+        list.getChildAt(0).findViewById<View>(R.id.bg_episode).performClick()
+        assertTrue(reported("best_shortvideo_card_oneset_click", "dramaid=801", "episodeid=1", "video=901"))
+        list.getChildAt(1).findViewById<View>(R.id.card_more).performClick()
+        assertTrue(reported("click_more_recommend", "dramaid=801"))
     }
 }

@@ -94,7 +94,7 @@ internal class SearchPlayletAdapter(private val context: Context) :
                             .setVideoId(dataItem.id)
                             .setDramaId(dramaId)
                             .build()
-                    JumpServiceHub.getInstance().videoRouter().openVideoBlackScene(context, localBlackScene)
+                    JumpServiceHub.getInstance().videoJumpService.jumpToContentCover(context, localBlackScene)
                     // Reported after navigation. Nothing happens when the item is not a
                     // DataHomeVideoContent.
                     trackOneSetClick(dataItem)
@@ -108,7 +108,7 @@ internal class SearchPlayletAdapter(private val context: Context) :
                             .setSubType(dataItem.subType)
                             .setDramaId(dramaId)
                             .build()
-                    JumpServiceHub.getInstance().videoRouter().openVideoBlackScene(context, localBlackScene)
+                    JumpServiceHub.getInstance().videoJumpService.jumpToContentCover(context, localBlackScene)
                     trackMoreClick(dataItem)
                 }
             }
