@@ -384,9 +384,17 @@ public final class AppResources {
         private IdRes() {
         }
         public static final int bottom_space = com.belvazo.novels.R.id.bottom_space;
+        public static final int card_more = com.belvazo.novels.R.id.card_more;
         public static final int cl_goods = com.belvazo.novels.R.id.cl_goods;
+        public static final int cl_ta_works = com.belvazo.novels.R.id.cl_ta_works;
+        public static final int bg_episode = com.belvazo.novels.R.id.bg_episode;
+        public static final int book_cover = com.belvazo.novels.R.id.book_cover;
+        public static final int book_title = com.belvazo.novels.R.id.book_title;
+        public static final int card_live = com.belvazo.novels.R.id.card_live;
+        public static final int cl_ta_books = com.belvazo.novels.R.id.cl_ta_books;
+        public static final int iv_connect_tag = com.belvazo.novels.R.id.iv_connect_tag;
         public static final int ftl_not_join_groups = com.belvazo.novels.R.id.ftl_not_join_groups;
-        public static final int img_cover = com.belvazo.novels.R.id.img_cover;
+        public static final int img_ip_banner = com.belvazo.novels.R.id.img_ip_banner;
         public static final int iv_album_symbol = com.belvazo.novels.R.id.iv_album_symbol;
         public static final int iv_card_avatar = com.belvazo.novels.R.id.iv_card_avatar;
         public static final int iv_logo = com.belvazo.novels.R.id.iv_logo;
@@ -394,6 +402,7 @@ public final class AppResources {
         public static final int iv_play_arrows = com.belvazo.novels.R.id.iv_play_arrows;
         public static final int iv_play_record = com.belvazo.novels.R.id.iv_play_record;
         public static final int iv_recommend_cover = com.belvazo.novels.R.id.iv_recommend_cover;
+        public static final int iv_record = com.belvazo.novels.R.id.iv_record;
         public static final int iv_search_room_cover = com.belvazo.novels.R.id.iv_search_room_cover;
         public static final int iv_semicircle = com.belvazo.novels.R.id.iv_semicircle;
         public static final int layout_search_room_status = com.belvazo.novels.R.id.layout_search_room_status;
@@ -402,6 +411,7 @@ public final class AppResources {
         public static final int ll_item_group_tag = com.belvazo.novels.R.id.ll_item_group_tag;
         public static final int ll_search_item = com.belvazo.novels.R.id.ll_search_item;
         public static final int ll_search_room_item = com.belvazo.novels.R.id.ll_search_room_item;
+        public static final int more_iv = com.belvazo.novels.R.id.more_iv;
         public static final int place_info = com.belvazo.novels.R.id.place_info;
         public static final int price_view = com.belvazo.novels.R.id.price_view;
         public static final int recommend_cover_layout = com.belvazo.novels.R.id.recommend_cover_layout;
@@ -422,16 +432,17 @@ public final class AppResources {
         public static final int tv_place_address = com.belvazo.novels.R.id.tv_place_address;
         public static final int tv_place_type = com.belvazo.novels.R.id.tv_place_type;
         public static final int tv_play_count = com.belvazo.novels.R.id.tv_play_count;
-        public static final int tv_play_record = com.belvazo.novels.R.id.tv_play_record;
+        public static final int img_cover = com.belvazo.novels.R.id.img_cover;
         public static final int tv_read_detail = com.belvazo.novels.R.id.tv_read_detail;
+        public static final int tv_seckill_tag = com.belvazo.novels.R.id.tv_seckill_tag;
+        public static final int tv_shop_name = com.belvazo.novels.R.id.tv_shop_name;
+        public static final int tv_play_record = com.belvazo.novels.R.id.tv_play_record;
         public static final int tv_recommend_author = com.belvazo.novels.R.id.tv_recommend_author;
         public static final int tv_recommend_looker_num = com.belvazo.novels.R.id.tv_recommend_looker_num;
         public static final int tv_recommend_title = com.belvazo.novels.R.id.tv_recommend_title;
         public static final int tv_search_room_is_pay = com.belvazo.novels.R.id.tv_search_room_is_pay;
         public static final int tv_search_room_title = com.belvazo.novels.R.id.tv_search_room_title;
         public static final int tv_search_title = com.belvazo.novels.R.id.tv_search_title;
-        public static final int tv_seckill_tag = com.belvazo.novels.R.id.tv_seckill_tag;
-        public static final int tv_shop_name = com.belvazo.novels.R.id.tv_shop_name;
         public static final int tv_switch_acc = com.belvazo.novels.R.id.tv_switch_acc;
         public static final int tv_customer_service = com.belvazo.novels.R.id.tv_customer_service;
         public static final int tv_quick_cancel = com.belvazo.novels.R.id.tv_quick_cancel;
@@ -457,8 +468,8 @@ public final class AppResources {
         public static final int tv_select_all = com.belvazo.novels.R.id.tv_select_all;
         public static final int tv_view_number = com.belvazo.novels.R.id.tv_view_number;
         public static final int tv_wait_to_deletes = com.belvazo.novels.R.id.tv_wait_to_deletes;
-        public static final int tv_word_bar = com.belvazo.novels.R.id.tv_word_bar;
         public static final int user_list = com.belvazo.novels.R.id.user_list;
+        public static final int tv_word_bar = com.belvazo.novels.R.id.tv_word_bar;
         public static final int view_list_line = com.belvazo.novels.R.id.view_list_line;
         public static final int view_stub_empty = com.belvazo.novels.R.id.view_stub_empty;
         public static final int vp_my_purchase = com.belvazo.novels.R.id.vp_my_purchase;
@@ -1077,6 +1088,7 @@ public final class AppResources {
         public static final int item_list_book = com.belvazo.novels.R.layout.item_list_book;
         public static final int item_publish_tab_text = com.belvazo.novels.R.layout.item_publish_tab_text;
         public static final int item_search_group_layout = com.belvazo.novels.R.layout.item_search_group_layout;
+        public static final int item_search_ip_header = com.belvazo.novels.R.layout.item_search_ip_header;
         public static final int item_search_recommend_novel_radio = com.belvazo.novels.R.layout.item_search_recommend_novel_radio;
         public static final int item_search_recommend_room = com.belvazo.novels.R.layout.item_search_recommend_room;
         public static final int item_search_work_list = com.belvazo.novels.R.layout.item_search_work_list;
@@ -1091,10 +1103,17 @@ public final class AppResources {
         public static final int person_item_claw_used = com.belvazo.novels.R.layout.person_item_claw_used;
         public static final int person_fragment_listen_list = com.belvazo.novels.R.layout.person_fragment_listen_list;
         public static final int publish_item_group_tag = com.belvazo.novels.R.layout.publish_item_group_tag;
+        public static final int item_living_connected_list = com.belvazo.novels.R.layout.item_living_connected_list;
         public static final int search_correlation_word_bar = com.belvazo.novels.R.layout.search_correlation_word_bar;
         public static final int search_layout_card_place_info = com.belvazo.novels.R.layout.search_layout_card_place_info;
         public static final int search_layout_list_place_item = com.belvazo.novels.R.layout.search_layout_list_place_item;
         public static final int search_layout_place_ticket_item = com.belvazo.novels.R.layout.search_layout_place_ticket_item;
+        public static final int search_result_lane_item_look_more = com.belvazo.novels.R.layout.search_result_lane_item_look_more;
+        public static final int search_result_lane_item_more_layout = com.belvazo.novels.R.layout.search_result_lane_item_more_layout;
+        public static final int search_result_lane_item_radio_set = com.belvazo.novels.R.layout.search_result_lane_item_radio_set;
+        public static final int search_result_lane_item_ta_book = com.belvazo.novels.R.layout.search_result_lane_item_ta_book;
+        public static final int search_result_lane_item_ta_playlet = com.belvazo.novels.R.layout.search_result_lane_item_ta_playlet;
+        public static final int search_result_lane_item_ta_works = com.belvazo.novels.R.layout.search_result_lane_item_ta_works;
         public static final int search_layout_wavy_indicator = com.belvazo.novels.R.layout.search_layout_wavy_indicator;
         public static final int skeleton_layout_rect_horizontal_line_one = com.belvazo.novels.R.layout.skeleton_layout_rect_horizontal_line_one;
         public static final int item_member_book = com.belvazo.novels.R.layout.item_member_book;
@@ -1188,12 +1207,12 @@ public final class AppResources {
         public static final int suit_activity_mall_container = com.belvazo.novels.R.layout.suit_activity_mall_container;
         public static final int tab_scale_text = com.belvazo.novels.R.layout.tab_scale_text;
         public static final int view_aggregation_text_img = com.belvazo.novels.R.layout.view_aggregation_text_img;
+        public static final int view_search_playlet_card = com.belvazo.novels.R.layout.view_search_playlet_card;
         public static final int view_search_correlation_layout_goods_card = com.belvazo.novels.R.layout.view_search_correlation_layout_goods_card;
         public static final int view_search_correlation_layout_poi_card = com.belvazo.novels.R.layout.view_search_correlation_layout_poi_card;
         public static final int view_search_correlation_playlet_card = com.belvazo.novels.R.layout.view_search_correlation_playlet_card;
         public static final int view_search_correlation_radio_card = com.belvazo.novels.R.layout.view_search_correlation_radio_card;
         public static final int view_search_list_layout = com.belvazo.novels.R.layout.view_search_list_layout;
-        public static final int view_search_playlet_card = com.belvazo.novels.R.layout.view_search_playlet_card;
         public static final int view_search_playlet_set_card = com.belvazo.novels.R.layout.view_search_playlet_set_card;
         public static final int view_star_animator_layout = com.belvazo.novels.R.layout.view_star_animator_layout;
         public static final int widget_tab_viewpager = com.belvazo.novels.R.layout.widget_tab_viewpager;
