@@ -43,7 +43,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R2;
 import com.solrino.person.helper.LoginPromptHelper;
 import com.solrino.person.helper.PersonHelper;
-import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity;
+import com.solrino.person.personal.homepage.UserProfileActivity;
 import com.solrino.person.personal.view.PersonalBottomMenuView;
 import com.solrino.person.personal.view.PersonalCenterToolBar;
 import com.solrino.person.personal.view.PersonalCenterView;
@@ -238,7 +238,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             public void onCardClick() {
                 if (null != listContainer) {
                     // Tapping the card opens the profile with offset 0, unlike a pull release.
-                    UserProfileThemeActivity.Nav.startWithLogin(MineFragment.this.getActivity(), loginData, 0);
+                    UserProfileActivity.launchWithLogin(MineFragment.this.getActivity(), loginData, 0);
                     reportEvent("top_area_click", "1");
                 }
             }
@@ -775,7 +775,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
                 // With user info, the release opens the profile page using toolBarOffset and
                 // returns true. Without it, the head is closed and the method returns false.
                 if (loginData != null) {
-                    UserProfileThemeActivity.Nav.startWithLogin(MineFragment.this.getActivity(), loginData, toolBarOffset);
+                    UserProfileActivity.launchWithLogin(MineFragment.this.getActivity(), loginData, toolBarOffset);
                 } else {
                     closeHeadView(true);
                 }

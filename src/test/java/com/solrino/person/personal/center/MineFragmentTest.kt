@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.person.R
-import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
+import com.solrino.person.personal.homepage.UserProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -41,6 +41,6 @@ class MineFragmentTest : BackendTest() {
 
         ShellTestSupport.routeFromThisApp()
         card.findViewById<View>(R.id.bg_card).performClick()
-        assertNotNull(ShellTestSupport.nextStarted(UserProfileThemeActivity::class.java))
+        assertNotNull(ShellTestSupport.nextStarted(UserProfileActivity::class.java))
     }
 }
