@@ -179,18 +179,7 @@ public class GroupChatRoomPresenter extends BaseMvpLifecycle<GroupChatView> {
             return;
         }
         ChatRoomManager.getInstance().exitChatRoom(chatRoomInfo.getId(), getViewModel().getRequestPage(),
-                new BaseResponseObserver<ResponseNoData>() {
-                    @Override
-                    public void onErrorResult(Throwable e) {
-                    }
-
-                    @Override
-                    public void onSuccess(ResponseNoData result) {
-                        if (isViewModelNotEmpty() && result != null && result.isSuccess()) {
-                            getViewModel().showLoading();
-                        }
-                    }
-                });
+                whenDone(() -> getViewModel().showLoading()));
     }
 
     /** The owner disbands the room; the page closes. */
@@ -199,17 +188,22 @@ public class GroupChatRoomPresenter extends BaseMvpLifecycle<GroupChatView> {
             return;
         }
         ChatRoomManager.getInstance().disbandChatRoom(chatRoomInfo.getId(), getViewModel().getRequestPage(),
-                new BaseResponseObserver<ResponseNoData>() {
-                    @Override
-                    public void onErrorResult(Throwable e) {
-                    }
+                whenDone(() -> getViewModel().hideLoading()));
+    }
 
-                    @Override
-                    public void onSuccess(ResponseNoData result) {
-                        if (isViewModelNotEmpty() && result != null && result.isSuccess()) {
-                            getViewModel().hideLoading();
-                        }
-                    }
-                });
+    /** Runs the page's close once the backend has done the room action; a failure keeps the page. */
+    private BaseResponseObserver<ResponseNoData> whenDone(Runnable close) {
+        return new BaseResponseObserver<ResponseNoData>() {
+            @Override
+            public void onErrorResult(Throwable e) {
+            }
+
+            @Override
+            public void onSuccess(ResponseNoData result) {
+                if (isViewModelNotEmpty() && result != null && result.isSuccess()) {
+                    close.run();
+                }
+            }
+        };
     }
 }

@@ -53,24 +53,10 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
     private fun searchContents(keyWords: String?, searchType: Int?, lat: Double?, lng: Double?) {
         CommunityRequestManager.instance.getContentInfoList(viewModel?.pageName2, searchType, null, page, pageSize,
             lat, lng, keyWords, null, lastKeyId, lastType, object : BaseResponseObserver<DataPublishContentListResponse>() {
-                override fun onErrorResult(e: Throwable) {
-                    if (!isViewModelNotEmpty) {
-                        return
-                    }
-                    loading = false
-                    viewModel?.showEmpty()
-                    if (page == 1) {
-                        viewModel?.clearResults()
-                    }
-                }
+                override fun onErrorResult(e: Throwable) = onFailed()
 
                 override fun onSuccess(response: DataPublishContentListResponse?) {
-                    if (!isViewModelNotEmpty) {
-                        return
-                    }
-                    loading = false
-                    viewModel?.showEmpty()
-                    if (response == null || !response.isSuccess || response.data == null) {
+                    if (!answered() || response == null || !response.isSuccess || response.data == null) {
                         return
                     }
                     val isFirstPage = page == 1
@@ -78,10 +64,7 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
                     lastKeyId = response.data?.poiBasicResp?.lastKeyId
                     lastType = response.data?.poiBasicResp?.lastType
                     if (respList.isNullOrEmpty()) {
-                        viewModel?.setLoadingMore(false)
-                        if (isFirstPage) {
-                            viewModel?.clearResults()
-                        }
+                        endEmpty(isFirstPage)
                         return
                     }
                     page++
@@ -117,33 +100,16 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
     private fun searchTopics(keyWords: String?) {
         CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, null, null, page, pageSize,
             object : BaseResponseObserver<DataPublishActivityListResponse>() {
-                override fun onErrorResult(e: Throwable) {
-                    if (!isViewModelNotEmpty) {
-                        return
-                    }
-                    loading = false
-                    viewModel?.showEmpty()
-                    if (page == 1) {
-                        viewModel?.clearResults()
-                    }
-                }
+                override fun onErrorResult(e: Throwable) = onFailed()
 
                 override fun onSuccess(response: DataPublishActivityListResponse?) {
-                    if (!isViewModelNotEmpty) {
-                        return
-                    }
-                    loading = false
-                    viewModel?.showEmpty()
-                    if (response == null || !response.isSuccess || response.data == null) {
+                    if (!answered() || response == null || !response.isSuccess || response.data == null) {
                         return
                     }
                     val isFirstPage = page == 1
                     val topics = response.data.groupActivityRespList
                     if (topics.isNullOrEmpty()) {
-                        viewModel?.setLoadingMore(false)
-                        if (isFirstPage) {
-                            viewModel?.clearResults()
-                        }
+                        endEmpty(isFirstPage)
                         return
                     }
                     page++
@@ -157,5 +123,30 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
                     viewModel?.showPartyResults(found, isFirstPage)
                 }
             })
+    }
+
+    /** An answer ends the load; false when the page is gone. */
+    private fun answered(): Boolean {
+        if (!isViewModelNotEmpty) {
+            return false
+        }
+        loading = false
+        viewModel?.showEmpty()
+        return true
+    }
+
+    /** A failed first page clears the list. */
+    private fun onFailed() {
+        if (answered() && page == 1) {
+            viewModel?.clearResults()
+        }
+    }
+
+    /** An empty page ends loading more and, on the first page, clears the list. */
+    private fun endEmpty(isFirstPage: Boolean) {
+        viewModel?.setLoadingMore(false)
+        if (isFirstPage) {
+            viewModel?.clearResults()
+        }
     }
 }
