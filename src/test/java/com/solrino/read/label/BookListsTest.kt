@@ -34,16 +34,18 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BookListsTest : BackendTest() {
 
-    /** The view under view that shows text, climbed up to the first one that takes a tap. */
-    private fun tappable(view: View, text: String): View? {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
+    companion object {
+        /** The view under view that shows text, climbed up to the first one that takes a tap. */
+        fun tappable(view: View, text: String): View? {
+            fun find(v: View): View? = when {
+                v is TextView && v.text.toString() == text -> v
+                v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+                else -> null
+            }
+            var hit = find(view)
+            while (hit != null && !hit.isClickable) hit = hit.parent as? View
+            return hit
         }
-        var hit = find(view)
-        while (hit != null && !hit.isClickable) hit = hit.parent as? View
-        return hit
     }
 
     @Test

@@ -1,14 +1,13 @@
 package com.solrino.read.homepage.bookstore
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.data.read.Book
+import com.solrino.read.label.BookListsTest.Companion.tappable
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,18 +21,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class BookStoreContentFragmentTest : BackendTest() {
-
-    /** The clickable view under view that shows text. */
-    private fun tappable(view: View, text: String): View? {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var hit = find(view)
-        while (hit != null && !hit.isClickable) hit = hit.parent as? View
-        return hit
-    }
 
     @Test
     fun listsTheStoresBooksAndTheSheetsCategoryFiltersThem() {
