@@ -1081,6 +1081,14 @@ public final class AppResources {
     public static final class LayoutRes {
         private LayoutRes() {
         }
+        public static final int dynamic_layout_bind_goods = com.belvazo.novels.R.layout.dynamic_layout_bind_goods;
+        public static final int dynamic_layout_bind_radio = com.belvazo.novels.R.layout.dynamic_layout_bind_radio;
+        public static final int dynamic_layout_bind_poi = com.belvazo.novels.R.layout.dynamic_layout_bind_poi;
+        public static final int dynamic_layout_bind_goods_video = com.belvazo.novels.R.layout.dynamic_layout_bind_goods_video;
+        public static final int dynamic_layout_bind_radio_video = com.belvazo.novels.R.layout.dynamic_layout_bind_radio_video;
+        public static final int dynamic_layout_bind_poi_video = com.belvazo.novels.R.layout.dynamic_layout_bind_poi_video;
+        public static final int search_room_status_view_layout = com.belvazo.novels.R.layout.search_room_status_view_layout;
+        public static final int item_search_best_radio_drama_sc_view = com.belvazo.novels.R.layout.item_search_best_radio_drama_sc_view;
         public static final int activity_publish_select = com.belvazo.novels.R.layout.activity_publish_select;
         public static final int fragment_search_publish_multi_container = com.belvazo.novels.R.layout.fragment_search_publish_multi_container;
         public static final int fragment_search_publish_single_container = com.belvazo.novels.R.layout.fragment_search_publish_single_container;

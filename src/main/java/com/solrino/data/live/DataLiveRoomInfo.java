@@ -14,6 +14,7 @@ public class DataLiveRoomInfo extends DynamicModel {
 
     private long roomId;
     private long uid;
+    private int recommendSource;
     private String nickName;
     private String backPic;
     private int status;
@@ -55,6 +56,11 @@ public class DataLiveRoomInfo extends DynamicModel {
 
     public long getUid() {
         return uid;
+    }
+
+    /** Where the room's recommendation came from; reported with a tap on the room. */
+    public int getRecommendSource() {
+        return recommendSource;
     }
 
     public String getNickName() {

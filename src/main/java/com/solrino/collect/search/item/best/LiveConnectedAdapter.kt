@@ -113,8 +113,8 @@ class LiveConnectedAdapter(val context: Context) : BaseListAdapter<DataSearchRoo
         // When the room has no entry message id, 17012 is used, and that same value is reported as
         // source_module.
         val sourceModule = roomData.roomAdvCommon?.entryMessageId ?: 17012L
-        JumpServiceHub.getInstance().getLiveRouter()
-            .enterLiveRoom(adapter.context, "Android_HomeAnchorRankFragment", roomData.roomId, sourceModule)
+        JumpServiceHub.getInstance().liveJumpService
+            .jumpToLiveFollow(adapter.context, "Android_HomeAnchorRankFragment", roomData.roomId, sourceModule)
         reportCardClick(
             209,
             roomData.roomId,

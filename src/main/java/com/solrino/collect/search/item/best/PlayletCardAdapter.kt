@@ -86,14 +86,14 @@ class PlayletCardAdapter(val context: Context) : BaseListAdapter<DataMultimediaP
                 val item = getItem(position) ?: return
                 val scene = DataLocalBlackScene.Builder.with().setKeyword(keyword).setScene(36)
                     .setSubType(item.subType).setDramaId(item.id).build()
-                JumpServiceHub.getInstance().getVideoRouter().openVideoScene(context, scene)
+                JumpServiceHub.getInstance().videoJumpService.jumpToContentCover(context, scene)
                 // Without taUserInfo the uid is 0, so reportCardClick leaves content_id out.
                 reportCardClick(item.bizType, item.id, taUserInfo?.uid ?: 0L)
             }
             AppResources.IdRes.card_more -> {
                 // Without taUserInfo, tapping the "more" card does nothing.
                 taUserInfo?.let {
-                    JumpServiceHub.getInstance().getUserRouter().openUserHome(context, it.uid, 2, source)
+                    JumpServiceHub.getInstance().personJumpService.launchUserProfile(context, it.uid)
                     reportMoreClick(it.uid)
                 }
             }

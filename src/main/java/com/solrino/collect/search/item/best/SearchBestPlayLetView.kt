@@ -100,7 +100,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
     }
 
     private fun clearAdapter(view: SearchBestPlayLetView) {
-        view.adapter.setData(ArrayList())
+        view.adapter.setData2(ArrayList())
     }
 
     /**
@@ -108,7 +108,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
      */
     fun setAdapter(list: List<DataHomeVideoContent?>?) {
         if (list != null) {
-            adapter.setData(list as List<DataHomeVideoContent>?)
+            adapter.setData2(list as List<DataHomeVideoContent>?)
         } else {
             clearAdapter(this)
         }
@@ -129,7 +129,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
         // episode list below is filled either way.
         val view = playLetView
         if (view != null) {
-            view.bottomSpaceHeight = DensityUtils.dp2px(12)
+            view.setBottomSpaceHeight(DensityUtils.dp2px(12))
             view.setData(bean?.multimediaResp, searchWord)
             view.searchType = searchType
             view.bizType = bizType
@@ -137,11 +137,11 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
             view.eventKey = eventKey
         }
         adapter.apply {
-            this.setSearchType(this@SearchBestPlayLetView.searchType)
-            this.setModuleType(this@SearchBestPlayLetView.moduleType)
-            this.setSearchWord(searchWord)
+            this.searchType = this@SearchBestPlayLetView.searchType
+            this.moduleType = this@SearchBestPlayLetView.moduleType
+            this.searchWord = searchWord
             // Falls back to 0 when bean or its playLetId is null.
-            this.setDramaId2(bean?.playLetId ?: 0L)
+            this.dramaId = bean?.getPlayLetId() ?: 0L
         }
         val dramaList = ArrayList<DataHomeVideoContent>()
         if (bean != null) {

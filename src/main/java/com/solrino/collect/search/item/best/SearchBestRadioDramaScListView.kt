@@ -103,7 +103,7 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
         // Only status 4 takes the live-room path; any other status, or a null liveRoomInfo, falls
         // through to the cv handling.
         if (liveRoomInfo != null && liveRoomInfo.status == 4) {
-            val liveService = JumpServiceHub.getInstance().getLiveJumpService()
+            val liveService = JumpServiceHub.getInstance().liveJumpService
             // Without radioDrama no jump happens, yet the click is still reported below.
             radioDrama?.run {
                 val giftSendState = GiftSendState()
@@ -248,7 +248,9 @@ class SearchBestRadioDramaScListView @JvmOverloads constructor(
 
     private fun initExposureTracker() {
         exposureTracker = ExposureTracker().also {
-            it.setOnExposureListener { firstPosition, lastPosition -> onExposureSlide(firstPosition, lastPosition) }
+            it.setOnExposureListener(object : ExposureTracker.ExposureListener {
+                override fun onExposure(firstPosition: Int, lastPosition: Int) = onExposureSlide(firstPosition, lastPosition)
+            })
             it.attach(scRecyclerView)
         }
     }

@@ -96,7 +96,7 @@ class SearchBookAdapter(private val context: Context) : BaseListAdapter<Book>(),
                 // 点击小说
                 val book = getItem(position)
                 if (book != null) {
-                    JumpServiceHub.getInstance().novelRouter().openNovelDetail(context, book.novel_id)
+                    JumpServiceHub.getInstance().readerJumpService.jumpToBookDetail(context, book.novel_id)
                     // With no loginUser the uid falls back to 0, so content_id is omitted from the
                     // event.
                     trackBookClick(book.novel_id, loginUser?.uid ?: 0)
@@ -105,11 +105,9 @@ class SearchBookAdapter(private val context: Context) : BaseListAdapter<Book>(),
             AppResources.IdRes.card_more -> {
                 // Without loginUser a "more" click does nothing: no navigation and no event.
                 if (loginUser != null) {
-                    JumpServiceHub.getInstance().userRouter().openUserPage(
+                    JumpServiceHub.getInstance().personJumpService.launchUserProfile(
                         context,
                         loginUser?.uid ?: 0,
-                        2,
-                        sourceType,
                     )
                     trackMoreClick(loginUser?.uid ?: 0)
                 }

@@ -140,7 +140,7 @@ public class SearchCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
             return;
         }
 
-        DataCVInfo cvInfo = dataList.get(position);
+        DataCVInfo cvInfo = mData.get(position);
 
         if (cvInfo == null || cvInfo.getCvResp() == null) {
             return;
@@ -159,7 +159,7 @@ public class SearchCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CvViewHolder cvViewHolder = (CvViewHolder) holder;
-        DataCVInfo cvInfo = dataList.get(position);
+        DataCVInfo cvInfo = mData.get(position);
 
         if (cvViewHolder == null || cvInfo == null) {
             return;

@@ -156,10 +156,10 @@ public class SearchRadioSetAdapter extends BaseListAdapter<DataRadioDramaSet> im
         // A host that implements ParamsCallback receives the radio params before the event is
         // reported.
         if (context instanceof ParamsCallback) {
-            HashMap<String, String> hashMap = RadioParams.getStringParams(context, drama, 0);
+            HashMap<String, String> hashMap = RadioParams.buildPageParams(context, drama, 0);
             ((ParamsCallback) context).onParamsReady(hashMap);
         }
-        HashMap<String, Object> map2 = RadioParams.getObjectParams(drama, 0);
+        HashMap<String, Object> map2 = RadioParams.buildDramaParams(drama, 0);
 
 
         Analytics.getInstance().newEvent(context, "consume", eventName)

@@ -150,8 +150,8 @@ public class SearchRoomAssembleAdapter extends BaseListAdapter<DataSearchRoomAss
                         return;
                     }
                     reportMoreClick();
-                    JumpServiceHub.getInstance().getPersonJumpService().openPersonalPage(context,
-                            login.getUid(), 2, 1);
+                    JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(context,
+                            login.getUid());
                 }
             });
         } else {

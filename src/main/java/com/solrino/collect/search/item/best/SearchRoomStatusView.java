@@ -215,9 +215,9 @@ public class SearchRoomStatusView extends FrameLayout {
         if (null != commentAdapter &&
                 (data.getStatus() == 4 || data.getStatus() == 10)) {
             if (commentRespList != null && commentRespList.size() > 0) {
-                commentAdapter.setItems(commentRespList);
+                commentAdapter.setData2(commentRespList);
             } else {
-                commentAdapter.clearItems();
+                commentAdapter.clearData();
             }
         }
         // 10 is replay, 4 is live, and every other status is drawn as a preview card.

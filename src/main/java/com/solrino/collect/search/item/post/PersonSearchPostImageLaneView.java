@@ -123,7 +123,7 @@ public class PersonSearchPostImageLaneView extends LinearLayout {
             if (author != null) {
                 nickName = author.getNickname();
             }
-            imageClickHandler.showPreview(v, index, images, nickName);
+            imageClickHandler.showImagePreview(v, index, images, nickName);
             if (listener != null) {
                 listener.onImageClick();
             }

@@ -72,7 +72,7 @@ public class PersonSearchPostItemVideoView extends FrameLayout {
                     videoClickListener.onCardClick();
                 }
                 if (videoTypeClickListener != null) {
-                    videoTypeClickListener.onVideoClick(v, timelineItem);
+                    videoTypeClickListener.onContentClick(v, timelineItem);
                 }
             }
         }
@@ -114,8 +114,8 @@ public class PersonSearchPostItemVideoView extends FrameLayout {
         //调整进度条位置
         int progressBarHeight = DensityUtils.dip2px(getContext(), 2);
         ConstraintLayout.LayoutParams progressParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, progressBarHeight);
-        progressParams.h = 0;
-        progressParams.k = 0;
+        progressParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        progressParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         // Places the 2dp bar at the bottom edge of the square, e.g. 696 - 6 = 690 px at 3x
         // density.
         progressParams.topMargin = videoSize - progressBarHeight;

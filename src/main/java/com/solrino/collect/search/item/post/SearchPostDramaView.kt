@@ -154,7 +154,7 @@ class SearchPostDramaView @JvmOverloads constructor(
             when (v?.id) {
                 R.id.view_bind_drama -> {
                     owner.drama?.let {
-                        JumpServiceHub.getInstance().radioJumpService.openRadioDrama(
+                        JumpServiceHub.getInstance().radioJumpService.openRadioDetail(
                             context, it.radioDramaId, it.bizType
                         )
                         owner.sendClickEvent("click_radioplay_card")
@@ -235,7 +235,7 @@ class SearchPostDramaView @JvmOverloads constructor(
             return
         }
         var desc = ""
-        val count = NumberFormatUtils.formatCompactCount(item.watchCount)
+        val count = NumberFormatUtils.formatIntCompact(item.watchCount)
         val categoryLabel = item.categoryLabels
         var cate: String?
         if (categoryLabel != null) {
@@ -326,7 +326,7 @@ class SearchPostDramaView @JvmOverloads constructor(
                     .placeholder(R.drawable.base_bg_default_homecover)
             )
             titleView?.text =
-                HighlightUtils.highlight(it.title, searchWord, ClientStatusChecker.getInstance().isNightMode())
+                HighlightUtils.highlightWithTheme(it.title, searchWord, ClientStatusChecker.getInstance().isNightMode())
             bindDescription(descView, it)
             // The collect button is hidden once the drama is a favourite.
             collectionView?.visibility = if (it.isFavorite) View.GONE else View.VISIBLE

@@ -20,7 +20,7 @@ import listener.ViewClickListener;
 
 import searchpage.SearchView;
 
-import searchres.R;
+import com.belvazo.novels.R;
 
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.imageloader.ImageLoader2;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import searchres.R;
+import com.belvazo.novels.R;
 import app.shared.AppContextHolder;
 
 import com.solrino.ui.taglist.TagAdapter;

@@ -43,9 +43,9 @@ class BindGoodView @JvmOverloads constructor(
             // One branch opens the order detail by goods id; the other opens schemaUrl.
             if (ClientStatusChecker.getInstance().is11()) {
                 val activity = context
-                AppRouterHub.getInstance().mallJumpService.jumpToGoodsOrderDetail(
-                    context, goodsProduct?.goodsId ?: 0,
-                    channel = (activity as? RequestInfoProvider)?.channel
+                AppRouterHub.getInstance().mallJumpService.jumpToGoodsDetail(
+                    context, goodsProduct?.goodsId ?: 0, null, null, null,
+                    (activity as? RequestInfoProvider)?.channel
                 )
             } else {
                 JumpUtils.openUrl(this@BindGoodView.context, goodsProduct?.schemaUrl)
@@ -99,7 +99,7 @@ class BindGoodView @JvmOverloads constructor(
                 product.goodsPrice / 100.0
             )
 
-            PriceVisibilityUtils.updateVisibility(product, subtitleView)
+            PriceVisibilityUtils.applyPriceVisibility(product, subtitleView)
         } else {
             visibility = GONE
         }

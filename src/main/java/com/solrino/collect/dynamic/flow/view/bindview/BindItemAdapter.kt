@@ -46,10 +46,10 @@ class BindItemAdapter(
         viewType: Int,
     ): RecyclerView.ViewHolder {
         val layout: SkinCompatConstraintLayout = when (viewType) {
-            ViewType.TYPE_POI -> BindPoiView(parent.context, styleRes = poiStyleRes).apply {
+            ViewType.TYPE_POI -> BindPoiView(parent.context, bindRes = poiStyleRes).apply {
                 // The item is looked up by position at click time, so a reused view reports the
                 // row it currently shows. The click is ignored if that item is not POI data.
-                setClickCallback { position ->
+                clickCallback = { position ->
                     getItem(position)?.type?.let { type ->
                         if (type is DataBindType.DataBindTypePoi && type.poiData is DataPOISimpleResp) {
                             itemClickListener?.onPoiClick(type.poiData as DataPOISimpleResp, position)
@@ -58,8 +58,8 @@ class BindItemAdapter(
                 }
             }
 
-            ViewType.TYPE_GOODS -> BindGoodView(parent.context, styleRes = goodsStyleRes).apply {
-                setClickCallback { position ->
+            ViewType.TYPE_GOODS -> BindGoodView(parent.context, bindRes = goodsStyleRes).apply {
+                clickCallback = { position ->
                     getItem(position)?.type?.let { type ->
                         if (type is DataBindType.DataBindTypeGoods && type.goodsData is DataGoodsProductResp) {
                             itemClickListener?.onGoodsClick(type.goodsData as DataGoodsProductResp, position)
@@ -68,10 +68,10 @@ class BindItemAdapter(
                 }
             }
 
-            else -> BindRadioView(parent.context, styleRes = radioStyleRes).apply {
+            else -> BindRadioView(parent.context, bindRes = radioStyleRes).apply {
                 // This passes the callback value held at creation time, so reassigning
                 // radioClickCallback later does not reach views already created.
-                setClickCallback(radioClickCallback)
+                clickCallback = radioClickCallback
             }
         }
         // Fixed 300dp width unless the item should fill the parent

@@ -36,11 +36,11 @@ class BindPoiView @JvmOverloads constructor(
             if (ClientStatusChecker.getInstance().is11()) {
                 // Falls back to id 0 when no poi is bound.
                 AppRouterHub.getInstance().mallJumpService.jumpToGoodsOrder(
-                    poi?.getId() ?: 0,
+                    poi?.id ?: 0,
                     context
                 )
             } else {
-                JumpUtils.openUrl(this@BindPoiView.context, poi?.getJumpUrlH5())
+                JumpUtils.openUrl(this@BindPoiView.context, poi?.jumpUrlH5)
             }
         }
     }
@@ -69,17 +69,17 @@ class BindPoiView @JvmOverloads constructor(
             visibility = VISIBLE
             ImageLoader2.getInstance().load(
                 coverView,
-                poi.getHeadPic(),
+                poi.headPic,
                 R.drawable.base_bg_default_homecover,
                 44,
                 44
             )
 
             if (key.isNullOrEmpty()) {
-                titleView?.text = poi.getName()
+                titleView?.text = poi.name
             } else {
                 titleView?.text = HighlightUtils.highlightWithTheme(
-                    poi.getName(),
+                    poi.name,
                     key,
                     ClientStatusChecker.getInstance().is14()
                 )
@@ -87,13 +87,13 @@ class BindPoiView @JvmOverloads constructor(
 
             // A blank address leaves the text the view already held, which may come from an
             // earlier setData call.
-            if (!poi.getAddress().isNullOrBlank()) {
-                addressView?.text = poi.getAddress()
+            if (!poi.address.isNullOrBlank()) {
+                addressView?.text = poi.address
             }
 
             // The same rule applies to distance: a blank value does not overwrite earlier text.
-            if (!poi.getDistance().isNullOrBlank()) {
-                distanceView?.text = context.getString(R.string.distance_with_prefix, poi.getDistance())
+            if (!poi.distance.isNullOrBlank()) {
+                distanceView?.text = context.getString(R.string.distance_with_prefix, poi.distance)
             }
 
         } else {

@@ -54,7 +54,7 @@ class BindRadioView @JvmOverloads constructor(
                         109 -> {
                             bindResp?.bindSetResp?.let {
                                 ServiceLocator.getInstance().radioModuleService
-                                    .jumpToRadioDrama(
+                                    .jumpToDrama(
                                         context, it.radioDramaId, it.setId,
                                         RadioJumpExtra.build().setBizType(BizType.RECORD.code)
                                     )
@@ -64,7 +64,7 @@ class BindRadioView @JvmOverloads constructor(
                             //跳转到剧
                             bindResp?.bindDramaResp?.let {
                                 ServiceLocator.getInstance().radioModuleService
-                                    .jumpToRadioDrama(
+                                    .jumpToDrama(
                                         context, it.radioDramaId, 0,
                                         RadioJumpExtra.build().setBizType(it.bizType)
                                     )
@@ -79,7 +79,7 @@ class BindRadioView @JvmOverloads constructor(
                         // the click only runs clickCallback.
                         109 -> {
                             bindResp?.bindSetResp?.let {
-                                AppRouterHub.getInstance().radioJumpService.jumpToRadioDramaSet(
+                                AppRouterHub.getInstance().radioJumpService.jumpToRadioSet(
                                     context, TAG, it.setId, it.radioDramaId,
                                     RadioJumpExtra.build().setBizType(BizType.RECORD.code)
                                 )
@@ -89,7 +89,7 @@ class BindRadioView @JvmOverloads constructor(
                             //跳转到剧
                             bindResp?.bindDramaResp?.let {
                                 AppRouterHub.getInstance().radioJumpService
-                                    .jumpToRadioDramaById(
+                                    .jumpToRadioDrama(
                                         context, it.radioDramaId, it.bizType
                                     )
                             }
@@ -205,7 +205,7 @@ class BindRadioView @JvmOverloads constructor(
      * 停止播放
      */
     fun stopPlayback() {
-        playerView?.updateStatus()
+        playerView?.updatePlayState()
     }
 
     fun setData(resp: DataBindResp?, key: String? = null) {

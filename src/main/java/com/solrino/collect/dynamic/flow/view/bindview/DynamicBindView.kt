@@ -210,7 +210,7 @@ open class DynamicBindView @JvmOverloads constructor(
                 is DataBindType.DataBindTypePoi -> {
                     val poiData = type.poiData
                     if (poiData is DataPOISimpleResp) {
-                        val view = BindPoiView(context, layoutId = poiLayoutId)
+                        val view = BindPoiView(context, bindRes = poiLayoutId)
                         view.layoutParams = createLayoutParams(padding)
                         view.setData(poiData, 0)
                         view.clickCallback = {
@@ -223,7 +223,7 @@ open class DynamicBindView @JvmOverloads constructor(
                 is DataBindType.DataBindTypeGoods -> {
                     val goodsData = type.goodsData
                     if (goodsData is DataGoodsProductResp) {
-                        val view = BindGoodView(context, layoutId = goodsLayoutId)
+                        val view = BindGoodView(context, bindRes = goodsLayoutId)
                         view.layoutParams = createLayoutParams(padding)
                         view.setData(goodsData, 0)
                         view.clickCallback = {
@@ -236,7 +236,7 @@ open class DynamicBindView @JvmOverloads constructor(
                 is DataBindType.DataBindTypeOther -> {
                     val otherData = type.otherData
                     if (otherData is DataBindResp) {
-                        val view = BindRadioView(context, layoutId = radioLayoutId)
+                        val view = BindRadioView(context, bindRes = radioLayoutId)
                         view.layoutParams = createLayoutParams(padding)
                         view.setData(otherData)
                         view.clickCallback = clickCallback
