@@ -13,7 +13,25 @@ import com.solrino.collect.search.data.DataSearchResp
 import com.solrino.collect.search.data.DataSearchResult
 import com.solrino.collect.search.item.book.BookListItemView
 import com.solrino.collect.search.item.book.SearchResultAdapter
+import com.solrino.collect.dynamic.flow.view.bindview.BindGoodView
+import com.solrino.collect.dynamic.flow.view.bindview.BindPoiView
+import com.solrino.collect.dynamic.flow.view.bindview.BindRadioView
+import com.solrino.collect.dynamic.flow.view.bindview.DynamicBindView
+import com.solrino.collect.search.data.DataSearchBestPlayLetBean
+import com.solrino.collect.search.data.DataSearchItem
+import com.solrino.collect.search.item.best.SearchBestPlayLetView
+import com.solrino.collect.search.item.best.SearchBookAdapter
 import com.solrino.collect.search.item.best.SearchPlayletAdapter
+import com.solrino.collect.search.item.post.SearchPostAdapter
+import com.solrino.collect.search.item.post.SearchPostDramaView
+import com.solrino.collect.search.item.virtual.SearchVirtualBoyFriendView
+import com.solrino.data.playlet.DataMultimediaPlayLetBean
+import com.solrino.data.read.Book
+import com.solrino.unitydata.DataBindParentResp
+import com.solrino.unitydata.DataBindResp
+import com.solrino.unitydata.DataBindType
+import com.solrino.unitydata.DataGoodsProductResp
+import com.solrino.unitydata.TimelineItemResp
 import com.solrino.collect.search.item.best.SearchRadioDramaAdapter
 import com.solrino.collect.search.item.live.PersonSearchLiveAdapter
 import com.solrino.collect.search.item.playlet.SearchPlayLetAdapter
@@ -217,5 +235,115 @@ class SearchResultRowsTest : BackendTest() {
         assertTrue(reported("best_shortvideo_card_oneset_click", "dramaid=801", "episodeid=1", "video=901"))
         list.getChildAt(1).findViewById<View>(R.id.card_more).performClick()
         assertTrue(reported("click_more_recommend", "dramaid=801"))
+    }
+
+    private fun shown(host: Activity, view: View): View {
+        host.setContentView(view)
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, view.measuredHeight)
+        return view
+    }
+
+    private fun opened(host: Activity, url: String): Boolean {
+        val extras = shadowOf(host).nextStartedActivity?.extras ?: return false
+        return extras.keySet().any { extras.get(it).toString().contains(url) }
+    }
+
+    /** A post's bound place and goods show as cards, the goods are reported seen, and a tapped goods card is reported and opens its page. */
+    @Test
+    fun postBindingsShowThePlaceAndGoodsAndATappedGoodsOpensItsPage() {
+        val post = Gson().fromJson("""{"dynamicModel":{"id":77,"dynamicBindResp":{"bindType":118,
+            "bindPoiRespList":[{"id":66,"name":"Lantern Book Cafe","address":"3 River Road","jumpUrlH5":"https://reader.example/place/66"}],
+            "bindGoodsRespList":[{"goodsId":71,"goodsName":"Sword bookmark","goodsPrice":1999,"schemaUrl":"https://reader.example/goods/71"},
+                {"goodsId":72,"goodsName":"Lantern mug","goodsPrice":2500,"schemaUrl":"https://reader.example/goods/72"}]}}}""", TimelineItemResp::class.java)
+        val host = Robolectric.buildActivity(SearchHost::class.java).setup().get()
+        val view = DynamicBindView(host)
+        view.setData(post)
+        shown(host, view)
+
+        val list = view.getChildAt(0) as RecyclerView
+        assertEquals(3, list.adapter!!.itemCount)
+        assertTrue(list.getChildAt(0) is BindPoiView)
+        assertTrue(ShellTestSupport.texts(list.getChildAt(0)).containsAll(listOf("Lantern Book Cafe", "3 River Road")))
+        assertTrue(ShellTestSupport.texts(list.getChildAt(1)).containsAll(listOf("Sword bookmark", host.getString(R.string.person_currency_unit) + "19.99")))
+        assertTrue(reported("goods_show"))
+
+        list.getChildAt(1).performClick()
+        assertTrue(reported("goods_click", "goodsid=71", "location=1", "dynamic=77"))
+        assertTrue(opened(host, "reader.example/goods/71"))
+    }
+
+    /** A found post's bound items show by their kind with the word searched; a place opens its page. The post's drama card shows the drama. */
+    @Test
+    fun foundPostShowsItsBoundItemsByKindAndItsDrama() {
+        val poi = Gson().fromJson("""{"id":66,"name":"Lantern Book Cafe","jumpUrlH5":"https://reader.example/place/66"}""", com.solrino.data.poi.DataPOISimpleResp::class.java)
+        val goods = Gson().fromJson("""{"goodsId":71,"goodsName":"Sword bookmark","goodsPrice":1999}""", DataGoodsProductResp::class.java)
+        val drama = Gson().fromJson("""{"bindType":105,"bindDramaResp":{"radioDramaId":501,"title":"Sword of the Night Rain","bizType":3}}""", DataBindResp::class.java)
+        val adapter = SearchPostAdapter().apply { keyword = "sword"; fullWidth = true }
+        val (host, list) = rows(adapter, listOf(DataBindParentResp(DataBindType.DataBindTypePoi(poi)),
+            DataBindParentResp(DataBindType.DataBindTypeGoods(goods)), DataBindParentResp(DataBindType.DataBindTypeOther(drama))))
+
+        assertTrue(list.getChildAt(1) is BindGoodView)
+        assertTrue(ShellTestSupport.texts(list.getChildAt(1)).contains("Sword bookmark"))
+        assertTrue(list.getChildAt(2) is BindRadioView)
+        assertTrue(ShellTestSupport.texts(list.getChildAt(2)).contains("Sword of the Night Rain"))
+        list.getChildAt(0).performClick()
+        assertTrue(opened(host, "reader.example/place/66"))
+
+        val card = SearchPostDramaView(host)
+        card.setData(Gson().fromJson("""{"itemType":42,"imgTxtResp":{"bindDramaResp":{"radioDramaId":501,
+            "title":"Sword of the Night Rain","bizType":3,"isFavorite":0,"watchCount":2000}}}""", TimelineItemResp::class.java),
+            "sword", "2", "sword", "209")
+        shown(host, card)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertTrue(ShellTestSupport.texts(card).contains("Sword of the Night Rain"))
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.tv_drama_collection).visibility)
+    }
+
+    /** The best match's book lane opens the tapped book's page and the author's page from "more"; the short drama card lists its episodes and a "more" tile. */
+    @Test
+    fun bestBookLaneOpensTheBookAndTheAuthorAndThePlayletCardListsItsEpisodes() {
+        ShellTestSupport.routeFromThisApp()
+        val token = ShellTestSupport.signIn()
+        val found = ShellTestSupport.data(ShellTestSupport.get("search/result/query?keyword=sword", token))!!.getAsJsonArray("list")
+        val book = Gson().fromJson(found[0], Book::class.java)
+        val host = Robolectric.buildActivity(SearchHost::class.java).setup().get()
+        val adapter = SearchBookAdapter(host).apply {
+            loginUser = Gson().fromJson("""{"uid":20002,"id":20002,"nickname":"Mo Han"}""", com.solrino.live.network.entity.data.DataLogin::class.java)
+        }
+        val (_, list) = rows(adapter, listOf(book, Book(id = SearchBookAdapter.MORE_ID)))
+
+        assertTrue(ShellTestSupport.texts(list.getChildAt(0)).contains(book.title))
+        list.getChildAt(0).findViewById<View>(R.id.cl_ta_books).performClick()
+        assertEquals(book.novel_id, ShellTestSupport.nextStarted()!!.getLongExtra("novelId", 0))
+        assertTrue(reported("best_card_content_click", "sub_content_id=${book.novel_id}", "content_id=20002"))
+        list.getChildAt(1).findViewById<View>(R.id.card_more).performClick()
+        assertEquals(20002L, ShellTestSupport.nextStarted()!!.getLongExtra("user_id", 0))
+
+        val playlet = Gson().fromJson("""{"id":801,"title":"The sword at dawn","bizType":40,"subType":1,
+            "videoResps":[{"id":901,"setNo":1,"bizType":40,"subType":1}]}""", DataMultimediaPlayLetBean::class.java)
+        val card = SearchBestPlayLetView(host)
+        card.setData(DataSearchBestPlayLetBean(playlet, true), "sword")
+        shown(host, card)
+        assertTrue(ShellTestSupport.texts(card).contains("The sword at dawn"))
+        val episodes = card.findViewById<RecyclerView>(R.id.rv_episodes).adapter!!
+        assertEquals(2, episodes.itemCount)
+    }
+
+    /** A found virtual friend shows its name, line and tags; a tap on one with a room reports the room with the page's word. */
+    @Test
+    fun virtualFriendRowShowsTheFriendAndReportsItsRoom() {
+        val found = Gson().fromJson("""{"itemType":48,"virtualBoyFriendResp":{"uid":30001,"id":30001,"nickname":"Ash",
+            "introduction":"Reads by lantern light","constellationDesc":"Leo","roomResp":{"roomId":7002,"uid":30001}}}""", DataSearchItem::class.java)
+        val host = Robolectric.buildActivity(SearchHost::class.java).setup().get()
+        val row = SearchVirtualBoyFriendView(host)
+        row.setData(1, found)
+        shown(host, row)
+
+        val texts = ShellTestSupport.texts(row)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ash", "Reads by lantern light", "Leo")))
+        row.performClick()
+        assertTrue(reported("search_result_content_click", "search_word=sword", "content_id=7002", "module_type=48"))
     }
 }
