@@ -173,7 +173,6 @@ public final class ResIds {
         public static final int chat_type_live = com.belvazo.novels.R.layout.chat_type_live;
         public static final int chat_type_prelive = com.belvazo.novels.R.layout.chat_type_prelive;
         public static final int im_activity_message_list = com.belvazo.novels.R.layout.im_activity_message_list;
-        public static final int im_activity_edit_user_remark_name = com.belvazo.novels.R.layout.person_activity_edit_user_remark_name;
         public static final int im_dialog_recording = com.belvazo.novels.R.layout.im_dialog_recording;
         public static final int im_fragment_chat_session = com.belvazo.novels.R.layout.im_fragment_chat_session;
         public static final int im_fragment_message_center = com.belvazo.novels.R.layout.im_fragment_message_center;

@@ -19,10 +19,10 @@ import com.belvazo.novels.R;
 import com.belvazo.novels.webview.WebUrlConfig;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.utils.app.AppUtils;
-import com.solrino.common.utils.JumpUtils;
-import androidx.core.content.ContextCompat;
+import com.solrino.common.utils.PageJumpUtils;
+import com.solrino.read.utils.ColorResUtils;
 
-import app.jump.JumpServiceHub;
+import base.router.service.provider.ServiceRouter;
 
 import java.util.Arrays;
 
@@ -71,7 +71,7 @@ public final class AboutActivity extends BaseActivity {
     }
 
     private static final void openBeianSite(AboutActivity this$0, View it) {
-        JumpUtils.openUrl(this$0, "https://beian.miit.gov.cn");
+        PageJumpUtils.openUrl(this$0, "https://beian.miit.gov.cn");
     }
 
     private void setProtocolClickableSpan() {
@@ -79,44 +79,44 @@ public final class AboutActivity extends BaseActivity {
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NotNull View widget) {
-                JumpUtils.openUrl(AboutActivity.this, WebUrlConfig.Companion.getUserProtocolUrl());
+                PageJumpUtils.openUrl(AboutActivity.this, WebUrlConfig.Companion.getUserProtocolUrl());
 
             }
 
             @Override
             public void updateDrawState(@NotNull TextPaint ds) {
                 ds.setUnderlineText(true);
-                ds.setColor(ContextCompat.getColor(AboutActivity.this, R.color.color_text));
+                ds.setColor(ColorResUtils.getColor(AboutActivity.this, R.color.color_text));
                 ds.setTypeface(Typeface.defaultFromStyle(1));
             }
         }, 0, 4, 17);
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NotNull View widget) {
-                JumpUtils.openUrl(AboutActivity.this, WebUrlConfig.Companion.getPrivacyProtocolUrl());
+                PageJumpUtils.openUrl(AboutActivity.this, WebUrlConfig.Companion.getPrivacyProtocolUrl());
             }
 
             @Override
             public void updateDrawState(@NotNull TextPaint ds) {
                 ds.setUnderlineText(true);
-                ds.setColor(ContextCompat.getColor(AboutActivity.this, R.color.color_text));
+                ds.setColor(ColorResUtils.getColor(AboutActivity.this, R.color.color_text));
                 ds.setTypeface(Typeface.defaultFromStyle(1));
             }
         }, 9, 13, 17);
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NotNull View widget) {
-                JumpUtils.openUrl(AboutActivity.this, WebUrlConfig.Companion.getThirdPartyListUrl());
+                PageJumpUtils.openUrl(AboutActivity.this, WebUrlConfig.Companion.getThirdPartyListUrl());
             }
 
             @Override
             public void updateDrawState(@NotNull TextPaint ds) {
                 ds.setUnderlineText(true);
-                ds.setColor(ContextCompat.getColor(AboutActivity.this, R.color.color_text));
+                ds.setColor(ColorResUtils.getColor(AboutActivity.this, R.color.color_text));
                 ds.setTypeface(Typeface.defaultFromStyle(1));
             }
         }, 18, 24, 17);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_text)), 0, span.length(), 17);
+        span.setSpan(new ForegroundColorSpan(ColorResUtils.getColor(this, R.color.color_text)), 0, span.length(), 17);
         TextView protocolView = this.tvProtocol;
         if (protocolView != null) {
             protocolView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -139,10 +139,10 @@ public final class AboutActivity extends BaseActivity {
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NotNull View widget) {
-                JumpServiceHub.getInstance().getAppJumpService().joinQqGroup(AboutActivity.this);
+                ServiceRouter.Companion.getInstance().getContactService().openContact(AboutActivity.this);
             }
         }, 6, 10, 17);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_9B9898)), 0, span.length(), 17);
+        span.setSpan(new ForegroundColorSpan(ColorResUtils.getColor(this, R.color.color_9B9898)), 0, span.length(), 17);
         TextView contactView = this.tvContactWay;
         if (contactView != null) {
             contactView.setMovementMethod(LinkMovementMethod.getInstance());

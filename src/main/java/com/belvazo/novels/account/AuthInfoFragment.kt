@@ -11,18 +11,18 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import com.belvazo.novels.R
 import com.belvazo.novels.account.close.CloseAccountFragment
-import com.solrino.person.authinfo.data.DataAuthInfo
-import com.solrino.data.user.DataPassword as DataCheckPassword
-import com.solrino.base.baseclass.BaseView as IUI
+import com.belvazo.novels.network.data.DataAuthInfo
+import com.belvazo.novels.network.data.DataCheckPassword
+import com.solrino.base.baseclass.IUI
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
-import com.solrino.base.baseclass.view.CommonUseDialog as CommonDialog
+import com.solrino.base.baseclass.view.CommonDialog
 import com.solrino.collect.login.bind.BindPhoneHelper
-import callback.DismissCallback
-import events.PasswordSetSuccessEvent as SettingPwdSuccessEvent
+import com.solrino.collect.login.bind.dialog.BindPhoneDialog
+import com.solrino.collect.login.event.SettingPwdSuccessEvent
 import com.solrino.common.activity.ContainerActivity
-import androidx.core.content.ContextCompat as ColorHelper
-import com.solrino.collect.login.account.LoginInfoManager
-import app.jump.JumpServiceHub
+import com.solrino.read.utils.ColorHelper
+import common.data.account.AccountManager
+import common.module.login.route.Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -41,19 +41,19 @@ class AuthInfoFragment : BaseMVPFragment<AuthInfoPresenter>(), AuthInfoUI, View.
         return AuthInfoPresenter()
     }
 
-    override fun createViewCallback(): IUI {
+    override fun getUI(): IUI {
         return this
     }
 
     /**
      * Registration is required for onEventMainThread to receive SettingPwdSuccessEvent.
      */
-    override fun shouldRegisterEventBus(): Boolean {
+    override fun isBindEventBus(): Boolean {
         return true
     }
 
     override fun updatePwdSetStatus(statusInfo: DataCheckPassword) {
-        tvPasswordStatus?.text = if (statusInfo.isHasPassword) {
+        tvPasswordStatus?.text = if (statusInfo.hasPassword) {
             getString(R.string.setting_pwd_set)
         } else {
             getString(R.string.setting_pwd_unset)
@@ -61,17 +61,17 @@ class AuthInfoFragment : BaseMVPFragment<AuthInfoPresenter>(), AuthInfoUI, View.
     }
 
     override fun updateAuthInfo(info: DataAuthInfo) {
-        var nickname = info.thirdNickname
+        var nickname = info.nickname
         // 3: WeChat, 4: QQ, 5: Weibo; any other source has no third-party login
         when (info.source) {
             3 -> {
-                tvLoginPlatform?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_wechat_login, 0, 0, 0)
+                tvLoginPlatform?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_login_weixin, 0, 0, 0)
             }
             4 -> {
-                tvLoginPlatform?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_qq_login, 0, 0, 0)
+                tvLoginPlatform?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_login_qq, 0, 0, 0)
             }
             5 -> {
-                tvLoginPlatform?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_weibo_login, 0, 0, 0)
+                tvLoginPlatform?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_login_weibo, 0, 0, 0)
             }
             else -> {
                 tvLoginPlatform?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -99,7 +99,7 @@ class AuthInfoFragment : BaseMVPFragment<AuthInfoPresenter>(), AuthInfoUI, View.
         }
     }
 
-    override fun createContentView(
+    override fun onCreateViewExecute(
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -117,7 +117,7 @@ class AuthInfoFragment : BaseMVPFragment<AuthInfoPresenter>(), AuthInfoUI, View.
 
     private fun refreshUserInfo() {
         // The user ID comes from the local account state and shows before any network reply.
-        tvUserId?.text = LoginInfoManager.getInstance().getUid().toString()
+        tvUserId?.text = AccountManager.Companion.getInstance().getUid().toString()
         getPresenter()?.queryAuthInfo()
         getPresenter()?.queryPasswordStatus()
     }
@@ -144,20 +144,20 @@ class AuthInfoFragment : BaseMVPFragment<AuthInfoPresenter>(), AuthInfoUI, View.
             R.id.tv_user_id_title -> {
                 val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText(
-                    "text", LoginInfoManager.getInstance().getUid().toString()
+                    "text", AccountManager.Companion.getInstance().getUid().toString()
                 )
                 clipboard.setPrimaryClip(clip)
-                showToastRes(R.string.copy_uid_to_clip_board)
+                showToast(R.string.copy_uid_to_clip_board)
             }
 
             R.id.tv_password_manager_title -> {
-                val userInfo = LoginInfoManager.getInstance().getDataLogin()
+                val userInfo = AccountManager.Companion.getInstance().getLoginUser()
                 // Password setting needs a bound phone, so the user is asked to bind one first.
                 if (TextUtils.isEmpty(userInfo?.cellphone)) {
                     showBindPhoneDialog()
                 } else {
-                    JumpServiceHub.getInstance().personJumpService.openSetPassword(
-                        activity, getString(R.string.setting_password_title),
+                    Router.Companion.getInstance().getLoginService().openPasswordSetting(
+                        context, getString(R.string.setting_password_title),
                         userInfo?.cellphone, 86, true
                     )
                 }
@@ -172,11 +172,14 @@ class AuthInfoFragment : BaseMVPFragment<AuthInfoPresenter>(), AuthInfoUI, View.
             }
 
             R.id.tv_phone_title -> {
-                BindPhoneHelper.showBindDialogWithDismiss(activity, getPageName2(), 0.4f, true, object : DismissCallback {
-                    override fun onHide() {
+                BindPhoneHelper.bindPhoneFromSetting(activity, getPageName(), 0.4f, true, object : BindPhoneDialog.Callback {
+                    override fun onSuccess() {
                         // Re-querying after a bind refreshes the phone text and removes the row's
                         // tap listener.
                         getPresenter()?.queryAuthInfo()
+                    }
+
+                    override fun onCancel() {
                     }
                 })
             }
@@ -190,15 +193,18 @@ class AuthInfoFragment : BaseMVPFragment<AuthInfoPresenter>(), AuthInfoUI, View.
         if (hostActivity.isDestroyed) return
         val dialog = CommonDialog(hostActivity)
         dialog.setTitleText(getString(R.string.user_not_bing_phone))
-            .setConfirmBtnText(getString(R.string.go_to_bind_phone)).setCancelBtnText(getString(R.string.common_cancel))
-            .setConfirmClickListener {
-                BindPhoneHelper.showBindDialog(
-                    activity, getPageName2(), 0.4f,
-                    object : DismissCallback {
-                        override fun onHide() {
+            .setContentVisibility(8).setConfirmText(getString(R.string.go_to_bind_phone)).setCancelText(getString(R.string.common_cancel))
+            .applyDefaultStyle().setConfirmListener {
+                BindPhoneHelper.bindPhone(
+                    activity, getPageName(), 0.4f,
+                    object : BindPhoneDialog.Callback {
+                        override fun onSuccess() {
                             // Same refresh as the settings row, so the newly bound phone appears
                             // without reopening the page.
                             getPresenter()?.queryAuthInfo()
+                        }
+
+                        override fun onCancel() {
                         }
                     })
             }

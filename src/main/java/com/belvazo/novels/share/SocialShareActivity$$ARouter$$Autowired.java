@@ -13,7 +13,7 @@ public class SocialShareActivity$$ARouter$$Autowired implements ISyringe {
         SocialShareActivity substitute = (SocialShareActivity)target;
         // The keys must equal SHARE_DATA_EXTRA and OPTIONS_DATA_EXTRA. With no extras bundle both
         // fields stay null. A different Serializable stored under a key makes the cast throw.
-        substitute.socialShareInfo = substitute.getIntent().getExtras() == null ? null : (com.solrino.router.share.SocialShareInfo) substitute.getIntent().getExtras().getSerializable("share_data");
-        substitute.displayBtnOptions = substitute.getIntent().getExtras() == null ? null : (com.solrino.router.share.ShareParams) substitute.getIntent().getExtras().getSerializable("options_data");
+        substitute.socialShareInfo = substitute.getIntent().getExtras() == null ? null : (com.solrino.router.share.UxSocialShareInfo) substitute.getIntent().getExtras().getSerializable("share_data");
+        substitute.displayBtnOptions = substitute.getIntent().getExtras() == null ? null : (com.solrino.router.share.UxShareDisplayBtnOptions) substitute.getIntent().getExtras().getSerializable("options_data");
     }
 }

@@ -15,10 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvazo.novels.R;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
-import com.solrino.collect.share.ReportUtil;
-import com.solrino.collect.share.ShareItemAdapter;
-import com.solrino.collect.share.ShareToolManager;
-import com.solrino.share.SharePlatform;
+import com.solrino.read.utils.ReportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +28,17 @@ public final class SocialShareActivity extends FragmentActivity {
 
     private RecyclerView shareRecyclerView;
 
-    private ShareItemAdapter shareAdapter;
+    private SharePlatformAdapter shareAdapter;
 
     @Autowired(name = SHARE_DATA_EXTRA)
-    public com.solrino.router.share.SocialShareInfo socialShareInfo;
+    public com.solrino.router.share.UxSocialShareInfo socialShareInfo;
 
     @Autowired(name = OPTIONS_DATA_EXTRA)
-    public com.solrino.router.share.ShareParams displayBtnOptions;
+    public com.solrino.router.share.UxShareDisplayBtnOptions displayBtnOptions;
 
     private TextView tvShareCancel;
 
-    private List<com.solrino.collect.share.ShareItemData> shareData = new ArrayList<>();
+    private List<com.belvazo.novels.share.ShareItemData> shareData = new ArrayList<>();
 
     public static final class Companion {
         private Companion() {
@@ -80,25 +77,25 @@ public final class SocialShareActivity extends FragmentActivity {
     private void initData() {
 
         // The type codes 1 to 5 here must match the cases in sharePlatform.
-        shareData.add(new com.solrino.collect.share.ShareItemData(R.drawable.icon_share_weibo, R.string.share_weibo, 1));
-        shareData.add(new com.solrino.collect.share.ShareItemData(R.drawable.icon_share_wechat, R.string.share_wechat, 2));
-        shareData.add(new com.solrino.collect.share.ShareItemData(R.drawable.icon_share_wechat_circle, R.string.share_wechat_circle, 3));
-        shareData.add(new com.solrino.collect.share.ShareItemData(R.drawable.icon_share_qq, R.string.share_qq, 4));
-        shareData.add(new com.solrino.collect.share.ShareItemData(R.drawable.icon_share_qzone, R.string.share_qq_qzone, 5));
+        shareData.add(new com.belvazo.novels.share.ShareItemData(R.drawable.icon_share_weibo, R.string.share_weibo, 1));
+        shareData.add(new com.belvazo.novels.share.ShareItemData(R.drawable.icon_share_wechat, R.string.share_wechat, 2));
+        shareData.add(new com.belvazo.novels.share.ShareItemData(R.drawable.icon_share_wechat_circle, R.string.share_wechat_circle, 3));
+        shareData.add(new com.belvazo.novels.share.ShareItemData(R.drawable.icon_share_qq, R.string.share_qq, 4));
+        shareData.add(new com.belvazo.novels.share.ShareItemData(R.drawable.icon_share_qzone, R.string.share_qq_qzone, 5));
         // The report entry appears only when reportVisibility is exactly 0. Absent options or a
         // null value hide it, and equals avoids unboxing a null Integer.
-        if (Integer.valueOf(0).equals(displayBtnOptions == null ? null : displayBtnOptions.getPosterType())) {
-            shareData.add(new com.solrino.collect.share.ShareItemData(R.drawable.icon_share_report, R.string.reader_report, SHARE_REPORT_TYPE));
+        if (Integer.valueOf(0).equals(displayBtnOptions == null ? null : displayBtnOptions.getReportVisibility())) {
+            shareData.add(new com.belvazo.novels.share.ShareItemData(R.drawable.icon_share_report, R.string.reader_report, SHARE_REPORT_TYPE));
         }
-        shareAdapter = new ShareItemAdapter();
+        shareAdapter = new SharePlatformAdapter();
         if (shareRecyclerView != null) {
             shareRecyclerView.setAdapter(shareAdapter);
         }
         if (shareAdapter != null) {
-            shareAdapter.setData2(shareData);
+            shareAdapter.setData(shareData);
         }
         if (shareAdapter != null) {
-            shareAdapter.setItemClickListener(new OnItemClickListener() {
+            shareAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, final int position) {
                     // finish runs even for an out-of-range position, so any tap closes the panel.
@@ -136,43 +133,43 @@ public final class SocialShareActivity extends FragmentActivity {
      *
      * @param clickData 分享的平台类型
      */
-    private void sharePlatform(com.solrino.collect.share.ShareItemData clickData) {
-        int shareType = clickData.getSharePlatformType();
+    private void sharePlatform(com.belvazo.novels.share.ShareItemData clickData) {
+        int shareType = clickData.getShareType();
         switch (shareType) {
             case 1:
                 if (null != socialShareInfo) {
-                    socialShareInfo.setSceneType(SharePlatform.WEIBO);
+                    socialShareInfo.setSharePlatform(1);
                 }
                 // Without options the type defaults to 1, which is the only value doShare acts on.
-                doShare(displayBtnOptions != null ? displayBtnOptions.getExtraType() : 1);
+                doShare(displayBtnOptions != null ? displayBtnOptions.getWeiboShareType() : 1);
                 break;
             case 2:
                 if (null != socialShareInfo) {
-                    socialShareInfo.setSceneType(SharePlatform.WECHAT);
+                    socialShareInfo.setSharePlatform(2);
                 }
-                doShare(displayBtnOptions != null ? displayBtnOptions.getQuaternaryType() : 1);
+                doShare(displayBtnOptions != null ? displayBtnOptions.getWechatShareType() : 1);
                 break;
             case 3:
                 if (null != socialShareInfo) {
-                    socialShareInfo.setSceneType(SharePlatform.WECHAT_MOMENTS);
+                    socialShareInfo.setSharePlatform(3);
                 }
-                doShare(displayBtnOptions != null ? displayBtnOptions.getTertiaryType() : 1);
+                doShare(displayBtnOptions != null ? displayBtnOptions.getWechatCircleShareType() : 1);
                 break;
             case 4:
                 if (null != socialShareInfo) {
-                    socialShareInfo.setSceneType(SharePlatform.QQ);
+                    socialShareInfo.setSharePlatform(4);
                 }
-                doShare(displayBtnOptions != null ? displayBtnOptions.getSecondaryType() : 1);
+                doShare(displayBtnOptions != null ? displayBtnOptions.getQqShareType() : 1);
                 break;
             case 5:
                 if (null != socialShareInfo) {
-                    socialShareInfo.setSceneType(SharePlatform.QZONE);
+                    socialShareInfo.setSharePlatform(5);
                 }
-                doShare(displayBtnOptions != null ? displayBtnOptions.getPrimaryType() : 1);
+                doShare(displayBtnOptions != null ? displayBtnOptions.getQzoneShareType() : 1);
                 break;
             case SHARE_REPORT_TYPE:
                 // A missing share info passes null report info through.
-                ReportUtil.Companion.jumpToReportPage(this, socialShareInfo == null ? null : socialShareInfo.getReportBean(), ReportUtil.Companion.getReportUrl());
+                ReportUtils.Companion.jumpToReport(this, socialShareInfo == null ? null : socialShareInfo.getReportInfo());
                 break;
             default:
                 break;
@@ -182,7 +179,7 @@ public final class SocialShareActivity extends FragmentActivity {
     private void doShare(final int shareType) {
         // Any value other than 1 shares nothing, and the activity still finishes afterwards.
         if (shareType == 1) {
-            ShareToolManager.getInstance().shareWithPlatform(this, socialShareInfo);
+            SocialShareManager.Companion.getInstance().share(this, socialShareInfo);
         }
     }
 
@@ -191,7 +188,7 @@ public final class SocialShareActivity extends FragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded so the share manager can complete callbacks from the platform it
         // launched.
-        ShareToolManager.getInstance().onActivityResult(requestCode, resultCode, data, this);
+        SocialShareManager.Companion.getInstance().onActivityResult(requestCode, resultCode, data, this);
     }
 
 }

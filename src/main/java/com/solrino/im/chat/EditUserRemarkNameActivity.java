@@ -293,7 +293,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<ChatRequestPrese
             contentEditText.setInputType(pageConfig.getInputType());
         }
         TextView requestPageTextView = findViewById(ResIds.id.tv_nick_name);
-        requestPageTextView.setText(getPresenter().getNickName());
+        requestPageTextView.setText(getPresenter().getRequestPage());
     }
 
     @Override
@@ -324,10 +324,10 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<ChatRequestPrese
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initPage(Bundle savedInstanceState) {
         setContentView(ResIds.layout.im_activity_edit_user_remark_name);
         Bundle args = getIntent().getBundleExtra(EXTRA_ARGUMENTS);
-        // The presenter is initialized before initView, which reads getNickName from it.
+        // The presenter is initialized before initView, which reads getRequestPage from it.
         getPresenter().initFromBundle(args);
         initTitleBar();
         initView();
@@ -354,8 +354,8 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<ChatRequestPrese
     }
 
     @Override
-    public void applySkin() {
-        super.applySkin();
+    public void refreshCounter() {
+        super.refreshCounter();
         // 重新刷新字数统计
         if (contentEditText != null) {
             // Skipped while initPage has not yet bound the edit text.

@@ -192,7 +192,7 @@ public class MyDownloadActivity extends BaseActivity {
                                     mDownFragment.getDownloadingCount(),
                                     mDownFragment.getCompletedCount(),
                                     nowTitleRes);
-                            mDownFragment.onRefresh();
+                            mDownFragment.reloadData();
                             sendPageShowEvents("my_download_list_show", tab);
                         }
                     }
@@ -306,7 +306,7 @@ public class MyDownloadActivity extends BaseActivity {
                             showDefaultLoading();
                             Logger2.log(TAG, "showDelDialog");
                             DownloadFileHelper.getInstance()
-                                    .deleteSelected(
+                                    .deleteBeans(
                                             beans,
                                             new DownloadFileHelper.FinishCallback() {
                                                 @Override
@@ -351,7 +351,7 @@ public class MyDownloadActivity extends BaseActivity {
         mProtelTitleBar.setShowFilterButton(true);
         mDeleteBottom = (NReferBottomBarView) findViewById(R.id.ll_edit_group);
         mProtelTitleBar.setTitleBarContent(getString(R.string.me_my_download));
-        mProtelTitleBar.setFilterListener(mFilterSwitchListener);
+        mProtelTitleBar.setFilterSwitchListener(mFilterSwitchListener);
         // Registered once per creation and unregistered in onDestroy.
         registerDownloadReceiver();
         if (mHandler == null) {
@@ -375,9 +375,9 @@ public class MyDownloadActivity extends BaseActivity {
 
         // createFragment also stores mDownFragment, which the listeners and the receiver use.
         getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.fl_down_container, createFragment())
-                .commit();
+                .u()
+                .f(R.id.fl_down_container, createFragment())
+                .q();
 
         // The download helper is preloaded on a pool thread so that work stays off the main
         // thread.
@@ -386,7 +386,7 @@ public class MyDownloadActivity extends BaseActivity {
                         new Runnable() {
                             @Override
                             public void run() {
-                                DownloadFileHelper.getInstance();
+                                DownloadFileHelper.getInstance().preload();
                             }
                         });
     }

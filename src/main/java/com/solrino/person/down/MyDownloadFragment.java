@@ -177,7 +177,7 @@ public class MyDownloadFragment extends
      * after every load, so the pull gesture works only until data first arrives.
      */
     @Override
-    public void onRefresh() {
+    public void reloadData() {
         Cursor cursor = DownloadPresenter.queryLatestDownloads(filter, getContext());
         int count = cursor == null ? 0 : cursor.getCount();
         if (adapter == null) {
@@ -189,7 +189,7 @@ public class MyDownloadFragment extends
             adapter.setShowFooter(isHostReady());
             listView.setOnItemLongClickListener(this);
             listView.setOnItemClickListener(this);
-            onEmptyChanged(count == 0);
+            setEmptyState(count == 0);
         } else {
             adapter.swapCursor(cursor);
         }
@@ -245,7 +245,7 @@ public class MyDownloadFragment extends
 
     public void clearDownloadList() {
         downloadList.clear();
-        onRefresh();
+        reloadData();
     }
 
     /**
@@ -262,7 +262,7 @@ public class MyDownloadFragment extends
     }
 
     @Override
-    public void onEmptyChanged(boolean isEmpty) {
+    public void setEmptyState(boolean isEmpty) {
         if (isEmpty) {
             // INVISIBLE rather than GONE, so the hidden view keeps its layout space.
             emptyView.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class MyDownloadFragment extends
     }
 
     @Override
-    public void onLoadMore() {
+    public void onEmptyRefresh() {
 
     }
 
@@ -331,7 +331,7 @@ public class MyDownloadFragment extends
         if (itemListener != null) {
             int id2 = (int) view.findViewById(R2.id.tv_room_title).getTag();
             DownOptBean optBean = new DownOptBean(resStatus,roomId,id2,resType);
-            itemListener.onItemToggled(id, optBean);
+            itemListener.onItemSelected(id, optBean);
             adapter.toggleSelect(id);
             adapter.notifyDataSetChanged();
         } else {
@@ -451,7 +451,7 @@ public class MyDownloadFragment extends
     private void openLiveRoomByStatus(int resStatus, Context context, DataLiveRoomInfo roomInfo) {
         // Only status 3 opens the room; any other value does nothing.
         if (resStatus == 3) {
-            ServiceLocator.getInstance().getLiveModuleService().openRoom(context, roomInfo, PAGE_TAG);
+            ServiceLocator.getInstance().getLiveModuleService().openLiveRoom(context, roomInfo, PAGE_TAG);
         }
     }
 
@@ -463,7 +463,7 @@ public class MyDownloadFragment extends
         if (context == null || roomInfo == null) {
             return;
         }
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveDetail(context, PAGE_TAG, roomInfo);
+        JumpServiceHub.getInstance().getLiveJumpService().openLiveRoom(context, PAGE_TAG, roomInfo);
         if (getPresenter4() != null) {
             getPresenter4().reportLiveWorkClick(roomInfo);
         }
@@ -484,16 +484,16 @@ public class MyDownloadFragment extends
             Logger2.log(LOG_TAG,"\u538b\u7f29\u6587\u4ef6\u8fd8\u5b58\u5728\uff0c\u4e0a\u6b21\u89e3\u538b\u6ca1\u5b8c\u6210 id = " + roomId);
         }
         if(!hasZipFile && DownloadFileHelper.getInstance().isDownloadComplete(existsUnZip, roomId)){
-            JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioProgram(context, roomId, dataRadioDramaSet.getRadioDramaId());
+            JumpServiceHub.getInstance().getRadioJumpService().playRadioSet(context, roomId, dataRadioDramaSet.getRadioDramaId());
             getPresenter4().reportRadioClick(dataRadioDramaSet);
         }else{//解压
             boolean result = DownloadFileHelper.getInstance().unzipIfExists(existsUnZip, roomId,dataRadioDramaSet.isHiddenPath());
             // true only means an unzip was queued. false means no zip was found at all, which is
             // reported as file-not-found.
             if(result){
-                ToastUtils.showLong(context.getString(R2.string.waiting_unzip_download));
+                ToastUtils.showToast(context,context.getString(R2.string.waiting_unzip_download),1);
             }else{
-                ToastUtils.showLong(context.getString(R2.string.be_delete_download));
+                ToastUtils.showToast(context,context.getString(R2.string.be_delete_download),1);
                 if(getPresenter4() != null){
                     getPresenter4().reportFileNotFound(dataRadioDramaSet);
                 }

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.person.R;
-import com.solrino.collect.shell.mall.ShellMallFragment;
+import com.solrino.person.shell.mall.ShellMallFragment;
 
-import net.melsatia.RequestInfoProvider;
+import pagesource.SourceDataProvider;
 
 public class ShellMallContainerActivity extends BaseActivity {
 
@@ -22,8 +22,8 @@ public class ShellMallContainerActivity extends BaseActivity {
     public static void launch(Context context, long tabId) {
         Intent intent = new Intent(context, ShellMallContainerActivity.class);
         intent.putExtra("SHELL_MALL_TAB_ID", tabId);
-        if (context instanceof RequestInfoProvider) {
-            intent.putExtra("key_source_page", ((RequestInfoProvider) context).getChannel());
+        if (context instanceof SourceDataProvider) {
+            intent.putExtra("key_source_page", ((SourceDataProvider) context).getSourcePage());
         }
 
         context.startActivity(intent);

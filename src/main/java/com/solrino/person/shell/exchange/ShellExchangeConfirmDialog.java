@@ -20,30 +20,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.solrino.base.baseclass.BaseView;
+import com.solrino.base.baseclass.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPDialogFragment;
 import com.solrino.base.imageloader.ImageLoader;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.NumberFormatUtils;
-import com.solrino.base.utils.ResourceUtils;
+import com.solrino.base.utils.RichTextUtils;
 import com.solrino.base.utils.toast.ToastUtils;
-import com.solrino.basemodule.utils.ContainerAnimator;
+import com.solrino.basemodule.utils.ViewSwitchAnimator;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.data.guard.DataFansBean;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
-import com.solrino.collect.shell.exchange.ShellExchangeCallback;
-import com.solrino.collect.shell.exchange.ShellExchangeConfirmView;
-import com.solrino.collect.shell.exchange.ShellExchangePresenter;
-import com.solrino.collect.shell.network.data.DataShellMall;
-import com.solrino.collect.shell.network.data.DataShellMallExchangeTextData;
+import com.solrino.person.network.data.DataShellMall;
+import com.solrino.person.network.data.DataShellMallExchangeTextData;
 import com.solrino.ui.numberpicker.NumberPickerView;
 
 import java.util.ArrayList;
 
 import click.ViewClickListener;
-import app.bus.EventBus;
-import eventbus.UserInfoListener;
+import event.EventCenter;
+import event.EventObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import log.Logger;
@@ -52,8 +49,8 @@ import log.Logger;
  * Confirms a shell exchange and then shows the result in place. Arguments live in fields set by
  * setArgs, not in the fragment arguments, so only an instance built through show() carries them.
  */
-public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExchangePresenter>
-        implements ShellExchangeConfirmView, UserInfoListener {
+public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExchangeConfirmPresenter>
+        implements ShellExchangeConfirmUI, EventObserver {
 
     private static final String TAG = "ShellExchangeConfirmDialog";
     private static final int MIN_COUNT = 1;
@@ -82,9 +79,9 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     private long totalPrice;
     private View container;
     private View resultView;
-    private ContainerAnimator successAnimator;
+    private ViewSwitchAnimator successAnimator;
     private long sourceId;
-    private ShellExchangeCallback listener;
+    private OnShellExchangeListener listener;
     private DataShellMallExchangeTextData exchangeTextData;
 
 
@@ -102,7 +99,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
             } else if (id == R.id.view_shell_bg) {
                 // A tap on the background collapses the user list instead of dismissing the
                 // dialog.
-                userInfoView.hideList();
+                userInfoView.collapseList();
             }
         }
     };
@@ -112,7 +109,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
                             long shell,
                             long sourceId,
                             DataShellMallExchangeTextData exchangeTextData,
-                            ShellExchangeCallback listener) {
+                            OnShellExchangeListener listener) {
         // Removing any dialog under the same tag in the same transaction keeps at most one of
         // these dialogs attached.
         Fragment fragment = manager.findFragmentByTag(TAG);
@@ -137,16 +134,16 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onEmpty() {
     }
 
     @Override
-    protected ShellExchangePresenter createPresenter() {
-        return new ShellExchangePresenter();
+    protected ShellExchangeConfirmPresenter createPresenter() {
+        return new ShellExchangeConfirmPresenter();
     }
 
     @Override
-    protected BaseView createViewCallback() {
+    protected BaseUI getMvpView() {
         return this;
     }
 
@@ -155,13 +152,13 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         View rootView = inflater.inflate(R.layout.dialog_shell_exchange_confirm, container, false);
         // Registration is paired with unregister() in onDestroyView. Both must change together, or
         // the observer outlives its views.
-        EventBus.register(this); bindViews(rootView);
+        EventCenter.getInstance().register(this); bindViews(rootView);
         // Must follow bindViews, because refreshViews and setupListeners write into the bound
         // views.
         refreshViews();
         setupListeners();
         if (getPresenter() != null) {
-            getPresenter().trackExchangeReviewShow(shellMall, sourceId);
+            getPresenter().reportDialogShow(shellMall, sourceId);
         }
         return rootView;
     }
@@ -173,13 +170,13 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         // The reminder text is set only when text data was supplied; otherwise the layout default
         // stays.
         if (exchangeTextData != null) {
-            messageText.setText(ResourceUtils.formatString(
+            messageText.setText(RichTextUtils.parse(
                     exchangeTextData.getExchangeRemindText(
                             shellMall.getAppId(), shellMall.getExchangeTextType())));
         }
         userTopView.setCanSend(shellMall.isCanSend());
-        haveNumberText.setText(NumberFormatUtils.formatGroupedLong(ownedShell));
-        topView.setData(R.drawable.shell_icon_exchange, shellMall);
+        haveNumberText.setText(NumberFormatUtils.formatCount(ownedShell));
+        topView.setData(R.drawable.person_icon_shell_exchange, shellMall);
         updateTotalPrice();
     }
 
@@ -190,7 +187,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         setupCallbacks();
         // The value is set before any change listener is attached, so this call cannot reach the
         // listener below. The initial total comes from refreshViews.
-        countPicker.setCurrentNumber(exchangeCount);
+        countPicker.setValue(exchangeCount);
         // Forever goods are fixed at one item. No change listener is attached, so exchangeCount
         // stays 1.
         if (shellMall.isForeverGoods()) {
@@ -198,9 +195,9 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
             countPicker.setEditable(false);
         } else {
             countPicker.setMaxValue(MAX_COUNT);
-            countPicker.setChangeListener(new NumberPickerView.OnNumberChangeListener() {
+            countPicker.setOnValueChangeListener(new NumberPickerView.OnValueChangeListener() {
                 @Override
-                public void onNumberChanged(long value, NumberPickerView picker) {
+                public void onValueChanged(long value, NumberPickerView picker) {
                     // Values above MAX_COUNT are ignored, and the last accepted count and total
                     // stay in effect.
                     if (value <= MAX_COUNT) {
@@ -251,7 +248,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         // Example: price 30 and count 4 give a total of 120. With 100 shells owned, the status
         // shows unchecked and confirm is refused.
         totalPrice = price * exchangeCount;
-        useNumberText.setText(NumberFormatUtils.formatGroupedLong(totalPrice));
+        useNumberText.setText(NumberFormatUtils.formatCount(totalPrice));
         // A total equal to the owned balance still counts as affordable.
         if (totalPrice > ownedShell) {
             statusImage.setImageResource(R.drawable.gift_refining_confirm_dialog_unchecked);
@@ -270,12 +267,12 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         });
         userInfoView.setCallback(new ShellExchangeSelectUserInfoView.Callback() {
             @Override
-            public void onLoadFans(int userId) {
-                getPresenter().loadFans(userId);
+            public void onRequestFansList(int userId) {
+                getPresenter().requestFansList(userId);
             }
 
             @Override
-            public void onUserStateChanged(boolean hasMatchInfo) {
+            public void onConfirmEnabledChanged(boolean hasMatchInfo) {
                 // The recipient view decides whether confirm is enabled, based on whether its
                 // input matched a user.
                 confirmButton.setEnabled(hasMatchInfo);
@@ -283,7 +280,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
 
             @Override
             public void getUserInfo(@NonNull String phoneInfo) {
-                getPresenter().loadUserInfo(phoneInfo);
+                getPresenter().requestUserInfo(phoneInfo);
             }
         });
     }
@@ -302,15 +299,15 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         }
         // Sends the item id, the recipient currently chosen in the user view, and the picked
         // count.
-        getPresenter().exchangeShell(shellMall.getId(),
-                userInfoView.getCurrentUserResp(), exchangeCount, false);
+        getPresenter().exchange(shellMall.getId(),
+                userInfoView.getCurrentUserResp(), exchangeCount);
     }
 
     /**
      * Must be called before the view is created, because createContentView reads these fields.
      */
     public void setArgs(DataShellMall dataShellMall, long ownShell, long sourceId,
-                        DataShellMallExchangeTextData exchangeTextData, ShellExchangeCallback onShellExchangeListener) {
+                        DataShellMallExchangeTextData exchangeTextData, OnShellExchangeListener onShellExchangeListener) {
         shellMall = dataShellMall;
         ownedShell = ownShell;
         listener = onShellExchangeListener;
@@ -342,15 +339,15 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     }
 
     @Override
-    public void onExchangeSucceeded(DataLogin resp) {
+    public void onExchangeSuccess(DataLogin resp) {
         long uid = resp.getUid();
         Logger.log(TAG, "exchange success, shell name is " + shellMall.getName() +
                 ", shell type is " + shellMall.getItemType() + ", send to id is " + uid + ", nickName is " + resp.getNickname());
         showResult(resp);
-        successAnimator = new ContainerAnimator();
+        successAnimator = new ViewSwitchAnimator();
         // The animator swaps the form container for the result view. It is released in
         // onDestroyView.
-        successAnimator.playContainerTransition(getContext(), container, resultView);
+        successAnimator.start(getContext(), container, resultView);
         if (shellMall != null && listener != null) {
             // The exchange counts as sent to self when the recipient uid equals the logged-in uid.
             boolean sendToMe = uid == LoginInfoManager.getInstance().getUid();
@@ -358,7 +355,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         }
 
         if (getPresenter() != null && userTopView != null) {
-            getPresenter().trackExchangeComplete(shellMall, sourceId, userTopView.getMSelectType());
+            getPresenter().reportExchangeSuccess(shellMall, sourceId, userTopView.getMSelectType());
         }
     }
 
@@ -366,10 +363,10 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.unregister(this);
+        EventCenter.getInstance().unregister(this);
 
         if (successAnimator != null) {
-            successAnimator.cancelAnimations();
+            successAnimator.release();
             successAnimator = null;
         }
     }
@@ -405,7 +402,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
                 (ShellExchangeTopView) resultView.findViewById(R.id.shell_result_top_view);
         // Unlike the form header, the result header passes the count, so the name is shown with
         // the quantity.
-        resultTopView.setData(R.drawable.shell_icon_exchange_result, exchangeCount, shellMall);
+        resultTopView.setData(R.drawable.person_icon_shell_exchange_result, exchangeCount, shellMall);
     }
 
     @Override
@@ -419,8 +416,8 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
     }
 
     @Override
-    public void showFansList(ArrayList<DataFansBean> dataFansBeans) {
-        userInfoView.addFans(dataFansBeans);
+    public void showFans(ArrayList<DataFansBean> dataFansBeans) {
+        userInfoView.setFansList(dataFansBeans);
     }
 
     private void close() {
