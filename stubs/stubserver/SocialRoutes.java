@@ -426,6 +426,17 @@ final class SocialRoutes {
             });
         }
         d.add("imgList", imgs);
+        // the groups that the post was published to, as its tags
+        JsonArray tags = new JsonArray();
+        if (stored.has("groupIds")) {
+            stored.getAsJsonArray("groupIds").forEach(g -> {
+                JsonObject group = s.find("groups", "id", g.getAsLong());
+                if (group != null) {
+                    tags.add(group.deepCopy());
+                }
+            });
+        }
+        d.add("tagList", tags);
         JsonObject item = new JsonObject();
         // the feed's cards read the post as dynamicModel
         item.add("dynamicModel", d.deepCopy());

@@ -2,6 +2,7 @@ package com.solrino.im.chat
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
@@ -15,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.solrino.person.remark.EditUserRemarkNameActivity
 import res.R
 import stubserver.ChatServer
 
@@ -111,5 +114,24 @@ class PrivateChatTest : ChatTest() {
         ShellTestSupport.await { adapter.messages.any { it.txtData?.content == "Enjoy it" } }
         assertTrue(adapter.messages.map { it.txtData?.content }.toString(),
             adapter.messages.any { it.txtData?.content == "Enjoy it" })
+    }
+
+    /** The chat page's remark button opens the remark editor (person.remark's), which keeps the remark in the stand-in and hands it back. */
+    @Test
+    fun remarkButtonOpensTheEditorThatSavesTheRemark() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        KilaChatListActivity.startChatActivity(main, 20001, 20001, "Mo Han")
+        val intent = ShellTestSupport.nextStarted(KilaChatListActivity::class.java)
+        val page = Robolectric.buildActivity(KilaChatListActivity::class.java, intent).setup().visible().get()
+        page.findViewById<View>(R.id.iv_remark_name).performClick()
+        val started = shadowOf(page).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(EditUserRemarkNameActivity::class.java, started.intent).setup().visible().get()
+        assertEquals("Mo Han", editor.findViewById<TextView>(R.id.tv_nick_name).text.toString())
+
+        editor.findViewById<EditText>(R.id.et_content).setText(" Old friend ")
+        editor.findViewById<View>(R.id.tv_right).performClick()
+        assertTrue(ShellTestSupport.await { editor.isFinishing })
+        assertEquals("Old friend", shadowOf(editor).resultIntent.getStringExtra("result_data"))
+        assertTrue(ShellTestSupport.get("user/queryUserInfo?uid=20001", token).body().contains("\"remarkName\":\"Old friend\""))
     }
 }

@@ -71,6 +71,8 @@ class CommentActivityTest : BackendTest() {
         assertTrue("detail shows $shown", shown.any { it.contains("Chapter three of The Ninth Sword is out.") })
         assertTrue("detail shows $shown", shown.any { it.contains(count) })
         assertTrue("detail shows $shown", shown.any { it.contains("Can't wait to read it tonight.") })
+        // the group that the post was published to (the first of its tags), in the author's row
+        assertTrue("detail shows $shown", shown.any { it.contains("Night Readers") })
     }
 
     @Test
