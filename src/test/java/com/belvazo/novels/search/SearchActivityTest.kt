@@ -1,16 +1,19 @@
 package com.belvazo.novels.search
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.jump.JumpServiceHub
+import androidx.viewpager.widget.ViewPager
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
+import com.belvazo.novels.homepage.MainActivity
 import com.belvazo.novels.search.view.SearchRecommendationItemView
 import com.belvazo.novels.search.view.SearchResultItemKeywordView
 import com.solrino.read.detail.ReadDetailActivity
@@ -20,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The search page, opened as the app's search boxes open it, recommends books and hands a keyword on to the results. */
@@ -30,8 +32,12 @@ class SearchActivityTest : BackendTest() {
     companion object {
         fun nextStarted(): Intent? = ShellTestSupport.nextStarted()
 
+        /** The search page as the recommend tab's search bar opens it. */
         fun openSearch(): SearchActivity {
-            JumpServiceHub.getInstance().appJumpService.openSearch(RuntimeEnvironment.getApplication(), null)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val recommend = (main.findViewById<ViewPager>(R.id.vp_content).adapter as FragmentPagerAdapter).getItem(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            recommend.requireView().findViewById<View>(R.id.search_bar_container).performClick()
             val intent = nextStarted()
             assertEquals(SearchActivity::class.java.name, intent?.component?.className)
             return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
