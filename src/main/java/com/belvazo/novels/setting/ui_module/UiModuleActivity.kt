@@ -24,7 +24,6 @@ import java.io.InputStream
 import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
-import java.util.zip.ZipFile
 
 /**
  * Opened by route, optionally with a data URI. It starts a background copy of that file, registers
@@ -276,9 +275,10 @@ class UiModuleActivity : BaseActivity() {
 
     private fun entriesStayInside(zipPath: String, destPath: String): Boolean {
         val base: File = File(destPath).canonicalFile
-        ZipFile(zipPath).use { zip ->
-            for (entry in zip.entries()) {
-                val target: File = File(base, entry.name).canonicalFile
+        // zip4j lists encrypted entries too, which java.util.zip refuses to open.
+        net.lingala.zip4j.ZipFile(zipPath).use { zip ->
+            for (entry in zip.fileHeaders) {
+                val target: File = File(base, entry.fileName).canonicalFile
                 // The separator is appended so siblings sharing a prefix fail. A base of
                 // /data/skin accepts /data/skin/a.png but rejects /data/skin2/a.png, and ../x
                 // resolves above base.
