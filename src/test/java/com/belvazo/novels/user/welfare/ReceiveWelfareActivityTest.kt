@@ -52,6 +52,12 @@ class ReceiveWelfareActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { page.supportFragmentManager.findFragmentByTag(ReceiveWelfareSuccessDialog.TAG) != null })
         assertTrue(ShellTestSupport.await { button(page).text.toString() == page.getString(R.string.have_receive) })
         assertEquals(View.GONE, page.findViewById<View>(R.id.edt_redeem_code).visibility)
+
+        // the dialog's "go home" closes the page and opens the home page
+        val dialog = page.supportFragmentManager.findFragmentByTag(ReceiveWelfareSuccessDialog.TAG) as ReceiveWelfareSuccessDialog
+        dialog.requireView().findViewById<View>(R.id.tv_go_home).performClick()
+        assertTrue(page.isFinishing)
+        assertEquals(MainActivity::class.java.name, ShellTestSupport.nextStarted(MainActivity::class.java)?.component?.className)
     }
 
     @Test
