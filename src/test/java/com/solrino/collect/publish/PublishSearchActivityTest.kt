@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.collect.publish.search.PublishSearchActivity
+import com.solrino.collect.publish.search.associative.PublishSearchAssociativeFragment
 import com.solrino.collect.publish.search.choose.PublishSearchMultiFragment
 import com.solrino.collect.publish.search.history.PublishSearchHistoryFragment
 import com.solrino.collect.publish.search.result.PublishSearchResultFragment
@@ -19,6 +20,7 @@ import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.unitydata.DataGoodsProductResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,6 +174,24 @@ class PublishSearchActivityTest : BackendTest() {
         val data = shadowOf(page).resultIntent
         assertEquals(PublishSearchActivity.RESULT_TYPE_TOPIC, data.getIntExtra(PublishSearchActivity.RESULT_KEY_TYPE, 0))
         assertEquals(903L, data.getLongExtra(PublishSearchActivity.RESULT_KEY_TOPIC_ID, 0))
+    }
+
+    /** The topic search has no history: a tap in the box lays the associative page over the lists, which takes taps; cancel takes it away and empties the box. */
+    @Test
+    fun theTopicSearchBoxShowsTheAssociativePageAndCancelTakesItAway() {
+        val page = open { PublishSearchActivity.startForTopicDetails(it, 301, PublishSearchActivity.CONTENT_TYPE_TOPIC, "topics", false) }
+        assertTrue(ShellTestSupport.await { row(page.window.decorView, "活动 · Reading challenge") != null })
+        val input = page.findViewById<EditText>(R.id.et_search_input)
+        input.requestFocus()
+        val associative = fragment<PublishSearchAssociativeFragment>(page)
+        assertTrue(associative != null && associative.requireView().isClickable)
+        assertNull(fragment<PublishSearchHistoryFragment>(page))
+
+        page.findViewById<View>(R.id.tv_search).performClick()
+        assertNull(fragment<PublishSearchAssociativeFragment>(page))
+        assertEquals("", input.text.toString())
+        assertFalse(input.hasFocus())
+        assertTrue(row(page.window.decorView, "活动 · Reading challenge") != null)
     }
 
     private fun View.findViewsWithText(text: String): View {
