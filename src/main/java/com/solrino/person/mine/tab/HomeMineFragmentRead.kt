@@ -6,20 +6,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.ethanhua.skeleton.Skeleton
-import com.solrino.base.AppEnv
-import com.solrino.base.baseclass.mvi.BaseMVIFragment
-import com.solrino.collect.login.account.AccountConfigManager
-import com.solrino.collect.login.account.AccountManager
+import app.shared.AppConfig
+import com.solrino.base.baseclass.mvi.BaseMVIFragment2 as BaseMVIFragment
+import com.solrino.collect.login.account.LoginInfoManager
 import com.solrino.collect.scanner.FullScreenScanActivity
 import com.solrino.collect.skin.darkmode.DarkModeManager
-import com.solrino.common.utils.CommonSwitchUtils
-import com.solrino.common.utils.PageJumpUtils
+import com.solrino.base.utils.device.DeviceUtils
+import com.solrino.common.utils.JumpUtils as PageJumpUtils
 import com.solrino.person.R
 import com.solrino.person.edit.EditUserInfoActivity
 import com.solrino.person.prinolia.PrinoLiaActivity
-import com.solrino.person.helper.PrinoLiaHelper
 import com.solrino.person.helper.LoginStateHelper
-import com.solrino.person.homepage.UserProfileReadActivity
+import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
 import com.solrino.person.listen.MyListenActivity
 import com.solrino.person.mine.adapters.BecomeWriterContract
 import com.solrino.person.mine.adapters.BecomeWriterController
@@ -30,7 +28,7 @@ import com.solrino.person.mine.adapters.ProfileHeaderView.ClickType
 import com.solrino.person.mine.adapters.SummaryView
 import com.solrino.person.mine.adapters.ToolBarContract
 import com.solrino.person.mine.adapters.ToolBarController
-import com.solrino.person.mine.view.PersonalCenterToolBar
+import com.solrino.person.personal.view.PersonalCenterToolBar
 import com.solrino.person.mine.view.QuickLaneContract
 import com.solrino.person.mine.view.QuickLaneController
 import com.solrino.person.my.collect.MyCollectActivity
@@ -40,13 +38,12 @@ import com.solrino.person.my.purchase.MyPurchaseActivity
 import com.solrino.person.noble.NobleCenterActivity
 import com.solrino.person.personal.view.PersonalListContainer
 import com.solrino.person.setting.SettingActivity
-import com.solrino.person.utils.PersonUtils
-import com.solrino.router.ServiceProvider
-import com.solrino.router.ali.AliRouterHelper
-import com.solrino.router.jump.RouterJump
+import app.core.ServiceLocator
+import app.jump.JumpServiceHub
+import com.alibaba.android.arouter.launcher.ARouter
 import com.solrino.base.utils.DensityUtils
 import databinding.MineFragmentBinding
-import event.ScanShowEvent
+import toolbar.ToolBarScanEvent as ScanShowEvent
 import log.LogUtils
 import model.BecomeWriterData
 import model.EarningsData
@@ -134,7 +131,7 @@ class HomeMineFragmentRead :
     private fun bindViews() {
         val content = viewBinding()?.content
         // The info card follows this fragment's lifecycle until onDestroy clears the owner.
-        content?.infoCard?.setLifecycleOwner(this)
+        content?.infoCard?.lifecycleOwner = this
         (content?.infoCard as? ProfileHeaderView)?.setClickInfoCardListener { type: ClickType ->
             if (context == null) return@setClickInfoCardListener
             when (type) {
@@ -205,20 +202,20 @@ class HomeMineFragmentRead :
         (content?.becomeWriterView as? BecomeWriterContract)?.let {
             becomeWriterController.attach(it)
         }
-        // With pull disabled in the account config, the callback is not installed here. A later
-        // RefreshEvent installs it anyway, with no config check.
-        if (AccountConfigManager.getInstance().getConfig().isPullEnabled()) {
+        // For a guest (not signed in) the callback is not installed here. A later
+        // RefreshEvent installs it anyway, with no sign-in check.
+        if (LoginInfoManager.getInstance().isLogin()) {
             bindPullCallback()
         }
     }
 
     fun requestUserProfile() {
         // Unlike onResume, this sends the profile load only for a logged-in account.
-        if (AccountManager.getInstance().isLogin()) {
+        if (LoginInfoManager.getInstance().isLogin()) {
             sendIntent(
                 MineIntent.LoadUserProfile(
                     pageName,
-                    ServiceProvider.getInstance().getAccount().getUid()
+                    ServiceLocator.getInstance().getAccountService().getUid()
                 )
             )
         }
@@ -279,7 +276,7 @@ class HomeMineFragmentRead :
     override fun getExtraParams(): HashMap<String?, String?> {
         // Capacity 2 for the single user entry.
         val extraParams = HashMap<String?, String?>(2)
-        val uid = ServiceProvider.getInstance().getAccount().getUid()
+        val uid = ServiceLocator.getInstance().getAccountService().getUid()
         // The user key is added only for a positive uid. Zero or a negative uid gives an empty
         // map.
         if (uid > 0) {
@@ -293,10 +290,10 @@ class HomeMineFragmentRead :
      * it was.
      */
     override fun showSkeleton() {
-        if (DarkModeManager.getInstance().isEnabled(activity)) {
+        if (DarkModeManager.getInstance().isDarkAppColorMode()) {
             return
         }
-        if (CommonSwitchUtils.isSkeletonDisabled()) {
+        if (DeviceUtils.isLowEndDevice()) {
             return
         }
         // Pull-to-close is switched on while the skeleton shows. hideSkeleton switches it off
@@ -321,7 +318,7 @@ class HomeMineFragmentRead :
         // Negative offset handed to the profile screen when it opens with login: minus (70% of
         // screen height minus 100dp). For example, a 2000px screen at density 3 gives -(1400 -
         // 300) = -1100.
-        scrollOffset = -(DensityUtils.screenHeight * 0.7f - DensityUtils.dp2px(100)).toInt()
+        scrollOffset = -(DensityUtils.getScreenHeight() * 0.7f - DensityUtils.dp2px(100)).toInt()
         bindViews()
     }
 
@@ -342,7 +339,7 @@ class HomeMineFragmentRead :
     override fun onDestroy() {
         super.onDestroy()
         // Clearing the owner drops the info card's reference to this fragment after destruction.
-        viewBinding()?.content?.infoCard?.setLifecycleOwner(null)
+        viewBinding()?.content?.infoCard?.lifecycleOwner = null
     }
 
     override fun createViewModel(): MineViewModel {
@@ -361,7 +358,7 @@ class HomeMineFragmentRead :
         if (shouldRefresh()) {
             sendIntent(MineIntent.LoadCards(context, getCurrentPageId()))
         }
-        var uid = ServiceProvider.getInstance().getAccount().getUid()
+        var uid = ServiceLocator.getInstance().getAccountService().getUid()
         sendIntent(MineIntent.LoadUserProfile(pageName, uid))
         sendIntent(MineIntent.LoadEarnings)
         sendIntent(MineIntent.LoadQuickLane)
@@ -373,7 +370,7 @@ class HomeMineFragmentRead :
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            val uid: Long = ServiceProvider.getInstance().getAccount().getUid()
+            val uid: Long = ServiceLocator.getInstance().getAccountService().getUid()
             sendIntent(MineIntent.LoadUserProfile(pageName, uid))
             sendIntent(MineIntent.LoadCards(context, getCurrentPageId()))
             observeLoginState()
@@ -393,26 +390,27 @@ class HomeMineFragmentRead :
                 // With login required, the full user and the scroll offset are passed. Otherwise
                 // only the user id is routed, to sub tab 0.
                 if (effect.needLogin) {
-                    UserProfileReadActivity.startWithLogin(
+                    UserProfileThemeActivity.startWithLogin(
                         activity,
                         effect.user,
                         scrollOffset
                     )
                 } else {
-                    UserProfileReadActivity.routeToSubTab(activity, effect.user.id, 0)
+                    UserProfileThemeActivity.navigate(activity, effect.user.uid, 0)
                 }
             }
 
             is MineEffect.PrinoLia -> {
-                PrinoLiaActivity.start(
+                PrinoLiaActivity.start5(
                     context,
-                    PrinoLiaHelper.getUserId(effect.data),
-                    effect.data
+                    true,
+                    effect.data,
+                    0L
                 )
             }
 
             is MineEffect.NobleCenter -> {
-                NobleCenterActivity.start(
+                NobleCenterActivity.startWithSubScene(
                     context,
                     effect.data,
                     "9"
@@ -424,7 +422,7 @@ class HomeMineFragmentRead :
             }
 
             is MineEffect.OpenPage -> {
-                openPage(effect.data)
+                PageJumpUtils.jump(context, effect.data)
             }
 
             is MineEffect.EditUserInfo -> {
@@ -432,44 +430,44 @@ class HomeMineFragmentRead :
             }
 
             is MineEffect.OpenWallet -> {
-                RouterJump.getInstance().getWalletJump().openWallet(context)
+                JumpServiceHub.getInstance().appJumpService.jumpToWallet(context)
             }
 
             is MineEffect.OpenDownloads -> {
                 context?.let {
-                    MyDownloadActivity.launch(it, 0)
+                    MyDownloadActivity.start(it, 0)
                 }
 
             }
 
             is MineEffect.OpenCollect -> {
                 context?.let {
-                    MyCollectActivity.launch(it, effect.user, effect.index)
+                    MyCollectActivity.start(it, effect.user, effect.index)
                 }
             }
 
             is MineEffect.OpenRecharge -> {
                 // The recharge jump is skipped when the fragment has no context.
                 if (context != null) {
-                    RouterJump.getInstance().getAccountJump().openRecharge(context, true, 2, "")
+                    ARouter.getInstance().build("/ch/memberRecharge").withInt("intent_type", 2).navigation(context)
                 }
             }
 
             is MineEffect.OpenHistory -> {
                 context?.let {
-                    MyHistoryActivity.launch(it, 0)
+                    MyHistoryActivity.start(it, 0)
                 }
             }
 
             is MineEffect.OpenListen -> {
                 context?.let {
-                    MyListenActivity.launch(it)
+                    MyListenActivity.start(it)
                 }
             }
 
             is MineEffect.OpenPurchase -> {
                 context?.let {
-                    MyPurchaseActivity.launch(it, 0)
+                    MyPurchaseActivity.start(it, 0)
                 }
             }
 
@@ -491,7 +489,7 @@ class HomeMineFragmentRead :
 
             is MineEffect.OpenEarnings -> {
                 // AppEnv.isTest() picks the test host over the production host.
-                if (AppEnv.isTest()) {
+                if (AppConfig.isTestEnvironment()) {
                     PageJumpUtils.jump(context, "http://test.reader.example/forapp/getUserProfit")
                 } else {
                     PageJumpUtils.jump(context, "https://api.reader.example/forapp/getUserProfit")
@@ -499,8 +497,8 @@ class HomeMineFragmentRead :
             }
 
             is MineEffect.OpenFollow -> {
-                RouterJump.getInstance().getCommonJump()
-                    .openFollowPage(context, 0, PersonUtils.getFollowType(), false)
+                JumpServiceHub.getInstance().personJumpService
+                    .openFollowList(context, true, ServiceLocator.getInstance().getAccountService().getUid())
             }
 
             is MineEffect.OpenSettingScheme -> {
@@ -509,7 +507,7 @@ class HomeMineFragmentRead :
 
             is MineEffect.OpenServiceHelp -> {
                 activity?.let {
-                    RouterJump.getInstance().getServiceJump().openCustomerService(it)
+                    JumpServiceHub.getInstance().appJumpService.jumpToSetting(it)
                 }
             }
 
@@ -518,11 +516,11 @@ class HomeMineFragmentRead :
             }
 
             is MineEffect.OpenScan -> {
-                FullScreenScanActivity.start(context)
+                context?.let { FullScreenScanActivity.launch(it) }
             }
 
             is MineEffect.OpenSearch -> {
-                AliRouterHelper.getInstance().navigate("/ch/search")
+                ARouter.getInstance().build("/ch/search").navigation(context)
             }
 
             is MineEffect.OpenUrl -> {
@@ -535,7 +533,7 @@ class HomeMineFragmentRead :
                 // Both cellphone and source must be non-empty. source must also hold a decimal
                 // integer, because toInt() throws NumberFormatException on anything else.
                 if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(token)) {
-                    RouterJump.getInstance().getAccountJump().openPhoneVerify(
+                    JumpServiceHub.getInstance().personJumpService.openSetPassword(
                         activity,
                         getString(R.string.setting_password_title),
                         phone,
@@ -546,7 +544,7 @@ class HomeMineFragmentRead :
             }
 
             is MineEffect.OpenPasswordSet -> {
-                RouterJump.getInstance().getAccountJump().openPasswordSet(activity, true)
+                JumpServiceHub.getInstance().personJumpService.openAccountSecurity(activity, true)
             }
 
             else -> {}
@@ -563,7 +561,7 @@ class HomeMineFragmentRead :
         sendIntent(
             MineIntent.LoadUserProfile(
                 pageName,
-                ServiceProvider.getInstance().getAccount().getUid()
+                ServiceLocator.getInstance().getAccountService().getUid()
             )
         )
     }
@@ -593,36 +591,36 @@ class HomeMineFragmentRead :
         if (pullEvent == null) {
             return
         }
-        updateScanShow(pullEvent.isShow())
+        updateScanShow(pullEvent.isShow)
     }
 
     private fun bindPullCallback() {
         viewBinding()?.listContainer?.setPullOrScrollCallbackListener(object :
-            PersonalListContainer.ScrollCallback {
-            override fun onPullRequest(isPulling: Boolean): Boolean {
+            PersonalListContainer.ScrollCallbackListener {
+            override fun onPullToOpen(isPulling: Boolean): Boolean {
                 sendIntent(MineIntent.PullChanged(isPulling, context, getCurrentPageId()))
                 // PullChanged is sent on every pull request. The container then gets the view
                 // model's isPullEnabled() as the answer.
                 return viewModel.isPullEnabled()
             }
 
-            override fun onProgress(ratio: Float) {
+            override fun onPullProgress(ratio: Float) {
             }
 
-            override fun onIdle() {
+            override fun onHeadShown() {
             }
 
-            override fun onRelease() {
+            override fun onPullReleased() {
                 sendIntent(MineIntent.PullRelease)
             }
 
             // Every scroll offset goes to the view model. It answers with ToolBarAlphaState, which
             // updateToolBarAlpha applies.
-            override fun onScrolled(offset: Int) {
+            override fun onScrollChanged(offset: Int) {
                 sendIntent(MineIntent.ScrollChanged(offset))
             }
 
-            override fun onStop() {
+            override fun onHeadHidden() {
             }
         })
     }

@@ -10,18 +10,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.base.baseclass.mvi.BindingViewHolder
-import com.solrino.base.baseclass.mvi.ItemClickCallback
-import com.solrino.base.baseclass.mvp.OnRecyclerItemClickListener
+import com.solrino.base.baseclass.mvi.ItemClickListener as ItemClickCallback
+import com.solrino.base.baseclass.mvp.OnItemClickListener as OnRecyclerItemClickListener
 import com.solrino.base.baseclass.recyclerview.BaseRecyclerAdapter
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.MathUtils
 import com.solrino.base.utils.ScreenUtils
 import com.solrino.data.person.DataShortcut
 import com.solrino.person.R
-import com.solrino.router.ServiceRouter
-import com.solrino.sharedbox.ext.hideView
-import com.solrino.sharedbox.ext.showView
+import app.core.ServiceLocator
+import com.solrino.sharedbox.ext.setGone
+import com.solrino.sharedbox.ext.show
 import databinding.QuickLaneBinding
 import databinding.ShortcutItemBinding
 
@@ -63,9 +62,9 @@ class MQuickLaneView @JvmOverloads constructor(
         if (list.size > 4) {
             // More than four items is the case where setItems switches to horizontal scrolling.
             // With one to four items the grid shows everything, so the indicator is hidden.
-            showView(binding.laneIndicator)
+            binding.laneIndicator.show()
         } else {
-            hideView(binding.laneIndicator)
+            binding.laneIndicator.setGone()
         }
         adapter?.setItems(list)
     }
@@ -92,7 +91,7 @@ class MQuickLaneView @JvmOverloads constructor(
          * Height follows itemWidth through the 0.9456522 factor, truncated to Int. It is also the
          * square target size for images.
          */
-        private var itemHeight = MathUtils.multiply(0.9456522f, itemWidth).toInt()
+        private var itemHeight = (0.9456522f * itemWidth).toInt()
 
         private val imageOptions = ImageOptions.create()
             .setTargetSize(itemHeight, itemHeight)
@@ -129,7 +128,7 @@ class MQuickLaneView @JvmOverloads constructor(
             super.onBindViewHolder(holder, position)
 
             // This local binding shadows the outer view binding for the rest of the method.
-            val binding = (holder as? BindingViewHolder<*>)?.binding as? ShortcutItemBinding ?: return
+            val binding = (holder as? BindingViewHolder)?.binding as? ShortcutItemBinding ?: return
             // Grid items fill their cell. In horizontal mode each item has the fixed
             // quarter-screen width, so a fifth item starts off screen.
             val widthParam = if (isGridLayoutMode) {
@@ -146,7 +145,7 @@ class MQuickLaneView @JvmOverloads constructor(
             // For id 2 only, count and picUrl are overwritten from the shortcut provider when it
             // returns a value, mutating the list item itself.
             if (item.id == 2) {
-                ServiceRouter.Companion.getInstance().getShortcutProvider().getShortcut(binding.root.context)?.let {
+                ServiceLocator.getInstance().personModuleService.getShortcut(binding.root.context)?.let {
                     item.count = it.count
                     item.picUrl = it.picUrl
                 }

@@ -10,7 +10,7 @@ import com.solrino.base.imageloader.ImageOptions
 import com.solrino.data.home.tab.DataTabList
 import com.solrino.person.R
 import com.solrino.person.mine.adapters.BecomeWriterContract
-import com.solrino.sharedbox.ext.setViewVisible
+import com.solrino.sharedbox.ext.setVisibleOrGone
 import databinding.WriterEntryBinding
 
 /**
@@ -40,7 +40,7 @@ class PersonalBecomeWriterView @JvmOverloads constructor(
     override fun setData(visible: Boolean, dataTabList: DataTabList?) {
         // Visibility is applied even when dataTabList is null. In that case the previous icon,
         // title and link stay in place.
-        setViewVisible(this, visible)
+        this.setVisibleOrGone(visible)
         if (dataTabList == null) return
         ImageLoader.getInstance().displayImage(binding?.ivIcon, dataTabList.picUrl, avatarOptions)
         binding?.tvTitle?.text= dataTabList.name

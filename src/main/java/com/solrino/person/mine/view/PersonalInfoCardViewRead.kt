@@ -16,14 +16,16 @@ import com.solrino.base.utils.ScreenUtils
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
 import com.solrino.person.mine.adapters.PersonalInfoCard
+import com.solrino.person.mine.adapters.ProfileHeaderView
 import com.solrino.person.mine.viewmodel.PersonalInfoCardViewModel
 import com.solrino.sharedbox.attention.AttentionButton
-import com.solrino.sharedbox.ext.showOrHide
+import com.solrino.sharedbox.ext.setVisibleOrGone as showOrHide
 import com.solrino.base.utils.DensityUtils
 import click.DebounceClickListener
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import page.RequestPageProvider
+import page.source.LoginActionHandler
 import databinding.PersonalInfoCardReadBinding
 
 /**
@@ -34,7 +36,7 @@ class PersonalInfoCardViewRead @JvmOverloads constructor(
     attr: AttributeSet? = null,
     defStyle: Int = 0
 ) : ConstraintLayout(mContext, attr, defStyle), AttentionButton.ClickCallback, RequestPageProvider,
-    AttentionButton.FollowCallback, PersonalInfoCard {
+    AttentionButton.FollowCallback, PersonalInfoCard, LoginActionHandler, ProfileHeaderView {
 
     lateinit var mBinding: PersonalInfoCardReadBinding
     private var dialog: Dialog? = null
@@ -126,7 +128,7 @@ class PersonalInfoCardViewRead @JvmOverloads constructor(
                 mBinding.avatarView.setData(userData)
                 mBinding.userIdentificationView.setIsNeedShowVip(userData)
                 mBinding.userIdentificationView.bindData(userData, false)
-                mBinding.attentionButton.bindUser(userData.uid, this)
+                mBinding.attentionButton.bindFollow(userData.uid, this)
             }
         }
         viewModel.nickname().collectFlow { name: String ->
@@ -334,31 +336,46 @@ class PersonalInfoCardViewRead @JvmOverloads constructor(
 
     private fun onConfigChanged() {}
 
-    override fun onFollowStateChanged(b: Boolean) {}
+    override fun onFollowError(b: Boolean) {}
 
-    override fun onDataRefreshed() {}
+    override fun onLoginCancel() {}
 
     override fun onFollowClick(view: AttentionButton, b: Boolean) {
         followCallback?.invoke(PersonalInfoCard.FollowEvent.FollowClick, b)
     }
 
-    override fun onFollowResult(result: Boolean, success: Boolean) {
+    override fun onFollowCompleted(result: Boolean, success: Boolean) {
         // Forwards the result flag; the success flag is not passed on.
         followCallback?.invoke(PersonalInfoCard.FollowEvent.FollowResult, result)
     }
 
-    override fun onUidChanged(uid: Long) {}
+    override fun onFollowed(uid: Long) {}
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
     }
 
-    override fun onLoginBound(context: Context?, info: DataLogin?) {}
+    override fun onLoginSuccess(context: Context?, info: DataLogin?) {}
 
-    override fun onTimestampChanged(time: Long) {}
+    override fun onUnfollowed(time: Long) {}
 
     override fun setClickInfoCardListener(clickInfoCardListener: (PersonalInfoCard.ClickEvent) -> Unit) {
         this.clickInfoCardListener = clickInfoCardListener
+    }
+
+    /** The mine page's header taps: each card tap as the page names it (the praised count has none). */
+    override fun setClickInfoCardListener(listener: ProfileHeaderView.ClickListener) {
+        this.clickInfoCardListener = { event ->
+            when (event) {
+                PersonalInfoCard.ClickEvent.OpenUserProfile -> listener.onClick(ProfileHeaderView.ClickType.OpenUserProfile)
+                PersonalInfoCard.ClickEvent.HeadClick -> listener.onClick(ProfileHeaderView.ClickType.HeadClick)
+                PersonalInfoCard.ClickEvent.ToFollowPage -> listener.onClick(ProfileHeaderView.ClickType.ToFollowPage)
+                PersonalInfoCard.ClickEvent.ToFansPage -> listener.onClick(ProfileHeaderView.ClickType.ToFansPage)
+                PersonalInfoCard.ClickEvent.ToLoginPage -> listener.onClick(ProfileHeaderView.ClickType.ToLoginPage)
+                PersonalInfoCard.ClickEvent.ToEditorPage -> listener.onClick(ProfileHeaderView.ClickType.EditUserInfo)
+                PersonalInfoCard.ClickEvent.ToPraised -> {}
+            }
+        }
     }
 
     override fun setFallowCallBack(followCallback: (PersonalInfoCard.FollowEvent, Boolean) -> Unit) {
@@ -369,8 +386,8 @@ class PersonalInfoCardViewRead @JvmOverloads constructor(
         return viewModel
     }
 
-    override val requestPage: String
-        get() = viewModel.requestPage()
+    override fun getRequestPage(): String =
+        viewModel.requestPage()
 
     /**
      * Collects in the owner's lifecycleScope, so collection stops when that owner is destroyed. A

@@ -9,18 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import click.BaseClickListener
 import com.solrino.base.imageloader.ImageLoader
 import com.solrino.base.imageloader.ImageOptions
-import com.solrino.base.utils.StringResources
-import com.solrino.basemodule.utils.PromotionUtils
+import com.solrino.base.utils.ResourceUtils2 as StringResources
+import com.solrino.basemodule.utils.isPromotionTypeOne
+import com.solrino.basemodule.utils.isPromotionTypeTwo
 import com.solrino.common.analytics.Analytics as AnalyticsEvent
 import com.solrino.data.person.DataOpenMemberText
 import com.solrino.live.network.entity.data.DataLogin
 import com.solrino.person.R
 import com.solrino.person.mine.adapters.MemberReadContract
-import com.solrino.router.ServiceRouter
-import com.solrino.sharedbox.ext.gone
-import com.solrino.sharedbox.ext.visible
+import app.core.ServiceLocator
+import com.solrino.sharedbox.ext.setGone
+import com.solrino.sharedbox.ext.show
 import databinding.PersonalMemberReadBinding
-import logging.LogUtils
+import log.LogUtils
 
 class PersonalMemberViewRead @JvmOverloads constructor(
     private val mContext: Context,
@@ -50,8 +51,8 @@ class PersonalMemberViewRead @JvmOverloads constructor(
         if (shouldReport) {
             val eventType = when {
                 // memberText is non-null here because setData assigns it before calling this.
-                PromotionUtils.isWeeklyPromotion(memberText!!.getPromotionType()) -> "weekly_member_guide_show"
-                PromotionUtils.isMonthlyPromotion(memberText!!.getPromotionType()) -> "monthly_member_guide_show"
+                isPromotionTypeOne(memberText!!.getPromotionType()) -> "weekly_member_guide_show"
+                isPromotionTypeTwo(memberText!!.getPromotionType()) -> "monthly_member_guide_show"
                 else -> return
             }
             val eventMap = HashMap<String, String>(2)
@@ -66,7 +67,7 @@ class PersonalMemberViewRead @JvmOverloads constructor(
     }
     
     private fun getDataLogin(): DataLogin? =
-        ServiceRouter.Companion.getInstance().getUserService()?.getLoginData()
+        ServiceLocator.getInstance().getAccountService().getAccount()
     
     fun trackEvent(
         pageName: String?,
@@ -99,9 +100,9 @@ class PersonalMemberViewRead @JvmOverloads constructor(
         // Only a null description hides the text; an empty string stays visible.
         if (description != null) {
             binding?.descText?.text = description
-            visible(binding?.descText)
+            binding?.descText.show()
         } else {
-            gone(binding?.descText)
+            binding?.descText.setGone()
         }
         // Color.parseColor throws on a null or malformed string, so both texts fall back together.
         // The title also takes the description color.

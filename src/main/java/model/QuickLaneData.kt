@@ -1,0 +1,6 @@
+package model
+
+import com.solrino.data.person.DataShortcut
+
+/** The mine page's shortcut row. */
+class QuickLaneData(val shortcuts: List<DataShortcut>?)
