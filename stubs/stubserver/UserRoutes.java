@@ -137,6 +137,7 @@ final class UserRoutes {
         stats.addProperty("concernNumber", SocialRoutes.follows(s, uid).size());
         stats.addProperty("worksCount", s.all("books", b -> lng(b, "author_id") == uid).size());
         stats.addProperty("diamondNumber", lng(wallet(s, uid), "diamond"));
+        stats.addProperty("totalGold", lng(wallet(s, uid), "gold"));
         u.add("statisticInfo", stats);
         u.addProperty("isFollowed", SocialRoutes.isFollowing(s, viewer, uid));
         JsonObject remark = s.find("remarks", "key", viewer * 1_000_000_000L + uid);

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings;
 import com.solrino.person.R;
 import com.solrino.person.mine.view.MQuickLaneView;
 import com.solrino.person.mine.view.PersonalBecomeWriterView;
+import com.solrino.person.mine.view.PersonalEarningsView;
 import com.solrino.person.mine.view.PersonalInfoCardViewRead;
 import com.solrino.person.personal.view.PersonalBottomMenuView;
-import com.solrino.person.personal.view.PersonalEarningsView;
 
 /**
  * The cards of the older mine page (HomeMineFragmentRead), in the pulled list.

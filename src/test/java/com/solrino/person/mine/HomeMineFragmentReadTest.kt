@@ -6,10 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
+import com.solrino.base.utils.NumberFormatUtils
 import com.solrino.person.R
 import com.solrino.person.mine.tab.HomeMineFragmentRead
 import com.solrino.person.my.download.activity.MyDownloadActivity
 import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class HomeMineFragmentReadTest : BackendTest() {
 
-    /** Shown, it loads the signed-in user's center: the name on the card; a tap on the card opens the profile, a tap on a shortcut its page. */
+    /** Shown, it loads the signed-in user's center: the name on the card, the gold on the earnings card; a tap on the card opens the profile, a tap on a shortcut its page. */
     @Test
     fun theCardShowsTheSignedInUserAndItsTapsOpenTheirPages() {
         val token = ShellTestSupport.signIn()
@@ -39,6 +41,8 @@ class HomeMineFragmentReadTest : BackendTest() {
         val card = host.findViewById<View>(R.id.info_card)
         val name = card.findViewById<TextView>(R.id.tv_nickname)
         assertTrue(ShellTestSupport.await { name.text.toString() == me.get("nickname").asString })
+        val gold = me.getAsJsonObject("statisticInfo").get("totalGold").asLong
+        assertEquals(NumberFormatUtils.formatGroupedLong(gold), host.findViewById<TextView>(R.id.tv_mine_amount).text.toString())
 
         ShellTestSupport.routeFromThisApp()
         card.findViewById<View>(R.id.info_card_layout).performClick()

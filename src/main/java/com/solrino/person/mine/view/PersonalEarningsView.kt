@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.BaseClickListener
-import com.solrino.base.utils.MoneyUtils
-import com.solrino.base.utils.StringResources
+import com.solrino.base.utils.NumberFormatUtils
+import com.solrino.base.utils.ResourceUtils2 as StringResources
 import com.solrino.data.user.DataStaticUserInfo
 import com.solrino.person.R
 import com.solrino.person.mine.adapters.EarningsContract
@@ -47,7 +47,7 @@ class PersonalEarningsView @JvmOverloads constructor(
                 // Passing the current typeface keeps its family and only changes the style.
                 setTypeface(typeface, Typeface.BOLD)
                 // A null info object or null totalGold leaves the amount text empty.
-                text = dataStaticUserInfo?.totalGold?.let { MoneyUtils.format(it) }
+                text = dataStaticUserInfo?.totalGold?.let { NumberFormatUtils.formatGroupedLong(it) }
             }
         }
     }
