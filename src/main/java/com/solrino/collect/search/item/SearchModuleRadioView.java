@@ -142,7 +142,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
                 @Override
                 public void onViewClick(View view) {
                     reportClickEvent(radioDrama);
-                    JumpServiceHub.getInstance().getRadioJumpService().openRadioDrama(
+                    JumpServiceHub.getInstance().getRadioJumpService().openRadioDetail(
                             getContext(), radioDrama.getRadioDramaId(), radioDrama.getBizType());
                 }
             });
@@ -170,11 +170,11 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
         // This check uses getContext(), while the SearchView check above uses the context stored
         // at construction.
         if (getContext() instanceof ParamsCallback) {
-            HashMap<String, String> jsonParam = RadioParams.buildParams(
+            HashMap<String, String> jsonParam = RadioParams.buildPageParams(
                     getContext(), drama, 0L);
             ((ParamsCallback) getContext()).onParamsReady(jsonParam);
         }
-        HashMap<String, Object> extraParam = RadioParams.buildExtraParams(drama, 0L);
+        HashMap<String, Object> extraParam = RadioParams.buildDramaParams(drama, 0L);
         Map<String, String> extPam = new HashMap<>(4);
         extPam.put("category", String.valueOf(categoryId));
 

@@ -123,7 +123,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
                         case 206:
                             JumpServiceHub.getInstance()
                                     .getRadioJumpService()
-                                    .jumpToCategory(
+                                    .jumpToRadioCategory(
                                             context,
                                             item.getCategoryLevelOneId(),
                                             item.getCategoryId());
