@@ -52,4 +52,15 @@ public class DataSearchResp extends TimelineItemResp {
     public void setMultimediaResp(DataMultimediaPlayLetBean multimediaResp) {
         this.multimediaResp = multimediaResp;
     }
+
+    /** The IP goods item of an IP result. */
+    private DataSearchIpItem ipsResp;
+
+    public DataSearchIpItem getIpsResp() {
+        return ipsResp;
+    }
+
+    public void setIpsResp(DataSearchIpItem ipsResp) {
+        this.ipsResp = ipsResp;
+    }
 }
