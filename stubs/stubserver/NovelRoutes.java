@@ -868,13 +868,58 @@ final class NovelRoutes {
         return text != null && !k.isEmpty() && text.toLowerCase(Locale.ROOT).contains(k);
     }
 
-    /** Books whose title, introduction or author has the keyword, most read first, paged. */
+    /**
+     * The result page of a word (DataSearchResultList): on the combined tab (type 1) a block of the
+     * users whose nickname has it (module 211) and a block of the books that have it (module 223),
+     * three of each with isMore when there are more; on the users tab (3) and the books tab (27) that
+     * one block, paged by pageNo and pageSize. Other tabs find nothing here.
+     */
     private static Object search(Req req) {
-        int size = req.num("pageSize", 20);
-        List<JsonObject> found = matching(req.store, req.str("keyWord"));
-        JsonObject page = bookPage(req, found, pageOffset(req.num("pageNo", 1), size), size);
-        page.addProperty("total", found.size());
-        return page;
+        int type = req.num("type", 1);
+        int size = type == 1 ? 3 : req.num("pageSize", 20);
+        int pageNo = type == 1 ? 1 : req.num("pageNo", 1);
+        String word = req.str("keyWord");
+        String k = word == null ? "" : word.toLowerCase(Locale.ROOT);
+        JsonArray blocks = new JsonArray();
+        if (type == 1 || type == 3) {
+            List<JsonObject> users = req.store.all("users", u -> contains(str(u, "nickname"), k));
+            JsonArray items = new JsonArray();
+            for (JsonObject u : Store.page(users, pageNo, size)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemType", 211);
+                item.addProperty("bizType", 2);
+                item.add("userResp", UserRoutes.user(req.store, u, req.me()));
+                items.add(item);
+            }
+            addBlock(blocks, 211, "Users", items, type == 1 && users.size() > size);
+        }
+        if (type == 1 || type == 27) {
+            List<JsonObject> books = matching(req.store, word);
+            JsonArray items = new JsonArray();
+            for (JsonObject b : Store.page(books, pageNo, size)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemType", 223);
+                item.addProperty("bizType", 23);
+                item.add("novelV2Resp", book(req.store, b, req.me()));
+                items.add(item);
+            }
+            addBlock(blocks, 223, "Books", items, type == 1 && books.size() > size);
+        }
+        JsonObject data = new JsonObject();
+        data.add("searchStructureNewRespList", blocks);
+        return data;
+    }
+
+    private static void addBlock(JsonArray blocks, int itemType, String name, JsonArray items, boolean more) {
+        if (items.size() == 0) {
+            return;
+        }
+        JsonObject block = new JsonObject();
+        block.addProperty("itemType", itemType);
+        block.addProperty("itemName", name);
+        block.addProperty("isMore", more);
+        block.add("timelineItemResp", items);
+        blocks.add(block);
     }
 
     /**

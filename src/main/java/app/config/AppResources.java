@@ -1112,6 +1112,8 @@ public final class AppResources {
         public static final int search_result_lane_item_more_layout = com.belvazo.novels.R.layout.search_result_lane_item_more_layout;
         public static final int layout_person_search_result_more = com.belvazo.novels.R.layout.layout_person_search_result_more;
         public static final int layout_person_search_result_title = com.belvazo.novels.R.layout.layout_person_search_result_title;
+        public static final int search_layout_skeleton_combine_result = com.belvazo.novels.R.layout.search_layout_skeleton_combine_result;
+        public static final int search_layout_skeleton_goods = com.belvazo.novels.R.layout.search_layout_skeleton_goods;
         public static final int search_result_lane_item_radio_set = com.belvazo.novels.R.layout.search_result_lane_item_radio_set;
         public static final int search_result_lane_item_ta_book = com.belvazo.novels.R.layout.search_result_lane_item_ta_book;
         public static final int search_result_lane_item_ta_playlet = com.belvazo.novels.R.layout.search_result_lane_item_ta_playlet;

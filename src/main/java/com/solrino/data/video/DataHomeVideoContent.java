@@ -38,6 +38,7 @@ public class DataHomeVideoContent extends DynamicModel {
     private DataMultimediaPlayLetBean multimediaResp;
     private DataVideoTopicContent themeResp;
     private MaterialResp materialResp;
+    private int probe;
 
     public int getBizType() {
         return bizType;
@@ -45,6 +46,18 @@ public class DataHomeVideoContent extends DynamicModel {
 
     public int getSubType() {
         return subType;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public int getProbe() {
+        return probe;
     }
 
     public String getUrl() {

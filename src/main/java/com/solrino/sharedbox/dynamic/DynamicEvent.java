@@ -18,7 +18,9 @@ public class DynamicEvent {
         ContentTypeLike,
         ContentTypeComment,
         ContentTypeCommentAndLike,
-        ContentTypeCommentAndLikeAndPlayCount
+        ContentTypeCommentAndLikeAndPlayCount,
+        /** The IP card's subscription changed (a row payload of the combined search result). */
+        ContentSubscribeIp
     }
 
     private ContentType contentType;

@@ -103,8 +103,16 @@ public class DataSearchItem implements BaseData, EffectPagerAdapter {
         this.titleTopMargin = titleTopMargin;
     }
 
+    public boolean isLeftProduct() {
+        return leftProduct;
+    }
+
     public void setLeftProduct(boolean leftProduct) {
         this.leftProduct = leftProduct;
+    }
+
+    public boolean isShowSeparator() {
+        return showSeparator;
     }
 
     public void setShowSeparator(boolean showSeparator) {

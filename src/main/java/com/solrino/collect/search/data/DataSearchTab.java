@@ -2,6 +2,7 @@ package com.solrino.collect.search.data;
 
 import com.solrino.base.network.BaseData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,13 @@ public class DataSearchTab implements BaseData {
 
         public String getName() {
             return name;
+        }
+
+        /** The sort groups of the tab (the goods tab sorts by them). */
+        private ArrayList<DataSearchGroupSort> sortGroupRespList;
+
+        public ArrayList<DataSearchGroupSort> getSortGroupRespList() {
+            return sortGroupRespList;
         }
     }
 }

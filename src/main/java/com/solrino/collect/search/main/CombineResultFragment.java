@@ -37,7 +37,7 @@ import com.solrino.collect.search.data.DataSearchItem;
 import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.collect.search.data.DataSearchResultIpState;
 import com.solrino.collect.search.item.post.AutoPlayHelper;
-import com.solrino.collect.search.other.EventSubscribeIpStateChanged;
+import com.solrino.collect.search.other.EventSubscribeIPStateChanged;
 import com.solrino.collect.search.other.ProviderRegistry;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.data.common.BizType;
@@ -63,7 +63,7 @@ import net.melsatia.RequestInfoProvider;
 import app.jump.JumpServiceHub;
 import listener.ViewClickListener;
 import refresh.RefreshEvent;
-import searchres.R;
+import res.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
 
     public CombineResultFragment() {
         this.searchId = "";
-        this.typeFactory = AutoPlayHelper.COMPANION.getInstance();
+        this.typeFactory = AutoPlayHelper.Companion.getInstance();
         this.argbEvaluator = new ArgbEvaluator();
         this.headerView = null;
         // Read once at construction. When true, the scroll colour fade is disabled for this
@@ -151,7 +151,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
      */
     private void toggleSubscribe() {
         if (this.subscribeState == null) {
-            this.subscribeState = ProviderRegistry.instance.getSubscribeState();
+            this.subscribeState = ProviderRegistry.INSTANCE.getSubscribeState();
         }
         if (Boolean.TRUE.equals(this.subscribeState)) {
             ToastUtils.show(getString(R.string.search_ip_subscribe_success));
@@ -159,7 +159,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         }
         this.subscribeState = true;
         // The registry is reset right after this fragment records the subscription.
-        ProviderRegistry.instance.reset();
+        ProviderRegistry.INSTANCE.reset();
         showSubscribeSuccessDialog();
     }
 
@@ -903,7 +903,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         backgroundColorRes = R.color.color_transparent;
         // The fade finishes after 100dp of scroll. Both end colours are read once here and used by
         // onListScrolled.
-        this.scrollThreshold = com.solrino.sharedbox.utils.DisplayUtils.dpToPx(100);
+        this.scrollThreshold = DensityUtils.dpToPx(100);
         this.transparentColor = ResourceUtils2.getColor(R.color.transparent);
         this.opaqueColor = skin.support.a_2.b(R.color.color_skin_FFFFFF);
     }
@@ -951,7 +951,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
     @Override
     public void onUnsubscribeIpSuccess() {
         if (getPresenter() instanceof CombineResultPresenter) {
-            EventBus.post(new EventSubscribeIpStateChanged(false, ((CombineResultPresenter) getPresenter()).getIpId()));
+            EventBus.post(new EventSubscribeIPStateChanged(false, ((CombineResultPresenter) getPresenter()).getIpId()));
         }
     }
 
@@ -983,7 +983,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
 
     @Override
     public void showSkeleton(boolean show) {
-        com.ethanhua.skeleton.n_2 screen = this.skeletonScreen;
+        com.ethanhua.skeleton.SkeletonScreen screen = this.skeletonScreen;
         if (screen != null) {
             if (show) {
                 screen.show();
@@ -1002,7 +1002,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
             int height = DeviceUtils.isLandscape(getContext()) ? DensityUtils.getScreenHeight(getContext()) / 2 : (int) (DensityUtils.getScreenWidth(getContext()) / 1.5625f);
             // A width of -1 is MATCH_PARENT.
             this.headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
-            this.adapter.addHeader(this.headerView);
+            this.adapter.addHeaderView(this.headerView);
         }
     }
 
@@ -1011,7 +1011,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         super.onListScrolled(recyclerView, dx, dy);
         // The fade runs only when the presenter reports an IP header and the client is not is14.
         // In every other case the background stays transparent.
-        if (getPresenter() != null && ((CombineResultPresenter) getPresenter()).hasIpHeader() && !this.isRestricted) {
+        if (getPresenter() != null && ((CombineResultPresenter) getPresenter()).hasRadioOrBook() && !this.isRestricted) {
             // The offset is a running sum of dy, clamped at 0 so overscroll and rounding never
             // push it negative.
             this.scrollOffset += dy;
@@ -1117,7 +1117,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
     public void onEventMainThread(RefreshEvent refreshEvent) {
         // Any RefreshEvent reloads the list; pull-to-refresh is off, so this is the only refresh
         // path.
-        refreshData();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1126,19 +1126,19 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
             return;
         }
         // Only successful collect events with a positive drama id update the list.
-        if (radioDramaCollectEvent.isSuccess() && radioDramaCollectEvent.getRadioDramaId() > 0) {
-            updateRadioState(radioDramaCollectEvent.getRadioDramaId(), radioDramaCollectEvent.getFavoriteState());
+        if (radioDramaCollectEvent.isCollected() && radioDramaCollectEvent.getRadioId() > 0) {
+            updateRadioState(radioDramaCollectEvent.getRadioId(), radioDramaCollectEvent.getIsFavorite());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventSubscribeIpStateChanged eventSubscribeIpStateChanged) {
+    public void onEventMainThread(EventSubscribeIPStateChanged eventSubscribeIpStateChanged) {
         if (getPresenter() instanceof CombineResultPresenter) {
             Long ipId = ((CombineResultPresenter) getPresenter()).getIpId();
             // Only events for this fragment's own IP are applied. An event with a null id, or with
             // no IP loaded here, is ignored.
-            if (ipId != null && ipId.equals(eventSubscribeIpStateChanged.getIpIdOrNull())) {
-                updateSubscribeState(eventSubscribeIpStateChanged.isState());
+            if (ipId != null && ipId.equals(eventSubscribeIpStateChanged.getIpId())) {
+                updateSubscribeState(eventSubscribeIpStateChanged.getState());
                 if (this.adapter != null) {
                     int changedIndex = -1;
                     int index = 0;
@@ -1148,7 +1148,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
                         if (index < this.adapter.getDataList().size()) {
                             DataSearchItem dataSearchItem = (DataSearchItem) this.adapter.getDataList().get(index);
                             if (dataSearchItem.getResultIpState() != null && dataSearchItem.getResultIpState().getIpInfo() != null) {
-                                dataSearchItem.getResultIpState().getIpInfo().setSubscribe(eventSubscribeIpStateChanged.isState());
+                                dataSearchItem.getResultIpState().getIpInfo().setSubscribe(eventSubscribeIpStateChanged.getState());
                                 changedIndex = index;
                                 break;
                             }
@@ -1176,7 +1176,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         // Only comment/like and follow changes are applied. Other dynamic content types are
         // ignored.
         if (dynamicEvent.getContentType() == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
-            updateCommentLikeState(dynamicEvent.getTypeId(), dynamicEvent.isLike(), dynamicEvent.getCommentId(), dynamicEvent.getCommentType());
+            updateCommentLikeState(dynamicEvent.getTypeId(), dynamicEvent.getLikeStatus(), dynamicEvent.getCommentId(), dynamicEvent.getCommentType());
         } else if (dynamicEvent.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
             updateContentFollow(dynamicEvent);
         }
@@ -1213,7 +1213,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         // fragment.
         toggleSubscribe();
         if (getPresenter() instanceof CombineResultPresenter) {
-            EventBus.post(new EventSubscribeIpStateChanged(true, ((CombineResultPresenter) getPresenter()).getIpId()));
+            EventBus.post(new EventSubscribeIPStateChanged(true, ((CombineResultPresenter) getPresenter()).getIpId()));
         }
     }
 

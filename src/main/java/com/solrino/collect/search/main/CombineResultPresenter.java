@@ -33,7 +33,7 @@ import app.search.SearchRepository;
 import com.solrino.sharedbox.location.LocationHelper2;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
 
-import ui.SearchResultView;
+import searchui.ICombineResultUI;
 import logging.Logger2;
 import network.NetworkUtils;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * DataSearchItem rows. Item type 1000 marks a group title, 1001 a "more" row, -10000 the IP header
  * and 222 an IP goods cell.
  */
-public class CombineResultPresenter extends SearchBasePresenter<SearchResultView> {
+public class CombineResultPresenter extends SearchBasePresenter<ICombineResultUI> {
 
     private int searchType;
     private SearchResultWidget resultView;
@@ -111,14 +111,14 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
     }
     @Override
     protected void loadSearchResults() {
-        if (getUI() != null && !TextUtils.isEmpty(getUI().getKeyword())) {
+        if (getUI() != null && !TextUtils.isEmpty(getUI().getSearchWord())) {
             // Only when the result view was GONE is it revealed, the UI notified and loading
             // shown. A view that is already visible is left as is.
             if (pageNo == 1 && resultView != null && resultView.getView() != null) {
                 if (resultView.getView().getVisibility() == View.GONE) {
                     resultView.getView().setVisibility(View.VISIBLE);
-                    getUI().onResultViewShown();
-                    getUI().showLoading(true);
+                    getUI().removeHeaderSpace();
+                    getUI().showSkeleton(true);
                 }
             }
 
@@ -138,7 +138,7 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
             SearchRepository.getInstance().fetchSearchResults(
                     getUI().getPageName2(),
                     searchType,
-                    getUI().getKeyword(),
+                    getUI().getSearchWord(),
                     pageNo, 20, LocationHelper2.INSTANCE.getLastLatitude(),
                     LocationHelper2.INSTANCE.getLastLongitude(), null, null,
                     LocationHelper2.INSTANCE.getLastCityCode(), LocationHelper2.INSTANCE.getLastAdCode(),
@@ -149,7 +149,7 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
                                 return;
                             }
                             if (isActivityAlive()) {
-                                getUI().dismissWaitingDialog();
+                                getUI().dismissLoading();
                             }
                             if (resultView != null && resultView.getView() != null) {
 
@@ -162,7 +162,7 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
                             }
                             // Loading is dismissed and the result view shown before onLoadFailed,
                             // so the failure state appears inside a visible result view.
-                            getUI().dismissLoading();
+                            getUI().showSkeleton(false);
                             showResultView();
                             onLoadFailed();
                         }
@@ -174,10 +174,10 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
                             }
                             if (pageNo == 1) {
                                 if (isActivityAlive()) {
-                                    getUI().dismissWaitingDialog();
+                                    getUI().dismissLoading();
                                 }
                             }
-                            getUI().dismissLoading();
+                            getUI().showSkeleton(false);
                             DataSearchResultList data = result.getData();
                             // A distribution scheme overrides the results. The scheme is opened
                             // and the method returns before any list is shown or a history event
@@ -494,7 +494,7 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
                 hasSpecialBook = true;
             }
             if (respItem.isItemTypeBoyFriend()) {
-                getUI().onBoyFriendResult();
+                getUI().hideDivider();
             }
 
             if (resultView != null && resultView.getView() != null) {
@@ -502,13 +502,13 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
                 resultView.showSearchResult(respItem);
             }
 
-            getUI().onResultModuleApplied();
+            getUI().addHeaderSpace();
         }
     }
 
     @Override
     protected void onRetry() {
-        getUI().retrySearch();
+        getUI().refresh();
     }
 
 
@@ -550,9 +550,9 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
                         ipSubscribed = subscribe;
                         trackSubscribeClick();
                         if (subscribe) {
-                            getUI().onIpSubscribed();
+                            getUI().onSubscribeIpSuccess();
                         } else {
-                            getUI().onIpUnsubscribed();
+                            getUI().onUnsubscribeIpSuccess();
                         }
                     }
                 });
@@ -572,7 +572,7 @@ public class CombineResultPresenter extends SearchBasePresenter<SearchResultView
 
         map.put("ipid", String.valueOf(ipId));
         map.put("search_type", getUI().getSearchType());
-        map.put("search_word", getUI().getKeyword());
+        map.put("search_word", getUI().getSearchWord());
         map.put("biz_type", String.valueOf(BizType.IP.getCode()));
         map.put("module_type", String.valueOf(222));
 

@@ -20,7 +20,7 @@ import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.collect.login.account.LoginInfoManager;
-import com.solrino.collect.search.com.BaseSearchPresenter;
+import com.solrino.collect.search.com.SearchBasePresenter;
 import com.solrino.collect.search.com.CommonListFragment;
 import com.solrino.collect.search.data.DataSearchGroupSort;
 import com.solrino.collect.search.data.DataSearchResp;
@@ -76,7 +76,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
 
     private static final String ARG_SORT_KEY = "ARGS_SORT";
 
-    private final AutoPlayHelper itemFactory = AutoPlayHelper.Companion.obtain();
+    private final AutoPlayHelper itemFactory = AutoPlayHelper.Companion.getInstance();
     /**
      * 搜索关键字
      */
@@ -125,21 +125,21 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     }
 
     @Override
-    protected void initContentView(ViewGroup rootView, Bundle savedInstanceState) {
+    protected void initView(ViewGroup rootView, Bundle savedInstanceState) {
         // The super call runs first because rootLayout and recyclerView, used below and by the
         // exposure tracker, are set up by it.
-        super.initContentView(rootView, savedInstanceState);
+        super.initView(rootView, savedInstanceState);
         initExposureTracker();
         // Without a context, this falls back to the skinned background.
         if (ClientStatusChecker.getInstance().is14() && getContext() != null) {
-            rootLayout.setBackgroundColor(ResourcesCompat.getColor(getContext().getResources(),
+            rootView.setBackgroundColor(ResourcesCompat.getColor(getContext().getResources(),
                     AppResources.Color2.color_FCF7FF, null));
         } else {
             {
-                skin.support.a_2.d(rootLayout, AppResources.Color2.color_background);
+                skin.support.a_2.d(rootView, AppResources.Color2.color_background);
             }
         }
-        div = rootLayout.findViewById(AppResources.IdRes.dilive_line);
+        div = rootView.findViewById(AppResources.IdRes.dilive_line);
         div.setBackgroundColor(skin.support.a_2.b(AppResources.Color2.color_skin_E9E8E8));
         div.setVisibility(View.VISIBLE);
         initSortFilter();
@@ -159,7 +159,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
             return;
         }
         sortFilterHelper = new SortTabController((BaseActivity) getActivity());
-        addHeader(sortFilterHelper.getTabView(), null);
+        addHeader(sortFilterHelper.getView(), null);
         // The sort tab view takes the divider's place, so the divider is hidden.
         div.setVisibility(View.GONE);
         sortFilterHelper.bindSortGroups(sortList);
@@ -285,12 +285,12 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
      */
     private Unit onSortChanged(Integer sortId) {
         ((SingleResultPresenter) getPresenter()).setSortType(sortId);
-        ((BaseSearchPresenter<?>) getPresenter()).reload();
+        ((SearchBasePresenter<?>) getPresenter()).reload();
         return null;
     }
 
     @Override
-    protected BaseListAdapter createPresenter() {
+    protected BaseListAdapter createAdapter() {
         if (getArguments() != null) {
             // searchQueryType is read from the arguments before the switch, because most adapters
             // below are given it. searchWord may still be null at this point; setSearchWord pushes
@@ -453,8 +453,8 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     }
 
     @Override
-    protected void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        super.onScrollStateChanged(recyclerView, newState);
+    protected void onListScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onListScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE && getSearchType() == 21) {
             // The casts hold because tab 21 uses the default layout manager, not the grid, and
             // createPresenter builds a DynamicResultAdapter for it. Auto-play is recalculated only
@@ -471,7 +471,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     }
 
     @Override
-    protected boolean hasLoadMore() {
+    protected boolean enableLoadMore() {
         // Load-more is off for every tab.
         return false;
     }
@@ -481,7 +481,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     }
 
     @Override
-    protected l_2 createSkeletonScreen() {
+    protected l_2 createSkeletonBuilder() {
         l_2.a_2 builder = new l_2.a_2()
                 .j(contentView);
         // The goods tab uses its own skeleton layout to match its two-column grid.
@@ -493,13 +493,12 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
         return builder.d();
     }
 
-    @Override
     protected boolean needHeader() {
         return false;
     }
 
     @Override
-    protected boolean useSkeleton() {
+    protected boolean enableSkeleton() {
         return true;
     }
 
@@ -517,7 +516,7 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     }
 
     @Override
-    protected BaseSearchPresenter<SearchResultView> createAdapter() {
+    protected SearchBasePresenter<SearchResultView> createPresenter() {
         return new SingleResultPresenter(getSearchType(), searchCallback);
     }
 
@@ -559,8 +558,8 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     }
 
     @Override
-    public void onDataLoaded(List dataList) {
-        super.onDataLoaded(dataList);
+    public void onLoadData(List dataList) {
+        super.onLoadData(dataList);
         // Exposure is tracked only while the page is visible; otherwise it waits until
         // setUserVisibleHint reports the page as shown.
         if (dataList != null && isVisibleToUser() && exposureTracker != null) {
@@ -705,10 +704,10 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
         }
         // Follow changes apply to both the dynamic and user adapters. Like and comment changes
         // apply only to the dynamic adapter. Other event types are ignored.
-        if (event.getType() == DynamicEvent.ContentType.ContentTypeFollow) {
-            updateUserFollow(event.getContentId(), event.isFollowed());
-        } else if (event.getType() == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
-            updateContentLike(event.getContentId(), event.isLiked(), event.getLikeCount(), event.getCommentCount());
+        if (event.getContentType() == DynamicEvent.ContentType.ContentTypeFollow) {
+            updateUserFollow(event.getContentId(), event.getFollowStatus());
+        } else if (event.getContentType() == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
+            updateContentLike(event.getContentId(), event.getLikeStatus(), event.getLikeCount(), event.getCommentCount());
         }
     }
 

@@ -22,7 +22,7 @@ import app.jump.JumpServiceHub;
 import app.search.SearchRepository;
 import com.solrino.sharedbox.location.LocationHelper2;
 
-import ui.SearchResultView;
+import contract.SearchResultView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,15 +48,15 @@ public class SingleResultPresenter extends SearchBasePresenter<SearchResultView>
     public boolean loadingShown = false;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void initData(Bundle bundle) {
+        super.initData(bundle);
     }
 
     @Override
     protected void loadSearchResults() {
 
         // Nothing is requested without a UI or with an empty keyword.
-        if (getUI() != null && !TextUtils.isEmpty(getUI().getKeyword())) {
+        if (getUI() != null && !TextUtils.isEmpty(getUI().getSearchWord())) {
             if (pageNo == 1 && resultView != null && resultView.getView() != null) {
                 if (resultView.getView().getVisibility() == View.GONE) {
                     resultView.getView().setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class SingleResultPresenter extends SearchBasePresenter<SearchResultView>
             if (pageNo == 1) {// show only 1st page
                 if (!loadingShown) {
                     loadingShown = true;
-                    getUI().showLoading(true);
+                    getUI().showSkeleton(true);
                 }
                 // The first page is requested without a cursor. Later pages send the poiLastKeyId
                 // returned by the previous response.
@@ -78,7 +78,7 @@ public class SingleResultPresenter extends SearchBasePresenter<SearchResultView>
             SearchRepository.getInstance().fetchSearchResults(
                     getUI().getPageName2(),
                     searchType,
-                    getUI().getKeyword(),
+                    getUI().getSearchWord(),
                     pageNo, 20, LocationHelper2.INSTANCE.getLastLatitude(),
                     LocationHelper2.INSTANCE.getLastLongitude(), poiLastKeyId, sortType,
                     LocationHelper2.INSTANCE.getLastCityCode(), LocationHelper2.INSTANCE.getLastAdCode(),
@@ -91,7 +91,7 @@ public class SingleResultPresenter extends SearchBasePresenter<SearchResultView>
                             onLoadFailed();
                             // Loading is hidden on failure of any page, because a failure can end
                             // the first-page load that showed it.
-                            getUI().showLoading(false);
+                            getUI().showSkeleton(false);
                         }
 
                         @Override
@@ -102,7 +102,7 @@ public class SingleResultPresenter extends SearchBasePresenter<SearchResultView>
                             // Only the first page shows the loading indicator, so only the first
                             // page hides it on success.
                             if (pageNo == 1) {
-                                getUI().showLoading(false);
+                                getUI().showSkeleton(false);
                             }
                             List<DataSearchResp> timelineItemResp = null;
                             DataSearchResultList data = result.getData();
@@ -183,9 +183,9 @@ public class SingleResultPresenter extends SearchBasePresenter<SearchResultView>
         }
         JumpServiceHub.getInstance().getGroupJumpService().openGroupDetail(getContext(), contentId);
         HashMap<String, String> map = new HashMap<>(6);
-        if (getContext() instanceof SearchActivity) {
-            map.put("search_word", ((SearchActivity) getContext()).getKeyword2());
-            map.put("search_type", ((SearchActivity) getContext()).getSearchType());
+        if (getContext() instanceof searchpage.SearchView) {
+            map.put("search_word", ((searchpage.SearchView) getContext()).getSearchWord());
+            map.put("search_type", ((searchpage.SearchView) getContext()).getSearchType());
             map.put("content_id", String.valueOf(contentId));
         }
         Analytics.getInstance()

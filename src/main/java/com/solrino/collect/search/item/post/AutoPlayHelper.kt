@@ -45,11 +45,8 @@ class AutoPlayHelper private constructor() {
             // playback handling.
             try {
                 if (PlayerManager.getInstance().player != null) {
-                    val position: Long = PlayerManager.getInstance().player.currentPosition
-                    FeedAnalyticsReporter.getInstance().bean.setStopPosition(
-                        position,
-                        PlayerManager.getInstance().playId
-                    )
+                    val position: Long = PlayerManager.getInstance().player.currentPosition.toLong()
+                    FeedAnalyticsReporter.getInstance().bean.onStop(position)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -61,8 +58,8 @@ class AutoPlayHelper private constructor() {
 
             try {
                 if (PlayerManager.getInstance().player != null) {
-                    val position: Long = PlayerManager.getInstance().player.currentPosition
-                    FeedAnalyticsReporter.getInstance().bean.setStartPosition(position)
+                    val position: Long = PlayerManager.getInstance().player.currentPosition.toLong()
+                    FeedAnalyticsReporter.getInstance().bean.setCurrentTime(position)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -85,8 +82,8 @@ class AutoPlayHelper private constructor() {
             try {
                 if (PlayerManager.getInstance().player != null) {
                     val position: Long = PlayerManager.getInstance().player
-                            .currentPosition
-                    FeedAnalyticsReporter.getInstance().bean.setPlayPosition(position)
+                            .currentPosition.toLong()
+                    FeedAnalyticsReporter.getInstance().bean.updateElapsedTime(position)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
