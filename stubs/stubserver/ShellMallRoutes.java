@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: the shell mall, from BackendServer's store. Its tabs and goods
 // ("shell_mall": tabs, goods each under a tab, the explain and exchange texts), each user's shells
 // (the wallet's "shellNum"), the exchange of goods for shells for the caller or another user (kept in
-// "shell_exchanges"), and the two ways the exchange dialog picks the other user: the caller's fans
+// "shell_exchanges", each with its cost and day; the caller's own exchanges are their spending record), and the two ways the exchange dialog picks the other user: the caller's fans
 // and a user by number.
 package stubserver;
 
@@ -31,6 +31,7 @@ final class ShellMallRoutes {
             return o;
         });
         r.put("shell/exchange", ShellMallRoutes::exchange);
+        r.put("shell/consume/record", ShellMallRoutes::records);
         r.put("user/fans/list", req -> SocialRoutes.userPage(req, SocialRoutes.followers(req.store, req.uid("uid"))));
         r.put("user/info/number", ShellMallRoutes::userByNumber);
     }
@@ -100,8 +101,36 @@ final class ShellMallRoutes {
         e.addProperty("receiverUid", lng(receiver, "uid"));
         e.addProperty("mallId", mallId);
         e.addProperty("count", count);
+        e.addProperty("cost", cost);
+        e.addProperty("createTime", java.time.LocalDate.now().toString());
         s.add("shell_exchanges", e);
         return null;
+    }
+
+    /** A page of the caller's shell spending (DataShellConsumeRecordList): their exchanges, the latest first. */
+    private static Object records(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        List<JsonObject> mine = s.all("shell_exchanges", e -> lng(e, "uid") == me);
+        java.util.Collections.reverse(mine);
+        JsonArray data = new JsonArray();
+        for (JsonObject e : Store.page(mine, req.num("page", 1), req.num("pageSize", 20))) {
+            String name = "";
+            for (JsonObject g : goodsOf(s, 0)) {
+                if (lng(g, "id") == lng(e, "mallId")) {
+                    name = str(g, "name");
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("desc", name + " x" + lng(e, "count"));
+            o.addProperty("createTime", str(e, "createTime"));
+            o.addProperty("num", lng(e, "cost"));
+            o.addProperty("isPlus", false);
+            data.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return o;
     }
 
     /** The user whose number (uid) was typed in (DataUserInfo). */

@@ -1,0 +1,70 @@
+package com.solrino.collect.shell
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
+import com.solrino.collect.shell.mall.ShellMallFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The app's shell mall (ShellMallContainerActivity). Nothing in this tree calls its launch, so the
+ * test launches it as launch does, on the gifts tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellMallContainerActivityTest : BackendTest() {
+
+    /** The innermost list row under root that shows text (the pager's pages are rows of a list too). */
+    private fun row(root: View, text: String): View? {
+        if (root !is ViewGroup) return null
+        for (i in 0 until root.childCount) {
+            val child = root.getChildAt(i)
+            row(child, text)?.let { return it }
+            if (root is androidx.recyclerview.widget.RecyclerView && text in ShellTestSupport.texts(child)) return child
+        }
+        return null
+    }
+
+    /** The dialog that mall shows under tag, once it is there. */
+    private fun dialogRoot(mall: ShellMallFragment, tag: String): View {
+        ShellTestSupport.await { (mall.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog != null }
+        return (mall.childFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+    }
+
+    /** The lantern picked and exchanged for the reader: 30 of their 100 shells go, and the record lists it. */
+    @Test
+    fun anExchangedGiftIsPaidInShellsAndListedInTheRecord() {
+        val token = ShellTestSupport.signIn()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ShellMallContainerActivity.launch(host, 1L)
+        val intent = ShellTestSupport.nextStarted(ShellMallContainerActivity::class.java)!!
+        val activity = Robolectric.buildActivity(ShellMallContainerActivity::class.java, intent).setup().visible().get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        ShellTestSupport.await { row(root, "Paper Lantern") != null && "100" in ShellTestSupport.texts(root) }
+        assertTrue(ShellTestSupport.texts(root).toString(), ShellTestSupport.texts(root).containsAll(listOf("Paper Lantern", "Ink Brush", "100")))
+        val mall = activity.supportFragmentManager.fragments.filterIsInstance<ShellMallFragment>().single()
+
+        row(root, "Paper Lantern")!!.performClick()
+        root.findViewById<View>(R.id.tv_shell_exchange).performClick()
+        val dialog = dialogRoot(mall, "ShellExchangeConfirmDialog")
+        assertTrue(ShellTestSupport.texts(dialog).toString(), "Paper Lantern" in ShellTestSupport.texts(dialog))
+        dialog.findViewById<View>(R.id.btn_shell_confirm).performClick()
+        val shells = { ShellTestSupport.data(ShellTestSupport.get("shell/info", token))!!.get("shellNum").asLong }
+        ShellTestSupport.await { shells() == 70L }
+        assertEquals(70L, shells())
+
+        root.findViewById<View>(R.id.tv_mall_record).performClick()
+        val record = dialogRoot(mall, "ShellMallConsumeRecordFragment")
+        ShellTestSupport.await { "Paper Lantern x1" in ShellTestSupport.texts(record) }
+        val shown = ShellTestSupport.texts(record)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Paper Lantern x1", "-30")))
+    }
+}
