@@ -39,16 +39,37 @@ class ShellMallContainerActivityTest : BackendTest() {
         return (mall.childFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
     }
 
+    /** The mall as launch opens it on tab, once it shows text. */
+    private fun open(tab: Long, text: String): Pair<ShellMallContainerActivity, View> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ShellMallContainerActivity.launch(host, tab)
+        val intent = ShellTestSupport.nextStarted(ShellMallContainerActivity::class.java)!!
+        val activity = Robolectric.buildActivity(ShellMallContainerActivity::class.java, intent).setup().visible().get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        ShellTestSupport.await { row(root, text) != null }
+        return activity to root
+    }
+
+    /** The explain button shows the stand-in's explain text; close takes it away. */
+    @Test
+    fun theExplainButtonShowsTheMallsExplainText() {
+        val (activity, root) = open(1L, "Paper Lantern")
+        val mall = activity.supportFragmentManager.fragments.filterIsInstance<ShellMallFragment>().single()
+        root.findViewById<View>(R.id.tv_explain).performClick()
+        val note = dialogRoot(mall, "ShellInstructionDialog")
+        assertTrue(ShellTestSupport.texts(note).toString(),
+            "Shells come from gifts you receive; exchange them for goods here." in ShellTestSupport.texts(note))
+        note.findViewById<View>(R.id.dialog_instruction_close).performClick()
+        ShellTestSupport.settle()
+        assertEquals(null, mall.childFragmentManager.findFragmentByTag("ShellInstructionDialog"))
+    }
+
     /** The lantern picked and exchanged for the reader: 30 of their 100 shells go, and the record lists it. */
     @Test
     fun anExchangedGiftIsPaidInShellsAndListedInTheRecord() {
         val token = ShellTestSupport.signIn()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ShellMallContainerActivity.launch(host, 1L)
-        val intent = ShellTestSupport.nextStarted(ShellMallContainerActivity::class.java)!!
-        val activity = Robolectric.buildActivity(ShellMallContainerActivity::class.java, intent).setup().visible().get()
-        val root = activity.findViewById<View>(android.R.id.content)
-        ShellTestSupport.await { row(root, "Paper Lantern") != null && "100" in ShellTestSupport.texts(root) }
+        val (activity, root) = open(1L, "Paper Lantern")
+        ShellTestSupport.await { "100" in ShellTestSupport.texts(root) }
         assertTrue(ShellTestSupport.texts(root).toString(), ShellTestSupport.texts(root).containsAll(listOf("Paper Lantern", "Ink Brush", "100")))
         val mall = activity.supportFragmentManager.fragments.filterIsInstance<ShellMallFragment>().single()
 
