@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: membership, wallet and settings (the noble centre's nobles, the
 // daily sign-in's calendar and its rewards, the privacy switches that the settings screens read
-// back), from BackendServer's store.
+// back, the recharge and diamond exchange goods and the diamond exchange), from BackendServer's store.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -48,6 +48,77 @@ final class MemberRoutes {
         r.put("order/store/notify", MemberRoutes::storePaid);
         r.put("room/getVisibility", MemberRoutes::liveRange);
         r.put("room/setVisibility", MemberRoutes::setLiveRange);
+        // The recharge panel (the recharge goods' type, 2) lists the recharge goods; the other panels are the gift panels.
+        Route panel = r.get("goods/giftPanel");
+        r.put("goods/giftPanel", req -> {
+            JsonObject goods = paymentGoods(req.store, req.lng("panelId", 0));
+            return goods.getAsJsonArray("list").size() > 0 ? goods : panel.handle(req);
+        });
+        r.put("goods/list", req -> paymentGoods(req.store, req.lng("typeId", 0)));
+        r.put("account/exchange/balance", MemberRoutes::exchangeBalance);
+        r.put("wallet/diamond/exchange", MemberRoutes::exchangeDiamond);
+    }
+
+    /**
+     * DataGoodsList: the payment goods of one type (recharge goods, diamond exchange goods), with the
+     * diamond exchange's texts when they are diamond exchange goods.
+     */
+    private static JsonObject paymentGoods(Store s, long typeId) {
+        JsonObject payment = s.obj("payment");
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (String key : new String[]{"recharge_goods", "diamond_goods"}) {
+            for (com.google.gson.JsonElement e : payment.getAsJsonArray(key)) {
+                if (lng(e.getAsJsonObject(), "typeId") == typeId) {
+                    list.add(e.deepCopy());
+                    if ("diamond_goods".equals(key)) {
+                        data = payment.getAsJsonObject("diamond_exchange").deepCopy();
+                    }
+                }
+            }
+        }
+        data.add("list", list);
+        return data;
+    }
+
+    /** DataBalance for the diamond exchange: the caller's diamonds, gold and noble gold. */
+    private static Object exchangeBalance(Req req) {
+        JsonObject w = UserRoutes.wallet(req.store, req.requireMe());
+        JsonObject o = new JsonObject();
+        o.addProperty("diamondBalance", lng(w, "diamond"));
+        o.addProperty("gold", lng(w, "gold"));
+        o.addProperty("nobleGold", lng(w, "nobleGold"));
+        o.addProperty("isExchangeNobleGold", lng(w, "exchangeNobleGold") == 1);
+        return o;
+    }
+
+    /**
+     * Exchanges the caller's diamonds for diamond exchange goods: the goods' price in diamonds comes
+     * off, and its gold (with the member bonus for a member) goes to the gold, or to the noble gold
+     * when the wallet exchanges for noble gold.
+     */
+    private static Object exchangeDiamond(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        JsonObject goods = null;
+        for (com.google.gson.JsonElement e : s.obj("payment").getAsJsonArray("diamond_goods")) {
+            if (lng(e.getAsJsonObject(), "id") == req.lng("id", 0)) {
+                goods = e.getAsJsonObject();
+            }
+        }
+        if (goods == null) {
+            throw new ApiError(404, "no such goods");
+        }
+        JsonObject w = UserRoutes.wallet(s, me);
+        if (lng(w, "diamond") < lng(goods, "price")) {
+            throw new ApiError(5001, "Not enough diamonds");
+        }
+        boolean member = lng(s.require("users", "uid", me), "memberType") > 0;
+        long golds = lng(goods, "golds") + (member ? lng(goods, "memberExtraAddGlods") : 0);
+        String to = lng(w, "exchangeNobleGold") == 1 ? "nobleGold" : "gold";
+        w.addProperty("diamond", lng(w, "diamond") - lng(goods, "price"));
+        w.addProperty(to, lng(w, to) + golds);
+        return new JsonObject();
     }
 
     /** DataLiveRangeResult: who may watch the user's replays (settings.live_ranges), 1 (all fans) until the user sets it. */

@@ -53,6 +53,10 @@ public class FeatureFlags {
      * When set, the menu's item 2 no longer shows the red point for an unfinished new-user task.
      */
     public static boolean newUserTaskDisabled = false;
+    /**
+     * Whether the teen-mode home shows its start icon (customer service), as the app's teen home does.
+     */
+    public static final boolean showStartIcon = true;
     public static final boolean FLAG_25 = false;
     public static final boolean FLAG_26 = true;
     public static final boolean FLAG_27 = true;

@@ -17,4 +17,11 @@ public abstract class ImageLoadListener<R> {
         return false;
     }
 
+    /**
+     * Told the source size of an image that was loaded into a view (null when the loaded resource
+     * has none), before onResourceReady.
+     */
+    public void onImageLoaded(@Nullable UxinImageInfo info) {
+    }
+
 }

@@ -433,6 +433,7 @@ public class ImageLoader2 {
 
                 @Override
                 public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+                    o.listener.onImageLoaded(UxinImageInfo.of(resource));
                     return o.listener.onResourceReady(resource);
                 }
             });

@@ -36,7 +36,7 @@ import com.solrino.data.user.DataBalance;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R2;
 
-import tracking.Tracker;
+import tracker.PayTracker;
 import analytics.AnalyticsHelper;
 
 /**
@@ -198,7 +198,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
                 titleBar.setTitleBarBgAlphaByDy(dy);
             }
         });
-        adapter.onItemClick(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position 0 is not a goods item; goods are offset by one
@@ -238,23 +238,23 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
     private void initListener() {
         adapter.setListener(new RechargeGoodsAdapter.HeaderActionListener() {
             @Override
-            public void onUrlClick(String url) {
+            public void onJumpClick(String url) {
                 if (!TextUtils.isEmpty(url)) {
-                    Tracker.get().add("19");
+                    PayTracker.getInstance().setSubScene("19");
                     JumpUtils.jumpTo(DiamondToGoldActivity.this, url);
                 }
             }
 
             @Override
-            public void onRuleClick(View view) {
+            public void onGoldToBeanRuleClick(View view) {
                 showRulesPopup(DiamondToGoldActivity.this, view,
                         getResources().getString(R2.StringRes.account_exchange_balance_rule_one),
                         getResources().getString(R2.StringRes.account_exchange_balance_rule_two));
             }
 
             @Override
-            public void onRechargeClick() {
-                Tracker.get().add("19");
+            public void onOpenMemberClick() {
+                PayTracker.getInstance().setSubScene("19");
                 String url = DeepLinks.vipRechargeUrl();
                 JumpUtils.jumpTo(DiamondToGoldActivity.this, url);
             }

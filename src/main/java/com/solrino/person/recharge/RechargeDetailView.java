@@ -37,11 +37,11 @@ public interface RechargeDetailView extends BaseView {
 
     void showErrorMessage(String message);
 
-    void showProgress();
+    void showLoading();
 
-    void hideProgress();
+    void hideLoading();
 
     int getSelectedIndex();
 
-    void updateBalance(DataBalance dataBalance);
+    void showBalance(DataBalance dataBalance);
 }

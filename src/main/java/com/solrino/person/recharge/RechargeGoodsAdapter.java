@@ -30,7 +30,7 @@ import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.person.R;
 import com.solrino.sharedbox.utils.DensityUtils;
 
-import clicklistener.ViewClickListener;
+import listener.ViewClickListener;
 
 /**
  * Adapter with one header at position 0 followed by one row per goods item. The list keeps only
@@ -50,7 +50,7 @@ public class RechargeGoodsAdapter extends BaseRecyclerAdapter<DataGoods> {
      * Computed once when the class loads. With a density of 3 this gives 75 px, the tallest the
      * header icon is ever laid out.
      */
-    private static int maxImageHeight = DensityUtils.density * 25;
+    private static int maxImageHeight = (int) (DensityUtils.density * 25);
     private static float maxImageRatio = 1.6f;
     private HeaderActionListener listener;
 

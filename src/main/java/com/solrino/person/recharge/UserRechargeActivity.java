@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsHelper;
-import auth.RouteJumpCallback;
+import auth.PhoneAuthCallback;
 import click.ViewClickListener;
 import app.config2.ApiUrls;
 import app.core.AccountService;
@@ -19,7 +19,7 @@ import refresh.RefreshEvent;
 import log.Logger;
 import order.OrderTracker;
 import net.melsatia.RequestInfoProvider;
-import style.TextStyleHelper;
+import textstyle.ListItemStyles;
 import ui.util.TabStyles;
 import unfreeze.UnfreezeSuccessEvent;
 import com.solrino.base.baseclass.BaseView;
@@ -30,7 +30,6 @@ import com.solrino.base.utils.toast.ToastUtils;
 import com.solrino.collect.certpin.PublicKeyManager;
 import com.solrino.collect.login.account.LoginInfoManager;
 import com.solrino.collect.login.visitor.LoginGuard;
-import com.solrino.common.analytics.EventReporter;
 import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.noble.DataNoble;
@@ -180,7 +179,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
         mTitleBar = (TitleBar) vh.findView(R.id.user_complete_profile_title);
         mTitleBar.setTitleBold();
         if (ClientStatusChecker.getInstance().isStyledTitleClient()) {
-            TextStyleHelper.applyTitleStyle(mTitleBar.getCenterTextView(), this, true, null);
+            ListItemStyles.applyEditStyle(mTitleBar.getCenterTextView(), this, true, null);
         }
         mTitleBar.setRightTextView(getString(R.string.history_of_charge));
         mTitleBar.setRightOnClickListener(new View.OnClickListener() {
@@ -192,9 +191,9 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
                     pendingClickAfterLogin = false;
                     return;
                 }
-                EventReporter.report("default", "click_trans_record",
+                com.solrino.common.analytics.AnalyticsHelper.report("default", "click_trans_record",
                         "1", null, getStatisticsPage(), "");
-                final boolean isTestEnv = ServiceLocator.getInstance().getCommonService().isTestEnvironment();
+                final boolean isTestEnv = ServiceLocator.getInstance().getCommonService().isTestServer();
                 final String uid = String.valueOf(LoginInfoManager.getInstance().getUid());
                 if (ClientStatusChecker.getInstance().isReaderClient() || ClientStatusChecker.getInstance().isAudioClient()) {
                     String url = ApiUrls.rechargeRecordUrl(isTestEnv, uid);
@@ -232,7 +231,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
             public void onItemClick(View view, int position) {
                 Logger.log(LOG_TAG, "select goods position:" + position);
                 goodsAdapter.updateCheckStatus(position, true);
-                List<DataGoods> goodsBeans = goodsAdapter.getGoodsList();
+                List<DataGoods> goodsBeans = goodsAdapter.getData();
                 // updateCheckStatus has already run, so position 0 still changes the check state
                 // but is never reported. The reported index is position - 1, so adapter position 3
                 // is reported as 2.
@@ -292,16 +291,16 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
                 // handleRouteJump decides whether payment starts here. When it returns false, this
                 // method stops and startPay runs only from onAuthPassed. When it returns true,
                 // startPay runs directly below.
-                boolean isPay = accountService.handleRouteJump(UserRechargeActivity.this, getPageName2(), new RouteJumpCallback() {
+                boolean isPay = accountService.handleRouteJump(UserRechargeActivity.this, getPageName2(), new PhoneAuthCallback() {
                     @Override
-                    public void onAuthPassed() {
+                    public void onPhoneAuthSuccess() {
                         requestCharge();
                         getPresenter().startPay(UserRechargeActivity.this, selectedGoods, selectedPayChannel,
                                 payMarketInfo);
                     }
 
                     @Override
-                    public void onAuthFailed() {
+                    public void onPhoneAuthCancel() {
                         OrderTracker.getInstance().setGoodsId(selectedGoods.getId())
                                 .setType(1)
                                 .setResult(1, 3,
@@ -326,7 +325,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
     }
 
     @Override
-    protected boolean isEdgeSupported() {
+    public boolean isEdgeSupported() {
         return true;
     }
 
@@ -353,11 +352,11 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
 
     @Override
     public void showGoodsList(List<DataGoods> goodsBeans) {
-        goodsAdapter.setGoodsList(goodsBeans);
+        goodsAdapter.setData(goodsBeans);
     }
 
     @Override
-    public int getPayChannel() {
+    public int getChannelType() {
         return payChannel;
     }
 
@@ -469,7 +468,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
         // Reports a completed purchase of selectedGoods and closes the page, so selectedGoods must
         // be set when this runs. finish is skipped when the page is already finishing or marked
         // destroyed.
-        ServiceLocator.getInstance().getPersonService().trackPurchase(selectedGoods.getTypeId(), selectedGoods.getName(), selectedGoods.getPrice());
+        ServiceLocator.getInstance().getPersonService().onPaySuccess(selectedGoods.getTypeId(), selectedGoods.getName(), selectedGoods.getPrice());
         AnalyticsHelper.reportEvent(this.getApplicationContext(), "click_myresume_mygold_rechangesuccess");
         if (!isFinishing() && !isMarkedDestroyed()) {
             AnalyticsHelper.reportEvent(this, "click_liveroom_gift_rechargesuccess");

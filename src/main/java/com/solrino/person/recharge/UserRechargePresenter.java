@@ -36,13 +36,12 @@ import com.solrino.response.ResponseConfiguration;
 import com.solrino.response.ResponseGoods;
 import com.solrino.sharedbox.tracking.TrackingHelper;
 
-import adtrack.AdEventTracker;
+import statistics.PurchaseTracker;
 import app.api.CommentApi;
 import app.bus.EventBus;
-import callback.GoodsListCallback;
-import common.CommonApi;
+import goods.GoodsListCallback;
 import app.core.ServiceLocator;
-import event.RechargeResultEvent;
+import events.RechargeSuccessEvent;
 import log.Logger2;
 import network.NetworkUtils;
 import report.PayReporter;
@@ -154,12 +153,12 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         // one user get distinct ids.
         TrackingHelper.setPayment(userId + System.currentTimeMillis(), String.valueOf(mPayType), "CNY", price);
 
-        AdEventTracker utils = AdEventTracker.INSTANCE;
+        PurchaseTracker utils = PurchaseTracker.INSTANCE;
         utils.trackPurchase(order.getOrderNo(), price, "CNY", 1, "");
         String tag = "day_first_pur";
         // Day-stamped content, the formatted date plus "_" plus the tracker's user key, tags the
         // first purchase of each day.
-        String content = TimeUtils.formatTime(System.currentTimeMillis(), getContext().getString(R.string.date_format_without_time)) + "_" + utils.getUserKey();
+        String content = TimeUtils.formatMillis(System.currentTimeMillis(), getContext().getString(R.string.date_format_without_time)) + "_" + utils.getUserKey();
         utils.trackEvent(tag, content, price);
 
         // Balance refresh and the recharged flag run even when the page is gone. Only the UI
@@ -293,7 +292,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
      */
     public void loadPayMarket(double goodsPrice, int payType) {
         // 清空数据重新加载
-        getViewModel().updatePayMarket(null, payType);
+        getViewModel().showMarketInfo(null, payType);
         CommentApi.getInstance().getPayMarket(1, goodsPrice, 1, "Android_UserRechargeActivity", new UxinHttpCallbackAdapter<ResponsePayMarket>() {
             @Override
             public void onSuccess(@Nullable ResponsePayMarket response) {
@@ -306,7 +305,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                 }
                 // payType is echoed back so the view can tell which channel the offer belongs to.
                 // An unsuccessful response clears it like an error does.
-                getViewModel().updatePayMarket(data, payType);
+                getViewModel().showMarketInfo(data, payType);
             }
 
             @Override
@@ -314,7 +313,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                 if (isViewModelEmpty()) {
                     return;
                 }
-                getViewModel().updatePayMarket(null, payType);
+                getViewModel().showMarketInfo(null, payType);
             }
         });
     }
@@ -325,7 +324,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
      */
     public void loadRecentChannel() {
         long uid = ServiceLocator.getInstance().getAccountService().getUid();
-        CommentApi.getInstance().getRecentPayChannel(uid, getViewModel().getPageName(), new UxinHttpCallbackAdapter<ResponsePayRecentChannel>() {
+        CommentApi.getInstance().getRecentPayChannel(uid, getViewModel().getPageName2(), new UxinHttpCallbackAdapter<ResponsePayRecentChannel>() {
             @Override
             public void onSuccess(ResponsePayRecentChannel response) {
                 if (isViewModelEmpty()) {
@@ -335,7 +334,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                 if (response != null && response.isSuccess()) {
                     data = response.getData();
                 }
-                getViewModel().updateRecentChannel(data);
+                getViewModel().showRecentChannel(data);
             }
 
             @Override
@@ -343,7 +342,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                 if (isViewModelEmpty()) {
                     return;
                 }
-                getViewModel().updateRecentChannel(null);
+                getViewModel().showRecentChannel(null);
             }
         });
     }
@@ -361,7 +360,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         CommentApi.getInstance().getGoodsList(2, 0, 0, "Android_UserRechargeActivity", new UxinHttpCallbackAdapter<ResponseGoods>() {
             @Override
             public void onError(Throwable t) {
-                getViewModel().finishLoading();
+                getViewModel().onResume2();
                 getViewModel().showErrorMessage(null);
             }
 
@@ -369,7 +368,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
             public boolean handleCustomError(int code, String msg) {
                 if (getViewModel() != null && !getViewModel().isDestroyedState()) {
                     if (code == ResponseCodes.SERVER_ERROR) {
-                        getViewModel().finishLoading();
+                        getViewModel().onResume2();
                         if (getViewModel().getSelectedIndex() == 1) {
                             AnalyticsHelper.onEvent(getContext(), "gift_recharge_loadfailureserver");
                         } else if (getViewModel().getSelectedIndex() == 0) {
@@ -398,12 +397,12 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                         // the view is still there.
                         if (friendwalBookEnabled){
                             ServiceLocator.getInstance().getCommonExpandService()
-                                    .processGoodsList(goodsList.getList(),
+                                    .loadGoods(goodsList.getList(),
                                             new GoodsListCallback() {
                                                 @Override
                                                 public void onComplete() {
                                                     if (isViewModelNotEmpty()) {
-                                                        getViewModel().finishLoading();
+                                                        getViewModel().onResume2();
                                                         mFirstChargeBanner =
                                                                 goodsList.getFirstChargeBanner();
                                                         getViewModel().showFirstChargeBanner(
@@ -413,7 +412,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                                                 }
                                             });
                         }else {
-                            getViewModel().finishLoading();
+                            getViewModel().onResume2();
                             mFirstChargeBanner =
                                     goodsList.getFirstChargeBanner();
                             getViewModel().showFirstChargeBanner(
@@ -427,7 +426,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                         // Loading is stopped and an error shown only when a header is present.
                         // Otherwise the view is left as is.
                         if (response != null && response.getBaseHeader() != null) {
-                            getViewModel().finishLoading();
+                            getViewModel().onResume2();
                             getViewModel().showErrorMessage(response.getBaseHeader().getMsg());
                         }
 
@@ -446,12 +445,12 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         if (isViewModelEmpty()) {
             return false;
         } else {
-            return getViewModel().isFirstRecharge();
+            return getViewModel().isFirstCharge();
         }
     }
 
     public void loadBalance() {
-        CommonApi.getInstance().getUserBalance("Android_UserRechargeActivity", new UxinHttpCallbackAdapter<ResponseBalance>() {
+        CommentApi.getInstance().queryBalance("Android_UserRechargeActivity", new UxinHttpCallbackAdapter<ResponseBalance>() {
             @Override
             public void onSuccess(ResponseBalance response) {
                 DataBalance dataBalance = null;
@@ -465,7 +464,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                     ServiceLocator.getInstance().getAccountService().updateUserBalance(dataBalance);
                     getViewModel().showBalance(dataBalance);
                 } else {
-                    getViewModel().showBalanceError();
+                    getViewModel().showErrorMessage(null);
                 }
 
 
@@ -473,14 +472,14 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
 
             @Override
             public void onError(Throwable t) {
-                getViewModel().showBalanceError();
+                getViewModel().showErrorMessage(null);
             }
         });
     }
 
     public void loadConfiguration() {
         int appId = AppUtils.getAppId(getContext());
-        CommonApi.getInstance().getConfiguration(appId, "Android_UserRechargeActivity",
+        CommentApi.getInstance().getConfiguration(appId, "Android_UserRechargeActivity",
                 new UxinHttpCallbackAdapter<ResponseConfiguration>() {
                     @Override
                     public void onError(Throwable t) {
@@ -495,7 +494,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                                 // the view update needs a live view.
                                 ServiceLocator.getInstance().getAccountService().setConfiguration(dataConfiguration);
                                 if (getViewModel() != null && !getViewModel().isDestroyedState()) {
-                                    getViewModel().setHasChargeActivity(dataConfiguration.isHasChargeActivity());
+                                    getViewModel().setFirstChargeVisible(dataConfiguration.isHasChargeActivity());
                                 }
                             }
                         }
@@ -520,7 +519,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         mCurrentGoods = goods;
         mPayType = payType;
         mOriginTime = System.currentTimeMillis();
-        getViewModel().showWaitingDialog();
+        getViewModel().showDefaultLoading();
 
         mIsRecharged = false;
         long goodsId = goods.getId();
@@ -558,7 +557,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                 return;
         }
 
-        boolean isH5Scene = ServiceLocator.getInstance().getCommonService().isH5Scene(context);
+        boolean isH5Scene = !ServiceLocator.getInstance().getCommonService().isServiceApkInstalled(context);
         boolean isInstallAli = DeviceUtils.isAppInstalled(context,"com.eg.android.AlipayGphone");
         // Reported only when the Alipay app is not installed.
         if (isInstallAli) {
@@ -647,7 +646,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         ServiceLocator.getInstance().getPersonService().release();
         // Posted after releasing the pay service. Listeners learn whether a payment succeeded
         // since the last startPay.
-        EventBus.post(new RechargeResultEvent(mIsRecharged));
+        EventBus.post(new RechargeSuccessEvent(mIsRecharged));
     }
 
     @Override

@@ -31,13 +31,13 @@ import decoration.BaseItemDecoration
 import event.ScrollRefreshEvent
 import app.jump.JumpServiceHub
 import listener.ViewClickListener
-import module.ContentModule
-import module.FeedModule
-import module.LiveModule
-import module.MiniPlayerModule
-import module.PageModule
-import module.PlaybackModule
-import module.SessionModule
+import event.ContentModule
+import event.FeedModule
+import event.LiveModule
+import event.MiniPlayerModule
+import event.PageModule
+import event.PlaybackModule
+import event.SessionModule
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.core.ServiceLocator
@@ -98,8 +98,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
     }
 
 
-    override val isTrackingEnabled: Boolean
-        get() = true
+    override fun isTrackingEnabled(): Boolean = true
 
     override fun shouldHandleTouch(leftX: Long, rightX: Long): Boolean {
         return false
@@ -120,7 +119,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ScrollRefreshEvent) {
         recyclerView?.smoothScrollToPosition(0)
-        presenter?.refreshData(true)
+        presenter?.refresh(true)
     }
 
     override fun onRefresh() {
@@ -136,14 +135,14 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
     }
 
     override fun onLoadMore() {
-        presenter?.loadMore()
+        presenter?.loadModes()
     }
 
     override fun onViewReady() {
         super.onViewReady()
         // The flag is read once per view setup, so a later change to youth mode does not update
         // this header.
-        teenModeEnabled = ServiceLocator.getInstance().getAldaTecService().isEnabled()
+        teenModeEnabled = ServiceLocator.getInstance().appShellService.isEnabled()
         EventBus.post(YouthModule())
         EventBus.post(LiveModule())
         EventBus.post(PlaybackModule())
@@ -180,7 +179,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
                 // 105 starts radio playback from this item, and other types do nothing.
                 val item = adapter.dataList[position]
                 when (item.type) {
-                    2 -> JumpServiceHub.getInstance().getPersonRouter().jumpToTeenagerMode(
+                    2 -> JumpServiceHub.getInstance().videoJumpService.jumpToTeenagerMode(
                         this@TeenagerHomeActivity,
                         adapter.getItem(position)
                     )
@@ -246,8 +245,8 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
             ageSettingIcon?.setOnClickListener { v: View ->
                 onAgeIconClick(this, v)
             }
-            val radioServiceManager = ServiceLocator.getInstance().getRadioServiceManager()
-            radioServiceManager.reset()
+            val radioServiceManager = ServiceLocator.getInstance().getRadioModuleService()
+            radioServiceManager.stopPlayback()
             presenter.fetchYouthConfig()
             presenter?.trackPageShow()
         }
@@ -259,7 +258,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
      */
     override fun showTeenagers(dataList: List<DataTeenagerMode>, type: Int) {
         dataList.size.let {
-            setLoadMoreEnabled(it != 0)
+            setRetryEnabled(it != 0)
         }.run {
             adapter?.also { adapter ->
                 if (type == 1) {
@@ -278,7 +277,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
     override fun showEmpty() {
         finish()
         ToastUtils.show(R2.StringRes.youth_model_has_close)
-        JumpServiceHub.getInstance().getMainRouter().openMainTab(this, false, 0, "main_square", 0)
+        JumpServiceHub.getInstance().appJumpService.jumpToFeed(this, false, 0, "main_square", 0)
     }
 
     /**
@@ -302,11 +301,11 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
     }
 
     private fun showModeDialog() {
-        ServiceLocator.getInstance().getAldaTecService().showExitDialog(this) { v: View -> onConfirmExit(this, v) }
+        ServiceLocator.getInstance().appShellService.showConfirm(this) { v: View -> onConfirmExit(this, v) }
     }
 
     private fun onStartIconClick(activity: TeenagerHomeActivity, view: View) {
-        JumpServiceHub.getInstance().getHomeRouter().openStartPage(activity)
+        JumpServiceHub.getInstance().appShellService.onStop(activity)
     }
 
     private fun onAgeIconClick(activity: TeenagerHomeActivity, view: View) {
@@ -318,7 +317,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
      * over.
      */
     private fun onConfirmExit(activity: TeenagerHomeActivity, view: View) {
-        JumpServiceHub.getInstance().getMainRouter().openMain(this, "")
+        JumpServiceHub.getInstance().appShellService.onStart(this)
         activity.finish()
     }
 

@@ -105,6 +105,19 @@ class ClientStatusChecker private constructor() {
     /** The book client (app id 12), the other one that carries the book features. */
     fun isBookMode() = is12()
 
+    /** The client families that the recharge page tells apart: the main client (0), its lite
+     * client (11), the novel readers (801, 802), the audio clients (12, 666) and the client whose
+     * titles take the styled font (14). */
+    fun isMainClient() = is0()
+
+    fun isLiteClient() = is11()
+
+    fun isReaderClient() = is801() || is802()
+
+    fun isAudioClient() = is12() || is666()
+
+    fun isStyledTitleClient() = is14()
+
     /** Whether the app shows its dark colours (the system night mode). */
     fun isNightMode() = app.shared.AppContextHolder.getInstance().isDarkMode()
 

@@ -85,6 +85,7 @@ public class DataLogin implements BaseData {
     private boolean legalForThirdLogin;
     private boolean minor;
     private boolean userUnregister;
+    private boolean recharge;
     private DataStaticUserInfo statisticInfo;
     private DataNoble userNobleResp;
     private DataPrivilegeResp privilegeResp;
@@ -335,6 +336,11 @@ public class DataLogin implements BaseData {
 
     public void setGetNewHonor(boolean getNewHonor) {
         this.getNewHonor = getNewHonor;
+    }
+
+    /** The account's recharge flag, which the recharge page clears once a payment has gone through. */
+    public void setRecharge(boolean recharge) {
+        this.recharge = recharge;
     }
 
     public boolean isLetter() {
