@@ -1,0 +1,51 @@
+package com.solrino.person.youth
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belvazo.novels.BackendTest
+import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.homepage.MainActivity
+import com.solrino.collect.youth.YouthVerifyPassWordActivity
+import com.solrino.person.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The older teen-mode home. Nothing in this tree calls its `startActivity` (the app's teen home is
+ * `/ch/teenager_home`), so the test starts it that way from MainActivity: it lists the stand-in's
+ * youth content, its end text leads to the password page that turns youth mode off, and as the
+ * app's configuration (configuration/query) has no youth mode switched on, it closes and opens the
+ * main page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeenagerHomeActivityTest : BackendTest() {
+
+    @Test
+    fun theHomeListsTheYouthContentAndClosesWhenTheConfigurationHasNoYouthMode() {
+        val token = ShellTestSupport.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TeenagerHomeActivity.startActivity(main)
+        val intent = ShellTestSupport.nextStarted(TeenagerHomeActivity::class.java)
+        assertNotNull("teen home", intent)
+        val page = Robolectric.buildActivity(TeenagerHomeActivity::class.java, intent).setup().get()
+
+        page.findViewById<View>(R.id.iv_end_icon).performClick()
+        assertNotNull("password page", ShellTestSupport.nextStarted(YouthVerifyPassWordActivity::class.java))
+
+        val adapter = page.findViewById<RecyclerView>(R.id.swipe_target).adapter as TeenagerSquareAdapter
+        assertTrue(ShellTestSupport.await { adapter.dataList.isNotEmpty() })
+        val served = ShellTestSupport.data(ShellTestSupport.get("user/youth/mode/content/list?pageNo=1&pageSize=20", token))!!
+            .getAsJsonArray("aldaTecData")
+        assertEquals(served[0].asJsonObject.get("title").asString, adapter.dataList[0].title)
+
+        assertTrue(ShellTestSupport.await { page.isFinishing })
+        assertTrue(ShadowToast.showedToast(page.getString(R.string.youth_model_has_close)))
+        assertNotNull("main page", ShellTestSupport.nextStarted(MainActivity::class.java))
+    }
+}
