@@ -85,6 +85,7 @@ final class UserRoutes {
         r.put("user/level/info", UserRoutes::level);
         r.put("user/daily/mission/exp/list", UserRoutes::dailyMissions);
         r.put("user/honor/list", UserRoutes::honors);
+        r.put("user/medal/list", UserRoutes::medals);
         r.put("radio/drama/set/work/perform/list", UserRoutes::performedSets);
         r.put("user/drama/master", UserRoutes::masterTitles);
         r.put("user/drama/master/update", UserRoutes::setMasterTitles);
@@ -187,6 +188,35 @@ final class UserRoutes {
         JsonArray honors = new JsonArray();
         s.all("honors", h -> lng(h, "uid") == uid && lng(h, "isDisplay") == 1).forEach(h -> honors.add(copy(h)));
         o.add("userHonorRespList", honors);
+        return o;
+    }
+
+    /**
+     * A user's medal wall (DataUserMedalList): every medal of the decor centre's medal tab (999) once, owned (with the
+     * time it was reached) where the user holds it.
+     */
+    private static Object medals(Req req) {
+        long uid = lng(userArg(req), "uid");
+        Map<Long, JsonObject> wall = new java.util.LinkedHashMap<>();
+        for (JsonObject g : req.store.all("decor_goods", g -> lng(g, "tabId") == 999)) {
+            JsonObject m = wall.computeIfAbsent(lng(g, "goodsId"), id -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.add("name", g.get("name"));
+                o.add("desc", g.get("desc"));
+                o.add("img", g.get("img"));
+                o.addProperty("isOwner", false);
+                return o;
+            });
+            if (lng(g, "uid") == uid) {
+                m.addProperty("isOwner", true);
+                m.addProperty("acceptTime", lng(g, "acceptTime"));
+            }
+        }
+        JsonArray list = new JsonArray();
+        wall.values().forEach(list::add);
+        JsonObject o = new JsonObject();
+        o.add("userMedalInfoRespList", list);
         return o;
     }
 
