@@ -72,6 +72,16 @@ final class UserRoutes {
             return null;
         });
         r.put("user/setUserRemarkName", UserRoutes::setRemarkName);
+        // the signed-in user's character (UserCharacterResp): the parts the body carries replace the stored ones
+        r.put("user/character/update", req -> {
+            JsonObject u = req.store.require("users", "uid", req.requireMe());
+            JsonObject c = u.has("userCharacterResp") ? u.getAsJsonObject("userCharacterResp") : new JsonObject();
+            if (req.body != null && req.body.isJsonObject()) {
+                req.body.getAsJsonObject().entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
+            }
+            u.add("userCharacterResp", c);
+            return null;
+        });
         r.put("dynamic/homepage/music/menu/list", UserRoutes::musicMenus);
         // a request to mail the signed-in user's data to an address (sent encrypted, addressEnc), kept in the store
         r.put("user/export", req -> {
