@@ -9,6 +9,7 @@ import com.belvazo.novels.R
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belvazo.novels.ShellTestSupport
+import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.read.booklist.BookListActivity
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
@@ -59,6 +60,22 @@ class BookListsTest : BackendTest() {
         // seed.json: books 1 and 5 are Fantasy (101), book 2 is Romance.
         assertTrue(ShellTestSupport.await { texts(page).containsAll(listOf("The Ninth Sword", "Ash and Lantern")) })
         assertFalse("Moonlit Harbour" in texts(page))
+    }
+
+    @Test
+    fun labelsListLoadsItsNextPageAtTheEnd() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<BottomNavigationView>(R.id.navi_bottom).selectedItemId = R.id.menu_category
+        assertTrue(ShellTestSupport.await { tappable(main.window.decorView, "History") != null })
+        tappable(main.window.decorView, "History")!!.performClick()
+        val page = startNext(BookLabelListActivity::class.java)
+        fun rows() = (list(page.window.decorView)?.adapter as BaseListAdapter<*>?)?.dataList?.size ?: 0
+        // seed.json: History (103) holds 21 books; the stand-in gives a label's books 20 at a time, most read first.
+        assertTrue(ShellTestSupport.await { rows() == 20 })
+        val books = list(page.window.decorView)!!
+        books.smoothScrollToPosition(19)
+        assertTrue("rows: ${rows()}", ShellTestSupport.await { rows() == 21 })
+        assertTrue("Old Ferry Tales, Volume 19" in texts(item(books, 20)))
     }
 
     @Test

@@ -32,8 +32,8 @@ class BookStoreContentFragmentTest : BackendTest() {
         // A skeleton stands in the list's place until the books arrive.
         fun titles() = (page().findViewById<RecyclerView?>(reader.R.id.swipe_target)?.adapter as BaseListAdapter<*>?)
             ?.dataList.orEmpty().map { (it as Book?)?.title }
-        // seed.json: all thirteen books are in the store until a category is picked.
-        assertTrue(ShellTestSupport.await { titles().size == 13 && "The Ninth Sword" in titles() })
+        // seed.json: the store's first page holds 20 of the 31 books until a category is picked.
+        assertTrue(ShellTestSupport.await { titles().size == 20 && "The Ninth Sword" in titles() })
 
         page().findViewById<View>(reader.R.id.header_category_more).performClick()
         fun sheet() = store.childFragmentManager.findFragmentByTag(BookStoreSelectCategoryDialog.TAG)?.view
