@@ -126,6 +126,21 @@ class ReadActivityTest : BackendTest() {
     }
 
     @Test
+    fun scrollingGoesOnIntoTheNextChapter() {
+        val read = openReader(1, "The Ninth Sword", 3).get()
+        val scroll = read.findViewById<VerticalScrollReadView>(reader.R.id.read_view_vertical_root)
+        fun shows(text: String) = scroll.getList()?.any { it.page?.text?.contains(text) == true } == true
+        assertTrue(ShellTestSupport.await { shows("By morning the river") && ReadBook.durChapterIndex == 0 })
+        val pages = scroll.findViewById<RecyclerView>(reader.R.id.rv_page)
+        // A reader flings the list up, a screen at a time, until the second chapter is at the top.
+        assertTrue(ShellTestSupport.await {
+            ReadBook.durChapterIndex == 1 || false.also { if (pages.scrollState == RecyclerView.SCROLL_STATE_IDLE) pages.smoothScrollBy(0, 400) }
+        })
+        // seed.json: only book 1's second chapter has the bell that nobody looks up at.
+        assertTrue(shows("Nobody in the street looked up"))
+    }
+
+    @Test
     fun theReadingPlaceIsKeptAndOpensAgain() {
         // seed.json: book 2's first chapter opens on a lamp in a window; only its second tells of low voices.
         val first = openAt(2, "Moonlit Harbour", "A lamp flickered")
