@@ -49,14 +49,19 @@ class BookListsTest : BackendTest() {
         }
     }
 
-    @Test
-    fun categoryTabsLabelListsTheBooksOfItsCategory() {
+    /** The page that the category tab's label named label opens, from MainActivity. */
+    private fun openLabel(label: String): BookLabelListActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.findViewById<BottomNavigationView>(R.id.navi_bottom).selectedItemId = R.id.menu_category
+        assertTrue(ShellTestSupport.await { tappable(main.window.decorView, label) != null })
+        tappable(main.window.decorView, label)!!.performClick()
+        return startNext(BookLabelListActivity::class.java)
+    }
+
+    @Test
+    fun categoryTabsLabelListsTheBooksOfItsCategory() {
         // seed.json: "Fantasy" (101) is the first label of the category tab's "For him" group.
-        assertTrue(ShellTestSupport.await { tappable(main.window.decorView, "Fantasy") != null })
-        tappable(main.window.decorView, "Fantasy")!!.performClick()
-        val page = startNext(BookLabelListActivity::class.java).window.decorView
+        val page = openLabel("Fantasy").window.decorView
         // seed.json: books 1 and 5 are Fantasy (101), book 2 is Romance.
         assertTrue(ShellTestSupport.await { texts(page).containsAll(listOf("The Ninth Sword", "Ash and Lantern")) })
         assertFalse("Moonlit Harbour" in texts(page))
@@ -64,11 +69,7 @@ class BookListsTest : BackendTest() {
 
     @Test
     fun labelsListLoadsItsNextPageAtTheEnd() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        main.findViewById<BottomNavigationView>(R.id.navi_bottom).selectedItemId = R.id.menu_category
-        assertTrue(ShellTestSupport.await { tappable(main.window.decorView, "History") != null })
-        tappable(main.window.decorView, "History")!!.performClick()
-        val page = startNext(BookLabelListActivity::class.java)
+        val page = openLabel("History")
         fun rows() = (list(page.window.decorView)?.adapter as BaseListAdapter<*>?)?.dataList?.size ?: 0
         // seed.json: History (103) holds 21 books; the stand-in gives a label's books 20 at a time, most read first.
         assertTrue(ShellTestSupport.await { rows() == 20 })
