@@ -56,6 +56,7 @@ final class RecordRoutes {
             o.addProperty("visibilityType", o.get("opt").getAsInt());
             return o;
         });
+        r.put("user/attribute/batch/get", RecordRoutes::attributes);
         r.put("user/privilege/rankSwitchForUser/query", req -> readSwitch(req, "user/privilege/rankSwitchForUser/update", "uid", req.me()));
 
         r.put("personal/homepage/collection", RecordRoutes::collection);
@@ -118,6 +119,26 @@ final class RecordRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("state", found.isEmpty() ? "1" : str(found.get(0), "value"));
         o.addProperty("opt", found.isEmpty() ? "1" : str(found.get(0), "value"));
+        return o;
+    }
+
+    /** DataAttributeResp: each asked attribute type with the state the user set, 1 (on) if never set. */
+    private static Object attributes(Req req) {
+        long me = req.requireMe();
+        JsonArray list = new JsonArray();
+        for (String type : req.str("attributeTypes", "").split(",")) {
+            if (type.isBlank()) {
+                continue;
+            }
+            List<JsonObject> found = req.store.all("switches", s -> lng(s, "uid") == me
+                    && "user/attribute/set".equals(str(s, "path")) && type.trim().equals(str(s, "key")));
+            JsonObject a = new JsonObject();
+            a.addProperty("userAttributeType", Integer.parseInt(type.trim()));
+            a.addProperty("userAttributeState", found.isEmpty() ? "1" : str(found.get(0), "value"));
+            list.add(a);
+        }
+        JsonObject o = new JsonObject();
+        o.add("attributeResp", list);
         return o;
     }
 
