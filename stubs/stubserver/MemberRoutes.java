@@ -39,6 +39,7 @@ final class MemberRoutes {
         r.put("radio/drama/fox/gift/page", MemberRoutes::clawPage);
         r.put("radio/drama/fox/gift/daily/mission/award", MemberRoutes::clawDailyAward);
         r.put("radio/drama/fox/gift/record", MemberRoutes::clawRecords);
+        r.put("radio/drama/fox/history", MemberRoutes::clawRadios);
         r.put("user/push/switcher/set", MemberRoutes::setPushSwitch);
         r.put("user/anchor/notification/settings", MemberRoutes::anchorAlerts);
         // A noble is bought with gold (order types 88 open, 89 renew); every other order stays as UserRoutes keeps it.
@@ -368,6 +369,40 @@ final class MemberRoutes {
         data.addProperty("finished", from + records.size() >= awards.size());
         data.addProperty("emptyTips", str(claw, "records_empty"));
         data.addProperty("noMoreTips", str(claw, "records_end"));
+        return data;
+    }
+
+    /**
+     * DataClawRadioList: the radio dramas the user gave claws to in the store's latest month (type
+     * 1, this period) or the month before (type 0), with the claws each got, most first.
+     */
+    private static Object clawRadios(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        List<String> months = s.all("claw_radios", null).stream().map(c -> str(c, "month")).distinct()
+                .sorted(java.util.Comparator.reverseOrder()).toList();
+        int back = req.lng("type", 1) == 1 ? 0 : 1;
+        JsonArray list = new JsonArray();
+        if (months.size() > back) {
+            List<JsonObject> given = s.all("claw_radios", c -> lng(c, "uid") == me && months.get(back).equals(str(c, "month")));
+            given.sort(Store.byLong("num").reversed());
+            for (JsonObject c : given) {
+                JsonObject work = s.find("works", "id", lng(c, "radioDramaId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("dramaId", lng(c, "radioDramaId"));
+                o.addProperty("num", lng(c, "num"));
+                o.addProperty("status", work == null ? 0 : 2);
+                if (work != null) {
+                    o.addProperty("bizType", lng(work, "bizType"));
+                    o.addProperty("radioDramaName", str(work, "title"));
+                    o.addProperty("coverPic", str(work, "cover"));
+                }
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        data.addProperty("num", list.size());
         return data;
     }
 

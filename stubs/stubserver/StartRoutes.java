@@ -44,6 +44,21 @@ final class StartRoutes {
         return config;
     }
 
+    /** A setting answer with the youth mode fields of configuration/status/query, for a caller who turned it on. */
+    static JsonElement withYouth(Req req, JsonElement e) {
+        JsonObject youth = req.me() > 0 ? req.store.find("youth", "uid", req.me()) : null;
+        if (e == null || youth == null || lng(youth, "status") != 1) {
+            return e;
+        }
+        JsonObject status = configuration(req);
+        for (String key : new String[]{"isAldaTecSwitch", "aldaTecStatus", "curfewType", "curfewStartTime", "curfewEndTime", "antiAddictionTime"}) {
+            if (status != null && status.has(key)) {
+                e.getAsJsonObject().add(key, status.get(key));
+            }
+        }
+        return e;
+    }
+
     /** The most read books, and the title of the first as the search box's hint. */
     private static JsonObject searchPage(Req req) {
         List<JsonObject> books = req.store.all("books", null);

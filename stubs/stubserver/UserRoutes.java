@@ -38,6 +38,8 @@ final class UserRoutes {
                 "personal/homepage/commons/tab/list"}) {
             r.put(path, req -> setting(req, path));
         }
+        // the teen home reads the caller's youth mode from configuration/query
+        r.put("configuration/query", req -> StartRoutes.withYouth(req, setting(req, "configuration/query")));
         r.put("protocol/conf", req -> setting(req, "protocol/conf"));
         r.put("version/update", UserRoutes::versionUpdate);
         r.put("radio/drama/tooltip/info", UserRoutes::tooltip);
@@ -94,6 +96,7 @@ final class UserRoutes {
         });
         r.put("user/level/info", UserRoutes::level);
         r.put("user/daily/mission/exp/list", UserRoutes::dailyMissions);
+        r.put("user/gift/pack/get", UserRoutes::drawGiftPack);
         r.put("user/honor/list", UserRoutes::honors);
         r.put("user/medal/list", UserRoutes::medals);
         r.put("radio/drama/set/work/perform/list", UserRoutes::performedSets);
@@ -472,7 +475,7 @@ final class UserRoutes {
         long maxExp = 0;
         for (JsonElement e : config.getAsJsonArray("gift_packs")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
-            p.addProperty("drawStatus", todayExp >= lng(p, "giftPackExp") ? 0 : 2);
+            p.addProperty("drawStatus", packDrawn(s, me, today, lng(p, "giftPackType")) ? 1 : todayExp >= lng(p, "giftPackExp") ? 0 : 2);
             maxExp = Math.max(maxExp, lng(p, "giftPackExp"));
             packs.add(p);
         }
@@ -483,6 +486,46 @@ final class UserRoutes {
         JsonObject o = new JsonObject();
         o.add("dailyMissionExpList", missions);
         o.add("userDailyExpGiftPackResp", pack);
+        return o;
+    }
+
+    private static boolean packDrawn(Store s, long me, String today, long type) {
+        return !s.all("gift_pack_draws", d -> lng(d, "uid") == me && lng(d, "giftPackType") == type && today.equals(str(d, "date"))).isEmpty();
+    }
+
+    /**
+     * DailyRewardsData: opens today's gift pack of the given type once today's check-in experience
+     * reaches it, once a day; its gold goes to the wallet and its rewards' texts come back.
+     */
+    private static Object drawGiftPack(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        long type = req.lng("giftPackType", 0);
+        String today = java.time.LocalDate.now().toString();
+        long todayExp = s.all("checkins", c -> lng(c, "uid") == me && today.equals(str(c, "date"))).stream()
+                .mapToLong(c -> c.has("reward") ? lng(c.getAsJsonObject("reward"), "exp") : 0).sum();
+        JsonObject pack = null;
+        for (JsonElement e : s.obj("settings").getAsJsonObject("daily_missions").getAsJsonArray("gift_packs")) {
+            if (lng(e.getAsJsonObject(), "giftPackType") == type) {
+                pack = e.getAsJsonObject();
+            }
+        }
+        if (pack == null || todayExp < lng(pack, "giftPackExp") || packDrawn(s, me, today, type)) {
+            throw new ApiError(1403, "gift pack not open");
+        }
+        JsonObject draw = new JsonObject();
+        draw.addProperty("uid", me);
+        draw.addProperty("giftPackType", type);
+        draw.addProperty("date", today);
+        s.add("gift_pack_draws", draw);
+        JsonArray texts = new JsonArray();
+        JsonObject w = wallet(s, me);
+        for (JsonElement e : pack.getAsJsonArray("rewards")) {
+            w.addProperty("gold", lng(w, "gold") + lng(e.getAsJsonObject(), "gold"));
+            texts.add(str(e.getAsJsonObject(), "text"));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", texts);
         return o;
     }
 

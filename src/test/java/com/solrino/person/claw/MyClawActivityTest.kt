@@ -3,6 +3,9 @@ package com.solrino.person.claw
 import android.view.View
 import android.widget.TextView
 import com.solrino.person.claw.used.ClawUsedRecordActivity
+import com.solrino.person.claw.radio.ClawRadioActivity
+import com.solrino.person.claw.radio.ClawRadioListFragment
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
@@ -66,5 +69,33 @@ class MyClawActivityTest : BackendTest() {
         val pager = record.findViewById<View>(R.id.viewpager)
         assertTrue(ShellTestSupport.await { "Daily claws received" in ShellTestSupport.texts(pager) })
         assertTrue("+5" in ShellTestSupport.texts(pager))
+    }
+
+    /** The radio dramas that a page of the claw radio lists, once its list has come. */
+    private fun radios(page: ClawRadioActivity, type: Int, text: String): List<String> {
+        val list = { ShellTestSupport.fragments(page.supportFragmentManager).filterIsInstance<ClawRadioListFragment>()
+            .firstOrNull { it.arguments?.getInt(ClawRadioListFragment.PAGE_TYPE_KEY) == type }?.view?.let { find(it) } }
+        val shown = { list()?.also { it.layout(0, 0, 1080, 1920) }?.let { ShellTestSupport.texts(it) } ?: emptyList() }
+        assertTrue(ShellTestSupport.await { text in shown() })
+        return shown()
+    }
+
+    private fun find(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    @Test
+    fun theClawRadioListsThisPeriodsDramasAndItsTabShowsTheLastPeriods() {
+        ShellTestSupport.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ClawRadioActivity.start(main)
+        val page = Robolectric.buildActivity(ClawRadioActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+
+        val current = radios(page, ClawRadioListFragment.PAGE_TYPE_CURRENT, "The Ninth Sword (radio drama)")
+        assertTrue(current.toString(), current.containsAll(listOf("5", "Moonlit Harbour (radio drama)", "3")))
+        assertEquals("2 radio dramas", page.findViewById<TextView>(R.id.tv_radio_num).text.toString())
+
+        page.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        val last = radios(page, ClawRadioListFragment.PAGE_TYPE_LAST, "Moonlit Harbour (radio drama)")
+        assertTrue(last.toString(), "8" in last && "The Ninth Sword (radio drama)" !in last)
     }
 }

@@ -6,8 +6,10 @@ import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.collect.youth.YouthVerifyPassWordActivity
+import com.solrino.collect.youth.utils.TeenagerModeUtils
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +49,26 @@ class TeenagerHomeActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { page.isFinishing })
         assertTrue(ShadowToast.showedToast(page.getString(R.string.youth_model_has_close)))
         assertNotNull("main page", ShellTestSupport.nextStarted(MainActivity::class.java))
+    }
+
+    /** A reader who turned youth mode on stays on the home, which shows only the youth content. */
+    @Test
+    fun withYouthModeOnTheHomeStaysOnTheYouthContent() {
+        val token = ShellTestSupport.signIn("13800000002")
+        ShellTestSupport.post("user/youth/mode/update/byPassword", "status=1&firstPwd=1234&secondPwd=1234", token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TeenagerHomeActivity.startActivity(main)
+        val page = Robolectric.buildActivity(TeenagerHomeActivity::class.java,
+            ShellTestSupport.nextStarted(TeenagerHomeActivity::class.java)).setup().get()
+
+        assertTrue(ShellTestSupport.await { TeenagerModeUtils.isAldaTecOn(page) })
+        val adapter = page.findViewById<RecyclerView>(R.id.swipe_target).adapter as TeenagerSquareAdapter
+        assertTrue(ShellTestSupport.await { adapter.dataList.isNotEmpty() })
+        val served = ShellTestSupport.data(ShellTestSupport.get("user/youth/mode/content/list?pageNo=1&pageSize=20", token))!!
+            .getAsJsonArray("aldaTecData")
+        assertEquals(served.map { it.asJsonObject.get("title").asString }, adapter.dataList.map { it.title })
+        ShellTestSupport.settle()
+        assertFalse(page.isFinishing)
+        assertFalse(ShadowToast.showedToast(page.getString(R.string.youth_model_has_close)))
     }
 }

@@ -1,6 +1,8 @@
 package com.solrino.person.youth
 
 import android.content.ComponentName
+import android.content.Intent
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
@@ -36,8 +38,8 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class TeenagerRadioActivityTest : BackendTest() {
 
-    @Test
-    fun thePagePlaysTheChosenItemAndItsButtonPausesIt() {
+    /** The radio page started as the youth home starts it, once its service plays the chosen item. */
+    private fun playing(): TeenagerRadioActivity {
         val app = RuntimeEnvironment.getApplication()
         val url = "http://127.0.0.1/radio/2.mp3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), ShadowMediaPlayer.MediaInfo(60000, 0))
@@ -56,13 +58,33 @@ class TeenagerRadioActivityTest : BackendTest() {
         assertNotNull("radio page", intent)
         val page = Robolectric.buildActivity(TeenagerRadioActivity::class.java, intent).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("plays", ShellTestSupport.await { TeenagerRadioServiceManager.getInstance().isPlaying() })
+        return page
+    }
+
+    @Test
+    fun thePagePlaysTheChosenItemAndItsButtonPausesIt() {
+        val page = playing()
         val player = TeenagerRadioServiceManager.getInstance()
-        assertTrue("plays", ShellTestSupport.await { player.isPlaying() })
         assertEquals("Night radio", page.findViewById<TextView>(R.id.tv_radio_title).text.toString())
 
         page.findViewById<android.view.View>(R.id.iv_play).performClick()
         assertFalse(player.isPlaying())
         assertTrue(player.getTotalTime() > 0)
+        page.finish()
+    }
+
+    /** The service's receiver: unplugging the headset pauses, the notification's play button plays again. */
+    @Test
+    fun unpluggingTheHeadsetPausesAndTheNotificationsPlayButtonResumes() {
+        val page = playing()
+        val app = RuntimeEnvironment.getApplication()
+        val player = TeenagerRadioServiceManager.getInstance()
+
+        app.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0))
+        assertTrue(ShellTestSupport.await { !player.isPlaying() })
+        app.sendBroadcast(Intent("com.belvazo.novels.action_play_pause"))
+        assertTrue(ShellTestSupport.await { player.isPlaying() })
         page.finish()
     }
 }

@@ -71,6 +71,8 @@ class LiveRangeActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { page.isFinishing })
         assertEquals(1, ShellTestSupport.data(ShellTestSupport.get("room/getVisibility", token))!!.get("visibilityType").asInt)
 
+        val again = Robolectric.buildActivity(LiveRangeActivity::class.java, intent).setup().get()
+        assertTrue(ShellTestSupport.await { selected(again, R.id.iv_all_fans) && !selected(again, R.id.iv_only_self) })
         // replays open to all fans: the profile's live tab no longer shows the banner
         assertFalse(banner(liveTab()).isShown)
     }
