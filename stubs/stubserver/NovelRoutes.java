@@ -869,10 +869,11 @@ final class NovelRoutes {
     }
 
     /**
-     * The result page of a word (DataSearchResultList): on the combined tab (type 1) a block of the
-     * users whose nickname has it (module 211) and a block of the books that have it (module 223),
-     * three of each with isMore when there are more; on the users tab (3) and the books tab (27) that
-     * one block, paged by pageNo and pageSize. Other tabs find nothing here.
+     * The result page of a word (DataSearchResultList): on the combined tab (type 1) the best book
+     * and companion blocks (bestAndCompanions), a block of the users whose nickname has it (module
+     * 211), a block of the books that have it (module 223) and a block of the posts whose title or
+     * text has it (module 214), three of each with isMore when there are more; on the users tab (3)
+     * and the books tab (27) that one block, paged by pageNo and pageSize. Other tabs find nothing here.
      */
     private static Object search(Req req) {
         int type = req.num("type", 1);
@@ -881,6 +882,9 @@ final class NovelRoutes {
         String word = req.str("keyWord");
         String k = word == null ? "" : word.toLowerCase(Locale.ROOT);
         JsonArray blocks = new JsonArray();
+        if (type == 1) {
+            bestAndCompanions(req, blocks, k);
+        }
         if (type == 1 || type == 3) {
             List<JsonObject> users = req.store.all("users", u -> contains(str(u, "nickname"), k));
             JsonArray items = new JsonArray();
@@ -905,9 +909,56 @@ final class NovelRoutes {
             }
             addBlock(blocks, 223, "Books", items, type == 1 && books.size() > size);
         }
+        if (type == 1) {
+            List<JsonObject> posts = req.store.all("dynamics", d -> contains(str(d, "title"), k) || contains(str(d, "content"), k));
+            JsonArray items = new JsonArray();
+            for (JsonObject d : Store.page(posts, 1, size)) {
+                items.add(SocialRoutes.dynamic(req.store, d, req.me()));
+            }
+            addBlock(blocks, 214, "Posts", items, posts.size() > size);
+        }
         JsonObject data = new JsonObject();
         data.add("searchStructureNewRespList", blocks);
         return data;
+    }
+
+    /**
+     * The combined tab's first blocks: the best book card (module 224) for a book whose title is the
+     * word itself, then the companions (module 205): users whose nickname has the word and who keep
+     * a live room (a work of bizType 1), each with that room.
+     */
+    private static void bestAndCompanions(Req req, JsonArray blocks, String k) {
+        for (JsonObject b : req.store.all("books", b -> str(b, "title") != null && str(b, "title").toLowerCase(Locale.ROOT).equals(k))) {
+            JsonObject best = new JsonObject();
+            best.add("novelV2Resp", book(req.store, b, req.me()));
+            JsonObject block = new JsonObject();
+            block.addProperty("itemType", 224);
+            block.add("bestNovelResp", best);
+            blocks.add(block);
+            break;
+        }
+        JsonArray companions = new JsonArray();
+        for (JsonObject u : req.store.all("users", u -> contains(str(u, "nickname"), k))) {
+            JsonObject live = req.store.all("works", w -> lng(w, "bizType") == 1 && lng(w, "uid") == lng(u, "uid"))
+                    .stream().findFirst().orElse(null);
+            if (live != null) {
+                JsonObject user = UserRoutes.user(req.store, u, req.me());
+                JsonObject room = new JsonObject();
+                room.addProperty("roomId", lng(live, "id"));
+                room.addProperty("uid", lng(u, "uid"));
+                room.addProperty("status", lng(live, "status"));
+                user.add("roomResp", room);
+                companions.add(user);
+            }
+        }
+        if (companions.size() > 0) {
+            JsonObject friends = new JsonObject();
+            friends.add("userRespList", companions);
+            JsonObject block = new JsonObject();
+            block.addProperty("itemType", 205);
+            block.add("boyFriendResp", friends);
+            blocks.add(block);
+        }
     }
 
     private static void addBlock(JsonArray blocks, int itemType, String name, JsonArray items, boolean more) {

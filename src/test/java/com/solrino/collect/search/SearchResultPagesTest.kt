@@ -9,6 +9,8 @@ import com.google.gson.Gson
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.collect.search.data.DataSearchTab
 import com.solrino.collect.search.item.SearchPersonLookMoreView
+import com.solrino.collect.search.item.book.BookListItemView
+import com.solrino.collect.search.item.virtual.SearchVirtualBoyFriendView
 import com.solrino.collect.search.main.CombineResultFragment
 import com.solrino.collect.search.main.OtherResultFragment
 import com.solrino.collect.search.main.SearchResultWidget
@@ -33,12 +35,13 @@ class SearchResultPagesTest : BackendTest() {
 
     class ResultHost : BaseActivity(), SearchView {
         var tab = -1
+        var word = "an"
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
             super.onCreate(savedInstanceState)
         }
 
-        override fun getSearchWord() = "an"
+        override fun getSearchWord() = word
         override fun getSearchType() = "1"
         override fun switchToTab(tab: Int) {
             this.tab = tab
@@ -92,5 +95,35 @@ class SearchResultPagesTest : BackendTest() {
         val users = host.supportFragmentManager.fragments.filterIsInstance<OtherResultFragment>().first { it.searchType == 3 }
         assertTrue(ShellTestSupport.await { users.view != null && texts(rowsOf(users.view!!)).containsAll(listOf("Mo Han", "Qing Shan", "Su Wan")) })
         assertTrue(texts(rowsOf(users.view!!)).none { it == firstBook })
+    }
+
+    /**
+     * A book's own title as the word brings that book's best card (with its read button) and the
+     * posts that hold the word; a word of a user who keeps a live room brings that user's companion row.
+     */
+    @Test
+    fun combinedPageShowsTheBestBookThePostsAndTheCompanions() {
+        ShellTestSupport.signIn()
+        val host = Robolectric.buildActivity(ResultHost::class.java).setup().visible().get()
+        host.word = "The Ninth Sword"
+        val widget = SearchResultWidget(host, "search")
+        host.setContentView(widget.view)
+        widget.setTabs(listOf(tab(1, "All")), "1")
+        assertTrue(ShellTestSupport.await { host.supportFragmentManager.fragments.filterIsInstance<CombineResultFragment>().any { it.view != null } })
+        widget.updateSearchInfo(host.word, "1", "s1")
+
+        val combined = rowsOf(host.supportFragmentManager.fragments.filterIsInstance<CombineResultFragment>().first().view!!)
+        fun rows() = (0 until combined.childCount).mapNotNull { combined.getChildAt(it) }
+        assertTrue("rows: ${combined.adapter?.itemCount}", ShellTestSupport.await { texts(combined).contains("New chapter is up") })
+        val best = rows().filterIsInstance<BookListItemView>().filter { it.findViewById<View>(R.id.tv_read_detail).visibility == View.VISIBLE }
+        assertEquals(1, best.size)
+        assertTrue(ShellTestSupport.texts(best[0]).contains("The Ninth Sword"))
+
+        host.word = "Zhou"
+        widget.updateSearchInfo(host.word, "1", "s2")
+        assertTrue(ShellTestSupport.await {
+            texts(combined)
+            rows().filterIsInstance<SearchVirtualBoyFriendView>().any { ShellTestSupport.texts(it).contains("Zhou Ping") }
+        })
     }
 }

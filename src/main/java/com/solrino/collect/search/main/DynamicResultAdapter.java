@@ -55,13 +55,16 @@ public class DynamicResultAdapter extends BaseListAdapter<DataSearchResp> implem
     @Override
     protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPos) {
         super.bindItemClickListeners(holder, position, dataPos);
-        DataSearchResp item = getItem(position);
+        bindPostRow(holder.itemView, getItem(position));
+    }
+
+    /** A post's row (search_item_dynamic_result): its title, its likes and comments; the combined list binds its posts the same way. */
+    static void bindPostRow(View view, DataSearchResp item) {
         DynamicModel post = item == null ? null : post(item);
-        View view = holder.itemView;
         TextView title = view.findViewById(R.id.tv_dynamic_title);
         TextView counts = view.findViewById(R.id.tv_dynamic_counts);
         title.setText(post == null ? null : post.getTitle());
-        counts.setText(post == null ? null : context.getString(R.string.search_dynamic_counts,
+        counts.setText(post == null ? null : view.getContext().getString(R.string.search_dynamic_counts,
                 post.getLikeCount(), post.getCommentCount()));
     }
 

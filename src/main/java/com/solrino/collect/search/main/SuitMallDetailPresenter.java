@@ -17,11 +17,13 @@ import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.collect.search.item.SearchModuleRadioView;
 import com.solrino.collect.search.item.SearchPersonLookMoreView;
 import com.solrino.collect.search.item.SearchPersonTitleView;
+import com.solrino.collect.search.item.best.SearchBestPlayLetView;
 import com.solrino.collect.search.item.book.BookListItemView;
 import com.solrino.collect.search.item.ip.IpSearchHeaderView;
 import com.solrino.collect.search.item.ip.SearchIpItemView;
 import com.solrino.collect.search.item.post.AutoPlayHelper;
 import com.solrino.collect.search.item.user.PersonSearchUserView;
+import com.solrino.collect.search.item.virtual.SearchVirtualBoyFriendView;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
@@ -29,13 +31,15 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import java.util.List;
 
 import listener.ViewClickListener;
+import res.R;
 import video.NoOpEventListener;
 
 /**
  * The combined search result list: the rows that CombineResultPresenter builds (DataSearchItem),
  * one view per row type: a module's title (1000) and its "look more" row (1001), the IP header
- * (-10000) and its goods in pairs (222), the module radio tiles (206, three a row), users (211) and
- * books (223, 225). It lays the rows out on the page's 12-span grid.
+ * (-10000) and its goods in pairs (222), the module radio tiles (206, three a row), users (211),
+ * books (223, 225), posts (214), the virtual friends (205) and the best book (224) and short drama
+ * (217) cards. It lays the rows out on the page's 12-span grid.
  */
 public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> implements AutoPlayHelper.AutoPlayDelegate {
 
@@ -47,6 +51,10 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
     private static final int TYPE_USER = 211;
     private static final int TYPE_BOOK = 223;
     private static final int TYPE_BOOK_CATEGORY = 225;
+    private static final int TYPE_POSTS = 214;
+    private static final int TYPE_VIRTUAL_FRIEND = 205;
+    private static final int TYPE_BEST_BOOK = 224;
+    private static final int TYPE_BEST_PLAY_LET = 217;
 
     private final BaseActivity activity;
     private final String requestPage;
@@ -135,7 +143,17 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
                 break;
             case TYPE_BOOK:
             case TYPE_BOOK_CATEGORY:
+            case TYPE_BEST_BOOK:
                 view = new BookListItemView(parent.getContext());
+                break;
+            case TYPE_POSTS:
+                view = inflater.inflate(R.layout.search_item_dynamic_result, parent, false);
+                break;
+            case TYPE_VIRTUAL_FRIEND:
+                view = new SearchVirtualBoyFriendView(parent.getContext());
+                break;
+            case TYPE_BEST_PLAY_LET:
+                view = new SearchBestPlayLetView(parent.getContext());
                 break;
             default:
                 // A module whose row this list does not show takes no room.
@@ -174,6 +192,8 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
             ((PersonSearchUserView) view).bindData(item.getItemResp(), requestPage, getItemCount(), position,
                     statisticsPage, token, searchWord, searchType, "search_result_content_click", moduleType,
                     item.isShowSeparator());
+        } else if (view instanceof BookListItemView && item.getBestNovelResp() != null) {
+            ((BookListItemView) view).setBestNovel(item.getBestNovelResp(), searchWord, searchType, moduleType);
         } else if (view instanceof BookListItemView) {
             DataSearchResp resp = item.getItemResp();
             if (resp == null && item.getNovelV2Resp() != null) {
@@ -181,6 +201,16 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
                 resp.setNovelV2Resp(item.getNovelV2Resp());
             }
             ((BookListItemView) view).setItemNovel(resp, searchWord, searchType, moduleType);
+        } else if (view instanceof SearchVirtualBoyFriendView) {
+            ((SearchVirtualBoyFriendView) view).setPageName(requestPage);
+            ((SearchVirtualBoyFriendView) view).setData(item.getItemType(), item);
+        } else if (view instanceof SearchBestPlayLetView) {
+            SearchBestPlayLetView card = (SearchBestPlayLetView) view;
+            card.setSearchType(searchType);
+            card.setModuleType(moduleType);
+            card.setData(item.getBestShortDramaResp(), searchWord);
+        } else if (item.getItemType() == TYPE_POSTS) {
+            DynamicResultAdapter.bindPostRow(view, item.getItemResp());
         }
     }
 
