@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import res.R
 import searchpage.SearchView
 
@@ -50,6 +51,10 @@ class SearchResultPagesTest : BackendTest() {
 
     private fun tab(type: Int, name: String) =
         Gson().fromJson("""{"type":$type,"name":"$name"}""", DataSearchTab.Tab::class.java)
+
+    private fun reported(event: String, vararg values: String) = ShadowLog.getLogsForTag("Analytics").any { log ->
+        log.msg.startsWith("consume/$event ") && values.all { log.msg.contains(it) }
+    }
 
     private fun rowsOf(page: View): RecyclerView = page.findViewById(R.id.search_recycler_view)
 
@@ -112,12 +117,17 @@ class SearchResultPagesTest : BackendTest() {
         assertTrue(ShellTestSupport.await { host.supportFragmentManager.fragments.filterIsInstance<CombineResultFragment>().any { it.view != null } })
         widget.updateSearchInfo(host.word, "1", "s1")
 
-        val combined = rowsOf(host.supportFragmentManager.fragments.filterIsInstance<CombineResultFragment>().first().view!!)
+        val page = host.supportFragmentManager.fragments.filterIsInstance<CombineResultFragment>().first()
+        val combined = rowsOf(page.view!!)
         fun rows() = (0 until combined.childCount).mapNotNull { combined.getChildAt(it) }
         assertTrue("rows: ${combined.adapter?.itemCount}", ShellTestSupport.await { texts(combined).contains("New chapter is up") })
         val best = rows().filterIsInstance<BookListItemView>().filter { it.findViewById<View>(R.id.tv_read_detail).visibility == View.VISIBLE }
         assertEquals(1, best.size)
         assertTrue(ShellTestSupport.texts(best[0]).contains("The Ninth Sword"))
+        // the page, shown, reports the rows in view by their modules: the best card on its own
+        page.userVisibleHint = true
+        assertTrue(reported("best_card_show", "module_type=224"))
+        assertTrue(reported("search_result_content_show", "module_type=214"))
 
         host.word = "Zhou"
         widget.updateSearchInfo(host.word, "1", "s2")

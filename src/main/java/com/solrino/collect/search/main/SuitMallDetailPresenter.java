@@ -37,7 +37,7 @@ import video.NoOpEventListener;
 /**
  * The combined search result list: the rows that CombineResultPresenter builds (DataSearchItem),
  * one view per row type: a module's title (1000) and its "look more" row (1001), the IP header
- * (-10000) and its goods in pairs (222), the module radio tiles (206, three a row), users (211),
+ * (-10000) and its goods in pairs (module 222), the module radio tiles (206, three a row), users (211),
  * books (223, 225), posts (214), the virtual friends (205) and the best book (224) and short drama
  * (217) cards. It lays the rows out on the page's 12-span grid.
  */
@@ -46,15 +46,16 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
     private static final int TYPE_TITLE = 1000;
     private static final int TYPE_MORE = 1001;
     private static final int TYPE_IP_HEADER = -10000;
-    private static final int TYPE_IP_GOODS = 222;
-    private static final int TYPE_MODULE_RADIO = 206;
-    private static final int TYPE_USER = 211;
-    private static final int TYPE_BOOK = 223;
-    private static final int TYPE_BOOK_CATEGORY = 225;
-    private static final int TYPE_POSTS = 214;
-    private static final int TYPE_VIRTUAL_FRIEND = 205;
-    private static final int TYPE_BEST_BOOK = 224;
-    private static final int TYPE_BEST_PLAY_LET = 217;
+    // The view types of the rows that the page's exposure report (CombineResultFragment) tells apart.
+    private static final int TYPE_IP_GOODS = 18;
+    private static final int TYPE_MODULE_RADIO = 6;
+    private static final int TYPE_USER = 3;
+    private static final int TYPE_BOOK = 20;
+    private static final int TYPE_BOOK_CATEGORY = 22;
+    private static final int TYPE_POSTS = 14;
+    private static final int TYPE_VIRTUAL_FRIEND = 5;
+    private static final int TYPE_BEST_BOOK = 21;
+    private static final int TYPE_BEST_PLAY_LET = 16;
 
     private final BaseActivity activity;
     private final String requestPage;
@@ -95,7 +96,33 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
     @Override
     protected int getItemType2(int position) {
         DataSearchItem item = getItem(position);
-        return item == null ? 0 : item.getItemType();
+        return item == null ? 0 : viewType(item.getItemType());
+    }
+
+    /** A row's module type (DataSearchItem.getItemType) as its view type; titles, "more" rows and the IP header keep theirs. */
+    private static int viewType(int itemType) {
+        switch (itemType) {
+            case 222:
+                return TYPE_IP_GOODS;
+            case 206:
+                return TYPE_MODULE_RADIO;
+            case 211:
+                return TYPE_USER;
+            case 223:
+                return TYPE_BOOK;
+            case 225:
+                return TYPE_BOOK_CATEGORY;
+            case 214:
+                return TYPE_POSTS;
+            case 205:
+                return TYPE_VIRTUAL_FRIEND;
+            case 224:
+                return TYPE_BEST_BOOK;
+            case 217:
+                return TYPE_BEST_PLAY_LET;
+            default:
+                return itemType;
+        }
     }
 
     @Override
@@ -209,7 +236,7 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
             card.setSearchType(searchType);
             card.setModuleType(moduleType);
             card.setData(item.getBestShortDramaResp(), searchWord);
-        } else if (item.getItemType() == TYPE_POSTS) {
+        } else if (viewType(item.getItemType()) == TYPE_POSTS) {
             DynamicResultAdapter.bindPostRow(view, item.getItemResp());
         }
     }
