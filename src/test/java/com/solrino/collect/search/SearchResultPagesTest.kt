@@ -9,6 +9,8 @@ import com.google.gson.Gson
 import com.solrino.base.baseclass.BaseActivity
 import com.solrino.collect.search.data.DataSearchTab
 import com.solrino.collect.search.item.SearchPersonLookMoreView
+import com.solrino.collect.search.item.book.BookListItemView
+import com.solrino.collect.search.item.virtual.SearchVirtualBoyFriendView
 import com.solrino.collect.search.main.CombineResultFragment
 import com.solrino.collect.search.main.OtherResultFragment
 import com.solrino.collect.search.main.SearchResultWidget
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import res.R
 import searchpage.SearchView
 
@@ -33,12 +36,13 @@ class SearchResultPagesTest : BackendTest() {
 
     class ResultHost : BaseActivity(), SearchView {
         var tab = -1
+        var word = "an"
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
             super.onCreate(savedInstanceState)
         }
 
-        override fun getSearchWord() = "an"
+        override fun getSearchWord() = word
         override fun getSearchType() = "1"
         override fun switchToTab(tab: Int) {
             this.tab = tab
@@ -47,6 +51,10 @@ class SearchResultPagesTest : BackendTest() {
 
     private fun tab(type: Int, name: String) =
         Gson().fromJson("""{"type":$type,"name":"$name"}""", DataSearchTab.Tab::class.java)
+
+    private fun reported(event: String, vararg values: String) = ShadowLog.getLogsForTag("Analytics").any { log ->
+        log.msg.startsWith("consume/$event ") && values.all { log.msg.contains(it) }
+    }
 
     private fun rowsOf(page: View): RecyclerView = page.findViewById(R.id.search_recycler_view)
 
@@ -92,5 +100,40 @@ class SearchResultPagesTest : BackendTest() {
         val users = host.supportFragmentManager.fragments.filterIsInstance<OtherResultFragment>().first { it.searchType == 3 }
         assertTrue(ShellTestSupport.await { users.view != null && texts(rowsOf(users.view!!)).containsAll(listOf("Mo Han", "Qing Shan", "Su Wan")) })
         assertTrue(texts(rowsOf(users.view!!)).none { it == firstBook })
+    }
+
+    /**
+     * A book's own title as the word brings that book's best card (with its read button) and the
+     * posts that hold the word; a word of a user who keeps a live room brings that user's companion row.
+     */
+    @Test
+    fun combinedPageShowsTheBestBookThePostsAndTheCompanions() {
+        ShellTestSupport.signIn()
+        val host = Robolectric.buildActivity(ResultHost::class.java).setup().visible().get()
+        host.word = "The Ninth Sword"
+        val widget = SearchResultWidget(host, "search")
+        host.setContentView(widget.view)
+        widget.setTabs(listOf(tab(1, "All")), "1")
+        assertTrue(ShellTestSupport.await { host.supportFragmentManager.fragments.filterIsInstance<CombineResultFragment>().any { it.view != null } })
+        widget.updateSearchInfo(host.word, "1", "s1")
+
+        val page = host.supportFragmentManager.fragments.filterIsInstance<CombineResultFragment>().first()
+        val combined = rowsOf(page.view!!)
+        fun rows() = (0 until combined.childCount).mapNotNull { combined.getChildAt(it) }
+        assertTrue("rows: ${combined.adapter?.itemCount}", ShellTestSupport.await { texts(combined).contains("New chapter is up") })
+        val best = rows().filterIsInstance<BookListItemView>().filter { it.findViewById<View>(R.id.tv_read_detail).visibility == View.VISIBLE }
+        assertEquals(1, best.size)
+        assertTrue(ShellTestSupport.texts(best[0]).contains("The Ninth Sword"))
+        // the page, shown, reports the rows in view by their modules: the best card on its own
+        page.userVisibleHint = true
+        assertTrue(reported("best_card_show", "module_type=224"))
+        assertTrue(reported("search_result_content_show", "module_type=214"))
+
+        host.word = "Zhou"
+        widget.updateSearchInfo(host.word, "1", "s2")
+        assertTrue(ShellTestSupport.await {
+            texts(combined)
+            rows().filterIsInstance<SearchVirtualBoyFriendView>().any { ShellTestSupport.texts(it).contains("Zhou Ping") }
+        })
     }
 }

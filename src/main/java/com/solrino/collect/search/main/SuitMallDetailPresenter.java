@@ -17,11 +17,13 @@ import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.collect.search.item.SearchModuleRadioView;
 import com.solrino.collect.search.item.SearchPersonLookMoreView;
 import com.solrino.collect.search.item.SearchPersonTitleView;
+import com.solrino.collect.search.item.best.SearchBestPlayLetView;
 import com.solrino.collect.search.item.book.BookListItemView;
 import com.solrino.collect.search.item.ip.IpSearchHeaderView;
 import com.solrino.collect.search.item.ip.SearchIpItemView;
 import com.solrino.collect.search.item.post.AutoPlayHelper;
 import com.solrino.collect.search.item.user.PersonSearchUserView;
+import com.solrino.collect.search.item.virtual.SearchVirtualBoyFriendView;
 import com.solrino.data.radio.DataRadioDrama;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.sharedbox.dynamic.DynamicEvent;
@@ -29,24 +31,31 @@ import com.solrino.sharedbox.dynamic.DynamicEvent;
 import java.util.List;
 
 import listener.ViewClickListener;
+import res.R;
 import video.NoOpEventListener;
 
 /**
  * The combined search result list: the rows that CombineResultPresenter builds (DataSearchItem),
  * one view per row type: a module's title (1000) and its "look more" row (1001), the IP header
- * (-10000) and its goods in pairs (222), the module radio tiles (206, three a row), users (211) and
- * books (223, 225). It lays the rows out on the page's 12-span grid.
+ * (-10000) and its goods in pairs (module 222), the module radio tiles (206, three a row), users (211),
+ * books (223, 225), posts (214), the virtual friends (205) and the best book (224) and short drama
+ * (217) cards. It lays the rows out on the page's 12-span grid.
  */
 public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> implements AutoPlayHelper.AutoPlayDelegate {
 
     private static final int TYPE_TITLE = 1000;
     private static final int TYPE_MORE = 1001;
     private static final int TYPE_IP_HEADER = -10000;
-    private static final int TYPE_IP_GOODS = 222;
-    private static final int TYPE_MODULE_RADIO = 206;
-    private static final int TYPE_USER = 211;
-    private static final int TYPE_BOOK = 223;
-    private static final int TYPE_BOOK_CATEGORY = 225;
+    // The view types of the rows that the page's exposure report (CombineResultFragment) tells apart.
+    private static final int TYPE_IP_GOODS = 18;
+    private static final int TYPE_MODULE_RADIO = 6;
+    private static final int TYPE_USER = 3;
+    private static final int TYPE_BOOK = 20;
+    private static final int TYPE_BOOK_CATEGORY = 22;
+    private static final int TYPE_POSTS = 14;
+    private static final int TYPE_VIRTUAL_FRIEND = 5;
+    private static final int TYPE_BEST_BOOK = 21;
+    private static final int TYPE_BEST_PLAY_LET = 16;
 
     private final BaseActivity activity;
     private final String requestPage;
@@ -87,7 +96,33 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
     @Override
     protected int getItemType2(int position) {
         DataSearchItem item = getItem(position);
-        return item == null ? 0 : item.getItemType();
+        return item == null ? 0 : viewType(item.getItemType());
+    }
+
+    /** A row's module type (DataSearchItem.getItemType) as its view type; titles, "more" rows and the IP header keep theirs. */
+    private static int viewType(int itemType) {
+        switch (itemType) {
+            case 222:
+                return TYPE_IP_GOODS;
+            case 206:
+                return TYPE_MODULE_RADIO;
+            case 211:
+                return TYPE_USER;
+            case 223:
+                return TYPE_BOOK;
+            case 225:
+                return TYPE_BOOK_CATEGORY;
+            case 214:
+                return TYPE_POSTS;
+            case 205:
+                return TYPE_VIRTUAL_FRIEND;
+            case 224:
+                return TYPE_BEST_BOOK;
+            case 217:
+                return TYPE_BEST_PLAY_LET;
+            default:
+                return itemType;
+        }
     }
 
     @Override
@@ -135,7 +170,17 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
                 break;
             case TYPE_BOOK:
             case TYPE_BOOK_CATEGORY:
+            case TYPE_BEST_BOOK:
                 view = new BookListItemView(parent.getContext());
+                break;
+            case TYPE_POSTS:
+                view = inflater.inflate(R.layout.search_item_dynamic_result, parent, false);
+                break;
+            case TYPE_VIRTUAL_FRIEND:
+                view = new SearchVirtualBoyFriendView(parent.getContext());
+                break;
+            case TYPE_BEST_PLAY_LET:
+                view = new SearchBestPlayLetView(parent.getContext());
                 break;
             default:
                 // A module whose row this list does not show takes no room.
@@ -174,6 +219,8 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
             ((PersonSearchUserView) view).bindData(item.getItemResp(), requestPage, getItemCount(), position,
                     statisticsPage, token, searchWord, searchType, "search_result_content_click", moduleType,
                     item.isShowSeparator());
+        } else if (view instanceof BookListItemView && item.getBestNovelResp() != null) {
+            ((BookListItemView) view).setBestNovel(item.getBestNovelResp(), searchWord, searchType, moduleType);
         } else if (view instanceof BookListItemView) {
             DataSearchResp resp = item.getItemResp();
             if (resp == null && item.getNovelV2Resp() != null) {
@@ -181,6 +228,16 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
                 resp.setNovelV2Resp(item.getNovelV2Resp());
             }
             ((BookListItemView) view).setItemNovel(resp, searchWord, searchType, moduleType);
+        } else if (view instanceof SearchVirtualBoyFriendView) {
+            ((SearchVirtualBoyFriendView) view).setPageName(requestPage);
+            ((SearchVirtualBoyFriendView) view).setData(item.getItemType(), item);
+        } else if (view instanceof SearchBestPlayLetView) {
+            SearchBestPlayLetView card = (SearchBestPlayLetView) view;
+            card.setSearchType(searchType);
+            card.setModuleType(moduleType);
+            card.setData(item.getBestShortDramaResp(), searchWord);
+        } else if (viewType(item.getItemType()) == TYPE_POSTS) {
+            DynamicResultAdapter.bindPostRow(view, item.getItemResp());
         }
     }
 
