@@ -2,9 +2,11 @@
 // (im/token/query, for the signed-in user or the visitor; each keeps the token first issued to
 // them, held in the store's im_tokens),
 // an official account's messages (officialmessage/queryBySendId, from official_messages), and the
-// user's private chat sessions, computed from the chat stand-in's kept messages (im_messages): one
-// per peer, its latest message and its unread count (im/session/list), read, deleted (its messages
-// up to then hidden) and pinned (im/session/read, delete, top; the user's state of each session in
+// user's notice rows (the like and comment inboxes, each official account's messages: the newest,
+// and how many came since the row was read) among the user's private chat sessions, computed
+// from the chat stand-in's kept messages (im_messages): one per peer, its latest message and its
+// unread count (im/session/list), read, deleted (its messages up to then hidden) and pinned
+// (im/session/read, delete, top; the user's state of each session in
 // im_session_state); a private chat's other party as its page shows them (im/chat/userInfo, the
 // user as the caller sees them, with the remark name the caller gave) and the chat's reported
 // actions (im/chat/action, kept in im_chat_actions).
@@ -167,6 +169,7 @@ final class ChatRoutes {
             session.add("msgResp", msgResp);
             sessions.add(session);
         }
+        notices(req.store, me, sessions);
         sessions.sort((a, b) -> a.get("isTop").getAsBoolean() != b.get("isTop").getAsBoolean()
                 ? (a.get("isTop").getAsBoolean() ? -1 : 1)
                 : Long.compare(lng(b, "latestLetterTime"), lng(a, "latestLetterTime")));
@@ -179,10 +182,86 @@ final class ChatRoutes {
         return page;
     }
 
+    /**
+     * The user's notice rows (messageType 80), each with its newest notice and the count of those
+     * since the user last read it: the like inbox (session -1), the comment inbox (-2) and each
+     * official account's messages (minus the account's uid). A row the user deleted comes back
+     * with the next notice.
+     */
+    private static void notices(Store store, long me, List<JsonObject> sessions) {
+        List<JsonObject> likes = new ArrayList<>();
+        for (JsonObject m : SocialRoutes.likeMessages(store, me)) {
+            likes.add(notice(m.getAsJsonObject("userInfo"), str(m, "copywriter") + ": " + str(m, "commentContent"), lng(m, "time")));
+        }
+        notice(store, me, -1, likes, sessions);
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonObject m : SocialRoutes.commentMessages(store, me)) {
+            comments.add(notice(m.getAsJsonObject("userInfo"), str(m, "copywriter") + ": " + str(m, "commentContent"), lng(m, "time")));
+        }
+        notice(store, me, -2, comments, sessions);
+        Map<Long, List<JsonObject>> bySender = new LinkedHashMap<>();
+        List<JsonObject> official = store.all("official_messages", m -> true);
+        official.sort(Store.byLong("send_time").reversed());
+        for (JsonObject m : official) {
+            JsonObject user = store.require("users", "uid", lng(m, "send_uid"));
+            JsonObject sender = new JsonObject();
+            sender.addProperty("uid", lng(m, "send_uid"));
+            sender.addProperty("nickname", str(user, "nickname"));
+            sender.addProperty("headPortraitUrl", str(user, "headPortraitUrl"));
+            bySender.computeIfAbsent(lng(m, "send_uid"), k -> new ArrayList<>())
+                    .add(notice(sender, str(m, "content"), lng(m, "send_time")));
+        }
+        bySender.forEach((uid, sent) -> notice(store, me, -uid, sent, sessions));
+    }
+
+    private static JsonObject notice(JsonObject userInfo, String text, long time) {
+        JsonObject n = new JsonObject();
+        n.add("userInfo", userInfo);
+        n.addProperty("text", text);
+        n.addProperty("time", time);
+        return n;
+    }
+
+    /** Adds the notice row sessionId from its notices (newest first), unless none is left since its deletion. */
+    private static void notice(Store store, long me, long sessionId, List<JsonObject> notices, List<JsonObject> sessions) {
+        JsonObject state = sessionState(store, me, sessionId);
+        long cleared = lng(state, "cleared_at");
+        long read = Math.max(cleared, lng(state, "read_at"));
+        if (notices.isEmpty() || lng(notices.get(0), "time") <= cleared) {
+            return;
+        }
+        JsonObject last = notices.get(0);
+        int unread = 0;
+        for (JsonObject n : notices) {
+            if (lng(n, "time") > read) {
+                unread++;
+            }
+        }
+        JsonObject txt = new JsonObject();
+        txt.addProperty("content", str(last, "text"));
+        JsonObject content = new JsonObject();
+        content.addProperty("msgType", 1);
+        content.addProperty("sessionId", sessionId);
+        content.addProperty("createTime", lng(last, "time"));
+        content.add("txtData", txt);
+        JsonObject msgResp = new JsonObject();
+        msgResp.addProperty("content", content.toString());
+        JsonObject session = new JsonObject();
+        session.addProperty("sessionId", sessionId);
+        session.addProperty("messageType", 80);
+        session.addProperty("messageNumber", unread);
+        session.addProperty("latestLetterTime", lng(last, "time"));
+        session.addProperty("isTop", state.get("top").getAsBoolean());
+        session.add("userInfo", last.getAsJsonObject("userInfo"));
+        session.add("msgResp", msgResp);
+        sessions.add(session);
+    }
+
     /** The peer's messages to the user are read: the session's unread count is 0. */
     private static JsonObject readSession(Req req) {
         long me = req.requireMe();
         long peer = req.lng("sessionId", 0);
+        sessionState(req.store, me, peer).addProperty("read_at", System.currentTimeMillis());
         for (JsonObject m : conversation(req.store, me, peer)) {
             if (lng(m, "to_uid") == me) {
                 m.addProperty("read", true);

@@ -295,9 +295,11 @@ final class SocialRoutes {
     }
 
     /** A page of inbox messages (DataPiaPraiseOrCommentMessageList), newest first. */
-    private static JsonObject messagePage(JsonArray messages) {
+    private static JsonObject messagePage(List<JsonObject> messages) {
+        JsonArray data = new JsonArray();
+        messages.forEach(data::add);
         JsonObject o = new JsonObject();
-        o.add("data", messages);
+        o.add("data", data);
         return o;
     }
 
@@ -363,34 +365,39 @@ final class SocialRoutes {
 
     /** Comments others wrote on the user's comments and books, newest first. */
     private static Object commentInbox(Req req) {
-        Store s = req.store;
-        long me = req.requireMe();
+        return messagePage(Store.page(commentMessages(req.store, req.requireMe()), req.num("pageNo", 1), req.num("pageSize", 20)));
+    }
+
+    /** The comment inbox of the user me, newest first (the message center counts it too). */
+    static List<JsonObject> commentMessages(Store s, long me) {
         List<JsonObject> list = s.all("comments", c -> lng(c, "uid") != me && (lng(c, "parentUid") == me
                 || lng(s.find("books", "id", lng(c, "rootId")), "author_id") == me));
         list.sort(Store.byLong("createTime").reversed());
-        JsonArray out = new JsonArray();
-        for (JsonObject c : Store.page(list, req.num("pageNo", 1), req.num("pageSize", 20))) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : list) {
             out.add(message(s, lng(c, "uid"), me, lng(c, "parentUid") == me ? "replied to your comment" : "commented on your book",
                     str(c, "content"), lng(c, "createTime")));
         }
-        return messagePage(out);
+        return out;
     }
 
     /** Likes others gave the user's content, newest first, each with who liked. */
     private static Object likeInbox(Req req) {
-        Store s = req.store;
-        long me = req.requireMe();
+        return messagePage(Store.page(likeMessages(req.store, req.requireMe()), req.num("pageNo", 1), req.num("pageSize", 20)));
+    }
+
+    /** The like inbox of the user me, newest first (the message center counts it too). */
+    static List<JsonObject> likeMessages(Store s, long me) {
         List<JsonObject> list = s.all("likes", l -> lng(l, "contentUid") == me && lng(l, "uid") != me);
         list.sort(Store.byLong("time").reversed());
-        int size = req.num("pageSize", 20);
-        JsonArray out = new JsonArray();
-        for (JsonObject l : Store.page(list, req.num("pageNo", 1), size)) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : list) {
             boolean onComment = lng(l, "bizType") == LIKE_COMMENT;
             JsonObject liked = onComment ? s.find("comments", "commentId", lng(l, "contentId")) : s.find("dynamics", "id", lng(l, "contentId"));
             out.add(message(s, lng(l, "uid"), me, onComment ? "liked your comment" : "liked your post",
                     str(liked, onComment ? "content" : "title"), lng(l, "time")));
         }
-        return messagePage(out);
+        return out;
     }
 
     // ---- the community feed ----

@@ -22,11 +22,11 @@ import res.R
 import stubserver.ChatServer
 
 /**
- * The private chat, as its page (KilaChatListActivity, which startChatActivity opens) and as its
- * dialog (ChatSessionDialogFragment, shown over MainActivity as setSessionArguments sets it up),
- * both with PrivateChatPresenter: nothing in this tree opens either, so the tests start them
- * directly, for the signed-in reader's session with Mo Han (20001), with the chat connected to the
- * chat stand-in.
+ * The private chat, as its page (KilaChatListActivity, which a chat row of the message center opens
+ * with startChatActivity, as SessionListTest checks) and as its dialog (ChatSessionDialogFragment,
+ * which nothing in this tree opens, shown over MainActivity as setSessionArguments sets it up), both
+ * with PrivateChatPresenter, for the signed-in reader's session with Mo Han (20001), with the chat
+ * connected to the chat stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatTest : ChatTest() {

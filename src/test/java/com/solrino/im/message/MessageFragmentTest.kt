@@ -62,6 +62,6 @@ class MessageFragmentTest : ChatTest() {
         }
         ShellTestSupport.await { unread().all { it == 0 } }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(0, 0), unread())
+        assertEquals(listOf(0, 0, 0), unread())
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.ShellTestSupport.await
+import com.belvazo.novels.ShellTestSupport.texts
 import com.belvazo.novels.homepage.MainActivity
 import com.google.gson.JsonParser
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity
@@ -17,6 +19,8 @@ import com.solrino.common.activity.ContainerActivity
 import com.solrino.im.ChatTest
 import com.solrino.im.core.ChatCore
 import com.solrino.im.center.MessageCenterFragement
+import com.solrino.im.message.belike.PraiseOrCommentMsgActivity
+import com.solrino.im.message.official.MessageListActivity
 import com.solrino.im.session.list.SessionListAdapter
 import com.solrino.person.setting.push.PushSettingActivity
 import org.junit.Assert.assertEquals
@@ -35,7 +39,8 @@ import stubserver.ChatServer
 
 /**
  * The message center (the recommend tab's message icon opens chnovels://messagecenter, a
- * ContainerActivity) with the signed-in reader's sessions, from the chat stand-in's kept messages:
+ * ContainerActivity) with the signed-in reader's sessions, from the chat stand-in's kept messages,
+ * and the notice rows that open the like, comment and official inboxes:
  * unread counts, reading a session, a message that the chat stand-in delivers, the more menu (feedback,
  * notification settings, read all), and the next account's sessions after a sign-out.
  */
@@ -80,15 +85,18 @@ class SessionListTest : ChatTest() {
     }
 
     private fun names(list: RecyclerView): List<String?> =
-        (list.adapter as SessionListAdapter).items.map { it.userInfo?.nickname }
+        (list.adapter as SessionListAdapter).items.filter { it.messageType != 80 }.map { it.userInfo?.nickname }
 
-    private fun row(list: RecyclerView, name: String): View? {
+    /** The shown row named name: a chat session's (type 1), or a notice row's (type 80). */
+    private fun row(list: RecyclerView, name: String, type: Int = 1): View? {
         shadowOf(Looper.getMainLooper()).idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        val items = (list.adapter as SessionListAdapter).items
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { ShellTestSupport.texts(it).contains(name) }
+            .firstOrNull { child -> ShellTestSupport.texts(child).contains(name)
+                && items.getOrNull(list.getChildAdapterPosition(child))?.messageType == type }
     }
 
     private fun unreadOf(peer: Long): Int =
@@ -105,6 +113,46 @@ class SessionListTest : ChatTest() {
         val qing = ShellTestSupport.texts(row(list, "Qing Shan")!!)
         assertTrue(qing.toString(), qing.containsAll(listOf("Thanks for the follow!", "1")))
     }
+
+    /**
+     * The notice rows beside the chats: the likes, the comments and the official account, each
+     * with its count; a tap opens its inbox with the backend's messages and reads the row.
+     */
+    @Test
+    fun noticeRowsShowTheirCountsAndOpenTheirInboxes() {
+        // reader 10002 likes reader 10001's comment on book 1 and answers it
+        val other = ShellTestSupport.signIn("13800000002")
+        ShellTestSupport.post("content/like", "contentId=900002&opt=1", other)
+        ShellTestSupport.post("comment/write", "rootId=1&parentId=900002&content=Me too", other)
+        token = ShellTestSupport.signIn()
+        val list = openFromRecommendTab()
+
+        val likes = row(list, "Likes", 80)!!
+        assertTrue(texts(likes).toString(), texts(likes).containsAll(listOf("liked your comment: Waiting for the next chapter!", "1")))
+        val answers = row(list, "Comments", 80)!!
+        assertTrue(texts(answers).toString(), texts(answers).containsAll(listOf("replied to your comment: Me too", "1")))
+        val official = row(list, "Mo Han", 80)!!
+        assertTrue(texts(official).toString(), texts(official).containsAll(listOf("Your reading streak reached 7 days.", "3")))
+
+        likes.performClick()
+        val likePage = open(PraiseOrCommentMsgActivity::class.java)
+        assertTrue(texts(likePage).toString(), await { texts(likePage).any { "liked your comment" in it } })
+        assertTrue(texts(likePage).toString(), texts(likePage).any { "Waiting for the next chapter!" in it })
+        row(list, "Comments", 80)!!.performClick()
+        val answerPage = open(PraiseOrCommentMsgActivity::class.java)
+        assertTrue(texts(answerPage).toString(), await { texts(answerPage).any { "Me too" in it } })
+        row(list, "Mo Han", 80)!!.performClick()
+        val officialPage = open(MessageListActivity::class.java)
+        // the account's newest messages, the link in one shown as its text
+        assertTrue(texts(officialPage).toString(), await { texts(officialPage).contains("Your reading streak reached 7 days.") })
+        assertTrue(texts(officialPage).toString(), texts(officialPage).contains("New this week: the ranking is updated."))
+
+        await { unreadOf(-1) == 0 && unreadOf(-2) == 0 && unreadOf(-20001) == 0 }
+        assertEquals(listOf(0, 0, 0), listOf(unreadOf(-1), unreadOf(-2), unreadOf(-20001)))
+    }
+
+    private fun <T : Activity> open(page: Class<T>): View =
+        Robolectric.buildActivity(page, ShellTestSupport.nextStarted(page)).setup().visible().get().window.decorView
 
     @Test
     fun openingASessionReadsIt() {

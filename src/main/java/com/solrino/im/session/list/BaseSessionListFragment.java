@@ -35,7 +35,10 @@ import com.solrino.data.im.DataMessage;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.im.analytics.ImAnalytics;
 import com.solrino.im.core.ChatCore;
+import com.solrino.im.chat.KilaChatListActivity;
 import com.solrino.im.manager.ChatManager;
+import com.solrino.im.message.belike.PraiseOrCommentMsgActivity;
+import com.solrino.im.message.official.MessageListActivity;
 import com.solrino.im.utils.CommentSendParams;
 import com.solrino.im.view.MessageMenuPopup;
 import com.solrino.live.network.entity.data.DataLogin;
@@ -640,6 +643,28 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
         if (sessionAdapter != null && CommentSendParams.Companion.isEnabled()) {
             sessionAdapter.setShowNoMore(isHostReady());
             sessionAdapter.setHasMore(!isHostReady());
+        }
+    }
+
+    /**
+     * A chat session opens its chat; an extras row its inbox: the likes, the comments, or the
+     * official account's messages.
+     */
+    @Override
+    public void openSession(DataMessage message) {
+        Context context = getContext();
+        DataLogin user = message.getUserInfo();
+        if (context == null) {
+            return;
+        }
+        if (message.getSessionId() == SessionListPresenter.NOTICE_PRAISE) {
+            PraiseOrCommentMsgActivity.start(context, PraiseOrCommentMsgActivity.TYPE_PRAISE);
+        } else if (message.getSessionId() == SessionListPresenter.NOTICE_COMMENT) {
+            PraiseOrCommentMsgActivity.start(context, PraiseOrCommentMsgActivity.TYPE_COMMENT);
+        } else if (message.getMessageType() == 80 && user != null) {
+            MessageListActivity.start(context, user.getUid());
+        } else if (user != null && message.getMessageType() != 90) {
+            KilaChatListActivity.startChatActivity(context, message.getSessionId(), user.getUid(), user.getNickname());
         }
     }
 

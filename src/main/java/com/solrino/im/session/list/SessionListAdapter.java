@@ -74,8 +74,9 @@ public class SessionListAdapter extends BaseListAdapter<DataMessage> {
     @NonNull
     public BaseSessionHolder createExtrasViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(extrasLayout, parent, false);
-        // Unlike the other holders, the extras holder gets no action listener.
-        return new NewsSessionHolder(view);
+        BaseSessionHolder sessionHolder = new NewsSessionHolder(view);
+        sessionHolder.setListener(listener);
+        return sessionHolder;
     }
 
     @NonNull

@@ -31,6 +31,9 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
     /** Extras rows (notices) and talker-match rows, which some lists leave out. */
     private static final int TYPE_EXTRAS = 80;
     private static final int TYPE_TALKER_MATCH = 90;
+    /** The extras rows of the like and the comment inbox; an official account's row is minus its uid. */
+    static final long NOTICE_PRAISE = -1;
+    static final long NOTICE_COMMENT = -2;
 
     private int page = 1;
     private boolean hasMore = true;
@@ -78,7 +81,7 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
         boolean unread = false;
         for (DataMessage message : new ArrayList<>(sessions)) {
             unread |= message.getMessageNumber() > 0;
-            onMessageClick(message, 0);
+            readSession(message, 0);
         }
         if (!unread) {
             refreshSessions();
@@ -262,9 +265,17 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
         }
     }
 
-    /** Opening a session reads it: its unread count goes to 0, here and in the backend. */
+    /** A tap opens the session, which reads it. */
     @Override
     public void onMessageClick(DataMessage message, int position) {
+        if (getViewModel() != null) {
+            getViewModel().openSession(message);
+        }
+        readSession(message, position);
+    }
+
+    /** Reading a session: its unread count goes to 0, here and in the backend. */
+    private void readSession(DataMessage message, int position) {
         if (message.getMessageNumber() <= 0) {
             return;
         }

@@ -23,6 +23,9 @@ public interface SessionListView extends BaseView {
     /** Asks to delete the session at position. */
     void showMessageAt(DataMessage message, int position);
 
+    /** Opens the tapped session: a chat, or an extras row's inbox. */
+    void openSession(DataMessage message);
+
     /** The long-press menu of a session. */
     void showMessageMenu(View anchor, DataMessage item, int position);
 
