@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
+import com.google.gson.Gson
+import com.solrino.data.home.tag.DataTag
+import com.solrino.ui.taglist.FlowTagLayout
 import com.solrino.person.colection.ColectionActivity
 import com.solrino.person.edit.honor.EditHonorActivity
 import com.solrino.person.personal.center.theme.tab.MineShortcuts
@@ -68,6 +71,28 @@ class GroupMarksTest : BackendTest() {
             assertEquals(label, Color.parseColor(colour), (tag.background as GradientDrawable).color!!.defaultColor)
             assertEquals(label, Color.parseColor("#27292B"), tag.currentTextColor)
             assertNotNull(label, tag.compoundDrawables[0])
+        }
+    }
+
+    /**
+     * GroupTagAdapter's group tags: only the post card's tag row holds them, and the post page, its only holder, turns
+     * group tags off (README, "reached by no path"), so a tag row in a plain page shows them: each group's name on its
+     * own colour, and a group without one on the default colour.
+     */
+    @Test
+    fun eachGroupTagShowsItsNameOnItsGroupsOwnColour() {
+        val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val row = FlowTagLayout(page)
+        page.setContentView(row)
+        val adapter = GroupTagAdapter("group_test")
+        row.setTagAdapter(adapter)
+        adapter.setData(Gson().fromJson("""[{"id": 11, "name": "Sword Club", "assistColor": {"classificationDesc": "#FFD6E0"}},
+            {"id": 12, "name": "Night Readers", "assistColor": {"classificationDesc": "#D2F9F3"}}, {"id": 13, "name": "Poets"}]""",
+            Array<DataTag>::class.java).toList())
+        val tags = { tags(row).associateBy { it.text.toString() } }
+        assertTrue(ShellTestSupport.await { tags().size == 3 })
+        for ((group, colour) in mapOf("Sword Club" to "#FFD6E0", "Night Readers" to "#D2F9F3", "Poets" to "#DEE6FF")) {
+            assertEquals(group, Color.parseColor(colour), (tags().getValue(group).background as GradientDrawable).color!!.defaultColor)
         }
     }
 
