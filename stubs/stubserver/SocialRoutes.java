@@ -285,6 +285,8 @@ final class SocialRoutes {
         o.addProperty("isHasNextPage", Math.max(pageNo, 1) * size < list.size());
         JsonObject book = req.store.find("books", "id", req.lng("rootId", 0));
         o.addProperty("authorUid", book != null ? lng(book, "author_id") : req.lng("contentUid", 0));
+        // the ad slot that the store holds for comment lists (DataAdResp): its ad code and the places of its rows
+        o.add("thirdAdvBeanAssembleResp", req.store.obj("comment_ad_slot"));
         // a page of replies carries the comment they answer
         long parentId = req.lng("parentId", 0);
         JsonObject parent = parentId > 0 && parentId != req.lng("rootId", 0) ? req.store.find("comments", "commentId", parentId) : null;

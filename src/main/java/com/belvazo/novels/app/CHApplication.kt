@@ -19,6 +19,7 @@ import app.shared.AppConfig
 import app.shared.BaseApp
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belvazo.novels.R
 import com.belvazo.novels.app.jumpservice.JumpServiceImpl
 import com.belvazo.novels.app.jumpservice.NavigationServiceImpl
 import com.belvazo.novels.app.jumpservice.PayServiceImpl
@@ -32,6 +33,9 @@ import com.solrino.live.thirdplatform.qiyu.QiyuServiceManager
 import com.solrino.person.PersonModuleServiceImpl
 import com.solrino.read.ReaderModuleServiceImpl
 import com.solrino.read.utils.ReaderJumpService
+import com.solrino.sharedbox.ad.core.AdConfig
+import com.solrino.sharedbox.ad.core.AdManager
+import com.solrino.sharedbox.ad.csj.CsjAdFactoryService
 import playback2.ReadyCheck
 import java.lang.ref.WeakReference
 
@@ -83,6 +87,8 @@ class CHApplication : Application() {
             readerJumpService = ReaderJumpService()
         )
         AppSdkConfig.getInstance().init()
+        val ads = CsjAdFactoryService()
+        AdManager.init(this, ads.adLoader, ads.adViewFactory, AdConfig(AD_APP_ID, getString(R.string.app_name), AppConfig.isDebug(), 0))
         IMLoginManager.appKey = IM_APP_KEY
         QiyuServiceManager.getInstance().setUserInfoProvider(QiyuUserInfoProvider(this))
         AppInitializer.instance.init()
@@ -122,6 +128,7 @@ class CHApplication : Application() {
 
     companion object {
         private const val IM_APP_KEY = "YOUR_IM_APP_KEY"
+        private const val AD_APP_ID = "YOUR_AD_APP_ID"
 
         /**
          * The route and provider tables that ARouter's processor writes, the library's own and the

@@ -7,7 +7,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ui.util.formatUploadTime
 import util.time.TimeUtils
+import java.util.Calendar
 
 /** Past times, durations and countdowns in their words, as the lists and cards show them. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,14 @@ class TimeWordsTest {
         assertEquals("Just now", TimeFormatUtils.formatRelativeTime(now + MINUTE))
         assertEquals("Yesterday " + TimeFormatter.formatTimeOfDay(midnight - HOUR),
             TimeFormatUtils.formatRelativeTime(midnight - HOUR))
+    }
+
+    @Test
+    fun uploadTimesShowTheYearOnlyForEarlierYears() {
+        val march5 = Calendar.getInstance().apply { set(Calendar.MONTH, Calendar.MARCH); set(Calendar.DAY_OF_MONTH, 5) }
+        assertEquals("03.05", formatUploadTime(march5.timeInMillis))
+        march5.add(Calendar.YEAR, -1)
+        assertEquals("${march5[Calendar.YEAR]}.03.05", formatUploadTime(march5.timeInMillis))
     }
 
     private companion object {
