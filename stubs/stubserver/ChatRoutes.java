@@ -123,11 +123,31 @@ final class ChatRoutes {
      * pinned ones first, then by their latest message, newest first.
      */
     private static JsonArray sessionList(Req req) {
-        long me = req.requireMe();
+        List<JsonObject> sessions = sessions(req.store, req.requireMe());
+        int pageSize = Math.max(1, req.num("pageSize", 20));
+        int from = Math.max(0, req.num("page", 1) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(sessions.size(), from + pageSize); i++) {
+            page.add(sessions.get(i));
+        }
+        return page;
+    }
+
+    /** The unread messages of all the user's sessions, notices too (the message icon's red point); 0 for a visitor. */
+    static int unread(Store store, long me) {
+        int unread = 0;
+        for (JsonObject session : me > 0 ? sessions(store, me) : new ArrayList<JsonObject>()) {
+            unread += session.get("messageNumber").getAsInt();
+        }
+        return unread;
+    }
+
+    /** All the user's sessions and notice rows, pinned first, then by their latest message. */
+    private static List<JsonObject> sessions(Store store, long me) {
         Map<Long, List<JsonObject>> byPeer = new LinkedHashMap<>();
-        for (JsonObject m : req.store.all("im_messages", m -> lng(m, "from_uid") == me || lng(m, "to_uid") == me)) {
+        for (JsonObject m : store.all("im_messages", m -> lng(m, "from_uid") == me || lng(m, "to_uid") == me)) {
             long peer = lng(m, "from_uid") == me ? lng(m, "to_uid") : lng(m, "from_uid");
-            byPeer.putIfAbsent(peer, conversation(req.store, me, peer));
+            byPeer.putIfAbsent(peer, conversation(store, me, peer));
         }
         List<JsonObject> sessions = new ArrayList<>();
         for (Map.Entry<Long, List<JsonObject>> e : byPeer.entrySet()) {
@@ -143,7 +163,7 @@ final class ChatRoutes {
                     unread++;
                 }
             }
-            JsonObject user = req.store.find("users", "uid", peer);
+            JsonObject user = store.find("users", "uid", peer);
             JsonObject userInfo = new JsonObject();
             userInfo.addProperty("uid", peer);
             userInfo.addProperty("nickname", user == null ? "" : str(user, "nickname"));
@@ -164,22 +184,16 @@ final class ChatRoutes {
             session.addProperty("messageType", 1);
             session.addProperty("messageNumber", unread);
             session.addProperty("latestLetterTime", lng(last, "created_at"));
-            session.addProperty("isTop", sessionState(req.store, me, peer).get("top").getAsBoolean());
+            session.addProperty("isTop", sessionState(store, me, peer).get("top").getAsBoolean());
             session.add("userInfo", userInfo);
             session.add("msgResp", msgResp);
             sessions.add(session);
         }
-        notices(req.store, me, sessions);
+        notices(store, me, sessions);
         sessions.sort((a, b) -> a.get("isTop").getAsBoolean() != b.get("isTop").getAsBoolean()
                 ? (a.get("isTop").getAsBoolean() ? -1 : 1)
                 : Long.compare(lng(b, "latestLetterTime"), lng(a, "latestLetterTime")));
-        int pageSize = Math.max(1, req.num("pageSize", 20));
-        int from = Math.max(0, req.num("page", 1) - 1) * pageSize;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(sessions.size(), from + pageSize); i++) {
-            page.add(sessions.get(i));
-        }
-        return page;
+        return sessions;
     }
 
     /**

@@ -680,7 +680,7 @@ final class UserRoutes {
         Store s = req.store;
         long me = req.me();
         JsonObject o = new JsonObject();
-        o.addProperty("unreadMessageNum", s.all("notices", n -> lng(n, "uid") == me && lng(n, "read") == 0).size());
+        o.addProperty("unreadMessageNum", ChatRoutes.unread(s, me));
         o.addProperty("newFansNum", s.all("follows", f -> lng(f, "to") == me && lng(f, "seen") == 0).size());
         return o;
     }

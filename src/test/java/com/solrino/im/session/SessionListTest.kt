@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.ShellTestSupport.await
@@ -19,6 +20,7 @@ import com.solrino.common.activity.ContainerActivity
 import com.solrino.im.ChatTest
 import com.solrino.im.core.ChatCore
 import com.solrino.im.center.MessageCenterFragement
+import com.solrino.im.chat.KilaChatListActivity
 import com.solrino.im.message.belike.PraiseOrCommentMsgActivity
 import com.solrino.im.message.official.MessageListActivity
 import com.solrino.im.session.list.SessionListAdapter
@@ -151,6 +153,17 @@ class SessionListTest : ChatTest() {
         assertEquals(listOf(0, 0, 0), listOf(unreadOf(-1), unreadOf(-2), unreadOf(-20001)))
     }
 
+    /** The recommend tab's message icon counts the unread messages of all sessions: Mo Han's 2, Qing Shan's 1, the official 3. */
+    @Test
+    fun messageIconCountsTheUnreadMessages() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val badge = main.findViewById<TextView>(R.id.tv_msg_count)
+
+        await { badge.visibility == View.VISIBLE && badge.text.toString() == "6" }
+        assertEquals("6", badge.text.toString())
+        assertEquals(View.VISIBLE, badge.visibility)
+    }
+
     private fun <T : Activity> open(page: Class<T>): View =
         Robolectric.buildActivity(page, ShellTestSupport.nextStarted(page)).setup().visible().get().window.decorView
 
@@ -160,6 +173,8 @@ class SessionListTest : ChatTest() {
         val qing = row(list, "Qing Shan")!!
 
         qing.performClick()
+        val chat = ShellTestSupport.nextStarted(KilaChatListActivity::class.java)
+        assertEquals(20002L, chat?.getLongExtra(KilaChatListActivity.EXTRA_TARGET_UID, 0))
         ShellTestSupport.await { unreadOf(20002) == 0 }
         // the list rebinds its rows on a later frame
         ShellTestSupport.await { row(list, "Qing Shan")?.findViewById<View>(R.id.tv_session_unread)?.visibility == View.GONE }
