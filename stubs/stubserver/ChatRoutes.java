@@ -168,26 +168,8 @@ final class ChatRoutes {
             userInfo.addProperty("uid", peer);
             userInfo.addProperty("nickname", user == null ? "" : str(user, "nickname"));
             userInfo.addProperty("headPortraitUrl", user == null ? "" : str(user, "headPortraitUrl"));
-            JsonObject txt = new JsonObject();
-            txt.addProperty("content", str(last, "content"));
-            JsonObject content = new JsonObject();
-            content.addProperty("msgType", 1);
-            content.addProperty("mid", lng(last, "mid"));
-            content.addProperty("sessionId", peer);
-            content.addProperty("createTime", lng(last, "created_at"));
-            content.add("txtData", txt);
-            JsonObject msgResp = new JsonObject();
-            msgResp.addProperty("msgId", lng(last, "mid"));
-            msgResp.addProperty("content", content.toString());
-            JsonObject session = new JsonObject();
-            session.addProperty("sessionId", peer);
-            session.addProperty("messageType", 1);
-            session.addProperty("messageNumber", unread);
-            session.addProperty("latestLetterTime", lng(last, "created_at"));
-            session.addProperty("isTop", sessionState(store, me, peer).get("top").getAsBoolean());
-            session.add("userInfo", userInfo);
-            session.add("msgResp", msgResp);
-            sessions.add(session);
+            sessions.add(session(peer, 1, unread, sessionState(store, me, peer).get("top").getAsBoolean(), userInfo,
+                    lng(last, "mid"), str(last, "content"), lng(last, "created_at")));
         }
         notices(store, me, sessions);
         sessions.sort((a, b) -> a.get("isTop").getAsBoolean() != b.get("isTop").getAsBoolean()
@@ -203,40 +185,25 @@ final class ChatRoutes {
      * with the next notice.
      */
     private static void notices(Store store, long me, List<JsonObject> sessions) {
-        List<JsonObject> likes = new ArrayList<>();
-        for (JsonObject m : SocialRoutes.likeMessages(store, me)) {
-            likes.add(notice(m.getAsJsonObject("userInfo"), str(m, "copywriter") + ": " + str(m, "commentContent"), lng(m, "time")));
-        }
-        notice(store, me, -1, likes, sessions);
-        List<JsonObject> comments = new ArrayList<>();
-        for (JsonObject m : SocialRoutes.commentMessages(store, me)) {
-            comments.add(notice(m.getAsJsonObject("userInfo"), str(m, "copywriter") + ": " + str(m, "commentContent"), lng(m, "time")));
-        }
-        notice(store, me, -2, comments, sessions);
+        notice(store, me, -1, SocialRoutes.likeMessages(store, me), sessions);
+        notice(store, me, -2, SocialRoutes.commentMessages(store, me), sessions);
         Map<Long, List<JsonObject>> bySender = new LinkedHashMap<>();
         List<JsonObject> official = store.all("official_messages", m -> true);
         official.sort(Store.byLong("send_time").reversed());
         for (JsonObject m : official) {
-            JsonObject user = store.require("users", "uid", lng(m, "send_uid"));
-            JsonObject sender = new JsonObject();
-            sender.addProperty("uid", lng(m, "send_uid"));
-            sender.addProperty("nickname", str(user, "nickname"));
-            sender.addProperty("headPortraitUrl", str(user, "headPortraitUrl"));
-            bySender.computeIfAbsent(lng(m, "send_uid"), k -> new ArrayList<>())
-                    .add(notice(sender, str(m, "content"), lng(m, "send_time")));
+            JsonObject sent = new JsonObject();
+            sent.add("userInfo", UserRoutes.user(store, store.require("users", "uid", lng(m, "send_uid")), me));
+            sent.addProperty("commentContent", str(m, "content"));
+            sent.addProperty("time", lng(m, "send_time"));
+            bySender.computeIfAbsent(lng(m, "send_uid"), k -> new ArrayList<>()).add(sent);
         }
         bySender.forEach((uid, sent) -> notice(store, me, -uid, sent, sessions));
     }
 
-    private static JsonObject notice(JsonObject userInfo, String text, long time) {
-        JsonObject n = new JsonObject();
-        n.add("userInfo", userInfo);
-        n.addProperty("text", text);
-        n.addProperty("time", time);
-        return n;
-    }
-
-    /** Adds the notice row sessionId from its notices (newest first), unless none is left since its deletion. */
+    /**
+     * Adds the notice row sessionId from its notices (inbox messages, newest first: who, what
+     * (copywriter: content), when), unless none is left since its deletion.
+     */
     private static void notice(Store store, long me, long sessionId, List<JsonObject> notices, List<JsonObject> sessions) {
         JsonObject state = sessionState(store, me, sessionId);
         long cleared = lng(state, "cleared_at");
@@ -251,24 +218,34 @@ final class ChatRoutes {
                 unread++;
             }
         }
+        String text = last.has("copywriter") ? str(last, "copywriter") + ": " + str(last, "commentContent") : str(last, "commentContent");
+        sessions.add(session(sessionId, 80, unread, state.get("top").getAsBoolean(), last.getAsJsonObject("userInfo"), 0, text,
+                lng(last, "time")));
+    }
+
+    /** A row of the session list (DataMessage), its latest message a text (DataChatMsgContent). */
+    private static JsonObject session(long sessionId, int type, int unread, boolean top, JsonObject userInfo,
+                                      long mid, String text, long time) {
         JsonObject txt = new JsonObject();
-        txt.addProperty("content", str(last, "text"));
+        txt.addProperty("content", text);
         JsonObject content = new JsonObject();
         content.addProperty("msgType", 1);
+        content.addProperty("mid", mid);
         content.addProperty("sessionId", sessionId);
-        content.addProperty("createTime", lng(last, "time"));
+        content.addProperty("createTime", time);
         content.add("txtData", txt);
         JsonObject msgResp = new JsonObject();
+        msgResp.addProperty("msgId", mid);
         msgResp.addProperty("content", content.toString());
         JsonObject session = new JsonObject();
         session.addProperty("sessionId", sessionId);
-        session.addProperty("messageType", 80);
+        session.addProperty("messageType", type);
         session.addProperty("messageNumber", unread);
-        session.addProperty("latestLetterTime", lng(last, "time"));
-        session.addProperty("isTop", state.get("top").getAsBoolean());
-        session.add("userInfo", last.getAsJsonObject("userInfo"));
+        session.addProperty("latestLetterTime", time);
+        session.addProperty("isTop", top);
+        session.add("userInfo", userInfo);
         session.add("msgResp", msgResp);
-        sessions.add(session);
+        return session;
     }
 
     /** The peer's messages to the user are read: the session's unread count is 0. */

@@ -647,8 +647,8 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
     }
 
     /**
-     * A chat session opens its chat; an extras row its inbox: the likes, the comments, or the
-     * official account's messages.
+     * A private chat session opens its chat; an extras row its inbox: the likes, the comments, or
+     * the official account's messages.
      */
     @Override
     public void openSession(DataMessage message) {
@@ -663,7 +663,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
             PraiseOrCommentMsgActivity.start(context, PraiseOrCommentMsgActivity.TYPE_COMMENT);
         } else if (message.getMessageType() == 80 && user != null) {
             MessageListActivity.start(context, user.getUid());
-        } else if (user != null && message.getMessageType() != 90) {
+        } else if (user != null && message.getMessageType() != 54 && message.getMessageType() != 90) {
             KilaChatListActivity.startChatActivity(context, message.getSessionId(), user.getUid(), user.getNickname());
         }
     }
