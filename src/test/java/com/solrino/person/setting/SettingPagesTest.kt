@@ -76,8 +76,11 @@ class SettingPagesTest : BackendTest() {
         assertNotNull("background optimization page", intent)
         val page = Robolectric.buildActivity(BackgroundOptimizationActivity::class.java, intent).setup().get()
         val power = page.findViewById<View>(R.id.bov_power_saving)
-        assertEquals(page.getString(R.string.person_opt_closed),
-            power.findViewById<TextView>(R.id.tv_optimization_setting).text.toString())
+        assertEquals(page.getString(R.string.person_opt_power_saving_title),
+            power.findViewById<TextView>(R.id.tv_optimization_name).text.toString())
+        val state = power.findViewById<TextView>(R.id.tv_optimization_setting)
+        assertTrue(state.isShown)
+        assertEquals(page.getString(R.string.person_opt_closed), state.text.toString())
 
         page.findViewById<View>(R.id.bov_self_start).findViewById<View>(R.id.tv_optimization_action).performClick()
         val web = ShellTestSupport.nextStarted()!!
