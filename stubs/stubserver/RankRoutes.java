@@ -14,7 +14,9 @@
 // a home background pack (tab 514) holds its pictures ("pics") and the one worn ("selectedPic");
 // a radio drama's sponsor rank (who gave it the most gold, "drama_sponsors");
 // the gift panel's gifts ("gift_goods") and the sending of one, paid from the wallet's gold;
-// the past anchor rank (who received the most gifts in the week before the latest, from "gift_sends").
+// the live ranks (anchor, musician, party, fairy master, PK: who received the most gifts in the
+// latest week, and in the week before it as their past rank, from "gift_sends"), and an anchor's
+// guard ranks (who sent them the most gold in gifts in the latest week, 13 weeks or all time).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -65,6 +67,11 @@ final class RankRoutes {
         r.put("radio/drama/user/box/office/query", RankRoutes::sponsors);
         r.put("goods/giftPanel", RankRoutes::giftPanel);
         r.put("novel/tip/create", RankRoutes::sendGift);
+        // the guard ranks of an anchor (GuardRankingActivity): the week, the season (13 weeks) and all time
+        r.put("statistics/getAnchorWeeklyRankList", req -> guardRank(req, req.lng("uid", 0), 1));
+        r.put("statistics/getSingleRoomRankList", req -> guardRank(req, req.lng("roomId", 0), 13));
+        r.put("statistics/getAnchorRankList", req -> guardRank(req, req.lng("uid", 0), Integer.MAX_VALUE));
+        r.put("fans/group/guardian/list", req -> guardRank(req, req.lng("uid", 0), Integer.MAX_VALUE));
     }
 
     /**
@@ -423,16 +430,31 @@ final class RankRoutes {
         return o;
     }
 
-    /** Who received the most of a gift in a week of "gift_sends", most first. */
     /**
-     * The past anchor rank (rank/history/common/detail, liveRankResp): the users by the gifts they
-     * received in the week before the store's latest ("gift_sends" keeps weekly counts only, so every
-     * past tab shows that week), the most first, paged as asked.
+     * The live ranks' keys in a rank detail, by rank id: anchor 101, musician 103, party 104, fairy
+     * master 105 and PK 106. Each ranks the users by the gifts they received ("gift_sends").
+     */
+    private static final Map<Integer, String> LIVE_RANKS = Map.of(101, "liveRankResp", 103, "musicianRankResp",
+            104, "entertainmentRankResp", 105, "goldMasterRankResp", 106, "pkRankResp");
+
+    /**
+     * A past live rank (rank/history/common/detail; the anchor rank's liveRankResp for a rank id
+     * of no other live rank): the week before the store's latest ("gift_sends" keeps weekly counts
+     * only, so every past tab shows that week).
      */
     private static Object historyDetail(Req req) {
+        return liveRank(req, LIVE_RANKS.getOrDefault(req.num("rankId", 0), "liveRankResp"), 1);
+    }
+
+    /**
+     * A live rank under key: the users by the gifts they received in the store's latest week
+     * (back 0) or the week before it (back 1), the most first, paged as asked, with the week as
+     * its date.
+     */
+    private static Object liveRank(Req req, String key, int back) {
         Store s = req.store;
         List<String> weeks = latestFirst(s.all("gift_sends", null), "week");
-        String week = weeks.size() > 1 ? weeks.get(1) : "";
+        String week = weeks.size() > back ? weeks.get(back) : "";
         Map<Long, Long> received = new java.util.LinkedHashMap<>();
         for (JsonObject g : s.all("gift_sends", g -> week.equals(str(g, "week")))) {
             received.merge(lng(g, "toUid"), lng(g, "count"), Long::sum);
@@ -450,14 +472,55 @@ final class RankRoutes {
         }
         JsonObject list = new JsonObject();
         list.add("data", data);
-        JsonObject live = new JsonObject();
-        live.addProperty("rankDate", week);
-        live.add("rankList", list);
+        boolean dated = key.equals("goldMasterRankResp") || key.equals("liveRankResp");
+        JsonObject rank = new JsonObject();
+        rank.add(back == 1 && key.equals("liveRankResp") ? "rankList" : "resp", list);
+        rank.addProperty(!dated ? "historyDate" : back == 1 ? "rankDate" : "deadline", week);
         JsonObject o = new JsonObject();
-        o.add("liveRankResp", live);
+        o.add(key, rank);
         return o;
     }
 
+    /**
+     * An anchor's guard rank (DataGuardRankingList): who sent anchor the most gold in gifts
+     * ("gift_sends" from "fromUid", each gift at its "gift_goods" price) in the store's latest
+     * weeks, the most first, paged as asked, with the caller marked and the gold of all of them.
+     */
+    private static Object guardRank(Req req, long anchor, int weeks) {
+        Store s = req.store;
+        List<String> latest = latestFirst(s.all("gift_sends", null), "week");
+        List<String> counted = latest.subList(0, Math.min(weeks, latest.size()));
+        Map<Long, Long> gold = new java.util.LinkedHashMap<>();
+        for (JsonObject g : s.all("gift_sends", g -> lng(g, "toUid") == anchor && counted.contains(str(g, "week")))) {
+            JsonObject gift = s.find("gift_goods", "id", lng(g, "goodsId"));
+            gold.merge(lng(g, "fromUid"), lng(g, "count") * (gift == null ? 0 : lng(gift, "price")), Long::sum);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        long total = 0;
+        for (Map.Entry<Long, Long> e : highestFirst(gold)) {
+            JsonObject u = s.find("users", "uid", e.getKey());
+            if (u == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", lng(u, "uid"));
+            row.addProperty("nickname", str(u, "nickname"));
+            row.addProperty("amount", e.getValue());
+            row.addProperty("isCurrentUser", lng(u, "uid") == req.me());
+            row.add("userResp", userRow(u, e.getValue()).get("userResp"));
+            rows.add(row);
+            total += e.getValue();
+        }
+        JsonArray data = new JsonArray();
+        Store.page(rows, req.num("pageNo", 1), req.num("pageSize", 20)).forEach(data::add);
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        o.addProperty("dataTotal", rows.size());
+        o.addProperty("totalDiamond", total);
+        return o;
+    }
+
+    /** Who received the most of a gift in a week of "gift_sends", most first. */
     private static List<Map.Entry<Long, Long>> received(Store s, long goodsId, String week) {
         Map<Long, Long> received = new java.util.LinkedHashMap<>();
         for (JsonObject g : s.all("gift_sends", g -> lng(g, "goodsId") == goodsId && week.equals(str(g, "week")))) {
@@ -621,6 +684,7 @@ final class RankRoutes {
                 today.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR));
         JsonObject send = new JsonObject();
         send.addProperty("goodsId", lng(gift, "id"));
+        send.addProperty("fromUid", me);
         send.addProperty("toUid", req.lng("receiveId", 0));
         send.addProperty("week", week);
         send.addProperty("count", quantity);
@@ -772,6 +836,9 @@ final class RankRoutes {
     /** A page of users, highest value of the tab's score field first. */
     private static Object detail(Req req) {
         Store s = req.store;
+        if (LIVE_RANKS.containsKey(req.num("rankId", 0))) {
+            return liveRank(req, LIVE_RANKS.get(req.num("rankId", 0)), 0);
+        }
         JsonObject tab = s.find("rank_center_tabs", "id", req.lng("rankId", 0));
         String score = tab == null || str(tab, "score") == null ? "experience" : str(tab, "score");
         List<JsonObject> users = s.all("users", null);

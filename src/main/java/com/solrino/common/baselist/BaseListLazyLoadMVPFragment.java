@@ -212,6 +212,8 @@ public abstract class BaseListLazyLoadMVPFragment<P extends Presenter, A extends
         if (loadOnVisible) {
             dataRequested = false;
         }
+        // The answer is in: the loading skeleton gives the list its place back.
+        onResume2();
         if (swipeToLoadLayout == null) {
             return;
         }

@@ -253,6 +253,10 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
                         return null;
                     }
                     tab.setIndicatorColor(tabIndicatorColor);
+                    // A tab style other than 0 is the tab's own layout, whose text1 updateTabTextColor colours.
+                    if (tabStyle != 0) {
+                        tab.setCustomView(tabStyle);
+                    }
                     // tabNames needs at least as many entries as there are pages.
                     tab.setText(tabNames[i]);
                 }
