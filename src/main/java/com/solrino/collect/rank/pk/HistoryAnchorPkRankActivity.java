@@ -173,6 +173,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements KilaTab
                 .setRankCount(R.drawable.live_icon_kila_rank_value_gray)
                 .setTabStyle(textColor)
                 .setRankIds(tabIds)// 设置要展示的tab type
+                .setPkMode(true)
                 .setIndicatorColor(1)
                 .setShowTabs(false)
                 .setRankIdValue(rankTabId) // 默认选中rankId标识
