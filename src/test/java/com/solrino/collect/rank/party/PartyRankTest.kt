@@ -1,5 +1,6 @@
 package com.solrino.collect.rank.party
 
+import android.app.Activity
 import android.view.View
 import app.config.AppResources
 import com.belvazo.novels.BackendTest
@@ -17,24 +18,29 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PartyRankTest : BackendTest() {
 
-    /**
-     * The rank lists this week's receivers of gifts, most first; its history button opens the
-     * past rank, the week before.
-     */
+    companion object {
+        /**
+         * The rank page shows this week's receivers of gifts, most first; its history button opens
+         * the past rank (an activity of the class past), the week before.
+         */
+        fun <T : Activity> showsThisWeekThenThePastWeek(page: Activity, past: Class<T>) {
+            val shown = RadioLeaderboardTest.shown(page.window.decorView, "Mo Han", "Qing Shan", "Lin Yue")
+            assertTrue(shown.toString(), shown.indexOf("Mo Han") < shown.indexOf("Qing Shan"))
+            assertFalse(shown.toString(), shown.contains("Su Wan"))
+
+            page.findViewById<View>(AppResources.IdRes.tv_rank_history).performClick()
+            val history = Robolectric.buildActivity(past, ShellTestSupport.nextStarted(past)).setup().visible().get()
+            val before = RadioLeaderboardTest.shown(history.window.decorView, "Su Wan", "Qing Shan")
+            assertTrue(before.toString(), before.indexOf("Su Wan") < before.indexOf("Qing Shan"))
+            assertFalse(before.toString(), before.contains("Mo Han"))
+        }
+    }
+
     @Test
     fun theRankShowsThisWeeksReceiversAndItsHistoryTheWeekBefore() {
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PartyRankActivity.start(host)
         val page = Robolectric.buildActivity(PartyRankActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
-        val shown = RadioLeaderboardTest.shown(page.window.decorView, "Mo Han", "Qing Shan", "Lin Yue")
-        assertTrue(shown.toString(), shown.indexOf("Mo Han") < shown.indexOf("Qing Shan"))
-        assertFalse(shown.toString(), shown.contains("Su Wan"))
-
-        page.findViewById<View>(AppResources.IdRes.tv_rank_history).performClick()
-        val history = Robolectric.buildActivity(HistoryPartyRankActivity::class.java,
-            ShellTestSupport.nextStarted(HistoryPartyRankActivity::class.java)).setup().visible().get()
-        val past = RadioLeaderboardTest.shown(history.window.decorView, "Su Wan", "Qing Shan")
-        assertTrue(past.toString(), past.indexOf("Su Wan") < past.indexOf("Qing Shan"))
-        assertFalse(past.toString(), past.contains("Mo Han"))
+        showsThisWeekThenThePastWeek(page, HistoryPartyRankActivity::class.java)
     }
 }
