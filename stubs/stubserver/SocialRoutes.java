@@ -462,6 +462,7 @@ final class SocialRoutes {
         // DataDynamicFeedFlow
         JsonObject o = new JsonObject();
         o.add("dynamic", out);
+        o.addProperty("hasNextPage", Math.max(req.num("pageNo", 1), 1) * size < items.size());
         return o;
     }
 

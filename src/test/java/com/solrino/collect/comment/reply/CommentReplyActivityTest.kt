@@ -1,17 +1,20 @@
 package com.solrino.collect.comment.reply
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest.Companion.awaitListItems
 import com.google.gson.JsonArray
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.post
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
+import com.solrino.collect.scheme.HandleSchemaActivity
 import com.solrino.sharedbox.dynamic.InputCommentDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** A comment's replies, opened as the childcomments link opens them (CommentReplyActivity.startWithAll's intent). */
+/** A comment's replies, opened by the comment's childcomments link. */
 @RunWith(RobolectricTestRunner::class)
 class CommentReplyActivityTest : BackendTest() {
 
@@ -32,11 +35,14 @@ class CommentReplyActivityTest : BackendTest() {
             .getAsJsonObject("data").get("data") as JsonArray).map { it.asJsonObject.get("content").asString }
     }
 
+    /** The comment's childcomments link, opened as the app opens its links (HandleSchemaActivity hands it on). */
     private fun open(): CommentReplyActivity {
         signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity::class.java)
-            .putExtra(CommentReplyActivity.EXTRA_ROOT_ID, 1L)
-            .putExtra(CommentReplyActivity.EXTRA_COMMENT_ID, 900001L)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://childcomments?rootId=1&commentId=900001"))
+            .setClass(RuntimeEnvironment.getApplication(), HandleSchemaActivity::class.java)
+        Robolectric.buildActivity(HandleSchemaActivity::class.java, link).setup()
+        val intent = ShellTestSupport.nextStarted(CommentReplyActivity::class.java)
+        assertNotNull("the link opens the replies", intent)
         return Robolectric.buildActivity(CommentReplyActivity::class.java, intent).setup().get()
     }
 

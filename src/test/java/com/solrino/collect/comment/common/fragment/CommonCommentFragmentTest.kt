@@ -1,11 +1,9 @@
 package com.solrino.collect.comment.common.fragment
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.StartTest.Companion.awaitListItems
@@ -15,15 +13,15 @@ import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.post
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
 import com.solrino.read.comment.ReadCommentActivity
+import com.solrino.read.detail.ReadDetailActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A book's comments (CommonCommentFragment in ReadCommentActivity, opened as the book page's comment row opens it). */
+/** A book's comments (CommonCommentFragment in ReadCommentActivity, opened by a tap on the book page's comment row). */
 @RunWith(RobolectricTestRunner::class)
 class CommonCommentFragmentTest : BackendTest() {
 
@@ -35,10 +33,11 @@ class CommonCommentFragmentTest : BackendTest() {
     @Test
     fun commentsShowAndTheLikeButtonTurnsTheLikeOver() {
         signIn()
-        // ReadDetailActivity's comment row: style 4099, the book, its author and time
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReadCommentActivity::class.java)
-            .putExtra("style_type", 4099).putExtra("rootId", 1L).putExtra("authorUid", 20001L)
-        val activity = Robolectric.buildActivity(ReadCommentActivity::class.java, intent).setup().get()
+        // the book page's comment row, tapped once the book (with its hot comments) has come
+        val detail = ReadDetailActivityTest.openDetail(1L)
+        await { detail.findViewById<View>(R.id.book_comment_view).visibility == View.VISIBLE }
+        detail.findViewById<View>(R.id.view_comment_click).performClick()
+        val activity = ReadDetailActivityTest.startNext(ReadCommentActivity::class.java)
         assertTrue(awaitListItems(activity.window.decorView) >= 2)
         await { rows(activity.window.decorView).any { it.second.contains("The duel in chapter two is superb.") } }
         val row = rows(activity.window.decorView).firstOrNull { it.second.contains("The duel in chapter two is superb.") }
