@@ -132,6 +132,29 @@ class CommentActivityTest : BackendTest() {
         assertTrue(await { texts(page.window.decorView).none { it.contains(mine) } })
     }
 
+    @Test
+    fun aLikeOnACommentUnderThePostIsKept() {
+        val other = "Can't wait to read it tonight."
+        val page = openPost()
+        await { texts(page.window.decorView).any { it.contains("条评论") } }
+        val list = page.findViewById<RecyclerView>(R.id.swipe_target)!!
+        await {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            texts(page.window.decorView).any { it.contains(other) }
+        }
+        assertEquals(0, comment(other).get("isLiked").asInt)
+
+        // the row's like button: the stand-in keeps reader 10001's like on that comment
+        list.findContainingItemView(withText(list, other)!!)!!.findViewById<View>(R.id.ll_comment_like_container)!!.performClick()
+        assertTrue(await { comment(other).get("isLiked").asInt == 1 })
+    }
+
+    /** A first-level comment of the post as the stand-in's store holds it for the signed-in reader. */
+    private fun comment(text: String): JsonObject =
+        (ShellTestSupport.data(ShellTestSupport.post("comment/list/timesort", "rootId=700001", token))!!
+            .getAsJsonObject("data").get("data") as JsonArray)
+            .map { it.asJsonObject }.first { it.get("content").asString == text }
+
     private fun withText(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text.toString().contains(text) }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
