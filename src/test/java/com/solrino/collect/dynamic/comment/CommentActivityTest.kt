@@ -109,12 +109,7 @@ class CommentActivityTest : BackendTest() {
         val mine = "Deleting this one later."
         ShellTestSupport.post("comment/write", "rootId=700001&rootType=38&content=$mine", ShellTestSupport.signIn())
         val page = openPost()
-        await { texts(page.window.decorView).any { it.contains("条评论") } }
-        val list = page.findViewById<RecyclerView>(R.id.swipe_target)!!
-        await {
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
-            texts(page.window.decorView).any { it.contains(mine) }
-        }
+        val list = commentsDownTo(page, mine)
         // another reader's comment on another's post: its menu offers a reply but no delete
         list.findContainingItemView(withText(list, "Can't wait to read it tonight.")!!)!!.performClick()
         val others = ShadowDialog.getLatestDialog()
@@ -135,18 +130,23 @@ class CommentActivityTest : BackendTest() {
     @Test
     fun aLikeOnACommentUnderThePostIsKept() {
         val other = "Can't wait to read it tonight."
-        val page = openPost()
-        await { texts(page.window.decorView).any { it.contains("条评论") } }
-        val list = page.findViewById<RecyclerView>(R.id.swipe_target)!!
-        await {
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
-            texts(page.window.decorView).any { it.contains(other) }
-        }
+        val list = commentsDownTo(openPost(), other)
         assertEquals(0, comment(other).get("isLiked").asInt)
 
         // the row's like button: the stand-in keeps reader 10001's like on that comment
         list.findContainingItemView(withText(list, other)!!)!!.findViewById<View>(R.id.ll_comment_like_container)!!.performClick()
         assertTrue(await { comment(other).get("isLiked").asInt == 1 })
+    }
+
+    /** The page's list, once its comments have come, scrolled down until the comment text shows. */
+    private fun commentsDownTo(page: CommentActivity, text: String): RecyclerView {
+        await { texts(page.window.decorView).any { it.contains("条评论") } }
+        val list = page.findViewById<RecyclerView>(R.id.swipe_target)!!
+        await {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            texts(page.window.decorView).any { it.contains(text) }
+        }
+        return list
     }
 
     /** A first-level comment of the post as the stand-in's store holds it for the signed-in reader. */
