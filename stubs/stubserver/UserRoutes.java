@@ -35,7 +35,7 @@ final class UserRoutes {
         // the app's settings, kept in the store under their path
         for (String path : new String[]{"bootstrap/configuration/query", "configuration/query", "configuration/sub/query",
                 "user/query/login/method", "user/get/areaCode", "search/page/special/word", "search/page/tab/result",
-                "personal/homepage/commons/tab/list"}) {
+                "personal/homepage/commons/tab/list", "tag/describe/list"}) {
             r.put(path, req -> setting(req, path));
         }
         r.put("protocol/conf", req -> setting(req, "protocol/conf"));

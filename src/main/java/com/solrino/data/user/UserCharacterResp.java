@@ -146,14 +146,15 @@ public class UserCharacterResp implements BaseData {
     }
 
     /**
-     * The name of the user's constellation, or 0 when none is set.
+     * The name of the user's constellation, confidentiality when none is set.
      */
     public int getConstellationName() {
         return getConstellationNameRes(constellation);
     }
 
     /**
-     * The name of constellation 1 (Aries) to 12 (Pisces), or 0 for any other value.
+     * The name of constellation 1 (Aries) to 12 (Pisces); any other value (none set, or -1 when kept
+     * secret) reads as the picker's first entry, confidentiality.
      */
     public int getConstellationNameRes(int constellation) {
         switch (constellation) {
@@ -182,7 +183,7 @@ public class UserCharacterResp implements BaseData {
             case 12:
                 return R.string.data_constellation_pisces;
             default:
-                return 0;
+                return R.string.confidentiality;
         }
     }
 }
