@@ -514,6 +514,20 @@ final class SocialRoutes {
             t.add("subList", subs);
             tabs.add(t);
         }
+        if ("read".equals(req.str("theme"))) {
+            // the read theme's profile lists the user's own novels (tab 2) and their shelf (tab 5) as one page
+            tabs = new JsonArray();
+            List<JsonObject> own = s.all("books", b -> lng(b, "author_id") == uid);
+            JsonObject w = tab(2, "Works", own.size());
+            w.add("novelV2RespList", NovelRoutes.books(s, own, req.me()));
+            tabs.add(w);
+            List<JsonObject> shelf = new java.util.ArrayList<>();
+            s.all("shelf", e -> lng(e, "uid") == uid).forEach(e -> shelf.add(s.find("books", "id", lng(e, "novel_id"))));
+            shelf.removeIf(java.util.Objects::isNull);
+            JsonObject k = tab(5, "Bookshelf", shelf.size());
+            k.add("novelV2RespList", NovelRoutes.books(s, shelf, req.me()));
+            tabs.add(k);
+        }
         JsonObject o = new JsonObject();
         o.add("tabList", tabs);
         return o;
