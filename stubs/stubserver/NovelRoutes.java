@@ -40,7 +40,7 @@ final class NovelRoutes {
         r.put("search/category/list", NovelRoutes::categoryBooks);
         r.put("collect/list", NovelRoutes::shelf);
         r.put("collect/user/joinorcancel", NovelRoutes::joinOrCancel);
-        r.put("novel_library/getNovelInfo", req -> book(req.store, req.store.require("books", "id", req.lng("novel_id", 0)), req.uid("uid")));
+        r.put("novel_library/getNovelInfo", req -> hotComments(req, book(req.store, req.store.require("books", "id", req.lng("novel_id", 0)), req.uid("uid"))));
         r.put("novel_library/getAuthorNovelList", NovelRoutes::authorBooks);
         r.put("novel/share", NovelRoutes::shareContent);
         r.put("novel/hot/list", NovelRoutes::hotBooks);
@@ -121,6 +121,25 @@ final class NovelRoutes {
         JsonArray writers = new JsonArray();
         writers.add(writer);
         b.add("author_list", writers);
+        return b;
+    }
+
+    /**
+     * The detail's comment card (Book.hot_comment_list, novel_comment_num): the book's first-level
+     * comments, as its comment list serves them, most liked first, and how many there are.
+     */
+    private static JsonObject hotComments(Req req, JsonObject b) {
+        Store s = req.store;
+        long id = lng(b, "novel_id");
+        List<JsonObject> top = s.all("comments", c -> lng(c, "rootId") == id && (lng(c, "parentId") == 0 || lng(c, "parentId") == id));
+        top.sort(Comparator.comparingLong((JsonObject c) -> SocialRoutes.likes(s, SocialRoutes.LIKE_COMMENT, lng(c, "commentId")))
+                .reversed().thenComparing(Store.byLong("createTime").reversed()));
+        JsonArray hot = new JsonArray();
+        for (JsonObject c : Store.page(top, 1, 3)) {
+            hot.add(SocialRoutes.comment(s, c, req.me()));
+        }
+        b.add("hot_comment_list", hot);
+        b.addProperty("novel_comment_num", top.size());
         return b;
     }
 
