@@ -36,6 +36,9 @@ import com.solrino.read.utils.ReaderJumpService
 import com.solrino.sharedbox.ad.core.AdConfig
 import com.solrino.sharedbox.ad.core.AdManager
 import com.solrino.sharedbox.ad.csj.CsjAdFactoryService
+import com.solrino.sharedbox.location.LocationHelper2
+import com.solrino.sharedbox.location.SystemLocationHelper
+import com.solrino.sharedbox.location.UxLocationDelegate
 import playback2.ReadyCheck
 import java.lang.ref.WeakReference
 
@@ -89,6 +92,7 @@ class CHApplication : Application() {
         AppSdkConfig.getInstance().init()
         val ads = CsjAdFactoryService()
         AdManager.init(this, ads.adLoader, ads.adViewFactory, AdConfig(AD_APP_ID, getString(R.string.app_name), AppConfig.isDebug(), 0))
+        LocationHelper2.setLocationDelegate(UxLocationDelegate(SystemLocationHelper()))
         IMLoginManager.appKey = IM_APP_KEY
         QiyuServiceManager.getInstance().setUserInfoProvider(QiyuUserInfoProvider(this))
         AppInitializer.instance.init()
