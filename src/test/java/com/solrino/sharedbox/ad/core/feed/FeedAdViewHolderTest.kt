@@ -1,6 +1,5 @@
 package com.solrino.sharedbox.ad.core.feed
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,9 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * A feed ad in a book's comments (opened as the book page's comment row opens them): the comment list's ad slot (stand-in's
@@ -31,10 +28,12 @@ class FeedAdViewHolderTest : BackendTest() {
     @Test
     fun aBooksCommentsShowTheFeedAdInItsRow() {
         ShellTestSupport.signIn()
-        // the book page's comment row (ReadDetailCommentView) opens them so: style 4099, the book and its author
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReadCommentActivity::class.java)
-            .putExtra("style_type", 4099).putExtra("rootId", 1L).putExtra("authorUid", 20001L)
-        val comments = Robolectric.buildActivity(ReadCommentActivity::class.java, intent).setup().get()
+        // the book page's comment row (ReadDetailCommentView) opens them
+        val detail = ReadDetailActivityTest.openDetail(1L)
+        val card = { detail.findViewById<View?>(reader.R.id.book_comment_view) }
+        assertTrue(ShellTestSupport.await { card()?.visibility == View.VISIBLE })
+        card()!!.findViewById<View>(reader.R.id.view_comment_click).performClick()
+        val comments = ReadDetailActivityTest.startNext(ReadCommentActivity::class.java)
         val list = { lists(comments.window.decorView).firstOrNull { it.adapter is CommonCommentAdapter } }
         val adRow = FeedAdViewHolder.getDefaultLayoutId()
         // the header, then the two comments, then the ad
