@@ -341,7 +341,8 @@ final class RankRoutes {
 
     /**
      * A gift's rank (RespGiftRank): the users who received the most of it in the latest week of
-     * "gift_sends" (type 0) or the week before (type 1), most first, with the caller's own place.
+     * "gift_sends" (type 0, with the week before's top three) or the week before (type 1), most first, with
+     * the caller's own place.
      */
     private static Object giftRank(Req req) {
         Store s = req.store;
@@ -375,6 +376,18 @@ final class RankRoutes {
         goods.addProperty("pic", str(card, "pic"));
         goods.addProperty("price", lng(card, "price"));
         rank.add("rankResp", rows);
+        if (type == 0 && weeks.size() > 1) {
+            // the week before's top three, whose avatars open that week's rank
+            JsonArray previous = new JsonArray();
+            for (Map.Entry<Long, Long> e : received(s, goodsId, weeks.get(1))) {
+                JsonObject u = s.find("users", "uid", e.getKey());
+                if (u != null && previous.size() < 3) {
+                    previous.add(userRow(u, e.getValue()));
+                }
+            }
+            rank.add("previousRankResp", previous);
+            rank.addProperty("top3Text", "Top 3 last week");
+        }
         rank.add("goodsResp", goods);
         rank.addProperty("title", str(card, "name") + (type == 0 ? " this week" : " last week"));
         rank.addProperty("rankDate", week);
