@@ -56,6 +56,7 @@ final class RankRoutes {
         r.put("personal/gift/wall/homepage/nav", RankRoutes::giftWall);
         r.put("personal/gift/wall/homepage", RankRoutes::giftWall);
         r.put("rank/good/list/detail", RankRoutes::giftRank);
+        r.put("radio/drama/feeding/query", RankRoutes::feeding);
         r.put("dress/suit/mall/tab/list", RankRoutes::suitTabs);
         r.put("dress/suit/mall/detail", RankRoutes::suitDetail);
         r.put("dress/suit/buy", RankRoutes::buySuit);
@@ -440,6 +441,33 @@ final class RankRoutes {
         o.add("radioDramaResp", drama);
         o.add("userResps", users);
         o.addProperty("giftText", users.size() + " sponsors gave " + gold + " gold");
+        return o;
+    }
+
+    /**
+     * A radio drama's feeders (DataDramaFeeding): its sponsors as sponsors() ranks them, each with the gold
+     * they gave as the diamonds fed, the drama's total and its place among the radio dramas by what they were given.
+     */
+    private static Object feeding(Req req) {
+        JsonObject o = (JsonObject) sponsors(req);
+        o.remove("giftText");
+        long total = 0;
+        for (com.google.gson.JsonElement u : o.getAsJsonArray("userResps")) {
+            JsonObject rank = u.getAsJsonObject().getAsJsonObject("userRankResp");
+            rank.addProperty("totalDiamond", lng(rank, "totalSendValueGold"));
+            total += lng(rank, "totalSendValueGold");
+        }
+        Map<Long, Long> given = new java.util.LinkedHashMap<>();
+        for (JsonObject g : req.store.all("drama_sponsors", null)) {
+            given.merge(lng(g, "radioDramaId"), lng(g, "gold"), Long::sum);
+        }
+        List<Map.Entry<Long, Long>> order = highestFirst(given);
+        for (int i = 0; i < order.size(); i++) {
+            if (order.get(i).getKey() == req.lng("radioDramaId", 0)) {
+                o.addProperty("rank", i + 1);
+            }
+        }
+        o.addProperty("totalDiamond", total);
         return o;
     }
 
