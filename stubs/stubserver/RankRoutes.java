@@ -56,6 +56,7 @@ final class RankRoutes {
         r.put("personal/gift/wall/homepage/nav", RankRoutes::giftWall);
         r.put("personal/gift/wall/homepage", RankRoutes::giftWall);
         r.put("rank/good/list/detail", RankRoutes::giftRank);
+        r.put("radio/drama/feeding/query", RankRoutes::feeding);
         r.put("dress/suit/mall/tab/list", RankRoutes::suitTabs);
         r.put("dress/suit/mall/detail", RankRoutes::suitDetail);
         r.put("dress/suit/buy", RankRoutes::buySuit);
@@ -341,7 +342,8 @@ final class RankRoutes {
 
     /**
      * A gift's rank (RespGiftRank): the users who received the most of it in the latest week of
-     * "gift_sends" (type 0) or the week before (type 1), most first, with the caller's own place.
+     * "gift_sends" (type 0, with the week before's top three) or the week before (type 1), most first, with
+     * the caller's own place.
      */
     private static Object giftRank(Req req) {
         Store s = req.store;
@@ -375,6 +377,18 @@ final class RankRoutes {
         goods.addProperty("pic", str(card, "pic"));
         goods.addProperty("price", lng(card, "price"));
         rank.add("rankResp", rows);
+        if (type == 0 && weeks.size() > 1) {
+            // the week before's top three, whose avatars open that week's rank
+            JsonArray previous = new JsonArray();
+            for (Map.Entry<Long, Long> e : received(s, goodsId, weeks.get(1))) {
+                JsonObject u = s.find("users", "uid", e.getKey());
+                if (u != null && previous.size() < 3) {
+                    previous.add(userRow(u, e.getValue()));
+                }
+            }
+            rank.add("previousRankResp", previous);
+            rank.addProperty("top3Text", "Top 3 last week");
+        }
         rank.add("goodsResp", goods);
         rank.addProperty("title", str(card, "name") + (type == 0 ? " this week" : " last week"));
         rank.addProperty("rankDate", week);
@@ -427,6 +441,33 @@ final class RankRoutes {
         o.add("radioDramaResp", drama);
         o.add("userResps", users);
         o.addProperty("giftText", users.size() + " sponsors gave " + gold + " gold");
+        return o;
+    }
+
+    /**
+     * A radio drama's feeders (DataDramaFeeding): its sponsors as sponsors() ranks them, each with the gold
+     * they gave as the diamonds fed, the drama's total and its place among the radio dramas by what they were given.
+     */
+    private static Object feeding(Req req) {
+        JsonObject o = (JsonObject) sponsors(req);
+        o.remove("giftText");
+        long total = 0;
+        for (com.google.gson.JsonElement u : o.getAsJsonArray("userResps")) {
+            JsonObject rank = u.getAsJsonObject().getAsJsonObject("userRankResp");
+            rank.addProperty("totalDiamond", lng(rank, "totalSendValueGold"));
+            total += lng(rank, "totalSendValueGold");
+        }
+        Map<Long, Long> given = new java.util.LinkedHashMap<>();
+        for (JsonObject g : req.store.all("drama_sponsors", null)) {
+            given.merge(lng(g, "radioDramaId"), lng(g, "gold"), Long::sum);
+        }
+        List<Map.Entry<Long, Long>> order = highestFirst(given);
+        for (int i = 0; i < order.size(); i++) {
+            if (order.get(i).getKey() == req.lng("radioDramaId", 0)) {
+                o.addProperty("rank", i + 1);
+            }
+        }
+        o.addProperty("totalDiamond", total);
         return o;
     }
 
