@@ -59,9 +59,14 @@ class SessionListTest : ChatTest() {
     private fun openMessageCenter(rows: Int = 2): RecyclerView {
         val intent = ContainerActivity.createIntent(RuntimeEnvironment.getApplication(), MessageCenterFragement::class.java, null)
         val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        return sessionList(activity, rows)
+    }
+
+    /** The session list once its rows are in: until then the loading skeleton stands in its place. */
+    private fun sessionList(activity: Activity, rows: Int): RecyclerView {
+        ShellTestSupport.await { (activity.findViewById<RecyclerView>(R.id.rv_session_list)?.adapter?.itemCount ?: 0) >= rows }
         val list: RecyclerView? = activity.findViewById(R.id.rv_session_list)
         assertNotNull("session list", list)
-        ShellTestSupport.await { (list!!.adapter?.itemCount ?: 0) >= rows }
         return list!!
     }
 
@@ -81,9 +86,7 @@ class SessionListTest : ChatTest() {
             page = ShellTestSupport.nextStarted()
         }
         val activity = Robolectric.buildActivity(ContainerActivity::class.java, page).setup().get()
-        val list: RecyclerView = activity.findViewById(R.id.rv_session_list)
-        ShellTestSupport.await { (list.adapter?.itemCount ?: 0) >= 2 }
-        return list
+        return sessionList(activity, 2)
     }
 
     private fun names(list: RecyclerView): List<String?> =

@@ -34,14 +34,15 @@ class DiamondToGoldActivityTest : BackendTest() {
         val intent = ShellTestSupport.nextStarted(DiamondToGoldActivity::class.java)
         assertNotNull("diamonds to gold page", intent)
         val page = Robolectric.buildActivity(DiamondToGoldActivity::class.java, intent).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.rc_exchange_list)
+        // The loading skeleton stands in the list's place until the goods are in.
+        val list = { page.findViewById<RecyclerView>(R.id.rc_exchange_list) }
         val diamonds = { page.findViewById<TextView>(R.id.tv_diamond_number)?.text?.toString() }
         // The header and the two exchange goods; the member has 15 diamonds and 800 gold.
-        assertTrue(ShellTestSupport.await { list.adapter?.itemCount == 3 && diamonds() == "15" })
+        assertTrue(ShellTestSupport.await { list()?.adapter?.itemCount == 3 && diamonds() == "15" })
         assertEquals("800", page.findViewById<TextView>(R.id.tv_gold_left_num).text.toString())
 
         // 10 diamonds for 100 gold, and 10 more for a member.
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(ShellTestSupport.await { ShadowDialog.getLatestDialog()?.isShowing == true })
         val asked = ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(asked.toString(), asked.any { "10 diamonds" in it && "110 gold" in it })
@@ -53,7 +54,7 @@ class DiamondToGoldActivityTest : BackendTest() {
         assertEquals(910, wallet.get("gold").asInt)
 
         // The other goods costs 50 diamonds, more than the 5 left: nothing is asked or exchanged.
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        list().findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertTrue(ShadowToast.showedToast(page.getString(R.string.diamond_not_enough)))
     }
 }

@@ -32,9 +32,10 @@ class UserRechargeActivityTest : BackendTest() {
         val intent = ShellTestSupport.nextStarted(UserRechargeActivity::class.java)
         assertNotNull("recharge page", intent)
         val page = Robolectric.buildActivity(UserRechargeActivity::class.java, intent).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.payList)
-        // The balance row, the three recharge goods and the pay channel footer.
-        assertTrue(ShellTestSupport.await { list.adapter?.itemCount == 5 && list.childCount >= 4 })
+        // The balance row, the three recharge goods and the pay channel footer, once they are in.
+        assertTrue(ShellTestSupport.await {
+            page.findViewById<RecyclerView>(R.id.payList)?.let { it.adapter?.itemCount == 5 && it.childCount >= 4 } == true
+        })
         return page
     }
 

@@ -137,7 +137,7 @@ class ReadActivityTest : BackendTest() {
             ReadBook.durChapterIndex == 1 || false.also { if (pages.scrollState == RecyclerView.SCROLL_STATE_IDLE) pages.smoothScrollBy(0, 400) }
         })
         // seed.json: only book 1's second chapter has the bell that nobody looks up at.
-        assertTrue(shows("Nobody in the street looked up"))
+        assertTrue(ShellTestSupport.await { shows("Nobody in the street looked up") })
     }
 
     @Test

@@ -51,7 +51,7 @@ class LiveRangeActivityTest : BackendTest() {
     private fun banner(live: PersonalLiveWorksListFragment) = live.requireView().findViewById<View>(R.id.tv_to_open_ntfc_setting)
 
     private fun selected(page: LiveRangeActivity, id: Int) =
-        shadowOf((page.findViewById<ImageView>(id)).drawable).createdFromResId == R.drawable.icon_setting_button_s
+        page.findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId } == R.drawable.icon_setting_button_s
 
     @Test
     fun theReplayRangeChosenFromTheProfilesBannerIsKept() {

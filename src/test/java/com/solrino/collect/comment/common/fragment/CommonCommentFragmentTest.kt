@@ -35,7 +35,7 @@ class CommonCommentFragmentTest : BackendTest() {
         signIn()
         // the book page's comment row, tapped once the book (with its hot comments) has come
         val detail = ReadDetailActivityTest.openDetail(1L)
-        await { detail.findViewById<View>(R.id.book_comment_view).visibility == View.VISIBLE }
+        await { detail.findViewById<View>(R.id.book_comment_view)?.visibility == View.VISIBLE }
         detail.findViewById<View>(R.id.view_comment_click).performClick()
         val activity = ReadDetailActivityTest.startNext(ReadCommentActivity::class.java)
         assertTrue(awaitListItems(activity.window.decorView) >= 2)
