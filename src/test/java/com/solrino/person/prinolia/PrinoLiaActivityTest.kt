@@ -91,16 +91,22 @@ class PrinoLiaActivityTest : BackendTest() {
 
     private fun gold(): Long = ShellTestSupport.data(ShellTestSupport.get("account/balance", ShellTestSupport.signIn()))!!.get("gold").asLong
 
+    /** The gold that the reader ever sent themselves, as their own guard rank (fans/group/guardian/list) has it. */
+    private fun ownGuardGold(): Long = ShellTestSupport.data(ShellTestSupport.get("fans/group/guardian/list?uid=10001", ShellTestSupport.signIn()))!!
+        .getAsJsonArray("data").map { it.asJsonObject }.firstOrNull { it.get("uid").asLong == 10001L }?.get("amount")?.asLong ?: 0
+
     @Test
-    fun theAchievementCardOpensTheGiftPanelWhoseSentGiftTheWalletPays() {
+    fun theAchievementCardOpensTheGiftPanelWhoseSentGiftTheWalletPaysAndTheGuardRankCounts() {
         val page = openOwnGiftWall()
         val before = gold()
+        val ranked = ownGuardGold()
         val panel = openGiftPanel(page)
         pick(panel, "Sunleaf")
         // Sunleaf has combos: its count row sends it, once (66 gold); then the panel closes.
         panel.view!!.findViewById<View>(com.belvazo.novels.R.id.tv_send_gift_1).performClick()
         assertTrue(ShellTestSupport.await { !panel.isAdded })
         assertEquals(before - 66, gold())
+        assertEquals(ranked + 66, ownGuardGold())
     }
 
     @Test
