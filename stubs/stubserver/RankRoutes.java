@@ -16,7 +16,9 @@
 // the gift panel's gifts ("gift_goods") and the sending of one, paid from the wallet's gold;
 // the live ranks (anchor, musician, party, fairy master, PK: who received the most gifts in the
 // latest week, and in the week before it as their past rank, from "gift_sends"), and an anchor's
-// guard ranks (who sent them the most gold in gifts in the latest week, 13 weeks or all time).
+// guard ranks (who sent them the most gold in gifts in the latest week, 13 weeks or all time, each
+// with all the gold they sent the anchor as their intimacy); and the fans groups (an anchor's group:
+// who sent them gifts; its intimacy the gold of all of them), ranked by it, with "fans_group_rules".
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -73,6 +75,7 @@ final class RankRoutes {
         r.put("statistics/getSingleRoomRankList", req -> guardRank(req, req.lng("roomId", 0), 13));
         r.put("statistics/getAnchorRankList", req -> guardRank(req, req.lng("uid", 0), Integer.MAX_VALUE));
         r.put("fans/group/guardian/list", req -> guardRank(req, req.lng("uid", 0), Integer.MAX_VALUE));
+        r.put("fans/group/anchor/info", RankRoutes::fansGroupInfo);
     }
 
     /**
@@ -530,12 +533,8 @@ final class RankRoutes {
     private static Object guardRank(Req req, long anchor, int weeks) {
         Store s = req.store;
         List<String> latest = latestFirst(s.all("gift_sends", null), "week");
-        List<String> counted = latest.subList(0, Math.min(weeks, latest.size()));
-        Map<Long, Long> gold = new java.util.LinkedHashMap<>();
-        for (JsonObject g : s.all("gift_sends", g -> lng(g, "toUid") == anchor && counted.contains(str(g, "week")))) {
-            JsonObject gift = s.find("gift_goods", "id", lng(g, "goodsId"));
-            gold.merge(lng(g, "fromUid"), lng(g, "count") * (gift == null ? 0 : lng(gift, "price")), Long::sum);
-        }
+        Map<Long, Long> gold = guardGold(s, anchor, latest.subList(0, Math.min(weeks, latest.size())));
+        Map<Long, Long> intimacy = guardGold(s, anchor, latest);
         List<JsonObject> rows = new ArrayList<>();
         long total = 0;
         for (Map.Entry<Long, Long> e : highestFirst(gold)) {
@@ -548,7 +547,11 @@ final class RankRoutes {
             row.addProperty("nickname", str(u, "nickname"));
             row.addProperty("amount", e.getValue());
             row.addProperty("isCurrentUser", lng(u, "uid") == req.me());
-            row.add("userResp", userRow(u, e.getValue()).get("userResp"));
+            JsonObject user = userRow(u, e.getValue()).getAsJsonObject("userResp");
+            JsonObject level = new JsonObject();
+            level.addProperty("intimacy", intimacy.get(e.getKey()));
+            user.add("fansGroupLevelInfoResp", level);
+            row.add("userResp", user);
             rows.add(row);
             total += e.getValue();
         }
@@ -558,6 +561,69 @@ final class RankRoutes {
         o.add("data", data);
         o.addProperty("dataTotal", rows.size());
         o.addProperty("totalDiamond", total);
+        return o;
+    }
+
+    /** The gold that each sender gave anchor in gifts ("gift_sends", at their "gift_goods" price) in the weeks counted, by sender. */
+    private static Map<Long, Long> guardGold(Store s, long anchor, List<String> counted) {
+        Map<Long, Long> gold = new java.util.LinkedHashMap<>();
+        for (JsonObject g : s.all("gift_sends", g -> lng(g, "toUid") == anchor && counted.contains(str(g, "week")))) {
+            JsonObject gift = s.find("gift_goods", "id", lng(g, "goodsId"));
+            gold.merge(lng(g, "fromUid"), lng(g, "count") * (gift == null ? 0 : lng(gift, "price")), Long::sum);
+        }
+        return gold;
+    }
+
+    /**
+     * The fans groups (FansGroupResp), one an anchor who was sent gifts: its intimacy the gold of all
+     * of them, its members the senders, the most giving first; the groups by intimacy, with their place.
+     */
+    private static List<JsonObject> fansGroups(Store s) {
+        List<String> weeks = latestFirst(s.all("gift_sends", null), "week");
+        Map<Long, Long> intimacy = new java.util.LinkedHashMap<>();
+        for (JsonObject g : s.all("gift_sends", null)) {
+            intimacy.put(lng(g, "toUid"), guardGold(s, lng(g, "toUid"), weeks).values().stream().mapToLong(Long::longValue).sum());
+        }
+        List<JsonObject> groups = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : highestFirst(intimacy)) {
+            JsonObject u = s.find("users", "uid", e.getKey());
+            if (u == null) {
+                continue;
+            }
+            JsonArray members = new JsonArray();
+            for (Map.Entry<Long, Long> m : highestFirst(guardGold(s, e.getKey(), weeks))) {
+                JsonObject member = s.find("users", "uid", m.getKey());
+                if (member != null) {
+                    members.add(userRow(member, m.getValue()).get("userResp"));
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("anchorId", e.getKey());
+            group.addProperty("ranking", groups.size() + 1);
+            group.addProperty("isInRankingList", true);
+            group.addProperty("totalIntimacy", e.getValue());
+            group.add("userResp", userRow(u, 0).get("userResp"));
+            group.add("memberList", members);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** An anchor's fans group (DataFansHostWithRule), with its place; an anchor whom nobody sent a gift has an unranked one. */
+    private static Object fansGroupInfo(Req req) {
+        long anchor = req.lng("uid", 0);
+        JsonObject o = new JsonObject();
+        o.add("fansGroupResp", fansGroups(req.store).stream().filter(g -> lng(g, "anchorId") == anchor).findFirst().orElseGet(JsonObject::new));
+        return o;
+    }
+
+    /** The fans groups' rank (rank/common/detail, rank 102: fansGroupRankResp), paged as asked, with its rules. */
+    private static Object fansGroupRank(Req req) {
+        JsonObject list = new JsonObject();
+        list.add("fansGroupRespList", Store.array(Store.page(fansGroups(req.store), req.num("pageNo", 1), req.num("pageSize", 20))));
+        list.add("rule", req.store.list("fans_group_rules"));
+        JsonObject o = new JsonObject();
+        o.add("fansGroupRankResp", list);
         return o;
     }
 
@@ -877,6 +943,9 @@ final class RankRoutes {
     /** A page of users, highest value of the tab's score field first. */
     private static Object detail(Req req) {
         Store s = req.store;
+        if (req.num("rankId", 0) == 102) {
+            return fansGroupRank(req);
+        }
         if (LIVE_RANKS.containsKey(req.num("rankId", 0))) {
             return liveRank(req, LIVE_RANKS.get(req.num("rankId", 0)), 0);
         }

@@ -94,7 +94,7 @@ public class GuardGroupRankingPresenter extends BaseMvpLifecycle<FansGroupView> 
      * 获取排行列表数据
      */
     private void requestRankList() {
-        RankRepository.Companion.getInstance().fetchRankCommonDetail(rankId, rankTabId, "Android_GuardGroupRankingFragment", PAGE_SIZE, pageIndex, rankCallback);
+        RankRepository.Companion.getInstance().fetchRankCommonDetail(rankId, rankTabId, "Android_GuardGroupRankingFragment", pageIndex, PAGE_SIZE, rankCallback);
     }
 
 

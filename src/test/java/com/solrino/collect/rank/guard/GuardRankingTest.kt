@@ -1,13 +1,20 @@
 package com.solrino.collect.rank.guard
 
+import android.widget.TextView
 import com.belvazo.novels.BackendTest
+import com.belvazo.novels.R
+import com.belvazo.novels.ShellTestSupport
 import com.solrino.collect.rank.RadioLeaderboardTest
+import com.solrino.common.activity.ContainerActivity
+import com.solrino.ui.tablayout.KilaTabLayout
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * An anchor's guard ranks (GuardRankingActivity, its container and tab pages), opened as the past
@@ -16,14 +23,41 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GuardRankingTest : BackendTest() {
 
+    private fun open(): GuardRankingActivity {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        GuardRankingActivity.start(host, 0, longArrayOf(20002L), 0, true)
+        return Robolectric.buildActivity(GuardRankingActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().visible().get()
+    }
+
     /** The week's tab lists who sent the anchor the most gold in gifts this week, with the gold; nobody who sent them none. */
     @Test
     fun theWeeksTabListsWhoSentTheAnchorTheMostGold() {
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        GuardRankingActivity.start(host, 0, longArrayOf(20002L), 0, true)
-        val page = Robolectric.buildActivity(GuardRankingActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().visible().get()
-        val shown = RadioLeaderboardTest.shown(page.window.decorView, "Fans ranking", "Week", "Guardians", "Zhou Ping", "792")
+        val shown = RadioLeaderboardTest.shown(open().window.decorView, "Fans ranking", "Week", "Guardians", "Zhou Ping", "792")
         assertFalse(shown.toString(), shown.contains("Mo Han"))
+    }
+
+    /** The guardians' tab (GuardIntimacyRankingFragment), tapped, lists all who ever sent the anchor gifts, with the gold as their intimacy. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theGuardiansTabListsAllWhoSentTheAnchorGifts() {
+        val page = open()
+        val tabs = page.window.decorView.findViewById<KilaTabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == "Guardians" }.view.performClick()
+        val list = { ShellTestSupport.fragments(page.supportFragmentManager).filterIsInstance<GuardIntimacyRankingFragment>().firstOrNull()?.view }
+        assertTrue(ShellTestSupport.await { list() != null })
+        RadioLeaderboardTest.shown(list()!!, "Zhou Ping", "792", "Lin Yue", "528")
+    }
+
+    /** The header's place of the anchor's fans group, tapped, opens the fans groups' rank (GuardGroupRankingFragment): every anchor's group by the gold sent them. */
+    @Test
+    fun theFansGroupsPlaceOpensTheFansGroupRank() {
+        val page = open()
+        val place = { page.window.decorView.findViewById<TextView>(R.id.tv_reforce_number) }
+        assertTrue(ShellTestSupport.await { place()?.isShown == true && place().text.toString() == "No. 3" })
+        place().performClick()
+        val rank = Robolectric.buildActivity(ContainerActivity::class.java, ShellTestSupport.nextStarted(ContainerActivity::class.java))
+            .setup().visible().get()
+        RadioLeaderboardTest.shown(rank.window.decorView, "Guardian groups", "Su Wan", "Mo Han", "Qing Shan", "Lin Yue")
     }
 }
