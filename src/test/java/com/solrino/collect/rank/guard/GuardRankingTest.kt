@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * An anchor's guard ranks (GuardRankingActivity, its container and tab pages), opened as the past
@@ -39,7 +38,6 @@ class GuardRankingTest : BackendTest() {
 
     /** The guardians' tab (GuardIntimacyRankingFragment), tapped, lists all who ever sent the anchor gifts, with the gold as their intimacy. */
     @Test
-    @Config(qualifiers = "h1200dp")
     fun theGuardiansTabListsAllWhoSentTheAnchorGifts() {
         val page = open()
         val tabs = page.window.decorView.findViewById<KilaTabLayout>(R.id.tab_layout)
