@@ -123,14 +123,7 @@ final class ChatRoutes {
      * pinned ones first, then by their latest message, newest first.
      */
     private static JsonArray sessionList(Req req) {
-        List<JsonObject> sessions = sessions(req.store, req.requireMe());
-        int pageSize = Math.max(1, req.num("pageSize", 20));
-        int from = Math.max(0, req.num("page", 1) - 1) * pageSize;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(sessions.size(), from + pageSize); i++) {
-            page.add(sessions.get(i));
-        }
-        return page;
+        return Store.array(Store.page(sessions(req.store, req.requireMe()), req.num("page", 1), req.num("pageSize", 20)));
     }
 
     /** The unread messages of all the user's sessions, notices too (the message icon's red point); 0 for a visitor. */

@@ -582,7 +582,7 @@ final class RankRoutes {
         List<String> weeks = latestFirst(s.all("gift_sends", null), "week");
         Map<Long, Long> intimacy = new java.util.LinkedHashMap<>();
         for (JsonObject g : s.all("gift_sends", null)) {
-            intimacy.put(lng(g, "toUid"), guardGold(s, lng(g, "toUid"), weeks).values().stream().mapToLong(Long::longValue).sum());
+            intimacy.computeIfAbsent(lng(g, "toUid"), anchor -> guardGold(s, anchor, weeks).values().stream().mapToLong(Long::longValue).sum());
         }
         List<JsonObject> groups = new ArrayList<>();
         for (Map.Entry<Long, Long> e : highestFirst(intimacy)) {
