@@ -298,10 +298,8 @@ final class SocialRoutes {
 
     /** A page of inbox messages (DataPiaPraiseOrCommentMessageList), newest first. */
     private static JsonObject messagePage(List<JsonObject> messages) {
-        JsonArray data = new JsonArray();
-        messages.forEach(data::add);
         JsonObject o = new JsonObject();
-        o.add("data", data);
+        o.add("data", Store.array(messages));
         return o;
     }
 

@@ -33,12 +33,12 @@ final class UserRoutes {
 
     static void register(Map<String, Route> r) {
         // the app's settings, kept in the store under their path
-        for (String path : new String[]{"bootstrap/configuration/query", "configuration/query", "configuration/sub/query",
+        for (String path : new String[]{"bootstrap/configuration/query", "configuration/sub/query",
                 "user/query/login/method", "user/get/areaCode", "search/page/special/word", "search/page/tab/result",
                 "personal/homepage/commons/tab/list", "tag/describe/list"}) {
             r.put(path, req -> setting(req, path));
         }
-        // the teen home reads the caller's youth mode from configuration/query
+        // the teen home reads the caller's youth mode from configuration/query, the settings kept under that path
         r.put("configuration/query", req -> StartRoutes.withYouth(req, setting(req, "configuration/query")));
         r.put("protocol/conf", req -> setting(req, "protocol/conf"));
         r.put("version/update", UserRoutes::versionUpdate);
@@ -456,14 +456,13 @@ final class UserRoutes {
     /**
      * The signed-in user's daily missions (DataUserDailyMissionExpList): the seed's check-in mission
      * with the experience that today's check-in gave, and today's experience against the seed's
-     * gift packs, each open (0) once today's experience reaches it, else not yet (2).
+     * gift packs, each drawn (1) once opened today, else open (0) once today's experience reaches it, else not yet (2).
      */
     private static Object dailyMissions(Req req) {
         Store s = req.store;
         long me = req.requireMe();
         String today = java.time.LocalDate.now().toString();
-        long todayExp = s.all("checkins", c -> lng(c, "uid") == me && today.equals(str(c, "date"))).stream()
-                .mapToLong(c -> c.has("reward") ? lng(c.getAsJsonObject("reward"), "exp") : 0).sum();
+        long todayExp = todayExp(s, me, today);
         JsonObject config = s.obj("settings").getAsJsonObject("daily_missions");
         JsonArray missions = new JsonArray();
         for (JsonElement e : config.getAsJsonArray("missions")) {
@@ -489,6 +488,12 @@ final class UserRoutes {
         return o;
     }
 
+    /** The experience that the user's check-ins of today gave. */
+    private static long todayExp(Store s, long me, String today) {
+        return s.all("checkins", c -> lng(c, "uid") == me && today.equals(str(c, "date"))).stream()
+                .mapToLong(c -> c.has("reward") ? lng(c.getAsJsonObject("reward"), "exp") : 0).sum();
+    }
+
     private static boolean packDrawn(Store s, long me, String today, long type) {
         return !s.all("gift_pack_draws", d -> lng(d, "uid") == me && lng(d, "giftPackType") == type && today.equals(str(d, "date"))).isEmpty();
     }
@@ -502,8 +507,7 @@ final class UserRoutes {
         long me = req.requireMe();
         long type = req.lng("giftPackType", 0);
         String today = java.time.LocalDate.now().toString();
-        long todayExp = s.all("checkins", c -> lng(c, "uid") == me && today.equals(str(c, "date"))).stream()
-                .mapToLong(c -> c.has("reward") ? lng(c.getAsJsonObject("reward"), "exp") : 0).sum();
+        long todayExp = todayExp(s, me, today);
         JsonObject pack = null;
         for (JsonElement e : s.obj("settings").getAsJsonObject("daily_missions").getAsJsonArray("gift_packs")) {
             if (lng(e.getAsJsonObject(), "giftPackType") == type) {
