@@ -110,6 +110,7 @@ class PublishSearchActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { fragment<PublishSearchResultFragment>(first) != null })
 
         val page = open { PublishSearchActivity.startForTopicDetails(it, 301, PublishSearchActivity.CONTENT_TYPE_WORK, "works", false) }
+        assertTrue(ShellTestSupport.await { row(page.window.decorView, "Harbor Lights") != null })
         page.findViewById<EditText>(R.id.et_search_input).requestFocus()
         assertTrue(ShellTestSupport.await { fragment<PublishSearchHistoryFragment>(page)?.view?.let { "harbor" in ShellTestSupport.texts(it) } == true })
         val history = fragment<PublishSearchHistoryFragment>(page)!!.requireView()
