@@ -24,6 +24,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.time.Duration
+import java.time.Instant
 
 /** What the app shell's tests share: a sign-in through the stand-in, and waiting on the main looper. */
 object ShellTestSupport {
@@ -71,10 +72,15 @@ object ShellTestSupport {
     fun data(response: HttpResponse<String>): JsonObject? =
         JsonParser.parseString(response.body()).asJsonObject.getAsJsonObject("data")
 
-    /** Runs the main looper a frame at a time until done holds (at most 10 s); whether it held. */
+    /**
+     * Runs the main looper a frame at a time until done holds (at most 10 s); whether it held. The
+     * 10 s pass both on the looper's clock (which texts advances by 200 ms a look) and on the wall
+     * clock (Instant is not Robolectric's), so the stand-in's answers have that time to come in.
+     */
     fun await(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
+        val wallEnd = Instant.now().plusSeconds(10)
+        while (!done() && (System.currentTimeMillis() < end || Instant.now().isBefore(wallEnd))) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(20)
         }
