@@ -98,6 +98,7 @@ public final class BackendServer {
                 LoginRoutes.register(ROUTES);
                 GroupRoutes.register(ROUTES);
                 PublishSearchRoutes.register(ROUTES);
+                InfoRoutes.register(ROUTES);
                 server = bind();
                 server.createContext("/", BackendServer::handle);
                 executor = Executors.newFixedThreadPool(4, r -> {

@@ -616,7 +616,7 @@ final class SocialRoutes {
     }
 
     /** A work as the feed's entry (TimelineItemResp): a live room, a radio drama or album, a set, or a video. */
-    private static JsonObject work(Store s, JsonObject w, long viewer) {
+    static JsonObject work(Store s, JsonObject w, long viewer) {
         long id = lng(w, "id");
         int bizType = (int) lng(w, "bizType");
         JsonObject item = new JsonObject();

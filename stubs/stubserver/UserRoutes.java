@@ -115,7 +115,7 @@ final class UserRoutes {
         r.put("user/youth/mode/update/byFace", UserRoutes::youthByFace);
     }
 
-    private static JsonElement setting(Req req, String path) {
+    static JsonElement setting(Req req, String path) {
         JsonElement e = req.store.obj("settings").get(path);
         if (e == null) {
             return null;

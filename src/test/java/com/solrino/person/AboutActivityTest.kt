@@ -42,12 +42,16 @@ class AboutActivityTest : BackendTest() {
     }
 
     @Test
-    fun aboutRowOfTheSettingsShowsTheAppsVersion() {
+    fun aboutRowOfTheSettingsShowsTheAppsVersionAndInfo() {
         val intent = settingsRow("About")
         assertEquals(AboutActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().visible().get()
         val version = page.packageManager.getPackageInfo(page.packageName, 0).versionName
         val shown = page.findViewById<TextView>(R.id.tv_app_version).text.toString()
         assertTrue(shown, shown.endsWith(version))
+        // seed.json: the stand-in's about info (common/about/info) names the company and the filing number.
+        val company = page.findViewById<TextView>(R.id.tv_company)
+        assertTrue(company.text.toString(), ShellTestSupport.await { company.text.toString() == "Quiet Pages Publishing Ltd." })
+        assertEquals("App filing no. 2024-0117", page.findViewById<TextView>(R.id.tv_app_aq).text.toString())
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.person.R
-import org.junit.Assert.assertEquals
+import com.solrino.read.subscribe.SubscribePayActivityTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,19 +18,34 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyPurchaseActivityTest : BackendTest() {
 
-    @Test
-    fun purchasesShortcutOpensThePurchaseAndGiftTabs() {
-        ShellTestSupport.signIn()
+    /** The page that the mine tab's third shortcut opens. */
+    private fun openPurchases(): MyPurchaseActivity {
         val main = ShellTestSupport.openMineTab()
         val lane = { main.findViewById<View>(R.id.personalQuickLaneView)?.findViewById<RecyclerView>(R.id.recyclerView) }
         ShellTestSupport.await { (lane()?.childCount ?: 0) > 2 }
         shadowOf(Looper.getMainLooper()).idle()
         lane()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
-        val intent = ShellTestSupport.nextStarted()!!
-        assertEquals(MyPurchaseActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(MyPurchaseActivity::class.java, intent).setup().visible().get()
+        val intent = ShellTestSupport.nextStarted(MyPurchaseActivity::class.java)!!
+        return Robolectric.buildActivity(MyPurchaseActivity::class.java, intent).setup().visible().get()
+    }
+
+    @Test
+    fun purchasesShortcutOpensThePurchaseAndGiftTabs() {
+        ShellTestSupport.signIn()
+        val page = openPurchases()
         val texts = ShellTestSupport.texts(page.window.decorView)
         assertTrue(texts.toString(), page.getString(R.string.my_purchase) in texts && page.getString(R.string.person_my_give) in texts)
+    }
+
+    @Test
+    fun aBoughtChapterListsItsBook() {
+        ShellTestSupport.signIn()
+        // seed.json: the locked third chapter of book 3, "City of Quiet Engines", bought in its catalogue.
+        val pay = SubscribePayActivityTest.buyFromCatalogue()
+        assertTrue(ShellTestSupport.await { pay.isFinishing })
+        val page = openPurchases()
+        assertTrue(ShellTestSupport.await { "City of Quiet Engines" in ShellTestSupport.texts(page.window.decorView) })
+        assertTrue("1 chapter bought" in ShellTestSupport.texts(page.window.decorView))
     }
 }

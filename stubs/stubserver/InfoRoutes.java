@@ -1,0 +1,151 @@
+// Stand-in for the app's backend: what the own pages read besides their other routes (the About
+// page's info and the dark mode pack, kept in the store's settings under their path; My purchases,
+// from the chapters that the reader bought; the push switches that the push settings pages set; the
+// follow lists' living row), from BackendServer's store.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.Req;
+import stubserver.BackendServer.Route;
+
+import static stubserver.Store.lng;
+import static stubserver.Store.str;
+
+final class InfoRoutes {
+
+    private InfoRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        for (String path : new String[]{"common/about/info", "dark/mode/resource/getByAppIdAndPlatform"}) {
+            r.put(path, req -> UserRoutes.setting(req, path));
+        }
+        r.put("dynamic/buy/timeline", InfoRoutes::purchases);
+        r.put("user/push/setting/get", InfoRoutes::pushSettings);
+        r.put("room/channel/user/attention/living/timeline", InfoRoutes::livingRooms);
+    }
+
+    /**
+     * DataPurchase: the books whose chapters the caller bought, latest purchase first, each as a
+     * novel row (itemType 23) with its novelV2Resp (the mine tab's page) and novelResp (the other
+     * version's), pageSize a page from the cursor that the last page gave, else from pageNo. The
+     * store's purchases are chapters, so a kind (bizType) other than the novels (8, 23) holds none.
+     */
+    private static Object purchases(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        String kinds = req.str("bizType");
+        Map<Long, List<JsonObject>> byBook = new LinkedHashMap<>();
+        if (kinds == null || Arrays.asList(kinds.replace(" ", "").split(",")).stream().anyMatch(k -> k.equals("8") || k.equals("23"))) {
+            List<JsonObject> unlocks = s.all("unlocks", u -> lng(u, "uid") == me);
+            unlocks.sort(Store.byLong("time").reversed());
+            for (JsonObject u : unlocks) {
+                JsonObject chapter = s.find("chapters", "chapter_id", lng(u, "chapter_id"));
+                byBook.computeIfAbsent(lng(chapter, "novel_id"), k -> new ArrayList<>()).add(u);
+            }
+        }
+        List<Long> books = new ArrayList<>(byBook.keySet());
+        int size = req.num("pageSize", 20) > 0 ? req.num("pageSize", 20) : 20;
+        long cursor = req.lng("cursor", 0);
+        int from = (int) Math.min(books.size(), cursor > 0 ? cursor : (long) (Math.max(req.num("pageNo", 1), 1) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (long id : books.subList(from, Math.min(books.size(), from + size))) {
+            JsonObject stored = s.require("books", "id", id);
+            int count = byBook.get(id).size();
+            long time = lng(byBook.get(id).get(0), "time");
+            JsonObject book = NovelRoutes.book(s, stored, me);
+            book.addProperty("show_buy_text", count + (count == 1 ? " chapter bought" : " chapters bought"));
+            book.addProperty("buy_time", Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate().toString());
+            // DataNovelDetailWithUserInfo
+            JsonObject novel = new JsonObject();
+            novel.addProperty("id", id);
+            novel.addProperty("novelId", id);
+            novel.addProperty("title", str(stored, "title"));
+            novel.addProperty("coverPicUrl", str(stored, "cover_img"));
+            novel.addProperty("buyTime", time);
+            novel.addProperty("hasPaidChapterCount", count);
+            novel.addProperty("nextChapterAutoPayStatus", NovelRoutes.setting(s, me, id, "auto_subscribe"));
+            JsonObject item = new JsonObject();
+            item.addProperty("itemType", 23);
+            item.addProperty("bizType", 23);
+            item.addProperty("contentId", id);
+            item.add("novelV2Resp", book);
+            item.add("novelResp", novel);
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("buyList", list);
+        o.addProperty("buyCount", books.size());
+        o.addProperty("cursor", from + list.size());
+        o.addProperty("hasNextPage", from + list.size() < books.size());
+        return o;
+    }
+
+    /**
+     * DataPushSwitch: the switches that the push settings pages set (user/push/switcher/set by type,
+     * which MemberRoutes keeps, and the follow letter's level, which RecordRoutes keeps): do-not-disturb
+     * (type 2) is off until set on, the others on until set off: anchor alerts (3), the radio drama
+     * team (31) and the interactions in the order that the app reads them (comment 4, like 5, feed 6,
+     * new fans 7, chat 24). A visitor gets the defaults.
+     */
+    private static Object pushSettings(Req req) {
+        long me = req.me();
+        JsonObject o = new JsonObject();
+        List<JsonObject> letter = req.store.all("switches", x -> lng(x, "uid") == me && "user/followLetter/switch/set".equals(str(x, "path")));
+        o.addProperty("followLetterSwitch", letter.isEmpty() ? 0 : lng(letter.get(0), "value"));
+        o.add("noTroubleSwitch", pushSwitch(req, me, 2, false));
+        o.add("updateSwitch", pushSwitch(req, me, 3, true));
+        o.add("radioRoomPushSwitch", pushSwitch(req, me, 31, true));
+        JsonArray interactions = new JsonArray();
+        for (int type : new int[]{4, 5, 6, 7, 24}) {
+            interactions.add(pushSwitch(req, me, type, true));
+        }
+        o.add("interactList", interactions);
+        return o;
+    }
+
+    /** One push switch as the user set it, else its default (InteractListBean). */
+    private static JsonObject pushSwitch(Req req, long me, int type, boolean on) {
+        List<JsonObject> set = req.store.all("switches", x -> lng(x, "uid") == me && "user/push/switcher".equals(str(x, "path"))
+                && String.valueOf(type).equals(str(x, "key")));
+        JsonObject o = new JsonObject();
+        o.addProperty("isStatus", set.isEmpty() ? on : Boolean.parseBoolean(str(set.get(0), "value")));
+        return o;
+    }
+
+    /**
+     * DataRoomAssembleList: for the follow lists' living row (corridor type 1 the caller's own, 6
+     * another user's), the live rooms (works of bizType 1 with status 4) of the users that uid
+     * follows, newest follow first, each with its holder's nickname. Other lists have no such row.
+     */
+    private static Object livingRooms(Req req) {
+        Store s = req.store;
+        long uid = req.uid("uid");
+        int type = req.num("type", 0);
+        List<JsonObject> follows = type == 1 || type == 6 ? s.all("follows", f -> lng(f, "from") == uid) : new ArrayList<>();
+        follows.sort(Store.byLong("time").reversed());
+        JsonArray rooms = new JsonArray();
+        for (JsonObject f : follows) {
+            for (JsonObject w : s.all("works", w -> lng(w, "bizType") == 1 && lng(w, "status") == 4 && lng(w, "uid") == lng(f, "to"))) {
+                JsonObject room = SocialRoutes.work(s, w, req.me()).getAsJsonObject("roomResp");
+                room.addProperty("nickName", str(s.find("users", "uid", lng(f, "to")), "nickname"));
+                JsonObject row = new JsonObject();
+                row.add("roomResp", room);
+                rooms.add(row);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("roomAssembleList", rooms);
+        return o;
+    }
+}
