@@ -32,6 +32,7 @@ final class InfoRoutes {
         }
         r.put("dynamic/buy/timeline", InfoRoutes::purchases);
         r.put("user/push/setting/get", InfoRoutes::pushSettings);
+        r.put("user/push/notrouble/time/set", InfoRoutes::setNoTroubleTime);
         r.put("room/channel/user/attention/living/timeline", InfoRoutes::livingRooms);
     }
 
@@ -104,6 +105,11 @@ final class InfoRoutes {
         List<JsonObject> letter = req.store.all("switches", x -> lng(x, "uid") == me && "user/followLetter/switch/set".equals(str(x, "path")));
         o.addProperty("followLetterSwitch", letter.isEmpty() ? 0 : lng(letter.get(0), "value"));
         o.add("noTroubleSwitch", pushSwitch(req, me, 2, false));
+        JsonObject hours = req.store.find("no_trouble_times", "uid", me);
+        if (hours != null) {
+            o.add("noTroubleStartTime", hours.get("startTime"));
+            o.add("noTroubleEndTime", hours.get("endTime"));
+        }
         o.add("updateSwitch", pushSwitch(req, me, 3, true));
         o.add("radioRoomPushSwitch", pushSwitch(req, me, 31, true));
         JsonArray interactions = new JsonArray();
@@ -112,6 +118,18 @@ final class InfoRoutes {
         }
         o.add("interactList", interactions);
         return o;
+    }
+
+    /** The do-not-disturb hours that the push settings page sets (startTime, endTime), kept for user/push/setting/get. */
+    private static Object setNoTroubleTime(Req req) {
+        long me = req.requireMe();
+        req.store.remove("no_trouble_times", x -> lng(x, "uid") == me);
+        JsonObject hours = new JsonObject();
+        hours.addProperty("uid", me);
+        hours.addProperty("startTime", req.num("startTime", 11));
+        hours.addProperty("endTime", req.num("endTime", 8));
+        req.store.add("no_trouble_times", hours);
+        return null;
     }
 
     /** One push switch as the user set it, else its default (InteractListBean). */

@@ -37,8 +37,7 @@ final class RecordRoutes {
             {"user/privilege/rankSwitchForUser/update", "uid", "state"},
             {"user/privilege/enterRoomSwitch/update", null, "state"},
             {"user/followLetter/switch/set", null, "type"},
-            {"user/notification/settings", "anchorUid", "status"},
-            {"user/push/notrouble/time/set", null, "startTime"}};
+            {"user/notification/settings", "anchorUid", "status"}};
 
     private RecordRoutes() {
     }

@@ -177,6 +177,19 @@ class SettingActivityTest : BackendTest() {
     }
 
     @Test
+    fun doNotDisturbHoursComeBackWithTheSettingsPushSwitches() {
+        val token = ShellTestSupport.signIn()
+        // what the hour picker's confirm sends (NotDisturbPresenter.saveNotDisturbTime)
+        ShellTestSupport.post("user/push/notrouble/time/set", "startTime=22&endTime=6", token)
+        openSettings()
+        ShellTestSupport.settle()
+
+        val page = Robolectric.buildActivity(NotDisturbActivity::class.java, fromPushSettings(R.id.rl_distrub_setting)).setup().get()
+        assertEquals(page.getString(R.string.today_1) + "22:00", page.findViewById<TextView>(R.id.tv_start_time).text.toString())
+        assertEquals(page.getString(R.string.next_day) + "6:00", page.findViewById<TextView>(R.id.tv_end_time).text.toString())
+    }
+
+    @Test
     fun updateAlertsForAFollowedAuthorAreKeptAcrossAReopening() {
         val token = ShellTestSupport.signIn()
         val intent = fromPushSettings(R.id.rl_content_update)

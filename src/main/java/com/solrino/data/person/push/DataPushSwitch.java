@@ -12,8 +12,8 @@ public class DataPushSwitch implements BaseData {
     private int followLetterSwitchLevel;
     private int levelTabSwitch;
     private InteractListBean noTroubleSwitch;
-    private String noTroubleStartTime;
-    private String noTroubleEndTime;
+    private Integer noTroubleStartTime;
+    private Integer noTroubleEndTime;
     private InteractListBean updateSwitch;
     private InteractListBean radioRoomPushSwitch;
     private List<InteractListBean> interactList;
@@ -34,11 +34,11 @@ public class DataPushSwitch implements BaseData {
         return noTroubleSwitch;
     }
 
-    public String getNoTroubleStartTime() {
+    public Integer getNoTroubleStartTime() {
         return noTroubleStartTime;
     }
 
-    public String getNoTroubleEndTime() {
+    public Integer getNoTroubleEndTime() {
         return noTroubleEndTime;
     }
 
