@@ -86,6 +86,11 @@ class CHApplication : Application() {
         JumpServiceHub.getInstance().initServices(
             appJumpService = JumpServiceImpl(),
             appShellService = NavigationServiceImpl(),
+            liveJumpService = com.solrino.collect.rank.LiveJumpService(),
+            personJumpService = com.solrino.person.PersonJumpService(),
+            imJumpService = com.solrino.im.utils.ImJumpService(),
+            novelJumpService = com.solrino.read.utils.NovelJumpService(),
+            groupJumpService = com.solrino.collect.dynamic.GroupJumpService(),
             commentJumpService = ChildCommentsLinkHandler(),
             readerJumpService = ReaderJumpService()
         )
