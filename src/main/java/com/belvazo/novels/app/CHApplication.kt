@@ -81,7 +81,11 @@ class CHApplication : Application() {
             personModuleService = PersonModuleServiceImpl(),
             commonExpandService = AppSdkCallback(),
             appShellService = AppShellConfigService(),
-            readerModuleService = ReaderModuleServiceImpl()
+            readerModuleService = ReaderModuleServiceImpl(),
+            chatService = com.solrino.im.ChatServiceImpl(),
+            giftModuleService = com.solrino.collect.rank.gift.GiftModuleServiceImpl(),
+            debugService = com.solrino.collect.dev.DebugServiceImpl(),
+            liveModuleService = com.solrino.collect.rank.LiveModuleServiceImpl()
         )
         JumpServiceHub.getInstance().initServices(
             appJumpService = JumpServiceImpl(),

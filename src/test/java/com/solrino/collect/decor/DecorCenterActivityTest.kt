@@ -17,27 +17,29 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DecorCenterActivityTest : BackendTest() {
 
-    /** The row of the list under root that shows text. */
-    private fun row(root: View, text: String): View? {
-        if (root !is ViewGroup) return null
-        for (i in 0 until root.childCount) {
-            val child = root.getChildAt(i)
-            if (root is androidx.recyclerview.widget.RecyclerView && text in ShellTestSupport.texts(child)) return child
-            row(child, text)?.let { return it }
+    companion object {
+        /** The row of the list under root that shows text. */
+        fun row(root: View, text: String): View? {
+            if (root !is ViewGroup) return null
+            for (i in 0 until root.childCount) {
+                val child = root.getChildAt(i)
+                if (root is androidx.recyclerview.widget.RecyclerView && text in ShellTestSupport.texts(child)) return child
+                row(child, text)?.let { return it }
+            }
+            return null
         }
-        return null
-    }
 
-    /** The centre as the medal row opens it, turned to its tab page, once that page shows a row with text. */
-    private fun openAt(page: Int, text: String): DecorCenterActivity {
-        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DecorCenterActivity.start(profile, 999)
-        val centre = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
-        val pager = { centre.findViewById<androidx.viewpager.widget.ViewPager?>(AppResources.IdRes.view_pager) }
-        ShellTestSupport.await { (pager()?.adapter?.count ?: 0) > page }
-        pager()!!.currentItem = page
-        ShellTestSupport.await { row(centre.window.decorView, text) != null }
-        return centre
+        /** The centre as the medal row opens it, turned to its tab page, once that page shows a row with text. */
+        fun openAt(page: Int, text: String): DecorCenterActivity {
+            val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            DecorCenterActivity.start(profile, 999)
+            val centre = Robolectric.buildActivity(DecorCenterActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
+            val pager = { centre.findViewById<androidx.viewpager.widget.ViewPager?>(AppResources.IdRes.view_pager) }
+            ShellTestSupport.await { (pager()?.adapter?.count ?: 0) > page }
+            pager()!!.currentItem = page
+            ShellTestSupport.await { row(centre.window.decorView, text) != null }
+            return centre
+        }
     }
 
     /** Whether centre shows a page of type T. */
