@@ -39,9 +39,9 @@ class RewardActivityTest : BackendTest() {
             Intent(link).setClass(RuntimeEnvironment.getApplication(), HandleSchemaActivity::class.java)).setup()
         val level = Robolectric.buildActivity(ContainerActivity::class.java,
             ShellTestSupport.nextStarted(ContainerActivity::class.java)).setup().visible().get()
-        val packs = level.findViewById<ViewGroup>(R.id.ll_gift_pack_container)
-        assertTrue(ShellTestSupport.await { packs.childCount == 3 })
-        packs.getChildAt(0).performClick()
+        val packs = { level.findViewById<ViewGroup>(R.id.ll_gift_pack_container) }
+        assertTrue(ShellTestSupport.await { packs()?.childCount == 3 })
+        packs().getChildAt(0).performClick()
 
         val intent = ShellTestSupport.nextStarted(RewardActivity::class.java)
         assertNotNull("gift pack page", intent)

@@ -50,6 +50,8 @@ public class LevelCenterPresenter extends BaseMvpLifecycle<LevelCenterView> {
                 }
                 loaded = true;
                 getViewModel().showLevelCenter(response.getData());
+                // The page's content stands behind its skeleton until the level has come.
+                getViewModel().onResume2();
                 if (isHost()) {
                     loadDailyMissions();
                 }

@@ -36,7 +36,8 @@ class LevelCenterTest : BackendTest() {
         return Robolectric.buildActivity(ContainerActivity::class.java, page).setup().visible().get()
     }
 
-    private fun text(page: ContainerActivity, id: Int): String = page.findViewById<TextView>(id).text.toString()
+    /** A view's text, "null" while the page's content stands behind its loading skeleton. */
+    private fun text(page: ContainerActivity, id: Int): String = page.findViewById<TextView>(id)?.text.toString()
 
     /** Tapping the level dialog shows the signed-in reader's own level center: level 3 of 200 to 300, with their experience. */
     @Test
@@ -74,11 +75,11 @@ class LevelCenterTest : BackendTest() {
         val token = ShellTestSupport.signIn()
         ShellTestSupport.post("user/checkIn", "", token)
         val page = openLink(Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://userlevelcenter?uid=10001")))
-        val tasks = page.findViewById<android.view.ViewGroup>(R.id.task_experience_layout)
-        ShellTestSupport.await { tasks.childCount > 0 }
+        val tasks = { page.findViewById<android.view.ViewGroup>(R.id.task_experience_layout) }
+        ShellTestSupport.await { (tasks()?.childCount ?: 0) > 0 }
 
         assertEquals("5", text(page, R.id.today_exp_value))
-        val row = tasks.getChildAt(0)
+        val row = tasks().getChildAt(0)
         assertEquals("Daily check-in", row.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("5", row.findViewById<TextView>(R.id.progress_current_txt).text.toString())
         assertEquals("30", row.findViewById<TextView>(R.id.progress_total_txt).text.toString())
