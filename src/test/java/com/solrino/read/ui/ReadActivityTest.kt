@@ -111,8 +111,12 @@ class ReadActivityTest : BackendTest() {
         // seed.json: book 1's first chapter starts "By morning the river had risen".
         val read = openReader(1, "The Ninth Sword", 3).get()
         val scroll = read.findViewById<VerticalScrollReadView>(reader.R.id.read_view_vertical_root)
+        val pages = scroll.findViewById<RecyclerView>(reader.R.id.rv_page)
+        // The page at the list's top, where the reader looks, holds the text, not the loading sign.
         assertTrue(ShellTestSupport.await {
-            scroll.getList()?.any { it.page?.text?.contains("By morning the river") == true } == true
+            val top = pages.getChildAt(0)
+            top != null && top.findViewById<View>(reader.R.id.tv_read_loading)?.isShown != true &&
+                scroll.getList()?.getOrNull(pages.getChildAdapterPosition(top))?.page?.text?.contains("By morning the river") == true
         })
     }
 
@@ -125,7 +129,9 @@ class ReadActivityTest : BackendTest() {
         assertEquals(1, ReadBook.durChapterIndex)
     }
 
+    /** With native graphics, as text has no font metrics under the legacy mode, so that a chapter outgrows the screen. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scrollingGoesOnIntoTheNextChapter() {
         val read = openReader(1, "The Ninth Sword", 3).get()
         val scroll = read.findViewById<VerticalScrollReadView>(reader.R.id.read_view_vertical_root)

@@ -139,21 +139,23 @@ object ReadPageProvider {
         return Pair(if (index >= 0) index else null, list)
     }
 
-    /** One loaded scroll entry for each page of the chapter, in place of its single entry. */
+    /**
+     * The chapter's single entry becomes its first loaded page; the entries of its further pages
+     * come back, for the callers to put right after it.
+     */
     fun splitScrollPage(page: ScrollPageInfo, textChapter: TextChapter): List<ScrollPageInfo> {
         var charSum = 0L
+        val endHeight = page.chapterEndViewHeight
         return textChapter.pages.mapIndexed { index, textPage ->
             charSum += textPage.charSize
-            ScrollPageInfo(
-                chapterLoadStatus = 10001,
-                bookChapter = page.bookChapter,
-                chapterIndex = page.chapterIndex,
-                page = textPage,
-                pageIndex = index,
-                totalPageSize = textChapter.pageSize,
-                chapterEndViewHeight = if (index == textChapter.pageSize - 1) page.chapterEndViewHeight else 0,
+            (if (index == 0) page else page.copy()).apply {
+                chapterLoadStatus = 10001
+                this.page = textPage
+                pageIndex = index
+                totalPageSize = textChapter.pageSize
+                chapterEndViewHeight = if (index == textChapter.pageSize - 1) endHeight else 0
                 charSumLength = charSum
-            )
-        }
+            }
+        }.drop(1)
     }
 }
