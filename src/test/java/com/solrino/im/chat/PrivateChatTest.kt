@@ -102,13 +102,22 @@ class PrivateChatTest : ChatTest() {
         ShellTestSupport.settle()
         val adapter = page.getChatAdapter()
 
-        assertEquals("Mo Han", page.findViewById<android.widget.TextView>(R.id.tv_title_chat_list).text.toString())
+        val title = page.findViewById<TextView>(R.id.tv_title_chat_list)
+        assertEquals("Mo Han", title.text.toString())
+        // adjustTitleWidth gives the title the room left of the bar's icons, enough for the name.
+        assertTrue(title.width >= title.paint.measureText("Mo Han").toInt())
         page.findViewById<EditText>(R.id.et_input).setText("Reading it tonight")
         page.findViewById<View>(R.id.tv_send).performClick()
         val sent = adapter.messages.first { it.txtData?.content == "Reading it tonight" }
         ShellTestSupport.await { sent.sendStatus == 0 }
         assertEquals(0, sent.sendStatus)
         assertEquals("Reading it tonight", latestWith(20001))
+        // One's own message stands at the right: its row's avatar lies in the list's right half.
+        val list = page.findViewById<RecyclerView>(R.id.swipe_target)
+        ShellTestSupport.settle()
+        val avatar = list.findViewHolderForAdapterPosition(adapter.messages.indexOf(sent))!!.itemView.findViewById<View>(R.id.iv_avatar)
+        fun x(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0]
+        assertTrue(x(avatar) - x(list) > list.width / 2)
 
         ChatServer.deliver(20001, 10001, "Enjoy it")
         ShellTestSupport.await { adapter.messages.any { it.txtData?.content == "Enjoy it" } }
