@@ -158,7 +158,7 @@ final class MemberRoutes {
     }
 
     /** A noble's entry in the seed with its privileges (each lit when the noble's level reaches it). */
-    private static JsonObject nobleWithPrivileges(Store s, long id) {
+    static JsonObject nobleWithPrivileges(Store s, long id) {
         JsonObject noble = null;
         for (com.google.gson.JsonElement e : s.obj("settings").getAsJsonArray("nobles")) {
             if (lng(e.getAsJsonObject(), "nobleId") == id) {

@@ -473,9 +473,10 @@ final class NovelRoutes {
         return list;
     }
 
-    /** Whether the user may read the chapter: free chapters, and those the user unlocked. */
+    /** Whether the user may read the chapter: free chapters, VIP chapters (profit type 2) for members, and those the user unlocked. */
     static boolean unlocked(Store s, long uid, JsonObject chapter) {
-        if (lng(chapter, "profit_type") <= 1) {
+        JsonObject user = s.find("users", "uid", uid);
+        if (lng(chapter, "profit_type") <= 1 || lng(chapter, "profit_type") == 2 && user != null && lng(user, "memberType") > 0) {
             return true;
         }
         long id = lng(chapter, "chapter_id");
@@ -615,7 +616,7 @@ final class NovelRoutes {
 
     /**
      * The buy button of a paid chapter: bought or not, the price (members pay the vip price), and
-     * whether the wallet's gold covers it (click_event 3 buys, 2 goes to recharge).
+     * whether the wallet's gold covers it (click_event 3 buys, 2 goes to recharge; a VIP chapter's 1 opens membership).
      */
     static JsonObject button(Store s, long uid, JsonObject chapter) {
         JsonObject u = s.find("users", "uid", uid);
@@ -629,8 +630,9 @@ final class NovelRoutes {
         b.addProperty("user_is_buy", bought ? 1 : 0);
         b.addProperty("chapter_read_pattern", bought ? 1 : lng(chapter, "profit_type"));
         b.addProperty("wallet_balance_is_suff", enough ? 1 : 0);
-        b.addProperty("click_event", bought ? 0 : enough ? 3 : 2);
-        b.addProperty("button_desc", bought ? "" : enough ? "Unlock for " + price + " gold" : "Recharge to unlock");
+        boolean vipChapter = lng(chapter, "profit_type") == 2;
+        b.addProperty("click_event", bought ? 0 : vipChapter ? 1 : enough ? 3 : 2);
+        b.addProperty("button_desc", bought ? "" : vipChapter ? "Become a member to read" : enough ? "Unlock for " + price + " gold" : "Recharge to unlock");
         b.addProperty("chapter_subscribe_price", lng(chapter, "chapter_subscribe_price"));
         b.addProperty("chapter_subscribe_vip_price", price(chapter, true));
         b.addProperty("novel_purchase_price", price);

@@ -4,7 +4,7 @@
 // the hot-search rank (the titles of the most read books, as the search page's hot list),
 // the best-seller ranks of the top-sales tab (rank 9 the latest day, 10 its week, from "book_sales"),
 // the suit mall ("suit_mall": its suits, their stock and price in red beans, the wallets' gold),
-// and the decor centre: its tabs ("decor_tabs") and each user's decorations ("decor_goods"), worn or not;
+// and the decor centre: its tabs ("decor_tabs") and each user's decorations ("decor_goods"), worn or not, with the nobles' (of no user: a holder of the noble takes one by wearing it);
 // a gift's weekly rank (who received the most of it this week or the week before, from "gift_sends"),
 // a decoration's gift card ("gift_cards", its big card: lit for a holder of a decoration with it,
 // with last week's top receiver as its star; a card that can awaken is awakened for the users of
@@ -135,10 +135,13 @@ final class RankRoutes {
         return o;
     }
 
-    /** A user's row of a user rank (the rank detail's and a gift rank's), with its score. */
+    /** A user's row of a user rank (the rank detail's and a gift rank's), with its score and the user's level and membership badges. */
     private static JsonObject userRow(JsonObject u, long score) {
         JsonObject user = new JsonObject();
         user.addProperty("uid", lng(u, "uid"));
+        user.addProperty("id", lng(u, "uid"));
+        user.addProperty("level", lng(u, "level"));
+        user.addProperty("memberType", lng(u, "memberType"));
         user.addProperty("nickname", str(u, "nickname"));
         user.addProperty("headPortraitUrl", str(u, "headPortraitUrl"));
         JsonObject row = new JsonObject();
@@ -804,14 +807,22 @@ final class RankRoutes {
         return sortedTabs(req, "decor_tabs", "tabList");
     }
 
-    /** The caller's decorations of a tab (DataDecorCenterDataList); a visitor has none. */
+    /**
+     * The caller's decorations of a tab (DataDecorCenterDataList), and the nobles' decorations of the tab (those of no
+     * user) that the caller does not hold yet, each with the noble that wears it; a visitor has none.
+     */
     private static Object decorList(Req req) {
+        Store s = req.store;
         long me = req.me();
         long tabId = req.lng("tabId", 0);
         JsonArray data = new JsonArray();
-        for (JsonObject g : req.store.all("decor_goods", g -> lng(g, "uid") == me && lng(g, "tabId") == tabId)) {
+        for (JsonObject g : s.all("decor_goods", g -> lng(g, "tabId") == tabId && me > 0 && (lng(g, "uid") == me
+                || !g.has("uid") && s.all("decor_goods", h -> lng(h, "uid") == me && lng(h, "goodsId") == lng(g, "goodsId")).isEmpty()))) {
             JsonObject o = Store.copy(g);
             o.remove("uid");
+            if (g.has("nobleId")) {
+                o.add("nobleGoodsResp", MemberRoutes.nobleWithPrivileges(s, lng(g, "nobleId")));
+            }
             data.add(o);
         }
         JsonObject o = new JsonObject();
@@ -831,7 +842,19 @@ final class RankRoutes {
         long tabId = req.lng("tabId", 0);
         List<JsonObject> found = s.all("decor_goods", g -> lng(g, "uid") == me && lng(g, "tabId") == tabId && lng(g, "goodsId") == goodsId);
         if (found.isEmpty()) {
-            throw new BackendServer.ApiError(5007, "You don't own this decoration yet");
+            // a noble's decoration is taken by whoever holds that noble or a higher one; others are asked to open it
+            JsonObject decor = s.all("decor_goods", g -> !g.has("uid") && lng(g, "tabId") == tabId && lng(g, "goodsId") == goodsId).stream().findFirst().orElse(null);
+            if (decor == null) {
+                throw new BackendServer.ApiError(5007, "You don't own this decoration yet");
+            }
+            JsonObject noble = MemberRoutes.nobleWithPrivileges(s, lng(decor, "nobleId"));
+            if (lng(MemberRoutes.nobleWithPrivileges(s, lng(s.require("users", "uid", me), "nobleId")), "level") < lng(noble, "level")) {
+                throw new BackendServer.ApiError(5007, "Open the " + str(noble, "name") + " noble to wear it");
+            }
+            JsonObject mine = Store.copy(decor);
+            mine.addProperty("uid", me);
+            s.add("decor_goods", mine);
+            found = List.of(mine);
         }
         boolean wear = req.num("optType", 1) == 1;
         dress(s, me, found.get(0), wear);

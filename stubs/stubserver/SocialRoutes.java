@@ -169,7 +169,22 @@ final class SocialRoutes {
         c.addProperty("commentCount", s.all("comments", r -> lng(r, "firstLevelCommentId") == id && lng(r, "commentId") != id).size());
         JsonObject book = s.find("books", "id", lng(stored, "rootId"));
         c.addProperty("isAuthor", book != null && lng(book, "author_id") == lng(stored, "uid"));
+        // a first-level comment carries its first two replies, the lists' reply line
+        if (id == lng(stored, "firstLevelCommentId")) {
+            c.add("childCommentRespList", firstReplies(s, id, 2, viewer));
+        }
         return c;
+    }
+
+    /** The first count replies under the first-level comment id, oldest first. */
+    private static JsonArray firstReplies(Store s, long id, int count, long viewer) {
+        List<JsonObject> replies = s.all("comments", r -> lng(r, "firstLevelCommentId") == id && lng(r, "commentId") != id);
+        replies.sort(Store.byLong("createTime"));
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.page(replies, 1, count)) {
+            a.add(comment(s, r, viewer));
+        }
+        return a;
     }
 
     /** bizType of a like on a comment (content/like); other types are likes on the content itself. */
@@ -321,13 +336,7 @@ final class SocialRoutes {
         Store s = req.store;
         long id = req.first(0, "childId", "parentId");
         JsonObject c = comment(s, s.require("comments", "commentId", id), req.me());
-        List<JsonObject> replies = s.all("comments", r -> lng(r, "firstLevelCommentId") == id && lng(r, "commentId") != id);
-        replies.sort(Store.byLong("createTime"));
-        JsonArray a = new JsonArray();
-        for (JsonObject r : Store.page(replies, 1, 3)) {
-            a.add(comment(s, r, req.me()));
-        }
-        c.add("childCommentRespList", a);
+        c.add("childCommentRespList", firstReplies(s, id, 3, req.me()));
         return c;
     }
 

@@ -14,6 +14,7 @@ import com.belvazo.novels.ShellTestSupport.await
 import com.belvazo.novels.ShellTestSupport.texts
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.solrino.collect.comment.reply.CommentReplyActivity
 import com.solrino.collect.dynamic.flow.view.PostsCardView
 import com.solrino.person.personal.homepage.PersonalHomePageDynamicFragment
 import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
@@ -136,6 +137,18 @@ class CommentActivityTest : BackendTest() {
         // the row's like button: the stand-in keeps reader 10001's like on that comment
         list.findContainingItemView(withText(list, other)!!)!!.findViewById<View>(R.id.ll_comment_like_container)!!.performClick()
         assertTrue(await { comment(other).get("isLiked").asInt == 1 })
+    }
+
+    /** A comment's reply line (its first replies) opens the comment's replies by the group router. */
+    @Test
+    fun aCommentsReplyLineOpensItsReplies() {
+        val reply = ShellTestSupport.data(ShellTestSupport.post("comment/write", "rootId=700001&rootType=38&parentId=900004&content=Same here.", ShellTestSupport.signIn()))!!
+        val list = commentsDownTo(openPost(), "Same here.")
+        list.findContainingItemView(withText(list, "Same here.")!!)!!.findViewById<View>(R.id.ll_comment_response_container)!!.performClick()
+        val replies = ShellTestSupport.nextStarted(CommentReplyActivity::class.java)!!
+        // the other tests lay out the post's comments as the seed holds them
+        ShellTestSupport.post("comment/delete", "commentId=${reply.get("commentId").asLong}", token)
+        assertEquals(900004L, replies.getLongExtra(CommentReplyActivity.EXTRA_COMMENT_ID, 0))
     }
 
     /** The page's list, once its comments have come, scrolled down until the comment text shows. */
