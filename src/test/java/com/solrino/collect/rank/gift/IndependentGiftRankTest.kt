@@ -2,6 +2,7 @@ package com.solrino.collect.rank.gift
 
 import android.view.View
 import android.view.ViewGroup
+import com.solrino.collect.decor.DecorCenterActivityTest.Companion.row
 import app.config.AppResources
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
@@ -31,17 +32,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class IndependentGiftRankTest : BackendTest() {
-
-    /** The row of a list under root that shows text. */
-    private fun row(root: View, text: String): View? {
-        if (root !is ViewGroup) return null
-        for (i in 0 until root.childCount) {
-            val child = root.getChildAt(i)
-            if (root is androidx.recyclerview.widget.RecyclerView && text in ShellTestSupport.texts(child)) return child
-            row(child, text)?.let { return it }
-        }
-        return null
-    }
 
     /** The signed-in reader opens their gift wall from the mine tab's entry. */
     private fun openOwnWall(): PrinoLiaActivity {
