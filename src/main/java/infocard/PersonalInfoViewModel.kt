@@ -48,8 +48,8 @@ class PersonalInfoViewModel : ViewModel() {
     }
 
     /**
-     * Fills the card from a loaded user. A null user shows the logged-out card: the login entry
-     * and placeholder counts.
+     * Fills the card from a loaded user, which the card always shows. A null user shows the
+     * logged-out card (the login entry and placeholder counts) where isVisible asks for it.
      */
     fun updateUserInfo(
         userResp: DataLogin?,
@@ -80,7 +80,7 @@ class PersonalInfoViewModel : ViewModel() {
         container.updateState {
             copy(
                 userResp = LoginHolder(userResp),
-                viewVisible = isVisible,
+                viewVisible = true,
                 showLoginState = false,
                 userName = name,
                 showUserArrow = isHost,

@@ -160,6 +160,7 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), PurchaseHostVie
         titleBar?.also {
             val string = resources.getString(AppResources.StringRes.my_purchase)
             it.setTitles(true, string)
+            it.setOnTitleBarClickListener(this)
         }
     }
 

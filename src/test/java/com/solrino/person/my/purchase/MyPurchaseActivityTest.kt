@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.person.R
+import com.solrino.person.my.give.MyGiveFragment
 import com.solrino.read.subscribe.SubscribePayActivityTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +48,16 @@ class MyPurchaseActivityTest : BackendTest() {
         val page = openPurchases()
         assertTrue(ShellTestSupport.await { "City of Quiet Engines" in ShellTestSupport.texts(page.window.decorView) })
         assertTrue("1 chapter bought" in ShellTestSupport.texts(page.window.decorView))
+    }
+
+    /** A tap on the title bar's gifts tab shows the gifts page in the purchases' place. */
+    @Test
+    fun theGiftsTabShowsTheGiftsPage() {
+        ShellTestSupport.signIn()
+        val page = openPurchases()
+        page.findViewById<View>(R.id.cl_title_second).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = page.supportFragmentManager.fragments.filter { it.isVisible }
+        assertTrue(shown.toString(), shown.any { it is MyGiveFragment } && shown.none { it is MyPurchaseContainerFragment })
     }
 }

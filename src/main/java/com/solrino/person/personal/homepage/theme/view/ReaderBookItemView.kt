@@ -33,6 +33,8 @@ class ReaderBookItemView @JvmOverloads constructor(
     private var differentView: View? = null
 
     init {
+        // Built in code, the card takes the width of the list it is a row of.
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // The gold label starts hidden.
         setTvGoldVisible(false)
         // The novel icon is 12dp tall with 3dp top and end margins. The margins apply only when
