@@ -129,12 +129,11 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             giftGroup.setVisibility(VISIBLE);
             giftStarView.setText(giftRank.getTop3Text());
             moreGiveLayout.removeAllViews();
-            // Fresh params are built on each call. The two branches set different constraint
-            // fields against the star text, so reusing one branch's params would carry that
-            // branch's constraint into the other.
+            // Fresh params are built on each call: the avatars follow the star text, as the
+            // placeholder of the other branch does.
             Constraints.LayoutParams params = new Constraints.LayoutParams(Constraints.LayoutParams.WRAP_CONTENT, Constraints.LayoutParams.WRAP_CONTENT);
             params.topToTop = giftStarView.getId();
-            params.endToStart = giftStarView.getId();
+            params.startToEnd = giftStarView.getId();
             params.topMargin = DensityUtils.dpToPx(TOP_MARGIN_DP);
             moreGiveLayout.setLayoutParams(params);
             int size = giftRank.getPreviousRankResp().size();

@@ -26,6 +26,8 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
         CommentApi.getInstance().getPrinoLia(pageName, uid, tabId, sortType, awake, object : BaseResponseObserver<ResponseDataPrinoLia>() {
             override fun onSuccess(response: ResponseDataPrinoLia?) {
                 if (!isViewModelNotEmpty) return
+                // The catalogue stands behind its loading skeleton until its answer is in.
+                viewModel?.onResume2()
                 if (response != null && response.isSuccess) {
                     viewModel?.bindPrinoLia(response.data)
                 } else {
@@ -36,6 +38,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
 
             override fun onErrorResult(throwable: Throwable) {
                 if (!isViewModelNotEmpty) return
+                viewModel?.onResume2()
                 viewModel?.showEmpty()
                 viewModel?.updateEmptyState()
             }
