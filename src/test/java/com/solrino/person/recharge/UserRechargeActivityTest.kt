@@ -49,6 +49,8 @@ class UserRechargeActivityTest : BackendTest() {
         val page = openPage()
         val shown = ShellTestSupport.texts(page.findViewById(R.id.payList))
         assertTrue(shown.toString(), shown.containsAll(listOf("%,d".format(before), "600", "6", "3,000", "30")))
+        // The pay channels under the goods: Alipay's row (WeChat's stands where WeChat is installed).
+        assertTrue(shown.toString(), shown.contains(page.getString(R.string.pay_channel_alipay)))
 
         // The first goods is chosen for the reader; the store's billing answers unpaid.
         page.findViewById<View>(R.id.tv_charge_ok).performClick()
