@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: what the own pages read besides their other routes (the About
 // page's info and the dark mode pack, kept in the store's settings under their path; My purchases,
-// from the chapters that the reader bought; the push switches that the push settings pages set; the
+// from the chapters that the reader bought, and its gifts tab, from the radio dramas that the reader
+// gave gifts to ("drama_sponsors"); the push switches that the push settings pages set; the
 // follow lists' living row), from BackendServer's store.
 package stubserver;
 
@@ -31,6 +32,7 @@ final class InfoRoutes {
             r.put(path, req -> UserRoutes.setting(req, path));
         }
         r.put("dynamic/buy/timeline", InfoRoutes::purchases);
+        r.put("dynamic/gift/timeline", InfoRoutes::gifts);
         r.put("user/push/setting/get", InfoRoutes::pushSettings);
         r.put("user/push/notrouble/time/set", InfoRoutes::setNoTroubleTime);
         r.put("room/channel/user/attention/living/timeline", InfoRoutes::livingRooms);
@@ -89,6 +91,37 @@ final class InfoRoutes {
         o.addProperty("buyCount", books.size());
         o.addProperty("cursor", from + list.size());
         o.addProperty("hasNextPage", from + list.size() < books.size());
+        return o;
+    }
+
+    /**
+     * DataGiftTimeline: the radio dramas that the caller gave gifts to ("drama_sponsors"), each as its
+     * timeline item with the gifts given in radioDramaGiftResp, pageSize a page from the cursor that
+     * the last page gave, else from pageNo.
+     */
+    private static Object gifts(Req req) {
+        Store s = req.store;
+        long me = req.requireMe();
+        Map<Long, Long> given = new LinkedHashMap<>();
+        for (JsonObject g : s.all("drama_sponsors", g -> lng(g, "uid") == me)) {
+            given.merge(lng(g, "radioDramaId"), lng(g, "count"), Long::sum);
+        }
+        List<Long> dramas = new ArrayList<>(given.keySet());
+        int size = req.num("pageSize", 20) > 0 ? req.num("pageSize", 20) : 20;
+        long cursor = req.lng("cursor", 0);
+        int from = (int) Math.min(dramas.size(), cursor > 0 ? cursor : (long) (Math.max(req.num("pageNo", 1), 1) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (long id : dramas.subList(from, Math.min(dramas.size(), from + size))) {
+            JsonObject item = SocialRoutes.work(s, s.require("works", "id", id), me);
+            JsonObject count = new JsonObject();
+            count.addProperty("purchasedCount", given.get(id));
+            item.getAsJsonObject("radioDramaResp").add("radioDramaGiftResp", count);
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("presentList", list);
+        o.addProperty("cursor", from + list.size());
+        o.addProperty("hasNextPage", from + list.size() < dramas.size());
         return o;
     }
 

@@ -50,7 +50,7 @@ class MyPurchaseActivityTest : BackendTest() {
         assertTrue("1 chapter bought" in ShellTestSupport.texts(page.window.decorView))
     }
 
-    /** A tap on the title bar's gifts tab shows the gifts page in the purchases' place. */
+    /** A tap on the title bar's gifts tab shows the gifts page in the purchases' place, with the dramas the reader gave gifts to. */
     @Test
     fun theGiftsTabShowsTheGiftsPage() {
         ShellTestSupport.signIn()
@@ -59,5 +59,8 @@ class MyPurchaseActivityTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = page.supportFragmentManager.fragments.filter { it.isVisible }
         assertTrue(shown.toString(), shown.any { it is MyGiveFragment } && shown.none { it is MyPurchaseContainerFragment })
+        // seed.json: drama_sponsors, the signed-in user's gifts to drama 810001 (2 and 1)
+        assertTrue(ShellTestSupport.await { "The Ninth Sword (radio drama)" in ShellTestSupport.texts(page.window.decorView) })
+        assertTrue("已购3次" in ShellTestSupport.texts(page.window.decorView))
     }
 }
