@@ -41,8 +41,8 @@ final class InfoRoutes {
     /**
      * DataPurchase: the books whose chapters the caller bought, latest purchase first, each as a
      * novel row (itemType 23) with its novelV2Resp (the mine tab's page) and novelResp (the other
-     * version's), pageSize a page from the cursor that the last page gave, else from pageNo. The
-     * store's purchases are chapters, so a kind (bizType) other than the novels (8, 23) holds none.
+     * version's), a page at a time. The store's purchases are chapters, so a kind (bizType) other
+     * than the novels (8, 23) holds none.
      */
     private static Object purchases(Req req) {
         Store s = req.store;
@@ -58,11 +58,9 @@ final class InfoRoutes {
             }
         }
         List<Long> books = new ArrayList<>(byBook.keySet());
-        int size = req.num("pageSize", 20) > 0 ? req.num("pageSize", 20) : 20;
-        long cursor = req.lng("cursor", 0);
-        int from = (int) Math.min(books.size(), cursor > 0 ? cursor : (long) (Math.max(req.num("pageNo", 1), 1) - 1) * size);
+        JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
-        for (long id : books.subList(from, Math.min(books.size(), from + size))) {
+        for (long id : page(req, books, o)) {
             JsonObject stored = s.require("books", "id", id);
             int count = byBook.get(id).size();
             long time = lng(byBook.get(id).get(0), "time");
@@ -86,18 +84,25 @@ final class InfoRoutes {
             item.add("novelResp", novel);
             list.add(item);
         }
-        JsonObject o = new JsonObject();
         o.add("buyList", list);
         o.addProperty("buyCount", books.size());
-        o.addProperty("cursor", from + list.size());
-        o.addProperty("hasNextPage", from + list.size() < books.size());
         return o;
+    }
+
+    /** The ids of the page (pageSize) from the cursor that the last page gave, else from pageNo; o gets the next cursor. */
+    private static List<Long> page(Req req, List<Long> ids, JsonObject o) {
+        int size = req.num("pageSize", 20) > 0 ? req.num("pageSize", 20) : 20;
+        long cursor = req.lng("cursor", 0);
+        int from = (int) Math.min(ids.size(), cursor > 0 ? cursor : (long) (Math.max(req.num("pageNo", 1), 1) - 1) * size);
+        int to = Math.min(ids.size(), from + size);
+        o.addProperty("cursor", to);
+        o.addProperty("hasNextPage", to < ids.size());
+        return ids.subList(from, to);
     }
 
     /**
      * DataGiftTimeline: the radio dramas that the caller gave gifts to ("drama_sponsors"), each as its
-     * timeline item with the gifts given in radioDramaGiftResp, pageSize a page from the cursor that
-     * the last page gave, else from pageNo.
+     * timeline item with the gifts given in radioDramaGiftResp, a page at a time.
      */
     private static Object gifts(Req req) {
         Store s = req.store;
@@ -106,22 +111,16 @@ final class InfoRoutes {
         for (JsonObject g : s.all("drama_sponsors", g -> lng(g, "uid") == me)) {
             given.merge(lng(g, "radioDramaId"), lng(g, "count"), Long::sum);
         }
-        List<Long> dramas = new ArrayList<>(given.keySet());
-        int size = req.num("pageSize", 20) > 0 ? req.num("pageSize", 20) : 20;
-        long cursor = req.lng("cursor", 0);
-        int from = (int) Math.min(dramas.size(), cursor > 0 ? cursor : (long) (Math.max(req.num("pageNo", 1), 1) - 1) * size);
+        JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
-        for (long id : dramas.subList(from, Math.min(dramas.size(), from + size))) {
+        for (long id : page(req, new ArrayList<>(given.keySet()), o)) {
             JsonObject item = SocialRoutes.work(s, s.require("works", "id", id), me);
             JsonObject count = new JsonObject();
             count.addProperty("purchasedCount", given.get(id));
             item.getAsJsonObject("radioDramaResp").add("radioDramaGiftResp", count);
             list.add(item);
         }
-        JsonObject o = new JsonObject();
         o.add("presentList", list);
-        o.addProperty("cursor", from + list.size());
-        o.addProperty("hasNextPage", from + list.size() < dramas.size());
         return o;
     }
 
