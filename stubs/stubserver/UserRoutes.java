@@ -67,6 +67,7 @@ final class UserRoutes {
         r.put("personal/homepage/data", UserRoutes::meUser);
         r.put("personal/homepage/getUserCenterInfo", UserRoutes::personalCenter);
         r.put("personal/homepage/getUserDataInfo", UserRoutes::userDataInfo);
+        r.put("user/person/share", UserRoutes::shareContent);
         r.put("user/setUserInfo", UserRoutes::setUserInfo);
         // a signed-in user may change their nickname (no level or name rule is kept in the store)
         r.put("user/check/update/nickname", req -> {
@@ -178,6 +179,26 @@ final class UserRoutes {
         JsonObject o = new JsonObject();
         o.add("userResp", user(req.store, userArg(req), req.me()));
         return o;
+    }
+
+    /**
+     * The share templates of one user's page (DataPersonShareContent): both carry the user's name,
+     * introduction and avatar, and a link to the user's info on this server.
+     */
+    private static Object shareContent(Req req) {
+        JsonObject u = req.store.require("users", "uid", req.lng("sharedUid", 0));
+        String link = BackendServer.baseUrl() + "user/queryUserInfo?uid=" + lng(u, "uid");
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"weiboTemplate", "otherTemplate"}) {
+            JsonObject t = new JsonObject();
+            t.addProperty("title", str(u, "nickname"));
+            t.addProperty("copywriter", str(u, "introduction"));
+            t.addProperty("thumbImgPicUrl", str(u, "headPortraitUrl"));
+            t.addProperty("url", link);
+            t.addProperty("miniprogramUrl", link);
+            out.add(key, t);
+        }
+        return out;
     }
 
     /** A user's data tab (DataHomeUser): the user, how many works the user has and whether the caller follows the user. */
