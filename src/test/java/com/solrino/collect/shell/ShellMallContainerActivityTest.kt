@@ -88,4 +88,17 @@ class ShellMallContainerActivityTest : BackendTest() {
         val shown = ShellTestSupport.texts(record)
         assertTrue(shown.toString(), shown.containsAll(listOf("Paper Lantern x1", "-30")))
     }
+
+    /** A reader who has exchanged nothing opens the records and sees their empty text. */
+    @Test
+    fun aReaderWithNoRecordsSeesTheEmptyText() {
+        ShellTestSupport.signIn()
+        val (activity, root) = open(1L, "Paper Lantern")
+        val mall = activity.supportFragmentManager.fragments.filterIsInstance<ShellMallFragment>().single()
+        root.findViewById<View>(R.id.tv_mall_record).performClick()
+        val record = dialogRoot(mall, "ShellMallConsumeRecordFragment")
+        val empty = activity.getString(R.string.shell_mall_consume_record_empty_desc)
+        ShellTestSupport.await { empty in ShellTestSupport.texts(record) }
+        assertTrue(ShellTestSupport.texts(record).toString(), empty in ShellTestSupport.texts(record))
+    }
 }
