@@ -25,8 +25,7 @@ final class ShellRoutes {
         r.put("audit/note/publish", ShellRoutes::publishNote);
         r.put("welfare/info", ShellRoutes::welfareInfo);
         r.put("welfare/receive", ShellRoutes::receiveWelfare);
-        Route modules = r.get("recommend/partition/list");
-        r.put("user/youth/mode/content/list", req -> youthContent(req, modules));
+        r.put("user/youth/mode/content/list", ShellRoutes::youthContent);
         r.put("member/config", ShellRoutes::memberConfig);
         r.put("recharge/config", ShellRoutes::rechargeConfig);
         r.put("user/account/close", ShellRoutes::closeAccount);
@@ -74,16 +73,21 @@ final class ShellRoutes {
     }
 
     /**
-     * The teenager home's list (DataYouthContentList.aldaTecData): the recommend page's modules,
-     * page pageNo (from 1) of pageSize.
+     * The teenager home's list (DataYouthContentList.aldaTecData): the store's books that have
+     * chapters, as rows that open in the youth reader (novel_id, the first chapter's chapter_id,
+     * title, introduce), page pageNo (from 1) of pageSize.
      */
-    private static JsonObject youthContent(Req req, Route modules) {
-        int size = req.num("pageSize", 10);
-        req.params.put("offset", String.valueOf((long) (Math.max(req.num("pageNo", 1), 1) - 1) * size));
-        req.params.put("pageSize", String.valueOf(size));
-        JsonObject page = (JsonObject) modules.handle(req);
+    private static JsonObject youthContent(Req req) {
+        Store s = req.store;
+        JsonArray rows = new JsonArray();
+        for (JsonObject stored : Store.page(s.all("books", b -> !NovelRoutes.chapters(s, Store.lng(b, "id")).isEmpty()),
+                req.num("pageNo", 1), req.num("pageSize", 10))) {
+            JsonObject row = NovelRoutes.book(s, stored, req.me());
+            row.add("chapter_id", NovelRoutes.chapters(s, Store.lng(stored, "id")).get(0).get("chapter_id"));
+            rows.add(row);
+        }
         JsonObject data = new JsonObject();
-        data.add("aldaTecData", page.get("list"));
+        data.add("aldaTecData", rows);
         return data;
     }
 

@@ -6,6 +6,9 @@ import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.collect.youth.YouthVerifyPassWordActivity
+import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
+import com.solrino.read.youth.YouthReadActivity
+import com.solrino.read.youth.YouthReadActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,12 +41,20 @@ class TeenagerModeHomeActivityTest : BackendTest() {
     }
 
     @Test
-    fun readerInYouthModeSeesTheYouthListAndCanAskToLeave() {
+    fun readerInYouthModeOpensABookOfTheYouthListAndCanAskToLeave() {
         val token = ShellTestSupport.signIn()
         ShellTestSupport.post("user/youth/mode/update/byPassword", "status=1&firstPwd=1234&secondPwd=1234", token)
         val home = openFromTheHomePage()
         assertTrue(StartTest.awaitListItems(home.window.decorView) > 0)
         assertTrue(!home.isFinishing)
+        // seed.json: the fourth book, whose first chapter is 50010.
+        val row = item(YouthReadActivityTest.list(home.window.decorView)!!, 3)
+        assertTrue(row.isShown)
+        assertTrue("Ledgers, spies and a dynasty on the edge." in ShellTestSupport.texts(row))
+        row.performClick()
+        val reader = ShellTestSupport.nextStarted(YouthReadActivity::class.java)!!
+        assertEquals(4L, reader.getLongExtra(YouthReadActivity.NOVEL_ID_KEY, 0))
+        assertEquals(50010L, reader.getLongExtra(YouthReadActivity.CHAPTER_ID_KEY, 0))
         home.findViewById<android.view.View>(R.id.youth_exit).performClick()
         assertEquals(YouthVerifyPassWordActivity::class.java.name, ShellTestSupport.nextStarted()?.component?.className)
     }

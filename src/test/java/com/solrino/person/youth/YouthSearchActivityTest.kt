@@ -36,6 +36,6 @@ class YouthSearchActivityTest : BackendTest() {
         val list = page.findViewById<RecyclerView>(R.id.swipe_target)
         ShellTestSupport.await { (list.adapter?.itemCount ?: 0) > 0 }
         val adapter = list.adapter as TeenagerSquareAdapter
-        assertEquals("Editor's pick", adapter.getItem(0)!!.title)
+        assertEquals("The Ninth Sword", adapter.getItem(0)!!.title)
     }
 }
