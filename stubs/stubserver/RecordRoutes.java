@@ -50,9 +50,10 @@ final class RecordRoutes {
             r.put(sw[0], req -> setSwitch(req, sw[0], sw[1], sw[2]));
         }
         r.put("personal/getVisibility", req -> {
-            // DataShelfRange reads the set option as visibilityType.
+            // DataShelfRange reads the set option as visibilityType and the rows to choose from (settings.shelf_ranges) as visibilityList.
             JsonObject o = readSwitch(req, "personal/setVisibility", "userAttributeType", req.uid("uid"));
             o.addProperty("visibilityType", o.get("opt").getAsInt());
+            o.add("visibilityList", req.store.obj("settings").getAsJsonArray("shelf_ranges").deepCopy());
             return o;
         });
         r.put("user/attribute/batch/get", RecordRoutes::attributes);

@@ -25,6 +25,8 @@ import com.solrino.person.setting.invisible.PrivacyActivity
 import com.solrino.person.setting.push.AnchorUpdateActivity
 import com.solrino.person.setting.push.NotDisturbActivity
 import com.solrino.person.setting.push.PushSettingActivity
+import com.solrino.person.setting.shelfrange.NovelShelfRangeActivity
+import com.solrino.base.baseclass.view.TitleBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -210,6 +212,30 @@ class SettingActivityTest : BackendTest() {
         val again = Robolectric.buildActivity(AnchorUpdateActivity::class.java, intent).setup().get().findViewById<View>(R.id.swipe_target)
         assertTrue(ShellTestSupport.await { "Mo Han" in ShellTestSupport.texts(again) })
         assertEquals(R.drawable.icon_switch_close_pink, shadowOf(again.findViewById<ImageView>(R.id.iv_anchor_focus_charge).drawable).createdFromResId)
+    }
+
+    @Test
+    fun theShelfRangeChosenFromTheSettingsIsKept() {
+        ShellTestSupport.signIn()
+        val settings = openSettings()
+        clickText(settings.findViewById(R.id.rv_setting), settings.getString(R.string.person_settings_shelf_visible_range))
+        val intent = shadowOf(settings).nextStartedActivity
+        val page = Robolectric.buildActivity(NovelShelfRangeActivity::class.java, intent).setup().get()
+        val only = page.findViewById<TextView>(R.id.tv_only_shelf_range)
+        assertTrue(ShellTestSupport.await { only.text.toString() == "Only me" })
+        assertEquals(listOf("Everyone", "My fans"), listOf(R.id.tv_all_shelf_range, R.id.tv_fans_shelf_range).map { page.findViewById<TextView>(it).text.toString() })
+        assertTrue(only.isShown)
+        assertTrue(page.findViewById<View>(R.id.iv_all_shelf_range).isSelected && !page.findViewById<View>(R.id.iv_only_shelf_range).isSelected)
+
+        only.performClick()
+        val confirm = page.findViewById<TitleBar>(R.id.shelf_range_title).rightTextView
+        assertTrue(confirm.isShown)
+        confirm.performClick()
+        assertTrue(ShellTestSupport.await { page.isFinishing })
+
+        val again = Robolectric.buildActivity(NovelShelfRangeActivity::class.java, intent).setup().get()
+        assertTrue(ShellTestSupport.await { again.findViewById<View>(R.id.iv_only_shelf_range).isSelected })
+        assertFalse(again.findViewById<View>(R.id.iv_all_shelf_range).isSelected)
     }
 
     /** The intent that PushSettingActivity.start builds on the main page. */
