@@ -46,6 +46,7 @@ class AuditPublishNoteActivityTest : BackendTest() {
         ShellTestSupport.signIn()
         val screen = openFromRecommendTab()
         val publish = screen.findViewById<com.solrino.base.baseclass.view.TitleBar>(R.id.audit_publish_title).rightTextView
+        assertTrue(publish.isShown)
         assertFalse(publish.isEnabled)
         screen.findViewById<EditText>(R.id.audit_publish_edittext_title).setText("A note")
         assertFalse(publish.isEnabled)

@@ -31,7 +31,9 @@ class CommonInputActivityTest {
 
         content.setText("ab 12 cd ")
         assertEquals("ab  cd", content.text.toString())
-        page.findViewById<android.view.View>(AppConstants.Ids.tv_right).performClick()
+        val done = page.findViewById<android.view.View>(AppConstants.Ids.tv_right)
+        assertTrue(done.isShown)
+        done.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)

@@ -138,7 +138,9 @@ class PrivateChatTest : ChatTest() {
         assertEquals("Mo Han", editor.findViewById<TextView>(R.id.tv_nick_name).text.toString())
 
         editor.findViewById<EditText>(R.id.et_content).setText(" Old friend ")
-        editor.findViewById<View>(R.id.tv_right).performClick()
+        val done = editor.findViewById<View>(R.id.tv_right)
+        assertTrue(done.isShown)
+        done.performClick()
         assertTrue(ShellTestSupport.await { editor.isFinishing })
         assertEquals("Old friend", shadowOf(editor).resultIntent.getStringExtra("result_data"))
         assertTrue(ShellTestSupport.get("user/queryUserInfo?uid=20001", token).body().contains("\"remarkName\":\"Old friend\""))

@@ -92,6 +92,7 @@ class EditUserInfoActivityTest : BackendTest() {
         val input = Robolectric.buildActivity(CommonInputActivity::class.java, ShellTestSupport.nextStarted()!!).setup().visible().get()
         val text = input.findViewById<EditText>(R.id.content_et)
         val save = input.findViewById<View>(R.id.tv_right)
+        assertTrue(save.isShown)
 
         text.setText("  ")
         save.performClick()

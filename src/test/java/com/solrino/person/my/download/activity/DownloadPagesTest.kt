@@ -85,7 +85,9 @@ class DownloadPagesTest : BackendTest() {
         val texts = ShellTestSupport.texts(page.window.decorView)
         assertTrue(texts.toString(), "Harbour Nights" in texts && "Episode 1" in texts && "Episode 2" in texts)
 
-        page.findViewById<TitleBar>(R.id.title_bar).rightTextView.performClick()
+        val edit = page.findViewById<TitleBar>(R.id.title_bar).rightTextView
+        assertTrue(edit.isShown)
+        edit.performClick()
         ShellTestSupport.settle()
         val picked = (list.adapter as DownloadRadioAdapter).getItem(0)!!.setId
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
