@@ -105,6 +105,10 @@ class HomeMineViewModel : BaseMviViewModel() {
                 handleLoginCheck(intent.context ?: return)
             }
 
+            is PersonalIntent.NavigateUserProfilePage -> {
+                handleLoginCheck(intent.context ?: return)
+            }
+
             is PersonalIntent.GiftCardClick -> {
                 handleGiftCardClick(intent.uid)
             }
@@ -199,6 +203,10 @@ class HomeMineViewModel : BaseMviViewModel() {
 
             is PersonalIntent.OpenScanCodePage -> {
                 handleScanCodeClick(intent.context ?: return)
+            }
+
+            is PersonalIntent.OpenSearchPage -> {
+                sendUiEvent(PersonalCenterEvent.OpenSearchPage)
             }
 
             is PersonalIntent.ScanEventDispatch -> {

@@ -7,7 +7,12 @@ import com.belvazo.novels.homepage.MainActivity
 import com.solrino.person.R
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
+import com.belvazo.novels.search.SearchActivity
+import com.solrino.collect.login.account.LoginInfoManager
+import com.solrino.live.network.entity.data.DataLogin
+import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +97,26 @@ class MineTabLayoutTest : BackendTest() {
         val texts = ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.any { it.startsWith("Lv.3 ") && it.endsWith(" 240") })
         assertTrue(texts.toString(), "Lv.3 (200)" in texts && "Lv.4 (300)" in texts)
+    }
+
+    /** The tool bar's search icon opens the search page. */
+    @Test
+    fun searchIconOpensTheSearchPage() {
+        ShellTestSupport.signIn()
+        val main = mineTab()
+        val icon = { main.findViewById<android.view.View>(R.id.iv_search_personal_center) }
+        assertTrue(ShellTestSupport.await { icon()?.isShown == true })
+        icon()!!.performClick()
+        assertNotNull(ShellTestSupport.nextStarted(SearchActivity::class.java))
+    }
+
+    /** Signed in by code with a mobile the stand-in does not know (a new user), the tab opens the new user's own home page. */
+    @Test
+    fun aNewUsersFirstVisitOpensTheirHomePage() {
+        ShellTestSupport.signInByCode("13900000421", "1234")
+        mineTab()
+        val page = ShellTestSupport.nextStarted(UserProfileThemeActivity::class.java)
+        val user = page!!.getSerializableExtra(UserProfileThemeActivity.KEY_USER_INFO) as DataLogin
+        assertEquals(LoginInfoManager.getInstance().uid, user.uid)
     }
 }
