@@ -331,6 +331,8 @@ final class RecordRoutes {
         o.addProperty("cellphone", str(u, "cellphone"));
         o.addProperty("isHasBind", str(u, "cellphone") != null);
         o.addProperty("isHasPassword", str(u, "password") != null);
+        // the area code of the bound number, as user/bindPhone posts it
+        o.addProperty("source", str(u, "areaCode"));
         return o;
     }
 
@@ -369,6 +371,7 @@ final class RecordRoutes {
             throw new ApiError(1003, "this number is bound to another account");
         }
         u.addProperty("cellphone", mobile);
+        u.addProperty("areaCode", req.str("source"));
         JsonObject o = new JsonObject();
         o.add("userResp", UserRoutes.user(req.store, u, lng(u, "uid")));
         return o;
