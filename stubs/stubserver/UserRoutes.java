@@ -621,6 +621,7 @@ final class UserRoutes {
         JsonObject u = userBy(req.store, "cellphone", mobile);
         if (u == null) {
             u = newUser(req, "cellphone", mobile, "user" + mobile.substring(7));
+            u.addProperty("areaCode", req.str("source"));
         }
         return signedIn(req, u);
     }
