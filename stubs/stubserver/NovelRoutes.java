@@ -72,13 +72,18 @@ final class NovelRoutes {
         JsonObject b = req.store.require("books", "id", req.lng("novelId", 0));
         long id = lng(b, "id");
         String link = BackendServer.baseUrl() + "novel_library/getNovelInfo?novel_id=" + id;
+        return shareTemplates(str(b, "title"), str(b, "short_introduce"), str(b, "introduce"), str(b, "cover_img"), link);
+    }
+
+    /** The share templates (weibo and other) of one page: both carry its title, words, picture and link. */
+    static JsonObject shareTemplates(String title, String copywriter, String copywriterDesc, String thumb, String link) {
         JsonObject out = new JsonObject();
         for (String key : new String[]{"weiboTemplate", "otherTemplate"}) {
             JsonObject t = new JsonObject();
-            t.addProperty("title", str(b, "title"));
-            t.addProperty("copywriter", str(b, "short_introduce"));
-            t.addProperty("copywriterDesc", str(b, "introduce"));
-            t.addProperty("thumbImgPicUrl", str(b, "cover_img"));
+            t.addProperty("title", title);
+            t.addProperty("copywriter", copywriter);
+            t.addProperty("copywriterDesc", copywriterDesc);
+            t.addProperty("thumbImgPicUrl", thumb);
             t.addProperty("url", link);
             t.addProperty("miniprogramUrl", link);
             out.add(key, t);

@@ -188,17 +188,7 @@ final class UserRoutes {
     private static Object shareContent(Req req) {
         JsonObject u = req.store.require("users", "uid", req.lng("sharedUid", 0));
         String link = BackendServer.baseUrl() + "user/queryUserInfo?uid=" + lng(u, "uid");
-        JsonObject out = new JsonObject();
-        for (String key : new String[]{"weiboTemplate", "otherTemplate"}) {
-            JsonObject t = new JsonObject();
-            t.addProperty("title", str(u, "nickname"));
-            t.addProperty("copywriter", str(u, "introduction"));
-            t.addProperty("thumbImgPicUrl", str(u, "headPortraitUrl"));
-            t.addProperty("url", link);
-            t.addProperty("miniprogramUrl", link);
-            out.add(key, t);
-        }
-        return out;
+        return NovelRoutes.shareTemplates(str(u, "nickname"), str(u, "introduction"), null, str(u, "headPortraitUrl"), link);
     }
 
     /** A user's data tab (DataHomeUser): the user, how many works the user has and whether the caller follows the user. */
