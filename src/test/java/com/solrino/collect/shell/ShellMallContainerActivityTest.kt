@@ -77,6 +77,7 @@ class ShellMallContainerActivityTest : BackendTest() {
         root.findViewById<View>(R.id.tv_shell_exchange).performClick()
         val dialog = dialogRoot(mall, "ShellExchangeConfirmDialog")
         assertTrue(ShellTestSupport.texts(dialog).toString(), "Paper Lantern" in ShellTestSupport.texts(dialog))
+        assertTrue(dialog.findViewById<View>(R.id.btn_shell_confirm).isShown)
         dialog.findViewById<View>(R.id.btn_shell_confirm).performClick()
         val shells = { ShellTestSupport.data(ShellTestSupport.get("shell/info", token))!!.get("shellNum").asLong }
         ShellTestSupport.await { shells() == 70L }

@@ -98,6 +98,7 @@ class SettingActivityTest : BackendTest() {
         val comment = first.get().findViewById<ImageView>(R.id.iv_comment)
         assertEquals(R.drawable.icon_push_switch_open, shadowOf(comment.drawable).createdFromResId)
 
+        assertTrue(comment.isShown)
         comment.performClick()
         assertTrue(ShellTestSupport.await { shadowOf(comment.drawable).createdFromResId == R.drawable.icon_switch_close_pink })
         first.pause().stop().destroy()
@@ -248,6 +249,7 @@ class SettingActivityTest : BackendTest() {
     /** Taps a row of the push settings; the intent of the page it opens. */
     private fun fromPushSettings(row: Int): Intent {
         val push = Robolectric.buildActivity(PushSettingActivity::class.java, pushSettingsIntent()).setup().get()
+        assertTrue(push.findViewById<View>(row).isShown)
         push.findViewById<View>(row).performClick()
         return shadowOf(push).nextStartedActivity
     }

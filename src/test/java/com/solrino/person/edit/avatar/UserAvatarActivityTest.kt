@@ -47,6 +47,7 @@ class UserAvatarActivityTest : BackendTest() {
         val own = page(true)
         assertEquals(View.GONE, own.findViewById<View>(R.id.btn_save_avatar).visibility)
         assertEquals(View.VISIBLE, own.findViewById<View>(R.id.btn_edit_user_info).visibility)
+        assertTrue(own.findViewById<View>(R.id.btn_update_avatar).isShown)
         own.findViewById<View>(R.id.btn_update_avatar).performClick()
         pickImage(own)
 

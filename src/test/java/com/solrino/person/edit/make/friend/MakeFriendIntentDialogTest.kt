@@ -35,6 +35,7 @@ class MakeFriendIntentDialogTest : BackendTest() {
 
         root.findViewById<ViewGroup>(R.id.ftl_tags).getChildAt(1).performClick()
         assertTrue("Pen pal" in ShellTestSupport.texts(root.findViewById(R.id.ftl_selected_tag)))
+        assertTrue(root.findViewById<android.view.View>(R.id.tv_confirm).isShown)
         root.findViewById<android.view.View>(R.id.tv_confirm).performClick()
 
         assertTrue(ShellTestSupport.await { handed != null })
