@@ -4,12 +4,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
+import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.entities.TextLine
 import com.solrino.read.page.entities.TextPage
 import com.solrino.read.page.entities.column.ImageColumn
 import com.solrino.read.page.entities.column.ReviewColumn
 import com.solrino.read.page.entities.column.TextColumn
 import com.solrino.read.page.provider.ReadPageProvider
+import com.solrino.read.utils.DimensionUtils
 
 /**
  * Draws one TextPage, shifting every line down by scrollOffset. Only text columns produce output.
@@ -27,9 +29,9 @@ class VerticalScrollContentTextView(context: Context, attrs: AttributeSet?) : Vi
         line.columns.forEach {
             when (it) {
                 is TextColumn -> {
-                    // Each text column is drawn at its own start x on the line's shared baseline,
-                    // so all columns of a line stay aligned.
-                    canvas.drawText(it.charData, it.start, lineBase, textPaint)
+                    // Each text column is drawn at its own start x past the left margin, on the
+                    // line's shared baseline, so all columns of a line stay aligned.
+                    canvas.drawText(it.charData, it.start + DimensionUtils.dpToPx(ReadBookConfig.paddingLeft.toFloat()), lineBase, textPaint)
                 }
 
                 is ImageColumn -> {

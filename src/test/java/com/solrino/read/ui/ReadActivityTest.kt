@@ -1,5 +1,8 @@
 package com.solrino.read.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,6 +24,7 @@ import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
 import com.solrino.read.page.ContentTextView
 import com.solrino.read.page.ReadBook
 import com.solrino.read.page.ReadView
+import com.solrino.read.page.VerticalScrollContentTextView
 import com.solrino.read.page.VerticalScrollReadView
 import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.widget.ReadBgSelectorView
@@ -29,6 +33,7 @@ import com.solrino.read.subscribe.notice.SubscribeNoticeActivity
 import com.solrino.read.ui.menu.setting.lock.ReadLockScreenModeDialog
 import com.solrino.read.ui.menu.setting.more.ReadSettingMoreDialog
 import com.solrino.read.ui.menu.setting.turn.ReadTurnPageModeDialog
+import com.solrino.read.utils.DimensionUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -118,6 +123,25 @@ class ReadActivityTest : BackendTest() {
             top != null && top.findViewById<View>(reader.R.id.tv_read_loading)?.isShown != true &&
                 scroll.getList()?.getOrNull(pages.getChildAdapterPosition(top))?.page?.text?.contains("By morning the river") == true
         })
+    }
+
+    /** With native graphics, so that the lines have widths. The lines' texts are caught as the view draws them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scrollingStartsTheFirstLineAtTheLeftMargin() {
+        val read = openReader(1, "The Ninth Sword", 3).get()
+        val pages = read.findViewById<VerticalScrollReadView>(reader.R.id.read_view_vertical_root).findViewById<RecyclerView>(reader.R.id.rv_page)
+        fun content() = pages.getChildAt(0)?.findViewById<VerticalScrollContentTextView>(reader.R.id.scroll_content_view)
+        val lines = ArrayList<Pair<Float, Float>>()
+        val canvas = object : Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { lines.add(x to paint.measureText(text)) }
+        }
+        assertTrue(ShellTestSupport.await { content()?.isShown == true && lines.also { it.clear(); content()!!.draw(canvas) }.isNotEmpty() })
+        val (x, width) = lines.first()
+        assertTrue(width > 0f)
+        assertEquals(DimensionUtils.dpToPx(ReadBookConfig.paddingLeft.toFloat()), x, 0.5f)
+        // The right margin stays as wide as set.
+        assertTrue(lines.all { it.first + it.second <= content()!!.width - DimensionUtils.dpToPx(ReadBookConfig.paddingRight.toFloat()) + 0.5f })
     }
 
     @Test
