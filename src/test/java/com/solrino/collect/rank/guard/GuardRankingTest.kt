@@ -1,6 +1,9 @@
 package com.solrino.collect.rank.guard
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * An anchor's guard ranks (GuardRankingActivity, its container and tab pages), opened as the past
@@ -22,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GuardRankingTest : BackendTest() {
 
-    private fun open(): GuardRankingActivity {
+    private fun open(uid: Long = 20002L, tab: Int = 0): GuardRankingActivity {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        GuardRankingActivity.start(host, 0, longArrayOf(20002L), 0, true)
+        GuardRankingActivity.start(host, 0, longArrayOf(uid), tab, true)
         return Robolectric.buildActivity(GuardRankingActivity::class.java, shadowOf(host).nextStartedActivity)
             .setup().visible().get()
     }
@@ -57,5 +61,26 @@ class GuardRankingTest : BackendTest() {
         val rank = Robolectric.buildActivity(ContainerActivity::class.java, ShellTestSupport.nextStarted(ContainerActivity::class.java))
             .setup().visible().get()
         RadioLeaderboardTest.shown(rank.window.decorView, "Guardian groups", "Su Wan", "Mo Han", "Qing Shan", "Lin Yue")
+    }
+
+    /** The reader's own card (user 10001, "Total") shows its place "No. 4" clear of its intimacy "330"; a row's name sits right of its avatar, on one line (native graphics, for text to have a size). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theOwnCardsPlaceAndARowsNameLieWhereTheyAreRead() {
+        val root = open(10001L, 1).window.decorView
+        val rect = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val place = { root.findViewById<TextView>(R.id.tv_reforce_number) }
+        assertTrue(ShellTestSupport.await { place()?.isShown == true && place().text.toString() == "No. 4" })
+        assertTrue(place().width > 0)
+        assertFalse(Rect.intersects(rect(place()), rect(root.findViewById(R.id.tv_total_intimacy))))
+
+        RadioLeaderboardTest.shown(root, "Mo Han")
+        val name = ArrayList<View>().also { root.findViewsWithText(it, "Mo Han", View.FIND_VIEWS_WITH_TEXT) }.first { it.id == R.id.tv_guard_name && it.isShown }
+        var row: View = name
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val avatar = rect(row.findViewById(R.id.aiv_guard_user_head_info))
+        val at = rect(name)
+        assertTrue("$at $avatar", name.width > 0 && at.left >= avatar.right && at.top < avatar.bottom && at.bottom > avatar.top)
+        assertTrue("${row.height} ${avatar.height()}", row.height < 2 * avatar.height())
     }
 }
