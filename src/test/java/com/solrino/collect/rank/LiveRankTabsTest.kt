@@ -35,4 +35,10 @@ class LiveRankTabsTest : BackendTest() {
         assertTrue(showsPage<FairyMasterFragment>(open(105L, "Mo Han")))
         assertTrue(showsPage<PKRankFragment>(open(106L, "Mo Han")))
     }
+
+    /** The fairy-master tab's rows show each name to the right of its avatar, on one line. */
+    @Test
+    fun theFairyMasterTabsNamesStandRightOfTheirAvatars() {
+        com.solrino.collect.rank.fairy.HistoryFairyMasterRankTest.assertNameRightOfAvatar(open(105L, "Mo Han").window.decorView, "Mo Han")
+    }
 }

@@ -1,5 +1,8 @@
 package com.solrino.collect.rank.fairy
 
+import android.view.View
+import android.widget.TextView
+import app.config.AppResources
 import app.jump.JumpServiceHub
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
@@ -21,6 +24,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HistoryFairyMasterRankTest : BackendTest() {
 
+    companion object {
+        /** Asserts that the row named name under root shows the name, with a width, right of its avatar on the avatar's line. */
+        fun assertNameRightOfAvatar(root: View, name: String) {
+            fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            val nameView = views(root).filterIsInstance<TextView>().first { it.text.toString() == name }
+            val avatar = (nameView.parent as View).findViewById<View>(AppResources.IdRes.aiv_user_header_info_rank)
+            val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) } }
+            val middle = at(nameView)[1] + nameView.height / 2
+            assertTrue(nameView.isShown && nameView.width > 0 && avatar.isShown)
+            assertTrue(at(nameView)[0] >= at(avatar)[0] + avatar.width && middle in at(avatar)[1]..at(avatar)[1] + avatar.height)
+        }
+    }
+
     /** The week's tab shows the stand-in's past week, most gifts received first, and its date. */
     @Test
     fun theHistoryButtonsJumpShowsThePastFairyMasters() {
@@ -32,6 +48,17 @@ class HistoryFairyMasterRankTest : BackendTest() {
         val shown = RadioLeaderboardTest.shown(page.window.decorView, "Last week", "Su Wan", "Qing Shan", "2026-W50")
         assertTrue(shown.toString(), shown.indexOf("Su Wan") < shown.indexOf("Qing Shan"))
         assertFalse(shown.toString(), shown.contains("Mo Han"))
+        ShellTestSupport.settle()
+    }
+
+    /** Each row shows its name to the right of its avatar, on one line, not stacked under it. */
+    @Test
+    fun aRowsNameStandsRightOfItsAvatar() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        JumpServiceHub.getInstance().appJumpService.jumpToRankHome(host, 0, 105, arrayListOf(DataRankTabResp().apply { setId(3); setName("Last week") }))
+        val page = Robolectric.buildActivity(HistoryFairyMasterRankActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        RadioLeaderboardTest.shown(page.window.decorView, "Su Wan")
+        assertNameRightOfAvatar(page.window.decorView, "Su Wan")
         ShellTestSupport.settle()
     }
 }
