@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.person.R
+import com.solrino.person.purchase.NovelCommonView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +38,14 @@ class ColectionActivityTest : BackendTest() {
         assertTrue(texts.toString(), shown.size >= 2)
         assertEquals(shown, shown.sortedBy { texts.indexOf(it) })
         assertTrue(texts.toString(), "Moonlit Harbour" !in texts)
+
+        // the row's title is seen beside the cover, within the row
+        val title = ArrayList<View>().also { root.findViewsWithText(it, "Night Shift Doctor", View.FIND_VIEWS_WITH_TEXT) }.first()
+        var row: View = title
+        while (row !is NovelCommonView) row = row.parent as View
+        val cover = row.findViewById<View>(R.id.pwcv_cover_view)
+        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[0] }
+        assertTrue(title.isShown && title.width > 0)
+        assertTrue(at(title) >= at(cover) + cover.width && at(title) + title.width <= at(row) + row.width)
     }
 }
