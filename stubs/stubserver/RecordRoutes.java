@@ -210,6 +210,11 @@ final class RecordRoutes {
                 labels.add(label);
             }
             novel.add("allLabelRespList", labels);
+            // the book's author, whose name and avatar the row shows
+            JsonObject author = s.find("users", "uid", lng(book, "author_id"));
+            if (author != null) {
+                novel.add("userResp", UserRoutes.user(s, author, req.me()));
+            }
             JsonObject item = new JsonObject();
             item.addProperty("itemType", 8);
             item.addProperty("bizType", 8);

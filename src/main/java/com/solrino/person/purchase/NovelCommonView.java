@@ -54,8 +54,6 @@ public class NovelCommonView extends ConstraintLayout implements DifferentViewCo
         super(context, attrs, defStyleAttr);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_novel_layout, this, true);
-        // The adapters add the row with no layout params; it spans the list so the 0dp parts get a width.
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         differentContainer = view.findViewById(R.id.fl_different);
         avatarView = view.findViewById(R.id.avatar_iv);
         nicknameView = view.findViewById(R.id.tv_nickname);

@@ -47,5 +47,7 @@ class ColectionActivityTest : BackendTest() {
         val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[0] }
         assertTrue(title.isShown && title.width > 0)
         assertTrue(at(title) >= at(cover) + cover.width && at(title) + title.width <= at(row) + row.width)
+        // and the book's author (Mo Han) as the row's owner
+        assertEquals("Mo Han", row.findViewById<android.widget.TextView>(R.id.tv_nickname).text.toString())
     }
 }

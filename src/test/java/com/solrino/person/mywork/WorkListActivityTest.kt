@@ -1,10 +1,13 @@
 package com.solrino.person.mywork
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.solrino.person.R
+import com.solrino.person.purchase.RadioPlayerCommonView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -39,5 +42,13 @@ class WorkListActivityTest : BackendTest() {
         val texts = ShellTestSupport.texts(page.window.decorView)
         assertTrue(texts.toString(), texts.contains(page.getString(R.string.his_work)))
         assertTrue(texts.toString(), texts.contains("Songs of the Ninth Sword"))
+
+        // a radio drama's row spans the list, and its role's name is seen beside the role's count, not under it
+        val radio = (0 until list.childCount).map { list.getChildAt(it) }.first { it is RadioPlayerCommonView && it.findViewById<View>(R.id.tv_role) != null }
+        val role = radio.findViewById<TextView>(R.id.tv_role)
+        val count = radio.findViewById<TextView>(R.id.tv_hot_num)
+        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[0] }
+        assertEquals(list.width, radio.width)
+        assertTrue(role.text.toString(), role.isShown && role.width > 0 && at(role) + role.width <= at(count))
     }
 }
