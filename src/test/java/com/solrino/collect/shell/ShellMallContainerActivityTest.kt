@@ -90,6 +90,30 @@ class ShellMallContainerActivityTest : BackendTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Paper Lantern x1", "-30")))
     }
 
+    /** The exchange dialog's count picker and the gift's name stand in its middle, not at its left edge. */
+    @Test
+    fun theExchangeDialogsCountPickerAndGiftStandInItsMiddle() {
+        ShellTestSupport.signIn()
+        val (activity, root) = open(1L, "Paper Lantern")
+        ShellTestSupport.await { "100" in ShellTestSupport.texts(root) }
+        val mall = activity.supportFragmentManager.fragments.filterIsInstance<ShellMallFragment>().single()
+        val lantern = row(root, "Paper Lantern")!!
+        assertTrue(lantern.isShown)
+        lantern.performClick()
+        val exchange = root.findViewById<View>(R.id.tv_shell_exchange)
+        assertTrue(exchange.isShown)
+        exchange.performClick()
+        val dialog = dialogRoot(mall, "ShellExchangeConfirmDialog")
+        ShellTestSupport.settle()
+        for (id in listOf(R.id.np_shell_count, R.id.tv_shell_gift_name)) {
+            val part = dialog.findViewById<View>(id)
+            assertTrue(part.isShown)
+            assertTrue(part.width > 0)
+            val at = IntArray(2).also { part.getLocationOnScreen(it) }
+            assertEquals(dialog.width / 2f, at[0] + part.width / 2f, dialog.width * 0.05f)
+        }
+    }
+
     /** A reader who has exchanged nothing opens the records and sees their empty text. */
     @Test
     fun aReaderWithNoRecordsSeesTheEmptyText() {
