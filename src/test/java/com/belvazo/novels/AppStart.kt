@@ -35,6 +35,7 @@ class AppStart {
 
     private fun save(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        bitmap.density = view.resources.displayMetrics.densityDpi
         view.draw(Canvas(bitmap))
         val file = File(dir, "$name.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
