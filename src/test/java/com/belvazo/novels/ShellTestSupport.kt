@@ -1,6 +1,7 @@
 package com.belvazo.novels
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -149,6 +150,9 @@ object ShellTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         return textsNow(view)
     }
+
+    /** Where view stands on the screen: a person looks for a part there. */
+    fun onScreen(view: View): Rect = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     /** The fragments that fm holds, those nested in them too: which pages a screen shows. */
     fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =

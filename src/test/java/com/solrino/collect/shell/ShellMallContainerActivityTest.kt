@@ -109,8 +109,7 @@ class ShellMallContainerActivityTest : BackendTest() {
             val part = dialog.findViewById<View>(id)
             assertTrue(part.isShown)
             assertTrue(part.width > 0)
-            val at = IntArray(2).also { part.getLocationOnScreen(it) }
-            assertEquals(dialog.width / 2f, at[0] + part.width / 2f, dialog.width * 0.05f)
+            assertEquals(dialog.width / 2f, ShellTestSupport.onScreen(part).exactCenterX(), dialog.width * 0.05f)
         }
     }
 

@@ -44,9 +44,9 @@ class ColectionActivityTest : BackendTest() {
         var row: View = title
         while (row !is NovelCommonView) row = row.parent as View
         val cover = row.findViewById<View>(R.id.pwcv_cover_view)
-        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[0] }
+        val at = ShellTestSupport.onScreen(title)
         assertTrue(title.isShown && title.width > 0)
-        assertTrue(at(title) >= at(cover) + cover.width && at(title) + title.width <= at(row) + row.width)
+        assertTrue(at.left >= ShellTestSupport.onScreen(cover).right && at.right <= ShellTestSupport.onScreen(row).right)
         // and the book's author (Mo Han) as the row's owner
         assertEquals("Mo Han", row.findViewById<android.widget.TextView>(R.id.tv_nickname).text.toString())
     }

@@ -47,8 +47,7 @@ class WorkListActivityTest : BackendTest() {
         val radio = (0 until list.childCount).map { list.getChildAt(it) }.first { it is RadioPlayerCommonView && it.findViewById<View>(R.id.tv_role) != null }
         val role = radio.findViewById<TextView>(R.id.tv_role)
         val count = radio.findViewById<TextView>(R.id.tv_hot_num)
-        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[0] }
         assertEquals(list.width, radio.width)
-        assertTrue(role.text.toString(), role.isShown && role.width > 0 && at(role) + role.width <= at(count))
+        assertTrue(role.text.toString(), role.isShown && role.width > 0 && ShellTestSupport.onScreen(role).right <= ShellTestSupport.onScreen(count).left)
     }
 }

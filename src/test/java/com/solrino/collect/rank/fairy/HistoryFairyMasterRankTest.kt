@@ -27,13 +27,11 @@ class HistoryFairyMasterRankTest : BackendTest() {
     companion object {
         /** Asserts that the row named name under root shows the name, with a width, right of its avatar on the avatar's line. */
         fun assertNameRightOfAvatar(root: View, name: String) {
-            fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-            val nameView = views(root).filterIsInstance<TextView>().first { it.text.toString() == name }
-            val avatar = (nameView.parent as View).findViewById<View>(AppResources.IdRes.aiv_user_header_info_rank)
-            val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) } }
-            val middle = at(nameView)[1] + nameView.height / 2
-            assertTrue(nameView.isShown && nameView.width > 0 && avatar.isShown)
-            assertTrue(at(nameView)[0] >= at(avatar)[0] + avatar.width && middle in at(avatar)[1]..at(avatar)[1] + avatar.height)
+            val nameView = ArrayList<View>().also { root.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text.toString() == name }
+            val avatarView = (nameView.parent as View).findViewById<View>(AppResources.IdRes.aiv_user_header_info_rank)
+            val (at, avatar) = ShellTestSupport.onScreen(nameView) to ShellTestSupport.onScreen(avatarView)
+            assertTrue(nameView.isShown && nameView.width > 0 && avatarView.isShown)
+            assertTrue(at.left >= avatar.right && at.centerY() in avatar.top..avatar.bottom)
         }
     }
 

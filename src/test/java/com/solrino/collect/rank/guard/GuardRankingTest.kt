@@ -68,18 +68,17 @@ class GuardRankingTest : BackendTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theOwnCardsPlaceAndARowsNameLieWhereTheyAreRead() {
         val root = open(10001L, 1).window.decorView
-        val rect = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         val place = { root.findViewById<TextView>(R.id.tv_reforce_number) }
         assertTrue(ShellTestSupport.await { place()?.isShown == true && place().text.toString() == "No. 4" })
         assertTrue(place().width > 0)
-        assertFalse(Rect.intersects(rect(place()), rect(root.findViewById(R.id.tv_total_intimacy))))
+        assertFalse(Rect.intersects(ShellTestSupport.onScreen(place()), ShellTestSupport.onScreen(root.findViewById(R.id.tv_total_intimacy))))
 
         RadioLeaderboardTest.shown(root, "Mo Han")
         val name = ArrayList<View>().also { root.findViewsWithText(it, "Mo Han", View.FIND_VIEWS_WITH_TEXT) }.first { it.id == R.id.tv_guard_name && it.isShown }
         var row: View = name
         while (row.parent !is RecyclerView) row = row.parent as View
-        val avatar = rect(row.findViewById(R.id.aiv_guard_user_head_info))
-        val at = rect(name)
+        val avatar = ShellTestSupport.onScreen(row.findViewById(R.id.aiv_guard_user_head_info))
+        val at = ShellTestSupport.onScreen(name)
         assertTrue("$at $avatar", name.width > 0 && at.left >= avatar.right && at.top < avatar.bottom && at.bottom > avatar.top)
         assertTrue("${row.height} ${avatar.height()}", row.height < 2 * avatar.height())
     }
