@@ -601,14 +601,15 @@ final class SocialRoutes {
 
     /**
      * A user's works of every kind, or of the one bizType asked for, newest first
-     * (DataDynamicFeedFlow); performType 1 keeps those in which the user plays a main role.
+     * (DataDynamicFeedFlow); performType 1 keeps those in which the user plays a main role. A
+     * drama's sets (those with a dramaId) are parts of a work, not works of their own.
      */
     private static Object userWorkTimeline(Req req) {
         Store s = req.store;
         long uid = req.uid("uid");
         String bizType = req.str("bizType", "");
         boolean onlyMain = req.num("performType", 0) == 1;
-        List<JsonObject> works = s.all("works", w -> lng(w, "uid") == uid
+        List<JsonObject> works = s.all("works", w -> lng(w, "uid") == uid && !w.has("dramaId")
                 && (bizType.isEmpty() || bizType.equals(String.valueOf(lng(w, "bizType"))))
                 && (!onlyMain || w.has("main") && w.get("main").getAsBoolean()));
         works.sort(Store.byLong("createTime").reversed());
@@ -621,7 +622,27 @@ final class SocialRoutes {
         JsonObject o = new JsonObject();
         o.add("dynamic", out);
         o.addProperty("hasNextPage", Math.max(pageNo, 1) * (size > 0 ? size : 20) < works.size());
+        if (pageNo <= 1) {
+            // the first page brings the user's kinds of work after "all" (DataTabResp) and how many are listed
+            JsonArray tabs = new JsonArray();
+            tabs.add(workTab("全部", 8, null));
+            s.all("works", w -> lng(w, "uid") == uid && !w.has("dramaId")).stream().map(w -> lng(w, "bizType")).distinct().sorted()
+                    .forEach(biz -> tabs.add(workTab(WORK_KINDS.getOrDefault(biz, "Works"), WORK_BUSINESS.getOrDefault(biz, 0), String.valueOf(biz))));
+            o.add("tabList", tabs);
+            o.addProperty("workCount", works.size());
+        }
         return o;
+    }
+
+    /** The works page's business types of the kinds of work: 1 live, 4 albums, 5 radio dramas, 6 videos. */
+    private static final Map<Long, Integer> WORK_BUSINESS = Map.of(1L, 1, 106L, 4, 105L, 5, 4L, 6, 12L, 6);
+
+    private static JsonObject workTab(String name, int businessType, String bizType) {
+        JsonObject t = new JsonObject();
+        t.addProperty("name", name);
+        t.addProperty("businessType", businessType);
+        t.addProperty("bizType", bizType);
+        return t;
     }
 
     /** A work as the feed's entry (TimelineItemResp): a live room, a radio drama or album, a set, or a video. */

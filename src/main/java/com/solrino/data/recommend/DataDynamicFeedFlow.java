@@ -1,6 +1,7 @@
 package com.solrino.data.recommend;
 
 import com.solrino.base.network.BaseData;
+import com.solrino.data.home.tab.DataTabResp;
 import com.solrino.data.live.DataLiveRange;
 import com.solrino.unitydata.TimelineItemResp;
 
@@ -15,6 +16,8 @@ public class DataDynamicFeedFlow implements BaseData {
     private DataLiveRange playbackVisibility;
     private Integer dataStyle;
     private boolean hasNextPage;
+    private List<DataTabResp> tabList;
+    private int workCount;
 
     /**
      * Layout of the feed: 1 single column, 2 double column.
@@ -37,6 +40,20 @@ public class DataDynamicFeedFlow implements BaseData {
 
     public DataLiveRange getPlaybackVisibility() {
         return playbackVisibility;
+    }
+
+    /**
+     * A user's kinds of work, on the first page of their works.
+     */
+    public List<DataTabResp> getTabList() {
+        return tabList;
+    }
+
+    /**
+     * How many works the first page of a user's works lists in all.
+     */
+    public int getWorkCount() {
+        return workCount;
     }
 
     /**

@@ -71,10 +71,10 @@ public class WorkListActivity extends
             // 未指定类型时默认为全部作品
             tabResp = new DataTabResp();
             tabResp.setBusinessType(8);
+            tabResp.setName(getString(com.solrino.person.R.string.person_tabbar_all));
             titleLayout.setDefaultCountDesc(String.format(getString(com.solrino.person.R.string.purchase_work_total), 0));
-        } else {
-            titleLayout.setTvContentType(tabResp);
         }
+        titleLayout.setTvContentType(tabResp);
         titleLayout.setRefreshView(swipeToLoadLayout);
     }
 

@@ -52,6 +52,7 @@ public class WorkListPresenter extends BaseMvpLifecycle<WorkListView> {
                         }
                         if (pageNo == 1) {
                             works.clear();
+                            getViewModel().showTabs(data.getTabList(), data.getWorkCount());
                         }
                         if (data.getDynamic() != null) {
                             works.addAll(data.getDynamic());
