@@ -675,6 +675,7 @@ final class SocialRoutes {
                 video.addProperty("id", id);
                 video.addProperty("bizType", bizType);
                 video.addProperty("coverPic", str(w, "cover"));
+                video.addProperty("introduce", str(w, "title"));
                 video.addProperty("playCount", lng(w, "playCount"));
                 video.addProperty("width", lng(w, "width"));
                 video.addProperty("height", lng(w, "height"));
@@ -698,6 +699,11 @@ final class SocialRoutes {
         d.addProperty("title", str(w, "title"));
         d.addProperty("coverPic", str(w, "cover"));
         d.addProperty("watchCount", lng(w, "playCount"));
+        // its latest set gives the last set's title and publish time
+        s.all("works", x -> lng(x, "dramaId") == lng(w, "id")).stream().max(Store.byLong("createTime")).ifPresent(last -> {
+            d.addProperty("lastSetTitle", str(last, "title"));
+            d.addProperty("lastPublishSetTime", lng(last, "createTime"));
+        });
         JsonObject u = s.find("users", "uid", lng(w, "uid"));
         if (u != null) {
             d.add("ownerResp", UserRoutes.user(s, u, viewer));

@@ -86,7 +86,7 @@ public class RadioPlayerWorkView extends FrameLayout {
                 }
             } else {
                 // Ongoing dramas show the title of the last published set.
-                serializeText.setText(String.format(context.getString(R.string.serialize_radio_update), radioDramaResp.getLastSetTitle()));
+                serializeText.setText(TextUtils.isEmpty(radioDramaResp.getLastSetTitle()) ? "" : String.format(context.getString(R.string.serialize_radio_update), radioDramaResp.getLastSetTitle()));
             }
         }
     }
