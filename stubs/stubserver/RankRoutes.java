@@ -4,6 +4,7 @@
 // the hot-search rank (the titles of the most read books, as the search page's hot list),
 // the best-seller ranks of the top-sales tab (rank 9 the latest day, 10 its week, from "book_sales"),
 // the suit mall ("suit_mall": its suits, their stock and price in red beans, the wallets' gold),
+// the resource files of a type ("file_resources", as the suit mall asks them after a purchase),
 // and the decor centre: its tabs ("decor_tabs") and each user's decorations ("decor_goods"), worn or not, with the nobles' (of no user: a holder of the noble takes one by wearing it);
 // a gift's weekly rank (who received the most of it this week or the week before, from "gift_sends"),
 // a decoration's gift card ("gift_cards", its big card: lit for a holder of a decoration with it,
@@ -62,6 +63,7 @@ final class RankRoutes {
         r.put("dress/suit/mall/tab/list", RankRoutes::suitTabs);
         r.put("dress/suit/mall/detail", RankRoutes::suitDetail);
         r.put("dress/suit/buy", RankRoutes::buySuit);
+        r.put("pendant/file/resource/list", RankRoutes::resourceFiles);
         r.put("dress/center/tab/list", RankRoutes::decorTabs);
         r.put("dress/center/list/common", RankRoutes::decorList);
         r.put("dress/center/detail/common", RankRoutes::decorDetail);
@@ -743,6 +745,20 @@ final class RankRoutes {
         s.add("suit_orders", order);
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", str(order, "orderNo"));
+        return o;
+    }
+
+    /** The resource files of the asked type (DataFileResourceList), from "file_resources". */
+    private static Object resourceFiles(Req req) {
+        long type = req.lng("resourceFileType", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject f : req.store.all("file_resources", f -> lng(f, "resourceFileType") == type)) {
+            JsonObject o = Store.copy(f);
+            o.remove("resourceFileType");
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", list);
         return o;
     }
 

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The suit mall as the suit detail's renew button opens it (SuitMallContainerActivity.launch(context, suitId)). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,8 @@ class SuitMallContainerActivityTest : BackendTest() {
         buyStarlitReader()
         ShellTestSupport.await { balance() == 800L - 520L }
         assertTrue(balance().toString(), balance() == 800L - 520L)
+        assertTrue(ShellTestSupport.await { "Bought" in ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView) })
+        assertTrue(ShadowToast.getTextOfLatestToast().orEmpty(), ShadowToast.shownToastCount() == 0)
         assertTrue(suit().toString(), suit().get("stock").asLong == stock - 1 && suit().get("isHasBuy").asBoolean)
     }
 
