@@ -752,11 +752,7 @@ final class RankRoutes {
     private static Object resourceFiles(Req req) {
         long type = req.lng("resourceFileType", 0);
         JsonArray list = new JsonArray();
-        for (JsonObject f : req.store.all("file_resources", f -> lng(f, "resourceFileType") == type)) {
-            JsonObject o = Store.copy(f);
-            o.remove("resourceFileType");
-            list.add(o);
-        }
+        req.store.all("file_resources", f -> lng(f, "resourceFileType") == type).forEach(list::add);
         JsonObject o = new JsonObject();
         o.add("data", list);
         return o;

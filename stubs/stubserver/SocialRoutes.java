@@ -609,7 +609,8 @@ final class SocialRoutes {
         long uid = req.uid("uid");
         String bizType = req.str("bizType", "");
         boolean onlyMain = req.num("performType", 0) == 1;
-        List<JsonObject> works = s.all("works", w -> lng(w, "uid") == uid && !w.has("dramaId")
+        java.util.function.Predicate<JsonObject> own = w -> lng(w, "uid") == uid && !w.has("dramaId");
+        List<JsonObject> works = s.all("works", w -> own.test(w)
                 && (bizType.isEmpty() || bizType.equals(String.valueOf(lng(w, "bizType"))))
                 && (!onlyMain || w.has("main") && w.get("main").getAsBoolean()));
         works.sort(Store.byLong("createTime").reversed());
@@ -626,7 +627,7 @@ final class SocialRoutes {
             // the first page brings the user's kinds of work after "all" (DataTabResp) and how many are listed
             JsonArray tabs = new JsonArray();
             tabs.add(workTab("全部", 8, null));
-            s.all("works", w -> lng(w, "uid") == uid && !w.has("dramaId")).stream().map(w -> lng(w, "bizType")).distinct().sorted()
+            s.all("works", own).stream().map(w -> lng(w, "bizType")).distinct().sorted()
                     .forEach(biz -> tabs.add(workTab(WORK_KINDS.getOrDefault(biz, "Works"), WORK_BUSINESS.getOrDefault(biz, 0), String.valueOf(biz))));
             o.add("tabList", tabs);
             o.addProperty("workCount", works.size());

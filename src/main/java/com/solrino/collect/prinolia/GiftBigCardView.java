@@ -713,7 +713,7 @@ public class GiftBigCardView extends ConstraintLayout implements CardWakeCallbac
             wakeConfirmDialog = new GiftWakeConfirmDialog(getContext());
         }
 
-        wakeConfirmDialog.setTitleIntRes(AppResources.StringRes.base_gift_waken_confirm_title);
+        wakeConfirmDialog.setTitle(AppResources.StringRes.base_gift_waken_confirm_title);
         wakeConfirmDialog.setTextColor(ContextCompat.getColor(getContext(), AppResources.Color2.color_B77F47));
         wakeConfirmDialog.setMessageSize(15);
         wakeConfirmDialog.setMessge(getContext().getString(AppResources.StringRes.base_gift_waken_confirm_message,

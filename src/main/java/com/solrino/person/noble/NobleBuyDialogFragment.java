@@ -323,7 +323,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
     @Override
     public void showNobleDetail(@org.jetbrains.annotations.NotNull DataNoble noble) {
         CommonUseDialog dialog = new CommonUseDialog(getContext());
-        dialog.setTitleIntRes(R.string.person_noble_upgrade_confirm_title);
+        dialog.setTitle(R.string.person_noble_upgrade_confirm_title);
         dialog.setMessge(ResourceUtils.getStringFormatted(R.string.person_noble_upgrade_confirm_message,
                 noble.getName())).setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
             @Override

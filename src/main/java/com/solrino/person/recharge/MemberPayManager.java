@@ -183,7 +183,7 @@ public class MemberPayManager {
                     }
                 })
                 .setMessge(R.string.person_vip_check_content);
-        checkAgreeDialog.setTitleIntRes(R.string.person_vip_check_title);
+        checkAgreeDialog.setTitle(R.string.person_vip_check_title);
         checkAgreeDialog.show();
     }
 

@@ -222,6 +222,12 @@ public class CommonUseDialog extends Dialog {
         return setTitle(getContext().getString(titleRes));
     }
 
+    /** Dialog's own setTitle(int) would set the window's title, which this dialog does not show. */
+    @Override
+    public void setTitle(int titleRes) {
+        setTitleIntRes(titleRes);
+    }
+
     public CommonUseDialog setTitleStyle(int typefaceStyle) {
         tvTitle.setTypeface(Typeface.defaultFromStyle(typefaceStyle));
         return this;

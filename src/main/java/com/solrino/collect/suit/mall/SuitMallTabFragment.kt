@@ -533,7 +533,7 @@ class SuitMallTabFragment :
                 .inflate(R.layout.suit_item_dialog_center_scroll_text, null)
             val commonDialog = CommonUseDialog(it).apply {
                 setCustomCenterView(contentView)
-                setTitleIntRes(R.string.suit_mall_buy_suit_explain)
+                setTitle(R.string.suit_mall_buy_suit_explain)
                 setTitleTextBold(true)
                 // If tips is null or blank, the bundled explanation string is shown instead.
                 val tipsContent = if (!tips.isNullOrBlank()) tips else getString(
