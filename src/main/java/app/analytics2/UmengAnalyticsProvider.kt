@@ -92,8 +92,8 @@ class UmengAnalyticsProvider : ThirdAnalyticsReporter, IUxProvider {
         if (context == null || s.isNullOrEmpty()) {
             return
         }
-        // the given map itself receives the page key; a new one is used when none is given
-        val hashMap = (map as? MutableMap<String?, String?>) ?: HashMap(2)
+        // a copy of the given map receives the page key; a new one is used when none is given
+        val hashMap: MutableMap<String?, String?> = map?.let { HashMap(it) } ?: HashMap(2)
         (context as? RequestInfoProvider)?.let {
             // Added only when the context is a RequestInfoProvider, and it replaces any value the
             // caller had under this key.
