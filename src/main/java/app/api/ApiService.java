@@ -248,7 +248,7 @@ public interface ApiService {
     @GET("content/resource/background/music/list")
     Call<ResponseMusicList> listBackgroundMusic(@Query("pageNo") int pageNo,
                                                 @Query("pageSize") int pageSize,
-                                                @Query("pageNum") int pageSource,
+                                                @Query("pageSource") int pageSource,
                                                 @Header("request-page") String pageName);
 
 
