@@ -58,7 +58,7 @@ class LiveRoomViewHolder(itemView: View) : DownloadItemViewHolder<DataDownloadIt
         // 加载封面
         if (!roomInfo.backPic.isNullOrEmpty()) {
             // Uses the room background first and the host's head portrait when it is empty; with
-            // neither, the cover is left as it was.
+            // neither, the cover shows the placeholder.
             ImageLoader2.getInstance().displayImage(
                 getCoverIcon(),
                 roomInfo.backPic,
@@ -70,6 +70,8 @@ class LiveRoomViewHolder(itemView: View) : DownloadItemViewHolder<DataDownloadIt
                 roomInfo.userInfo.headPortraitUrl,
                 getCoverOptions()
             )
+        } else {
+            ImageLoader2.getInstance().displayImage(getCoverIcon(), null, getCoverOptions())
         }
 
         // 设置金币价格
