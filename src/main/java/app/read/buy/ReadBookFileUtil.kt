@@ -244,6 +244,7 @@ object ReadBookFileUtil {
             true
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
             false
         }
     }
