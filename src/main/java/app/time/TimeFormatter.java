@@ -283,7 +283,7 @@ public class TimeFormatter {
         String str1 = format.format(new Date(time2));
         try {
             // str1 holds time2, so the result is time2's date minus time1's.
-            return (int) ((format.parse(str1).getTime() - format.parse(str2).getTime()) / (1000 * 60 * 60 * 24));
+            return (int) Math.round((double) (format.parse(str1).getTime() - format.parse(str2).getTime()) / (1000 * 60 * 60 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
@@ -328,7 +328,6 @@ public class TimeFormatter {
         // today's. Dates across a month boundary never do.
         return otherDate.getYear() == nowDate.getYear()
                 && otherDate.getMonth() == nowDate.getMonth()
-                && nowDate.getDay() - otherDate.getDay() < nowDate.getDay()
                 && nowDate.getDate() - otherDate.getDate() > 0
                 && nowDate.getDate() - otherDate.getDate() < 7;
     }

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import ui.util.formatUploadTime
 import util.time.TimeUtils
 import java.util.Calendar
+import java.util.TimeZone
 
 /** Past times, durations and countdowns in their words, as the lists and cards show them. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,19 @@ class TimeWordsTest {
         assertEquals("03.05", formatUploadTime(march5.timeInMillis))
         march5.add(Calendar.YEAR, -1)
         assertEquals("${march5[Calendar.YEAR]}.03.05", formatUploadTime(march5.timeInMillis))
+    }
+
+    @Test
+    fun daysAcrossTheSpringClockChangeCountWhole() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+        try {
+            // the clocks go forward on 29 March 2026, so that day has 23 hours
+            val noon = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 28, 12, 0) }.timeInMillis
+            assertEquals(2, TimeFormatter.daysBetween(noon, noon + 2 * DAY))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     private companion object {
