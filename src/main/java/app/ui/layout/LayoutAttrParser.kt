@@ -1,6 +1,7 @@
 package app.ui.layout
 
 import android.content.Context
+import android.content.res.XmlResourceParser
 import android.util.Xml
 import com.solrino.popwindow.data.XmlEntity
 import org.xmlpull.v1.XmlPullParser
@@ -38,7 +39,7 @@ object LayoutAttrParser {
      * @return 属性映射表
      */
     fun parseLayoutAttributes(context: Context, layoutId: Int): Map<String, XmlEntity> {
-        val parser: XmlPullParser = context.resources.getLayout(layoutId)
+        val parser: XmlResourceParser = context.resources.getLayout(layoutId)
 
         // Advance to the first start tag, which is the layout root. Only its attributes are read.
         while (parser.eventType != XmlPullParser.START_TAG && parser.eventType != XmlPullParser.END_DOCUMENT) {
@@ -63,6 +64,7 @@ object LayoutAttrParser {
             }
             attrMap[attrName] = xmlEntity
         }
+        parser.close()
         return attrMap
     }
 }
