@@ -8,12 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrino.ui.tablayout.KilaTabLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Scales each page's tab and switches its typeface between bold and normal as pages scroll. Pages
- * map to tabs by child index.
+ * map to tabs by page position.
  */
 public class TypefaceTabTransformer
         implements ViewPager.PageTransformer, KilaTabLayout.OnTabChangeListener, ViewPager.OnPageChangeListener {
@@ -22,7 +19,6 @@ public class TypefaceTabTransformer
     private ViewPager viewPager;
     private int selectedTabPosition;
     private int previousTabPosition = 0;
-    private Map<View, Integer> pageIndexCache = new HashMap<>();
     private boolean isDragging = false;
     private static final float scaleStep = 0.4f;
 
@@ -98,21 +94,19 @@ public class TypefaceTabTransformer
     }
 
     /**
-     * Returns the view's child index in the ViewPager at first lookup and keeps it cached. Views
-     * that are not children return -1 and are not cached.
+     * Returns the view's page position in the ViewPager, worked out from its laid-out offset. Views
+     * that are not children return -1.
      */
     private int getPageIndex(View view) {
-        Integer pageIndex = pageIndexCache.get(view);
-        if (pageIndex == null) {
-            for (int i = 0; i < viewPager.getChildCount(); i++) {
-                if (viewPager.getChildAt(i) == view) {
-                    pageIndexCache.put(view, i);
-                    return i;
-                }
-            }
-            pageIndex = -1;
+        if (view.getParent() != viewPager) {
+            return -1;
         }
-        return pageIndex;
+        int pageWidth = viewPager.getWidth() - viewPager.getPaddingLeft()
+                - viewPager.getPaddingRight() + viewPager.getPageMargin();
+        if (pageWidth <= 0) {
+            return -1;
+        }
+        return Math.round((view.getLeft() - viewPager.getPaddingLeft()) / (float) pageWidth);
     }
 
     @Override
