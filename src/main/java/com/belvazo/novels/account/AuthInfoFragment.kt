@@ -77,7 +77,7 @@ class AuthInfoFragment : BaseMVPFragment<AuthInfoPresenter>(), AuthInfoUI, View.
                 tvLoginPlatform?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 // With no third-party source, the nickname is replaced by the placeholder string
                 // so the row never shows a stale or unrelated name.
-                nickname = getString(R.string.setting_wu)
+                nickname = context?.getString(R.string.setting_wu) ?: return
             }
         }
         tvLoginPlatform?.text = nickname
