@@ -93,9 +93,9 @@ class AppSdkConfig {
             .setPartnerAppId("YOUR_PARTNER_APP_ID")
             .setAppKey("YOUR_APP_KEY")
             .setServerUrl("https://app.example/")
-            .setScope("email,direct_messages_read,direct_messages_write,\"\n" +
-                "                + \"friendships_groups_read,friendships_groups_write,statuses_to_me_read,\"\n" +
-                "                + \"follow_app_official_microblog,\" + \"invitation_write")
+            .setScope("email,direct_messages_read,direct_messages_write," +
+                "friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
+                "follow_app_official_microblog," + "invitation_write")
             .setAppSecret(getDecryptedSecret())
         // Login SDK traffic goes through the shared OkHttp client and logs under the "Login_SDK"
         // tag.
