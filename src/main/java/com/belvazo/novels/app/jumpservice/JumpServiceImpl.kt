@@ -236,9 +236,9 @@ class JumpServiceImpl : HomeJumpRouter {
     }
 
     override fun jumpToImageGallery(activity: Context?, groupList: ArrayList<ImagePreviewData>?, position: Int, mediaId: String?, forceShowBottomBar: Boolean?) {
-        // A null forceShowBottomBar throws NullPointerException; jumpToImagePreview always passes
-        // true instead.
-        previewImages(activity, groupList, position, mediaId, forceShowBottomBar!!)
+        // A null forceShowBottomBar falls back to true, the value jumpToImagePreview always
+        // passes.
+        previewImages(activity, groupList, position, mediaId, forceShowBottomBar ?: true)
     }
 
     fun previewImages(activity: Context?, groupList: ArrayList<ImagePreviewData>?, position: Int, mediaId: String?, fullSize: Boolean) {
