@@ -83,6 +83,8 @@ public class AppUpdateManager {
                 } else if (dataClientUpdate.getForceUpdate() == 1) {
                     showForceUpdate(dataClientUpdate, context);
                     AppConfig.updateDownloadUrl = dataClientUpdate.getDownloadUrl();
+                } else {
+                    getCallback().onDismiss();
                 }
             }
         });
@@ -175,7 +177,9 @@ public class AppUpdateManager {
         for (ResolveInfo resolveInfo : appList) {
             String packageName = resolveInfo.activityInfo.packageName;
             context.grantUriPermission(packageName, apkUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
 
+        if (!appList.isEmpty()) {
             context.startActivity(intent);
         }
     }
@@ -189,6 +193,7 @@ public class AppUpdateManager {
 
         try {
             showToast(R.string.down_load_ing);
+            updateInProgress = true;
 
             final String apkPath = StorageUtils.getStorageDir() + "/update_" +
                     System.currentTimeMillis() +
@@ -203,12 +208,14 @@ public class AppUpdateManager {
 
                 @Override
                 public void onFailure(String msg) {
+                    updateInProgress = false;
                     showToast(R.string.down_load_fail);
                 }
 
                 @Override
                 public void onComplete() {
                     //下载完成
+                    updateInProgress = false;
                     try {
                         if (!matchesMd5(apkPath, md5)) {
                             Logger2.info("CheckUpdateManager", "md5 mismatch:" + apkPath);
@@ -227,6 +234,7 @@ public class AppUpdateManager {
                 }
             });
         } catch (Throwable e) {
+            updateInProgress = false;
             Logger2.error("CheckUpdateManager", "download throwable:", e);
         }
     }
