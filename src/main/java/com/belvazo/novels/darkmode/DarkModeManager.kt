@@ -132,7 +132,10 @@ class DarkModeManager {
         // current mode is kept.
         val config = SpUtils.get(application, KEY_SELECT_APP_COLOR_MODE, 0)
         if (config is Int) {
-            appColorMode = config
+            selectMode = config
+            if (config == MODE_DARK) {
+                appColorMode = MODE_DARK
+            }
         }
         //初始化
         SkinCompatManager.w(application)
