@@ -41,7 +41,7 @@ class DarkModePaths {
          */
         fun ensureDarkSkinDir(context: Context): String {
             val skinPath = getExternalSkinRootPath(context) + SKIN_DIR_SUFFIX
-            createExternalDir(context, skinPath)
+            FileUtils.createDir(File(skinPath))
             return skinPath
         }
     }
