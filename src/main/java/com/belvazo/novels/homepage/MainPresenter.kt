@@ -377,9 +377,9 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         val versionCode = AppUtils.getVersionCode(context3)
         CommentApi.getInstance().queryConfiguration(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfiguration>() {
             override fun onErrorResult(throwable: Throwable) {
-                // Here the test is ">" rather than ">=". The eleventh retry still fires, so the
-                // first call plus 11 retries make 12 requests before the counter resets to 0.
-                if (configRetryCount++ > maxRetryCount) {
+                // The counter is compared with ">=", so the first call plus 10 retries make 11
+                // requests before the counter resets to 0.
+                if (configRetryCount++ >= maxRetryCount) {
                     configRetryCount = 0
                     Logger2.log(TAG, "query config failure,overtop limit of times")
                 } else {
