@@ -445,6 +445,7 @@ public final class BookShelfFragment extends BaseMVPFragment<BookShelfPresenter>
         if (this.isBookShelfDataChanged) {
             BookShelfPresenter bookShelfPresenter = getPresenter();
             if (bookShelfPresenter != null) {
+                this.isBookShelfDataChanged = false;
                 bookShelfPresenter.loadBookList(true);
             }
         }
