@@ -303,6 +303,7 @@ class BookStoreContentFragment :
             layoutParams =
                 RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(7))
             vHintShadow?.setBackgroundResource(R.drawable.rect_0a000000_00000000)
+            vHintShadow?.visibility = View.GONE
             layoutParams.addRule(RelativeLayout.BELOW, R.id.book_store_content_hint)
             parent.addView(vHintShadow, layoutParams)
         }
