@@ -192,6 +192,9 @@ public final class BookStoreSelectCategoryDialog extends com.solrino.ui.dialog.B
             for (int i = 0; i < list.size(); i++) {
                 if (Intrinsics.areEqual(list.get(i).getCategory_id(), getDefaultCategoryId())) {
                     list.get(i).setSelected(true);
+                    selectedItemId = defaultCategoryId;
+                    selectedItemType = TYPE_CATEGORY;
+                    selectedItemTitle = list.get(i).getTitle();
                     if (categoryAdapter != null) {
                         categoryAdapter.setSelectedPosition(i);
                     }
