@@ -55,7 +55,8 @@ public final class RecommendFragment extends BaseMVPFragment<RecommendPresenter>
     private void addPublishButton(View view) {
         DataConfiguration dataConfiguration = ConfigManager.getInstance().getDataConfiguration();
         // A missing configuration counts as audit mode switched off.
-        if (Boolean.TRUE.equals(dataConfiguration != null && dataConfiguration.isOpen_audit_mode())) {
+        if (Boolean.TRUE.equals(dataConfiguration != null && dataConfiguration.isOpen_audit_mode())
+                && (view == null || view.findViewById(R.id.audit_publish) == null)) {
             ImageView publishImageView = new ImageView(getContext());
             publishImageView.setId(R.id.audit_publish);
             publishImageView.setImageResource(R.drawable.icon_audit_publish);
