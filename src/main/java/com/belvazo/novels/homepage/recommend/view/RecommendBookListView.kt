@@ -58,7 +58,7 @@ class RecommendBookListView : ConstraintLayout {
         rvContainer?.adapter = adapter
         titleSpace = findViewById(R.id.recommend_book_list_title_space)
 
-        imageConfig = UxinImageConfig.create().resize(DensityUtils.dp2px(ICON_HEIGHT), DensityUtils.dp2px(ICON_WIDTH))
+        imageConfig = UxinImageConfig.create().resize(DensityUtils.dp2px(ICON_WIDTH), DensityUtils.dp2px(ICON_HEIGHT))
             .transform(ImageTransforms.ImageTransformFactory.create())
     }
 
