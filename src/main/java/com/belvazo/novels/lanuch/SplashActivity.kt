@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity() {
      */
     private fun navigateAfterDelay() {
         // Navigation runs SPLASH_DELAY_MS (500 ms) after privacy agreement, on the main looper.
-        mHandler.postDelayed({ navigateToNextPage() }, SPLASH_DELAY_MS)
+        mHandler.postDelayed({ if (!isFinishing && !isDestroyed) navigateToNextPage() }, SPLASH_DELAY_MS)
     }
 
     override fun isEdgeSupported(): Boolean = true
