@@ -88,7 +88,6 @@ class ReaderServiceImpl : IReaderService {
         baseActivity?.showDefaultLoading()
         val reportShareCallback = ReportShareCallback(
             reference,
-            baseActivity,
             channel,
             novelId,
             reportType,
@@ -106,7 +105,6 @@ class ReaderServiceImpl : IReaderService {
      */
     private class ReportShareCallback(
         private val reference: WeakReference<BaseActivity?>?,
-        private val activity: BaseActivity?,
         private val channel: String?,
         private val novelId: Long,
         private val reportType: Int,
@@ -124,9 +122,7 @@ class ReaderServiceImpl : IReaderService {
             if (context == null || context.isFinishing || context.isMarkedDestroyed) {
                 return
             }
-            if (activity != null) {
-                activity.dismissLoading()
-            }
+            context.dismissLoading()
         }
 
         override fun onSuccess(responsePersonShareContent: ResponsePersonShareContent?) {
@@ -134,9 +130,7 @@ class ReaderServiceImpl : IReaderService {
             if (context == null || context.isFinishing || context.isMarkedDestroyed) {
                 return
             }
-            if (activity != null) {
-                activity.dismissLoading()
-            }
+            context.dismissLoading()
             // Both templates must be present. If either is missing, loading has already been
             // dismissed and no share screen opens.
             if (responsePersonShareContent != null
