@@ -152,7 +152,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(), SearchRecommendationV
      */
     fun startSearch(keyword: String?) {
         if (keyword != null && keyword.length == 0
-            && searchHint != null && searchHint!!.length == 0
+            && searchHint.isNullOrEmpty()
         ) {
             return;
         }
