@@ -127,7 +127,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
         switchView = (ImageView) sel.findViewById(R.id.iv_switch);
         descView = (TextView) sel.findViewById(R.id.tv_describe);
 
-        lineView.setVisibility(lineVisibility);
+        lineView.setVisibility(toViewVisibility(lineVisibility));
         titleView.setText(title);
         titleView.setVisibility(toViewVisibility(titleVisibility));
         rightTextView.setText(rightText);

@@ -115,7 +115,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
         rightTextView = (TextView) rootView.findViewById(R.id.tv_right);
         arrowView = rootView.findViewById(R.id.iv_right);
         switchImageView = (ImageView) rootView.findViewById(R.id.iv_switch);
-        lineView.setVisibility(lineVisibility);
+        lineView.setVisibility(toVisibility(lineVisibility));
         titleView.setText(title);
         titleView.setVisibility(toVisibility(titleVisibility));
         rightTextView.setText(rightText);
