@@ -133,6 +133,7 @@ class UiModuleActivity : BaseActivity() {
 
                 RandomAccessFile(targetFile, "rw").use { accessFile ->
                     val outputChannel: FileChannel = accessFile.channel ?: return
+                    accessFile.setLength(0)
 
                     val buffer = ByteArray(1024)
                     var len: Int
@@ -161,6 +162,9 @@ class UiModuleActivity : BaseActivity() {
             }
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
+            mainHandler.post {
+                showToastRes(R.string.dev_not_supported_open_file)
+            }
         }
     }
 
@@ -264,8 +268,9 @@ class UiModuleActivity : BaseActivity() {
                 showPasswordDialog(destPath)
             }
         } else {
+            zFile.extractAll(destPath)
             mainHandler.post {
-                showPasswordDialog("", true)
+                ToastUtils.show(ResourceUtils.getString(R.string.dev_copy_sd_resource_tips))
             }
         }
 

@@ -85,4 +85,17 @@ class UiModuleActivityTest : BackendTest() {
         assertEquals("<resources/>", File(DarkModePaths.getDataDirPath(entry), "colors.xml").readText())
         assertNull(dialog())
     }
+
+    /** A skin file without a password unzips at once, with the tip, and asks for no password. */
+    @Test
+    fun plainSkinFileUnzipsWithoutAPassword() {
+        val dir = Files.createTempDirectory("skin").toFile()
+        val colors = File(dir, "plain.xml").apply { writeText("<resources/>") }
+        val zip = File(dir, "skin_res.zip")
+        ZipFile(zip).addFile(colors)
+        val entry = Robolectric.buildActivity(UiModuleActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(zip))).setup().get()
+        assertTrue(ShellTestSupport.await { ShadowToast.getTextOfLatestToast() == entry.getString(R.string.dev_copy_sd_resource_tips) })
+        assertEquals("<resources/>", File(DarkModePaths.getDataDirPath(entry), "plain.xml").readText())
+        assertNull(entry.supportFragmentManager.findFragmentByTag(UnzipPasswordSkinDialog.TAG))
+    }
 }
