@@ -139,7 +139,6 @@ class UnzipPasswordSkinDialog : DialogFragment() {
                 // drop a stale dialog with the same tag before adding this one
                 old?.let {
                     tr.remove(it)
-                    tr.commitAllowingStateLoss()
                 }
                 tr.add(this, TAG)
                 tr.commitAllowingStateLoss()
