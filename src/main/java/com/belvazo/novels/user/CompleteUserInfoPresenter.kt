@@ -47,6 +47,7 @@ class CompleteUserInfoPresenter : BaseMvpLifecycle<UserCenterView?>() {
                     // A null or unsuccessful response stops here, so stored info is not updated
                     // and no event is posted.
                     if (userInfo == null || !userInfo.isSuccess) {
+                        this@CompleteUserInfoPresenter.getViewModel()?.dismissLoading()
                         return
                     }
                     // Stored info is updated before the event is posted because UserInfoActivity
