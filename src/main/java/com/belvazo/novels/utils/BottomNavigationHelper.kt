@@ -3,7 +3,9 @@ package com.belvazo.novels.utils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity
+import android.app.Application
 import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
@@ -258,6 +260,7 @@ object BottomNavigationHelper {
         )
         // 底部icon加布局
         addOverlayViews(bottomNavigation)
+        releaseOnDestroy(context)
         if (animated) {
             // 底部icon动画
             animDrawables = listOf(
@@ -301,6 +304,28 @@ object BottomNavigationHelper {
         } else {
             bottomNavigation.selectedItemId = menuIds[0]
         }
+    }
+
+    private fun releaseOnDestroy(activity: Activity) {
+        val views = iconViews
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                a.application.unregisterActivityLifecycleCallbacks(this)
+                if (iconViews === views) {
+                    iconViews = null
+                    overlayViews = null
+                    animDrawables = null
+                    headOverlay = null
+                }
+            }
+            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+        })
     }
 
     fun refreshHeadPortrait() {
