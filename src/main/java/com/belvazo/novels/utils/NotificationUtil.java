@@ -66,7 +66,15 @@ public class NotificationUtil {
         // 获取到通知栏管理器
         NotificationManager mNotificationManager =
                 (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
+        String channelId =
+                mContext.getString(R.string.kila_private_msg_notification_id);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(
+                    new NotificationChannel(channelId,
+                            mContext.getString(R.string.kila_private_msg_notification_name),
+                            NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, channelId);
         String pushContent = jPushInfo.getContent();
         mBuilder.setContentTitle(ResourceUtils2.getString(R.string.app_name))
                 .setContentText(pushContent)

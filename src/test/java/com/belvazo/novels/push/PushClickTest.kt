@@ -1,16 +1,21 @@
 package com.belvazo.novels.push
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
 import com.belvazo.novels.lanuch.SplashActivity
+import com.belvazo.novels.utils.NotificationUtil
+import com.google.gson.Gson
 import com.solrino.collect.scheme.HandleSchemaActivity
+import com.solrino.data.person.push.DataJPushInfo
 import com.solrino.read.detail.ReadDetailActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,5 +96,15 @@ class PushClickTest : BackendTest() {
         assertOpensNovelOne(nextStarted())
         receiver.onReceive(app, Intent().putExtra("type", 6).putExtra("expandInfo", "no link"))
         assertEquals(SplashActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    /** A push that arrives while the app runs is posted in a channel that exists, which Android 8 and later require to show it. */
+    @Test
+    fun arrivingPushIsPostedInAnExistingChannel() {
+        val info = Gson().fromJson("""{"type":4,"content":"A new chapter","expandInfo":"$LINK","messageId":"m3"}""", DataJPushInfo::class.java)
+        NotificationUtil.showJPushNotification(info)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.single()
+        assertTrue(manager.notificationChannels.any { it.id == posted.channelId })
     }
 }
