@@ -282,6 +282,10 @@ class CHWebViewActivity : BaseWebViewActivity() {
             filePathCallback?.onReceiveValue(null)
             filePathCallback = null
         }
+        if (requestCode == REQUEST_PICK_IMAGE && uploadCallback != null) {
+            uploadCallback?.onReceiveValue(if (resultCode == RESULT_OK) data?.data else null)
+            uploadCallback = null
+        }
     }
 
     inner class JsBridge : JsInterfaceBridge {
