@@ -65,7 +65,7 @@ class AldaTecPresenter : BaseMvpLifecycle<TeenagerModeView>() {
                     viewModel?.onRecommendLoaded(aldaTecData, pageIndex == 1)
                     pageIndex++
                 } else {
-                    if (pageIndex == 0) {
+                    if (pageIndex == 1) {
                         viewModel?.onRecommendLoaded(null, pageIndex == 1)
                     }
                 }
