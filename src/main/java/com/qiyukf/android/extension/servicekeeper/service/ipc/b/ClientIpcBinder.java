@@ -28,6 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * IPC通信 - IBinder客户端
@@ -153,7 +154,7 @@ public class ClientIpcBinder implements IpcBinder {
     /**
      * Insertion order is kept, so pushes reach keepers in the order they started.
      */
-    private Set<IpcKeeper> keepers = new LinkedHashSet<>();
+    private Set<IpcKeeper> keepers = new CopyOnWriteArraySet<>();
 
     public ClientIpcBinder(@NonNull Context context, @NonNull ClientInfo clientInfo) {
         this.context = context;
