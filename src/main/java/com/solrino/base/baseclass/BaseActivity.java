@@ -57,6 +57,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @SuppressLint("Registered")
@@ -129,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity
         float scaledDensityNew;
         // The brand is upper-cased, so entries in scale_density_brands must be upper case to
         // match.
-        String deviceBrand = DeviceUtils.getBrand().toUpperCase();
+        String deviceBrand = DeviceUtils.getBrand().toUpperCase(Locale.ROOT);
         if (!TextUtils.isEmpty(deviceBrand) && isScaleDensityBrand(activity, deviceBrand)) {
             scaledDensityNew = 0.95f * densityNew * (baseScaledDensity / baseDensity);
         } else {
@@ -760,8 +761,8 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void onDestroy() {
         if (edgeManager != null)
             edgeManager.clear();
-        destroyed = true;
         dismissLoading();
+        destroyed = true;
         super.onDestroy();
         Logger2.info(getClass().getSimpleName() + " onDestory");
 

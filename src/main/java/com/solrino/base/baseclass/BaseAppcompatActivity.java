@@ -175,8 +175,8 @@ public class BaseAppcompatActivity extends AppCompatActivity implements BaseView
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         dismissLoading();
+        destroyed = true;
         super.onDestroy();
         Logger2.info(getClass().getSimpleName() + " onDestory");
         // Unregistering uses the same hook as registering, so shouldRegisterEventBus must return
