@@ -233,6 +233,10 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
         // Set before super.onDestroy so code run from super sees the fragment as destroyed.
         // Unregistering relies on shouldRegisterEventBus returning the same value as at onCreate.
         destroyed = true;
