@@ -1,7 +1,6 @@
 package com.solrino.base.baseclass.mvi
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.viewbinding.ViewBinding
 import com.solrino.base.baseclass.BaseActivity
 
@@ -44,14 +43,14 @@ abstract class BaseMVIActivity<VB : ViewBinding> : BaseActivity(), MviView<VB> {
         delegate.value.onDestroy()
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         // The delegate restores its data before the base class restores its own.
         delegate.value.onRestoreInstanceState(savedInstanceState)
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
+        super.onRestoreInstanceState(savedInstanceState)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Runs after super, so the delegate adds its data to a bundle the base class has already
         // filled.
         delegate.value.onSaveInstanceState(outState)
