@@ -2,7 +2,6 @@ package com.solrino.base.baseclass.mvi
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.solrino.base.baseclass.BaseView
@@ -91,16 +90,16 @@ abstract class BaseMVIPhotoActivity<VB : ViewBinding> : BasePhotoMVPActivity<NoO
         presenterDelegate.onDestroy()
     }
 
-    override fun onRestoreInstanceState(bundle: Bundle?, persistentState: PersistableBundle?) {
+    override fun onRestoreInstanceState(bundle: Bundle) {
         // 通常情况下，此方法只会在 savedInstanceState 不为 null 时被调用。
         presenterDelegate.onRestoreInstanceState(bundle)
         // The delegate restores its data before super, so state is available to restore logic run
         // by the base class.
-        super.onRestoreInstanceState(bundle, persistentState)
+        super.onRestoreInstanceState(bundle)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // super runs first, then the delegate adds its own entries to the same outState.
         presenterDelegate.onSaveInstanceState(outState)
     }
