@@ -1,8 +1,12 @@
 package com.solrino.base.baseclass.mvi
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * View model of the state/intent/effect pages (BaseMVIFragment2): a page sends intents, the model
@@ -12,6 +16,17 @@ abstract class BaseMVIViewModel2<S, I, E> : ViewModel() {
 
     private val stateFlow = MutableSharedFlow<S>(replay = 1, extraBufferCapacity = 16)
     private val effectFlow = MutableSharedFlow<E>(extraBufferCapacity = 16)
+    private val pendingEffects = Channel<E>(Channel.UNLIMITED)
+
+    init {
+        // Effects wait here until the page collects them, so none is lost while it is stopped.
+        viewModelScope.launch {
+            for (effect in pendingEffects) {
+                effectFlow.subscriptionCount.first { it > 0 }
+                effectFlow.emit(effect)
+            }
+        }
+    }
 
     val state: SharedFlow<S> = stateFlow
     val effect: SharedFlow<E> = effectFlow
@@ -27,6 +42,6 @@ abstract class BaseMVIViewModel2<S, I, E> : ViewModel() {
     }
 
     protected fun setEffect(effect: E) {
-        effectFlow.tryEmit(effect)
+        pendingEffects.trySend(effect)
     }
 }
