@@ -223,11 +223,16 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     public final void setHasMore(boolean hasMore) {
+        boolean hadMore = this.hasMore;
         this.hasMore = hasMore;
-        // Notifies only when hasMore turns false with data present. It refreshes the last adapter
-        // position.
+        // Notifies only when hasMore is false with data present. It inserts the footer row when it
+        // first appears, otherwise refreshes the last adapter position.
         if (!hasMore && null != dataList && dataList.size() > 0) {
-            notifyItemChanged(getItemCount() - 1);
+            if (hadMore && hasFooter()) {
+                notifyItemInserted(getItemCount() - 1);
+            } else {
+                notifyItemChanged(getItemCount() - 1);
+            }
         }
     }
 
@@ -343,8 +348,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     public void setHeaderView(View header, int orientation) {
         // The container is built once, with the orientation and layout params of the first call.
-        // Later calls only replace its single child, and every call notifies an insert at position
-        // 0.
+        // Later calls only replace its single child. A change at position 0 is notified when a
+        // header was already shown, an insert otherwise.
+        boolean hadHeader = getHeaderCount() > 0;
         if (headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
             headerLayout.setOrientation(orientation);
@@ -356,7 +362,11 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         }
         headerLayout.removeAllViews();
         headerLayout.addView(header);
-        notifyItemInserted(0);
+        if (hadHeader) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
     }
 
     public void removeHeader() {
@@ -399,8 +409,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     @Deprecated
     public void removeDataAtIndex(int adapterPosition) {
-        if (dataList != null && dataList.size() > adapterPosition && adapterPosition >= 0) {
-            dataList.remove(adapterPosition);
+        int dPos = adapterPosition - getHeaderCount();
+        if (dataList != null && dataList.size() > dPos && dPos >= 0) {
+            dataList.remove(dPos);
             notifyItemRemoved(adapterPosition);
         }
     }
@@ -471,7 +482,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getTotalCount() {
-        return getHeaderCount();
+        return getDataCount();
     }
 
     public List<T> getDataList() {

@@ -84,7 +84,7 @@ open class DynamicBaseAdapter : BaseListAdapter<TimelineItemResp>(), AdFeedAdapt
     }
 
     override fun getTotalCount(): Int {
-        return headerCount
+        return dataCount
     }
 
     override fun hasFooter(): Boolean {
