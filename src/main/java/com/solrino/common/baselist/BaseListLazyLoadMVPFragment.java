@@ -495,8 +495,14 @@ public abstract class BaseListLazyLoadMVPFragment<P extends Presenter, A extends
         if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
+    }
 
-        getPresenter().onDestroy3();
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getPresenter() != null) {
+            getPresenter().onDestroy3();
+        }
     }
 
     @Override

@@ -138,8 +138,16 @@ public abstract class BaseListMVPFragment<P extends Presenter, A extends BaseLis
         if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        // The presenter is created once but told of every view teardown.
-        getPresenter().onDestroy3();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is created once, with the kept rootView, so it is destroyed with the
+        // fragment, not with each view.
+        if (getPresenter() != null) {
+            getPresenter().onDestroy3();
+        }
     }
 
     @Override

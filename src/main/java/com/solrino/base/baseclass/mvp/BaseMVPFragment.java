@@ -91,7 +91,14 @@ public abstract class BaseMVPFragment<P extends Presenter> extends BaseFragment{
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         // The same presenter instance is kept and reused if the view is created again.
-        presenter.onDestroy3();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy3();
+        }
     }
 
     @Override
