@@ -23,7 +23,7 @@ public class DragItemTouchCallback extends ItemTouchHelper.Callback {
     private boolean autoScroll = false;
     private final int maxScrollSpeed = 50;
     /**
-     * Vertical clamping in onChildDraw runs only while this is false.
+     * Vertical clamping in onChildDraw runs only while this is true.
      */
     private boolean limitBounds = true;
     private final int[] location = new int[2];
@@ -137,7 +137,7 @@ public class DragItemTouchCallback extends ItemTouchHelper.Callback {
                             float dX, float dY,
                             int actionState, boolean isCurrentlyActive) {
         // Only dY is clamped; horizontal movement is never limited.
-        if (!limitBounds && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+        if (limitBounds && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             // 限制拖动范围不超出父容器（底部扣除padding）
             if (topBound == 0 || bottomBound == 0) {
                 recyclerView.getLocationOnScreen(location);
