@@ -350,18 +350,22 @@ public class SwipeToLoadLayout extends ViewGroup {
                 downY = lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE: {
-                if (!dragging) {
+                if (!dragging && !onInterceptTouchEvent(ev)) {
                     return true;
                 }
                 int pulled = (int) ((ev.getY() - downY) * DRAG_RATIO);
-                if (pulled > 0 && refreshEnabled) {
+                if (status == STATUS_SWIPING_REFRESH
+                        || (status != STATUS_SWIPING_LOAD_MORE && pulled > 0 && refreshEnabled)) {
+                    pulled = Math.max(pulled, 0);
                     if (status == STATUS_IDLE) {
                         trigger(headerView).onPrepare();
                     }
                     status = STATUS_SWIPING_REFRESH;
                     setOffset(pulled);
                     trigger(headerView).onMove(pulled, false, false);
-                } else if (pulled < 0 && loadMoreEnabled) {
+                } else if (status == STATUS_SWIPING_LOAD_MORE || (status != STATUS_SWIPING_REFRESH && pulled < 0
+                        && loadMoreEnabled && footerView != null && !canTargetScroll(1))) {
+                    pulled = Math.min(pulled, 0);
                     if (status == STATUS_IDLE) {
                         trigger(footerView).onPrepare();
                     }

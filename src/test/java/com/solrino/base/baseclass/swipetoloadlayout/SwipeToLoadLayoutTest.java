@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -68,5 +69,18 @@ public class SwipeToLoadLayoutTest {
         layout.setLoadMoreEnabled(true);
         layout.setLoadingMore(false);
         assertFalse(layout.isLoadingMore());
+    }
+
+    /** Pulling down over content that takes no touches starts a refresh on release. */
+    @Test
+    public void pullOverPlainContentRefreshes() {
+        int[] refreshes = {0};
+        int[] loads = {0};
+        SwipeToLoadLayout layout = layout(refreshes, loads);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertEquals(1, refreshes[0]);
+        assertTrue(layout.isRefreshing());
     }
 }
