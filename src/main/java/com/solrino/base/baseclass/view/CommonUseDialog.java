@@ -414,7 +414,7 @@ public class CommonUseDialog extends Dialog {
      */
     public CommonUseDialog setDialogWidth(int widthPx) {
         this.dialogWidth = widthPx;
-        if (getWindow() != null && isShowing()) {
+        if (getWindow() != null) {
             applyWidth();
         }
         return this;
