@@ -2,6 +2,7 @@ package com.solrino.base.baseclass.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -222,7 +223,13 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener, Sk
         int id = v.getId();
         if (id == AppConstants.Ids.tv_back) {
             if (leftClickListener == null) {
-                ((Activity) context).finish();
+                Context c = context;
+                while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                    c = ((ContextWrapper) c).getBaseContext();
+                }
+                if (c instanceof Activity) {
+                    ((Activity) c).finish();
+                }
             } else {
                 leftClickListener.onClick(v);
             }
@@ -438,6 +445,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener, Sk
             rlp.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
             rlp.removeRule(RelativeLayout.CENTER_VERTICAL);
             rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
+            titleTextView.setLayoutParams(rlp);
         }
     }
 
@@ -450,6 +458,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener, Sk
             // margin, vertically centred.
             rlp.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
             rlp.addRule(RelativeLayout.CENTER_VERTICAL);
+            titleTextView.setLayoutParams(rlp);
         }
     }
 
