@@ -71,6 +71,23 @@ class EdgeHelper {
         }
     }
 
+    /** 将 View 恢复为记录的原始值 */
+    private fun restoreInset(view: View, target: InsetTarget, originValue: Int) {
+        when (target) {
+            InsetTarget.STATUS_BAR_PADDING ->
+                view.setPadding(view.paddingLeft, originValue, view.paddingRight, view.paddingBottom)
+            InsetTarget.NAVIGATION_BAR_PADDING ->
+                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, originValue)
+            InsetTarget.STATUS_BAR_MARGIN, InsetTarget.NAVIGATION_BAR_MARGIN -> {
+                val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+                if (target == InsetTarget.STATUS_BAR_MARGIN) params.topMargin = originValue
+                else params.bottomMargin = originValue
+                view.layoutParams = params
+            }
+            InsetTarget.BEGIN_FROM_STATUS_BAR -> (view as? Guideline)?.setGuidelineBegin(originValue)
+        }
+    }
+
     /**
      * Guideline 应用状态栏补偿
      */
@@ -173,8 +190,11 @@ class EdgeHelper {
      * 清空已应用的补偿记录，并卸载监听器。
      */
     fun clear() {
-        // After clearing, the next apply records the view's current, possibly already inset, value
-        // as the original. For example, 40 plus 24 gives 64.
+        // Each view is restored to its recorded original before clearing, so the next apply
+        // records the original again. For example, 40 returns to 16, then gives 40 again.
+        for ((pair, originValue) in appliedValues) {
+            restoreInset(pair.first, pair.second, originValue)
+        }
         appliedValues.clear()
         controller?.uninstall()
         controller = null
