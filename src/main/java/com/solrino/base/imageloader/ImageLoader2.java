@@ -162,7 +162,7 @@ public class ImageLoader2 {
     }
 
     public void loadImageWithError(ImageView view, String url, int errorRes, int widthDp, int heightDp) {
-        into(view, url, sized(errorRes, widthDp, heightDp));
+        into(view, url, ImageOptions.create().error(errorRes).size(widthDp, heightDp));
     }
 
     public void loadInto(ImageView view, String url, ImageOptions options) {
