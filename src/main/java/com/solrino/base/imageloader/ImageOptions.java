@@ -262,8 +262,7 @@ public class ImageOptions {
      * Keeps the width free: only the given height bounds the image.
      */
     public ImageOptions autoWidth() {
-        this.widthPx = 0;
-        return this;
+        return resize(0, heightPx);
     }
 
     public ImageOptions fitWidth() {
@@ -282,9 +281,7 @@ public class ImageOptions {
 
     public ImageOptions sizeOriginal() {
         this.originalSize = true;
-        this.widthPx = 0;
-        this.heightPx = 0;
-        return this;
+        return resize(0, 0);
     }
 
     // ---- shape
