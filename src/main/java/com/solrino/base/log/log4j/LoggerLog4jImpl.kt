@@ -8,6 +8,7 @@ import com.solrino.base.utils.file.FileUtils
 import storage.Logger2
 import java.io.File
 import org.apache.log4j.Level
+import org.apache.log4j.LogManager
 import org.apache.log4j.Logger
 import org.apache.log4j.Priority
 
@@ -50,6 +51,10 @@ class LoggerLog4jImpl : IDLogger {
         process = LogConfig.instance.process
         val recordFile = File(logDir, RECORD_FILE_NAME)
         val backupIndex = LogConfig.instance.maxBackupCount
+        fileAppender?.let { old ->
+            LogManager.getCurrentLoggers().toList().forEach { (it as Logger).removeAppender(old) }
+            old.close()
+        }
         fileAppender = Log4jFileAppender(recordFile.absolutePath, level, "%d --> [%t]: %m%n").apply {
             append = true
             bufferedIO = false
