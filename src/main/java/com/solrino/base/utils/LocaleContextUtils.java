@@ -45,6 +45,7 @@ public class LocaleContextUtils {
         Locale locale = new Locale(language);
         if (Build.VERSION.SDK_INT >= 24) {
             cfg.setLocales(new LocaleList(locale));
+            return context.createConfigurationContext(cfg);
         } else {
             cfg.locale = locale;
             res.updateConfiguration(cfg, res.getDisplayMetrics());
