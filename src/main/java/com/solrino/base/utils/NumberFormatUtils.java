@@ -128,7 +128,7 @@ public class NumberFormatUtils {
     }
 
     public static String formatCountLocaleNoBigTier(long count) {
-        if (count < 99999) {
+        if (count <= 99999) {
             return formatGroupedLong(count);
         }
         String localeUnit = "";
@@ -329,7 +329,7 @@ public class NumberFormatUtils {
 
     public static String formatCountLocalized(Context context, long count) {
         String localeUnit = "";
-        if (count < MAX_4_DIGITS) {
+        if (count <= MAX_4_DIGITS) {
             return String.valueOf(count);
         } else if (context == null && AppContextHolder.getInstance().getContext() != null) {
             context = AppContextHolder.getInstance().getContext();
@@ -490,7 +490,7 @@ public class NumberFormatUtils {
 
     public static String formatNameCount(long count) {
         String localeUnit = "";
-        if (count < 9999) {
+        if (count <= 9999) {
             return formatGroupedLong(count) + "名";
         } else if (count <= MAX_5_DIGITS) {
             if (AppConfig.isUnitThousand()) {
