@@ -50,9 +50,10 @@ object ScreenSizeUtils {
     }
 
     private fun computeAspectRatio(context: Context): Float {
-        // Only computed while unset and in split-screen mode; otherwise 0 is returned and
-        // refreshSizes uses its fixed-size branch. Once cached, it is never recomputed.
-        if (aspectRatio <= 0 && isSplitScreenMode(context)) {
+        // Only computed in split-screen mode; otherwise 0 is returned and
+        // refreshSizes uses its fixed-size branch. It is recomputed on every call.
+        aspectRatio = 0f
+        if (isSplitScreenMode(context)) {
             val point = Point()
             val windowManager = context.getSystemService("window") as WindowManager
             val display = windowManager.defaultDisplay
