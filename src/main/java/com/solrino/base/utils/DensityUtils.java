@@ -304,7 +304,8 @@ public class DensityUtils {
         if (text == null) {
             return "";
         }
-        return text.length() <= max ? text : text.substring(0, max) + "...";
+        return text.length() <= max ? text
+                : max < 3 ? text.substring(0, max) : text.substring(0, max - 3) + "...";
     }
 
     /**
