@@ -158,11 +158,11 @@ public abstract class InfinitePagerAdapter extends PagerAdapter implements ViewP
             }
         }
 
-        super.notifyDataSetChanged();
         // getItemPosition returns POSITION_NONE for this many calls, so the pager recreates every
         // page after the change.
         pendingRefreshCount = getCount();
-        if (pendingRefreshCount != 1) {
+        super.notifyDataSetChanged();
+        if (getCount() != 1) {
             // Jumps without animation to position 1, the first real item.
             pager.setCurrentItem(1, false);
         }
