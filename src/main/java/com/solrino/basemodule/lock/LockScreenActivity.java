@@ -150,10 +150,11 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
             playing = false;
             updateSeekProgress(0, DurationFormatter.formatLongDuration(0L));
             setPlayIcon(false);
-            // This stops the clock and progress loops, and it also drops a pending
-            // hideProgressRunnable. They restart only when onPrepared, playOrPause or a seek posts
-            // MSG_CLOCK and a progress message again.
+            // This stops the progress loop and restarts the clock loop, and it also drops a pending
+            // hideProgressRunnable. The progress loop restarts only when onPrepared, playOrPause or
+            // a seek posts a progress message again.
             handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessage(MSG_CLOCK);
             // The index returned here is the one the provider treats as the room being left.
             return currentIndex;
         }
@@ -703,6 +704,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
             e.printStackTrace();
             Logger2.log(TAG, "lock screen player,provider error msg:" + e.getMessage());
             finish();
+            return;
         }
         provider.setListener(providerListener);
         Logger2.log(TAG, "lock screen player onCreate()");
@@ -751,12 +753,16 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(homeKeyReceiver);
+        if (homeKeyReceiver != null) {
+            unregisterReceiver(homeKeyReceiver);
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         // release all data
-        provider.release();
+        if (provider != null) {
+            provider.release();
+        }
         Logger2.log(TAG, "onDestroy():->unregisterReceiver(mInnerReceiver)解除home监听Receiver");
     }
 

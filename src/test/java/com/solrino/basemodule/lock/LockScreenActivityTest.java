@@ -2,11 +2,13 @@ package com.solrino.basemodule.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +74,15 @@ public class LockScreenActivityTest {
         @Override public void resetPlayer() { }
     }
 
+    /** Two live rooms; a switch starts as the lock screen's next button asks. */
+    public static class TwoLiveRooms extends LiveRoom {
+        private LockCtrListener switchListener;
+
+        @Override public void setListener(LockCtrListener listener) { super.setListener(listener); switchListener = listener; }
+        @Override public int getRoomCount() { return 2; }
+        @Override public boolean switchRoom(int index, boolean next) { switchListener.onStartSwitch(); return true; }
+    }
+
     /** The lock screen shows the live room and its clock; play/pause mutes the live sound and a second tap restores it. */
     @Test
     public void liveRoomShowsAndPlayPauseMutes() {
@@ -92,5 +104,20 @@ public class LockScreenActivityTest {
         playPause.performClick();
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(List.of("click_lock_play", "click_lock_play"), LiveRoom.clicks);
+    }
+
+    /** After a switch to the next live room the clock goes on ticking. */
+    @Test
+    public void theClockTicksOnAfterASwitchToTheNextLiveRoom() {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockScreenActivity.class)
+                .putExtra(LockScreenActivity.INTENT_TYPE_KEY, TwoLiveRooms.class.getName());
+        LockScreenActivity activity = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
+        TextView time = activity.findViewById(AppResources.IdRes.tv_activity_lock_screen_at_back_time);
+
+        activity.findViewById(AppResources.IdRes.iv_lock_screen_play_next).performClick();
+        time.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d"));
     }
 }
