@@ -70,9 +70,11 @@ public class ApkDownLoadManager {
     private static ApkDownLoadReceiver downLoadReceiver;
 
     private String getFileName(String url) {
-        int startIndex = url.lastIndexOf("/");
-        int endIndex = url.indexOf(".", startIndex);
-        return url.substring(startIndex + 1, endIndex);
+        int queryIndex = url.indexOf("?");
+        String path = queryIndex == -1 ? url : url.substring(0, queryIndex);
+        int startIndex = path.lastIndexOf("/");
+        int endIndex = path.lastIndexOf(".");
+        return path.substring(startIndex + 1, endIndex);
     }
 
     public static ApkDownLoadManager getInstance() {
@@ -109,6 +111,8 @@ public class ApkDownLoadManager {
             ctx.grantUriPermission(packageName, uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
+        if (!resInfoList.isEmpty()) {
             ctx.startActivity(intent);
         }
     }
@@ -245,9 +249,8 @@ public class ApkDownLoadManager {
             DownloadTaskManager.getInstance().download(downUrl, filePath, new DownloadTaskManager.Listener() {
                 @Override
                 public void onError(String msg) {
-                    if (isCancel) {
-                        Integer id = mDownloadingTasks.get(cancelUrl);
-                        nm.cancel(id);
+                    if (isCancel && downUrl.equals(cancelUrl)) {
+                        nm.cancel(notifyId);
                         isCancel = false;
                     } else {
                         mainHandler.postDelayed(new Runnable() {
