@@ -56,7 +56,7 @@ public class DownloadTaskManager {
                     new File(filePath).delete();
                     listener.onError(e.getMessage());
                 } finally {
-                    calls.remove(url);
+                    calls.remove(url, call);
                 }
             }
         }, "download").start();
