@@ -78,6 +78,7 @@ object LrcEncryptHelper : FileMigrator() {
         val tinkTmp = File(file.parent, file.name + ".tink_tmp")
         val dirtyTmp = File(file.parent, file.name + ".dirty_tmp")
         val stageTmp = File(file.parent, file.name + ".stage_tmp")
+        var keepStage = false
 
         try {
             val tink = TinkEncryptHelper.getInstance()
@@ -105,7 +106,12 @@ object LrcEncryptHelper : FileMigrator() {
                 log("encryptInPlace encrypted file replaced original: file=${file.absolutePath}, size=${file.length()}")
             } else {
                 log("encryptInPlace rename failed: file=${file.absolutePath}")
-                stageTmp.delete()
+                // If the original is already gone, the staged copy takes its place; it is kept if that fails.
+                if (file.exists()) {
+                    stageTmp.delete()
+                } else if (runCatching { stageTmp.copyTo(file, overwrite = true) }.isFailure) {
+                    keepStage = true
+                }
             }
         } catch (e: Exception) {
             // Exceptions come from the encrypt steps, which run before the original is deleted, so
@@ -116,7 +122,9 @@ object LrcEncryptHelper : FileMigrator() {
             // effect.
             tinkTmp.delete()
             dirtyTmp.delete()
-            stageTmp.delete()
+            if (!keepStage) {
+                stageTmp.delete()
+            }
         }
     }
 
