@@ -35,7 +35,9 @@ object AdbLogUtils {
     }
 
     fun shareLog(context: Context, appId: String) {
-        val uri = getLogUri(context, createLogFile(), appId)
+        val logFile = AppContextHolder.getInstance().context.getFileStreamPath("logcat")?.listFiles()
+            ?.maxByOrNull { it.lastModified() } ?: createLogFile()
+        val uri = getLogUri(context, logFile, appId)
         val intent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_STREAM, uri)
@@ -85,6 +87,7 @@ object AdbLogUtils {
     private fun writeLogcat(file: File, listener: AdbLogListener) {
         var bufferedReader: BufferedReader? = null
         var bos: BufferedWriter? = null
+        var failed = false
         // CountDownTimer builds a Handler, which needs a looper on this background thread.
         Looper.prepare()
 
@@ -92,7 +95,7 @@ object AdbLogUtils {
         fun finish() {
             bufferedReader?.close(); bufferedReader = null
             bos?.close(); bos = null
-            listener.onSuccess()
+            if (!failed) listener.onSuccess()
         }
 
         val timer = object : CountDownTimer(10000, 1000) {
@@ -123,6 +126,7 @@ object AdbLogUtils {
                 }
             }
         } catch (e: Exception) {
+            failed = true
             listener.onFailure()
         } finally {
             timer.cancel()
