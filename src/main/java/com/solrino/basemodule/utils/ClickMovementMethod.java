@@ -26,6 +26,9 @@ public class ClickMovementMethod extends BaseMovementMethod {
         int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
         int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
         int line = layout.getLineForVertical(y);
+        if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
+            return false;
+        }
         int offset = layout.getOffsetForHorizontal(line, x);
         ClickableSpan[] links = buffer.getSpans(offset, offset, ClickableSpan.class);
         if (links.length == 0) {
