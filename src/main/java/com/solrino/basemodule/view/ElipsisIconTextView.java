@@ -192,7 +192,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
             // rounded by +0.5. Example: layout 300, icon 40 and a last line of 250.4 give 300 - 40
             // - 250 = 10.
             if (iconBitmap != null) {
-                iconWidth = iconBitmap.getWidth();
+                iconWidth = iconSpan.getDrawable().getBounds().right;
             }
             // 安全截断的剩余宽度,注意无法容纳到末尾宽度不足时并不像控件自动换行那样整个单词放下一行
             final int remainingWidth = getValidLayout().getWidth()
@@ -201,19 +201,20 @@ public class ElipsisIconTextView extends AppCompatTextView {
                             .toString()) + 0.5);
 
             // 如果刚好满层数,且有剩余空间加入空提示,不然显示提示
+            String hint = ellipsisHint;
             if (lineCount == maxLinesOnShrink) {
                 // When the text has exactly the line limit and the last line still has room, no
-                // hint is added and only the icon follows. This writes the field, so later calls
-                // use this hint instead of the attribute value.
+                // hint is added and only the icon follows. Only this call's hint changes; the
+                // field keeps the attribute value.
                 if (remainingWidth > 0) {
-                    ellipsisHint = "";
+                    hint = "";
                 } else {
-                    ellipsisHint = ELLIPSIS_TEXT;
+                    hint = ELLIPSIS_TEXT;
                 }
             }
 
             // 根据文字提示的空间去掉指定数量的文字
-            int ellipsisIndex = safeEndIndex - safeLength(ellipsisHint);
+            int ellipsisIndex = safeEndIndex - safeLength(hint);
 
             // 避免下标小于起始位置
             if (ellipsisIndex <= safeStartIndex) {
@@ -228,7 +229,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
                     - (int) (textPaint.measureText(sourceText.subSequence(safeStartIndex, ellipsisIndex)
                             .toString()) + 0.5);
 
-            final float hintWidth = textPaint.measureText(nonNullString(ellipsisHint));
+            final float hintWidth = textPaint.measureText(nonNullString(hint));
             int step;
             // Both loops move the cut one character at a time, measuring with the same +0.5
             // rounding, until the kept text plus the hint just fits beside the icon.
@@ -267,7 +268,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
             // on textPaint and layoutWidth as set above.
             final String newText = trimToMaxLines(result);
             SpannableStringBuilder ssb = new SpannableStringBuilder(newText);
-            ssb.append(ellipsisHint);
+            ssb.append(hint);
             if (null != iconBitmap) {
                 // The "+" is a placeholder character that the icon span draws over. ClickableSpan
                 // taps arrive only with a movement method such as LinkMovementMethod, hence the
@@ -310,7 +311,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
             @Override
             public boolean onResourceReady(Object o) {
                 Drawable drawable = (Drawable) o;
-                if (null != drawable) {
+                if (null != drawable && TextUtils.equals(iconUrl, getIconUrl(ElipsisIconTextView.this))) {
                     ElipsisIconTextView.this.setEndingIcon(drawable);
                 }
                 return super.onResourceReady(o);
@@ -322,7 +323,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
 
     private Bitmap drawableToBitmap(Drawable drawable) {
         // The bitmap keeps the drawable's intrinsic size, which must be positive for createBitmap.
-        // Elsewhere only its width is read, as the icon width when fitting text. Non-opaque icons
+        // Elsewhere it only marks that an icon is set. Non-opaque icons
         // keep alpha with ARGB_8888.
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
@@ -401,7 +402,7 @@ public class ElipsisIconTextView extends AppCompatTextView {
      */
     private void setupIconAndLayoutListener() {
         if (0 != iconResId) {
-            // The decoded bitmap only supplies the icon width. The span loads its own drawable
+            // The decoded bitmap only marks that an icon is set. The span loads its own drawable
             // from the same resource.
             iconBitmap = BitmapFactory.decodeResource(getResources(), iconResId);
             iconSpan = new IconSpan(getContext(), iconResId);
@@ -457,11 +458,11 @@ public class ElipsisIconTextView extends AppCompatTextView {
             // This centres the drawable's bounds on the text. Example: y = 100, ascent -30,
             // descent 8 and bounds bottom 60 give (200 - 22) / 2 - 30 = 59.
             int transY = (y + y + fmPaint.descent + fmPaint.ascent) / 2 - drawable.getBounds().bottom / 2;
-            // CENTER keeps the top passed in and END draws from the line bottom. START and any
+            // CENTER keeps the top passed in and END aligns with the line bottom. START and any
             // other value use the centred position.
             if (getIconLocation(ElipsisIconTextView.this) != IconLocation.LOCATION_CENTER) {
                 if (getIconLocation(ElipsisIconTextView.this) == IconLocation.LOCATION_END) {
-                    top = bottom;
+                    top = bottom - drawable.getBounds().bottom;
                 } else {
                     top = transY;
                 }
