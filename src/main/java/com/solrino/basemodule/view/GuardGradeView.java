@@ -146,9 +146,9 @@ public class GuardGradeView extends ShineViewWrapper {
 
     public GuardGradeView setNameHeight(int height){
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) nameTv.getLayoutParams();
-        // Edits the params in place without setLayoutParams, so the height applies at the next
-        // layout pass.
+        // Edits the params and reapplies them with setLayoutParams, which requests a layout.
         lp.height = height;
+        nameTv.setLayoutParams(lp);
         return this;
     }
 
