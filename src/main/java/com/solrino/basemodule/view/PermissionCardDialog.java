@@ -201,6 +201,12 @@ public class PermissionCardDialog extends Dialog implements View.OnClickListener
         
             cameraLayout.setVisibility(View.GONE);
             micLayout.setVisibility(View.GONE);
+        }else{
+            photoLayout.setBackgroundResource(AppResources.DrawableRes.bg_dialog_permission_item_p);
+            photoIcon.setImageResource(AppResources.DrawableRes.icon_video_editing_ball_photo_s);
+            photoText.setTextColor(context.getResources().getColor(AppResources.Color2.color_FB5D51));
+            photoSelectIcon.setVisibility(View.VISIBLE);
+            photoLayout.setOnClickListener(null);
         }
     }
     
