@@ -14,7 +14,7 @@ import com.solrino.common.utils.DialogUtils;
 public class ShakeButtonWrapper extends FrameLayout {
 
     public ShakeButtonWrapper(@NonNull Context context) {
-        super(context, null, 0);
+        this(context, null, 0);
     }
 
     public ShakeButtonWrapper(@NonNull Context context, @Nullable AttributeSet attrs) {
