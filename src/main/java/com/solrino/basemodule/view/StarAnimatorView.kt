@@ -28,6 +28,8 @@ class StarAnimatorView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun startAnimation() {
         // flashView fades 1→0→1 over 1500 ms while flashViceView runs the opposite 0→1→0, so the
         // two images cross-fade. Both repeat until cancelled.
+        flashAnimator?.cancel()
+        flashViceAnimator?.cancel()
         flashAnimator = ObjectAnimator.ofFloat(
             flashView, View.ALPHA, 1f, 0f, 1f
         )
