@@ -167,7 +167,7 @@ public class FavoriteButton extends LottieAnimationView implements FavoriteView 
 
     @Override
     public String getRequestPage() {
-        return callback.getRequestPage();
+        return callback != null ? callback.getRequestPage() : null;
     }
 
     public FavoriteCallback getFollowCallback() {
