@@ -73,12 +73,14 @@ public class EllipseAttentionBtn extends LottieAnimationView implements FollowBu
                 // again.
                 animating = false;
                 EllipseAttentionBtn.this.setVisibility(View.GONE);
+                EllipseAttentionBtn.this.removeAnimatorListener(this);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 animating = false;
                 EllipseAttentionBtn.this.setVisibility(View.GONE);
+                EllipseAttentionBtn.this.removeAnimatorListener(this);
             }
 
             @Override
