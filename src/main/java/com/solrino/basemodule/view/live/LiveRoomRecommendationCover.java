@@ -226,8 +226,9 @@ public class LiveRoomRecommendationCover extends FrameLayout {
                 }
             });
         } else {
-            // Only the text is cleared. A click listener set by an earlier bind stays attached.
+            // The text and any click listener from an earlier bind are cleared.
             anchorNameText.setText("");
+            anchorNameText.setOnClickListener(null);
         }
         tagView.setTagData(roomInfo.getCornerMarkResp());
     }
@@ -245,7 +246,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
      */
     public void stopStatusAnimation() {
         if (liveStatusIcon != null && liveStatusIcon.getVisibility() == VISIBLE) {
-            Drawable drawable = liveStatusIcon.getDrawable();
+            Drawable drawable = liveStatusIcon.getBackground();
             if (drawable instanceof AnimationDrawable) {
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.stop();
@@ -258,7 +259,7 @@ public class LiveRoomRecommendationCover extends FrameLayout {
      */
     public void startStatusAnimation() {
         if (liveStatusIcon != null && liveStatusIcon.getVisibility() == VISIBLE) {
-            Drawable drawable = liveStatusIcon.getDrawable();
+            Drawable drawable = liveStatusIcon.getBackground();
             if (drawable instanceof AnimationDrawable) {
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.start();
