@@ -223,6 +223,8 @@ class AdScrollUnlockView @JvmOverloads constructor(
 
         // Each call replaces scaleAnimatorSet with a new set that shrinks to 95% and back every
         // 1000 ms, forever.
+        scaleAnimatorSet?.cancel()
+        scaleAnimatorSet?.removeAllListeners()
         scaleAnimatorSet = AnimatorSet()
         scaleAnimatorSet?.playTogether(scaleX, scaleY)
         scaleAnimatorSet?.duration = 1000
