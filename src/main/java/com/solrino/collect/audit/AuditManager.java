@@ -193,7 +193,7 @@ class AuditManager {
 
     /**
      * Network errors other than code 1504 are retried at most twice while allowRetry is set. Every
-     * retry goes through retryGetTokenAndAudit.
+     * retry keeps the caller's realNameAuthType.
      */
     public void getTokenAndAudit(final int authType, final Context context, String requestPage, final int realNameAuthType, final AuditCallback callback, final boolean skipSubmit, final boolean allowRetry) {
         if (!installed) {
@@ -248,7 +248,7 @@ class AuditManager {
                         // Post-increment: the checks 0<2 and 1<2 retry, and 2<2 stops, so at most
                         // 3 requests go out before failure is reported.
                         if (reAuditTimes++ < reTryTime) {
-                            retryGetTokenAndAudit(authType, context, requestPage, callback, skipSubmit, true);
+                            getTokenAndAudit(authType, context, requestPage, realNameAuthType, callback, skipSubmit, true);
                             return;
                         }
                     }
