@@ -41,7 +41,7 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv> implements OnBan
         this.requestPage = requestPage;
         setOnItemClickListener(this);
         // Default image size passed to the image loader is 351 by 194. The image options are built
-        // once, right below, from these values.
+        // right below from these values, and rebuilt when either size is set.
         this.bannerWidth = 351;
         this.bannerHeight = 194;
         imageOptions = ImageOptions.create().size(this.bannerWidth, bannerHeight)
@@ -69,10 +69,14 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv> implements OnBan
 
     public void setBannerWidth(int bannerWidth) {
         this.bannerWidth = bannerWidth;
+        imageOptions = ImageOptions.create().size(this.bannerWidth, bannerHeight)
+                .placeholder(AppResources.DrawableRes.bg_placeholder_banner);
     }
 
     public void setBannerHeight(int bannerHeight) {
         this.bannerHeight = bannerHeight;
+        imageOptions = ImageOptions.create().size(this.bannerWidth, this.bannerHeight)
+                .placeholder(AppResources.DrawableRes.bg_placeholder_banner);
     }
 
     /**
@@ -109,6 +113,9 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv> implements OnBan
     public void onItemClick(View view, int position, DataAdv model) {
         // Navigation runs first, and the reports below are still sent when the jump was skipped.
         handleItemClick(view, position, model);
+        if (model == null) {
+            return;
+        }
         HashMap<String, String> maps = new HashMap<>(8);
         maps.put(ParamKeys.BANNER_AD, String.valueOf(model.getId()));
         // Each click sends three reports: the hot banner event, the banner click event with

@@ -15,7 +15,7 @@ public final class SearchBanner extends CommonBannerAdapter {
     public SearchBanner(Context context, String pageName) {
         super(context, pageName);
         this.bannerWidth = 351;
-        this.bannerHeight = 108;
+        setBannerHeight(108);
     }
 
     @Override

@@ -36,12 +36,14 @@ public class PersonNobleBannerAdapter extends CommonBannerAdapter
     }
 
     /**
-     * Handles the click first, then reports it. data must be non-null because the report reads its
-     * ids.
+     * Handles the click first, then reports it. A null item is not reported.
      */
     @Override
     public void onItemClick(View view, int position, DataAdv data) {
         handleItemClick(view, position, data);
+        if (data == null) {
+            return;
+        }
         reportBannerClick(position, data);
     }
 
