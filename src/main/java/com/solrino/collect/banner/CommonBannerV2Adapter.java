@@ -69,11 +69,12 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
             return;
         }
         List<DataAdvertInfo> advIdeaRespList = item.getAdvIdeaRespList();
-        // A plan without creatives binds no image and leaves the image view untouched.
+        ImageView imageView = (ImageView) holder.findView(AppResources.IdRes.banner_img);
+        // A plan without creatives binds no image and clears the image view.
         if (advIdeaRespList == null || advIdeaRespList.size() == 0) {
+            imageView.setImageDrawable(null);
             return;
         }
-        ImageView imageView = (ImageView) holder.findView(AppResources.IdRes.banner_img);
         // Only the first creative's url is shown.
         String imgUrl = advIdeaRespList.get(0).getUrl();
         ImageLoader2.getInstance().load(imageView, imgUrl, imageOptions);
@@ -81,10 +82,17 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
 
     public void setBannerWidth(int bannerWidth) {
         this.bannerWidth = bannerWidth;
+        rebuildImageOptions();
     }
 
     public void setBannerHeight(int bannerHeight) {
         this.bannerHeight = bannerHeight;
+        rebuildImageOptions();
+    }
+
+    private void rebuildImageOptions() {
+        imageOptions = ImageOptions.create().size(bannerWidth, bannerHeight)
+                .placeholder(AppResources.DrawableRes.bg_placeholder_banner);
     }
 
     /**
@@ -114,6 +122,9 @@ public class CommonBannerV2Adapter extends BannerAdapter<DataAdvertPlan>
     @Override
     public void onItemClick(View view, int position, DataAdvertPlan model) {
         handleItemClick(model);
+        if (model == null) {
+            return;
+        }
 
         // Each click sends the hot banner event, the plan click event and a StatsUtils event keyed
         // by plan id.

@@ -2,8 +2,6 @@ package com.solrino.collect.banner;
 
 import android.content.Context;
 
-import com.solrino.base.utils.DensityUtils;
-
 import app.config.AppResources;
 
 /**
@@ -12,9 +10,9 @@ import app.config.AppResources;
 public class FullScreenBannerAdapter extends CommonBannerV2Adapter {
     public FullScreenBannerAdapter(Context context, String requestPage) {
         super(context, requestPage);
-        // The size is given in dp and converted to device pixels, 317 by 175.
-        bannerWidth = DensityUtils.dpToPx(context, 317);
-        bannerHeight = DensityUtils.dpToPx(context, 175);
+        // The size is given in dp, 317 by 175.
+        setBannerWidth(317);
+        setBannerHeight(175);
     }
 
     @Override

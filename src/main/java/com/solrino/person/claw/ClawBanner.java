@@ -34,12 +34,13 @@ public class ClawBanner extends CommonBannerV2Adapter {
             return;
         }
 
+        ImageView bandImage = (ImageView) holder.findView(R.id.banner_img);
         List<DataAdvertInfo> requestList = advertPlan.getAdvIdeaRespList();
         if (null == requestList || requestList.size() == 0) {
+            bandImage.setImageDrawable(null);
             return;
         }
 
-        ImageView bandImage = (ImageView) holder.findView(R.id.banner_img);
         String bannerImgUrl = requestList.get(0).getUrl();
 
         ImageLoader2.getInstance().display(bandImage, bannerImgUrl, imageOptions);
