@@ -34,6 +34,7 @@ class PublicKeyManager private
  */
 constructor() {
     // 保存加密 ed 信息
+    @Volatile
     private var pins: MutableList<DataPublicKey> = ArrayList<DataPublicKey>()
 
     // 总开关是否开启
@@ -94,8 +95,8 @@ constructor() {
         if (dataEncryptionInfo != null) {
             // Pins are replaced only when the payload decodes to a non-null object. On any earlier
             // return or exception the previous pins and switcher stay in force.
-            pins = dataEncryptionInfo.pins
-            for (dataPublicKey in pins) {
+            val newPins = dataEncryptionInfo.pins
+            for (dataPublicKey in newPins) {
                 val keys = dataPublicKey.passKeys
                 // 修改每个地址的path
                 keys.forEachIndexed { index, template ->
@@ -124,6 +125,7 @@ constructor() {
                     keys[index] = path
                 }
             }
+            pins = newPins
             switcher = dataEncryptionInfo.switcher
 
             val params: MutableMap<String?, String?> = LinkedHashMap<String?, String?>()
