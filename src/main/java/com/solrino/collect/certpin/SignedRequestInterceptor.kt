@@ -15,22 +15,21 @@ class SignedRequestInterceptor  : CallFactory {
         if (!PublicKeyManager.getInstance().shouldPinUrl(request.url.toUrl())) {
             return client.newCall(request)
         }
-        // The token is pushed on every pinned call, while the other parameters are captured only
-        // once.
+        // The token and the other parameters are pushed on every pinned call.
         NetworkClient.setAuthToken(ServiceLocator.getInstance().accountService.token)
         val config = NetConfigHolder.getNetConfig()
-        if (cachedParams == null) {
+        run {
             val userInfo = config.userInfoCallback
 
-            // This is built on the first pinned call only, so later config or user changes are not
-            // picked up. A null userInfo gives visitor id "null".
+            // This is rebuilt on every pinned call, so later config or user changes are picked up.
+            // A null userInfo gives an empty visitor id.
             cachedParams = PublicKeyNetConfig(
                 config.baseUrlValue,
                 config.businessUrlValue,
                 config.clientId,
                 config.appId,
                 config.isHttpHeaderCanAddHost,
-                userInfo?.visitorId.toString(),
+                userInfo?.visitorId?.toString() ?: "",
                 "",
                 "",
                 "",
