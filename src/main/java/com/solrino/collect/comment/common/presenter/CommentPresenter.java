@@ -119,6 +119,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     protected int pageSize = 20;
     private List<DataComment> comments = new ArrayList<>();
     private boolean unused = false;
+    private boolean hasNextPage = false;
     private boolean loading = false;
     private int pageMode = 1;
 
@@ -176,7 +177,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     }
 
     public boolean hasMore() {
-        return pageNo == 1 || pageNo == 2;
+        return pageNo == 1 || hasNextPage;
     }
 
     public long getRootId() {
@@ -409,8 +410,8 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
             CommentPresenter.this.getViewModel().onResume2();
             loading = false;
             CommentPresenter.this.getViewModel().hideLoading();
-            // hasMore is true only for pageNo 1 or 2, so on error the cached list is shown again
-            // only then.
+            // hasMore is true for pageNo 1 or while the server reports a next page, so on error the
+            // cached list is shown again only then.
             if (hasMore()) {
                 CommentPresenter.this.getViewModel().showCommentList(comments);
             }
@@ -467,6 +468,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
             }
             // pageNo moves on only when the server reports a next page. For example, a first page
             // with more to come leaves pageNo at 2.
+            hasNextPage = dataWrap.isHasNextPage();
             if (dataWrap.isHasNextPage()) {
                 pageNo++;
                 CommentPresenter.this.getViewModel().setRefreshing(true);
