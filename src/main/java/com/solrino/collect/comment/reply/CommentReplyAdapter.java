@@ -450,6 +450,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                 // taps.
                 holder.content.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.content.setText(buildParentReplySpan(comment.getParentUserInfo(), comment, position));
+                holder.content.setVisibility(View.VISIBLE);
                 if (holder.content instanceof SkinCompatTextView) {
                     ((SkinCompatTextView) holder.content).setApplyListener(new skin.support.widget.c_2() {
                         @Override
@@ -460,6 +461,9 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                     });
                 }
             } else {
+                if (holder.content instanceof SkinCompatTextView) {
+                    ((SkinCompatTextView) holder.content).setApplyListener(null);
+                }
                 holder.content.setText(comment.getContent());
                 ViewExtKt.setVisibleOrGone(holder.content, !TextUtils.isEmpty(comment.getContent()));
             }
