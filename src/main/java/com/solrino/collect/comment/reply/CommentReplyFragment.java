@@ -532,6 +532,9 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
                 }
             } else {
                 int i = CommentUtils.indexOfComment(adapter.getData(), newComment, 0L);
+                if (i < 0) {
+                    return;
+                }
                 adapter.removeComment(i + (adapter.getFirstLevelComment() == null ? 0 : 1));
                 commentCount -= 1;
                 adapter.notifyDataSetChanged();
