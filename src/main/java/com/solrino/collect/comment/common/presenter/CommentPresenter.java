@@ -519,9 +519,11 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
 
         @Override
         public void onSuccess(ResponseNoData response) {
-            // The item leaves the local list even when the view is detached or the response
-            // reports failure. The view is told only on success.
-            getComments().remove(data);
+            // On success the item leaves the local list even when the view is detached. The view
+            // is told only on success.
+            if (response.isSuccess()) {
+                getComments().remove(data);
+            }
             if (CommentPresenter.this.getViewModel() == null || CommentPresenter.this.getViewModel().isDetached()) {
                 return;
             }

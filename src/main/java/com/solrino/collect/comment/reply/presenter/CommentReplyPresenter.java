@@ -195,7 +195,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                 }
                 if (response != null) {
                     getViewModel().showLikeState(type == 1, comment);
-                    reportLikeClick(position, commentId);
+                    reportLikeClick((int) bizType, commentId);
                 }
             }
         });
@@ -427,7 +427,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
             if (getViewModel() == null || getViewModel().isDetached()) {
                 return;
             }
-            if (response != null) {
+            if (response != null && response.getData() != null) {
                 DataComment comment = response.getData();
                 // The new reply goes to index 0, above any highlighted comment. It is reported
                 // with the type passed in as rootType to sendReply.
@@ -454,10 +454,10 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
 
         @Override
         public void onSuccess(ResponseNoData response) {
-            // The local copy is removed before the detach check, so the list is updated even when
-            // the view is gone. The view is told only when response.isSuccess() holds.
+            // On success the local copy is removed before the detach check, so the list is updated
+            // even when the view is gone. The view is told only when response.isSuccess() holds.
             int pos = CommentUtils.indexOfComment(comments, comment, 0L);
-            if (pos >= 0 && pos < comments.size()) {
+            if (response.isSuccess() && pos >= 0 && pos < comments.size()) {
                 comments.remove(pos);
             }
             if (getViewModel() == null || getViewModel().isDetached()) {
