@@ -30,6 +30,9 @@ object CommentSendManager {
     // 上传队列
     private val uploadQueue = ArrayList<DataImageUpload>()
 
+    // 图片评论是否正在请求服务端发送
+    private var isSendingImageComment = false
+
     // 评论进度监听
     private val progressListeners = mutableMapOf<Int, TimeRangeListener>()
 
@@ -173,7 +176,7 @@ object CommentSendManager {
             // 通知外部图片队列已加入
             listeners[key]?.onCommentDeleted(dataComment, params?.firstLevelCommentId)
             // 当队列为空时，上传第一张照片
-            if (isEmptyQueue) {
+            if (isEmptyQueue && !isSendingImageComment) {
                 Logger2.log(TAG, "handleImgCommentSend startUploadImageList")
                 ossUploader.setRequestPage(requestPage)
                 ossUploader.upload(picList[0].url, 13)
@@ -230,6 +233,7 @@ object CommentSendManager {
     ) {
         // With null params nothing is sent and no callback follows.
         params?.let {
+            if (dataUpload != null) isSendingImageComment = true
             CommentApi.getInstance().sendComment(
                 commentType,
                 it.rootId,
@@ -313,6 +317,7 @@ object CommentSendManager {
         uploadQueue.removeAll { isSameComment(dataUpload, it) }
         removeProgressListener(dataUpload.imageInfo.hashCode())
         // Null keeps the picList of the next head unchanged.
+        isSendingImageComment = false
         uploadNextImage(null)
     }
 
@@ -327,6 +332,7 @@ object CommentSendManager {
         runOnMainThread {
             notifySendSuccess(key, dataUpload, serverComment, firstLevelCommentId)
         }
+        isSendingImageComment = false
         uploadNextImage(null)
     }
 
@@ -395,7 +401,8 @@ object CommentSendManager {
         }
 
         override fun onSuccess(responseInfo: ResponseCommentInfo?) {
-            // Nothing is notified unless the response reports success and carries data.
+            // Success is notified only when the response reports success and carries data; an
+            // image comment otherwise fails.
             if (responseInfo?.isSuccess == true && responseInfo.data != null) {
                 if (commentType == TYPE_TEXT) {
                     // 通知外部评论发送成功
@@ -405,6 +412,8 @@ object CommentSendManager {
                     // notifies the listener and starts the next upload.
                     onSendSuccess(responseInfo.data as DataComment, params.firstLevelCommentId, listenerKey, dataUpload)
                 }
+            } else if (commentType == TYPE_IMAGE) {
+                dataUpload?.let { onUploadFailed(it.pageHashCode, it.commentWritePram?.firstLevelCommentId, it) }
             }
         }
     }
