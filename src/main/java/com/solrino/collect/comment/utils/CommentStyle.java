@@ -292,7 +292,7 @@ public class CommentStyle {
     }
 
     public int getStrokeColor() {
-        if (strokeColorRes == 0) {
+        if (strokeColor == 0) {
             return AppResources.Color2.color_text;
         }
         return strokeColor;
