@@ -81,15 +81,22 @@ public class DownloadManagerHelper {
             // Ids and maps are recorded only after enqueue returns. Any exception is logged and
             // reported, never thrown to the caller.
             long downloadId = downloadManager.enqueue(request);
-            callback.setUrl(sourceUrl);
-            callback.setDownloadId(downloadId);
+            if (callback != null) {
+                callback.setUrl(sourceUrl);
+                callback.setDownloadId(downloadId);
+            }
             taskIdToUrl.put(downloadId, sourceUrl);
             // A second download with the same sourceUrl replaces the earlier callback, while both
             // ids stay in taskIdToUrl.
-            urlToCallback.put(sourceUrl, callback);
+            if (callback != null) {
+                urlToCallback.put(sourceUrl, callback);
+            }
         } catch (Exception e) {
             Logger2.log("download fail error msg : " + e.getMessage());
             ServiceLocator.getInstance().getCommonExpandService().reportException(e);
+            if (callback != null) {
+                callback.onComplete(sourceUrl);
+            }
         }
     }
 
