@@ -32,6 +32,9 @@ public class DecorActionPresenter extends BaseMvpLifecycle<DecorCenterBaseView> 
      */
     public void loadDecorList(int tabId) {
         RequestTag requestTag = null;
+        if (getViewModel() == null) {
+            return;
+        }
 
         // The request is tagged only while the view is active; otherwise it goes out untagged.
         if (getViewModel() != null && getViewModel().isViewActive()) {

@@ -49,6 +49,9 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
      * the view always leaves its loading state.
      */
     public void loadDecorCenter(int tabId) {
+        if (getViewModel() == null) {
+            return;
+        }
         DecorApi.getInstance().requestDecorCenterList(getViewModel().getPageName2(),
                 tabId, getCurrentUserParams(), new BaseResponseObserver<ResponseDecorCenterList>() {
                     @Override
