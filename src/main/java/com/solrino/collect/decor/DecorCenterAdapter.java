@@ -96,9 +96,12 @@ public class DecorCenterAdapter extends BaseListAdapter<DataDecorCenterData> {
         for (int i = 0; i < size; i++) {
             DataDecorCenterData dataDecorCenterData = dataList.get(i);
             if (dataDecorCenterData.getGoodsId() == GoodsId) {
-                // Payload 0 makes the bound holder decrement dressedCount and draw the undressed
-                // button.
-                notifyItemChanged(i, 0);
+                // The count is adjusted here so it stays right when the row is not bound. Payload -1
+                // makes the bound holder draw the undressed button without touching the count.
+                if (dataDecorCenterData.isDressed()) {
+                    dressedCount--;
+                }
+                notifyItemChanged(i, -1);
                 dataDecorCenterData.setIsDressed(0);
                 return;
             }
