@@ -423,8 +423,8 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DecorEvent decorEvent) {
         // Null events and events without refreshDecor are ignored. ThreadMode.MAIN delivers on the
-        // main thread, where the adapter may be touched, but pagerAdapter must already exist.
-        if (null == decorEvent || !decorEvent.refreshDecor) {
+        // main thread, where the adapter may be touched, and events before pagerAdapter exists are ignored.
+        if (null == decorEvent || !decorEvent.refreshDecor || null == pagerAdapter) {
             return;
         }
         pagerAdapter.refreshAllFragments();

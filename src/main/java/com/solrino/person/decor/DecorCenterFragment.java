@@ -336,7 +336,7 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorCenterPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(event.DecorRefreshEvent messageEvent) {
         // 收到刷新事件时刷新装扮列表
-        if (messageEvent != null && messageEvent.refresh) {
+        if (messageEvent != null && messageEvent.refresh && pagerAdapter != null) {
             pagerAdapter.refreshData();
         }
     }
