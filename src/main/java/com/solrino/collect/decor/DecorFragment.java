@@ -315,6 +315,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
                 }
                 container.setBackgroundResource(R.color.color_transparent);
                 container.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
             }
 
         } else {

@@ -417,6 +417,7 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter>
 
                 emptyContainer.setBackgroundResource(R.color.color_transparent);
                 emptyContainer.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             if (emptyView != null) {
