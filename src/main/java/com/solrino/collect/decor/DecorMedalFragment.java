@@ -328,6 +328,8 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
                 container.setVisibility(View.VISIBLE);
             }
 
+        } else if (emptyView != null) {
+            emptyView.findViewById(R.id.empty_view).setVisibility(View.GONE);
         }
 
         needRefresh = false;

@@ -360,6 +360,8 @@ public class DecorMedalFragment extends BaseMVPFragment<MedalDecorPresenter>
                 emptyContainer.setBackgroundResource(R.color.color_transparent);
                 emptyContainer.setVisibility(View.VISIBLE);
             }
+        } else if (emptyView != null) {
+            emptyView.findViewById(R.id.empty_view).setVisibility(View.GONE);
         }
         pendingRefresh = false;
     }
