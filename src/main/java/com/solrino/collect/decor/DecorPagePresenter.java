@@ -14,6 +14,9 @@ import java.util.Map;
 public class DecorPagePresenter extends BaseMvpLifecycle<DecorCenterTabView> {
 
     public void loadDecorData() {
+        if (getViewModel() == null) {
+            return;
+        }
         RequestTag requestTag = null;
         // The request is tagged only while the view is active; otherwise it goes out untagged.
         if (getViewModel() != null && getViewModel().isViewActive()) {
