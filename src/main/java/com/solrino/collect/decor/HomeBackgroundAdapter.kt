@@ -38,7 +38,7 @@ class HomeBackgroundAdapter : BaseRecyclerAdapter<DataBackgroundPic>() {
      * position becomes the tracked selection.
      */
     fun selectPosition(position: Int, selected: Boolean) {
-        getItem(selectedPosition)?.setIsSelect(if (!selected) 1 else 0)
+        getItem(selectedPosition)?.setIsSelect(0)
         getItem(position)?.setIsSelect(if (selected) 1 else 0)
         selectedPosition = position
     }
