@@ -262,9 +262,10 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
 
                 override fun onSuccess(response: ResponseSaveAvatarDecor?) {
                     val data: DataSaveAvatarDecor? = response?.data
-                    // Replaces the account's frame list. It becomes null when the response has no
-                    // data.
-                    account.avatarFrameList = data?.selectList
+                    if (response == null || !response.isSuccess || data == null) return
+                    // Replaces the account's frame list. It is kept when the response fails or has
+                    // no data.
+                    account.avatarFrameList = data.selectList
                 }
             }
         )
