@@ -198,6 +198,8 @@ public class SuitDecorView extends ConstraintLayout {
             actionButton.setBackground(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.decor_rect_ccff8383_c13));
             bgView.setBackground(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.decor_rect_0fffffff_c9));
             avatarView.setVisibility(GONE);
+        } else {
+            setState(data.getTabId(), false);
         }
     }
 
