@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class SuitDetailTopView extends ConstraintLayout {
     TextView detailView;
     TextView numberView;
     TextView numberTitleView;
+    private int nameDefaultTopMargin;
 
     public SuitDetailTopView(@NonNull Context context) {
         this(context, null);
@@ -59,6 +61,8 @@ public class SuitDetailTopView extends ConstraintLayout {
         detailView = findViewById(AppResources.IdRes.tv_suit_detail);
         numberView = findViewById(AppResources.IdRes.tv_suit_number);
         numberTitleView = findViewById(AppResources.IdRes.tv_suit_number_title);
+        nameDefaultTopMargin =
+                ((ViewGroup.MarginLayoutParams) nameView.getLayoutParams()).topMargin;
         // Sets its own layout params at construction: full width, content height, 10dp top margin.
         // Params assigned later by a parent replace these.
         ConstraintLayout.LayoutParams params =
@@ -105,6 +109,10 @@ public class SuitDetailTopView extends ConstraintLayout {
         } else {
             numberView.setVisibility(GONE);
             numberTitleView.setVisibility(GONE);
+            ViewGroup.MarginLayoutParams params =
+                    (ViewGroup.MarginLayoutParams) nameView.getLayoutParams();
+            params.topMargin = nameDefaultTopMargin;
+            nameView.setLayoutParams(params);
         }
 
         // The cover loads at 128 by 128, with a placeholder shown until it arrives.
