@@ -157,11 +157,14 @@ class PackTagView @JvmOverloads constructor(
             nameView?.textSize = 15f
             fansView?.visibility = View.GONE
         }
-        // An empty jumpUrl adds no click listener.
+        // An empty jumpUrl clears any click listener.
         if (!TextUtils.isEmpty(jumpUrl)) {
             setOnClickListener {
                 JumpUtils.jump(context, jumpUrl)
             }
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 
