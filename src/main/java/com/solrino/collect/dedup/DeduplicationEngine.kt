@@ -167,12 +167,12 @@ class DeduplicationEngine<T> private constructor(
 
     /** 设置DeduplicationEngine属性 非null则覆盖属性*/
     fun configure(
-        shouldDegrade: Boolean? = false,
-        enableDedup: Boolean? = false,
-        maxTryCount: Int? = 0,
-        singleDataSize: Int? = 0,
-        retryEnabled: Boolean? = true,
-        emptyOnFail: Boolean? = false,
+        shouldDegrade: Boolean? = null,
+        enableDedup: Boolean? = null,
+        maxTryCount: Int? = null,
+        singleDataSize: Int? = null,
+        retryEnabled: Boolean? = null,
+        emptyOnFail: Boolean? = null,
     ) {
         shouldDegrade?.let { this.shouldDegrade = it }
         enableDedup?.let { this.enableDedup = it }
