@@ -311,7 +311,7 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
             if (lastIndexOfDot < 0) {
                 return;
             }
-            String suffix = path.substring(lastIndexOfDot, path.length()).toLowerCase();
+            String suffix = path.substring(lastIndexOfDot + 1, path.length()).toLowerCase();
             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix);
             intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
