@@ -72,7 +72,8 @@ public class ChatCommentAdapter extends BaseListAdapter<DataChatMsg> {
                 DataLogin userInfo = dataChatMsgContent.getUserInfo();
                 viewHolder.levelView.setData(userInfo.getUid(), userInfo.getLevel());
                 viewHolder.nameView.setText(String.format("%s：", userInfo.getNicknameFormat()));
-                // msgType values not listed here set no comment text.
+                // msgType values not listed here leave the comment text empty.
+                viewHolder.commentView.setText("");
                 switch (dataChatMsgContent.getMsgType()) {
                     case 1:
                     case 7:
