@@ -392,11 +392,14 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                             .withRounded(DensityUtils.PLACEHOLDER_RES, DensityUtils.dpToPx(60));
                     ImageLoader2.getInstance().displayImage(interactionBgView, cardResp.getBgPic(), options);
                     interactionBgView.setVisibility(VISIBLE);
+                } else {
+                    interactionBgView.setVisibility(GONE);
                 }
             } else {
                 interactionBgView.setVisibility(GONE);
             }
 
+            setLotteryStatus(0);
             if (data.isItemTypeVideo()) {
                 DataHomeVideoContent dataHomeVideoContent = data.getVideoResp();
                 if (dataHomeVideoContent != null) {
@@ -427,6 +430,8 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
             DataAdResp adResp = data.getThirdAdvBeanAssembleResp();
             if (adResp != null) {
                 loadFeedAd(adResp.checkSwitchFindAdCode());
+            } else if (adContainer != null) {
+                adContainer.removeAllViews();
             }
         }
 
