@@ -216,6 +216,9 @@ public class GroupDynamicCardView extends DynamicCardView {
             return;
         }
         DataImgTxtResp imgTxtResp = resp.getImgTxtResp();
+        if (imageContainer != null) {
+            imageContainer.setVisibility(GONE);
+        }
 
         if (resp.isItemTypeImgtxt() && imgTxtResp != null) {
             imageList = imgTxtResp.getImgList();
@@ -231,8 +234,8 @@ public class GroupDynamicCardView extends DynamicCardView {
                 }
             }
 
-            // Only the first tag's data style is read. Any style other than 2 returns before
-            // touching the gallery.
+            // Only the first tag's data style is read. Any style other than 2 returns with the
+            // gallery hidden.
             if (styleTag != 2) {
                 return;
             }
@@ -241,6 +244,7 @@ public class GroupDynamicCardView extends DynamicCardView {
             if (imageContainer == null || imageViewPager == null || imagePagerAdapter == null) {
                 initDoubleImageView();
             }
+            imageContainer.setVisibility(VISIBLE);
             // Must come after initDoubleImageView and the imageList update, because
             // updatePagerSize reads both.
             refreshImageMaxSize(DeviceUtils.hasNavigationBar(getContext()));
