@@ -85,8 +85,9 @@ public class AudioPlayerCardView extends BaseAudioPlayStateView implements View.
     @Override
     protected void renderPlaying() {
         playButton.setImageResource(AppResources.DrawableRes.dynamic_audio_card_pause);
-        // Only one refresh chain runs at a time, because the base class calls this only when the
-        // UI was not already playing.
+        // Only one refresh chain runs at a time, because any pending refresh is dropped before a
+        // new one is posted.
+        currentDurationView.removeCallbacks(progressUpdater);
         currentDurationView.postDelayed(progressUpdater, PROGRESS_INTERVAL);
     }
 
