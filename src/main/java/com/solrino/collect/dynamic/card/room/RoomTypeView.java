@@ -387,6 +387,8 @@ public class RoomTypeView extends ConstraintLayout {
             replayMsgLayout.setVisibility(GONE);
             livingMsgLayout.setVisibility(VISIBLE);
             livingTimeIcon.setImageResource(AppResources.DrawableRes.base_icon_chat_share_voice);
+            livingTimeIcon.setVisibility(VISIBLE);
+            livingTimeView.setVisibility(VISIBLE);
             // Preview cards reuse the living row to show the start time instead of a counter.
             livingTimeView.setText(formatStartTime(dataLiveRoomInfo.getLiveStartTime(), System.currentTimeMillis()));
             long goldPrice = dataLiveRoomInfo.getGoldPrice();
@@ -443,7 +445,7 @@ public class RoomTypeView extends ConstraintLayout {
         }
         final DataRoomDiscount roomDiscountResp = dataLiveRoomInfo.getRoomDiscountResp();
         // Discount handling applies only to room type 4 with a discount object. Otherwise the
-        // discount label keeps whatever visibility it had before.
+        // discount label is hidden.
         if (dataLiveRoomInfo.getRoomType() == 4 && roomDiscountResp != null) {
             long discountPrice = roomDiscountResp.getDiscountPrice();
             int discountStatus = roomDiscountResp.getDiscountStatus();
@@ -459,6 +461,8 @@ public class RoomTypeView extends ConstraintLayout {
                 discountView.setText(discountStatus == 2 ? getContext().getString(AppResources.StringRes.limit_discount)
                         : getContext().getString(AppResources.StringRes.discount_coming_soon));
             }
+        } else {
+            discountView.setVisibility(View.GONE);
         }
         priceView.setText(NumberFormatUtils.formatLongCount(price));
     }

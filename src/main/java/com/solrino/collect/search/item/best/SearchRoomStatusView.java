@@ -344,6 +344,8 @@ public class SearchRoomStatusView extends FrameLayout {
             livingMsgLayout.setVisibility(VISIBLE);
 
             livingTimeIcon.setImageResource(AppResources.DrawableRes.base_icon_chat_share_voice);
+            livingTimeIcon.setVisibility(VISIBLE);
+            livingTimeText.setVisibility(VISIBLE);
             livingTimeText.setText(formatLiveStart(data.getLiveStartTime(), System.currentTimeMillis()));
 
             long price = data.getGoldPrice();
@@ -401,6 +403,8 @@ public class SearchRoomStatusView extends FrameLayout {
                 :getContext().getString(
                                 AppResources.StringRes.discount_coming_soon));
             }
+        } else {
+            discountText.setVisibility(GONE);
         }
 
         roomPriceText.setText(NumberFormatUtils.formatLongCount(price));
