@@ -48,6 +48,7 @@ public class VideoTypeView extends FrameLayout {
     private TimelineItemResp timelineItem;
     private CardClickListener callback;
     BaseVideoAction clickListener;
+    private ViewGroup.LayoutParams defaultControllerLayout;
 
     public VideoTypeView(@NonNull Context context) {
         this(context, null);
@@ -75,6 +76,7 @@ public class VideoTypeView extends FrameLayout {
         playCountView = findViewById(AppResources.IdRes.tv_video_play_count);
         updateCountView = findViewById(AppResources.IdRes.update_count_tv);
         animeTagView = findViewById(AppResources.IdRes.anime_tag_tv);
+        defaultControllerLayout = coverVideo.coverLayout.getLayoutParams();
         // The rounded background together with setClipToOutline crops the cover video to the
         // card's corners.
         setBackground(getResources().getDrawable(AppResources.DrawableRes.shape_corner_9));
@@ -115,14 +117,14 @@ public class VideoTypeView extends FrameLayout {
     }
 
     public void setData(TimelineItemResp resp, PlayerEvents videoPlayEvents, int position, CardClickListener cardClickListener) {
-        // Item and callback are stored before the null check. An item without video still drives
-        // the clicks, while the views keep the previous item's content.
-        timelineItem = resp;
-        callback = cardClickListener;
+        // Item and callback are stored after the null check, so the clicks always act on the item
+        // whose content the views show.
         DataHomeVideoContent videoBriefResp = resp.getVideoResp();
         if (videoBriefResp == null) {
             return;
         }
+        timelineItem = resp;
+        callback = cardClickListener;
         bindContent(videoBriefResp, videoPlayEvents, position);
         updateCountView.setData(videoBriefResp);
         animeTagView.setData(videoBriefResp);
@@ -180,6 +182,8 @@ public class VideoTypeView extends FrameLayout {
             controllerLayout.bottomMargin = (screenHeight - layoutParams.height) / 2;
             controllerLayout.bottomToBottom = 0;
             coverVideo.coverLayout.setLayoutParams(controllerLayout);
+        } else if (defaultControllerLayout != null) {
+            coverVideo.coverLayout.setLayoutParams(defaultControllerLayout);
         }
         coverVideo.setLayoutParams(videoLayout);
     }
