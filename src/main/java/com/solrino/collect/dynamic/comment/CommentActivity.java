@@ -188,6 +188,8 @@ public class CommentActivity extends BaseActivity implements FlowContainerHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        boolean customTransition = useCustomTransition;
+        useCustomTransition = false;
         setContentView(AppResources.LayoutRes.dynamic_activity_detail);
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
@@ -210,7 +212,7 @@ public class CommentActivity extends BaseActivity implements FlowContainerHost {
         if (!(fragment instanceof BaseMVPCommentFragment) )
             return;
         commentFragment = (BaseMVPCommentFragment) fragment;
-        if (useCustomTransition) {
+        if (customTransition) {
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(transitionEnterAnim, transitionExitAnim, 0, 0)
                     .replace(AppResources.IdRes.rl, fragment).commit();
