@@ -288,11 +288,15 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
         if (totalCommentCount < 0) {
             totalCommentCount = 0;
         }
-        notifyItemRemoved(headerPosition);
+        if (showEmptyView && mData.isEmpty()) {
+            notifyItemChanged(headerPosition);
+        } else {
+            notifyItemRemoved(headerPosition);
+        }
         notifyHeaderChanged();
         // Rows from the removed position on are rebound because their captured positions moved
         // down by one.
-        notifyItemRangeChanged(headerPosition, mData.size() - 1);
+        notifyItemRangeChanged(headerPosition, mData.size() - index);
     }
 
     /**
@@ -715,7 +719,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             } else {
                 replyImageview.setVisibility(View.GONE);
             }
-            viewHolder.responseContainer.addView(view, i);
+            viewHolder.responseContainer.addView(view);
         }
         // The "see all" line appears when the comment's reply count is above 2. It shows the full
         // count, not the number of previews.

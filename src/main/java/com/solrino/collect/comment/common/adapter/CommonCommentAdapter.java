@@ -752,11 +752,15 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         if (commentCount < 0) {
             commentCount = 0;
         }
-        notifyItemRemoved(position);
+        if (showEmptyView && mData.isEmpty()) {
+            notifyItemChanged(position);
+        } else {
+            notifyItemRemoved(position);
+        }
         updateCommentCount(commentCount);
         // Rows from the removed position onward are rebound so their stored positions and dividers
         // match the new order.
-        notifyItemRangeChanged(position, mData.size() - 1);
+        notifyItemRangeChanged(position, mData.size() - index);
     }
 
     public void setHeaderView(View headerView) {
