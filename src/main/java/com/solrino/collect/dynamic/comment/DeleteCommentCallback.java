@@ -17,16 +17,17 @@ class DeleteCommentCallback extends BaseResponseObserver<ResponseNoData> {
 
     @Override
     public void onSuccess(ResponseNoData data) {
-        // The entry leaves the local list before the fragment state or data.isSuccess() is
-        // checked. The bounds check guards against a miss (-1).
+        // The entry leaves the local list only when the fragment is active and data.isSuccess().
+        // The bounds check guards against a miss (-1).
         int pos = CommentUtils.indexOfComment(BaseMVPCommentFragment.getComments(this.listener.fragment),
                 this.listener.comment, 0L);
-        if (pos >= 0 && pos < BaseMVPCommentFragment.getComments(this.listener.fragment).size()) {
+        if (BaseMVPCommentFragment.isActive(this.listener.fragment) && data.isSuccess()
+                && pos >= 0 && pos < BaseMVPCommentFragment.getComments(this.listener.fragment).size()) {
             BaseMVPCommentFragment.getComments(this.listener.fragment).remove(pos);
         }
         // The adapter row is removed only when active and successful, at the list index plus the
         // header count.
-        if (BaseMVPCommentFragment.isActive(this.listener.fragment) && data.isSuccess()) {
+        if (pos >= 0 && BaseMVPCommentFragment.isActive(this.listener.fragment) && data.isSuccess()) {
             BaseMVPCommentFragment.onCommentRemoved(this.listener.fragment,
                     pos + this.listener.fragment.adapter.getHeaderCount());
         }
