@@ -538,10 +538,12 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         pointOpId: Long,
         videoContent: DataHomeVideoContent?
     ) {
-        // These are stored on the presenter and read back in the response callback, so a second
-        // share started before the first response returns sends the newer values.
+        // These are stored on the presenter and also captured locally, so the response callback
+        // sends the values of the share that started it.
         downloadFileName = videoContent?.downLoadFileName
         fileSize = videoContent?.size ?: 0
+        val shareFileName = downloadFileName
+        val shareFileSize = fileSize
         val letVideo = videoContent?.isPlayLetVideoBySubType ?: false
         TrackState.lastShareId = resId
         CommentApi.getInstance().requestShareInfo(
@@ -571,8 +573,8 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
                         pointOpId,
                         viewModel?.pageName2,
                         (viewModel?.hashCode() ?: 0),
-                        downloadFileName,
-                        fileSize
+                        shareFileName,
+                        shareFileSize
                     )
                 }
             }

@@ -163,7 +163,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
      * is null for every type that is not a video.
      */
     private void showShareDialog(long sessionTime,long uid,int type,int bizType,final int itemType,long novelId, DataHomeVideoContent videoContent) {
-        // These are kept in fields instead of captured locals because onShareResult case 4 reads
+        // These are kept in fields as well as captured locals because onShareResult case 4 reads
         // them later for saveToPhone. Each dialog overwrites them, so a save uses the most recent
         // dialog's video. Shares without a video set them to null and 0.
         downloadFileName = videoContent != null ? videoContent.getDownLoadFileName() : null;
@@ -174,6 +174,8 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
         final int finalType = type;
         final int finalBizType = bizType;
         final long finalSessionTime = sessionTime;
+        final String finalFileName = downloadFileName;
+        final int finalFileSize = fileSize;
         // This is stored before the request is sent and is read by onShareResult for the share
         // report. A failed request still leaves this id in place.
         LiveConstants.sessionTime = finalSessionTime;
@@ -199,7 +201,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
                 // playlet subtype.
                 dataShareInfo.setShowSaveToPhone(!playLetVideo);
                 ServiceLocator.getInstance().getShareService()
-                        .shareWithDetails(getContext3(), finalSessionTime, finalUid, finalType, finalBizType, dataShareInfo, itemType, finalNovelId, getViewModel().getRequestPage(), getViewModel().hashCode(), downloadFileName, fileSize);
+                        .shareWithDetails(getContext3(), finalSessionTime, finalUid, finalType, finalBizType, dataShareInfo, itemType, finalNovelId, getViewModel().getRequestPage(), getViewModel().hashCode(), finalFileName, finalFileSize);
             }
         });
     }
