@@ -37,7 +37,7 @@ class DoubleActiveView @JvmOverloads constructor(
         if (context is CardStyleProvider) {
             var cornerRadius = context.getCornerRadius()
             if (cornerRadius > 0) {
-                ivDynamicCover?.shapeAppearanceModel = ShapeAppearanceModel.builder(context, cornerRadius, 0).build()
+                ivDynamicCover?.shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCornerSizes(cornerRadius.toFloat()).build()
             }
         }
         ivDynamicCover?.setOnClickListener(object : ViewClickListener() {
