@@ -281,18 +281,15 @@ class DynamicGridLayout @JvmOverloads constructor(
             // This is how many square-height widths fit in the container. For example, a 336dp
             // container divided by 140dp gives 2.4.
             val maxR = totalWidth / squareSize
-            // When the container is wider than three squares, every landscape image fills the
-            // width with height width / 3, whatever its ratio.
-            if (maxR > SIGNAL_HORIZONTAL_MAX_RATIO) {
+            // Images wider than 3:1 are shown at 3:1.
+            val clampedRatio = minOf(ratio, SIGNAL_HORIZONTAL_MAX_RATIO)
+            if (clampedRatio > maxR) { // 超宽图片
                 itemWidth = totalWidth
-                itemHeight = itemWidth / SIGNAL_HORIZONTAL_MAX_RATIO
-            } else if (ratio > maxR) { // 超宽图片
-                itemWidth = totalWidth
-                itemHeight = itemWidth / ratio
+                itemHeight = itemWidth / clampedRatio
             } else {
                 // With ratio at most maxR, a 140dp height keeps the width within totalWidth.
                 itemHeight = squareSize.toDouble()
-                itemWidth = itemHeight * ratio
+                itemWidth = itemHeight * clampedRatio
             }
         }
     }
