@@ -85,15 +85,19 @@ class BindPoiView @JvmOverloads constructor(
                 )
             }
 
-            // A blank address leaves the text the view already held, which may come from an
+            // A blank address clears the text the view already held, which may come from an
             // earlier setData call.
             if (!poi.address.isNullOrBlank()) {
                 addressView?.text = poi.address
+            } else {
+                addressView?.text = ""
             }
 
-            // The same rule applies to distance: a blank value does not overwrite earlier text.
+            // The same rule applies to distance: a blank value clears earlier text.
             if (!poi.distance.isNullOrBlank()) {
                 distanceView?.text = context.getString(R.string.distance_with_prefix, poi.distance)
+            } else {
+                distanceView?.text = ""
             }
 
         } else {
