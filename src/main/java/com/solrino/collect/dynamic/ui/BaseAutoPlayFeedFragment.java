@@ -762,8 +762,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
 
     /**
      * The +2 matches the two leading rows before data index 0. The update is posted to the UI
-     * thread because the DynamicEvent handler calls this from a pool thread. Nothing is posted
-     * once the fragment has no activity.
+     * thread. Nothing is posted once the fragment has no activity.
      */
     private void notifyItemPayload(final int position, final DynamicEvent.ContentType type) {
         if (getActivity() != null) {
@@ -897,9 +896,9 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         if (null == event) {
             return;
         }
-        // The search and the item updates run on a pool thread; only the notify is posted back to
-        // the UI thread.
-        ThreadPool.getInstance().execute(new Runnable() {
+        // The search and the item updates run on the main thread, which also appends pages to
+        // the adapter list.
+        new Runnable() {
             @Override
             public void run() {
                 if (adapter != null) {
@@ -998,7 +997,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
                     }
                 }
             }
-        });
+        }.run();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
