@@ -160,7 +160,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
         // item's first tag.
         Intent intent = getActivity().getIntent();
         group = (DataGroup) intent.getSerializableExtra("groupInfo");
-        Bundle bundle = intent.getExtras().getBundle("extraData");
+        Bundle bundle = intent.getBundleExtra("extraData");
         if (null != bundle) {
             Serializable serializable = bundle.getSerializable("timeline_item_resp");
             if (serializable instanceof TimelineItemResp) {
@@ -864,7 +864,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(null);
+        handler.removeCallbacks(refreshRunnable);
     }
 
     @Override
