@@ -111,18 +111,21 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
                 break;
             case 37:
                 DataAudioResp audioResp = item.getAudioResp();
+                if (audioResp == null) break;
                 showShareDialog(audioResp.getId(),
                         item.getAuthorUid(), -1, 37, item.getItemType(), 0L, null);
                 LiveConstants.sessionCount = 37;
                 break;
             case 38:
                 DataImgTxtResp imgTxtResp = item.getImgTxtResp();
+                if (imgTxtResp == null) break;
                 showShareDialog(imgTxtResp.getId(),
                         item.getAuthorUid(), -1, 38, item.getItemType(), 0L, null);
                 LiveConstants.sessionCount = 38;
                 break;
             case 54:
                 DataChatRoomResp chatRoomResp = item.getChatRoomResp();
+                if (chatRoomResp == null) break;
                 showShareDialog(chatRoomResp.getId(),
                         item.getAuthorUid(), -1, 54, item.getItemType(), 0L, null);
                 LiveConstants.sessionCount = 54;
@@ -306,7 +309,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
                 break;
             case 23:
                 final ChaptersBean dataChapterResp = item.getChapterResp();
-                DataNovelDetailWithUserInfo novelResp = dataChapterResp.getNovelResp();
+                DataNovelDetailWithUserInfo novelResp = dataChapterResp != null ? dataChapterResp.getNovelResp() : null;
                 if (novelResp != null) {
                     dataReport = ReportHelper.createSubContentBean(novelResp.getUid(), novelResp.getNovelId(), dataChapterResp.getChapterId(), 23);
                 }
@@ -539,10 +542,10 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareResult(ShareResultEvent event) {
-        // The switch runs when the view is gone or destroyed, or when the event's page code equals
-        // this view's hashCode. That hashCode is what showShare and saveToPhone receive, so
-        // results raised for another page's share are skipped.
-        if (getViewModel() == null || getViewModel().isDestroyedState() || event.getPageCode() == getViewModel().hashCode()) {
+        // The switch runs only while the view is present and not destroyed, and when the event's
+        // page code equals this view's hashCode. That hashCode is what showShare and saveToPhone
+        // receive, so results raised for another page's share are skipped.
+        if (getViewModel() != null && !getViewModel().isDestroyedState() && event.getPageCode() == getViewModel().hashCode()) {
             switch (event.getType()) {
                 case 200:
                     showToast2(ShareMessageUtils.getText(event));
