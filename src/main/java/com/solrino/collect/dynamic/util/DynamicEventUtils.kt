@@ -6,6 +6,7 @@ import com.solrino.base.network.BaseResponseObserver
 import com.solrino.base.network.ResponseNoData
 import com.solrino.collect.dynamic.view.SparkButton
 import com.solrino.unitydata.DynamicModel
+import res.R
 
 /**
  * Like actions on feed items.
@@ -35,11 +36,14 @@ object DynamicEventUtils {
                     model.likeCount = if (isLike) model.likeCount + 1 else maxOf(0L, model.likeCount - 1)
                     if (model.likeCount > 0) {
                         likeText?.text = model.likeCount.toString()
+                    } else {
+                        likeText?.setText(R.string.comment_common_zan)
                     }
                     onLiked(isLike)
                 }
 
                 override fun onErrorResult(throwable: Throwable) {
+                    sparkButton?.isChecked = !isLike
                 }
             })
     }
