@@ -66,14 +66,14 @@ public class WorkTagListAdapter extends TagAdapter<DataTag> {
             // background is reused as an outline: 1px stroke and text in the palette colour, fill
             // in textColor.
             if (solidStyle || !(backgroundDrawable instanceof GradientDrawable)) {
-                GradientDrawable drawable = (GradientDrawable) tv.getResources().getDrawable(R.drawable.bg_flow_tag);
+                GradientDrawable drawable = (GradientDrawable) tv.getResources().getDrawable(R.drawable.bg_flow_tag).mutate();
                 drawable.setColor(GroupHelper.getSecondaryColor(item));
                 drawable.setStroke(1, GroupHelper.getSecondaryColor(item));
                 tv.setBackgroundDrawable(drawable);
                 tv.setTextColor(androidx.core.content.ContextCompat.getColor(
                         context, R.color.color_8027292b));
             } else {
-                GradientDrawable drawable = (GradientDrawable) backgroundDrawable;
+                GradientDrawable drawable = (GradientDrawable) backgroundDrawable.mutate();
                 drawable.setStroke(1, androidx.core.content.ContextCompat.getColor(context, pic));
                 drawable.setColor(androidx.core.content.ContextCompat.getColor(context, textColor));
                 tv.setTextColor(androidx.core.content.ContextCompat.getColor(context, pic));

@@ -60,6 +60,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         setMaxLines(1);
         setTextColor(ContextCompat.getColor(getContext(), AppResources.Color2.color_27292B));
         setBackgroundResource(AppResources.DrawableRes.rect_ffffff_c3);
+        getBackground().mutate();
         setEllipsize(TextUtils.TruncateAt.END);
         int paddingTop = getContext().getResources().getDimensionPixelOffset(AppResources.DimenRes.dimen_padding_1);
         int paddingBottom = getContext().getResources().getDimensionPixelOffset(AppResources.DimenRes.dimen_padding_2);
@@ -96,6 +97,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         }
 
         setVisibility(VISIBLE);
+        setCompoundDrawables(null, null, null, null);
         this.group = group;
         this.label = null;
         // This raises the tag above its siblings in the parent's drawing order.
@@ -204,6 +206,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
             return;
         }
         setVisibility(VISIBLE);
+        setCompoundDrawables(null, null, null, null);
         // A plain name has no target to open, so both fields are cleared and the background is set
         // to white.
         this.group = null;

@@ -51,7 +51,7 @@ public class VirtualBoyFriendTagAdapter extends TagAdapter<SearchVirtualBoyFrien
         if (background instanceof GradientDrawable) {
             int backgroundColorId =
                     AppContextHolder.getInstance().getContext().getResources().getColor(tagItem.colorRes);
-            GradientDrawable gradientDrawable = (GradientDrawable) background;
+            GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
             gradientDrawable.setStroke(getStrokeWidth(), backgroundColorId);
             gradientDrawable.setColor(backgroundColorId);
         }
