@@ -130,7 +130,15 @@ class UxinRCImageView extends ShapeableImageView {
         if (this.shapeBuilder == null) {
             this.shapeBuilder = o_2.a();
         }
-        this.shapeBuilder.p(new m_2(0.5f));
+        if (roundAsCircle) {
+            this.shapeBuilder.p(new m_2(0.5f));
+        } else {
+            this.shapeBuilder.r(new n_2());
+            this.shapeBuilder.L(new a_2(this.topLeftCorner));
+            this.shapeBuilder.Q(new a_2(this.topRightCorner));
+            this.shapeBuilder.y(new a_2(this.bottomLeftCorner));
+            this.shapeBuilder.D(new a_2(this.bottomRightCorner));
+        }
         setShapeAppearanceModel(this.shapeBuilder.m());
     }
 
