@@ -29,7 +29,7 @@ class FontManager {
     private static final String FONT_JIUZHOU = "jiuzhouzhenshu";
     private static final String FONT_KEYIN_FILE = "keyin.otf";
 
-    private static FontManager instance;
+    private static volatile FontManager instance;
 
     private static final int MAX_CACHE_SIZE = 10;
 
