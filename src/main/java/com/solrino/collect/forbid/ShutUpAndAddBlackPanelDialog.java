@@ -31,6 +31,11 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog<S
         ShutUpPresenter presenter = getPresenter();
         presenter.parseArguments(getArguments());
         FragmentManager fm = getChildFragmentManager();
+        Fragment existing = fm.findFragmentById(AppResources.IdRes.fl_container);
+        if (existing instanceof ShutUpAndAddBlackContainFragment) {
+            ((ShutUpAndAddBlackContainFragment) existing).setCallback(this);
+            return;
+        }
         ShutUpAndAddBlackContainFragment fragment = ShutUpAndAddBlackContainFragment.newRoomInstance(presenter.getRoomId(), presenter.getFromType(), presenter.isManager());
         fragment.setCallback(this);
         FragmentManager fragmentManager = fm;
