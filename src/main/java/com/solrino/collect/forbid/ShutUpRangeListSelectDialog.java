@@ -45,6 +45,9 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<RangeList
     private ArrayList<DataShutupOptionsBean> rangeList;
     private ListDividerDecoration divider;
 
+    public ShutUpRangeListSelectDialog() {
+    }
+
     /**
      * The listener is held only until onDestroy, then cleared.
      */
