@@ -150,6 +150,9 @@ public class ForbidWordAdapter extends RecyclerView.Adapter<ForbidWordAdapter.Sh
                     public void onThrottledClick(View v) {
                         if (deleteListener != null) {
                             int pos = wordViewHolder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             deleteListener.onWordDelete(items.get(pos));
                         }
                     }
