@@ -103,6 +103,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
     private View liveSendArea;
     private EditText liveCommentEdit;
     private TextView sendText;
+    private TextWatcher customNumWatcher;
 
     //用户底部可点击的view触摸时收起弹框
     private View fixView;
@@ -155,13 +156,14 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
                     Logger2.log(LOG_TAG, "click custom gift count");
                     try {
                         String inputStr = liveCommentEdit.getText().toString().trim();
-                        // Empty or non-numeric input throws and aborts the send. The parsed value
-                        // stays in mGiftCount for later sends until resetGiftCount runs.
-                        mGiftCount = Integer.parseInt(inputStr);
+                        // Empty or non-numeric input throws and aborts the send. A non-zero parsed
+                        // value stays in mGiftCount for later sends until resetGiftCount runs.
+                        int inputCount = Integer.parseInt(inputStr);
                         // A count of zero sends nothing.
-                        if(mGiftCount == 0){
+                        if(inputCount == 0){
                             return;
                         }
+                        mGiftCount = inputCount;
                     }catch (Exception e){
                         Logger2.log(LOG_TAG, "lick custom gift count error" + e.getMessage());
                         return;
@@ -231,7 +233,10 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
         liveCommentEdit.setHintTextColor(getResources().getColor(AppResources.Color2.gray_hint));
         liveCommentEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         int maxGiftCount = GiftConfig.getInstance().getMaxGiftCount();
-        liveCommentEdit.addTextChangedListener(new TextWatcher() {
+        if (customNumWatcher != null) {
+            liveCommentEdit.removeTextChangedListener(customNumWatcher);
+        }
+        customNumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -274,7 +279,8 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
                 }
 
             }
-        });
+        };
+        liveCommentEdit.addTextChangedListener(customNumWatcher);
 
         liveCommentEdit.requestFocus();
         // The keyboard is requested 100 ms after requestFocus so that the focus change has taken
@@ -630,7 +636,7 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
             if (goodsList.getVip() != null && getPresenter().isVipTabEnabled()) {
                 Logger2.log(LOG_TAG, "vip gift list size :" + goodsList.getVip().size());
                 if (goodsList.getVip().size() > 0) {
-                    if (personalEmpty) {
+                    if (normalEmpty && personalEmpty) {
                         vipTab.setCompoundDrawables(getContext().getResources().getDrawable(AppResources.DrawableRes.rect_00_sizew1h15), null, null, null);
                     }
                     vipEmpty = false;
