@@ -123,6 +123,9 @@ public class CommonInputActivity extends BaseMVPActivity<CommonInputPresenter> i
         } else {
             presenter = new DefaultInputPresenter();
         }
+        if (presenter == null) {
+            presenter = new DefaultInputPresenter();
+        }
         return presenter;
     }
 
