@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import app.config.AppResources;
-import com.solrino.base.utils.DensityUtils;
 import com.solrino.base.utils.ResourceUtils2;
 import com.solrino.base.utils.ScreenSizeUtils;
 import com.solrino.base.utils.device.DeviceUtils;
@@ -33,7 +32,7 @@ public class LoginDialogActivity extends BaseLoginActivity {
         if (isPad) {
             int screenWidth = ScreenSizeUtils.getDialogMaxWidth(this);
 
-            matchWidth = screenWidth + DensityUtils.dp2px(this, 80.0F);
+            matchWidth = screenWidth;
         }
         android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = matchWidth;
