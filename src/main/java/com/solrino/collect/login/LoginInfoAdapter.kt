@@ -93,7 +93,7 @@ class LoginInfoAdapter : AccountService {
     }
 
     override fun setTeenMode(isTeen: Boolean) {
-        LoginInfoManager.getInstance().dataLogin.setGetNewHonor(isTeen)
+        LoginInfoManager.getInstance().dataLogin?.setGetNewHonor(isTeen)
     }
 
     override fun isTeenager(): Boolean = LoginInfoManager.getInstance().isKVip
