@@ -411,13 +411,18 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                     "");
                                         }
 
+                                        if (response != null && response.getBaseHeader() != null) {
                                         trackThirdLoginResult(
                                             loginType,
                                                 response.getBaseHeader().getCode(),
                                                 response.getBaseHeader().getMsg(),
                                                 response.getData());
+                                        }
                                     }
                                 });
+            } else {
+                isLoggingIn = false;
+                getViewModel().dismissLoading();
             }
         }
     }
@@ -816,6 +821,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                         false,
                                                         "txsign = null",
                                                         failReason);
+                                                cancelTimeout(MSG_LOGIN_TIMEOUT);
                                                 return;
                                             } else {
                                                 final String token =
