@@ -113,7 +113,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration implements Sk
             if (position > codes.size() - 1 || position <= -1) {
                 //越界处理
                 continue;
-            } else if (position == 0) {
+            } else if (position == 0 && codes.get(0).getInitial() != null) {
                 //第一个item需要画出inital标签
                 drawHeader(c, left, right, view, params, position);
             } else {
@@ -191,7 +191,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration implements Sk
         }
         if (position > codes.size() - 1 || position <= -1) {
             //越界处理
-        } else if (position == 0) {
+        } else if (position == 0 && codes.get(0).getInitial() != null) {
             //添加headerView高度
             outRect.set(0, headerHeight, 0, 0);
         } else {
@@ -236,6 +236,9 @@ public class SectionDecoration extends RecyclerView.ItemDecoration implements Sk
             return;
         }
         String initial = codes.get(firstPosition).getInitial();
+        if (initial == null) {
+            return;
+        }
         //找到当前列表第一个item，即当前的顶部item
         View child = parent.findViewHolderForLayoutPosition(firstPosition).itemView;
         boolean flag = false;
