@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -249,6 +250,26 @@ public class LoginDialogActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         assertEquals(page.getString(R.string.tv_add_area_code, 81), ((TextView) page.findViewById(R.id.tv_area_code)).getText().toString());
+    }
+
+    /** An area search with no hit says so; a next search with a hit takes that text away and lists the hit. */
+    @Test
+    public void aSearchWithAHitTakesTheNoResultTextAway() throws InterruptedException {
+        LoginDialogActivity page = open(false);
+        page.findViewById(R.id.tv_area_code).performClick();
+        SelectAreaCodeActivity picker = Robolectric.buildActivity(SelectAreaCodeActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> picker.findViewById(R.id.rv_area_code) != null
+                && ((RecyclerView) picker.findViewById(R.id.rv_area_code)).getAdapter().getItemCount() >= 3);
+        EditText input = picker.findViewById(R.id.et_search_input);
+        input.setText("99");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.empty_view).getVisibility());
+
+        input.setText("81");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.GONE, picker.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.rv_search_result)).getAdapter().getItemCount());
     }
 
     /** Forgotten password: the number's code opens the new-password form; the new password then signs in. */

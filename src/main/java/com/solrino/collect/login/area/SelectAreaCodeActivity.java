@@ -277,6 +277,8 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter>  
                 emptyView.setVisibility(View.VISIBLE);
             }
             emptyTextView.setText(getResources().getString(AppResources.StringRes.no_search_result));
+        } else {
+            emptyView.setVisibility(View.GONE);
         }
         // Search mode hides the grouped list, the top row and the index bar; clearing the input
         // restores them in searchWatcher.
