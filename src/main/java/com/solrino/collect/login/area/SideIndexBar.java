@@ -107,6 +107,7 @@ public class SideIndexBar extends View {
         } else {
             viewHeight = Math.max(getHeight(), oldh);
         }
+        topOffset = ((float)viewHeight - itemHeight * (float)indexLetters.size()) / 2.0F;
     }
 
     public boolean onTouchEvent(MotionEvent event) {
@@ -172,7 +173,7 @@ public class SideIndexBar extends View {
         if (letters != null && letters.size() > 0) {
             indexLetters.clear();
             indexLetters.addAll(letters);
-            // Computed only here, from viewHeight at this moment; e.g. height 1000, itemHeight 40
+            // Computed here and on resize, from viewHeight at that moment; e.g. height 1000, itemHeight 40
             // and 10 letters give (1000 - 400) / 2 = 300.
             topOffset = ((float)viewHeight - itemHeight * (float)indexLetters.size()) / 2.0F;
             postInvalidate();
