@@ -124,14 +124,14 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
                 // them together.
                 if (isDomesticArea()) {
                     if (s.toString().length() > LoginSettings.phoneLength) {
-                        phoneEditText.getEditableText().insert(0, s.subSequence(0, LoginSettings.phoneLength));
+                        phoneEditText.getEditableText().delete(LoginSettings.phoneLength, phoneEditText.getEditableText().length());
                     }
                     if (s.toString().length() == LoginSettings.phoneLength) {
                         phoneEditText.setClearIconVisible(true);
                     }
                 } else {
                     if (s.toString().length() > LoginSettings.passwordMaxLength) {
-                        phoneEditText.getEditableText().insert(0, s.subSequence(0, LoginSettings.passwordMaxLength));
+                        phoneEditText.getEditableText().delete(LoginSettings.passwordMaxLength, phoneEditText.getEditableText().length());
                     }
                     if (s.toString().length() >= LoginSettings.passwordMinLength && s.toString().length() <= LoginSettings.passwordMaxLength) {
                         phoneEditText.setClearIconVisible(true);
@@ -346,7 +346,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager)
                             BindPhoneNumberActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputManager.showSoftInput(smsCodeEditText, InputMethodManager.SHOW_IMPLICIT);
                 }
             }, 350);
         } catch (Exception e) {
@@ -491,7 +491,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
 
     @Override
     public void showTip(String tip, boolean success) {
-        smsCodeEditText.setText(tip);
+        ToastUtils.show(tip);
     }
 
     @Override
