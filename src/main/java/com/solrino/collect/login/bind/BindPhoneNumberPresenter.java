@@ -78,7 +78,7 @@ class BindPhoneNumberPresenter extends BaseMvpLifecycle<BindPhoneNumberView> {
 
     public void bindPhoneNumber(String cellPhone, String verifyCode, String source) {
 
-        Logger.info(TAG, "bindPhoneNumber: " + "cellPhone: " + cellPhone + " source: " + source);
+        Logger.info(TAG, "bindPhoneNumber: " + "source: " + source);
 
         String phone;
         // If encryption throws, the request still goes out with an empty phone string.
@@ -128,7 +128,7 @@ class BindPhoneNumberPresenter extends BaseMvpLifecycle<BindPhoneNumberView> {
 
             @Override
             public void onErrorResult(Throwable error) {
-                if (getViewModel().isDestroyedState()) {
+                if (getViewModel() == null || getViewModel().isDestroyedState()) {
                     return;
                 }
                 getViewModel().onBindFailed();
@@ -152,7 +152,7 @@ class BindPhoneNumberPresenter extends BaseMvpLifecycle<BindPhoneNumberView> {
      * get authorize code.
      */
     public void requestAuthorCode(Context context, String phoneNum, String source) {
-        Logger.info(TAG, "getAuthorCode: " + "phoneNumber: " + phoneNum + " source: " + source);
+        Logger.info(TAG, "getAuthorCode: " + "source: " + source);
         getViewModel().setLoading(true);
         String phone;
         try {
