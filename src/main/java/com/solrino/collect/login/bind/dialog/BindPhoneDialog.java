@@ -206,7 +206,12 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
     @Override
     public void showError(String errorMsg) {
         if (RouteManager.getInstance().isEnabled()) {
-            quickLoginService.setLoginCallback((success) -> onAbQuickLoginChecked(success));
+            if (quickLoginService == null) {
+                quickLoginService = (QuickLoginService) UxRouter.getInstance().getProviderByPath("/collect/quick");
+            }
+            if (quickLoginService != null) {
+                quickLoginService.setLoginCallback((success) -> onAbQuickLoginChecked(success));
+            }
             return;
         } else {
             if (quickLoginService == null) {
@@ -220,7 +225,7 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
                     quickLoginService.setLoginCallback((success) -> onAbQuickLoginCheckedAlt(success));
                 }
             } else {
-                quickLoginService.setLoginCallback((success) -> onAbQuickLoginFallback(success));
+                showSmsSent();
             }
         }
         getPresenter().trackClick("link_login_window_show", "7");
