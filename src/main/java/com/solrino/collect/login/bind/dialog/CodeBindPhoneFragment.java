@@ -126,7 +126,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (isDomesticArea()) {
                     if (s.toString().length() > LoginSettings.phoneLength) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginSettings.phoneLength));
+                        phoneEdit.getEditableText().replace(0, s.length(), s.subSequence(0, LoginSettings.phoneLength));
                     }
                     // Once a complete domestic number is typed, focus jumps to the SMS code field.
                     if (s.toString().length() == LoginSettings.phoneLength) {
@@ -202,6 +202,7 @@ public class CodeBindPhoneFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onFinish() {
+                    countDownTimer = null;
                     final String name = ResourceUtils.formatString(ResourceUtils.getStringById(AppResources.string.mobile_login_resend_identify_msg), 0);
                     smsButton.setText(name);
                     // The zero label stays visible for 500 ms before the button returns to its
