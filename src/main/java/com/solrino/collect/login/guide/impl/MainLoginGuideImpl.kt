@@ -45,7 +45,7 @@ public class MainLoginGuideImpl : LoginGuide {
     private val showCounts: SparseIntArray by lazy { createShowCounts() }
 
     private fun getLaunchType(defaultValue: String = DEFAULT_LAUNCH_TYPE): String {
-        return LoginGuideEmptySpHelper.instance.getString(LAUNCH_TYPE_KEY, defaultValue)
+        return LoginGuideEmptySpHelper.instance.getString(LAUNCH_TYPE_KEY, defaultValue).ifEmpty { defaultValue }
     }
 
     private fun isDefaultLaunchType(): Boolean = launchType == DEFAULT_LAUNCH_TYPE
@@ -85,7 +85,7 @@ public class MainLoginGuideImpl : LoginGuide {
      * @return true 表示配置已开启，false 表示配置未开启
      */
     public override fun isMainShowConfigOn(): Boolean {
-        val config = LoginGuideManager.getInstance().config
+        val config = LoginGuideManager.getInstance().getConfig()
         return config != null && config.isMainShow
     }
 
@@ -128,7 +128,7 @@ public class MainLoginGuideImpl : LoginGuide {
         }
 
         // 检查 Resume 引导是否可用
-        if (!LoginGuideManager.getInstance().isResumeGuideEnabled) {
+        if (!LoginGuideManager.getInstance().resumeGuideEnabled) {
             return false
         }
 
@@ -158,9 +158,9 @@ public class MainLoginGuideImpl : LoginGuide {
             }
         } else 1
 
-        val isAdRest = config.getStartupGuideEnabled()
+        val isAdRest = config.startupGuideEnabled
         // 广告场景跳转，启动不显示主登录引导
-        if (isAdRest && config.getGuideShown()) {
+        if (isAdRest && config.guideShown) {
             Logger2.info("LoginGuideManager", "mainLoginGuide is ad scheme")
             return false
         }
@@ -168,7 +168,7 @@ public class MainLoginGuideImpl : LoginGuide {
         Logger2.info("LoginGuideManager", "mainLoginGuide show login isAdRest:$isAdRest")
 
         // 关闭 Resume 引导
-        config.isResumeGuideEnabled = false
+        config.resumeGuideEnabled = false
 
         // 传入 showKey 时清空展示记录
         if (showKey != null) {
