@@ -193,7 +193,7 @@ public class OtherQuickBindPhoneStyle extends OneTapLoginStyle {
                     case "700002":
                         Logger2.log(styleName, "user onClick login btn");
                         if (activity != null) {
-                            isChecked = object.optBoolean("isChecked");
+                            isChecked = object != null && object.optBoolean("isChecked");
 
                             if (!isChecked) {
                                 // 用户未勾选协议时添加toast

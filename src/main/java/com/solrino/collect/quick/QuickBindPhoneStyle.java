@@ -179,7 +179,7 @@ public class QuickBindPhoneStyle extends OneTapLoginStyle {
                     case "700002":
                         Logger2.log(styleName, "user onClick login btn");
                         if (activity != null) {
-                            isChecked = object.optBoolean("isChecked");
+                            isChecked = object != null && object.optBoolean("isChecked");
 
                             if (!isChecked) {
                                 // 用户未勾选协议时添加toast

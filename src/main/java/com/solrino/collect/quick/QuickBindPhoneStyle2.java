@@ -175,7 +175,7 @@ public class QuickBindPhoneStyle2 extends OneTapLoginStyle {
                         // triggerOneKeyVerify does its own liveness check.
                         log.Logger2.log(tag, "user onClick login btn");
                         if (mActivity != null) {
-                            if (!jsonObject.optBoolean("isChecked")) {
+                            if (jsonObject == null || !jsonObject.optBoolean("isChecked")) {
                                 ToastUtils.show(mActivity.getResources().getString(AppResources.StringRes.unselected_checkbox_privacy_mag));
                             }
                             StatsAgent.onEvent(mActivity, "one_click_login");

@@ -192,7 +192,7 @@ public class QuickLoginDialogStyle extends OneTapLoginStyle {
                         // 授权页点击登陆按钮
                         log.Logger2.log(tag, "user onClick login btn");
                         if (mActivity != null) {
-                            if (!jsonObject.optBoolean("isChecked")) {
+                            if (jsonObject == null || !jsonObject.optBoolean("isChecked")) {
                                 ToastUtils.show(mActivity.getResources().getString(AppResources.StringRes.unselected_checkbox_privacy_mag));
                             }
                             StatsAgent.onEvent(mActivity, "one_click_login");

@@ -114,7 +114,7 @@ public class QuickLoginDialogUIStyle extends OneTapLoginUIStyle {
                     case "700002":
                         SchemeLogger.info(TAG, "user onClick login btn");
                         if (mActivity != null) {
-                            boolean boolChecked = jsonObj.optBoolean("isChecked");
+                            boolean boolChecked = jsonObj != null && jsonObj.optBoolean("isChecked");
                             // The toast only warns the user. The one_click_login event below is
                             // tracked whether or not the box is checked.
                             if (!boolChecked) {
