@@ -188,7 +188,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         Intent intent = new Intent(context, SettingPasswordActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_CAN_MODIFY_PHONE, true);
-        intent.putExtra(EXTRA_LAUNCH_ACTIVITY, true);
+        intent.putExtra(EXTRA_LAUNCH_ACTIVITY, launchActivity);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -343,14 +343,16 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                 phoneHasText = s.toString().length() > 0;
                 if (isChinaMainland()) {
                     if (s.toString().length() > LoginSettings.phoneLength) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginSettings.phoneLength));
+                        phoneEdit.getEditableText().delete(LoginSettings.phoneLength,
+                                phoneEdit.getEditableText().length());
                     }
                     if (s.toString().length() == LoginSettings.phoneLength) {
                         phoneEdit.setClearIconVisible(true);
                     }
                 } else {
                     if (s.toString().length() > LoginSettings.passwordMaxLength) {
-                        phoneEdit.getEditableText().insert(0, s.subSequence(0, LoginSettings.passwordMaxLength));
+                        phoneEdit.getEditableText().delete(LoginSettings.passwordMaxLength,
+                                phoneEdit.getEditableText().length());
                     }
                     if (s.toString().length() >= LoginSettings.passwordMinLength
                             && s.toString().length() <= LoginSettings.passwordMaxLength) {
@@ -606,7 +608,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
 
     @Override
     public void showPhone(String phone, boolean hidePhone) {
-        pinEdit.setText(phone);
+        phoneEdit.setText(phone);
     }
 
     @Override
