@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.annotation.DrawableRes;
@@ -133,6 +134,13 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
 
     @Override
     public void setTextAppearance(int resId) {
-        setTextAppearance(getContext(), resId);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            super.setTextAppearance(resId);
+        } else {
+            super.setTextAppearance(getContext(), resId);
+        }
+        if (textHelper != null) {
+            textHelper.e(getContext(), resId);
+        }
     }
 }

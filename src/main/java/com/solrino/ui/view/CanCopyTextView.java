@@ -2,6 +2,7 @@ package com.solrino.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -246,8 +247,14 @@ public class CanCopyTextView extends AppCompatTextView implements SkinSupportabl
 
     @Override
     public void setTextAppearance(int resId) {
-        // Routed through the two-argument form so the style helper hook runs as well.
-        setTextAppearance(getContext(), resId);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            super.setTextAppearance(resId);
+        } else {
+            super.setTextAppearance(getContext(), resId);
+        }
+        if (null != styleHelper) {
+            styleHelper.applyTextAppearance(getContext(), resId);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.solrino.collect.dynamic.view;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -252,8 +253,14 @@ public class MatcherUrlTextView extends FolderTextView implements SkinSupportabl
 
     @Override
     public void setTextAppearance(int resid) {
-        // Routes through the two-argument overload so the skin helper is updated in one place.
-        setTextAppearance(getContext(), resid);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            super.setTextAppearance(resid);
+        } else {
+            super.setTextAppearance(getContext(), resid);
+        }
+        if (textHelper != null) {
+            textHelper.onSetTextAppearance(getContext(), resid);
+        }
     }
 
     @Override
