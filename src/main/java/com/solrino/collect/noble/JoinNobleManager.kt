@@ -115,7 +115,7 @@ class JoinNobleManager {
 
     /**
      * onShow runs first. The success path hides loading through fetchOpenedInfo; the failure paths
-     * only trigger a refresh.
+     * hide loading and trigger a refresh.
      */
     private fun createOrder(roomId: Long, productId: Long, type: Int) {
         listener?.onShow()
@@ -405,6 +405,7 @@ class JoinNobleManager {
     private fun logErrorAndDismiss(message: String) {
         Logger2.info(TAG, message)
         onJoinFailed()
+        hideLoading()
     }
 
     /**
