@@ -73,9 +73,9 @@ public class AndroidMediaController extends MediaController implements MediaCont
         this.actionBar = actionBar;
         // Brings the new bar into the same state as the controller: C0() while it is showing, C()
         // otherwise.
-        if (this.isShowing()) {
+        if (actionBar != null && this.isShowing()) {
             actionBar.C0();
-        } else {
+        } else if (actionBar != null) {
             actionBar.C();
         }
 
