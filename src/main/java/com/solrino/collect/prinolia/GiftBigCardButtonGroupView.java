@@ -145,7 +145,7 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
         }
 
         // Any nonzero buttonStyle takes the progress branch. There, if the card cannot awaken or
-        // has no level data, no button is added and the group stays visible but empty.
+        // has no level or awaken data, no button is added and the group stays visible but empty.
         if (buttonStyle == 0) {
             // 普通风格
             if (canAwaken) {
@@ -229,7 +229,7 @@ public class GiftBigCardButtonGroupView extends LinearLayout {
             }
         } else {
             // 进阶进度风格
-            if (canAwaken && data.getGoodsLevelResp() != null) {
+            if (canAwaken && data.getGoodsLevelResp() != null && data.getGoodsAwakeResp() != null) {
                 // 可以觉醒-显示觉醒/选款按钮
                 showLeftButtonOnly(faceTypeface);
                 // 左点击状态
