@@ -128,6 +128,7 @@ public class GiftBigCardLabelView extends FrameLayout
 
         // The card-type and awaken badges share one label TextView, so it is detached before it is
         // added again.
+        removeAllViews();
         detachFromParent(labelText);
         addView(labelText);
 
@@ -162,6 +163,7 @@ public class GiftBigCardLabelView extends FrameLayout
             labelText.setBackgroundResource(AppResources.DrawableRes.base_icon_gift_card_label);
         }
 
+        removeAllViews();
         detachFromParent(labelText);
         addView(labelText);
         // Awaken badges sit at 39dp top and 13.5dp right, not the 36dp/32dp the other badges use.
