@@ -467,7 +467,7 @@ public class GiftBigCardView extends ConstraintLayout implements CardWakeCallbac
 
         int bottomDisdance = DensityUtils.dp2px(isBigFrame ? 99 : 17);
         contentWidth = viewWidth - DensityUtils.dp2px(10);
-        backgroundHeight = contentHeight - DensityUtils.dp2px(bottomDisdance);
+        backgroundHeight = contentHeight - bottomDisdance;
 
         imageOptions = ImageOptions.create()
                 .placeholder(AppResources.DrawableRes.base_bg_gift_card)
