@@ -130,6 +130,7 @@ class GiftGradeStarView @JvmOverloads constructor(
                 this.maxLevel(maxLevel)
                 refresh()
             }
+            refreshViewsWithLevel(config.level, config.light)
             return
         }
         // New views are painted from the previous level and light here; the repaint below
