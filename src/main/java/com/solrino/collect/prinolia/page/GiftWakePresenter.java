@@ -63,7 +63,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
             @Override
             public boolean handleCustomError(int code, String msg) {
                 // 该错误码时改为拉取觉醒条件
-                if (code == 71035) {
+                if (code == 71035 && isViewModelNotEmpty()) {
                     // Passes true so the condition request does not call showDefaultLoading a
                     // second time while this request's loading state is still up.
                     loadWakeCondition(giftId, true);
@@ -133,7 +133,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
                         } else {
                             getViewModel().showEmptyState();
                         }
-                    } else {
+                    } else if (isViewModelNotEmpty()) {
                         getViewModel().showEmptyState();
                     }
                 }
@@ -158,7 +158,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
                         } else {
                             getViewModel().showEmptyState();
                         }
-                    } else {
+                    } else if (isViewModelNotEmpty()) {
                         getViewModel().showEmptyState();
                     }
                 }
