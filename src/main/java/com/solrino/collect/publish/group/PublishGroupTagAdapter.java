@@ -246,12 +246,12 @@ public class PublishGroupTagAdapter extends TagAdapter<DataTag> {
     }
 
     /**
-     * Returns a new list without the last item, which in publish mode is the add button.
+     * Returns a new list of the tags; in publish mode the last item, the add button, is left out.
      */
     public List<DataTag> getSelectedTags() {
         List<DataTag> selectTags = new ArrayList<>();
         selectTags.addAll(dataList);
-        if (selectTags.size() > 0) {
+        if (mode == MODE_PUBLISH && selectTags.size() > 0) {
             selectTags.remove(selectTags.size() - 1);
         }
         return selectTags;
