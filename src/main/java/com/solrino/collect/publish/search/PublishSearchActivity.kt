@@ -609,7 +609,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         // null only when there is no intent.
         groupId = intent?.getIntExtra(KEY_GROUP_ID, 0)
         contentType = intent?.getIntExtra(KEY_CONTENT_TYPE, CONTENT_TYPE_WORK)
-        val hint = intent?.getStringExtra(KEY_HINT_TEXT)
+        val hint = intent?.getStringExtra(KEY_HINT_TEXT) ?: ""
         selectGoodsList = intent?.getSerializableExtra(KEY_SELECT_GOODS_LIST) as? ArrayList<DataGoodsProductResp>
         jumpTopicDetails = intent?.getBooleanExtra(KEY_IS_JUMP_TOPIC_DETAILS, false)
         val intentSelectPoi = intent?.getSerializableExtra(KEY_SELECT_POI_LIST)
