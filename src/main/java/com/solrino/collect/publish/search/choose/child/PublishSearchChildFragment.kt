@@ -698,12 +698,11 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
         presenter?.goodsList = goodsAdapter?.selectedGoods
         presenter?.poiList = poiAdapter?.selectedPois
         if (tabId == 64) {
-            // onRefresh can run before updateLocation has ever recorded a state, so the permission
-            // is read here. Doing so also means a later updateLocation with the same state returns
-            // early at the equality check. With no activity the value stays null and the plain
-            // reload below is used.
+            // onRefresh can run before updateLocation has ever recorded a state, so updateLocation
+            // runs here to record it and set up the prompt. If it cannot record a state, the value
+            // stays null and the plain reload below is used.
             if (locationGranted == null) {
-                activity?.let { locationGranted = LocationHelper.hasPermission(it) }
+                updateLocation(false)
             }
             // With permission, the reload happens only inside the location callback. Failure still
             // reloads with null coordinates, so the list is always requested once.
@@ -749,10 +748,10 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
      * fragment绑定的数据加载更多
      */
     override fun onLoadMore() {
-        // Only the nearby sub tab with known permission pages with coordinates. Every other sub
-        // tab, including 107, pages without them, and so does 106 while locationGranted is still
+        // Only the POI tab with known permission pages with coordinates, matching onRefresh. Every
+        // other tab pages without them, and so does the POI tab while locationGranted is still
         // null.
-        if (subTabId != 106 || locationGranted != true) {
+        if (tabId != 64 || locationGranted != true) {
             presenter?.loadMore(contentType, tabId, subTabId, groupId)
         } else {
             LocationHelper.requestLocation(activity, object : LocationCallback {
