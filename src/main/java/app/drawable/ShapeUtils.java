@@ -8,11 +8,6 @@ import android.util.DisplayMetrics;
 
 public class ShapeUtils {
     private static final DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-    /**
-     * Integer division truncates. 480 dpi gives 3, 420 dpi gives 2, and 120 dpi gives 0, so scale
-     * uses the exact ratio instead.
-     */
-    private static int density = displayMetrics.densityDpi / 160;
 
     public static int scale(int value) {
         return Math.round(value * displayMetrics.densityDpi / 160f);

@@ -43,8 +43,11 @@ class EdgeHelper {
         // The height is always added to the stored original, never to the current value. For
         // example, paddingTop 16 with a 24 px status bar gives 40, and applying again still gives
         // 40, not 64.
-        val newValue = originValue + h
+        writeInset(view, target, originValue + h)
+    }
 
+    /** 将值写回 View 的对应位置 */
+    private fun writeInset(view: View, target: InsetTarget, newValue: Int) {
         when (target) {
             InsetTarget.STATUS_BAR_PADDING -> {
                 view.setPadding(view.paddingLeft, newValue, view.paddingRight, view.paddingBottom)
@@ -68,23 +71,6 @@ class EdgeHelper {
             InsetTarget.BEGIN_FROM_STATUS_BAR -> {
                 (view as? Guideline)?.setGuidelineBegin(newValue)
             }
-        }
-    }
-
-    /** 将 View 恢复为记录的原始值 */
-    private fun restoreInset(view: View, target: InsetTarget, originValue: Int) {
-        when (target) {
-            InsetTarget.STATUS_BAR_PADDING ->
-                view.setPadding(view.paddingLeft, originValue, view.paddingRight, view.paddingBottom)
-            InsetTarget.NAVIGATION_BAR_PADDING ->
-                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, originValue)
-            InsetTarget.STATUS_BAR_MARGIN, InsetTarget.NAVIGATION_BAR_MARGIN -> {
-                val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
-                if (target == InsetTarget.STATUS_BAR_MARGIN) params.topMargin = originValue
-                else params.bottomMargin = originValue
-                view.layoutParams = params
-            }
-            InsetTarget.BEGIN_FROM_STATUS_BAR -> (view as? Guideline)?.setGuidelineBegin(originValue)
         }
     }
 
@@ -193,7 +179,7 @@ class EdgeHelper {
         // Each view is restored to its recorded original before clearing, so the next apply
         // records the original again. For example, 40 returns to 16, then gives 40 again.
         for ((pair, originValue) in appliedValues) {
-            restoreInset(pair.first, pair.second, originValue)
+            writeInset(pair.first, pair.second, originValue)
         }
         appliedValues.clear()
         controller?.uninstall()

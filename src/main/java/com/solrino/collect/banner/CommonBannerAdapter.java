@@ -69,13 +69,16 @@ public class CommonBannerAdapter extends BannerAdapter<DataAdv> implements OnBan
 
     public void setBannerWidth(int bannerWidth) {
         this.bannerWidth = bannerWidth;
-        imageOptions = ImageOptions.create().size(this.bannerWidth, bannerHeight)
-                .placeholder(AppResources.DrawableRes.bg_placeholder_banner);
+        rebuildImageOptions();
     }
 
     public void setBannerHeight(int bannerHeight) {
         this.bannerHeight = bannerHeight;
-        imageOptions = ImageOptions.create().size(this.bannerWidth, this.bannerHeight)
+        rebuildImageOptions();
+    }
+
+    private void rebuildImageOptions() {
+        imageOptions = ImageOptions.create().size(bannerWidth, bannerHeight)
                 .placeholder(AppResources.DrawableRes.bg_placeholder_banner);
     }
 

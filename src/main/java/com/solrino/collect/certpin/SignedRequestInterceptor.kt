@@ -10,7 +10,6 @@ import app.core.ServiceLocator
 
 class SignedRequestInterceptor  : CallFactory {
 
-    private var cachedParams: PublicKeyNetConfig? = null
     override fun newCall2(client: OkHttpClient, request: Request): Call {
         if (!PublicKeyManager.getInstance().shouldPinUrl(request.url.toUrl())) {
             return client.newCall(request)
@@ -18,28 +17,26 @@ class SignedRequestInterceptor  : CallFactory {
         // The token and the other parameters are pushed on every pinned call.
         NetworkClient.setAuthToken(ServiceLocator.getInstance().accountService.token)
         val config = NetConfigHolder.getNetConfig()
-        run {
-            val userInfo = config.userInfoCallback
+        val userInfo = config.userInfoCallback
 
-            // This is rebuilt on every pinned call, so later config or user changes are picked up.
-            // A null userInfo gives an empty visitor id.
-            cachedParams = PublicKeyNetConfig(
-                config.baseUrlValue,
-                config.businessUrlValue,
-                config.clientId,
-                config.appId,
-                config.isHttpHeaderCanAddHost,
-                userInfo?.visitorId?.toString() ?: "",
-                "",
-                "",
-                "",
-                DeviceUtils.getUxIdentifier(),
-                userInfo?.did ?: ""
-            )
-        }
+        // This is rebuilt on every pinned call, so later config or user changes are picked up.
+        // A null userInfo gives an empty visitor id.
+        val params = PublicKeyNetConfig(
+            config.baseUrlValue,
+            config.businessUrlValue,
+            config.clientId,
+            config.appId,
+            config.isHttpHeaderCanAddHost,
+            userInfo?.visitorId?.toString() ?: "",
+            "",
+            "",
+            "",
+            DeviceUtils.getUxIdentifier(),
+            userInfo?.did ?: ""
+        )
 
-        // Update network client with the cached config
-        NetworkClient.setConfig(cachedParams!!)
+        // Update network client with these parameters
+        NetworkClient.setConfig(params)
 
         // Pinned requests go through NetworkClient's client, not the client passed in.
         return NetworkClient.getOkHttpClient().newCall(request)

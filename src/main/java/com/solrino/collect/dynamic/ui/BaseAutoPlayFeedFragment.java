@@ -21,7 +21,6 @@ import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener;
 import com.solrino.base.baseclass.view.CommonUseDialog;
-import com.solrino.base.threadpool.ThreadPool;
 import com.solrino.base.utils.device.DeviceUtils;
 import com.solrino.collect.comment.utils.CommentListener;
 import com.solrino.collect.comment.utils.CommentSendManager;
@@ -898,106 +897,101 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         }
         // The search and the item updates run on the main thread, which also appends pages to
         // the adapter list.
-        new Runnable() {
-            @Override
-            public void run() {
-                if (adapter != null) {
-                    List<TimelineItemResp> list = adapter.getDataList();
-                    if (list != null && list.size() > 0) {
-                        TimelineItemResp tempItem = null;
-                        int realPosition = -1;
-                        int type = event.getType();
-                        long id = event.getTargetId();
-                        for (int i = 0; i < list.size(); i++) {
-                            tempItem = list.get(i);
-                            // Types accepted by isAutoPlayType match on the video id, and the
-                            // other listed types on their own id. An unlisted type never matches.
-                            if (isAutoPlayType(type)) {
-                                if (tempItem.getVideoResp() != null && tempItem.getVideoResp().getId() == id) {
-                                    realPosition = i;
-                                    break;
-                                }
-                            } else if (type == 1) {
-                                if (tempItem.getRoomResp() != null && tempItem.getRoomResp().getRoomId() == id) {
-                                    realPosition = i;
-                                    break;
-                                }
-                            } else if (type == 23) {
-                                if (tempItem.getChapterResp() != null && tempItem.getChapterResp().getChapterId() == id) {
-                                    realPosition = i;
-                                    break;
-                                }
-                            } else if (type == 100) {
-                                if (tempItem.getUserRespFromChild() != null && tempItem.getUserRespFromChild().getId() == id) {
-                                    realPosition = i;
-                                    break;
-                                }
-                            } else if (type == 38) {
-                                if (tempItem.getImgTxtResp() != null && tempItem.getImgTxtResp().getId() == id) {
-                                    realPosition = i;
-                                    break;
-                                }
-                            } else if (type == 37) {
-                                if (tempItem.getAudioResp() != null && tempItem.getAudioResp().getId() == id) {
-                                    realPosition = i;
-                                    break;
-                                }
-                            } else if (type == 54) {
-                                if (tempItem.getChatRoomResp() != null && tempItem.getChatRoomResp().getId() == id) {
-                                    realPosition = i;
-                                    break;
-                                }
-                            } else if (type == 8) {
-                                if (tempItem.getNovelResp() != null && tempItem.getNovelResp().getId() == id) {
-                                    realPosition = i;
-                                    break;
-                                }
-                            }
+        if (adapter != null) {
+            List<TimelineItemResp> list = adapter.getDataList();
+            if (list != null && list.size() > 0) {
+                TimelineItemResp tempItem = null;
+                int realPosition = -1;
+                int type = event.getType();
+                long id = event.getTargetId();
+                for (int i = 0; i < list.size(); i++) {
+                    tempItem = list.get(i);
+                    // Types accepted by isAutoPlayType match on the video id, and the
+                    // other listed types on their own id. An unlisted type never matches.
+                    if (isAutoPlayType(type)) {
+                        if (tempItem.getVideoResp() != null && tempItem.getVideoResp().getId() == id) {
+                            realPosition = i;
+                            break;
                         }
-                        // The loop leaves the last visited item in tempItem, so it is cleared when
-                        // nothing matched.
-                        if (realPosition < 0) {
-                            tempItem = null;
+                    } else if (type == 1) {
+                        if (tempItem.getRoomResp() != null && tempItem.getRoomResp().getRoomId() == id) {
+                            realPosition = i;
+                            break;
                         }
-                        if (tempItem != null) {
-                            DynamicEvent.ContentType messageType = event.getContentType();
-
-                            int tipLevel = event.getTipLevel();
-                            long tipDiamond = event.getTipDiamond();
-                            // Tip values are written only when both level and diamonds are
-                            // positive, whatever the content type.
-                            if (tipLevel > 0 && tipDiamond > 0) {
-                                tempItem.setVideoTipLevel(tipLevel);
-                                tempItem.setVideoTotalTipDiamond(tipDiamond);
-                            }
-
-                            if (messageType == DynamicEvent.ContentType.ContentTypeLike) {
-                                tempItem.setIsLiked(event.isLiked());
-                                // The like count arrives as a long and is narrowed to int here.
-                                tempItem.setLikeCount((int) event.getLikeCount());
-                            } else if (messageType == DynamicEvent.ContentType.ContentTypeComment) {
-                                tempItem.setCommentCount(event.getCommentCount());
-                                tempItem.setCommentRespList(event.getCommentList());
-                            } else if (messageType == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
-                                tempItem.setIsLiked(event.isLiked());
-                                tempItem.setLikeCount((int) event.getLikeCount());
-                                tempItem.setCommentCount(event.getCommentCount());
-                                tempItem.setCommentRespList(event.getCommentList());
-                            } else if (messageType == DynamicEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount) {
-                                tempItem.setIsLiked(event.isLiked());
-                                tempItem.setLikeCount((int) event.getLikeCount());
-                                tempItem.setCommentCount(event.getCommentCount());
-                                tempItem.setCommentRespList(event.getCommentList());
-                                tempItem.getVideoResp().setPlayCount(event.getPlayCount());
-                            } else if (messageType == DynamicEvent.ContentType.ContentTypeFollow) {
-                                tempItem.setIsFollowed(event.isFollowed() ? 1 : 0);
-                            }
-                            BaseAutoPlayFeedFragment.this.notifyItemPayload(realPosition, messageType);
+                    } else if (type == 23) {
+                        if (tempItem.getChapterResp() != null && tempItem.getChapterResp().getChapterId() == id) {
+                            realPosition = i;
+                            break;
+                        }
+                    } else if (type == 100) {
+                        if (tempItem.getUserRespFromChild() != null && tempItem.getUserRespFromChild().getId() == id) {
+                            realPosition = i;
+                            break;
+                        }
+                    } else if (type == 38) {
+                        if (tempItem.getImgTxtResp() != null && tempItem.getImgTxtResp().getId() == id) {
+                            realPosition = i;
+                            break;
+                        }
+                    } else if (type == 37) {
+                        if (tempItem.getAudioResp() != null && tempItem.getAudioResp().getId() == id) {
+                            realPosition = i;
+                            break;
+                        }
+                    } else if (type == 54) {
+                        if (tempItem.getChatRoomResp() != null && tempItem.getChatRoomResp().getId() == id) {
+                            realPosition = i;
+                            break;
+                        }
+                    } else if (type == 8) {
+                        if (tempItem.getNovelResp() != null && tempItem.getNovelResp().getId() == id) {
+                            realPosition = i;
+                            break;
                         }
                     }
                 }
+                // The loop leaves the last visited item in tempItem, so it is cleared when
+                // nothing matched.
+                if (realPosition < 0) {
+                    tempItem = null;
+                }
+                if (tempItem != null) {
+                    DynamicEvent.ContentType messageType = event.getContentType();
+
+                    int tipLevel = event.getTipLevel();
+                    long tipDiamond = event.getTipDiamond();
+                    // Tip values are written only when both level and diamonds are
+                    // positive, whatever the content type.
+                    if (tipLevel > 0 && tipDiamond > 0) {
+                        tempItem.setVideoTipLevel(tipLevel);
+                        tempItem.setVideoTotalTipDiamond(tipDiamond);
+                    }
+
+                    if (messageType == DynamicEvent.ContentType.ContentTypeLike) {
+                        tempItem.setIsLiked(event.isLiked());
+                        // The like count arrives as a long and is narrowed to int here.
+                        tempItem.setLikeCount((int) event.getLikeCount());
+                    } else if (messageType == DynamicEvent.ContentType.ContentTypeComment) {
+                        tempItem.setCommentCount(event.getCommentCount());
+                        tempItem.setCommentRespList(event.getCommentList());
+                    } else if (messageType == DynamicEvent.ContentType.ContentTypeCommentAndLike) {
+                        tempItem.setIsLiked(event.isLiked());
+                        tempItem.setLikeCount((int) event.getLikeCount());
+                        tempItem.setCommentCount(event.getCommentCount());
+                        tempItem.setCommentRespList(event.getCommentList());
+                    } else if (messageType == DynamicEvent.ContentType.ContentTypeCommentAndLikeAndPlayCount) {
+                        tempItem.setIsLiked(event.isLiked());
+                        tempItem.setLikeCount((int) event.getLikeCount());
+                        tempItem.setCommentCount(event.getCommentCount());
+                        tempItem.setCommentRespList(event.getCommentList());
+                        tempItem.getVideoResp().setPlayCount(event.getPlayCount());
+                    } else if (messageType == DynamicEvent.ContentType.ContentTypeFollow) {
+                        tempItem.setIsFollowed(event.isFollowed() ? 1 : 0);
+                    }
+                    BaseAutoPlayFeedFragment.this.notifyItemPayload(realPosition, messageType);
+                }
             }
-        }.run();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -241,11 +241,6 @@ public class BindPhoneDialog extends BaseMVPDialogFragment<CodeBindPhonePresente
         showQuickLogin(3, QuickLoginTypes.UiStyle.AB_QUICK_BIND_PHONE_DIALOG_UI_STYLE);
     }
 
-    private void onAbQuickLoginFallback(boolean success) {
-        // 使用一键登录
-        showQuickLogin(3, QuickLoginTypes.UiStyle.AB_QUICK_BIND_PHONE_DIALOG_UI_STYLE);
-    }
-
     @Override
     public void showSmsSent() {
         // 展示短信
