@@ -19,10 +19,12 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
     var poiList: ArrayList<DataPOISimpleResp>? = null
 
     /**
-     * Guards against overlapping requests. A call made while one is in flight is dropped, not
-     * queued.
+     * Guards against overlapping requests. A loadMore made while one is in flight is dropped, not
+     * queued. A reload supersedes the request in flight.
      */
     private var loading: Boolean = false
+
+    private var requestSeq: Int = 0
 
     fun loadMore(
         type: Int?,
@@ -49,6 +51,8 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
     ) {
         // A reload starts paging again from page 1 and clears the cursor returned by the last
         // content response.
+        requestSeq++
+        loading = false
         this.page = 1
         this.lastKeyId = null
         this.lastType = null
@@ -90,11 +94,12 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
             return
         }
         loading = true
+        val seq = requestSeq
         CommunityRequestManager.instance.getContentInfoList(viewModel?.pageName2, type, groupId, page, pageSize,
             lat, lng, keyword, region, lastKeyId, lastType, object : BaseResponseObserver<DataPublishContentListResponse>() {
                 override fun onErrorResult(e: Throwable) {
                     // Callbacks that arrive after the view has gone change nothing.
-                    if (!isViewModelNotEmpty) {
+                    if (!isViewModelNotEmpty || seq != requestSeq) {
                         return
                     }
                     loading = false
@@ -109,7 +114,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
                 }
 
                 override fun onSuccess(response: DataPublishContentListResponse?) {
-                    if (!isViewModelNotEmpty) {
+                    if (!isViewModelNotEmpty || seq != requestSeq) {
                         return
                     }
                     loading = false
@@ -224,9 +229,10 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
             return
         }
         loading = true
+        val seq = requestSeq
         CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, groupId, groupActivityId, page, pageSize, object : BaseResponseObserver<DataPublishActivityListResponse>() {
             override fun onErrorResult(e: Throwable) {
-                if (!isViewModelNotEmpty) {
+                if (!isViewModelNotEmpty || seq != requestSeq) {
                     return
                 }
                 loading = false
@@ -238,7 +244,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
             }
 
             override fun onSuccess(response: DataPublishActivityListResponse?) {
-                if (!isViewModelNotEmpty) {
+                if (!isViewModelNotEmpty || seq != requestSeq) {
                     return
                 }
                 loading = false
