@@ -22,6 +22,7 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
     private var selectGoodsList: ArrayList<DataGoodsProductResp>? = null
     private var selectPoiList: ArrayList<DataPOISimpleResp>? = null
     private var loading: Boolean = false
+    private var generation: Int = 0
 
     fun setSelectGoodsList(list: ArrayList<DataGoodsProductResp>?) {
         selectGoodsList = list
@@ -35,6 +36,8 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
         page = 1
         lastKeyId = null
         lastType = null
+        generation++
+        loading = false
         loadMoreSearch(contentType, keyWords, searchType, lat, lng)
     }
 
@@ -51,12 +54,15 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
     }
 
     private fun searchContents(keyWords: String?, searchType: Int?, lat: Double?, lng: Double?) {
+        val gen = generation
         CommunityRequestManager.instance.getContentInfoList(viewModel?.pageName2, searchType, null, page, pageSize,
             lat, lng, keyWords, null, lastKeyId, lastType, object : BaseResponseObserver<DataPublishContentListResponse>() {
-                override fun onErrorResult(e: Throwable) = onFailed()
+                override fun onErrorResult(e: Throwable) {
+                    if (gen == generation) onFailed()
+                }
 
                 override fun onSuccess(response: DataPublishContentListResponse?) {
-                    if (!answered() || response == null || !response.isSuccess || response.data == null) {
+                    if (gen != generation || !answered() || response == null || !response.isSuccess || response.data == null) {
                         return
                     }
                     val isFirstPage = page == 1
@@ -98,12 +104,15 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
      * Topics come from the activity list; only those whose title holds the keyword are shown.
      */
     private fun searchTopics(keyWords: String?) {
+        val gen = generation
         CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, null, null, page, pageSize,
             object : BaseResponseObserver<DataPublishActivityListResponse>() {
-                override fun onErrorResult(e: Throwable) = onFailed()
+                override fun onErrorResult(e: Throwable) {
+                    if (gen == generation) onFailed()
+                }
 
                 override fun onSuccess(response: DataPublishActivityListResponse?) {
-                    if (!answered() || response == null || !response.isSuccess || response.data == null) {
+                    if (gen != generation || !answered() || response == null || !response.isSuccess || response.data == null) {
                         return
                     }
                     val isFirstPage = page == 1
