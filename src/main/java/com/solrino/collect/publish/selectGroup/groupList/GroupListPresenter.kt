@@ -7,15 +7,18 @@ import app.community.CommunityRequestManager
 import network.response.DataMyGroupListResponse
 
 /**
- * page is the next page to request, starting at 1; loading lets only one request run at a time.
+ * page is the next page to request, starting at 1; loading lets only one request run at a time,
+ * except that a refresh supersedes a running request, whose late result is then dropped.
  */
 class GroupListPresenter : BaseMvpLifecycle<GroupListView>() {
     private var pageSize = 20
     private var page = 1
     private var loading = false
+    private var requestId = 0
     
     fun refresh(type: Int) {
         page = 1
+        loading = false
         loadGroups(type)
     }
     
@@ -23,12 +26,14 @@ class GroupListPresenter : BaseMvpLifecycle<GroupListView>() {
         // Ignores the call while a request is still running
         if (loading) return
         loading = true
+        val id = ++requestId
         CommunityRequestManager.instance.processQueryList(
             viewModel?.pageName2, type, page, pageSize,
             object : BaseResponseObserver<DataMyGroupListResponse>() {
                 override fun onErrorResult(throwable: Throwable) {
                     // Once the view is gone the result is dropped.
                     if (!isViewModelNotEmpty()) return
+                    if (id != requestId) return
                     loading = false
                     viewModel?.onResume2()
                     viewModel?.showEmpty()
@@ -41,6 +46,7 @@ class GroupListPresenter : BaseMvpLifecycle<GroupListView>() {
                 
                 override fun onSuccess(response: DataMyGroupListResponse?) {
                     if (!isViewModelNotEmpty()) return
+                    if (id != requestId) return
                     loading = false
                     viewModel?.onResume2()
                     viewModel?.showEmpty()
