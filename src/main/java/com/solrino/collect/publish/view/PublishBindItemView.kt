@@ -110,6 +110,8 @@ class PublishBindItemView @JvmOverloads constructor(context: Context, attrs: Att
         if(coverUrl.isNotEmpty()){
             coverView?.visibility = VISIBLE
             ImageLoader.getInstance().loadImage(coverView, coverUrl, AppResources.DrawableRes.bg_placeholder_64_64, 30, 30)
+        } else {
+            coverView?.visibility = GONE
         }
 
         if (showClear) {
@@ -125,6 +127,7 @@ class PublishBindItemView @JvmOverloads constructor(context: Context, attrs: Att
             isEnabled = true
         } else if (showArrow) {
             //需要箭头
+            endIconView?.visibility = VISIBLE
             endIconView?.setImageResource(AppResources.DrawableRes.icon_publish_item_arrow)
             endIconView?.setOnClickListener {
                 onItemClickListener?.onItemClick(this@PublishBindItemView)
