@@ -318,10 +318,10 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
                             reportLoginStatistics(3, true, "", "200")
                         } else {
                             val baseHeader: BaseHeader? = response.baseHeader
-                            if (baseHeader != null && authToken != null) {
+                            if (baseHeader != null) {
                                 loginView?.onLoginFailed(
                                     OneTapLogin.getInfo(),
-                                    baseHeader.code.toString(), baseHeader.msg, authToken
+                                    baseHeader.code.toString(), baseHeader.msg, token
                                 )
                                 reportLoginStatistics(
                                     3, false, baseHeader.msg,
@@ -441,7 +441,7 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
         data["isSuccessAuth"] = if (isSuccessAuth) "1" else "0"
         if (token != null && token.isNotEmpty()) data["token"] = token
 
-        data["quick_login_type"] = OneTapLogin.getInfo().toString()
+        data["quick_login_type"] = OneTapLogin.getInfo().getLoginType().toString()
         Analytics.getInstance()
             .event(
                 AppContextHolder.getInstance().context,
