@@ -67,6 +67,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<Presen
         // This is null when the extra is absent. The pager below is built from getTabs(), not from
         // this field.
         tabData = (List<DataRankTabResp>) intent.getSerializableExtra(KEY_RANK_TAB_DATA);
+        currentTabPosition = intent.getIntExtra(KEY_SELECTED_RANK_SUB_TAB_POSITION, currentTabPosition);
 
         RankTabPagerAdapter vpAdapter = new RankTabPagerAdapter(getSupportFragmentManager(), getTabs(), getFragments());
         viewPager.setAdapter(vpAdapter);

@@ -6,6 +6,9 @@ import app.config.AppResources
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.collect.rank.RadioLeaderboardTest
+import com.solrino.data.rank.DataRankTabResp
+import androidx.viewpager.widget.ViewPager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +45,16 @@ class PartyRankTest : BackendTest() {
         PartyRankActivity.start(host)
         val page = Robolectric.buildActivity(PartyRankActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
         showsThisWeekThenThePastWeek(page, HistoryPartyRankActivity::class.java)
+    }
+
+    /** The history page started on its second tab opens on that tab. */
+    @Test
+    fun theHistoryStartedOnTheDayTabOpensOnIt() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tabs = arrayListOf(DataRankTabResp().apply { setId(1); setName("Hourly") }, DataRankTabResp().apply { setId(2); setName("Daily") })
+        HistoryPartyRankActivity.startWithTab(host, 1, 104, tabs)
+        val history = Robolectric.buildActivity(HistoryPartyRankActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        assertEquals(1, history.findViewById<ViewPager>(AppResources.IdRes.rank_viewpager).currentItem)
+        ShellTestSupport.settle()
     }
 }
