@@ -33,11 +33,10 @@ public abstract class BaseRankAdapter<T> extends BaseListAdapter<T> {
     protected static final String HIGHLIGHT_MARK = "^^";
 
     /**
-     * Static, so whichever adapter was constructed last sets these for every instance, and
-     * getItemType2 of all instances returns them.
+     * Set per adapter when it is constructed, and returned by getItemType2 of that adapter.
      */
-    protected static int topItemLayoutRes;
-    protected static int itemLayoutRes;
+    protected int topItemLayoutRes;
+    protected int itemLayoutRes;
 
     protected Context context;
 
