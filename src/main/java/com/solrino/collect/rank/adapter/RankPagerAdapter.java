@@ -25,13 +25,14 @@ public class RankPagerAdapter extends FragmentStatePagerAdapter {
         if (null == rankTabs || rankTabs.size() == 0) {
             return;
         }
-        this.rankTabs = rankTabs;
+        this.rankTabs = new ArrayList<>();
 
         fragments = new ArrayList<>();
-        for (int i = 0; i < this.rankTabs.size(); i++) {
-            DataRankTabResp rankTab = this.rankTabs.get(i);
-            // Null tabs are skipped, so fragments holds only the non-null tabs.
+        for (int i = 0; i < rankTabs.size(); i++) {
+            DataRankTabResp rankTab = rankTabs.get(i);
+            // Null tabs are skipped, so fragments and this.rankTabs hold only the non-null tabs.
             if (rankTab != null) {
+                this.rankTabs.add(rankTab);
                 String desc = shouldShowDesc() ? rankTab.getDesc() : null;
                 // getFragmentType and shouldShowDesc run inside the constructor, so subclass
                 // overrides must not read subclass fields, which are not yet set.
