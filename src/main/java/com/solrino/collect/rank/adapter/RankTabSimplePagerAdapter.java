@@ -28,13 +28,14 @@ public class RankTabSimplePagerAdapter extends FragmentStatePagerAdapter {
         if (tabs == null || tabs.size() == 0) {
             return;
         }
-        rankTabs = tabs;
+        rankTabs = new ArrayList<>();
         fragments = new ArrayList<>();
-        for (int i = 0; i < rankTabs.size(); i++) {
-            DataRankTabResp dataRankTabResp = rankTabs.get(i);
+        for (int i = 0; i < tabs.size(); i++) {
+            DataRankTabResp dataRankTabResp = tabs.get(i);
             if (dataRankTabResp == null){
                 continue;
             }
+            rankTabs.add(dataRankTabResp);
             fragments.add(ServiceLocator.getInstance().getLiveModuleService()
                     .createPageFragment(104, dataRankTabResp.getId()));
         }
