@@ -67,24 +67,24 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
     }
 
     /**
-     * A null list puts the sofa placeholder in all three slots. Sizes 1 to 3 load that many
-     * portraits into the slots in order. For an empty list or more than three entries, no slot is
-     * touched, and neither are slots beyond the list size.
+     * Every slot first gets the sofa placeholder, so a null or empty list leaves all three as the
+     * placeholder. The first three portraits, or fewer if the list is shorter, are then loaded into
+     * the slots in order.
      */
     protected void loadWatcherAvatars(
             List<DataAnchorsRankWatcher> list,
             ImageView avatar1,
             ImageView avatar2,
             ImageView avatar3) {
+        int empty = AppResources.DrawableRes.rank_icon_list_null_small_sofa;
+        avatar1.setImageResource(empty);
+        avatar2.setImageResource(empty);
+        avatar3.setImageResource(empty);
         if (list == null) {
-            int empty = AppResources.DrawableRes.rank_icon_list_null_small_sofa;
-            avatar1.setImageResource(empty);
-            avatar2.setImageResource(empty);
-            avatar3.setImageResource(empty);
             return;
         }
 
-        switch (list.size()) {
+        switch (Math.min(list.size(), 3)) {
             case 1:
                 ImageLoader2.getInstance()
                         .displayImage(
@@ -196,7 +196,7 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                         @Override
                         public void onViewClick(View v) {
                             if (clickListener != null) {
-                                clickListener.onItemClick(holder.headerAvatarView, position);
+                                clickListener.onItemClick(holder.normalAvatarView, position);
                             }
                         }
                     });
