@@ -388,6 +388,9 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
             return;
         }
         View tabView = tab.getCustomView();
+        if (tabView == null) {
+            return;
+        }
         TextView textView = tabView.findViewById(android.R.id.text1);
         a_2.h(textView, selected ? tabTextColorSelected : tabTextColorNormal);
         textView.setSelected(selected);
