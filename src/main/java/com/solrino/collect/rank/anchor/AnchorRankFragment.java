@@ -299,7 +299,7 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
 
         @Override
         public void loadHistoryRank() {
-            // Requests a page of 50. The current-rank request sends the same source tag.
+            // Requests a page of 50. The current-rank request sends the plain home anchor rank tag.
             RankRepository.Companion.getInstance()
                     .fetchRankHistoryCommonDetailBrief(
                             rankId,
@@ -315,7 +315,7 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
                     .fetchRankCommonDetailBrief(
                             rankId,
                             tabType,
-                            "Android_HomeAnchorRankFragment_history",
+                            "Android_HomeAnchorRankFragment",
                             50,
                             rankCallback);
         }
