@@ -224,6 +224,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
         viewPager = view.findViewById(AppResources.IdRes.fragment_anchor_rank_viewPager);
         // 关联viewpager
         setupViewPager(getChildFragmentManager());
+        viewPager.setCurrentItem(selectedIndex);
 
         rankView = view.findViewById(AppResources.IdRes.live_dialog_anchor_rank_info_rank);
         alertView = view.findViewById(AppResources.IdRes.live_dialog_anchor_rank_info_rank_text);
@@ -296,8 +297,12 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
         if (i == AppResources.IdRes.live_dialog_anchor_rank_info_support) {
             if (supportListener != null) {
                 // currentTab is the pager position, updated only by onPageSelected and 0 until
-                // then. Position 0/1/2 maps to guard type 6/7/8; any other position sends 0.
+                // then. It is shifted by one when the hour tab is hidden, then 0/1/2 maps to guard
+                // type 6/7/8; any other value sends 0.
                 int pos = currentTab;
+                if (!hourTabEnabled) {
+                    pos++;
+                }
                 int guardType = 0;
                 if (pos == 0) {
                     guardType = 6;
