@@ -28,11 +28,12 @@ public class BookHotRankPagerAdapter extends FragmentStatePagerAdapter {
         if (rankTabs == null || rankTabs.isEmpty()) {
             return;
         }
-        this.rankTabs = rankTabs;
+        this.rankTabs = new ArrayList<>();
         fragments = new ArrayList<>();
-        for (int i = 0; i < this.rankTabs.size(); i++) {
-            DataRankTabResp rankTabResp = this.rankTabs.get(i);
+        for (int i = 0; i < rankTabs.size(); i++) {
+            DataRankTabResp rankTabResp = rankTabs.get(i);
             if (rankTabResp != null) {
+                this.rankTabs.add(rankTabResp);
                 long rankId = rankTabResp.getId();
                 BaseFragment rankFragment =
                         ServiceLocator.getInstance().getReaderModuleService()
