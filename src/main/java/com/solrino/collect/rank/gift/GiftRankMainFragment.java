@@ -601,6 +601,19 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A recreated view reuses the kept root view without onPostInflate, so the listeners
+        // cleared in onDestroyView are set again here.
+        if (adapter2 != null) {
+            adapter2.setListener(this);
+        }
+        if (headerView != null) {
+            headerView.setGiftRankItemClickListener(this);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         // The adapter listener is cleared before super.onDestroyView, so late item clicks no
         // longer reach this fragment once its view is gone.
