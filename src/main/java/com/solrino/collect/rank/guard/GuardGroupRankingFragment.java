@@ -117,6 +117,9 @@ public class GuardGroupRankingFragment
       ruleStrTv.setText(ruleStr);
       mRulesContainer.addView(view);
     }
+    if (mRulesPopupWindow != null && mRulesPopupWindow.isShowing()) {
+      mRulesPopupWindow.dismiss();
+    }
     mRulesPopupWindow =
         new PopupWindow(mRulesView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     View spaceView = mRulesView.findViewById(AppResources.IdRes.dialog_guard_rules_space);
@@ -280,6 +283,7 @@ public class GuardGroupRankingFragment
         DataLogin owner = item.getUserResp();
         // Owner name, avatar and both click handlers are set only when the owner is present.
         if (owner != null) {
+          rankViewHolder.avatarView.setVisibility(View.VISIBLE);
           rankViewHolder.nameView.setText(owner.getNickname());
           HashMap<String, String> statisticsMap = new HashMap<>(4);
           statisticsMap.put("user", String.valueOf(owner.getId()));
@@ -307,6 +311,11 @@ public class GuardGroupRankingFragment
               }
             }
           });
+        } else {
+          rankViewHolder.nameView.setText("");
+          rankViewHolder.avatarView.setVisibility(View.INVISIBLE);
+          rankViewHolder.itemView.setOnClickListener(null);
+          rankViewHolder.nameView.setOnClickListener(null);
         }
         int ranking = item.getRanking();
         rankViewHolder.rankNumView.setText(String.valueOf(ranking));
@@ -497,6 +506,14 @@ public class GuardGroupRankingFragment
     if (!isHidden() && getPresenter() != null) {
       getPresenter().reportExposure();
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (mRulesPopupWindow != null && mRulesPopupWindow.isShowing()) {
+      mRulesPopupWindow.dismiss();
+    }
+    super.onDestroyView();
   }
 
   @Override
