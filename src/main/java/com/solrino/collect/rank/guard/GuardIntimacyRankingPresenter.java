@@ -44,7 +44,8 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
                 requestTag = RequestTagProvider.INSTANCE.getRequestTag();
             }
         }
-        RankRepository.Companion.getInstance().fetchGuardRankingList("Android_GuardIntimacyRankingFragment", roomId, pageNo, pageSize, requestTag, new BaseResponseObserver<ResponseGuardRankingList>() {
+        final int requestPage = pageNo;
+        RankRepository.Companion.getInstance().fetchGuardRankingList("Android_GuardIntimacyRankingFragment", roomId, requestPage, pageSize, requestTag, new BaseResponseObserver<ResponseGuardRankingList>() {
             @Override
             public void onSuccess(ResponseGuardRankingList rsp) {
                 // Waiting is dismissed and data reloaded before the checks, so this also happens
@@ -55,6 +56,12 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
                 getViewModel().dismissLoading();
                 getViewModel().reloadData();
                 if (rsp == null || !rsp.isSuccess()) {
+                    if (requestPage > 1 && requestPage == pageNo) {
+                        pageNo--;
+                    }
+                    return;
+                }
+                if (requestPage != pageNo) {
                     return;
                 }
                 DataGuardRankingList data = rsp.getData();
@@ -70,8 +77,8 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
                 }
                 List<DataGuardRanking> tempList = data.getData();
 
-                // pageNo is read when the response arrives, not when the request was sent.
-                boolean isRefresh = pageNo == 1;
+                // The page is the one captured when the request was sent.
+                boolean isRefresh = requestPage == 1;
                 if (isRefresh) {
                     dataList.clear();
                     tempList = ListUtils.copyList(tempList);
@@ -93,6 +100,9 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
 
             @Override
             public void onErrorResult(Throwable e) {
+                if (requestPage > 1 && requestPage == pageNo) {
+                    pageNo--;
+                }
                 if (getViewModel() != null && !getViewModel().isDestroyedState()) {
                     getViewModel().dismissLoading();
                     getViewModel().reloadData();
