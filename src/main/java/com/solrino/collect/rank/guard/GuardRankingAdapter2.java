@@ -117,6 +117,7 @@ public class GuardRankingAdapter2 extends BaseListAdapter<DataGuardRanking> {
                 holder.nameView.setSingleLine(true);
                 // Amount, medal and avatar all depend on the user response, and each nested object
                 // is null-checked before use.
+                holder.amountView.setText("");
                 if (ranking.getUserResp() != null) {
                     DataFansGroupLevelInfoResp fansGroupLevelInfoResp = ranking.getUserResp().getFansGroupLevelInfoResp();
                     if (fansGroupLevelInfoResp != null) {
