@@ -316,7 +316,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         if (!showTotalTab && tabIndex >= GuardRankTab.TOTAL.getPosition()) {
             tabIndex--;
         }
-        String rankTabKey = tabIndex == 0 && tabIndex < tabTitles.size() ? tabTitles.get(tabIndex) : null;
+        String rankTabKey = tabIndex >= 0 && tabIndex < tabTitles.size() ? tabTitles.get(tabIndex) : null;
         GuardRankTab tab = GuardRankTab.fromKey(rankTabKey);
         if (tab != null) {
             Presenter presenter = getPresenter();
