@@ -38,7 +38,7 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
      * rankType is the field's value when the response arrives. It picks the bottom info and the
      * diamond total the view shows.
      */
-    private void handleRankingResponse(ResponseGuardRankingList responseGuardRankingList, int rankType) {
+    private void handleRankingResponse(ResponseGuardRankingList responseGuardRankingList, int rankType, int requestPage) {
         if (isViewModelEmpty()) {
             return;
         }
@@ -47,6 +47,10 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
         getViewModel().reloadData();
 
         if (responseGuardRankingList == null || !responseGuardRankingList.isSuccess()) {
+            rollbackPageNo(requestPage);
+            return;
+        }
+        if (requestPage != pageNo) {
             return;
         }
         DataGuardRankingList data = responseGuardRankingList.getData();
@@ -59,8 +63,9 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
             return;
         }
         List<DataGuardRanking> tempList = data.getData();
-        // pageNo is read at response time. A refresh clears the rows accumulated so far.
-        boolean isRefresh = pageNo == 1;
+        // The page is the one captured when the request was sent. A refresh clears the rows
+        // accumulated so far.
+        boolean isRefresh = requestPage == 1;
         if (isRefresh) {
             dataList.clear();
             tempList = ListUtils.copyList(tempList);
@@ -88,6 +93,12 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
         loadData();
     }
 
+    private void rollbackPageNo(int requestPage) {
+        if (requestPage > 1 && requestPage == pageNo) {
+            pageNo--;
+        }
+    }
+
     private RequestTag getRequestExtra() {
         RequestTag requestTag = null;
         GuardRankingView viewModel = getViewModel();
@@ -109,15 +120,17 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
 
     public void loadData() {
         // rankType stays 0 when no tab name was read, which selects the period list.
+        final int requestPage = pageNo;
         if (rankType == 0) {
             RankRepository.Companion.getInstance().fetchGuardRankingPeriod(roomId, 0, pageNo, pageSize, "Android_GuardRankingFragment", getRequestExtra(), new BaseResponseObserver<ResponseGuardRankingList>() {
                 @Override
                 public void onSuccess(ResponseGuardRankingList rsp) {
-                    handleRankingResponse(rsp, rankType);
+                    handleRankingResponse(rsp, rankType, requestPage);
                 }
 
                 @Override
                 public void onErrorResult(Throwable e) {
+                    rollbackPageNo(requestPage);
                     if (isViewModelNotEmpty()) {
                         getViewModel().dismissLoading();
                         getViewModel().reloadData();
@@ -128,11 +141,12 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
             RankRepository.Companion.getInstance().fetchGuardRankingSeason(roomId, 0, pageNo, pageSizeTab, "Android_GuardRankingFragment", getRequestExtra(), new BaseResponseObserver<ResponseGuardRankingList>() {
                 @Override
                 public void onSuccess(ResponseGuardRankingList data) {
-                    handleRankingResponse(data, rankType);
+                    handleRankingResponse(data, rankType, requestPage);
                 }
 
                 @Override
                 public void onErrorResult(Throwable e) {
+                    rollbackPageNo(requestPage);
                     if (isViewModelNotEmpty()) {
                         getViewModel().dismissLoading();
                         getViewModel().reloadData();
@@ -143,11 +157,12 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
             RankRepository.Companion.getInstance().fetchGuardRankingTotal(roomId, 0, pageNo, pageSizeTab, "Android_GuardRankingFragment", getRequestExtra(), new BaseResponseObserver<ResponseGuardRankingList>() {
                 @Override
                 public void onSuccess(ResponseGuardRankingList data) {
-                    handleRankingResponse(data, rankType);
+                    handleRankingResponse(data, rankType, requestPage);
                 }
 
                 @Override
                 public void onErrorResult(Throwable e) {
+                    rollbackPageNo(requestPage);
                     if (isViewModelNotEmpty()) {
                         getViewModel().dismissLoading();
                         getViewModel().reloadData();
