@@ -74,7 +74,7 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                     @Override
                     public void onViewClick(View v) {
                         if (clickListener != null) {
-                            clickListener.onItemClick(rankViewHolder.headerAvatarView, realPosition);
+                            clickListener.onItemClick(rankViewHolder.normalAvatarView, realPosition);
                         }
                     }
                 });
