@@ -44,6 +44,7 @@ class SponsorPodiumCardView @JvmOverloads constructor(
 		readStyleAttributes(attrs)
 		LayoutInflater.from(context).inflate(R.layout.rank_view_sponsor_info_card, this, true)
 		bindViews()
+		skin.support.a_2.h(nicknameView, nicknameColor)
 	}
 	
 	private fun bindViews() {
@@ -95,10 +96,13 @@ class SponsorPodiumCardView @JvmOverloads constructor(
 		// Registering this card routes identification clicks to the LoginActionHandler callbacks
 		// above.
 		identificationLayout?.setOnUserIdentificationClickListener(this)
-		// Without userRankResp, price and support count keep their previous text.
+		// Without userRankResp, price and support count are cleared.
 		data.userRankResp?.let {
 			priceView?.text = NumberFormatUtils.formatCountHundredThousandAware(it.totalSendValueGold)
 			supportCountView?.text = String.format(context.getString(R.string.radio_sponsor_support_count), it.totalSendNum)
+		} ?: run {
+			priceView?.text = ""
+			supportCountView?.text = ""
 		}
 	}
 	
