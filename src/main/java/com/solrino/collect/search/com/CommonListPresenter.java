@@ -61,6 +61,9 @@ public abstract class CommonListPresenter<V extends CommonListUI> extends BaseMv
     }
 
     protected void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (isViewAlive()) {
             getUI().onLoadFailed();
         }
