@@ -176,6 +176,8 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
         if (setResp.getBizType() == BizType.VOICE.getCode()) {
             bindVoiceClick(setResp);
         } else {
+            coverImage.setOnClickListener(null);
+            coverImage.setClickable(false);
             setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View view) {
