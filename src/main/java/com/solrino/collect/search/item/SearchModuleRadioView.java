@@ -112,9 +112,11 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
         // listener.
         if (radioDrama != null) {
             this.moduleType = data.getItemType();
-            // When itemResp is null, bizType keeps the value from the previous bind.
+            // When itemResp is null, bizType is reset to its initial value.
             if (data.getItemResp() != null) {
                 this.bizType = data.getItemResp().getBizType();
+            } else {
+                this.bizType = 0;
             }
             this.categoryId = data.getCategoryId();
             // biz type 105 shows the mark from the server, 106 the music mark
@@ -129,8 +131,10 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
             } else if (radioDrama.getBizType() == 106) {
                 markImage.setVisibility(View.VISIBLE);
                 markImage.setImageResource(R.drawable.base_icon_music_mark);
+            } else {
+                markImage.setVisibility(GONE);
             }
-            // Any other biz type leaves the mark's visibility as it was.
+            // Any other biz type hides the mark.
             String coverPic = radioDrama.getCoverPic();
             ImageLoader2.getInstance().load(coverImage, coverPic, ImageOptions.create()
                     .size(110, 110)
