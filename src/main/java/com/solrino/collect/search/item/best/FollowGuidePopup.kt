@@ -106,11 +106,11 @@ class FollowGuidePopup(
      */
     private fun adjustPopLayout(bgHeight: Int, layoutParams: ConstraintLayout.LayoutParams) {
         popContainer?.run {
-            // If the container is shorter than the icon, the icon is sized to the parent.
+            // If the container is shorter than the icon, the icon's bottom is bound to the parent.
             // Otherwise it is bound to fl_pop on both sides.
             if (height < bgHeight) {
                 layoutParams.topToTop = AppResources.IdRes.fl_pop
-                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.MATCH_PARENT
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 return
             }
             layoutParams.topToTop = AppResources.IdRes.fl_pop
@@ -135,6 +135,7 @@ class FollowGuidePopup(
         // 适配气泡的高，保证图片完整
         popContainer?.post {
             adjustPopLayout(iconHeight, iconLayoutParams)
+            iconView?.layoutParams = iconLayoutParams
         }
         iconView?.layoutParams = iconLayoutParams
     }
