@@ -84,7 +84,7 @@ public class SearchCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
 
         // The signed-in user's own card gets no follow button. INVISIBLE keeps its space so the
         // row layout doesn't shift.
-        if (dataLogin.getId() == ServiceLocator.getInstance().getAccountService().getCurrentUid()) {
+        if (dataLogin.getUid() == ServiceLocator.getInstance().getAccountService().getCurrentUid()) {
             attentionButton.setVisibility(View.INVISIBLE);
             return;
         } else {
