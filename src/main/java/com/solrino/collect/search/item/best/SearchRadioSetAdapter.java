@@ -109,7 +109,7 @@ public class SearchRadioSetAdapter extends BaseListAdapter<DataRadioDramaSet> im
             Object item = adapter.getItem(position);
             if (item != null && item instanceof DataRadioDramaSet) {
                 DataRadioDramaSet data = (DataRadioDramaSet) item;
-                // Navigation needs radioDrama, but the click event is reported either way.
+                // Navigation and the click report both need radioDrama.
                 if (null != radioDrama) {
                     JumpServiceHub.getInstance().getRadioJumpService()
                             .jumpToRadioSet(context, fromPage, data.getSetId(), radioDrama.getRadioDramaId(),  RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
@@ -142,6 +142,9 @@ public class SearchRadioSetAdapter extends BaseListAdapter<DataRadioDramaSet> im
      */
     private void reportClickEvent(String eventName, DataRadioDrama drama, long setId, int setBizType) {
 
+        if (drama == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>(8);
         // Requires context to be a SearchView, otherwise these casts throw ClassCastException.
         // drama must be non-null for the lines below.
