@@ -224,7 +224,7 @@ public class SearchRoomStatusView extends FrameLayout {
         if (data.getStatus() == 10) {//直播回放
             setTitleAndIcons(AppResources.StringRes.str_play_back, AppResources.DrawableRes.icon_feed_card_live_replay,
                     AppResources.DrawableRes.icon_index_add_recommend_playback);
-            replayMsgLayout.setVisibility(GONE);
+            replayMsgLayout.setVisibility(VISIBLE);
             livingMsgLayout.setVisibility(GONE);
 
             int askCount = data.getQuestionNumber();
