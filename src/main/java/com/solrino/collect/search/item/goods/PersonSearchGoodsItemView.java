@@ -265,8 +265,8 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinS
      * 设置商品名称字号
      */
     public void setGoodsNameTextSize(float textSize) {
-        if (shopNameView != null) {
-            shopNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        if (titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
     }
 
