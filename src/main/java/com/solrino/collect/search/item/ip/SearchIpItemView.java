@@ -205,6 +205,7 @@ public class SearchIpItemView extends ConstraintLayout implements SkinSupportabl
         // An item with id 0 or an empty price is shown as an empty cell. getPrice must not return
         // null, or isEmpty throws.
         if (item == null || item.getId() == 0L || item.getPrice().isEmpty()) {
+            this.item = null;
             setEmpty();
             return;
         }
