@@ -39,14 +39,16 @@ class SearchPlayLetAdapter(val bizType: Int) : BaseListAdapter<DataSearchResp>()
 
         (holder?.itemView as? SearchPlayLetView)?.run {
             val item = getItem(position)
-            // The item's bizType overrides the view's only when positive. Otherwise a reused card
-            // keeps the value it already had.
+            // The item's bizType overrides the view's only when positive. Otherwise the card's
+            // bizType is reset to 0, which is not reported.
             val bizType = item?.bizType ?: 0
             this.searchType = this@SearchPlayLetAdapter.searchType
             // Every click in this list reports under this fixed event key.
             this.eventKey = "click_shortvideotab_shortvideo"
             if (bizType > 0) {
                 this.bizType = bizType
+            } else {
+                this.bizType = 0
             }
             // Binding happens here, after the click fields are set.
             setData(item, this@SearchPlayLetAdapter.keyword)
