@@ -150,8 +150,8 @@ class AutoPlayHelper private constructor() {
                 if (!canPlay) {
                     // start and firstPosition advance together, up to the last visible position.
                     // Feed indexes past getSize() and the already-marked position are skipped. If
-                    // nothing is found, the loop ends past end with canPlay false.
-                    while (firstPosition <= end && !canPlay) {
+                    // nothing is found, the loop ends at end with canPlay false.
+                    while (firstPosition < end && !canPlay) {
                         start++
                         firstPosition++
                         if (start < delegate.getSize()) {
