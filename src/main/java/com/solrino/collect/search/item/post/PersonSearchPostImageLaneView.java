@@ -70,7 +70,7 @@ public class PersonSearchPostImageLaneView extends LinearLayout {
         //横向内边距
         horizontalPadding = DensityUtils.dip2px(getContext(), 12);
         //动态item之间的间距
-        itemSpacing = DensityUtils.dip2px(getContext(), 5);
+        itemSpacing = DensityUtils.dip2px(getContext(), ITEM_RIGHT_MARGIN_DP);
         //横向排列
         setOrientation(HORIZONTAL);
         itemViews = new ArrayList<>();
