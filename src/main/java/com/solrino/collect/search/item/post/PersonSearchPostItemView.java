@@ -194,7 +194,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements SkinSu
                     return;
                 }
                 JumpServiceHub.getInstance().getGroupJumpService().openGroup(context, itemData.getDynamicModel().getTagList().get(0).getId());
-                reportSearchResultClick();
+                reportDynamicGroupClick();
             }
         });
 
