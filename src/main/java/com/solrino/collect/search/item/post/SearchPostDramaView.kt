@@ -176,8 +176,8 @@ class SearchPostDramaView @JvmOverloads constructor(
 
 
         /**
-         * collected is the drama at tap time. On success the UI changes apply to whatever drama is
-         * bound then, while the events always use the tapped drama's id.
+         * collected is the drama at tap time. On success it is marked favourite and the button is
+         * hidden only if it is still bound, while the events always use the tapped drama's id.
          */
         class CollectCallback(
             private val owner: SearchPostDramaView,
@@ -185,10 +185,12 @@ class SearchPostDramaView @JvmOverloads constructor(
             private val context: Context?
         ) : BaseResponseObserver<ResponseNoData>() {
             override fun onSuccess(data: ResponseNoData?) {
-                owner.drama?.run {
+                collected.run {
                     this.setIsFavorite(1)
                     // A collected drama shows no collect button.
-                    owner.collectionView?.visibility = View.GONE
+                    if (owner.drama?.radioDramaId == this.radioDramaId) {
+                        owner.collectionView?.visibility = View.GONE
+                    }
 
                     var tip: String? = null
                     if (owner.isRadioBizType(this.bizType)) {
@@ -308,8 +310,8 @@ class SearchPostDramaView @JvmOverloads constructor(
         this.searchType = searchType
         this.searchWord = keyword
         this.moduleType = moduleType
-        // drama is only assigned for image-text or video items. Otherwise it keeps its earlier
-        // value.
+        // drama is only assigned for image-text or video items. Otherwise it is null.
+        drama = null
         if (item != null) {
             if (item.isItemTypeImgtxt) {
                 drama = timelineItem?.imgTxtResp?.bindDramaResp
