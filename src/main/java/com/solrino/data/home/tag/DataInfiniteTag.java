@@ -53,6 +53,10 @@ public class DataInfiniteTag implements BaseData {
         this.presentRank = presentRank;
     }
 
+    public int getRankType() {
+        return rankType;
+    }
+
     public void setRankType(int rankType) {
         this.rankType = rankType;
     }

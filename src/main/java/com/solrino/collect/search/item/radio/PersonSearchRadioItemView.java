@@ -353,7 +353,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
                 // 无限标签类型 - 荣耀标签
                 JumpUtils.openLink(getContext(), tag.getLink());
                 param = new HashMap<>(3);
-                param.put("radioplay_list_type", String.valueOf(tag.getType()));
+                param.put("radioplay_list_type", String.valueOf(tag.getRankType()));
                 param.put("radioplay_list_present_rank", String.valueOf(tag.getPresentRank()));
                 event = "click_radioplay_list_glory";
             }
