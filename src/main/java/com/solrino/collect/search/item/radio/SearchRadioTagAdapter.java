@@ -86,8 +86,9 @@ public class SearchRadioTagAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                  @SuppressLint("RecyclerView") final int position) {
         if (holder instanceof TagViewHolder) {
             DataInfiniteTag dataInfiniteTag = tags.get(position);
-            // A null tag leaves a recycled row showing its previous text.
+            // A null tag clears the row's text so a recycled row shows nothing stale.
             if (null == dataInfiniteTag) {
+                ((TagViewHolder) holder).tagText.setText("");
                 return;
             }
             ((TagViewHolder) holder).tagText.setText(dataInfiniteTag.getName());
@@ -112,7 +113,7 @@ public class SearchRadioTagAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(new listener.ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    if (null != onTagClickListener) {
+                    if (null != onTagClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The position is read at click time, so the tag reported matches the list
                         // as it is then.
                         onTagClickListener.onTagClick(tags.get(getAdapterPosition()));
