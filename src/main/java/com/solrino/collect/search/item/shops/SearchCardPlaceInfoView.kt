@@ -109,9 +109,8 @@ class SearchCardPlaceInfoView @JvmOverloads constructor(
 
     // 票券与活动：券字段与活动商品都空时整块隐藏，有数据时逐项添加
     private fun bindActivityGoods() {
-        // The block is hidden only when both lists are present and empty; a null list does not
-        // satisfy either check.
-        if (itemData?.couponList?.isEmpty() == true && itemData?.activityGoodsList?.isEmpty() == true) {
+        // The block is hidden when both lists are null or empty.
+        if (itemData?.couponList.isNullOrEmpty() && itemData?.activityGoodsList.isNullOrEmpty()) {
             ticketActivityLayout?.setGone()
             return
         }
