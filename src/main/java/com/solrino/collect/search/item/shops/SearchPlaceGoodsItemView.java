@@ -104,7 +104,7 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements SkinSu
         });
 
         shopNameView = (TextView) inflate.findViewById(AppResources.IdRes.tv_shop_name);
-        // The shop name is always hidden. setGoodsNameTextSize resizes this view, not the title.
+        // The shop name is always hidden. setGoodsNameTextSize resizes the title, not this view.
         shopNameView.setVisibility(GONE);
 
         // The skin background is applied only when not is14.
@@ -172,8 +172,8 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements SkinSu
 
 
     public void setGoodsNameTextSize(float size) {
-        if (shopNameView != null) {
-            shopNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        if (titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         }
     }
 
