@@ -66,7 +66,7 @@ class SearchPlaceTicketItemView @JvmOverloads constructor(
         val format = context.getString(AppResources.StringRes.group_product_price)
         val unitText = context.getString(AppResources.StringRes.person_currency_unit)
         // The format string receives the currency unit and the price as a Double.
-        val priceText = ResourceUtils.formatString(format, unitText, data.price?.toDouble())
+        val priceText = ResourceUtils.formatString(format, unitText, data.price?.toDouble() ?: 0.0)
         val sp = SpannableStringBuilder.valueOf(priceText)
         // Smaller text for the currency sign and the last three characters
         sp.setSpan(AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
