@@ -156,6 +156,8 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
         }
         avatarView.setData(userResp);
 
+        avatarView.setOnClickListener(null);
+        avatarView.setClickable(false);
         final DataLiveRoomInfo roomInfo = userResp.getRoomResp();
         if (null == roomInfo) {
             backgroundView.setVisibility(GONE);
