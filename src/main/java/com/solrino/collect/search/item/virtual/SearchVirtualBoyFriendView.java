@@ -187,8 +187,10 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     }
 
     private void resetView() {
+        login = null;
         nameView.setText("");
         signView.setText("");
+        signView.setCompoundDrawables(null, null, null, null);
         coverView.setImageResource(R.drawable.bg_placeholder_94_53);
         tagLayout.setVisibility(GONE);
     }
