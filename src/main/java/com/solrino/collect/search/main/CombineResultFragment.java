@@ -420,6 +420,9 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
                                         break;
                                     }
                                 case 3:
+                                    if (dataSearchItem.getItemResp() == null) {
+                                        break;
+                                    }
                                     DataLogin userResp = dataSearchItem.getItemResp().getUserResp();
                                     if (userResp == null) {
                                         break;
@@ -432,6 +435,9 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
                                     break;
                                 case 4:
                                     hashMap = new HashMap(4);
+                                    if (dataSearchItem.getItemResp() == null) {
+                                        break;
+                                    }
                                     DataLiveRoomInfo roomResp = dataSearchItem.getItemResp().getRoomResp();
                                     if (roomResp == null) {
                                         break;
@@ -474,7 +480,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
 
                                 case 7:
                                     bestRadioDramaResp = dataSearchItem.getBestRadioDramaResp();
-                                    if (bestRadioDramaResp != null) {
+                                    if (bestRadioDramaResp != null && bestRadioDramaResp.getRadioDramaResp() != null) {
                                         DataRadioDrama radioDrama = bestRadioDramaResp.getRadioDramaResp();
                                         // Starts as the radio drama code and stays that way when
                                         // the drama is neither radio nor record. In that case
@@ -1158,7 +1164,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
                         }
                     }
                     if (changedIndex != -1) {
-                        this.adapter.notifyItemChanged(changedIndex, DynamicEvent.ContentType.ContentSubscribeIp);
+                        this.adapter.notifyItemChanged(changedIndex + this.adapter.getHeaderCount(), DynamicEvent.ContentType.ContentSubscribeIp);
                         return;
                     }
                     return;
