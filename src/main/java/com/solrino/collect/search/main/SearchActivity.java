@@ -1303,6 +1303,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
     @Override
     public void showHotWords(List<HotWordDataBean> datas, String mid, boolean saveHotWords) {
         if (datas == null || datas.size() == 0) {
+            hideSkeleton();
             hotSearchTitleLayout.setVisibility(View.GONE);
             hotWordRecycler.setVisibility(View.GONE);
         } else {
@@ -1410,7 +1411,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchTabEvent searchTabEvent) {
         // The overlay is made fully transparent before it is detached.
-        overlayView.setAlpha(0f);
+        if (overlayView != null) {
+            overlayView.setAlpha(0f);
+        }
         removeOverlay();
     }
 
