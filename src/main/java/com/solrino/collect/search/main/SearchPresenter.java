@@ -225,7 +225,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
 
             @Override
             public void onErrorResult(Throwable e) {
-                if (isViewModelEmpty()) {
+                if (isViewModelEmpty() || tabsView == null) {
                     return;
                 }
                 List<DataSearchTab.Tab> cachedList = CacheHelper.get(CacheKey.SEARCH_CACHE_KEY_SEARCH_RESULT_TAB_LIST, new TypeToken<List<DataSearchTab.Tab>>() {
@@ -540,7 +540,8 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
         }, userId);
         List<DataCategoryLabel> hotLabel = CacheHelper.getForUser(CacheKey.SEARCH_HOT_LABEL, new TypeToken<List<DataCategoryLabel>>() {
         }, userId);
-        rankSchemeUrl = CacheHelper.getObjectForUser(CacheKey.SEARCH_RANK_SCHEME_URL, String.class, userId);
+        rankSchemeUrl = CacheHelper.get(CacheKey.SEARCH_RANK_SCHEME_URL, new TypeToken<String>() {
+        });
         boolean hasData = false;
         if (getViewModel() != null && !getViewModel().isDestroyed()) {
             // The view is handed cached lists even when they are null. The false flag sets these
