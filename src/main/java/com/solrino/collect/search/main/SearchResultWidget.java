@@ -93,11 +93,17 @@ public class SearchResultWidget extends TabPagerWidget implements ViewPager.OnPa
 
         final int size = tabs.size();
         DataSearchTab.Tab itemTab;
+        int page = 0;
         for (int i = 0; i < size; i++) {
             itemTab = tabs.get(i);
             if (itemTab != null && itemTab.getType() == targetType) {
-                skipNextSelect = true;
-                viewPager.setCurrentItem(i);
+                if (viewPager.getCurrentItem() != page) {
+                    skipNextSelect = true;
+                }
+                viewPager.setCurrentItem(page);
+            }
+            if (itemTab != null) {
+                page++;
             }
         }
 
@@ -241,6 +247,7 @@ public class SearchResultWidget extends TabPagerWidget implements ViewPager.OnPa
 
         this.keyword = keyword;
         this.tabs = tabs;
+        combineFragment = null;
         List<BaseFragment> fragmentList = new ArrayList<>();
         List<String> titleList = new ArrayList<>();
 
