@@ -95,6 +95,8 @@ internal class SortTabController(activity: BaseActivity?) : BasePresenter<ArrayL
                 }
             }
 
+            sortPop?.dismiss()
+            sortPop = null
             sortAdapter?.setData2(tsProsOneGroups)
         } else {
             // A null or empty list hides the whole bar.
@@ -206,8 +208,8 @@ internal class SortTabController(activity: BaseActivity?) : BasePresenter<ArrayL
             if (activity !is Activity) {
                 return
             }
-            // The pop is built only on the first expand. Later expands reuse it with the callbacks
-            // set at that time.
+            // The pop is built on the first expand after sort groups are bound. Later expands reuse
+            // it with the callbacks set at that time.
             if (sortPop == null) {
                 sortPop = SearchGoodsPop(activity as Activity,
                     item.subSort, item.sort,
