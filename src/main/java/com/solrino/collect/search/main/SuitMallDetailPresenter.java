@@ -256,10 +256,12 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
 
     /** A drama's favourite state changed: its module tile's drama takes it. */
     public void updateRadioFavorite(long radioDramaId, int isFavorite) {
-        for (DataSearchItem item : dataList) {
+        for (int i = 0; i < dataList.size(); i++) {
+            DataSearchItem item = dataList.get(i);
             DataRadioDrama drama = item == null ? null : item.getRadioDramaResp();
             if (drama != null && drama.getRadioDramaId() == radioDramaId) {
                 drama.setIsFavorite(isFavorite);
+                notifyItemChanged(i + getHeaderCount());
             }
         }
     }
