@@ -77,8 +77,8 @@ public class TabPagerWidget extends BasePresenter<List<Fragment>> {
         KilaTabLayout.Tab tab;
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             tab = tabLayout.getTabAt(i);
-            // Re-applies the tab_scale_text layout to every tab.
-            if (tab != null) tab.setCustomView(AppResources.LayoutRes.tab_scale_text);
+            // Re-applies the chosen tab style layout to every tab.
+            if (tab != null) tab.setCustomView(tabStyleRes);
         }
         tabLayout.updateTabViews();
         int currPos = viewPager.getCurrentItem();
@@ -135,14 +135,14 @@ public class TabPagerWidget extends BasePresenter<List<Fragment>> {
     }
 
     /**
-     * Out-of-range positions are ignored, with the range taken from the pager's child count. Valid
+     * Out-of-range positions are ignored, with the range taken from the adapter's page count. Valid
      * positions scroll smoothly.
      */
     public void setCurrentItem(int pos) {
         if (viewPager == null || tabLayout == null) {
             return;
         }
-        int size = viewPager.getChildCount();
+        int size = pagerAdapter == null ? 0 : pagerAdapter.getCount();
         if (pos < 0 || pos >= size) {
             return;
         }
