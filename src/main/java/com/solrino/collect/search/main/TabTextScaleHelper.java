@@ -243,6 +243,9 @@ public class TabTextScaleHelper extends FragmentTabSyncListener {
         normalColor = a_2.b(AppResources.Color2.color_text);
         if (textViews != null) {
             for (int i = 0; i < textViews.length; i++) {
+                if (textViews[i] == null) {
+                    continue;
+                }
                 if (viewPager2 != null && viewPager2.getCurrentItem() == 0 && (boyFriendFlag || radioFlag)) {
                     textViews[i].setTextColor(selectedColor);
                 } else {
