@@ -117,6 +117,8 @@ public class NovelRecommendAdapter extends BaseListAdapter<DataNovelDetailWithUs
         DataLogin userInfo = itemData.getUserResp();
         if(userInfo != null) {
             viewHolder.setTextOrHide(IdRes.tv_recommend_author, userInfo.getNickname());
+        } else {
+            viewHolder.hideView(IdRes.tv_recommend_author);
         }
         viewHolder.setTextOrHide(IdRes.tv_recommend_looker_num,
                         NumberFormatUtils.formatCountFallback(itemData.getTotalViewCount()))
