@@ -129,6 +129,8 @@ public class RadioRecommendAdapter extends BaseListAdapter<DataRadioDrama> imple
         DataLogin userInfo = itemData.getOwnerResp();
         if (userInfo != null) {
             viewHolder.setTextOrHide(IdRes.tv_recommend_author, userInfo.getNickname());
+        } else {
+            viewHolder.hideView(IdRes.tv_recommend_author);
         }
 
         viewHolder.setTextOrHide(IdRes.tv_recommend_looker_num,
