@@ -85,6 +85,9 @@ public class SearchListLayout<T> extends LinearLayout {
         recyclerView.setNestedScrollingEnabled(false);
         if (span > 0) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), span));
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(span,
                     DensityUtils.dip2px(getContext(), 10),
                     0,
