@@ -97,7 +97,8 @@ class ShareToolManager {
 
     fun shareDirect(activity: Activity?, socialShareInfo: SocialShareInfo?) {
         socialShareInfo?.shareScene?.let {
-            SceneShareConverter.toShareParams(currentScene)?.let { params ->
+            currentScene = it
+            SceneShareConverter.toShareParams(it)?.let { params ->
                 SocialShareManager.getInstance().shareDirect(activity, params)
             }
         }
