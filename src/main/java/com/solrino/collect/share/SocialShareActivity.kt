@@ -50,6 +50,7 @@ class SocialShareActivity : FragmentActivity() {
     private var shareOptions: ShareParams? = null
     private var reportUrl: String? = null
     private var isRegistered = false
+    private var pullBlackItem: ShareItemData? = null
 
     private var cancelText: TextView? = null
     private val mShareData: MutableList<ShareItemData> = mutableListOf()
@@ -179,7 +180,7 @@ class SocialShareActivity : FragmentActivity() {
             } else {
                 context.startActivity(intent)
             }
-            (context as Activity).overridePendingTransition(AppResources.anim.es_snack_in, 0)
+            (context as? Activity)?.overridePendingTransition(AppResources.anim.es_snack_in, 0)
         }
 
         /**
@@ -232,6 +233,12 @@ class SocialShareActivity : FragmentActivity() {
                     return true
                 }
                 saveLocal -> {
+                    // The pull black item shares this code; it opens the blacklist dialog instead,
+                    // and the dialog's callbacks close the sheet.
+                    if (shareItemData === activity.pullBlackItem) {
+                        activity.showBlackListDialog(activity.shareData)
+                        return false
+                    }
                     ShareToolManager.instance.saveToPhone(activity, activity.shareData)
                     return true
                 }
@@ -451,13 +458,13 @@ class SocialShareActivity : FragmentActivity() {
             }
         }
         if (isPullBlackVisible) {
-            mMoreData.add(
-                ShareItemData(
-                    AppResources.drawable.icon_share_report,
-                    AppResources.string.base_add_black_list,
-                    saveLocal
-                )
+            val pullBlackData = ShareItemData(
+                AppResources.drawable.icon_share_report,
+                AppResources.string.base_add_black_list,
+                pullBlack
             )
+            pullBlackItem = pullBlackData
+            mMoreData.add(pullBlackData)
         }
 
         moreAdapter = ShareItemAdapter()
