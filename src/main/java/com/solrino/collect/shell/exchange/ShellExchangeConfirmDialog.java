@@ -269,7 +269,7 @@ public class ShellExchangeConfirmDialog
 
         countPicker.setCurrentNumber(count);
         // Forever goods are fixed at count 1 and not editable, so no change listener is attached.
-        if (mall.isForeverGoods()) {
+        if (mall != null && mall.isForeverGoods()) {
             countPicker.setMaxValue(MIN_COUNT);
             countPicker.setEditable(false);
         } else {
