@@ -27,7 +27,7 @@ public class ShellExchangePresenter extends BaseMvpLifecycle<ShellExchangeConfir
 
     private static final String TAG = "ShellExchangeConfirmPresenter";
     /**
-     * Set when an exchange request is sent and cleared in onErrorResult.
+     * Set when an exchange request is sent and cleared when it completes.
      */
     private boolean exchanging = false;
     /**
@@ -164,6 +164,7 @@ public class ShellExchangePresenter extends BaseMvpLifecycle<ShellExchangeConfir
                         new BaseResponseObserver<ResponseNoData>() {
                             @Override
                             public void onSuccess(ResponseNoData response) {
+                                exchanging = false;
                                 if (isViewModelEmpty()) {
                                     return;
                                 }
