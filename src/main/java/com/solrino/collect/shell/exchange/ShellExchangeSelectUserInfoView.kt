@@ -353,6 +353,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 adapter.selectedUserId = fansUserResp?.uid ?: 0L // 设置选中的 uid
                 // Hidden before updateFuncArea so the arrow switches to the down icon.
                 swipeLayout?.visibility = View.GONE
+                isExpand = false
 
                 val lastIndex = selectedIndex
                 selectedIndex = position
@@ -361,7 +362,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 updateFuncArea(selectType)
 
                 adapter.notifyItemChanged(position)
-                if (lastIndex != 0) {
+                if (lastIndex != RecyclerView.NO_POSITION) {
                     adapter.notifyItemChanged(lastIndex)
                 }
 
@@ -432,7 +433,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
             if (isLoadingMore) {
                 isLoadingMore = false
             }
-            isLoadMoreEnabled = !list.isNullOrEmpty() && 20 >= list.size
+            isLoadMoreEnabled = !list.isNullOrEmpty() && list.size >= 20
         }
         if (list != null) {
             if (page == 1) {
@@ -446,6 +447,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
     }
 
     fun hideList() {
+        isExpand = false
         swipeLayout?.let {
             if (it.visibility == View.VISIBLE) {
                 it.visibility = View.GONE
@@ -456,6 +458,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
     fun setSelectType(type: Int) {
         // Every type switch closes the fans list.
         swipeLayout?.visibility = View.GONE
+        isExpand = false
         selectType = type
         when (type) {
             ShellExchangeSelectUserTopView.TYPE_THIS_ACCOUNT -> {
