@@ -50,7 +50,7 @@ public class ConsumeRecordAdapter extends BaseListAdapter<DataShellConsumeRecord
         // Binding happens here rather than in a separate bind step, so every call to this method
         // refreshes the row's text.
         if (holder instanceof ConsumeRecordViewHolder) {
-            ((ConsumeRecordViewHolder) holder).bind(getItem(viewType));
+            ((ConsumeRecordViewHolder) holder).bind(getItem(position));
         }
     }
 
