@@ -89,6 +89,9 @@ public class ConsumeRecordPresenter extends BaseMvpLifecycle<ShellConsumeRecordV
     }
 
     public void refresh() {
+        if (loading) {
+            return;
+        }
         pageIndex = 1;
         loadPage(pageIndex);
     }
