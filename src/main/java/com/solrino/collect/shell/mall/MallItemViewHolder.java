@@ -55,9 +55,11 @@ public class MallItemViewHolder extends RecyclerView.ViewHolder {
                 .build();
         avatarOptions = ImageOptions.builder()
                 .size(57, 57)
-                .placeholder(AppResources.DrawableRes.pic_me_avatar);
+                .placeholder(AppResources.DrawableRes.pic_me_avatar)
+                .build();
         goodsOptions = ImageOptions.builder()
-                .size(88, 88);
+                .size(88, 88)
+                .build();
     }
 
     public void bindItem(DataShellMall item, int selectedPos) {
