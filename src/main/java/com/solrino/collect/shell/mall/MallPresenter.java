@@ -210,7 +210,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
         DecorEvent event = null;
 
         if (itemType == 8) {
-            saveAvatarDecor(itemType);
+            saveAvatarDecor((int) itemId);
         } else if (itemType == 4) {
             event = new DecorEvent();
             event.lottieChanged = true;
