@@ -537,7 +537,9 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
         super.onDestroy();
         // The select listener is detached and the per-tab selections are dropped together with the
         // pager wiring.
-        tabAdapter.setTabSelectListener(null);
+        if (tabAdapter != null) {
+            tabAdapter.setTabSelectListener(null);
+        }
         mallCache.clear();
         if (tabMediator != null) {
             tabMediator.detach();
