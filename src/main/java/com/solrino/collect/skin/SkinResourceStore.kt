@@ -16,11 +16,13 @@ class SkinResourceStore {
             "SP_KEY_DECOR_SKIN_RESOURCE_ID"
 
         /**
-         * In-memory copies filled by the save methods. Once set, the load methods return them
-         * without reading preferences or building the key.
+         * In-memory copies filled by the save methods, with the keys they were saved under. The
+         * load methods return them without reading preferences while the key still matches.
          */
         private var progressBarResourceId: Long? = null
         private var skinResourceId: Long? = null
+        private var progressBarResourceKey: String? = null
+        private var skinResourceKey: String? = null
 
         /**
          * 0L is the default read from preferences, so 0 means no resource id has been saved.
@@ -41,7 +43,7 @@ class SkinResourceStore {
             // "SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID42".
             val userId = ServiceLocator.getInstance()?.accountService?.expireTime
             val key = SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID + userId
-            return progressBarResourceId ?: SpUtils.get(
+            return progressBarResourceId?.takeIf { progressBarResourceKey == key } ?: SpUtils.get(
                 AppContextHolder.getInstance().context,
                 key,
                 0L
@@ -54,13 +56,14 @@ class SkinResourceStore {
             progressBarResourceId = id
             val userId = ServiceLocator.getInstance()?.accountService?.expireTime
             val key = SP_KEY_DECOR_PROGRESS_BAR_RESOURCE_ID + userId
+            progressBarResourceKey = key
             SpUtils.put(AppContextHolder.getInstance().context, key, id)
         }
 
         fun loadSkinResourceId(): Long {
             val userId = ServiceLocator.getInstance()?.accountService?.expireTime
             val key = SP_KEY_DECOR_SKIN_RESOURCE_ID + userId
-            return skinResourceId ?: SpUtils.get(
+            return skinResourceId?.takeIf { skinResourceKey == key } ?: SpUtils.get(
                 AppContextHolder.getInstance().context,
                 key,
                 0L
@@ -71,6 +74,7 @@ class SkinResourceStore {
             skinResourceId = id
             val userId = ServiceLocator.getInstance()?.accountService?.expireTime
             val key = SP_KEY_DECOR_SKIN_RESOURCE_ID + userId
+            skinResourceKey = key
             SpUtils.put(AppContextHolder.getInstance().context, key, id)
         }
     }
