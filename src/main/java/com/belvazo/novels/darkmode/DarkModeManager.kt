@@ -18,6 +18,7 @@ class DarkModeManager {
         /**
          * 单例模式
          */
+        @Volatile
         private var holder: DarkModeManager? = null
             get() {
                 // Creation is double-checked under the companion lock, so getInstance never

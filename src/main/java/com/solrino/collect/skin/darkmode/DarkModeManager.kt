@@ -65,6 +65,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         const val DARK_RES_NAME = "dark_skin"
         const val DARK_RES_DOWNLOADING_NAME = "dark_skin_downLoading"
         const val DARK_CONFIG_NAME = "dark_config"
+        @Volatile
         private var instance: DarkModeManager? = null
 
         @JvmStatic
@@ -292,14 +293,13 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         val configFileExists = FileUtils.isFileExists(darkConfigPath)
 
         Logger2.info(TAG, "checkDarkResIntegrity resFileExists = $resFileExists configFileExists = $configFileExists")
-        // Both files must exist to skip downloading. Missing either one triggers a download, and
-        // in that branch the minVc check is not applied.
+        // Both files must exist to skip downloading. Missing either one triggers a download.
+        // 校验当前app版本是否低于接口返回的版本
+        if (AppUtils.getVersionCode(context) < darkModeConfig.minVc) {
+            Logger2.info(TAG, "App Vc smaller than minVc do not download resource")
+            return
+        }
         if (resFileExists && configFileExists) {
-            // 校验当前app版本是否低于接口返回的版本
-            if (AppUtils.getVersionCode(context) < darkModeConfig.minVc) {
-                Logger2.info(TAG, "App Vc smaller than minVc do not download resource")
-                return
-            }
 
             val configFile = FileUtils.readObject(darkConfigPath)
 
