@@ -270,7 +270,7 @@ class SuitMallTabFragment :
             // Tabs are created from tabTitles here; setupTabItems then walks them by index.
             tabLayout?.setupWithViewPager(this, tabTitles)
 
-            val targetIndex = findSelectedTabIndex(tabListData.tabList)
+            val targetIndex = findSelectedTabIndex(tabListData.tabList?.filter { it.name != null })
 
             // The selection listener is added inside setupTabItems before tab.select(), so the
             // initial select also goes through onTabSelected.
@@ -374,7 +374,7 @@ class SuitMallTabFragment :
             for (i in 0 until tabCount) {
                 val tab = getTabAt(i)
                 if (tab != null) {
-                    data.tabList?.get(i)?.let {
+                    data.tabList?.filter { it.name != null }?.get(i)?.let {
                         tab.setCustomView(customLayout)
                         // 设置 Tab 图标
                         tab.customView?.apply {

@@ -188,7 +188,7 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallTabPresenter>(), SuitMallTab
             pager.adapter = adapter
             tabLayout?.setupWithViewPager(pager, tabTitles)
 
-            val defaultIndex = findSelectedTabIndex(data.tabList)
+            val defaultIndex = findSelectedTabIndex(data.tabList?.filter { it.name != null })
             bindTabs(data, defaultIndex)
             // Swiping is disabled, so pages change only through the tab layout.
             pager.isUserInputEnabled = false
@@ -211,9 +211,9 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallTabPresenter>(), SuitMallTab
 
             for (i in 0 until tabCount) {
                 val tab = getTabAt(i) ?: continue
-                // Tabs are paired with tabList by position. Tab i takes its icon, name and colour
-                // from tabList[i].
-                val data = data.tabList?.get(i) ?: continue
+                // Tabs are paired by position with the tabList entries that have a name. Tab i
+                // takes its icon, name and colour from the i-th of them.
+                val data = data.tabList?.filter { it.name != null }?.get(i) ?: continue
 
                 tab.setCustomView(R.layout.person_tab_suit_mall)
 
