@@ -151,8 +151,8 @@ class SkinBuyerAnimView @JvmOverloads constructor(
         if (useContentList == true && (null == contentList || contentList!!.size <= position)) {
             return false
         }
-        // When useContentList is null, this returns true without checking either list.
-        return (useContentList != false || null != mBuyRecordData && mBuyRecordData!!.size > position)
+        // When useContentList is null, the buy record list is checked, as in updateText.
+        return (useContentList == true || null != mBuyRecordData && mBuyRecordData!!.size > position)
     }
 
     /**
