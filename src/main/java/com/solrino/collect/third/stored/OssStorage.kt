@@ -31,6 +31,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 
 @Route(path = "/sharedbox/OSS")
 class OssStorage : IUxProvider, app.oss.OssStorage {
@@ -198,6 +200,7 @@ class OssStorage : IUxProvider, app.oss.OssStorage {
                         // 请求成功
                         val inputStream = result.objectContent
                         var outputStream: FileOutputStream? = null
+                        var error: IOException? = null
                         try {
                             outputStream = FileOutputStream(file, true)
                             val buffer = ByteArray(2048)
@@ -209,6 +212,7 @@ class OssStorage : IUxProvider, app.oss.OssStorage {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            error = e
                         } finally {
                             try {
                                 inputStream.close()
@@ -223,11 +227,17 @@ class OssStorage : IUxProvider, app.oss.OssStorage {
                             }
 
                         }
+                        if (error == null) {
+                            transferCallback?.onSuccess(objectKey, filePath)
+                        } else {
+                            transferCallback?.onFailure(error, objectKey, filePath)
+                        }
                     }
 
                     override fun onFailure(request: GetObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                         // 请求异常
                         clientExcepion?.printStackTrace()
+                        transferCallback?.onFailure(Exception(clientExcepion?.message ?: serviceException?.message), objectKey, filePath)
 
                         if (serviceException != null) {
                             Logger2.logInfo(tag, """
@@ -304,11 +314,14 @@ class OssStorage : IUxProvider, app.oss.OssStorage {
                     callback?.onProgress(currentSize, totalSize)
                 }
 
+                val finished = AtomicBoolean(false)
+                val ownTask = AtomicReference<OSSAsyncTask<ResumableUploadResult>>()
                 val task = client.asyncResumableUpload(request, object : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
                     override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
                         callback?.onSuccess(objectKey, uploadFilePath)
                         // The finished task is dropped so cancelUpload no longer finds it.
-                        uploadTasks.remove(objectKey)
+                        finished.set(true)
+                        ownTask.get()?.let { uploadTasks.remove(objectKey, it) }
                         Logger2.logInfo(tag, "onSuccess objectKey:$objectKey")
 
                     }
@@ -318,7 +331,8 @@ class OssStorage : IUxProvider, app.oss.OssStorage {
                         // The client error's message is used first, then the service error's; both
                         // may be null.
                         val msg = clientExcepion?.message ?: serviceException?.message
-                        uploadTasks.remove(objectKey)
+                        finished.set(true)
+                        ownTask.get()?.let { uploadTasks.remove(objectKey, it) }
                         Logger2.logInfo(tag, "onFailure objectKey:$objectKey $msg")
                         callback?.onFailure(Exception(msg), objectKey, uploadFilePath)
                     }
@@ -326,7 +340,11 @@ class OssStorage : IUxProvider, app.oss.OssStorage {
                 })
                 // A second upload with the same objectKey replaces the earlier entry, and
                 // cancelUpload then reaches only the newer task.
+                ownTask.set(task)
                 uploadTasks[objectKey] = task
+                if (finished.get()) {
+                    uploadTasks.remove(objectKey, task)
+                }
             } else {
                 callback?.onFailure(Exception("mOssClient is null"), objectKey, uploadFilePath)
             }
