@@ -112,16 +112,20 @@ class S3Storage : IUxProvider, OssStorage {
         var msg: String = ""
         if (s3Client != null) {
             val s3Object = s3Client!!.getObject(bucketName, objectKey)
-            val localFile = File(filePath)
-            val outputStream = FileOutputStream(localFile)
-            success = try {
-                s3Object.getObjectContent().copyTo(outputStream)
-                outputStream.flush()
-                outputStream.close()
-                true
-            } catch (e: Exception) {
-                e.printStackTrace()
-                false
+            s3Object.getObjectContent().use { content ->
+                val localFile = File(filePath)
+                val outputStream = FileOutputStream(localFile)
+                success = try {
+                    content.copyTo(outputStream)
+                    outputStream.flush()
+                    outputStream.close()
+                    true
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    false
+                } finally {
+                    outputStream.close()
+                }
             }
         } else {
             msg = "mS3Client is null"
@@ -214,6 +218,7 @@ class S3Storage : IUxProvider, OssStorage {
         Logger2.logWithTag(logTag, "asyncUploadFile")
         if (transferUtility != null) {
             val observer: TransferObserver = transferUtility!!.upload(bucketName, objectKey, File(uploadFilePath))
+            downloadTasks.put(objectKey, observer)
             observer.setTransferListener(object : com.amazonaws.mobileconnectors.s3.transferutility.TransferListener {
                 override fun onStateChanged(id: Int, state: TransferState) {
                     Logger2.logWithTag(logTag, "onStateChanged: $state,objectKey: $objectKey")
