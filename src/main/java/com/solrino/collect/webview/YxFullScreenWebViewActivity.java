@@ -256,7 +256,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
         loadingLayout = findViewById(AppResources.IdRes.ll_loading);
         loadingIcon = findViewById(AppResources.IdRes.iv_loading_icon);
         loadingAnimation = (AnimationDrawable) loadingIcon.getBackground();
-        loadingAnimation.start();
+        startLoading();
 
         initWebView(this);
         setupWebView();
@@ -378,6 +378,14 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+                if (view == webView) {
+                    if (rootLayout != null) {
+                        rootLayout.removeView(webView);
+                    }
+                    webView.destroy();
+                    webView = null;
+                }
+                finish();
                 return true;
             }
         });
