@@ -2,6 +2,7 @@ package com.solrino.collect.webview;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.DownloadListener;
@@ -249,7 +251,7 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                if (null != errorResponse && errorResponse.getStatusCode() != HttpURLConnection.HTTP_OK) {
+                if (request.isForMainFrame() && null != errorResponse && errorResponse.getStatusCode() != HttpURLConnection.HTTP_OK) {
                     showError();
                 }
             }
@@ -305,6 +307,15 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+                if (view == webView) {
+                    ViewGroup parent = (ViewGroup) view.getParent();
+                    if (parent != null) {
+                        parent.removeView(view);
+                    }
+                    view.destroy();
+                    webView = null;
+                    showError();
+                }
                 return true;
             }
         });
@@ -633,6 +644,22 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
             } catch (JsonSyntaxException e) {
                 Logger2.log(TAG, "JsonSyntaxException: " + e + ", json:" + json);
             }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CODE_PICK_IMAGE) {
+            return;
+        }
+        if (uploadMessageArray != null) {
+            uploadMessageArray.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadMessageArray = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
+            uploadMessage = null;
         }
     }
 
