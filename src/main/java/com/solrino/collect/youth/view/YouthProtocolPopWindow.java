@@ -51,7 +51,7 @@ public class YouthProtocolPopWindow extends WonderfulPop {
 
     @Override
     public void onUpdate() {
-        scheduleDismiss();
+        resetDismissTimer();
     }
 
     private void scheduleDismiss() {
