@@ -208,8 +208,10 @@ public abstract class BaseListMVPActivity<P extends Presenter, A extends BaseLis
 
     @Override
     public void setLoadingVisible(boolean visible) {
-        // emptyView must be non-null here. Unlike the fragment, there is no guard after
-        // replaceCenterView(null).
+        // emptyView may be null after replaceCenterView(null); there is nothing to toggle then.
+        if (emptyView == null) {
+            return;
+        }
         if (visible) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
