@@ -430,6 +430,7 @@ public abstract class BaseListMVPDialogFragment<P extends Presenter, A extends B
 
     @Override
     public void onDestroyView() {
+        dismissLoading();
         super.onDestroyView();
         // rootView is kept and handed back by the next onCreateView. A View can have only one
         // parent, so it is detached here; re-adding it while still attached would throw
