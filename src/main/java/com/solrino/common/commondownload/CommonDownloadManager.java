@@ -25,7 +25,7 @@ public class CommonDownloadManager {
 
             @Override
             public boolean onTotal(long totalSize) {
-                return !listener.shouldCancel(0);
+                return !listener.shouldCancel(totalSize);
             }
 
             @Override
