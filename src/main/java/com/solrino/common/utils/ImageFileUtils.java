@@ -182,7 +182,7 @@ public class ImageFileUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         int side = Math.max(bounds.outWidth, bounds.outHeight);
-        while (side / (options.inSampleSize * 2) >= maxSide) {
+        while (side > maxSide * options.inSampleSize) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap;
