@@ -1,6 +1,5 @@
 package com.solrino.common.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Outline;
@@ -62,7 +61,7 @@ public class LiveDialog extends Dialog {
 
     public LiveDialog(Context context, int themeResId) {
         super(context, themeResId);
-        this.context = null;
+        this.context = context;
         this.rootView = LayoutInflater.from(context).inflate(app.network.config.R.layout.live_dialog, null);
         this.dialogContainer = this.rootView.findViewById(app.network.config.R.id.ll_custom_dialog);
         this.contentLayout = (LinearLayout) this.rootView.findViewById(app.network.config.R.id.ll_custom_dialog_content);
@@ -76,7 +75,7 @@ public class LiveDialog extends Dialog {
         this.bigMessageGroup = (LinearLayout) this.rootView.findViewById(app.network.config.R.id.bigViewGroup);
         this.bigMessageView = (TextView) this.rootView.findViewById(app.network.config.R.id.bigMessage);
         this.bottomView = this.rootView.findViewById(app.network.config.R.id.view_bottom);
-        this.bottomView.setVisibility(DeviceUtils.hasNavigationBar((Activity) this.context) ? View.VISIBLE : View.GONE);
+        this.bottomView.setVisibility(DeviceUtils.hasNavigationBar(this.context) ? View.VISIBLE : View.GONE);
         this.setCornerRadius(defaultCornerRadius);
     }
 
