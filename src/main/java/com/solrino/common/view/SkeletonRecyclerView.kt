@@ -232,7 +232,7 @@ class SkeletonRecyclerView @JvmOverloads constructor(
                     setGridView(outRect, position, layoutManager.spanCount, layoutManager.orientation == GridLayoutManager.VERTICAL)
                 }
                 is LinearLayoutManager -> {
-                    setLinearView(outRect, position, layoutManager.orientation == LinearLayoutManager.VERTICAL, parent.adapter?.itemCount ?: 0)
+                    setLinearView(outRect, position, layoutManager.orientation == LinearLayoutManager.VERTICAL, (parent.adapter?.itemCount ?: 0) - if (headerLayout != 0) 1 else 0)
                 }
             }
         }
