@@ -14,6 +14,7 @@ data class PetAnimationResp(
         if (other !is PetAnimationResp) return false
 
         if (activityId != other.activityId) return false
+        if (type != other.type) return false
         if (lottieId != other.lottieId) return false
         if (playTimes != other.playTimes) return false
 
