@@ -490,5 +490,13 @@ public class DataHomeUser implements BaseData {
                     && (subtitle == null ? copyOther.subtitle == null : subtitle.equals(copyOther.subtitle))
                     && level == copyOther.level;
         }
+
+        @Override
+        public int hashCode() {
+            int result = title == null ? 0 : title.hashCode();
+            result = 31 * result + (subtitle == null ? 0 : subtitle.hashCode());
+            result = 31 * result + level;
+            return result;
+        }
     }
 }
