@@ -18,4 +18,8 @@ class DataLiveNoticeScheduleBean : BaseData {
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        return mUid.hashCode()
+    }
 }
