@@ -74,7 +74,7 @@ public class ImgTxtBody implements BaseData{
 	}
 
 	public int getSource() {
-		return source;
+		return source == null ? 0 : source;
 	}
 
 	public void setSource(int source) {
