@@ -39,7 +39,9 @@ public class GreenDaoManager {
         // Guarded by openHelper, so repeated calls do nothing. The session's cache is cleared
         // before the helper is closed; the daoSession field itself is not reset.
         if (openHelper != null) {
-            daoSession.clear();
+            if (daoSession != null) {
+                daoSession.clear();
+            }
             openHelper.close();
             openHelper = null;
         }
