@@ -80,6 +80,9 @@ public class FrameSequence {
             }
             while (decoder.getCurrentFrameIndex() < target) {
                 decoder.advance();
+                if (decoder.getCurrentFrameIndex() < target) {
+                    decoder.getNextFrame();
+                }
             }
             Bitmap frame = decoder.getNextFrame();
             if (frame != null) {
