@@ -93,9 +93,10 @@ public class GifCropper {
             public void run() {
                 long startTime = System.currentTimeMillis();
                 File inputFile = new File(inputPath);
+                InputStream inputStream = null;
 
                 try {
-                    InputStream inputStream = new FileInputStream(inputFile);
+                    inputStream = new FileInputStream(inputFile);
                     FrameSequence frameSequence = FrameSequence.decodeStream(inputStream);
                     if(frameSequence != null) {
                         if (frameSequence.getFrameCount() > 0) {
@@ -134,6 +135,11 @@ public class GifCropper {
                                 frameDecoder.decodeFrame(i, bitmapFrame, i - 1);
 
                                 Bitmap croppedBitmap = cropBitmap(bitmapFrame, cropX, cropY, cropWidth, cropHeight);
+                                if (croppedBitmap == null) {
+                                    bitmapFrame.recycle();
+                                    gifWriter.close();
+                                    return;
+                                }
 
                                 gifWriter.addFrame(croppedBitmap, cropWidth, cropHeight);
 
@@ -171,6 +177,13 @@ public class GifCropper {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     Log.e("UxGifUtil", "ElapseTime : " + String.valueOf(System.currentTimeMillis() - startTime));
                 }
 
@@ -206,9 +219,10 @@ public class GifCropper {
             public void run() {
                 long startTime = System.currentTimeMillis();
                 File inputFile = new File(inputPath);
+                InputStream inputStream = null;
 
                 try {
-                    InputStream inputStream = new FileInputStream(inputFile);
+                    inputStream = new FileInputStream(inputFile);
                     FrameSequence frameSequence = FrameSequence.decodeStream(inputStream);
                     if (frameSequence == null) {
                         // A failed decode returns without any listener callback; only the finally
@@ -233,16 +247,21 @@ public class GifCropper {
                             frameDecoder.decodeFrame(i, bitmapFrame, i - 1);
 
                             Bitmap frameBitmap = cropBitmap(bitmapFrame, cropX, cropY, cropWidth, cropHeight);
+                            if (frameBitmap == null) {
+                                bitmapFrame.recycle();
+                                outputStream.close();
+                                return;
+                            }
 
                             encoder.addFrame(frameBitmap);
                             listener.onProgress((int) (((float) i / (float) frameSequence.getFrameCount()) * 100.0f));
                         }
 
-                        outputStream.close();
-
                         bitmapFrame.recycle();
 
                         encoder.finish();
+
+                        outputStream.close();
                         /////////////// encoding end
 
                         listener.onFinished(Uri.fromFile(new File(outputPath)));
@@ -258,6 +277,13 @@ public class GifCropper {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     Log.e("UxGifUtil", "ElapseTime : " + String.valueOf(System.currentTimeMillis() - startTime));
                 }
 
