@@ -293,7 +293,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<ChatRequestPrese
             contentEditText.setInputType(pageConfig.getInputType());
         }
         TextView requestPageTextView = findViewById(ResIds.id.tv_nick_name);
-        requestPageTextView.setText(getPresenter().getRequestPage());
+        requestPageTextView.setText(getPresenter().getNickName());
     }
 
     @Override
@@ -327,7 +327,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<ChatRequestPrese
     protected void initPage(Bundle savedInstanceState) {
         setContentView(ResIds.layout.im_activity_edit_user_remark_name);
         Bundle args = getIntent().getBundleExtra(EXTRA_ARGUMENTS);
-        // The presenter is initialized before initView, which reads getRequestPage from it.
+        // The presenter is initialized before initView, which reads getNickName from it.
         getPresenter().initFromBundle(args);
         initTitleBar();
         initView();
