@@ -137,10 +137,10 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
 
         // 计算时区偏移量（以毫秒为单位）
         TimeZone timeZone = TimeZone.getDefault();
-        int timeZoneOffset = timeZone.getRawOffset();
+        int timeZoneOffset = timeZone.getOffset(currentTimeMillis);
 
-        // 计算 UTC 时间的零点时间戳，减去时区偏移量
-        return (currentTimeMillis / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) - timeZoneOffset;
+        // 计算本地时间的零点时间戳：加上时区偏移量按天取整，再减去时区偏移量
+        return ((currentTimeMillis + timeZoneOffset) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) - timeZoneOffset;
     }
     /**
      * Counts as shown only when the stored value equals getTodayStartMillis() exactly, so any

@@ -59,7 +59,9 @@ public class OpenNotificationTipsView extends LinearLayout {
         params.topMargin = top;
         container.addView(this, params);
         long day = 1000L * 60 * 60 * 24;
-        long todayStart = (System.currentTimeMillis() / day) * day - TimeZone.getDefault().getRawOffset();
+        long now = System.currentTimeMillis();
+        int offset = TimeZone.getDefault().getOffset(now);
+        long todayStart = ((now + offset) / day) * day - offset;
         SpUtils.put(context, "lastShowNotificationTime", todayStart);
     }
 }
