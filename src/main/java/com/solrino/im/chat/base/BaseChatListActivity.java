@@ -306,7 +306,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
             chatAdapter.setFollowListener(getPresenter());
             return;
         }
-        chatRoomInfo = (DataChatRoomInfo) getIntent().getSerializableExtra(GROUP_CHAT_INFO_KEY);
+        chatRoomInfo = (DataChatRoomInfo) intent.getSerializableExtra(GROUP_CHAT_INFO_KEY);
         // On a repeat call the existing adapter is reused: its data is cleared and the room info
         // swapped, rather than building a new adapter.
         if (chatAdapter == null) {
