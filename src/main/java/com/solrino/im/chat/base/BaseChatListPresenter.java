@@ -168,13 +168,13 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     public void playAudio(String path, int index) {
         // Set before playback starts so the listener callbacks update the right row.
         playingIndex = index;
+        playingAudioPath = path;
         // 解密音频文件
         File file = ChatAudioCrypto.INSTANCE.decryptToTempFile(path);
         // If decryption gives no temp file, the given path is played as is.
         if (file != null) {
             path = file.getPath();
         }
-        playingAudioPath = path;
         RecordManager.startPlayback(getContext(), path, new RecordManager.PlaybackListener() {
             @Override
             public void onError(MediaPlayer mp, int what, int extra) {
@@ -531,8 +531,8 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
-                        loadMoreHistory();
                         getViewModel().setLoading(true);
+                        loadMoreHistory();
                     }
                 }
             }
@@ -813,7 +813,8 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
             return;
         }
         isLoadingHistory = true;
-        DataChatMsgContent oldMsgContent = (DataChatMsgContent) getViewModel().getChatAdapter().getMessages().get(0);
+        DataChatMsgContent oldMsgContent = getViewModel().getChatAdapter().getMessages().isEmpty() ? null
+                : (DataChatMsgContent) getViewModel().getChatAdapter().getMessages().get(0);
         // A version code of 0 on the oldest message means there is nothing to page from, so
         // loading stops at once.
         if (oldMsgContent != null && oldMsgContent.getVersionCode() != 0) {
