@@ -31,6 +31,7 @@ public abstract class AvatarBaseHolder extends ChatBaseHolder {
     private TextView nicknameView;
 
     UserIdentificationInfoLayout identifyLayout;
+    private int identifyVisibility;
     private final boolean showId;
     public AvatarImageView avatarView;
 
@@ -81,6 +82,7 @@ public abstract class AvatarBaseHolder extends ChatBaseHolder {
         if (isShow) {
             identifyLayout.setVisibility(View.VISIBLE);
         }
+        identifyVisibility = identifyLayout.getVisibility();
     }
 
     private void initLivingViews() {
@@ -100,13 +102,27 @@ public abstract class AvatarBaseHolder extends ChatBaseHolder {
 
         DataLogin dataLogin = dataMsgContent.getUserInfo();
         if (dataLogin == null) {
-            // Without user info, the avatar, badge, nickname and marks keep whatever this recycled
-            // view last showed.
+            // Without user info, the avatar, badge, nickname and marks left by this recycled view
+            // are cleared or hidden.
+            if (avatarView != null) {
+                avatarView.setOnClickListener(null);
+                avatarView.setVisibility(View.INVISIBLE);
+            }
+            if (livingContainer != null) {
+                livingContainer.setVisibility(View.GONE);
+            }
+            if (nicknameView != null) {
+                nicknameView.setText(null);
+            }
+            if (identifyLayout != null) {
+                identifyLayout.setVisibility(View.GONE);
+            }
             return;
         }
         if (avatarView != null) {
             // Runs before setData so the avatar receives the already replaced frame list.
             applyHeadBox(dataMsgContent, dataLogin);
+            avatarView.setVisibility(View.VISIBLE);
             avatarView.setShowKLogo(true);
             avatarView.setData(dataLogin, showId);
             avatarView.setBorderVisible(0);
@@ -148,6 +164,7 @@ public abstract class AvatarBaseHolder extends ChatBaseHolder {
         }
 
         if (identifyLayout != null) {
+            identifyLayout.setVisibility(identifyVisibility);
             identifyLayout.bindUser(dataLogin);
         }
     }
