@@ -115,8 +115,9 @@ public abstract class ChatImageHolder extends AvatarBaseHolder {
                         gifDrawable.I(65530);
                         imageView.setImageDrawable(gifDrawable);
                     } catch (IOException e) {
-                        // On a read failure the view keeps its previous drawable.
+                        // On a read failure the placeholder is shown.
                         e.printStackTrace();
+                        imageView.setImageResource(R.drawable.bg_placeholder_160_222);
                     }
                 } else {
                     ImageLoader2.getInstance()
