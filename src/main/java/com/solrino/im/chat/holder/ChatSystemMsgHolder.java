@@ -51,9 +51,10 @@ public class ChatSystemMsgHolder extends ChatBaseHolder {
 
     /**
      * Starts as the text view in itemView and is repointed to the inflated view by the
-     * type-specific methods. It is never reset, so a recycled holder keeps the last inflated view.
+     * type-specific methods. Each bind restores it to the text view in itemView first.
      */
     private TextView contentView;
+    private final TextView defaultContentView;
     private final ChatItemListener withdrawListener;
     private final LivingStatusProvider userListener;
     private final FollowListener followListener;
@@ -66,6 +67,7 @@ public class ChatSystemMsgHolder extends ChatBaseHolder {
                                FollowListener followListener) {
         super(itemView, inflater);
         contentView = itemView.findViewById(R.id.tv_sys_msg_content);
+        defaultContentView = contentView;
         this.withdrawListener = withdrawListener;
         userListener = listener;
         this.followListener = followListener;
@@ -81,6 +83,7 @@ public class ChatSystemMsgHolder extends ChatBaseHolder {
         super.bind(chatMsgBean, position, redPointTime);
         DataChatSystemMsgContent sysMsgBean = chatMsgBean.getSysContentResp();
         DataLogin userInfo = chatMsgBean.getUserInfo();
+        restoreDefaultContent();
 
         if (sysMsgBean != null) {
             CharSequence message = buildSysMsgText(sysMsgBean, userInfo);
@@ -530,6 +533,25 @@ public class ChatSystemMsgHolder extends ChatBaseHolder {
                 break;
         }
         return "";
+    }
+
+    private void restoreDefaultContent() {
+        if (contentView == defaultContentView) {
+            return;
+        }
+        contentView = defaultContentView;
+        FrameLayout container = itemView.findViewById(R.id.fl_container);
+        if (container == null) {
+            return;
+        }
+        View root = defaultContentView;
+        while (root != itemView && root.getParent() instanceof View && root.getParent() != container) {
+            root = (View) root.getParent();
+        }
+        container.removeAllViews();
+        if (root != itemView && root.getParent() == null) {
+            container.addView(root);
+        }
     }
 
     private ChatItemListener getWithdrawListener() {
