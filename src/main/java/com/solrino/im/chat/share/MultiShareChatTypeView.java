@@ -170,6 +170,8 @@ public class MultiShareChatTypeView extends LinearLayout {
         int bizType = shareResp.getItemType();
 
         // 12: video, 1: live room, 38: image-text
+        shareCard = null;
+        shareContentLayout.removeAllViews();
         if (12 == bizType) {
             shareCard = new VideoShareCard();
 
