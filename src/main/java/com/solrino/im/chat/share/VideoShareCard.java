@@ -76,7 +76,7 @@ public class VideoShareCard implements ShareCardHolder {
         // Only CheckTipPopup models bind, and their video content supplies size and cover URLs.
         if (dynamicModel instanceof CheckTipPopup) {
             DataHomeVideoContent content = ((CheckTipPopup) dynamicModel).getVideoContent();
-            if (dynamicModel != null) {
+            if (content != null) {
                 iconCover.setImageResource(ResIds.drawable.video_click_play_selector);
 
                 // Width greater than height means landscape, and a square video takes the portrait
