@@ -156,6 +156,7 @@ public class MultiShareChatTypeView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         final ShareTimelineTypeItemResp shareResp = dataChatMsgContent.getDynamicContentResp();
         final DynamicModel dynamicResp = shareResp.getShareDynamicModel();

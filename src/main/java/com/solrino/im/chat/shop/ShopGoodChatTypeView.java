@@ -77,6 +77,7 @@ public class ShopGoodChatTypeView extends LinearLayout {
     public void setData(DataChatMsgContent goods) {
         if (goods != null && goods.getShopContentResp() != null) {
             DataChatShopContent shopContentResp = goods.getShopContentResp();
+            setVisibility(VISIBLE);
 
             if (!TextUtils.isEmpty(shopContentResp.getDesc())) {
                 descText.setText(shopContentResp.getDesc());
