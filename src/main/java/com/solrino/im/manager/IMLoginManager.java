@@ -121,7 +121,7 @@ public class IMLoginManager {
 
         // A zero uid is reported as an exception, but init still goes ahead.
         if (userModel.getUid() == 0L) {
-            String msg = "uid: " + userModel.getUid() + "\ntimeStamp: " + System.currentTimeMillis() + "\nisLogin: " + (dataLogin == null);
+            String msg = "uid: " + userModel.getUid() + "\ntimeStamp: " + System.currentTimeMillis() + "\nisLogin: " + (dataLogin != null);
             ServiceLocator.getInstance().getCommonExpandService().reportException(new RuntimeException(msg));
         }
         imSdkManager.init(context, userModel, appKey, getImHost(), DeviceUtils.getAppVersion(context), deviceId);
@@ -166,7 +166,7 @@ public class IMLoginManager {
         String deviceId = DeviceUtils.getDeviceId(context);
 
         if (userModel.getUid() == 0L) {
-            String msg = "uid: " + userModel.getUid() + "\ntimeStamp: " + System.currentTimeMillis() + "\nisLogin: " + (dataLogin == null);
+            String msg = "uid: " + userModel.getUid() + "\ntimeStamp: " + System.currentTimeMillis() + "\nisLogin: " + (dataLogin != null);
             ServiceLocator.getInstance().getCommonExpandService().reportException(new RuntimeException(msg));
         }
         imSdkManager.init(context, userModel, appKey, getImHost(), DeviceUtils.getAppVersion(context), deviceId);
