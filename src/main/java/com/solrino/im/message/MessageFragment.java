@@ -185,6 +185,7 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
             Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fl_container);
             if (fragment instanceof BaseSessionListFragment) {
                 messageListFragment = (BaseSessionListFragment) fragment;
+                messageListFragment.setVirtualScrollHelper(this);
                 isInitListFragment = false;
             }
         }
