@@ -127,6 +127,9 @@ public class PraiseOrCommentPresenter extends BaseMvpLifecycle<PraiseOrCommentVi
                                     messageList.addAll(messages);
                                 } else {
                                     getViewModel().setLoadMoreEnabled(false);
+                                    if (pageIndex != 1) {
+                                        getViewModel().showNoMoreMessage();
+                                    }
                                 }
                             }
                         }
