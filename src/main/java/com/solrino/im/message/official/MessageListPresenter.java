@@ -42,6 +42,7 @@ public class MessageListPresenter extends BaseMvpLifecycle<MessageListView> {
                 new BaseResponseObserver<ResponseOfficalMessageDetail>() {
                     @Override
                     public void onErrorResult(Throwable throwable) {
+                        pageIndex--;
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
