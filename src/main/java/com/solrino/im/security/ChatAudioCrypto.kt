@@ -251,7 +251,8 @@ object ChatAudioCrypto : FileMigrator() {
             // Only delete dirty temp, keep tmp (decrypted result) for caller
             if (dirtyFile.exists()) dirtyFile.delete()
         }
-        return tempFile
+        deleteQuietly(tempFile)
+        return null
     }
 
     /**
