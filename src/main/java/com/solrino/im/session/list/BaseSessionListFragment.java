@@ -479,9 +479,8 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
                     if (item == null) {
                         continue;
                     }
-                    if (item.getUserInfo() != null) {
-                        roomInfo = item.getUserInfo().getRoomResp();
-                    }
+                    roomInfo = item.getUserInfo() != null ? item.getUserInfo().getRoomResp() : null;
+                    exposureMap = null;
                     if (roomInfo != null) {
                         roomInfo.setLocation(firstVisibleChild);
                     }
@@ -613,8 +612,8 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
             if (context == null) {
                 return;
             }
-            // A reload is requested only when the device reports no connection at click time.
-            if (!NetworkUtils.isNetworkConnected(context)) {
+            // A reload is requested only when the device reports a connection at click time.
+            if (NetworkUtils.isNetworkConnected(context)) {
                 getPresenter().reloadSessions();
             }
         }
