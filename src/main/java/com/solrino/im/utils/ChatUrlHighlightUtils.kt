@@ -208,7 +208,7 @@ class ChatUrlHighlightUtils {
         }
         var newUrl: String? = url
         newUrl?.let {
-            if (it.startsWith(WWW_PREFIX)) {
+            if (it.startsWith(WWW_PREFIX, ignoreCase = true)) {
                 newUrl = "$HTTPS_PREFIX$newUrl"
             }
         }
