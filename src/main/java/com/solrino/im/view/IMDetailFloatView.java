@@ -210,10 +210,10 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
      * @param delay 移出完成动画的延迟时间
      */
     public void slideOutAndHide(int delay) {
-        // Animates translationY from -hiddenOffset back to 0 over 500 ms, after the given delay.
-        // It always starts from the normal offset, even when the card was raised by the larger
-        // live offset. The alpha animator holds 1 throughout.
-        ObjectAnimator moveIn = ObjectAnimator.ofFloat(this, "translationY", -hiddenOffset, 0);
+        // Animates translationY from its current offset back to 0 over 500 ms, after the given
+        // delay, so it reverses whichever offset the card was raised by.
+        // The alpha animator holds 1 throughout.
+        ObjectAnimator moveIn = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), 0);
         ObjectAnimator alphaOut = ObjectAnimator.ofFloat(this, "alpha", 1f, 1f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(moveIn, alphaOut);
