@@ -281,7 +281,6 @@ public class ImagePreviewActivity extends BaseActivity
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// The background is cleared when the exit animation starts, so the previous screen shows
 		// through while the image shrinks back.
 		if (needEnterTransition) {
@@ -294,7 +293,7 @@ public class ImagePreviewActivity extends BaseActivity
 				@Override
 				public void onAnimationEnd(Animator animation) {
 					super.onAnimationEnd(animation);
-
+					ImagePreviewActivity.super.onBackPressed();
 				}
 			});
 		} else {
