@@ -588,6 +588,9 @@ public class ImClient {
     if(getMessageListeners() != null) {
         getMessageListeners().clear();
     }
+    if(getGroupChatListeners() != null) {
+        getGroupChatListeners().clear();
+    }
     if(getHeartbeatManager() != null) {
         getHeartbeatManager().cancelAlarm(3);
     }
