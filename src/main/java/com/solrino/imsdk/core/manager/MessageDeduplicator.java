@@ -88,13 +88,14 @@ public class MessageDeduplicator {
      */
     public boolean isDuplicate(long msgNo) {
         ImLogger.i("msgId:" + msgNo);
-        if (!this.sentTimes.containsKey(msgNo)) {
+        Long stored = this.sentTimes.get(msgNo);
+        if (stored == null) {
             ImLogger.i("!contaicn" + msgNo);
             this.sentTimes.put(msgNo, System.currentTimeMillis());
             this.scheduleCleanup();
             return false;
         } else {
-            long time = this.sentTimes.get(msgNo);
+            long time = stored;
             ImLogger.i("time:" + time + " current:" + System.currentTimeMillis());
             long deltaTime = Math.abs(System.currentTimeMillis() - time);
             if (deltaTime >= EXPIRE_MS) {
