@@ -10,7 +10,9 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.security.SecureRandom;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -87,6 +89,10 @@ public class SocketManager {
             // createSocket connects immediately and may throw. Any exception is logged and
             // rethrown.
             socket = (SSLSocket)factory.createSocket(AddressName, port);//ssl连接可能会抛异常
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(AddressName, ((SSLSocket) socket).getSession())) {
+                socket.close();
+                throw new SSLPeerUnverifiedException("host name mismatch: " + AddressName);
+            }
             socket.setSoTimeout(0);     //读取超时设置为0，一直保持阻塞，不对读做超时处理
             ImLogger.log("wesyncmanager ssl \u975e\u4ee3\u7406\u521d\u59cb\u5316\u6210\u529f");
             return socket;
@@ -113,7 +119,12 @@ public class SocketManager {
             socket.setSoTimeout(0);
             // A timeout of 0 waits indefinitely. On expiry a SocketTimeoutException, which is an
             // IOException, is logged and rethrown.
-            socket.connect(inetSocketAddress, connectTimeoutMillis);
+            try {
+                socket.connect(inetSocketAddress, connectTimeoutMillis);
+            } catch (IOException e) {
+                socket.close();
+                throw e;
+            }
             ImLogger.log("wesyncmanager tcp \u975e\u4ee3\u7406\u521d\u59cb\u5316\u6210\u529f");
             return socket;
         } catch (SocketException e) {
