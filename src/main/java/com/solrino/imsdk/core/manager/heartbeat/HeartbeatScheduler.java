@@ -25,18 +25,25 @@ public class HeartbeatScheduler {
     /**
      * Runs the task once after delayMs, replacing a run of the same task still waiting.
      */
-    public void schedule(final HeartbeatTask task, long delayMs) {
+    public synchronized void schedule(final HeartbeatTask task, long delayMs) {
         cancel(task);
-        pending.put(task, executor.schedule(new Runnable() {
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        self[0] = executor.schedule(new Runnable() {
             @Override
             public void run() {
-                pending.remove(task);
+                synchronized (HeartbeatScheduler.this) {
+                    if (pending.get(task) != self[0]) {
+                        return;
+                    }
+                    pending.remove(task);
+                }
                 task.run();
             }
-        }, Math.max(0, delayMs), TimeUnit.MILLISECONDS));
+        }, Math.max(0, delayMs), TimeUnit.MILLISECONDS);
+        pending.put(task, self[0]);
     }
 
-    public void cancel(HeartbeatTask task) {
+    public synchronized void cancel(HeartbeatTask task) {
         ScheduledFuture<?> future = pending.remove(task);
         if (future != null) {
             future.cancel(false);
