@@ -51,7 +51,7 @@ class MessageDispatcher {
         }
         // When not logged in, the sender's report record is stamped, passed to the status listener
         // if one is set, then removed. Each record is therefore reported at most once.
-        if (!ImConstants.loggedIn) {
+        if (!ImConstants.loggedIn && sendOptions.getSender() != null) {
             ReportManager.ReportRecord re =
                     ReportManager.getInstance()
                                  .getOrCreateRecord(

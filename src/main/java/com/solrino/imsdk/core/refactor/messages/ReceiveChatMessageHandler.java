@@ -47,7 +47,7 @@ public class ReceiveChatMessageHandler extends MessageHandler {
             SendOptions options = ChatJsonParsers.MessageParser.parseMessage(msg);
             // The record is keyed by sender id. dispatchEvent later stamps it, reports it and
             // removes it.
-            if (!ImConstants.loggedIn) {
+            if (!ImConstants.loggedIn && options.getSender() != null) {
                 ReportManager.ReportRecord re = ReportManager.getInstance()
                                                .getOrCreateRecord(
                                                        options.getSender().getId());
