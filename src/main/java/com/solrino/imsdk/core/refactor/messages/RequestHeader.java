@@ -146,9 +146,9 @@ public class RequestHeader {
 				+ timestamp.computeSize(ignored);
 		// auxiliaries.computeSize counts only the body, so the tag and the length prefix are added
 		// here. Example: tag 15 with wire type 2 is 1 byte; a 20-byte body adds 1 + 1 + 20 = 22.
-		size += CodedOutput.computeTagSize(auxiliaries.number);
+		size += auxiliaries.hasValue ? CodedOutput.computeTagSize(auxiliaries.number) : 0;
 		int len = auxiliaries.computeSize(false);
-		size += CodedOutput.computeLengthSize(len) + len;
+		size += (auxiliaries.hasValue ? CodedOutput.computeLengthSize(len) : 0) + len;
 		return size;
 	}
 
