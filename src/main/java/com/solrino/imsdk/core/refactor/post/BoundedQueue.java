@@ -82,22 +82,26 @@ public class BoundedQueue<T> {
     }
 
     /**
-     * Null elements are ignored. When the queue is full, put waits for one take signal and then
+     * Null elements are ignored. When the queue is full, put waits until a take leaves room and then
      * adds. If interrupted, the stack trace is printed and the element is added anyway.
      */
     public void put(T element) {
-        if (element == null
-                || this.dedupe && this.contains(element)) {
+        if (element == null) {
             return;
         }
 
         this.lock.lock();
         try {
-            if (this.queue.size() >= this.capacity) {
+            if (this.dedupe && this.contains(element)) {
+                return;
+            }
+            while (this.queue.size() >= this.capacity) {
                 try {
                     this.notFull.await();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
 
