@@ -91,7 +91,7 @@ public class HttpSender implements StreamReader {
     public String postRequest(BaseMessage2 request) {
         this.request = request;
         this.reset();
-        HttpResponse response = httpClient.execute(httpRequest);
+        HttpResponse response = httpResponse = httpClient.execute(httpRequest);
         String body = response.getResponseText();
         return body;
     }
