@@ -87,7 +87,7 @@ public class MultiPostRunnable extends ServiceRunnableBase {
   }
 
   /**
-   * Returns 1 only when waiting for free workers was interrupted. Otherwise it returns 0 once the
+   * Returns 1 only when waiting for free workers or for packing was interrupted. Otherwise it returns 0 once the
    * request has been packed.
    */
   private int postRequest(BaseMessage2 request) {
@@ -136,6 +136,8 @@ public class MultiPostRunnable extends ServiceRunnableBase {
       worker.awaitDone();
     } catch (InterruptedException e) {
       ImLogger.log("multi packing thread interrupted.");
+      Thread.currentThread().interrupt();
+      return 1;
     }
     ImLogger.log("request thread"
             + ", stop post"
