@@ -360,6 +360,7 @@ public class PostConnection implements Connection2 {
                         } catch (InterruptedException e) {
                             String msg = this + " retry sleep interrupted.";
                             ImLogger.error(msg, e);
+                            Thread.currentThread().interrupt();
                             break;
                         }
                     }
