@@ -44,11 +44,11 @@ class PostWorker implements Runnable {
 				PostData data = request.createPostData(true);
 				if (null != data) {
 					queue.put(data);
-					hasMore = data.isNeedResponse();
+					hasMore = !data.isNeedResponse();
 				} else {
 					hasMore = false;
 				}
-			} while (!hasMore);
+			} while (hasMore);
 			state.set(STATE_DONE);
 		} catch (Throwable th) {
 			state.set(STATE_FAILED);
