@@ -93,6 +93,7 @@ public class HttpService {
         Map<String, String> headerConfig = request.headers;
         if (headerConfig == null) {
             headerConfig = new HashMap<String, String>();
+            request.headers = headerConfig;
         }
         // Writes into the caller's header map, replacing any Accept-Encoding it held.
         headerConfig.put("Accept-Encoding", "gzip,deflate");
