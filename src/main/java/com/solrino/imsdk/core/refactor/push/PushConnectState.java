@@ -35,7 +35,7 @@ public class PushConnectState implements PushState {
         this.retryCount = 0;
         this.pushManager = pushManager;
         this.lastSyncTime = System.currentTimeMillis();
-        this.syncSemaphore = new Semaphore(1);
+        this.syncSemaphore = new Semaphore(0);
     }
 
     private void syncAddress() {
