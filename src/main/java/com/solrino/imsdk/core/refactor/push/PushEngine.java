@@ -379,7 +379,9 @@ public class PushEngine implements PushCallback {
     if (requestTid <= 0) {
       throw new IllegalArgumentException();
     }
-    PostData request = this.requestMap.removeRequest(requestTid);
+    RequestTimeoutMap map = this.requestMap;
+    if (map == null) return;
+    PostData request = map.removeRequest(requestTid);
     if (request == null) {
       ImLogger.warn("requestTid " + requestTid + " found nothing.");
     } else {
@@ -397,7 +399,9 @@ public class PushEngine implements PushCallback {
     if (requestTid <= 0) {
       throw new IllegalArgumentException();
     }
-    PostData request = this.requestMap.removeRequest(requestTid);
+    RequestTimeoutMap map = this.requestMap;
+    if (map == null) return;
+    PostData request = map.removeRequest(requestTid);
     if (request == null) {
       ImLogger.warn("requestTid " + requestTid + " found nothing.");
     } else {
@@ -439,7 +443,7 @@ public class PushEngine implements PushCallback {
 
   public void cancelAlarm() {
     AlarmScheduler alarmManager = this.service.getHeartbeatManager();
-    alarmManager.cancelAlarm(TYPE_HEARTBEAT);
+    if (alarmManager != null) alarmManager.cancelAlarm(TYPE_HEARTBEAT);
   }
 
   /**
