@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
@@ -179,8 +180,8 @@ public class PushMessageQueue {
         this.lock.lock();
 
         try {
-            while(this.readyCount.get() == 0) {
-                this.notEmpty.await();
+            if(this.readyCount.get() == 0) {
+                this.notEmpty.await(30000l, TimeUnit.MILLISECONDS);
             }
 
             Iterator e = this.pendingByTid.keySet().iterator();
