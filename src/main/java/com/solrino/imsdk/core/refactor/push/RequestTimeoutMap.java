@@ -66,7 +66,17 @@ public class RequestTimeoutMap {
       }
     }
 
-    purgeStopped = true;
+    ExecutorService lock = executor;
+    if (lock == null) {
+      return;
+    }
+    synchronized (lock) {
+      if (requests != null && !requests.isEmpty()) {
+        startPurgeTask();
+        return;
+      }
+      purgeStopped = true;
+    }
   }
 
   private void startPurgeTask() {
@@ -77,6 +87,12 @@ public class RequestTimeoutMap {
           purgeTimedOutRequests();
         } catch (Exception e) {
           ImLogger.warn("exception : purgeTimeoutRequest()");
+          ExecutorService lock = executor;
+          if (lock != null) {
+            synchronized (lock) {
+              purgeStopped = true;
+            }
+          }
         }
       }
     });
