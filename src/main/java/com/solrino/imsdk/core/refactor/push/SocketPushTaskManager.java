@@ -35,8 +35,8 @@ public class SocketPushTaskManager {
     }
 
     /**
-     * Clears the flags and the attempt counter but keeps runnerThread. A later restart() therefore
-     * still sees a thread reference after the loop has ended.
+     * Clears the flags and the attempt counter but keeps runnerThread. The runner clears its own
+     * reference when its loop ends.
      */
     private void reset() {
         running = false;
@@ -210,7 +210,12 @@ public class SocketPushTaskManager {
                 ImLogger.warn("PushTaskRunner ex: " + e.toString());
             } finally {
                 ImLogger.info("resetThreadStatus");
-                reset();
+                synchronized (SocketPushTaskManager.this) {
+                    if (runnerThread == this || runnerThread == null) {
+                        reset();
+                        runnerThread = null;
+                    }
+                }
 
             }
         }
