@@ -18,7 +18,7 @@ public class SocketPushTaskRunner {
 
     private volatile boolean paused = false;
 
-    private Thread runnerThread = null;
+    private volatile Thread runnerThread = null;
 
     private long connectAttempts = 0;
 
@@ -95,7 +95,7 @@ public class SocketPushTaskRunner {
      * An existing runner is neither checked nor interrupted. Its reference is simply replaced.
      * Connect time is recorded only before login.
      */
-    public void start4() {
+    public synchronized void start4() {
         if (!ImConstants.loggedIn) {
             ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setConnectStartTime(System.currentTimeMillis());
         }
@@ -120,7 +120,7 @@ public class SocketPushTaskRunner {
                 // Each pass polls engine.requestState(). Code 8 moves to the data state and
                 // notifies listeners, 5 and 12 halt, 9 and 21 only log, and 11 sleeps one second.
                 // Other codes loop again at once.
-                while (running) {
+                while (running && runnerThread == this) {
                     if (null == engine) {
                         continue;
                     }
@@ -187,8 +187,12 @@ public class SocketPushTaskRunner {
             } finally {
                 ImLogger.info("resetThreadStatus");
                 // Runs whether the loop ended normally or by exception, clearing runnerThread and
-                // the flags.
-                SocketPushTaskRunner.this.reset();
+                // the flags if this thread is still the current runner.
+                synchronized (SocketPushTaskRunner.this) {
+                    if (runnerThread == this) {
+                        SocketPushTaskRunner.this.reset();
+                    }
+                }
             }
         }
     }
