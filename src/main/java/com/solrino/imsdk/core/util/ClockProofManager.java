@@ -43,7 +43,7 @@ public class ClockProofManager {
         }
         long currentTime = System.currentTimeMillis();
 
-        return (currentTime - syncTimestamp) > EXPIRE_SECONDS;
+        return (currentTime - syncTimestamp) > EXPIRE_SECONDS * 1000L;
     }
 
     /**
