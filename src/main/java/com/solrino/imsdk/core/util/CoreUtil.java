@@ -171,6 +171,9 @@ public class CoreUtil
         }
         StringBuffer sb = new StringBuffer();
         for (int i = nbrFrom; i < nbrTo; i++) {
+            if ((bytes[i] & 0xFF) < 16) {
+                sb.append('0');
+            }
             sb.append(Integer.toHexString(bytes[i] & 0xFF));
         }
         return sb.toString();
