@@ -3,6 +3,7 @@ package com.solrino.imsdk.core.util;
 import com.solrino.imsdk.core.refactor.messages.ResponseMessage;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
@@ -44,10 +45,10 @@ public class ResponseLogFormatter implements LogFormatter {
     }
 
     /**
-     * Requires a non-null object, because getClass() throws on null.
+     * Returns false for a null object.
      */
     private boolean isContainer(Object object) {
-        if (object.getClass().isArray()) {
+        if (object != null && object.getClass().isArray()) {
             return true;
         } else if (object instanceof Collection) {
             return true;
@@ -68,8 +69,9 @@ public class ResponseLogFormatter implements LogFormatter {
 
         StringBuilder builder = new StringBuilder();
         if (object.getClass().isArray()) {
-            // This cast requires an array of reference type. byte[] is handled above.
-            for (Object item : (Object[])object) {
+            // Reflective access handles primitive and reference element types. byte[] is handled above.
+            for (int i = 0; i < Array.getLength(object); i++) {
+                Object item = Array.get(object, i);
                 if (isContainer(item)) {
                     builder.append(toDisplayString(item));
                 } else {
