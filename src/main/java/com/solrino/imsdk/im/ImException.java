@@ -9,6 +9,7 @@ public class ImException extends Exception {
      * Keeps a numeric error code together with the message.
      */
     public ImException(int code, String msg) {
+        super(msg);
         this.code = code;
         message = msg;
     }
