@@ -65,7 +65,7 @@ public class ChatRoomManager {
                     }
                     break;
                 case 12:
-                    if(options != null){
+                    if(options != null && options.getMessageContent() != null){
                         roomId = options.getMessageContent().getContent();
                         if(messageListener != null){
                             messageListener.dispatch(12,roomId,reqId,code);
