@@ -200,16 +200,22 @@ public class TokenExpiredManager {
         logInfo("Token refresh failed, notifying messages callback 9159");
         // Join is called back before login; then the retry queue, then the block queue, each in
         // FIFO order.
-        notifySingleCallback(joinRoomMessage.get());
-        notifySingleCallback(loginMessage.get());
+        notifySingleCallback(joinRoomMessage.getAndSet(null));
+        notifySingleCallback(loginMessage.getAndSet(null));
         while (!retryQueue.isEmpty()) {
             notifySingleCallback(retryQueue.poll());
         }
         while (!blockQueue.isEmpty()) {
             notifySingleCallback(blockQueue.poll());
         }
+        logInfo("getTokenFailed: cached messages notified");
+    }
 
-        clearCache();
+    private void abandonRefresh(BaseMessage2 message) {
+        if (!loginMessage.compareAndSet(message, null) && !joinRoomMessage.compareAndSet(message, null)) {
+            retryQueue.remove(message);
+        }
+        getTokenFailed();
     }
 
     private void notifySingleCallback(BaseMessage2 message) {
@@ -272,10 +278,12 @@ public class TokenExpiredManager {
                     return true;
                 } catch (Exception e) {
                     logError("onResponse9159,Error Callback business", e);
+                    abandonRefresh(message);
                     return false;
                 }
             } else {
                 logInfo("onResponse9159,TokenExpiredListener is null");
+                abandonRefresh(message);
                 return false;
             }
         } else {
