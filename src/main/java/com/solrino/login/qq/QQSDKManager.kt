@@ -131,6 +131,7 @@ internal class QQSDKManager private constructor() {
             // next getTencent creates a new instance.
             getTencent(context)?.logout(context)
         }
+        session = null
         tencent = null
     }
 
