@@ -21,7 +21,7 @@ class WechatLoginImpl : AuthCompleteListener {
         callback?.let {
             val response = LoginResult()
             response.loginType = 3
-            // Codes other than these three leave code and msg at the LoginResult defaults. A
+            // Any other code is reported with the SDK code and message as a failure. A
             // denial keeps the SDK code, and a cancel is mapped to 101, the same as QQ.
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
@@ -34,6 +34,10 @@ class WechatLoginImpl : AuthCompleteListener {
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     response.code = 101
+                }
+                else -> {
+                    response.code = resp.errCode
+                    response.msg = resp.errStr
                 }
             }
             it.onLoginResult(response)
@@ -78,6 +82,10 @@ class WechatLoginImpl : AuthCompleteListener {
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     response.code = 101
+                }
+                else -> {
+                    response.code = errCode
+                    response.msg = msg
                 }
             }
             it.onLoginResult(response)
