@@ -107,13 +107,13 @@ class WeiboSdkManager private constructor() {
         val socialToken = SocialToken(uid, accessToken, refreshToken, expiresTime)
         log("social token info: uid=$uid")
 
-        // The new token is attached only if a cached account exists. isTokenValid below then
-        // judges that account, not the token just received.
+        // The new token is attached only if a cached account exists. When there is none, the
+        // check below falls back to the token just received.
         getCachedAccount()?.let {
             it.socialToken = socialToken
         }
 
-        if (isTokenValid()) {
+        if (isTokenValid() || token.isSessionValid) {
             log("getUserInfo#isTokenValid true")
             WeiboUserApi().getUserInfo(
                 socialToken.uid,
