@@ -110,7 +110,7 @@ public class PermissionConstants {
                 Manifest.permission.RECORD_AUDIO
         });
         //安装应用
-        sPermissionMaps.put(PER_CODE_INSTALL_APP, new String[]{Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS});
+        sPermissionMaps.put(PER_CODE_INSTALL_APP, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES});
         //读取短信
         sPermissionMaps.put(PER_CODE_READ_RECEIVER_SMS, new String[]{Manifest.permission.READ_SMS});
         //读取手机状态和身份，收集设备信息
