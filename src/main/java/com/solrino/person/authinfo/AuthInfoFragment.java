@@ -186,6 +186,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
         if (!TextUtils.isEmpty(info.getCellphone())) {
             skin.support.a_2.h(bindPhoneText, R.color.color_text_2nd);
             bindPhoneText.setText(info.getCellphone());
+            bindPhoneText.setOnClickListener(null);
         } else {
             bindPhoneText.setTextColor(getResources().getColor(R.color.color_FF8383));
             bindPhoneText.setText(R.string.person_click_bind_phone);
