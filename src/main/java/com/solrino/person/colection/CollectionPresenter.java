@@ -34,6 +34,7 @@ public class CollectionPresenter extends BaseMvpLifecycle<CollectionView> {
     private long userId;
     private String collectionType;
     private List<TimelineItemResp> items;
+    private int refreshSeq;
 
     public CollectionPresenter() {
         items = new ArrayList<>();
@@ -45,6 +46,7 @@ public class CollectionPresenter extends BaseMvpLifecycle<CollectionView> {
      */
     public void refreshWith(long userId, String type) {
         this.pageNum = 1;
+        this.refreshSeq++;
         this.userId = userId;
         this.collectionType = type;
         requestCollections();
@@ -92,6 +94,7 @@ public class CollectionPresenter extends BaseMvpLifecycle<CollectionView> {
     }
 
     public void requestCollections() {
+        final int seq = refreshSeq;
         ApiServiceHolder.getInstance()
                 .requestCollectionList(
                         ColectionActivity.PAGE_TAG,
@@ -102,7 +105,7 @@ public class CollectionPresenter extends BaseMvpLifecycle<CollectionView> {
                         new BaseResponseObserver<ResponseCollection>() {
                             @Override
                             public void onSuccess(ResponseCollection response) {
-                                if (getViewModel() != null
+                                if (seq == refreshSeq && getViewModel() != null
                                         && !getViewModel().isDestroyedState()) {
                                     // A null response does nothing, not even reloadData.
                                     if (response != null) {
@@ -154,7 +157,7 @@ public class CollectionPresenter extends BaseMvpLifecycle<CollectionView> {
 
                             @Override
                             public void onErrorResult(Throwable e) {
-                                if (getViewModel() != null
+                                if (seq == refreshSeq && getViewModel() != null
                                         && !getViewModel().isDestroyedState()) {
                                     getViewModel().reloadData();
                                     // A failure on the first page shows the loading state. On
