@@ -337,7 +337,7 @@ public class DownloadFileHelper {
                     newName = name;
                 }
 
-                if (String.valueOf(contentId).contains(newName)) {
+                if (String.valueOf(contentId).equals(newName)) {
                     FileUtils.deleteFile(file1);
                     return;
                 }
