@@ -50,6 +50,7 @@ public class DownloadPresenter extends BaseMvpLifecycle<DownloadView> {
 		DataShortcut dataShortcut = null;
 
 		if (cursor != null) {
+			try {
 			if (cursor.moveToFirst()) {
 				dataShortcut = new DataShortcut();
 				dataShortcut.setId(2);
@@ -106,6 +107,9 @@ public class DownloadPresenter extends BaseMvpLifecycle<DownloadView> {
 						}
 						break;
 				}
+			}
+			} finally {
+				cursor.close();
 			}
 		}
 		return dataShortcut;
