@@ -79,13 +79,21 @@ public class MyDownloadFragment extends
      */
     public int getCompletedCount() {
         Cursor result = getPresenter4().queryDownloadsForList(filter);
-        return result == null ? 0 : result.getCount();
+        int count = result == null ? 0 : result.getCount();
+        if (result != null) {
+            result.close();
+        }
+        return count;
     }
 
 
     public int getDownloadingCount() {
         Cursor result = getPresenter4().queryDownloadsById(filter);
-        return result == null ? 0 : result.getCount();
+        int count = result == null ? 0 : result.getCount();
+        if (result != null) {
+            result.close();
+        }
+        return count;
     }
 
     @Override
@@ -191,7 +199,10 @@ public class MyDownloadFragment extends
             listView.setOnItemClickListener(this);
             setEmptyState(count == 0);
         } else {
-            adapter.swapCursor(cursor);
+            Cursor oldCursor = adapter.swapCursor(cursor);
+            if (oldCursor != null) {
+                oldCursor.close();
+            }
         }
         swipeLayout.setRefreshing(false);
         swipeLayout.setRefreshEnabled(false);
@@ -389,7 +400,7 @@ public class MyDownloadFragment extends
                 // must parse as an int.
                 DownloadDbHelper.getInstance(view.getContext()).deleteRecord(id);
 
-                if (resType == "0") {
+                if ("0".equals(resType)) {
                     if (!TextUtils.isEmpty(resStatusStr)) {
                         Object tag = view.findViewById(R2.id.fl_desc).getTag();
                         DataLiveRoomInfo roomInfo = ((DataLiveRoomInfo) tag);
@@ -404,7 +415,7 @@ public class MyDownloadFragment extends
                 DownloadFileHelper.getInstance().deleteDownloadFiles(resType, roomId);
                 // The files are removed before the record is updated.
                 DownloadDbHelper.getInstance(view.getContext()).updateRecord(id);
-                if (resType == "0") {
+                if ("0".equals(resType)) {
                     Object tag = view.findViewById(R2.id.fl_desc).getTag();
                     DataLiveRoomInfo roomInfo = ((DataLiveRoomInfo) tag);
                     if (!TextUtils.isEmpty(resStatusStr)) {
