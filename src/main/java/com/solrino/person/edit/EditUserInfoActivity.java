@@ -48,6 +48,7 @@ import com.solrino.ui.wheelpicker.core.AbstractWheelPicker;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.core.ServiceLocator;
 import util.date.DateUtils;
@@ -195,6 +196,7 @@ public class EditUserInfoActivity
             day = date[2];
         }
         datePicker.setCurrentDate(year, month, day);
+        selectedBirthday = String.format(Locale.US, "%d-%02d-%02d", Math.min(year, currentYear - 15), month, day);
     }
 
     // ==================== Launch / Navigation ====================
@@ -241,7 +243,7 @@ public class EditUserInfoActivity
                 public void onClick(View v) {
                     // This sends the last value reported by onWheelSelected. If the wheel has not
                     // been moved since the dialog was built, selectedBirthday still holds its
-                    // earlier value, which is null on the first open.
+                    // earlier value, which on the first open is the date set by setPickerDate.
                     getPresenter().updateBirthday(selectedBirthday);
                     birthdayDialog.dismiss();
                 }
@@ -958,7 +960,8 @@ public class EditUserInfoActivity
                 } else {
                     nicknameOne = userCharacterResp.getNicknameOne();
                     nicknameTwo = userCharacterResp.getNicknameTwo();
-                    String tagColor = nicknameOne.getName() + nicknameTwo.getName();
+                    String tagColor = (nicknameOne != null ? nicknameOne.getName() : "")
+                            + (nicknameTwo != null ? nicknameTwo.getName() : "");
                     titlesItem.setRightText(tagColor);
                 }
             }
