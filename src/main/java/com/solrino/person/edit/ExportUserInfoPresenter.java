@@ -22,6 +22,7 @@ public class ExportUserInfoPresenter extends BaseMvpLifecycle<ExportUserInfoView
             content = CryptoUtils.encrypt(content, ServiceLocator.getInstance().getAccountService().getEncryptKey());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         ApiServiceHolder.getInstance().postRequest("Android_ExportUserInfoActivity", content, new BaseResponseObserver<ResponseNoData>() {
             @Override
