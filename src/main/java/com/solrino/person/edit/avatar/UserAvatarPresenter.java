@@ -78,13 +78,13 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
 
     public void saveAvatarImage(String nickName, String avatarUrl) {
         String fileName;
-        // The file name is the text after the last '/' and before the last '?'. For example,
+        // The file name is the text before the last '?' and after the last '/' ahead of it. For example,
         // ".../a/b.jpg?x=1" gives "b.jpg". With no '/', lastIndexOf returns -1, so the name starts
         // at index 0.
         int prefixIdx = avatarUrl.lastIndexOf("/");
         if (avatarUrl.contains("?")) {
             int postfixIdx = avatarUrl.lastIndexOf("?");
-            fileName = avatarUrl.substring(prefixIdx + 1, postfixIdx);
+            fileName = avatarUrl.substring(avatarUrl.lastIndexOf("/", postfixIdx) + 1, postfixIdx);
         } else {
             fileName = avatarUrl.substring(prefixIdx + 1);
         }
@@ -122,7 +122,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
 
                 @Override
                 public void onFailure() {
-                    showToast2(R.string.person_story_save_content_success);
+                    showToast2(R.string.person_story_save_content_fail);
                 }
             });
         } else {
@@ -166,16 +166,16 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
             public void onSuccess(ResponseUser response) {
                 if (isViewModelNotEmpty()) {
                     getViewModel().dismissLoading();
-                    if (response.getData() != null) {
-                        // The returned user is stored before the event is posted. Subscribers such
-                        // as UserAvatarActivity then read the new avatar from the account.
-                        ServiceLocator.getInstance().getLoginService().updateUserInfo(response.getData());
-                        EventBus.post(new UserInfoEvent(data));
-                    } else {
-                        // A response without data counts as failure, and its header message is
-                        // shown.
-                        getViewModel().showToast(response.getBaseHeader().getMsg());
-                    }
+                }
+                if (response.getData() != null) {
+                    // The returned user is stored before the event is posted. Subscribers such
+                    // as UserAvatarActivity then read the new avatar from the account.
+                    ServiceLocator.getInstance().getLoginService().updateUserInfo(response.getData());
+                    EventBus.post(new UserInfoEvent(data));
+                } else if (isViewModelNotEmpty()) {
+                    // A response without data counts as failure, and its header message is
+                    // shown.
+                    getViewModel().showToast(response.getBaseHeader().getMsg());
                 }
             }
         });
