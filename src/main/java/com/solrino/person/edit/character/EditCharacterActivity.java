@@ -287,12 +287,11 @@ public class EditCharacterActivity
 
     @Override
     public void showMessage(String message) {
-        // The dialog is built and its message formatted only on the first call. Later calls show
-        // it again with the first text.
+        // The dialog is built only on the first call. Each call formats and sets the message
+        // before showing it.
         if (null == vipDialog) {
             vipDialog = new CommonUseDialog(this);
             vipDialog.setTitleIntRes(R.string.kindly_reminder)
-                    .setMessge(String.format(getString(R.string.character_vip_notice), message))
                     .setCloseBtnVisibility(View.VISIBLE)
                     .justShowConfirmBtn()
                     .setConfirmBtnText(R.string.join_membership)
@@ -304,6 +303,7 @@ public class EditCharacterActivity
                         }
                     });
         }
+        vipDialog.setMessge(String.format(getString(R.string.character_vip_notice), message));
         vipDialog.show();
     }
 
