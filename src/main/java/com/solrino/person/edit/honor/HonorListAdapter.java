@@ -158,13 +158,30 @@ public class HonorListAdapter extends BaseListAdapter<UserHonorResp> implements 
     }
 
     /**
-     * Selection is cleared after super.setData so binding refills it from the new items'
-     * isDisplay.
+     * Selection is cleared after super.setData and refilled from the new items' isDisplay, so
+     * rows that are not bound yet still count. Appended pages are added the same way.
      */
     @Override
     public void setData2(List<UserHonorResp> data) {
         super.setData2(data);
         selectedHonors.clear();
+        selectDisplayed(data);
+    }
+
+    @Override
+    public void addItemsDeprecated(List<UserHonorResp> items) {
+        super.addItemsDeprecated(items);
+        selectDisplayed(items);
+    }
+
+    private void selectDisplayed(List<UserHonorResp> data) {
+        if (data != null) {
+            for (UserHonorResp honor : data) {
+                if (honor != null && honor.getIsDisplay() == 1 && !selectedHonors.contains(honor)) {
+                    selectedHonors.add(honor);
+                }
+            }
+        }
     }
 
     /**
