@@ -51,8 +51,11 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
                     getViewModel().reloadData();
                     getViewModel().reloadData();
                     DataHonorList honorList = response.getData();
-                    // Null data returns without touching pageIndex, even on later pages.
+                    // Null data returns, and on later pages it rolls pageIndex back.
                     if (honorList == null) {
+                        if (pageIndex != 1) {
+                            pageIndex--;
+                        }
                         return;
                     }
                     // The summary (rules, limit, shown count) is read only from page 1.
