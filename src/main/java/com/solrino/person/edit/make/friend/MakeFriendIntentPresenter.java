@@ -23,7 +23,7 @@ class MakeFriendIntentPresenter extends BaseMvpLifecycle<MakeFriendIntentView> {
                     @Override
                     public void onSuccess(ResponseNoData responseData) {
                         // The dialog closes only when the server reports success. A non-success
-                        // response leaves the loading state as it is.
+                        // response only clears the loading state.
                         if (responseData != null && responseData.isSuccess()) {
                             // The view may be destroyed before the response arrives, so it is
                             // checked before use.
@@ -31,6 +31,8 @@ class MakeFriendIntentPresenter extends BaseMvpLifecycle<MakeFriendIntentView> {
                                 getViewModel().dismissOnSuccess();
                                 getViewModel().dismissLoading();
                             }
+                        } else if (isViewModelNotEmpty()) {
+                            getViewModel().dismissLoading();
                         }
                     }
 
