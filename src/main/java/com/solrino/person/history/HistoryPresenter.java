@@ -17,6 +17,7 @@ import com.solrino.unitydata.TimelineItemResp;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import app.api.CommentApi;
 import app.person.api.ApiServiceHolder;
@@ -71,11 +72,12 @@ public class HistoryPresenter extends BaseMvpLifecycle<IHistoryUI> {
     }
 
     private void loadPage(final int page) {
+        final String requestBizType = bizType;
         CommentApi.getInstance().getPlayHistory(bizType, page, PAGE_SIZE, getViewModel().getPageName2(),
                 new BaseResponseObserver<ResponsePlayHistory>() {
                     @Override
                     public void onSuccess(ResponsePlayHistory response) {
-                        if (isViewModelEmpty()) {
+                        if (isViewModelEmpty() || !Objects.equals(requestBizType, bizType)) {
                             return;
                         }
                         getViewModel().reloadData();
