@@ -134,7 +134,7 @@ class PersonalComposeTabFragment : BaseMVPFragment<PersonalComposeTabPresenter>(
         }
         // With no tabs, or only tabs left out by addTab, items stays empty and gets no footer.
         if (items.isNotEmpty()) {
-            items.reverse()
+            items.removeAt(items.lastIndex)
             if (items.lastIndex > 0 && items[items.lastIndex].itemType == 5) {
                 return
             }
