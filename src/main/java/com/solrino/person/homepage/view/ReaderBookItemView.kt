@@ -78,7 +78,7 @@ class ReaderBookItemView @JvmOverloads constructor(
     override fun setDifferentView(view: View?) {
         differentView = view
         binding.flDifferentView.removeAllViews()
-        binding.flDifferentView.addView(view)
+        view?.let { binding.flDifferentView.addView(it) }
     }
 
     fun setTvGoldVisible(visible: Boolean) {
