@@ -39,6 +39,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
             return
         }
         loading = true
+        val requestPage = pageIndex
         // This local shadows the type property and is sent as the business type code.
         val type = BizType.LISTEN_LIST.code
         ApiServiceHolder.getInstance().getCollectionList(viewModel?.pageName2,
@@ -54,6 +55,10 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                     if (!isViewModelNotEmpty()) {
                         return
                     }
+                    if (requestPage != pageIndex) {
+                        loadData()
+                        return
+                    }
                     viewModel?.onResume2()
                     if (pageIndex == FIRST_PAGE) {
                         viewModel?.showLoading()
@@ -63,6 +68,10 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                 override fun onSuccess(response: ResponseCollection?) {
                     loading = false
                     if (!isViewModelNotEmpty()) {
+                        return
+                    }
+                    if (requestPage != pageIndex) {
+                        loadData()
                         return
                     }
                     viewModel?.onResume2()
@@ -106,6 +115,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
             return
         }
         loading = true
+        val requestPage = pageIndex
         CommentApi.getInstance().getMyMusicList(
             viewModel?.pageName2,
             uid,
@@ -117,6 +127,10 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                     if (!isViewModelNotEmpty()) {
                         return
                     }
+                    if (requestPage != pageIndex) {
+                        loadData()
+                        return
+                    }
                     viewModel?.onResume2()
                     if (pageIndex == FIRST_PAGE) {
                         viewModel?.showLoading()
@@ -126,6 +140,10 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                 override fun onSuccess(response: ResponseMyMusicList?) {
                     loading = false
                     if (!isViewModelNotEmpty()) {
+                        return
+                    }
+                    if (requestPage != pageIndex) {
+                        loadData()
                         return
                     }
                     viewModel?.onResume2()
@@ -169,7 +187,8 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
     }
 
     /**
-     * pageIndex is reset even while loading is true, in which case the request is skipped.
+     * pageIndex is reset even while loading is true, in which case the request is skipped and page 1
+     * is requested when an in-flight later page returns.
      */
     fun refresh() {
         pageIndex = FIRST_PAGE

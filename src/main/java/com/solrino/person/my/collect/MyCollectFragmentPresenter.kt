@@ -186,6 +186,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         // false. Every callback path below clears loading, so the next call is never blocked.
         if (loading || hasMore != true) return
         loading = true
+        val requestPage = pageNum
         ApiServiceHolder.getInstance().requestCollectList(ColectionActivity.PAGE_TAG, requestUid?:0L, tabType, pageNum, PAGE_SIZE, object : BaseResponseObserver<ResponseCollection>() {
             override fun onSuccess(data: ResponseCollection?) {
                 // The view is gone, so nothing is drawn. loading is still cleared so later loads
@@ -193,6 +194,12 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
                 if (isViewModelEmpty()) {
                     Logger2.error(TAG, "getCollectList failure , activity destoryed")
                     loading = false
+                    return
+                }
+                // A refresh started while this page was loading asks for its first page again.
+                if (requestPage != pageNum) {
+                    loading = false
+                    loadCollectList()
                     return
                 }
                 viewModel?.onResume2()
@@ -232,6 +239,11 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
                 Logger2.error(TAG, "getCollectList failure throwable = ${throwable.message}")
                 if (isViewModelEmpty()) {
                     loading = false
+                    return
+                }
+                if (requestPage != pageNum) {
+                    loading = false
+                    loadCollectList()
                     return
                 }
                 viewModel?.onResume2()

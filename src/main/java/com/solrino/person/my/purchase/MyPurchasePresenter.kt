@@ -82,12 +82,13 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
 
     fun loadPurchaseList() {
         // Only one request runs at a time, and paging stops once mHasNextPage is false or null. A
-        // refresh() called while a load is still running is dropped here. mLoading is cleared on
-        // every callback path, including when the view is gone.
+        // refresh() called while a load is still running loads the first page when that load
+        // returns. mLoading is cleared on every callback path, including when the view is gone.
         if (mLoading || mHasNextPage != true) {
             return
         }
         mLoading = true
+        val requestPage = mPageNo
         ApiServiceHolder.getApi().getPurchaseList(viewModel?.pageName2,bizType, mPageNo, PAGE_SIZE, mCursor, object : BaseResponseObserver<ResponsePurchase>() {
             override fun onErrorResult(throwable: Throwable) {
                 Logger2.info(
@@ -96,6 +97,11 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
                 )
                 if (isViewModelEmpty) {
                     mLoading = false
+                    return
+                }
+                if (requestPage != mPageNo) {
+                    mLoading = false
+                    loadPurchaseList()
                     return
                 }
                 viewModel?.onResume2()
@@ -113,6 +119,11 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
                 if (isViewModelEmpty) {
                     Logger2.info(TAG, "getPurchaseList failure , activity destoryed")
                     mLoading = false
+                    return
+                }
+                if (requestPage != mPageNo) {
+                    mLoading = false
+                    loadPurchaseList()
                     return
                 }
                 viewModel?.onResume2()
