@@ -70,6 +70,9 @@ class LaneIndicatorView @JvmOverloads constructor(
     // 3. 数据绑定核心
     private var recyclerView: RecyclerView? = null
     private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+    private var listening = false
 
     /**
      * 供业务层调用的绑定方法。
@@ -81,6 +84,7 @@ class LaneIndicatorView @JvmOverloads constructor(
 
         // 解绑旧的监听器，防止泄漏
         scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        if (listening) dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
 
         // The old listener must be removed before this reassignment, because the removal goes
         // through the previously bound RecyclerView.
@@ -96,11 +100,15 @@ class LaneIndicatorView @JvmOverloads constructor(
         scrollListener = listener
 
         // 监听数据变化（比如数据全部更新，需要即刻刷新滑块）
-        rv.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val observer = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() = updateThumb()
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = updateThumb()
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateThumb()
-        })
+        }
+        rv.adapter?.registerAdapterDataObserver(observer)
+        observedAdapter = rv.adapter
+        dataObserver = observer
+        listening = true
 
         // 初始计算一次滑块位置
         updateThumb()
@@ -171,13 +179,23 @@ class LaneIndicatorView @JvmOverloads constructor(
         canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, paint)
     }
 
-    // 6. 生命周期清理 (防止 View 移除后依然持有 RV 引用)
+    // 6. 生命周期清理 (移除后停止监听，重新附加时恢复)
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // scrollListener and recyclerView are only set together, so when no listener exists the
-        // early return leaves both already null.
-        recyclerView?.removeOnScrollListener(scrollListener ?: return)
-        recyclerView = null
-        scrollListener = null
+        // Listeners are removed while detached and added back in onAttachedToWindow.
+        if (!listening) return
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+        listening = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val rv = recyclerView ?: return
+        if (listening) return
+        scrollListener?.let { rv.addOnScrollListener(it) }
+        dataObserver?.let { observedAdapter?.registerAdapterDataObserver(it) }
+        listening = true
+        updateThumb()
     }
 }
