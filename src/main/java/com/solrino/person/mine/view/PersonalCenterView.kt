@@ -292,9 +292,9 @@ class PersonalCenterView @JvmOverloads constructor(
 
     private fun initClickListeners() {
         binding.viewCreatorContainer.setOnClickListener(clickListener)
-        binding.tvPlayNum.setOnClickListener { itemClickListener?.invoke(CLICK_TYPE_COMMENT) }
-        binding.tvCommentNum.setOnClickListener { itemClickListener?.invoke(CLICK_TYPE_DANMU) }
-        binding.tvDanmuNum.setOnClickListener { itemClickListener?.invoke(CLICK_TYPE_FANS) }
+        binding.tvPlayNum.setOnClickListener { itemClickListener?.invoke(CLICK_TYPE_PLAY) }
+        binding.tvCommentNum.setOnClickListener { itemClickListener?.invoke(CLICK_TYPE_COMMENT) }
+        binding.tvDanmuNum.setOnClickListener { itemClickListener?.invoke(CLICK_TYPE_DANMU) }
     }
 
     private fun setCreatorData(creatorCenter: DataCreatorCenter?) {
