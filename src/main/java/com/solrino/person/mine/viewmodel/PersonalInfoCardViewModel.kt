@@ -115,6 +115,15 @@ class PersonalInfoCardViewModel : ProfileHeaderView.HeaderViewModel {
         if (user == null) {
             userInfo.value = null
             nickname.value = ""
+            descriptionVisible.value = false
+            description.value = null
+            remarkVisible.value = false
+            remark.value = null
+            editorVisible.value = false
+            attentionVisible.value = false
+            followed.value = false
+            followCount.value = null
+            fansCount.value = null
             return
         }
         userInfo.value = UserInfo(user)
