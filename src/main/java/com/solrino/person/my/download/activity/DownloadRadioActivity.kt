@@ -176,7 +176,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
 
     private fun initData(){
         presenter?.readRadioIdFromIntent(intent)
-        presenter?.unregisterListener()
+        presenter?.registerListener()
         presenter?.trackListShow()
     }
     private fun updateSelectionState() {
@@ -430,7 +430,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
          * The id is stored even when it is null. A null context leaves the intent unstarted.
          */
         fun start(context: Context?, id: Long?) {
-            val intent = Intent(context, DownloadRadioActivity::class.java)
+            val intent = Intent(context ?: return, DownloadRadioActivity::class.java)
             intent.putExtra(KEY_RADIO_ID, id)
             // The source channel is added only when the caller provides request info.
             if (context is RequestInfoProvider) {

@@ -93,6 +93,10 @@ class DownloadRadioPresenter :
         )
     }
 
+    fun registerListener() {
+        MyDownloadDbHelper.instance.addListener(downloadListener)
+    }
+
     fun unregisterListener() {
         MyDownloadDbHelper.instance.addListener(downloadListener)
     }
