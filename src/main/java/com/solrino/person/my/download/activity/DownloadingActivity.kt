@@ -206,7 +206,7 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
     }
 
     private fun loadData() {
-        presenter?.unregisterListener()
+        presenter?.registerListener()
         presenter?.trackListShow()
     }
 

@@ -165,6 +165,10 @@ class DownloadingPresenter :
         }
     }
 
+    fun registerListener() {
+        MyDownloadDbHelper.instance.addListener(downloadListener)
+    }
+
     fun unregisterListener() {
         MyDownloadDbHelper.instance.addListener(downloadListener)
     }
