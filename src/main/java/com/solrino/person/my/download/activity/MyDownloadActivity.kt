@@ -166,6 +166,7 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
         }
         editMode = false
         updateTitleBar()
+        updateMiniPlayerState()
         val tabCount: Int = pagerAdapter?.count ?: 0
         for (tabPosition in 0 until tabCount) {
             updateFragmentEditMode(tabPosition)
