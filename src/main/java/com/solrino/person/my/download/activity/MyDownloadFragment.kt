@@ -331,7 +331,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
             val item = currentAdapter.getItem(index) ?: continue
             val set = item.radioDramaSet ?: continue
             DataAnalysisRadioDramaSet().also { radioSet ->
-                radioSet.radiosetId = set.radioDramaId
+                radioSet.radiosetId = set.setId
                 radioSet.location = index + 1
                 list.add(radioSet)
                 // Entries that are neither voice nor record get biz_type 0.
