@@ -30,7 +30,7 @@ class DownloadRadioAdapter : AbsEditModeAdapter<DataRadioDramaSet>() {
         super.bindItemClickListeners(holder, classId, position)
         if (holder is RadioSetViewHolder) {
             holder.bindItem(getItem(position), imageLoader)
-            applyItemPadding(classId, holder)
+            applyItemPadding(position, holder)
         }
     }
 
