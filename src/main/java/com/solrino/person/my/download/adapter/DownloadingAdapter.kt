@@ -156,8 +156,7 @@ class DownloadingAdapter(
                                 DownloadActionHelper.formatSize(downloadingSpeed)
                             )
 
-                        tag.progressBar?.max = downloadingTotal.toInt()
-                        tag.progressBar?.progress = downloadingCurrent.toInt()
+                        bindProgress(tag.progressBar, downloadingCurrent, downloadingTotal)
                     }
                 }
                 DownloadManager.STATUS_PAUSED -> {
@@ -223,6 +222,14 @@ class DownloadingAdapter(
         )
         holder.statusView?.text =
             ResourceUtils2.getString(R2.StringRes.down_page_status_waiting)
+    }
+
+    private fun bindProgress(bar: ProgressBar?, current: Long, total: Long) {
+        if (bar == null) return
+        var shift = 0
+        while ((total shr shift) > Int.MAX_VALUE) shift++
+        bar.max = (total shr shift).toInt()
+        bar.progress = (current shr shift).toInt()
     }
 
     private fun bindTitle(
