@@ -98,7 +98,7 @@ class DownloadRadioPresenter :
     }
 
     fun unregisterListener() {
-        MyDownloadDbHelper.instance.addListener(downloadListener)
+        MyDownloadDbHelper.instance.removeListener(downloadListener)
     }
 
     fun readRadioIdFromIntent(intent: Intent?) {
