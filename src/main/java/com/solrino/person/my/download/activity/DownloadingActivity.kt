@@ -350,7 +350,6 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
      */
     private val refreshAction: () -> Unit = {
         setEditMode(false)
-        presenter?.unregisterListener()
     }
 
     private val selectAllClickListener: View.OnClickListener = View.OnClickListener { v ->

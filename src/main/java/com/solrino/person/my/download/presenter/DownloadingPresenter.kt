@@ -170,7 +170,7 @@ class DownloadingPresenter :
     }
 
     fun unregisterListener() {
-        MyDownloadDbHelper.instance.addListener(downloadListener)
+        MyDownloadDbHelper.instance.removeListener(downloadListener)
     }
 
     /**
