@@ -128,9 +128,9 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
             return
         }
 
-        // `tabIndex` must be within `navBarList`, or `get` throws. A nav bar that has not loaded
+        // A `tabIndex` outside `navBarList` gives a null `bizType`. A nav bar that has not loaded
         // yet gives a null `bizType`.
-        val bizType: String? = navBarList?.get(tabIndex)?.bizType
+        val bizType: String? = navBarList?.getOrNull(tabIndex)?.bizType
         MyDownloadDbHelper.instance.requestDownloadList(MyDownloadFragmentPresenter.REQUEST_ID_DOWNLOAD_LIST, bizType)
     }
 
