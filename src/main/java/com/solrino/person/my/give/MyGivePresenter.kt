@@ -71,6 +71,10 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
                 }
 
                 override fun onSuccess(gift: ResponseGift?) {
+                    if (isViewModelEmpty) {
+                        isLoading = false
+                        return
+                    }
                     if (isViewModelNotEmpty) {
                         if (gift != null && gift.isSuccess) {
                             val data = gift.data
