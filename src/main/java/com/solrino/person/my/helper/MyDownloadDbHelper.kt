@@ -136,6 +136,7 @@ class MyDownloadDbHelper private constructor() {
         ThreadPool.getInstance().execute {
             val cursor = queryDownloadDb(downTypes, orderBy, sort, null)
             val dataList = parserDownloadListCursor(cursor)
+            cursor?.close()
             // Querying and parsing run on the pool; the result is posted to the main looper, so
             // listeners are called there.
             handler.post {
@@ -158,6 +159,7 @@ class MyDownloadDbHelper private constructor() {
                 null
             )
             parserDownloadingCountCursor(cursor)
+            cursor?.close()
         }
     }
 
