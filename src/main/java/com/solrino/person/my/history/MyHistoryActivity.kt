@@ -163,7 +163,7 @@ class MyHistoryActivity : BaseMVPActivity<MyHistoryPresenter>(), HistoryTabView 
                 it.applyTextColors(true, R.color.color_99989A9B, R.color.color_text)
                 it.addOnTabChangeListener(object : KilaTabLayout.OnTabChangeListener {
                     override fun onTabUnselected(tab: KilaTabLayout.Tab?) {
-                        // no operation
+                        setTabEditStyle(tab, false)
                     }
 
                     override fun onTabSelected(tab: KilaTabLayout.Tab?) {
