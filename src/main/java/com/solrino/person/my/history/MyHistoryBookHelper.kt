@@ -66,9 +66,11 @@ object MyHistoryBookHelper {
                 context.dismissLoading()
             }
             if (data == null) {
+                callback?.onErrorResult(IllegalStateException("Empty response"))
                 return
             }
             if (!data.isSuccess) {
+                callback?.onErrorResult(IllegalStateException("Request failed"))
                 return
             }
             callback?.onSuccess(data)
