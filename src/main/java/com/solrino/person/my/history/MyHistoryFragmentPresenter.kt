@@ -36,6 +36,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
     var businessType: Int? = null
     var hasNextPage: Boolean? = null
     private var loading = false
+    private var requestSeq = 0
 
     companion object {
         const val TAG = "MyCollectFragmentPresenter"
@@ -45,11 +46,12 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
     }
 
     fun loadHistoryPage() {
-        // Every callback path must reset loading, or no later page could load. hasNextPage starts
-        // null, so nothing loads until refresh sets it true.
+        // Every callback path of the current request must reset loading, or no later page could
+        // load. hasNextPage starts null, so nothing loads until refresh sets it true.
         if (loading) return
         if (hasNextPage != true) return
         loading = true
+        val seq = requestSeq
         CommentApi.getInstance().getPlayHistory(
             bizType,
             pageNo,
@@ -57,6 +59,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
             viewModel?.pageName2,
             object : BaseResponseObserver<ResponsePlayHistory>() {
                 override fun onErrorResult(throwable: Throwable) {
+                    if (seq != requestSeq) return
                     Logger2.log(
                         TAG, "getCollectList failure throwable = " +
                         throwable.message
@@ -71,6 +74,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
                 }
 
                 override fun onSuccess(response: ResponsePlayHistory?) {
+                    if (seq != requestSeq) return
                     if (isViewModelEmpty()) {
                         Logger2.log(
                             TAG, "getCollectList failure , " +
@@ -127,10 +131,12 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
     }
 
     /**
-     * This resets the cursor to page 1 and re-enables paging. If a request is already in flight,
-     * loadHistoryPage returns at once and loads nothing.
+     * This resets the cursor to page 1 and re-enables paging. A request already in flight is
+     * superseded and its response ignored.
      */
     fun refresh() {
+        requestSeq++
+        loading = false
         pageNo = 1
         hasNextPage = true
         viewModel?.setRefreshing(true)
@@ -317,6 +323,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
                     }
                     // The list is redrawn only after the server confirms the delete.
                     if (dataResponse == null || !dataResponse.isSuccess) {
+                        viewModel!!.dismissLoading()
                         return
                     }
                     viewModel!!.dismissLoading()
