@@ -49,6 +49,10 @@ class HistoryBookViewHolder(itemView: View) :
                                 override fun onSuccess(data: ResponseNoData?) {
                                     if (data?.isSuccess == true) {
                                         ToastUtils.showToast(R.string.person_add_shelf_success)
+                                        if (book !== it) {
+                                            it.is_collect = 1
+                                            return
+                                        }
                                         // The button animates before the flag flips, so it gets
                                         // the new state. is_collect then stores 1 for collected
                                         // and 2 otherwise.
