@@ -222,6 +222,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
     fun refresh() {
         mHasNextPage = true
         mPageNo = 1
+        mCursor = DEFAULT_CURSOR
         viewModel?.setRefreshing(true)
         loadPurchaseList()
     }
