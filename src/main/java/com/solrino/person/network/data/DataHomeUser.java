@@ -426,6 +426,14 @@ public class DataHomeUser implements BaseData {
                     && ((bizType == null ? tab.bizType == null : bizType.equals(tab.bizType)))
                     && businessType == tab.businessType);
         }
+
+        @Override
+        public int hashCode() {
+            int result = name != null ? name.hashCode() : 0;
+            result = 31 * result + (bizType != null ? bizType.hashCode() : 0);
+            result = 31 * result + businessType;
+            return result;
+        }
     }
 
     /**
