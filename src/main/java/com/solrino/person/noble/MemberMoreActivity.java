@@ -105,10 +105,10 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
             Object item = getAdapter().getItem(i);
             if (item instanceof DataRadioDrama) {
                 DataRadioDrama drama = (DataRadioDrama) item;
-                radioId.append(drama.getRadioDramaId());
-                if (i < end) {
+                if (radioId.length() > 0) {
                     radioId.append("-");
                 }
+                radioId.append(drama.getRadioDramaId());
             }
         }
         params.put("radioId", radioId.toString());
@@ -118,12 +118,12 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
     }
 
     /**
-     * Runs on the thread pool, not the main thread. Positions come only from a
+     * Runs on the main thread, posted to the list view. Positions come only from a
      * LinearLayoutManager, which GridLayoutManager extends, and -1 means nothing is visible, in
      * which case no event is sent.
      */
     private void checkVisibleItems() {
-        ThreadPool.getInstance().execute(new Runnable() {
+        recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 if (getAdapter() == null || recyclerView == null) {
@@ -183,10 +183,10 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
                         Object item = adapter.getItem(i);
                         if (item instanceof DataRadioDrama) {
                             DataRadioDrama drama = (DataRadioDrama) item;
-                            radioId.append(drama.getRadioDramaId());
-                            if (i < lastPosition) {
+                            if (radioId.length() > 0) {
                                 radioId.append("-");
                             }
+                            radioId.append(drama.getRadioDramaId());
                         }
                     }
                     params.put("radioId", radioId.toString());
