@@ -557,8 +557,8 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
         if (null != linearLayoutManager) {
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-            String eventKey = "";
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
+                String eventKey = "";
                 HashMap<String, String> objParams = UserParamsHelper.buildUserParams(dataLogin);
                 DataMemberPartitionResp itemData;
                 HashMap<String, Object> extrasMap = null;
@@ -600,10 +600,10 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
                             for (int j = 0; j < radioDramaRespList.size(); j++) {
                                 DataRadioDrama dataRadioDrama = radioDramaRespList.get(j);
                                 if (dataRadioDrama != null) {
-                                    drawIds.append(dataRadioDrama.getRadioDramaId());
-                                    if (j < radioDramaRespList.size() - 1) {
+                                    if (drawIds.length() > 0) {
                                         drawIds.append("-");
                                     }
+                                    drawIds.append(dataRadioDrama.getRadioDramaId());
                                 }
                             }
                             extrasMap.put("radioId", drawIds.toString());
