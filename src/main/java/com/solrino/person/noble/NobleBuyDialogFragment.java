@@ -202,7 +202,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
         map.put("noble_name", clickNoble.getName());
         map.put("user_noble_id", String.valueOf(userNobleId));
         map.put("user_noble_name", nobleName);
-        AnalyticsHelper.onEvent(getContext(), "click_noble_check_in");
+        AnalyticsHelper.onEvent(getContext(), "click_noble_check_in", map);
 
     }
 
@@ -395,7 +395,11 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
         if (loginInfo.isNobleUser() && tabNoble != null && getPresenter().getSelectedLevel() < tabNoble.getLevel()) {
             tabId = tabNoble.getNobleId();
         }
-        getPresenter().loadNobleList((NobleTabsProvider) getActivity(), tabId);
+        if (getActivity() instanceof NobleTabsProvider) {
+            getPresenter().loadNobleList((NobleTabsProvider) getActivity(), tabId);
+        } else {
+            Logger2.warn(TAG, "activity must be INobleBuyDialogData");
+        }
         // Only users who are not yet nobles get the continue prompt after login info loads.
         if (!loginInfo.isNobleUser()) {
             showContinueDialog(WINDOW_TYPE_FIRST);
