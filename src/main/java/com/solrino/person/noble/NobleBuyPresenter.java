@@ -99,8 +99,11 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
 
             @Override
             public void onSuccess(ResponseOrder response) {
-                // A missing or unsuccessful response posts no event and leaves the loading shown.
+                // A missing or unsuccessful response posts no event and only dismisses the loading.
                 if (response == null || !response.isSuccess()) {
+                    if (isViewModelNotEmpty()) {
+                        getViewModel().dismissLoading();
+                    }
                     return;
                 }
                 // Posted before the view check, so listeners hear of the purchase even after this
