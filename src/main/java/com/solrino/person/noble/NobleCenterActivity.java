@@ -568,7 +568,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
         View view = itemView.findViewById(R.id.iv_image);
         if (view instanceof LocalLottieAnimationView) {
             LocalLottieAnimationView lavImage = (LocalLottieAnimationView) view;
-            Object tag = lavImage.getTag();
+            Object tag = lavImage.getTag(R.id.person_noble_center_has_set_lottie_anim);
             if (tag instanceof Boolean && (Boolean) tag) {
                 return;
             }
