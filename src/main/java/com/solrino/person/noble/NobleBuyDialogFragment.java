@@ -232,8 +232,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
         String giveMore;
         String buttonText;
         // Position 200 selects the renew prices; every other position, including ordinary list
-        // indexes, uses the first-open prices. Both branches take the bonus amount from
-        // getRenewReturn.
+        // indexes, uses the first-open prices and bonus.
         if (position == 200) {
             String strUsePrice = NumberFormatUtils.formatGroupedLong(dataNoble.getRenewPrice());
             String strGivePrice = NumberFormatUtils.formatGroupedLong(dataNoble.getRenewReturn());
@@ -247,11 +246,11 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
                     R.plurals.person_noble_btn_renew, dataNoble.getRenewPrice(), strUsePrice);
         } else {
             String strUsePrice = NumberFormatUtils.formatGroupedLong(dataNoble.getFirstOpenPrice());
-            String strGivePrice = NumberFormatUtils.formatGroupedLong(dataNoble.getRenewReturn());
+            String strGivePrice = NumberFormatUtils.formatGroupedLong(dataNoble.getFirstReturn());
             giveMore = QuantityStrings.quantityStringLong(getContext(), R.plurals.person_noble_open_give1,
                     dataNoble.getFirstOpenPrice(), strUsePrice)
                     + QuantityStrings.quantityStringLong(getContext(), R.plurals.person_noble_open_give2,
-                    dataNoble.getRenewReturn(), strGivePrice);
+                    dataNoble.getFirstReturn(), strGivePrice);
             buttonText = QuantityStrings.quantityStringLong(getContext(),
                     R.plurals.person_noble_btn_open, dataNoble.getFirstOpenPrice(), strUsePrice);
         }

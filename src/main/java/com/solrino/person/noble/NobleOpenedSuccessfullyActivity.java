@@ -206,11 +206,11 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
         long amount = 0;
         if (nobleResp != null) {
             // 返赠
-            amount = openFlag == 1 ? nobleResp.getFirstReturn() : nobleResp.getRenewReturn();
+            amount = openFlag == 2 ? nobleResp.getRenewReturn() : nobleResp.getFirstReturn();
             String nobleName = nobleResp.getName();
             String contentFormat;
             // Only flag 2 selects the renew wording, so flag 0 shows the open wording next to the
-            // renew return amount.
+            // first-open return amount.
             if (openFlag == 2) {
                 contentFormat = getString(R.string.person_renew_succeed);
             } else {
