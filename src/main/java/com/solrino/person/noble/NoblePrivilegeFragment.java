@@ -297,7 +297,7 @@ public class NoblePrivilegeFragment
 
         long renewOpenPrice = nobleData.getRenewPrice();
         String formatRenewOpenPrice = formatPrice(nobleData.getRenewPrice(), false);
-        long renewOpenPriceAndReturn = nobleData.getRenewPrice();
+        long renewOpenPriceAndReturn = nobleData.getRenewReturn();
         String formatRenewReturn = formatPrice(nobleData.getRenewReturn(), false);
 
         // 首次开通 返赠
