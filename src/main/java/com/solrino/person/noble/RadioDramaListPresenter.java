@@ -29,9 +29,12 @@ public class RadioDramaListPresenter extends BaseMvpLifecycle<RecommendListView>
     private boolean loading = false;
 
     /**
-     * Restarts at page 1. If a request is in flight, no new one is sent.
+     * Restarts at page 1. If a request is in flight, it does nothing.
      */
     public void refresh() {
+        if (loading) {
+            return;
+        }
         pageIndex = 1;
 
         loadPage();
