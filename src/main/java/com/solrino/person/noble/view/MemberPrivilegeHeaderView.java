@@ -464,11 +464,8 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
     }
 
     private void bindUserInfo() {
-        // vipUser is updated only from a non-null userInfo. Otherwise it keeps the value from the
-        // previous setData.
-        if (userInfo != null) {
-            vipUser = userInfo.isVipUser();
-        }
+        // A null userInfo counts as a non-member.
+        vipUser = userInfo != null && userInfo.isVipUser();
         avatarView.setShowNobleIcon(false);
         avatarView.setData(userInfo);
 
@@ -630,9 +627,8 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
      */
     private void startExpandAnimation() {
         if (expandAnimator == null) {
-            // The start and end heights are captured when the animator is first built and reused
-            // on later clicks. A new expandedHeight from a later setData reaches the animation
-            // only after release() clears the animator.
+            // The animator is built once and reused. Its start and end heights are refreshed from
+            // the current values on every click.
             expandAnimator = ValueAnimator.ofInt(collapsedHeight, expandedHeight).setDuration(animDuration);
 
             expandAnimator.addListener(new AnimatorListenerAdapter() {
@@ -666,13 +662,14 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
                 }
             });
         }
+        expandAnimator.setIntValues(collapsedHeight, expandedHeight);
         expandAnimator.start();
     }
 
     private void startCollapseAnimation() {
         if (collapseAnimator == null) {
-            // Same as the expand animator: expandedHeight and collapsedHeight are fixed at first
-            // use until release() nulls this field.
+            // Same as the expand animator: expandedHeight and collapsedHeight are refreshed on
+            // every click.
             collapseAnimator = ValueAnimator.ofInt(expandedHeight, collapsedHeight).setDuration(animDuration);
             collapseAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -698,6 +695,7 @@ public class MemberPrivilegeHeaderView extends ConstraintLayout
                 }
             });
         }
+        collapseAnimator.setIntValues(expandedHeight, collapsedHeight);
         collapseAnimator.start();
     }
 
