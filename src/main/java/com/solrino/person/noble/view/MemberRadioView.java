@@ -190,6 +190,9 @@ public class MemberRadioView extends ConstraintLayout {
 
         // Both are cleared so that repeated setData calls do not stack old rows.
         itemContainer.removeAllViews();
+        if(itemViews == null) {
+            itemViews = new ArrayList<>();
+        }
         itemViews.clear();
 
         List<DataRadioDrama> radios = data.getRadioDramaRespList();
