@@ -180,7 +180,7 @@ public class PersonNobleFoxTicketView extends ConstraintLayout {
             stringBuilder.setSpan(new AbsoluteSizeSpan((int)DensityUtils.sp2px(getContext(), TIP_TEXT_SIZE_SP)), stringBuilder.length() - 11, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuilder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_8027292B)), stringBuilder.length() - 11, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            stringBuilder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_915AF6)), 6, stringBuilder.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_915AF6)), 6, stringBuilder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         ticketsAmountView.setText(stringBuilder);
 
