@@ -269,7 +269,7 @@ public class PersonNoblePeripheralGoodsView extends ConstraintLayout {
              if (i == 0) {
                  layoutParams.leftMargin = firstItemLeftMarginPx;
              }
-             if (i < dataRadioDramaSurroundList.size() - 1) {
+             if (i < size - 1) {
                  layoutParams.rightMargin = itemRightMarginPx;
              } else {
                  layoutParams.rightMargin = lastItemRightMarginPx;
