@@ -48,9 +48,16 @@ public class MediaUtils {
     }
 
     private static boolean copyToGallery(String url) {
+        return copyToGallery(url, "IMG_" + System.currentTimeMillis() + (ImageFileUtils.isGif(url) ? ".gif" : ".jpg"));
+    }
+
+    /**
+     * Copies the image into Pictures under the given file name, on the calling thread.
+     */
+    public static boolean copyToGallery(String url, String name) {
         ContentResolver resolver = AppContextHolder.getInstance().getContext().getContentResolver();
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + (ImageFileUtils.isGif(url) ? ".gif" : ".jpg"));
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.MIME_TYPE, ImageFileUtils.isGif(url) ? "image/gif" : "image/jpeg");
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         Uri item = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

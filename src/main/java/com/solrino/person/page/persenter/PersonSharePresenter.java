@@ -113,7 +113,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             }
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && FeatureFlags.sShowAdvert && showPrivacy) {
-            FileDownloader.getInstance().download(imageUrl, localImagePath, downloadCallback);
+            FileDownloader.getInstance().downloadToPublicDir(imageUrl, localImagePath, downloadCallback);
         } else {
             FileDownloader.getInstance().download(imageUrl, localImagePath, downloadCallback);
         }
