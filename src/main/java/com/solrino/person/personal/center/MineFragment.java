@@ -268,8 +268,10 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
             return;
         }
         AdView adView = AdManager.INSTANCE.createAd(this, getContext(), AdSlotType.BANNER_TEMPLATE);
-        // The runnable is built only on the first call. Later calls reuse it, so it keeps the ad
-        // bean and the ad view captured the first time.
+        // The runnable is rebuilt on every call, so it uses the latest ad bean and ad view. A
+        // pending earlier runnable is dropped first.
+        delayHandler.removeCallbacks(bannerRunnable);
+        bannerRunnable = null;
         if (bannerRunnable == null) {
             bannerRunnable = new Runnable() {
                 @Override
@@ -706,9 +708,8 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
     }
 
     private void applyBackgroundAlpha(float alpha) {
-        // The blur is changed only while it is visible and fully opaque. Once it has been lowered,
-        // later calls leave it alone.
-        if (blurImageView.getVisibility() == View.VISIBLE && blurImageView.getAlpha() == ALPHA_MAX) {
+        // The blur is changed only while it is visible.
+        if (blurImageView.getVisibility() == View.VISIBLE) {
             blurImageView.setAlpha(alpha);
         }
         if (maskImageView.getVisibility() == View.VISIBLE) {
