@@ -134,12 +134,16 @@ public class PersonalCenterPresenter extends BaseMvpLifecycle<PersonalCenterView
             if (tempPersonalCenter != null && isViewModelNotEmpty()) {
                 personalCenter = tempPersonalCenter;
                 renderPersonalCenter(tempPersonalCenter);
-            } else {
+            } else if (getViewModel() != null) {
                 getViewModel().showError();
             }
         }
 
-        ApiServiceHolder.getInstance().getUserCenterInfo(getViewModel().getPageName2(), uid, new BaseResponseObserver<ResponsePersonalCenter>() {
+        String pageName = "";
+        if (getViewModel() != null) {
+            pageName = getViewModel().getPageName2();
+        }
+        ApiServiceHolder.getInstance().getUserCenterInfo(pageName, uid, new BaseResponseObserver<ResponsePersonalCenter>() {
             @Override
             public void onSuccess(ResponsePersonalCenter response) {
                 if (!isViewModelNotEmpty() || response == null || !response.isSuccess()) {
