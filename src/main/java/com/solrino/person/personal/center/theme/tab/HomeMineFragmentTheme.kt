@@ -124,16 +124,19 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         override fun onAdLoadSuccess(resultList: List<AdResult>?) {
             super.onAdLoadSuccess(resultList)
             isAdRequesting = false
+            adRequesting = false
         }
 
         override fun onAdRenderFail(adResult: AdResult?, errorCode: Int, errorMessage: String?) {
             super.onAdRenderFail(adResult, errorCode, errorMessage)
             isAdRequesting = false
+            adRequesting = false
         }
 
         override fun onAdLoadFail(errorCode: Int, errorMessage: String?) {
             super.onAdLoadFail(errorCode, errorMessage)
             isAdRequesting = false
+            adRequesting = false
         }
 
         override fun onAdError(adResult: AdResult?, errorMessage: String?) {
@@ -1471,7 +1474,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
      */
     fun onOrientationChange() {
         Logger2.info(TAG, "onOrientationChanged ")
-        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.removeView(this.view)
+        (getBinding()?.bottomBinding as? LayoutPersonalListBinding)?.flAd?.removeAllViews()
         adShown = false
         loadAdBanner()
     }
