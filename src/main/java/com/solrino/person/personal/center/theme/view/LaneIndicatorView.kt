@@ -47,6 +47,9 @@ class LaneIndicatorView @JvmOverloads constructor(
     private var thumbOffset = 0f
     private var recyclerView: RecyclerView? = null
     private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+    private var listening = false
 
     init {
         paint.style = Paint.Style.FILL
@@ -86,6 +89,9 @@ class LaneIndicatorView @JvmOverloads constructor(
 
         // 解除旧监听
         scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        if (listening) dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+        observedAdapter = null
+        dataObserver = null
 
         // 建立新监听
         recyclerView = rv
@@ -96,7 +102,7 @@ class LaneIndicatorView @JvmOverloads constructor(
         }.also { rv.addOnScrollListener(it) }
 
         // 监听数据变化
-        rv.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 updateThumbPosition()
             }
@@ -108,7 +114,8 @@ class LaneIndicatorView @JvmOverloads constructor(
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 updateThumbPosition()
             }
-        })
+        }.also { observer -> observedAdapter = rv.adapter?.also { it.registerAdapterDataObserver(observer) } }
+        listening = true
 
         // 初始定位
         updateThumbPosition()
@@ -116,11 +123,21 @@ class LaneIndicatorView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        recyclerView?.let { rv ->
-            scrollListener?.let { rv.removeOnScrollListener(it) } ?: return
-        }
-        recyclerView = null
-        scrollListener = null
+        // Listeners are removed while detached and added back in onAttachedToWindow.
+        if (!listening) return
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+        listening = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val rv = recyclerView ?: return
+        if (listening) return
+        scrollListener?.let { rv.addOnScrollListener(it) }
+        dataObserver?.let { observedAdapter?.registerAdapterDataObserver(it) }
+        listening = true
+        updateThumbPosition()
     }
 
     override fun onDraw(canvas: Canvas) {
