@@ -167,6 +167,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
                 override fun onErrorResult(throwable: Throwable) {
                     // On failure pageIndex is not advanced, so the next load asks for the same
                     // page again.
+                    isLoading = false
                     if (isViewModelNotEmpty) {
                         viewModel?.onResume2()
                         refreshOnEmpty()
