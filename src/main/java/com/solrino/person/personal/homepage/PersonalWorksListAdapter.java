@@ -129,12 +129,9 @@ public class PersonalWorksListAdapter extends BaseListAdapter<TimelineItemResp> 
 
     private void bindVideo(WorksVideoItemBinding binding, TimelineItemResp item) {
         DataHomeVideoContent video = item.getVideoResp();
-        if (video == null) {
-            return;
-        }
-        ImageLoader2.getInstance().load(binding.bgCover, video.getCoverPic(),
+        ImageLoader2.getInstance().load(binding.bgCover, video == null ? null : video.getCoverPic(),
                 ImageOptions.create().placeholder(R.drawable.base_bg_default_placeholder_video));
-        binding.playCount.setText(String.valueOf(video.getPlayCount()));
+        binding.playCount.setText(video == null ? "" : String.valueOf(video.getPlayCount()));
     }
 
     private void onItemClick(TimelineItemResp item) {
