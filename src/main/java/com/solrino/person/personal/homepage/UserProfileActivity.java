@@ -685,9 +685,9 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
             }
         } else {
             int size = tabList.size();
-            // tab must be non-null in this branch. Tab positions index pager pages while tabList
-            // indexes the server list. The two line up only while every id is one of 1–4 and no
-            // tab has been removed. The size check stops positions beyond the list.
+            // tab must be non-null in this branch. Tab positions index pager pages, and tabList
+            // holds one entry per page, so the two line up. The size check stops positions
+            // beyond the list.
             int position = tab.getPosition();
             if (position >= size) {
                 return;
@@ -968,7 +968,6 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
         }
         long currentUid = getPresenter().getUid();
         boolean isCurrentUser = PersonHelper.isSelf(currentUid);
-        this.tabList = tabList;
         int index = -1;
         int chooseIndex = -1;
         int size = tabList.size();
@@ -976,11 +975,12 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
         int dynamicTabIndex = -1;
         boolean hasWorksTab = false;
         // addTab appends to tabTitles and fragments without clearing them, so each call adds its
-        // tabs after any already present. Ids other than 1–4 get no page but still occupy an index
-        // in tabList.
+        // tabs after any already present. Ids other than 1–4 get no page and are left out of
+        // tabList.
         for (int i = 0; i < size; i++) {
             DataPersonalTabList personalTabList = tabList.get(i);
             String name = personalTabList.getName();
+            int page = fragments.size();
             switch (personalTabList.getId()) {
                 case 1: {
                     // 个人数据
@@ -992,17 +992,18 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
                     // 发布
                     PersonalWorksTabFragment fragment = PersonalWorksTabFragment.newInstanceWithTab(getPresenter().getUid(), personalTabList.getSubList(), getChannel(), subTabId);
                     addTab(name, fragment);
-                    workTabIndex = i;
+                    workTabIndex = page;
                     hasWorksTab = true;
                     // The index is captured when the tab is created. Removal drops that index from
-                    // both the titles and the adapter, and sets tabTextPending so the next
+                    // the titles, tabList and the adapter, and sets tabTextPending so the next
                     // selection rebuilds the tab text layout.
-                    final int position = i;
+                    final int position = page;
                     fragment.setAdapterListener(new PersonalWorksAdapter.PersonalWorksAdapterListener() {
                         @Override
                         public void onTabRemoved() {
                             tabTextPending = true;
                             tabTitles.remove(position);
+                            UserProfileActivity.this.tabList.remove(position);
                             pagerAdapter.removeTab(position);
                         }
                     });
@@ -1014,7 +1015,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
                             .createFragment(getPresenter().getSourcePage(),
                                     1, currentUid, getChannel());
                     addTab(name, fragment);
-                    dynamicTabIndex = i;
+                    dynamicTabIndex = page;
                     break;
                 }
                 case 4: {
@@ -1026,11 +1027,15 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
                 default:
                     break;
             }
+            if (fragments.size() == page) {
+                continue;
+            }
+            this.tabList.add(personalTabList);
             if (toTabId == personalTabList.getId()) {
-                index = i;
+                index = page;
             }
             if (personalTabList.isChoose()) {
-                chooseIndex = i;
+                chooseIndex = page;
             }
         }
         setupTabs();
