@@ -309,6 +309,7 @@ class UserProfileThemeActivity :
         // On pads, or when the state asks for blur, the local cache files are bypassed. The other
         // picture is only preloaded, and the current one is loaded through the shared options.
         if (isPad || showBlur == true) {
+            mBgImageOptions.listener(null)
             ImageLoader2.getInstance().preload(this, bgPic, mBgImageOptions)
             ImageLoader2.getInstance().load(imageView, bgFoldPic, mBgImageOptions)
             return
@@ -321,7 +322,7 @@ class UserProfileThemeActivity :
             ImageLoader2.getInstance().loadFile(imageView, bgFoldCachePath)
         } else {
             // These settings go on the lazily built, shared mBgImageOptions. applyBackground's
-            // no-picture branch is the only place that sets its listener back to null.
+            // no-picture branch and the pad or blur branch above set its listener back to null.
             mBgImageOptions.cachePath(bgFoldCachePath)
             val checkLisenter = object : ImageLoadListener<Any>() {
                 override fun onLoadFailed(e: Exception?): Boolean {
@@ -417,7 +418,7 @@ class UserProfileThemeActivity :
     }
 
     private fun buildTabs(tabUiState: UserProfileState.UpdateTabList) {
-        val tabList0 = tabUiState.tabData ?: return
+        val tabList0 = tabUiState.tabData?.filter { it.id in 1..4 } ?: return
         val userId0 = tabUiState.userId
         val isSelf = PersonHelper.isSelf(userId0)
         mTabList = tabList0
@@ -505,13 +506,14 @@ class UserProfileThemeActivity :
     }
 
     /**
-     * The flag makes the next onTabSelected rebuild the tab custom views. Titles and adapter drop
-     * the same index so they stay aligned.
+     * The flag makes the next onTabSelected rebuild the tab custom views. Titles, mTabList and
+     * adapter drop the same index so they stay aligned.
      */
     private fun removeTabAt(index: Int) {
         // Fragment 移除回调
         mTabTitleResetFlag = true
         mTabTitles?.removeAt(index)
+        mTabList = mTabList?.filterIndexed { i, _ -> i != index }
         mViewPagerAdapter!!.removeTab(index)
     }
 
