@@ -8,6 +8,7 @@ import com.solrino.base.utils.StringResources
 import com.solrino.data.read.Book
 import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.person.R
+import com.solrino.sharedbox.ext.setGone
 import com.solrino.sharedbox.ext.visible
 import databinding.BookWorkViewBinding
 
@@ -21,6 +22,8 @@ class BookWorkView @JvmOverloads constructor(
 
     private val binding = BookWorkViewBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private val defaultIntroduceMaxLines = binding.tvIntroduce.maxLines
+
     private var requestPage: String? = null
 
     fun setData(book: Book?, needShowAuthor: Boolean) {
@@ -31,6 +34,9 @@ class BookWorkView @JvmOverloads constructor(
             binding.tvAuthor.visible()
             binding.tvAuthor.text = book.author_name
             binding.tvIntroduce.maxLines = 1
+        } else {
+            binding.tvAuthor.setGone()
+            binding.tvIntroduce.maxLines = defaultIntroduceMaxLines
         }
         binding.tvIntroduce.text = book.introduce
         // Argument order must match person_book_tag's placeholders: category title, joined theme

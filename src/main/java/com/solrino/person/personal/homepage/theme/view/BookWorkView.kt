@@ -9,6 +9,7 @@ import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
 import com.solrino.read.homepage.network.data.DataBookCategory
 import com.solrino.person.R
+import com.solrino.sharedbox.ext.setGone
 import com.solrino.sharedbox.ext.show
 import java.util.ArrayList
 
@@ -21,6 +22,8 @@ class BookWorkView @JvmOverloads constructor(
 
     private val binding =
         PersonBookWorkRightBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val defaultDescMaxLines = binding.tvDesc.maxLines
 
     private var requestPage: String? = null
     private val delimiter = ResourceUtils2.getString(R.string.person_delimiter)
@@ -57,13 +60,16 @@ class BookWorkView @JvmOverloads constructor(
         if (book != null) {
             binding.tvTitle.text = book.title
             // When showAuthor is true, the author line is shown and the description is limited to
-            // one line. False leaves both as they were.
+            // one line. False hides the author line and restores the description's line limit.
             if (showAuthor) {
                 binding.tvAuthorName.apply {
                     show()
                     text = book.author_name
                 }
                 binding.tvDesc.maxLines = 1
+            } else {
+                binding.tvAuthorName.setGone()
+                binding.tvDesc.maxLines = defaultDescMaxLines
             }
             binding.tvDesc.text = book.introduce
             binding.tvSerialize.text = String.format(
