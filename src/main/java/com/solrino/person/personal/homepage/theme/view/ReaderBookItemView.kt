@@ -121,7 +121,7 @@ class ReaderBookItemView @JvmOverloads constructor(
     override fun setDifferentView(view: View?) {
         differentView = view
         binding.flDifferent.removeAllViews()
-        binding.flDifferent.addView(view)
+        view?.let { binding.flDifferent.addView(it) }
     }
 
     override fun getDifferentView(): View? {
