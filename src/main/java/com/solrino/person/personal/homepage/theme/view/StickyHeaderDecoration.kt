@@ -34,6 +34,11 @@ class StickyHeaderDecoration(
     private var stickyPosition = RecyclerView.NO_POSITION
 
     /**
+     * Upward shift (zero or negative) of the header drawn last.
+     */
+    private var stickyTranslateY = 0
+
+    /**
      * 下一个header顶到悬浮header时，返回向上推的偏移量
      */
     private fun getTransY(recyclerView: RecyclerView, headerView: View, pos: Int, nextHeaderPos: Int): Int {
@@ -87,7 +92,7 @@ class StickyHeaderDecoration(
                 if (stickyView != null) {
                     // An ACTION_UP inside the sticky header's height is always consumed, even when
                     // it is not a click, so it does not reach the item underneath.
-                    if (ev.y <= (stickyView?.height ?: 0)) {
+                    if (ev.y <= (stickyView?.height ?: 0) + stickyTranslateY) {
                         val tvAll = allView ?: return true
                         val groupAll: Group? = stickyView?.findViewById(R.id.group_all)
                         // With no group_all in the header the "all" area counts as clickable.
@@ -122,11 +127,11 @@ class StickyHeaderDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // Example: with mHeaderCount 1 and 10 items, the child at adapter position 10 maps to 9
+        // Example: with mHeaderCount 1 and 10 items, the child at adapter position 9 maps to 8
         // and gets the bottom offset.
         val position = parent.getChildAdapterPosition(view) - mHeaderCount
         val adapter: RecyclerView.Adapter<*>? = parent.adapter
-        if (adapter != null && position >= 0 && position == adapter.itemCount - 1) {
+        if (adapter != null && position >= 0 && position == adapter.itemCount - 1 - mHeaderCount) {
             outRect.set(0, 0, 0, mBottomOffset)
         }
     }
@@ -144,6 +149,7 @@ class StickyHeaderDecoration(
             stickyPosition = headerPos
             val nextPos = findNextHeader(headerPos)
             val sticfyViewTranslateY = getTransY(parent, curHeader, headerPos, nextPos)
+            stickyTranslateY = sticfyViewTranslateY
             c.save()
             c.translate(0f, sticfyViewTranslateY.toFloat())
             curHeader.draw(c)
