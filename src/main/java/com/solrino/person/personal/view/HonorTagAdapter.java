@@ -156,6 +156,7 @@ public class HonorTagAdapter extends BaseRecyclerAdapter<DataTag> {
             if (!TextUtils.isEmpty(tagName)) {
                 viewHolder.name.setText(tagName);
             }
+            viewHolder.name.setVisibility(View.VISIBLE);
             viewHolder.icon.setVisibility(View.GONE);
             viewHolder.guardView.setVisibility(View.GONE);
         }
@@ -179,6 +180,8 @@ public class HonorTagAdapter extends BaseRecyclerAdapter<DataTag> {
                         trackGloryClick(context, dataTag);
                     }
                 });
+            } else {
+                viewHolder.name.setOnClickListener(null);
             }
 
         }
