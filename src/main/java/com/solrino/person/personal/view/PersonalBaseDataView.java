@@ -194,6 +194,7 @@ public class PersonalBaseDataView extends ConstraintLayout implements View.OnCli
                 artistIntroView.setMovementMethod(ScrollingMovementMethod.getInstance()); // 添加滚动
             } else {
                 artistIntroView.setText(R.string.common_user_desc_default);
+                artistForegroundView.setVisibility(GONE);
             }
             if (getResources()!=null){
                 String playerName=dataRadioDramaMusician.getPlayerName();
@@ -232,6 +233,7 @@ public class PersonalBaseDataView extends ConstraintLayout implements View.OnCli
             signContent.setMovementMethod(ScrollingMovementMethod.getInstance()); // 添加滚动
         } else {
             signContent.setText(R.string.common_user_desc_default);
+            foregroundView.setVisibility(GONE);
         }
 
         // Each optional field below follows the same rule: an empty value hides its view or group,
