@@ -521,7 +521,7 @@ class PersonalCenterView @JvmOverloads constructor(
     private fun setBackgroundStyle(newAnchorCenterEnable: Boolean) {
         val backgroundRes = R.drawable.rect_skin_ffffff_c9
         if (newAnchorCenterEnable) {
-            background = null
+            setBackgroundResource(0)
             anchorActionView?.setBackgroundResource(backgroundRes)
             binding.viewCreatorContainer.setBackgroundResource(backgroundRes)
         } else {

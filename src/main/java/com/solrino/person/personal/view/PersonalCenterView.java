@@ -361,7 +361,7 @@ public class PersonalCenterView extends ConstraintLayout implements SkinSupporta
     private void updateBackground(final boolean isNewAnchorCenter) {
         final int resId = R.drawable.rect_skin_ffffff_c9;
         if (isNewAnchorCenter) {
-            setBackground(null);
+            setBackgroundResource(0);
             if (anchorContainer != null) {
                 anchorContainer.setBackgroundResource(resId);
             }
