@@ -101,9 +101,8 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
                         containsKey = false;
                     }
 
-                    if (containsKey) {
-                        value.append(",");
-                    }
+                    // The comma is written only together with an id, once the builder already holds one.
+                    containsKey = value.length() > 0;
 
                     // Radio drama and record items report the drama id. Record set and voice items
                     // report the set id.
@@ -111,7 +110,7 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
                             || bizType.equals(String.valueOf(BizType.RECORD.getCode()))) {
                         DataRadioDrama radioDramaResp = item.getRadioDramaResp();
                         if (radioDramaResp != null) {
-                            value.append(radioDramaResp.getRadioDramaId());
+                            value.append(containsKey ? "," : "").append(radioDramaResp.getRadioDramaId());
                         } else {
                             continue;
                         }
@@ -120,7 +119,7 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
                     if (bizType.equals(String.valueOf(BizType.RECORD_SET.getCode())) || bizType.equals(String.valueOf(BizType.VOICE.getCode()))) {
                         DataRadioDramaSet radioDramaSetResp = item.getRadioDramaSetResp();
                         if (radioDramaSetResp != null) {
-                            value.append(radioDramaSetResp.getSetId());
+                            value.append(containsKey ? "," : "").append(radioDramaSetResp.getSetId());
                         }
                     }
                 }
