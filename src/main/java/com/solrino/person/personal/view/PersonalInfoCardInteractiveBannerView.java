@@ -212,6 +212,7 @@ public class PersonalInfoCardInteractiveBannerView extends ConstraintLayout {
             // Reset on every call because the reservation branch gives the button a different
             // background.
             actionButton.setBackgroundResource(R2.DrawableRes.rect_00_st1_ffffff_c100);
+            clickEvent = "click_mypage_liveroom";
             if (resp.getCommunicateStatus() == 1) {
                 if (data.getIsAnchor() == 1) {
                     int status = roomResp.getStatus();
