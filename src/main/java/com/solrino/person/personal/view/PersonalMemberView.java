@@ -112,7 +112,7 @@ public class PersonalMemberView extends ConstraintLayout {
                 }
 
                 PayTracker.getInstance().setSubScene(subScene);
-                NobleCenterActivity.startWithSubScene(context, schemeIndex, "9");
+                NobleCenterActivity.startWithSubScene(context, schemeIndex, subScene);
                 HashMap<String, String> map = new HashMap<>(2);
                 DataLogin dataLogin = ServiceLocator.getInstance().getAccountService().getAccount();
                 if (null != dataLogin) {
