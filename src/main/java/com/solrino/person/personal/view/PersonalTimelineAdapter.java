@@ -167,14 +167,21 @@ public class PersonalTimelineAdapter extends BaseRecyclerAdapter<TimelineItemRes
             bindSymbolItem((RadioItemHolder) holder, data);
         } else if (viewType == novelItemLayoutId) {
             DataNovelDetailWithUserInfo novelResp = data.getNovelResp();
-            // With no novel response nothing is bound, and a recycled holder keeps its previous
-            // item's content.
+            // With no novel response the cover URL and title stay empty, so the placeholder shows
+            // and the title is blank.
             if (null != novelResp) {
                 NovelItemHolder novelItemHolder = (NovelItemHolder) holder;
                 ImageLoader2.getInstance().display(novelItemHolder.cover, novelResp.getCoverPicUrl(),
                         ImageOptions.create().placeholder(R.drawable.base_bg_default_placeholder_novel)
                                 .resize(72, 98).largeScreen(isLargeScreen));
                 novelItemHolder.title.setText(novelResp.getTitle());
+                novelItemHolder.symbol.setImageResource(R.drawable.person_lane_collect_symbol_novel);
+            } else {
+                NovelItemHolder novelItemHolder = (NovelItemHolder) holder;
+                ImageLoader2.getInstance().display(novelItemHolder.cover, "",
+                        ImageOptions.create().placeholder(R.drawable.base_bg_default_placeholder_novel)
+                                .resize(72, 98).largeScreen(isLargeScreen));
+                novelItemHolder.title.setText("");
                 novelItemHolder.symbol.setImageResource(R.drawable.person_lane_collect_symbol_novel);
             }
         } else {
