@@ -170,10 +170,10 @@ public class PersonalWidgetSlidingListView extends FrameLayout
             llMore.setVisibility(GONE);
         }
 
-        DensityUtils.dip2px(getContext(), 18.0F);
+        int iconSize = DensityUtils.dip2px(getContext(), 18.0F);
         ImageLoader2.getInstance().displayImage(ivGroupIcon,
                 url, ImageOptions.create()
-                        .resize(18, 18));
+                        .resize(iconSize, iconSize));
     }
 
     /**
