@@ -293,7 +293,12 @@ class UserProfileTitleBarRead @JvmOverloads constructor(
         }
 
         // isSelf must be set before refreshView, which picks nickname or remark name from it.
-        isSelf =  UserContentVideoCardHelper.isLoginUser(data.uid)
+        val self = UserContentVideoCardHelper.isLoginUser(data.uid)
+        if (self != isSelf) {
+            moreDialog?.dismiss()
+            moreDialog = null
+        }
+        isSelf = self
         userData = data
         dataCallback = callback
         source = sourceName
@@ -311,7 +316,7 @@ class UserProfileTitleBarRead @JvmOverloads constructor(
 
     fun showMoreDialog() {
         // The menu is built only on the first call, so its items follow isSelf at that moment. A
-        // later setData that changes isSelf does not rebuild it.
+        // later setData that changes isSelf drops it, so it is built again.
         if (moreDialog == null) {
             moreDialog = MenuDialog(context)
             //更多按钮展开的区域

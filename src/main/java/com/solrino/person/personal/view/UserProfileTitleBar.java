@@ -334,7 +334,12 @@ public class UserProfileTitleBar extends ConstraintLayout {
         if (null == userData) {
             return;
         }
-        isGuest = PersonHelper.isSelf(userData.getUid());
+        boolean self = PersonHelper.isSelf(userData.getUid());
+        if (self != isGuest && null != moreMenuDialog) {
+            moreMenuDialog.dismiss();
+            moreMenuDialog = null;
+        }
+        isGuest = self;
         this.userData = userData;
         titleBarListener = callback;
         //请求黑名单使用
@@ -350,8 +355,8 @@ public class UserProfileTitleBar extends ConstraintLayout {
      * 显示更多弹窗
      */
     public void showMoreMenu() {
-        // The dialog and its items are built only on the first call. Later calls reuse them, so a
-        // change to isGuest from a later setData does not change the menu.
+        // The dialog and its items are built only on the first call. Later calls reuse them until
+        // a later setData changes isGuest, which drops the dialog so it is built again.
         if (null == moreMenuDialog) {
             moreMenuDialog = new LiveDialog(getContext());
             String[] moreMenuItems = null;

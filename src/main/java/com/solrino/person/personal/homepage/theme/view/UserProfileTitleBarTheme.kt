@@ -210,7 +210,7 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
         var items: Array<CharSequence>
 
         // The dialog and its items are built only on the first call; later calls reopen the same
-        // menu, so a later change to isSelf does not rebuild it.
+        // menu until a later setData changes isSelf, which drops it so it is built again.
         if (popupMenu == null) {
             popupMenu = LiveDialog(context)
             if (isSelf) {
@@ -387,7 +387,12 @@ class UserProfileTitleBarTheme @JvmOverloads constructor(
         data ?: return
         // isSelf is computed before refreshView because refreshView branches on it for the title
         // and follow button.
-        isSelf = PersonHelper.isSelf(data.uid)
+        val self = PersonHelper.isSelf(data.uid)
+        if (self != isSelf) {
+            popupMenu?.dismiss()
+            popupMenu = null
+        }
+        isSelf = self
         this.userData = data
         profileListener = loginListener
         this.requestPage = requestPage
