@@ -468,7 +468,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
         // Tab对应的规则
         putTabRules(tabId, rules);
         // 刷新规则
-        if (rulesAdapter != null) {
+        if (rulesAdapter != null && getCurrentTabId() == tabId) {
             rulesAdapter.setRules(rules);
         }
     }
@@ -653,6 +653,14 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
         tabRules.put(tabId, rules);
     }
 
+    private int getCurrentTabId() {
+        DataPrinoLiaTab tabItem = getCurrentTab();
+        if (tabItem != null && tabItem.getId() != null) {
+            return tabItem.getId();
+        }
+        return DEFAULT_TAB_ID;
+    }
+
     /**
      * 设置底部标签是否可用
      */
@@ -691,6 +699,9 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
             rulesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             rulesAdapter = new PrinoLiaTipAdapter();
             rulesRecyclerView.setAdapter(rulesAdapter);
+            if (tabRules != null) {
+                rulesAdapter.setRules(tabRules.get(getCurrentTabId()));
+            }
         }
         // 创建 PopupWindow
         rulesPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
