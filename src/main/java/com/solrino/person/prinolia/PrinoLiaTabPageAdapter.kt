@@ -35,9 +35,11 @@ class PrinoLiaTabPageAdapter(
         if (tabList.isNullOrEmpty()) {
             tabs.add(PLACEHOLDER_TAB)
         } else {
-            // Only entries flagged isTab become pages. If none are flagged, itemCount becomes 0
-            // and no placeholder is added.
+            // Only entries flagged isTab become pages. If none are flagged, the placeholder is used.
             tabs.addAll(tabList.filter { it.isTab() })
+            if (tabs.isEmpty()) {
+                tabs.add(PLACEHOLDER_TAB)
+            }
         }
         notifyDataSetChanged()
     }
