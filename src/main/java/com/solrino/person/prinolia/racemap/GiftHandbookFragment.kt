@@ -181,7 +181,9 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
     }
 
     private fun readArguments() {
-        uid = data?.getLong(ARG_UID) ?: 0L
+        if (uid == 0L) {
+            uid = data?.getLong(ARG_UID) ?: 0L
+        }
         isHost = data?.getBoolean(ARG_IS_HOST) ?: false
         // The argument only seeds the type id while it is still 0. An id set earlier by bindTab or
         // setCurrentTab survives a restart.
