@@ -83,6 +83,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), AlbumTaskView {
             when (dataMapUIConfig.id) {
                 -1000L -> {
                     ServiceLocator.getInstance().liveModuleService.showRankPanel(childFragmentManager, 1, uid, true)
+                    return
                 }
                 else -> {
                     openHandbook(dataMapUIConfig.id)
