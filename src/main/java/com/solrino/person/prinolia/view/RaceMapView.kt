@@ -73,7 +73,7 @@ class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         lp.rightMargin = margin
         lp.leftMargin = margin
         seaBgView?.alpha = 1f
-        // Runs on every setData call, so any earlier animatorSet should already be cancelled.
+        // Runs on every setData call; startAnimations cancels any earlier animatorSet.
         startAnimations()
     }
 
@@ -183,16 +183,17 @@ class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 val cloudStartX = -containerWidth * 0.06f * 1.2f
                 val cloudEndX =  containerWidth * 0.06f
                 val cloudTopX =
-                    ObjectAnimator.ofFloat(cloudBottomView, "translationX", cloudStartX, cloudEndX)
+                    ObjectAnimator.ofFloat(cloudTopView, "translationX", cloudStartX, cloudEndX)
                 cloudTopX.duration = CLOUD_DURATION
                 cloudTopX.repeatCount = ObjectAnimator.INFINITE
 
                 val cloudTopAlpha =
-                    ObjectAnimator.ofFloat(cloudBottomView, "alpha", 0f, 1f, 0f)
+                    ObjectAnimator.ofFloat(cloudTopView, "alpha", 0f, 1f, 0f)
                 cloudTopAlpha.duration = CLOUD_DURATION
                 cloudTopAlpha.repeatCount = ObjectAnimator.INFINITE
 
                 // 播放动画
+                animatorSet?.cancel()
                 animatorSet = AnimatorSet()
                 animatorSet?.playTogether(whaleXY, whaleAlpha, shipXY, cloudTopX, cloudTopAlpha)
                 animatorSet?.start()
@@ -271,6 +272,19 @@ class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animatorSet?.isStarted == false) {
+            animatorSet?.start()
+            if (animGroup?.visibility != VISIBLE) animatorSet?.pause()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorSet?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     public override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         // Cancel first, so the infinite animators from before don't keep running next to the ones
@@ -310,6 +324,7 @@ class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         lists.add(globalResult)
         // 清空地图块
         this.mapContainer?.removeAllViews()
+        sections.clear()
         // 地图屏幕大小
         val screenWidth = DensityUtils.getScreenWidth(context)
         // Keeps the map's aspect ratio. A 750x1500 map on a 1080 px screen is 2160 px tall.
@@ -345,7 +360,7 @@ class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             layoutParams.height = sectionHeight
             // The config's z decides which sections draw over others where they overlap.
             raceSection.z = sectionUiConfig.z.toFloat()
-            this.mapContainer?.addView(raceSection, layoutParams)
+            this.mapContainer?.addView(raceSection, ViewGroup.LayoutParams(layoutParams))
             // 设置位置
             raceSection.x = (sectionUiConfig.x / w) * screenWidth
             raceSection.y = (sectionUiConfig.y / h) * screenHeight
