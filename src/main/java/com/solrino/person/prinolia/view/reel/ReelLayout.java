@@ -49,6 +49,7 @@ public class ReelLayout extends FrameLayout {
 
     private void animateTo(float target, Animator.AnimatorListener listener) {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         animator = ValueAnimator.ofFloat(target == 1f ? 0f : openFraction, target);
