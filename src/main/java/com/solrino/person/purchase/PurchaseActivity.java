@@ -155,6 +155,9 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
 
     @Override
     protected void onDestroy() {
+        if (null != ruleDialog && ruleDialog.isShowing()) {
+            ruleDialog.dismiss();
+        }
         super.onDestroy();
         // Releases the tracking entry stored under this activity's hashCode in onRadioBuy.
         AnalyticsTracker.getInstance().remove(hashCode());
