@@ -50,9 +50,8 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
     public String readAssetText(String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = getContext3().getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    am.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                am.open(fileName)))) {
             String line;
             // readLine drops line breaks, so lines are joined directly: "a\nb" gives "ab". Any
             // read failure returns an empty string instead of partial text.
