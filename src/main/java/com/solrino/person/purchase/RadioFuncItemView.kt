@@ -57,7 +57,7 @@ class RadioFuncItemView @JvmOverloads constructor(
         hotNumView?.setOnClickListener(listener)
         roleImageView?.setOnClickListener(listener)
         roleNameView?.text = resp.name
-        rootView.setOnClickListener {
+        setOnClickListener {
             rootViewOnClickListener?.invoke()
         }
 
