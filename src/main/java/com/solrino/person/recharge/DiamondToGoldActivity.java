@@ -155,6 +155,9 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
         if (adapter != null && balance != null && goodsList != null) {
             adapter.setData(goodsList.getList());
             adapter.updateData(balance, goodsList);
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
+            }
         }
     }
 
