@@ -36,7 +36,7 @@ public class DiamondToGoldPresenter extends BaseMvpLifecycle<DiamondToGoldView> 
                         new BaseResponseObserver<ResponseNoData>() {
                             @Override
                             public void onSuccess(ResponseNoData data) {
-                                if (!isViewModelNotEmpty()) {
+                                if (!isViewModelNotEmpty() || data == null || !data.isSuccess()) {
                                     return;
                                 }
                                 ToastUtils.show(
