@@ -378,6 +378,9 @@ public class MemberPayManager {
                     // 79016 已经被苹果订单，不能安卓订单
                     @Override
                     public boolean handleCustomError(int code, String msg) {
+                        if (code != 79016) {
+                            return false;
+                        }
                         Logger2.log(logTag, "create order fail：has already buy by ios can not by android again");
                         if (isHostActive()) {
                             showAlreadyBoughtDialog(msg);
