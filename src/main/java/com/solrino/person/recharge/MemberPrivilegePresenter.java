@@ -110,21 +110,23 @@ public class MemberPrivilegePresenter extends BaseMvpLifecycle<RechargeGoodsView
                     @Override
                     public void onSuccess(ResponseMemberNoblePrivilege noblePrivilege) {
                         // With the book feature on, goods are queried before handling. The early
-                        // exits below only mark the request finished and do not publish, so the
-                        // view updates when another request later calls publishIfReady.
+                        // exits below mark the request finished and call publishIfReady.
                         if (PersonPermissionHelper.INSTANCE.isBookFeatureEnabled()) {
                             if (isViewModelEmpty() || null == noblePrivilege || !noblePrivilege.isSuccess()) {
                                 noblePrivilegeLoaded = true;
+                                publishIfReady();
                                 return;
                             }
                             DataMemberNoblePrivilege dataMemberNoblePrivilege = noblePrivilege.getData();
                             if (dataMemberNoblePrivilege == null || null == dataMemberNoblePrivilege.getUserMemberResp()) {
                                 noblePrivilegeLoaded = true;
+                                publishIfReady();
                                 return;
                             }
                             List<DataGoods> tmpGoodsList = dataMemberNoblePrivilege.getUserMemberResp().getGoodsRespList();
                             if (tmpGoodsList == null || tmpGoodsList.size() == 0) {
                                 noblePrivilegeLoaded = true;
+                                publishIfReady();
                                 return;
                             }
                             // Handling waits until queryGoodsList completes.
@@ -149,9 +151,10 @@ public class MemberPrivilegePresenter extends BaseMvpLifecycle<RechargeGoodsView
                 DataMemberNoblePrivilege dataMemberNoblePrivilege = noblePrivilege.getData();
                 if (dataMemberNoblePrivilege != null && null != dataMemberNoblePrivilege.getUserMemberResp()) {
                     List<DataGoods> tmpGoodsList = dataMemberNoblePrivilege.getUserMemberResp().getGoodsRespList();
-                    // An empty goods list keeps the earlier goodsList and clause and returns
-                    // without publishing.
+                    // An empty goods list keeps the earlier goodsList and clause and publishes
+                    // what is loaded.
                     if (tmpGoodsList == null || tmpGoodsList.size() == 0) {
+                        publishIfReady();
                         return;
                     }
                     goodsList = tmpGoodsList;
