@@ -116,6 +116,11 @@ class PayChannelMoreView @JvmOverloads constructor(
         if (shouldShow) {
             show()
         } else {
+            targetView?.get()?.let { target ->
+                val layoutParams = target.layoutParams
+                layoutParams?.height = originalHeight
+                target.setLayoutParams(layoutParams)
+            }
             resetToEndMode()
         }
         return !shouldShow
