@@ -207,7 +207,7 @@ public class RechargeGoodsAdapter extends BaseRecyclerAdapter<DataGoods> {
                                                         float ratio;
                                                         float defaultHeight;
                                                         // If the source reports non-positive dimensions, the
-                                                        // width falls back to a square based on the full
+                                                        // icon falls back to a square based on the full
                                                         // maxImageHeight.
                                                         if (width <= 0 || height <= 0) {
                                                             ratio = minImageRatio;
@@ -230,7 +230,7 @@ public class RechargeGoodsAdapter extends BaseRecyclerAdapter<DataGoods> {
                                                                                 headerViewHolder)
                                                                         .getLayoutParams();
                                                         params.width = defaultWidth;
-                                                        params.height = size;
+                                                        params.height = (int) defaultHeight;
                                                         HeaderViewHolder.getIconImage(
                                                                         headerViewHolder)
                                                                 .setLayoutParams(params);
