@@ -264,7 +264,8 @@ public class RechargeGoodsAdapter2 extends BaseRecyclerAdapter<DataGoods> {
     }
 
     public void setSelectedPosition(int selectedPosition) {
-        if (selectedPosition == this.selectedPosition) {
+        if (selectedPosition == this.selectedPosition && selectedPosition >= 0 && selectedPosition < mData.size()
+                && mData.get(selectedPosition).isRechargeChecked()) {
             return;
         }
         // An index outside the list is ignored, and the current selection is kept.
@@ -274,7 +275,9 @@ public class RechargeGoodsAdapter2 extends BaseRecyclerAdapter<DataGoods> {
 
         // The old position is unchecked before the new one is checked, so exactly one item carries
         // the flag.
-        mData.get(this.selectedPosition).setRechargeChecked(false);
+        if (this.selectedPosition >= 0 && this.selectedPosition < mData.size()) {
+            mData.get(this.selectedPosition).setRechargeChecked(false);
+        }
         mData.get(selectedPosition).setRechargeChecked(true);
         this.selectedPosition = selectedPosition;
 
