@@ -360,6 +360,9 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         CommentApi.getInstance().getGoodsList(2, 0, 0, "Android_UserRechargeActivity", new UxinHttpCallbackAdapter<ResponseGoods>() {
             @Override
             public void onError(Throwable t) {
+                if (getViewModel() == null || getViewModel().isDestroyedState()) {
+                    return;
+                }
                 getViewModel().onResume2();
                 getViewModel().showErrorMessage(null);
             }
@@ -472,6 +475,9 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
 
             @Override
             public void onError(Throwable t) {
+                if (getViewModel() == null || getViewModel().isDestroyedState()) {
+                    return;
+                }
                 getViewModel().showErrorMessage(null);
             }
         });
