@@ -142,7 +142,7 @@ public class RewardActivity extends BaseMVPActivity<RewardPresenter> implements 
                 // Every row but the last starts the next one when it ends. Child index i must
                 // match animatorSets index i.
                 if (i < dataList.size() - 1) {
-                    final int finalI = i;
+                    final int finalI = animatorSets.size();
                     animatorSet.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
