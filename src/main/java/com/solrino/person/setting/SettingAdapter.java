@@ -42,6 +42,9 @@ public class SettingAdapter extends BaseRecyclerAdapter<DataSettingListInfo> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Rows with a null group or a null item list get no rendering.
         DataSettingListInfo dataSettingListInfo = getItem(position);
+        if (holder instanceof SettingAdapter.ItemViewHolder && ((SettingAdapter.ItemViewHolder) holder).container != null) {
+            ((SettingAdapter.ItemViewHolder) holder).container.removeAllViews();
+        }
         if (dataSettingListInfo == null) {
             return;
         }
