@@ -275,6 +275,11 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
         return "dark_mode_setting"
     }
 
+    override fun onDestroy() {
+        DarkModeManager.getInstance().setDarkModeListener(null)
+        super.onDestroy()
+    }
+
     override fun onClick(v: View?) {
         // Returning on a null view lets the when below use v as non-null.
         v?.id ?: return
