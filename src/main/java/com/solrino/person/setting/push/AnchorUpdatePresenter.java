@@ -80,6 +80,9 @@ public class AnchorUpdatePresenter extends BaseMvpLifecycle<AnchorUpdateView> {
         ApiServiceHolder.getInstance().updateAnchorPushSwitch(anchorId, target, switcherType, "Android_AnchorUpdateActivity", new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
+                if (getViewModel() == null || getViewModel().isDestroyedState()) {
+                    return;
+                }
                 if (response != null && response.isSuccess()) {
                     getViewModel().onSwitchUpdated(opi, switcherType);
                 } else {
