@@ -86,6 +86,9 @@ public class NotDisturbPresenter extends BaseMvpLifecycle<AnchorPushSettingView>
         ApiServiceHolder.getInstance().setNotDisturbTime(openHour, offHour, "Android_NotDisturbActivity", new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
+                if (null == getViewModel() || getViewModel().isDestroyedState()) {
+                    return;
+                }
                 if (null != data && data.isSuccess()) {
                     // Type 0 reports the open hour and any other type reports the off hour,
                     // matching the hour the picker edited in showTimePicker.
