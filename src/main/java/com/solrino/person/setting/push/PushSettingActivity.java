@@ -96,7 +96,6 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
      */
     private void openAppSettings() {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The data must be package:<own package name>, or the settings screen cannot pick out this
         // app.
@@ -303,7 +302,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
                 break;
             case STAFF_PROJECT_SWITCH_REQUEST:
                 I0 = on;
-                A0.setImageResource(I0 ? R.drawable.icon_switch_open_pink
+                A0.setImageResource(I0 ? R.drawable.icon_push_switch_open
                         : R.drawable.icon_switch_close_pink);
                 SpUtils.put(this, "is_push_staff_project_open", I0);
                 break;
@@ -356,7 +355,9 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
         if (requestCode == SETTINGS_REQUEST) {
             boolean openPush = isPushEnabled();
             w0.setText(openPush ? getString(R.string.is_open) : getString(R.string.not_open));
-            x0.setText(openPush ? getString(R.string.push_open_alert) : getString(R.string.push_close_alert));
+            boolean novelClient = ClientStatusChecker.getInstance().is801() || ClientStatusChecker.getInstance().is802();
+            x0.setText(openPush ? getString(R.string.push_open_alert)
+                    : getString(novelClient ? R.string.push_close_alert_novel : R.string.push_close_alert));
         } else if (requestCode == FOLLOW_LETTER_REQUEST) {
             Integer on = 0;
             K0 = (Integer) SpUtils.get(this, "PrefsFollowLetterSwitchKey", on);
