@@ -190,7 +190,7 @@ public class ShellExchangeConfirmDialog extends BaseMVPDialogFragment<ShellExcha
         countPicker.setValue(exchangeCount);
         // Forever goods are fixed at one item. No change listener is attached, so exchangeCount
         // stays 1.
-        if (shellMall.isForeverGoods()) {
+        if (shellMall != null && shellMall.isForeverGoods()) {
             countPicker.setMaxValue(1);
             countPicker.setEditable(false);
         } else {
