@@ -193,6 +193,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                     followUser = (adapter1.dataList[position] as DataFansBean).user
                     // A fan with no user is stored as uid 0, so no row matches as selected.
                     adapter1.selectedUserId = followUser?.uid ?: 0L
+                    isShowUserList = false
                     if (swipeToLoadLayout != null) {
                         swipeToLoadLayout?.visibility = GONE
                     }
@@ -205,7 +206,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                     updateButtons(selectType)
 
                     adapter1.notifyItemChanged(position)
-                    if (current != 0 ) {
+                    if (current >= 0) {
                         adapter1.notifyItemChanged(current)
                     }
                 }
@@ -373,9 +374,9 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
             if (swipeToLoadLayout?.isLoadingMore() == true) {
                 swipeToLoadLayout?.setLoadingMore(false)
             }
-            // A null or empty page turns load-more off. So does a page with more than 20 items.
+            // A null or empty page turns load-more off. So does a page with fewer than 20 items.
             val loadMoreEnabled = if (dataFansBeans != null) {
-                (dataFansBeans.isNotEmpty()) and (20 >= dataFansBeans.size)
+                (dataFansBeans.isNotEmpty()) and (dataFansBeans.size >= 20)
             } else {
                 false
             }
@@ -399,6 +400,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
     }
 
     fun hideList() {
+        isShowUserList = false
         if (swipeToLoadLayout != null && (swipeToLoadLayout?.visibility == VISIBLE)) {
 
             swipeToLoadLayout?.setVisibility(GONE)
@@ -412,6 +414,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout?.setVisibility(GONE)
         }
+        isShowUserList = false
         this.selectType = selectType
         when (selectType) {
             TYPE_THIS_ACCOUNT -> {
