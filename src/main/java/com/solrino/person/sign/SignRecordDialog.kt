@@ -156,7 +156,6 @@ class SignRecordDialog : DialogFragment() {
             } else {
                 oldFragment?.let {
                     transaction.remove(it)
-                    transaction.commitAllowingStateLoss()
                 }
                 transaction.add(this, tag)
                 transaction.commitAllowingStateLoss()
