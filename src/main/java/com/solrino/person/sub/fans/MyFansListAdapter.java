@@ -240,10 +240,17 @@ public class MyFansListAdapter extends BaseListAdapter<Object> {
 
             @Override
             public void onFollowCompleted(boolean follow, boolean userAction) {
-                // Toggles the item at the position captured at bind time, and only after the
+                // Sets the reported state on this user's item, and only after the
                 // user's own request succeeded (a server refresh reports userAction false).
-                if (userAction) {
-                    toggleFollow(position);
+                if (userAction && dataList != null) {
+                    for (Object item : dataList) {
+                        if (item instanceof DataFansBean && ((DataFansBean) item).getUser() != null
+                                && ((DataFansBean) item).getUser().getId() == userId) {
+                            ((DataFansBean) item).setFollow(follow);
+                            EventBus.post(new FollowStateChangedEvent());
+                            return;
+                        }
+                    }
                 }
             }
         });
