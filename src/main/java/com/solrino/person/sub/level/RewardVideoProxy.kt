@@ -71,6 +71,7 @@ class RewardVideoProxy {
         loading = false
         rewarded = false
         ad?.destroy()
+        ad = null
         removeTimerMessages()
     }
     fun preloadAd(activity: BaseActivity, adv: DataAdBean, rewType: Int, uid: Long) {
@@ -89,7 +90,7 @@ class RewardVideoProxy {
             .setMediaExtra(adv.extra ?: "")
             .setUid(uid.toString())
 
-        // The ad view is created once and reused by later loads.
+        // A new ad view is created whenever none is held.
         if (ad == null) {
             ad = AdManager.createAd(activity, activity, AdSlotType.REWARD_VIDEO)
         }
@@ -106,6 +107,8 @@ class RewardVideoProxy {
             }
             override fun onAdLoadFail(code: Int, s: String?) {
                 super.onAdLoadFail(code, s)
+                loading = false
+                removeTimerMessages()
                 callback?.onLoadingChanged(false, false)
             }
             override fun onAdLoadSuccess(list: List<AdResult>?) {
@@ -123,6 +126,7 @@ class RewardVideoProxy {
             }
             override fun onAdClosed(result: AdResult?, integer: Int?) {
                 super.onAdClosed(result, integer)
+                rewarded = false
                 callback?.onClose()
                 Logger2.d(TAG, "onAdClosed")
             }
@@ -155,10 +159,10 @@ class RewardVideoProxy {
         // none is already in progress.
         rewardType = rewType
         callback?.onLoadingChanged(true, false)
-        scheduleTick()
         if (!loading) {
             preloadAd(activity, adv, rewType, uid)
         }
+        scheduleTick()
     }
 
     interface RewardCallback {
