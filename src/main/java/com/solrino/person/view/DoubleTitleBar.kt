@@ -74,17 +74,17 @@ class DoubleTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
     }
     @SuppressLint("ResourceAsColor")
     private fun readAttributes(attrs: AttributeSet?) {
-        attrs?.let { context.obtainStyledAttributes(it, R2.StyleableRes.DoubleTitleBar) }
+        attrs?.let { context.obtainStyledAttributes(it, R2.StyleableRes.DoubleTitleBar) }?.recycle()
         // With a null attrs set, obtainStyledAttributes still returns an array, so each getter
         // falls back to its default.
         val typedArray: TypedArray = context.obtainStyledAttributes(
             attrs, R2.StyleableRes.DoubleTitleBar, 0, 0
         )
-        defaultTitleColor = typedArray.getColor(
+        defaultTitleColor = typedArray.getResourceId(
             R2.StyleableRes.DoubleTitleBar_default_title_color,
             defaultTitleColor
         )
-        selectTitleColor = typedArray.getColor(
+        selectTitleColor = typedArray.getResourceId(
             R2.StyleableRes.DoubleTitleBar_selected_title_color,
             selectTitleColor
         )
