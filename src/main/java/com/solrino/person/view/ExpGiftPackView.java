@@ -40,6 +40,7 @@ public class ExpGiftPackView extends FrameLayout {
     // 礼物包集合
     private List<GiftPackPoint> giftPackPoints = new ArrayList<>();
     private List<ImageView> giftPackViews = new ArrayList<>();
+    private final List<ObjectAnimator> shakeAnimators = new ArrayList<>();
     /**
      * 进度条的最大值
      */
@@ -98,6 +99,7 @@ public class ExpGiftPackView extends FrameLayout {
      * unavailable until updateProgress runs.
      */
     private void buildGiftPackViews() {
+        cancelShakeAnimations();
         giftPackViews.clear();
         giftPackContainer.removeAllViews();
 
@@ -259,6 +261,7 @@ public class ExpGiftPackView extends FrameLayout {
         if (giftPackViews == null || giftPackPoints == null) {
             return;
         }
+        cancelShakeAnimations();
 
         for (int i = 0; i < firstGiftPackIndex; i++) {
             GiftPackPoint giftPackPoint = giftPackPoints.get(i);
@@ -294,6 +297,18 @@ public class ExpGiftPackView extends FrameLayout {
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setDuration(1600);
         animator.start();
+        shakeAnimators.add(animator);
+    }
+
+    private void cancelShakeAnimations() {
+        for (ObjectAnimator animator : shakeAnimators) {
+            animator.cancel();
+            Object target = animator.getTarget();
+            if (target instanceof View) {
+                ((View) target).setRotation(0);
+            }
+        }
+        shakeAnimators.clear();
     }
 
     public void setOnGiftPackListener(OnGiftPackListener listener) {
