@@ -77,6 +77,9 @@ public class NReferBottomBarView extends SkinCompatFrameLayout implements DownIt
             }
             num = selectedIds.size();
         } else {
+            if (selectedItems == null) {
+                selectedItems = new ArrayList<>();
+            }
             // Matched by equals on the bean, not by groupId.
             if (selectedItems.contains(object)) {
                 selectedItems.remove(object);
@@ -101,7 +104,7 @@ public class NReferBottomBarView extends SkinCompatFrameLayout implements DownIt
             public void onClick(View v) {
 
                 selectAll = !selectAll;
-                if (!selectAll) {
+                if (!selectAll && selectedItems != null) {
                     selectedItems.clear();
                 }
                 // There is no null check here, so setBottomSelectListener must run before the
