@@ -161,6 +161,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
             ageSettingIcon = topHeader.findViewById(R2.Id.iv_age_setting)
             searchView = topHeader.findViewById(R2.Id.csv)
             searchView?.visibility = if (teenModeEnabled) View.GONE else View.VISIBLE
+            searchView?.setOnClickListener(SearchClickListener(this@TeenagerHomeActivity))
         }
         setTopView(header)
         setupTitleBar()
