@@ -126,7 +126,7 @@ class TeenagerSquareAdapter(private val context: Context) :
     fun appendData(data: List<DataTeenagerMode>?) {
         data?.let {
             val start = dataList.size
-            dataList = data
+            dataList = dataList + data
             notifyItemRangeInserted(start, data.size)
         }
     }

@@ -51,7 +51,7 @@ class TeenagerHomeActivityTest : BackendTest() {
         assertNotNull("main page", ShellTestSupport.nextStarted(MainActivity::class.java))
     }
 
-    /** A reader who turned youth mode on stays on the home, which shows only the youth content. */
+    /** A reader who turned youth mode on stays on the home, which shows only the youth content; a later page adds to it. */
     @Test
     fun withYouthModeOnTheHomeStaysOnTheYouthContent() {
         val token = ShellTestSupport.signIn("13800000002")
@@ -70,5 +70,10 @@ class TeenagerHomeActivityTest : BackendTest() {
         ShellTestSupport.settle()
         assertFalse(page.isFinishing)
         assertFalse(ShadowToast.showedToast(page.getString(R.string.youth_model_has_close)))
+
+        // a later page is added after the first page, which stays in place
+        val firstPage = adapter.dataList.map { it.title }
+        page.showTeenagers(adapter.dataList.take(1), 2)
+        assertEquals(firstPage + firstPage[0], adapter.dataList.map { it.title })
     }
 }
