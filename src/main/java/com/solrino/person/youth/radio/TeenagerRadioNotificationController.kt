@@ -41,7 +41,9 @@ class TeenagerRadioNotificationController(private val context: Context) {
 
     private val mainHandler = LeakSafeHandler()
 
+    @Volatile
     private var isNotificationShown = false
+    private var coverRequestId = 0
     private var remoteViews: RemoteViews? = null
     private var smallRemoteViews: RemoteViews? = null
     var notification: Notification? = null
@@ -204,6 +206,7 @@ class TeenagerRadioNotificationController(private val context: Context) {
             // px.
             val options = ImageOptions.create().resize(80, 80)
                 .buildUrl(currentItem.background)
+            val requestId = ++coverRequestId
             ImageLoader.loadBitmap(
                 context,
                 options,
@@ -213,9 +216,9 @@ class TeenagerRadioNotificationController(private val context: Context) {
                     override fun onSuccess(bitmap: Bitmap) {
                         // Skips the update if the notification has been cancelled since the load
                         // began, so a cancelled entry is not brought back.
-                        if (isNotificationShown) {
-                            // Applies the bitmap and re-posts on the main-thread handler.
-                            mainHandler.post {
+                        // Applies the bitmap and re-posts on the main-thread handler.
+                        mainHandler.post {
+                            if (isNotificationShown && requestId == coverRequestId) {
                                 views.setImageViewBitmap(R.id.iv_radio_notification_pic, bitmap)
                                 smallRemoteViews?.setImageViewBitmap(
                                     R.id.iv_radio_notification_pic,
@@ -244,10 +247,6 @@ class TeenagerRadioNotificationController(private val context: Context) {
                 R.id.iv_radio_notification_play_pause,
                 if (isPlaying) R.drawable.radio_player_card_pause_black else R.drawable.radio_player_card_play_black
             )
-            // notification is built in init, so it is set here. Posting under the same ID replaces
-            // the entry rather than adding one.
-            notificationManager.notify(NOTIFICATION_ID, notification!!)
-            isNotificationShown = true
         }
         // The small layout has its own play/pause view and needs the same icon.
         smallRemoteViews?.also { views ->
@@ -255,6 +254,12 @@ class TeenagerRadioNotificationController(private val context: Context) {
                 R.id.iv_radio_notification_play_pause,
                 if (isPlaying) R.drawable.radio_player_card_pause_black else R.drawable.radio_player_card_play_black
             )
+        }
+        if (remoteViews != null) {
+            // notification is built in init, so it is set here. Posting under the same ID replaces
+            // the entry rather than adding one.
+            notificationManager.notify(NOTIFICATION_ID, notification!!)
+            isNotificationShown = true
         }
     }
 }
