@@ -80,6 +80,8 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
         val keyword = searchInput?.text.toString()
         if (keyword.isNotEmpty()) {
             presenter?.search(keyword)
+        } else {
+            hideLoading()
         }
     }
 
