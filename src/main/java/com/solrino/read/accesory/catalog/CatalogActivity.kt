@@ -141,7 +141,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
                 scrollToChapter(durChapter?.chapter_id ?: 0)
             } else {
                 // The current reading record scenario does not match the record scenario
-                ThreadPool.getInstance().let {
+                ThreadPool.getInstance().execute {
                     try {
                         val queryRecordById =
                             BookDBHelper.queryRecordById(
