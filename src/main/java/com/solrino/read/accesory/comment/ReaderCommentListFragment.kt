@@ -44,8 +44,9 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
     val PADDING = 2
     val MARGIN_END = 12
     private fun setDefaultSortType() {
-        defaultType = 1
-        sortCommentView?.setSortTypeAndUpdateUi(1)
+        val sortType = type ?: 1
+        defaultType = sortType
+        sortCommentView?.setSortTypeAndUpdateUi(sortType)
         presenter.setSortType(defaultType)
     }
 
@@ -129,8 +130,8 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
     private fun initData() {
         // Bundle.getLong returns 0 for a missing key, so an id that start() left out as null reads
         // back here as 0.
-        this.novelId = arguments?.getLong(NOVEL_ID_KEY)
-        this.chapterId = arguments?.getLong(CHAPTER_ID_KEY)
+        this.novelId = arguments?.getLong(NOVEL_ID_KEY) ?: this.novelId
+        this.chapterId = arguments?.getLong(CHAPTER_ID_KEY) ?: this.chapterId
         presenter.setChapterId(this.chapterId)
         presenter.setNovelId(this.novelId)
         setDefaultSortType()
