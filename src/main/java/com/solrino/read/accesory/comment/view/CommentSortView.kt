@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import listener.ViewClickListener
 import reader.R2
 
@@ -109,8 +110,8 @@ class CommentSortView : ConstraintLayout {
      */
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         val a = context.obtainStyledAttributes(attrs, R2.styleable.CommentSortView)
-        normalTvColor = a.getResourceId(R2.styleable.CommentSortView_normalTvColor, R2.color.color_text_2nd)
-        currentTvColor = a.getResourceId(R2.styleable.CommentSortView_currentTvColor, R2.color.color_text)
+        normalTvColor = a.getColor(R2.styleable.CommentSortView_normalTvColor, ContextCompat.getColor(context, R2.color.color_text_2nd))
+        currentTvColor = a.getColor(R2.styleable.CommentSortView_currentTvColor, ContextCompat.getColor(context, R2.color.color_text))
         selectBgRes = a.getResourceId(R2.styleable.CommentSortView_currentBgRes, R2.drawable.reader_rect_ffffff_c3)
         // The TypedArray is given back for reuse here and must not be read after this call.
         a.recycle()
