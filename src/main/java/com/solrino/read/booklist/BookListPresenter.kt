@@ -26,6 +26,7 @@ open class BookListPresenter : BaseMvpLifecycle<BookListView> ()  {
       * flight.
       */
      open fun refresh() {
+        if (loading) return
         page = 1
         loadMore()
     }

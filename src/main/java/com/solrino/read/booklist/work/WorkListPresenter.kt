@@ -17,6 +17,7 @@ class WorkListPresenter : BookListPresenter()  {
     var offset: Int = 0
 
     override fun refresh() {
+        if (loading) return
         lastId = null
         offset = 0
         super.refresh()
