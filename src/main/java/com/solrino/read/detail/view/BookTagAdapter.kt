@@ -27,13 +27,14 @@ class BookTagAdapter(private val context: Context?, dataList: MutableList<DataBo
     fun setDataList(newList: MutableList<DataBookCategory>?) {
         // A null list keeps the current data; an empty list clears it.
         if (newList == null) return
+        val items = ArrayList(newList)
         // An empty current list is replaced with a new ArrayList instead of being cleared.
         if (dataList.isNullOrEmpty()) {
             dataList = ArrayList()
         } else {
             dataList?.clear()
         }
-        dataList?.addAll(newList)
+        dataList?.addAll(items)
         notifyDataSetChanged()
     }
 
@@ -68,7 +69,7 @@ class BookTagAdapter(private val context: Context?, dataList: MutableList<DataBo
         // The position is read at click time, so the tag reported reflects any reordering since
         // the row was bound.
         tagViewHolder.itemView.setOnClickListener { v: View? ->
-            val dataBookCategory = dataList?.get(tagViewHolder.adapterPosition)
+            val dataBookCategory = dataList?.getOrNull(tagViewHolder.adapterPosition) ?: return@setOnClickListener
             onTagClickListener?.onTagClick(dataBookCategory)
 
         }
