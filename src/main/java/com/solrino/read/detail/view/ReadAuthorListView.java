@@ -76,14 +76,15 @@ public final class ReadAuthorListView extends ConstraintLayout {
      * A null or empty list hides the whole view.
      */
     public void setData(long novelId, int authorNum, @Nullable List<DataAuthor> authorList) {
-        if (authorList == null || Objects.equals(this.bookAuthors, authorList) || authorList.isEmpty()) {
+        if (authorList == null || authorList.isEmpty()) {
             setVisibility(GONE);
             return;
         }
         setVisibility(VISIBLE);
         // Only replaced by a non-null, non-empty list.
+        boolean authorsChanged = !Objects.equals(this.bookAuthors, authorList);
         this.bookAuthors = authorList;
-        if (authorAdapter != null) {
+        if (authorAdapter != null && authorsChanged) {
             authorAdapter.setData2(authorList);
         }
         if (tvAuthorMore != null) {
