@@ -37,14 +37,14 @@ public final class BookStoreCategoryAdapter extends TagAdapter<DataBookCategory>
     private @Nullable OnCategorySelectedListener listener;
 
     /**
-     * Resets only the item flags. selectedPosition keeps its value, so a later tap on that
-     * position takes the deselect path.
+     * Resets the item flags and selectedPosition, so a later tap on any position selects it.
      */
     public void clearSelection() {
         for (int i = 0; i < dataList.size(); i++) {
             DataBookCategory category = dataList.get(i);
             category.setSelected(false);
         }
+        selectedPosition = null;
         notifyDataSetChanged();
     }
 
