@@ -37,10 +37,11 @@ public final class BookStoreTagAdapter extends TagAdapter<DataBookTag> {
     private @Nullable OnTagSelectedListener listener;
 
     /**
-     * Only the item flags are reset. selectedPosition stays, so the next tap at that position is
-     * treated as a deselect.
+     * The item flags and selectedPosition are both reset, so the next tap at any position is
+     * treated as a select.
      */
     public void clearSelection() {
+        selectedPosition = null;
         for (int i = 0; i < dataList.size(); i++) {
             DataBookTag item = dataList.get(i);
             item.setSelected(false);
