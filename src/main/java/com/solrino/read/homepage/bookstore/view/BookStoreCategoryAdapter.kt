@@ -55,10 +55,11 @@ class BookStoreCategoryAdapter : RecyclerView.Adapter<BookStoreCategoryAdapter.C
         // id.
         if (categoryId == null) {
             // id 为 null，取消选择
-            if (selectedPosition != -1) {
+            if (selectedPosition in data!!.indices) {
                 data!![selectedPosition].setSelected(false)
                 notifyItemChanged(selectedPosition)
             }
+            selectedPosition = -1
             listener?.onCategorySelected(null, ResourceUtils2.getString(R.string.book_store_filter_all))
             return
         }
@@ -69,7 +70,7 @@ class BookStoreCategoryAdapter : RecyclerView.Adapter<BookStoreCategoryAdapter.C
             if (data!![i].category_id == categoryId) {
                 // The old item is cleared first so only one chip stays highlighted. Choosing the
                 // already-selected id just refreshes it and notifies the listener again.
-                if (selectedPosition != -1 && selectedPosition != i) {
+                if (selectedPosition in data!!.indices && selectedPosition != i) {
                     data!![selectedPosition].setSelected(false)
                     notifyItemChanged(selectedPosition)
                 }
