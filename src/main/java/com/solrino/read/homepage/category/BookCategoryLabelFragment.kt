@@ -212,12 +212,14 @@ class BookCategoryLabelFragment : LazyLoadFragment<BookCategoryPresenter?>(), Ca
     }
 
     /**
-     * Once the menu has items, these calls change nothing, so existing content stays visible. With
-     * no items, wait=true shows the network error view in place of the menu.
+     * Once the menu has items, these calls show the menu and hide the error view, so existing
+     * content stays visible. With no items, wait=true shows the network error view in place of the menu.
      */
     override fun setLoading(wait: Boolean) {
         val count = menuAdapter?.itemCount ?: 0
         if (count > 0) {
+            menuRecyclerView?.visibility = View.VISIBLE
+            errorView?.visibility = View.GONE
             return
         }
         if (wait) {
