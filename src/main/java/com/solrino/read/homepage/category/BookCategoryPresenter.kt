@@ -31,6 +31,12 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
     private val handler = LeakSafeHandler(Looper.getMainLooper())
 
     /**
+     * Set on the main thread once network categories are shown, so the cached list is not shown
+     * over them.
+     */
+    private var networkCategoriesShown = false
+
+    /**
      * 请求分类
      */
     fun requestCategoryGroups() {
@@ -58,6 +64,9 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
                 // pass.
                 viewOf()?.setLoading(categoryList.isNullOrEmpty())
                 viewOf()?.showCategories(categoryList)
+                if (!categoryList.isNullOrEmpty()) {
+                    networkCategoriesShown = true
+                }
             }
 
             override fun onErrorResult(error: Throwable) {
@@ -118,6 +127,9 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
         }
         // View calls must run on the main thread, so they are posted from the pool thread.
         handler.post(Runnable {
+            if (networkCategoriesShown) {
+                return@Runnable
+            }
             viewOf()?.onResume2()
             viewOf()?.showCategories(categoryGroups)
         })
