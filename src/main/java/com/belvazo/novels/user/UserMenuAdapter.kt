@@ -36,7 +36,7 @@ class UserMenuAdapter : BaseListAdapter<DataUserMenuItem?>() {
             if (item != null) {
                 viewHolder.titleView?.setText(item.title)
                 // The icon is set only for a positive resource id; otherwise the row's compound
-                // drawables are left as they are.
+                // drawables are cleared.
                 if (item.titleIcon > 0) {
                     viewHolder.titleView?.setCompoundDrawablesWithIntrinsicBounds(
                         0,
@@ -44,6 +44,8 @@ class UserMenuAdapter : BaseListAdapter<DataUserMenuItem?>() {
                         item.titleIcon,
                         0
                     )
+                } else {
+                    viewHolder.titleView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
         }

@@ -46,6 +46,8 @@ class MineMenuAdapter(ctx: Context) : BaseListAdapter<DataUserMenuItem>() {
                         holder.nameView?.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, it.titleIcon, 0
                         )
+                    } else {
+                        holder.nameView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     }
                 }
             }
