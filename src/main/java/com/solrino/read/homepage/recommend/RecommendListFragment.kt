@@ -12,7 +12,6 @@ import analytics.Tracker
 import com.ethanhua.skeleton.l_2
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.leak.LeakSafeHandler
-import com.solrino.base.threadpool.ThreadPool
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.collect.banner.BannerExposureReporter
@@ -236,10 +235,8 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
         }
 
         override fun onHide() {
-            // The visible-item scan and tracking run on the thread pool, not on the main thread.
-            ThreadPool.getInstance().execute(Runnable {
-                reportVisible()
-            })
+            // The visible-item scan reads views and adapter items, so it runs on the main thread.
+            reportVisible()
         }
 
         private fun reportVisible() {
