@@ -39,12 +39,13 @@ class BookTagAdapter(
         // non-empty, it is cleared in place. That also empties the list given to the constructor,
         // since it is the same object.
         if (null != categories) {
+            val newItems = ArrayList(categories)
             if (this.categories.isNullOrEmpty()) {
                 this.categories = ArrayList()
             } else {
                 this.categories!!.clear()
             }
-            this.categories!!.addAll(categories)
+            this.categories!!.addAll(newItems)
             // Every change rebinds all rows.
             notifyDataSetChanged()
         }
