@@ -212,12 +212,12 @@ class RecommendRankView @JvmOverloads constructor(context: Context, attrs: Attri
                 // The listener is copied into each fragment now, so reportReadCallBack has to be
                 // set before setData to reach these pages.
                 fragment.listener = reportReadCallBack
-                // Only the first tab gets the preloaded bind_list; the others receive only ids. A
-                // non-null bind_list must be non-empty, because get(0) throws on an empty list.
+                // Only the first tab gets the preloaded bind_list; the others receive only ids. An
+                // empty or null bind_list leaves the cover url null.
                 if (index == 0) {
                     fragment.setBooks(this.recommend?.bind_list)
                     ImageLoader.getInstance()
-                        .display(rankImgBg, this.recommend?.bind_list?.get(0)?.cover_img, imageOptions)
+                        .display(rankImgBg, this.recommend?.bind_list?.getOrNull(0)?.cover_img, imageOptions)
                 }
                 fragments.add(fragment)
                 titles.add(tab.title.orEmpty())
