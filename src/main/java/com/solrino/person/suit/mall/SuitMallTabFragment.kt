@@ -339,9 +339,9 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallTabPresenter>(), SuitMallTab
 
     private fun setNestedScrollAt(index: Int) {
         if (index < 0) return
-        // Walks pages 0..index so that only the selected page's RecyclerView keeps nested
-        // scrolling. Earlier pages are switched off, and pages after index are left untouched.
-        for (i in 0..index) {
+        // Walks every page so that only the selected page's RecyclerView keeps nested
+        // scrolling. All other pages are switched off.
+        for (i in detailFragments.indices) {
             (viewPager?.getChildAt(0) as RecyclerView)
                 .layoutManager?.findViewByPosition(i)
                 ?.let { setNestedScrollingRecursive(it, i == index) }
