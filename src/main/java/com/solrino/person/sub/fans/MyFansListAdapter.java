@@ -118,17 +118,6 @@ public class MyFansListAdapter extends BaseListAdapter<Object> {
         return null;
     }
 
-    private void toggleFollow(int position) {
-        Object item = getItemSafe(position);
-        if (item instanceof DataFansBean) {
-            DataFansBean bean = (DataFansBean) item;
-            // Flips the local state only; the server-side follow already succeeded in
-            // AttentionButton.
-            bean.setFollow(!bean.isFollow());
-            EventBus.post(new FollowStateChangedEvent());
-        }
-    }
-
     private void bindFansHolder(FansViewHolder holder, int position) {
         if (holder == null) {
             return;
