@@ -56,9 +56,7 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
                 getViewModel().dismissLoading();
                 getViewModel().reloadData();
                 if (rsp == null || !rsp.isSuccess()) {
-                    if (requestPage > 1 && requestPage == pageNo) {
-                        pageNo--;
-                    }
+                    rollbackPageNo(requestPage);
                     return;
                 }
                 if (requestPage != pageNo) {
@@ -100,15 +98,19 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
 
             @Override
             public void onErrorResult(Throwable e) {
-                if (requestPage > 1 && requestPage == pageNo) {
-                    pageNo--;
-                }
+                rollbackPageNo(requestPage);
                 if (getViewModel() != null && !getViewModel().isDestroyedState()) {
                     getViewModel().dismissLoading();
                     getViewModel().reloadData();
                 }
             }
         });
+    }
+
+    private void rollbackPageNo(int requestPage) {
+        if (requestPage > 1 && requestPage == pageNo) {
+            pageNo--;
+        }
     }
 
     /**
