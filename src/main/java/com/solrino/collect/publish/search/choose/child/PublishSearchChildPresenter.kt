@@ -24,7 +24,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
      */
     private var loading: Boolean = false
 
-    private var requestSeq: Int = 0
+    private var generation: Int = 0
 
     fun loadMore(
         type: Int?,
@@ -51,7 +51,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
     ) {
         // A reload starts paging again from page 1 and clears the cursor returned by the last
         // content response.
-        requestSeq++
+        generation++
         loading = false
         this.page = 1
         this.lastKeyId = null
@@ -94,12 +94,12 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
             return
         }
         loading = true
-        val seq = requestSeq
+        val gen = generation
         CommunityRequestManager.instance.getContentInfoList(viewModel?.pageName2, type, groupId, page, pageSize,
             lat, lng, keyword, region, lastKeyId, lastType, object : BaseResponseObserver<DataPublishContentListResponse>() {
                 override fun onErrorResult(e: Throwable) {
                     // Callbacks that arrive after the view has gone change nothing.
-                    if (!isViewModelNotEmpty || seq != requestSeq) {
+                    if (!isViewModelNotEmpty || gen != generation) {
                         return
                     }
                     loading = false
@@ -114,7 +114,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
                 }
 
                 override fun onSuccess(response: DataPublishContentListResponse?) {
-                    if (!isViewModelNotEmpty || seq != requestSeq) {
+                    if (!isViewModelNotEmpty || gen != generation) {
                         return
                     }
                     loading = false
@@ -229,10 +229,10 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
             return
         }
         loading = true
-        val seq = requestSeq
+        val gen = generation
         CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, groupId, groupActivityId, page, pageSize, object : BaseResponseObserver<DataPublishActivityListResponse>() {
             override fun onErrorResult(e: Throwable) {
-                if (!isViewModelNotEmpty || seq != requestSeq) {
+                if (!isViewModelNotEmpty || gen != generation) {
                     return
                 }
                 loading = false
@@ -244,7 +244,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
             }
 
             override fun onSuccess(response: DataPublishActivityListResponse?) {
-                if (!isViewModelNotEmpty || seq != requestSeq) {
+                if (!isViewModelNotEmpty || gen != generation) {
                     return
                 }
                 loading = false
