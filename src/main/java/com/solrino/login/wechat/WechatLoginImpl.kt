@@ -21,16 +21,12 @@ class WechatLoginImpl : AuthCompleteListener {
         callback?.let {
             val response = LoginResult()
             response.loginType = 3
-            // Any other code is reported with the SDK code and message as a failure. A
-            // denial keeps the SDK code, and a cancel is mapped to 101, the same as QQ.
+            // Any other code, a denial among them, is reported with the SDK code and message as a
+            // failure. A cancel is mapped to 101, the same as QQ.
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
                     // On success the token is the authorization code from WeChat.
                     response.token = (resp as SendAuth.Resp).code
-                }
-                BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                    response.code = resp.errCode
-                    response.msg = resp.errStr
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     response.code = 101
@@ -75,10 +71,6 @@ class WechatLoginImpl : AuthCompleteListener {
             when (errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
                     response.token = code
-                }
-                BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                    response.code = errCode
-                    response.msg = msg
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     response.code = 101

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ethanhua.skeleton.l_2;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.network.BaseData;
-import com.solrino.base.threadpool.ThreadPool;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.analytics.Analytics;
 import com.solrino.common.baselist.BaseListMVPActivity;
@@ -175,25 +174,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
                 }
 
                 if (bizType == BizType.RADIO_DRAMA.getCode()) {
-                    HashMap<String, String> params = UserParamsHelper.buildUserParams(userData);
-                    params.put("radioplay_fenqu_id", String.valueOf(blockId));
-
-                    StringBuffer radioId = new StringBuffer();
-                    for (int i = firstPosition; i <= lastPosition; i++) {
-                        Object item = adapter.getItem(i);
-                        if (item instanceof DataRadioDrama) {
-                            DataRadioDrama drama = (DataRadioDrama) item;
-                            if (radioId.length() > 0) {
-                                radioId.append("-");
-                            }
-                            radioId.append(drama.getRadioDramaId());
-                        }
-                    }
-                    params.put("radioId", radioId.toString());
-
-                    Analytics.getInstance().createEvent(MemberMoreActivity.this, "consume", "member_radio_recommend_show")
-                            .setType("3")
-                            .setParams(params).report();
+                    reportRadioExposure(firstPosition, lastPosition);
                 } else if (bizType == BizType.CH_NOVEL.getCode()) {
                     reportNovelExposure(firstPosition, lastPosition);
                 }

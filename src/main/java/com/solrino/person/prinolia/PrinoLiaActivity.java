@@ -484,12 +484,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
         // tabId 对应背景
         putPageUrl(tabId, url);
         // 判断tabId是否当前显示的，否则不予更改
-        DataPrinoLiaTab tabItem = getCurrentTab();
-        // A tab that is missing or has no id counts as DEFAULT_TAB_ID.
-        int tabItemId = DEFAULT_TAB_ID;
-        if (tabItem != null && tabItem.getId() != null) {
-            tabItemId = tabItem.getId();
-        }
+        int tabItemId = getCurrentTabId();
         // Urls for tabs that are not showing are only stored. onTabSelected loads them later.
         if (tabItemId != tabId) {
             Logger2.info(TAG, "pageTabId:" + tabId + ",tabItem.id:" + tabItemId);
@@ -653,6 +648,9 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
         tabRules.put(tabId, rules);
     }
 
+    /**
+     * A tab that is missing or has no id counts as DEFAULT_TAB_ID.
+     */
     private int getCurrentTabId() {
         DataPrinoLiaTab tabItem = getCurrentTab();
         if (tabItem != null && tabItem.getId() != null) {

@@ -360,7 +360,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
         CommentApi.getInstance().getGoodsList(2, 0, 0, "Android_UserRechargeActivity", new UxinHttpCallbackAdapter<ResponseGoods>() {
             @Override
             public void onError(Throwable t) {
-                if (getViewModel() == null || getViewModel().isDestroyedState()) {
+                if (isViewModelEmpty()) {
                     return;
                 }
                 getViewModel().onResume2();
@@ -475,7 +475,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
 
             @Override
             public void onError(Throwable t) {
-                if (getViewModel() == null || getViewModel().isDestroyedState()) {
+                if (isViewModelEmpty()) {
                     return;
                 }
                 getViewModel().showErrorMessage(null);

@@ -352,8 +352,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 // A fan with no user selects uid 0.
                 adapter.selectedUserId = fansUserResp?.uid ?: 0L // 设置选中的 uid
                 // Hidden before updateFuncArea so the arrow switches to the down icon.
-                swipeLayout?.visibility = View.GONE
-                isExpand = false
+                hideList()
 
                 val lastIndex = selectedIndex
                 selectedIndex = position
@@ -457,8 +456,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
 
     fun setSelectType(type: Int) {
         // Every type switch closes the fans list.
-        swipeLayout?.visibility = View.GONE
-        isExpand = false
+        hideList()
         selectType = type
         when (type) {
             ShellExchangeSelectUserTopView.TYPE_THIS_ACCOUNT -> {

@@ -370,11 +370,12 @@ class SuitMallTabFragment :
 
             val customLayout = R.layout.suit_layout_tab_mall
 
+            val namedTabs = data.tabList?.filter { it.name != null }
             // 遍历所有 Tab，设置自定义布局和初始状态
             for (i in 0 until tabCount) {
                 val tab = getTabAt(i)
                 if (tab != null) {
-                    data.tabList?.filter { it.name != null }?.get(i)?.let {
+                    namedTabs?.get(i)?.let {
                         tab.setCustomView(customLayout)
                         // 设置 Tab 图标
                         tab.customView?.apply {

@@ -194,9 +194,8 @@ public class MultiShareChatTypeView extends LinearLayout {
             shareCard = new ImgTxtShareCard();
         }
 
-        // The container is cleared first so each bind inflates exactly one card layout into it.
+        // The container was cleared above, so each bind inflates exactly one card layout into it.
         if (shareCard != null) {
-            shareContentLayout.removeAllViews();
             shareCard.bindContainer(shareContentLayout);
 
             // The root takes the card's fixed dp width and a wrap-content height.

@@ -141,10 +141,10 @@ public class SessionListAdapter extends BaseListAdapter<DataMessage> {
                 return a.getSessionId() == 0 ? -1 : 1;
             }
             if (a.isTop() && b.isTop()) {
-                return a.getLatestLetterTime() > b.getLatestLetterTime() ? -1 : (a.getLatestLetterTime() < b.getLatestLetterTime() ? 1 : 0);
+                return Long.compare(b.getLatestLetterTime(), a.getLatestLetterTime());
             }
             if (!a.isTop() && !b.isTop()) {
-                return a.getLatestLetterTime() > b.getLatestLetterTime() ? -1 : (a.getLatestLetterTime() < b.getLatestLetterTime() ? 1 : 0);
+                return Long.compare(b.getLatestLetterTime(), a.getLatestLetterTime());
             }
             return a.isTop() ? -1 : 1;
         }

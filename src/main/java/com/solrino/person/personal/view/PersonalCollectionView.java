@@ -93,16 +93,14 @@ public class PersonalCollectionView extends FrameLayout implements PersonalWidge
                     String bizType = String.valueOf(item.getBizType());
                     // A comma goes before every id except the first one of a biz type. For
                     // example, two radio dramas with ids 11 and 12 give "11,12".
-                    boolean containsKey = true;
                     StringBuilder value = bizCollect.get(bizType);
                     if (value == null) {
                         value = new StringBuilder();
                         bizCollect.put(bizType, value);
-                        containsKey = false;
                     }
 
                     // The comma is written only together with an id, once the builder already holds one.
-                    containsKey = value.length() > 0;
+                    boolean containsKey = value.length() > 0;
 
                     // Radio drama and record items report the drama id. Record set and voice items
                     // report the set id.

@@ -80,7 +80,7 @@ public class AnchorUpdatePresenter extends BaseMvpLifecycle<AnchorUpdateView> {
         ApiServiceHolder.getInstance().updateAnchorPushSwitch(anchorId, target, switcherType, "Android_AnchorUpdateActivity", new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
-                if (getViewModel() == null || getViewModel().isDestroyedState()) {
+                if (isViewModelEmpty()) {
                     return;
                 }
                 if (response != null && response.isSuccess()) {

@@ -86,7 +86,7 @@ public class NotDisturbPresenter extends BaseMvpLifecycle<AnchorPushSettingView>
         ApiServiceHolder.getInstance().setNotDisturbTime(openHour, offHour, "Android_NotDisturbActivity", new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
-                if (null == getViewModel() || getViewModel().isDestroyedState()) {
+                if (isViewModelEmpty()) {
                     return;
                 }
                 if (null != data && data.isSuccess()) {

@@ -193,10 +193,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                     followUser = (adapter1.dataList[position] as DataFansBean).user
                     // A fan with no user is stored as uid 0, so no row matches as selected.
                     adapter1.selectedUserId = followUser?.uid ?: 0L
-                    isShowUserList = false
-                    if (swipeToLoadLayout != null) {
-                        swipeToLoadLayout?.visibility = GONE
-                    }
+                    hideList()
                     // The previous position is kept so both the old and the new row can be
                     // redrawn.
                     val current = selectPosition
@@ -411,10 +408,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
      * Switching mode always closes the fan list, and the row then shows that mode's stored user.
      */
     fun setSelectType(selectType: Int) {
-        if (swipeToLoadLayout != null) {
-            swipeToLoadLayout?.setVisibility(GONE)
-        }
-        isShowUserList = false
+        hideList()
         this.selectType = selectType
         when (selectType) {
             TYPE_THIS_ACCOUNT -> {

@@ -97,10 +97,6 @@ class DownloadRadioPresenter :
         MyDownloadDbHelper.instance.addListener(downloadListener)
     }
 
-    fun unregisterListener() {
-        MyDownloadDbHelper.instance.removeListener(downloadListener)
-    }
-
     fun readRadioIdFromIntent(intent: Intent?) {
         // A missing extra gives 0, not null. radioId is null only when the intent itself is null.
         radioId = intent?.getLongExtra("radioId", 0)

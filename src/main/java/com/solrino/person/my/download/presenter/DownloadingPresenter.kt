@@ -169,10 +169,6 @@ class DownloadingPresenter :
         MyDownloadDbHelper.instance.addListener(downloadListener)
     }
 
-    fun unregisterListener() {
-        MyDownloadDbHelper.instance.removeListener(downloadListener)
-    }
-
     /**
      * Starts from false, so a closed, empty or failing cursor leaves isDownloading false unless a
      * status 2 row was found before the failure.

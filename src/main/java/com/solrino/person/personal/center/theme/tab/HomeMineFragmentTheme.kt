@@ -124,19 +124,16 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         override fun onAdLoadSuccess(resultList: List<AdResult>?) {
             super.onAdLoadSuccess(resultList)
             isAdRequesting = false
-            adRequesting = false
         }
 
         override fun onAdRenderFail(adResult: AdResult?, errorCode: Int, errorMessage: String?) {
             super.onAdRenderFail(adResult, errorCode, errorMessage)
             isAdRequesting = false
-            adRequesting = false
         }
 
         override fun onAdLoadFail(errorCode: Int, errorMessage: String?) {
             super.onAdLoadFail(errorCode, errorMessage)
             isAdRequesting = false
-            adRequesting = false
         }
 
         override fun onAdError(adResult: AdResult?, errorMessage: String?) {
@@ -180,8 +177,6 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
     private var userId: Long? = null
 
     private var adShowRunnable: Runnable? = null
-
-    internal var adRequesting = false
 
     private var adShown = false
 
@@ -980,13 +975,13 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         if (this.adShown) {
             return
         }
-        // adShown is set before the adRequesting check, so a call that finds a request in flight
+        // adShown is set before the isAdRequesting check, so a call that finds a request in flight
         // still counts as shown and will not retry on later scrolls.
         this.adShown = true
-        if (this.adRequesting) {
+        if (this.isAdRequesting) {
             return
         }
-        this.adRequesting = true
+        this.isAdRequesting = true
         val currentAdView = this.adView
         if (currentAdView != null) {
             val sdkType = currentAdView.getSdkType()

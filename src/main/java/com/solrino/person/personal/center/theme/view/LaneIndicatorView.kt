@@ -90,8 +90,6 @@ class LaneIndicatorView @JvmOverloads constructor(
         // 解除旧监听
         scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         if (listening) dataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
-        observedAdapter = null
-        dataObserver = null
 
         // 建立新监听
         recyclerView = rv
