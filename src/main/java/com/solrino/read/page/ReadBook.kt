@@ -212,6 +212,7 @@ object ReadBook : CoroutineScope by MainScope() {
                     return content
                 }
             }
+            response.close()
             return ""
         } catch (e: Exception) {
             e.printStackTrace()
@@ -254,7 +255,7 @@ object ReadBook : CoroutineScope by MainScope() {
 
     fun reloadCurrentChapter(updateView: Boolean, resetPage: Boolean = true, callback: (() -> Unit)? = null) {
         val count = chapterCount
-        if (durChapterIndex !in 0..count) return
+        if (durChapterIndex !in 0 until count) return
 
         val bookChapter = chapterList?.get(durChapterIndex) ?: return
         refreshChapter(
@@ -283,7 +284,11 @@ object ReadBook : CoroutineScope by MainScope() {
             .async {
                 setupPageDataWithChapter(bookChapter).textChapter
             }
-            .onError { it.printStackTrace() }
+            .onError {
+                it.printStackTrace()
+                displayChapter(bookChapter, resetPage, upContent)
+                action?.invoke()
+            }
             .onSuccess { textChapter ->
                 textChapter?.let {
                     if (ReadBookConfig.pageAnim == 3) {
@@ -580,8 +585,10 @@ object ReadBook : CoroutineScope by MainScope() {
     }
 
     fun clearCaches() {
-        textChapterCache.clear()
-        bookChapterCache.clear()
+        synchronized(this) {
+            textChapterCache.clear()
+            bookChapterCache.clear()
+        }
     }
 
     fun clearCurrentChapters() {
@@ -861,7 +868,7 @@ object ReadBook : CoroutineScope by MainScope() {
         getChapterAt(index)?.let { chapter ->
             if (containsBookChapter(chapter.chapter_id)) return
 
-            val textChapter = textChapterCache[chapter.chapter_id]
+            val textChapter = synchronized(this) { textChapterCache[chapter.chapter_id] }
             if (textChapter != null) {
                 // A cached text chapter whose index no longer matches is reloaded instead of
                 // shown.
@@ -894,7 +901,7 @@ object ReadBook : CoroutineScope by MainScope() {
     }
 
     fun containsBookChapter(chapterId: Long): Boolean {
-        return bookChapterCache.containsKey(chapterId)
+        return synchronized(this) { bookChapterCache.containsKey(chapterId) }
     }
 
     fun chapterIdToString(chapterId: Long): String {
@@ -930,7 +937,10 @@ object ReadBook : CoroutineScope by MainScope() {
 
     fun clearReadCache() {
         CoroutineTask
-            .async { clearCaches() }
+            .async {
+                clearCaches()
+                ClearReadCache().invoke(this)
+            }
     }
 
     fun loadContent(resetPage: Boolean = true, upContent: Boolean = false) {
