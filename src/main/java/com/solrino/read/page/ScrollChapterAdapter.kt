@@ -161,7 +161,9 @@ class ScrollChapterAdapter(private val callback: VerticalScrollReadView.CallBack
         } else {
             val emptyPageContent = TextPage()
             holder.contentView.setContent(emptyPageContent.format())
+            holder.container.layoutParams?.height = ReadPageProvider.getVisibleHeight()
             holder.chapterEndView?.visibility = View.GONE
+            holder.payView?.visibility = View.GONE
         }
     }
 
