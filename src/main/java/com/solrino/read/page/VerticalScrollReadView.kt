@@ -433,7 +433,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
 
             val bookChapter = viewData.getOrNull(determine)?.bookChapter
             bookChapter?.let {
-                ReadBook.notifyChapterChanged(determine, it)
+                ReadBook.notifyChapterChanged(viewData[determine].chapterIndex, it)
             }
 
             currentPos = determine
