@@ -169,9 +169,10 @@ class ReaderRankFragment : BaseMVPFragment<RankTabPresenter>(),
         titles: ArrayList<String>,
         selectedIndex: Int
     ) {
-        // This requires the fragment's context to be a FragmentActivity. The cast fails when the
-        // fragment is detached or hosted elsewhere.
-        pagerAdapter = FragmentTabAdapter((context as FragmentActivity).supportFragmentManager, fragments)
+        // The pages live in this fragment's child manager, so nothing is set up once it is
+        // detached.
+        if (!isAdded) return
+        pagerAdapter = FragmentTabAdapter(childFragmentManager, fragments)
         pagerAdapter?.titles = titles
         viewPager?.setAdapter(pagerAdapter)
         val tabCount = tabLayout?.tabCount ?: 0
