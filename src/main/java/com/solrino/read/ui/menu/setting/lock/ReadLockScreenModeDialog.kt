@@ -98,9 +98,14 @@ class ReadLockScreenModeDialog : BaseMVPDialogFragment<LockSettingPresenter>(), 
         dialog?.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(di: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                 // Consuming ACTION_UP of Back stops the dialog's default dismissal and leaves it
-                // to the callback. ACTION_DOWN returns false.
+                // to the callback, or dismisses directly when none is set. ACTION_DOWN returns false.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_UP) {
-                    callback?.onBack()
+                    val backCallback = callback
+                    if (backCallback != null) {
+                        backCallback.onBack()
+                    } else {
+                        dismissAllowingStateLoss()
+                    }
 
                     return true
                 }
