@@ -52,6 +52,7 @@ class ReaderJumpService : BookJumpRouter {
         // A missing uri, host or context is still reported as handled (true), with no navigation.
         if (uri == null || host.isNullOrEmpty() || context == null) return true
         Logger2.log("ReaderJumpService", "handleScheme - uri data:$uri; host:$host")
+        try {
         when (host) {
             "novelDetail" -> {
                 val bookId = uri.getQueryParameter("novelID")
@@ -136,6 +137,9 @@ class ReaderJumpService : BookJumpRouter {
                 val tabInt = tabId.toInt()
                 BookAutoUnlockActivity.launch(null, tabInt)
             }
+        }
+        } catch (e: NumberFormatException) {
+            Logger2.log(TAG, "handleScheme - malformed number in uri:$uri")
         }
         // Every registered value is true and a missing entry also gives true, so this line returns
         // true even for unknown hosts or after release().
