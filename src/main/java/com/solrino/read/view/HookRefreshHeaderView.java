@@ -35,6 +35,7 @@ public class HookRefreshHeaderView extends SwipeRefreshHeaderLayout {
     private final RotateAnimation hookRotation;
     private boolean rotating;
     private final View divider;
+    private Runnable pendingHide;
 
     public HookRefreshHeaderView(Context context) {
         this(context, null);
@@ -107,6 +108,7 @@ public class HookRefreshHeaderView extends SwipeRefreshHeaderLayout {
         }
 
         if (!isComplete) {
+            cancelPendingHide();
             if (frameDrawable != null && !frameDrawable.isRunning()) {
                 frameDrawable.start();
             }
@@ -131,6 +133,7 @@ public class HookRefreshHeaderView extends SwipeRefreshHeaderLayout {
 
     @Override
     public void onRefresh() {
+        cancelPendingHide();
         if (frameDrawable != null && !frameDrawable.isRunning()) {
             frameDrawable.start();
         }
@@ -203,14 +206,23 @@ public class HookRefreshHeaderView extends SwipeRefreshHeaderLayout {
         if (null != hookImage) {
             hookImage.clearAnimation();
         }
-        loadingImage.postDelayed(new Runnable() {
+        cancelPendingHide();
+        pendingHide = new Runnable() {
             @Override
             public void run() {
                 loadingImage.setVisibility(View.INVISIBLE);
                 divider.setVisibility(View.INVISIBLE);
                 hookImage.setVisibility(View.INVISIBLE);
             }
-        }, time);
+        };
+        loadingImage.postDelayed(pendingHide, time);
+    }
+
+    private void cancelPendingHide() {
+        if (pendingHide != null) {
+            loadingImage.removeCallbacks(pendingHide);
+            pendingHide = null;
+        }
     }
 
     public interface HookResetListener {
