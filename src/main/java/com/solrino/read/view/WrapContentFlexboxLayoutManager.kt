@@ -100,6 +100,7 @@ class WrapContentFlexboxLayoutManager(context: Context?) : FlexboxLayoutManager(
             val layoutParams = it.layoutParams
             // Without layout params the height is left unchanged.
             if (layoutParams != null) {
+                if (layoutParams.height == totalHeight) return
                 layoutParams.height = totalHeight
             }
             it.layoutParams = layoutParams
