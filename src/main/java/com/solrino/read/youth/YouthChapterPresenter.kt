@@ -57,10 +57,14 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
             openFrom, 2, 0, 0,
             object : BaseResponseObserver<BookChapterResponse>() {
                 override fun onSuccess(response: BookChapterResponse?) {
-                    // A result arriving after the view detached is dropped, as is an unsuccessful
-                    // or empty response.
+                    // A result arriving after the view detached is dropped; an unsuccessful or
+                    // empty response ends the loading and is reported to the view.
                     if (!isViewModelNotEmpty()) return
-                    if (response == null || !response.isSuccess) return
+                    if (response == null || !response.isSuccess || response.data == null) {
+                        viewModel?.dismissLoading()
+                        viewModel?.onLoadResult(true, null)
+                        return
+                    }
                     val remote = response.data ?: return
 
                     // Stored before `loadChapterEnd`, which reads `chapter` to fill the author and
@@ -115,9 +119,12 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
             object : BaseResponseObserver<YouthChapterPayButtonResponse>() {
                 override fun onSuccess(response: YouthChapterPayButtonResponse?) {
                     if (!isViewModelNotEmpty()) return
-                    if (response == null || !response.isSuccess) return
-
-                    val data = response.data as DataYouthChapterPayButton?
+                    val data = response?.data as DataYouthChapterPayButton?
+                    if (response == null || !response.isSuccess || data == null) {
+                        viewModel?.dismissLoading()
+                        viewModel?.onLoadResult(true, null)
+                        return
+                    }
                     val currentChapter = chapter
                     // Copies author, comment, like and navigation details from the loaded chapter
                     // into the pay button data before it is stored and shown.
