@@ -118,7 +118,7 @@ class YouthReadActivity :
     /**
      * Runs on the main looper, so heartbeats and presenter reports happen on the UI thread. Each
      * read-timer message reports once and then schedules the next, so the heartbeat repeats every
-     * heartbeatIntervalMillis until onDestroy clears the queue.
+     * heartbeatIntervalMillis until onPause or onDestroy clears the queue.
      */
     private var handler: LeakSafeHandler =
         LeakSafeHandler(
@@ -480,6 +480,8 @@ class YouthReadActivity :
 
     override fun onPause() {
         super.onPause()
+        // stop read timer while not visible; onResume restarts it
+        handler.removeMessages(readTimerMessageWhat)
         // save read progress
         presenter?.chapter?.let {
             YouthReadBook.saveChapterReadProgress(
