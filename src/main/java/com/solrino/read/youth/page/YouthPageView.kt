@@ -59,6 +59,7 @@ class YouthPageView(context: Context) : FrameLayout(context) {
     private var chapterEndVisible = false
     private var chapterEndTouched = false
     private var chapterPayButton: DataYouthChapterPayButton? = null
+    private var chapterEndGeneration = 0
 
     private var prevButton: AppCompatImageView? = null
     private var prevTextView: AppCompatTextView? = null
@@ -124,15 +125,20 @@ class YouthPageView(context: Context) : FrameLayout(context) {
     ) {
         chapterPayButton = dataChapterPayButton
         chapterEndView?.let { removeView(it) }
+        val generation = ++chapterEndGeneration
+        var loadedView: View? = null
 
         CoroutineTask.async {
-            chapterEndView = loadChapterEndView()
+            loadedView = loadChapterEndView()
         }.onSuccess {
-            chapterEndView?.let { endView ->
-                endView.alpha = 0f
-                endView.isClickable = true
-                addView(endView)
-                bindChapterButtons(onFinish)
+            if (generation == chapterEndGeneration) {
+                chapterEndView = loadedView
+                chapterEndView?.let { endView ->
+                    endView.alpha = 0f
+                    endView.isClickable = true
+                    addView(endView)
+                    bindChapterButtons(onFinish)
+                }
             }
         }.onError {
             onFinish?.invoke()
