@@ -86,7 +86,7 @@ object YouthReadBook : CoroutineScope by MainScope() {
 
     fun loadCurrentChapter(autoStart: Boolean, isPreload: Boolean = true, resetPageOffset: Boolean = false, success: (() -> Unit)? = null) {
         val chapterSize = chapterCount
-        if (chapterIndex in 0..chapterSize) {
+        if (chapterIndex in 0 until chapterSize) {
             chapters?.let { it[chapterIndex] }?.let { chapter ->
                 loadChapter(chapter, isPreload, autoStart, resetPageOffset, success)
             }
@@ -381,13 +381,14 @@ object YouthReadBook : CoroutineScope by MainScope() {
         val request = Request.Builder().url(url).build()
         var result = ""
         try {
-            val response = httpClient.newCall(request).execute()
-            if (response.isSuccessful) {
-                response.body?.string()?.let { body ->
-                    withContext(Dispatchers.IO) {
-                        ReadBookFileUtil.saveChapter(chapter, body)
+            httpClient.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    response.body?.string()?.let { body ->
+                        withContext(Dispatchers.IO) {
+                            ReadBookFileUtil.saveChapter(chapter, body)
+                        }
+                        result = body
                     }
-                    result = body
                 }
             }
         } catch (e: Exception) {
@@ -407,17 +408,18 @@ object YouthReadBook : CoroutineScope by MainScope() {
             val request = Request.Builder().url(url).build()
             var result = ""
             try {
-                val response = httpClient.newCall(request).execute()
-                if (!response.isSuccessful) {
-                    throw IOException("Error while downloading text: ${response.message}")
-                }
-                response.body?.string()?.let { body ->
-                    val fileName =
-                        if (YouthReadBookConfig.md5CashFileName) DigestUtils.md5(chapter.novel_title) else chapter.novel_title
-                    val contentName =
-                        if (YouthReadBookConfig.md5CashFileName) DigestUtils.md5(chapter.content_url) else chapter.content_url
-                    ReadBookFileUtil.saveContent(fileName!!, contentName!!, body)
-                    result = body
+                httpClient.newCall(request).execute().use { response ->
+                    if (!response.isSuccessful) {
+                        throw IOException("Error while downloading text: ${response.message}")
+                    }
+                    response.body?.string()?.let { body ->
+                        val fileName =
+                            if (YouthReadBookConfig.md5CashFileName) DigestUtils.md5(chapter.novel_title) else chapter.novel_title
+                        val contentName =
+                            if (YouthReadBookConfig.md5CashFileName) DigestUtils.md5(chapter.content_url) else chapter.content_url
+                        ReadBookFileUtil.saveContent(fileName!!, contentName!!, body)
+                        result = body
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
