@@ -434,8 +434,8 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
         super.shareMiniProgram(context, shareType, data)
         ThreadPool.getInstance()
             .execute({
-                // Any exception while building or sending is only printed; no share result is
-                // reported for it.
+                // Any exception while building or sending is printed and reported as a failed
+                // share result.
                 try {
                     val miniProgramObj = WXMiniProgramObject()
                     //低版本微信无法打开小程序时展示网页
@@ -478,6 +478,13 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
                     iWxApi?.sendReq(req)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    onShareResult(
+                        UShareResult(
+                            100,
+                            e.toString(),
+                            shareType = shareType
+                        )
+                    )
                 }
             }, 100)
 
