@@ -73,8 +73,8 @@ class AdParams private constructor(
         private var dpSize: AdDpSize? = null //dp尺寸
         private var slideIntervalTime: Int? = null //广告切换间隔时间
         /**
-         * build() passes this same list instance, so every AdParams built from this builder shares
-         * it, and the field is never null even though the AdParams type allows it.
+         * build() passes a copy of this list, so every AdParams built from this builder gets its
+         * own queue, and the field is never null even though the AdParams type allows it.
          */
         private var insertPositionQueue = LinkedList<Int>() // 广告插入位置队列
 
@@ -130,7 +130,7 @@ class AdParams private constructor(
                 pxSize,
                 dpSize,
                 slideIntervalTime,
-                insertPositionQueue,
+                LinkedList(insertPositionQueue),
                 outTime,
                 rewardAmount,
                 rewardName,
