@@ -86,6 +86,7 @@ class AdRenderHandler {
         renderedView?.let {
             // The container is emptied first so it holds only this ad view.
             container?.removeAllViews()
+            if (container != null) (it.parent as? ViewGroup)?.removeView(it)
             if (layoutParams != null) {
                 container?.addView(it, layoutParams)
             } else {
