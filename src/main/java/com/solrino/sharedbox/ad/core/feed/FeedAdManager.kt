@@ -267,7 +267,7 @@ abstract class FeedAdManager<T> {
         var unAdPosition = 0
         for (item in oldItems) {
             if (unAdPosition <= relativePosition) {
-                if (item is IAdBean) {
+                if (item is IAdBean && item.isAd()) {
                     offsetCount++
                     continue
                 }
