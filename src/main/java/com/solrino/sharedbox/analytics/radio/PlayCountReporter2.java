@@ -122,6 +122,46 @@ public class PlayCountReporter2 {
     }
 
     /**
+     * Takes the sent events out of the cache under the lock, keeping any watch counts added
+     * since they were loaded.
+     */
+    private void removeReportedEvents(List<PlayCountEvent> sent) {
+        synchronized (this) {
+            try {
+                if (gson == null) {
+                    gson = new Gson();
+                }
+                String content = (String) SpUtils.get(AppContextHolder.getInstance().getContext(), KEY_PLAY_COUNT_FAILURE, "");
+                if (TextUtils.isEmpty(content)) {
+                    return;
+                }
+                Type objectType = new TypeToken<Map<Long, PlayCountEvent>>() {
+                }.getType();
+                HashMap<Long, PlayCountEvent> cacheMap = gson.fromJson(content, objectType);
+                if (cacheMap == null) {
+                    SpUtils.put(AppContextHolder.getInstance().getContext(), KEY_PLAY_COUNT_FAILURE, "");
+                    return;
+                }
+                for (PlayCountEvent item : sent) {
+                    PlayCountEvent value = cacheMap.get(item.getRadioDramaSetId());
+                    if (value != null) {
+                        int left = value.getWatchCount() - item.getWatchCount();
+                        if (left > 0) {
+                            value.setWatchCount(left);
+                        } else {
+                            cacheMap.remove(item.getRadioDramaSetId());
+                        }
+                    }
+                }
+                SpUtils.put(AppContextHolder.getInstance().getContext(), KEY_PLAY_COUNT_FAILURE,
+                        cacheMap.isEmpty() ? "" : gson.toJson(cacheMap));
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
      * Merges into the cache by drama set id. A repeat id only adds the watch counts, so cached
      * count 2 plus new count 3 becomes 5, and the other fields of the new event are dropped. The
      * lock serialises this read-modify-write against other cacheEvent calls.
@@ -170,9 +210,9 @@ public class PlayCountReporter2 {
     }
 
     /**
-     * Sends all cached events as one offline batch. The cache is cleared on a successful response
-     * and also on a request error. A response that is not a success keeps the cache for the next
-     * reconnect.
+     * Sends all cached events as one offline batch. The sent events are taken out of the cache on a
+     * successful response and also on a request error. A response that is not a success keeps the
+     * cache for the next reconnect.
      */
     public void reportCachedEvents() {
         ReportPlayCountEvent event = loadCachedEvents();
@@ -183,13 +223,13 @@ public class PlayCountReporter2 {
                 @Override
                 public void onSuccess(ResponseNoData response) {
                     if (response != null && response.isSuccess()) {
-                        SpUtils.put(AppContextHolder.getInstance().getContext(), KEY_PLAY_COUNT_FAILURE, "");
+                        removeReportedEvents(event.getList());
                     }
                 }
 
                 @Override
                 public void onErrorResult(Throwable throwable) {
-                    SpUtils.put(AppContextHolder.getInstance().getContext(), KEY_PLAY_COUNT_FAILURE, "");
+                    removeReportedEvents(event.getList());
                 }
             });
         }
