@@ -166,6 +166,9 @@ class AttentionButtonNoLogic @JvmOverloads constructor(
 
                         override fun onAnimationEnd(animation: Animator) {
 
+                            this@AttentionButtonNoLogic.scaleX = 1f
+                            this@AttentionButtonNoLogic.scaleY = 1f
+                            this@AttentionButtonNoLogic.alpha = 1f
                             applyFocusStatus(isFollowed)
                         }
                     })
