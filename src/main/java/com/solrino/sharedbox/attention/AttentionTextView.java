@@ -157,9 +157,17 @@ public class AttentionTextView extends AppCompatTextView implements AttentionVie
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == requester) {
+            requester = new FollowRequester(this);
+        }
+    }
+
     /**
      * Late responses no longer reach the callbacks. The callbacks must be set again if the view is
-     * reattached, and the requester is created only in the constructor.
+     * reattached, and the requester is created again when the view is reattached.
      */
     @Override
     protected void onDetachedFromWindow() {
