@@ -2,6 +2,7 @@ package com.solrino.sharedbox.audiofocus;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -180,6 +181,14 @@ public class AudioFocusDialogManager {
         // Left, top and right get the px margins. The bottom margin is 0.
         coexistDialog.setMsgContentMargin(dialogHorizontalMargin , dialogVerticalMargin,dialogHorizontalMargin , 0);
         coexistDialog.setConfirmClickListener(listener);
+        coexistDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (coexistDialog == dialog) {
+                    coexistDialog = null;
+                }
+            }
+        });
 
         coexistDialog.show();
     }
