@@ -45,12 +45,12 @@ public class DynamicLiveRoomClickHandler extends BaseLiveRoomAction {
             } else {
                 // With the two-argument constructor ownerUid is 0, so only a room uid of 0
                 // matches.
+                long senderId = entryType;
                 if (dataLiveRoomInfo.getUid() == ownerUid) {
-                    // This overwrites the field, so every later click from this handler also sends
-                    // 14002.
-                    entryType = 14002L;
+                    // Only this click sends 14002; the configured entry type is kept.
+                    senderId = 14002L;
                 }
-                state.senderId = entryType;
+                state.senderId = senderId;
             }
             JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(context, requestPage, dataLiveRoomInfo.getId(), state);
         }
