@@ -218,6 +218,7 @@ open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter<*>>() {
             ResourceIds.Drawables.base_bg_send_comment_radio_theme
         }
         sendButton?.background = ResourceUtils2.getDrawable(sendDrawable)
+        pendingHint?.let { commentInput?.hint = it }
         commentInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

@@ -63,4 +63,16 @@ public class InputCommentDialogTest {
         assertEquals("[Nice chapter]", sent.toString());
         assertFalse(dialog.isDialogShowing());
     }
+
+    /** A reply hint set before the box first opens shows in the input. */
+    @Test
+    public void hintSetBeforeFirstShowIsShown() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InputCommentDialog dialog = InputCommentDialog.CommentDialogFactory.createFull("Android_CommentFragment", false, null, false);
+        dialog.setHint("Replying@Ann");
+        dialog.showDialog(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = dialog.getDialog().findViewById(ResourceIds.Ids.et_common_comment_input);
+        assertEquals("Replying@Ann", String.valueOf(input.getHint()));
+    }
 }
