@@ -41,7 +41,7 @@ fun reportVisibleExposure(
             val lastArr = IntArray(lm.spanCount)
             lm.findFirstVisibleItemPositions(firstArr)
             lm.findLastVisibleItemPositions(lastArr)
-            (firstArr.minOrNull() ?: -1) to (lastArr.maxOrNull() ?: -1)
+            (firstArr.filter { it >= 0 }.minOrNull() ?: -1) to (lastArr.maxOrNull() ?: -1)
         }
         else -> -1 to -1
     }
