@@ -34,7 +34,7 @@ public class GuardGroupStyles {
     };
 
     // Level ranges set at runtime; DEFAULT_LEVEL_RANGES is used while unset
-    private static int[][] levelRanges = null;
+    private static volatile int[][] levelRanges = null;
 
     public static final float SCALE_D = 8.0f;
     public static final int SIZE_E = 8;
@@ -277,13 +277,13 @@ public class GuardGroupStyles {
             return;
         }
         final int[][] nums = new int[length][2];
-        GuardGroupStyles.levelRanges = nums;
         for (int i = 0; i < length; ++i) {
             final DataFansGroupLevelRange range = levelRanges.get(i);
             final int[] num = nums[i];
             num[0] = range.getLevelStart();
             num[1] = range.getLevelEnd();
         }
+        GuardGroupStyles.levelRanges = nums;
     }
 
 }
