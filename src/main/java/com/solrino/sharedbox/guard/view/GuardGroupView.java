@@ -307,15 +307,15 @@ public class GuardGroupView extends ShineViewWrapper {
     }
 
     /**
-     * Sets the outer background's right margin to 12.2% of the heart's width. Example: a 90 px
-     * wide heart gives a right margin of 10 px.
+     * Sets the outer background's right margin to 12.2% of the heart's width, or 0 while the heart
+     * is not visible. Example: a 90 px wide heart gives a right margin of 10 px.
      */
     private void updateOuterMargin() {
         if (outerBackground != null && heartView != null) {
             ViewGroup.LayoutParams layoutParams = outerBackground.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
-                int widthWaste = heartView.getWidth();
+                int widthWaste = heartView.getVisibility() == VISIBLE ? heartView.getWidth() : 0;
                 params.rightMargin = Math.max(0, (int) (widthWaste * 0.122f));
                 outerBackground.setLayoutParams(params);
             }
@@ -348,6 +348,9 @@ public class GuardGroupView extends ShineViewWrapper {
             } else {
                 heartView.setVisibility(GONE);
             }
+        }
+        if (heartView.getVisibility() != VISIBLE) {
+            updateOuterMargin();
         }
     }
 
@@ -553,6 +556,10 @@ public class GuardGroupView extends ShineViewWrapper {
         this.iconWidth = iconWidth;
         // The mini style uses STYLE_THIRD.
         setStyle(STYLE_THIRD);
+        ViewGroup.LayoutParams iconParams = groupIcon.getLayoutParams();
+        iconParams.width = iconWidth;
+        iconParams.height = iconWidth;
+        groupIcon.setLayoutParams(iconParams);
     }
 
     public void setmIsLowRAMPhoneFlag(boolean lowRAMPhoneFlag) {
