@@ -132,6 +132,9 @@ public class ShineViewWrapper extends FrameLayout {
         if (rotateView == null) {
             return;
         }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         rotateAnimator = ValueAnimator.ofFloat(0f, 360f);
         rotateAnimator.setDuration(duration);
         rotateAnimator.setStartDelay(delay);
@@ -173,6 +176,12 @@ public class ShineViewWrapper extends FrameLayout {
             shinePaint.getShader().setLocalMatrix(shineMatrix);
             canvas.drawRect(0, 0, width, getHeight(), shinePaint);
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        shinePaint.setShader(null);
     }
 
     @Override
