@@ -259,7 +259,7 @@ public class LevelResolver {
             long userId, int level, boolean isExpand) {
         // The color is resolved through getCommentColor, so this method uses the same level
         // boundaries as comment text.
-        int color = context.getResources().getColor(getCommentColor(level));
+        int color = context.getResources().getColor(getCommentColor(Math.max(level, 1)));
         int icon;
 
         // Buckets 0 and 10 share one icon set, as do 20 and 30 and 40 and 50; from 60 on every
