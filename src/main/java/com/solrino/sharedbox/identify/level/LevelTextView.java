@@ -116,7 +116,7 @@ public class LevelTextView extends AppCompatTextView {
                 if (gradientMatrix != null) {
                     gradientMatrix.setTranslate(translateX, translateY);
                 }
-                if (gradient != null) {
+                if (gradient != null && bitmapShader != null) {
                     gradient.setLocalMatrix(gradientMatrix);
                     composeShader = new ComposeShader(bitmapShader, gradient, PorterDuff.Mode.SRC_IN);
                     paint.setShader(composeShader);
