@@ -51,11 +51,15 @@ public class LiveCommentAdapter extends BaseListAdapter<DataComment> {
                 // The nickname gets a trailing " : " so the comment text reads as following it.
                 commentHolder.nameView.setText(String.format("%s : ", userInfo.getNickname()));
                 commentHolder.levelView.setData(userInfo.getUid(), userInfo.getLevel());
+            } else {
+                commentHolder.nameView.setText("");
             }
             String content = dataComment.getContent();
-            // Null or empty content leaves the view's current text as it is.
+            // Null or empty content clears the view's text.
             if (!TextUtils.isEmpty(content)) {
                 commentHolder.commentView.setText(content);
+            } else {
+                commentHolder.commentView.setText("");
             }
         }
         // levelHidden starts true, so the level view is hidden unless setLevelHidden(false) is
