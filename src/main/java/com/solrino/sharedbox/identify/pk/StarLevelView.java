@@ -266,6 +266,7 @@ public class StarLevelView extends ConstraintLayout {
         dataPlayerPkInfo.setSmallLevelName(userPkResp.getSmallLevelName());
         dataPlayerPkInfo.setNextBigLevelName(userPkResp.getNextBigLevelName());
         dataPlayerPkInfo.setNextSmallLevelName(userPkResp.getNextSmallLevelName());
+        dataPlayerPkInfo.setMaxLevel(userPkResp.isMaxLevel());
         setPKDialogUserPkResp(dataPlayerPkInfo, starProgress,showNext);
     }
 
