@@ -43,7 +43,7 @@ public final class ImageCropRules {
         if (size != null) {
             int gifFrames = 0;
             // Example: 500x400 with 20 frames gives 4,000,000, compared against getCropMaxPx.
-            int totalPixels = size.x * size.y;
+            long totalPixels = (long) size.x * size.y;
             if (isGif) {
                 gifFrames = ImageFileUtils.getGifFrameCount(sourcePath);
             }
