@@ -146,9 +146,9 @@ public class LiveRoomCardTagView extends LinearLayout {
             int paddingBottom = context.getResources().getDimensionPixelOffset(R.dimen.dimen_padding_2);
             int paddingLeftAndRight = context.getResources().getDimensionPixelOffset(R.dimen.dimen_padding_5);
             textTag.setPadding(paddingLeftAndRight, paddingTopAndBottom, paddingLeftAndRight, paddingBottom);
-            // Reads this layout's own background. Alpha 211 of 255 is applied only when it is a
+            // Reads the text tag's own background. Alpha 211 of 255 is applied only when it is a
             // GradientDrawable.
-            Drawable background = getBackground();
+            Drawable background = textTag.getBackground();
             if (background instanceof GradientDrawable) {
                 background.setAlpha(211);
             }
