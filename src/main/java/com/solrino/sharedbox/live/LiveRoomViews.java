@@ -265,6 +265,7 @@ public class LiveRoomViews {
                 } else {
                     tvViewerCount.setText(NumberFormatUtils.formatCountFallback(data.getWatchNumber()));
                 }
+                ivViewerCount.setImageDrawable(null);
                 ivViewerCount.setBackgroundResource(R.drawable.find_live_anim);
                 AnimationDrawable animation = (AnimationDrawable) ivViewerCount.getBackground();
                 // The cast requires find_live_anim to be an animation-list.
@@ -279,6 +280,7 @@ public class LiveRoomViews {
                     tvViewerCount.setText(NumberFormatUtils.formatCountFallback(data.getWatchNumber()));
                 }
 
+                ivViewerCount.setBackgroundResource(0);
                 ivViewerCount.setImageResource(R.drawable.base_icon_cover_live_playback);
                 break;
             default:
