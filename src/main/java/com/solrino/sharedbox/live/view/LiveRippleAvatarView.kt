@@ -78,7 +78,7 @@ class LiveRippleAvatarView @JvmOverloads constructor(
             )
             // The colour attributes are read as resource ids, because createRingDrawable resolves
             // them through ResourceUtils2.getColor.
-            circleColor = attributes.getInt(
+            circleColor = attributes.getResourceId(
                 ResourceIds.styleable.LiveRippleAvatarView_circleColor,
                 ResourceIds.color.color_FF8383
             )
@@ -91,7 +91,7 @@ class LiveRippleAvatarView @JvmOverloads constructor(
                 ResourceIds.styleable.LiveRippleAvatarView_rippleWidth,
                 dpToPx(1f)
             )
-            rippleColor = attributes.getInt(
+            rippleColor = attributes.getResourceId(
                 ResourceIds.styleable.LiveRippleAvatarView_rippleColor,
                 ResourceIds.color.color_B3FF8383
             )
@@ -184,6 +184,7 @@ class LiveRippleAvatarView @JvmOverloads constructor(
         }
         // The loop works by restarting from onAnimationEnd; AnimatorSet itself has no repeat
         // count.
+        animatorSet?.removeAllListeners()
         animatorSet?.addListener(
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
