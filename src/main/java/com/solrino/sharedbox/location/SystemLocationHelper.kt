@@ -113,6 +113,7 @@ class SystemLocationHelper : LocationTask() {
                 val listenerKey = locationListener.hashCode()
                 val listenerWrapper = listenerMap[listenerKey] ?: createListenerWrapper(locationListener)
                 listenerMap[listenerKey] = listenerWrapper
+                listenerWrapper.mapKey = listenerMap.keys.firstOrNull { it == listenerKey }
                 // minTime is 0 and minDistance is 10 metres. The wrapper unregisters itself after
                 // the first update.
                 lm.requestLocationUpdates(provider, 0, 10f, listenerWrapper)
@@ -128,6 +129,9 @@ class SystemLocationHelper : LocationTask() {
     }
 
     inner class LocationListenerWrapper(var listener: LocationCallback) : LocationListener {
+        // Holds the map's own key object so the weak map keeps this entry until it is removed.
+        var mapKey: Any? = null
+
         override fun onLocationChanged(location: Location) {
             Logger2.log(TAG, "onLocationChanged: ${location.latitude}  ${location.longitude}")
             // A 0.0 latitude or longitude is reported as failure and is not stored.
