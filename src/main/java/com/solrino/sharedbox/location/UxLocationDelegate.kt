@@ -234,6 +234,6 @@ class UxLocationDelegate(private var provider: LocationTask?) : LocationHelper {
         return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_COARSE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED
+        ) != PackageManager.PERMISSION_GRANTED
     }
 }
