@@ -80,11 +80,15 @@ public class LottieCheckManager {
 
             @Override
             public void onErrorResult(Throwable e) {
-                // A failed request does not stop the chain; the next task inherits the url and
-                // runs.
+                // A failed request does not stop the chain; the next task runs, inheriting the url
+                // unless it is an enqueued task with its own.
                 CheckTask next = task.next;
                 if (next != null) {
-                    next.url = task.url;
+                    if (next.type == 50) {
+                        task.next = null;
+                    } else {
+                        next.url = task.url;
+                    }
                     requestCheck(next, callback);
                 } else {
                     // Only the last task clears checking and calls onComplete, so the callback
@@ -130,7 +134,11 @@ public class LottieCheckManager {
                 // the rest.
                 CheckTask next = task.next;
                 if (next != null) {
-                    next.url = task.url;
+                    if (next.type == 50) {
+                        task.next = null;
+                    } else {
+                        next.url = task.url;
+                    }
                     requestCheck(next, callback);
                 } else {
                     checking = false;
