@@ -1,6 +1,6 @@
 package com.solrino.sharedbox.lottie.download.unzip
 
-import com.solrino.base.utils.file.FileUtils
+import com.solrino.base.utils.file.ZipUtils
 import com.solrino.encryp.common.LocalResourceEncryptSwitch
 import com.solrino.sharedbox.lottie.download.LottieEncrypt
 import com.solrino.sharedbox.lottie.download.Mp4EncryptHelper
@@ -30,7 +30,7 @@ private class UZipEncryptTask(downloader: Downloader, info: TaskInfo) : BaseDown
      * 解压资源包并删除原压缩包；开启加密时，若存在 video.mp4 则加密该视频，否则加密解压目录下的所有 JSON 文件。
      */
     override fun execute() {
-        FileUtils.copy(info.zipPath(), info.unzipDir)
+        ZipUtils.unzip(info.zipPath(), info.unzipDir)
         // If the archive cannot be deleted, the task stops here and nothing in the resource is
         // encrypted.
         if(!File(info.zipPath()).deleteRecursively()){
