@@ -169,8 +169,16 @@ public class OssUploadManager {
                             listener.onError(errorMsg);
                         }
                         Logger2.log("oss", "upload oss pic failure");
+                        setUploading(false);
+                        clearListener();
                     }
                 });
+            } else {
+                setUploading(false);
+                if (listener != null) {
+                    listener.onError("account is null when uploading cover");
+                }
+                clearListener();
             }
         } else {
             uploadVideo(videoPath, null, uploadInfo);
@@ -202,6 +210,7 @@ public class OssUploadManager {
             @Override
             public void onSuccess(@Nullable String objectUrl, @Nullable String objectKey) {
                 Logger2.log(logTag, "uploadVideo onSuccess ossUrl = " + objectUrl);
+                setUploading(false);
                 if (listener != null) {
                     listener.onSuccess(objectUrl, coverPath);
                     clearListener();
