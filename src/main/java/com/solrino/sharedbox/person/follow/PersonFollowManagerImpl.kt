@@ -64,11 +64,13 @@ abstract class PersonFollowManagerImpl {
             setConfirmBtnText(R.string.common_confirm_text)
             setCanceledOnTouchOutside(false)
             setConfirmClickListener { runFollowAction(listener, currentUserId, targetUserId, reqPage, requestTag) }
-            // Dismissal by any path clears the reference and notifies the listener passed to this
-            // call.
+            // Dismissal by any path clears the reference if it still points to this dialog, and
+            // notifies the listener passed to this call.
             setOnDismissListener {
-                dialogRef?.clear()
-                dialogRef = null
+                if (dialogRef?.get() === this@apply) {
+                    dialogRef?.clear()
+                    dialogRef = null
+                }
                 listener?.onDismiss()
             }
             show()
