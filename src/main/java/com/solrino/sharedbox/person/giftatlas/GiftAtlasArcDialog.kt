@@ -189,6 +189,7 @@ class GiftAtlasArcDialog :
             setOnArcItemSelectedListener(this@GiftAtlasArcDialog)
             setScrollDuration(200L)
         }
+        arcRecycler?.layoutManager = arcLayoutManager
 
         // The adapter is created only once per dialog instance.
         if (tabAdapter == null) {
@@ -262,7 +263,7 @@ class GiftAtlasArcDialog :
         GiftAtlasAdapter(isEmptyState).apply {
             setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
-                    if (selectedIndex != position) {
+                    if (selectedIndex != getItemRealPosition(position)) {
                         currentPosition = position
                         arcLayoutManager.smoothScrollToView(arcRecycler, view)
                     }
