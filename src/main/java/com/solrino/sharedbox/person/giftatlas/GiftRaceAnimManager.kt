@@ -356,6 +356,7 @@ class GiftRaceAnimManager : GiftAtlasChildListener(), OnItemClickListener {
     fun release() {
         // Pending refreshes are dropped first, so none runs against views being torn down.
         clearHandle()
+        attached = false
         val rv = recyclerRef?.get()
         (rv?.layoutManager as? GiftRaceMapArcLayoutManager)?.removeChildListener(this)
         rv?.removeOnScrollListener(scrollListener)
