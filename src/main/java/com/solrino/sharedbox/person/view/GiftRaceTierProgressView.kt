@@ -93,6 +93,10 @@ class GiftRaceTierProgressView @JvmOverloads constructor(
         // 点亮礼物进度
         currentNumView?.text = "${prinoLiaTab.typeLightCount}"
         totalNumView?.text = context.getString(ResourceIds.string.person_gift_race_lighten_total_number, prinoLiaTab.typeTotalCount)
+        // Stops the previous entry animation so it can't overwrite the new progress.
+        cancelAnimations()
+        levelIcon?.scaleX = 1.0f
+        levelIcon?.scaleY = 1.0f
         progressBar?.max = prinoLiaTab.typeTotalCount
         progressBar?.progress = prinoLiaTab.typeLightCount
         progressBar?.progressDrawable = ContextCompat.getDrawable(context, ResourceIds.drawable.person_rect_gift_lighten_progress)
