@@ -12,4 +12,12 @@ public class RadioCollectStateEvent {
         this.collected = collected;
         this.radioDramaId = radioDramaId;
     }
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public long getRadioDramaId() {
+        return radioDramaId;
+    }
 }
