@@ -186,7 +186,7 @@ public class RadioDramaScListView extends ConstraintLayout implements RadioScAda
      * @param drawableLeftRes  右侧图标
      * @param drawableLeftPadding 右侧图标间距
      */
-    public void setMoreTextView(@androidx.annotation.ColorInt int colorRes, @DrawableRes int drawableLeftRes, int drawableLeftPadding) {
+    public void setMoreTextView(@androidx.annotation.ColorRes int colorRes, @DrawableRes int drawableLeftRes, int drawableLeftPadding) {
         // A zero argument leaves that part unchanged. The icon is placed on the end side, sized to
         // its minimum width and height.
         if (colorRes != 0) {
