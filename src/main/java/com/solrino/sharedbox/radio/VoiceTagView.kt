@@ -26,14 +26,18 @@ class VoiceTagView @JvmOverloads constructor(
         const val DEFAULT_HEIGHT: Int = 28
     }
 
+    private var loadToken: Int = 0
+
     /**
-     * Shared options for every background load. The listener reads ivBackground when it fires, so
-     * it targets the bound view.
+     * Options for the latest background load. The listener reads ivBackground when it fires, and
+     * only applies the bitmap if no newer load has started since.
      */
-    private var imageLoader: ImageOptions =
+    private var imageLoader: ImageOptions = backgroundOptions(loadToken)
+
+    private fun backgroundOptions(token: Int): ImageOptions =
         ImageOptions.create().asBitmap().radius(40).placeHolderAndError(ResourceIds.drawable.voice_icon_tag_default).centerCrop().addImageListener(object : ImageLoadListener<Bitmap>() {
             override fun onResourceReady(resource: Bitmap?): Boolean {
-                ivBackground?.setImageBitmap(resource)
+                if (token == loadToken) ivBackground?.setImageBitmap(resource)
                 return true
             }
         })
@@ -97,6 +101,7 @@ class VoiceTagView @JvmOverloads constructor(
         // The default background is set first so a previous tag's image isn't left showing while
         // the new one loads.
         ivBackground?.setImageResource(ResourceIds.drawable.voice_icon_tag_default)
+        imageLoader = backgroundOptions(++loadToken)
         ImageLoader2.getInstance().load(getContext(), tagImg, imageLoader)
 
         tvTitle?.text = tagName ?: ""
