@@ -254,7 +254,7 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
     private void submitReward() {
         // Guards against repeated taps starting a second request; handleRewardFailure and
         // handleRewardResponse are the places that clear it.
-        if (submitting) {
+        if (submitting || feederAdapter == null) {
             return;
         }
 
@@ -279,6 +279,8 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
         int diamond = feederAdapter.getSelectedGoodsPrice();
         // A missing selection, target or price sends nothing.
         if (goodsId <= 0 || targetId <= 0 || diamond <= 0) {
+            submitting = false;
+            dismissLoading();
             return;
         }
         // Only the audio path reports start and result to resultListener; the novel and video
@@ -390,6 +392,8 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
         int diamond = feederAdapter.getSelectedGoodsPrice();
         // The novel request sends the price itself, not a goods id.
         if (diamond <= 0 || targetId <= 0) {
+            submitting = false;
+            dismissLoading();
             return;
         }
         CommentApi.getInstance().createNovelFeed(eventTag, targetId, diamond,
@@ -490,6 +494,8 @@ public class RewardAuthorDialog extends Dialog implements View.OnClickListener {
         int goodsId = feederAdapter.getSelectedGoodsId();
         int diamond = feederAdapter.getSelectedGoodsPrice();
         if (goodsId <= 0 || targetId <= 0 || diamond <= 0) {
+            submitting = false;
+            dismissLoading();
             return;
         }
         CommentApi.getInstance().createVideoReward(eventTag, ServiceLocator.getInstance().getAccountService().getUid(), targetId, goodsId,

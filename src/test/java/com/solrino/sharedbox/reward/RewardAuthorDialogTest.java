@@ -71,4 +71,15 @@ public class RewardAuthorDialogTest {
         assertTrue(closed[0]);
         assertFalse(dialog.isShowing());
     }
+
+    /** Without a feed no goods list is made; a tap on feed sends nothing and does not crash. */
+    @Test
+    public void feedTapWithoutFeedDoesNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardAuthorDialog dialog = new RewardAuthorDialog(activity, null, 99L, 8);
+        dialog.show();
+
+        dialog.findViewById(ResourceIds.id.tv_feed).performClick();
+        assertTrue(dialog.isShowing());
+    }
 }
