@@ -53,7 +53,7 @@ public class TrackingHelper {
         }
         if (!TextUtils.isEmpty(deviceId)) {
             try {
-                // On any exception the id is kept unencrypted, then cached and returned as is.
+                // On any exception null is returned and nothing is cached, so the next call tries again.
                 String encryptKey = EncryptConfigHolder.getEncryptConfig().getCfg();
                 DataCommonConfiguration configuration = ServiceLocator.getInstance().getAccountService().getCommonConfiguration();
                 // the configured key takes precedence over the network one
@@ -61,7 +61,9 @@ public class TrackingHelper {
                     encryptKey = configuration.getCfg();
                 }
                 deviceId = CryptoUtils.encrypt(deviceId, encryptKey);
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                Logger2.info(TAG, "tracking getDeviceId encrypt failed:" + e);
+                return null;
             }
         }
         // An empty id is stored too, but the isEmpty check above makes the next call query the SDK
