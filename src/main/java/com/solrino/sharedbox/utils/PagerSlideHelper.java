@@ -20,9 +20,15 @@ public class PagerSlideHelper {
             return;
         }
         View inner = pager.getChildAt(0);
+        float[] start = new float[2];
         inner.setOnTouchListener((v, event) -> {
             int action = event.getActionMasked();
-            boolean dragging = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
+            if (action == MotionEvent.ACTION_DOWN) {
+                start[0] = event.getRawX();
+                start[1] = event.getRawY();
+            }
+            boolean dragging = action == MotionEvent.ACTION_MOVE
+                    && Math.abs(event.getRawX() - start[0]) > Math.abs(event.getRawY() - start[1]);
             v.getParent().requestDisallowInterceptTouchEvent(dragging);
             return false;
         });
