@@ -213,6 +213,7 @@ class RotatingGradientBorderDrawable : Drawable() {
     fun setBorderWidth(width: Float) {
         strokeWidth = width
         paint.strokeWidth = width
+        updatePath()
         invalidateSelf()
     }
 
