@@ -74,8 +74,8 @@ public class CropImageView extends AppCompatImageView {
 
         Matrix matrix = new Matrix();
 
-        final int totalWidth = getHeight() - getPaddingLeft() - getPaddingRight();
-        final int totalHeight = getWidth() - getPaddingTop() - getPaddingBottom();
+        final int totalWidth = getHeight() - getPaddingTop() - getPaddingBottom();
+        final int totalHeight = getWidth() - getPaddingLeft() - getPaddingRight();
 
         final int sourceWidth = bitmap.getWidth();
         final int sourceHeight = bitmap.getHeight();
