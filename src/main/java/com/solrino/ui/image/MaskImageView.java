@@ -78,6 +78,8 @@ public class MaskImageView extends AppCompatImageView {
         // This is a 1x1 placeholder, so onDraw always has a bitmap to erase or recycle before
         // sizing it to the view.
         maskBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        maskBitmapWidth = 0;
+        maskBitmapHeight = 0;
     }
 
     @Override
@@ -165,17 +167,25 @@ public class MaskImageView extends AppCompatImageView {
         maskResId = resId;
 
         loadMaskDrawable();
+        if (maskDrawable != null && maskBounds != null) {
+            maskDrawable.setBounds(maskBounds);
+        }
 
         initPaint();
+        invalidate();
     }
 
     public void setShapeDrawable(Drawable drawable) {
         maskDrawable = drawable;
         if (maskDrawable != null) {
             maskDrawable.setCallback(this);
+            if (maskBounds != null) {
+                maskDrawable.setBounds(maskBounds);
+            }
         }
 
         initPaint();
+        invalidate();
     }
 
     @Override
