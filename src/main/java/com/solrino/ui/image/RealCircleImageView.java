@@ -56,9 +56,8 @@ public class RealCircleImageView extends ImageView {
     private boolean pendingUpdate;
 
     public RealCircleImageView(Context context) {
-        // This constructor never sets initialized, so updateShader keeps deferring for views built
-        // this way.
-        super(context);
+        // Delegates so that views built in code are initialised the same way as inflated ones.
+        this(context, null);
     }
 
     public RealCircleImageView(Context context, AttributeSet attrs) {
