@@ -202,9 +202,9 @@ public class NumberPickerView extends ConstraintLayout
     private OnNumberChangeListener changeListener;
 
     public NumberPickerView(Context context) {
-        // Only the attribute constructor inflates the layout. With this one the child view fields
-        // stay null.
-        super(context, null);
+        // This delegates to the attribute constructor, so the layout is inflated with the default
+        // attribute values.
+        this(context, null);
     }
 
     public NumberPickerView(Context context, AttributeSet attrs) {
@@ -679,6 +679,7 @@ public class NumberPickerView extends ConstraintLayout
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            editText.addTextChangedListener(this);
         }
     }
 
@@ -694,9 +695,9 @@ public class NumberPickerView extends ConstraintLayout
         if (context == null) {
             return dp;
         }
-        // The scale is the horizontal dpi divided by 160. At an xdpi of 480, 10 dp gives 30 px.
+        // The scale is the logical display density. At a density of 3, 10 dp gives 30 px.
         // Without a context the dp value is returned unchanged.
-        float scale = context.getResources().getDisplayMetrics().xdpi / 160f;
+        float scale = context.getResources().getDisplayMetrics().density;
         return Math.round(dp * scale);
     }
 
@@ -723,7 +724,7 @@ public class NumberPickerView extends ConstraintLayout
             editText.setText(valueString);
             setSubBgClickable(true);
             setAddBgClickable(true);
-        } else if (inputValue >= maxValue) {
+        } else if (inputValue >= maxValue && maxValue <= currentInventory) {
             editText.setText(String.valueOf(maxValue));
             // The max callback fires only when the input is strictly above maxValue.
             if (inputValue > maxValue) {
@@ -770,11 +771,11 @@ public class NumberPickerView extends ConstraintLayout
      *
      */
     public long getCurrentNum() {
-        int itemNumber;
+        long itemNumber;
         try {
             // On a parse failure the box is reset to minValue and minValue is returned. That
             // setText also passes through afterTextChanged.
-            itemNumber = Integer.parseInt(editText.getText().toString().trim());
+            itemNumber = Long.parseLong(editText.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             editText.setText(String.valueOf(minValue));
@@ -941,9 +942,9 @@ public class NumberPickerView extends ConstraintLayout
         // The start number is clamped before it is shown. With min 1 and inventory 5, a
         // currentNumber of 8 shows "5", and a currentNumber of 0 shows "1".
         if (initialNum > minValue) {
-            if (initialNum <= currentInventory) {
+            if (initialNum <= Math.min(maxValue, currentInventory)) {
                 editText.setText(String.valueOf(initialNum));
-            } else if (initialNum > maxValue) {
+            } else if (maxValue <= currentInventory) {
                 editText.setText(String.valueOf(maxValue));
             } else {
                 editText.setText(String.valueOf(currentInventory));
