@@ -131,6 +131,9 @@ public class TypeTextView extends AppCompatTextView {
     }
 
     private void revealAll() {
+        if (sourceText == null) {
+            return;
+        }
         // In plain mode no spannable exists yet, so one is built here to show the whole text.
         if (spannable == null) {
             spannable = new SpannableString(sourceText);
@@ -217,6 +220,10 @@ public class TypeTextView extends AppCompatTextView {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (TextUtils.isEmpty(text) || typeDelay < 0) {
+                    // typeText will not start; keep the flag only while another run's tick is pending.
+                    typing = typeHandler.hasMessages(MSG_TYPE);
+                }
                 typeText(text);
             }
         }, delay);
