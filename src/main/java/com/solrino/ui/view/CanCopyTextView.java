@@ -60,9 +60,6 @@ public class CanCopyTextView extends AppCompatTextView implements SkinSupportabl
             }
         }
         //精确排版
-        if (start == 1) {//如果大于最大行数的偏移小于1就返回原始字符串
-            return sourceText;
-        }
         currentends = end;
         int laststart = start;
         while (start < currentends) {
@@ -154,7 +151,6 @@ public class CanCopyTextView extends AppCompatTextView implements SkinSupportabl
             default:
                 break;
         }
-        super.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
