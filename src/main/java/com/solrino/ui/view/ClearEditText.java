@@ -70,7 +70,7 @@ public class ClearEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (clearIconVisible && event.getAction() == MotionEvent.ACTION_UP) {
             boolean onIcon = getLayoutDirection() == LAYOUT_DIRECTION_RTL
-                    ? event.getX() < getPaddingStart() + clearIcon.getBounds().width()
+                    ? event.getX() < getPaddingLeft() + clearIcon.getBounds().width()
                     : event.getX() > getWidth() - getPaddingEnd() - clearIcon.getBounds().width();
             if (onIcon) {
                 setText("");
