@@ -78,6 +78,7 @@ public class WheelDatePicker extends LinearLayout {
         yearWheel.setData(numbers(from, to));
         year = Math.max(from, Math.min(to, year));
         yearWheel.setItemIndex(year - from);
+        updateDays();
     }
 
     /**
