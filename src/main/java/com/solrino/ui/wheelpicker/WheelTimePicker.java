@@ -33,6 +33,8 @@ public class WheelTimePicker extends LinearLayout {
         setGravity(Gravity.CENTER);
         hourWheel = new WheelCrossPicker(context);
         minuteWheel = new WheelCrossPicker(context);
+        hourWheel.setOnWheelChangeListener(new Forward(null, true));
+        minuteWheel.setOnWheelChangeListener(new Forward(null, false));
         addView(hourWheel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(minuteWheel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         updateData();
