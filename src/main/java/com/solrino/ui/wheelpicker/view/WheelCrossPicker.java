@@ -142,7 +142,7 @@ public class WheelCrossPicker extends AbstractWheelPicker {
      * colour and size.
      */
     protected void drawItems(Canvas canvas) {
-        int textDrawX = textAlign == 1 ? textPadding : textAlign == 2 ? wheelCenterX * 2 - textPadding : wheelCenterX;
+        int textDrawX = textAlign == 1 ? getPaddingLeft() + textPadding : textAlign == 2 ? getWidth() - getPaddingRight() - textPadding : wheelCenterX;
         for (int i = -currentItemIndex; i < data.size() - currentItemIndex; i++) {
             int offset = crossOrientation.computeItemOffset(unitSize, i, totalMoveX, totalMoveY, singleMoveX, singleMoveY);
             if (offset > maxVisibleOffset || offset < minVisibleOffset) {
