@@ -192,8 +192,8 @@ public class WheelDateEx extends RelativeLayout {
         String hour = hourText;
         String estStr = "";
         // The am/pm suffix is only used when the locale set through setLocaleFormat is the same
-        // object as Locale.US. Only hours above 12 are shifted down and labelled pm. For example,
-        // "15" becomes "3" with the pm text.
+        // object as Locale.US. Hours from 12 up are shifted down and labelled pm, and hour 0 or 12
+        // shows as 12. For example, "15" becomes "3" with the pm text.
         if (locale != null && locale == Locale.US) {
             estStr = getResources().getString(AppR.StringRes.time_est, getResources().getString(AppR.StringRes.time_am));
             int hourInt = 0;
@@ -201,12 +201,15 @@ public class WheelDateEx extends RelativeLayout {
                 // Text that cannot be parsed leaves hourInt at 0, which keeps the hour text
                 // unchanged with the am label.
                 hourInt = Integer.parseInt(hour);
+                if (hourInt == 0) {
+                    hour = HALF_DAY_HOURS + "";
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (hourInt > HALF_DAY_HOURS) {
+            if (hourInt >= HALF_DAY_HOURS) {
                 int newHourInt = hourInt - HALF_DAY_HOURS;
-                hour = newHourInt + "";
+                hour = (newHourInt == 0 ? HALF_DAY_HOURS : newHourInt) + "";
                 estStr = getResources().getString(AppR.StringRes.time_est, getResources().getString(AppR.StringRes.time_pm));
             }
         }
@@ -240,6 +243,7 @@ public class WheelDateEx extends RelativeLayout {
     }
 
     public void setDate() {
+        timestamps.clear();
         List<String> days = buildDayList();
         datePicker.setData(days);
     }
