@@ -109,10 +109,13 @@ public class WheelDateTimePicker extends RelativeLayout implements SkinSupportab
             timestamps.add(d.getTime());
             dayList.add(format.format(d));
             // When several days match, the last one wins. When none matches, dayIndex keeps its
-            // previous value.
+            // previous value if it is still within the list, else it becomes 0.
             if(isSameDay(curSelectDate, d)){
                 dayIndex = i;
             }
+        }
+        if (dayIndex >= count) {
+            dayIndex = 0;
         }
         return dayList;
     }
@@ -209,11 +212,17 @@ public class WheelDateTimePicker extends RelativeLayout implements SkinSupportab
             return;
         }
         // A time earlier than baseTime is not kept. The time wheel is moved to baseTime's hour and
-        // minute, and the result is reported again through getRealChooseTime.
+        // minute, rounded up to the five-minute grid, and the result is reported again through
+        // getRealChooseTime.
         if(getRealChooseTime() < baseTime){
-            Date date = new Date(baseTime);
+            Calendar rollback = Calendar.getInstance();
+            rollback.setTimeInMillis(baseTime);
+            int baseDay = rollback.get(Calendar.DAY_OF_YEAR);
+            rollback.add(Calendar.MINUTE, (5 - rollback.get(Calendar.MINUTE) % 5) % 5);
+            // Rounding past midnight would show 00:00 on baseTime's day; 23:59 stays on it.
+            if (rollback.get(Calendar.DAY_OF_YEAR) != baseDay) rollback.add(Calendar.MINUTE, -1);
             //回滚选择时间
-            timePicker.setCurrentTime(date.getHours(), date.getMinutes()%5 == 0 ? date.getMinutes() : date.getMinutes()+5);
+            timePicker.setCurrentTime(rollback.get(Calendar.HOUR_OF_DAY), rollback.get(Calendar.MINUTE));
             timePicker.invalidate();
         }
         timeChangeListener.onTimeChanged(TimeUtils.formatMillis(getRealChooseTime(), pattern));
