@@ -82,16 +82,17 @@ public class FaceUiListener implements IDTUIListener {
             sb.append(l_2.o(activity, a3.a_2.i_2.dtf_permission_screen_record, "authPermissionScreenEvidence"));
             sb.append("、");
         }
+        String labels = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
         String title = l_2.o(activity, -1, "authPermissionToastTitle");
         if (TextUtils.isEmpty(title)) {
-            // If list holds none of the three permissions, sb is empty and substring(0, -1)
-            // throws. The fallback title and message both need at least one match.
-            title = String.format(activity.getString(a3.a_2.i_2.dtf_permission_title), sb.substring(0, sb.length() - 1));
+            // If list holds none of the three permissions, sb is empty and the fallback title
+            // and message are formatted with an empty label list.
+            title = String.format(activity.getString(a3.a_2.i_2.dtf_permission_title), labels);
         }
         String message = l_2.o(activity, -1, "authPermissionToastMsg");
         if (TextUtils.isEmpty(message)) {
             String sdkName = l_2.o(activity, a3.a_2.i_2.dtf_permission_sdk_name, "authPermissionSDKName");
-            message = String.format(activity.getString(a3.a_2.i_2.dtf_permission_content), sdkName, appName, sb.substring(0, sb.length() - 1));
+            message = String.format(activity.getString(a3.a_2.i_2.dtf_permission_content), sdkName, appName, labels);
         }
         final PermissionToastView permissionToastView = new PermissionToastView(activity, title, message);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height.
