@@ -10,6 +10,6 @@ public final class ErrorMessages {
 
     /** A plural message whose count is the whole part of quantity and whose argument is text. */
     public static String formatMessage(Context context, int pluralsRes, double quantity, String text) {
-        return context.getResources().getQuantityString(pluralsRes, (int) Math.ceil(quantity), text);
+        return context.getResources().getQuantityString(pluralsRes, (int) quantity, text);
     }
 }
