@@ -79,11 +79,12 @@ public class PopTextLayoutView extends FrameLayout {
     }
     private int arrowDrawableId;
     /**
-     * This constructor skips readAttributes, so arrowDrawableId, popupWidth and popupHeight stay
-     * 0.
+     * This constructor has no XML attributes, so arrowDrawableId, popupWidth and popupHeight take
+     * the defaults from readAttributes.
      */
     public PopTextLayoutView(@NonNull Context context) {
         super(context);
+        readAttributes(context.obtainStyledAttributes(null, R.styleable.PopTextLayout));
         initView(context);
     }
 
@@ -141,6 +142,7 @@ public class PopTextLayoutView extends FrameLayout {
             popupHeight = (popupHeight == -1)? (int)(screenSize.y * 0.8125f): popupHeight;
         }
         arrowDrawableId = attrs.getResourceId(R.styleable.PopTextLayout_txtDrawableId, R.drawable.kl_icon_issue_dynamic_select_category_down);
+        attrs.recycle();
     }
 
     //切换箭头的方向
