@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.view.PersonAudioView;
 import com.solrino.ui.round.RCRelativeLayout;
 
@@ -46,7 +46,7 @@ public final class AudioCoverLayoutBinding implements ViewBinding {
     // Even when a parent is given, the inflater does not attach. The parent only shapes layout
     // params, and the returned view stays this layout's root. parent.addView needs a non-null
     // parent.
-    View root = inflater.inflate(R2.layout.view_audio_cover_layout, parent, false);
+    View root = inflater.inflate(R.layout.view_audio_cover_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class AudioCoverLayoutBinding implements ViewBinding {
     // The id being looked up is kept so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R2.id.group_audio_view;
+      id = R.id.group_audio_view;
       // The lookup result is cast to the variable's type, so a non-PersonAudioView under this id
       // throws ClassCastException.
       PersonAudioView audioView = ViewBindings.findChildViewById(rootView, id);
