@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.claw.ClawHeaderView;
 
 /**
@@ -61,7 +61,7 @@ public final class ClawHeaderBinding implements ViewBinding {
         // The view is never attached here. parent only supplies layout params, and attaching is
         // done below.
         View root = inflater.inflate(
-                R2.layout.person_item_claw_header,
+                R.layout.person_item_claw_header,
                 parent,
                 false
         );
