@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for person_claw_radio_view, whose children are added directly into the given parent.
@@ -60,7 +60,7 @@ public final class ClawRadioBinding2 implements ViewBinding {
     }
     // The two-argument inflate attaches the children to viewGroup, so bind then searches viewGroup
     // itself for them.
-    inflater.inflate(R2.layout.person_claw_radio_view, viewGroup);
+    inflater.inflate(R.layout.person_claw_radio_view, viewGroup);
     return bind(viewGroup);
   }
 
@@ -73,25 +73,25 @@ public final class ClawRadioBinding2 implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R2.id.iv_cover;
+      id = R.id.iv_cover;
       ShapeableImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R2.id.iv_symbol;
+      id = R.id.iv_symbol;
       ImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
       if (ivSymbol == null) {
         break missingId;
       }
 
-      id = R2.id.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
