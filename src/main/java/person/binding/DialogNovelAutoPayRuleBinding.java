@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for dialog_novel_auto_pay_rule: a LinearLayout root with one required TextView.
@@ -44,7 +44,7 @@ public final class DialogNovelAutoPayRuleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done separately, so the binding's root
     // stays the inflated LinearLayout.
-    View root = inflater.inflate(R2.layout.dialog_novel_auto_pay_rule, parent, false);
+    View root = inflater.inflate(R.layout.dialog_novel_auto_pay_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class DialogNovelAutoPayRuleBinding implements ViewBinding {
     // The id being looked up is kept so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R2.id.rule_tv;
+      id = R.id.rule_tv;
       TextView ruleTv = ViewBindings.findChildViewById(rootView, id);
       if (ruleTv == null) {
         break missingId;
