@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,7 +56,7 @@ public final class DiamondToGoldBinding implements ViewBinding {
   @NonNull
   public static DiamondToGoldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.activity_diamond_to_gold, parent, false);
+    View root = inflater.inflate(R.layout.activity_diamond_to_gold, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +72,13 @@ public final class DiamondToGoldBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.rc_exchange_list;
+      id = R.id.rc_exchange_list;
       RecyclerView rcExchangeList = ViewBindings.findChildViewById(rootView, id);
       if (rcExchangeList == null) {
         break missingId;
       }
 
-      id = R2.id.tb_bar;
+      id = R.id.tb_bar;
       TitleBar tbBar = ViewBindings.findChildViewById(rootView, id);
       if (tbBar == null) {
         break missingId;
