@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * View binding for the merge layout person_layout_person_earnings_read.
@@ -65,7 +65,7 @@ public final class EarningsLayoutBinding implements ViewBinding {
         }
         // The two-argument inflate attaches the merged children directly into parent, so bind
         // searches parent for them.
-        inflater.inflate(R2.layout.person_layout_person_earnings_read, parent);
+        inflater.inflate(R.layout.person_layout_person_earnings_read, parent);
         return bind(parent);
     }
 
@@ -78,31 +78,31 @@ public final class EarningsLayoutBinding implements ViewBinding {
         // A missing view leaves the block with its id kept in id.
         int id;
         missingId: {
-            id = R2.id.bg_left;
+            id = R.id.bg_left;
             View bgLeft = ViewBindings.findChildViewById(rootView, id);
             if (bgLeft == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_arrow;
+            id = R.id.iv_arrow;
             AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_icon;
+            id = R.id.iv_icon;
             AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_currency;
+            id = R.id.tv_currency;
             TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrency == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_currency_name;
+            id = R.id.tv_currency_name;
             TextView tvCurrencyName = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrencyName == null) {
                 break missingId;
