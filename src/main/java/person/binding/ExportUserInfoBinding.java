@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.view.ClearEditText;
 
 /**
- * {@link ViewBinding} wrapper for {@link R2.layout#activity_export_user_info}.
+ * {@link ViewBinding} wrapper for {@link R.layout#activity_export_user_info}.
  * <p>
  * Convention: XML binding ID（android:id）使用 snake_case，
  * 本类暴露的 Java 字段名使用 camelCase。
@@ -73,25 +73,25 @@ public final class ExportUserInfoBinding implements ViewBinding {
     public static ExportUserInfoBinding bind(@NonNull View rootView) {
         // Lookups run in field order and stop at the first null. id then holds that view's ID for
         // the exception below.
-        int id = R2.id.btn_close;
+        int id = R.id.btn_close;
         ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
-            id = R2.id.btn_next;
+            id = R.id.btn_next;
             Button nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton != null) {
-                id = R2.id.et_input_email;
+                id = R.id.et_input_email;
                 ClearEditText emailInput = ViewBindings.findChildViewById(rootView, id);
                 if (emailInput != null) {
-                    id = R2.id.ll_input_email_view;
+                    id = R.id.ll_input_email_view;
                     LinearLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
                     if (emailInputLayout != null) {
                         // A ViewStub removes itself from the hierarchy once inflated. bind must
                         // therefore run before either stub is inflated, or this lookup returns
                         // null and binding fails.
-                        id = R2.id.view_confirm_email;
+                        id = R.id.view_confirm_email;
                         ViewStub confirmEmailStub = ViewBindings.findChildViewById(rootView, id);
                         if (confirmEmailStub != null) {
-                            id = R2.id.view_export_request_success;
+                            id = R.id.view_export_request_success;
                             ViewStub exportSuccessStub = ViewBindings.findChildViewById(rootView, id);
                             if (exportSuccessStub != null) {
                                 // The root must be a RelativeLayout, otherwise this cast throws
@@ -130,7 +130,7 @@ public final class ExportUserInfoBinding implements ViewBinding {
     ) {
         // parent only supplies layout params. Attaching is left to the check below, so bind always
         // sees the layout's root rather than parent.
-        View root = inflater.inflate(R2.layout.activity_export_user_info, parent, false);
+        View root = inflater.inflate(R.layout.activity_export_user_info, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(root);
