@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 public final class GiftPackageContentBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class GiftPackageContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the LinearLayout root is returned, and parent only supplies layout
     // params.
-    View root = inflater.inflate(R2.layout.layout_gift_package_content, parent, false);
+    View root = inflater.inflate(R.layout.layout_gift_package_content, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +56,7 @@ public final class GiftPackageContentBinding implements ViewBinding {
     missingId: {
       // This is the only required child. If it is absent, no binding is created and the exception
       // names tv_gift_package_content.
-      id = R2.id.tv_gift_package_content;
+      id = R.id.tv_gift_package_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
