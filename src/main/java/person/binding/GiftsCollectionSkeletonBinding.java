@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
- * {@link ViewBinding} wrapper for {@link R2.layout#person_skeleton_layout_gifts_collection}.
+ * {@link ViewBinding} wrapper for {@link R.layout#person_skeleton_layout_gifts_collection}.
  * <p>
  * Convention: XML binding ID（android:id）使用 snake_case，
  * 本类暴露的 Java 字段名使用 camelCase。
@@ -66,13 +66,13 @@ public final class GiftsCollectionSkeletonBinding implements ViewBinding {
     public static GiftsCollectionSkeletonBinding bind(@NonNull View rootView) {
         // All three skeleton views are required. Lookups stop at the first missing one, and id
         // keeps its ID for the message below.
-        int id = R2.id.srv_avatar;
+        int id = R.id.srv_avatar;
         SkeletonRectView avatarSkeleton = ViewBindings.findChildViewById(rootView, id);
         if (avatarSkeleton != null) {
-            id = R2.id.srv_line_1;
+            id = R.id.srv_line_1;
             SkeletonRectView line1Skeleton = ViewBindings.findChildViewById(rootView, id);
             if (line1Skeleton != null) {
-                id = R2.id.srv_line_2;
+                id = R.id.srv_line_2;
                 SkeletonRectView line2Skeleton = ViewBindings.findChildViewById(rootView, id);
                 if (line2Skeleton != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException here rather
@@ -105,7 +105,7 @@ public final class GiftsCollectionSkeletonBinding implements ViewBinding {
     ) {
         // parent only supplies layout params here, and attaching happens below, so bind gets the
         // layout's own root.
-        View root = inflater.inflate(R2.layout.person_skeleton_layout_gifts_collection, parent, false);
+        View root = inflater.inflate(R.layout.person_skeleton_layout_gifts_collection, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if parent is null while attachToParent is true.
             parent.addView(root);
