@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.UserIdentificationInfoLayout;
@@ -61,36 +61,36 @@ public final class GroupActivityMyFansItemBinding implements ViewBinding {
         // the first null result: for example level_layout, when fl_bg, iv_fans_head and
         // iv_room_status were found but level_layout was not.
         missingId: {
-            id = R2.id.fl_bg;
+            id = R.id.fl_bg;
             FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
             if (flBg != null) {
-                id = R2.id.iv_fans_head;
+                id = R.id.iv_fans_head;
                 AvatarImageView ivFansHead = ViewBindings.findChildViewById(rootView, id);
                 if (ivFansHead != null) {
-                    id = R2.id.iv_room_status;
+                    id = R.id.iv_room_status;
                     ImageView ivRoomStatus = ViewBindings.findChildViewById(rootView, id);
                     if (ivRoomStatus != null) {
-                        id = R2.id.level_layout;
+                        id = R.id.level_layout;
                         // levelLayout is a UserIdentificationInfoLayout under the id level_layout.
                         // The field name follows the id, not the type.
                         UserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
                         if (levelLayout != null) {
-                            id = R2.id.ll_item;
+                            id = R.id.ll_item;
                             LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
                             if (llItem != null) {
-                                id = R2.id.tv_fans_detail;
+                                id = R.id.tv_fans_detail;
                                 TextView tvFansDetail = ViewBindings.findChildViewById(rootView, id);
                                 if (tvFansDetail != null) {
-                                    id = R2.id.tv_fans_name;
+                                    id = R.id.tv_fans_name;
                                     TextView tvFansName = ViewBindings.findChildViewById(rootView, id);
                                     if (tvFansName != null) {
-                                        id = R2.id.tv_item_status;
+                                        id = R.id.tv_item_status;
                                         // tvItemStatus is typed AttentionButton despite its tv
                                         // prefix, so anything other than an AttentionButton under
                                         // tv_item_status fails here with ClassCastException.
                                         AttentionButton tvItemStatus = ViewBindings.findChildViewById(rootView, id);
                                         if (tvItemStatus != null) {
-                                            id = R2.id.view_divider;
+                                            id = R.id.view_divider;
                                             // This is declared as plain View, so any widget class
                                             // under view_divider is accepted. Only its absence
                                             // fails.
@@ -125,7 +125,7 @@ public final class GroupActivityMyFansItemBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated detached and attached manually. When attachToParent is true, parent
         // must be non-null or addView throws NullPointerException.
-        View root = inflater.inflate(R2.layout.group_activity_my_fans_item, parent, false);
+        View root = inflater.inflate(R.layout.group_activity_my_fans_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
