@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * A view binding class for the layout file person_homepage_layout_her_novel_item.xml.
@@ -61,7 +61,7 @@ public final class HerNovelItemBinding implements ViewBinding {
   @NonNull
   public static HerNovelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_homepage_layout_her_novel_item, parent, false);
+    View root = inflater.inflate(R.layout.person_homepage_layout_her_novel_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class HerNovelItemBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.iv_novel_cover;
+      id = R.id.iv_novel_cover;
       ShapeableImageView novelCover = ViewBindings.findChildViewById(rootView, id);
       if (novelCover == null) {
         break missingId;
       }
 
-      id = R2.id.iv_symbol;
+      id = R.id.iv_symbol;
       ShapeableImageView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R2.id.tv_novel_title;
+      id = R.id.tv_novel_title;
       TextView novelTitle = ViewBindings.findChildViewById(rootView, id);
       if (novelTitle == null) {
         break missingId;
