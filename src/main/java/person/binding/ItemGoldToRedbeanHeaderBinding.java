@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for item_gold_to_redbean_header: eleven required children under a LinearLayout root.
@@ -96,7 +96,7 @@ public final class ItemGoldToRedbeanHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here. Attaching happens below, so the returned View is always
     // this layout's root.
-    View root = inflater.inflate(R2.layout.item_gold_to_redbean_header, parent, false);
+    View root = inflater.inflate(R.layout.item_gold_to_redbean_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,67 +113,67 @@ public final class ItemGoldToRedbeanHeaderBinding implements ViewBinding {
       // cl_content and rl_balance are expected to be a ConstraintLayout and a RelativeLayout.
       // Another container type under those ids throws ClassCastException on assignment instead of
       // the missing-view error.
-      id = R2.id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R2.id.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R2.id.iv_gold_to_bean_rule;
+      id = R.id.iv_gold_to_bean_rule;
       ImageView ivGoldToBeanRule = ViewBindings.findChildViewById(rootView, id);
       if (ivGoldToBeanRule == null) {
         break missingId;
       }
 
-      id = R2.id.iv_icon_gold;
+      id = R.id.iv_icon_gold;
       ImageView ivIconGold = ViewBindings.findChildViewById(rootView, id);
       if (ivIconGold == null) {
         break missingId;
       }
 
-      id = R2.id.rl_balance;
+      id = R.id.rl_balance;
       RelativeLayout rlBalance = ViewBindings.findChildViewById(rootView, id);
       if (rlBalance == null) {
         break missingId;
       }
 
-      id = R2.id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R2.id.tv_diamond_number;
+      id = R.id.tv_diamond_number;
       TextView tvDiamondNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondNumber == null) {
         break missingId;
       }
 
-      id = R2.id.tv_gold_left_num;
+      id = R.id.tv_gold_left_num;
       TextView tvGoldLeftNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGoldLeftNum == null) {
         break missingId;
       }
 
-      id = R2.id.tv_open_member;
+      id = R.id.tv_open_member;
       TextView tvOpenMember = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenMember == null) {
         break missingId;
       }
 
-      id = R2.id.tv_redbean_balance_text;
+      id = R.id.tv_redbean_balance_text;
       TextView tvRedbeanBalanceText = ViewBindings.findChildViewById(rootView, id);
       if (tvRedbeanBalanceText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_temp;
+      id = R.id.tv_temp;
       TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
