@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Typed references for layout_gift_race_tier_notes, rooted at a ConstraintLayout.
@@ -70,7 +70,7 @@ public final class LayoutGiftRaceTierNotesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(R2.layout.layout_gift_race_tier_notes, parent, false);
+    View root = inflater.inflate(R.layout.layout_gift_race_tier_notes, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,13 +83,13 @@ public final class LayoutGiftRaceTierNotesBinding implements ViewBinding {
     int id;
     // id holds the id last tried, so the exception names the first missing child in this order.
     missingId: {
-      id = R2.id.iv_background;
+      id = R.id.iv_background;
       ShapeableImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R2.id.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class LayoutGiftRaceTierNotesBinding implements ViewBinding {
 
       // Despite its iv_ prefix, this id must point to an AppCompatTextView. Otherwise the
       // assignment throws ClassCastException instead of the missing-view error.
-      id = R2.id.iv_number;
+      id = R.id.iv_number;
       AppCompatTextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R2.id.iv_title;
+      id = R.id.iv_title;
       ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R2.id.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_i_know;
+      id = R.id.tv_i_know;
       AppCompatTextView knowText = ViewBindings.findChildViewById(rootView, id);
       if (knowText == null) {
         break missingId;
