@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for layout_noble_goods_item. goodsRoot and the private rootView refer to the same
@@ -72,7 +72,7 @@ public final class LayoutNobleGoodsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is added by hand after inflation, so parent must be non-null whenever
     // attachToParent is true.
-    View root = inflater.inflate(R2.layout.layout_noble_goods_item, parent, false);
+    View root = inflater.inflate(R.layout.layout_noble_goods_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +86,7 @@ public final class LayoutNobleGoodsItemBinding implements ViewBinding {
     // Child lookups run border_v, goods_bg, goods_name, goods_pic, goods_price, open_flag. The
     // first absent one is the only one reported.
     missingId: {
-      id = R2.id.border_v;
+      id = R.id.border_v;
       View borderV = ViewBindings.findChildViewById(rootView, id);
       if (borderV == null) {
         break missingId;
@@ -97,31 +97,31 @@ public final class LayoutNobleGoodsItemBinding implements ViewBinding {
       // after borderV was found.
       ConstraintLayout goodsRoot = (ConstraintLayout) rootView;
 
-      id = R2.id.goods_bg;
+      id = R.id.goods_bg;
       View goodsBg = ViewBindings.findChildViewById(rootView, id);
       if (goodsBg == null) {
         break missingId;
       }
 
-      id = R2.id.goods_name;
+      id = R.id.goods_name;
       TextView goodsName = ViewBindings.findChildViewById(rootView, id);
       if (goodsName == null) {
         break missingId;
       }
 
-      id = R2.id.goods_pic;
+      id = R.id.goods_pic;
       ImageView goodsPic = ViewBindings.findChildViewById(rootView, id);
       if (goodsPic == null) {
         break missingId;
       }
 
-      id = R2.id.goods_price;
+      id = R.id.goods_price;
       TextView goodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (goodsPrice == null) {
         break missingId;
       }
 
-      id = R2.id.open_flag;
+      id = R.id.open_flag;
       TextView openFlag = ViewBindings.findChildViewById(rootView, id);
       if (openFlag == null) {
         break missingId;
