@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * The root is the parent the layout was inflated into, kept as a plain View. getRoot returns that
@@ -53,7 +53,7 @@ public final class LayoutPersonNoblePeriferalItemBinding implements ViewBinding 
     }
     // Given a non-null root, this inflate overload attaches the inflated views to parent. So there
     // is no separate root, and parent is what gets bound.
-    inflater.inflate(R2.layout.layout_person_noble_periferal_item, parent);
+    inflater.inflate(R.layout.layout_person_noble_periferal_item, parent);
     return bind(parent);
   }
 
@@ -63,19 +63,19 @@ public final class LayoutPersonNoblePeriferalItemBinding implements ViewBinding 
     int id;
     // id tracks the lookup in progress, so a failure names the first missing child.
     missingId: {
-      id = R2.id.iv_symbol;
+      id = R.id.iv_symbol;
       ShapeableImageView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R2.id.tv_item_price;
+      id = R.id.tv_item_price;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_item_title;
+      id = R.id.tv_item_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
