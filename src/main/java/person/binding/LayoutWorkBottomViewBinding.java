@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for layout_work_bottom_view. container is the root LinearLayout itself, so container and
@@ -53,7 +53,7 @@ public final class LayoutWorkBottomViewBinding implements ViewBinding {
   @NonNull
   public static LayoutWorkBottomViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.layout_work_bottom_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_work_bottom_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class LayoutWorkBottomViewBinding implements ViewBinding {
       // any missing-view check.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R2.id.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class LayoutWorkBottomViewBinding implements ViewBinding {
 
       // Only tv_select_all and tv_wait_to_deletes are searched. If both are absent, the error
       // names tv_select_all alone.
-      id = R2.id.tv_wait_to_deletes;
+      id = R.id.tv_wait_to_deletes;
       TextView tvWaitToDeletes = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitToDeletes == null) {
         break missingId;
