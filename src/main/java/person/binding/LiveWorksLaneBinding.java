@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
- * {@link ViewBinding} wrapper for {@link R2.layout#person_widget_live_works_lane}.
+ * {@link ViewBinding} wrapper for {@link R.layout#person_widget_live_works_lane}.
  * <p>
  * Convention: XML binding ID（android:id）使用 snake_case。
  */
@@ -42,7 +42,7 @@ public final class LiveWorksLaneBinding implements ViewBinding {
     @NonNull
     public static LiveWorksLaneBinding bind(@NonNull View rootView) {
         // This is the only required view, so a single null check replaces the nested chain.
-        int id = R2.id.work_tv;
+        int id = R.id.work_tv;
         TextView workText = ViewBindings.findChildViewById(rootView, id);
         if (workText == null) {
             // Since it is the only lookup, the message always names work_tv.
@@ -65,7 +65,7 @@ public final class LiveWorksLaneBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // Inflated unattached. parent, if given, only supplies layout params.
-        View root = inflater.inflate(R2.layout.person_widget_live_works_lane, parent, false);
+        View root = inflater.inflate(R.layout.person_widget_live_works_lane, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);
