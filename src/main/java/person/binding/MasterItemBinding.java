@@ -52,7 +52,7 @@ public final class MasterItemBinding implements ViewBinding {
              @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false applies its layout params without adding the
         // view. Attaching is left to the check below.
-        View root = inflater.inflate(com.solrino.person.R2.layout.person_item_master, parent, false);
+        View root = inflater.inflate(com.solrino.person.R.layout.person_item_master, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -66,13 +66,13 @@ public final class MasterItemBinding implements ViewBinding {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.id.checkbox_master;
+            id = com.solrino.person.R.id.checkbox_master;
             CheckBox masterCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (masterCheckBox == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_master;
+            id = com.solrino.person.R.id.tv_master;
             TextView masterNameText = ViewBindings.findChildViewById(rootView, id);
             if (masterNameText == null) {
                 break missingId;
