@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.noble.view.MemberGoodAnimView;
 
 public final class MemberPrivilegeBinding implements ViewBinding {
@@ -61,7 +61,7 @@ public final class MemberPrivilegeBinding implements ViewBinding {
   public static MemberPrivilegeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root below is the layout's ConstraintLayout.
-    View root = inflater.inflate(R2.layout.fragment_member_privilege_layout, parent, false);
+    View root = inflater.inflate(R.layout.fragment_member_privilege_layout, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -75,7 +75,7 @@ public final class MemberPrivilegeBinding implements ViewBinding {
     // All five views are required and are looked up in field order. The first one not found is
     // named in the exception, and the rest are skipped.
     missingId: {
-      id = R2.id.member_anim_view;
+      id = R.id.member_anim_view;
       MemberGoodAnimView memberAnimView = ViewBindings.findChildViewById(rootView, id);
       if (memberAnimView == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class MemberPrivilegeBinding implements ViewBinding {
 
       // The id is member_swipe_layout while the field is swipeLayout; look up the layout by the
       // id.
-      id = R2.id.member_swipe_layout;
+      id = R.id.member_swipe_layout;
       SwipeToLoadLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
@@ -91,20 +91,20 @@ public final class MemberPrivilegeBinding implements ViewBinding {
 
       // The footer and header are bound as plain View, so any view type carrying these ids passes
       // the lookup.
-      id = R2.id.swipe_load_more_footer;
+      id = R.id.swipe_load_more_footer;
       View loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
-      id = R2.id.swipe_refresh_header;
+      id = R.id.swipe_refresh_header;
       View refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       // The view with swipe_target must be a UxinRecyclerView.
-      id = R2.id.swipe_target;
+      id = R.id.swipe_target;
       UxinRecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
