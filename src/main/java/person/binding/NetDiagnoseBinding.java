@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * View binding for the layout activity_net_diagno.
@@ -69,7 +69,7 @@ public final class NetDiagnoseBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false returns the inflated LinearLayout; a true attachToParent requires a non-null
         // parent.
-        View root = inflater.inflate(R2.layout.activity_net_diagno, parent, false);
+        View root = inflater.inflate(R.layout.activity_net_diagno, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,13 +81,13 @@ public final class NetDiagnoseBinding implements ViewBinding {
         // A missing view leaves the block with its id kept in id.
         int id;
         missingId: {
-            id = R2.id.activity_setting_title;
+            id = R.id.activity_setting_title;
             TitleBar settingTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingTitle == null) {
                 break missingId;
             }
 
-            id = R2.id.btn;
+            id = R.id.btn;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
@@ -98,13 +98,13 @@ public final class NetDiagnoseBinding implements ViewBinding {
             // ClassCastException.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R2.id.scroll_view;
+            id = R.id.scroll_view;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R2.id.text;
+            id = R.id.text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
