@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.view.FollowViewPager;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
@@ -81,7 +81,7 @@ public final class NobleCenterBinding implements ViewBinding {
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached; parent only supplies layout params. Attaching happens below so
         // both paths share one inflate call.
-        View root = inflater.inflate(R2.layout.activity_noble_center, parent, false);
+        View root = inflater.inflate(R.layout.activity_noble_center, parent, false);
         // With attachToParent true, a null parent throws here, after the inflate has already run.
         if (attachToParent) {
             parent.addView(root);
@@ -94,31 +94,31 @@ public final class NobleCenterBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing id is reported.
         int id;
         missingId: {
-            id = R2.id.bottom_noble_pager;
+            id = R.id.bottom_noble_pager;
             FollowViewPager bottomNoblePager = ViewBindings.findChildViewById(rootView, id);
             if (bottomNoblePager == null) {
                 break missingId;
             }
 
-            id = R2.id.content_skeleton;
+            id = R.id.content_skeleton;
             View contentSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (contentSkeleton == null) {
                 break missingId;
             }
 
-            id = R2.id.fl_noble_bg;
+            id = R.id.fl_noble_bg;
             ImageView flNobleBg = ViewBindings.findChildViewById(rootView, id);
             if (flNobleBg == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R2.id.mTabLayout;
+            id = R.id.mTabLayout;
             KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
@@ -129,7 +129,7 @@ public final class NobleCenterBinding implements ViewBinding {
             // check, so a missing top_noble_pager is reported only when the cast succeeds.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = R2.id.top_noble_pager;
+            id = R.id.top_noble_pager;
             FollowViewPager topNoblePager = ViewBindings.findChildViewById(rootView, id);
             if (topNoblePager == null) {
                 break missingId;
