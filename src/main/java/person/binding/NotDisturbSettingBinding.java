@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -78,7 +78,7 @@ public final class NotDisturbSettingBinding implements ViewBinding {
   @NonNull
   public static NotDisturbSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.activity_not_disturb, parent, false);
+    View root = inflater.inflate(R.layout.activity_not_disturb, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,55 +90,55 @@ public final class NotDisturbSettingBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.activity_setting_title;
+      id = R.id.activity_setting_title;
       TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R2.id.iv;
+      id = R.id.iv;
       ImageView ivPrimary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrimary == null) {
         break missingId;
       }
 
-      id = R2.id.iv1;
+      id = R.id.iv1;
       ImageView ivSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecondary == null) {
         break missingId;
       }
 
-      id = R2.id.iv_not_distrub;
+      id = R.id.iv_not_distrub;
       ImageView ivNotDisturb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotDisturb == null) {
         break missingId;
       }
 
-      id = R2.id.rl_end_time;
+      id = R.id.rl_end_time;
       RelativeLayout endTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (endTimeLayout == null) {
         break missingId;
       }
 
-      id = R2.id.rl_start_time;
+      id = R.id.rl_start_time;
       RelativeLayout startTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (startTimeLayout == null) {
         break missingId;
       }
 
-      id = R2.id.tv_end_time;
+      id = R.id.tv_end_time;
       TextView endTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTimeText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_night_time;
+      id = R.id.tv_night_time;
       TextView nightTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nightTimeText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_start_time;
+      id = R.id.tv_start_time;
       TextView startTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTimeText == null) {
         break missingId;
