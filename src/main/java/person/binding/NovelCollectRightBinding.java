@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.taglist.FlowTagLayout;
 
 /**
@@ -56,7 +56,7 @@ public final class NovelCollectRightBinding implements ViewBinding {
     // The layout is inflated with attachToRoot false, so the returned view is the layout's own
     // root. The parent only supplies layout params. With attachToParent true the parent must not
     // be null.
-    View root = inflater.inflate(R2.layout.novel_collect_right_layout, parent, false);
+    View root = inflater.inflate(R.layout.novel_collect_right_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class NovelCollectRightBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R2.id.ftl_tags;
+      id = R.id.ftl_tags;
       FlowTagLayout flTag = ViewBindings.findChildViewById(rootView, id);
       if (flTag == null) {
         break missingId;
       }
 
-      id = R2.id.tv_introduce;
+      id = R.id.tv_introduce;
       TextView tvIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduce == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView tvNovelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNovelTitle == null) {
         break missingId;
