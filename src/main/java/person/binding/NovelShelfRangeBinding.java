@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * View binding for the layout person_activity_novel_shelf_range.
@@ -103,7 +103,7 @@ public final class NovelShelfRangeBinding implements ViewBinding {
         // root, and false makes inflate return the inflated root rather than parent, which bind
         // needs.
         View root = inflater.inflate(
-                R2.layout.person_activity_novel_shelf_range, parent, false);
+                R.layout.person_activity_novel_shelf_range, parent, false);
         // A true attachToParent requires a non-null parent; the root is added only after
         // inflation.
         if (attachToParent) {
@@ -119,67 +119,67 @@ public final class NovelShelfRangeBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup, so the exception names the first view missing in this
             // order, not all of them.
-            id = R2.id.bg_shelf_range;
+            id = R.id.bg_shelf_range;
             AppCompatImageView bgShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (bgShelfRange == null) {
                 break missingId;
             }
 
-            id = R2.id.group_all;
+            id = R.id.group_all;
             Group groupAll = ViewBindings.findChildViewById(rootView, id);
             if (groupAll == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_all_shelf_range;
+            id = R.id.iv_all_shelf_range;
             AppCompatImageView ivAllShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (ivAllShelfRange == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_fans_shelf_range;
+            id = R.id.iv_fans_shelf_range;
             AppCompatImageView ivFansShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (ivFansShelfRange == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_only_shelf_range;
+            id = R.id.iv_only_shelf_range;
             AppCompatImageView ivOnlyShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (ivOnlyShelfRange == null) {
                 break missingId;
             }
 
-            id = R2.id.line1_shelf_range;
+            id = R.id.line1_shelf_range;
             View line1ShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (line1ShelfRange == null) {
                 break missingId;
             }
 
-            id = R2.id.line2_shelf_range;
+            id = R.id.line2_shelf_range;
             View line2ShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (line2ShelfRange == null) {
                 break missingId;
             }
 
-            id = R2.id.shelf_range_title;
+            id = R.id.shelf_range_title;
             TitleBar shelfRangeTitle = ViewBindings.findChildViewById(rootView, id);
             if (shelfRangeTitle == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_all_shelf_range;
+            id = R.id.tv_all_shelf_range;
             AppCompatTextView tvAllShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (tvAllShelfRange == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_fans_shelf_range;
+            id = R.id.tv_fans_shelf_range;
             AppCompatTextView tvFansShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (tvFansShelfRange == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_only_shelf_range;
+            id = R.id.tv_only_shelf_range;
             AppCompatTextView tvOnlyShelfRange = ViewBindings.findChildViewById(rootView, id);
             if (tvOnlyShelfRange == null) {
                 break missingId;
