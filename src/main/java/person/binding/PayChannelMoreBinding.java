@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * A view binding class for the layout file person_view_pay_channel_more.xml.
@@ -51,7 +51,7 @@ public final class PayChannelMoreBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.layout.person_view_pay_channel_more, parent);
+    inflater.inflate(R.layout.person_view_pay_channel_more, parent);
     return bind(parent);
   }
 
@@ -64,13 +64,13 @@ public final class PayChannelMoreBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.iv_more;
+      id = R.id.iv_more;
       AppCompatImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R2.id.tv_more;
+      id = R.id.tv_more;
       AppCompatTextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
