@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -66,38 +66,38 @@ public final class PersonLayoutPersonalSettingItemViewBinding implements ViewBin
     // id keeps the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.iv_right;
+      id = R.id.iv_right;
       ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_switch;
+      id = R.id.iv_switch;
       ImageView switchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIcon == null) {
         break missingId;
       }
 
-      id = R2.id.tv_describe;
+      id = R.id.tv_describe;
       TextView describe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (describe == null) {
         break missingId;
       }
 
-      id = R2.id.tv_right;
+      id = R.id.tv_right;
       TextView right = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The view stored as viewLine is looked up under v_line.
-      id = R2.id.v_line;
+      id = R.id.v_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class PersonLayoutPersonalSettingItemViewBinding implements ViewBin
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.layout.person_layout_personal_setting_item_view, parent);
+    inflater.inflate(R.layout.person_layout_personal_setting_item_view, parent);
     return PersonLayoutPersonalSettingItemViewBinding.bind(parent);
   }
 }
