@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Holds the skeleton item's root and its six placeholder views. Every field is non-null once
@@ -69,7 +69,7 @@ public final class PersonSkeletonLiveworksBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets it supply layout params, while attaching is
     // left to the next step.
-    View root = inflater.inflate(R2.layout.person_skeleton_item_liveworks, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_item_liveworks, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -84,37 +84,37 @@ public final class PersonSkeletonLiveworksBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, on a miss, it still holds the failing id and the
       // message names that view.
-      id = R2.id.crv_opt;
+      id = R.id.crv_opt;
       SkeletonRecyclerView crvOpt = ViewBindings.findChildViewById(rootView, id);
       if (crvOpt == null) {
         break missingId;
       }
 
-      id = R2.id.srv_cover;
+      id = R.id.srv_cover;
       SkeletonRectView srvCover = ViewBindings.findChildViewById(rootView, id);
       if (srvCover == null) {
         break missingId;
       }
 
-      id = R2.id.srv_group_sub_title;
+      id = R.id.srv_group_sub_title;
       SkeletonRectView srvGroupSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvGroupSubTitle == null) {
         break missingId;
       }
 
-      id = R2.id.srv_group_title;
+      id = R.id.srv_group_title;
       SkeletonRectView srvGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvGroupTitle == null) {
         break missingId;
       }
 
-      id = R2.id.srv_img;
+      id = R.id.srv_img;
       SkeletonRectView srvImg = ViewBindings.findChildViewById(rootView, id);
       if (srvImg == null) {
         break missingId;
       }
 
-      id = R2.id.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView srvTitle = ViewBindings.findChildViewById(rootView, id);
       if (srvTitle == null) {
         break missingId;
