@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * No child views of this layout are bound; only the root is exposed.
@@ -36,7 +36,7 @@ public final class PersonSkeletonUserMedalBinding implements ViewBinding {
   @NonNull
   public static PersonSkeletonUserMedalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_skeleton_layout_usermedal, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_layout_usermedal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
