@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Wraps a page whose root must be a FrameLayout. It exposes no child views, so bind only checks
@@ -40,7 +40,7 @@ public final class PersonalPageBinding implements ViewBinding {
     // Inflates with attach set to false so that the inflated root comes back, not the parent. The
     // parent still supplies layout params. Passing attachToParent true with a null parent throws
     // at addView.
-    View root = inflater.inflate(R2.layout.fragment_personal_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_personal_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
