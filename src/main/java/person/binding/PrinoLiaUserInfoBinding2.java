@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.person.view.CatalogTickerView;
 import com.solrino.sharedbox.person.view.CatalogUserHeaderView;
 
@@ -66,7 +66,7 @@ public final class PrinoLiaUserInfoBinding2 implements ViewBinding {
   @NonNull
   public static PrinoLiaUserInfoBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.prinolia_collection_user_info, parent, false);
+    View root = inflater.inflate(R.layout.prinolia_collection_user_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,37 +78,37 @@ public final class PrinoLiaUserInfoBinding2 implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.bg_light_up_progress;
+      id = R.id.bg_light_up_progress;
       View lightUpProgressBg = ViewBindings.findChildViewById(rootView, id);
       if (lightUpProgressBg == null) {
         break missingId;
       }
 
-      id = R2.id.headerView;
+      id = R.id.headerView;
       CatalogUserHeaderView userHeaderView = (CatalogUserHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (userHeaderView == null) {
         break missingId;
       }
 
-      id = R2.id.ticker_light_up_progress;
+      id = R.id.ticker_light_up_progress;
       CatalogTickerView lightUpTicker = (CatalogTickerView) ViewBindings.findChildViewById(rootView, id);
       if (lightUpTicker == null) {
         break missingId;
       }
 
-      id = R2.id.ticker_light_up_progress_layout;
+      id = R.id.ticker_light_up_progress_layout;
       FrameLayout tickerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tickerLayout == null) {
         break missingId;
       }
 
-      id = R2.id.tv_light_up;
+      id = R.id.tv_light_up;
       TextView lightUpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lightUpText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_light_up_total;
+      id = R.id.tv_light_up_total;
       TextView lightUpTotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lightUpTotalText == null) {
         break missingId;
