@@ -43,14 +43,18 @@ class ProfileBinding private constructor(): ViewBinding {
             viewGroup: ViewGroup? = null,
             isAttachToRoot: Boolean = false,
         ): ProfileBinding {
-            // Both layouts are inflated up front with the same parent and attach flag. Switching
-            // theme only changes which one is read and never inflates again.
+            // Both layouts are inflated up front with the same parent. When the attach flag is set,
+            // only the active one is attached. Switching theme changes which one is read and
+            // attached, and never inflates again.
             return ProfileBinding().apply {
                 this.container = viewGroup
                 this.inflater = layoutInflater
                 this.attachToRoot = isAttachToRoot
-                this.normalBinding = ActivityUserProfileBinding.inflate(layoutInflater, viewGroup, isAttachToRoot)
-                this.readBinding = UserProfileBinding.inflate(layoutInflater, viewGroup, isAttachToRoot)
+                this.normalBinding = ActivityUserProfileBinding.inflate(layoutInflater, viewGroup, false)
+                this.readBinding = UserProfileBinding.inflate(layoutInflater, viewGroup, false)
+                if (isAttachToRoot) {
+                    getCurrentRoot()?.let { viewGroup?.addView(it) }
+                }
             }
         }
     }
@@ -75,7 +79,17 @@ class ProfileBinding private constructor(): ViewBinding {
             }
 
             val oldTheme: String = currentTheme
+            val oldRoot = getCurrentRoot()
             currentTheme = theme
+            if (attachToRoot == true) {
+                val newRoot = getCurrentRoot()
+                val parent = container
+                if (parent != null && oldRoot != null && newRoot != null && oldRoot !== newRoot) {
+                    val index = parent.indexOfChild(oldRoot)
+                    parent.removeView(oldRoot)
+                    if (index >= 0) parent.addView(newRoot, index) else parent.addView(newRoot)
+                }
+            }
             // Listeners run in the order they were added, receiving (old, new). They must not add
             // or remove listeners during this call, because the list is being iterated.
             for (listener in listeners) {
