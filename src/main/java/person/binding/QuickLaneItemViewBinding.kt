@@ -21,16 +21,17 @@ class QuickLaneItemViewBinding private constructor(
             container: ViewGroup? = null,
             enabled: Boolean = false
         ): QuickLaneItemViewBinding {
-            // Both layouts are inflated here with the same enabled flag. setTheme only changes
-            // which tree the getters report and never inflates again.
+            // Both layouts are inflated here; only the current theme's tree is attached when
+            // enabled. setTheme swaps the attached tree and never inflates again.
             val viewHolder = QuickLaneItemViewBinding()
             viewHolder.container = container;
             viewHolder.inflater = layoutInflater;
             viewHolder.enabled = enabled;
             viewHolder.normalBinding =
-                LayoutPersonlQuickLaneItemBinding.inflate(layoutInflater, container, enabled)
+                LayoutPersonlQuickLaneItemBinding.inflate(layoutInflater, container, false)
             viewHolder.readBinding =
-                PersonQuickLaneItemBinding.inflate(layoutInflater, container, enabled)
+                PersonQuickLaneItemBinding.inflate(layoutInflater, container, false)
+            if (enabled) viewHolder.layout?.let { container?.addView(it) }
             return viewHolder
         }
     }
@@ -86,7 +87,17 @@ class QuickLaneItemViewBinding private constructor(
                 throw IllegalArgumentException("当前主题不受支持，因为相应的布局文件未参与编译。 支持的主题: ${themes}")
             }
             val oldTheme = this.theme
+            val oldLayout = layout
             this.theme = theme
+            val newLayout = layout
+            val parent = container
+            if (enabled == true && parent != null && oldLayout != null && newLayout != null && oldLayout !== newLayout) {
+                val index = parent.indexOfChild(oldLayout)
+                if (index >= 0) {
+                    parent.removeViewAt(index)
+                    parent.addView(newLayout, index)
+                }
+            }
             listeners.forEach {
                 it(oldTheme, this.theme)
             }
