@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -65,7 +65,7 @@ public final class RaceMapLayoutBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.layout.view_race_map_layout, parent);
+    inflater.inflate(R.layout.view_race_map_layout, parent);
     return bind(parent);
   }
 
@@ -74,43 +74,43 @@ public final class RaceMapLayoutBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.anim_group;
+      id = R.id.anim_group;
       Group animGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (animGroup == null) {
         break missingId;
       }
 
-      id = R2.id.fl_map;
+      id = R.id.fl_map;
       FrameLayout mapLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapLayout == null) {
         break missingId;
       }
 
-      id = R2.id.iv_anim_ship;
+      id = R.id.iv_anim_ship;
       ImageView shipImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shipImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_anim_whale;
+      id = R.id.iv_anim_whale;
       ImageView whaleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whaleImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_cloud_bottom;
+      id = R.id.iv_cloud_bottom;
       ImageView cloudBottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cloudBottomImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_cloud_top;
+      id = R.id.iv_cloud_top;
       ImageView cloudTopImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cloudTopImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_sea_bg;
+      id = R.id.iv_sea_bg;
       ImageView seaBgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (seaBgImage == null) {
         break missingId;
