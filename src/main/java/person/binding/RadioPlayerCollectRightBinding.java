@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.taglist.FlowTagLayout;
 
 /**
@@ -38,13 +38,13 @@ public final class RadioPlayerCollectRightBinding implements ViewBinding {
         // the chain and leaves id pointing at it, so if tv_introduce is missing, tv_title is never
         // searched.
         missingId: {
-            id = R2.id.ftl_tags;
+            id = R.id.ftl_tags;
             FlowTagLayout ftlTags = ViewBindings.findChildViewById(rootView, id);
             if (ftlTags != null) {
-                id = R2.id.tv_introduce;
+                id = R.id.tv_introduce;
                 TextView tvIntroduce = ViewBindings.findChildViewById(rootView, id);
                 if (tvIntroduce != null) {
-                    id = R2.id.tv_title;
+                    id = R.id.tv_title;
                     TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                     if (tvTitle != null) {
                         // The root cast runs only after all three children are found, so a missing
@@ -70,7 +70,7 @@ public final class RadioPlayerCollectRightBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false means the inflated view is returned rather than parent. It
         // is attached afterwards only when requested.
-        View root = inflater.inflate(R2.layout.radio_player_collect_right_layout, parent, false);
+        View root = inflater.inflate(R.layout.radio_player_collect_right_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
