@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binds the history item's three text views. bind() either returns a full binding or throws, never
@@ -52,7 +52,7 @@ public final class RadioPlayerHistoryRightBinding implements ViewBinding {
   @NonNull
   public static RadioPlayerHistoryRightBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.radio_palyer_history_right_layout, parent, false);
+    View root = inflater.inflate(R.layout.radio_palyer_history_right_layout, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws. The single-argument
     // inflate never takes this branch.
     if (attachToParent) {
@@ -68,19 +68,19 @@ public final class RadioPlayerHistoryRightBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one is
       // reported.
-      id = R2.id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R2.id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
