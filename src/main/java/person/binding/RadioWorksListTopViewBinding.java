@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.read.accesory.comment.view.CommentSortView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.radio.view.CommonPlayView;
 
 /**
@@ -67,7 +67,7 @@ public final class RadioWorksListTopViewBinding implements ViewBinding {
     // Always inflated unattached and added by hand below, so the returned root is this layout's
     // view, not the parent. When attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(R2.layout.personal_layout_radio_works_list_top_view, parent, false);
+    View root = inflater.inflate(R.layout.personal_layout_radio_works_list_top_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +81,31 @@ public final class RadioWorksListTopViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that id is named even
     // if several are absent. Only children of rootView are searched.
     missingId: {
-      id = R2.id.group_play;
+      id = R.id.group_play;
       Group groupPlay = ViewBindings.findChildViewById(rootView, id);
       if (groupPlay == null) {
         break missingId;
       }
 
-      id = R2.id.iv_play;
+      id = R.id.iv_play;
       CommonPlayView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R2.id.sort_view;
+      id = R.id.sort_view;
       CommentSortView sortView = ViewBindings.findChildViewById(rootView, id);
       if (sortView == null) {
         break missingId;
       }
 
-      id = R2.id.tv_only_main;
+      id = R.id.tv_only_main;
       TextView tvOnlyMain = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlyMain == null) {
         break missingId;
       }
 
-      id = R2.id.tv_play;
+      id = R.id.tv_play;
       TextView tvPlay = ViewBindings.findChildViewById(rootView, id);
       if (tvPlay == null) {
         break missingId;
