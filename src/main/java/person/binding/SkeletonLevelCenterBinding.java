@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -108,79 +108,79 @@ public final class SkeletonLevelCenterBinding implements ViewBinding {
     missingId: {
       // The avatar is checked first, so when it is missing the error names srv_avatar regardless
       // of any later gaps.
-      id = R2.id.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView srvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (srvAvatar == null) {
         break missingId;
       }
 
-      id = R2.id.srv_btn_1;
+      id = R.id.srv_btn_1;
       SkeletonRectView srvBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn1 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_btn_2;
+      id = R.id.srv_btn_2;
       SkeletonRectView srvBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn2 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_btn_3;
+      id = R.id.srv_btn_3;
       SkeletonRectView srvBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn3 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_btn_4;
+      id = R.id.srv_btn_4;
       SkeletonRectView srvBtn4 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn4 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_btn_5;
+      id = R.id.srv_btn_5;
       SkeletonRectView srvBtn5 = ViewBindings.findChildViewById(rootView, id);
       if (srvBtn5 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_experience;
+      id = R.id.srv_experience;
       SkeletonRectView srvExperience = ViewBindings.findChildViewById(rootView, id);
       if (srvExperience == null) {
         break missingId;
       }
 
-      id = R2.id.srv_level_privilege;
+      id = R.id.srv_level_privilege;
       SkeletonRectView srvLevelPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (srvLevelPrivilege == null) {
         break missingId;
       }
 
-      id = R2.id.srv_level_privilege_more;
+      id = R.id.srv_level_privilege_more;
       SkeletonRectView srvLevelPrivilegeMore = ViewBindings.findChildViewById(rootView, id);
       if (srvLevelPrivilegeMore == null) {
         break missingId;
       }
 
-      id = R2.id.srv_list;
+      id = R.id.srv_list;
       SkeletonRecyclerView srvList = ViewBindings.findChildViewById(rootView, id);
       if (srvList == null) {
         break missingId;
       }
 
-      id = R2.id.srv_progress_bar;
+      id = R.id.srv_progress_bar;
       SkeletonRectView srvProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (srvProgressBar == null) {
         break missingId;
       }
 
-      id = R2.id.srv_progress_line_1;
+      id = R.id.srv_progress_line_1;
       SkeletonRectView srvProgressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (srvProgressLine1 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_progress_line_2;
+      id = R.id.srv_progress_line_2;
       SkeletonRectView srvProgressLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvProgressLine2 == null) {
         break missingId;
@@ -209,7 +209,7 @@ public final class SkeletonLevelCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated view as the return value even when a parent is given. The
     // parent then only supplies layout params.
-    View root = inflater.inflate(R2.layout.person_skeleton_layout_level_center, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_layout_level_center, parent, false);
     // A null parent with attachToParent true throws here, before bind runs.
     if (attachToParent) {
       parent.addView(root);
