@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /*
  * 用户的勋章展示相关地view
@@ -57,7 +57,7 @@ public final class SkeletonUserMedalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false so the layout root is returned; parent only supplies
     // layout params.
-    View root = inflater.inflate(R2.layout.person_skeleton_item_usermedal, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_item_usermedal, parent, false);
     // parent must be non-null whenever attachToParent is true. Attaching is done here so bind
     // still receives the layout root.
     if (attachToParent) {
@@ -72,19 +72,19 @@ public final class SkeletonUserMedalBinding implements ViewBinding {
     // The three skeleton views are required and are checked in field order. The first missing one
     // ends the search.
     missingId: {
-      id = R2.id.srv_img;
+      id = R.id.srv_img;
       SkeletonRectView srvImg = ViewBindings.findChildViewById(rootView, id);
       if (srvImg == null) {
         break missingId;
       }
 
-      id = R2.id.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView srvLine2 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine2 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView srvLine3 = ViewBindings.findChildViewById(rootView, id);
       if (srvLine3 == null) {
         break missingId;
