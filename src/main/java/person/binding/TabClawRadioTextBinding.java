@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 public final class TabClawRadioTextBinding implements ViewBinding {
   @NonNull
@@ -41,7 +41,7 @@ public final class TabClawRadioTextBinding implements ViewBinding {
   public static TabClawRadioTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The returned root is the layout's own root because attach is passed as false.
-    View root = inflater.inflate(R2.layout.tab_claw_radio_text, parent, false);
+    View root = inflater.inflate(R.layout.tab_claw_radio_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
