@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.basemodule.view.CommonSearchView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binds the title bar's root and six child views. bind() either finds all of them or throws
@@ -39,7 +39,7 @@ public final class TeenagerHomeTitleBinding implements ViewBinding {
   public final AppCompatImageView ivStartIcon;
 
   /**
-   * A nested ConstraintLayout found by R2.id.title, separate from the root returned by getRoot().
+   * A nested ConstraintLayout found by R.id.title, separate from the root returned by getRoot().
    */
   @NonNull
   public final ConstraintLayout title;
@@ -74,7 +74,7 @@ public final class TeenagerHomeTitleBinding implements ViewBinding {
   @NonNull
   public static TeenagerHomeTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.view_teenager_home_title, parent, false);
+    View root = inflater.inflate(R.layout.view_teenager_home_title, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -88,37 +88,37 @@ public final class TeenagerHomeTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // The field searchView is bound to the id csv. Renaming one does not rename the other.
-      id = R2.id.csv;
+      id = R.id.csv;
       CommonSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R2.id.iv_age_setting;
+      id = R.id.iv_age_setting;
       AppCompatImageView ivAgeSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivAgeSetting == null) {
         break missingId;
       }
 
-      id = R2.id.iv_end_icon;
+      id = R.id.iv_end_icon;
       AppCompatTextView ivEndIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEndIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_start_icon;
+      id = R.id.iv_start_icon;
       AppCompatImageView ivStartIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivStartIcon == null) {
         break missingId;
       }
 
-      id = R2.id.title;
+      id = R.id.title;
       ConstraintLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
