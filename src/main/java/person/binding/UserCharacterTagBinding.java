@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for a layout whose root is a single CheckBox with no child views.
@@ -42,7 +42,7 @@ public final class UserCharacterTagBinding implements androidx.viewbinding.ViewB
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params. Attaching is left to addView,
     // which throws NullPointerException if attachToParent is true and parent is null.
-    View root = inflater.inflate(R2.layout.item_user_character_tag, parent, false);
+    View root = inflater.inflate(R.layout.item_user_character_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
