@@ -3,6 +3,7 @@ package person.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.floating.ToggleCallback
 
@@ -150,13 +151,13 @@ class UserProfileTitleBarThemeComposeBinding private constructor(): ViewBinding 
         if (!themes.contains(theme)) {
             throw IllegalArgumentException("当前主题不受支持，因为相应的布局文件未参与编译。 支持的主题: ${themes}")
         }
-        // This is assigned even when there is no parent to inflate into. themeName then reports a
+        // This is assigned even when there is no inflater. themeName then reports a
         // theme with no views.
         this.theme = theme
         val inflater = this.inflater
         if (inflater != null) {
-            // When there is no parent, nothing is inflated and no listener is notified.
-            val parent = this.parent ?: return
+            // When there is no parent, a detached container is created and kept as the parent.
+            val parent = this.parent ?: ConstraintLayout(inflater.context).also { this.parent = it }
             parent?.removeAllViews()
             when (this.theme) {
 				"normal" -> this.normalBinding = UserProfileTitleBarBinding.inflate(inflater!!, parent!!)
