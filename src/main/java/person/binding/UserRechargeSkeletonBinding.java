@@ -38,7 +38,7 @@ public final class UserRechargeSkeletonBinding implements ViewBinding {
     @NonNull
     public static UserRechargeSkeletonBinding inflate(@NonNull LayoutInflater inflater,
              @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.solrino.person.R2.layout.person_skeleton_item_user_recharge, parent, false);
+        View root = inflater.inflate(com.solrino.person.R.layout.person_skeleton_item_user_recharge, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
