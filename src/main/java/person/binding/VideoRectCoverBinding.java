@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.round.RCRelativeLayout;
 
 /**
@@ -33,10 +33,10 @@ public final class VideoRectCoverBinding implements ViewBinding {
         // Falling out of this labeled block is the only way to reach the throw below. Every
         // successful path returns from inside it.
         missingId: {
-            id = R2.id.iv_center_icon;
+            id = R.id.iv_center_icon;
             ImageView ivCenterIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivCenterIcon != null) {
-                id = R2.id.iv_work_cover;
+                id = R.id.iv_work_cover;
                 ImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
                 if (ivWorkCover != null) {
                     return new VideoRectCoverBinding((RCRelativeLayout) rootView, ivCenterIcon,
@@ -59,7 +59,7 @@ public final class VideoRectCoverBinding implements ViewBinding {
     @NonNull
     public static VideoRectCoverBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.view_video_rect_cover_layout, parent, false);
+        View root = inflater.inflate(R.layout.view_video_rect_cover_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
