@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 public final class WorkTopViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final LinearLayout rootView;
@@ -29,7 +29,7 @@ public final class WorkTopViewBinding implements androidx.viewbinding.ViewBindin
   public static WorkTopViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.id.filter_tip_layout;
+      id = R.id.filter_tip_layout;
       // filter_tip_layout is an included layout. It must be present before its nested binding is
       // built.
       View filterTip = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -39,7 +39,7 @@ public final class WorkTopViewBinding implements androidx.viewbinding.ViewBindin
       // The nested bind can throw with its own missing ID before tb_title_bar is ever checked.
       LayoutWorkCountTypeBinding binding_filterTip = LayoutWorkCountTypeBinding.bind(filterTip);
 
-      id = R2.id.tb_title_bar;
+      id = R.id.tb_title_bar;
       TitleBar titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -63,7 +63,7 @@ public final class WorkTopViewBinding implements androidx.viewbinding.ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by addView only when asked. A null parent with attachToParent
     // true throws NullPointerException.
-    View root = inflater.inflate(R2.layout.layout_work_top_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_work_top_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
