@@ -49,13 +49,11 @@ public class ReportManager {
     public ReportRecord getOrCreateRecord(long recordId) {
         // An existing record is returned as is, keeping every field set earlier; otherwise a new
         // one gets recordId set and is stored under that id.
-        if (records.containsKey(recordId)) {
-            return records.get(recordId);
-        }
-        ReportRecord record = new ReportRecord();
-        record.setRecordId(recordId);
-        records.put(recordId, record);
-        return record;
+        return records.computeIfAbsent(recordId, id -> {
+            ReportRecord record = new ReportRecord();
+            record.setRecordId(id);
+            return record;
+        });
     }
 
     /**
