@@ -105,6 +105,7 @@ class TinkEncryptHelper private constructor(context: Context) {
                     // 如果实际跳过不足，依然返回已偏移后的流
                     return pb
                 }
+                if (readLen > 0) pb.unread(lenBytes, 0, readLen)
             }
             // 不匹配或不足，还原并返回原始流
             if (readMagic > 0) pb.unread(magicBytes, 0, readMagic)
@@ -146,9 +147,9 @@ class TinkEncryptHelper private constructor(context: Context) {
         // A dirtyLength of 100 puts the payload at byte 108.
         val payloadOffset = MAGIC_LENGTH + Int.SIZE_BYTES + dirtyLength
 
-        // Throws when the declared length reaches or passes the end, so a header with no payload
-        // after it is rejected too.
-        if (payloadOffset >= bytes.size) {
+        // Throws when the declared length passes the end; a header with no payload after it
+        // yields an empty array.
+        if (payloadOffset > bytes.size) {
             Logger2.log(
                 TAG,
                 "dirtyDecryptToBytes invalid dirty block: file=${inputFile.absolutePath}, size=${bytes.size}, dirtySize=${dirtyLength}"
