@@ -114,6 +114,7 @@ object FloatingManager : Application.ActivityLifecycleCallbacks {
         attachFloatingView(activity)
         // Registering here lets every activity started afterwards pick up the view in
         // onActivityStarted.
+        activity.application.unregisterActivityLifecycleCallbacks(this)
         activity.application.registerActivityLifecycleCallbacks(this)
     }
 
