@@ -37,6 +37,8 @@ public class DevImageAdapter extends RecyclerView.Adapter<DevImageAdapter.DevIma
         if (position == 0) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
             params.topMargin = DensityUtils.dip2px(holder.nameView.getContext(), 12.0F);
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = holder.defaultTopMargin;
         }
         // Row numbers are zero-based positions.
         holder.numberView.setText(String.valueOf(position));
@@ -44,8 +46,10 @@ public class DevImageAdapter extends RecyclerView.Adapter<DevImageAdapter.DevIma
         holder.nameView.setText(imageInfo.getResImgName());
         // A nonzero color id marks a color entry. Otherwise the entry is shown as a drawable.
         if (imageInfo.getBackgroundColorId() != 0) {
+            holder.iconView.setImageDrawable(null);
             holder.iconView.setBackgroundColor(ResourceUtils2.getColor(imageInfo.getBackgroundColorId()));
         } else {
+            holder.iconView.setBackground(null);
             holder.iconView.setImageDrawable(ResourceUtils2.getDrawable(imageInfo.getDrawableId()));
         }
     }
@@ -69,12 +73,14 @@ public class DevImageAdapter extends RecyclerView.Adapter<DevImageAdapter.DevIma
         TextView numberView;
         TextView nameView;
         ImageView iconView;
+        int defaultTopMargin;
 
         public DevImageViewHolder(@NonNull View itemView) {
             super(itemView);
             numberView = itemView.findViewById(R.id.tv_num);
             nameView = itemView.findViewById(R.id.tv_name);
             iconView = itemView.findViewById(R.id.iv_icon);
+            defaultTopMargin = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).topMargin;
         }
     }
 }
