@@ -12,13 +12,15 @@ import helper.SkinSupportable;
 
 public class SkinBottomNavigationView extends BottomNavigationView implements SkinSupportable {
     /**
-     * Only the two-argument constructor creates this helper. Views built through the other
-     * constructors keep it null, so applySkin does nothing and DevImageDialog finds no background.
+     * Every constructor creates this helper, so applySkin follows the skin and DevImageDialog
+     * finds the background.
      */
     private BackgroundTintHelper backgroundTintHelper;
 
     public SkinBottomNavigationView(@NonNull Context context) {
         super(context);
+        backgroundTintHelper = new BackgroundTintHelper(this);
+        backgroundTintHelper.loadFromAttributes(null, 0);
     }
 
     public SkinBottomNavigationView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -29,6 +31,8 @@ public class SkinBottomNavigationView extends BottomNavigationView implements Sk
 
     public SkinBottomNavigationView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        backgroundTintHelper = new BackgroundTintHelper(this);
+        backgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     public BackgroundTintHelper getBackgroundTintHelper() {
