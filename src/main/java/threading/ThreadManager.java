@@ -7,19 +7,20 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadManager {
-    public static ExecutorService executor;
+    public static volatile ExecutorService executor;
 
-    public static Handler handler;
+    public static volatile Handler handler;
 
-    public static HandlerThread handlerThread;
+    public static volatile HandlerThread handlerThread;
 
-    public static ThreadPoolExecutor threadPoolExecutor;
+    public static volatile ThreadPoolExecutor threadPoolExecutor;
 
     public static ExecutorService getExecutor() {
         return executor;
@@ -136,7 +137,11 @@ public class ThreadManager {
             } else {
                 ExecutorService exec = obtainExecutor();
                 if (exec != null && !exec.isShutdown()) {
-                    exec.execute(command);
+                    try {
+                        exec.execute(command);
+                    } catch (RejectedExecutionException e) {
+                        postToHandler(command);
+                    }
                 } else {
                     // Falls back to the handler thread when the pool is already shut down but not
                     // yet cleared.
@@ -150,8 +155,7 @@ public class ThreadManager {
         scheduleDelayedShutdown();
         if (command != null) {
             Handler h = obtainHandler();
-            if (h != null) h.post(command);
-            else command.run();
+            if (h == null || !h.post(command)) command.run();
         }
     }
 
@@ -161,6 +165,7 @@ public class ThreadManager {
         // rebuilds it.
         @Override
         public void run() {
+            synchronized (ThreadManager.class) {
             ExecutorService exec;
             exec = getExecutor();
             if (exec != null) {
@@ -182,6 +187,7 @@ public class ThreadManager {
                 pool.shutdownNow();
             }
             threadPoolExecutor = null;
+            }
         }
     };
 
