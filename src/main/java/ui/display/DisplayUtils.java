@@ -142,7 +142,7 @@ public class DisplayUtils {
             if (navigationBarHeight <= 0) {
                 int windowHeight = activity.getResources().getDisplayMetrics().heightPixels;
                 int contentViewHeight = activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT).getHeight();
-                navigationBarHeight = contentViewHeight - windowHeight;
+                navigationBarHeight = windowHeight - contentViewHeight;
             }
         }
         return navigationBarHeight;
