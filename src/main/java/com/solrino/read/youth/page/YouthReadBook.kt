@@ -260,7 +260,7 @@ object YouthReadBook : CoroutineScope by MainScope() {
                         listener?.onContentLoaded()
                     }
                 } ?: showErrorMsg("数据数据为空,请先赋值")
-            }.onError { logDebug("parse chapter content error:" + it.message) }
+            }.onError { showErrorMsg("parse chapter content error:" + it.message) }
         }
     }
 
