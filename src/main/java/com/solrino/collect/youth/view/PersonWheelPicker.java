@@ -55,11 +55,11 @@ public class PersonWheelPicker extends WheelCrossPicker {
         // with each.
         switch (textAlign) {
             case 1:
-                textDrawX = textPadding;
+                textDrawX = getPaddingLeft() + textPadding;
                 endX = wheelCenterX * 2 - dividerMargin;
                 break;
             case 2:
-                textDrawX = wheelCenterX * 2 - textPadding;
+                textDrawX = getWidth() - getPaddingRight() - textPadding;
                 startX = dividerMargin;
                 endX = wheelCenterX * 2;
                 break;
