@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -58,7 +58,7 @@ public final class ActivityAvatarDecorBinding implements ViewBinding {
     // The inflater gets parent only for layout params, and the explicit addView does the
     // attaching. That addView throws NullPointerException if attachToParent is true and parent is
     // null.
-    View root = inflater.inflate(R2.layout.activity_avatar_decor, parent, false);
+    View root = inflater.inflate(R.layout.activity_avatar_decor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class ActivityAvatarDecorBinding implements ViewBinding {
     // id keeps the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.iv_back;
+      id = R.id.iv_back;
       ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R2.id.tab_layout;
+      id = R.id.tab_layout;
       KilaTabLayout tabLayout = (KilaTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R2.id.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +57,7 @@ public final class ActivityBackgroundOptimizationBinding implements ViewBinding 
   @NonNull
   public static ActivityBackgroundOptimizationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.activity_background_optimization_layout, parent, false);
+    View root = inflater.inflate(R.layout.activity_background_optimization_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +69,25 @@ public final class ActivityBackgroundOptimizationBinding implements ViewBinding 
     // Holds the ID under lookup so the exception can name the first one missing.
     int id;
     missingId: {
-      id = R2.id.tv_title_bar;
+      id = R.id.tv_title_bar;
       TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R2.id.tv_top;
+      id = R.id.tv_top;
       TextView tvTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
-      id = R2.id.vs_bg_opt_disable;
+      id = R.id.vs_bg_opt_disable;
       ViewStub vsBgOptDisable = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsBgOptDisable == null) {
         break missingId;
       }
 
-      id = R2.id.vs_bg_opt_enable;
+      id = R.id.vs_bg_opt_enable;
       ViewStub vsBgOptEnable = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsBgOptEnable == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Holds typed references to the views of activity_user_avatar so callers never look them up by id.
@@ -76,7 +76,7 @@ public final class ActivityUserAvatarBinding implements ViewBinding {
     // Passing parent with attachToRoot false still builds the root's layout params from parent,
     // but returns the inflated root, which bind needs. If attachToParent is true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(R2.layout.activity_user_avatar, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_avatar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +90,37 @@ public final class ActivityUserAvatarBinding implements ViewBinding {
     // id always holds the id last tried, so the exception names the first missing view. When
     // several are missing, the lookup order decides which one is reported.
     missingId: {
-      id = R2.id.btn_edit_user_info;
+      id = R.id.btn_edit_user_info;
       Button btnEditUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnEditUserInfo == null) {
         break missingId;
       }
 
-      id = R2.id.btn_save_avatar;
+      id = R.id.btn_save_avatar;
       Button btnSaveAvatar = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveAvatar == null) {
         break missingId;
       }
 
-      id = R2.id.btn_update_avatar;
+      id = R.id.btn_update_avatar;
       Button btnUpdateAvatar = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateAvatar == null) {
         break missingId;
       }
 
-      id = R2.id.btn_update_avatar_decor;
+      id = R.id.btn_update_avatar_decor;
       Button btnUpdateAvatarDecor = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateAvatarDecor == null) {
         break missingId;
       }
 
-      id = R2.id.iv_avatar_back;
+      id = R.id.iv_avatar_back;
       ImageView ivAvatarBack = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBack == null) {
         break missingId;
       }
 
-      id = R2.id.iv_user_avatar;
+      id = R.id.iv_user_avatar;
       ImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;

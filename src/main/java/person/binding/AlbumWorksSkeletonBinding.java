@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRecyclerView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * A view binding class for the layout file person_skeleton_layout_album_works.xml.
@@ -39,7 +39,7 @@ public final class AlbumWorksSkeletonBinding implements ViewBinding {
   @NonNull
   public static AlbumWorksSkeletonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_skeleton_layout_album_works, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_layout_album_works, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

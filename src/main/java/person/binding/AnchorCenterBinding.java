@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for a layout that is inflated straight into a parent, so its root is that parent and not
@@ -84,73 +84,73 @@ public final class AnchorCenterBinding implements androidx.viewbinding.ViewBindi
     // Any null result leaves the block at once. A binding is returned only when all twelve views
     // are non-null.
     missingId: {
-      id = R2.id.group_anchor_views;
+      id = R.id.group_anchor_views;
       Group group = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R2.id.iv_anchor_live_status;
+      id = R.id.iv_anchor_live_status;
       AppCompatTextView liveStatus = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (liveStatus == null) {
         break missingId;
       }
 
-      id = R2.id.tv_anchor_center;
+      id = R.id.tv_anchor_center;
       AppCompatTextView anchorCenter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorCenter == null) {
         break missingId;
       }
 
-      id = R2.id.tv_anchor_day;
+      id = R.id.tv_anchor_day;
       AppCompatTextView anchorDay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDay == null) {
         break missingId;
       }
 
-      id = R2.id.tv_anchor_day_num;
+      id = R.id.tv_anchor_day_num;
       AppCompatTextView anchorDayNum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDayNum == null) {
         break missingId;
       }
 
-      id = R2.id.tv_anchor_detail;
+      id = R.id.tv_anchor_detail;
       AppCompatTextView anchorDetail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDetail == null) {
         break missingId;
       }
 
-      id = R2.id.tv_anchor_diamond;
+      id = R.id.tv_anchor_diamond;
       AppCompatTextView anchorDiamond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDiamond == null) {
         break missingId;
       }
 
-      id = R2.id.tv_anchor_diamond_num;
+      id = R.id.tv_anchor_diamond_num;
       AppCompatTextView anchorDiamondNum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorDiamondNum == null) {
         break missingId;
       }
 
-      id = R2.id.tv_anchor_watch;
+      id = R.id.tv_anchor_watch;
       AppCompatTextView anchorWatch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorWatch == null) {
         break missingId;
       }
 
-      id = R2.id.tv_anchor_watch_num;
+      id = R.id.tv_anchor_watch_num;
       AppCompatTextView anchorWatchNum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorWatchNum == null) {
         break missingId;
       }
 
-      id = R2.id.view_anchor_container;
+      id = R.id.view_anchor_container;
       View anchorContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anchorContainer == null) {
         break missingId;
       }
 
-      id = R2.id.view_center;
+      id = R.id.view_center;
       View viewCenter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewCenter == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class AnchorCenterBinding implements androidx.viewbinding.ViewBindi
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches the views to parent immediately, so no addView follows.
-    inflater.inflate(R2.layout.layout_person_anchor_center, parent);
+    inflater.inflate(R.layout.layout_person_anchor_center, parent);
     // bind receives the whole parent, so getRoot() returns parent, not just the inflated views.
     return bind(parent);
   }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.view.BackgroundOptimizationView;
 
 /**
@@ -92,7 +92,7 @@ public final class BackgroundOptimizationBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot is false so that the inflater returns the layout root rather than the parent,
     // which is what bind needs. Attaching is then done by hand below.
-    View root = inflater.inflate(R2.layout.layout_enable_background_optimization, parent, false);
+    View root = inflater.inflate(R.layout.layout_enable_background_optimization, parent, false);
     // A true attachToParent needs a non-null parent, or addView fails here.
     if (attachToParent) {
       parent.addView(root);
@@ -105,56 +105,56 @@ public final class BackgroundOptimizationBinding implements ViewBinding {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R2.id.bov_battery_optimization;
+      id = R.id.bov_battery_optimization;
       // Only the root's descendants are searched, so the root's own id never matches a lookup.
       BackgroundOptimizationView batteryOptimization = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimization == null) {
         break missingId;
       }
 
-      id = R2.id.bov_keep_connect_when_sleep;
+      id = R.id.bov_keep_connect_when_sleep;
       BackgroundOptimizationView keepConnectWhenSleep = ViewBindings.findChildViewById(rootView, id);
       if (keepConnectWhenSleep == null) {
         break missingId;
       }
 
-      id = R2.id.bov_network_switch;
+      id = R.id.bov_network_switch;
       BackgroundOptimizationView networkSwitch = ViewBindings.findChildViewById(rootView, id);
       if (networkSwitch == null) {
         break missingId;
       }
 
-      id = R2.id.bov_notification_setting;
+      id = R.id.bov_notification_setting;
       BackgroundOptimizationView notificationSetting = ViewBindings.findChildViewById(rootView, id);
       if (notificationSetting == null) {
         break missingId;
       }
 
-      id = R2.id.bov_power_saving;
+      id = R.id.bov_power_saving;
       BackgroundOptimizationView powerSaving = ViewBindings.findChildViewById(rootView, id);
       if (powerSaving == null) {
         break missingId;
       }
 
-      id = R2.id.bov_run_strategy;
+      id = R.id.bov_run_strategy;
       BackgroundOptimizationView runStrategy = ViewBindings.findChildViewById(rootView, id);
       if (runStrategy == null) {
         break missingId;
       }
 
-      id = R2.id.bov_self_start;
+      id = R.id.bov_self_start;
       BackgroundOptimizationView selfStart = ViewBindings.findChildViewById(rootView, id);
       if (selfStart == null) {
         break missingId;
       }
 
-      id = R2.id.bov_task_lock;
+      id = R.id.bov_task_lock;
       BackgroundOptimizationView taskLock = ViewBindings.findChildViewById(rootView, id);
       if (taskLock == null) {
         break missingId;
       }
 
-      id = R2.id.bov_traffic_saving;
+      id = R.id.bov_traffic_saving;
       BackgroundOptimizationView trafficSaving = ViewBindings.findChildViewById(rootView, id);
       if (trafficSaving == null) {
         break missingId;

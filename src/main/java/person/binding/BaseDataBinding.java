@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for person_layout_base_data_view, whose children are added directly into the parent
@@ -203,7 +203,7 @@ public final class BaseDataBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the children to viewGroup, so bind then searches viewGroup
     // for them.
-    inflater.inflate(R2.layout.person_layout_base_data_view, viewGroup);
+    inflater.inflate(R.layout.person_layout_base_data_view, viewGroup);
     return bind(viewGroup);
   }
 
@@ -219,199 +219,199 @@ public final class BaseDataBinding implements ViewBinding {
     // The block is left normally only through a break, so reaching the code after it means id
     // still holds the lookup that failed.
     missingId: {
-      id = R2.id.artist_group;
+      id = R.id.artist_group;
       Group artistGroup = ViewBindings.findChildViewById(rootView, id);
       if (artistGroup == null) {
         break missingId;
       }
 
-      id = R2.id.group_friend;
+      id = R.id.group_friend;
       Group groupFriend = ViewBindings.findChildViewById(rootView, id);
       if (groupFriend == null) {
         break missingId;
       }
 
-      id = R2.id.group_guild;
+      id = R.id.group_guild;
       Group groupGuild = ViewBindings.findChildViewById(rootView, id);
       if (groupGuild == null) {
         break missingId;
       }
 
-      id = R2.id.group_ip;
+      id = R.id.group_ip;
       Group groupIp = ViewBindings.findChildViewById(rootView, id);
       if (groupIp == null) {
         break missingId;
       }
 
-      id = R2.id.group_sign;
+      id = R.id.group_sign;
       Group groupSign = ViewBindings.findChildViewById(rootView, id);
       if (groupSign == null) {
         break missingId;
       }
 
-      id = R2.id.group_sound;
+      id = R.id.group_sound;
       Group groupSound = ViewBindings.findChildViewById(rootView, id);
       if (groupSound == null) {
         break missingId;
       }
 
-      id = R2.id.group_title;
+      id = R.id.group_title;
       Group groupTitle = ViewBindings.findChildViewById(rootView, id);
       if (groupTitle == null) {
         break missingId;
       }
 
-      id = R2.id.group_uid;
+      id = R.id.group_uid;
       Group groupUid = ViewBindings.findChildViewById(rootView, id);
       if (groupUid == null) {
         break missingId;
       }
 
-      id = R2.id.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R2.id.tv_artist_introduce;
+      id = R.id.tv_artist_introduce;
       TextView tvArtistIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvArtistIntroduce == null) {
         break missingId;
       }
 
-      id = R2.id.tv_artist_introduce_label;
+      id = R.id.tv_artist_introduce_label;
       TextView tvArtistIntroduceLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvArtistIntroduceLabel == null) {
         break missingId;
       }
 
-      id = R2.id.tv_artist_name;
+      id = R.id.tv_artist_name;
       TextView tvArtistName = ViewBindings.findChildViewById(rootView, id);
       if (tvArtistName == null) {
         break missingId;
       }
 
-      id = R2.id.tv_artist_title;
+      id = R.id.tv_artist_title;
       TextView tvArtistTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvArtistTitle == null) {
         break missingId;
       }
 
-      id = R2.id.tv_friend;
+      id = R.id.tv_friend;
       TextView tvFriend = ViewBindings.findChildViewById(rootView, id);
       if (tvFriend == null) {
         break missingId;
       }
 
-      id = R2.id.tv_friend_content;
+      id = R.id.tv_friend_content;
       TextView tvFriendContent = ViewBindings.findChildViewById(rootView, id);
       if (tvFriendContent == null) {
         break missingId;
       }
 
-      id = R2.id.tv_guild;
+      id = R.id.tv_guild;
       TextView tvGuild = ViewBindings.findChildViewById(rootView, id);
       if (tvGuild == null) {
         break missingId;
       }
 
-      id = R2.id.tv_guild_content;
+      id = R.id.tv_guild_content;
       TextView tvGuildContent = ViewBindings.findChildViewById(rootView, id);
       if (tvGuildContent == null) {
         break missingId;
       }
 
-      id = R2.id.tv_height;
+      id = R.id.tv_height;
       TextView tvHeight = ViewBindings.findChildViewById(rootView, id);
       if (tvHeight == null) {
         break missingId;
       }
 
-      id = R2.id.tv_ip;
+      id = R.id.tv_ip;
       TextView tvIp = ViewBindings.findChildViewById(rootView, id);
       if (tvIp == null) {
         break missingId;
       }
 
-      id = R2.id.tv_ip_content;
+      id = R.id.tv_ip_content;
       TextView tvIpContent = ViewBindings.findChildViewById(rootView, id);
       if (tvIpContent == null) {
         break missingId;
       }
 
-      id = R2.id.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R2.id.tv_sign_content;
+      id = R.id.tv_sign_content;
       TextView tvSignContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSignContent == null) {
         break missingId;
       }
 
-      id = R2.id.tv_sign_title;
+      id = R.id.tv_sign_title;
       TextView tvSignTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSignTitle == null) {
         break missingId;
       }
 
-      id = R2.id.tv_sound;
+      id = R.id.tv_sound;
       TextView tvSound = ViewBindings.findChildViewById(rootView, id);
       if (tvSound == null) {
         break missingId;
       }
 
-      id = R2.id.tv_sound_content;
+      id = R.id.tv_sound_content;
       TextView tvSoundContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSoundContent == null) {
         break missingId;
       }
 
-      id = R2.id.tv_star;
+      id = R.id.tv_star;
       TextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title_bang;
+      id = R.id.tv_title_bang;
       TextView tvTitleBang = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBang == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title_content;
+      id = R.id.tv_title_content;
       TextView tvTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleContent == null) {
         break missingId;
       }
 
-      id = R2.id.tv_uid;
+      id = R.id.tv_uid;
       TextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;
       }
 
-      id = R2.id.tv_uid_content;
+      id = R.id.tv_uid_content;
       TextView tvUidContent = ViewBindings.findChildViewById(rootView, id);
       if (tvUidContent == null) {
         break missingId;
       }
 
-      id = R2.id.view_artist_foreground;
+      id = R.id.view_artist_foreground;
       View viewArtistForeground = ViewBindings.findChildViewById(rootView, id);
       if (viewArtistForeground == null) {
         break missingId;
       }
 
-      id = R2.id.view_foreground;
+      id = R.id.view_foreground;
       View viewForeground = ViewBindings.findChildViewById(rootView, id);
       if (viewForeground == null) {
         break missingId;

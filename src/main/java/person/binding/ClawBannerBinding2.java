@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +43,7 @@ public final class ClawBannerBinding2 implements ViewBinding {
   public static ClawBannerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, and attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R2.layout.item_layout_banner_claw, parent, false);
+    View root = inflater.inflate(R.layout.item_layout_banner_claw, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.claw.ClawBannerView;
 
 /**
@@ -41,7 +41,7 @@ public final class ClawBannerItemBinding implements ViewBinding {
   @NonNull
   public static ClawBannerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_item_claw_banner, parent, false);
+    View root = inflater.inflate(R.layout.person_item_claw_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

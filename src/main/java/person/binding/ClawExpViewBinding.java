@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * A view binding class for the layout file person_claw_exp_view.xml.
@@ -70,7 +70,7 @@ public final class ClawExpViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.layout.person_claw_exp_view, parent);
+    inflater.inflate(R.layout.person_claw_exp_view, parent);
     return bind(parent);
   }
 
@@ -83,37 +83,37 @@ public final class ClawExpViewBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.iv_icon;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R2.id.pb_exp;
+      id = R.id.pb_exp;
       ProgressBar expProgress = ViewBindings.findChildViewById(rootView, id);
       if (expProgress == null) {
         break missingId;
       }
 
-      id = R2.id.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R2.id.tv_exp;
+      id = R.id.tv_exp;
       TextView exp = ViewBindings.findChildViewById(rootView, id);
       if (exp == null) {
         break missingId;
       }
 
-      id = R2.id.tv_submit;
+      id = R.id.tv_submit;
       TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

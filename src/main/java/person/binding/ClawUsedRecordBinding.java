@@ -60,7 +60,7 @@ public final class ClawUsedRecordBinding implements ViewBinding {
     public static ClawUsedRecordBinding inflate(@NonNull LayoutInflater inflater,
              @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the view is added at most once, by the addView below.
-        View root = inflater.inflate(com.solrino.person.R2.layout.activity_claw_used_record, parent, false);
+        View root = inflater.inflate(com.solrino.person.R.layout.activity_claw_used_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,19 +73,19 @@ public final class ClawUsedRecordBinding implements ViewBinding {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.id.tab_layout;
+            id = com.solrino.person.R.id.tab_layout;
             KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.title_bar;
+            id = com.solrino.person.R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.viewpager;
+            id = com.solrino.person.R.id.viewpager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

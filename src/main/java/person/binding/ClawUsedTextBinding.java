@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * A view binding class for the layout file tab_claw_used_text.xml.
@@ -46,7 +46,7 @@ public final class ClawUsedTextBinding implements ViewBinding {
   @NonNull
   public static ClawUsedTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.tab_claw_used_text, parent, false);
+    View root = inflater.inflate(R.layout.tab_claw_used_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class ClawUsedTextBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      // This id comes from the platform's android.R rather than the module's R2, so an error
+      // This id comes from the platform's android.R rather than the module's R, so an error
       // message names it in the android package.
       id = android.R.id.text1;
       TextView text = ViewBindings.findChildViewById(rootView, id);

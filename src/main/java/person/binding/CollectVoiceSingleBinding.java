@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for person_item_collect_voice_single, with a ConstraintLayout root and four required
@@ -60,7 +60,7 @@ public final class CollectVoiceSingleBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflated without attaching, so the parent can supply layout params while attaching is
 		// left to the step below.
-		View root = inflater.inflate(R2.layout.person_item_collect_voice_single, parent, false);
+		View root = inflater.inflate(R.layout.person_item_collect_voice_single, parent, false);
 		// If attachToParent is true, parent must be non-null, or addView throws a
 		// NullPointerException.
 		if (attachToParent) {
@@ -75,25 +75,25 @@ public final class CollectVoiceSingleBinding implements ViewBinding {
 		int id;
 		// The lookup order decides which id is reported when more than one view is missing.
 		missingId: {
-			id = R2.id.iv_symbol;
+			id = R.id.iv_symbol;
 			ShapeableImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
 			if (ivSymbol == null) {
 				break missingId;
 			}
 
-			id = R2.id.iv_work_cover;
+			id = R.id.iv_work_cover;
 			ShapeableImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
 			if (ivWorkCover == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_sub_title;
+			id = R.id.tv_sub_title;
 			TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvSubTitle == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_title;
+			id = R.id.tv_title;
 			TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvTitle == null) {
 				break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -68,7 +68,7 @@ public final class DoubleTitleBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout attributes are resolved against it. Attaching
     // is done by hand below, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R2.layout.layout_double_title_bar_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_double_title_bar_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,49 +81,49 @@ public final class DoubleTitleBarBinding implements ViewBinding {
     // field order.
     int id;
     missingId: {
-      id = R2.id.cl_title_first;
+      id = R.id.cl_title_first;
       ConstraintLayout titleFirstLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleFirstLayout == null) {
         break missingId;
       }
 
-      id = R2.id.cl_title_second;
+      id = R.id.cl_title_second;
       ConstraintLayout titleSecondLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleSecondLayout == null) {
         break missingId;
       }
 
-      id = R2.id.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R2.id.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title_first;
+      id = R.id.tv_title_first;
       TextView tvTitleFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFirst == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title_second;
+      id = R.id.tv_title_second;
       TextView tvTitleSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSecond == null) {
         break missingId;
       }
 
-      id = R2.id.view_line_first;
+      id = R.id.view_line_first;
       View viewLineFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewLineFirst == null) {
         break missingId;
       }
 
-      id = R2.id.view_line_second;
+      id = R.id.view_line_second;
       View viewLineSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewLineSecond == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.down.DownloadHorizonProgress;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -82,7 +82,7 @@ public final class DownloadItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root still receives layout params from parent. A true
     // attachToParent needs a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(R2.layout.down_item_compat_view, parent, false);
+    View root = inflater.inflate(R.layout.down_item_compat_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +98,7 @@ public final class DownloadItemBinding implements ViewBinding {
     // Looks up every required child view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R2.id.bar_progress;
+      id = R.id.bar_progress;
       DownloadHorizonProgress barProgress = (DownloadHorizonProgress) ViewBindings.findChildViewById(rootView, id);
       if (barProgress == null) {
         break missingId;
@@ -108,43 +108,43 @@ public final class DownloadItemBinding implements ViewBinding {
       // check follows.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R2.id.ll_finish_msg;
+      id = R.id.ll_finish_msg;
       LinearLayout llFinishMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFinishMsg == null) {
         break missingId;
       }
 
-      id = R2.id.ll_progress_msg;
+      id = R.id.ll_progress_msg;
       LinearLayout llProgressMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProgressMsg == null) {
         break missingId;
       }
 
-      id = R2.id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R2.id.tv_file_size;
+      id = R.id.tv_file_size;
       TextView tvFileSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSize == null) {
         break missingId;
       }
 
-      id = R2.id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R2.id.tv_room_belongs_title;
+      id = R.id.tv_room_belongs_title;
       TextView tvRoomBelongsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomBelongsTitle == null) {
         break missingId;
       }
 
-      id = R2.id.tv_room_title;
+      id = R.id.tv_room_title;
       TextView tvRoomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomTitle == null) {
         break missingId;

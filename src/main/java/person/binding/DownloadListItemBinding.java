@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.down.DownloadHorizonProgress;
 import com.solrino.ui.round.RCImageView;
 
@@ -52,30 +52,30 @@ public final class DownloadListItemBinding implements ViewBinding {
         // The seven lookups are nested so each runs only after the previous one succeeded. The
         // error therefore names the earliest missing id in this order, never a later one.
         missingId: {
-            id = R2.id.bar_progress;
+            id = R.id.bar_progress;
             DownloadHorizonProgress barProgress = ViewBindings.findChildViewById(rootView, id);
             if (barProgress != null) {
                 // The field name barProgressLayout differs from its id, bar_progress_rl, so search
                 // the layout by the id when renaming.
-                id = R2.id.bar_progress_rl;
+                id = R.id.bar_progress_rl;
                 RelativeLayout barProgressLayout = ViewBindings.findChildViewById(rootView, id);
                 if (barProgressLayout != null) {
-                    id = R2.id.cover;
+                    id = R.id.cover;
                     // The generic lookup takes its return type from the variable. A view of
                     // another class under this id fails here with ClassCastException rather than
                     // returning null.
                     RCImageView cover = ViewBindings.findChildViewById(rootView, id);
                     if (cover != null) {
-                        id = R2.id.download_status;
+                        id = R.id.download_status;
                         ImageView downloadStatus = ViewBindings.findChildViewById(rootView, id);
                         if (downloadStatus != null) {
-                            id = R2.id.tv_progress;
+                            id = R.id.tv_progress;
                             TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
                             if (tvProgress != null) {
-                                id = R2.id.tv_room_anchor_name;
+                                id = R.id.tv_room_anchor_name;
                                 TextView tvRoomAnchorName = ViewBindings.findChildViewById(rootView, id);
                                 if (tvRoomAnchorName != null) {
-                                    id = R2.id.tv_room_title;
+                                    id = R.id.tv_room_title;
                                     TextView tvRoomTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (tvRoomTitle != null) {
                                         // The root is cast to LinearLayout only here, after every
@@ -106,7 +106,7 @@ public final class DownloadListItemBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated with attach false. addView below attaches it when asked, keeping
         // the params derived from parent.
-        View root = inflater.inflate(R2.layout.download_list_item, parent, false);
+        View root = inflater.inflate(R.layout.download_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

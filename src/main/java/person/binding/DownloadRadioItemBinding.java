@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * View binding for the layout person_item_download_radio.
@@ -81,7 +81,7 @@ public final class DownloadRadioItemBinding implements ViewBinding {
     public static DownloadRadioItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false returns the inflated item root; a true attachToParent requires a non-null parent.
-        View root = inflater.inflate(R2.layout.person_item_download_radio, parent, false);
+        View root = inflater.inflate(R.layout.person_item_download_radio, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,43 +99,43 @@ public final class DownloadRadioItemBinding implements ViewBinding {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             // Each child is found by id; the first one missing in this order is the one reported.
-            id = R2.id.iv_arrow;
+            id = R.id.iv_arrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_choose;
+            id = R.id.iv_choose;
             ImageView ivChoose = ViewBindings.findChildViewById(rootView, id);
             if (ivChoose == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_more;
+            id = R.id.iv_more;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_symbol;
+            id = R.id.iv_symbol;
             ImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
             if (ivSymbol == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_work_cover;
+            id = R.id.iv_work_cover;
             ShapeableImageView ivWorkCover = ViewBindings.findChildViewById(rootView, id);
             if (ivWorkCover == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_sub_title;
+            id = R.id.tv_sub_title;
             TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_title_name;
+            id = R.id.tv_title_name;
             TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleName == null) {
                 break missingId;

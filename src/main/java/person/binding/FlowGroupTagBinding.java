@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * The layout is a single TextView, so getRoot() and tagText are the same object.
@@ -41,7 +41,7 @@ public final class FlowGroupTagBinding implements ViewBinding {
   public static FlowGroupTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R2.layout.item_flow_group_tag, parent, false);
+    View root = inflater.inflate(R.layout.item_flow_group_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.personal.center.theme.view.PersonalCenterToolBarTheme;
 import com.solrino.person.personal.view.PersonalCenterNestedScrollView;
 import com.solrino.person.personal.view.PersonalListContainer;
@@ -105,7 +105,7 @@ public final class FragmentMineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. With attachToParent true and a null parent, addView
     // throws.
-    View root = inflater.inflate(R2.layout.fragment_mine, parent, false);
+    View root = inflater.inflate(R.layout.fragment_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,7 +119,7 @@ public final class FragmentMineBinding implements ViewBinding {
     // Lookups run in field order and id is updated before each one, so the thrown message names
     // the first view that is missing.
     missingId: {
-      id = R2.id.body_layout;
+      id = R.id.body_layout;
       // This field is filled from the body_layout id, not from an id matching its name.
       PersonalCenterNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
@@ -131,55 +131,55 @@ public final class FragmentMineBinding implements ViewBinding {
       // ClassCastException here. layout and rootView are the same object.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R2.id.head_view;
+      id = R.id.head_view;
       FrameLayout headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R2.id.iv_personal_bg;
+      id = R.id.iv_personal_bg;
       AppCompatImageView personalBg = ViewBindings.findChildViewById(rootView, id);
       if (personalBg == null) {
         break missingId;
       }
 
-      id = R2.id.iv_personal_bg_blur;
+      id = R.id.iv_personal_bg_blur;
       AppCompatImageView personalBgBlur = ViewBindings.findChildViewById(rootView, id);
       if (personalBgBlur == null) {
         break missingId;
       }
 
-      id = R2.id.iv_personal_bg_mask;
+      id = R.id.iv_personal_bg_mask;
       AppCompatImageView personalBgMask = ViewBindings.findChildViewById(rootView, id);
       if (personalBgMask == null) {
         break missingId;
       }
 
-      id = R2.id.iv_personal_bg_mask_mw;
+      id = R.id.iv_personal_bg_mask_mw;
       AppCompatImageView personalBgMaskMw = ViewBindings.findChildViewById(rootView, id);
       if (personalBgMaskMw == null) {
         break missingId;
       }
 
-      id = R2.id.list_container;
+      id = R.id.list_container;
       PersonalListContainer listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R2.id.person_decor_black_mask;
+      id = R.id.person_decor_black_mask;
       View personDecorBlackMask = ViewBindings.findChildViewById(rootView, id);
       if (personDecorBlackMask == null) {
         break missingId;
       }
 
-      id = R2.id.personal_tool_bar;
+      id = R.id.personal_tool_bar;
       PersonalCenterToolBarTheme personalToolBar = ViewBindings.findChildViewById(rootView, id);
       if (personalToolBar == null) {
         break missingId;
       }
 
-      id = R2.id.scroll_content;
+      id = R.id.scroll_content;
       // Looked up only as a plain View. LayoutPersonalListBinding.bind checks its children and may
       // throw its own missing-view error naming an id inside the included layout, before
       // skeleton_container and vs_boyfriend are checked.
@@ -189,13 +189,13 @@ public final class FragmentMineBinding implements ViewBinding {
       }
       LayoutPersonalListBinding binding_scrollContent = LayoutPersonalListBinding.bind(scrollContent);
 
-      id = R2.id.skeleton_container;
+      id = R.id.skeleton_container;
       FrameLayout skeletonContainer = ViewBindings.findChildViewById(rootView, id);
       if (skeletonContainer == null) {
         break missingId;
       }
 
-      id = R2.id.vs_boyfriend;
+      id = R.id.vs_boyfriend;
       // The stub must still be in the tree when bind runs. An inflated ViewStub removes itself
       // from its parent, so binding such a tree fails on this id.
       ViewStub vsBoyfriend = ViewBindings.findChildViewById(rootView, id);

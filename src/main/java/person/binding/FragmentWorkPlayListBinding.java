@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for fragment_work_play_list. bg and viewIntroduce are plain View, so any widget type
@@ -59,7 +59,7 @@ public final class FragmentWorkPlayListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true with a null parent, addView throws NullPointerException after
     // inflation has already happened.
-    View root = inflater.inflate(R2.layout.fragment_work_play_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_work_play_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +73,25 @@ public final class FragmentWorkPlayListBinding implements ViewBinding {
     // Lookups run bg, swipe_target, tv_name, view_introduce. The first absent one ends the search
     // and is the only id reported.
     missingId: {
-      id = R2.id.bg;
+      id = R.id.bg;
       View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R2.id.swipe_target;
+      id = R.id.swipe_target;
       RecyclerView swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R2.id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R2.id.view_introduce;
+      id = R.id.view_introduce;
       View viewIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (viewIntroduce == null) {
         break missingId;

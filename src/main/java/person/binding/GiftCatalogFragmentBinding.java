@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solrino.collect.prinolia.GiftBigCardView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.prinolia.view.GiftSmallCardView;
 import com.solrino.person.prinolia.view.PrinoLiaAwakeView;
 import com.solrino.person.prinolia.view.PrinoLiaSortView;
@@ -129,7 +129,7 @@ public final class GiftCatalogFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the fragment's own root is returned. Passing
     // attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R2.layout.person_fragment_gift_catalog, parent, false);
+    View root = inflater.inflate(R.layout.person_fragment_gift_catalog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,7 +142,7 @@ public final class GiftCatalogFragmentBinding implements ViewBinding {
     // changes which view an error names, but not which layouts are accepted.
     int id;
     missingId: {
-      id = R2.id.arc_recycler;
+      id = R.id.arc_recycler;
       // Each lookup checks only that the view exists. A view of another type under this id throws
       // ClassCastException at this assignment instead of the missing-view exception.
       ReelRecycleView arcRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -150,13 +150,13 @@ public final class GiftCatalogFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.card_recycler;
+      id = R.id.card_recycler;
       RecyclerView cardRecycler = ViewBindings.findChildViewById(rootView, id);
       if (cardRecycler == null) {
         break missingId;
       }
 
-      id = R2.id.layout_reel;
+      id = R.id.layout_reel;
       RelativeLayout reelLayout = ViewBindings.findChildViewById(rootView, id);
       if (reelLayout == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class GiftCatalogFragmentBinding implements ViewBinding {
       // of those is missing, the missing-view error comes first.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R2.id.layout_rotate_view;
+      id = R.id.layout_rotate_view;
       // reelLayout, rotateView, shadowLayout and translateView share one type. Swapping their ids
       // binds the wrong views without any error, because only presence and type are checked.
       RelativeLayout rotateView = ViewBindings.findChildViewById(rootView, id);
@@ -175,55 +175,55 @@ public final class GiftCatalogFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.layout_shadow;
+      id = R.id.layout_shadow;
       RelativeLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = R2.id.layout_translate_view;
+      id = R.id.layout_translate_view;
       RelativeLayout translateView = ViewBindings.findChildViewById(rootView, id);
       if (translateView == null) {
         break missingId;
       }
 
-      id = R2.id.reel_container;
+      id = R.id.reel_container;
       ReelContainer reelContainer = ViewBindings.findChildViewById(rootView, id);
       if (reelContainer == null) {
         break missingId;
       }
 
-      id = R2.id.swipe_target;
+      id = R.id.swipe_target;
       CoordinatorLayout swipeTarget = ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
-      id = R2.id.view_awake;
+      id = R.id.view_awake;
       PrinoLiaAwakeView awakeView = ViewBindings.findChildViewById(rootView, id);
       if (awakeView == null) {
         break missingId;
       }
 
-      id = R2.id.view_big_card_rotate;
+      id = R.id.view_big_card_rotate;
       GiftBigCardView bigCardRotate = ViewBindings.findChildViewById(rootView, id);
       if (bigCardRotate == null) {
         break missingId;
       }
 
-      id = R2.id.view_lottie;
+      id = R.id.view_lottie;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R2.id.view_rotatecard_background;
+      id = R.id.view_rotatecard_background;
       ImageView rotateCardBackground = ViewBindings.findChildViewById(rootView, id);
       if (rotateCardBackground == null) {
         break missingId;
       }
 
-      id = R2.id.view_small_card_rotate;
+      id = R.id.view_small_card_rotate;
       // smallCardRotate and smallCardTranslate share a type, so the rule above applies to their
       // two ids as well.
       GiftSmallCardView smallCardRotate = ViewBindings.findChildViewById(rootView, id);
@@ -231,19 +231,19 @@ public final class GiftCatalogFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.view_small_card_translate;
+      id = R.id.view_small_card_translate;
       GiftSmallCardView smallCardTranslate = ViewBindings.findChildViewById(rootView, id);
       if (smallCardTranslate == null) {
         break missingId;
       }
 
-      id = R2.id.view_sort;
+      id = R.id.view_sort;
       PrinoLiaSortView sortView = ViewBindings.findChildViewById(rootView, id);
       if (sortView == null) {
         break missingId;
       }
 
-      id = R2.id.view_user_info;
+      id = R.id.view_user_info;
       PrinoLiaUserInfoView userInfoView = ViewBindings.findChildViewById(rootView, id);
       if (userInfoView == null) {
         break missingId;

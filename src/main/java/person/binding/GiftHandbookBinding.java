@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solrino.collect.prinolia.GiftBigCardView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.prinolia.view.GiftSmallCardView;
 import com.solrino.sharedbox.person.view.GiftArcHeaderView;
 
@@ -105,7 +105,7 @@ public final class GiftHandbookBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflated without attaching, so the parent can supply layout params while attaching is
 		// left to the step below.
-		View root = inflater.inflate(R2.layout.person_fragment_gift_handbook, parent, false);
+		View root = inflater.inflate(R.layout.person_fragment_gift_handbook, parent, false);
 		// A true flag with a null parent throws a NullPointerException at addView.
 		if (attachToParent) {
 			parent.addView(root);
@@ -121,13 +121,13 @@ public final class GiftHandbookBinding implements ViewBinding {
 		// their ids, for example rotateView uses layout_rotate_view and arcHeader uses
 		// view_arc_header. Renaming a field therefore does not change which id is searched.
 		missingId: {
-			id = R2.id.all_content;
+			id = R.id.all_content;
 			View allContent = ViewBindings.findChildViewById(rootView, id);
 			if (allContent == null) {
 				break missingId;
 			}
 
-			id = R2.id.card_recycler;
+			id = R.id.card_recycler;
 			RecyclerView cardRecycler = ViewBindings.findChildViewById(rootView, id);
 			if (cardRecycler == null) {
 				break missingId;
@@ -137,55 +137,55 @@ public final class GiftHandbookBinding implements ViewBinding {
 			// ClassCastException here, after the first two lookups have succeeded.
 			ConstraintLayout handbookRoot = (ConstraintLayout) rootView;
 
-			id = R2.id.layout_rotate_view;
+			id = R.id.layout_rotate_view;
 			RelativeLayout rotateView = ViewBindings.findChildViewById(rootView, id);
 			if (rotateView == null) {
 				break missingId;
 			}
 
-			id = R2.id.layout_shadow;
+			id = R.id.layout_shadow;
 			RelativeLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
 			if (shadowLayout == null) {
 				break missingId;
 			}
 
-			id = R2.id.layout_translate_view;
+			id = R.id.layout_translate_view;
 			RelativeLayout translateView = ViewBindings.findChildViewById(rootView, id);
 			if (translateView == null) {
 				break missingId;
 			}
 
-			id = R2.id.view_arc_header;
+			id = R.id.view_arc_header;
 			GiftArcHeaderView arcHeader = ViewBindings.findChildViewById(rootView, id);
 			if (arcHeader == null) {
 				break missingId;
 			}
 
-			id = R2.id.view_big_card_rotate;
+			id = R.id.view_big_card_rotate;
 			GiftBigCardView bigCardRotate = ViewBindings.findChildViewById(rootView, id);
 			if (bigCardRotate == null) {
 				break missingId;
 			}
 
-			id = R2.id.view_lottie;
+			id = R.id.view_lottie;
 			LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
 			if (lottieView == null) {
 				break missingId;
 			}
 
-			id = R2.id.view_rotatecard_background;
+			id = R.id.view_rotatecard_background;
 			ImageView rotatecardBackground = ViewBindings.findChildViewById(rootView, id);
 			if (rotatecardBackground == null) {
 				break missingId;
 			}
 
-			id = R2.id.view_small_card_rotate;
+			id = R.id.view_small_card_rotate;
 			GiftSmallCardView smallCardRotate = ViewBindings.findChildViewById(rootView, id);
 			if (smallCardRotate == null) {
 				break missingId;
 			}
 
-			id = R2.id.view_small_card_translate;
+			id = R.id.view_small_card_translate;
 			GiftSmallCardView smallCardTranslate = ViewBindings.findChildViewById(rootView, id);
 			if (smallCardTranslate == null) {
 				break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 
 public final class HonorFlowTagBinding implements ViewBinding {
@@ -56,7 +56,7 @@ public final class HonorFlowTagBinding implements ViewBinding {
   public static HonorFlowTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the FrameLayout root is what gets bound.
-    View root = inflater.inflate(R2.layout.item_person_honor_flow_tag, parent, false);
+    View root = inflater.inflate(R.layout.item_person_honor_flow_tag, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -72,13 +72,13 @@ public final class HonorFlowTagBinding implements ViewBinding {
     missingId: {
       // The field guardNameView is bound from ggv_guard_name, and the flowTag fields from the
       // iv_item_flow_tag and tv_item_flow_tag ids.
-      id = R2.id.ggv_guard_name;
+      id = R.id.ggv_guard_name;
       GuardGroupView guardNameView = ViewBindings.findChildViewById(rootView, id);
       if (guardNameView == null) {
         break missingId;
       }
 
-      id = R2.id.iv_item_flow_tag;
+      id = R.id.iv_item_flow_tag;
       ImageView flowTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (flowTagIcon == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class HonorFlowTagBinding implements ViewBinding {
 
       // The arrow id differs from the icon id only by its _arrow suffix. Both must exist as
       // ImageViews.
-      id = R2.id.iv_item_flow_tag_arrow;
+      id = R.id.iv_item_flow_tag_arrow;
       ImageView flowTagArrow = ViewBindings.findChildViewById(rootView, id);
       if (flowTagArrow == null) {
         break missingId;
       }
 
-      id = R2.id.tv_item_flow_tag;
+      id = R.id.tv_item_flow_tag;
       TextView flowTagText = ViewBindings.findChildViewById(rootView, id);
       if (flowTagText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 
 public final class HonorItemBinding implements ViewBinding {
@@ -70,7 +70,7 @@ public final class HonorItemBinding implements ViewBinding {
   public static HonorItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the layout root is bound even when a parent is given.
-    View root = inflater.inflate(R2.layout.honor_item, parent, false);
+    View root = inflater.inflate(R.layout.honor_item, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -84,13 +84,13 @@ public final class HonorItemBinding implements ViewBinding {
     // All seven views are required and are checked in field order. The first absent one is named
     // in the exception, and later ones are not checked.
     missingId: {
-      id = R2.id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R2.id.guard_group_view;
+      id = R.id.guard_group_view;
       GuardGroupView guardGroupView = ViewBindings.findChildViewById(rootView, id);
       if (guardGroupView == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class HonorItemBinding implements ViewBinding {
 
       // The ids end in _tv while the fields end in Text, for example item_name_tv maps to
       // itemNameText. The layout is searched by id only.
-      id = R2.id.item_name_tv;
+      id = R.id.item_name_tv;
       TextView itemNameText = ViewBindings.findChildViewById(rootView, id);
       if (itemNameText == null) {
         break missingId;
       }
 
-      id = R2.id.name_tv;
+      id = R.id.name_tv;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -112,19 +112,19 @@ public final class HonorItemBinding implements ViewBinding {
 
       // rankLayout and rankText are separate lookups. The search covers all descendants of
       // rootView, so rank_tv may sit inside rank_layout.
-      id = R2.id.rank_layout;
+      id = R.id.rank_layout;
       LinearLayout rankLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
-      id = R2.id.rank_tv;
+      id = R.id.rank_tv;
       TextView rankText = ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }
 
-      id = R2.id.time_tv;
+      id = R.id.time_tv;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.round.RCRelativeLayout;
 
 /**
@@ -69,7 +69,7 @@ public final class IncludeAttentionToOpenNtfcBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(R2.layout.include_attention_to_open_ntfc, parent, false);
+    View root = inflater.inflate(R.layout.include_attention_to_open_ntfc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,25 +86,25 @@ public final class IncludeAttentionToOpenNtfcBinding implements ViewBinding {
       // even if children are also missing.
       RCRelativeLayout layout = (RCRelativeLayout) rootView;
 
-      id = R2.id.iv_to_open_ntfc_close;
+      id = R.id.iv_to_open_ntfc_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R2.id.tv_open_notification_sub_tip;
+      id = R.id.tv_open_notification_sub_tip;
       TextView subTipText = ViewBindings.findChildViewById(rootView, id);
       if (subTipText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_open_notification_tip;
+      id = R.id.tv_open_notification_tip;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_to_open_ntfc_setting;
+      id = R.id.tv_to_open_ntfc_setting;
       TextView settingText = ViewBindings.findChildViewById(rootView, id);
       if (settingText == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class IncludeAttentionToOpenNtfcBinding implements ViewBinding {
 
       // Field names differ from their ids: background comes from view_bg, closeIcon from
       // iv_to_open_ntfc_close.
-      id = R2.id.view_bg;
+      id = R.id.view_bg;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;

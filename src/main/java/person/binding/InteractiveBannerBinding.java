@@ -63,7 +63,7 @@ public final class InteractiveBannerBinding implements ViewBinding {
         } 
         // The two-argument inflate attaches the layout to parent. The new views become parent's
         // children, so bind searches parent rather than a fresh root.
-        inflater.inflate(com.solrino.person.R2.layout.layout_person_info_card_interactive_banner, parent);
+        inflater.inflate(com.solrino.person.R.layout.layout_person_info_card_interactive_banner, parent);
         return bind(parent);
     }
 
@@ -73,31 +73,31 @@ public final class InteractiveBannerBinding implements ViewBinding {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.id.iv_banner;
+            id = com.solrino.person.R.id.iv_banner;
             ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.iv_banner_cover;
+            id = com.solrino.person.R.id.iv_banner_cover;
             ImageView bannerCoverImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerCoverImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.iv_state;
+            id = com.solrino.person.R.id.iv_state;
             ImageView stateImage = ViewBindings.findChildViewById(rootView, id);
             if (stateImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_btn;
+            id = com.solrino.person.R.id.tv_btn;
             TextView buttonText = ViewBindings.findChildViewById(rootView, id);
             if (buttonText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.vf_title;
+            id = com.solrino.person.R.id.vf_title;
             ViewFlipper titleFlipper = ViewBindings.findChildViewById(rootView, id);
             if (titleFlipper == null) {
                 break missingId;

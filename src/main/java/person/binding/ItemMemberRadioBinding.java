@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binds item_member_radio: a ConstraintLayout root with two ShapeableImageViews and a title
@@ -38,13 +38,13 @@ public final class ItemMemberRadioBinding implements ViewBinding {
             // iv_rank_bg and iv_symbol have the same type, so mixing up these two ids would
             // compile unnoticed. The lookup order here decides which one is reported missing
             // first.
-            id = R2.id.iv_rank_bg;
+            id = R.id.iv_rank_bg;
             ShapeableImageView ivRankBg = ViewBindings.findChildViewById(rootView, id);
             if (ivRankBg != null) {
-                id = R2.id.iv_symbol;
+                id = R.id.iv_symbol;
                 ShapeableImageView ivSymbol = ViewBindings.findChildViewById(rootView, id);
                 if (ivSymbol != null) {
-                    id = R2.id.tv_item_title;
+                    id = R.id.tv_item_title;
                     TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
                     // This is reached only when all three lookups returned non-null, which is what
                     // lets the constructor's @NonNull fields hold.
@@ -70,7 +70,7 @@ public final class ItemMemberRadioBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns the root, not parent. The root is added to parent
         // below only on request.
-        View root = inflater.inflate(R2.layout.item_member_radio, parent, false);
+        View root = inflater.inflate(R.layout.item_member_radio, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

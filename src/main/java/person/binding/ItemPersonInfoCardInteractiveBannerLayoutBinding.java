@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * The layout is a single TextView. Root and text are the same view, so there are no children to
@@ -43,7 +43,7 @@ public final class ItemPersonInfoCardInteractiveBannerLayoutBinding implements V
   @NonNull
   public static ItemPersonInfoCardInteractiveBannerLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.item_person_info_card_interactive_banner_layout, parent, false);
+    View root = inflater.inflate(R.layout.item_person_info_card_interactive_banner_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

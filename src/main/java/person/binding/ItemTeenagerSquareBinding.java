@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for item_teenager_square. The root is a CardView and the children are AppCompat widgets,
@@ -65,7 +65,7 @@ public final class ItemTeenagerSquareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies layout params. The inflater is told not to attach, so the
     // binding's root is the card, not the parent.
-    View root = inflater.inflate(R2.layout.item_teenager_square, parent, false);
+    View root = inflater.inflate(R.layout.item_teenager_square, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class ItemTeenagerSquareBinding implements ViewBinding {
     // A missing view stops the search at once. The error names only the first absent id, in the
     // order cl_content, iv_cover, iv_video_tag, tv_drama_tag, tv_title.
     missingId: {
-      id = R2.id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R2.id.iv_cover;
+      id = R.id.iv_cover;
       AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R2.id.iv_video_tag;
+      id = R.id.iv_video_tag;
       AppCompatImageView ivVideoTag = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoTag == null) {
         break missingId;
       }
 
-      id = R2.id.tv_drama_tag;
+      id = R.id.tv_drama_tag;
       AppCompatTextView tvDramaTag = ViewBindings.findChildViewById(rootView, id);
       if (tvDramaTag == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

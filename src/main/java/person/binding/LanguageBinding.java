@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -106,79 +106,79 @@ public final class LanguageBinding implements ViewBinding {
     missingId: {
       // The title bar is looked up under activity_setting_title. If it is absent, the error names
       // that id, not titleBar.
-      id = R2.id.activity_setting_title;
+      id = R.id.activity_setting_title;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R2.id.cl_select_card;
+      id = R.id.cl_select_card;
       ConstraintLayout clSelectCard = ViewBindings.findChildViewById(rootView, id);
       if (clSelectCard == null) {
         break missingId;
       }
 
-      id = R2.id.iv_chinese;
+      id = R.id.iv_chinese;
       ImageView ivChinese = ViewBindings.findChildViewById(rootView, id);
       if (ivChinese == null) {
         break missingId;
       }
 
-      id = R2.id.iv_english;
+      id = R.id.iv_english;
       ImageView ivEnglish = ViewBindings.findChildViewById(rootView, id);
       if (ivEnglish == null) {
         break missingId;
       }
 
-      id = R2.id.iv_follow_system;
+      id = R.id.iv_follow_system;
       ImageView ivFollowSystem = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowSystem == null) {
         break missingId;
       }
 
-      id = R2.id.iv_janpanese;
+      id = R.id.iv_janpanese;
       ImageView ivJanpanese = ViewBindings.findChildViewById(rootView, id);
       if (ivJanpanese == null) {
         break missingId;
       }
 
-      id = R2.id.tv_chinese;
+      id = R.id.tv_chinese;
       TextView tvChinese = ViewBindings.findChildViewById(rootView, id);
       if (tvChinese == null) {
         break missingId;
       }
 
-      id = R2.id.tv_english;
+      id = R.id.tv_english;
       TextView tvEnglish = ViewBindings.findChildViewById(rootView, id);
       if (tvEnglish == null) {
         break missingId;
       }
 
-      id = R2.id.tv_follow_system;
+      id = R.id.tv_follow_system;
       TextView tvFollowSystem = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowSystem == null) {
         break missingId;
       }
 
-      id = R2.id.tv_janpanese;
+      id = R.id.tv_janpanese;
       TextView tvJanpanese = ViewBindings.findChildViewById(rootView, id);
       if (tvJanpanese == null) {
         break missingId;
       }
 
-      id = R2.id.v_line_1;
+      id = R.id.v_line_1;
       View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;
       }
 
-      id = R2.id.v_line_2;
+      id = R.id.v_line_2;
       View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }
 
-      id = R2.id.v_line_3;
+      id = R.id.v_line_3;
       View vLine3 = ViewBindings.findChildViewById(rootView, id);
       if (vLine3 == null) {
         break missingId;
@@ -207,7 +207,7 @@ public final class LanguageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here keeps the inflated view as the return value. Attaching is then done
     // explicitly below.
-    View root = inflater.inflate(R2.layout.activity_language, parent, false);
+    View root = inflater.inflate(R.layout.activity_language, parent, false);
     // A null parent with attachToParent true throws here, before bind runs.
     if (attachToParent) {
       parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /*
  * 收听列表的空view
@@ -50,7 +50,7 @@ public final class ListenListEmptyBinding implements ViewBinding {
   public static ListenListEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so the returned view is the layout root and not parent.
-    View root = inflater.inflate(R2.layout.person_view_listen_list_empty, parent, false);
+    View root = inflater.inflate(R.layout.person_view_listen_list_empty, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -62,7 +62,7 @@ public final class ListenListEmptyBinding implements ViewBinding {
   public static ListenListEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.id.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class ListenListEmptyBinding implements ViewBinding {
 
       // The layout id is empty_tv while the field is emptyText; a failure is reported under the
       // layout id.
-      id = R2.id.empty_tv;
+      id = R.id.empty_tv;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.round.RCRelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -67,7 +67,7 @@ public final class LiveCoverBinding implements ViewBinding {
   @NonNull
   public static LiveCoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.view_live_cover_layout, parent, false);
+    View root = inflater.inflate(R.layout.view_live_cover_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class LiveCoverBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R2.id.icon_desc;
+      id = R.id.icon_desc;
       TextView iconDesc = ViewBindings.findChildViewById(rootView, id);
       if (iconDesc == null) {
         break missingId;
       }
 
-      id = R2.id.iv_center_icon;
+      id = R.id.iv_center_icon;
       ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_work_cover;
+      id = R.id.iv_work_cover;
       ImageView workCover = ViewBindings.findChildViewById(rootView, id);
       if (workCover == null) {
         break missingId;
       }
 
-      id = R2.id.tv_gold_count;
+      id = R.id.tv_gold_count;
       TextView goldCount = ViewBindings.findChildViewById(rootView, id);
       if (goldCount == null) {
         break missingId;
       }
 
-      id = R2.id.view_mask_bg;
+      id = R.id.view_mask_bg;
       // maskBg is typed as plain View, so any view type with this ID satisfies the check.
       View maskBg = ViewBindings.findChildViewById(rootView, id);
       if (maskBg == null) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -56,7 +56,7 @@ public final class LiveItemBinding implements ViewBinding {
   @NonNull
   public static LiveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.item_live_layout, parent, false);
+    View root = inflater.inflate(R.layout.item_live_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,26 +68,26 @@ public final class LiveItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.avatar_iv;
+      id = R.id.avatar_iv;
       AvatarImageView avatarImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R2.id.fl_different;
+      id = R.id.fl_different;
       FrameLayout differentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (differentLayout == null) {
         break missingId;
       }
 
-      id = R2.id.pwcv_cover_view;
+      id = R.id.pwcv_cover_view;
       View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
       LiveCoverBinding binding_coverView = LiveCoverBinding.bind(coverView);
 
-      id = R2.id.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Same shape as the other merged bindings: the given parent is the root, and the list, "more" and
@@ -50,7 +50,7 @@ public final class MemberScrollBookBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.layout.layout_member_scroll_book_view, parent);
+    inflater.inflate(R.layout.layout_member_scroll_book_view, parent);
     return bind(parent);
   }
 
@@ -60,19 +60,19 @@ public final class MemberScrollBookBinding implements ViewBinding {
     // exception.
     int id;
     missingId: {
-      id = R2.id.rv_book_container;
+      id = R.id.rv_book_container;
       RecyclerView bookList = ViewBindings.findChildViewById(rootView, id);
       if (bookList == null) {
         break missingId;
       }
 
-      id = R2.id.tv_book_more;
+      id = R.id.tv_book_more;
       TextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_book_title;
+      id = R.id.tv_book_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

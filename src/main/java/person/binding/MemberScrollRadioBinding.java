@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binds a layout whose views are inflated straight into a caller's parent. The parent itself
@@ -56,7 +56,7 @@ public final class MemberScrollRadioBinding implements ViewBinding {
 
 		// Two-argument inflate with a non-null parent attaches the views to it, so bind must
 		// search the parent rather than a returned view.
-		inflater.inflate(R2.layout.layout_member_scroll_radio_view, parent);
+		inflater.inflate(R.layout.layout_member_scroll_radio_view, parent);
 		return bind(parent);
 	}
 
@@ -65,19 +65,19 @@ public final class MemberScrollRadioBinding implements ViewBinding {
 		// Leaves the block with the id of the first child view that is missing.
 		int id;
 		missingId: {
-			id = R2.id.rv_radio_container;
+			id = R.id.rv_radio_container;
 			RecyclerView rvRadioContainer = ViewBindings.findChildViewById(rootView, id);
 			if (rvRadioContainer == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_radio_more;
+			id = R.id.tv_radio_more;
 			TextView tvRadioMore = ViewBindings.findChildViewById(rootView, id);
 			if (tvRadioMore == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_radio_title;
+			id = R.id.tv_radio_title;
 			TextView tvRadioTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvRadioTitle == null) {
 				break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -76,7 +76,7 @@ public final class MineInfoSkeletonDarkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only resolves layout params. Attaching is manual, so attachToParent true requires
     // a non-null parent.
-    View root = inflater.inflate(R2.layout.mine_info_skeleton_dark_layout, parent, false);
+    View root = inflater.inflate(R.layout.mine_info_skeleton_dark_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,79 +89,79 @@ public final class MineInfoSkeletonDarkBinding implements ViewBinding {
     // (starting with editor1_btn) is reported.
     int id;
     missingId: {
-      id = R2.id.editor1_btn;
+      id = R.id.editor1_btn;
       View editor1Btn = ViewBindings.findChildViewById(rootView, id);
       if (editor1Btn == null) {
         break missingId;
       }
 
-      id = R2.id.editor2_btn;
+      id = R.id.editor2_btn;
       View editor2Btn = ViewBindings.findChildViewById(rootView, id);
       if (editor2Btn == null) {
         break missingId;
       }
 
-      id = R2.id.fans;
+      id = R.id.fans;
       View fans = ViewBindings.findChildViewById(rootView, id);
       if (fans == null) {
         break missingId;
       }
 
-      id = R2.id.fans_num;
+      id = R.id.fans_num;
       View fansNum = ViewBindings.findChildViewById(rootView, id);
       if (fansNum == null) {
         break missingId;
       }
 
-      id = R2.id.focus;
+      id = R.id.focus;
       View focus = ViewBindings.findChildViewById(rootView, id);
       if (focus == null) {
         break missingId;
       }
 
-      id = R2.id.focus_num;
+      id = R.id.focus_num;
       View focusNum = ViewBindings.findChildViewById(rootView, id);
       if (focusNum == null) {
         break missingId;
       }
 
-      id = R2.id.info_bg;
+      id = R.id.info_bg;
       View infoBg = ViewBindings.findChildViewById(rootView, id);
       if (infoBg == null) {
         break missingId;
       }
 
-      id = R2.id.live_guide;
+      id = R.id.live_guide;
       View liveGuide = ViewBindings.findChildViewById(rootView, id);
       if (liveGuide == null) {
         break missingId;
       }
 
-      id = R2.id.portrait;
+      id = R.id.portrait;
       View portrait = ViewBindings.findChildViewById(rootView, id);
       if (portrait == null) {
         break missingId;
       }
 
-      id = R2.id.tag1;
+      id = R.id.tag1;
       View tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
-      id = R2.id.tag2;
+      id = R.id.tag2;
       View tag2 = ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }
 
-      id = R2.id.tag3;
+      id = R.id.tag3;
       View tag3 = ViewBindings.findChildViewById(rootView, id);
       if (tag3 == null) {
         break missingId;
       }
 
-      id = R2.id.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

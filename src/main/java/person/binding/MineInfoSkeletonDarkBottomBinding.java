@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -106,7 +106,7 @@ public final class MineInfoSkeletonDarkBottomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater use parent for the root's layout
     // params. Attaching is left to the check below.
-    View root = inflater.inflate(R2.layout.mine_info_skeleton_dark_bottom_layout, parent, false);
+    View root = inflater.inflate(R.layout.mine_info_skeleton_dark_bottom_layout, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException before bind
       // runs.
@@ -122,91 +122,91 @@ public final class MineInfoSkeletonDarkBottomBinding implements ViewBinding {
     // The first ID that comes back null ends the block and is the one reported. Reordering these
     // lookups changes which missing view the message names.
     missingId: {
-      id = R2.id.content1;
+      id = R.id.content1;
       View content1 = ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
-      id = R2.id.content2;
+      id = R.id.content2;
       View content2 = ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
-      id = R2.id.content3;
+      id = R.id.content3;
       View content3 = ViewBindings.findChildViewById(rootView, id);
       if (content3 == null) {
         break missingId;
       }
 
-      id = R2.id.content4;
+      id = R.id.content4;
       View content4 = ViewBindings.findChildViewById(rootView, id);
       if (content4 == null) {
         break missingId;
       }
 
-      id = R2.id.content5;
+      id = R.id.content5;
       View content5 = ViewBindings.findChildViewById(rootView, id);
       if (content5 == null) {
         break missingId;
       }
 
-      id = R2.id.content6;
+      id = R.id.content6;
       View content6 = ViewBindings.findChildViewById(rootView, id);
       if (content6 == null) {
         break missingId;
       }
 
-      id = R2.id.content7;
+      id = R.id.content7;
       View content7 = ViewBindings.findChildViewById(rootView, id);
       if (content7 == null) {
         break missingId;
       }
 
-      id = R2.id.content8;
+      id = R.id.content8;
       View content8 = ViewBindings.findChildViewById(rootView, id);
       if (content8 == null) {
         break missingId;
       }
 
-      id = R2.id.content9;
+      id = R.id.content9;
       View content9 = ViewBindings.findChildViewById(rootView, id);
       if (content9 == null) {
         break missingId;
       }
 
-      id = R2.id.info_bg;
+      id = R.id.info_bg;
       View infoBg = ViewBindings.findChildViewById(rootView, id);
       if (infoBg == null) {
         break missingId;
       }
 
-      id = R2.id.tag1;
+      id = R.id.tag1;
       View tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
-      id = R2.id.tag2;
+      id = R.id.tag2;
       View tag2 = ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }
 
-      id = R2.id.tag3;
+      id = R.id.tag3;
       View tag3 = ViewBindings.findChildViewById(rootView, id);
       if (tag3 == null) {
         break missingId;
       }
 
-      id = R2.id.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R2.id.title_icon;
+      id = R.id.title_icon;
       View titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -71,7 +71,7 @@ public final class MyGiveItemBinding implements ViewBinding {
   @NonNull
   public static MyGiveItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_item_my_give_layout, parent, false);
+    View root = inflater.inflate(R.layout.person_item_my_give_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,31 +87,31 @@ public final class MyGiveItemBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.iv_give_count_arrow;
+      id = R.id.iv_give_count_arrow;
       AppCompatImageView giveCountArrow = ViewBindings.findChildViewById(rootView, id);
       if (giveCountArrow == null) {
         break missingId;
       }
 
-      id = R2.id.iv_give_ic;
+      id = R.id.iv_give_ic;
       ShapeableImageView giveIcon = ViewBindings.findChildViewById(rootView, id);
       if (giveIcon == null) {
         break missingId;
       }
 
-      id = R2.id.tv_give_count;
+      id = R.id.tv_give_count;
       TextView giveCount = ViewBindings.findChildViewById(rootView, id);
       if (giveCount == null) {
         break missingId;
       }
 
-      id = R2.id.tv_give_title;
+      id = R.id.tv_give_title;
       TextView giveTitle = ViewBindings.findChildViewById(rootView, id);
       if (giveTitle == null) {
         break missingId;
       }
 
-      id = R2.id.tv_return_bean;
+      id = R.id.tv_return_bean;
       TextView returnBean = ViewBindings.findChildViewById(rootView, id);
       if (returnBean == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class MyGroupsItemBinding implements ViewBinding {
              @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false even when attaching. Parent only supplies layout params, and the
         // addView below attaches the view exactly once.
-        View root = inflater.inflate(com.solrino.person.R2.layout.person_homepage_layout_group_my_groups_item, parent, false);
+        View root = inflater.inflate(com.solrino.person.R.layout.person_homepage_layout_group_my_groups_item, parent, false);
         // A true attachToParent with a null parent fails on addView.
         if (attachToParent) {
             parent.addView(root);
@@ -92,37 +92,37 @@ public final class MyGroupsItemBinding implements ViewBinding {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.id.fl_group_cover;
+            id = com.solrino.person.R.id.fl_group_cover;
             FrameLayout groupCoverLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupCoverLayout == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.guide_line;
+            id = com.solrino.person.R.id.guide_line;
             Space guideLine = ViewBindings.findChildViewById(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.iv_group_cover;
+            id = com.solrino.person.R.id.iv_group_cover;
             ImageView groupCoverImage = ViewBindings.findChildViewById(rootView, id);
             if (groupCoverImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.second_color_bg;
+            id = com.solrino.person.R.id.second_color_bg;
             View secondColorBg = ViewBindings.findChildViewById(rootView, id);
             if (secondColorBg == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_group_name;
+            id = com.solrino.person.R.id.tv_group_name;
             TextView groupNameText = ViewBindings.findChildViewById(rootView, id);
             if (groupNameText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_message_count;
+            id = com.solrino.person.R.id.tv_message_count;
             TextView messageCountText = ViewBindings.findChildViewById(rootView, id);
             if (messageCountText == null) {
                 break missingId;

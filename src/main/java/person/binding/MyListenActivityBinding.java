@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
 /**
@@ -65,7 +65,7 @@ public final class MyListenActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the screen's root is returned. Passing attachToParent
     // true with a null parent fails at addView.
-    View root = inflater.inflate(R2.layout.person_activity_my_listen, parent, false);
+    View root = inflater.inflate(R.layout.person_activity_my_listen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +78,25 @@ public final class MyListenActivityBinding implements ViewBinding {
     // Only the first one is named.
     int id;
     missingId: {
-      id = R2.id.iv_add;
+      id = R.id.iv_add;
       ImageView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R2.id.iv_back;
+      id = R.id.iv_back;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R2.id.iv_menu;
+      id = R.id.iv_menu;
       ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = R2.id.tab_layout;
+      id = R.id.tab_layout;
       // A view under tab_layout that is not a KilaTabLayout throws ClassCastException here, not
       // the missing-view error.
       KilaTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -104,7 +104,7 @@ public final class MyListenActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

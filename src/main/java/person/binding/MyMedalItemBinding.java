@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Holds the root and two child views of the medal item layout. Every field is non-null once
@@ -34,10 +34,10 @@ public final class MyMedalItemBinding implements ViewBinding {
         // id always holds the last id looked up, so breaking out of this block reports the first
         // child that came back null.
         missingId: {
-            id = R2.id.iv_medal;
+            id = R.id.iv_medal;
             ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
             if (ivMedal != null) {
-                id = R2.id.tv_medal_name;
+                id = R.id.tv_medal_name;
                 TextView tvMedalName = ViewBindings.findChildViewById(rootView, id);
                 if (tvMedalName != null) {
                     return new MyMedalItemBinding((ConstraintLayout) rootView, ivMedal, tvMedalName);
@@ -61,7 +61,7 @@ public final class MyMedalItemBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated detached and added by hand below. Passing attachToParent as true
         // with a null parent fails with NullPointerException at addView.
-        View root = inflater.inflate(R2.layout.person_tab_my_medal_item, parent, false);
+        View root = inflater.inflate(R.layout.person_tab_my_medal_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -75,7 +75,7 @@ public final class NobleMemberTopBinding implements ViewBinding {
              @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is passed only so the root's layout params can be generated. attachToRoot is
         // false, so the addView below is the only place the view gets attached.
-        View root = inflater.inflate(com.solrino.person.R2.layout.noble_item_member_top_layout, parent, false);
+        View root = inflater.inflate(com.solrino.person.R.layout.noble_item_member_top_layout, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -89,37 +89,37 @@ public final class NobleMemberTopBinding implements ViewBinding {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.id.iv_image;
+            id = com.solrino.person.R.id.iv_image;
             AvatarImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.iv_klogo;
+            id = com.solrino.person.R.id.iv_klogo;
             KVipImageView kLogoImage = ViewBindings.findChildViewById(rootView, id);
             if (kLogoImage == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.ll_group;
+            id = com.solrino.person.R.id.ll_group;
             LinearLayout groupLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupLayout == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.rl_image;
+            id = com.solrino.person.R.id.rl_image;
             RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
             if (imageLayout == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_expiration;
+            id = com.solrino.person.R.id.tv_expiration;
             TextView expirationText = ViewBindings.findChildViewById(rootView, id);
             if (expirationText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_name;
+            id = com.solrino.person.R.id.tv_name;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.basemodule.view.LocalLottieAnimationView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for person_activity_noble_open_successfully. Seventeen child views are required, and
@@ -128,7 +128,7 @@ public final class NobleOpenSuccessBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Passing the parent with attach set to false lets the parent supply layout params while
 		// leaving attachment to the step below.
-		View root = inflater.inflate(R2.layout.person_activity_noble_open_successfully, parent, false);
+		View root = inflater.inflate(R.layout.person_activity_noble_open_successfully, parent, false);
 		// A true flag with a null parent throws a NullPointerException at addView.
 		if (attachToParent) {
 			parent.addView(root);
@@ -143,7 +143,7 @@ public final class NobleOpenSuccessBinding implements ViewBinding {
 		// Lookups run in id-name order. If several views are missing, only the first in this order
 		// is reported.
 		missingId: {
-			id = R2.id.bt_confirm;
+			id = R.id.bt_confirm;
 			Button btConfirm = ViewBindings.findChildViewById(rootView, id);
 			if (btConfirm == null) {
 				break missingId;
@@ -154,97 +154,97 @@ public final class NobleOpenSuccessBinding implements ViewBinding {
 			// any later check.
 			ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-			id = R2.id.group_content;
+			id = R.id.group_content;
 			Group groupContent = ViewBindings.findChildViewById(rootView, id);
 			if (groupContent == null) {
 				break missingId;
 			}
 
-			id = R2.id.group_net_error;
+			id = R.id.group_net_error;
 			Group groupNetError = ViewBindings.findChildViewById(rootView, id);
 			if (groupNetError == null) {
 				break missingId;
 			}
 
-			id = R2.id.iv_bg_error;
+			id = R.id.iv_bg_error;
 			ImageView ivBgError = ViewBindings.findChildViewById(rootView, id);
 			if (ivBgError == null) {
 				break missingId;
 			}
 
-			id = R2.id.iv_header_background;
+			id = R.id.iv_header_background;
 			ImageView ivHeaderBackground = ViewBindings.findChildViewById(rootView, id);
 			if (ivHeaderBackground == null) {
 				break missingId;
 			}
 
-			id = R2.id.iv_net_error;
+			id = R.id.iv_net_error;
 			ImageView ivNetError = ViewBindings.findChildViewById(rootView, id);
 			if (ivNetError == null) {
 				break missingId;
 			}
 
-			id = R2.id.llav_noble_icon;
+			id = R.id.llav_noble_icon;
 			LocalLottieAnimationView llavNobleIcon = ViewBindings.findChildViewById(rootView, id);
 			if (llavNobleIcon == null) {
 				break missingId;
 			}
 
-			id = R2.id.rv_privilege;
+			id = R.id.rv_privilege;
 			RecyclerView rvPrivilege = ViewBindings.findChildViewById(rootView, id);
 			if (rvPrivilege == null) {
 				break missingId;
 			}
 
-			id = R2.id.sv_content;
+			id = R.id.sv_content;
 			NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
 			if (svContent == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_arrive_time;
+			id = R.id.tv_arrive_time;
 			TextView tvArriveTime = ViewBindings.findChildViewById(rootView, id);
 			if (tvArriveTime == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_content;
+			id = R.id.tv_content;
 			TextView tvContent = ViewBindings.findChildViewById(rootView, id);
 			if (tvContent == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_net_error;
+			id = R.id.tv_net_error;
 			TextView tvNetError = ViewBindings.findChildViewById(rootView, id);
 			if (tvNetError == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_noble_name;
+			id = R.id.tv_noble_name;
 			TextView tvNobleName = ViewBindings.findChildViewById(rootView, id);
 			if (tvNobleName == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_presented;
+			id = R.id.tv_presented;
 			TextView tvPresented = ViewBindings.findChildViewById(rootView, id);
 			if (tvPresented == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_privilege;
+			id = R.id.tv_privilege;
 			TextView tvPrivilege = ViewBindings.findChildViewById(rootView, id);
 			if (tvPrivilege == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_renew_time;
+			id = R.id.tv_renew_time;
 			TextView tvRenewTime = ViewBindings.findChildViewById(rootView, id);
 			if (tvRenewTime == null) {
 				break missingId;
 			}
 
-			id = R2.id.tv_title;
+			id = R.id.tv_title;
 			TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
 			if (tvTitle == null) {
 				break missingId;

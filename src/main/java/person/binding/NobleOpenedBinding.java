@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -83,7 +83,7 @@ public final class NobleOpenedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the parent only supplies layout params. An attachToParent of true
     // with a null parent throws from addView.
-    View root = inflater.inflate(R2.layout.person_skeleton_layout_noble_opened, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_layout_noble_opened, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,49 +97,49 @@ public final class NobleOpenedBinding implements ViewBinding {
     // Lookups follow the ID names (srv_10, srv_4, srv_5, then btn, icon, list, title), not the
     // field order, so this order decides which missing view is reported.
     missingId: {
-      id = R2.id.srv_10;
+      id = R.id.srv_10;
       SkeletonRectView skeleton10 = ViewBindings.findChildViewById(rootView, id);
       if (skeleton10 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_4;
+      id = R.id.srv_4;
       SkeletonRectView skeleton4 = ViewBindings.findChildViewById(rootView, id);
       if (skeleton4 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_5;
+      id = R.id.srv_5;
       SkeletonRectView skeleton5 = ViewBindings.findChildViewById(rootView, id);
       if (skeleton5 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_btn_1;
+      id = R.id.srv_btn_1;
       SkeletonRectView btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_btn_2;
+      id = R.id.srv_btn_2;
       SkeletonRectView btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_btn_3;
+      id = R.id.srv_btn_3;
       SkeletonRectView btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_icon;
+      id = R.id.srv_icon;
       SkeletonRectView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R2.id.srv_list;
+      id = R.id.srv_list;
       // A view with this ID but of another type fails with ClassCastException at this assignment
       // instead of the missing-view message.
       SkeletonRecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -147,7 +147,7 @@ public final class NobleOpenedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * A view binding class for the layout file noble_opened_privilege_icon_item.xml.
@@ -61,7 +61,7 @@ public final class NobleOpenedPrivilegeIconItemBinding implements ViewBinding {
   @NonNull
   public static NobleOpenedPrivilegeIconItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.noble_opened_privilege_icon_item, parent, false);
+    View root = inflater.inflate(R.layout.noble_opened_privilege_icon_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class NobleOpenedPrivilegeIconItemBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.iv_privilege_icon;
+      id = R.id.iv_privilege_icon;
       ImageView privilegeIcon = ViewBindings.findChildViewById(rootView, id);
       if (privilegeIcon == null) {
         break missingId;
       }
 
-      id = R2.id.tv_privilege_desc;
+      id = R.id.tv_privilege_desc;
       TextView privilegeDesc = ViewBindings.findChildViewById(rootView, id);
       if (privilegeDesc == null) {
         break missingId;
       }
 
-      id = R2.id.tv_privilege_name;
+      id = R.id.tv_privilege_name;
       TextView privilegeName = ViewBindings.findChildViewById(rootView, id);
       if (privilegeName == null) {
         break missingId;

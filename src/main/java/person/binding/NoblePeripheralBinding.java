@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * A view binding class for the layout file layout_person_noble_periferal.xml.
@@ -68,7 +68,7 @@ public final class NoblePeripheralBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.layout.layout_person_noble_periferal, parent);
+    inflater.inflate(R.layout.layout_person_noble_periferal, parent);
     return bind(parent);
   }
 
@@ -81,31 +81,31 @@ public final class NoblePeripheralBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.bottom_pay;
+      id = R.id.bottom_pay;
       Button bottomPay = ViewBindings.findChildViewById(rootView, id);
       if (bottomPay == null) {
         break missingId;
       }
 
-      id = R2.id.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R2.id.more_text;
+      id = R.id.more_text;
       TextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = R2.id.products_container;
+      id = R.id.products_container;
       HorizontalScrollView productsContainer = ViewBindings.findChildViewById(rootView, id);
       if (productsContainer == null) {
         break missingId;
       }
 
-      id = R2.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Typed references for noble_privilege_icon_item, rooted at a LinearLayout.
@@ -56,7 +56,7 @@ public final class NoblePrivilegeIconItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(R2.layout.noble_privilege_icon_item, parent, false);
+    View root = inflater.inflate(R.layout.noble_privilege_icon_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class NoblePrivilegeIconItemBinding implements ViewBinding {
     int id;
     // id always holds the id last tried, so the thrown message names the first missing child.
     missingId: {
-      id = R2.id.iv_privilege_icon;
+      id = R.id.iv_privilege_icon;
       ImageView privilegeIcon = ViewBindings.findChildViewById(rootView, id);
       if (privilegeIcon == null) {
         break missingId;
       }
 
-      id = R2.id.tv_privilege_desc;
+      id = R.id.tv_privilege_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_privilege_name;
+      id = R.id.tv_privilege_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.common.view.SkeletonRectView;
 import com.solrino.common.view.SkeletonRecyclerView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -60,7 +60,7 @@ public final class NoblePrivilegeSkeletonBinding implements ViewBinding {
   @NonNull
   public static NoblePrivilegeSkeletonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_skeleton_layout_noble_privilege, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_layout_noble_privilege, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +72,31 @@ public final class NoblePrivilegeSkeletonBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.srv_noble;
+      id = R.id.srv_noble;
       SkeletonRecyclerView recyclerView = (SkeletonRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R2.id.srv_open;
+      id = R.id.srv_open;
       SkeletonRectView openView = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (openView == null) {
         break missingId;
       }
 
-      id = R2.id.srv_open_hint;
+      id = R.id.srv_open_hint;
       SkeletonRectView openHintView = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (openHintView == null) {
         break missingId;
       }
 
-      id = R2.id.srv_open_title;
+      id = R.id.srv_open_title;
       SkeletonRectView openTitleView = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (openTitleView == null) {
         break missingId;
       }
 
-      id = R2.id.srv_title;
+      id = R.id.srv_title;
       SkeletonRectView titleView = (SkeletonRectView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

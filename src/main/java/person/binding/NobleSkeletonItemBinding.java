@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRectView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binds a layout whose root is itself the skeleton view, so there are no child views to look up.
@@ -36,7 +36,7 @@ public final class NobleSkeletonItemBinding implements ViewBinding {
     @NonNull
     public static NobleSkeletonItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R2.layout.person_skeleton_item_noble_opened, parent, false);
+        View root = inflater.inflate(R.layout.person_skeleton_item_noble_opened, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.solrino.common.view.SkeletonRecyclerView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * View binding for the layout person_skeleton_layout_noble_center_tablayout.
@@ -41,7 +41,7 @@ public final class NobleTabLayoutBinding implements ViewBinding {
     public static NobleTabLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(
-                R2.layout.person_skeleton_layout_noble_center_tablayout, parent, false);
+                R.layout.person_skeleton_layout_noble_center_tablayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

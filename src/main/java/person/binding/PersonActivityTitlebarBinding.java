@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 public final class PersonActivityTitlebarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
@@ -38,13 +38,13 @@ public final class PersonActivityTitlebarBinding implements androidx.viewbinding
       // ClassCastException here, before any ID lookup.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R2.id.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R2.id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class PersonActivityTitlebarBinding implements androidx.viewbinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by addView only when asked. With attachToParent true, parent
     // must not be null.
-    View root = inflater.inflate(R2.layout.person_activity_titlebar_container, parent, false);
+    View root = inflater.inflate(R.layout.person_activity_titlebar_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.round.RCImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,13 +45,13 @@ public final class PersonAudioViewBinding implements ViewBinding {
     // id keeps the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.iv_audio_flag_dynamic;
+      id = R.id.iv_audio_flag_dynamic;
       ImageView audioFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioFlag == null) {
         break missingId;
       }
 
-      id = R2.id.iv_cover_dynamic;
+      id = R.id.iv_cover_dynamic;
       // The view under iv_cover_dynamic must really be an RCImageView, or this cast throws
       // ClassCastException.
       RCImageView cover = (RCImageView) ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class PersonAudioViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R2.layout.person_audio_view, parent);
+    inflater.inflate(R.layout.person_audio_view, parent);
     return PersonAudioViewBinding.bind(parent);
   }
 }

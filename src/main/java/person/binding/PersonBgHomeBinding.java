@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -41,7 +41,7 @@ public final class PersonBgHomeBinding implements ViewBinding {
   @NonNull
   public static PersonBgHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_bg_home_layout, parent, false);
+    View root = inflater.inflate(R.layout.person_bg_home_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -108,7 +108,7 @@ public final class PersonCenterBinding implements ViewBinding {
         } 
         // Attaches to parent, so the creator views become parent's children and bind(parent) can
         // find them. Parent is then the root of the binding.
-        inflater.inflate(com.solrino.person.R2.layout.person_center_layout, parent);
+        inflater.inflate(com.solrino.person.R.layout.person_center_layout, parent);
         return bind(parent);
     }
 
@@ -120,79 +120,79 @@ public final class PersonCenterBinding implements ViewBinding {
         // Thirteen views are required. Lookup stops at the first null, so a layout missing several
         // ids reports only the earliest one in this order.
         missingId: {
-            id = com.solrino.person.R2.id.anchor_space_view;
+            id = com.solrino.person.R.id.anchor_space_view;
             Space anchorSpaceView = ViewBindings.findChildViewById(rootView, id);
             if (anchorSpaceView == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.creator_space_view;
+            id = com.solrino.person.R.id.creator_space_view;
             Space creatorSpaceView = ViewBindings.findChildViewById(rootView, id);
             if (creatorSpaceView == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.group_creator_views;
+            id = com.solrino.person.R.id.group_creator_views;
             Group creatorViewsGroup = ViewBindings.findChildViewById(rootView, id);
             if (creatorViewsGroup == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_center;
+            id = com.solrino.person.R.id.tv_creator_center;
             AppCompatTextView centerText = ViewBindings.findChildViewById(rootView, id);
             if (centerText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_center_notice;
+            id = com.solrino.person.R.id.tv_creator_center_notice;
             AppCompatTextView centerNoticeText = ViewBindings.findChildViewById(rootView, id);
             if (centerNoticeText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_comment;
+            id = com.solrino.person.R.id.tv_creator_comment;
             AppCompatTextView commentText = ViewBindings.findChildViewById(rootView, id);
             if (commentText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_comment_num;
+            id = com.solrino.person.R.id.tv_creator_comment_num;
             AppCompatTextView commentNumText = ViewBindings.findChildViewById(rootView, id);
             if (commentNumText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_danmu;
+            id = com.solrino.person.R.id.tv_creator_danmu;
             AppCompatTextView danmuText = ViewBindings.findChildViewById(rootView, id);
             if (danmuText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_danmu_num;
+            id = com.solrino.person.R.id.tv_creator_danmu_num;
             AppCompatTextView danmuNumText = ViewBindings.findChildViewById(rootView, id);
             if (danmuNumText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_detail;
+            id = com.solrino.person.R.id.tv_creator_detail;
             AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_play;
+            id = com.solrino.person.R.id.tv_creator_play;
             AppCompatTextView playText = ViewBindings.findChildViewById(rootView, id);
             if (playText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.tv_creator_play_num;
+            id = com.solrino.person.R.id.tv_creator_play_num;
             AppCompatTextView playNumText = ViewBindings.findChildViewById(rootView, id);
             if (playNumText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.view_creator_container;
+            id = com.solrino.person.R.id.view_creator_container;
             View creatorContainer = ViewBindings.findChildViewById(rootView, id);
             if (creatorContainer == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -105,19 +105,19 @@ public final class PersonEarningsBinding implements ViewBinding {
     // A failed lookup breaks out of this labelled block to the throw below, so only the first
     // missing view in this order is reported. Reaching the return means none were missing.
     missingId: {
-      id = R2.id.bg_left;
+      id = R.id.bg_left;
       View bgLeft = ViewBindings.findChildViewById(rootView, id);
       if (bgLeft == null) {
         break missingId;
       }
 
-      id = R2.id.bg_right;
+      id = R.id.bg_right;
       View bgRight = ViewBindings.findChildViewById(rootView, id);
       if (bgRight == null) {
         break missingId;
       }
 
-      id = R2.id.group_diamond;
+      id = R.id.group_diamond;
       // A view under this ID that is not a Group throws ClassCastException, not the missing-view
       // message. The same holds for every cast below.
       Group diamondGroup = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -125,73 +125,73 @@ public final class PersonEarningsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.group_red_bean;
+      id = R.id.group_red_bean;
       Group redBeanGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (redBeanGroup == null) {
         break missingId;
       }
 
-      id = R2.id.iv_diamond;
+      id = R.id.iv_diamond;
       ImageView diamondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (diamondIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_left_flag;
+      id = R.id.iv_left_flag;
       ImageView leftFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftFlag == null) {
         break missingId;
       }
 
-      id = R2.id.iv_red_bean;
+      id = R.id.iv_red_bean;
       ImageView redBeanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redBeanIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_right_flag;
+      id = R.id.iv_right_flag;
       ImageView rightFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightFlag == null) {
         break missingId;
       }
 
-      id = R2.id.space;
+      id = R.id.space;
       Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R2.id.tv_diamond_count;
+      id = R.id.tv_diamond_count;
       TextView diamondCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (diamondCount == null) {
         break missingId;
       }
 
-      id = R2.id.tv_my_diamond;
+      id = R.id.tv_my_diamond;
       TextView myDiamond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myDiamond == null) {
         break missingId;
       }
 
-      id = R2.id.tv_my_red_bean;
+      id = R.id.tv_my_red_bean;
       TextView myRedBean = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myRedBean == null) {
         break missingId;
       }
 
-      id = R2.id.tv_red_bean_charge;
+      id = R.id.tv_red_bean_charge;
       TextView redBeanCharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redBeanCharge == null) {
         break missingId;
       }
 
-      id = R2.id.tv_red_bean_count;
+      id = R.id.tv_red_bean_count;
       TextView redBeanCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redBeanCount == null) {
         break missingId;
       }
 
-      id = R2.id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
@@ -217,7 +217,7 @@ public final class PersonEarningsBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the new views to parent, so calling this twice on one
     // parent adds a second copy.
-    inflater.inflate(R2.layout.layout_person_earnings, parent);
+    inflater.inflate(R.layout.layout_person_earnings, parent);
     return PersonEarningsBinding.bind(parent);
   }
 }

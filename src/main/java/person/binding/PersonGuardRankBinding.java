@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.basemodule.view.UserGroupMembersView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,7 +55,7 @@ public final class PersonGuardRankBinding implements ViewBinding {
   @NonNull
   public static PersonGuardRankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.layout_person_guard_rank, parent, false);
+    View root = inflater.inflate(R.layout.layout_person_guard_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class PersonGuardRankBinding implements ViewBinding {
       // Cast up front, so a root that is not a RelativeLayout fails before any child lookup.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R2.id.tv_guard_name;
+      id = R.id.tv_guard_name;
       TextView guardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guardName == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title_bang;
+      id = R.id.tv_title_bang;
       TextView guardTitleBang = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guardTitleBang == null) {
         break missingId;
       }
 
-      id = R2.id.ugmv_guard_bang;
+      id = R.id.ugmv_guard_bang;
       UserGroupMembersView guardMembersView = (UserGroupMembersView) ViewBindings.findChildViewById(rootView, id);
       if (guardMembersView == null) {
         break missingId;

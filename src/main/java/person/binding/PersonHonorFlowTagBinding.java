@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.guard.view.GuardGroupView;
 
 import androidx.viewbinding.ViewBinding;
@@ -58,7 +58,7 @@ public final class PersonHonorFlowTagBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only resolves layout params. Attaching is manual, so attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(R2.layout.person_item_honor_view_flow_tag, parent, false);
+    View root = inflater.inflate(R.layout.person_item_honor_view_flow_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +70,25 @@ public final class PersonHonorFlowTagBinding implements ViewBinding {
     // Lookups run in field order. The first absent ID stops binding and is named in the exception.
     int id;
     missingId: {
-      id = R2.id.ggv_guard_name;
+      id = R.id.ggv_guard_name;
       GuardGroupView guardGroup = (GuardGroupView) ViewBindings.findChildViewById(rootView, id);
       if (guardGroup == null) {
         break missingId;
       }
 
-      id = R2.id.iv_item_flow_tag;
+      id = R.id.iv_item_flow_tag;
       ImageView flowTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flowTag == null) {
         break missingId;
       }
 
-      id = R2.id.iv_item_flow_tag_arrow;
+      id = R.id.iv_item_flow_tag_arrow;
       ImageView flowTagArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flowTagArrow == null) {
         break missingId;
       }
 
-      id = R2.id.tv_item_flow_tag;
+      id = R.id.tv_item_flow_tag;
       TextView flowTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flowTagText == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.identify.ScrollUserIdentificationInfoLayout;
@@ -281,7 +281,7 @@ public final class PersonInfoCardBinding implements ViewBinding {
         }
         // The two-argument inflate attaches the result to parent and returns parent. The return
         // value is not needed because bind() searches parent.
-        inflater.inflate(R2.layout.person_layout_person_info_card_read, parent);
+        inflater.inflate(R.layout.person_layout_person_info_card_read, parent);
         // The lookup runs over everything under parent. If parent already holds views with these
         // ids, one of those may be bound instead of the newly inflated one.
         return bind(parent);
@@ -300,277 +300,277 @@ public final class PersonInfoCardBinding implements ViewBinding {
         missingId: {
             // Lookup order only decides which missing id gets reported first. It has no effect on
             // a successful bind.
-            id = R2.id.avatar_view;
+            id = R.id.avatar_view;
             AvatarImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R2.id.barrier_drama;
+            id = R.id.barrier_drama;
             Barrier barrierDrama = ViewBindings.findChildViewById(rootView, id);
             if (barrierDrama == null) {
                 break missingId;
             }
 
-            id = R2.id.barrier_follow_fans_praised;
+            id = R.id.barrier_follow_fans_praised;
             Barrier barrierFollowFansPraised = ViewBindings.findChildViewById(rootView, id);
             if (barrierFollowFansPraised == null) {
                 break missingId;
             }
 
-            id = R2.id.barrier_header;
+            id = R.id.barrier_header;
             Barrier barrierHeader = ViewBindings.findChildViewById(rootView, id);
             if (barrierHeader == null) {
                 break missingId;
             }
 
-            id = R2.id.barrier_member;
+            id = R.id.barrier_member;
             Barrier barrierMember = ViewBindings.findChildViewById(rootView, id);
             if (barrierMember == null) {
                 break missingId;
             }
 
-            id = R2.id.barrier_music;
+            id = R.id.barrier_music;
             Barrier barrierMusic = ViewBindings.findChildViewById(rootView, id);
             if (barrierMusic == null) {
                 break missingId;
             }
 
-            id = R2.id.barrier_user_info;
+            id = R.id.barrier_user_info;
             Barrier barrierUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (barrierUserInfo == null) {
                 break missingId;
             }
 
-            id = R2.id.barrier_writer;
+            id = R.id.barrier_writer;
             Barrier barrierWriter = ViewBindings.findChildViewById(rootView, id);
             if (barrierWriter == null) {
                 break missingId;
             }
 
-            id = R2.id.bg_card;
+            id = R.id.bg_card;
             View bgCard = ViewBindings.findChildViewById(rootView, id);
             if (bgCard == null) {
                 break missingId;
             }
 
-            id = R2.id.btn_follow;
+            id = R.id.btn_follow;
             AttentionButton btnFollow = ViewBindings.findChildViewById(rootView, id);
             if (btnFollow == null) {
                 break missingId;
             }
 
-            id = R2.id.cl_fans;
+            id = R.id.cl_fans;
             ConstraintLayout clFans = ViewBindings.findChildViewById(rootView, id);
             if (clFans == null) {
                 break missingId;
             }
 
-            id = R2.id.cl_follows;
+            id = R.id.cl_follows;
             ConstraintLayout clFollows = ViewBindings.findChildViewById(rootView, id);
             if (clFollows == null) {
                 break missingId;
             }
 
-            id = R2.id.cl_praised;
+            id = R.id.cl_praised;
             ConstraintLayout clPraised = ViewBindings.findChildViewById(rootView, id);
             if (clPraised == null) {
                 break missingId;
             }
 
-            id = R2.id.div_fans;
+            id = R.id.div_fans;
             View divFans = ViewBindings.findChildViewById(rootView, id);
             if (divFans == null) {
                 break missingId;
             }
 
-            id = R2.id.div_praised;
+            id = R.id.div_praised;
             View divPraised = ViewBindings.findChildViewById(rootView, id);
             if (divPraised == null) {
                 break missingId;
             }
 
-            id = R2.id.editor_tv;
+            id = R.id.editor_tv;
             TextView editorTv = ViewBindings.findChildViewById(rootView, id);
             if (editorTv == null) {
                 break missingId;
             }
 
-            id = R2.id.group_drama_master;
+            id = R.id.group_drama_master;
             Group groupDramaMaster = ViewBindings.findChildViewById(rootView, id);
             if (groupDramaMaster == null) {
                 break missingId;
             }
 
-            id = R2.id.group_writer;
+            id = R.id.group_writer;
             Group groupWriter = ViewBindings.findChildViewById(rootView, id);
             if (groupWriter == null) {
                 break missingId;
             }
 
-            id = R2.id.guide_card_end;
+            id = R.id.guide_card_end;
             Guideline guideCardEnd = ViewBindings.findChildViewById(rootView, id);
             if (guideCardEnd == null) {
                 break missingId;
             }
 
-            id = R2.id.guide_card_start;
+            id = R.id.guide_card_start;
             Guideline guideCardStart = ViewBindings.findChildViewById(rootView, id);
             if (guideCardStart == null) {
                 break missingId;
             }
 
-            id = R2.id.head_bg_view;
+            id = R.id.head_bg_view;
             View headBgView = ViewBindings.findChildViewById(rootView, id);
             if (headBgView == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_arrow_info_fold;
+            id = R.id.iv_arrow_info_fold;
             AppCompatImageView ivArrowInfoFold = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowInfoFold == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_card_down_red_point;
+            id = R.id.iv_card_down_red_point;
             ImageView ivCardDownRedPoint = ViewBindings.findChildViewById(rootView, id);
             if (ivCardDownRedPoint == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_drama_master;
+            id = R.id.iv_drama_master;
             AppCompatImageView ivDramaMaster = ViewBindings.findChildViewById(rootView, id);
             if (ivDramaMaster == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_editor_red_point;
+            id = R.id.iv_editor_red_point;
             ImageView ivEditorRedPoint = ViewBindings.findChildViewById(rootView, id);
             if (ivEditorRedPoint == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_member_desc;
+            id = R.id.iv_member_desc;
             ImageView ivMemberDesc = ViewBindings.findChildViewById(rootView, id);
             if (ivMemberDesc == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_music_icon;
+            id = R.id.iv_music_icon;
             AppCompatImageView ivMusicIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivMusicIcon == null) {
                 break missingId;
             }
 
-            id = R2.id.iv_writer;
+            id = R.id.iv_writer;
             AppCompatImageView ivWriter = ViewBindings.findChildViewById(rootView, id);
             if (ivWriter == null) {
                 break missingId;
             }
 
-            id = R2.id.level_layout;
+            id = R.id.level_layout;
             ScrollUserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
             if (levelLayout == null) {
                 break missingId;
             }
 
-            id = R2.id.member_desc_group;
+            id = R.id.member_desc_group;
             Group memberDescGroup = ViewBindings.findChildViewById(rootView, id);
             if (memberDescGroup == null) {
                 break missingId;
             }
 
-            id = R2.id.praised_group;
+            id = R.id.praised_group;
             Group praisedGroup = ViewBindings.findChildViewById(rootView, id);
             if (praisedGroup == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_card_down;
+            id = R.id.tv_card_down;
             TextView tvCardDown = ViewBindings.findChildViewById(rootView, id);
             if (tvCardDown == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_click_login;
+            id = R.id.tv_click_login;
             TextView tvClickLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvClickLogin == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_fans;
+            id = R.id.tv_fans;
             TextView tvFans = ViewBindings.findChildViewById(rootView, id);
             if (tvFans == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_fans_num;
+            id = R.id.tv_fans_num;
             TextView tvFansNum = ViewBindings.findChildViewById(rootView, id);
             if (tvFansNum == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_follow;
+            id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_follows_num;
+            id = R.id.tv_follows_num;
             TextView tvFollowsNum = ViewBindings.findChildViewById(rootView, id);
             if (tvFollowsNum == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_introduction;
+            id = R.id.tv_introduction;
             AppCompatTextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroduction == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_ip_location;
+            id = R.id.tv_ip_location;
             AppCompatTextView tvIpLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvIpLocation == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_member_desc;
+            id = R.id.tv_member_desc;
             TextView tvMemberDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvMemberDesc == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_music_info;
+            id = R.id.tv_music_info;
             AppCompatTextView tvMusicInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicInfo == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_name_drama_master;
+            id = R.id.tv_name_drama_master;
             AppCompatTextView tvNameDramaMaster = ViewBindings.findChildViewById(rootView, id);
             if (tvNameDramaMaster == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_name_writer;
+            id = R.id.tv_name_writer;
             AppCompatTextView tvNameWriter = ViewBindings.findChildViewById(rootView, id);
             if (tvNameWriter == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_praised;
+            id = R.id.tv_praised;
             TextView tvPraised = ViewBindings.findChildViewById(rootView, id);
             if (tvPraised == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_praised_num;
+            id = R.id.tv_praised_num;
             TextView tvPraisedNum = ViewBindings.findChildViewById(rootView, id);
             if (tvPraisedNum == null) {
                 break missingId;
             }
 
-            id = R2.id.tv_user_name;
+            id = R.id.tv_user_name;
             AppCompatTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding for person_item_downloading. All six child views must be present for bind to succeed.
@@ -50,37 +50,37 @@ public final class PersonItemDownloadingBinding implements androidx.viewbinding.
     // Each ID is stored before its lookup, so a break leaves id naming the view that was missing.
     // Earlier entries in this order win when several are absent.
     missingId: {
-      id = R2.id.iv_choose;
+      id = R.id.iv_choose;
       ImageView chooseIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chooseIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_delete;
+      id = R.id.iv_delete;
       ImageView deleteIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R2.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R2.id.tv_speed;
+      id = R.id.tv_speed;
       TextView speedText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_status;
+      id = R.id.tv_status;
       TextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class PersonItemDownloadingBinding implements androidx.viewbinding.
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Attaching happens through addView only when attachToParent is true, and
     // that requires a non-null parent.
-    View root = inflater.inflate(R2.layout.person_item_downloading, parent, false);
+    View root = inflater.inflate(R.layout.person_item_downloading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -75,7 +75,7 @@ public final class PersonItemHistoryVoiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent only supplies the root's layout params, and attaching happens below. A null
     // parent with attachToParent set to true throws NullPointerException.
-    View root = inflater.inflate(R2.layout.person_item_history_voice, parent, false);
+    View root = inflater.inflate(R.layout.person_item_history_voice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +89,37 @@ public final class PersonItemHistoryVoiceBinding implements ViewBinding {
     // The lookup order decides which missing ID is reported, and it need not match the
     // constructor's argument order.
     missingId: {
-      id = R2.id.iv_choose;
+      id = R.id.iv_choose;
       AppCompatImageView chooseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chooseIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_symbol;
+      id = R.id.iv_symbol;
       AppCompatImageView symbolIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (symbolIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_work_cover;
+      id = R.id.iv_work_cover;
       ShapeableImageView workCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (workCover == null) {
         break missingId;
       }
 
-      id = R2.id.tv_desc;
+      id = R.id.tv_desc;
       TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R2.id.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

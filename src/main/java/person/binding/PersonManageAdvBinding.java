@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.personal.view.PersonalSettingItemView;
 
 /**
@@ -49,31 +49,31 @@ public final class PersonManageAdvBinding implements androidx.viewbinding.ViewBi
     // The lookups run in a fixed order, and the first null result decides which ID the exception
     // names.
     missingId: {
-      id = R2.id.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R2.id.pstiv_info_adv;
+      id = R.id.pstiv_info_adv;
       PersonalSettingItemView infoAdv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoAdv == null) {
         break missingId;
       }
 
-      id = R2.id.pstiv_shark_adv;
+      id = R.id.pstiv_shark_adv;
       PersonalSettingItemView sharkAdv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sharkAdv == null) {
         break missingId;
       }
 
-      id = R2.id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R2.id.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class PersonManageAdvBinding implements androidx.viewbinding.ViewBi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only provides layout params. addView below needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R2.layout.person_fragment_manage_adv, parent, false);
+    View root = inflater.inflate(R.layout.person_fragment_manage_adv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

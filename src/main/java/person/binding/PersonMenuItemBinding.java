@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Root is the parent the layout is inflated into, which is why rootView is typed as a plain View.
@@ -34,19 +34,19 @@ public final class PersonMenuItemBinding implements androidx.viewbinding.ViewBin
   public static PersonMenuItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.id.icon_arrow_right;
+      id = R.id.icon_arrow_right;
       ImageView arrowRight = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowRight == null) {
         break missingId;
       }
 
-      id = R2.id.iv_icon;
+      id = R.id.iv_icon;
       ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R2.id.tv_title;
+      id = R.id.tv_title;
       TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class PersonMenuItemBinding implements androidx.viewbinding.ViewBin
       throw new NullPointerException("parent");
     }
     // The two-argument inflate adds the views to parent directly, so nothing else attaches them.
-    inflater.inflate(R2.layout.person_layout_person_menu_become_writer, parent);
+    inflater.inflate(R.layout.person_layout_person_menu_become_writer, parent);
     // bind receives parent, so the lookups start from parent and getRoot() returns parent.
     return bind(parent);
   }

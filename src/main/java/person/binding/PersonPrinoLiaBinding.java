@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
 import com.solrino.collect.prinolia.GiftProgressInfoRollView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -61,7 +61,7 @@ public final class PersonPrinoLiaBinding implements ViewBinding {
 
     // The two-argument inflate attaches the layout's views to parent. The returned view is not
     // used.
-    inflater.inflate(R2.layout.person_gift_wall_layout, parent);
+    inflater.inflate(R.layout.person_gift_wall_layout, parent);
     // Binds against parent, so lookups search the whole parent, including any views it held
     // before.
     return bind(parent);
@@ -71,31 +71,31 @@ public final class PersonPrinoLiaBinding implements ViewBinding {
   public static PersonPrinoLiaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.id.group_wall_data;
+      id = R.id.group_wall_data;
       Group prinoLiaData = (Group) ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaData == null) {
         break missingId;
       }
 
-      id = R2.id.iv_background;
+      id = R.id.iv_background;
       ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R2.id.iv_gift_wall_arrow;
+      id = R.id.iv_gift_wall_arrow;
       ImageView prinoLiaArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prinoLiaArrow == null) {
         break missingId;
       }
 
-      id = R2.id.iv_title;
+      id = R.id.iv_title;
       ImageView titleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R2.id.layout_gift_progress_info;
+      id = R.id.layout_gift_progress_info;
       GiftProgressInfoRollView giftProgressInfo = (GiftProgressInfoRollView) ViewBindings.findChildViewById(rootView, id);
       if (giftProgressInfo == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.personal.center.theme.view.PersonalCenterToolBarTheme;
 import com.solrino.person.personal.view.PersonalCenterNestedScrollView;
 import com.solrino.person.personal.view.PersonalListContainer;
@@ -81,7 +81,7 @@ public final class PersonalHomeMineBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the returned view as the inflated root; a true attachToParent then needs a
         // non-null parent for addView.
-        View root = inflater.inflate(R2.layout.person_fragment_home_mine_read, parent, false);
+        View root = inflater.inflate(R.layout.person_fragment_home_mine_read, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,19 +93,19 @@ public final class PersonalHomeMineBinding2 implements ViewBinding {
         // A missing view leaves the block with its id kept in id.
         int id;
         missingId: {
-            id = R2.id.body_layout;
+            id = R.id.body_layout;
             PersonalCenterNestedScrollView bodyLayout = ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
-            id = R2.id.head_view;
+            id = R.id.head_view;
             FrameLayout headView = ViewBindings.findChildViewById(rootView, id);
             if (headView == null) {
                 break missingId;
             }
 
-            id = R2.id.layout_bg;
+            id = R.id.layout_bg;
             // Found as a plain View because its typed wrapper comes from PersonBgHomeBinding.bind,
             // not from a cast.
             View layoutBg = ViewBindings.findChildViewById(rootView, id);
@@ -117,19 +117,19 @@ public final class PersonalHomeMineBinding2 implements ViewBinding {
             // here ahead of any check on list_container or later ids.
             PersonBgHomeBinding binding_layoutBg = PersonBgHomeBinding.bind(layoutBg);
 
-            id = R2.id.list_container;
+            id = R.id.list_container;
             PersonalListContainer listContainer = ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
-            id = R2.id.personal_tool_bar;
+            id = R.id.personal_tool_bar;
             PersonalCenterToolBarTheme personalToolBar = ViewBindings.findChildViewById(rootView, id);
             if (personalToolBar == null) {
                 break missingId;
             }
 
-            id = R2.id.scroll_content;
+            id = R.id.scroll_content;
             View scrollContent = ViewBindings.findChildViewById(rootView, id);
             if (scrollContent == null) {
                 break missingId;
@@ -137,7 +137,7 @@ public final class PersonalHomeMineBinding2 implements ViewBinding {
 
             PersonalListBinding binding_scrollContent = PersonalListBinding.bind(scrollContent);
 
-            id = R2.id.skeleton_container;
+            id = R.id.skeleton_container;
             FrameLayout skeletonContainer = ViewBindings.findChildViewById(rootView, id);
             if (skeletonContainer == null) {
                 break missingId;

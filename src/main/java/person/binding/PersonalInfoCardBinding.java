@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.collect.decor.view.PackTagView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.personal.view.PersonalInfoCardInteractiveBannerView;
 import com.solrino.sharedbox.attention.AttentionButton;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
@@ -240,7 +240,7 @@ public final class PersonalInfoCardBinding implements ViewBinding {
     }
     // With a non-null parent, the two-argument inflate attaches to it and returns parent itself.
     // The return value is therefore dropped and parent is bound instead.
-    inflater.inflate(R2.layout.layout_person_info_card, parent);
+    inflater.inflate(R.layout.layout_person_info_card, parent);
     // Because parent is the root, the lookups cover all of parent's children, including views the
     // caller added earlier. The first match wins, so inflating this layout twice into the same
     // parent binds the first copy's views.
@@ -257,7 +257,7 @@ public final class PersonalInfoCardBinding implements ViewBinding {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R2.id.avatar_view;
+      id = R.id.avatar_view;
       // Lookups run in field order and stop at the first null. A layout missing several views
       // therefore reports only the first one.
       AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -265,217 +265,217 @@ public final class PersonalInfoCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.bg_card;
+      id = R.id.bg_card;
       View bgCard = ViewBindings.findChildViewById(rootView, id);
       if (bgCard == null) {
         break missingId;
       }
 
-      id = R2.id.btn_follow;
+      id = R.id.btn_follow;
       AttentionButton btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = R2.id.cl_diamond;
+      id = R.id.cl_diamond;
       ConstraintLayout clDiamond = ViewBindings.findChildViewById(rootView, id);
       if (clDiamond == null) {
         break missingId;
       }
 
-      id = R2.id.cl_fans;
+      id = R.id.cl_fans;
       ConstraintLayout clFans = ViewBindings.findChildViewById(rootView, id);
       if (clFans == null) {
         break missingId;
       }
 
-      id = R2.id.cl_follows;
+      id = R.id.cl_follows;
       ConstraintLayout clFollows = ViewBindings.findChildViewById(rootView, id);
       if (clFollows == null) {
         break missingId;
       }
 
-      id = R2.id.diamond_group;
+      id = R.id.diamond_group;
       Group diamondGroup = ViewBindings.findChildViewById(rootView, id);
       if (diamondGroup == null) {
         break missingId;
       }
 
-      id = R2.id.div_fans;
+      id = R.id.div_fans;
       View divFans = ViewBindings.findChildViewById(rootView, id);
       if (divFans == null) {
         break missingId;
       }
 
-      id = R2.id.div_follow;
+      id = R.id.div_follow;
       View divFollow = ViewBindings.findChildViewById(rootView, id);
       if (divFollow == null) {
         break missingId;
       }
 
-      id = R2.id.editor_tv;
+      id = R.id.editor_tv;
       TextView editorTv = ViewBindings.findChildViewById(rootView, id);
       if (editorTv == null) {
         break missingId;
       }
 
-      id = R2.id.fl_living_container;
+      id = R.id.fl_living_container;
       FrameLayout flLivingContainer = ViewBindings.findChildViewById(rootView, id);
       if (flLivingContainer == null) {
         break missingId;
       }
 
-      id = R2.id.group_drama_master;
+      id = R.id.group_drama_master;
       Group groupDramaMaster = ViewBindings.findChildViewById(rootView, id);
       if (groupDramaMaster == null) {
         break missingId;
       }
 
-      id = R2.id.guide_line;
+      id = R.id.guide_line;
       Space guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R2.id.iv_card_down_red_point;
+      id = R.id.iv_card_down_red_point;
       ImageView ivCardDownRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivCardDownRedPoint == null) {
         break missingId;
       }
 
-      id = R2.id.iv_drama_master;
+      id = R.id.iv_drama_master;
       AppCompatImageView ivDramaMaster = ViewBindings.findChildViewById(rootView, id);
       if (ivDramaMaster == null) {
         break missingId;
       }
 
-      id = R2.id.iv_editor_red_point;
+      id = R.id.iv_editor_red_point;
       ImageView ivEditorRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivEditorRedPoint == null) {
         break missingId;
       }
 
-      id = R2.id.iv_living_cover;
+      id = R.id.iv_living_cover;
       ImageView ivLivingCover = ViewBindings.findChildViewById(rootView, id);
       if (ivLivingCover == null) {
         break missingId;
       }
 
-      id = R2.id.iv_member_desc;
+      id = R.id.iv_member_desc;
       ImageView ivMemberDesc = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberDesc == null) {
         break missingId;
       }
 
-      id = R2.id.iv_music_icon;
+      id = R.id.iv_music_icon;
       AppCompatImageView ivMusicIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMusicIcon == null) {
         break missingId;
       }
 
-      id = R2.id.iv_remarks;
+      id = R.id.iv_remarks;
       ImageView ivRemarks = ViewBindings.findChildViewById(rootView, id);
       if (ivRemarks == null) {
         break missingId;
       }
 
-      id = R2.id.level_layout;
+      id = R.id.level_layout;
       ScrollUserIdentificationInfoLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = R2.id.live_guide;
+      id = R.id.live_guide;
       PersonalInfoCardInteractiveBannerView liveGuide = ViewBindings.findChildViewById(rootView, id);
       if (liveGuide == null) {
         break missingId;
       }
 
-      id = R2.id.member_desc_group;
+      id = R.id.member_desc_group;
       Group memberDescGroup = ViewBindings.findChildViewById(rootView, id);
       if (memberDescGroup == null) {
         break missingId;
       }
 
-      id = R2.id.pack_tag;
+      id = R.id.pack_tag;
       PackTagView packTag = ViewBindings.findChildViewById(rootView, id);
       if (packTag == null) {
         break missingId;
       }
 
-      id = R2.id.tv_card_down;
+      id = R.id.tv_card_down;
       TextView tvCardDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCardDown == null) {
         break missingId;
       }
 
-      id = R2.id.tv_click_login;
+      id = R.id.tv_click_login;
       TextView tvClickLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvClickLogin == null) {
         break missingId;
       }
 
-      id = R2.id.tv_diamond;
+      id = R.id.tv_diamond;
       TextView tvDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamond == null) {
         break missingId;
       }
 
-      id = R2.id.tv_diamond_num;
+      id = R.id.tv_diamond_num;
       TextView tvDiamondNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondNum == null) {
         break missingId;
       }
 
-      id = R2.id.tv_fans;
+      id = R.id.tv_fans;
       TextView tvFans = ViewBindings.findChildViewById(rootView, id);
       if (tvFans == null) {
         break missingId;
       }
 
-      id = R2.id.tv_fans_num;
+      id = R.id.tv_fans_num;
       TextView tvFansNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFansNum == null) {
         break missingId;
       }
 
-      id = R2.id.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R2.id.tv_follows_num;
+      id = R.id.tv_follows_num;
       TextView tvFollowsNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowsNum == null) {
         break missingId;
       }
 
-      id = R2.id.tv_member_desc;
+      id = R.id.tv_member_desc;
       TextView tvMemberDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberDesc == null) {
         break missingId;
       }
 
-      id = R2.id.tv_music_info;
+      id = R.id.tv_music_info;
       AppCompatTextView tvMusicInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicInfo == null) {
         break missingId;
       }
 
-      id = R2.id.tv_name_drama_master;
+      id = R.id.tv_name_drama_master;
       AppCompatTextView tvNameDramaMaster = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDramaMaster == null) {
         break missingId;
       }
 
-      id = R2.id.tv_personal_msg;
+      id = R.id.tv_personal_msg;
       TextView tvPersonalMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalMsg == null) {
         break missingId;
       }
 
-      id = R2.id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

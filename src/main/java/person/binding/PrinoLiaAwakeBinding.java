@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +53,7 @@ public final class PrinoLiaAwakeBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Each call adds the layout's views to parent again.
-    inflater.inflate(R2.layout.prinolia_awake_layout, parent);
+    inflater.inflate(R.layout.prinolia_awake_layout, parent);
     return bind(parent);
   }
 
@@ -62,19 +62,19 @@ public final class PrinoLiaAwakeBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R2.id.ck_awake;
+      id = R.id.ck_awake;
       ImageView awake = ViewBindings.findChildViewById(rootView, id);
       if (awake == null) {
         break missingId;
       }
 
-      id = R2.id.ck_awake_title;
+      id = R.id.ck_awake_title;
       AppCompatImageView awakeTitle = ViewBindings.findChildViewById(rootView, id);
       if (awakeTitle == null) {
         break missingId;
       }
 
-      id = R2.id.ck_label;
+      id = R.id.ck_label;
       ImageView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrino.common.view.SkeletonRectView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -102,7 +102,7 @@ public final class PrinoLiaContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still lets the parent supply layout params. Attaching is
     // done separately below so that bind always receives the layout root, not the parent.
-    View root = inflater.inflate(R2.layout.person_skeleton_gift_wall_content, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_gift_wall_content, parent, false);
     // A true attachToParent requires a non-null parent, otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -118,79 +118,79 @@ public final class PrinoLiaContentBinding implements ViewBinding {
     // Lookups run in this fixed order and id always holds the last ID tried, so when several views
     // are missing only the first in this order is reported.
     missingId: {
-      id = R2.id.srv_avatar;
+      id = R.id.srv_avatar;
       SkeletonRectView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R2.id.srv_bar_1;
+      id = R.id.srv_bar_1;
       SkeletonRectView bar1 = ViewBindings.findChildViewById(rootView, id);
       if (bar1 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_bar_2;
+      id = R.id.srv_bar_2;
       SkeletonRectView bar2 = ViewBindings.findChildViewById(rootView, id);
       if (bar2 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_bar_3;
+      id = R.id.srv_bar_3;
       SkeletonRectView bar3 = ViewBindings.findChildViewById(rootView, id);
       if (bar3 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_bar_4;
+      id = R.id.srv_bar_4;
       SkeletonRectView bar4 = ViewBindings.findChildViewById(rootView, id);
       if (bar4 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_bar_5;
+      id = R.id.srv_bar_5;
       SkeletonRectView bar5 = ViewBindings.findChildViewById(rootView, id);
       if (bar5 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_bar_6;
+      id = R.id.srv_bar_6;
       SkeletonRectView bar6 = ViewBindings.findChildViewById(rootView, id);
       if (bar6 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_bar_7;
+      id = R.id.srv_bar_7;
       SkeletonRectView bar7 = ViewBindings.findChildViewById(rootView, id);
       if (bar7 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_line_1;
+      id = R.id.srv_line_1;
       SkeletonRectView line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_line_2;
+      id = R.id.srv_line_2;
       SkeletonRectView line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_line_3;
+      id = R.id.srv_line_3;
       SkeletonRectView line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_line_4;
+      id = R.id.srv_line_4;
       SkeletonRectView line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
-      id = R2.id.srv_line_5;
+      id = R.id.srv_line_5;
       SkeletonRectView line5 = ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.level.LevelTextView;
 import com.solrino.ui.round.RCFrameLayout;
@@ -65,7 +65,7 @@ public final class PrinoLiaHeaderBinding implements ViewBinding {
     }
     // With a non-null root and no attach flag, LayoutInflater attaches the inflated views to
     // parent. The returned view is ignored and parent is bound instead.
-    inflater.inflate(R2.layout.prinolia_user_header, parent);
+    inflater.inflate(R.layout.prinolia_user_header, parent);
     return bind(parent);
   }
 
@@ -77,31 +77,31 @@ public final class PrinoLiaHeaderBinding implements ViewBinding {
     // Looks up every required child view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R2.id.avatar_view;
+      id = R.id.avatar_view;
       AvatarImageView avatarView = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R2.id.fl_bg;
+      id = R.id.fl_bg;
       RCFrameLayout flBg = (RCFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
       }
 
-      id = R2.id.iv_room_status;
+      id = R.id.iv_room_status;
       ImageView ivRoomStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoomStatus == null) {
         break missingId;
       }
 
-      id = R2.id.tv_level;
+      id = R.id.tv_level;
       LevelTextView tvLevel = (LevelTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R2.id.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

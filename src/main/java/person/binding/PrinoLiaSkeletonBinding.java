@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solrino.common.view.SkeletonRectView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * View binding for the layout person_skeleton_gift_wall_activity.
@@ -52,7 +52,7 @@ public final class PrinoLiaSkeletonBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the returned view as the inflated root; a true attachToParent requires a
         // non-null parent.
-        View root = inflater.inflate(R2.layout.person_skeleton_gift_wall_activity, parent, false);
+        View root = inflater.inflate(R.layout.person_skeleton_gift_wall_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +66,13 @@ public final class PrinoLiaSkeletonBinding implements ViewBinding {
         missingId: {
             // Both placeholders are required. A layout without either makes bind throw, naming
             // srv_tab_1 first when both are missing.
-            id = R2.id.srv_tab_1;
+            id = R.id.srv_tab_1;
             SkeletonRectView srvTab1 = ViewBindings.findChildViewById(rootView, id);
             if (srvTab1 == null) {
                 break missingId;
             }
 
-            id = R2.id.srv_tab_2;
+            id = R.id.srv_tab_2;
             SkeletonRectView srvTab2 = ViewBindings.findChildViewById(rootView, id);
             if (srvTab2 == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -34,7 +34,7 @@ public final class PrinoLiaSkeletonBinding2 implements ViewBinding {
   @NonNull
   public static PrinoLiaSkeletonBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_skeleton_gift_wall_fragment, parent, false);
+    View root = inflater.inflate(R.layout.person_skeleton_gift_wall_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
- * {@link ViewBinding} wrapper for {@link R2.layout#person_layout_item_my_props_area}.
+ * {@link ViewBinding} wrapper for {@link R.layout#person_layout_item_my_props_area}.
  * <p>
  * Convention: XML binding ID is {@code snake_case}. This class exposes fields using {@code camelCase}.
  */
@@ -54,13 +54,13 @@ public final class PropsAreaBinding implements ViewBinding {
     public static PropsAreaBinding bind(@NonNull View rootView) {
         // id always holds the last ID looked up. When a lookup returns null, the chain stops and
         // the error names that first missing view.
-        int id = R2.id.rv_props_content;
+        int id = R.id.rv_props_content;
         RecyclerView propsContent = ViewBindings.findChildViewById(rootView, id);
         if (propsContent != null) {
-            id = R2.id.tv_count;
+            id = R.id.tv_count;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText != null) {
-                id = R2.id.tv_type;
+                id = R.id.tv_type;
                 TextView typeText = ViewBindings.findChildViewById(rootView, id);
                 if (typeText != null) {
                     // The layout root must be a ConstraintLayout. Any other root throws
@@ -89,7 +89,7 @@ public final class PropsAreaBinding implements ViewBinding {
     ) {
         // Inflated unattached so parent only supplies layout params, and bind runs on the layout's
         // own root.
-        View root = inflater.inflate(R2.layout.person_layout_item_my_props_area, parent, false);
+        View root = inflater.inflate(R.layout.person_layout_item_my_props_area, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);

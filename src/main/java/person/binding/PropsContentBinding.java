@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -68,37 +68,37 @@ public final class PropsContentBinding implements ViewBinding {
     // id keeps the last looked-up id, so the error names the missing child view.
     int id;
     missingId: {
-      id = R2.id.iv_props;
+      id = R.id.iv_props;
       ImageView ivProps = ViewBindings.findChildViewById(rootView, id);
       if (ivProps == null) {
         break missingId;
       }
 
-      id = R2.id.iv_props_bg;
+      id = R.id.iv_props_bg;
       ImageView ivPropsBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPropsBg == null) {
         break missingId;
       }
 
-      id = R2.id.iv_props_icon;
+      id = R.id.iv_props_icon;
       ImageView ivPropsIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPropsIcon == null) {
         break missingId;
       }
 
-      id = R2.id.tv_claw;
+      id = R.id.tv_claw;
       TextView tvClaw = ViewBindings.findChildViewById(rootView, id);
       if (tvClaw == null) {
         break missingId;
       }
 
-      id = R2.id.tv_open_vip;
+      id = R.id.tv_open_vip;
       TextView tvOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVip == null) {
         break missingId;
       }
 
-      id = R2.id.tv_props;
+      id = R.id.tv_props;
       TextView tvProps = ViewBindings.findChildViewById(rootView, id);
       if (tvProps == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class PropsContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so it can supply layout params, but attaching is done below. That way
     // the returned view is the inflated root rather than the parent.
-    View root = inflater.inflate(R2.layout.person_layout_item_props_content, parent, false);
+    View root = inflater.inflate(R.layout.person_layout_item_props_content, parent, false);
     // If parent is null and attachToParent is true, this throws before any binding happens.
     if (attachToParent) {
       parent.addView(root);

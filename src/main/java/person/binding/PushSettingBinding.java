@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.solrino.base.baseclass.view.TitleBar;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -209,7 +209,7 @@ public final class PushSettingBinding implements ViewBinding {
   @NonNull
   public static PushSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.activity_push_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_push_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -232,13 +232,13 @@ public final class PushSettingBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports this exact view; a step added without
       // its own assignment would report the previous id.
-      id = R2.id.activity_setting_title;
+      id = R.id.activity_setting_title;
       TitleBar activitySettingTitle = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (activitySettingTitle == null) {
         break missingId;
       }
 
-      id = R2.id.bottom_view;
+      id = R.id.bottom_view;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
@@ -246,187 +246,187 @@ public final class PushSettingBinding implements ViewBinding {
 
       // The field name differs from the id iv, so a rename in the layout changes this constant,
       // not the field.
-      id = R2.id.iv;
+      id = R.id.iv;
       ImageView chargePushImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chargePushImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv1;
+      id = R.id.iv1;
       ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R2.id.iv_comment;
+      id = R.id.iv_comment;
       ImageView commentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_feed;
+      id = R.id.iv_feed;
       ImageView feedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_new_fans;
+      id = R.id.iv_new_fans;
       ImageView newFansImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newFansImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_personal_msg;
+      id = R.id.iv_personal_msg;
       ImageView personalMsgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (personalMsgImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_praise;
+      id = R.id.iv_praise;
       ImageView praiseImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (praiseImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_push_level_privilege;
+      id = R.id.iv_push_level_privilege;
       ImageView pushLevelPrivilegeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pushLevelPrivilegeImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_radio_drama_creation_team;
+      id = R.id.iv_radio_drama_creation_team;
       ImageView radioDramaCreationTeamImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (radioDramaCreationTeamImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_staff;
+      id = R.id.iv_staff;
       ImageView staffImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (staffImage == null) {
         break missingId;
       }
 
-      id = R2.id.iv_staff_project;
+      id = R.id.iv_staff_project;
       ImageView staffProjectImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (staffProjectImage == null) {
         break missingId;
       }
 
-      id = R2.id.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R2.id.ll_push_setting_level_privilege;
+      id = R.id.ll_push_setting_level_privilege;
       LinearLayout pushSettingLevelPrivilegeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pushSettingLevelPrivilegeLayout == null) {
         break missingId;
       }
 
-      id = R2.id.ll_push_setting_staff;
+      id = R.id.ll_push_setting_staff;
       LinearLayout pushSettingStaffLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pushSettingStaffLayout == null) {
         break missingId;
       }
 
-      id = R2.id.ll_radio_container;
+      id = R.id.ll_radio_container;
       LinearLayout radioContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioContainer == null) {
         break missingId;
       }
 
-      id = R2.id.rl_comment;
+      id = R.id.rl_comment;
       RelativeLayout rlComment = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlComment == null) {
         break missingId;
       }
 
-      id = R2.id.rl_content_update;
+      id = R.id.rl_content_update;
       RelativeLayout rlContentUpdate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContentUpdate == null) {
         break missingId;
       }
 
-      id = R2.id.rl_distrub_setting;
+      id = R.id.rl_distrub_setting;
       RelativeLayout rlDistrubSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDistrubSetting == null) {
         break missingId;
       }
 
-      id = R2.id.rl_feed;
+      id = R.id.rl_feed;
       RelativeLayout rlFeed = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFeed == null) {
         break missingId;
       }
 
-      id = R2.id.rl_im;
+      id = R.id.rl_im;
       RelativeLayout rlIm = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlIm == null) {
         break missingId;
       }
 
-      id = R2.id.rl_like;
+      id = R.id.rl_like;
       RelativeLayout rlLike = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLike == null) {
         break missingId;
       }
 
-      id = R2.id.rl_new_fans;
+      id = R.id.rl_new_fans;
       RelativeLayout rlNewFans = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNewFans == null) {
         break missingId;
       }
 
-      id = R2.id.rl_push_person_msg_setting;
+      id = R.id.rl_push_person_msg_setting;
       RelativeLayout rlPushPersonMsgSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPushPersonMsgSetting == null) {
         break missingId;
       }
 
-      id = R2.id.rl_push_setting;
+      id = R.id.rl_push_setting;
       RelativeLayout rlPushSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPushSetting == null) {
         break missingId;
       }
 
-      id = R2.id.rl_push_staff_project_setting;
+      id = R.id.rl_push_staff_project_setting;
       RelativeLayout rlPushStaffProjectSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPushStaffProjectSetting == null) {
         break missingId;
       }
 
-      id = R2.id.rl_push_staff_setting;
+      id = R.id.rl_push_staff_setting;
       RelativeLayout rlPushStaffSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPushStaffSetting == null) {
         break missingId;
       }
 
-      id = R2.id.tv_charge_push;
+      id = R.id.tv_charge_push;
       TextView tvChargePush = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChargePush == null) {
         break missingId;
       }
 
-      id = R2.id.tv_content_update;
+      id = R.id.tv_content_update;
       TextView tvContentUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentUpdate == null) {
         break missingId;
       }
 
-      id = R2.id.tv_content_update_tip;
+      id = R.id.tv_content_update_tip;
       TextView tvContentUpdateTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentUpdateTip == null) {
         break missingId;
       }
 
-      id = R2.id.tv_push_alert;
+      id = R.id.tv_push_alert;
       TextView tvPushAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPushAlert == null) {
         break missingId;
       }
 
-      id = R2.id.tv_push_level_privilege;
+      id = R.id.tv_push_level_privilege;
       TextView tvPushLevelPrivilege = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPushLevelPrivilege == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binds activity_reward. rootLayout is not looked up: it is the root view itself, so rootView and
@@ -43,23 +43,23 @@ public final class RewardBinding implements ViewBinding {
     public static RewardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R2.id.iv_gift;
+            id = R.id.iv_gift;
             ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
             if (ivGift != null) {
-                id = R2.id.lav_awards;
+                id = R.id.lav_awards;
                 LottieAnimationView lavAwards = ViewBindings.findChildViewById(rootView, id);
                 if (lavAwards != null) {
-                    id = R2.id.ll_container;
+                    id = R.id.ll_container;
                     LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
                     if (llContainer != null) {
                         // Unlike the other fields, rootLayout comes from casting the root itself.
                         // This cast runs before tv_wards is searched, so a root of the wrong type
                         // throws ClassCastException even when tv_wards is missing.
                         RelativeLayout rootLayout = (RelativeLayout) rootView;
-                        id = R2.id.tv_wards;
+                        id = R.id.tv_wards;
                         TextView tvWards = ViewBindings.findChildViewById(rootView, id);
                         // tv_wards is the last required child. If it is null, id still equals
-                        // R2.id.tv_wards and the exception names it.
+                        // R.id.tv_wards and the exception names it.
                         if (tvWards != null) {
                             return new RewardBinding((RelativeLayout) rootView, ivGift, lavAwards,
                                 llContainer, rootLayout, tvWards);
@@ -83,7 +83,7 @@ public final class RewardBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // This is the same detached inflate as the other bindings. A null parent with
         // attachToParent true throws at addView.
-        View root = inflater.inflate(R2.layout.activity_reward, parent, false);
+        View root = inflater.inflate(R.layout.activity_reward, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.ui.round.RCRelativeLayout;
 
 /**
@@ -72,7 +72,7 @@ public final class RoomCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the card's own root is returned. Passing attachToParent
     // true with a null parent throws at addView.
-    View root = inflater.inflate(R2.layout.layout_room_card, parent, false);
+    View root = inflater.inflate(R.layout.layout_room_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +85,7 @@ public final class RoomCardBinding implements ViewBinding {
     // error message.
     int id;
     missingId: {
-      id = R2.id.bg_cover_iv;
+      id = R.id.bg_cover_iv;
       // findChildViewById searches below rootView. A view found under this id but of a different
       // type throws ClassCastException at this assignment.
       ImageView bgCoverIv = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +93,31 @@ public final class RoomCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.id.bottom_title_tv;
+      id = R.id.bottom_title_tv;
       TextView bottomTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (bottomTitleTv == null) {
         break missingId;
       }
 
-      id = R2.id.center_img_iv;
+      id = R.id.center_img_iv;
       ImageView centerImgIv = ViewBindings.findChildViewById(rootView, id);
       if (centerImgIv == null) {
         break missingId;
       }
 
-      id = R2.id.iv_living;
+      id = R.id.iv_living;
       ImageView ivLiving = ViewBindings.findChildViewById(rootView, id);
       if (ivLiving == null) {
         break missingId;
       }
 
-      id = R2.id.tv_living;
+      id = R.id.tv_living;
       TextView tvLiving = ViewBindings.findChildViewById(rootView, id);
       if (tvLiving == null) {
         break missingId;
       }
 
-      id = R2.id.tv_room_price;
+      id = R.id.tv_room_price;
       TextView tvRoomPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomPrice == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * The views are added straight into the given parent. That parent becomes the root, and the five
@@ -60,7 +60,7 @@ public final class SearchRadioDramaItemBinding implements ViewBinding {
     }
     // This two-argument inflate attaches to parent, so bind receives the parent rather than a new
     // view.
-    inflater.inflate(R2.layout.item_search_radio_drama_layout, parent);
+    inflater.inflate(R.layout.item_search_radio_drama_layout, parent);
     return bind(parent);
   }
 
@@ -70,31 +70,31 @@ public final class SearchRadioDramaItemBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R2.id.fl_radio_cover;
+      id = R.id.fl_radio_cover;
       View radioCover = ViewBindings.findChildViewById(rootView, id);
       if (radioCover == null) {
         break missingId;
       }
 
-      id = R2.id.tv_search_radio_desc;
+      id = R.id.tv_search_radio_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_search_radio_looker_num;
+      id = R.id.tv_search_radio_looker_num;
       TextView lookerNumText = ViewBindings.findChildViewById(rootView, id);
       if (lookerNumText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_search_radio_status;
+      id = R.id.tv_search_radio_status;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R2.id.tv_search_radio_title;
+      id = R.id.tv_search_radio_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class SettingMiddleItemBinding implements ViewBinding {
              @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here. A true attachToParent with a null parent fails
         // on addView.
-        View root = inflater.inflate(com.solrino.person.R2.layout.person_layout_setting_middle_item_view, parent, false);
+        View root = inflater.inflate(com.solrino.person.R.layout.person_layout_setting_middle_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +64,13 @@ public final class SettingMiddleItemBinding implements ViewBinding {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = com.solrino.person.R2.id.tv_title;
+            id = com.solrino.person.R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = com.solrino.person.R2.id.v_line;
+            id = com.solrino.person.R.id.v_line;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;

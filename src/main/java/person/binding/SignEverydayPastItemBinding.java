@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.sign.SignIconRelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -56,7 +56,7 @@ public final class SignEverydayPastItemBinding implements ViewBinding {
   @NonNull
   public static SignEverydayPastItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.dialog_sigin_everyday_past_item, parent, false);
+    View root = inflater.inflate(R.layout.dialog_sigin_everyday_past_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +68,25 @@ public final class SignEverydayPastItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R2.id.ctv_bg_past;
+      id = R.id.ctv_bg_past;
       AppCompatImageView bgPastImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgPastImage == null) {
         break missingId;
       }
 
-      id = R2.id.ctv_sign_star_7;
+      id = R.id.ctv_sign_star_7;
       SignIconRelativeLayout signStarLayout = (SignIconRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (signStarLayout == null) {
         break missingId;
       }
 
-      id = R2.id.iv_sign_past;
+      id = R.id.iv_sign_past;
       AppCompatImageView signPastImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (signPastImage == null) {
         break missingId;
       }
 
-      id = R2.id.tv_day_past;
+      id = R.id.tv_day_past;
       CheckedTextView dayPastText = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (dayPastText == null) {
         break missingId;

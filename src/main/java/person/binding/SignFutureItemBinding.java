@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.sign.SignIconRelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -97,7 +97,7 @@ public final class SignFutureItemBinding implements ViewBinding {
   @NonNull
   public static SignFutureItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.dialog_sigin_everyday_future_item, parent, false);
+    View root = inflater.inflate(R.layout.dialog_sigin_everyday_future_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,25 +111,25 @@ public final class SignFutureItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in ID order. The first missing view ends the block and is named in the
       // exception.
-      id = R2.id.ctv_sign_bg_7;
+      id = R.id.ctv_sign_bg_7;
       CheckedTextView signBg7 = ViewBindings.findChildViewById(rootView, id);
       if (signBg7 == null) {
         break missingId;
       }
 
-      id = R2.id.ctv_sign_star_7;
+      id = R.id.ctv_sign_star_7;
       SignIconRelativeLayout signStar7 = ViewBindings.findChildViewById(rootView, id);
       if (signStar7 == null) {
         break missingId;
       }
 
-      id = R2.id.iv_sign_geted_7;
+      id = R.id.iv_sign_geted_7;
       ImageView signGeted7 = ViewBindings.findChildViewById(rootView, id);
       if (signGeted7 == null) {
         break missingId;
       }
 
-      id = R2.id.iv_sign_geted_today_7;
+      id = R.id.iv_sign_geted_today_7;
       ImageView signGetedToday7 = ViewBindings.findChildViewById(rootView, id);
       if (signGetedToday7 == null) {
         break missingId;
@@ -140,37 +140,37 @@ public final class SignFutureItemBinding implements ViewBinding {
       // missing.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R2.id.lottie_sign_today_7;
+      id = R.id.lottie_sign_today_7;
       LottieAnimationView signTodayLottie7 = ViewBindings.findChildViewById(rootView, id);
       if (signTodayLottie7 == null) {
         break missingId;
       }
 
-      id = R2.id.rela_bg_7;
+      id = R.id.rela_bg_7;
       RelativeLayout bg7 = ViewBindings.findChildViewById(rootView, id);
       if (bg7 == null) {
         break missingId;
       }
 
-      id = R2.id.tv_exp_value_7;
+      id = R.id.tv_exp_value_7;
       CheckedTextView expValue7 = ViewBindings.findChildViewById(rootView, id);
       if (expValue7 == null) {
         break missingId;
       }
 
-      id = R2.id.tv_sign_days_7;
+      id = R.id.tv_sign_days_7;
       CheckedTextView signDays7 = ViewBindings.findChildViewById(rootView, id);
       if (signDays7 == null) {
         break missingId;
       }
 
-      id = R2.id.view_stub_gift;
+      id = R.id.view_stub_gift;
       ViewStub giftStub = ViewBindings.findChildViewById(rootView, id);
       if (giftStub == null) {
         break missingId;
       }
 
-      id = R2.id.view_stub_start;
+      id = R.id.view_stub_start;
       ViewStub startStub = ViewBindings.findChildViewById(rootView, id);
       if (startStub == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /*
  * 签到礼包icon
@@ -61,7 +61,7 @@ public final class SignGetGiftIconBinding implements ViewBinding {
     }
     // There is no attach flag; the views always become children of parent, and the return value is
     // not needed.
-    inflater.inflate(R2.layout.person_layout_sign_get_gift_icon, parent);
+    inflater.inflate(R.layout.person_layout_sign_get_gift_icon, parent);
     return bind(parent);
   }
 
@@ -71,25 +71,25 @@ public final class SignGetGiftIconBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id holding the first view that was
     // not found. Later views are not checked.
     missingId: {
-      id = R2.id.iv_one_gift;
+      id = R.id.iv_one_gift;
       AppCompatImageView ivOneGift = ViewBindings.findChildViewById(rootView, id);
       if (ivOneGift == null) {
         break missingId;
       }
 
-      id = R2.id.iv_two_gift;
+      id = R.id.iv_two_gift;
       AppCompatImageView ivTwoGift = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoGift == null) {
         break missingId;
       }
 
-      id = R2.id.tv_one_gift;
+      id = R.id.tv_one_gift;
       AppCompatTextView tvOneGift = ViewBindings.findChildViewById(rootView, id);
       if (tvOneGift == null) {
         break missingId;
       }
 
-      id = R2.id.tv_two_gift;
+      id = R.id.tv_two_gift;
       AppCompatTextView tvTwoGift = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoGift == null) {
         break missingId;

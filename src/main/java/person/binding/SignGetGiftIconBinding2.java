@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.sign.SignGetGiftIconLinearLayout;
 
 /**
@@ -41,7 +41,7 @@ public final class SignGetGiftIconBinding2 implements ViewBinding {
 	@NonNull
 	public static SignGetGiftIconBinding2 inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(R2.layout.person_layout_parent_sign_get_gift_icon, parent, false);
+		View root = inflater.inflate(R.layout.person_layout_parent_sign_get_gift_icon, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

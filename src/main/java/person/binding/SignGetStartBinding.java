@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * A view binding class for the layout file person_layout_sign_get_start.xml.
@@ -44,7 +44,7 @@ public final class SignGetStartBinding implements ViewBinding {
   @NonNull
   public static SignGetStartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.layout.person_layout_sign_get_start, parent, false);
+    View root = inflater.inflate(R.layout.person_layout_sign_get_start, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

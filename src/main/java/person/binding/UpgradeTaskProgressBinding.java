@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 /**
  * Binding whose root must be a RelativeLayout. The upgradePanel field is the root itself, not a
@@ -56,7 +56,7 @@ public final class UpgradeTaskProgressBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflated without attaching, so the parent can supply layout params while attaching is
 		// left to the step below.
-		View root = inflater.inflate(R2.layout.layout_upgrade_task_progress, parent, false);
+		View root = inflater.inflate(R.layout.layout_upgrade_task_progress, parent, false);
 		// If attachToParent is true, parent must be non-null, or addView throws a
 		// NullPointerException.
 		if (attachToParent) {
@@ -70,13 +70,13 @@ public final class UpgradeTaskProgressBinding implements ViewBinding {
 		// Leaves the block with the id of the first child view that is missing.
 		int id;
 		missingId: {
-			id = R2.id.ll_gift_pack_container;
+			id = R.id.ll_gift_pack_container;
 			LinearLayout llGiftPackContainer = ViewBindings.findChildViewById(rootView, id);
 			if (llGiftPackContainer == null) {
 				break missingId;
 			}
 
-			id = R2.id.progressBar;
+			id = R.id.progressBar;
 			ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solrino.person.R2;
+import com.solrino.person.R;
 import com.solrino.person.noble.view.PersonNobleBannerView;
 import com.solrino.person.recharge.ConfigurablePayChannelView;
 import com.solrino.person.recharge.PayChannelMoreView;
@@ -24,7 +24,7 @@ import com.solrino.sharedbox.identify.avatar.AvatarImageView;
 import com.solrino.sharedbox.identify.avatar.KVipImageView;
 
 /**
- * {@link ViewBinding} wrapper for {@link R2.layout#person_layout_vip_privilege_header_view}.
+ * {@link ViewBinding} wrapper for {@link R.layout#person_layout_vip_privilege_header_view}.
  * <p>
  * Convention: XML binding ID is {@code snake_case}. This class exposes fields using {@code camelCase}.
  */
@@ -189,84 +189,84 @@ public final class VipPrivilegeHeaderBinding implements ViewBinding {
     public static VipPrivilegeHeaderBinding bind(@NonNull View rootView) {
         // Every lookup is required. They run in field order, the first null ends the chain, and id
         // keeps that view's ID for the exception at the end.
-        int id = R2.id.bg_drop_down;
+        int id = R.id.bg_drop_down;
         View bgDropDown = ViewBindings.findChildViewById(rootView, id);
         if (bgDropDown != null) {
-            id = R2.id.iv_avatar;
+            id = R.id.iv_avatar;
             AvatarImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
-                id = R2.id.iv_drop_down;
+                id = R.id.iv_drop_down;
                 AppCompatImageView dropDownIcon = ViewBindings.findChildViewById(rootView, id);
                 if (dropDownIcon != null) {
-                    id = R2.id.iv_k_logo;
+                    id = R.id.iv_k_logo;
                     KVipImageView kLogo = ViewBindings.findChildViewById(rootView, id);
                     if (kLogo != null) {
-                        id = R2.id.iv_member_bottom_bg;
+                        id = R.id.iv_member_bottom_bg;
                         ShapeableImageView memberBottomBg = ViewBindings.findChildViewById(rootView, id);
                         if (memberBottomBg != null) {
-                            id = R2.id.iv_member_top_bg;
+                            id = R.id.iv_member_top_bg;
                             ShapeableImageView memberTopBg = ViewBindings.findChildViewById(rootView, id);
                             if (memberTopBg != null) {
-                                id = R2.id.iv_vip_check;
+                                id = R.id.iv_vip_check;
                                 ImageView vipCheck = ViewBindings.findChildViewById(rootView, id);
                                 if (vipCheck != null) {
-                                    id = R2.id.ll_agreement;
+                                    id = R.id.ll_agreement;
                                     LinearLayout agreementLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (agreementLayout != null) {
-                                        id = R2.id.ll_drop_down;
+                                        id = R.id.ll_drop_down;
                                         LinearLayout dropDownLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (dropDownLayout != null) {
-                                            id = R2.id.member_banner_view;
+                                            id = R.id.member_banner_view;
                                             PersonNobleBannerView memberBannerView = ViewBindings.findChildViewById(rootView, id);
                                             if (memberBannerView != null) {
-                                                id = R2.id.member_container;
+                                                id = R.id.member_container;
                                                 ConstraintLayout memberContainer = ViewBindings.findChildViewById(rootView, id);
                                                 if (memberContainer != null) {
-                                                    id = R2.id.non_member_layout;
+                                                    id = R.id.non_member_layout;
                                                     // A Group is found by ID like any other view, so its
                                                     // ID must stay inside the inflated content.
                                                     Group nonMemberGroup = ViewBindings.findChildViewById(rootView, id);
                                                     if (nonMemberGroup != null) {
-                                                        id = R2.id.open_member_agreement;
+                                                        id = R.id.open_member_agreement;
                                                         AppCompatTextView openMemberAgreement = ViewBindings.findChildViewById(rootView, id);
                                                         if (openMemberAgreement != null) {
-                                                            id = R2.id.pay_channel;
+                                                            id = R.id.pay_channel;
                                                             ConfigurablePayChannelView payChannel = ViewBindings.findChildViewById(rootView, id);
                                                             if (payChannel != null) {
-                                                                id = R2.id.pay_channel_more_view;
+                                                                id = R.id.pay_channel_more_view;
                                                                 PayChannelMoreView payChannelMoreView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (payChannelMoreView != null) {
-                                                                    id = R2.id.recycler_member_privilege;
+                                                                    id = R.id.recycler_member_privilege;
                                                                     // Both RecyclerViews share a type. Renaming or
                                                                     // swapping the two IDs would silently swap the lists
                                                                     // rather than fail.
                                                                     RecyclerView privilegeList = ViewBindings.findChildViewById(rootView, id);
                                                                     if (privilegeList != null) {
-                                                                        id = R2.id.rv_member_goods_list;
+                                                                        id = R.id.rv_member_goods_list;
                                                                         RecyclerView goodsList = ViewBindings.findChildViewById(rootView, id);
                                                                         if (goodsList != null) {
-                                                                            id = R2.id.tv_drop_down;
+                                                                            id = R.id.tv_drop_down;
                                                                             // The seven text fields from here on are all
                                                                             // AppCompatTextView. Only the IDs keep them from
                                                                             // being mixed up.
                                                                             AppCompatTextView dropDownText = ViewBindings.findChildViewById(rootView, id);
                                                                             if (dropDownText != null) {
-                                                                                id = R2.id.tv_expiration;
+                                                                                id = R.id.tv_expiration;
                                                                                 AppCompatTextView expirationText = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (expirationText != null) {
-                                                                                    id = R2.id.tv_get_bean;
+                                                                                    id = R.id.tv_get_bean;
                                                                                     AppCompatTextView getBeanText = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (getBeanText != null) {
-                                                                                        id = R2.id.tv_goods_des;
+                                                                                        id = R.id.tv_goods_des;
                                                                                         AppCompatTextView goodsDesText = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (goodsDesText != null) {
-                                                                                            id = R2.id.tv_member;
+                                                                                            id = R.id.tv_member;
                                                                                             AppCompatTextView memberText = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (memberText != null) {
-                                                                                                id = R2.id.tv_member_button;
+                                                                                                id = R.id.tv_member_button;
                                                                                                 AppCompatTextView memberButtonText = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (memberButtonText != null) {
-                                                                                                    id = R2.id.tv_member_privilege;
+                                                                                                    id = R.id.tv_member_privilege;
                                                                                                     AppCompatTextView memberPrivilegeText = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (memberPrivilegeText != null) {
                                                                                                         // rootView is passed without a cast because it is
@@ -342,7 +342,7 @@ public final class VipPrivilegeHeaderBinding implements ViewBinding {
         }
         // With a non-null root and no attach flag, inflate adds the content to parent. Its return
         // value is not needed, since bind searches parent.
-        inflater.inflate(R2.layout.person_layout_vip_privilege_header_view, parent);
+        inflater.inflate(R.layout.person_layout_vip_privilege_header_view, parent);
         // Lookups search parent's children in order. If parent already holds views with these IDs,
         // for example from an earlier call, the earlier views are bound instead of the new ones.
         return bind(parent);

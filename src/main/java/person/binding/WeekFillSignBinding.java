@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solrino.person.R2;
+import com.solrino.person.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -75,43 +75,43 @@ public final class WeekFillSignBinding implements ViewBinding {
     // id keeps the last looked-up id, so the error names the missing child view.
     int id;
     missingId: {
-      id = R2.id.week_friday;
+      id = R.id.week_friday;
       TextView weekFriday = ViewBindings.findChildViewById(rootView, id);
       if (weekFriday == null) {
         break missingId;
       }
 
-      id = R2.id.week_monday;
+      id = R.id.week_monday;
       TextView weekMonday = ViewBindings.findChildViewById(rootView, id);
       if (weekMonday == null) {
         break missingId;
       }
 
-      id = R2.id.week_saturday;
+      id = R.id.week_saturday;
       TextView weekSaturday = ViewBindings.findChildViewById(rootView, id);
       if (weekSaturday == null) {
         break missingId;
       }
 
-      id = R2.id.week_sunday;
+      id = R.id.week_sunday;
       TextView weekSunday = ViewBindings.findChildViewById(rootView, id);
       if (weekSunday == null) {
         break missingId;
       }
 
-      id = R2.id.week_thursday;
+      id = R.id.week_thursday;
       TextView weekThursday = ViewBindings.findChildViewById(rootView, id);
       if (weekThursday == null) {
         break missingId;
       }
 
-      id = R2.id.week_tuesday;
+      id = R.id.week_tuesday;
       TextView weekTuesday = ViewBindings.findChildViewById(rootView, id);
       if (weekTuesday == null) {
         break missingId;
       }
 
-      id = R2.id.week_wednesday;
+      id = R.id.week_wednesday;
       TextView weekWednesday = ViewBindings.findChildViewById(rootView, id);
       if (weekWednesday == null) {
         break missingId;
@@ -136,7 +136,7 @@ public final class WeekFillSignBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here; attaching is handled below, so the inflated
     // view is what gets bound.
-    View root = inflater.inflate(R2.layout.person_layout_week_fill_sign, parent, false);
+    View root = inflater.inflate(R.layout.person_layout_week_fill_sign, parent, false);
     // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);
