@@ -45,7 +45,7 @@ object LocationHelper2 {
     }
 
     fun isLocationEnabled(context: Context): Boolean {
-        return delegate?.isPermissionDenied(context) ?: false
+        return delegate?.isPermissionDenied(context) == false
     }
 
     fun isProviderEnabled(context: Context): Boolean {
