@@ -147,7 +147,7 @@ class DecorCenterActivityTest : BackendTest() {
         row(root, "Starlit Reader")!!.performClick()
         ShellTestSupport.await { ShellTestSupport.texts(root).containsAll(listOf("Starlit Frame", "Starlit Entry", "Renew")) }
         assertTrue(showsPage<com.solrino.collect.decor.suit.SuitDetailFragment>(centre))
-        assertTrue(ShellTestSupport.texts(root).toString(), ShellTestSupport.texts(root).containsAll(listOf("Suit detail", "Valid for 12 days", "Wear")))
+        assertTrue(ShellTestSupport.texts(root).toString(), ShellTestSupport.texts(root).containsAll(listOf("Suit detail", "Valid for 12 days", "Wear", "128 fans")))
 
         centre.findViewById<View>(AppResources.IdRes.btn_operate).performClick()
         val worn = Regex("\"name\":\"Starlit Frame\"[^}]*\"isDressed\":1")
