@@ -19,7 +19,7 @@ import skin.support.app.SkinLayoutInflater;
 /**
  * Keeps the name of the loaded skin and re-skins the views of the live activities when it
  * changes. A loaded skin takes its resources from the app's night configuration (see
- * skin.support.res.d_2); the default skin uses the plain configuration.
+ * skin.support.res.SkinCompatResources); the default skin uses the plain configuration.
  */
 public class SkinCompatManager {
 

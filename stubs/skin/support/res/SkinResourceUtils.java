@@ -3,9 +3,9 @@ package skin.support.res;
 
 import android.content.Context;
 
-public class SkinResourceUtils extends d_2 {
+public class SkinResourceUtils extends SkinCompatResources {
 
     public static int getColor(Context context, int resId) {
-        return c(context, resId);
+        return SkinCompatResources.getColor(context, resId);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 /**
  * Remembers a view's background resource (from android:background or a later set call) and sets
@@ -69,7 +69,7 @@ public class SkinCompatBackgroundHelper extends f_2 {
             return;
         }
         if (!k(backgroundColorResId)) {
-            view.setBackgroundColor(d_2.c(view.getContext(), backgroundColorResId));
+            view.setBackgroundColor(SkinCompatResources.getColor(view.getContext(), backgroundColorResId));
             return;
         }
         if (k(backgroundResId)) {
@@ -77,8 +77,8 @@ public class SkinCompatBackgroundHelper extends f_2 {
         }
         String type = view.getResources().getResourceTypeName(backgroundResId);
         Drawable drawable = "color".equals(type)
-                ? new ColorDrawable(d_2.c(view.getContext(), backgroundResId))
-                : d_2.drawable(view.getContext(), backgroundResId);
+                ? new ColorDrawable(SkinCompatResources.getColor(view.getContext(), backgroundResId))
+                : SkinCompatResources.drawable(view.getContext(), backgroundResId);
         int left = view.getPaddingLeft(), top = view.getPaddingTop();
         int right = view.getPaddingRight(), bottom = view.getPaddingBottom();
         view.setBackground(drawable);

@@ -4,7 +4,7 @@ package skin.support.widget;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 /** Remembers an ImageView's src resource and sets it again from the skin in use. */
 public class SkinCompatImageHelper extends f_2 {
@@ -35,6 +35,6 @@ public class SkinCompatImageHelper extends f_2 {
         if (view == null || k(srcResId)) {
             return;
         }
-        view.setImageDrawable(d_2.drawable(view.getContext(), srcResId));
+        view.setImageDrawable(SkinCompatResources.drawable(view.getContext(), srcResId));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 /**
  * Remembers a TextView's text colour and compound drawable resources and sets them again from the
@@ -101,18 +101,18 @@ public class SkinCompatTextHelper extends f_2 {
         }
         Context context = view.getContext();
         if (!k(textColorResId)) {
-            view.setTextColor(d_2.e(context, textColorResId));
+            view.setTextColor(SkinCompatResources.getColorStateList(context, textColorResId));
         }
         if (!k(textColorHintResId)) {
-            view.setHintTextColor(d_2.e(context, textColorHintResId));
+            view.setHintTextColor(SkinCompatResources.getColorStateList(context, textColorHintResId));
         }
         if (k(drawableLeftResId) && k(drawableTopResId) && k(drawableRightResId) && k(drawableBottomResId)) {
             return;
         }
-        android.graphics.drawable.Drawable l = k(drawableLeftResId) ? null : d_2.drawable(context, drawableLeftResId);
-        android.graphics.drawable.Drawable t = k(drawableTopResId) ? null : d_2.drawable(context, drawableTopResId);
-        android.graphics.drawable.Drawable r = k(drawableRightResId) ? null : d_2.drawable(context, drawableRightResId);
-        android.graphics.drawable.Drawable b = k(drawableBottomResId) ? null : d_2.drawable(context, drawableBottomResId);
+        android.graphics.drawable.Drawable l = k(drawableLeftResId) ? null : SkinCompatResources.drawable(context, drawableLeftResId);
+        android.graphics.drawable.Drawable t = k(drawableTopResId) ? null : SkinCompatResources.drawable(context, drawableTopResId);
+        android.graphics.drawable.Drawable r = k(drawableRightResId) ? null : SkinCompatResources.drawable(context, drawableRightResId);
+        android.graphics.drawable.Drawable b = k(drawableBottomResId) ? null : SkinCompatResources.drawable(context, drawableBottomResId);
         if (relative) {
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(l, t, r, b);
         } else {

@@ -4,7 +4,7 @@ package skin.support.widget;
 import android.content.Context;
 
 import skin.support.SkinCompatManager;
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 /** Base of the skin helpers: n() re-applies the skin. */
 public abstract class f_2 {
@@ -19,7 +19,7 @@ public abstract class f_2 {
     /** The skin's colour for a tint colour resource. */
     public static int j(int resId) {
         Context context = SkinCompatManager.getInstance().getContext();
-        return d_2.c(context, resId);
+        return SkinCompatResources.getColor(context, resId);
     }
 
     static int attrResourceId(android.util.AttributeSet attrs, String name) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.shared.AppContextHolder;
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 /**
  * The app's skin shortcuts: each takes a resource id and resolves it against the skin in use
@@ -31,18 +31,18 @@ public class a_2 {
 
     /** The skin's colour for a colour resource. */
     public static int b(int colorRes) {
-        return d_2.c(context(), colorRes);
+        return SkinCompatResources.getColor(context(), colorRes);
     }
 
     /** The skin's drawable for a drawable resource. */
     public static Drawable c(int drawableRes) {
-        return d_2.drawable(context(), drawableRes);
+        return SkinCompatResources.drawable(context(), drawableRes);
     }
 
     /** Sets the view's background colour from a colour resource. */
     public static void d(View view, int colorRes) {
         if (view != null) {
-            view.setBackgroundColor(d_2.c(view.getContext(), colorRes));
+            view.setBackgroundColor(SkinCompatResources.getColor(view.getContext(), colorRes));
         }
     }
 
@@ -51,7 +51,7 @@ public class a_2 {
         if (view == null) {
             return;
         }
-        Drawable drawable = d_2.drawable(view.getContext(), drawableRes);
+        Drawable drawable = SkinCompatResources.drawable(view.getContext(), drawableRes);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(drawable);
         } else {
@@ -62,21 +62,21 @@ public class a_2 {
     /** Sets a TextView's hint colour from a colour resource. */
     public static void f(TextView view, int colorRes) {
         if (view != null) {
-            view.setHintTextColor(d_2.e(view.getContext(), colorRes));
+            view.setHintTextColor(SkinCompatResources.getColorStateList(view.getContext(), colorRes));
         }
     }
 
     /** Sets the view's background from a drawable resource. */
     public static void g(View view, int drawableRes) {
         if (view != null) {
-            view.setBackground(d_2.drawable(view.getContext(), drawableRes));
+            view.setBackground(SkinCompatResources.drawable(view.getContext(), drawableRes));
         }
     }
 
     /** Sets a TextView's text colour from a colour resource. */
     public static void h(View view, int colorRes) {
         if (view instanceof TextView) {
-            ((TextView) view).setTextColor(d_2.e(view.getContext(), colorRes));
+            ((TextView) view).setTextColor(SkinCompatResources.getColorStateList(view.getContext(), colorRes));
         }
     }
 }

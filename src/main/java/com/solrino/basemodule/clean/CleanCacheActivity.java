@@ -23,7 +23,7 @@ import app.jump.JumpServiceHub;
 import logging.Logger2;
 import res.R;
 import skin.support.a_2;
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CleanCachePresenter> imp
         container = (LinearLayout) findViewById(R.id.root);
         a_2.e(container, R.color.color_background);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setBackgroundColor(d_2.c(this, R.color.color_background));
+        titleBar.setBackgroundColor(SkinCompatResources.getColor(this, R.color.color_background));
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         totalSizeText = (TextView) findViewById(R.id.kila_size_tv);
         occupyText = (TextView) findViewById(R.id.take_space);
@@ -262,7 +262,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CleanCachePresenter> imp
     public void refreshTheme() {
         super.refreshTheme();
         if(titleBar != null) {
-            titleBar.setBackgroundColor(d_2.c(this, R.color.color_background));
+            titleBar.setBackgroundColor(SkinCompatResources.getColor(this, R.color.color_background));
         }
         if(container != null) {
             a_2.e(container, R.color.color_background);

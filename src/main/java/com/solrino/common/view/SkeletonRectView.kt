@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.network.config.R
 import com.ethanhua.skeleton.k_2
-import skin.support.res.d_2
+import skin.support.res.SkinCompatResources
 import skin.support.widget.f_2
 import helper.SkinSupportable
 
@@ -69,7 +69,7 @@ class SkeletonRectView @JvmOverloads constructor(
             if (f_2.k(colorRes)) {
                 return
             }
-            val color = d_2.c(context, colorRes)
+            val color = SkinCompatResources.getColor(context, colorRes)
             // appliedColor starts at 0, so a resolved color of 0 counts as already applied and the
             // paint is not changed.
             if (appliedColor != color) {

@@ -26,7 +26,7 @@ import com.solrino.ui.viewpager.NoScrollViewPager;
 import java.util.ArrayList;
 
 import pager.TabFragmentPagerAdapter;
-import skin.support.res.d_2;
+import skin.support.res.SkinCompatResources;
 import skin.support.widget.SkinCompatRadioButton;
 
 /**
@@ -140,7 +140,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity implemen
             rb.setGravity(Gravity.CENTER);
             rb.setButtonDrawable(android.R.color.transparent);
             rb.setGravity(Gravity.CENTER);
-            rb.setTextColor(d_2.e(this,AppResources.Color2.new_tag_list_text_select));
+            rb.setTextColor(SkinCompatResources.getColorStateList(this,AppResources.Color2.new_tag_list_text_select));
             rb.setBackgroundResource(AppResources.DrawableRes.radiobtn_bg_gray);
             if (i == selectedIndex) {
                 rb.setChecked(true);
@@ -183,7 +183,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity implemen
             for (int i = 0; i < tabRadioGroup.getChildCount(); i++) {
                 View view = tabRadioGroup.getChildAt(i);
                 if (view instanceof RadioButton) {
-                    ((RadioButton)view).setTextColor(d_2.e(this,AppResources.Color2.new_tag_list_text_select));
+                    ((RadioButton)view).setTextColor(SkinCompatResources.getColorStateList(this,AppResources.Color2.new_tag_list_text_select));
                 }
             }
         }

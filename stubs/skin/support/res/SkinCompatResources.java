@@ -13,9 +13,9 @@ import skin.support.SkinCompatManager;
  * Resolves resources against the skin in use: with a skin loaded, from the app's night
  * configuration, else from the plain one.
  */
-public class d_2 {
+public class SkinCompatResources {
 
-    protected d_2() {
+    protected SkinCompatResources() {
     }
 
     public static Resources resources(Context context) {
@@ -29,12 +29,12 @@ public class d_2 {
     }
 
     /** The skin's colour for a colour resource. */
-    public static int c(Context context, int resId) {
+    public static int getColor(Context context, int resId) {
         return resources(context).getColor(resId, context.getTheme());
     }
 
     /** The skin's colour state list for a colour resource. */
-    public static ColorStateList e(Context context, int resId) {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         return resources(context).getColorStateList(resId, context.getTheme());
     }
 
