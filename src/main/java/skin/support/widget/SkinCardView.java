@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import res.R;
-import skin.support.res.SkinResourceUtils;
+import skin.support.res.SkinCompatResources;
 import helper.SkinSupportable;
 
 /**
@@ -63,7 +63,7 @@ public class SkinCardView extends CardView implements SkinSupportable {
             if (isInvalidResId(backgroundResId)) {
                 return;
             }
-            int color = SkinResourceUtils.getColor(SkinCardView.this.getContext(), backgroundResId);
+            int color = SkinCompatResources.getColor(SkinCardView.this.getContext(), backgroundResId);
             // The card color is set only when the resolved color changes, so repeated applySkin
             // calls under an unchanged skin do no work.
             if (lastColor != color) {
