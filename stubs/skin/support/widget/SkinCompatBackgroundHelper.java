@@ -12,7 +12,7 @@ import skin.support.res.SkinCompatResources;
  * Remembers a view's background resource (from android:background or a later set call) and sets
  * it again from the skin in use on applySkin.
  */
-public class SkinCompatBackgroundHelper extends f_2 {
+public class SkinCompatBackgroundHelper extends SkinCompatHelper {
 
     protected final View view;
     private int backgroundResId = INVALID_ID;
@@ -68,11 +68,11 @@ public class SkinCompatBackgroundHelper extends f_2 {
         if (view == null) {
             return;
         }
-        if (!k(backgroundColorResId)) {
+        if (!isInvalidResId(backgroundColorResId)) {
             view.setBackgroundColor(SkinCompatResources.getColor(view.getContext(), backgroundColorResId));
             return;
         }
-        if (k(backgroundResId)) {
+        if (isInvalidResId(backgroundResId)) {
             return;
         }
         String type = view.getResources().getResourceTypeName(backgroundResId);
@@ -85,8 +85,4 @@ public class SkinCompatBackgroundHelper extends f_2 {
         view.setPadding(left, top, right, bottom);
     }
 
-    @Override
-    public void n() {
-        applySkin();
-    }
 }

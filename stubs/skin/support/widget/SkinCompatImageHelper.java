@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import skin.support.res.SkinCompatResources;
 
 /** Remembers an ImageView's src resource and sets it again from the skin in use. */
-public class SkinCompatImageHelper extends f_2 {
+public class SkinCompatImageHelper extends SkinCompatHelper {
 
     private final ImageView view;
     private int srcResId = INVALID_ID;
@@ -18,12 +18,12 @@ public class SkinCompatImageHelper extends f_2 {
 
     public void o(AttributeSet attrs, int defStyleAttr) {
         srcResId = attrResourceId(attrs, "src");
-        n();
+        applySkin();
     }
 
     public void g(int resId) {
         srcResId = resId;
-        n();
+        applySkin();
     }
 
     public int getSrcResId() {
@@ -31,8 +31,8 @@ public class SkinCompatImageHelper extends f_2 {
     }
 
     @Override
-    public void n() {
-        if (view == null || k(srcResId)) {
+    public void applySkin() {
+        if (view == null || isInvalidResId(srcResId)) {
             return;
         }
         view.setImageDrawable(SkinCompatResources.drawable(view.getContext(), srcResId));

@@ -67,7 +67,7 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     @Override
     public void applySkin() {
         if (skin.applySkin() && !networkPic) {
-            imageHelper.n();
+            imageHelper.applySkin();
         }
     }
 }

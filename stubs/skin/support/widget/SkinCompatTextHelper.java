@@ -11,7 +11,7 @@ import skin.support.res.SkinCompatResources;
  * Remembers a TextView's text colour and compound drawable resources and sets them again from the
  * skin in use.
  */
-public class SkinCompatTextHelper extends f_2 {
+public class SkinCompatTextHelper extends SkinCompatHelper {
 
     protected final TextView view;
     private int textColorResId = INVALID_ID;
@@ -59,7 +59,7 @@ public class SkinCompatTextHelper extends f_2 {
         android.content.res.TypedArray a = context.obtainStyledAttributes(resId, attrs);
         int color = a.getResourceId(0, INVALID_ID);
         a.recycle();
-        if (!k(color)) {
+        if (!isInvalidResId(color)) {
             textColorResId = color;
             applySkin();
         }
@@ -100,19 +100,19 @@ public class SkinCompatTextHelper extends f_2 {
             return;
         }
         Context context = view.getContext();
-        if (!k(textColorResId)) {
+        if (!isInvalidResId(textColorResId)) {
             view.setTextColor(SkinCompatResources.getColorStateList(context, textColorResId));
         }
-        if (!k(textColorHintResId)) {
+        if (!isInvalidResId(textColorHintResId)) {
             view.setHintTextColor(SkinCompatResources.getColorStateList(context, textColorHintResId));
         }
-        if (k(drawableLeftResId) && k(drawableTopResId) && k(drawableRightResId) && k(drawableBottomResId)) {
+        if (isInvalidResId(drawableLeftResId) && isInvalidResId(drawableTopResId) && isInvalidResId(drawableRightResId) && isInvalidResId(drawableBottomResId)) {
             return;
         }
-        android.graphics.drawable.Drawable l = k(drawableLeftResId) ? null : SkinCompatResources.drawable(context, drawableLeftResId);
-        android.graphics.drawable.Drawable t = k(drawableTopResId) ? null : SkinCompatResources.drawable(context, drawableTopResId);
-        android.graphics.drawable.Drawable r = k(drawableRightResId) ? null : SkinCompatResources.drawable(context, drawableRightResId);
-        android.graphics.drawable.Drawable b = k(drawableBottomResId) ? null : SkinCompatResources.drawable(context, drawableBottomResId);
+        android.graphics.drawable.Drawable l = isInvalidResId(drawableLeftResId) ? null : SkinCompatResources.drawable(context, drawableLeftResId);
+        android.graphics.drawable.Drawable t = isInvalidResId(drawableTopResId) ? null : SkinCompatResources.drawable(context, drawableTopResId);
+        android.graphics.drawable.Drawable r = isInvalidResId(drawableRightResId) ? null : SkinCompatResources.drawable(context, drawableRightResId);
+        android.graphics.drawable.Drawable b = isInvalidResId(drawableBottomResId) ? null : SkinCompatResources.drawable(context, drawableBottomResId);
         if (relative) {
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(l, t, r, b);
         } else {
@@ -120,8 +120,4 @@ public class SkinCompatTextHelper extends f_2 {
         }
     }
 
-    @Override
-    public void n() {
-        applySkin();
-    }
 }

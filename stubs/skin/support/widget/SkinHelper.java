@@ -6,7 +6,7 @@ public abstract class SkinHelper {
 
     /** Whether the id names no resource, so there is nothing to re-apply. */
     protected static boolean isInvalidResId(int resId) {
-        return f_2.k(resId);
+        return SkinCompatHelper.isInvalidResId(resId);
     }
 
     public abstract void applySkin();

@@ -86,10 +86,10 @@ public class MourningImageView extends AppCompatImageView implements SkinSupport
     @Override
     public void applySkin() {
         if (backgroundHelper != null) {
-            backgroundHelper.n();
+            backgroundHelper.applySkin();
         }
         if (imageHelper != null) {
-            imageHelper.n();
+            imageHelper.applySkin();
         }
     }
 

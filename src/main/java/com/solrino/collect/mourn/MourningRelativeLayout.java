@@ -85,7 +85,7 @@ public class MourningRelativeLayout extends FrameLayout implements SkinSupportab
     @Override
     public void applySkin() {
         if (backgroundHelper != null) {
-            backgroundHelper.n();
+            backgroundHelper.applySkin();
         }
     }
 

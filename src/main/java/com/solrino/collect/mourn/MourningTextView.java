@@ -88,10 +88,10 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
     @Override
     public void applySkin() {
         if (backgroundHelper != null) {
-            backgroundHelper.n();
+            backgroundHelper.applySkin();
         }
         if (textHelper != null) {
-            textHelper.n();
+            textHelper.applySkin();
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.View
 import app.network.config.R
 import com.ethanhua.skeleton.k_2
 import skin.support.res.SkinCompatResources
-import skin.support.widget.f_2
+import skin.support.widget.SkinCompatHelper
 import helper.SkinSupportable
 
 class SkeletonRectView @JvmOverloads constructor(
@@ -58,15 +58,15 @@ class SkeletonRectView @JvmOverloads constructor(
     private var cornerRadiusBottomRight = 0f
     private var colorUpdater: ColorUpdater? = null
 
-    private inner class ColorUpdater : f_2() {
+    private inner class ColorUpdater : SkinCompatHelper() {
         private var appliedColor: Int = 0
 
-        override fun n() {
+        override fun applySkin() {
             val nightMode = colorMap[darkMode]
             val colorRes = nightMode?.get(colorLevel) ?: 0
             // When the check rejects colorRes, the paint and appliedColor keep their previous
             // values.
-            if (f_2.k(colorRes)) {
+            if (SkinCompatHelper.isInvalidResId(colorRes)) {
                 return
             }
             val color = SkinCompatResources.getColor(context, colorRes)
@@ -108,7 +108,7 @@ class SkeletonRectView @JvmOverloads constructor(
     }
 
     override fun refreshColor() {
-        this.colorUpdater?.n()
+        this.colorUpdater?.applySkin()
     }
 
     override fun applySkin() {

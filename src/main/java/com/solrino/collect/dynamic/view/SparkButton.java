@@ -107,12 +107,12 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
     /**
      * Sets the image for the current checked state again after a skin change.
      */
-    class SkinChangeHandler extends skin.support.widget.f_2 {
+    class SkinChangeHandler extends skin.support.widget.SkinCompatHelper {
         SkinChangeHandler() {
         }
 
         @Override
-        public void n() {
+        public void applySkin() {
             // Both images are needed here. With only one given, the image set in initViews stays
             // as it is.
             if (SparkButton.this.activeImage == -1 || SparkButton.this.inActiveImage == -1) {
@@ -364,7 +364,7 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
 
     @Override
     public void applySkin() {
-        this.skinChangeHandler.n();
+        this.skinChangeHandler.applySkin();
     }
 
     /**

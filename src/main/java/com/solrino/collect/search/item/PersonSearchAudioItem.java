@@ -52,7 +52,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
     @Override
     public void applySkin() {
         if (null != skinDelegate) {
-            skinDelegate.n();
+            skinDelegate.applySkin();
         }
         skin.support.a_2.d(this,  R.color.color_background);
     }

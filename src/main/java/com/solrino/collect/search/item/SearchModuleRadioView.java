@@ -56,7 +56,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
     @Override
     public void applySkin() {
         if (null != skinDelegate) {
-            skinDelegate.n();
+            skinDelegate.applySkin();
         }
     }
 

@@ -184,7 +184,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
     @Override
     public void applySkin() {
         if (this.skinHelper != null) {
-            this.skinHelper.n();
+            this.skinHelper.applySkin();
         }
         a_2.d(this, AppResources.Color2.color_background);
     }

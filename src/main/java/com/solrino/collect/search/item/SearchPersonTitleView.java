@@ -66,7 +66,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinSupportab
     @Override
     public void applySkin() {
         if (this.skinHelper != null) {
-            this.skinHelper.n();
+            this.skinHelper.applySkin();
         }
     }
 

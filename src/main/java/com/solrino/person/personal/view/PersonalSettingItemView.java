@@ -184,7 +184,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
     @Override
     public void applySkin() {
         if (skinHelper!=null){
-            skinHelper.n();
+            skinHelper.applySkin();
         }
     }
 

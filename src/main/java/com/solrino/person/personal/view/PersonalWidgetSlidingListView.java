@@ -254,7 +254,7 @@ public class PersonalWidgetSlidingListView extends FrameLayout
     @Override
     public void applySkin() {
         if (skinWidget != null) {
-            skinWidget.n();
+            skinWidget.applySkin();
         }
     }
 

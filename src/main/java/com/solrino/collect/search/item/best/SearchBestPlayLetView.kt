@@ -96,7 +96,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
         get() = adapterLazy.value
 
     override fun applySkin() {
-        skinHelper?.n()
+        skinHelper?.applySkin()
     }
 
     private fun clearAdapter(view: SearchBestPlayLetView) {

@@ -220,7 +220,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
     @Override
     public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.n();
+            skinHelper.applySkin();
         }
     }
 

@@ -106,7 +106,7 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
     }
 
     override fun applySkin() {
-        skinHelper?.n()
+        skinHelper?.applySkin()
     }
 
     /**

@@ -265,7 +265,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
     @Override
     public void applySkin() {
         if (skinHelper !=null){
-            skinHelper.n();
+            skinHelper.applySkin();
         }
         a_2.d(this, AppResources.ColorRes.color_background);
     }

@@ -367,7 +367,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     @Override
     public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.n();
+            skinHelper.applySkin();
         }
         a_2.d(this, AppResources.ColorRes.color_background);
     }

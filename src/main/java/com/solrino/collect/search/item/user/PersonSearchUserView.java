@@ -330,7 +330,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
     @Override
     public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.n();
+            skinHelper.applySkin();
         }
     }
 

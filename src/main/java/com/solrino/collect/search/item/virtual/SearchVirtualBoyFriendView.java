@@ -99,7 +99,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     public void applySkin() {
         // skinHelper is still null if this is reached before the constructor assigns it.
         if (skinHelper != null) {
-            skinHelper.n();
+            skinHelper.applySkin();
         }
     }
 

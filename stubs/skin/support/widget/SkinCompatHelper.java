@@ -6,18 +6,18 @@ import android.content.Context;
 import skin.support.SkinCompatManager;
 import skin.support.res.SkinCompatResources;
 
-/** Base of the skin helpers: n() re-applies the skin. */
-public abstract class f_2 {
+/** Base of the skin helpers: applySkin() re-applies the skin. */
+public abstract class SkinCompatHelper {
 
     public static final int INVALID_ID = 0;
 
     /** Whether the id names no resource, so there is nothing to re-apply. */
-    public static boolean k(int resId) {
+    public static boolean isInvalidResId(int resId) {
         return resId == INVALID_ID;
     }
 
     /** The skin's colour for a tint colour resource. */
-    public static int j(int resId) {
+    public static int getTintColor(int resId) {
         Context context = SkinCompatManager.getInstance().getContext();
         return SkinCompatResources.getColor(context, resId);
     }
@@ -29,5 +29,5 @@ public abstract class f_2 {
         return attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", name, INVALID_ID);
     }
 
-    public abstract void n();
+    public abstract void applySkin();
 }
