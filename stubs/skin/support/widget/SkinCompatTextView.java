@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class SkinCompatTextView extends AppCompatTextView implements SkinCompatWidget.Text {
 
     private final SkinViewHelper skin;
-    private c_2 applyListener;
+    private SkinCompatSupportable applyListener;
 
     public SkinCompatTextView(Context context) {
         this(context, null);
@@ -49,7 +49,7 @@ public class SkinCompatTextView extends AppCompatTextView implements SkinCompatW
     }
 
     /** Told each time a skin has been applied to this view. */
-    public void setApplyListener(c_2 applyListener) {
+    public void setApplyListener(SkinCompatSupportable applyListener) {
         this.applyListener = applyListener;
     }
 
@@ -57,7 +57,7 @@ public class SkinCompatTextView extends AppCompatTextView implements SkinCompatW
     public void applySkin() {
         SkinCompatWidget.Text.super.applySkin();
         if (applyListener != null) {
-            applyListener.n();
+            applyListener.applySkin();
         }
     }
 }

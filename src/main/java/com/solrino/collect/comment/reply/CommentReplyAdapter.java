@@ -452,9 +452,9 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
                 holder.content.setText(buildParentReplySpan(comment.getParentUserInfo(), comment, position));
                 holder.content.setVisibility(View.VISIBLE);
                 if (holder.content instanceof SkinCompatTextView) {
-                    ((SkinCompatTextView) holder.content).setApplyListener(new skin.support.widget.c_2() {
+                    ((SkinCompatTextView) holder.content).setApplyListener(new skin.support.widget.SkinCompatSupportable() {
                         @Override
-                        public void n() {
+                        public void applySkin() {
                             //换肤后重设内容，以获得对应皮肤的颜色
                             holder.content.setText(buildParentReplySpan(comment.getParentUserInfo(), comment, position));
                         }

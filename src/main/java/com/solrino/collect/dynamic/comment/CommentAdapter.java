@@ -695,9 +695,9 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
             UpLoadImageView replyImageview = view.findViewById(AppResources.IdRes.comment_pic);
             // The apply listener rebuilds the reply text whenever the skin is applied, so span
             // colors follow the current skin.
-            tvContent.setApplyListener(new skin.support.widget.c_2() {
+            tvContent.setApplyListener(new skin.support.widget.SkinCompatSupportable() {
                 @Override
-                public void n() {
+                public void applySkin() {
                     tvContent.setText(CommentUtils.buildCommentSpannableWithSkin(context, darkMode, reply, dataComment, position, actionListener));
                 }
             });

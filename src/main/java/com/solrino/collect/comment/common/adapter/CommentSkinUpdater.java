@@ -3,9 +3,9 @@ package com.solrino.collect.comment.common.adapter;
 import com.solrino.data.comment.DataComment;
 
 import skin.support.widget.SkinCompatTextView;
-import skin.support.widget.c_2;
+import skin.support.widget.SkinCompatSupportable;
 
-public final class CommentSkinUpdater implements c_2 {
+public final class CommentSkinUpdater implements SkinCompatSupportable {
 
     public final CommonCommentAdapter adapter;
     public final SkinCompatTextView textView;
@@ -28,7 +28,7 @@ public final class CommentSkinUpdater implements c_2 {
     }
 
     @Override
-    public final void n() {
+    public final void applySkin() {
         CommonCommentAdapter.applyCommentText(
             adapter,
             textView,

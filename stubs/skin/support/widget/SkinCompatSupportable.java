@@ -2,6 +2,6 @@
 package skin.support.widget;
 
 /** Runs after a view's skin was applied. */
-public interface c_2 {
-    void n();
+public interface SkinCompatSupportable {
+    void applySkin();
 }
