@@ -27,22 +27,10 @@ public class SkinCompatBackgroundHelper extends SkinCompatHelper {
         applySkin();
     }
 
-    public void o(AttributeSet attrs, int defStyleAttr) {
-        loadFromAttributes(attrs, defStyleAttr);
-    }
-
     public void onSetBackgroundResource(int resId) {
         backgroundResId = resId;
         backgroundColorResId = INVALID_ID;
         applySkin();
-    }
-
-    public void p(int resId) {
-        onSetBackgroundResource(resId);
-    }
-
-    public void d(int resId) {
-        onSetBackgroundResource(resId);
     }
 
     /** Takes a colour resource for the background. */
@@ -50,10 +38,6 @@ public class SkinCompatBackgroundHelper extends SkinCompatHelper {
         backgroundColorResId = colorResId;
         backgroundResId = INVALID_ID;
         applySkin();
-    }
-
-    public void l(int colorResId) {
-        onSetBackgroundColorId(colorResId);
     }
 
     public int getBackgroundResId() {

@@ -13,8 +13,4 @@ public class d_2 extends SkinCompatBackgroundHelper {
     public d_2(View view) {
         super(view);
     }
-
-    public void r(int colorResId) {
-        onSetBackgroundColorId(colorResId);
-    }
 }

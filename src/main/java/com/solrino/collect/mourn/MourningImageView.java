@@ -44,7 +44,7 @@ public class MourningImageView extends AppCompatImageView implements SkinSupport
         // The helpers are assigned only after super returns. Overrides called from the superclass
         // constructor see them as null, which the null checks below allow for.
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.o(attrs, defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
         imageHelper = new SkinCompatImageHelper(this);
         imageHelper.o(attrs, defStyleAttr);
     }
@@ -97,7 +97,7 @@ public class MourningImageView extends AppCompatImageView implements SkinSupport
     public void setBackgroundResource(@DrawableRes int resId) {
         super.setBackgroundResource(resId);
         if (backgroundHelper != null) {
-            backgroundHelper.p(resId);
+            backgroundHelper.onSetBackgroundResource(resId);
         }
     }
 

@@ -43,7 +43,7 @@ public class MourningRelativeLayout extends FrameLayout implements SkinSupportab
         }
         grayscaleEnabled = MourningMode.isGrayscaleEnabled();
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.o(attrs, defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     private void ensurePaint() {
@@ -94,7 +94,7 @@ public class MourningRelativeLayout extends FrameLayout implements SkinSupportab
         // super runs first, so the new background applies even when backgroundHelper is null.
         super.setBackgroundResource(resId);
         if (backgroundHelper != null) {
-            backgroundHelper.p(resId);
+            backgroundHelper.onSetBackgroundResource(resId);
         }
     }
 }

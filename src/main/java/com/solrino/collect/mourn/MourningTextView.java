@@ -44,7 +44,7 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
     public MourningTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.o(attrs, defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
         textHelper = SkinCompatTextHelper.v(this);
         textHelper.o(attrs, defStyleAttr);
     }
@@ -99,7 +99,7 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
     public void setBackgroundResource(@DrawableRes int resId) {
         super.setBackgroundResource(resId);
         if (backgroundHelper != null) {
-            backgroundHelper.p(resId);
+            backgroundHelper.onSetBackgroundResource(resId);
         }
     }
 

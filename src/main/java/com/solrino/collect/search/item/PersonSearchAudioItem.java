@@ -66,7 +66,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
 
     public void setBackgroundColorId(int resid) {
         if (null != skinDelegate) {
-            skinDelegate.r(resid);
+            skinDelegate.onSetBackgroundColorId(resid);
         }
     }
 
@@ -76,7 +76,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
         // skinDelegate is assigned only after the superclass constructor returns, so a call made
         // from inside that constructor finds the field null. The check covers that case.
         if (null != skinDelegate) {
-            skinDelegate.p(resid);
+            skinDelegate.onSetBackgroundResource(resid);
         }
     }
 
@@ -90,13 +90,13 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
 
     public PersonSearchAudioItem(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinDelegate.o(attrs, 0);
+        skinDelegate.loadFromAttributes(attrs, 0);
         initView(context);
     }
 
     public PersonSearchAudioItem(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinDelegate.o(attrs, defStyleAttr);
+        skinDelegate.loadFromAttributes(attrs, defStyleAttr);
         initView(context);
     }
 

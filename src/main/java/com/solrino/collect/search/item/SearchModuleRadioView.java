@@ -62,7 +62,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
 
     public void setBackgroundColorId(int resid) {
         if (null != skinDelegate) {
-            skinDelegate.r(resid);
+            skinDelegate.onSetBackgroundColorId(resid);
         }
     }
 
@@ -70,7 +70,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         if (null != skinDelegate) {
-            skinDelegate.p(resid);
+            skinDelegate.onSetBackgroundResource(resid);
         }
     }
 
@@ -87,7 +87,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
     public SearchModuleRadioView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        skinDelegate.o(attrs, defStyleAttr);
+        skinDelegate.loadFromAttributes(attrs, defStyleAttr);
 
         imageOptions = ImageOptions.create().height(18).autoWidth();
         this.context = context;

@@ -60,7 +60,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
         super(context, attrs, defStyleAttr);
         this.context = context;
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView();
         a_2.a(context, this);
 
@@ -195,7 +195,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
      */
     public void setBackgroundColorId(int resId) {
         if (this.skinHelper != null) {
-            this.skinHelper.r(resId);
+            this.skinHelper.onSetBackgroundColorId(resId);
         }
     }
 
@@ -207,7 +207,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (this.skinHelper != null) {
-            this.skinHelper.p(resId);
+            this.skinHelper.onSetBackgroundResource(resId);
         }
     }
 

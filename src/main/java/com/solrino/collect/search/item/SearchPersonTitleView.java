@@ -47,7 +47,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinSupportab
         super(context, attrs, defStyleAttr);
         this.context = context;
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         topMargin = DensityUtils.dpToPx(context, 30.0f);
         initView();
         a_2.a(context, this);
@@ -72,7 +72,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinSupportab
 
     public void setBackgroundColorId(int resId) {
         if (this.skinHelper != null) {
-            this.skinHelper.r(resId);
+            this.skinHelper.onSetBackgroundColorId(resId);
         }
     }
 
@@ -80,7 +80,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinSupportab
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (this.skinHelper != null) {
-            this.skinHelper.p(resId);
+            this.skinHelper.onSetBackgroundResource(resId);
         }
     }
 

@@ -75,7 +75,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
         titleSize = typedArray.getDimension(R.styleable.PersonalSettingItemView_title_size, 0f);
 
         skinHelper = new skin.support.widget.d_2(this);
-        skinHelper.o(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
 
         // Every attribute is read before recycle; the array must not be touched afterwards.
         typedArray.recycle();
@@ -190,7 +190,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
 
     public void setBackgroundColorId(int colorId){
         if (skinHelper!=null){
-            skinHelper.r(colorId);
+            skinHelper.onSetBackgroundColorId(colorId);
         }
     }
 
@@ -200,7 +200,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
         // skinHelper is null until the constructor assigns it, so calls arriving before that skip
         // the helper.
         if (skinHelper!=null){
-            skinHelper.p(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 

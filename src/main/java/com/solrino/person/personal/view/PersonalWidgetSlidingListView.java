@@ -64,7 +64,7 @@ public class PersonalWidgetSlidingListView extends FrameLayout
         // super constructor runs. initViews must come before initRecyclerView and
         // bindClickListeners, because both use the views it looks up.
         super(context, attrs, defStyleAttr);
-        skinWidget.o(attrs, defStyleAttr);
+        skinWidget.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
         initRecyclerView(context, adapter);
         bindClickListeners();
@@ -241,13 +241,13 @@ public class PersonalWidgetSlidingListView extends FrameLayout
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinWidget != null) {
-            skinWidget.p(resId);
+            skinWidget.onSetBackgroundResource(resId);
         }
     }
 
     public void setBackgroundColorId(int color) {
         if (skinWidget != null) {
-            skinWidget.r(color);
+            skinWidget.onSetBackgroundColorId(color);
         }
     }
 

@@ -155,7 +155,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
 
     public void setBackgroundColorId(int id) {
         if (skinHelper != null) {
-            skinHelper.l(id);
+            skinHelper.onSetBackgroundColorId(id);
         }
     }
 
@@ -165,7 +165,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
         // applySkin can re-resolve it.
         super.setBackgroundResource(id);
         if (skinHelper != null) {
-            skinHelper.d(id);
+            skinHelper.onSetBackgroundResource(id);
         }
     }
 

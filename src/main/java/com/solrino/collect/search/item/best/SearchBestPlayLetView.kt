@@ -54,7 +54,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
         )
         initViews()
         skinHelper = d_2(this)
-        skinHelper?.o(attributeSet, 0)
+        skinHelper?.loadFromAttributes(attributeSet, 0)
     }
 
     constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(
@@ -69,7 +69,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
         )
         initViews()
         skinHelper = d_2(this)
-        skinHelper?.o(attributeSet, i)
+        skinHelper?.loadFromAttributes(attributeSet, i)
     }
 
     private fun createAdapter(view: SearchBestPlayLetView): SearchPlayletAdapter {
@@ -116,7 +116,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
 
     override fun setBackgroundResource(i: Int) {
         super.setBackgroundResource(i)
-        skinHelper?.p(i)
+        skinHelper?.onSetBackgroundResource(i)
     }
 
     /**

@@ -86,14 +86,14 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
     public PersonSearchLiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initViews(context);
     }
 
     public PersonSearchLiveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
     }
 
@@ -226,7 +226,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
 
     public void setBackgroundColorId(int backgroundColorId) {
         if (skinHelper != null) {
-            skinHelper.r(backgroundColorId);
+            skinHelper.onSetBackgroundColorId(backgroundColorId);
         }
     }
 
@@ -238,7 +238,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (skinHelper != null) {
-            skinHelper.p(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 }

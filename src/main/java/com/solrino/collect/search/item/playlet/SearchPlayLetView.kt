@@ -70,11 +70,11 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        skinHelper?.o(attrs, 0)
+        skinHelper?.loadFromAttributes(attrs, 0)
     }
 
     constructor(context: Context, attrs: AttributeSet?, styleAttr: Int) : super(context, attrs, styleAttr) {
-        skinHelper?.o(attrs, styleAttr)
+        skinHelper?.loadFromAttributes(attrs, styleAttr)
     }
 
     private fun initViews() {
@@ -208,7 +208,7 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
 
     override fun setBackgroundResource(resId: Int) {
         super.setBackgroundResource(resId)
-        skinHelper?.p(resId)
+        skinHelper?.onSetBackgroundResource(resId)
     }
 
     /**

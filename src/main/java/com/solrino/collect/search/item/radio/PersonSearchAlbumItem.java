@@ -78,14 +78,14 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
     public PersonSearchAlbumItem(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         skinHelper= new d_2(this);
-        skinHelper.o(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initViews(context);
     }
 
     public PersonSearchAlbumItem(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
     }
 
@@ -272,7 +272,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
 
     public void setBackgroundColorId(int id) {
         if (skinHelper !=null){
-            skinHelper.r(id);
+            skinHelper.onSetBackgroundColorId(id);
         }
     }
 
@@ -281,7 +281,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
         // super runs first so the resource is set on the view before the helper records resid.
         super.setBackgroundResource(resid);
         if (skinHelper !=null){
-            skinHelper.p(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
     //endregion

@@ -78,14 +78,14 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initViews();
     }
 
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews();
     }
 
@@ -374,7 +374,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
 
     public void setBackgroundColorId(int id) {
         if (skinHelper != null) {
-            skinHelper.r(id);
+            skinHelper.onSetBackgroundColorId(id);
         }
     }
 
@@ -383,7 +383,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
         // super runs first so the resource is set on the view before the helper records resid.
         super.setBackgroundResource(resid);
         if (skinHelper != null) {
-            skinHelper.p(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
     //endregion

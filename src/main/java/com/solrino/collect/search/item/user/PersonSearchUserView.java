@@ -95,14 +95,14 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
     public PersonSearchUserView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initViews(context);
     }
 
     public PersonSearchUserView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skinHelper = new d_2(this);
-        skinHelper.o(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
     }
 
@@ -336,7 +336,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
 
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            skinHelper.r(colorId);
+            skinHelper.onSetBackgroundColorId(colorId);
         }
     }
 
@@ -344,7 +344,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         if (skinHelper != null) {
-            skinHelper.p(resid);
+            skinHelper.onSetBackgroundResource(resid);
         }
     }
 

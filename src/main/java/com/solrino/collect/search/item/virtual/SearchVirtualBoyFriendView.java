@@ -74,7 +74,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         super(context, attrs, defStyleAttr);
         this.context = context;
         this.skinHelper = new d_2(this);
-        skinHelper.o(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         initView();
     }
 
@@ -108,7 +108,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
      */
     public void setBackgroundColorId(int colorId) {
         if (skinHelper != null) {
-            this.skinHelper.r(colorId);
+            this.skinHelper.onSetBackgroundColorId(colorId);
         }
     }
 
@@ -118,7 +118,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         // null check covers calls made before skinHelper is assigned.
         super.setBackgroundResource(resId);
         if (skinHelper != null) {
-            this.skinHelper.p(resId);
+            this.skinHelper.onSetBackgroundResource(resId);
         }
     }
 
