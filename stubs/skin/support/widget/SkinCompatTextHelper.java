@@ -30,10 +30,6 @@ public class SkinCompatTextHelper extends SkinCompatHelper {
         return new SkinCompatTextHelper(view);
     }
 
-    public static SkinCompatTextHelper v(TextView view) {
-        return create(view);
-    }
-
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         textColorResId = attrResourceId(attrs, "textColor");
         textColorHintResId = attrResourceId(attrs, "textColorHint");
@@ -44,12 +40,8 @@ public class SkinCompatTextHelper extends SkinCompatHelper {
         applySkin();
     }
 
-    public void o(AttributeSet attrs, int defStyleAttr) {
-        loadFromAttributes(attrs, defStyleAttr);
-    }
-
     /** Takes a colour resource for the text. */
-    public void a(int colorResId) {
+    public void setTextColorId(int colorResId) {
         textColorResId = colorResId;
         applySkin();
     }
@@ -65,26 +57,14 @@ public class SkinCompatTextHelper extends SkinCompatHelper {
         }
     }
 
-    public void e(Context context, int resId) {
-        onSetTextAppearance(context, resId);
-    }
-
     public void onSetCompoundDrawablesWithIntrinsicBounds(int left, int top, int right, int bottom) {
         relative = false;
         setDrawables(left, top, right, bottom);
     }
 
-    public void c(int left, int top, int right, int bottom) {
-        onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-    }
-
     public void onSetCompoundDrawablesRelativeWithIntrinsicBounds(int start, int top, int end, int bottom) {
         relative = true;
         setDrawables(start, top, end, bottom);
-    }
-
-    public void h(int start, int top, int end, int bottom) {
-        onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
     }
 
     private void setDrawables(int left, int top, int right, int bottom) {

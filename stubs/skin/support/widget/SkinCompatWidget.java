@@ -34,7 +34,7 @@ public interface SkinCompatWidget extends SkinSupportable {
         }
 
         default void setTextColorById(int colorResId) {
-            getSkinViewHelper().text.a(colorResId);
+            getSkinViewHelper().text.setTextColorId(colorResId);
         }
     }
 }

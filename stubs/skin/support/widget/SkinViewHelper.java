@@ -56,13 +56,13 @@ public final class SkinViewHelper {
 
     static void onSetCompoundDrawables(SkinViewHelper helper, int left, int top, int right, int bottom) {
         if (helper != null) {
-            helper.text.c(left, top, right, bottom);
+            helper.text.onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         }
     }
 
     static void onSetTextAppearance(SkinViewHelper helper, android.content.Context context, int resId) {
         if (helper != null) {
-            helper.text.e(context, resId);
+            helper.text.onSetTextAppearance(context, resId);
         }
     }
 }

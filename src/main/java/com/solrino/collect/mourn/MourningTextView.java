@@ -45,8 +45,8 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
         super(context, attrs, defStyleAttr);
         backgroundHelper = new SkinCompatBackgroundHelper(this);
         backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
-        textHelper = SkinCompatTextHelper.v(this);
-        textHelper.o(attrs, defStyleAttr);
+        textHelper = SkinCompatTextHelper.create(this);
+        textHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     private void ensurePaint() {
@@ -110,7 +110,7 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
         // textHelper is still null.
         super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         if (textHelper != null) {
-            textHelper.h(start, top, end, bottom);
+            textHelper.onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         }
     }
 
@@ -119,7 +119,7 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
                                                         @DrawableRes int right, @DrawableRes int bottom) {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         if (textHelper != null) {
-            textHelper.c(left, top, right, bottom);
+            textHelper.onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         }
     }
 
@@ -128,7 +128,7 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
         // The style is applied by super before textHelper is told about resId.
         super.setTextAppearance(context, resId);
         if (textHelper != null) {
-            textHelper.e(context, resId);
+            textHelper.onSetTextAppearance(context, resId);
         }
     }
 
@@ -140,7 +140,7 @@ public class MourningTextView extends AppCompatTextView implements SkinSupportab
             super.setTextAppearance(getContext(), resId);
         }
         if (textHelper != null) {
-            textHelper.e(getContext(), resId);
+            textHelper.onSetTextAppearance(getContext(), resId);
         }
     }
 }

@@ -216,7 +216,7 @@ public class MatcherUrlTextView extends FolderTextView implements SkinSupportabl
      */
     public void setColorId(int resId) {
         if (textHelper != null) {
-            textHelper.a(resId);
+            textHelper.setTextColorId(resId);
         }
     }
 
