@@ -16,12 +16,12 @@ public class SkinCompatImageHelper extends SkinCompatHelper {
         this.view = view;
     }
 
-    public void o(AttributeSet attrs, int defStyleAttr) {
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         srcResId = attrResourceId(attrs, "src");
         applySkin();
     }
 
-    public void g(int resId) {
+    public void setImageResource(int resId) {
         srcResId = resId;
         applySkin();
     }

@@ -21,14 +21,14 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
         super(context, attrs);
         skin = new SkinViewHelper(this, attrs, 0);
         imageHelper = new ImageHelper(this);
-        imageHelper.o(attrs, 0);
+        imageHelper.loadFromAttributes(attrs, 0);
     }
 
     public SkinCompatImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         skin = new SkinViewHelper(this, attrs, defStyleAttr);
         imageHelper = new ImageHelper(this);
-        imageHelper.o(attrs, defStyleAttr);
+        imageHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     public void setImageResource(int resId) {
         super.setImageResource(resId);
         if (imageHelper != null) {
-            imageHelper.g(resId);
+            imageHelper.setImageResource(resId);
         }
     }
 

@@ -46,7 +46,7 @@ public class MourningImageView extends AppCompatImageView implements SkinSupport
         backgroundHelper = new SkinCompatBackgroundHelper(this);
         backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
         imageHelper = new SkinCompatImageHelper(this);
-        imageHelper.o(attrs, defStyleAttr);
+        imageHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     private void ensurePaint() {
@@ -106,7 +106,7 @@ public class MourningImageView extends AppCompatImageView implements SkinSupport
         // When a helper is present, super.setImageResource is not called here and the id goes only
         // to imageHelper.
         if (imageHelper != null) {
-            imageHelper.g(imageId);
+            imageHelper.setImageResource(imageId);
         } else {
             super.setImageResource(imageId);
         }
