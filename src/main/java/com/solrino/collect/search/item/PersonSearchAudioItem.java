@@ -34,7 +34,7 @@ import res.R;
 
 import java.util.HashMap;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 /**
  * Search result row for one audio set. The set comes from setData and the page name from
@@ -62,7 +62,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
     private String searchType;
     private String clickEvent;
     private int bizType;
-    private d_2 skinDelegate = new d_2(this);
+    private SkinBackgroundHelper skinDelegate = new SkinBackgroundHelper(this);
 
     public void setBackgroundColorId(int resid) {
         if (null != skinDelegate) {

@@ -32,7 +32,7 @@ import res.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 /**
  * Search module tile for one radio drama. When a click is reported, it reads the search word and
@@ -47,7 +47,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
     private TextView titleView;
     private View coverContainer;
     private int viewType = 1;
-    private d_2 skinDelegate = new d_2(this);
+    private SkinBackgroundHelper skinDelegate = new SkinBackgroundHelper(this);
 
     private int moduleType;
     private int bizType;

@@ -29,7 +29,7 @@ import helper.SkinSupportable;
 import java.util.HashMap;
 
 import skin.support.a_2;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 /**
  * Footer row of a person search result block. Its tap leads to the full results for that module
@@ -41,7 +41,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
     private Context context;
     private DataSearchItem item;
     private TextView moreTextView;
-    private d_2 skinHelper;
+    private SkinBackgroundHelper skinHelper;
 
     /**
      * Every constructor ends in the three-argument one, so skin setup and inflation run the same
@@ -59,7 +59,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
             Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView();
         a_2.a(context, this);

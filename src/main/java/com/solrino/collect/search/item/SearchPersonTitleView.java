@@ -18,7 +18,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 import helper.SkinSupportable;
 
 import skin.support.a_2;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 /**
  * Section title row in person search results. Its text and background colours switch per item, and
@@ -28,7 +28,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinSupportab
 
     private Context context;
     private TextView titleTextView;
-    private d_2 skinHelper;
+    private SkinBackgroundHelper skinHelper;
     /**
      * Held in pixels, converted once from 30dp in the constructor.
      */
@@ -46,7 +46,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinSupportab
             Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         topMargin = DensityUtils.dpToPx(context, 30.0f);
         initView();

@@ -39,7 +39,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
     private View arrowView;
     private ImageView switchView;
 
-    private skin.support.widget.d_2 skinHelper;
+    private skin.support.widget.SkinBackgroundHelper skinHelper;
 
     public PersonalSettingItemView(Context context) {
         this(context, null);
@@ -74,7 +74,7 @@ public class PersonalSettingItemView extends ConstraintLayout implements SkinSup
                 View.GONE);
         titleSize = typedArray.getDimension(R.styleable.PersonalSettingItemView_title_size, 0f);
 
-        skinHelper = new skin.support.widget.d_2(this);
+        skinHelper = new skin.support.widget.SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
 
         // Every attribute is read before recycle; the array must not be touched afterwards.

@@ -25,7 +25,7 @@ import com.solrino.ui.layoutmanager.UnableScrollVerticalLinearLayoutManager;
 import com.solrino.ui.rv.LandScapeRecycleView;
 
 import helper.SkinSupportable;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 /**
  * 用户信息页左右滑动ui
@@ -46,7 +46,7 @@ public class PersonalWidgetSlidingListView extends FrameLayout
     private View bottomLine;
 
     private BaseRecyclerAdapter adapter;
-    private d_2 skinWidget = new d_2(this);
+    private SkinBackgroundHelper skinWidget = new SkinBackgroundHelper(this);
 
     public PersonalWidgetSlidingListView(@NonNull Context context,
                                          BaseRecyclerAdapter adapter) {

@@ -14,7 +14,7 @@ import com.solrino.data.video.DataHomeVideoContent
 import decoration.BaseItemDecoration
 import resources.R
 import skin.support.a_2
-import skin.support.widget.d_2
+import skin.support.widget.SkinBackgroundHelper
 import helper.SkinSupportable
 
 /**
@@ -30,7 +30,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
     private val adapterLazy: Lazy<SearchPlayletAdapter> = lazy {
         createAdapter(this)
     }
-    private var skinHelper: d_2? = null
+    private var skinHelper: SkinBackgroundHelper? = null
     var searchType: String? = null
     var bizType = 0
     var moduleType: String? = null
@@ -43,7 +43,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         initViews()
-        skinHelper = d_2(this)
+        skinHelper = SkinBackgroundHelper(this)
     }
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
@@ -53,7 +53,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         initViews()
-        skinHelper = d_2(this)
+        skinHelper = SkinBackgroundHelper(this)
         skinHelper?.loadFromAttributes(attributeSet, 0)
     }
 
@@ -68,7 +68,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         initViews()
-        skinHelper = d_2(this)
+        skinHelper = SkinBackgroundHelper(this)
         skinHelper?.loadFromAttributes(attributeSet, i)
     }
 

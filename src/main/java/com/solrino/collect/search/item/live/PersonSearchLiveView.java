@@ -41,7 +41,7 @@ import java.util.Map;
 
 import app.jump.JumpServiceHub;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 /**
  * 搜索直播组件
@@ -74,25 +74,25 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
      * Stays null until the constructor body assigns it, so the skin methods below check it before
      * use.
      */
-    private d_2 skinHelper;
+    private SkinBackgroundHelper skinHelper;
 
 
     public PersonSearchLiveView(Context context) {
         super(context);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         initViews(context);
     }
 
     public PersonSearchLiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, 0);
         initViews(context);
     }
 
     public PersonSearchLiveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
     }

@@ -25,7 +25,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.ui.view.HighlightUtils
 import helper.SkinSupportable
 import skin.support.a_2
-import skin.support.widget.d_2
+import skin.support.widget.SkinBackgroundHelper
 
 /**
  * 短剧搜索结果卡片View
@@ -49,7 +49,7 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
 
     var moduleType: String? = null
 
-    private var skinHelper: d_2? = null
+    private var skinHelper: SkinBackgroundHelper? = null
 
     /**
      * Init blocks run after the super call of every secondary constructor and before its body, so
@@ -61,7 +61,7 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
         // code with no parent params gets.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         initViews()
-        skinHelper = d_2(this)
+        skinHelper = SkinBackgroundHelper(this)
     }
 
     /**

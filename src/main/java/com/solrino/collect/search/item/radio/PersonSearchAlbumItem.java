@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRadioTagAdapter.OnTagClickListener, SkinSupportable {
 
@@ -67,24 +67,24 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
     private int bizType;
     private String pageId;
 
-    private d_2 skinHelper;
+    private SkinBackgroundHelper skinHelper;
 
     public PersonSearchAlbumItem(@NonNull Context context) {
         super(context);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         initViews(context);
     }
 
     public PersonSearchAlbumItem(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinHelper= new d_2(this);
+        skinHelper= new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, 0);
         initViews(context);
     }
 
     public PersonSearchAlbumItem(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
     }

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 public class PersonSearchRadioItemView extends ConstraintLayout implements SearchRadioTagAdapter.OnTagClickListener, SkinSupportable {
     // 名次相同时荣誉类型的优先顺序，越靠前越优先
@@ -64,27 +64,27 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     private String moduleType;
     private int bizType;
     private String pageId;
-    private d_2 skinHelper;
+    private SkinBackgroundHelper skinHelper;
     // 角标配置
     private ImageOptions markImageOptions;
     private static final int MAX_LABEL_COUNT = 2;
 
     public PersonSearchRadioItemView(@NonNull @NotNull Context context) {
         super(context);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         initViews();
     }
 
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, 0);
         initViews();
     }
 
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews();
     }
@@ -97,7 +97,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
     public PersonSearchRadioItemView(@NonNull @NotNull Context context, String pageId) {
         super(context);
         this.pageId = pageId;
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         initViews();
     }
 

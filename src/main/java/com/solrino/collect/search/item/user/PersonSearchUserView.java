@@ -49,7 +49,7 @@ import helper.SkinSupportable;
 import java.util.HashMap;
 
 import skin.support.a_2;
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 /**
  * 人员搜索列表 item
@@ -78,7 +78,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
     /**
      * 皮肤颜色采集器
      */
-    private d_2 skinHelper;
+    private SkinBackgroundHelper skinHelper;
     private int bizType;
 
     /**
@@ -88,20 +88,20 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
      */
     public PersonSearchUserView(Context context) {
         super(context);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         initViews(context);
     }
 
     public PersonSearchUserView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, 0);
         initViews(context);
     }
 
     public PersonSearchUserView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper = new d_2(this);
+        skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initViews(context);
     }

@@ -38,7 +38,7 @@ import helper.SkinSupportable;
 import java.util.HashMap;
 import java.util.List;
 
-import skin.support.widget.d_2;
+import skin.support.widget.SkinBackgroundHelper;
 
 /**
  * Des：全民朋友的view
@@ -60,7 +60,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     /**
      * 皮肤资源管理，使用此view作为背景
      */
-    private d_2 skinHelper;
+    private SkinBackgroundHelper skinHelper;
 
     public SearchVirtualBoyFriendView(@NonNull Context context) {
         this(context, null);
@@ -73,7 +73,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
     public SearchVirtualBoyFriendView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        this.skinHelper = new d_2(this);
+        this.skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, 0);
         initView();
     }

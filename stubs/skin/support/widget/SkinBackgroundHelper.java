@@ -4,13 +4,13 @@ package skin.support.widget;
 import android.view.View;
 
 /** The background helper of the skin-aware views that set a background colour by id. */
-public class d_2 extends SkinCompatBackgroundHelper {
+public class SkinBackgroundHelper extends SkinCompatBackgroundHelper {
 
-    public d_2() {
+    public SkinBackgroundHelper() {
         super(null);
     }
 
-    public d_2(View view) {
+    public SkinBackgroundHelper(View view) {
         super(view);
     }
 }
