@@ -52,43 +52,38 @@ public class SkinCompatManager {
     }
 
     /** Initialises the manager for the application. */
-    public static SkinCompatManager w(Application application) {
+    public static SkinCompatManager withoutActivity(Application application) {
         SkinCompatManager manager = getInstance();
         manager.attach(application);
         return manager;
     }
 
-    /** Starts the skin set-up chain for the application. */
-    public static SkinCompatManager L(Application application) {
-        return w(application);
-    }
-
     /** Adds a skin loader strategy. */
-    public SkinCompatManager m(Object loader) {
+    public SkinCompatManager addStrategy(Object loader) {
         loaders.add(loader);
         return this;
     }
 
     /** Adds a layout inflater. */
-    public SkinCompatManager l(SkinLayoutInflater inflater) {
+    public SkinCompatManager addInflater(SkinLayoutInflater inflater) {
         inflaters.add(inflater);
         return this;
     }
 
     /** Adds a layout inflater that runs before the others. */
-    public SkinCompatManager k(SkinLayoutInflater inflater) {
+    public SkinCompatManager addHookInflater(SkinLayoutInflater inflater) {
         inflaters.add(0, inflater);
         return this;
     }
 
     /** Whether the window background follows the skin. */
-    public SkinCompatManager K(boolean enabled) {
+    public SkinCompatManager setSkinWindowBackgroundEnable(boolean enabled) {
         windowBackgroundEnabled = enabled;
         return this;
     }
 
     /** Finishes set-up: the skin in use is applied to every live activity. */
-    public SkinCompatManager B() {
+    public SkinCompatManager loadSkin() {
         notifyUpdateSkin();
         return this;
     }
@@ -97,7 +92,7 @@ public class SkinCompatManager {
         return inflaters;
     }
 
-    /** The application that w() registered; null before. */
+    /** The application that withoutActivity() registered; null before. */
     public android.content.Context getContext() {
         return application;
     }
@@ -122,7 +117,7 @@ public class SkinCompatManager {
     }
 
     /** Restores the default skin. */
-    public void H() {
+    public void restoreDefaultTheme() {
         skinName = "";
         notifyUpdateSkin();
     }

@@ -9,6 +9,6 @@ import skin.support.SkinCompatManager;
 public class a_2 {
 
     public static SkinCompatManager i(Application application) {
-        return SkinCompatManager.w(application);
+        return SkinCompatManager.withoutActivity(application);
     }
 }

@@ -26,13 +26,13 @@ public class SkinSwitchTest {
 
     @After
     public void restoreDefaultSkin() {
-        SkinCompatManager.getInstance().H();
+        SkinCompatManager.getInstance().restoreDefaultTheme();
     }
 
     /** Loading the dark skin re-colours the open screen's skin-aware views; restoring undoes it. */
     @Test
     public void loadingSkinChangesNamedColours() {
-        SkinCompatManager.w(RuntimeEnvironment.getApplication());
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SkinCompatTextView text = new SkinCompatTextView(activity);
         text.setTextColorById(R.color.color_text);
@@ -42,14 +42,14 @@ public class SkinSwitchTest {
         SkinCompatManager.getInstance().loadSkin("dark_skin", null, Integer.MAX_VALUE);
         assertEquals(0xFFE6E6E6, text.getCurrentTextColor());
 
-        SkinCompatManager.getInstance().H();
+        SkinCompatManager.getInstance().restoreDefaultTheme();
         assertEquals(0xFF27292B, text.getCurrentTextColor());
     }
 
     /** The app's own skin-aware layout takes the loaded skin's colour for its named background. */
     @Test
     public void loadingSkinChangesLayoutBackground() {
-        SkinCompatManager.w(RuntimeEnvironment.getApplication());
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SkinCompatConstraintLayout layout = new SkinCompatConstraintLayout(activity);
         layout.setBackgroundColorId(R.color.color_background);

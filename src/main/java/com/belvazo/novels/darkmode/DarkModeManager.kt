@@ -95,7 +95,7 @@ class DarkModeManager {
      * 恢复至默认皮肤
      */
     fun restoreDefaultSkin() {
-        SkinCompatManager.getInstance().H()
+        SkinCompatManager.getInstance().restoreDefaultTheme()
     }
 
     fun loadDarkResWithSelect(context: Context?, readerBgColor: String?) {
@@ -139,16 +139,16 @@ class DarkModeManager {
             }
         }
         //初始化
-        SkinCompatManager.w(application)
+        SkinCompatManager.withoutActivity(application)
 
         // Skin support is set up after the paths because darkSkinPath is handed to the loader
         // here.
         skin.support.app.a_2.i(application)
-        SkinCompatManager.L(application)
-            .m(skin.support.utils.a_2(darkSkinPath))
-            .l(skin.support.app.b_2())
-            .K(false)
-            .B()
+        SkinCompatManager.withoutActivity(application)
+            .addStrategy(skin.support.utils.a_2(darkSkinPath))
+            .addInflater(skin.support.app.b_2())
+            .setSkinWindowBackgroundEnable(false)
+            .loadSkin()
     }
 
     fun isDarkAppColorMode(): Boolean {

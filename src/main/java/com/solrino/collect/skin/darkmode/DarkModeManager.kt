@@ -254,7 +254,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
     }
 
      fun restoreDefault() {
-        SkinCompatManager.getInstance().H()
+        SkinCompatManager.getInstance().restoreDefaultTheme()
     }
 
     fun fetchDarkModeConfig(context: Context?, s: String?) {
@@ -374,14 +374,14 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
                     + File.separator + DARK_RES_DOWNLOADING_NAME)
         darkConfigPath = StorageUtils.getRootPath() + File.separator + DARK_CONFIG_NAME
         // 初始化换肤框架
-        SkinCompatManager.w(application)
+        SkinCompatManager.withoutActivity(application)
         skin.support.app.a_2.i(application)
-        SkinCompatManager.L(application)
-            .m(skin.support.utils.a_2(darkResPath))
-            .l(skin.support.app.b_2())
-            .k(DarkModeViewFactory())
-            .K(false)
-            .B()
+        SkinCompatManager.withoutActivity(application)
+            .addStrategy(skin.support.utils.a_2(darkResPath))
+            .addInflater(skin.support.app.b_2())
+            .addHookInflater(DarkModeViewFactory())
+            .setSkinWindowBackgroundEnable(false)
+            .loadSkin()
 
         // When nothing is stored yet, the same platform default as the field initializer is used.
         val selectAppColorModeObj =
