@@ -143,7 +143,7 @@ class DarkModeManager {
 
         // Skin support is set up after the paths because darkSkinPath is handed to the loader
         // here.
-        skin.support.app.a_2.i(application)
+        skin.support.app.SkinAppCompatManager.init(application)
         SkinCompatManager.withoutActivity(application)
             .addStrategy(skin.support.utils.a_2(darkSkinPath))
             .addInflater(skin.support.app.b_2())

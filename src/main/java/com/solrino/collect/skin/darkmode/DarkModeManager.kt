@@ -375,7 +375,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         darkConfigPath = StorageUtils.getRootPath() + File.separator + DARK_CONFIG_NAME
         // 初始化换肤框架
         SkinCompatManager.withoutActivity(application)
-        skin.support.app.a_2.i(application)
+        skin.support.app.SkinAppCompatManager.init(application)
         SkinCompatManager.withoutActivity(application)
             .addStrategy(skin.support.utils.a_2(darkResPath))
             .addInflater(skin.support.app.b_2())

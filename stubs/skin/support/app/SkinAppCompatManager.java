@@ -6,9 +6,9 @@ import android.app.Application;
 import skin.support.SkinCompatManager;
 
 /** The AppCompat views' skin support: registers the application with the skin manager. */
-public class a_2 {
+public class SkinAppCompatManager {
 
-    public static SkinCompatManager i(Application application) {
+    public static SkinCompatManager init(Application application) {
         return SkinCompatManager.withoutActivity(application);
     }
 }
