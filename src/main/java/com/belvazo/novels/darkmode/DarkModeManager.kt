@@ -146,7 +146,7 @@ class DarkModeManager {
         skin.support.app.SkinAppCompatManager.init(application)
         SkinCompatManager.withoutActivity(application)
             .addStrategy(skin.support.utils.a_2(darkSkinPath))
-            .addInflater(skin.support.app.b_2())
+            .addInflater(skin.support.app.SkinMaterialViewInflater())
             .setSkinWindowBackgroundEnable(false)
             .loadSkin()
     }

@@ -378,7 +378,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         skin.support.app.SkinAppCompatManager.init(application)
         SkinCompatManager.withoutActivity(application)
             .addStrategy(skin.support.utils.a_2(darkResPath))
-            .addInflater(skin.support.app.b_2())
+            .addInflater(skin.support.app.SkinMaterialViewInflater())
             .addHookInflater(DarkModeViewFactory())
             .setSkinWindowBackgroundEnable(false)
             .loadSkin()

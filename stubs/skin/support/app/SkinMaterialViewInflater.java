@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /** The Material views' inflater: leaves every tag to the platform. */
-public class b_2 implements SkinLayoutInflater {
+public class SkinMaterialViewInflater implements SkinLayoutInflater {
     @Override
     public View createView(Context context, String name, AttributeSet attrs) {
         return null;
