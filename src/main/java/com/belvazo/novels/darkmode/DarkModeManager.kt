@@ -145,7 +145,7 @@ class DarkModeManager {
         // here.
         skin.support.app.SkinAppCompatManager.init(application)
         SkinCompatManager.withoutActivity(application)
-            .addStrategy(skin.support.utils.a_2(darkSkinPath))
+            .addStrategy(skin.support.utils.SkinFileLoader(darkSkinPath))
             .addInflater(skin.support.app.SkinMaterialViewInflater())
             .setSkinWindowBackgroundEnable(false)
             .loadSkin()

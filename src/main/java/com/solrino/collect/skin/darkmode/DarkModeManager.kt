@@ -377,7 +377,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
         SkinCompatManager.withoutActivity(application)
         skin.support.app.SkinAppCompatManager.init(application)
         SkinCompatManager.withoutActivity(application)
-            .addStrategy(skin.support.utils.a_2(darkResPath))
+            .addStrategy(skin.support.utils.SkinFileLoader(darkResPath))
             .addInflater(skin.support.app.SkinMaterialViewInflater())
             .addHookInflater(DarkModeViewFactory())
             .setSkinWindowBackgroundEnable(false)

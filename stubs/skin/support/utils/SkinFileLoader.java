@@ -2,11 +2,11 @@
 package skin.support.utils;
 
 /** Loader strategy for a skin package at a file path. */
-public class a_2 {
+public class SkinFileLoader {
 
     private final String skinPath;
 
-    public a_2(String skinPath) {
+    public SkinFileLoader(String skinPath) {
         this.skinPath = skinPath;
     }
 
