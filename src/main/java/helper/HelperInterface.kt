@@ -25,11 +25,11 @@ interface HelperInterface {
     fun isEnabled(): Boolean = isAppColorDark()
 
     /** The skin's colour for a colour resource. */
-    fun getColor(resId: Int): Int = skin.support.a_2.b(resId)
+    fun getColor(resId: Int): Int = skin.support.SkinResourceHelper.getColor(resId)
 
     /** Sets the view's background colour from the skin. */
     fun applySkin(view: View?, resId: Int) {
-        skin.support.a_2.d(view, resId)
+        skin.support.SkinResourceHelper.setBackgroundColor(view, resId)
     }
 
     fun createThemeHandler(): ThemeHandler? = null

@@ -11,7 +11,7 @@ import com.solrino.person.R2
 import com.solrino.sharedbox.ext.setGone
 import com.solrino.sharedbox.ext.show
 import com.solrino.unitydata.TimelineItemResp
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 class RadioItemViewHolder(itemView: View) : DownloadItemViewHolder<TimelineItemResp>(itemView) {
 
@@ -102,14 +102,14 @@ class RadioItemViewHolder(itemView: View) : DownloadItemViewHolder<TimelineItemR
             0 -> returnBeanView?.visibility = View.GONE
             1 -> {
                 returnBeanView?.visibility = View.VISIBLE
-                a_2.h(returnBeanView, R2.color.color_989A9B)
+                SkinResourceHelper.setTextColor(returnBeanView, R2.color.color_989A9B)
                 returnBeanView?.text = ResourceUtils2.getString(R2.string.person_has_return_radio_bean)
                 returnBeanView?.setBackgroundResource(R2.drawable.person_rect_989a9b_c6_border)
             }
             2 -> {
                 returnBeanView?.visibility = View.VISIBLE
                 returnBeanView?.text = ResourceUtils2.getString(R2.string.person_return_radio_bean)
-                a_2.h(returnBeanView, R2.color.person_color_skin_9A57FF)
+                SkinResourceHelper.setTextColor(returnBeanView, R2.color.person_color_skin_9A57FF)
                 returnBeanView?.setBackgroundResource(R2.drawable.person_rect_915af6_c6_border)
             }
             else -> returnBeanView?.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrino.person.R
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 /**
  * 下载条目 RecyclerView 的 ViewHolder 基类
@@ -36,9 +36,9 @@ abstract class BaseDownloadViewHolder<T>(itemView: View) : RecyclerView.ViewHold
         // Checked shows the hook drawable, unchecked the circle, on the view that getIconView
         // returns.
         if (isChecked) {
-            a_2.e(getIconView(), R.drawable.person_icon_download_hook)
+            SkinResourceHelper.setImageOrBackground(getIconView(), R.drawable.person_icon_download_hook)
         } else {
-            a_2.e(getIconView(), R.drawable.person_icon_download_circle)
+            SkinResourceHelper.setImageOrBackground(getIconView(), R.drawable.person_icon_download_circle)
         }
     }
 

@@ -56,7 +56,7 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
     private fun createHeaderView(): SearchRecommendationHeaderView? {
         val context = context ?: return null
         headerView = SearchRecommendationHeaderView(context)
-        skin.support.a_2.a(context, headerView)
+        skin.support.SkinResourceHelper.applySkin(context, headerView)
         
         this.headerView?.itemClickListener = this
         

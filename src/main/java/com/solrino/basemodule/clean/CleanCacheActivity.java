@@ -22,7 +22,7 @@ import novel.config.FeatureFlags;
 import app.jump.JumpServiceHub;
 import logging.Logger2;
 import res.R;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.res.SkinCompatResources;
 
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CleanCachePresenter> imp
     protected void initView2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_clean_cache);
         container = (LinearLayout) findViewById(R.id.root);
-        a_2.e(container, R.color.color_background);
+        SkinResourceHelper.setImageOrBackground(container, R.color.color_background);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setBackgroundColor(SkinCompatResources.getColor(this, R.color.color_background));
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
@@ -265,7 +265,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CleanCachePresenter> imp
             titleBar.setBackgroundColor(SkinCompatResources.getColor(this, R.color.color_background));
         }
         if(container != null) {
-            a_2.e(container, R.color.color_background);
+            SkinResourceHelper.setImageOrBackground(container, R.color.color_background);
         }
     }
 

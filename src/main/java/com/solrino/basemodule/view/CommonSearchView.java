@@ -142,7 +142,7 @@ public class CommonSearchView extends SkinCompatFrameLayout {
     public void setSolidTheme() {
         iconView.setImageResource(R.drawable.icon_search_gray_36);
         setBackgroundResource(R.drawable.rect_skin_f2f2f2_c9);
-        skin.support.a_2.h(searchText, R.color.color_text_2nd);
+        skin.support.SkinResourceHelper.setTextColor(searchText, R.color.color_text_2nd);
     }
 
     public void setTransparentTheme() {

@@ -152,7 +152,7 @@ class MainTabBtn @JvmOverloads constructor(
         // selected color has no such override.
         tabBarSkinData?.tabBarConfig?.btnTextUnSelectedColorId?.let {
             if (it != 0) {
-                val color_un_selected = skin.support.a_2.b(it)
+                val color_un_selected = skin.support.SkinResourceHelper.getColor(it)
                 btnTextUnSelectedColor = color_un_selected
             }
         }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.config.AppResources;
 import com.solrino.base.utils.DensityUtils;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinCompatLinearLayout;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class TextAggregationView extends SkinCompatLinearLayout {
         addView(contentView, params);
 
         if (contentView instanceof SkinCompatLinearLayout) {
-            a_2.a(context, ((SkinCompatLinearLayout) contentView));
+            SkinResourceHelper.applySkin(context, ((SkinCompatLinearLayout) contentView));
         }
     }
 

@@ -135,7 +135,7 @@ public class UserInfoItemView extends LinearLayout {
     public UserInfoItemView setTitleIcon(@DrawableRes int resId) {
         int dp4 = DensityUtils.dpToPx(getContext(), 4);
         titleView.setCompoundDrawablePadding(dp4);
-        Drawable titleIcon = skin.support.a_2.c(resId);
+        Drawable titleIcon = skin.support.SkinResourceHelper.getDrawable(resId);
         int dp19 = DensityUtils.dpToPx(getContext(), 19);
         titleIcon.setBounds(0, 0, dp19, dp19);
         titleView.setCompoundDrawables(titleIcon, null, null, null);

@@ -86,7 +86,7 @@ public class DecorCenterActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         titleBar = findViewById(AppResources.IdRes.decor_center_title);
-        skin.support.a_2.h(titleBar.titleTextView, AppResources.Color2.white);
+        skin.support.SkinResourceHelper.setTextColor(titleBar.titleTextView, AppResources.Color2.white);
         titleBar.setLeftCompoundDrawables(AppResources.DrawableRes.icon_members_return,
                 0,
                 0,

@@ -153,7 +153,7 @@ class HomeBgSettingFragment : BaseMVPFragment<DecorPresenter>(), DecorHomePageVi
         titleBar?.setTitleColor(R.color.white)
         titleBar?.setShowLeft(View.VISIBLE)
         activity?.let {
-            skin.support.a_2.h(titleBar?.titleTextView, R.color.white)
+            skin.support.SkinResourceHelper.setTextColor(titleBar?.titleTextView, R.color.white)
             titleBar?.setLeftCompoundDrawables(
                 R.drawable.icon_members_return, 0, 0, 0
             )

@@ -102,7 +102,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<RangeList
         recyclerView.setAdapter(adapter);
         divider = new ListDividerDecoration(context, 1, false);
         // The default divider drawable stays in use if the skin lookup returns null.
-        Drawable dividerLineColor = skin.support.a_2.c(AppResources.DrawableRes.collect_skin_list_line_e9e8e8);
+        Drawable dividerLineColor = skin.support.SkinResourceHelper.getDrawable(AppResources.DrawableRes.collect_skin_list_line_e9e8e8);
         if (dividerLineColor != null) {
             divider.setDrawable(dividerLineColor);
         }
@@ -210,7 +210,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<RangeList
         // Re-reads the divider drawable for the new skin and redraws the list. If the lookup
         // returns null, the old drawable is kept.
         if (divider != null) {
-            Drawable dividerLineColor = skin.support.a_2.c(AppResources.DrawableRes.collect_skin_list_line_e9e8e8);
+            Drawable dividerLineColor = skin.support.SkinResourceHelper.getDrawable(AppResources.DrawableRes.collect_skin_list_line_e9e8e8);
             if (dividerLineColor != null) {
                 divider.setDrawable(dividerLineColor);
                 if (recyclerView == null) {

@@ -19,7 +19,7 @@ import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.rank.musician.RankTabPagerAdapter;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.ui.tablayout.KilaTabLayout;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<Presen
         viewPager = findViewById(AppResources.IdRes.rank_viewpager);
 
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
-        a_2.d(titleBar.bgLayout, AppResources.ColorRes.color_background);
+        SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, AppResources.ColorRes.color_background);
 
     }
 
@@ -117,7 +117,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<Presen
         // The rank_tab_text layout must hold a TextView with id text1; tabs without a custom view
         // are skipped above.
         TextView textView = tabView.findViewById(android.R.id.text1);
-        a_2.h(textView,
+        SkinResourceHelper.setTextColor(textView,
                 isSelected ? AppResources.ColorRes.app_main_color : AppResources.ColorRes.color_skin_363636);
         textView.setSelected(isSelected);
     }

@@ -18,7 +18,7 @@ import com.solrino.common.utils.JumpUtils;
 import com.solrino.data.rank.DataRankTabResp;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import listener.ViewClickListener;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public abstract class AbstractRankActivity<P extends Presenter> extends BaseMVPA
         tabLayout = findViewById(AppResources.IdRes.rank_tabLayout);
         historyView = findViewById(AppResources.IdRes.tv_rank_history);
         viewPager = findViewById(AppResources.IdRes.rank_viewpager);
-        a_2.d(titleBar.bgLayout, AppResources.ColorRes.color_background);
+        SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, AppResources.ColorRes.color_background);
 
         // getTitleResId() must return a string resource id, since it is passed to setText(int).
         titleBar.titleTextView.setText(getTitleResId());
@@ -136,7 +136,7 @@ public abstract class AbstractRankActivity<P extends Presenter> extends BaseMVPA
         }
         // The rank_tab_text layout must hold a TextView with id text1.
         TextView textView = tabView.findViewById(android.R.id.text1);
-        a_2.h(textView,
+        SkinResourceHelper.setTextColor(textView,
                 isSelected ? AppResources.ColorRes.app_main_color : AppResources.ColorRes.color_skin_363636);
         textView.setSelected(isSelected);
     }

@@ -72,7 +72,7 @@ public abstract class BaseRankContainFragment<P extends com.solrino.base.basecla
         if (getSkinColor() == 0) return;
 
         if (root != null) {
-            skin.support.a_2.d(root, getSkinColor());
+            skin.support.SkinResourceHelper.setBackgroundColor(root, getSkinColor());
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseRankContainFragment<P extends com.solrino.base.basecla
         if (getContext() == null) return;
         if (tab == null) return;
         TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
-        skin.support.a_2.h(textView, isSelected ? R.color.app_main_color : R.color.color_skin_363636);
+        skin.support.SkinResourceHelper.setTextColor(textView, isSelected ? R.color.app_main_color : R.color.color_skin_363636);
         textView.setSelected(isSelected);
         if (isSelected) {
             currentTabIndex = tab.getPosition();
@@ -255,7 +255,7 @@ public abstract class BaseRankContainFragment<P extends com.solrino.base.basecla
         // bindViews must run before setupTabs, which uses viewPager, tabLayout and switcherLayout.
         View root = layoutInflater.inflate(R.layout.rank_fragment_contain_rank, parent, false);
         if (backgroundColorRes != 0) {
-            skin.support.a_2.d(root, backgroundColorRes);
+            skin.support.SkinResourceHelper.setBackgroundColor(root, backgroundColorRes);
         }
         bindViews(root);
         bindClickListeners();

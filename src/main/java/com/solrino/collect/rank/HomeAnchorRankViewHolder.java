@@ -16,7 +16,7 @@ import com.solrino.sharedbox.identify.live.LivingRoomStatusCardView;
 import com.solrino.sharedbox.identify.pk.StarLevelView;
 import page.source.LoginActionHandler;
 import res.R;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 /**
  * Holder for one anchor rank row. Which avatar and rank number views get bound depends on the item
@@ -57,7 +57,7 @@ public class HomeAnchorRankViewHolder extends RecyclerView.ViewHolder {
         super(v);
         parentLayout = v.findViewById(R.id.cl_parent_rank);
         nameView = v.findViewById(R.id.tv_home_anchor_name);
-        a_2.h(nameView, nameAttrResId);
+        SkinResourceHelper.setTextColor(nameView, nameAttrResId);
         identifyLayout = v.findViewById(R.id.user_identify);
         signatureView = v.findViewById(R.id.tv_home_anchor_signature);
         fansLayout = v.findViewById(R.id.ll_home_anchor_rank_fans);

@@ -33,7 +33,7 @@ import app.jump.JumpServiceHub;
 import logging.Logger;
 import page.source.LoginActionHandler;
 import res.R;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import stats.AnalyticsHelper;
 import app.time.TimeFormatter;
 
@@ -118,14 +118,14 @@ public class MusicianRankAdapter extends BaseListAdapter<DataAnchorsRank> {
         View itemView = LayoutInflater.from(context).inflate(R.layout.rank__item_musician_rank, parent, false);
         MusicianRankViewHolder viewHolder = new MusicianRankViewHolder(itemView, viewType, this);
         
-        a_2.h(viewHolder.normalRankNumView, nameColor);
-        a_2.h(viewHolder.nameView, nameColorSecondary);
+        SkinResourceHelper.setTextColor(viewHolder.normalRankNumView, nameColor);
+        SkinResourceHelper.setTextColor(viewHolder.nameView, nameColorSecondary);
 
-        a_2.d(viewHolder.albumView.getSivMoreAlbumRightArrow(), fansArrowTint);
+        SkinResourceHelper.setBackgroundColor(viewHolder.albumView.getSivMoreAlbumRightArrow(), fansArrowTint);
         
-        a_2.h(viewHolder.diamondsView, diamondsColor);
+        SkinResourceHelper.setTextColor(viewHolder.diamondsView, diamondsColor);
 
-        a_2.d(viewHolder.separatorView, separatorColor);
+        SkinResourceHelper.setBackgroundColor(viewHolder.separatorView, separatorColor);
         
         return viewHolder;
     }

@@ -22,7 +22,7 @@ import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.NoScrollViewPager;
 import drama.view.DramaBaseView;
 import res.R;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class RadioFeedRankListFragment extends BaseMVPFragment<RadioFeedRankPres
         // selection, never on unselection.
         if (tab != null && tab.getCustomView() != null) {
             TextView tv = tab.getCustomView().findViewById(android.R.id.text1);
-            a_2.h(tv, selected
+            SkinResourceHelper.setTextColor(tv, selected
                 ? R.color.app_main_color
                 : R.color.color_skin_363636);
             tv.setSelected(selected);

@@ -19,7 +19,7 @@ import com.solrino.collect.rank.presenter.RadioHistoryRankPresenter;
 import com.solrino.common.baselist.BaseListMVPActivity;
 import drama.view.DramaHistoryRankView;
 import res.R;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import net.melsatia.RequestInfoProvider;
 
 /**
@@ -93,9 +93,9 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
 
         setTopView(headView);
 
-        a_2.d(titleBar.bgLayout, R.color.color_background);
+        SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
 
-        a_2.d(recyclerView, R.color.color_background);
+        SkinResourceHelper.setBackgroundColor(recyclerView, R.color.color_background);
     }
 
     /**

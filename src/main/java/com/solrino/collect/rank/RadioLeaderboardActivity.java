@@ -413,15 +413,15 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
         }
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setRightTextView(getResources().getString(R.string.radio_leaderboard_rules));
-        skin.support.a_2.h(
+        skin.support.SkinResourceHelper.setTextColor(
                 titleBar.titleTextView, R.color.color_text);
         titleBar.titleTextView.setTextColor(
-                skin.support.a_2.b(R.color.color_text));
+                skin.support.SkinResourceHelper.getColor(R.color.color_text));
         titleBar.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleBar.titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
         titleBar.backTextView.setTextColor(
                 ResourceUtils2.getColor(R.color.radio_color_59595E));
-        skin.support.a_2.h(
+        skin.support.SkinResourceHelper.setTextColor(
                 titleBar.rightTextView, R.color.color_text);
         titleBar.rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleBar.rightTextView.setOnClickListener(

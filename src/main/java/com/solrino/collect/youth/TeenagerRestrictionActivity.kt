@@ -216,7 +216,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
                 }
             }, unlockHead.length, realNameTxt.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             span.setSpan(
-                ForegroundColorSpan(skin.support.a_2.b(R.color.color_text_2nd)),
+                ForegroundColorSpan(skin.support.SkinResourceHelper.getColor(R.color.color_text_2nd)),
                 unlockHead.length, realNameTxt.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             if (isShowCtidSetup) {
@@ -246,7 +246,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
                 }, ds2start, ds2end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 span.setSpan(
                     ForegroundColorSpan(
-                        skin.support.a_2.b(
+                        skin.support.SkinResourceHelper.getColor(
                             R.color.color_text_2nd
                         )
                     ),

@@ -63,7 +63,7 @@ public class MessageCenterFragement extends BaseFragment {
         mTitleBar.getCenterTextView().setTypeface(null, Typeface.BOLD);
         SkinCompatImageView imageView = new SkinCompatImageView(getContext());
         imageView.setImageResource(ResIds.drawable.im_icon_message_center_more);
-        skin.support.a_2.a(getContext(), imageView);
+        skin.support.SkinResourceHelper.applySkin(getContext(), imageView);
         mTitleBar.setCustomRightView(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

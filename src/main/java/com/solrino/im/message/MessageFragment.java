@@ -253,9 +253,9 @@ public class MessageFragment extends BaseMVPFragment implements MessagePageView,
         }
         if (titleView != null) {
             if (SkinResourceStore.Companion.hasSkinResource()) {
-                skin.support.a_2.h(titleView, skinData.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
+                skin.support.SkinResourceHelper.setTextColor(titleView, skinData.skinThemeIsLightType() ? R.color.white : R.color.black_27292B);
             } else {
-                skin.support.a_2.h(titleView, R.color.color_text);
+                skin.support.SkinResourceHelper.setTextColor(titleView, R.color.color_text);
             }
         }
         if (moreView != null) {

@@ -184,7 +184,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
         // With a phone number the row is plain text. Without one it turns red and a click opens
         // the bind flow.
         if (!TextUtils.isEmpty(info.getCellphone())) {
-            skin.support.a_2.h(bindPhoneText, R.color.color_text_2nd);
+            skin.support.SkinResourceHelper.setTextColor(bindPhoneText, R.color.color_text_2nd);
             bindPhoneText.setText(info.getCellphone());
             bindPhoneText.setOnClickListener(null);
         } else {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.solrino.person.R2
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 class ClawFootView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class ClawFootView @JvmOverloads constructor(
      * shown.
      */
     private fun applyBackground() {
-        a_2.g(this, R2.DrawableRes.person_icon_claw_foot)
+        SkinResourceHelper.setBackgroundResource(this, R2.DrawableRes.person_icon_claw_foot)
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
 

@@ -251,10 +251,10 @@ public class EditUserInfoActivity
 
             birthdayPicker = contentView.findViewById(R.id.wdp_birthday);
             birthdayPicker.setTextSize((int) textSize);
-            birthdayPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+            birthdayPicker.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
             birthdayPicker.setLabelTextSize(22);
-            birthdayPicker.setLabelColor(skin.support.a_2.b(R.color.color_text_2nd));
-            birthdayPicker.setCurrentTextColor(skin.support.a_2.b(R.color.color_text));
+            birthdayPicker.setLabelColor(skin.support.SkinResourceHelper.getColor(R.color.color_text_2nd));
+            birthdayPicker.setCurrentTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
             // The newest selectable year is 15 years before currentYear. initView sets
             // currentYear, and it must run before the dialog is first built.
             birthdayPicker.setYearRange(1920, currentYear - 15);
@@ -550,7 +550,7 @@ public class EditUserInfoActivity
         }
         // The picker is only built here. It opens when the sound row is tapped.
         soundPicker = new OptionPickerDialog(this, selectedIndex, labels, 11);
-        soundPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+        soundPicker.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
         soundPicker.setListener(new OptionPickerDialog.OnOptionSelectedListener() {
             @Override
             public void onSelected(int selectedIndex) {
@@ -582,7 +582,7 @@ public class EditUserInfoActivity
         // A new height picker is built and shown on each call. The user_height click reuses it
         // once it exists.
         heightPicker = new OptionPickerDialog(this, selectedIndex, options, 11);
-        heightPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+        heightPicker.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
         heightPicker.setListener(new OptionPickerDialog.OnOptionSelectedListener() {
             @Override
             public void onSelected(int selectedIndex) {
@@ -658,8 +658,8 @@ public class EditUserInfoActivity
                 getPresenter().updateNickname(index1, index2);
             }
         });
-        titlePicker.setTextColor(skin.support.a_2.b(R.color.color_text));
-        titlePicker.setSecondaryTextColor(skin.support.a_2.b(R.color.color_text));
+        titlePicker.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
+        titlePicker.setSecondaryTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
     }
 
     // ==================== Skin overrides ====================
@@ -670,19 +670,19 @@ public class EditUserInfoActivity
         // skin change. Pickers not yet built are skipped.
         super.applySkin();
         if (birthdayPicker != null) {
-            birthdayPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
-            birthdayPicker.setLabelColor(skin.support.a_2.b(R.color.color_text_2nd));
-            birthdayPicker.setCurrentTextColor(skin.support.a_2.b(R.color.color_text));
+            birthdayPicker.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
+            birthdayPicker.setLabelColor(skin.support.SkinResourceHelper.getColor(R.color.color_text_2nd));
+            birthdayPicker.setCurrentTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
         }
         if (heightPicker != null) {
-            heightPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+            heightPicker.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
         }
         if (soundPicker != null) {
-            soundPicker.setTextColor(skin.support.a_2.b(R.color.color_text));
+            soundPicker.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
         }
         if (titlePicker != null) {
-            titlePicker.setTextColor(skin.support.a_2.b(R.color.color_text));
-            titlePicker.setSecondaryTextColor(skin.support.a_2.b(R.color.color_A9A9AA));
+            titlePicker.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
+            titlePicker.setSecondaryTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_A9A9AA));
         }
         if (masterItem != null) {
             masterItem.setTitleIcon(R.drawable.edit_master);

@@ -144,7 +144,7 @@ public class ExportUserInfoActivity extends BaseMVPActivity<ExportUserInfoPresen
         nextButton = (Button)findViewById(R.id.btn_next);
         nextButton.setOnClickListener(clickListener);
         emailEditText = (EditText)findViewById(R.id.et_input_email);
-        emailEditText.setTextColor(skin.support.a_2.b(R.color.color_text));
+        emailEditText.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
         // Next starts disabled and dimmed. The watcher below enables it once the field holds
         // non-blank text.
         nextButton.setEnabled(false);
@@ -196,7 +196,7 @@ public class ExportUserInfoActivity extends BaseMVPActivity<ExportUserInfoPresen
         // emailEditText is null until initView has run. Its text color is set in code, so it must
         // be applied again here.
         if(emailEditText != null) {
-            emailEditText.setTextColor(skin.support.a_2.b(R.color.color_text));
+            emailEditText.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
         }
     }
 

@@ -218,7 +218,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
         bottomBarView.setLayoutParams(layoutParams);
         setBottomView(bottomBarView);
         bottomBarView.setVisibility(View.GONE);
-        skin.support.a_2.a(this, bottomBarView);
+        skin.support.SkinResourceHelper.applySkin(this, bottomBarView);
         bottomBarView.setBottomSelectListener(new NReferBottomBarView.BottomSelectListener() {
             /**
              * 全选或取消全选

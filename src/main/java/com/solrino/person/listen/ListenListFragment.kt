@@ -26,7 +26,7 @@ import event.PersonalUiEvent
 import app.jump.JumpServiceHub
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import skin.support.widget.SkinCompatTextView
 import app.time.QuantityStrings
 
@@ -135,9 +135,9 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
 
         if (presenter?.isCollectionType() == true) {
             headerView = SkinCompatTextView(context).apply {
-                a_2.a(context, this)
+                SkinResourceHelper.applySkin(context, this)
                 setTextSize(18f)
-                a_2.h(this, AppResources.ColorRes.color_text)
+                SkinResourceHelper.setTextColor(this, AppResources.ColorRes.color_text)
                 paint?.isFakeBoldText = true
                 setPadding(DensityUtils.dp(12), DensityUtils.dp(20), 0, DensityUtils.dp(3))
                 visibility = View.GONE

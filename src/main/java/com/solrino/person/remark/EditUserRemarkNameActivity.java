@@ -155,7 +155,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<EditUserRemarkNa
         // The fixed locale keeps the digits ASCII whatever the device locale is, e.g. "3/15".
         string = String.format(Locale.CHINA, "%d/%d", fontLength, maxLength);
         SpannableString spannableString = new SpannableString(string);
-        int color = skin.support.a_2.b(R2.ColorRes.color_text);
+        int color = skin.support.SkinResourceHelper.getColor(R2.ColorRes.color_text);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
         // The last three characters are taken to be "/NN", so only the current count is colored.
         // With "3/15" only "3" is colored. This holds while the maximum has two digits.

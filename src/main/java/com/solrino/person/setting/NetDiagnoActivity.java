@@ -74,7 +74,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
         // titleBar is still null until onCreate assigns it, which happens after the diagnosis has
         // already been started.
         if (null != titleBar) {
-            skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         }
     }
 
@@ -140,7 +140,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
         copyButton.performClick();
 
         titleBar = findViewById(R.id.activity_setting_title);
-        skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SettingAdapter extends BaseRecyclerAdapter<DataSettingListInfo> {
                 view = inflater.inflate(R.layout.person_layout_setting_item_view, null);
                 NormalItemHolder holder = new NormalItemHolder(view);
                 holder.titleText.setText(dataSettingInfo.getTitle());
-                skin.support.a_2.h(holder.titleText, dataSettingInfo.getTitleColor());
+                skin.support.SkinResourceHelper.setTextColor(holder.titleText, dataSettingInfo.getTitleColor());
                 // Only the first item of a group hides its divider, so groups start without a
                 // leading line.
                 holder.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
@@ -103,7 +103,7 @@ public class SettingAdapter extends BaseRecyclerAdapter<DataSettingListInfo> {
                 view = inflater.inflate(R.layout.person_layout_setting_middle_item_view, null);
                 MiddleItemHolder holder = new MiddleItemHolder(view);
                 holder.titleText.setText(dataSettingInfo.getTitle());
-                skin.support.a_2.h(holder.titleText, dataSettingInfo.getTitleColor());
+                skin.support.SkinResourceHelper.setTextColor(holder.titleText, dataSettingInfo.getTitleColor());
                 holder.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
                 bindMiddleItemClick(holder, dataSettingInfo);
             }

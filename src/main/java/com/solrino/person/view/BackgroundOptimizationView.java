@@ -65,7 +65,7 @@ public class BackgroundOptimizationView extends SkinCompatConstraintLayout {
 		// The skin call and the background below therefore apply to this view itself.
 		View view = LayoutInflater.from(getContext()).inflate(R2.Layout2.layout_background_optimization_view, this);
 		if (view instanceof SkinCompatConstraintLayout) {
-			skin.support.a_2.a(getContext(), (SkinCompatConstraintLayout) view);
+			skin.support.SkinResourceHelper.applySkin(getContext(), (SkinCompatConstraintLayout) view);
 		}
 		TextView optimizationNameView = view.findViewById(R2.Id.tv_optimization_name);
 		TextView optimizationMsgView = view.findViewById(R2.Id.tv_optimization_msg);

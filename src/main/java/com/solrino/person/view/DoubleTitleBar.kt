@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.solrino.person.R2
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import skin.support.widget.SkinCompatFrameLayout
 
 /**
@@ -129,11 +129,11 @@ class DoubleTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun applyTabStyle(firstTitle: TextView?, secondTitle: TextView?, firstColor: Int, secondColor: Int, firstBold: Boolean, secondBold: Boolean) {
         firstTitle?.let {
             it.setTypeface(null, if (firstBold) Typeface.BOLD else Typeface.NORMAL)
-            a_2.h(it, firstColor)
+            SkinResourceHelper.setTextColor(it, firstColor)
         }
         secondTitle?.let {
             it.setTypeface(null, if (secondBold) Typeface.BOLD else Typeface.NORMAL)
-            a_2.h(it, secondColor)
+            SkinResourceHelper.setTextColor(it, secondColor)
         }
     }
 

@@ -107,7 +107,7 @@ public class ExpGiftPackView extends FrameLayout {
         for (int i = 0; i < this.giftPackCount; i++) {
             SkinCompatImageView imageView = new SkinCompatImageView(context);
             imageView.setImageResource(unavailableIconRes);
-            skin.support.a_2.a(context, imageView);
+            skin.support.SkinResourceHelper.applySkin(context, imageView);
             giftPackContainer.addView(imageView);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 

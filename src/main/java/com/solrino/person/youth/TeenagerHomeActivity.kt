@@ -41,7 +41,7 @@ import event.SessionModule
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.core.ServiceLocator
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import aldatec.YouthModule
 
 /**
@@ -173,7 +173,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
             recyclerView?.addItemDecoration(it)
         }
 
-        a_2.d(centerContainer, R2.ColorRes.color_skin_EFF1F2)
+        SkinResourceHelper.setBackgroundColor(centerContainer, R2.ColorRes.color_skin_EFF1F2)
         adapter?.setItemClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // The position must be within dataList. Type 2 opens the teenager-mode route, type

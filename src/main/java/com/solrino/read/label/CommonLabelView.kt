@@ -127,7 +127,7 @@ class CommonLabelView @JvmOverloads constructor(
                 // Holders are always built as SkinCompatTextView, so this guard does not return in
                 // this adapter.
                 if (itemView !is TextView) return
-                skin.support.a_2.a(itemView.context, itemView as SkinCompatTextView)
+                skin.support.SkinResourceHelper.applySkin(itemView.context, itemView as SkinCompatTextView)
                 // setTextSize(Float) is in sp, so the default is 10sp.
                 itemView.setTextSize(style?.getTextSize() ?: 10f)
                 (style?.getPadding() ?: arrayOf(5, 3, 5, 3)).let {
@@ -153,7 +153,7 @@ class CommonLabelView @JvmOverloads constructor(
                     }
                     itemView.layoutParams = params
                 }
-                skin.support.a_2.h(itemView, style?.getTextColor() ?: DefaultLabelStyle().getTextColor())
+                skin.support.SkinResourceHelper.setTextColor(itemView, style?.getTextColor() ?: DefaultLabelStyle().getTextColor())
                 itemView.setBackgroundResource(
                     style?.getBackgroundRes() ?: DefaultLabelStyle().getBackgroundRes()
                 )
@@ -194,7 +194,7 @@ class CommonLabelView @JvmOverloads constructor(
                     val defaultTextColor = style?.getTextColor() ?: DefaultLabelStyle().getTextColor()
                     if (selected) {
                         textView.setBackgroundResource(selectedBackgroundRes)
-                        skin.support.a_2.h(textView, selectedTextColor)
+                        skin.support.SkinResourceHelper.setTextColor(textView, selectedTextColor)
                         // 设置字体加粗
                         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                         // The return skips the reset below. That reset is needed because recycled
@@ -203,7 +203,7 @@ class CommonLabelView @JvmOverloads constructor(
                     }
                     // 重置选中状态
                     textView.setBackgroundResource(defaultBackgroundRes)
-                    skin.support.a_2.h(textView, defaultTextColor)
+                    skin.support.SkinResourceHelper.setTextColor(textView, defaultTextColor)
                     // 恢复默认字体
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 }

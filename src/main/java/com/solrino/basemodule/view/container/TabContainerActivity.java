@@ -123,7 +123,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity implemen
         // some tabs have no page.
         for (int i = 0; i < tabTitles.length; i++) {
             SkinCompatRadioButton rb = new SkinCompatRadioButton(this);
-            skin.support.a_2.a(this,rb);
+            skin.support.SkinResourceHelper.applySkin(this,rb);
             
             RadioGroup.LayoutParams ll = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.WRAP_CONTENT,

@@ -554,7 +554,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<DataComment> implem
         SpannableString spannableString = new SpannableString(content);
         ForegroundColorSpan parentReplyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context,
                 AppResources.Color2.comment_color_68A1DF));
-        ForegroundColorSpan commentColorSpan = new ForegroundColorSpan(skin.support.a_2.b(
+        ForegroundColorSpan commentColorSpan = new ForegroundColorSpan(skin.support.SkinResourceHelper.getColor(
                 AppResources.Color2.color_text));
         final DataLogin finalParentUserInfo = parentUserInfo;
         final DataComment finalComment = comment;

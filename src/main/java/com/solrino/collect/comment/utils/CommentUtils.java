@@ -30,7 +30,7 @@ import app.shared.AppContextHolder;
 import app.time.QuantityStrings;
 import app.time.TimeFormatter;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class CommentUtils {
     public static void applyLikeStyle(Context context, DataComment data,
             ImageView likeImg, TextView countView, int color, int icon) {
         likeImg.setImageResource(icon);
-        a_2.h(countView, color);
+        SkinResourceHelper.setTextColor(countView, color);
         int likeCount = data.getLikeCount();
         // Zero or negative counts show an empty label instead of "0". Larger counts go through
         // NumberFormatUtils.
@@ -267,7 +267,7 @@ public class CommentUtils {
             DataComment comment, DataComment reply, int reportSource, final CommentActionListener listener) {
         int nameColor = isNightMode
                 ? ResourceUtils2.getColor(AppResources.Color2.color_FFFFFF)
-                : a_2.b(AppResources.Color2.color_text);
+                : SkinResourceHelper.getColor(AppResources.Color2.color_text);
         return buildCommentSpannable(context, nameColor, comment, reply, reportSource, listener);
     }
 
@@ -283,8 +283,8 @@ public class CommentUtils {
     public static CharSequence buildCommentSpannableWithSkinStyle(Context context, int rootType, CommentStyle style,
             DataComment comment, DataComment reply, int reportSource, final CommentActionListener listener) {
         int nameColor = style == null
-                ? a_2.b(AppResources.Color2.color_skin_4D4848)
-                : a_2.b(style.getNameColor());
+                ? SkinResourceHelper.getColor(AppResources.Color2.color_skin_4D4848)
+                : SkinResourceHelper.getColor(style.getNameColor());
         return buildCommentSpannableWithColor(context, rootType, nameColor, comment, reply, reportSource,
                 listener);
     }
@@ -361,7 +361,7 @@ public class CommentUtils {
         commentUserName.setSpan(commentUserSpan, 0, commentUserNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         commentUserName.setSpan(new NoUnderlineSpan(), 0, commentUserNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        commentUserName.setSpan(new ForegroundColorSpan(a_2.b(AppResources.Color2.color_skin_7FA6FA)),
+        commentUserName.setSpan(new ForegroundColorSpan(SkinResourceHelper.getColor(AppResources.Color2.color_skin_7FA6FA)),
                 0, commentUserNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return commentUserName;
     }

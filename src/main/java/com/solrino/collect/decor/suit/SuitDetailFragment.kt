@@ -173,7 +173,7 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         emptyViewStub = view.findViewById(AppResources.IdRes.vs_empty_view)
         skeletonContainer = view.findViewById(AppResources.IdRes.skeleton_container)
         context?.let {
-            skin.support.a_2.h(titleBar?.titleTextView, AppResources.ColorRes.white)
+            skin.support.SkinResourceHelper.setTextColor(titleBar?.titleTextView, AppResources.ColorRes.white)
             titleBar?.setLeftCompoundDrawables(AppResources.DrawableRes.icon_members_return, 0, 0, 0)
         }
         titleBar?.setTiteTextView(getString(AppResources.StringRes.decor_suit_detail))

@@ -185,7 +185,7 @@ public class DynamicCardView extends SkinCompatConstraintLayout {
                 .inflate(R.layout.item_dynamic_card, this, true);
         findViews();
         setBackgroundResource(R.drawable.rect_skin_ffffff_ct9);
-        skin.support.a_2.a(getContext(), this);
+        skin.support.SkinResourceHelper.applySkin(getContext(), this);
 
 
     }

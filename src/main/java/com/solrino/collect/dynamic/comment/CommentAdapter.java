@@ -701,8 +701,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<DataComment> implements 
                     tvContent.setText(CommentUtils.buildCommentSpannableWithSkin(context, darkMode, reply, dataComment, position, actionListener));
                 }
             });
-            skin.support.a_2.a(context, tvContent);
-            skin.support.a_2.h(tvContent, darkMode ? AppResources.Color2.color_FFFFFF : AppResources.Color2.color_text);
+            skin.support.SkinResourceHelper.applySkin(context, tvContent);
+            skin.support.SkinResourceHelper.setTextColor(tvContent, darkMode ? AppResources.Color2.color_FFFFFF : AppResources.Color2.color_text);
             tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tvContent.setLineSpacing(margin, 1);
             tvContent.setText(CommentUtils.buildCommentSpannableWithSkin(context, darkMode, reply, dataComment, position, actionListener));

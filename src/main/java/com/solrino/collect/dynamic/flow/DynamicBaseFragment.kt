@@ -317,7 +317,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
             adapter = DynamicDoubleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), getPresenter() as FlowItemListener?)
             itemDecoration = SpacingItemDecoration(context, 1, STAGGERED_STYLE, getItemSpacing(), getItemSpacing())
             if (isDoubleStyleBgEnabled()) {
-                skin.support.a_2.e(recyclerView, R.drawable.dynamic_bg_double_style)
+                skin.support.SkinResourceHelper.setImageOrBackground(recyclerView, R.drawable.dynamic_bg_double_style)
             }
         } else {
             layoutManager = WrapLinearLayoutManager(context)

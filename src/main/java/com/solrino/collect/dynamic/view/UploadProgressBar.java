@@ -16,7 +16,7 @@ import com.solrino.ui.round.RCImageView;
 
 import app.config.AppResources;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 /**
  * Shows an icon, a tip text and a progress bar for an upload. The upload type picks the icon and
@@ -91,7 +91,7 @@ public class UploadProgressBar extends MourningFramlayout {
         if (textView == null) {
             return;
         }
-        a_2.h(textView, resId);
+        SkinResourceHelper.setTextColor(textView, resId);
     }
 
     /**

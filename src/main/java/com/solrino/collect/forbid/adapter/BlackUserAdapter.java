@@ -67,9 +67,9 @@ public class BlackUserAdapter extends BaseListAdapter<DataBlackUserInfo> {
             if (this.style == 2) {
                 TextView textView =
                         (TextView) blackUserViewHolder.findView(AppResources.IdRes.tv_name);
-                skin.support.a_2.h(textView, AppResources.Color2.color_text);
+                skin.support.SkinResourceHelper.setTextColor(textView, AppResources.Color2.color_text);
                 View divieView = blackUserViewHolder.findView(AppResources.IdRes.divide_line);
-                skin.support.a_2.d(divieView, AppResources.Color2.color_skin_E9E8E8);
+                skin.support.SkinResourceHelper.setBackgroundColor(divieView, AppResources.Color2.color_skin_E9E8E8);
             }
         }
     }

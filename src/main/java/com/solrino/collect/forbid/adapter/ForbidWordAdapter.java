@@ -185,7 +185,7 @@ public class ForbidWordAdapter extends RecyclerView.Adapter<ForbidWordAdapter.Sh
                         AppResources.DrawableRes.icon_delete_white);
             } else {
                 parentView.setBackgroundResource(AppResources.DrawableRes.shape_skin_rect_f2f2f3_c18);
-                skin.support.a_2.h(wordText, AppResources.Color2.color_text);
+                skin.support.SkinResourceHelper.setTextColor(wordText, AppResources.Color2.color_text);
                 deleteIcon.setImageResource(AppResources.DrawableRes.icon_skin_delete_gray);
             }
         }

@@ -201,11 +201,11 @@ public class ShieldWordManagerFragment extends LazyLoadFragment<ShieldWordPresen
             countView.setTextColor(ResourceUtils2.getColor(AppResources.Color2.color_99FFFFFF));
         } else {
             inputEditText.setBackgroundResource(AppResources.DrawableRes.rect_skin_f2f2f3_c5);
-            skin.support.a_2.f(inputEditText, AppResources.Color2.color_skin_BBBEC0);
-            skin.support.a_2.h(inputEditText, AppResources.Color2.color_skin_000000);
-            skin.support.a_2.h(tipView, AppResources.Color2.collect_color_skin_6627292B);
-            skin.support.a_2.h(title, AppResources.Color2.color_text);
-            skin.support.a_2.h(countView, AppResources.Color2.collect_color_skin_9B9898);
+            skin.support.SkinResourceHelper.setHintTextColor(inputEditText, AppResources.Color2.color_skin_BBBEC0);
+            skin.support.SkinResourceHelper.setTextColor(inputEditText, AppResources.Color2.color_skin_000000);
+            skin.support.SkinResourceHelper.setTextColor(tipView, AppResources.Color2.collect_color_skin_6627292B);
+            skin.support.SkinResourceHelper.setTextColor(title, AppResources.Color2.color_text);
+            skin.support.SkinResourceHelper.setTextColor(countView, AppResources.Color2.collect_color_skin_9B9898);
         }
 
         submitView.setOnClickListener(submitClickListener);

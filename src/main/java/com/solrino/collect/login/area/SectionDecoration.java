@@ -77,10 +77,10 @@ public class SectionDecoration extends RecyclerView.ItemDecoration implements Sk
     public SectionDecoration(Context context, List<DataAreaCode> data) {
         this.codes = data;
         transparentColor = context.getResources().getColor(AppResources.Color2.color_transparent);
-        backgroundColor = skin.support.a_2.b(AppResources.Color2.color_background);
+        backgroundColor = skin.support.SkinResourceHelper.getColor(AppResources.Color2.color_background);
         headerHeight = context.getResources().getDimensionPixelSize(AppResources.DimenRes.item_decoration_title_height);
         textSize = context.getResources().getDimensionPixelSize(AppResources.DimenRes.item_decoration_title_size);
-        textColor = skin.support.a_2.b(AppResources.Color2.color_text);
+        textColor = skin.support.SkinResourceHelper.getColor(AppResources.Color2.color_text);
         transparentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         transparentPaint.setColor(transparentColor);
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -209,8 +209,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration implements Sk
     public void applySkin() {
         // Re-reads skin colours into the existing paints; the background colour goes to both the
         // background paint and the transparent paint.
-        backgroundColor = skin.support.a_2.b(AppResources.Color2.color_background);
-        textColor = skin.support.a_2.b(AppResources.Color2.color_text);
+        backgroundColor = skin.support.SkinResourceHelper.getColor(AppResources.Color2.color_background);
+        textColor = skin.support.SkinResourceHelper.getColor(AppResources.Color2.color_text);
         if (backgroundPaint != null) {
             backgroundPaint.setColor(backgroundColor);
         }

@@ -57,8 +57,8 @@ public class SideIndexBar extends View {
         textSize = context.getResources().getDimensionPixelSize(AppResources.DimenRes.item_index_bar_tv_size);
         itemHeight = context.getResources().getDimensionPixelSize(AppResources.DimenRes.item_index_bar_tv_height);
         int color = AppResources.Color2.color_text_2nd;
-        normalColor = skin.support.a_2.b(color);
-        highlightColor = skin.support.a_2.b(color);
+        normalColor = skin.support.SkinResourceHelper.getColor(color);
+        highlightColor = skin.support.SkinResourceHelper.getColor(color);
         normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         normalPaint.setTextSize(textSize);
         normalPaint.setColor(normalColor);

@@ -173,8 +173,8 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
     @Override
     public void refreshTheme() {
         if (phoneEditText != null) {
-            phoneEditText.setTextColor(skin.support.a_2.b(R.color.color_text));
-            phoneEditText.setHintTextColor(skin.support.a_2.b(R.color.color_text_2nd));
+            phoneEditText.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
+            phoneEditText.setHintTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text_2nd));
         }
     }
 
@@ -365,7 +365,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
             getSmsButton.setText(getResources().getString(R.string.mobile_login_string_get_sms_identify));
         } else {
             getSmsButton.setClickable(false);
-            getSmsButton.setTextColor(skin.support.a_2.b(R.color.color_skin_C7C7C7));
+            getSmsButton.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_skin_C7C7C7));
         }
     }
 
@@ -401,8 +401,8 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
         areaCodeText = findViewById(R.id.tv_area_code);
         areaCodeText.setText(String.format(getString(R.string.tv_add_area_code), areaCode));
         phoneEditText = findViewById(R.id.cet_login_phone);
-        phoneEditText.setTextColor(skin.support.a_2.b(R.color.color_text));
-        phoneEditText.setHintTextColor(skin.support.a_2.b(R.color.color_text_2nd));
+        phoneEditText.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text));
+        phoneEditText.setHintTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text_2nd));
         applyInputFilter();
         getSmsButton = findViewById(R.id.tv_get_sms);
         smsCodeEditText = findViewById(R.id.cet_login_sms);

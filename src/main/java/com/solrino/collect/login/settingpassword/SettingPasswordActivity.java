@@ -45,7 +45,7 @@ import network.NetworkUtils;
 import app.config.AppConstants;
 import res.R;
 import app.shared.AppContextHolder;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -241,7 +241,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         } else {
             getSmsLayout.setSelected(false);
             getSmsButton.setEnabled(false);
-            getSmsButton.setTextColor(a_2.b(R.color.color_skin_C7C7C7));
+            getSmsButton.setTextColor(SkinResourceHelper.getColor(R.color.color_skin_C7C7C7));
         }
     }
 
@@ -437,7 +437,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         Intent intent = getIntent();
         if (intent != null) {
             titleBar.setTiteTextView(intent.getStringExtra(EXTRA_TITLE));
-            a_2.d(this.titleBar.bgLayout, R.color.color_background);
+            SkinResourceHelper.setBackgroundColor(this.titleBar.bgLayout, R.color.color_background);
             canModifyPhone = intent.getBooleanExtra(EXTRA_CAN_MODIFY_PHONE, false);
             needReLogin = intent.getBooleanExtra(EXTRA_NEED_RE_LOGIN, true);
             if (!canModifyPhone) {
@@ -481,28 +481,28 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
         errorText = (TextView) findViewById(R.id.tv_ems_input_error);
 
         phoneEdit = (ClearEditText) findViewById(R.id.cet_login_phone);
-        phoneEdit.setTextColor(a_2.b(R.color.color_text));
-        phoneEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
+        phoneEdit.setTextColor(SkinResourceHelper.getColor(R.color.color_text));
+        phoneEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.color_text_2nd));
         smsLoadingBar = (ProgressBar) findViewById(R.id.pb_get_sms_loading);
         getSmsLayout = (LinearLayout) findViewById(R.id.ll_get_sms);
         getSmsButton = (TextView) findViewById(R.id.tv_get_sms);
 
         pinEdit = (PinEntryEditText) findViewById(R.id.peet_check_phone);
-        pinEdit.setTextColor(a_2.b(R.color.color_text));
-        pinEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
+        pinEdit.setTextColor(SkinResourceHelper.getColor(R.color.color_text));
+        pinEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.color_text_2nd));
         pinEdit.setBackground(
-                a_2.c(R.drawable.drawable_input_code_background_f5f5f5));
+                SkinResourceHelper.getDrawable(R.drawable.drawable_input_code_background_f5f5f5));
         nextButton = (TextView) findViewById(R.id.tv_next_check_phone);
 
 
         settingPasswordLayout = findViewById(R.id.layout_setting_password);
 
         passwordEdit = (ClearEditText) findViewById(R.id.et_input_password);
-        passwordEdit.setTextColor(a_2.b(R.color.color_text));
-        passwordEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
+        passwordEdit.setTextColor(SkinResourceHelper.getColor(R.color.color_text));
+        passwordEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.color_text_2nd));
         confirmPasswordEdit = (ClearEditText) findViewById(R.id.et_input_password_temp);
-        confirmPasswordEdit.setTextColor(a_2.b(R.color.color_text));
-        confirmPasswordEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
+        confirmPasswordEdit.setTextColor(SkinResourceHelper.getColor(R.color.color_text));
+        confirmPasswordEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.color_text_2nd));
 
         confirmButton = (TextView) findViewById(R.id.tv_confirm_setting_password);
 
@@ -697,24 +697,24 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     @Override
     public void refreshTheme() {
         if (phoneEdit != null) {
-            phoneEdit.setTextColor(a_2.b(R.color.color_text));
-            phoneEdit.setHintTextColor(a_2.b(R.color.color_skin_BBBEC0));
+            phoneEdit.setTextColor(SkinResourceHelper.getColor(R.color.color_text));
+            phoneEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.color_skin_BBBEC0));
         }
         if (pinEdit != null) {
-            pinEdit.setTextColor(a_2.b(R.color.color_text));
-            pinEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
+            pinEdit.setTextColor(SkinResourceHelper.getColor(R.color.color_text));
+            pinEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.color_text_2nd));
             pinEdit.setBackground(
-                    a_2.c(R.drawable.drawable_input_code_background_f5f5f5));
+                    SkinResourceHelper.getDrawable(R.drawable.drawable_input_code_background_f5f5f5));
             pinEdit.invalidate();
 
         }
         if (passwordEdit != null) {
-            passwordEdit.setTextColor(a_2.b(R.color.color_text));
-            passwordEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
+            passwordEdit.setTextColor(SkinResourceHelper.getColor(R.color.color_text));
+            passwordEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.color_text_2nd));
         }
         if (confirmPasswordEdit != null) {
-            confirmPasswordEdit.setTextColor(a_2.b(R.color.color_text));
-            confirmPasswordEdit.setHintTextColor(a_2.b(R.color.color_text_2nd));
+            confirmPasswordEdit.setTextColor(SkinResourceHelper.getColor(R.color.color_text));
+            confirmPasswordEdit.setHintTextColor(SkinResourceHelper.getColor(R.color.color_text_2nd));
         }
     }
 

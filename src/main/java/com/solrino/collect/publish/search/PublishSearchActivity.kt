@@ -34,7 +34,7 @@ import com.solrino.unitydata.DataGoodsProductResp
 import listener.ViewClickListener
 import logger.Logger2
 import res.R
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 /** 发布页搜索界面. */
 class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), PublishSearchView, TextView.OnEditorActionListener {
@@ -399,7 +399,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
     override fun applySkin() {
         super.applySkin()
         // The input color comes from the skin, so it is applied again whenever the skin changes.
-        etSearchInput?.setTextColor(a_2.b(R.color.color_text))
+        etSearchInput?.setTextColor(SkinResourceHelper.getColor(R.color.color_text))
     }
 
     override fun onResume() {
@@ -420,7 +420,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         emptyView = findViewById(R.id.empty_view)
         emptyView?.findViewById<TextView>(R.id.empty_tv)?.text =
             getString(R.string.search_empty_des)
-        etSearchInput?.setTextColor(a_2.b(R.color.color_text))
+        etSearchInput?.setTextColor(SkinResourceHelper.getColor(R.color.color_text))
         fllSkeletonContainer = findViewById(R.id.skeleton_container)
     }
 
@@ -475,7 +475,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         titleState = state
         if (titleState == STATE_CANCEL) {
             tvSearch?.text = getString(R.string.publish_cancel)
-            tvSearch?.setTextColor(a_2.b(R.color.color_text))
+            tvSearch?.setTextColor(SkinResourceHelper.getColor(R.color.color_text))
         } else if (titleState == STATE_SEARCH) {
             tvSearch?.text = getString(R.string.publish_search)
             // The search state uses the fixed app color, while the cancel state uses the skin

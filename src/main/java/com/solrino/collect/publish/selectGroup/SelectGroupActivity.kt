@@ -26,7 +26,7 @@ import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
 import net.melsatia.RequestInfoProvider
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import ui.util.applyIndicatorStyle
 
 /**
@@ -255,7 +255,7 @@ class SelectGroupActivity :
                 tvTab?.apply {
                     setTextColor(
                         if (isSelected) ResourceUtils2.getColor(R.color.app_main_color)
-                        else a_2.b(R.color.color_text),
+                        else SkinResourceHelper.getColor(R.color.color_text),
                     )
                     typeface = Typeface.defaultFromStyle(
                         if (isSelected) Typeface.BOLD else Typeface.NORMAL,

@@ -72,10 +72,10 @@ public class UserRankAdapter extends BaseListAdapter<DataLogin> {
             // Both branches set color and size because rows are recycled. Position 0 shows "1" at
             // 24sp, and position 3 shows "4" at 18sp.
             if (position < TOP_RANK_COUNT) {
-                skin.support.a_2.h(tvRank, topColors[position]);
+                skin.support.SkinResourceHelper.setTextColor(tvRank, topColors[position]);
                 tvRank.setTextSize(24f);
             } else {
-                skin.support.a_2.h(tvRank, normalTextColor);
+                skin.support.SkinResourceHelper.setTextColor(tvRank, normalTextColor);
                 tvRank.setTextSize(18f);
             }
 

@@ -290,7 +290,7 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
                         .inflate(itemLayoutRes, parent, false);
         final HomeAnchorRankViewHolder holder = new HomeAnchorRankViewHolder(itemView, itemLayoutRes, headerCount, followListener, topItemLayoutRes, itemLayoutRes);
         if (null != holder.normalRankNumView) {
-            skin.support.a_2.h(holder.normalRankNumView, itemWidth);
+            skin.support.SkinResourceHelper.setTextColor(holder.normalRankNumView, itemWidth);
         }
         // The placeholder drawable is loaded once and shared by all holders. Its bounds are set to
         // the minimum size because a drawable without bounds draws at zero size inside a span.
@@ -304,12 +304,12 @@ public class AnchorRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         // 0 is a fully transparent color, which clears any item background from the layout.
         itemView.setBackgroundColor(0);
 
-        skin.support.a_2.h(holder.rewardView, rewardMarginTop);
+        skin.support.SkinResourceHelper.setTextColor(holder.rewardView, rewardMarginTop);
         // Without a divider, the item gets a skinned background color and the corner shape. With
         // one, skin re-application is turned off for the nickname and divider, so skin changes
         // leave them alone.
         if (!showDivider) {
-            skin.support.a_2.d(
+            skin.support.SkinResourceHelper.setBackgroundColor(
                     holder.fansArrowView,
                     AppResources.ColorRes.color_skin_e9e8e8);
             holder.fansArrowView.setShapeAppearanceModel(cornerShapeModel);

@@ -32,7 +32,7 @@ import com.solrino.sharedbox.utils.DensityUtils;
 import com.solrino.ui.tablayout.KilaTabLayout;
 import com.solrino.ui.viewpager.BottomSheetViewPager;
 import pager.TabFragmentPagerAdapter;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import bravetra.TypefaceTabTransformer;
 
 import java.util.ArrayList;
@@ -148,12 +148,12 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
     private void initViews(View root) {
         containerLayout = root.findViewById(AppResources.IdRes.fragment_anchor_rank_container);
         if (containerBgColor != 0) {
-            a_2.d(containerLayout, containerBgColor);
+            SkinResourceHelper.setBackgroundColor(containerLayout, containerBgColor);
         }
 
         tabContainer = root.findViewById(AppResources.IdRes.fragment_anchor_rank_tab_container);
         if (tabBgColor != 0) {
-            a_2.d(tabContainer, tabBgColor);
+            SkinResourceHelper.setBackgroundColor(tabContainer, tabBgColor);
         }
 
         tabLayout = root.findViewById(AppResources.IdRes.fragment_anchor_rank_tabLayout);
@@ -176,7 +176,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
 
         checkRulesView = root.findViewById(AppResources.IdRes.live_anchor_rank_check_rules);
         if (checkRulesColor != 0) {
-            a_2.h(checkRulesView, checkRulesColor);
+            SkinResourceHelper.setTextColor(checkRulesView, checkRulesColor);
         }
         checkRulesView.setOnClickListener(this);
 
@@ -392,7 +392,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
             return;
         }
         TextView textView = tabView.findViewById(android.R.id.text1);
-        a_2.h(textView, selected ? tabTextColorSelected : tabTextColorNormal);
+        SkinResourceHelper.setTextColor(textView, selected ? tabTextColorSelected : tabTextColorNormal);
         textView.setSelected(selected);
     }
 
@@ -735,14 +735,14 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
     public void setContainerBgColor(int color) {
         containerBgColor = color;
         if (containerLayout != null) {
-            a_2.d(containerLayout, color);
+            SkinResourceHelper.setBackgroundColor(containerLayout, color);
         }
     }
 
     public void setCheckRulesColor(int color) {
         checkRulesColor = color;
         if (checkRulesView != null) {
-            a_2.h(checkRulesView, color);
+            SkinResourceHelper.setTextColor(checkRulesView, color);
         }
     }
 
@@ -781,7 +781,7 @@ public class AnchorRankContainerFragment extends BaseMVPFragment<BaseMvpLifecycl
      */
     public void setTabBgColor(int color) {
         if (tabContainer != null) {
-            a_2.d(tabContainer, color);
+            SkinResourceHelper.setBackgroundColor(tabContainer, color);
         }
         tabBgColor = color;
     }

@@ -159,7 +159,7 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
         }
 
         countdownView = view.findViewById(AppResources.IdRes.fragment_anchor_rank_countdown_time);
-        skin.support.a_2.h(countdownView, AppResources.Color2.white);
+        skin.support.SkinResourceHelper.setTextColor(countdownView, AppResources.Color2.white);
         startCountdownMarquee();
 
         RadioGroup tabGroup = view.findViewById(AppResources.IdRes.live_dialog_anchor_rank_tab);
@@ -525,8 +525,8 @@ public class LiveAnchorRankContainerFragment extends BaseFragment implements Ran
 
         // 初始化颜色等参数
         tabColor = AppResources.Color2.white;
-        titleColor = skin.support.a_2.b(AppResources.Color2.color_000000);
-        subtitleColor = skin.support.a_2.b(AppResources.Color2.color_text_2nd);
+        titleColor = skin.support.SkinResourceHelper.getColor(AppResources.Color2.color_000000);
+        subtitleColor = skin.support.SkinResourceHelper.getColor(AppResources.Color2.color_text_2nd);
         backgroundColor = AppResources.Color2.color_skin_26E9E8E8;
         indicatorColor = AppResources.Color2.white;
         textColor = AppResources.Color2.white;

@@ -156,7 +156,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
                 .setRankCallback(this)
                 .setBgColor(selectedColor)
                 .setTabScrollOffset(R.layout.rank_tab_text)
-                .setTextColor(skin.support.a_2.b(R.color.color_text_2nd))
+                .setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_text_2nd))
                 .setTabIndicatorHeight(R.color.color_skin_E9E8E8)
                 .setRankCount(R.drawable.live_icon_kila_rank_value_gray)
                 .setTabStyle(R.color.color_text)
@@ -178,8 +178,8 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
     public void initTitleBar() {
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setTiteTextView(getResources().getString(R.string.tv_home_anchor_rank_history));
-        skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
-        skin.support.a_2.h(titleBar.titleTextView, R.color.color_text);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinResourceHelper.setTextColor(titleBar.titleTextView, R.color.color_text);
     }
 
     private void addRightTextView() {
@@ -286,7 +286,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity
     private void updateTabSelected(KilaTabLayout.Tab tab, boolean isSelected) {
         if (tab != null && tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
-            skin.support.a_2.h(textView, isSelected
+            skin.support.SkinResourceHelper.setTextColor(textView, isSelected
                     ? R.color.base_theme_color
                     : R.color.color_text);
             textView.setSelected(isSelected);

@@ -143,7 +143,7 @@ public class BookHotRankListFragment extends BaseMVPFragment<BookHotRankPresente
         }
         if (tab != null && tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
-            skin.support.a_2.h(textView, isSelected
+            skin.support.SkinResourceHelper.setTextColor(textView, isSelected
                             ? R.color.app_main_color
                             : R.color.color_skin_363636);
             textView.setSelected(isSelected);

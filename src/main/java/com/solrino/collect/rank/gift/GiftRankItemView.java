@@ -182,10 +182,10 @@ public class GiftRankItemView extends SkinCompatConstraintLayout {
             return;
         }
         if (b) {
-            skin.support.a_2.h(normalRankText, R.color.color_text);
-            skin.support.a_2.h(nameText, R.color.color_text);
-            skin.support.a_2.h(diamondsText, R.color.color_text_2nd);
-            skin.support.a_2.h(describeText, R.color.color_text_2nd);
+            skin.support.SkinResourceHelper.setTextColor(normalRankText, R.color.color_text);
+            skin.support.SkinResourceHelper.setTextColor(nameText, R.color.color_text);
+            skin.support.SkinResourceHelper.setTextColor(diamondsText, R.color.color_text_2nd);
+            skin.support.SkinResourceHelper.setTextColor(describeText, R.color.color_text_2nd);
         }
     }
 

@@ -183,7 +183,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
         @Override
         protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
             GiftRankItemView itemView = new GiftRankItemView(parent.getContext());
-            skin.support.a_2.a(parent.getContext(), itemView);
+            skin.support.SkinResourceHelper.applySkin(parent.getContext(), itemView);
             // Light style is read once, when the view is created. Calling enableLightStyle later
             // leaves already created rows unchanged.
             itemView.setLightStyle(lightStyle);

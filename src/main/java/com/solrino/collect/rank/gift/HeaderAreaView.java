@@ -86,7 +86,7 @@ public class HeaderAreaView extends ConstraintLayout {
 
     public void setLightStyle() {
         giftInfoView.setLightStyle();
-        skin.support.a_2.h(rankDateView, AppResources.Color2.color_skin_9927292B);
-        skin.support.a_2.h(subTitleView, AppResources.Color2.color_text);
+        skin.support.SkinResourceHelper.setTextColor(rankDateView, AppResources.Color2.color_skin_9927292B);
+        skin.support.SkinResourceHelper.setTextColor(subTitleView, AppResources.Color2.color_text);
     }
 }

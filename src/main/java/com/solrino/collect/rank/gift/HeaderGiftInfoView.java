@@ -23,7 +23,7 @@ import com.solrino.collect.rank.data.DataGiftRank;
 import com.solrino.data.rank.DataAnchorsRank;
 import com.solrino.sharedbox.utils.DensityUtils;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinCompatConstraintLayout;
 import skin.support.widget.SkinCompatImageView;
 
@@ -175,9 +175,9 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
     public void setLightStyle() {
         lightStyle = true;
         int ID_COLOR_TEXT = AppResources.Color2.color_text;
-        a_2.h(giftNameView, ID_COLOR_TEXT);
-        a_2.h(giftStarView, ID_COLOR_TEXT);
-        a_2.h(giftValueView, AppResources.Color2.color_text_2nd);
+        SkinResourceHelper.setTextColor(giftNameView, ID_COLOR_TEXT);
+        SkinResourceHelper.setTextColor(giftStarView, ID_COLOR_TEXT);
+        SkinResourceHelper.setTextColor(giftValueView, AppResources.Color2.color_text_2nd);
         dividerLine.setBackgroundResource(AppResources.Color2.color_skin_e9e8e8);
         int ID_RECT_SKIN_F7F7F7_C9 = AppResources.DrawableRes.rect_skin_f7f7f7_c9;
         setBackgroundResource(ID_RECT_SKIN_F7F7F7_C9);
@@ -185,7 +185,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
 
     private void addEmptyPlaceholder() {
         ShadowAvatarView shadowAvatar = new ShadowAvatarView(context);
-        a_2.a(context, shadowAvatar);
+        SkinResourceHelper.applySkin(context, shadowAvatar);
         if (lightStyle) {
             shadowAvatar.setData(AppResources.DrawableRes.rank_skin_rank_header_avator_empty_light);
         } else {
@@ -200,7 +200,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         emptyTextView.setText(AppResources.StringRes.base_gift_big_card_name_empty);
         if (lightStyle) {
-            a_2.h(emptyTextView, AppResources.Color2.color_text_2nd);
+            SkinResourceHelper.setTextColor(emptyTextView, AppResources.Color2.color_text_2nd);
         } else {
             emptyTextView.setTextColor(ResourceUtils2.getColor(AppResources.Color2.color_9EFFFFFF));
         }
@@ -216,7 +216,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
             return;
         }
         ShadowAvatarView shadowAvatar = new ShadowAvatarView(context);
-        a_2.a(context, shadowAvatar);
+        SkinResourceHelper.applySkin(context, shadowAvatar);
         shadowAvatar.setData(getGiftImageConfig(), previous.getUserResp().getHeadPortraitUrl());
         // Each avatar is 18dp square with a 6dp gap after it, the same as the empty placeholder.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(18), DensityUtils.dpToPx(18));
@@ -241,7 +241,7 @@ public class HeaderGiftInfoView extends SkinCompatConstraintLayout {
     private void addMoreIcon() {
         // 创建 SkinCompatImageView
         SkinCompatImageView moreIconImageView = new SkinCompatImageView(context);
-        a_2.a(context, moreIconImageView);
+        SkinResourceHelper.applySkin(context, moreIconImageView);
         if (lightStyle) {
             moreIconImageView.setImageResource(AppResources.DrawableRes.rank_skin_rank_more_icon_black);
         } else {

@@ -12,7 +12,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinCompatFrameLayout;
 import skin.support.widget.SkinCompatView;
 import skin.support.widget.SkinShapeableImageView;
@@ -44,7 +44,7 @@ public class ShadowAvatarView extends SkinCompatFrameLayout {
     public void initLayers(Context context) {
         // 图片
         avatarImage = new SkinShapeableImageView(context);
-        a_2.a(context, avatarImage);
+        SkinResourceHelper.applySkin(context, avatarImage);
         avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // PILL corners keep the image round whatever size the parent gives it.
         avatarImage.setShapeAppearanceModel(
@@ -55,7 +55,7 @@ public class ShadowAvatarView extends SkinCompatFrameLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(avatarImage, params);
         SkinCompatView shadowImage = new SkinCompatView(context);
-        a_2.a(context, shadowImage);
+        SkinResourceHelper.applySkin(context, shadowImage);
         shadowImage.setBackgroundResource(AppResources.DrawableRes.rank_bg_circle_black3);
         LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(shadowImage, params2);

@@ -54,14 +54,14 @@ public class GuardRankingActivity extends BaseMVPActivity {
     private void initTitleBar() {
         titleBar.setShowLeft(View.VISIBLE);
         titleBar.setShowRight(View.VISIBLE);
-        skin.support.a_2.d(titleBar.bgLayout, AppResources.Color2.color_background);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, AppResources.Color2.color_background);
         titleBar.setTiteTextView(getString(AppResources.StringRes.title_fans_rank));
         titleBar.setRightTextView(getResources().getString(AppResources.StringRes.guard_ranking_right_title));
         // Only tag 0 goes through the skin helpers; any nonzero tag gets fixed white title and
         // right text and a white back arrow.
         if (rankTag == 0) {
-            skin.support.a_2.h(titleBar.rightTextView, AppResources.Color2.color_text);
-            skin.support.a_2.h(titleBar.titleTextView, AppResources.Color2.color_text);
+            skin.support.SkinResourceHelper.setTextColor(titleBar.rightTextView, AppResources.Color2.color_text);
+            skin.support.SkinResourceHelper.setTextColor(titleBar.titleTextView, AppResources.Color2.color_text);
         } else {
             titleBar.rightTextView.setTextColor(getResources().getColor(AppResources.Color2.white));
             titleBar.setTitleColor(AppResources.Color2.white);
@@ -159,7 +159,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
         // The mask is hidden for every tag; only the tab background differs.
         if (rankTag == 0) {
             tabMask.setVisibility(View.GONE);
-            skin.support.a_2.d(tabRoot, AppResources.Color2.color_background);
+            skin.support.SkinResourceHelper.setBackgroundColor(tabRoot, AppResources.Color2.color_background);
         }else {
             tabMask.setVisibility(View.GONE);
             tabRoot.setBackgroundColor(getResources().getColor(AppResources.Color2.color_6000000));

@@ -90,12 +90,12 @@ public class GuardRankingAdapter extends BaseListAdapter<DataGuardRanking> {
             // Any non-zero mode switches to the white-name styling. Mode 0 uses the skin's default
             // colours.
             if (mode != 0) {
-                skin.support.a_2.d(itemView, AppResources.DrawableRes.rank_item_guard_ranking_selector);
-                skin.support.a_2.h(nameView, AppResources.Color2.color_white);
+                skin.support.SkinResourceHelper.setBackgroundColor(itemView, AppResources.DrawableRes.rank_item_guard_ranking_selector);
+                skin.support.SkinResourceHelper.setTextColor(nameView, AppResources.Color2.color_white);
                 divider.setBackgroundResource(AppResources.Color2.color_26E9E8E8);
             } else {
-                skin.support.a_2.d(itemView, AppResources.Color2.color_background);
-                skin.support.a_2.h(nameView, AppResources.Color2.color_text);
+                skin.support.SkinResourceHelper.setBackgroundColor(itemView, AppResources.Color2.color_background);
+                skin.support.SkinResourceHelper.setTextColor(nameView, AppResources.Color2.color_text);
                 divider.setBackgroundResource(AppResources.Color2.color_skin_e9e8e8);
             }
 
@@ -189,7 +189,7 @@ public class GuardRankingAdapter extends BaseListAdapter<DataGuardRanking> {
                         }
                     }
                     if (mode == 0) {
-                        skin.support.a_2.h(rankHolder.rankNumView,
+                        skin.support.SkinResourceHelper.setTextColor(rankHolder.rankNumView,
                                 AppResources.Color2.color_text);
                     } else {
                         rankHolder.rankNumView.setTextColor(ContextCompat.getColor(context,

@@ -27,7 +27,7 @@ import java.util.Locale;
 import app.config.AppResources;
 import app.jump.JumpServiceHub;
 import page.source.LoginActionHandler;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 /**
  * Guard ranking adapter with a footer row. The first three positions use the podium layout with a
@@ -142,7 +142,7 @@ public class GuardRankingAdapter2 extends BaseListAdapter<DataGuardRanking> {
                         }
 
                         if (themeMode == 0) {
-                            a_2.h(holder.rankNumView, AppResources.Color2.color_text);
+                            SkinResourceHelper.setTextColor(holder.rankNumView, AppResources.Color2.color_text);
                         } else {
                             holder.rankNumView.setTextColor(Color.WHITE);
                         }
@@ -267,14 +267,14 @@ public class GuardRankingAdapter2 extends BaseListAdapter<DataGuardRanking> {
             // themeMode is fixed per adapter, so the colors applied once here hold for the
             // holder's whole life.
             if (source != 0) {
-                a_2.d(itemView, AppResources.DrawableRes.rank_item_guard_ranking_selector);
-                a_2.h(nameView, AppResources.Color2.color_white);
-                a_2.h(daysView, AppResources.Color2.color_B3FFFFFF);
+                SkinResourceHelper.setBackgroundColor(itemView, AppResources.DrawableRes.rank_item_guard_ranking_selector);
+                SkinResourceHelper.setTextColor(nameView, AppResources.Color2.color_white);
+                SkinResourceHelper.setTextColor(daysView, AppResources.Color2.color_B3FFFFFF);
                 dividerView.setBackgroundResource(AppResources.Color2.color_26E9E8E8);
             } else {
-                a_2.d(itemView, AppResources.Color2.color_background);
-                a_2.h(nameView, AppResources.Color2.color_text);
-                a_2.h(daysView, AppResources.Color2.color_text_2nd);
+                SkinResourceHelper.setBackgroundColor(itemView, AppResources.Color2.color_background);
+                SkinResourceHelper.setTextColor(nameView, AppResources.Color2.color_text);
+                SkinResourceHelper.setTextColor(daysView, AppResources.Color2.color_text_2nd);
                 dividerView.setBackgroundResource(AppResources.Color2.color_skin_e9e8e8);
             }
 

@@ -181,7 +181,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         if (isLiveRoomMode() && invisibleModeText != null) {
             invisibleModeText.setTextColor(ResourceUtils2.getColor(R.color.white_87alpha));
         } else if (invisibleModeText != null) {
-            skin.support.a_2.h(invisibleModeText, R.color.color_text);
+            skin.support.SkinResourceHelper.setTextColor(invisibleModeText, R.color.color_text);
         }
         if (fansTopView != null) {
             fansTopView.setFansSwitchVisible(isSelfRank());
@@ -253,7 +253,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         // 0 means no colour was chosen and falls through to the parent's colour. -1 is 0xFFFFFFFF,
         // which is opaque white.
         if (rankType == 0) {
-            tabColor = skin.support.a_2.b(R.color.color_text);
+            tabColor = skin.support.SkinResourceHelper.getColor(R.color.color_text);
         } else if (rankType == 1 || rankType == 2) {
             tabColor = -1; // 白色
         }

@@ -142,7 +142,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements KilaTab
     private void initFragment() {
         titleBar = findViewById(R.id.title_bar_gr);
         int BGColor = R.color.color_background;
-        skin.support.a_2.d(titleBar.bgLayout, BGColor);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, BGColor);
         rankFragment = (AnchorRankContainerFragment) getSupportFragmentManager().findFragmentById(
                 R.id.home_anchor_rank_activity_rank_fragment);
         // A missing fragment returns here, so initTitleBar is skipped as well.
@@ -168,7 +168,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements KilaTab
                 .setTabPadding(4)
                 .setBgColor(textColor)
                 .setTabScrollOffset(R.layout.rank_tab_text)
-                .setTextColor(skin.support.a_2.b(textColor))
+                .setTextColor(skin.support.SkinResourceHelper.getColor(textColor))
                 .setTabIndicatorHeight(R.color.color_skin_e9e8e8)
                 .setRankCount(R.drawable.live_icon_kila_rank_value_gray)
                 .setTabStyle(textColor)
@@ -248,7 +248,7 @@ public class HistoryAnchorPkRankActivity extends BaseActivity implements KilaTab
     public void initTitleBar() {
         titleBar.setShowLeft(0);
         titleBar.setTiteTextView(getResources().getString(R.string.rank_history));
-        skin.support.a_2.h(titleBar.titleTextView, R.color.color_text);
+        skin.support.SkinResourceHelper.setTextColor(titleBar.titleTextView, R.color.color_text);
         titleBar.setShowRight(View.GONE);
         titleBar.getCenterTextView().setTypeface(Typeface.DEFAULT_BOLD);
     }

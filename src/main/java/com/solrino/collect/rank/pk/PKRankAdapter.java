@@ -137,12 +137,12 @@ public class PKRankAdapter extends BaseRankAdapter<DataAnchorsRank> {
         View view = LayoutInflater.from(context).inflate(viewType, parent, false);
         HomeAnchorRankViewHolder holder = new HomeAnchorRankViewHolder(view, viewType, headerCount, followListener, topItemLayoutRes, itemLayoutRes);
         if (null != holder.normalRankNumView) {
-            skin.support.a_2.h(holder.normalRankNumView, itemWidth);
+            skin.support.SkinResourceHelper.setTextColor(holder.normalRankNumView, itemWidth);
         }
 
         // Colour 0 is fully transparent, so the fragment's background shows through every row.
         view.setBackgroundColor(0);
-        skin.support.a_2.h(holder.rewardView, rewardMarginTop);
+        skin.support.SkinResourceHelper.setTextColor(holder.rewardView, rewardMarginTop);
         // The status card anchor is moved only when rankType is 1.
         if (rankType == 1) {
             adjustHeaderLayout(viewType, holder);

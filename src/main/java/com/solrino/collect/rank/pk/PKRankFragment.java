@@ -55,7 +55,7 @@ public class PKRankFragment extends BaseRankFragment<PKRankPresenter, PKRankAdap
         fragment.setRefreshEnabled(true);
         fragment.setPageSource(R.color.color_text);
         fragment.setHasMore(true);
-        fragment.setLoadStatus(skin.support.a_2.b(R.color.color_text));
+        fragment.setLoadStatus(skin.support.SkinResourceHelper.getColor(R.color.color_text));
         fragment.setListOffset(R.color.color_skin_e9e8e8);
         fragment.setScrollPosition(R.drawable.live_icon_kila_rank_value_gray);
         fragment.setRequestPage(R.color.color_text);

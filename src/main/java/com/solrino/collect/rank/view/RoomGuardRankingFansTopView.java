@@ -84,7 +84,7 @@ public class RoomGuardRankingFansTopView extends SkinCompatConstraintLayout {
     private void initView(Context context) {
 
         LayoutInflater.from(context).inflate(R.layout.rank_item_guard_rank_host, this, true);
-        skin.support.a_2.a(context, this);
+        skin.support.SkinResourceHelper.applySkin(context, this);
 
         anchorNameView = findViewById(R.id.anchor_name);
         totalIntimacyView = findViewById(R.id.tv_total_intimacy);
@@ -164,9 +164,9 @@ public class RoomGuardRankingFansTopView extends SkinCompatConstraintLayout {
             anchorNameView.setTextColor(ContextCompat.getColor(context, R.color.white_90alpha));
             fansSwitchText.setTextColor(ContextCompat.getColor(context, R.color.white_87alpha));
         } else {
-            skin.support.a_2.d(this, R.color.live_color_skin_adf4f4f4);
-            skin.support.a_2.h(anchorNameView, R.color.color_text);
-            skin.support.a_2.h(fansSwitchText, R.color.color_text);
+            skin.support.SkinResourceHelper.setBackgroundColor(this, R.color.live_color_skin_adf4f4f4);
+            skin.support.SkinResourceHelper.setTextColor(anchorNameView, R.color.color_text);
+            skin.support.SkinResourceHelper.setTextColor(fansSwitchText, R.color.color_text);
         }
     }
 

@@ -44,7 +44,7 @@ class SponsorPodiumCardView @JvmOverloads constructor(
 		readStyleAttributes(attrs)
 		LayoutInflater.from(context).inflate(R.layout.rank_view_sponsor_info_card, this, true)
 		bindViews()
-		skin.support.a_2.h(nicknameView, nicknameColor)
+		skin.support.SkinResourceHelper.setTextColor(nicknameView, nicknameColor)
 	}
 	
 	private fun bindViews() {

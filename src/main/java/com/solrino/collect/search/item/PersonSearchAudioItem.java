@@ -54,7 +54,7 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
         if (null != skinDelegate) {
             skinDelegate.applySkin();
         }
-        skin.support.a_2.d(this,  R.color.color_background);
+        skin.support.SkinResourceHelper.setBackgroundColor(this,  R.color.color_background);
     }
 
     private String pageName;
@@ -113,8 +113,8 @@ public class PersonSearchAudioItem extends ConstraintLayout implements SkinSuppo
         detailsView = (TextView) findViewById(R.id.tv_details);
         // The skin background and skin registration happen only when is14() is false.
         if (!com.solrino.sharedbox.utils.ClientStatusChecker.getInstance().is14()) {
-            skin.support.a_2.d(this,  R.color.color_background);
-            skin.support.a_2.a(context, this);
+            skin.support.SkinResourceHelper.setBackgroundColor(this,  R.color.color_background);
+            skin.support.SkinResourceHelper.applySkin(context, this);
         }
 
         // Reused for every mark image: fixed height of 18, with the width following the image's

@@ -98,7 +98,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
         coverContainer = findViewById(R.id.fl_radio_cover);
         // Clips the cover to the container's outline so the image follows the container's shape.
         coverContainer.setClipToOutline(true);
-        skin.support.a_2.a(context, this);
+        skin.support.SkinResourceHelper.applySkin(context, this);
     }
 
     public void setData(DataSearchItem data) {
@@ -106,7 +106,7 @@ public class SearchModuleRadioView extends RelativeLayout implements SkinSupport
             return;
         }
         // Reset on every bind, so the background is transparent whatever the skin sets.
-        skin.support.a_2.d(this,  R.color.color_transparent);
+        skin.support.SkinResourceHelper.setBackgroundColor(this,  R.color.color_transparent);
         DataRadioDrama radioDrama = data.getRadioDramaResp();
         // Without a drama nothing is rebound, and the tile keeps its previous content and click
         // listener.

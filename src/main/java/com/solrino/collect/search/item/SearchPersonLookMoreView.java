@@ -28,7 +28,7 @@ import helper.SkinSupportable;
 
 import java.util.HashMap;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinBackgroundHelper;
 
 /**
@@ -62,7 +62,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
         skinHelper = new SkinBackgroundHelper(this);
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView();
-        a_2.a(context, this);
+        SkinResourceHelper.applySkin(context, this);
 
         // On clients where is14() holds, the background colour id is set after the rest of the
         // skin setup.
@@ -73,7 +73,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
 
     private void initView() {
         this.setGravity(Gravity.CENTER);
-        a_2.d(this, AppResources.Color2.color_background);
+        SkinResourceHelper.setBackgroundColor(this, AppResources.Color2.color_background);
 
         // Default top gap of 30dp. setData reuses the same value when an item gives no positive
         // margin.
@@ -186,7 +186,7 @@ public class SearchPersonLookMoreView extends LinearLayout implements SkinSuppor
         if (this.skinHelper != null) {
             this.skinHelper.applySkin();
         }
-        a_2.d(this, AppResources.Color2.color_background);
+        SkinResourceHelper.setBackgroundColor(this, AppResources.Color2.color_background);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker;
 
 import helper.SkinSupportable;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinBackgroundHelper;
 
 /**
@@ -50,7 +50,7 @@ public class SearchPersonTitleView extends LinearLayout implements SkinSupportab
         skinHelper.loadFromAttributes(attrs, defStyleAttr);
         topMargin = DensityUtils.dpToPx(context, 30.0f);
         initView();
-        a_2.a(context, this);
+        SkinResourceHelper.applySkin(context, this);
 
         if (ClientStatusChecker.getInstance().is14()) {
             setBackgroundColorId(AppResources.Color2.color_FCF7FF);
@@ -91,11 +91,11 @@ public class SearchPersonTitleView extends LinearLayout implements SkinSupportab
         // Flagged items get white text on a transparent background. Others use the regular text
         // and background colours.
         if (item.isSetTitleColor()) {
-            a_2.h(titleTextView, AppResources.Color2.color_FFFFFF);
-            a_2.d(this, AppResources.Color2.color_transparent);
+            SkinResourceHelper.setTextColor(titleTextView, AppResources.Color2.color_FFFFFF);
+            SkinResourceHelper.setBackgroundColor(this, AppResources.Color2.color_transparent);
         } else {
-            a_2.h(titleTextView, AppResources.Color2.color_text);
-            a_2.d(this, AppResources.Color2.color_background);
+            SkinResourceHelper.setTextColor(titleTextView, AppResources.Color2.color_text);
+            SkinResourceHelper.setBackgroundColor(this, AppResources.Color2.color_background);
         }
         titleTextView.setText(item.getItemName());
         // The first row (position 0) has no top gap, so the list starts flush. Every later title

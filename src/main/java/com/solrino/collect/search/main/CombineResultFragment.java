@@ -898,7 +898,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         // The tracker attaches to recyclerView, so this must run after super.initView.
         initAnalytics();
         this.dividerLine = rootView.findViewById(R.id.dilive_line);
-        this.dividerLine.setBackgroundColor(skin.support.a_2.b(R.color.color_skin_E9E8E8));
+        this.dividerLine.setBackgroundColor(skin.support.SkinResourceHelper.getColor(R.color.color_skin_E9E8E8));
         this.dividerLine.setVisibility(View.VISIBLE);
         updateHeaderHeight(DeviceUtils.isLandscape(getContext()));
     }
@@ -911,7 +911,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         // onListScrolled.
         this.scrollThreshold = DensityUtils.dpToPx(100);
         this.transparentColor = ResourceUtils2.getColor(R.color.transparent);
-        this.opaqueColor = skin.support.a_2.b(R.color.color_skin_FFFFFF);
+        this.opaqueColor = skin.support.SkinResourceHelper.getColor(R.color.color_skin_FFFFFF);
     }
 
     @Override

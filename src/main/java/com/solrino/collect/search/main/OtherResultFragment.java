@@ -136,11 +136,11 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
                     AppResources.Color2.color_FCF7FF, null));
         } else {
             {
-                skin.support.a_2.d(rootView, AppResources.Color2.color_background);
+                skin.support.SkinResourceHelper.setBackgroundColor(rootView, AppResources.Color2.color_background);
             }
         }
         div = rootView.findViewById(AppResources.IdRes.dilive_line);
-        div.setBackgroundColor(skin.support.a_2.b(AppResources.Color2.color_skin_E9E8E8));
+        div.setBackgroundColor(skin.support.SkinResourceHelper.getColor(AppResources.Color2.color_skin_E9E8E8));
         div.setVisibility(View.VISIBLE);
         initSortFilter();
     }

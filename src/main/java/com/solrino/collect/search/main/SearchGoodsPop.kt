@@ -94,7 +94,7 @@ class SearchGoodsPop(
                     // Only the row whose index matches selectedIndex gets the main colour. The
                     // others use the skinned text colour.
                     this.setTextColor(if (selectedIndex == viewIndex) ResourceUtils2.getColor(com.solrino.collect.R.color.app_main_color) else
-                        skin.support.a_2.b(com.solrino.collect.R.color.color_text))
+                        skin.support.SkinResourceHelper.getColor(com.solrino.collect.R.color.color_text))
                 }
             }
         }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import stats.AnalyticsHelper;
 
 /**
@@ -130,7 +130,7 @@ public class SearchResultWidget extends TabPagerWidget implements ViewPager.OnPa
     public void resetResults() {
         view.setVisibility(View.GONE);
         if (!ClientStatusChecker.getInstance().is14()) {
-            a_2.d(view, AppResources.Color2.color_background);
+            SkinResourceHelper.setBackgroundColor(view, AppResources.Color2.color_background);
         }
         if (pagerAdapter == null) {
             return;

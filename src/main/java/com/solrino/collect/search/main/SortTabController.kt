@@ -162,7 +162,7 @@ internal class SortTabController(activity: BaseActivity?) : BasePresenter<ArrayL
                         this.setTextColor(
                             if (selected) ResourceUtils2.getColor(
                                 com.solrino.collect.R.color.app_main_color
-                            ) else skin.support.a_2.b(com.solrino.collect.R.color.color_text)
+                            ) else skin.support.SkinResourceHelper.getColor(com.solrino.collect.R.color.color_text)
                         )
 
                         this.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)

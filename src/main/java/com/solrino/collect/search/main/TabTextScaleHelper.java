@@ -18,7 +18,7 @@ import com.solrino.ui.view.WavyLineView;
 import java.util.Arrays;
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinCompatTextView;
 
 /**
@@ -67,7 +67,7 @@ public class TabTextScaleHelper extends FragmentTabSyncListener {
 
         if (highlightPositions != null && highlightPositions.length > 0) {
             Arrays.sort(highlightPositions);
-            normalColor = a_2.b(AppResources.Color2.color_text);
+            normalColor = SkinResourceHelper.getColor(AppResources.Color2.color_text);
             selectedColor = Color.WHITE;
             colorEvaluator = new ArgbEvaluator();
 
@@ -240,7 +240,7 @@ public class TabTextScaleHelper extends FragmentTabSyncListener {
      * title uses the selected color instead.
      */
     public void refreshTextColors() {
-        normalColor = a_2.b(AppResources.Color2.color_text);
+        normalColor = SkinResourceHelper.getColor(AppResources.Color2.color_text);
         if (textViews != null) {
             for (int i = 0; i < textViews.length; i++) {
                 if (textViews[i] == null) {

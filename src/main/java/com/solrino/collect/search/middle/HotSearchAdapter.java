@@ -20,7 +20,7 @@ import com.solrino.base.imageloader.ImageLoader2;
 import com.solrino.base.imageloader.ImageOptions;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.data.common.HotWordDataBean;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 /**
  * 热词显示
@@ -54,12 +54,12 @@ public class HotSearchAdapter extends BaseListAdapter<HotWordDataBean> {
         indexView.setText(String.valueOf(position + 1));
         // the first three entries are highlighted
         if (position > 2) {
-            a_2.h(indexView, Color2.black_989A9B);
+            SkinResourceHelper.setTextColor(indexView, Color2.black_989A9B);
             // Bold is turned off explicitly because a recycled view may still carry it from a
             // top-three row.
             indexView.getPaint().setFakeBoldText(false);
         } else {
-            a_2.h(indexView, Color2.color_hot_search_number_text);
+            SkinResourceHelper.setTextColor(indexView, Color2.color_hot_search_number_text);
             indexView.getPaint().setFakeBoldText(true);
         }
         ImageView iconView = (ImageView) viewHolder.findView(IdRes.search_tv_keyword_icon);

@@ -234,7 +234,7 @@ class SuitMallTabFragment :
             setLeftOnClickListener(tabClickListener)
             setRightOnClickListener(tabClickListener)
             setRightCompoundDrawables(0, 0, R.drawable.base_icon_problem, 0)
-            skin.support.a_2.h(titleTextView, R.color.white)
+            skin.support.SkinResourceHelper.setTextColor(titleTextView, R.color.white)
             setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0)
             context?.let { ctx ->
                 val fontService = UxRouter.getInstance()

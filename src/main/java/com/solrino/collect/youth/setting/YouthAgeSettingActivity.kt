@@ -23,7 +23,7 @@ import com.solrino.ui.wheelpicker.core.AbstractWheelPicker
 import events.YouthModeChangedEvent
 import net.melsatia.RequestInfoProvider
 import res.R
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), YouthAgeView {
     private var switchTextView: TextView? = null
@@ -88,7 +88,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
             setRightOnClickListener(::openCustomerService)
         }
         ageWheelPicker = findViewById<PersonWheelPicker>(R.id.age_picker)?.apply {
-            setCurrentTextColor(a_2.b(R.color.color_text))
+            setCurrentTextColor(SkinResourceHelper.getColor(R.color.color_text))
         }
         ageWheelPicker?.setOnWheelChangeListener(object : AbstractWheelPicker.OnWheelChangeListener {
             override fun onWheelScrolling(deltaX: Float, deltaY: Float) {
@@ -210,7 +210,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
     override fun refreshTheme() {
         super.refreshTheme()
         ageWheelPicker?.setCurrentTextColor(
-            a_2.b(R.color.color_text)
+            SkinResourceHelper.getColor(R.color.color_text)
         )
     }
 

@@ -12,7 +12,7 @@ import com.solrino.common.baselist.BaseListLazyLoadMVPFragment
 import com.solrino.person.R
 import com.solrino.person.claw.data.DataClawRadio
 import com.solrino.sharedbox.utils.DensityUtils
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 /**
  * 栏目列表
@@ -80,7 +80,7 @@ class ClawRadioListFragment : BaseListLazyLoadMVPFragment<ClawRadioListPresenter
         swipeToLoadLayout?.setLoadMoreEnabled(false)
         swipeToLoadLayout?.setRefreshEnabled(false)
         // 背景色
-        a_2.e(rootView, R.drawable.top_rect_ffffff_c9)
+        SkinResourceHelper.setImageOrBackground(rootView, R.drawable.top_rect_ffffff_c9)
 
         // 间距
         if (recyclerView?.itemDecorationCount == 0) {

@@ -39,14 +39,14 @@ class ClawUsedAdapter @JvmOverloads constructor(val sourceType: Int? = 0) :
                 holder.numberView?.text = AppContextHolder.getInstance().context.getString(
                     AppResources.StringRes.person_claw_income, item.num
                 )
-                skin.support.a_2.h(
+                skin.support.SkinResourceHelper.setTextColor(
                     holder.numberView, AppResources.ColorRes.color_FF8383
                 )
             } else if (item != null && item.balanceType == 2) {
                 holder.numberView?.text = AppContextHolder.getInstance().context.getString(
                     AppResources.StringRes.person_claw_expend, item.num
                 )
-                skin.support.a_2.h(
+                skin.support.SkinResourceHelper.setTextColor(
                     holder.numberView, AppResources.ColorRes.color_text
                 )
             }

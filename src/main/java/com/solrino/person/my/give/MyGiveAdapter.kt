@@ -154,7 +154,7 @@ class MyGiveAdapter : BaseListAdapter<TimelineItemResp>() {
                 // 已退款
                 1 -> {
                     returnBeanView?.isVisible = true
-                    skin.support.a_2.h(returnBeanView, R.color.color_989A9B)
+                    skin.support.SkinResourceHelper.setTextColor(returnBeanView, R.color.color_989A9B)
                     returnBeanView?.text =
                         ResourceUtils2.getString(R.string.person_has_return_radio_bean)
                     returnBeanView?.setBackgroundResource(R.drawable.person_rect_989a9b_c6_border)
@@ -164,7 +164,7 @@ class MyGiveAdapter : BaseListAdapter<TimelineItemResp>() {
                     returnBeanView?.isVisible = true
                     returnBeanView?.text =
                         ResourceUtils2.getString(R.string.person_return_radio_bean)
-                    skin.support.a_2.h(returnBeanView, R.color.person_color_skin_9A57FF)
+                    skin.support.SkinResourceHelper.setTextColor(returnBeanView, R.color.person_color_skin_9A57FF)
                     returnBeanView?.setBackgroundResource(R.drawable.person_rect_915af6_c6_border)
                 }
                 else -> {

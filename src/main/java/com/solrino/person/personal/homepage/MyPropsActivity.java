@@ -37,7 +37,7 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
         ((ViewGroup) centerContainer.getParent()).setBackgroundResource(R.drawable.person_shape_bg_my_props);
         titleBar.setLeftCompoundDrawables(R.drawable.icon_members_return, 0, 0, 0);
         titleBar.setTiteTextView(getString(R.string.person_my_props));
-        skin.support.a_2.h(titleBar.titleTextView, R.color.white);
+        skin.support.SkinResourceHelper.setTextColor(titleBar.titleTextView, R.color.white);
         // Spacing is given in dp and converted to pixels for the current screen density.
         BaseItemDecoration itemDecoration = new BaseItemDecoration(0, DensityUtils.dp2px(this, 30f),
                 DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f), 0, 0);

@@ -307,7 +307,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<NoOpPresenter> im
         TextView selectedView = customView.findViewById(android.R.id.text1);
 
         selectedView.setTypeface(Typeface.defaultFromStyle(isSelected ? Typeface.BOLD : Typeface.NORMAL));
-        int color = skin.support.a_2.b(isSelected
+        int color = skin.support.SkinResourceHelper.getColor(isSelected
                 ? R.color.person_color_listen_tab_selected_text_color
                 : R.color.color_text);
         selectedView.setTextColor(color);
@@ -346,7 +346,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<NoOpPresenter> im
                 : quantity > 0L ? subName + " " + quantity : subName;
         SpannableStringBuilder spannable = new SpannableStringBuilder(textContent);
 
-        spannable.setSpan(new ForegroundColorSpan(skin.support.a_2.b(isSelected
+        spannable.setSpan(new ForegroundColorSpan(skin.support.SkinResourceHelper.getColor(isSelected
                 ? R.color.person_color_listen_tab_selected_text_color
                 : R.color.color_text)), 0, subName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(isSelected ? Typeface.BOLD : Typeface.NORMAL), 0, subName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -358,7 +358,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<NoOpPresenter> im
             spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                     R.color.person_color_listen_tab_selected_num_text_color)), subName.length() + 1, textContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (!isSelected && quantity > 0L) {
-            spannable.setSpan(new ForegroundColorSpan(skin.support.a_2.b(R.color.color_skin_9927292B)), subName.length() + 1, textContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(skin.support.SkinResourceHelper.getColor(R.color.color_skin_9927292B)), subName.length() + 1, textContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tab.setText(spannable);
         // 更新指示器位置

@@ -24,7 +24,7 @@ import com.solrino.data.person.DataPersonalSubTabList;
 import com.solrino.person.R;
 import com.solrino.sharedbox.utils.ClientStatusChecker;
 import personal.layout.PersonalLayoutHelper;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -239,7 +239,7 @@ public class PersonalWorksTabFragment extends BaseMVPFragment<PersonalWorksPrese
         }
         TextView text = view.findViewById(android.R.id.text1);
         text.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
-        text.setTextColor(a_2.b(selected ? R.color.color_FF8383 : R.color.color_text));
+        text.setTextColor(SkinResourceHelper.getColor(selected ? R.color.color_FF8383 : R.color.color_text));
         text.setSelected(selected);
         if (ClientStatusChecker.getInstance().is14()) {
             PersonalLayoutHelper.getInstance().applyButtonBackground(selected, text);
@@ -277,12 +277,12 @@ public class PersonalWorksTabFragment extends BaseMVPFragment<PersonalWorksPrese
         SpannableStringBuilder spanText = new SpannableStringBuilder(tabLabel);
         // The title span covers [0, title.length()). The number span starts at title.length() + 1
         // to skip the space. For "Songs 7", the number span is 6..7.
-        spanText.setSpan(new ForegroundColorSpan(a_2.b(selected ? R.color.person_color_listen_tab_selected_text_color : R.color.color_text)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new ForegroundColorSpan(SkinResourceHelper.getColor(selected ? R.color.person_color_listen_tab_selected_text_color : R.color.color_text)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanText.setSpan(new StyleSpan(selected ? Typeface.BOLD : Typeface.NORMAL), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (selected && count > 0) {
             spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.person_color_listen_tab_selected_num_text_color)),title.length() + 1, tabLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (!selected && count > 0) {
-            spanText.setSpan(new ForegroundColorSpan(a_2.b(R.color.color_skin_9927292B)),title.length() + 1, tabLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(new ForegroundColorSpan(SkinResourceHelper.getColor(R.color.color_skin_9927292B)),title.length() + 1, tabLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tab.setText(spanText);
         tabLayout.updateTabLabel(position);

@@ -738,7 +738,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     public void applySkin() {
         super.applySkin();
         if (null != viewPager) {
-            viewPager.setBackgroundColor(skin.support.a_2.b(R.color.color_background));
+            viewPager.setBackgroundColor(skin.support.SkinResourceHelper.getColor(R.color.color_background));
         }
         if (null == fragments) {
             return;

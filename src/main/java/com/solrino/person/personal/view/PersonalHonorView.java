@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import decoration.BaseItemDecoration;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinCompatFrameLayout;
 import analytics.AnalyticsHelper;
 
@@ -148,7 +148,7 @@ public class PersonalHonorView extends SkinCompatFrameLayout {
         slidingListView.setIvGroupIconVisible(GONE);
 
         RecyclerView groupTagRecyclerView = slidingListView.getRecyclerView();
-        a_2.g(groupTagRecyclerView, R.drawable.person_bg_item_honor_view);
+        SkinResourceHelper.setBackgroundResource(groupTagRecyclerView, R.drawable.person_bg_item_honor_view);
         int marginWidth = DensityUtils.dip2px(context, 12);
         // The cast requires the RecyclerView's parent inside the sliding list to be a
         // LinearLayout; any other parent throws ClassCastException.
@@ -167,7 +167,7 @@ public class PersonalHonorView extends SkinCompatFrameLayout {
         groupTagRecyclerView.setHorizontalFadingEdgeEnabled(true);
         addView(slidingListView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        a_2.a(getContext(), slidingListView);
+        SkinResourceHelper.applySkin(getContext(), slidingListView);
     }
 
     protected void resetContent() {

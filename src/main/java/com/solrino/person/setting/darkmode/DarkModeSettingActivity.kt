@@ -23,7 +23,7 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.person.R2
 import log.Logger2
 import net.melsatia.RequestInfoProvider
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 /**
  * 深色模式设置页面
@@ -131,7 +131,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
                 )
             )
         } else {
-            a_2.h(
+            SkinResourceHelper.setTextColor(
                 selectLightModeText,
                 R2.ColorRes.color_text
             )

@@ -16,7 +16,7 @@ import com.solrino.person.R
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.sharedbox.utils.LanguageCodes
 import app.core.ServiceLocator
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import java.util.Locale
 
 /**
@@ -76,7 +76,7 @@ class LanguageSettingActivity : BaseMVPActivity<LanguageSettingPresenter>(), Lan
             it.setRightEnabled(true)
             it.setShowRight(View.VISIBLE)
             it.setRightTextView(getString(R.string.person_confirm))
-            a_2.h(
+            SkinResourceHelper.setTextColor(
                 it.rightTextView,
                 R.color.base_theme_color
             )

@@ -118,7 +118,7 @@ public class LiveRangeActivity extends BaseMVPActivity<LiveRangePresenter> imple
         titleBar.setRightEnabled(true);
         titleBar.setShowRight(View.VISIBLE);
         titleBar.setRightTextView(getString(R.string.person_confirm));
-        skin.support.a_2.h(titleBar.rightTextView, R.color.color_FF8383);
+        skin.support.SkinResourceHelper.setTextColor(titleBar.rightTextView, R.color.color_FF8383);
         titleBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class DeviceInfoActivity extends BaseActivity {
         appVersionText = findViewById(R.id.tv_app_version_name);
 
         titleBar = findViewById(R.id.activity_setting_title);
-        skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
     }
 
     /**
@@ -64,7 +64,7 @@ public class DeviceInfoActivity extends BaseActivity {
         super.onSkinChanged();
         if (titleBar != null) {
             // The null check covers a skin change that arrives before initView has run.
-            skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         }
     }
 

@@ -75,19 +75,19 @@ public class PersonalDataAndPermissionSettingFragment extends BaseFragment {
 
     private void initViews(View view) {
         View psiv_app_permission = view.findViewById(R.id.psiv_app_permission);
-        skin.support.a_2.e(psiv_app_permission, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinResourceHelper.setImageOrBackground(psiv_app_permission, R.drawable.rect_skin_f7f7f7_c9);
 
         View psiv_personalized_recommendation = view.findViewById(R.id.psiv_personalized_recommendation);
-        skin.support.a_2.e(psiv_personalized_recommendation, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinResourceHelper.setImageOrBackground(psiv_personalized_recommendation, R.drawable.rect_skin_f7f7f7_c9);
 
         View psiv_personal_data_management = view.findViewById(R.id.psiv_personal_data_management);
-        skin.support.a_2.e(psiv_personal_data_management, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinResourceHelper.setImageOrBackground(psiv_personal_data_management, R.drawable.rect_skin_f7f7f7_c9);
 
         View psiv_privacy_cancel = view.findViewById(R.id.psiv_privacy_cancel);
-        skin.support.a_2.e(psiv_privacy_cancel, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinResourceHelper.setImageOrBackground(psiv_privacy_cancel, R.drawable.rect_skin_f7f7f7_c9);
 
         View psiv_personalized_advertisement = view.findViewById(R.id.psiv_personalized_advertisement);
-        skin.support.a_2.e(psiv_personalized_advertisement, R.drawable.rect_skin_f7f7f7_c9);
+        skin.support.SkinResourceHelper.setImageOrBackground(psiv_personalized_advertisement, R.drawable.rect_skin_f7f7f7_c9);
 
         psiv_app_permission.setOnClickListener(clickListener);
         psiv_personalized_recommendation.setOnClickListener(clickListener);

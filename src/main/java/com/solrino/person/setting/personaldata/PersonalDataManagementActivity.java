@@ -89,7 +89,7 @@ public class PersonalDataManagementActivity extends BaseActivity {
         exportInfoLayout.setOnClickListener(clickListener);
 
         titleBar = findViewById(R.id.activity_setting_title);
-        skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
 
         // Export is shown only when the client is in neither restricted nor read-only mode. This
         // is checked once, when the page is created.
@@ -105,7 +105,7 @@ public class PersonalDataManagementActivity extends BaseActivity {
         super.onSkinChanged();
         // The null check covers a skin change that arrives before initView has run.
         if (titleBar != null) {
-            skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         }
     }
 

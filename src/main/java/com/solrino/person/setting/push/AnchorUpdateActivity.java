@@ -122,7 +122,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
         if(ClientStatusChecker.getInstance().is801() || ClientStatusChecker.getInstance().is802()){
             titleBar.setTiteTextView(ResourceUtils2.getString(R.string.content_update_push));
         }
-        skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
     public void applySkin() {
         super.applySkin();
         if (titleBar != null) {
-            skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         }
     }
 

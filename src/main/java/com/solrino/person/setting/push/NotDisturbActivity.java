@@ -79,7 +79,7 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter> imp
         startTimeText.setText(todayLabel+startTime+":00");
         endTimeText.setText(nextDayLabel+endTime+":00");
         titleBar = findViewById(R.id.activity_setting_title);
-        skin.support.a_2.d(titleBar.bgLayout,  R.color.color_background);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout,  R.color.color_background);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter> imp
     public void applySkin() {
         super.applySkin();
         if (titleBar != null) {
-            skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         }
         if (getPresenter() != null) {
             getPresenter().applyPickerColors();

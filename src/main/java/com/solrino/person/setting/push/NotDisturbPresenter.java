@@ -19,7 +19,7 @@ import com.solrino.person.utils.DateFormatKt;
 import com.solrino.response.PushSwitchStateResponse;
 import com.solrino.ui.wheelpicker.WheelHourPicker;
 import com.solrino.ui.wheelpicker.core.AbstractWheelPicker;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 public class NotDisturbPresenter extends BaseMvpLifecycle<AnchorPushSettingView> {
     private LiveDialog dialog;
@@ -47,8 +47,8 @@ public class NotDisturbPresenter extends BaseMvpLifecycle<AnchorPushSettingView>
             return;
         }
 
-        int normalColor = a_2.b(R.color.person_color_skin_999999);
-        int selectColor = a_2.b(R.color.person_color_skin_333333);
+        int normalColor = SkinResourceHelper.getColor(R.color.person_color_skin_999999);
+        int selectColor = SkinResourceHelper.getColor(R.color.person_color_skin_333333);
         wheelPicker.setTextColor(normalColor);
         wheelPicker.setCurrentTextColor(selectColor);
     }
@@ -134,8 +134,8 @@ public class NotDisturbPresenter extends BaseMvpLifecycle<AnchorPushSettingView>
         int itemSpace = activity.getResources().getDimensionPixelSize(R.dimen.ItemSpaceLarge);
         wheelPicker.setItemSpace(itemSpace);
 
-        int normalColor = a_2.b(R.color.person_color_skin_999999);
-        int selectColor = a_2.b(R.color.person_color_skin_333333);
+        int normalColor = SkinResourceHelper.getColor(R.color.person_color_skin_999999);
+        int selectColor = SkinResourceHelper.getColor(R.color.person_color_skin_333333);
         wheelPicker.setTextColor(normalColor);
         wheelPicker.setCurrentTextColor(selectColor);
 

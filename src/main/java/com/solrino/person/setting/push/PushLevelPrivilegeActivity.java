@@ -58,7 +58,7 @@ public class PushLevelPrivilegeActivity extends BaseMVPActivity<PushLevelPresent
         allPersonIcon = findViewById(R.id.iv_level_privilege_all_person);
         myFollowIcon = findViewById(R.id.iv_level_privilege_my_follow);
         titleBar = findViewById(R.id.tb_level_privilege);
-        skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+        skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         updateLevelIcons();
     }
 
@@ -92,7 +92,7 @@ public class PushLevelPrivilegeActivity extends BaseMVPActivity<PushLevelPresent
     public void applySkin() {
         super.applySkin();
         if (titleBar != null) {
-            skin.support.a_2.d(titleBar.bgLayout, R.color.color_background);
+            skin.support.SkinResourceHelper.setBackgroundColor(titleBar.bgLayout, R.color.color_background);
         }
     }
 

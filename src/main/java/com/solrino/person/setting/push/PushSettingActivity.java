@@ -219,7 +219,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
 
         // Kept in a field so onSkinChanged can reapply the title background.
         L0 = findViewById(R.id.activity_setting_title);
-        skin.support.a_2.h(L0.bgLayout, R.color.color_background);
+        skin.support.SkinResourceHelper.setTextColor(L0.bgLayout, R.color.color_background);
 
         // 主播增加内容更新功能
         showAnchorItems();
@@ -343,7 +343,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
         super.onSkinChanged();
         // L0 stays null until initView has run.
         if (L0 != null) {
-            skin.support.a_2.h(L0.bgLayout, R.color.color_background);
+            skin.support.SkinResourceHelper.setTextColor(L0.bgLayout, R.color.color_background);
         }
     }
 

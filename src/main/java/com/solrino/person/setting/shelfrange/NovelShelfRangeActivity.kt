@@ -12,7 +12,7 @@ import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.person.R
 import com.solrino.person.network.data.DataShelfRange
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 /**
  * Screen for choosing one of three shelf visibility types. The choice is kept in visibilityType
@@ -79,7 +79,7 @@ class NovelShelfRangeActivity :
             setRightEnabled(true)
             setShowRight(View.VISIBLE)
             setRightTextView(getString(R.string.person_confirm))
-            a_2.h(
+            SkinResourceHelper.setTextColor(
                 rightTextView,
                 R.color.color_FF8383
             )

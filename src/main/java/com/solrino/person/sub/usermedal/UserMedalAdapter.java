@@ -35,8 +35,8 @@ public class UserMedalAdapter extends BaseListAdapter<DataUserMedal> {
 				userMedalViewHolder.medalName.setText(dataUserMedal.getName());
 				userMedalViewHolder.medalDesc.setText(dataUserMedal.getDesc());
 				if (dataUserMedal.isOwner()) {
-					skin.support.a_2.h(userMedalViewHolder.medalName, R2.ColorRes.color_text);
-					skin.support.a_2.h(userMedalViewHolder.medalDesc, R2.ColorRes.color_text_2nd);
+					skin.support.SkinResourceHelper.setTextColor(userMedalViewHolder.medalName, R2.ColorRes.color_text);
+					skin.support.SkinResourceHelper.setTextColor(userMedalViewHolder.medalDesc, R2.ColorRes.color_text_2nd);
 					// Visibility is set in both branches because holders are reused between owned
 					// and unowned medals.
 					userMedalViewHolder.medalTime.setVisibility(View.VISIBLE);
@@ -45,8 +45,8 @@ public class UserMedalAdapter extends BaseListAdapter<DataUserMedal> {
 					String accomplishTime = acceptTime + userMedalViewHolder.medalTime.getContext().getString(R2.StringRes.reach);
 					userMedalViewHolder.medalTime.setText(accomplishTime);
 				} else {
-					skin.support.a_2.h(userMedalViewHolder.medalName, R2.ColorRes.color_BBBEC0);
-					skin.support.a_2.h(userMedalViewHolder.medalDesc, R2.ColorRes.color_BBBEC0);
+					skin.support.SkinResourceHelper.setTextColor(userMedalViewHolder.medalName, R2.ColorRes.color_BBBEC0);
+					skin.support.SkinResourceHelper.setTextColor(userMedalViewHolder.medalDesc, R2.ColorRes.color_BBBEC0);
 					userMedalViewHolder.medalTime.setVisibility(View.GONE);
 				}
 

@@ -212,7 +212,7 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
         contentView?.let {
             if (it is RelativeLayout) {
                 hintView = SkinCompatTextView(context)
-                skin.support.a_2.a(context, hintView)
+                skin.support.SkinResourceHelper.applySkin(context, hintView)
                 val params = RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -237,7 +237,7 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
                 it.addView(hintView)
 
                 val placeHolderView = SkinCompatImageView(context)
-                skin.support.a_2.a(context, placeHolderView)
+                skin.support.SkinResourceHelper.applySkin(context, placeHolderView)
                 val phParams = RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtils.dp2px(200)

@@ -67,7 +67,7 @@ class RecommendRankView @JvmOverloads constructor(
     }
 
     init {
-        skin.support.a_2.a(context, this)
+        skin.support.SkinResourceHelper.applySkin(context, this)
         LayoutInflater.from(context).inflate(R.layout.reader_layout_recommend_rank, this)
         initViews()
         setupTabs()

@@ -277,13 +277,13 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         HeaderViewHolder holder = new HeaderViewHolder(view);
         holder.sortView.setOnSortChangeListener(sortChangeListener);
         if (skinConfig != null) {
-            skin.support.a_2.h(holder.totalCountView, skinConfig.getTextColor());
+            skin.support.SkinResourceHelper.setTextColor(holder.totalCountView, skinConfig.getTextColor());
             holder.sortView.setBgRes(skinConfig.getReplyBackground());
             holder.sortView.setTvSelectBgRes(skinConfig.getCardBackground());
             holder.sortView.setTvColorCurrent(skinConfig.getStrokeColorRes());
             holder.sortView.setTvColorNormal(skinConfig.getStrokeColor());
         } else {
-            skin.support.a_2.h(holder.totalCountView, AppResources.Color2.color_text);
+            skin.support.SkinResourceHelper.setTextColor(holder.totalCountView, AppResources.Color2.color_text);
         }
         return holder;
     }
@@ -517,12 +517,12 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
                 .inflate(AppResources.LayoutRes.dynamic_layout_comment_child, holder.responseContainer, false);
             SkinCompatTextView contentView = replyView.findViewById(AppResources.IdRes.tv_content);
             UpLoadImageView picView = replyView.findViewById(AppResources.IdRes.comment_pic);
-            skin.support.a_2.a(context, contentView);
+            skin.support.SkinResourceHelper.applySkin(context, contentView);
             // Each reply's text view keeps its comment, parent and position, so its spannable can
             // be rebuilt later through applyCommentText.
             contentView.setApplyListener(new CommentSkinUpdater(this, contentView, sub, parent, position));
             // init skin style
-            skin.support.a_2.h(contentView,
+            skin.support.SkinResourceHelper.setTextColor(contentView,
                 skinConfig == null ? AppResources.Color2.color_skin_4D4848 : skinConfig.getNameColor());
             contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             contentView.setLineSpacing(pad3, 1);
@@ -550,9 +550,9 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         // shows the parent's total count, formatted, not the number of rows drawn.
         if (parent.getCommentCount() > 2) {
             SkinCompatTextView hintView = new SkinCompatTextView(context);
-            skin.support.a_2.h(hintView,
+            skin.support.SkinResourceHelper.setTextColor(hintView,
                 skinConfig == null ? AppResources.Color2.color_skin_7FA6FA : skinConfig.getLinkColor());
-            skin.support.a_2.a(context, hintView);
+            skin.support.SkinResourceHelper.applySkin(context, hintView);
 
             hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             hintView.setLineSpacing(pad3, 1);
@@ -573,14 +573,14 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         if (skinConfig == null) {
             return;
         }
-        skin.support.a_2.h(commentHolder.nicknameView, skinConfig.getMetaColor());
-        skin.support.a_2.h(commentHolder.contentView, skinConfig.getContentColor());
-        skin.support.a_2.h(commentHolder.publishTimeView, skinConfig.getTintColor());
-        skin.support.a_2.d(commentHolder.dividerView, skinConfig.getBorderColor());
-        skin.support.a_2.h(commentHolder.originView, skinConfig.getHintColor());
+        skin.support.SkinResourceHelper.setTextColor(commentHolder.nicknameView, skinConfig.getMetaColor());
+        skin.support.SkinResourceHelper.setTextColor(commentHolder.contentView, skinConfig.getContentColor());
+        skin.support.SkinResourceHelper.setTextColor(commentHolder.publishTimeView, skinConfig.getTintColor());
+        skin.support.SkinResourceHelper.setBackgroundColor(commentHolder.dividerView, skinConfig.getBorderColor());
+        skin.support.SkinResourceHelper.setTextColor(commentHolder.originView, skinConfig.getHintColor());
         commentHolder.responseIcon.setImageResource(skinConfig.getDetailsIcon());
-        skin.support.a_2.e(commentHolder.responseContainer, skinConfig.getPressedBackground());
-        skin.support.a_2.e(commentHolder.authorLikeView, skinConfig.getDefaultBackground());
+        skin.support.SkinResourceHelper.setImageOrBackground(commentHolder.responseContainer, skinConfig.getPressedBackground());
+        skin.support.SkinResourceHelper.setImageOrBackground(commentHolder.authorLikeView, skinConfig.getDefaultBackground());
         commentHolder.authorLikeView.setTextColor(context.getResources().getColor(skinConfig.getSecondaryColor()));
     }
 

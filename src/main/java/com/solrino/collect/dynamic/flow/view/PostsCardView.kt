@@ -72,10 +72,10 @@ class PostsCardView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setColorConfig() {
-        val textColor = skin.support.a_2.b(R.color.color_text)
+        val textColor = skin.support.SkinResourceHelper.getColor(R.color.color_text)
         nameView.setTextColor(textColor)
         titleView.setTextColor(textColor)
-        shareView.setTextColor(skin.support.a_2.b(R.color.color_skin_9927292B))
+        shareView.setTextColor(skin.support.SkinResourceHelper.getColor(R.color.color_skin_9927292B))
     }
 
     fun setDifferentTypeView(view: View?, params: FrameLayout.LayoutParams?) {

@@ -18,7 +18,7 @@ import com.solrino.sharedbox.utils.DensityUtils
 import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.ui.tablayout.TabScaleAnimator
 import com.solrino.ui.viewpager.NoHorizontallyScrollViewPager
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import ui.util.applyIndicatorStyle
 import com.solrino.collect.publish.search.PublishSearchPresenter
 
@@ -268,7 +268,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<PublishSearchPresenter>(),
             if (isSelected) {
                 ResourceUtils2.getColor(AppResources.Color2.app_main_color)
             } else {
-                a_2.b(AppResources.Color2.color_text)
+                SkinResourceHelper.getColor(AppResources.Color2.color_text)
             }
         )
         tabText?.typeface = if (isSelected) {
@@ -291,7 +291,7 @@ class PublishSearchSingleFragment : LazyLoadFragment<PublishSearchPresenter>(),
         if (isSelected) {
             tabText?.setTextColor(ResourceUtils2.getColor(AppResources.Color2.app_main_color))
         } else {
-            a_2.h(tabText, AppResources.Color2.color_skin_363636)
+            SkinResourceHelper.setTextColor(tabText, AppResources.Color2.color_skin_363636)
         }
         // Sets the view's selected flag as well as the color, so the selected state is kept on the
         // text view itself.

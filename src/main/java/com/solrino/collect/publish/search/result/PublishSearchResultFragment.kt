@@ -175,7 +175,7 @@ class PublishSearchResultFragment : BaseFragment(), KilaTabLayout.OnTabChangeLis
                         ResourceUtils2.getColor(R.color.app_main_color)
                     } else {
                         // 未选中状态：使用文本颜色
-                        skin.support.a_2.b(R.color.color_text)
+                        skin.support.SkinResourceHelper.getColor(R.color.color_text)
                     }
                 )
                 // 选中时加粗

@@ -13,7 +13,7 @@ import com.solrino.data.common.BizType
 import com.solrino.data.video.DataHomeVideoContent
 import decoration.BaseItemDecoration
 import resources.R
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import skin.support.widget.SkinBackgroundHelper
 import helper.SkinSupportable
 
@@ -89,7 +89,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
             )
             recyclerView.adapter = adapter
         }
-        a_2.a(context, this)
+        SkinResourceHelper.applySkin(context, this)
     }
 
     private val adapter: SearchPlayletAdapter

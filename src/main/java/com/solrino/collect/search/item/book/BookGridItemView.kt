@@ -16,7 +16,7 @@ import com.solrino.common.analytics.Analytics
 import com.solrino.data.common.BizType
 import com.solrino.data.read.Book
 import java.util.HashMap
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import skin.support.widget.SkinCompatConstraintLayout
 
 /**
@@ -43,7 +43,7 @@ class BookGridItemView : SkinCompatConstraintLayout {
         defStyleAttr
     ) {
         initView(context)
-        a_2.a(context, this)
+        SkinResourceHelper.applySkin(context, this)
     }
 
     private fun initView(context: Context) {

@@ -26,7 +26,7 @@ import com.solrino.ui.view.HighlightUtils
 import java.util.ArrayList
 import java.util.HashMap
 import com.solrino.sharedbox.ext.dpToPxInContext
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import skin.support.widget.SkinCompatConstraintLayout
 
 /**
@@ -56,7 +56,7 @@ class BookListItemView : SkinCompatConstraintLayout {
         defStyleAttr
     ) {
         initView(context)
-        a_2.a(context, this)
+        SkinResourceHelper.applySkin(context, this)
     }
 
     /**

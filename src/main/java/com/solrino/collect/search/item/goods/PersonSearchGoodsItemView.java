@@ -35,7 +35,7 @@ import helper.SkinSupportable;
 
 import java.util.HashMap;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
@@ -124,8 +124,8 @@ public class PersonSearchGoodsItemView extends ConstraintLayout implements SkinS
         // Background skinning is registered only when the theme is not fixed. In a fixed theme the
         // background set by skinning is never applied.
         if (!ClientStatusChecker.getInstance().is14()) {
-            a_2.d(this, AppResources.Color2.color_background);
-            a_2.a(context, this);
+            SkinResourceHelper.setBackgroundColor(this, AppResources.Color2.color_background);
+            SkinResourceHelper.applySkin(context, this);
         }
     }
 

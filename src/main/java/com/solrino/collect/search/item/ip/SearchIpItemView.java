@@ -33,7 +33,7 @@ import helper.SkinSupportable;
 
 import java.util.HashMap;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
@@ -108,8 +108,8 @@ public class SearchIpItemView extends ConstraintLayout implements SkinSupportabl
         shopNameView = (TextView) v.findViewById(AppResources.IdRes.tv_shop_name);
 
         if (!ClientStatusChecker.getInstance().is14()) {
-            a_2.d(this, AppResources.Color2.color_background);
-            a_2.a(context, this);
+            SkinResourceHelper.setBackgroundColor(this, AppResources.Color2.color_background);
+            SkinResourceHelper.applySkin(context, this);
         }
     }
 

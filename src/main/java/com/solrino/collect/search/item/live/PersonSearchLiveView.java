@@ -116,7 +116,7 @@ public class PersonSearchLiveView extends RelativeLayout implements SkinSupporta
         avatarView = (AvatarImageView) findViewById(R.id.avatar_iv);
         nicknameView = (TextView) findViewById(R.id.tv_nickname);
         avatarNickLayout = findViewById(R.id.ll_avatar_nick_layout);
-        skin.support.a_2.a(context, this);
+        skin.support.SkinResourceHelper.applySkin(context, this);
     }
 
     /**

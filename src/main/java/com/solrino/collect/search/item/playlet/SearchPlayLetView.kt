@@ -24,7 +24,7 @@ import com.solrino.sharedbox.ext.show
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import com.solrino.ui.view.HighlightUtils
 import helper.SkinSupportable
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import skin.support.widget.SkinBackgroundHelper
 
 /**
@@ -102,7 +102,7 @@ class SearchPlayLetView : ConstraintLayout, SkinSupportable {
             }
         })
 
-        a_2.a(context, this)
+        SkinResourceHelper.applySkin(context, this)
     }
 
     override fun applySkin() {

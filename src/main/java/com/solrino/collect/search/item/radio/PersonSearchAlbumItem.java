@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppResources;
 import app.jump.JumpServiceHub;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -142,8 +142,8 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
         initTagList();
         // The background skin is applied here only when is14() is false.
         if (!ClientStatusChecker.getInstance().is14()){
-            a_2.d(this, AppResources.ColorRes.color_background);
-            a_2.a(context,this);
+            SkinResourceHelper.setBackgroundColor(this, AppResources.ColorRes.color_background);
+            SkinResourceHelper.applySkin(context,this);
         }
     }
 
@@ -267,7 +267,7 @@ public class PersonSearchAlbumItem extends ConstraintLayout implements SearchRad
         if (skinHelper !=null){
             skinHelper.applySkin();
         }
-        a_2.d(this, AppResources.ColorRes.color_background);
+        SkinResourceHelper.setBackgroundColor(this, AppResources.ColorRes.color_background);
     }
 
     public void setBackgroundColorId(int id) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppResources;
 import app.jump.JumpServiceHub;
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -179,8 +179,8 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
         initTagList();
         // The background skin is applied here only when is14() is false.
         if (!ClientStatusChecker.getInstance().is14()) {
-            a_2.d(this, AppResources.ColorRes.color_background);
-            a_2.a(getContext(), this);
+            SkinResourceHelper.setBackgroundColor(this, AppResources.ColorRes.color_background);
+            SkinResourceHelper.applySkin(getContext(), this);
         }
     }
 
@@ -369,7 +369,7 @@ public class PersonSearchRadioItemView extends ConstraintLayout implements Searc
         if (skinHelper != null) {
             skinHelper.applySkin();
         }
-        a_2.d(this, AppResources.ColorRes.color_background);
+        SkinResourceHelper.setBackgroundColor(this, AppResources.ColorRes.color_background);
     }
 
     public void setBackgroundColorId(int id) {

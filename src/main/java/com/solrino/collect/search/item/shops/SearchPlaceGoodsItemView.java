@@ -109,8 +109,8 @@ public class SearchPlaceGoodsItemView extends ConstraintLayout implements SkinSu
 
         // The skin background is applied only when not is14.
         if (!ClientStatusChecker.getInstance().is14()) {
-            skin.support.a_2.d(this, AppResources.Color2.color_background);
-            skin.support.a_2.a(context, this);
+            skin.support.SkinResourceHelper.setBackgroundColor(this, AppResources.Color2.color_background);
+            skin.support.SkinResourceHelper.applySkin(context, this);
         }
     }
 

@@ -48,7 +48,7 @@ import helper.SkinSupportable;
 
 import java.util.HashMap;
 
-import skin.support.a_2;
+import skin.support.SkinResourceHelper;
 import skin.support.widget.SkinBackgroundHelper;
 
 /**
@@ -125,7 +125,7 @@ public class PersonSearchUserView extends LinearLayout implements SkinSupportabl
                 R.id.user_identification_info_layout);
         backgroundView = findViewById(R.id.fl_search_bg);
         roomStatusView = (ImageView) findViewById(R.id.iv_search_room_status);
-        a_2.a(context, this);
+        SkinResourceHelper.applySkin(context, this);
     }
 
     /**

@@ -91,7 +91,7 @@ public class SearchVirtualBoyFriendView extends ConstraintLayout implements Skin
         // clickListener is a field initializer. It has already run when the constructor body calls
         // initView, so it is not null here.
         this.setOnClickListener(clickListener);
-        skin.support.a_2.a(context, this);
+        skin.support.SkinResourceHelper.applySkin(context, this);
     }
 
 

@@ -315,7 +315,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
     private fun applyLayoutStyle() {
         val padding = DensityUtils.dp2px(12)
         radioItemLayout?.setPadding(padding, padding, padding, padding)
-        skin.support.a_2.d(radioItemLayout, R.color.base_color_skin_F8F8F8)
+        skin.support.SkinResourceHelper.setBackgroundColor(radioItemLayout, R.color.base_color_skin_F8F8F8)
         val params = radioItemLayout?.layoutParams
         if (params is ConstraintLayout.LayoutParams) {
             params.topMargin = DensityUtils.dp2px(10)

@@ -131,7 +131,7 @@ class DownloadingView @JvmOverloads constructor(
             this.state = it
             when (it) {
                 STATE_DOWNLOADING -> {
-                    skin.support.a_2.e(
+                    skin.support.SkinResourceHelper.setImageOrBackground(
                         iconView,
                         R.drawable.person_icon_downloading
                     )
@@ -140,7 +140,7 @@ class DownloadingView @JvmOverloads constructor(
                 STATE_PAUSED -> {
                     // Puts the icon back at center before the pause icon is shown.
                     resetAnimation()
-                    skin.support.a_2.e(
+                    skin.support.SkinResourceHelper.setImageOrBackground(
                         iconView,
                         R.drawable.person_icon_download_pause
                     )

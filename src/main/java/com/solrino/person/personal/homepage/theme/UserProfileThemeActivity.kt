@@ -1403,7 +1403,7 @@ class UserProfileThemeActivity :
     override fun onSkinChanged() {
         super.onSkinChanged()
         getBinding2()?.getViewPagerTabLayout()?.let {
-            it.setBackgroundColor(skin.support.a_2.b(R.color.color_background))
+            it.setBackgroundColor(skin.support.SkinResourceHelper.getColor(R.color.color_background))
         }
         val fragments = mTabFragmentArray
         if (fragments != null) {

@@ -87,7 +87,7 @@ open class SearchResultItemView : SkinCompatConstraintLayout {
     }
 
     open fun initView(context: Context) {
-        skin.support.a_2.a(context, this)
+        skin.support.SkinResourceHelper.applySkin(context, this)
         LayoutInflater.from(context).inflate(R.layout.reader_item_category_list, this)
         layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         setPadding(

@@ -13,7 +13,7 @@ import com.solrino.base.baseclass.mvp.BaseViewHolder
 import com.solrino.read.network.data.DataCategoryGroup
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import reader.R
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 class CategoryMenuAdapter: BaseListAdapter<DataCategoryGroup>() {
 
@@ -67,7 +67,7 @@ class CategoryMenuAdapter: BaseListAdapter<DataCategoryGroup>() {
         // only color and weight differ.
         if (position == selectedPosition) {
             menuView?.setTextColor(
-                a_2.b(R.color.app_main_color)
+                SkinResourceHelper.getColor(R.color.app_main_color)
             )
             menuView?.setTypeface(null, Typeface.BOLD)
             if (ClientStatusChecker.getInstance()
@@ -79,7 +79,7 @@ class CategoryMenuAdapter: BaseListAdapter<DataCategoryGroup>() {
             }
         } else {
             menuView?.setTextColor(
-                a_2.b(R.color.color_text)
+                SkinResourceHelper.getColor(R.color.color_text)
             )
             menuView?.setTypeface(null, Typeface.NORMAL)
             if (ClientStatusChecker.getInstance()

@@ -58,7 +58,7 @@ class RecommendBigCard @JvmOverloads constructor(
     private val clickListener: CardClickListener = CardClickListener(context, this)
 
     init {
-        skin.support.a_2.a(context, this)
+        skin.support.SkinResourceHelper.applySkin(context, this)
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_recommend_big_card, this)
         // Width fills the parent minus 12dp on each side, and height wraps content. A parent that

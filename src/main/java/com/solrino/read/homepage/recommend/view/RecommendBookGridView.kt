@@ -50,7 +50,7 @@ class RecommendBookGridView @JvmOverloads constructor(
     }
 
     fun initView(context: Context) {
-        skin.support.a_2.a(context, this)
+        skin.support.SkinResourceHelper.applySkin(context, this)
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_recommend_book_list, this)
         val layoutParams = ConstraintLayout.LayoutParams(

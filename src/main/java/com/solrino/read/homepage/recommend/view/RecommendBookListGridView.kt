@@ -47,7 +47,7 @@ class RecommendBookListGridView @JvmOverloads constructor(
     }
 
     fun initView(context: Context) {
-        skin.support.a_2.a(context, this)
+        skin.support.SkinResourceHelper.applySkin(context, this)
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_recommend_book_list, this)
         val layoutParams = ConstraintLayout.LayoutParams(

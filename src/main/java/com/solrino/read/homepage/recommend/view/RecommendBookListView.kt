@@ -18,7 +18,7 @@ import com.solrino.sharedbox.utils.ClientStatusChecker
 import decoration.SpacingItemDecoration
 import listener.ViewClickListener
 import reading.R
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import skin.support.widget.SkinCompatConstraintLayout
 
 class RecommendBookListView @JvmOverloads constructor(
@@ -59,7 +59,7 @@ class RecommendBookListView @JvmOverloads constructor(
 
     fun initView(context: Context) {
         // Runs before inflation and before any layout params or background are set.
-        a_2.a(context, this)
+        SkinResourceHelper.applySkin(context, this)
 
         LayoutInflater.from(context).inflate(R.layout.layout_recommend_book_list, this)
         // Full width with 12dp margins on each side. Height wraps the title and list.

@@ -13,7 +13,7 @@ import com.solrino.read.homepage.recommend.VisibleNovelProvider
 import com.solrino.read.view.CHAvatarImageView
 import com.solrino.sharedbox.utils.ClientStatusChecker
 import resources.R2
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 import skin.support.widget.SkinCompatConstraintLayout
 
 /**
@@ -52,7 +52,7 @@ open class RecommendTopicView @JvmOverloads constructor(
      * property initializers.
      */
     open fun initView(context: Context) {
-        a_2.a(context, this)
+        SkinResourceHelper.applySkin(context, this)
         LayoutInflater.from(context).inflate(R2.layout.layout_recommend_topic, this)
         val lp = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,

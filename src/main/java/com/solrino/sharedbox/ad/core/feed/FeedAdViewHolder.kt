@@ -13,7 +13,7 @@ import com.solrino.base.utils.DensityUtils
 import com.solrino.data.adv.IAdBean
 import com.solrino.sharedbox.ext.setGone
 import com.solrino.sharedbox.ext.show
-import skin.support.a_2
+import skin.support.SkinResourceHelper
 
 class FeedAdViewHolder(itemView: View, private val showBottomLine: Boolean = false) :
     BaseViewHolder(itemView) {
@@ -60,9 +60,9 @@ class FeedAdViewHolder(itemView: View, private val showBottomLine: Boolean = fal
             }
             // A color of 0 means none was set, so the skin default divider color is used.
             if (bottomLineColor > 0) {
-                bottomLine.setBackgroundColor(a_2.b(bottomLineColor))
+                bottomLine.setBackgroundColor(SkinResourceHelper.getColor(bottomLineColor))
             } else {
-                bottomLine.setBackgroundColor(a_2.b(ResourceIds.color.color_skin_E9E8E8))
+                bottomLine.setBackgroundColor(SkinResourceHelper.getColor(ResourceIds.color.color_skin_E9E8E8))
             }
         } else {
             bottomLine.setGone()

@@ -217,7 +217,7 @@ open class DynamicBindView @JvmOverloads constructor(
                             trackPoiClick(poiData, 0)
                         }
                         addView(view)
-                        skin.support.a_2.a(context, view)
+                        skin.support.SkinResourceHelper.applySkin(context, view)
                     }
                 }
                 is DataBindType.DataBindTypeGoods -> {
@@ -230,7 +230,7 @@ open class DynamicBindView @JvmOverloads constructor(
                             trackGoodsClick(goodsData, 0)
                         }
                         addView(view)
-                        skin.support.a_2.a(context, view)
+                        skin.support.SkinResourceHelper.applySkin(context, view)
                     }
                 }
                 is DataBindType.DataBindTypeOther -> {
@@ -241,7 +241,7 @@ open class DynamicBindView @JvmOverloads constructor(
                         view.setData(otherData)
                         view.clickCallback = clickCallback
                         addView(view)
-                        skin.support.a_2.a(context, view)
+                        skin.support.SkinResourceHelper.applySkin(context, view)
                     }
                 }
                 null -> {}
