@@ -7,7 +7,7 @@ import android.view.View;
 import helper.ThemeHandler;
 
 /** A theme handler over the background helper: the attached view's background follows the skin. */
-public class k_2 implements ThemeHandler {
+public class SkinThemeHandler implements ThemeHandler {
 
     private SkinCompatBackgroundHelper helper;
 
