@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import res.R
-import com.ethanhua.skeleton.g_2
+import com.ethanhua.skeleton.ScreenUtils
 
 class SkeletonRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -71,7 +71,7 @@ class SkeletonRecyclerView @JvmOverloads constructor(
     @SuppressLint("WrongConstant")
     private fun setup() {
         // 条件满足时切换为 spanCountLand，条目数按列数比例放大
-        if (g_2.a(context)) {
+        if (ScreenUtils.isLandscape(context)) {
             if (spanCount > 0) {
                 // The factor uses integer division, so it only scales cleanly when spanCountLand
                 // is a multiple of spanCount. For example, 2 to 4 columns doubles itemCount, 2 to
