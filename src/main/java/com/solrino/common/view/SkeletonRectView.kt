@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import app.network.config.R
-import com.ethanhua.skeleton.k_2
+import com.ethanhua.skeleton.SkeletonShape
 import skin.support.res.SkinCompatResources
 import skin.support.widget.SkinCompatHelper
 import helper.SkinSupportable
@@ -19,7 +19,7 @@ class SkeletonRectView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr),
-    k_2,
+    SkeletonShape,
     DarkModeAware,
     SkinSupportable {
     private var darkMode: Int = MODE_SKIN

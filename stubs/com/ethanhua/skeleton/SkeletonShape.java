@@ -2,6 +2,6 @@
 // a skeleton shape that re-resolves its fill colour.
 package com.ethanhua.skeleton;
 
-public interface k_2 {
+public interface SkeletonShape {
     void refreshColor();
 }
