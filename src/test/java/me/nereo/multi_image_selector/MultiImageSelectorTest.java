@@ -71,7 +71,7 @@ public class MultiImageSelectorTest {
     @Test
     public void picksImageFromMediaStore() {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        Intent request = a_2.g().f(1).s(false).createIntent(RuntimeEnvironment.getApplication());
+        Intent request = MultiImageSelector.create().count(1).showGif(false).createIntent(RuntimeEnvironment.getApplication());
         Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request).setup().get();
         ShadowLooper.idleMainLooper();
 

@@ -2,7 +2,7 @@ package com.solrino.basemodule.storage;
 
 import android.app.Activity;
 
-import me.nereo.multi_image_selector.a_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 /**
  * Opens the picture picker that a request describes; the activity gets the picked pictures in
@@ -13,10 +13,10 @@ public final class ImageSelectHelper {
     private ImageSelectHelper() {
     }
 
-    public static void startSelect(a_2 request, Activity activity, int requestCode) {
+    public static void startSelect(MultiImageSelector request, Activity activity, int requestCode) {
         if (request == null || activity == null) {
             return;
         }
-        request.w(activity, requestCode);
+        request.start(activity, requestCode);
     }
 }

@@ -45,7 +45,7 @@ import app.jump.JumpServiceHub
 import logging.Logger2
 import java.lang.ref.SoftReference
 import java.util.Locale
-import me.nereo.multi_image_selector.a_2
+import me.nereo.multi_image_selector.MultiImageSelector
 import me.nereo.multi_image_selector.image.Image
 import app.config2.ResourceIds
 
@@ -273,23 +273,23 @@ open class InputCommentDialog : BaseMVPDialogFragment<CommentPresenter<*>>() {
 
     private fun pickImage() {
         // Build the image picker; the current image is passed on as preselected
-        val picker = a_2.g().m()
-            .a(4)
-            .f(1)
-            .q(true)
-            .s(true)
-            .r(false)
-            .b()
-            .z(ResourceUtils2.getString(ResourceIds.Strings.video_select_img_title))
-            .k(true)
-            .j(true)
+        val picker = MultiImageSelector.create().onlyImage()
+            .columns(4)
+            .count(1)
+            .showCamera(true)
+            .showGif(true)
+            .showVideo(false)
+            .multi()
+            .title(ResourceUtils2.getString(ResourceIds.Strings.video_select_img_title))
+            .showOriginal(true)
+            .singlePreview(true)
         // Captured just before launch so onActivityResult knows whether to bring the keyboard
         // back.
-        selectedImage?.let { picker.o(arrayListOf(it.path)) }
+        selectedImage?.let { picker.origin(arrayListOf(it.path)) }
         StoragePaths.getInstance().requestStoragePermission(SoftReference(activity), true, object : PermissionCallback() {
             override fun granted() {
                 hadFocusBeforePick = commentInput?.hasFocus()
-                picker.w(this@InputCommentDialog, REQUEST_CODE_PICK)
+                picker.start(this@InputCommentDialog, REQUEST_CODE_PICK)
             }
         })
     }

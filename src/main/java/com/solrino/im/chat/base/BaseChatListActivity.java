@@ -512,9 +512,9 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
         // Request code 1 here must match the check in onActivityResult. 10 * 1024 * 1024 is
         // 10485760 bytes, which is 10 MiB.
         ImageSelectHelper.startSelect(
-                me.nereo.multi_image_selector.a_2.g().q(true).a(4).b().m().n(true)
-                        .z(getString(ResIds.string.im_select_img_title)).f(9).k(true)
-                        .l(10 * 1024 * 1024), this, 1);
+                me.nereo.multi_image_selector.MultiImageSelector.create().showCamera(true).columns(4).multi().onlyImage().showSelectStatus(true)
+                        .title(getString(ResIds.string.im_select_img_title)).count(9).showOriginal(true)
+                        .maxFileSize(10 * 1024 * 1024), this, 1);
     }
 
     @Override

@@ -338,7 +338,7 @@ public abstract class BaseChatListDialogFragment extends BaseMVPLandDialogFragme
     @Override
     public void openPublishPage() {
         String title = getString(R.string.im_select_img_title);
-        ImageSelectHelper.startSelect(me.nereo.multi_image_selector.a_2.g().q(true).a(4).m().b().n(true).z(title).k(true).f(9), getActivity(), REQUEST_CODE_SELECT_IMAGE);
+        ImageSelectHelper.startSelect(me.nereo.multi_image_selector.MultiImageSelector.create().showCamera(true).columns(4).onlyImage().multi().showSelectStatus(true).title(title).showOriginal(true).count(9), getActivity(), REQUEST_CODE_SELECT_IMAGE);
     }
 
     @Override

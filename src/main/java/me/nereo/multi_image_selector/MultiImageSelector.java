@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * be picked, the grid's columns, whether the camera cell shows, the title and the images picked
  * before. Each setter returns the builder.
  */
-public class a_2 {
+public class MultiImageSelector {
 
     private int maxCount = 9;
     private int columns = 4;
@@ -29,88 +29,88 @@ public class a_2 {
     private boolean singlePreview;
     private long maxFileSize;
 
-    private a_2() {
+    private MultiImageSelector() {
     }
 
     /** A new request. */
-    public static a_2 g() {
-        return new a_2();
+    public static MultiImageSelector create() {
+        return new MultiImageSelector();
     }
 
     /** Columns of the grid. */
-    public a_2 a(int columnCount) {
+    public MultiImageSelector columns(int columnCount) {
         columns = columnCount;
         return this;
     }
 
     /** Most images that can be picked. */
-    public a_2 f(int count) {
+    public MultiImageSelector count(int count) {
         maxCount = count;
         return this;
     }
 
     /** Whether the first cell takes a photo. */
-    public a_2 q(boolean show) {
+    public MultiImageSelector showCamera(boolean show) {
         showCamera = show;
         return this;
     }
 
     /** Only images are listed, no videos. */
-    public a_2 m() {
+    public MultiImageSelector onlyImage() {
         onlyImage = true;
         return this;
     }
 
     /** Several images may be picked. */
-    public a_2 b() {
+    public MultiImageSelector multi() {
         multiMode = true;
         return this;
     }
 
     /** Whether each cell shows its select indicator. */
-    public a_2 n(boolean show) {
+    public MultiImageSelector showSelectStatus(boolean show) {
         showSelectStatus = show;
         return this;
     }
 
     /** Whether GIFs are listed. */
-    public a_2 s(boolean show) {
+    public MultiImageSelector showGif(boolean show) {
         showGif = show;
         return this;
     }
 
     /** Whether videos are listed. */
-    public a_2 r(boolean show) {
+    public MultiImageSelector showVideo(boolean show) {
         showVideo = show;
         return this;
     }
 
     /** Whether the original-size option shows. */
-    public a_2 k(boolean show) {
+    public MultiImageSelector showOriginal(boolean show) {
         showOriginal = show;
         return this;
     }
 
     /** Whether a picked image opens its preview. */
-    public a_2 j(boolean preview) {
+    public MultiImageSelector singlePreview(boolean preview) {
         singlePreview = preview;
         return this;
     }
 
-    /** The picker's title. */
     /** The largest picture file (bytes) that may be picked. */
-    public a_2 l(long maxSize) {
+    public MultiImageSelector maxFileSize(long maxSize) {
         maxFileSize = maxSize;
         return this;
     }
 
-    public a_2 z(String pickerTitle) {
+    /** The picker's title. */
+    public MultiImageSelector title(String pickerTitle) {
         title = pickerTitle;
         return this;
     }
 
     /** Paths of the images picked before, shown as picked. */
-    public a_2 o(ArrayList<String> paths) {
+    public MultiImageSelector origin(ArrayList<String> paths) {
         origin = paths;
         return this;
     }
@@ -128,11 +128,11 @@ public class a_2 {
     }
 
     /** Opens the picker; the fragment gets the picked images in onActivityResult. */
-    public void w(Fragment fragment, int requestCode) {
+    public void start(Fragment fragment, int requestCode) {
         fragment.startActivityForResult(createIntent(fragment.requireContext()), requestCode);
     }
 
-    public void w(Activity activity, int requestCode) {
+    public void start(Activity activity, int requestCode) {
         activity.startActivityForResult(createIntent(activity), requestCode);
     }
 }
