@@ -13,28 +13,28 @@ import java.net.Socket;
 public class LDNetDiagnoService {
 
     /** Receives the diagnosis log: each step as it happens, then the whole text at the end. */
-    public interface d_2 {
-        void H4(String result);
+    public interface LDNetDiagnoListener {
+        void onNetDiagnoFinished(String result);
 
-        void Z2(String log);
+        void onNetDiagnoUpdated(String log);
     }
 
     /** One diagnosis run for a domain. */
-    public static class e_2 {
+    public static class DiagnoTask {
         private final String appName;
         private final String appVersion;
         private final String uid;
         private final String deviceId;
         private final String domain;
         private final String carrierName;
-        private final d_2 listener;
+        private final LDNetDiagnoListener listener;
         private final Handler main = new Handler(Looper.getMainLooper());
         private final StringBuilder log = new StringBuilder();
         private volatile boolean stopped;
 
-        public e_2(Context context, String appCode, String appName, String appVersion, String uid, String deviceId,
+        public DiagnoTask(Context context, String appCode, String appName, String appVersion, String uid, String deviceId,
                    String domain, String carrierName, String isoCountryCode, String mobileCountryCode,
-                   String mobileNetworkCode, d_2 listener) {
+                   String mobileNetworkCode, LDNetDiagnoListener listener) {
             this.appName = appName;
             this.appVersion = appVersion;
             this.uid = uid;
@@ -45,16 +45,16 @@ public class LDNetDiagnoService {
         }
 
         /** Whether a trace would run through the native tracer; this stand-in has none. */
-        public void D(boolean useNativeTrace) {
+        public void setUseNativeTrace(boolean useNativeTrace) {
         }
 
         /** Stops reporting: nothing reaches the listener after this. */
-        public void F() {
+        public void stopNetDiagnosis() {
             stopped = true;
         }
 
         /** Starts the run on a background thread. */
-        public void i(String... params) {
+        public void execute(String... params) {
             new Thread(this::run, "net-diagnosis").start();
         }
 
@@ -80,7 +80,7 @@ public class LDNetDiagnoService {
             String result = log.toString();
             main.post(() -> {
                 if (!stopped) {
-                    listener.H4(result);
+                    listener.onNetDiagnoFinished(result);
                 }
             });
         }
@@ -89,7 +89,7 @@ public class LDNetDiagnoService {
             log.append(text);
             main.post(() -> {
                 if (!stopped) {
-                    listener.Z2(text);
+                    listener.onNetDiagnoUpdated(text);
                 }
             });
         }

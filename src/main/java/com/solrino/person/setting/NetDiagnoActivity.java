@@ -22,20 +22,21 @@ import com.solrino.person.setting.ldnet.LDNetDiagnoService;
 /**
  * 网络诊断界面
  */
-public class NetDiagnoActivity extends BaseActivity implements View.OnClickListener, LDNetDiagnoService.d_2 {
+public class NetDiagnoActivity extends BaseActivity implements View.OnClickListener, LDNetDiagnoService.LDNetDiagnoListener {
 
     private Button copyButton;
     private TextView resultText;
     private ScrollView scrollView;
 
-    private LDNetDiagnoService.e_2 diagnoTask;
+    private LDNetDiagnoService.DiagnoTask diagnoTask;
     /**
-     * Every chunk passed to Z2 is appended here. The copy action copies this buffer, not the text
-     * that H4 puts in resultText.
+     * Every chunk passed to onNetDiagnoUpdated is appended here. The copy action copies this buffer,
+     * not the text that onNetDiagnoFinished puts in resultText.
      */
     private String resultBuffer = "";
     /**
-     * False means a click on copyButton starts a run; true means it copies. Only H4 sets it.
+     * False means a click on copyButton starts a run; true means it copies. Only onNetDiagnoFinished
+     * sets it.
      */
     private boolean diagnoFinished = false;
     private TitleBar titleBar;
@@ -45,7 +46,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
      * Shows the final result and switches the button into copy mode.
      */
     @Override
-    public void H4(String result) {
+    public void onNetDiagnoFinished(String result) {
         resultText.setText(result);
         copyButton.setText(getResources().getString(R.string.net_diagnose_copy_result));
         copyButton.setEnabled(true);
@@ -57,7 +58,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
      * TextView has laid out the new text.
      */
     @Override
-    public void Z2(String log) {
+    public void onNetDiagnoUpdated(String log) {
         resultBuffer += log;
         resultText.setText(resultBuffer);
         resultText.post(new Runnable() {
@@ -93,7 +94,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
                 DataLogin dataLogin = loginManager.getDataLogin();
                 // Falls back to "guest_user" when there is no login data.
                 String userId = dataLogin != null ? "" + dataLogin.getId() : "guest_user";
-                diagnoTask = new LDNetDiagnoService.e_2(this,
+                diagnoTask = new LDNetDiagnoService.DiagnoTask(this,
                         DeviceUtils.getVersionCode(this) + "",
                         getString(R.string.app_name),
                         DensityUtils.getVersionName(this),
@@ -106,14 +107,14 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
                         "cn",
                         this);
 
-                diagnoTask.D(true);
+                diagnoTask.setUseNativeTrace(true);
                 String[] hosts = new String[0];
-                diagnoTask.i(hosts);
+                diagnoTask.execute(hosts);
 
                 resultText.setText("Traceroute with max 30 hops...");
                 copyButton.setText(getResources().getString(R.string.net_diagnose_doing));
-                // Disabled so a second run cannot be started while one is in progress. H4 enables
-                // it again.
+                // Disabled so a second run cannot be started while one is in progress.
+                // onNetDiagnoFinished enables it again.
                 copyButton.setEnabled(false);
             } else {
                 ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -148,7 +149,7 @@ public class NetDiagnoActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Null only when no run was started.
         if (diagnoTask != null) {
-            diagnoTask.F();
+            diagnoTask.stopNetDiagnosis();
         }
     }
 
