@@ -25,7 +25,6 @@ public class Logger2 {
     public static void info(String tag, Object... parts) { write(Log.INFO, tag, parts); }
     public static void i(Object message) { write(Log.INFO, message); }
     public static void i(String tag, Object... parts) { write(Log.INFO, tag, parts); }
-    public static void k(String tag, Object... parts) { write(Log.INFO, tag, parts); }
     public static void print(Object message) { write(Log.INFO, message); }
     public static void print(String tag, Object... parts) { write(Log.INFO, tag, parts); }
     public static void printLog(String tag, Object... parts) { write(Log.INFO, tag, parts); }

@@ -196,12 +196,12 @@ abstract class BaseScanActivity : BaseActivity(), View.OnClickListener {
 
         remoteViewInner.setOnResultCallback { result ->
             if (result == null || result.isEmpty() || result[0] == null || result[0].originalValue.isNullOrEmpty()) {
-                Logger2.k(TAG, "Scan result is empty")
+                Logger2.info(TAG, "Scan result is empty")
             } else {
                 fullScreenView?.stopScanAnimation()
                 remoteViewInner.pauseContinuouslyScan()
                 val scanResult = result[0].originalValue
-                Logger2.k(TAG, "Scan success: $scanResult")
+                Logger2.info(TAG, "Scan success: $scanResult")
                 handleScanResult(scanResult)
             }
         }
