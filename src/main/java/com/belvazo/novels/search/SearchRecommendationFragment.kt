@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.belvazo.novels.R
 import com.belvazo.novels.search.network.data.DataSearchRecommendationItem
 import com.belvazo.novels.search.view.SearchRecommendationHeaderView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.common.baselist.BaseListMVPFragment
 
@@ -93,11 +93,11 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
         return RecommendationAdapter()
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(centerContainer)
-            .i(R.layout.skeleton_layout_search)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(centerContainer)
+            .load(R.layout.skeleton_layout_search)
+            .build()
     }
 
     fun getHeaderView(): SearchRecommendationHeaderView? {

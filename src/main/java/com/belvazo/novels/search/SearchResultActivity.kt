@@ -12,7 +12,7 @@ import com.belvazo.novels.R
 import com.belvazo.novels.router.RouteConstants
 import com.belvazo.novels.search.network.data.DataSearchResultItem
 import com.belvazo.novels.search.view.SearchResultHeaderView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import listener.ViewClickListener
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.utils.ResourceUtils2
@@ -154,11 +154,11 @@ class SearchResultActivity : BaseListMVPActivity<SearchResultPresenter, SearchRe
         return presenter
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(centerContainer)
-            .i(R.layout.layout_skeleton_book_list)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(centerContainer)
+            .load(R.layout.layout_skeleton_book_list)
+            .build()
     }
     
     companion object {

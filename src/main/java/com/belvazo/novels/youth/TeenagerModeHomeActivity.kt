@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belvazo.novels.R
 import com.belvazo.novels.app.AppInitializer
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
@@ -160,11 +160,11 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
         presenter.loadContent()
     }
 
-    override fun createSkeletonConfig(): l_2 =
-        l_2.a_2()
-            .j(centerContainer)
-            .i(R.layout.skeleton_layout_teenager_model_home)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig =
+        SkeletonConfig.Builder()
+            .bind(centerContainer)
+            .load(R.layout.skeleton_layout_teenager_model_home)
+            .build()
 
     override fun onFinishCleanup() {
     }

@@ -24,7 +24,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         return null;
     }
 
@@ -345,19 +345,19 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     protected final void initSkeleton() {
         try {
-            l_2 skeletonConfig = createSkeletonConfig();
+            SkeletonConfig skeletonConfig = createSkeletonConfig();
             if (skeletonConfig != null) {
-                int resId = skeletonConfig.c;
+                int resId = skeletonConfig.layoutRes;
                 if (resId == 0) {
                     return;
                 }
                 ViewSkeletonScreen.Builder builder = null;
-                View v = skeletonConfig.a;
+                View v = skeletonConfig.view;
 
                 if (null != v) {
                     builder = Skeleton.bind(v);
                 } else {
-                    ViewGroup vp = skeletonConfig.b;
+                    ViewGroup vp = skeletonConfig.group;
                     if (null != vp) {
                         builder = Skeleton.bind(vp);
                     }
@@ -368,10 +368,10 @@ public abstract class BaseActivity extends AppCompatActivity
                 }
 
                 skeletonScreen = builder.load(resId)
-                        .color(skeletonConfig.d)
-                        .shimmer(skeletonConfig.g)
-                        .duration(skeletonConfig.f)
-                        .angle(skeletonConfig.e)
+                        .color(skeletonConfig.color)
+                        .shimmer(skeletonConfig.shimmer)
+                        .duration(skeletonConfig.duration)
+                        .angle(skeletonConfig.angle)
                         .show();
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.solrino.base.baseclass.view.LoadingDialog;
 
@@ -108,20 +108,20 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
      */
     protected final void initSkeleton() {
         try {
-            l_2 config = createSkeletonConfig();
+            SkeletonConfig config = createSkeletonConfig();
             if (config == null) {
                 return;
             }
-            int layoutId = config.c;
+            int layoutId = config.layoutRes;
             if (layoutId == 0) {
                 return;
             }
-            View targetView = config.a;
+            View targetView = config.view;
             ViewSkeletonScreen.Builder builder = null;
             if (targetView != null) {
                 builder = Skeleton.bind(targetView);
             } else {
-                android.view.ViewGroup decorView = config.b;
+                android.view.ViewGroup decorView = config.group;
                 if (decorView != null) {
                     builder = Skeleton.bind(decorView);
                 }
@@ -131,10 +131,10 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
             }
             skeletonScreen = builder
                     .load(layoutId)
-                    .color(config.d)
-                    .shimmer(config.g)
-                    .duration(config.f)
-                    .angle(config.e)
+                    .color(config.color)
+                    .shimmer(config.shimmer)
+                    .duration(config.duration)
+                    .angle(config.angle)
                     .show();
         } catch (Exception e) {
             Logger2.error("BaseFragment initSkeleton", e);
@@ -157,7 +157,7 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
         }
     }
 
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         return null;
     }
 

@@ -247,11 +247,11 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorPagePresenter> imp
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2().j(contentView.findViewById(
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder().bind(contentView.findViewById(
                 AppResources.IdRes.cl_container))
-                .i(AppResources.LayoutRes.person_skeleton_layout_decor_center)
-                .d();
+                .load(AppResources.LayoutRes.person_skeleton_layout_decor_center)
+                .build();
     }
 
     @Override

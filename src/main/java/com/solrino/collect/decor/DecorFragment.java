@@ -147,10 +147,10 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
 
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2().j(recyclerView)
-                .i(R.layout.skeleton_layout_rect_horizontal_line_three_dark)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder().bind(recyclerView)
+                .load(R.layout.skeleton_layout_rect_horizontal_line_three_dark)
+                .build();
     }
 
     /**

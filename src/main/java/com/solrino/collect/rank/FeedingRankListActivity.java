@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import click.ViewClickListener;
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
@@ -219,11 +219,11 @@ public class FeedingRankListActivity extends BaseMVPActivity<FeedingRankPresente
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
-        return new l_2.a_2()
-            .j(coordinatorLayout)
-            .i(R.layout.rank_skeleton_layout_feedingrank)
-            .d();
+    protected SkeletonConfig createSkeletonConfig() {
+        return new SkeletonConfig.Builder()
+            .bind(coordinatorLayout)
+            .load(R.layout.rank_skeleton_layout_feedingrank)
+            .build();
     }
 
     @Override

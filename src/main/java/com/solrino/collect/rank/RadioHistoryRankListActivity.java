@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.base.utils.DensityUtils;
@@ -162,11 +162,11 @@ public class RadioHistoryRankListActivity extends BaseListMVPActivity<RadioHisto
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
-        return new l_2.a_2()
-            .j(swipeToLoadLayout)
-            .i(R.layout.rank_skeleton_layout_radio_rank)
-            .d();
+    protected SkeletonConfig createSkeletonConfig() {
+        return new SkeletonConfig.Builder()
+            .bind(swipeToLoadLayout)
+            .load(R.layout.rank_skeleton_layout_radio_rank)
+            .build();
     }
 
     @Override

@@ -470,11 +470,11 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .i(R.layout.rank_skeleton_layout_leader_board_outer)
-                .j(findViewById(R.id.cl_container))
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .load(R.layout.rank_skeleton_layout_leader_board_outer)
+                .bind(findViewById(R.id.cl_container))
+                .build();
     }
 
     @Override

@@ -303,11 +303,11 @@ public class RadioLeaderboardHotFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(swipeLayout)
-                .i(R.layout.rank_skeleton_layout_hot_search_rank)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(swipeLayout)
+                .load(R.layout.rank_skeleton_layout_hot_search_rank)
+                .build();
     }
 
     private void submitHotWords(List<HotWordDataBean> hotWords) {

@@ -231,11 +231,11 @@ public class RadioRankListFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(swipeLayout)
-                .i(AppResources.layout.rank_skeleton_layout_radio_rank)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(swipeLayout)
+                .load(AppResources.layout.rank_skeleton_layout_radio_rank)
+                .build();
     }
 
     @Override

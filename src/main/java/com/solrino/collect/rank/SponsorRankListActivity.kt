@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import click.ViewClickListener
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.mvp.OnItemClickListener
@@ -96,8 +96,8 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
         requestData()
     }
 
-    override fun createSkeletonConfig(): l_2? {
-        return l_2.a_2().j(coordinatorLayout).i(R.layout.rank_skeleton_layout_sponsorrank).d()
+    override fun createSkeletonConfig(): SkeletonConfig? {
+        return SkeletonConfig.Builder().bind(coordinatorLayout).load(R.layout.rank_skeleton_layout_sponsorrank).build()
     }
 
     private fun readRadioId() {

@@ -96,10 +96,10 @@ public class DecorCenterFragment extends BaseMVPFragment<DecorCenterPresenter> i
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeleton() {
-        return new com.ethanhua.skeleton.l_2.b_2().j(rootView.findViewById(R.id.cl_container))
-                .i(R.layout.person_skeleton_layout_decor_center)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeleton() {
+        return new com.ethanhua.skeleton.SkeletonConfig.GroupBuilder().bind(rootView.findViewById(R.id.cl_container))
+                .load(R.layout.person_skeleton_layout_decor_center)
+                .build();
     }
 
     /**

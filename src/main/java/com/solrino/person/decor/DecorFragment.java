@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseUI;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.BaseRecyclerAdapter;
@@ -428,11 +428,11 @@ public class DecorFragment extends BaseMVPFragment<DecorPresenter>
     }
 
     @Override
-    protected l_2 createSkeletonScreen() {
-        return new l_2.b_2()
-                .j(recyclerView)
-                .i(R.layout.skeleton_layout_rect_horizontal_line_three_dark)
-                .d();
+    protected SkeletonConfig createSkeletonScreen() {
+        return new SkeletonConfig.GroupBuilder()
+                .bind(recyclerView)
+                .load(R.layout.skeleton_layout_rect_horizontal_line_three_dark)
+                .build();
     }
 
     @Override

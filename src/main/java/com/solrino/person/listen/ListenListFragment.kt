@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.basemodule.view.lazy.LazyLoadFragment
@@ -85,11 +85,11 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
         }
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(swipeLayout)
-            .i(AppResources.LayoutRes.skeleton_layout_rect_horizontal_line_one)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(swipeLayout)
+            .load(AppResources.LayoutRes.skeleton_layout_rect_horizontal_line_one)
+            .build()
     }
 
     // ==================== Init ====================

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.network.BaseData;
 import com.solrino.base.utils.DensityUtils;
@@ -320,18 +320,18 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         // The radio skeleton is used unless the client is in novel or book mode, which use the
         // book grid skeleton.
         int layout = !ClientStatusChecker.getInstance().isNovelMode() && !ClientStatusChecker.getInstance().isBookMode()
                 ? R2.Layout2.skeleton_layout_member_radio_more
                 : R2.Layout2.layout_skeleton_book_grid;
-        return new l_2.a_2()
-                .j(centerContainer)
-                .i(layout)
-                .g(1000)
-                .e(0)
-                .d();
+        return new SkeletonConfig.Builder()
+                .bind(centerContainer)
+                .load(layout)
+                .duration(1000)
+                .angle(0)
+                .build();
     }
 
     @Override

@@ -406,11 +406,11 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(swipeLayout)
-                .i(R.layout.person_skeleton_layout_member_privilege).h(4098)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(swipeLayout)
+                .load(R.layout.person_skeleton_layout_member_privilege).color(4098)
+                .build();
     }
 
     @Override

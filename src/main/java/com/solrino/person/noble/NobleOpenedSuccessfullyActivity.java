@@ -270,11 +270,11 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(clContent)
-                .i(R.layout.person_skeleton_layout_noble_opened)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(clContent)
+                .load(R.layout.person_skeleton_layout_noble_opened)
+                .build();
     }
 
     private String formatDate(long time) {

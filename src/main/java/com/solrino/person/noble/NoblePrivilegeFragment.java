@@ -477,11 +477,11 @@ public class NoblePrivilegeFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .k((ViewGroup) rootView)
-                .i(R.layout.person_skeleton_layout_noble_privilege)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .group((ViewGroup) rootView)
+                .load(R.layout.person_skeleton_layout_noble_privilege)
+                .build();
     }
 
     @Override

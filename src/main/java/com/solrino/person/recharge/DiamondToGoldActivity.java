@@ -70,11 +70,11 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(recyclerView)
-                .i(R2.Layout2.person_skeleton_layout_diamond_gold)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(recyclerView)
+                .load(R2.Layout2.person_skeleton_layout_diamond_gold)
+                .build();
     }
 
     @Override

@@ -543,11 +543,11 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(payRecyclerView)
-                .i(R.layout.person_skeleton_layout_user_recharge)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(payRecyclerView)
+                .load(R.layout.person_skeleton_layout_user_recharge)
+                .build();
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.edge.applyNavigationBarPadding
 import com.solrino.base.edge.applyStatusBarMargin
@@ -169,11 +169,11 @@ class BookListActivity : BaseListMVPActivity<BookListPresenter, BookListAdapter>
         return R.drawable.reader_icon_error_list_empty
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(centerContainer)
-            .i(getSkeletonLayoutRes())
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(centerContainer)
+            .load(getSkeletonLayoutRes())
+            .build()
     }
 
     private fun getSkeletonLayoutRes(): Int {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
@@ -112,12 +112,12 @@ class ReadDetailActivity :
             return ReadDetailPresenter()
         }
 
-        override fun createSkeletonConfig(): l_2 {
-            return l_2
-                .a_2()
-                .i(R.layout.reader_skeleton_book_detail)
-                .j(scrollView)
-                .d()
+        override fun createSkeletonConfig(): SkeletonConfig {
+            return SkeletonConfig
+                .Builder()
+                .load(R.layout.reader_skeleton_book_detail)
+                .bind(scrollView)
+                .build()
         }
 
         override fun getHeaders(): HashMap<String, String?> {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -400,11 +400,11 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
         swipeLayout?.isLoadMoreEnabled = hasMore
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(coordinatorLayout)
-            .i(R.layout.reader_skeleton_layout_book_label_list)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(coordinatorLayout)
+            .load(R.layout.reader_skeleton_layout_book_label_list)
+            .build()
     }
 
     private fun ShowEmpty() {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.view.TitleBar
@@ -127,10 +127,10 @@ class ReaderRankFragment : BaseMVPFragment<RankTabPresenter>(),
         return this
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2().j(skeletonContainer)
-            .i(R.layout.reader_layout_rank_skeleton)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder().bind(skeletonContainer)
+            .load(R.layout.reader_layout_rank_skeleton)
+            .build()
     }
 
     override fun showTabs(tabs: ArrayList<DataRankTab>?) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener
 import com.solrino.base.utils.ResourceUtils2 as ResourceUtils
@@ -176,10 +176,10 @@ class ReaderRankListFragment : BaseListLazyLoadMVPFragment<RankBookPresenter, Re
         }
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2().j(centerContainer)
-            .i(R.layout.reader_layout_rank_list_skeleton)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder().bind(centerContainer)
+            .load(R.layout.reader_layout_rank_list_skeleton)
+            .build()
     }
 
     override fun onRefresh() {

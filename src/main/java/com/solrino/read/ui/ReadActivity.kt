@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.CommonUseDialog
@@ -187,14 +187,14 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
     fun isLoginRequired(): Boolean = false
 
-    override fun createSkeletonConfig(): l_2 {
+    override fun createSkeletonConfig(): SkeletonConfig {
         // Theme value 3 selects the night skeleton layout; every other theme uses the day layout.
         val layoutRes = if (ReadBookConfig.theme == 3) {
             R.layout.reader_skeleton_read_page_night
         } else {
             R.layout.reader_skeleton_read_page_day
         }
-        val skeletonConfig = l_2.a_2().j(skeletonContainer).i(layoutRes).d()
+        val skeletonConfig = SkeletonConfig.Builder().bind(skeletonContainer).load(layoutRes).build()
         return skeletonConfig!!
     }
 

@@ -3,7 +3,7 @@ package com.solrino.read.unlock
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.toast.ToastUtils
@@ -126,9 +126,9 @@ class BookAutoUnlockFragment : BaseListLazyLoadMVPFragment<AutoUnlockPresenter, 
         this.onRefresh()
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2().j(centerContainer)
-            .i(R.layout.reader_skeleton_layout_auto_unlock).d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder().bind(centerContainer)
+            .load(R.layout.reader_skeleton_layout_auto_unlock).build()
     }
 
     override fun showAutoUnlockList(dataList: MutableList<DataBookAutoUnlockList>?) {

@@ -18,7 +18,7 @@ import app.bus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.edge.applyNavigationBarPadding
@@ -348,11 +348,11 @@ class YouthReadActivity :
         readMenuView?.showMenu()
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(R2.layout.reader_skeleton_youth_read_page)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(R2.layout.reader_skeleton_youth_read_page)
+            .build()
     }
 
     override fun onPageChanged(

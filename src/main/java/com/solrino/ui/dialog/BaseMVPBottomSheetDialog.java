@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -122,30 +122,30 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
      */
     protected final void initSkeleton() {
         try {
-            l_2 config = getSkeletonConfig();
+            SkeletonConfig config = getSkeletonConfig();
             if (config == null) {
                 return;
             }
-            if (config.c == 0) {
+            if (config.layoutRes == 0) {
                 //没有设置骨架图
                 return;
             }
             ViewSkeletonScreen.Builder builder = null;
-            if (config.a != null) {
-                builder = Skeleton.bind(config.a);
-            } else if (config.b != null) {
-                builder = Skeleton.bind(config.b);
+            if (config.view != null) {
+                builder = Skeleton.bind(config.view);
+            } else if (config.group != null) {
+                builder = Skeleton.bind(config.group);
             }
             if (builder == null) {
                 return;
             }
-            skeletonScreen = builder.load(config.c).show();
+            skeletonScreen = builder.load(config.layoutRes).show();
         } catch (Exception e) {
             Logger2.error("BaseMVPBottomSheetDialog initSkeleton", e);
         }
     }
 
-    protected l_2 getSkeletonConfig() {
+    protected SkeletonConfig getSkeletonConfig() {
         return null;
     }
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import net.melsatia.ParamsCallbackChain;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.Presenter;
@@ -195,7 +195,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
     /**
      * 骨架屏配置入口，子类可覆盖以自定义显示/占位布局。
      */
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         return null;
     }
 
@@ -408,22 +408,22 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
      * 根据配置初始化骨架屏。
      */
     protected final void initSkeleton() {
-        // Returns silently when there is no config, when layoutId is 0, or when neither config.a
-        // nor config.b is set. config.a takes precedence over config.b. Exceptions are logged.
+        // Returns silently when there is no config, when layoutId is 0, or when neither config.view
+        // nor config.group is set. config.view takes precedence over config.group. Exceptions are logged.
         try {
-            l_2 config = createSkeletonConfig();
+            SkeletonConfig config = createSkeletonConfig();
             if (config == null) {
                 return;
             }
-            int layoutId = config.c;
+            int layoutId = config.layoutRes;
             if (layoutId == 0) {
                 return;
             }
             ViewSkeletonScreen.Builder builder = null;
-            if (config.a != null) {
-                builder = Skeleton.bind(config.a);
-            } else if (config.b != null) {
-                builder = Skeleton.bind(config.b);
+            if (config.view != null) {
+                builder = Skeleton.bind(config.view);
+            } else if (config.group != null) {
+                builder = Skeleton.bind(config.group);
             }
             if (builder == null) {
                 return;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.EventBus
 import click.ViewClickListener
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.view.TitleBar
@@ -214,11 +214,11 @@ class SuitDetailFragment : BaseMVPFragment<SuitDetailPresenter>(), SuitDetailVie
         return this
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(AppResources.LayoutRes.decor_skeleton_suit_detail)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(AppResources.LayoutRes.decor_skeleton_suit_detail)
+            .build()
     }
 
     override fun hideLoading() {

@@ -41,7 +41,7 @@ import app.login.click.LoginRequiredClickListener;
 import helper.HelperHolder;
 import spark.SparkEventListener;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.Presenter;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
@@ -710,15 +710,15 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
      * @return 配置
      */
     @Override
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         // Wide layouts use the landscape skeleton attached to rrl_content; other layouts use the
         // portrait skeleton over swipeToLoadLayout.
         boolean wideLayout = DeviceUtils.isWideLayout(getContext());
-        return new l_2.a_2()
-                .i(getSkeletonLayoutRes(wideLayout))
-                .j(getSkeletonTarget(wideLayout))
-                .h(4097)
-                .d();
+        return new SkeletonConfig.Builder()
+                .load(getSkeletonLayoutRes(wideLayout))
+                .bind(getSkeletonTarget(wideLayout))
+                .color(4097)
+                .build();
     }
 
     /**

@@ -452,11 +452,11 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         onRefresh()
     }
 
-    override fun createSkeletonConfig(): com.ethanhua.skeleton.l_2 {
-        return com.ethanhua.skeleton.l_2.a_2()
-                .j(skeletonContainer)
-                .i(R.layout.skeleton_layout_group)
-                .d()
+    override fun createSkeletonConfig(): com.ethanhua.skeleton.SkeletonConfig {
+        return com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(skeletonContainer)
+                .load(R.layout.skeleton_layout_group)
+                .build()
     }
 
     override fun setRefreshEnabled(status: Boolean) {

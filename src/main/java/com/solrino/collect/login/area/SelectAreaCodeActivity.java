@@ -29,7 +29,7 @@ import app.bus.EventBus;
 import app.config.AppConstants;
 import app.config.AppResources;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.view.TitleBar;
@@ -106,11 +106,11 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter>  
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
-        return new l_2.a_2()
-                .j(findViewById(AppResources.IdRes.skeleton_placeholder))
-                .i(AppResources.LayoutRes.skeleton_layout_select_area_code)
-                .d();
+    protected SkeletonConfig createSkeletonConfig() {
+        return new SkeletonConfig.Builder()
+                .bind(findViewById(AppResources.IdRes.skeleton_placeholder))
+                .load(AppResources.LayoutRes.skeleton_layout_select_area_code)
+                .build();
     }
 
     @Override

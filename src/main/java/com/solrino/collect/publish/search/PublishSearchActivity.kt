@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import net.melsatia.RequestInfoProvider
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.utils.KeyboardUtils
@@ -350,17 +350,17 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
      * contentType is read here and may still be null before initIntentData, in which case the work
      * skeleton is used.
      */
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(fllSkeletonContainer)
-            .i(
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(fllSkeletonContainer)
+            .load(
                 if (contentType == CONTENT_TYPE_TOPIC) {
                     R.layout.publish_skeleton_publish_search_topic
                 } else {
                     R.layout.publish_skeleton_publish_search_work
                 }
             )
-            .d()
+            .build()
     }
 
     override fun createPresenter(): PublishSearchPresenter {

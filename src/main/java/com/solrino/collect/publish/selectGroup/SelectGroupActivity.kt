@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.config.R
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
@@ -78,11 +78,11 @@ class SelectGroupActivity :
         }
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(R.layout.publish_skeleton_select_group)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(R.layout.publish_skeleton_select_group)
+            .build()
     }
 
     override fun initView2(savedInstanceState: Bundle?) {

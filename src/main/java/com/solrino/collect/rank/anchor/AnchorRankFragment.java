@@ -114,13 +114,13 @@ public class AnchorRankFragment extends BaseRankFragment<AnchorRankPresenter, An
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
         // The skeleton layout follows night mode, so the placeholder matches the theme.
         int layoutId = isInLiveScene() ? AppResources.LayoutRes.rank_skeleton_layout_live_rank_dark : AppResources.LayoutRes.rank_skeleton_layout_live_rank;
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(recyclerView)
-                .i(layoutId)
-                .d();
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(recyclerView)
+                .load(layoutId)
+                .build();
     }
 
     @Override

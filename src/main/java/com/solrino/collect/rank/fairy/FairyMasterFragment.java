@@ -257,13 +257,13 @@ public class FairyMasterFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
         int skeletonViewId = isLiveRoomRank() ? R.layout.rank_skeleton_layout_fairy_rank_dark
                 : R.layout.rank_skeleton_layout_fairy_rank;
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(swipeToLoadLayout)
-                .i(skeletonViewId)
-                .d();
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(swipeToLoadLayout)
+                .load(skeletonViewId)
+                .build();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseViewHolder;
@@ -588,16 +588,16 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         // The skeleton layout follows lightStyle as it stands when the skeleton config is created.
         final int id = lightStyle
                 ? AppResources.LayoutRes.rank_skeleton_gift_rank_main
                 : AppResources.LayoutRes.rank_skeleton_gift_rank_main_dark;
 
-        return new l_2.a_2()
-                .j(swipeLayout)
-                .i(id)
-                .d();
+        return new SkeletonConfig.Builder()
+                .bind(swipeLayout)
+                .load(id)
+                .build();
     }
 
     @Override

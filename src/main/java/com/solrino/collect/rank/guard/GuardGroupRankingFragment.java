@@ -430,11 +430,11 @@ public class GuardGroupRankingFragment
   }
 
   @Override
-  protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-    return new com.ethanhua.skeleton.l_2.a_2()
-        .j(centerContainer)
-        .i(AppResources.LayoutRes.rank_skeleton_layout_guard_group)   //骨架屏布局
-        .d();
+  protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+    return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+        .bind(centerContainer)
+        .load(AppResources.LayoutRes.rank_skeleton_layout_guard_group)   //骨架屏布局
+        .build();
   }
 
   /**

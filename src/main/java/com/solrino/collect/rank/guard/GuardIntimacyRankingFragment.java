@@ -300,15 +300,15 @@ public class GuardIntimacyRankingFragment
   }
 
   @Override
-  protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
+  protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
     int layoutId = AppResources.LayoutRes.rank_skeleton_layout_pk_rank;
     if (this.fromType == 1) {
       layoutId = AppResources.LayoutRes.rank_skeleton_layout_pk_rank_dark;
     }
-    return new com.ethanhua.skeleton.l_2.a_2()
-        .j(this.centerContainer)
-        .i(layoutId)
-        .d();
+    return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+        .bind(this.centerContainer)
+        .load(layoutId)
+        .build();
   }
 
   @Override

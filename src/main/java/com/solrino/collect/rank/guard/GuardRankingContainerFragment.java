@@ -658,7 +658,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
         int skeletonId;
         // The dark skeleton matches the live room styling.
         if (isLiveRoomMode()) {
@@ -666,7 +666,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
         } else {
             skeletonId = R.layout.rank_skeleton_header_guard_rank;
         }
-        com.ethanhua.skeleton.l_2 config = new com.ethanhua.skeleton.l_2.a_2().j(fansTopView).i(skeletonId).d();
+        com.ethanhua.skeleton.SkeletonConfig config = new com.ethanhua.skeleton.SkeletonConfig.Builder().bind(fansTopView).load(skeletonId).build();
         return config;
     }
 

@@ -184,17 +184,17 @@ public class GuardRankingFragment extends BaseListMVPFragment<GuardRankingPresen
 
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
         int resId;
         if (fromType == FROM_TYPE_DARK) {
             resId = R.layout.rank_skeleton_layout_pk_rank_dark;
         } else {
             resId = R.layout.rank_skeleton_layout_pk_rank;
         }
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(centerContainer)
-                .i(resId)
-                .d();
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(centerContainer)
+                .load(resId)
+                .build();
     }
 
     @Override

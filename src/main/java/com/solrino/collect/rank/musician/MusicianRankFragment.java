@@ -116,12 +116,12 @@ public class MusicianRankFragment extends AbstractRankFragment<MusicianRankFragm
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
         int layoutId = getPresenter().isHistoryMode() ? R.layout.rank_skeleton_layout_pk_rank_dark : R.layout.rank_skeleton_layout_pk_rank;
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(this.swipeToLoadLayout)
-                .i(layoutId)
-                .d();
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(this.swipeToLoadLayout)
+                .load(layoutId)
+                .build();
     }
 
     /**

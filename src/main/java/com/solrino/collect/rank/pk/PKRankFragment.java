@@ -130,13 +130,13 @@ public class PKRankFragment extends BaseRankFragment<PKRankPresenter, PKRankAdap
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
         int layout = isInLiveScene() ? R.layout.rank_skeleton_layout_pk_rank_dark :
                 R.layout.rank_skeleton_layout_pk_rank;
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(swipeLayout)
-                .i(layout)
-                .d();
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(swipeLayout)
+                .load(layout)
+                .build();
     }
 
     @Override

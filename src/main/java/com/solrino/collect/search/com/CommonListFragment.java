@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
@@ -124,12 +124,12 @@ public abstract class CommonListFragment extends BaseMVPFragment<CommonListPrese
         return false;
     }
 
-    protected l_2 createSkeletonBuilder() {
+    protected SkeletonConfig createSkeletonBuilder() {
         return null;
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         return enableSkeleton() ? createSkeletonBuilder() : null;
     }
 

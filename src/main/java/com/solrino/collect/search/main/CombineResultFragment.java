@@ -1057,8 +1057,8 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonBuilder() {
-        return new com.ethanhua.skeleton.l_2.a_2().j(skeletonRootView).i(R.layout.search_layout_skeleton_combine_result).d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonBuilder() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder().bind(skeletonRootView).load(R.layout.search_layout_skeleton_combine_result).build();
     }
 
     @Override

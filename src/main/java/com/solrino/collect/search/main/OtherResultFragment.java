@@ -16,7 +16,7 @@ import app.config.AppResources;
 
 import contract.SearchResultView;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseActivity;
 import com.solrino.base.baseclass.mvp.BaseListAdapter;
 import com.solrino.collect.login.account.LoginInfoManager;
@@ -481,16 +481,16 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
     }
 
     @Override
-    protected l_2 createSkeletonBuilder() {
-        l_2.a_2 builder = new l_2.a_2()
-                .j(contentView);
+    protected SkeletonConfig createSkeletonBuilder() {
+        SkeletonConfig.Builder builder = new SkeletonConfig.Builder()
+                .bind(contentView);
         // The goods tab uses its own skeleton layout to match its two-column grid.
         if (getSearchType() == 22) {
-            builder.i(AppResources.LayoutRes.search_layout_skeleton_goods);
+            builder.load(AppResources.LayoutRes.search_layout_skeleton_goods);
         } else {
-            builder.i(AppResources.LayoutRes.search_layout_skeleton_combine_result);
+            builder.load(AppResources.LayoutRes.search_layout_skeleton_combine_result);
         }
-        return builder.d();
+        return builder.build();
     }
 
     protected boolean needHeader() {

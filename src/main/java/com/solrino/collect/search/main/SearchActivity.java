@@ -1496,11 +1496,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
 
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(contentLayout)
-                .i(R.layout.search_skeleton_center_page)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(contentLayout)
+                .load(R.layout.search_skeleton_center_page)
+                .build();
     }
 
     @Override

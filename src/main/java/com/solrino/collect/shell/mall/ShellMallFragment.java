@@ -135,10 +135,10 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2().j(contentView.findViewById(R.id.cl_content_view))
-            .i(R.layout.shell_skeleton_mall_outer)
-            .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder().bind(contentView.findViewById(R.id.cl_content_view))
+            .load(R.layout.shell_skeleton_mall_outer)
+            .build();
     }
 
     /**

@@ -100,8 +100,8 @@ public class ShellMallListFragment extends BaseListMVPFragment<MallItemPresenter
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2().j(centerContainer).i(R.layout.shell_skeleton_mall_fragment).d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder().bind(centerContainer).load(R.layout.shell_skeleton_mall_fragment).build();
     }
 
     @Override

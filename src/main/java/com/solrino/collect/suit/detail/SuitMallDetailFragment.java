@@ -622,11 +622,11 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(contentView.findViewById(AppResources.IdRes.cl_container))
-                .i(AppResources.LayoutRes.suit_skeleton_mall_fragment)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(contentView.findViewById(AppResources.IdRes.cl_container))
+                .load(AppResources.LayoutRes.suit_skeleton_mall_fragment)
+                .build();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import callback.MallCallback
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import page.RefreshEvent
 import listener.ViewClickListener
 import request.RequestTag
@@ -614,10 +614,10 @@ class SuitMallTabFragment :
         }
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(contentView?.findViewById<View>(R.id.skeleton_view))
-            .i(R.layout.suit_skeleton_mall_outer)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(contentView?.findViewById<View>(R.id.skeleton_view))
+            .load(R.layout.suit_skeleton_mall_outer)
+            .build()
     }
 }

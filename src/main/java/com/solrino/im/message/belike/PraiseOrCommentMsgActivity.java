@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.R;
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPActivity;
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener;
@@ -169,12 +169,12 @@ public class PraiseOrCommentMsgActivity extends BaseMVPActivity<PraiseOrCommentP
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
-        return new l_2
-                .a_2()
-                .j(swipeLayout)
-                .i(R.layout.skeleton_layout_circle_horizontal_line_three_icon)
-                .d();
+    protected SkeletonConfig createSkeletonConfig() {
+        return new SkeletonConfig
+                .Builder()
+                .bind(swipeLayout)
+                .load(R.layout.skeleton_layout_circle_horizontal_line_three_icon)
+                .build();
     }
 
     @Override

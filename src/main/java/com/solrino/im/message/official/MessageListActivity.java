@@ -134,11 +134,11 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(swipeToLoadLayout)
-                .i(ResIds.layout.im_skeleton_layout_message_list)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(swipeToLoadLayout)
+                .load(ResIds.layout.im_skeleton_layout_message_list)
+                .build();
     }
 
     @Override

@@ -406,11 +406,11 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(sessionRecyclerView)
-                .i(R.layout.im_skeleton_session_list)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(sessionRecyclerView)
+                .load(R.layout.im_skeleton_session_list)
+                .build();
     }
 
     /**

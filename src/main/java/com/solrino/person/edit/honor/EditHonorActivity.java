@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.utils.DensityUtils;
@@ -176,9 +176,9 @@ public class EditHonorActivity extends BaseListMVPActivity<HonorPresenter, Honor
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
-        return new l_2.a_2().i(R2.LayoutRes.person_skeleton_layout_edithonor)
-                .j(swipeToLoadLayout).d();
+    protected SkeletonConfig createSkeletonConfig() {
+        return new SkeletonConfig.Builder().load(R2.LayoutRes.person_skeleton_layout_edithonor)
+                .bind(swipeToLoadLayout).build();
     }
 
     /**

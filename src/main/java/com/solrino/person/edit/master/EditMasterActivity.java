@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.baselist.BaseListMVPActivity;
@@ -85,11 +85,11 @@ public class EditMasterActivity extends BaseListMVPActivity<EditMasterPresenter,
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
-        return new l_2.a_2()
-                .j(swipeToLoadLayout)
-                .i(R.layout.person_skeleton_layout_master)
-                .d();
+    protected SkeletonConfig createSkeletonConfig() {
+        return new SkeletonConfig.Builder()
+                .bind(swipeToLoadLayout)
+                .load(R.layout.person_skeleton_layout_master)
+                .build();
     }
 
     @Override

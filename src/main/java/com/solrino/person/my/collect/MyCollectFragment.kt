@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -261,9 +261,9 @@ class MyCollectFragment : LazyLoadFragment<MyCollectFragmentPresenter?>(), Colle
         recyclerView?.adapter = adapter
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2().j(refreshLayout)
-            .i(R.layout.person_skeleton_layout_my_history).d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder().bind(refreshLayout)
+            .load(R.layout.person_skeleton_layout_my_history).build()
     }
 
     private fun requestData() {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -156,11 +156,11 @@ class MyGiveFragment : BaseMVPFragment<MyGivePresenter>(), GiveView,
         JumpServiceHub.getInstance().radioJumpService.jumpToRadioDetail(context, radioDramaId)
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(swipeLayout)
-            .i(R.layout.skeleton_layout_rect_horizontal_line_three)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(swipeLayout)
+            .load(R.layout.skeleton_layout_rect_horizontal_line_three)
+            .build()
     }
 
     override fun showTimelineItems(list: List<TimelineItemResp>?) {

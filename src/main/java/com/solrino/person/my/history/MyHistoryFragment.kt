@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
@@ -78,9 +78,9 @@ class MyHistoryFragment : LazyLoadFragment<MyHistoryFragmentPresenter>(), Histor
         emptyStateListener?.invoke((adapter?.itemCount ?: 0) > 0)
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2().j(binding?.swipeToLoadLayout)
-            .i(R.layout.person_skeleton_layout_my_history).d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder().bind(binding?.swipeToLoadLayout)
+            .load(R.layout.person_skeleton_layout_my_history).build()
     }
 
     private fun setupViews(binding: FragmentMyHistoryBinding) {

@@ -9,7 +9,7 @@ import android.view.ViewStub
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.recyclerview.UxinRecyclerView
@@ -344,11 +344,11 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
         return view
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(refreshLayout)
-            .i(R.layout.skeleton_layout_rect_horizontal_line_three)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(refreshLayout)
+            .load(R.layout.skeleton_layout_rect_horizontal_line_three)
+            .build()
     }
 
     private fun bindViews(view: View) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.utils.DensityUtils;
 import com.solrino.common.analytics.Analytics;
@@ -100,11 +100,11 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new l_2.a_2()
-                .j(centerContainer)
-                .i(R.layout.person_skeleton_layout_my_props)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new SkeletonConfig.Builder()
+                .bind(centerContainer)
+                .load(R.layout.person_skeleton_layout_my_props)
+                .build();
     }
 
     @Override

@@ -69,11 +69,11 @@ public class PersonalDataTabFragment extends BaseMVPFragment<PersonalDataTabPres
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(recyclerView)
-                .i(R.layout.person_skeleton_layout_data_tab)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(recyclerView)
+                .load(R.layout.person_skeleton_layout_data_tab)
+                .build();
     }
 
     private void initRecyclerView(View rootView) {

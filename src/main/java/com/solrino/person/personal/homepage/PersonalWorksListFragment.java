@@ -579,7 +579,7 @@ public class PersonalWorksListFragment
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
         int currentSkeletonRes;
 
         if (getPresenter().isRadioDramaTab()) {
@@ -595,8 +595,8 @@ public class PersonalWorksListFragment
         if (currentSkeletonRes == 0) {
             return null;
         }
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(swipeToLoadLayout).i(currentSkeletonRes).d();
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(swipeToLoadLayout).load(currentSkeletonRes).build();
     }
 
 

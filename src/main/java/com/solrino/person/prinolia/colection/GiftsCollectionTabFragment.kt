@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.utils.DensityUtils
@@ -89,11 +89,11 @@ class GiftsCollectionTabFragment :
         return this
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(centerContainer)
-            .i(R2.Layout2.person_skeleton_layout_gifts_collection)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(centerContainer)
+            .load(R2.Layout2.person_skeleton_layout_gifts_collection)
+            .build()
     }
 
     override fun createAdapter(): GiftCollectionTabAdapter {

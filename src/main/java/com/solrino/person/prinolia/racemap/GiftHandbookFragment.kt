@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.mvp.BaseMVPFragment
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.imageloader.ImageLoader2
@@ -431,11 +431,11 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         return this
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(cardRecycler)
-            .i(R.layout.person_skeleton_gift_handbook_fragment)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(cardRecycler)
+            .load(R.layout.person_skeleton_gift_handbook_fragment)
+            .build()
     }
 
     override fun shouldRegisterEventBus(): Boolean = true

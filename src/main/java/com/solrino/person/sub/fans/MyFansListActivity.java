@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout;
 import com.solrino.common.analytics.AnalyticsHelper;
@@ -250,12 +250,12 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         // The follow lists (types 0 and 2) use the follow skeleton; the fans lists use the
         // icon-line skeleton.
         int layoutId = type != 0 && type != 2 ? R.layout.skeleton_layout_circle_horizontal_line_three_icon
                 : R.layout.person_skeleton_layout_follow;
-        return new l_2.a_2().j(swipeToLoadLayout).i(layoutId).d();
+        return new SkeletonConfig.Builder().bind(swipeToLoadLayout).load(layoutId).build();
     }
 
     @Override

@@ -1047,11 +1047,11 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
     }
 
     @Override
-    protected com.ethanhua.skeleton.l_2 createSkeletonConfig() {
-        return new com.ethanhua.skeleton.l_2.a_2()
-                .j(scrollView)
-                .i(R.layout.person_skeleton_layout_level_center)
-                .d();
+    protected com.ethanhua.skeleton.SkeletonConfig createSkeletonConfig() {
+        return new com.ethanhua.skeleton.SkeletonConfig.Builder()
+                .bind(scrollView)
+                .load(R.layout.person_skeleton_layout_level_center)
+                .build();
     }
 
 

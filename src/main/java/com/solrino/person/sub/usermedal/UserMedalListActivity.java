@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.PageStateView;
 import com.solrino.basemodule.utils.CurrentUserUtils;
 import com.solrino.common.analytics.AnalyticsHelper;
@@ -153,10 +153,10 @@ public class UserMedalListActivity extends BaseListMVPActivity<UserMedalPresente
 	}
 
 	@Override
-	protected l_2 createSkeletonConfig() {
-		return new l_2.a_2()
-				.i(R2.Layout2.person_skeleton_layout_usermedal)
-				.j(swipeToLoadLayout)
-				.d();
+	protected SkeletonConfig createSkeletonConfig() {
+		return new SkeletonConfig.Builder()
+				.load(R2.Layout2.person_skeleton_layout_usermedal)
+				.bind(swipeToLoadLayout)
+				.build();
 	}
 }

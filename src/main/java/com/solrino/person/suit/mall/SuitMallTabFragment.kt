@@ -436,10 +436,10 @@ class SuitMallTabFragment : BaseMVPFragment<SuitMallTabPresenter>(), SuitMallTab
         view.scaleX = scale
     }
 
-    override fun getSkeletonScreen(): com.ethanhua.skeleton.l_2 = com.ethanhua.skeleton.l_2.b_2()
-        .j(rootView?.findViewById<View>(R.id.skeleton_view))
-        .i(R.layout.person_skeleton_suit_mall_outer)
-        .d()
+    override fun getSkeletonScreen(): com.ethanhua.skeleton.SkeletonConfig = com.ethanhua.skeleton.SkeletonConfig.GroupBuilder()
+        .bind(rootView?.findViewById<View>(R.id.skeleton_view))
+        .load(R.layout.person_skeleton_suit_mall_outer)
+        .build()
 
     @SuppressLint("InflateParams")
     private fun showExplainDialog() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.base.edge.applyNavigationBarMargin
@@ -447,11 +447,11 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
         restoreLastReadChapter(book)
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(R.layout.reader_skeleton_catalog_list)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(R.layout.reader_skeleton_catalog_list)
+            .build()
     }
 
     override fun getHeaders(): HashMap<String, String> {

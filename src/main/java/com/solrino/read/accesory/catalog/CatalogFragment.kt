@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import clicklistener.ViewClickListener
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
@@ -58,11 +58,11 @@ class CatalogFragment : BaseFragment(), CatalogListFragment.OnBookLoadedListener
 
     var detailEnabled = true
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(R.layout.reader_skeleton_catalog_list)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(R.layout.reader_skeleton_catalog_list)
+            .build()
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.utils.DensityUtils
 import com.solrino.base.utils.ResourceUtils2
@@ -85,11 +85,11 @@ class WorkListActivity: BaseListMVPActivity<WorkListPresenter, BookListAdapter>(
         UxRouter.getInstance().inject(this)
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(centerContainer)
-            .i(getSkeletonLayoutId())
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(centerContainer)
+            .load(getSkeletonLayoutId())
+            .build()
     }
 
     private fun getSkeletonLayoutId(): Int {

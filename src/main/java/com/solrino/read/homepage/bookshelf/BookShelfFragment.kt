@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import click.ViewClickListener
 import collect.CollectChangedEvent
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener
@@ -246,11 +246,11 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
         }
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(swipeToLoadLayout)
-            .i(R.layout.reader_skeleton_shelf)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(swipeToLoadLayout)
+            .load(R.layout.reader_skeleton_shelf)
+            .build()
     }
 
     private inner class BookShelfClickListener : ViewClickListener() {

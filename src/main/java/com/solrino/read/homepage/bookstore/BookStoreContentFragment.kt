@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.jump.JumpServiceHub
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener
@@ -428,11 +428,11 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
         return this
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        val skeletonConfig = l_2.a_2()
-            .j(swipeToLoadLayout)
-            .i(R.layout.reader_skeleton_category)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        val skeletonConfig = SkeletonConfig.Builder()
+            .bind(swipeToLoadLayout)
+            .load(R.layout.reader_skeleton_category)
+            .build()
 
         return skeletonConfig
     }

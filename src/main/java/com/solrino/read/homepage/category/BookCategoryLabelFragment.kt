@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import click.ViewClickListener
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnRefreshListener
@@ -191,11 +191,11 @@ class BookCategoryLabelFragment : LazyLoadFragment<BookCategoryPresenter?>(), Ca
         return BookCategoryPresenter()
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(skeletonPlaceholder)
-            .i(R.layout.reader_skeleton_layout_book_category_label)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(skeletonPlaceholder)
+            .load(R.layout.reader_skeleton_layout_book_category_label)
+            .build()
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Tracker
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.leak.LeakSafeHandler
 import com.solrino.base.utils.DensityUtils
@@ -97,10 +97,10 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
 
     override fun createPresenter(): RecommendListPresenter = RecommendListPresenter()
 
-    override fun createSkeletonConfig(): l_2 = l_2.a_2()
-        .j(centerContainer)
-        .i(R.layout.reader_skeleton_home)
-        .d()
+    override fun createSkeletonConfig(): SkeletonConfig = SkeletonConfig.Builder()
+        .bind(centerContainer)
+        .load(R.layout.reader_skeleton_home)
+        .build()
 
     /**
      * Off because onPostInflate calls refreshData itself, which registers the cache listeners

@@ -11,7 +11,7 @@ import readevent.SubscribeStatusEvent
 import app.bus.EventBus
 import net.melsatia.RequestInfoProvider
 import chapterevent.ChapterSubscribeEvent
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseMVPActivity
 import com.solrino.base.baseclass.view.TitleBar
@@ -288,11 +288,11 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     /**
      * 显示章节列表骨架屏
      */
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(R2.layout.reader_skeleton_custom_subsribe)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(R2.layout.reader_skeleton_custom_subsribe)
+            .build()
     }
 
     override fun onOrderLoaded(order: DataOrder?) {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseView;
 
 import org.junit.Test;
@@ -70,10 +70,10 @@ public class BaseMVPActivityTest {
             root.addView(content);
             setContentView(root);
         }
-        @Override protected l_2 createSkeletonConfig() {
-            l_2 config = new l_2();
-            config.a = content;
-            config.c = R.layout.layout_loading_dialog;
+        @Override protected SkeletonConfig createSkeletonConfig() {
+            SkeletonConfig config = new SkeletonConfig();
+            config.view = content;
+            config.layoutRes = R.layout.layout_loading_dialog;
             return config;
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.jetbrains.annotations.Nullable;
 
-import com.ethanhua.skeleton.l_2;
+import com.ethanhua.skeleton.SkeletonConfig;
 import com.solrino.base.baseclass.BaseView;
 import com.solrino.base.baseclass.mvp.BaseMVPFragment;
 import com.solrino.base.baseclass.mvp.OnItemClickListener;
@@ -393,7 +393,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
     }
 
     @Override
-    protected l_2 createSkeletonConfig() {
+    protected SkeletonConfig createSkeletonConfig() {
         boolean useMinimalSkeleton = ClientStatusChecker.getInstance().isDeviceModeTwo()
                 || ClientStatusChecker.getInstance().isDeviceModeThree();
 
@@ -404,10 +404,10 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
             skeletonLayoutResName = AppResources.LayoutRes.comment_skeleton_layout_comment_list;
         }
 
-        return new l_2.a_2()
-                .j(swipeLayout)
-                .i(skeletonLayoutResName)
-                .d();
+        return new SkeletonConfig.Builder()
+                .bind(swipeLayout)
+                .load(skeletonLayoutResName)
+                .build();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.OnItemClickListener
 import com.solrino.base.baseclass.swipetoloadlayout.OnLoadMoreListener
@@ -125,10 +125,10 @@ class SelectGroupListFragment : LazyLoadFragment<GroupListPresenter>(), GroupLis
     /**
      * Reads swipeToLoadLayout when called, so it is null if this runs before initViews.
      */
-    override fun createSkeletonConfig(): l_2 = l_2.a_2()
-        .j(swipeToLoadLayout)
-        .i(R.layout.publish_skeleton_select_group_list)
-        .d()
+    override fun createSkeletonConfig(): SkeletonConfig = SkeletonConfig.Builder()
+        .bind(swipeToLoadLayout)
+        .load(R.layout.publish_skeleton_select_group_list)
+        .build()
     
     // Clears the list and shows the empty view
     override fun showLoading() {

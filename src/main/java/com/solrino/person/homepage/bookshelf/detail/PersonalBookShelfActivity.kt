@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.utils.JsonUtils
 import com.solrino.common.baselist.BaseListMVPActivity
@@ -101,10 +101,10 @@ class PersonalBookShelfActivity :
         return false
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(centerContainer)
-            .i(getSkeletonLayoutId()).d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(centerContainer)
+            .load(getSkeletonLayoutId()).build()
     }
 
     override fun createAdapter(): BookWorksAdapter {

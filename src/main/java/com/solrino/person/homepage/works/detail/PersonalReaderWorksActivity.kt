@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.PageStateView
 import com.solrino.base.utils.JsonUtils
 import com.solrino.common.baselist.BaseListMVPActivity
@@ -65,11 +65,11 @@ class PersonalReaderWorksActivity : BaseListMVPActivity<PersonalReaderWorksPrese
         return BookWorksAdapter(this::onBookClick)
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(centerContainer)
-            .i(R2.Layout2.person_layout_skeleton_book_list)
-            .d()
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(centerContainer)
+            .load(R2.Layout2.person_layout_skeleton_book_list)
+            .build()
     }
 
     override fun createPageInfo(): PageStateView {

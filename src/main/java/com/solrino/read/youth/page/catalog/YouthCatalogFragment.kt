@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import listener.ViewClickListener
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseFragment
 import com.solrino.base.utils.ResourceUtils2
 import com.solrino.data.read.Book
@@ -96,12 +96,12 @@ class YouthCatalogFragment : BaseFragment(), YouthCatalogListFragment.OnBookInfo
      * skeletonContainer is looked up in initView, and onCreateView calls initView before
      * initSkeleton.
      */
-    override fun createSkeletonConfig(): com.ethanhua.skeleton.l_2 {
+    override fun createSkeletonConfig(): com.ethanhua.skeleton.SkeletonConfig {
 
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(R.layout.reader_skeleton_catalog_list)
-            .d()
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(R.layout.reader_skeleton_catalog_list)
+            .build()
     }
 
     // =========================

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import click.NoDoubleClickListener
 import collect.R
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.OnItemChildClickListener
@@ -800,10 +800,10 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
         return sb.toString()
     }
 
-    override fun createSkeletonConfig(): l_2 {
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(
+    override fun createSkeletonConfig(): SkeletonConfig {
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(
                 when (tabId) {
                     118 -> {
                         R.layout.publish_layout_search_child_product_skeleton
@@ -820,7 +820,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
                     }
                 }
             )
-            .d()
+            .build()
     }
 
     override fun onItemChildClick(

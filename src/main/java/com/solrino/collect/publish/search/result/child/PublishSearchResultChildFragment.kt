@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.jump.JumpServiceHub
-import com.ethanhua.skeleton.l_2
+import com.ethanhua.skeleton.SkeletonConfig
 import com.solrino.base.baseclass.BaseView
 import com.solrino.base.baseclass.mvp.BaseListAdapter
 import com.solrino.base.baseclass.mvp.OnItemChildClickListener
@@ -248,16 +248,16 @@ class PublishSearchResultChildFragment :
      * Tab 118 uses the product skeleton. Otherwise contentType 2 picks the topic skeleton and any
      * other value picks the work skeleton.
      */
-    override fun createSkeletonConfig(): l_2 {
+    override fun createSkeletonConfig(): SkeletonConfig {
         val resId =
             when (tabId) {
                 118 -> R.layout.publish_layout_search_child_product_skeleton
                 else -> if (contentType == 2) R.layout.publish_layout_search_child_topic_skeleton else R.layout.publish_layout_search_child_work_skeleton
             }
-        return l_2.a_2()
-            .j(skeletonContainer)
-            .i(resId)
-            .d()
+        return SkeletonConfig.Builder()
+            .bind(skeletonContainer)
+            .load(resId)
+            .build()
     }
 
     /**
