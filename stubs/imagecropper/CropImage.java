@@ -12,7 +12,7 @@ public final class CropImage {
     }
 
     /** The result that the cropping page put in its intent, or null. */
-    public static CropImageView.b_2 e(Intent data) {
+    public static CropImageView.CropResult getActivityResult(Intent data) {
         return data != null ? data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
     }
 }

@@ -8,33 +8,33 @@ import android.os.Parcelable;
 
 public class CropImageView {
 
-    /** One crop: the image cropped (g), the cropped file (j), or the error that stopped it (d). */
-    public static class b_2 implements Parcelable {
+    /** One crop: the image cropped, the cropped file, or the error that stopped it. */
+    public static class CropResult implements Parcelable {
         private final Uri originalUri;
         private final Uri uri;
         private final Exception error;
 
-        public b_2(Uri originalUri, Uri uri, Exception error) {
+        public CropResult(Uri originalUri, Uri uri, Exception error) {
             this.originalUri = originalUri;
             this.uri = uri;
             this.error = error;
         }
 
-        protected b_2(Parcel in) {
+        protected CropResult(Parcel in) {
             originalUri = in.readParcelable(Uri.class.getClassLoader());
             uri = in.readParcelable(Uri.class.getClassLoader());
             error = (Exception) in.readSerializable();
         }
 
-        public Uri g() {
+        public Uri getOriginalUri() {
             return originalUri;
         }
 
-        public Uri j() {
+        public Uri getUri() {
             return uri;
         }
 
-        public Exception d() {
+        public Exception getError() {
             return error;
         }
 
@@ -50,15 +50,15 @@ public class CropImageView {
             return 0;
         }
 
-        public static final Creator<b_2> CREATOR = new Creator<b_2>() {
+        public static final Creator<CropResult> CREATOR = new Creator<CropResult>() {
             @Override
-            public b_2 createFromParcel(Parcel in) {
-                return new b_2(in);
+            public CropResult createFromParcel(Parcel in) {
+                return new CropResult(in);
             }
 
             @Override
-            public b_2[] newArray(int size) {
-                return new b_2[size];
+            public CropResult[] newArray(int size) {
+                return new CropResult[size];
             }
         };
     }

@@ -323,21 +323,21 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
                     // callbacks only post messages, so no UI work happens in them.
                     showDefaultLoading();
                 } else {
-                    CropImageView.b_2 cropResult = CropImage.e(data);
+                    CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
                     if (resultCode != 0 && cropResult != null) {
                         // -1 is RESULT_OK. A result code of 0 (RESULT_CANCELED) never reaches this
                         // branch.
                         if (resultCode == -1) {
-                            imageUri = cropResult.j();
+                            imageUri = cropResult.getUri();
                             if (imageUri == null) {
                                 showToastRes2(R.string.user_complete_profile_get_picture_fail);
                                 return;
                             }
                             Logger2.log(TAG9,
                                     "【onActivityResult】CROP_IMAGE_ACTIVITY_REQUEST_CODE mImageUri-->" + imageUri);
-                            validateCrop(imageUri, cropResult.g(), false);
+                            validateCrop(imageUri, cropResult.getOriginalUri(), false);
                         } else if (resultCode == 204) {
-                            Exception errMsg = cropResult.d();
+                            Exception errMsg = cropResult.getError();
                             Logger2.log(TAG9, "【onActivityResult】mImageUri-->" + "203" + imageUri + " errMsg = " + errMsg.toString());
                             // An arg1 of -1 has every bit set, so showGenerateFailure shows all
                             // six limit messages.
