@@ -29,7 +29,7 @@ public class GifDrawable extends BitmapDrawable {
     /**
      * Sets how often the animation loops.
      */
-    public void I(int loopCount) {
+    public void setLoopCount(int loopCount) {
         this.loopCount = loopCount;
     }
 }

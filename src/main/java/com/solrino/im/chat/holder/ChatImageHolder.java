@@ -112,7 +112,7 @@ public abstract class ChatImageHolder extends AvatarBaseHolder {
                             path = path.replace("file://", "");
                         }
                         GifDrawable gifDrawable = new GifDrawable(path);
-                        gifDrawable.I(65530);
+                        gifDrawable.setLoopCount(65530);
                         imageView.setImageDrawable(gifDrawable);
                     } catch (IOException e) {
                         // On a read failure the placeholder is shown.
