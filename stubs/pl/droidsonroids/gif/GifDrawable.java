@@ -8,8 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.IOException;
 
 /**
- * Stand-in for android-gif-drawable's GifDrawable, which no registry serves: it shows the GIF
- * file's first frame (as BitmapFactory decodes it) and keeps the loop count it is given.
+ * Stand-in for android-gif-drawable's GifDrawable: Maven Central serves the library, but its decoder
+ * is a native Android library that the tests' JVM can't load. It shows the GIF file's first frame
+ * (as BitmapFactory decodes it) and keeps the loop count it is given.
  */
 public class GifDrawable extends BitmapDrawable {
     private int loopCount;
