@@ -74,12 +74,12 @@ object PingUtils {
     }
 
     private fun parseLine(output: StringBuilder, successCount: Int, times: MutableList<Double>, line: String): Int {
-        var successCount1 = successCount
+        var updatedCount = successCount
         output.append(line).append("\n")
         // Only reply lines carrying icmp_seq, ttl and time count. A time that fails to parse still
         // counts as a reply but is left out of the average.
         if (matchesPingLine(line)) {
-            successCount1++
+            updatedCount++
 
             "time=([0-9.]+) ms".toRegex().find(line)
                 ?.groups?.get(1)?.value?.toDoubleOrNull()
@@ -87,7 +87,7 @@ object PingUtils {
                     times.add(time)
                 }
         }
-        return successCount1
+        return updatedCount
     }
 
     private fun pingAndNotify(ipAddress: String, count: Int, callback: (PingResult) -> Unit) {

@@ -36,7 +36,7 @@ class DynamicDoubleListAdapter(
     private var pageType: Int,
     private var pageId: Long,
     private var requestPage: String?,
-    private val clickListener2: FlowItemListener?
+    private val flowItemListener: FlowItemListener?
 ) : DynamicBaseAdapter() {
 
     companion object {
@@ -174,7 +174,7 @@ class DynamicDoubleListAdapter(
 
             else -> return BaseViewHolder(View(parent.context))
         }
-        val holder = DynamicFlowViewHolder(itemView, clickListener2)
+        val holder = DynamicFlowViewHolder(itemView, flowItemListener)
         when (itemView) {
             is DoubleDynamicBaseView -> {
                 // The holder itself is registered as the view's click listener.

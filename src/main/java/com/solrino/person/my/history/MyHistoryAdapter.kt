@@ -22,7 +22,7 @@ import com.solrino.unitydata.TimelineItemResp
  * codes.
  */
 class MyHistoryAdapter : AbsEditModeAdapter<TimelineItemResp?>() {
-    var editMode2 = false
+    var padLastRowForMiniPlayer = false
 
     /**
      * Row content is bound here, after the base click wiring, rather than in a separate bind step.
@@ -52,7 +52,7 @@ class MyHistoryAdapter : AbsEditModeAdapter<TimelineItemResp?>() {
             is HistoryBookViewHolder -> {
                 holder.bind(item)
                 // The book row's appointment control follows the base adapter's edit mode, not
-                // editMode2.
+                // padLastRowForMiniPlayer.
                 holder.setAppointmentVisible(isEditMode)
             }
         }
@@ -60,7 +60,7 @@ class MyHistoryAdapter : AbsEditModeAdapter<TimelineItemResp?>() {
 
         //最后一个取决于底部是否有mimiplayer
 
-        if (position == itemCount - 1 && editMode2) {
+        if (position == itemCount - 1 && padLastRowForMiniPlayer) {
             //占位底部迷你播放器
             holder?.itemView?.setPadding(
                 0,

@@ -243,7 +243,7 @@ class MyHistoryFragment : LazyLoadFragment<MyHistoryFragmentPresenter>(), Histor
      */
     override fun setRefreshing(isRefreshing: Boolean) {
         binding?.swipeToLoadLayout?.setLoadMoreEnabled(isRefreshing)
-        adapter?.editMode2 = !isRefreshing
+        adapter?.padLastRowForMiniPlayer = !isRefreshing
     }
 
     /**

@@ -187,12 +187,12 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 }
             }
 
-            val adapter1 = ShellExchangeFollowUserAdapter(context)
-            adapter1.setItemClickListener(object : OnItemClickListener {
+            val followUserAdapter = ShellExchangeFollowUserAdapter(context)
+            followUserAdapter.setItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(v: View?, position: Int) {
-                    followUser = (adapter1.dataList[position] as DataFansBean).user
+                    followUser = (followUserAdapter.dataList[position] as DataFansBean).user
                     // A fan with no user is stored as uid 0, so no row matches as selected.
-                    adapter1.selectedUserId = followUser?.uid ?: 0L
+                    followUserAdapter.selectedUserId = followUser?.uid ?: 0L
                     hideList()
                     // The previous position is kept so both the old and the new row can be
                     // redrawn.
@@ -202,9 +202,9 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                     updateUserInfo(followUser)
                     updateButtons(selectType)
 
-                    adapter1.notifyItemChanged(position)
+                    followUserAdapter.notifyItemChanged(position)
                     if (current >= 0) {
-                        adapter1.notifyItemChanged(current)
+                        followUserAdapter.notifyItemChanged(current)
                     }
                 }
 
@@ -214,7 +214,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
 
             })
 
-            adapter = adapter1
+            adapter = followUserAdapter
             recyclerView?.let {
                 it.layoutManager = UxLinearLayoutManager(context)
                 it.adapter = adapter

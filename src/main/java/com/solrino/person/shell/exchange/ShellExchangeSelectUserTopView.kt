@@ -25,7 +25,7 @@ class ShellExchangeSelectUserTopView @JvmOverloads constructor(
     /**
      * Current tab. It starts as this-account, matching the default of the info view.
      */
-    private var selectType2 = TYPE_THIS_ACCOUNT;
+    private var selectedType = TYPE_THIS_ACCOUNT;
 
     private val clickListener = object : ViewClickListener() {
         override fun onViewClick(v: View?) {
@@ -93,7 +93,7 @@ class ShellExchangeSelectUserTopView @JvmOverloads constructor(
 
 
     private fun selectType(type: Int) {
-        selectType2 = type;
+        selectedType = type;
         // The listener hears of the change before the tabs are restyled.
         funUpdateTypeChange?.invoke(type)
 
@@ -154,11 +154,11 @@ class ShellExchangeSelectUserTopView @JvmOverloads constructor(
      */
     var mSelectType: Int
         get() =
-            selectType2
+            selectedType
 
 
         set(value) {
-            selectType2 = value
+            selectedType = value
         }
 
 

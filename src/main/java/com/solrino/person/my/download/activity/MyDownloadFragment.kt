@@ -468,8 +468,8 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
 
     private fun openRadioSet(item: DataDownloadItem?) {
         presenter?.playRadioDramaSets(item, adapter?.dataList)
-        val item2 = item?.radioDramaSet
-        presenter?.trackRadioDownloadClick(item2?.radioDramaId ?: 0, item2?.setId, item2?.type, item2?.bizType, item2?.chargeType)
+        val radioDramaSet = item?.radioDramaSet
+        presenter?.trackRadioDownloadClick(radioDramaSet?.radioDramaId ?: 0, radioDramaSet?.setId, radioDramaSet?.type, radioDramaSet?.bizType, radioDramaSet?.chargeType)
     }
 
     private fun openLiveRoom(item: DataDownloadItem?) {

@@ -418,56 +418,56 @@ class UserProfileThemeActivity :
     }
 
     private fun buildTabs(tabUiState: UserProfileState.UpdateTabList) {
-        val tabList0 = tabUiState.tabData?.filter { it.id in 1..4 } ?: return
-        val userId0 = tabUiState.userId
-        val isSelf = PersonHelper.isSelf(userId0)
-        mTabList = tabList0
-        var index2Dyn = NO_INDEX
-        var index2W = NO_INDEX
+        val tabList = tabUiState.tabData?.filter { it.id in 1..4 } ?: return
+        val userId = tabUiState.userId
+        val isSelf = PersonHelper.isSelf(userId)
+        mTabList = tabList
+        var dynamicTabIndex = NO_INDEX
+        var worksTabIndex = NO_INDEX
         var targetIndex = NO_INDEX
         var chooseIndex = NO_INDEX
         var hasWorkTab = false
-        for ((typeIndex, tabData) in tabList0.withIndex()) {
+        for ((typeIndex, tabData) in tabList.withIndex()) {
             val tabName = tabData.name
             // Ids 1–4 map to data, works, dynamic and playlist pages. Other ids get no page.
             when (tabData.id) {
                 1 -> {
-                    val fragment = PersonalDataTabFragment.newInstance(isSelf, userId0, getChannel())
+                    val fragment = PersonalDataTabFragment.newInstance(isSelf, userId, getChannel())
                     addTab(tabName, fragment)
                 }
 
                 2 -> {
                     val fragment = PersonalWorksTabFragment.newInstanceWithTab(
-                        userId0,
+                        userId,
                         tabData.subList,
                         getChannel(),
                         tabUiState.subTabId ?: 0
                     )
                     addTab(tabName, fragment)
                     // The callback removes the tab at the index captured while building, i.e. the
-                    // works tab's position in tabList0.
+                    // works tab's position in tabList.
                     fragment.setAdapterListener {
                         removeTabAt(typeIndex)
                     }
-                    index2W = typeIndex
+                    worksTabIndex = typeIndex
                     hasWorkTab = true
                 }
 
                 3 -> {
                     val companionFragment =
                         PersonalHomePageDynamicFragment.createFragment(
-                            tabUiState.dynamicType, 1, userId0,
+                            tabUiState.dynamicType, 1, userId,
                             getChannel()
                         )
                     addTab(tabName, companionFragment)
-                    index2Dyn = typeIndex
+                    dynamicTabIndex = typeIndex
                 }
 
                 4 -> {
                     // Playlist Tab
                     val fragment =
                         PersonalListenTabFragment.newInstance(
-                            userId0,
+                            userId,
                             tabData.subList,
                             tabUiState.subTabId ?: 0
                         )
@@ -489,18 +489,18 @@ class UserProfileThemeActivity :
             // When the target is the works or dynamic tab, its flag is cleared. The onTabSelected
             // fired by this programmatic setCurrentItem then returns early and resets the flag
             // instead of sending a click event.
-            updateWorkTab(targetIndex, index2W)
-            updateHomeTab(targetIndex, index2Dyn)
+            updateWorkTab(targetIndex, worksTabIndex)
+            updateHomeTab(targetIndex, dynamicTabIndex)
             getBinding2()?.getViewPagerTabLayout()?.setCurrentItem(targetIndex, false)
         } else if (chooseIndex != NO_INDEX && isSelf.not()) {
-            updateWorkTab(chooseIndex, index2W)
-            updateHomeTab(chooseIndex, index2Dyn)
+            updateWorkTab(chooseIndex, worksTabIndex)
+            updateHomeTab(chooseIndex, dynamicTabIndex)
             getBinding2()?.getViewPagerTabLayout()?.setCurrentItem(chooseIndex, false)
         } else if (hasWorkTab && isSelf.not()) {
             // Same guard for the fallback jump to the works tab, so the automatic selection is not
             // tracked as a click.
             setWorkTabPending(false)
-            getBinding2()?.getViewPagerTabLayout()?.setCurrentItem(index2W, false)
+            getBinding2()?.getViewPagerTabLayout()?.setCurrentItem(worksTabIndex, false)
         }
 
     }

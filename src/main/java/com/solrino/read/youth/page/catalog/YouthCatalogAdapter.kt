@@ -11,7 +11,7 @@ import com.solrino.read.utils.DimensionUtils
 
 class YouthCatalogAdapter : BaseListAdapter<BookChapter>() {
 
-    private var clickListener4: YouthCatalogFragment.OnChapterClickListener? = null
+    private var chapterClickListener: YouthCatalogFragment.OnChapterClickListener? = null
     private var currentChapterId: Long? = null
 
     override fun onCreateItemViewHolder(
@@ -23,7 +23,7 @@ class YouthCatalogAdapter : BaseListAdapter<BookChapter>() {
         // The listener is copied into each view when it is created, so setCatalogClickedListener
         // only reaches views inflated after the call.
         val view = YouthCatalogItemView(context).apply {
-            catalogClickedListener = clickListener4
+            catalogClickedListener = chapterClickListener
         }
         return BaseViewHolder(view)
     }
@@ -59,11 +59,11 @@ class YouthCatalogAdapter : BaseListAdapter<BookChapter>() {
     }
 
     fun setCatalogClickedListener(listener: YouthCatalogFragment.OnChapterClickListener?) {
-        clickListener4 = listener
+        chapterClickListener = listener
     }
 
     fun getCatalogClickedListener(): YouthCatalogFragment.OnChapterClickListener? {
-        return clickListener4
+        return chapterClickListener
     }
 
 }

@@ -28,7 +28,7 @@ import app.message.constants.MessageTypes
  * book, 3 spacer, 4 all-loaded footer, 5 empty view.
  */
 class PersonalTabAdapter(
-    private val clickListener3: TabClickListener
+    private val tabClickListener: TabClickListener
 ) : BaseListAdapter<DataPersonalTabCompose>() {
 
     /**
@@ -55,7 +55,7 @@ class PersonalTabAdapter(
                     parent,
                     false
                 )
-                TabTitleViewHolder(binding = binding, listener = this@PersonalTabAdapter.clickListener3)
+                TabTitleViewHolder(binding = binding, listener = this@PersonalTabAdapter.tabClickListener)
             }
 
             // book item
@@ -71,7 +71,7 @@ class PersonalTabAdapter(
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                         },
-                    listener = clickListener3
+                    listener = tabClickListener
                 )
             }
 
