@@ -8,6 +8,6 @@ import androidx.annotation.AnimRes
 /**
  * Throws Resources.NotFoundException when resourceId names no animation resource.
  */
-fun loadAnimation2(context: Context, @AnimRes resourceId: Int): Animation {
+fun loadAnimation(context: Context, @AnimRes resourceId: Int): Animation {
     return AnimationUtils.loadAnimation(context, resourceId)
 }

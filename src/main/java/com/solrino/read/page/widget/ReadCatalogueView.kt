@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import click.ViewClickListener
 import com.solrino.read.accesory.catalog.CatalogFragment
 import com.solrino.read.utils.ViewUtils
-import com.solrino.read.utils.loadAnimation2
+import com.solrino.read.utils.loadAnimation
 import resource.R2
 import kotlin.jvm.JvmOverloads
 
@@ -92,9 +92,9 @@ class ReadCatalogueView @JvmOverloads constructor(
      */
     private fun initAnimations() {
         // 加载展开动画
-        enterAnimation = loadAnimation2(context, R2.anim.anim_menu_bottom_in)
+        enterAnimation = loadAnimation(context, R2.anim.anim_menu_bottom_in)
         // 加载隐藏动画
-        exitAnimation = loadAnimation2(context, R2.anim.anim_menu_bottom_out)
+        exitAnimation = loadAnimation(context, R2.anim.anim_menu_bottom_out)
 
         // 为展开动画设置监听器，展开动画结束后展示目录的 Fragment
         enterAnimation?.setAnimationListener(object : Animation.AnimationListener {

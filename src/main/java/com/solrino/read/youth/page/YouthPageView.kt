@@ -293,8 +293,7 @@ class YouthPageView(context: Context) : FrameLayout(context) {
                 if (bitmap != null) {
                     val canvas = Canvas(bitmap)
                     chapterEnd.draw(canvas)
-                    val view2 = page.contentTextView
-                    view2?.chapterEndViewBitmap = bitmap
+                    page.contentTextView?.chapterEndViewBitmap = bitmap
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.solrino.read.utils.hide
-import com.solrino.read.utils.loadAnimation2
+import com.solrino.read.utils.loadAnimation
 import com.solrino.read.utils.show
 import com.solrino.read.youth.page.catalog.YouthCatalogFragment
 import hf.R
@@ -85,8 +85,8 @@ class YouthReadCatalogueView @JvmOverloads constructor(
     }
 
     private fun initAnimations() {
-        enterAnimation = loadAnimation2(context, R.anim.anim_menu_bottom_in)
-        exitAnimation = loadAnimation2(context, R.anim.anim_menu_bottom_out)
+        enterAnimation = loadAnimation(context, R.anim.anim_menu_bottom_in)
+        exitAnimation = loadAnimation(context, R.anim.anim_menu_bottom_out)
 
         enterAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.solrino.read.utils.hide
-import com.solrino.read.utils.loadAnimation2
+import com.solrino.read.utils.loadAnimation
 import com.solrino.read.utils.show
 import hf.R
 
@@ -125,8 +125,8 @@ class YouthReadMenuView @JvmOverloads constructor(
     private fun initAnimations() {
         // Each view loads its own Animation instances. A single shared instance would keep only
         // the last listener set on it.
-        enterAnimation = loadAnimation2(context, R.anim.anim_menu_bottom_in)
-        exitAnimation = loadAnimation2(context, R.anim.anim_menu_bottom_out)
+        enterAnimation = loadAnimation(context, R.anim.anim_menu_bottom_in)
+        exitAnimation = loadAnimation(context, R.anim.anim_menu_bottom_out)
 
         enterAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {

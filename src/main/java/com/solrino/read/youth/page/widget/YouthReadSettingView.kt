@@ -16,7 +16,7 @@ import listener.ViewClickListener
 import com.solrino.read.page.widget.ReadBgSelectorView
 import com.solrino.read.page.widget.ReadSeekBar
 import com.solrino.read.utils.hide
-import com.solrino.read.utils.loadAnimation2
+import com.solrino.read.utils.loadAnimation
 import com.solrino.read.utils.show
 import com.solrino.read.youth.page.config.YouthReadBookConfig
 import reader.R
@@ -66,10 +66,8 @@ class YouthReadSettingView @JvmOverloads constructor(
     }
 
     private fun initAnimations() {
-        val context = context
-        showAnimation = loadAnimation2(context, R.anim.anim_menu_bottom_in)
-        val context2 = context
-        hideAnimation = loadAnimation2(context2, R.anim.anim_menu_bottom_out)
+        showAnimation = loadAnimation(context, R.anim.anim_menu_bottom_in)
+        hideAnimation = loadAnimation(context, R.anim.anim_menu_bottom_out)
         // Listeners are attached only after the slide-in finishes, so touches during the animation
         // change nothing.
         showAnimation?.setAnimationListener(object : Animation.AnimationListener {
