@@ -33,7 +33,7 @@ class MiniSkinResModel : DataSource() {
             return false
         }
 
-        if (!ClientStatusChecker.Companion.getInstance().is12()) {
+        if (!ClientStatusChecker.getInstance().is12()) {
             return true
         }
 

@@ -99,7 +99,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
     }
 
     private fun reportReadDetail() {
-        CommentApi.getInstance().reportRead(getViewModel()?.getPageName2(), ServiceLocator.Companion.getInstance().getAccountService().getUserId(), bookId, BizType.CH_NOVEL.code, null)
+        CommentApi.getInstance().reportRead(getViewModel()?.getPageName2(), ServiceLocator.getInstance().getAccountService().getUserId(), bookId, BizType.CH_NOVEL.code, null)
     }
 
     fun likeComment(dataComment: DataComment?, postImmediately: Int) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belvazo.novels.R
@@ -243,7 +242,7 @@ class UiModuleActivity : BaseActivity() {
         // Shown on the main thread, using this activity's fragment manager.
         mainHandler.post {
             try {
-                (this as? AppCompatActivity)?.supportFragmentManager?.let { fm ->
+                supportFragmentManager.let { fm ->
                     dialog.showDialog(fm)
                 }
             } catch (e: Exception) {

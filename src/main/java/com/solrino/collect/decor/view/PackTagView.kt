@@ -144,7 +144,7 @@ class PackTagView @JvmOverloads constructor(
         // The font provider may be absent. A null typeface leaves the TextViews on the default
         // font.
         val fontService =
-            UxRouter.Companion.getInstance().getProviderByPath("/collect/font") as IFontService?
+            UxRouter.getInstance().getProviderByPath("/collect/font") as IFontService?
         val typeface = fontService?.loadTypefaceSafe(context, "PuHuiTiMedium")
         nameView?.typeface = typeface
         if (fans > 0L) {

@@ -35,7 +35,7 @@ class DownloadActionHelper {
                 // Only granted() is overridden, so this path can only report true. Nothing here
                 // reports a refusal.
                 StoragePaths.getInstance().requestStoragePermission(
-                    SoftReference(context as Context),
+                    SoftReference(context),
                     true, object : PermissionCallback() {
                         override fun granted() {
                             callback?.invoke(true)

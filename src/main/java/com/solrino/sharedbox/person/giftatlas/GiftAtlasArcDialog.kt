@@ -156,7 +156,7 @@ class GiftAtlasArcDialog :
     private fun readArguments() {
         // From API 33 the typed getSerializable is used. On older versions, a value of another
         // type becomes null through the safe cast.
-        arcData = if (Build.VERSION.SDK_INT >= 33) {
+        arcData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable(ARC_DATA_KEY, DataAtlasArc::class.java)
         } else {
             arguments?.getSerializable(ARC_DATA_KEY) as? DataAtlasArc
