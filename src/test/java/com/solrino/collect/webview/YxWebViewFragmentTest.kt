@@ -35,26 +35,26 @@ class YxWebViewFragmentTest : BackendTest() {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val root = fragment.requireView()
         val web = root.findViewById<WebView>(resources.R.id.webview_content)
-        val web2 = shadowOf(web)
-        assertEquals(url, web2.lastLoadedUrl)
-        assertEquals("token-1", web2.lastAdditionalHttpHeaders["x-auth-token"])
-        assertEquals("1001", web2.lastAdditionalHttpHeaders["uid"])
-        assertNotNull(web2.getJavascriptInterface("JsInterface"))
+        val shadowWeb = shadowOf(web)
+        assertEquals(url, shadowWeb.lastLoadedUrl)
+        assertEquals("token-1", shadowWeb.lastAdditionalHttpHeaders["x-auth-token"])
+        assertEquals("1001", shadowWeb.lastAdditionalHttpHeaders["uid"])
+        assertNotNull(shadowWeb.getJavascriptInterface("JsInterface"))
 
         // the page's title goes to the title bar; the progress bar shows until the page is loaded
-        web2.webChromeClient.onReceivedTitle(web, "Event")
+        shadowWeb.webChromeClient.onReceivedTitle(web, "Event")
         assertEquals(listOf("Event"), ShellTestSupport.texts(root).filter { it == "Event" })
         val progress = root.findViewById<ProgressBar>(resources.R.id.webview_progress)
-        web2.webChromeClient.onProgressChanged(web, 40)
+        shadowWeb.webChromeClient.onProgressChanged(web, 40)
         assertEquals(View.VISIBLE, progress.visibility)
         assertEquals(40, progress.progress)
-        web2.webChromeClient.onProgressChanged(web, 100)
+        shadowWeb.webChromeClient.onProgressChanged(web, 100)
         assertEquals(View.GONE, progress.visibility)
 
         // a tapped link opens in the page itself
         val link = System.getProperty(stubserver.BackendServer.BASE_URL_PROPERTY) + "h5/event"
-        web2.webViewClient.shouldOverrideUrlLoading(web, link)
-        assertEquals(link, web2.lastLoadedUrl)
+        shadowWeb.webViewClient.shouldOverrideUrlLoading(web, link)
+        assertEquals(link, shadowWeb.lastLoadedUrl)
 
         // an HTTP error shows the error view; tapping it loads the page's url again
         val request = object : WebResourceRequest {
@@ -65,12 +65,12 @@ class YxWebViewFragmentTest : BackendTest() {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        web2.webViewClient.onReceivedHttpError(web, request,
+        shadowWeb.webViewClient.onReceivedHttpError(web, request,
             WebResourceResponse("text/html", "utf-8", 404, "Not Found", emptyMap(), null))
         val error = root.findViewById<View>(resources.R.id.webview_error)
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(View.GONE, web.visibility)
         error.performClick()
-        assertEquals(url, web2.lastLoadedUrl)
+        assertEquals(url, shadowWeb.lastLoadedUrl)
     }
 }
