@@ -53,7 +53,7 @@ class TeenagerRadioPlayReceiver(playService : TeenagerRadioPlayService) : Broadc
                 // EXTRA_STATE 0 is the disconnected state; the -1 default for a missing extra
                 // never matches, so only a real disconnect pauses.
                 if (bluetoothState == 0){
-                    playService.pause2()
+                    playService.pause()
                 }
             }
             AudioManager.ACTION_HEADSET_PLUG->{
@@ -62,7 +62,7 @@ class TeenagerRadioPlayReceiver(playService : TeenagerRadioPlayService) : Broadc
                 val state = intent.getIntExtra("state", 2)
                 Logger2.log(TAG, "bluetooth headset changed,state:$state")
                 if (state == 0){
-                    playService.pause2()
+                    playService.pause()
                 }
             }
         }

@@ -107,7 +107,7 @@ class TeenagerRadioPlayService : Service() {
         ToastUtils.show(R2.string.no_url)
     }
 
-    private fun requestAudioFocus2() {
+    private fun requestAudioFocus() {
         val am = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
     }
@@ -136,12 +136,12 @@ class TeenagerRadioPlayService : Service() {
             setCallback(object : MediaSession.Callback() {
                 override fun onPlay() {
                     Logger2.log(TAG, "PlayService mediaSession onPlay")
-                    play2()
+                    play()
                 }
 
                 override fun onPause() {
                     Logger2.log(TAG, "PlayService mediaSession onPause")
-                    pause2()
+                    pause()
                 }
 
                 override fun onStop() {
@@ -261,7 +261,7 @@ class TeenagerRadioPlayService : Service() {
         // setPlaylist runs again.
         playList.clear()
         Logger2.log(TAG, "PlayService stopService()")
-        abandonAudioFocus2()
+        abandonAudioFocus()
         setPlaying(false)
         notificationHelper?.cancelNotification()
         stopForeground(true)
@@ -333,7 +333,7 @@ class TeenagerRadioPlayService : Service() {
         }
 
         override fun playPrevious() {
-           this@TeenagerRadioPlayService.resume2()
+           this@TeenagerRadioPlayService.resume()
         }
 
         override fun prepare() {
@@ -365,11 +365,11 @@ class TeenagerRadioPlayService : Service() {
         }
 
         override fun pause() {
-            this@TeenagerRadioPlayService.pause2()
+            this@TeenagerRadioPlayService.pause()
         }
 
         override fun play() {
-           this@TeenagerRadioPlayService.play2()
+           this@TeenagerRadioPlayService.play()
         }
     }
 
@@ -387,7 +387,7 @@ class TeenagerRadioPlayService : Service() {
         ReceiverRegistry.register(this@TeenagerRadioPlayService, receiver, filter)
     }
 
-    fun pause2() {
+    fun pause() {
         player?.let {
             Logger2.log(TAG, "PlayService radio pause()")
             it.pause()
@@ -395,7 +395,7 @@ class TeenagerRadioPlayService : Service() {
         }
     }
 
-    fun play2() {
+    fun play() {
         // With no player, the current item is prepared from scratch. Playback then starts from
         // prepareListener once preparation finishes.
         if (player == null) {
@@ -410,7 +410,7 @@ class TeenagerRadioPlayService : Service() {
             if (it.isPlaying){
                 return
             }
-            requestAudioFocus2()
+            requestAudioFocus()
             mediaSession?.isActive = true
             it.start()
             updatePlaybackState(true)
@@ -418,7 +418,7 @@ class TeenagerRadioPlayService : Service() {
         }
     }
 
-    fun resume2() {
+    fun resume() {
         // Acts only after stopRadio. It restores the foreground notification that stopRadio
         // removed.
         if (stoppedByUser){
@@ -428,7 +428,7 @@ class TeenagerRadioPlayService : Service() {
                 startForeground(notificationId, notification!!)
                 currentMode?.let { updateNotification(it) }
             }
-            play2()
+            play()
             stoppedByUser = false
         }
     }
@@ -443,20 +443,20 @@ class TeenagerRadioPlayService : Service() {
         setPlaying(false)
         notificationHelper?.cancelNotification()
         stopForeground(true)
-        abandonAudioFocus2()
-        // The player is paused but kept, so resume2 continues from the same position.
+        abandonAudioFocus()
+        // The player is paused but kept, so resume continues from the same position.
         stoppedByUser = true
     }
 
     fun togglePlayPause() {
         if (player == null){
             // With neither a player nor a current item there is nothing to play.
-            currentMode?.let { play2() }
+            currentMode?.let { play() }
         } else {
             if (player?.isPlaying == true){
-                pause2()
+                pause()
             } else {
-                play2()
+                play()
             }
         }
     }
@@ -513,7 +513,7 @@ class TeenagerRadioPlayService : Service() {
         // Runs once the source is prepared. It requests focus, activates the session, reports the
         // duration, rewinds to 0, ends buffering and starts playback.
         handler.removeCallbacks(runnable)
-        requestAudioFocus2()
+        requestAudioFocus()
         mediaSession?.isActive = true
         try {
             callback?.onPositionChanged(0L, getPlayerDuration().toLong())
@@ -546,7 +546,7 @@ class TeenagerRadioPlayService : Service() {
             AudioManager.AUDIOFOCUS_GAIN,
             ->{
                 if (pausedByFocus){
-                    play2()
+                    play()
                 }
                 pausedByFocus = false
             }
@@ -555,14 +555,14 @@ class TeenagerRadioPlayService : Service() {
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
             ->{
                 if (isPlayerPlaying){
-                    pause2()
+                    pause()
                     pausedByFocus = true
                 }
             }
         }
     }
 
-     private fun abandonAudioFocus2() {
+     private fun abandonAudioFocus() {
         val am: AudioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         am.abandonAudioFocus(audioFocusListener)
     }
