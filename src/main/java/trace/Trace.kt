@@ -26,7 +26,7 @@ object Trace {
 
 
     @JvmStatic
-    fun isTracing2(): Boolean {
+    fun isTracing(): Boolean {
         val provider = tracer ?: return false
         return provider.isTracing()
     }

@@ -357,12 +357,12 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
                     //登出失败也继续登录新账号
                     val errorMsg: String? = e.message
                     val msg = "failure: $errorMsg"
-                    clearAppDataAndQuickLogin2(token, requestPage, msg)
+                    clearAppDataAndQuickLogin(token, requestPage, msg)
                 }
 
                 override fun onSuccess(data: ResponseNoData?) {
                     //登出成功，登录新账号
-                    clearAppDataAndQuickLogin2(token, requestPage, "success")
+                    clearAppDataAndQuickLogin(token, requestPage, "success")
                 }
             })
     }
@@ -490,7 +490,7 @@ class QuickLoginImpl : QuickLoginService, LoginResultListener {
      *
      * @param msg   退出登录结果
      */
-    private fun clearAppDataAndQuickLogin2(
+    private fun clearAppDataAndQuickLogin(
         token: String, requestPage: String,
         msg: String?
     ) {

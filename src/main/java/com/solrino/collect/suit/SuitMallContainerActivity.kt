@@ -44,7 +44,7 @@ class SuitMallContainerActivity : BaseActivity() {
         val targetSuitId: Long = if (intent != null) {
             intent.getLongExtra(SUIT_ID_EXTRA_KEY, 0)
         } else 0L
-        val mallFragment = SuitMallTabFragment.newInstance2(targetSuitId, 0).setCallBack(object : MallCallback {
+        val mallFragment = SuitMallTabFragment.newInstance(targetSuitId, 0).setCallBack(object : MallCallback {
             override fun onStart() {
 
             }

@@ -111,7 +111,7 @@ class SkeletonRecyclerView @JvmOverloads constructor(
 
     fun setHeaderView(view: View?) {
         if (adapter is CustomAdapter) {
-            (adapter as CustomAdapter).setHeaderView2(view)
+            (adapter as CustomAdapter).setHeaderView(view)
         }
     }
 
@@ -205,7 +205,7 @@ class SkeletonRecyclerView @JvmOverloads constructor(
         }
 
         @SuppressLint("NotifyDataSetChanged")
-        fun setHeaderView2(view: View?) {
+        fun setHeaderView(view: View?) {
             headerView = view
             notifyDataSetChanged()
         }

@@ -241,7 +241,7 @@ class ScrollChapterAdapter(private val callback: VerticalScrollReadView.CallBack
         return ScrollItemHolder(view)
     }
 
-    fun setClickListener2(clickListener: ReadChapterEndInteractionView.ClickListener?) {
+    fun setChapterEndClickListener(clickListener: ReadChapterEndInteractionView.ClickListener?) {
         this.clickListener = clickListener
     }
 

@@ -53,7 +53,7 @@ class VerticalScrollReadView(context: Context, attrs: AttributeSet) :
     var chapterEndClickListener: ReadChapterEndInteractionView.OnChapterEndClickListener? = null
         set(value) {
             field = value
-            adapter.setClickListener2(value)
+            adapter.setChapterEndClickListener(value)
         }
 
     // 获取某章节当前阅读位置对应的滚动偏移量

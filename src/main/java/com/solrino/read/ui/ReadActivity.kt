@@ -350,7 +350,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             }
 
             override fun onMenuVisibilityChanged(show: Boolean) {
-                setStatusBarVisible2(show)
+                setStatusBarVisible(show)
             }
 
             override fun onMoreClick() {
@@ -678,7 +678,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
     override fun showLoadingState() {
         // The collect state is requested only for logged-in users.
-        if (!isLogin2()) {
+        if (!isLoggedIn()) {
             return
         }
         EventBus.post(CollectRequestEvent(novelId))
@@ -824,7 +824,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
     override fun onReplyComment(chapter: BookChapter?, comment: DataComment?) {
         // Logged-out users are sent to login and the reply is dropped; a null comment is also
         // ignored.
-        if (!isLogin2()) {
+        if (!isLoggedIn()) {
             JumpServiceHub.getInstance().appJumpService.jumpToPermission(this, true)
             return
         }
@@ -1007,18 +1007,18 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         // A logged-in reader whose book is not collected is offered the shelf dialog instead of
         // leaving. If isCollected is null, or the user is logged out, the activity finishes
         // directly.
-        if (isLogin2() && ReadBook.book?.isCollected?.not() == true) {
+        if (isLoggedIn() && ReadBook.book?.isCollected?.not() == true) {
             showAddShelfDialog()
             return
         }
         finish()
     }
 
-    private fun isLogin2(): Boolean = LoginInfoManager.getInstance().isLogin
+    private fun isLoggedIn(): Boolean = LoginInfoManager.getInstance().isLogin
 
     override fun onChapterBuy(chapter: BookChapter?) {
         // Buying requires login; logged-out users are sent to login instead.
-        if (!isLogin2()) {
+        if (!isLoggedIn()) {
             JumpServiceHub.getInstance().appJumpService.jumpToPermission(this, true)
             return
         }
@@ -1048,7 +1048,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
      */
     override fun finish() {
         super.finish()
-        if (isLogin2()) {
+        if (isLoggedIn()) {
             BookDBHelper.scheduleDailyCacheCheck()
         }
         EventBus.post(ReadFinishEvent(novelId))
@@ -1070,7 +1070,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         renewalVipView = view?.findViewById(R.id.renewal_vip_view)
     }
 
-    private fun setStatusBarVisible2(visible: Boolean) {
+    private fun setStatusBarVisible(visible: Boolean) {
         // Status-bar toggling applies only on API 30 and above; older versions do nothing here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsets = window.insetsController
@@ -1126,7 +1126,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
     override fun showSystemUi() {
         readMenuView?.showMenu()
-        setStatusBarVisible2(true)
+        setStatusBarVisible(true)
     }
 
     /**

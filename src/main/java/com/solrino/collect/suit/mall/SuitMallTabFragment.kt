@@ -65,7 +65,7 @@ class SuitMallTabFragment :
          * @param suitId 套装 ID
          * @param panelType 面板类型：0=默认面板，1=特殊面板
          */
-        fun newInstance2(suitId: Long, panelType: Int): SuitMallTabFragment {
+        fun newInstance(suitId: Long, panelType: Int): SuitMallTabFragment {
             // Arguments are attached before the instance is returned, and initData reads them back
             // by the same keys.
             return SuitMallTabFragment().apply {

@@ -247,7 +247,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
 
     private fun initData() {
         // Arguments reach the presenter before the first refresh request is made.
-        presenter?.restoreState3(arguments)
+        presenter?.restoreArguments(arguments)
         // Calls the listener directly, so the first load takes the same presenter.refresh path as
         // a pull.
         refreshListener.onRefresh()

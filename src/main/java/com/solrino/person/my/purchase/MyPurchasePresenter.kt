@@ -341,7 +341,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
             pm["member_type"] = account.memberType.toString()
         }
         pm["radioId"] = radioSb
-        // Uses businessType, which only restoreState3 sets. Before that it is reported as "null".
+        // Uses businessType, which only restoreArguments sets. Before that it is reported as "null".
         pm["tab_type"] = businessType.toString()
         val param = HashMap<String, String>(2)
         param["radios"] = radioStr
@@ -535,7 +535,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
      * A null bundle sets both fields to null. With a bundle, a missing "businessType" becomes 0
      * through Bundle.getInt, not null.
      */
-    fun restoreState3(bundle: Bundle?) {
+    fun restoreArguments(bundle: Bundle?) {
         bizType = bundle?.getString("bizType")
         businessType = bundle?.getInt("businessType")
     }

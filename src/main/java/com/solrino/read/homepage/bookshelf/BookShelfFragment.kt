@@ -81,7 +81,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
         // Null events are ignored. Otherwise the list reloads from the first page and the refresh
         // indicator is shown.
         if (event != null) {
-            loadData4()
+            reloadBooks()
             swipeToLoadLayout?.setRefreshing(true)
         }
     }
@@ -189,12 +189,12 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
         JumpServiceHub.instance.appJumpService.jumpToSearch(activity, 0)
     }
 
-    private fun loadData4() {
+    private fun reloadBooks() {
         presenter?.loadBooks(true)
     }
 
     override fun loadData() {
-        loadData4()
+        reloadBooks()
     }
 
     override fun onLoadMore() {
@@ -202,7 +202,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
     }
 
     override fun onRefresh() {
-        loadData4()
+        reloadBooks()
     }
 
     override fun showBooks(books: MutableList<Book>?, isRefresh: Boolean) {

@@ -47,7 +47,7 @@ class PublishSearchGoodsAdapter : BaseListAdapter<DataSearchResp>() {
     private var maxSelectCount: Int = 6
 
     fun interface SelectionListener {
-        fun onSelectionChanged2(dataSearchResps: ArrayList<DataGoodsProductResp>?)
+        fun onGoodsSelectionChanged(dataSearchResps: ArrayList<DataGoodsProductResp>?)
     }
 
     companion object {
@@ -92,7 +92,7 @@ class PublishSearchGoodsAdapter : BaseListAdapter<DataSearchResp>() {
                 }
             }
             // Receives the adapter's own list, not a copy, after both adds and removes.
-            adapter.listener?.onSelectionChanged2(adapter.selectedGoods)
+            adapter.listener?.onGoodsSelectionChanged(adapter.selectedGoods)
         }
     }
 

@@ -106,9 +106,9 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
     }
 
     override fun loadData() {
-        // loadData3 restores the arguments first. setupAnalytics comes after it and picks the
+        // restoreArgumentsAndLoad restores the arguments first. setupAnalytics comes after it and picks the
         // tracker from the presenter's type checks.
-        loadData3()
+        restoreArgumentsAndLoad()
         presenter.trackDownloadListShow()
         setupAnalytics()
     }
@@ -363,7 +363,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
         recyclerView?.adapter = adapter
     }
 
-    private fun loadData3() {
+    private fun restoreArgumentsAndLoad() {
         // Arguments are restored before registerAndLoad so that the load sees them.
         presenter?.restoreArguments(arguments)
         presenter?.registerAndLoad()

@@ -231,11 +231,11 @@ class UserProfileThemeActivity :
     }
 
     private fun applyTabTitleStyleAsync() {
-        applyTabTitleStyle2()
+        applyTabTitleStyle()
     }
 
     private fun applyTabTitleStyleLater() {
-        applyTabTitleStyle2()
+        applyTabTitleStyle()
     }
 
     /**
@@ -274,7 +274,7 @@ class UserProfileThemeActivity :
      * The flag is cleared only when the tab layout exists, so a call without a binding retries on
      * the next selection.
      */
-    private fun applyTabTitleStyle2() {
+    private fun applyTabTitleStyle() {
         if (mTabTitleResetFlag) {
             getBinding2()?.let { binding ->
                 binding.getUXinTabLayoutTabLayout()?.let { tabLayout ->

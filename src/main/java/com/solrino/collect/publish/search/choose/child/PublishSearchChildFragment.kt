@@ -385,7 +385,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
         }
     }
 
-    override fun onSelectionChanged2(selectGoodsList: ArrayList<DataGoodsProductResp>?) {
+    override fun onGoodsSelectionChanged(selectGoodsList: ArrayList<DataGoodsProductResp>?) {
         selectGoodsList?.let {
             // 更新确认按钮的数量
             confirmView?.text = String.format(

@@ -264,7 +264,7 @@ class PublishSearchResultChildFragment :
      * A null selection is ignored. Otherwise the count is updated, the list is stored on the
      * search activity, and the activity is marked as changed.
      */
-    override fun onSelectionChanged2(selected: ArrayList<DataGoodsProductResp>?) {
+    override fun onGoodsSelectionChanged(selected: ArrayList<DataGoodsProductResp>?) {
         
         selected?.let {
             confirmText?.text = String.format(getString(R.string.publish_select_goods_confirm), it.size)
