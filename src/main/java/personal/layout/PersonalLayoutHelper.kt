@@ -79,7 +79,7 @@ class PersonalLayoutHelper private constructor() {
      * @param followButton 关注按钮视图
      */
     fun styleLabelView(labelView: TextView?, followButton: View?) {
-        (labelView as? TextView)?.let { tag ->
+        labelView?.let { tag ->
             val lp = tag.layoutParams
             if (lp is ConstraintLayout.LayoutParams) {
                 // With both the top and bottom tied to bg_left, the label centers vertically on
