@@ -84,14 +84,12 @@ object ApiClient {
 
     fun fetchBookInfo(token: String?, id: Long?, callback: BaseResponseObserver<ChapterListResponse>): ApiCall<ChapterListResponse> {
         val call = getService().getChapterListById(token, id)
-        val apiCall = ApiCall(call, callback).call()
-        return apiCall
+        return ApiCall(call, callback).call()
     }
 
     fun fetchUserAllRead(flag: Int?, token: String?, callBack: BaseResponseObserver<UploadInfoResponse>): ApiCall<UploadInfoResponse> {
         val call = getService().getUploadToken(flag, token)
-        val apiCall = ApiCall(call, callBack).call()
-        return apiCall
+        return ApiCall(call, callBack).call()
     }
 
     /**
@@ -112,8 +110,7 @@ object ApiClient {
      */
     fun fetchChapterContent(token: String?, id: Long, chapterId: Long?, volumeId: Long?, flag: Int, type: Int?, page: Int, size: Int, callback: BaseResponseObserver<BookChapterResponse>): ApiCall<BookChapterResponse> {
         val call = getService().getChapterContent(token, id, chapterId, volumeId, flag, type, page, size)
-        val apiCall = ApiCall(call, callback).call()
-        return apiCall
+        return ApiCall(call, callback).call()
     }
 
     fun fetchBookDetail(token: String?, bookId: Long?, callback: BaseResponseObserver<SubscriptionsBatchResponse?>?): ApiCall<SubscriptionsBatchResponse>? {
@@ -168,8 +165,7 @@ object ApiClient {
 
     fun fetchBookDetailByTag(token: String?, id: Long?, keyword: String?, chapterId: Long?, type: Int?, callback: BaseResponseObserver<ChapterListResponse>): ApiCall<ChapterListResponse> {
         val call = getService().getChapterListPaged(token, id, keyword, chapterId, type)
-        val apiCall = ApiCall(call, callback).call()
-        return apiCall
+        return ApiCall(call, callback).call()
     }
 
     fun fetchUserInfo(token: String?, id: Long?, callback: BaseResponseObserver<BookResponse>?): ApiCall<BookResponse>? {

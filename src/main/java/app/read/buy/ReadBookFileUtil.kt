@@ -153,8 +153,7 @@ object ReadBookFileUtil {
     @Synchronized
     fun getCacheFile(folderName: String, fileName: String): File {
         val path = buildCachePath(folderName, fileName)
-        val file = FileUtils.INSTANCE.createFile(path)
-        return file
+        return FileUtils.INSTANCE.createFile(path)
     }
 
     /** 读取本地缓存的章节内容 */

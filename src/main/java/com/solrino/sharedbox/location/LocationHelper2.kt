@@ -26,8 +26,7 @@ object LocationHelper2 {
     }
 
     fun getLastLatitude(): Double? {
-        val result = getLocationResult()?.listener?.latitude
-        return result
+        return getLocationResult()?.listener?.latitude
     }
 
     //返回最后一次定位信息

@@ -93,8 +93,7 @@ class DarkModeManager : SkinCompatManager.SkinLoaderListener {
             if (auditService != null && auditService.isAuditEnabled(context)) {
                 val clazz = "EditText"
                 if (TextUtils.equals(clazz, name)) {
-                    val editTextSkinned = EditText(context, attrs)
-                    return editTextSkinned
+                    return EditText(context, attrs)
                 }
             }
 

@@ -9,8 +9,7 @@ class PersonPrefs {
          * Reads the same prefs file that setParam writes, so keys on both sides must match.
          */
         fun getValue(context: Context, key: String, defaultObject: Any): Any {
-            val obj = SpUtils.getParam(context, "PrefsFileAboutPersonModule", key, defaultObject)
-            return obj
+            return SpUtils.getParam(context, "PrefsFileAboutPersonModule", key, defaultObject)
         }
 
         fun setParam(context: Context, key: String, `object`: Any) {

@@ -209,8 +209,7 @@ class MyDownloadDbHelper private constructor() {
             }
             // 排序条件
             downloadQuery.orderBy(orderBy, sort)
-            val query = instance.query(downloadQuery)
-            return query
+            return instance.query(downloadQuery)
         } catch (ex: Exception) {
             // Any failure yields null. The parsers turn that into an empty list, or into no count
             // callback.

@@ -274,8 +274,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), AlbumTaskView {
     }
 
     private fun findTabView(tabId: Long): View? {
-        val view = mapView?.getSection(tabId)
-        return view
+        return mapView?.getSection(tabId)
     }
 
     private fun readArguments() {
