@@ -47,21 +47,21 @@ class UserInfoPresenter : BaseMvpLifecycle<UserMenuView?>() {
      */
     fun loadMenuItems() {
         val mutableList: MutableList<DataUserMenuItem> = ArrayList<DataUserMenuItem>()
-        val item1 = DataUserMenuItem()
-        item1.url = WebUrlConfig.getUrl("editUserInfo")
-        item1.title = this.getContext3().getString(R.string.user_info_edit)
-        mutableList.add(item1)
+        val editInfoItem = DataUserMenuItem()
+        editInfoItem.url = WebUrlConfig.getUrl("editUserInfo")
+        editInfoItem.title = this.getContext3().getString(R.string.user_info_edit)
+        mutableList.add(editInfoItem)
 
-        val item2 = DataUserMenuItem()
+        val vipRecordItem = DataUserMenuItem()
         // The record URLs embed the uid current when the menu is built.
-        item2.url = ApiUrls.getVipRecordUrl(LoginInfoManager.getInstance().getUid().toString())
-        item2.title = this.getContext3().getString(R.string.open_record)
-        mutableList.add(item2)
+        vipRecordItem.url = ApiUrls.getVipRecordUrl(LoginInfoManager.getInstance().getUid().toString())
+        vipRecordItem.title = this.getContext3().getString(R.string.open_record)
+        mutableList.add(vipRecordItem)
 
-        val item4 = DataUserMenuItem()
-        item4.url = ApiUrls.getChipsRecordUrl(LoginInfoManager.getInstance().getUid().toString())
-        item4.title = this.getContext3().getString(R.string.transaction_record)
-        mutableList.add(item4)
+        val chipsRecordItem = DataUserMenuItem()
+        chipsRecordItem.url = ApiUrls.getChipsRecordUrl(LoginInfoManager.getInstance().getUid().toString())
+        chipsRecordItem.title = this.getContext3().getString(R.string.transaction_record)
+        mutableList.add(chipsRecordItem)
 
         val view = this.getViewModel()
         if (view != null) {

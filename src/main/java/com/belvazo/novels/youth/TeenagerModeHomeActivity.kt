@@ -67,13 +67,13 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
         titleBarParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1)
         titleBar.titleTextView?.layoutParams = titleBarParams
         val questionMark = ImageView(this)
-        val layoutParam2 = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParam2.addRule(RelativeLayout.RIGHT_OF, R.id.tv_title)
-        layoutParam2.addRule(RelativeLayout.CENTER_VERTICAL, 1)
+        val questionMarkParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        questionMarkParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_title)
+        questionMarkParams.addRule(RelativeLayout.CENTER_VERTICAL, 1)
         val quesPadding = DensityUtils.dip2px(padding)
         // Padding of 4 dp on every side enlarges the tap area without moving the icon.
         questionMark.setPadding(quesPadding, quesPadding, quesPadding, quesPadding)
-        titleBar.bgLayout.addView(questionMark, layoutParam2)
+        titleBar.bgLayout.addView(questionMark, questionMarkParams)
         questionMark.id = R.id.youth_question_mark
         questionMark.setImageResource(R.drawable.icon_question)
         questionMark.setOnClickListener(clickListener)

@@ -174,12 +174,12 @@ fun truncateAtNewline(str: String?): String? {
     if(index == -1 && index2 == -1){
         return str
     }
-    var index3 = if(index != -1 && index2 != -1) {
+    var end = if(index != -1 && index2 != -1) {
         Math.min(index,index2)
     }else{
         Math.max(index,index2)
     }
 
-    return str.substring(0, index3)
+    return str.substring(0, end)
 
 }

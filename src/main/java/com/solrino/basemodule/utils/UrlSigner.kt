@@ -38,11 +38,11 @@ object UrlSigner {
         }
 
         return if (url.contains(QUERY_START)) {
-            val contatString =DigestUtils.digest(secret + url)
-            "${url}${PARAM_SEPARATOR}${SIGN_PARAM}${EQUALS}${contatString}"
+            val signature =DigestUtils.digest(secret + url)
+            "${url}${PARAM_SEPARATOR}${SIGN_PARAM}${EQUALS}${signature}"
         } else {
-            val contatString1: String = DigestUtils.digest(secret + url)
-            "$url${QUERY_START}${SIGN_PARAM}${EQUALS}${contatString1}"
+            val signature: String = DigestUtils.digest(secret + url)
+            "$url${QUERY_START}${SIGN_PARAM}${EQUALS}${signature}"
         }
     }
 

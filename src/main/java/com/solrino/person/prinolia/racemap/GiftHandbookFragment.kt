@@ -266,8 +266,8 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         // from the touch on allContentView, so the view's window position is shifted by the root's
         // window y to match.
         view ?: return false
-        val rect1 = Rect()
-        view.getDrawingRect(rect1)
+        val rect = Rect()
+        view.getDrawingRect(rect)
         val location = IntArray(2)
         view.getLocationInWindow(location)
         val rootLocation = IntArray(2)
@@ -276,12 +276,12 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         // under a root at window y 200 gets top = 700. With a drawn height of 80, its bottom is
         // 780.
         location[1] = location[1] - rootLocation[1]
-        rect1.left = location[0]
-        rect1.top = location[1]
+        rect.left = location[0]
+        rect.top = location[1]
         // The right and bottom edges become the start offset plus the drawn extent.
-        rect1.right += rect1.left
-        rect1.bottom += rect1.top
-        return rect1.contains(x, y)
+        rect.right += rect.left
+        rect.bottom += rect.top
+        return rect.contains(x, y)
     }
 
     internal fun loadPrinoLia() {

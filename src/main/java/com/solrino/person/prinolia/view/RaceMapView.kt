@@ -151,10 +151,10 @@ class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 val shipStartX = (mapContainer?.x ?: 0f) - (shipView?.width ?: 0)
                 val shipStartY = (shipbottom / 6.0f) * 5
                 val shipEndX = (mapContainer?.x ?: 0f) + containerWidth
-                val shipPath1 = Path()
+                val shipPath = Path()
                 val x = 2f
-                shipPath1.moveTo(shipStartX, shipStartY)
-                shipPath1.quadTo(
+                shipPath.moveTo(shipStartX, shipStartY)
+                shipPath.quadTo(
                     (shipStartX + shipEndX) / x,
                     control,
                     shipEndX,
@@ -164,7 +164,7 @@ class RaceMapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     ContextCompat.getDrawable(context, R.drawable.person_gift_map_left_ship)
                 val bitmapRightShip =
                     ContextCompat.getDrawable(context, R.drawable.person_gift_map_right_ship)
-                val shipXY = ObjectAnimator.ofFloat(shipView, "X", "Y", shipPath1)
+                val shipXY = ObjectAnimator.ofFloat(shipView, "X", "Y", shipPath)
                 shipXY.addUpdateListener { valueAnimator ->
                     val value = valueAnimator.animatedFraction
                     // The drawable is swapped only inside narrow fraction windows, near the start

@@ -144,10 +144,10 @@ class ReadCatalogueView @JvmOverloads constructor(
             val fragmentTransaction = manager.beginTransaction()
             // Any earlier fragment with the same tag is removed in the same transaction, so only
             // one catalog is ever attached.
-            val fragment1 = manager.findFragmentByTag("CatalogDialog")
+            val existingCatalog = manager.findFragmentByTag("CatalogDialog")
 
-            if (fragment1 != null) {
-                fragmentTransaction.remove(fragment1)
+            if (existingCatalog != null) {
+                fragmentTransaction.remove(existingCatalog)
             }
 
             val catalogueDialog: CatalogFragment = CatalogFragment.newInstance(
@@ -168,8 +168,8 @@ class ReadCatalogueView @JvmOverloads constructor(
     private fun removeCatalogFragment() {
         fragmentManager?.let { manager ->
             val fragmentTransaction = manager.beginTransaction()
-            val fragment1 = manager.findFragmentByTag("CatalogDialog")
-            fragment1?.let {
+            val existingCatalog = manager.findFragmentByTag("CatalogDialog")
+            existingCatalog?.let {
                 fragmentTransaction.remove(it).commit()
             }
         }

@@ -54,7 +54,7 @@ class YouthReadView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     private val slop = ViewConfiguration.get(context).scaledTouchSlop
 
     /** The squared distance a touch must travel before it scrolls. */
-    val pageSlopSquare2: Int = slop * slop
+    val pageSlopSquare: Int = slop * slop
 
     private val pageDelegate: YouthPageDelegate
 

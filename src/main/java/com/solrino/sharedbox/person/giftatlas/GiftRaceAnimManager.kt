@@ -361,16 +361,16 @@ class GiftRaceAnimManager : GiftAtlasChildListener(), OnItemClickListener {
         (rv?.layoutManager as? GiftRaceMapArcLayoutManager)?.removeChildListener(this)
         rv?.removeOnScrollListener(scrollListener)
         val parent = rv?.parent as? ViewGroup ?: return
-        val iv1 =
+        val circleView =
             parent.findViewById<ImageView>(
                 R.id.person_gift_arc_anim_circle,
             )
-        (iv1?.drawable as? AnimationDrawable)?.stop()
-        val iv2 =
+        (circleView?.drawable as? AnimationDrawable)?.stop()
+        val lightView =
             parent.findViewById<ImageView>(
                 R.id.person_gift_arc_anim_light,
             )
-        (iv2?.drawable as? AnimationDrawable)?.stop()
+        (lightView?.drawable as? AnimationDrawable)?.stop()
         recyclerRef?.clear()
         recyclerRef = null
         attached = false

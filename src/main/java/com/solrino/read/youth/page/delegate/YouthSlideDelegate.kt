@@ -160,6 +160,6 @@ class YouthSlideDelegate(readView: YouthReadView) : YouthPageDelegate(readView) 
         velocityTracker.recycle()
     }
 
-    private val touchSlopSquare: Int get() = readView_.pageSlopSquare2
+    private val touchSlopSquare: Int get() = readView_.pageSlopSquare
 
 }
