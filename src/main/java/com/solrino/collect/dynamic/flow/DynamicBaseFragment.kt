@@ -162,12 +162,11 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     }
 
     private fun initScrollListener() {
-        // Scroll state 0 is RecyclerView.SCROLL_STATE_IDLE, so visible items are reported once,
-        // when a fling or drag settles, not on every frame.
+        // Visible items are reported once, when a fling or drag settles, not on every frame.
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     reportVisibleItems()
                 }
             }

@@ -68,8 +68,8 @@ class MyGiveFragment : BaseMVPFragment<MyGivePresenter>(), GiveView,
 
     // Starts loading more once the list stops within three items of its end
     private fun checkLoadMore(view: RecyclerView?, state: Int) {
-        // Only acts when scrolling has settled (0 is the idle scroll state).
-        if (state != 0) {
+        // Only acts when scrolling has settled.
+        if (state != RecyclerView.SCROLL_STATE_IDLE) {
             return
         }
         val layoutManager = view?.layoutManager ?: return

@@ -1,6 +1,7 @@
 package com.solrino.person.youth.teenager
 
 import android.bluetooth.BluetoothHeadset
+import android.bluetooth.BluetoothProfile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -50,9 +51,9 @@ class TeenagerRadioPlayReceiver(playService : TeenagerRadioPlayService) : Broadc
                 //蓝牙耳机状态变化
                 val bluetoothState = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE,-1)
                 Logger2.log(TAG, "The connection status of the Bluetooth headset changes,bluetoothState:$bluetoothState")
-                // EXTRA_STATE 0 is the disconnected state; the -1 default for a missing extra
-                // never matches, so only a real disconnect pauses.
-                if (bluetoothState == 0){
+                // The -1 default for a missing extra never matches, so only a real disconnect
+                // pauses.
+                if (bluetoothState == BluetoothProfile.STATE_DISCONNECTED){
                     playService.pause()
                 }
             }
