@@ -22,6 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.solrino.base.baseclass.BaseActivity;
 
+import java.util.Objects;
+
 import kotlin.jvm.JvmField;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +88,6 @@ public final class MemberRechargeActivity extends BaseActivity implements TabLay
         if (tab != null) {
             tab.setText(strings);
         }
-        Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 
@@ -95,11 +96,8 @@ public final class MemberRechargeActivity extends BaseActivity implements TabLay
      * createFragment.
      */
     private static final void configureTab(MemberRechargeActivity activity, TabLayout.Tab tab, int position) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(tab, "tab");
         String title = position == 0 ?
                 activity.getString(R.string.open_member) : activity.getString(R.string.recharge_currency);
-        Intrinsics.checkNotNullExpressionValue(title, "if (position == 0) getString(R.string.open_member) else\n                    getString(R.string.recharge_currency)");
         tab.setCustomView(activity.getTabView(title));
     }
 
@@ -160,12 +158,8 @@ public final class MemberRechargeActivity extends BaseActivity implements TabLay
         ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_recharge);
-        View findViewById = findViewById(R.id.tab_layout);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tab_layout)");
-        this.tabLayout = (TabLayout) findViewById;
-        View findViewById2 = findViewById(R.id.view_pager);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.view_pager)");
-        this.viewPager2 = (ViewPager2) findViewById2;
+        this.tabLayout = findViewById(R.id.tab_layout);
+        this.viewPager2 = findViewById(R.id.view_pager);
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
@@ -254,7 +248,7 @@ public final class MemberRechargeActivity extends BaseActivity implements TabLay
         }
 
         public final void launch(@NotNull Context context, int intentType) {
-            Intrinsics.checkNotNullParameter(context, "context");
+            Objects.requireNonNull(context, "context");
             ARouter.getInstance().build("/ch/memberRecharge").withInt(MemberRechargeActivity.INTENT_TYPE_KEY, intentType).navigation();
         }
     }

@@ -54,33 +54,15 @@ public final class PayChannelView extends LinearLayoutCompat implements View.OnC
      * chooseAlipay call, which throws on any view that is still unbound.
      */
     private void initView(View view) {
-        View findViewById = view.findViewById(R.id.tv_pay_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_pay_title)");
-        this.tvPayTitle = (AppCompatTextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.ll_wechat_pay);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.ll_wechat_pay)");
-        this.llWeChatPay = (LinearLayoutCompat) findViewById2;
-        View findViewById3 = view.findViewById(R.id.iv_wechat);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.iv_wechat)");
-        this.ivWeChat = (AppCompatImageView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.tv_wechat);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tv_wechat)");
-        this.tvWeChat = (AppCompatTextView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.iv_wechat_select);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.iv_wechat_select)");
-        this.ivWeChatSelect = (AppCompatImageView) findViewById5;
-        View findViewById6 = view.findViewById(R.id.ll_alipay);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.ll_alipay)");
-        this.llAliPay = (LinearLayoutCompat) findViewById6;
-        View findViewById7 = view.findViewById(R.id.iv_alipay);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.iv_alipay)");
-        this.ivAliPay = (AppCompatImageView) findViewById7;
-        View findViewById8 = view.findViewById(R.id.tv_alipay);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.tv_alipay)");
-        this.tvAliPay = (AppCompatTextView) findViewById8;
-        View findViewById9 = view.findViewById(R.id.iv_alipay_select);
-        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.iv_alipay_select)");
-        this.ivAliPaySelect = (AppCompatImageView) findViewById9;
+        this.tvPayTitle = view.findViewById(R.id.tv_pay_title);
+        this.llWeChatPay = view.findViewById(R.id.ll_wechat_pay);
+        this.ivWeChat = view.findViewById(R.id.iv_wechat);
+        this.tvWeChat = view.findViewById(R.id.tv_wechat);
+        this.ivWeChatSelect = view.findViewById(R.id.iv_wechat_select);
+        this.llAliPay = view.findViewById(R.id.ll_alipay);
+        this.ivAliPay = view.findViewById(R.id.iv_alipay);
+        this.tvAliPay = view.findViewById(R.id.tv_alipay);
+        this.ivAliPaySelect = view.findViewById(R.id.iv_alipay_select);
         // Both rows share this click listener, and onClick tells them apart by id.
         LinearLayoutCompat linearLayoutCompat = this.llWeChatPay;
         if (linearLayoutCompat != null) {
@@ -250,12 +232,9 @@ public final class PayChannelView extends LinearLayoutCompat implements View.OnC
     @JvmOverloads
     public PayChannelView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.checkNotNullParameter(context, "context");
         // Inflating with this view as root attaches the layout here and returns this view, so
         // initView searches its own children.
-        View inflate = View.inflate(context, R.layout.view_pay_channel, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        initView(inflate);
+        initView(View.inflate(context, R.layout.view_pay_channel, this));
     }
 
     /**

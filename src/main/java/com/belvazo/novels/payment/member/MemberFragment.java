@@ -48,7 +48,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataMemberConfigList>> implements IPaymentUI<DataMemberConfigList> {
    public static final int equitySpanCount = 4;
@@ -121,7 +120,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
 
             // A null checkbox counts as unchecked, so a click then checks it and enables the open
             // button.
-            if (Intrinsics.areEqual(checked, true)) {
+            if (Boolean.TRUE.equals(checked)) {
                checkBox = cbMemberAgreement;
                if (checkBox != null) {
                   // setChecked also fires onAgreementCheckedChanged, which sets the same enabled
@@ -402,7 +401,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
             String desc;
             // A null user info or a null isVip both count as non-VIP, so the generic "not opened"
             // text is shown. info is only read when isVip is true, so it is non-null there.
-            if (Intrinsics.areEqual(info == null ? null : info.isVipUser(), true)) {
+            if (Boolean.TRUE.equals(info == null ? null : info.isVipUser())) {
                desc = info.getVipInfo();
             } else {
                desc = this.getString(R.string.no_open_member);
@@ -435,7 +434,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
          AppCompatTextView nickName = this.tvNickName;
          if (nickName != null) {
             int vipIcon;
-            if (Intrinsics.areEqual(info == null ? null : info.isVipUser(), true)) {
+            if (Boolean.TRUE.equals(info == null ? null : info.isVipUser())) {
                vipIcon = R.drawable.reader_icon_vip_rect_light;
             } else {
                vipIcon = R.drawable.reader_icon_vip_rect_gray;
@@ -504,7 +503,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
          AppCompatTextView textView = this.tvMemberDesc;
          if (textView != null) {
             String desc;
-            if (Intrinsics.areEqual(info == null ? null : info.isVipUser(), true)) {
+            if (Boolean.TRUE.equals(info == null ? null : info.isVipUser())) {
                desc = info.getVipInfo();
             } else {
                desc = this.getString(R.string.no_open_member);
@@ -516,7 +515,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
          textView = this.tvNickName;
          if (textView != null) {
             int vipIcon;
-            if (Intrinsics.areEqual(info == null ? null : info.isVipUser(), true)) {
+            if (Boolean.TRUE.equals(info == null ? null : info.isVipUser())) {
                vipIcon = R.drawable.reader_icon_vip_rect_light;
             } else {
                vipIcon = R.drawable.reader_icon_vip_rect_gray;
