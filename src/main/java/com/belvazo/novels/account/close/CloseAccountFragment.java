@@ -66,20 +66,20 @@ public final class CloseAccountFragment extends BaseMVPFragment<CloseAccountPres
             if (layoutInflater != null) {
                 item = layoutInflater.inflate(R.layout.layout_close_account_item, listContainer, false);
             }
-            AppCompatTextView textView1 = null;
+            AppCompatTextView numberView = null;
             if (item != null) {
-                textView1 = item.findViewById(R.id.tv_number_close_account);
+                numberView = item.findViewById(R.id.tv_number_close_account);
             }
 
-            AppCompatTextView textView2 = null;
+            AppCompatTextView contentView = null;
             if (item != null) {
-                textView2 = item.findViewById(R.id.tv_content_close_account);
+                contentView = item.findViewById(R.id.tv_content_close_account);
             }
-            if (textView1 != null) {
-                textView1.setText(i + fullStopFlag);
+            if (numberView != null) {
+                numberView.setText(i + fullStopFlag);
             }
-            if (textView2 != null) {
-                textView2.setText(content);
+            if (contentView != null) {
+                contentView.setText(content);
             }
             if (listContainer != null) {
                 listContainer.addView(item);
@@ -103,17 +103,17 @@ public final class CloseAccountFragment extends BaseMVPFragment<CloseAccountPres
 
     }
 
-    private static final void onCancelClick(CloseAccountFragment this$0, View it) {
-        Activity activity = this$0.getActivity();
+    private static final void onCancelClick(CloseAccountFragment fragment, View it) {
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
 
     }
 
-    private static final void onConfirmClick(CloseAccountFragment this$0, View it) {
+    private static final void onConfirmClick(CloseAccountFragment fragment, View it) {
         //注销帐号
-        this$0.showConfirmDialog();
+        fragment.showConfirmDialog();
     }
 
     private void initView(final View rootView) {
