@@ -41,7 +41,7 @@ import upload.response.UploadInfoResponse;
 public interface NovelApi {
     @Nullable
     @GET("novel/share")
-    Call<ResponsePersonShareContent> getNovelShareContent(@Header("request-page") @Nullable String str, @Query("novelId") @Nullable Long l, @Query("chapterId") @Nullable Long l2);
+    Call<ResponsePersonShareContent> getNovelShareContent(@Header("request-page") @Nullable String requestPage, @Query("novelId") @Nullable Long novelId, @Query("chapterId") @Nullable Long chapterId);
 
     /**
      * Sent as a JSON body, unlike the form posts below. Like reportNovelRead,
@@ -55,7 +55,7 @@ public interface NovelApi {
 
     @Nullable
     @GET("ranking/tab/novel/info")
-    Call<RankBookListResponse> getRankingNovelInfo(@Header("request-page") @Nullable String str, @Query("id") @Nullable Long l, @Query("pageSize") @Nullable Long l2, @Query("pageNo") @Nullable Long l3, @Query("isHomePage") @Nullable Integer num);
+    Call<RankBookListResponse> getRankingNovelInfo(@Header("request-page") @Nullable String requestPage, @Query("id") @Nullable Long id, @Query("pageSize") @Nullable Long pageSize, @Query("pageNo") @Nullable Long pageNo, @Query("isHomePage") @Nullable Integer isHomePage);
 
     /**
      * novel_id, type, is_subscribe and is_preload are primitives and always sent. chapter_id and
@@ -63,19 +63,19 @@ public interface NovelApi {
      */
     @Nullable
     @GET("novel_library/getChapterContent")
-    Call<BookChapterResponse> getChapterContent(@Header("request-page") @Nullable String str, @Query("novel_id") long j, @Query("chapter_id") @Nullable Long l, @Query("uid") @Nullable Long l2, @Query("type") int i, @Query("from_page") @Nullable Integer num, @Query("is_subscribe") int i2, @Query("is_preload") int i3);
+    Call<BookChapterResponse> getChapterContent(@Header("request-page") @Nullable String requestPage, @Query("novel_id") long novelId, @Query("chapter_id") @Nullable Long chapterId, @Query("uid") @Nullable Long uid, @Query("type") int type, @Query("from_page") @Nullable Integer fromPage, @Query("is_subscribe") int isSubscribe, @Query("is_preload") int isPreload);
 
     @Nullable
     @GET("recommend/ranking/tabList")
-    Call<RankTabListResponse> getRecommendRankTabs(@Header("request-page") @Nullable String str);
+    Call<RankTabListResponse> getRecommendRankTabs(@Header("request-page") @Nullable String requestPage);
 
     @Nullable
     @GET("protocol/conf")
-    Call<ProtocolInfoResponse> getProtocolConf(@Header("request-page") @Nullable String str, @Query("type") int type);
+    Call<ProtocolInfoResponse> getProtocolConf(@Header("request-page") @Nullable String requestPage, @Query("type") int type);
 
     @Nullable
     @GET("novel_library/batchSubscriptionsConf")
-    Call<SubscriptionsBatchResponse> getBatchSubscriptionsConf(@Header("request-page") @Nullable String str, @Query("novel_id") @Nullable Long l);
+    Call<SubscriptionsBatchResponse> getBatchSubscriptionsConf(@Header("request-page") @Nullable String requestPage, @Query("novel_id") @Nullable Long novelId);
 
     /**
      * All chapter ids travel in the single novelChapterIds query string. size is sent separately
@@ -83,15 +83,15 @@ public interface NovelApi {
      */
     @Nullable
     @GET("novel_library/batchChapterContents")
-    Call<ChapterContentsResponse> getBatchChapterContents(@Header("request-page") @Nullable String str, @Query("novelChapterIds") @NotNull String ids, @Query("size") int size);
+    Call<ChapterContentsResponse> getBatchChapterContents(@Header("request-page") @Nullable String requestPage, @Query("novelChapterIds") @NotNull String ids, @Query("size") int size);
 
     @Nullable
     @GET("search/condition/list")
-    Call<BookLabelConfigResp> getSearchConditionList(@Header("request-page") @Nullable String str, @Query("category_tag_id") @Nullable Integer num);
+    Call<BookLabelConfigResp> getSearchConditionList(@Header("request-page") @Nullable String requestPage, @Query("category_tag_id") @Nullable Integer categoryTagId);
 
     @Nullable
     @GET("novel_library/getCategoryGroupList")
-    Call<CategoryGroupListResponse> getCategoryGroupList(@Header("request-page") @Nullable String str);
+    Call<CategoryGroupListResponse> getCategoryGroupList(@Header("request-page") @Nullable String requestPage);
 
     /**
      * The field name is camelCase novelId, not novel_id as elsewhere. Parameter names must match
@@ -109,7 +109,7 @@ public interface NovelApi {
     @Nullable
     @FormUrlEncoded
     @POST("pay/purchaseNovel")
-    Call<ResponseNoData> purchaseNovelChapter(@Header("request-page") @Nullable String str, @Field("novel_id") long j, @Field("chapter_id") @Nullable Long l, @Field("novel_settle_id") int i, @Field("type") int i2);
+    Call<ResponseNoData> purchaseNovelChapter(@Header("request-page") @Nullable String requestPage, @Field("novel_id") long novelId, @Field("chapter_id") @Nullable Long chapterId, @Field("novel_settle_id") int novelSettleId, @Field("type") int type);
 
     /**
      * Same endpoint as purchaseNovelChapter, but novel_settle_id is a long, subscribe_next_chapter
@@ -118,7 +118,7 @@ public interface NovelApi {
     @Nullable
     @FormUrlEncoded
     @POST("pay/purchaseNovel")
-    Call<SubscribeChapterResponse> purchaseNovelNextChapter(@Field("chapter_id") long j, @Field("novel_id") long j2, @Field("novel_settle_id") long j3, @Field("type") int i, @Field("subscribe_next_chapter") int i2);
+    Call<SubscribeChapterResponse> purchaseNovelNextChapter(@Field("chapter_id") long chapterId, @Field("novel_id") long novelId, @Field("novel_settle_id") long novelSettleId, @Field("type") int type, @Field("subscribe_next_chapter") int subscribeNextChapter);
 
     /**
      * A null novel_id leaves the field out. updateChapterSubscriptionById always sends it.
@@ -126,26 +126,26 @@ public interface NovelApi {
     @Nullable
     @FormUrlEncoded
     @POST("user/set/chapterUpdateSub")
-    Call<ResponseNoData> updateChapterSubscription(@Header("request-page") @Nullable String str, @Field("novel_id") @Nullable Long l, @Field("type") int i);
+    Call<ResponseNoData> updateChapterSubscription(@Header("request-page") @Nullable String requestPage, @Field("novel_id") @Nullable Long novelId, @Field("type") int type);
 
     @Nullable
     @FormUrlEncoded
     @POST("user/set/chapterUpdateSub")
-    Call<ResponseNoData> updateChapterSubscriptionById(@Header("request-page") @Nullable String str, @Field("novel_id") long j, @Field("type") int i);
+    Call<ResponseNoData> updateChapterSubscriptionById(@Header("request-page") @Nullable String requestPage, @Field("novel_id") long novelId, @Field("type") int type);
 
     @Nullable
     @FormUrlEncoded
     @POST("conf/novelAutoSubAction")
-    Call<ResponseNoData> updateNovelAutoSubAction(@Header("request-page") @Nullable String str, @Field("novel_id") long j, @Field("type") int i);
+    Call<ResponseNoData> updateNovelAutoSubAction(@Header("request-page") @Nullable String requestPage, @Field("novel_id") long novelId, @Field("type") int type);
 
     @Nullable
     @GET("novel_library/getNovelInfo")
-    Call<BookResponse> getNovelInfo(@Header("request-page") @Nullable String str, @Query("novel_id") long j);
+    Call<BookResponse> getNovelInfo(@Header("request-page") @Nullable String requestPage, @Query("novel_id") long novelId);
 
     @Nullable
     @FormUrlEncoded
     @POST("novel_library/addReadChapterRecord")
-    Call<ResponseNoData> addReadChapterRecord(@Header("request-page") @Nullable String str, @Field("novel_id") long j, @Field("chapter_id") long j2);
+    Call<ResponseNoData> addReadChapterRecord(@Header("request-page") @Nullable String requestPage, @Field("novel_id") long novelId, @Field("chapter_id") long chapterId);
 
     /**
      * Parameter order does not matter to Retrofit. The header is listed after the field here
@@ -154,11 +154,11 @@ public interface NovelApi {
     @NotNull
     @FormUrlEncoded
     @POST("upload/token")
-    Call<UploadInfoResponse> getUploadToken(@Field("type") @Nullable Integer num, @Header("request-page") @Nullable String str);
+    Call<UploadInfoResponse> getUploadToken(@Field("type") @Nullable Integer type, @Header("request-page") @Nullable String requestPage);
 
     @Nullable
     @GET("novel_library/getChapterPrice")
-    Call<BookChapterResponse> getChapterPrice(@Header("request-page") @Nullable String str, @Query("novel_id") @Nullable Long l, @Query("chapter_ids") @Nullable String str2);
+    Call<BookChapterResponse> getChapterPrice(@Header("request-page") @Nullable String requestPage, @Query("novel_id") @Nullable Long novelId, @Query("chapter_ids") @Nullable String chapterIds);
 
     /**
      * Paging uses lastId plus offset. Note the camelCase lastId and pageSize here, against last_id
@@ -166,40 +166,40 @@ public interface NovelApi {
      */
     @Nullable
     @GET("novel_library/getChapterList")
-    Call<ChapterListResponse> getChapterListPaged(@Header("request-page") @Nullable String str, @Query("novel_id") @Nullable Long l, @Query("lastId") @Nullable String str2, @Query("offset") @Nullable Long l2, @Query("pageSize") @Nullable Integer num);
+    Call<ChapterListResponse> getChapterListPaged(@Header("request-page") @Nullable String requestPage, @Query("novel_id") @Nullable Long novelId, @Query("lastId") @Nullable String lastId, @Query("offset") @Nullable Long offset, @Query("pageSize") @Nullable Integer pageSize);
 
     @Nullable
     @GET("recommend/firstPage/desc/list")
-    Call<ResponseBookList> getRecommendFirstPageList(@Query("recommend_id") @Nullable Integer num, @Query("page") @Nullable Integer num2, @Query("pageSize") @Nullable Integer num3);
+    Call<ResponseBookList> getRecommendFirstPageList(@Query("recommend_id") @Nullable Integer recommendId, @Query("page") @Nullable Integer page, @Query("pageSize") @Nullable Integer pageSize);
 
     /**
      * last_id is an Integer here but a String in getChapterListPaged and getAuthorNovels.
      */
     @Nullable
     @GET("user/novelUpdateSubList")
-    Call<BookAutoUnlockResp> getNovelUpdateSubList(@Header("request-page") @Nullable String str, @Query("page_size") @Nullable Integer num, @Query("last_id") @Nullable Integer num2, @Query("offset") @Nullable Integer num3);
+    Call<BookAutoUnlockResp> getNovelUpdateSubList(@Header("request-page") @Nullable String requestPage, @Query("page_size") @Nullable Integer pageSize, @Query("last_id") @Nullable Integer lastId, @Query("offset") @Nullable Integer offset);
 
     @Nullable
     @GET("novel_library/getChapterPaybutton")
-    Call<YouthChapterPayButtonResponse> getChapterPayButton(@Header("request-page") @Nullable String str, @Query("chapter_id") long j);
+    Call<YouthChapterPayButtonResponse> getChapterPayButton(@Header("request-page") @Nullable String requestPage, @Query("chapter_id") long chapterId);
 
     @Nullable
     @GET("user/novelAutoSubList")
-    Call<BookAutoUnlockResp> getAutoSubscribeList(@Header("request-page") @Nullable String str, @Query("page_size") @Nullable Integer num, @Query("last_id") @Nullable Integer num2, @Query("offset") @Nullable Integer num3);
+    Call<BookAutoUnlockResp> getAutoSubscribeList(@Header("request-page") @Nullable String requestPage, @Query("page_size") @Nullable Integer pageSize, @Query("last_id") @Nullable Integer lastId, @Query("offset") @Nullable Integer offset);
 
     /**
      * Same path as getChapterListPaged, but this sends only novel_id and no paging parameters.
      */
     @Nullable
     @GET("novel_library/getChapterList")
-    Call<ChapterListResponse> getChapterListById(@Header("request-page") @Nullable String str, @Query("novel_id") @Nullable Long l);
+    Call<ChapterListResponse> getChapterListById(@Header("request-page") @Nullable String requestPage, @Query("novel_id") @Nullable Long novelId);
 
     /**
      * 获取作者的小说列表
      */
     @Nullable
     @GET("novel_library/getAuthorNovelList")
-    Call<ResponseBookList> getAuthorNovels(@Header("request-page") @Nullable String str,
+    Call<ResponseBookList> getAuthorNovels(@Header("request-page") @Nullable String requestPage,
                                            @Query("author_id") @Nullable Long author,
                                            @Query("page_size") @Nullable Integer size,
                                            @Query("last_id") @Nullable String lastId,
@@ -211,6 +211,6 @@ public interface NovelApi {
     @Nullable
     @FormUrlEncoded
     @POST("collect/user/joinorcancel")
-    Call<ResponseNoData> joinOrCancelCollect(@Header("request-page") @Nullable String str, @Field("uid") @Nullable Long l, @Field("novel_id") @Nullable Long l2, @Field("type") int i);
+    Call<ResponseNoData> joinOrCancelCollect(@Header("request-page") @Nullable String requestPage, @Field("uid") @Nullable Long uid, @Field("novel_id") @Nullable Long novelId, @Field("type") int type);
 
 }
