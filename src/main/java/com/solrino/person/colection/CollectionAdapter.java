@@ -69,9 +69,9 @@ public class CollectionAdapter extends BaseListAdapter<TimelineItemResp> {
                 case TYPE_NOVEL:
                     NovelCommonView novelCommonView = (NovelCommonView) holder.itemView;
                     novelCommonView.setData(respBean);
-                    View view2 = novelCommonView.getDifferentView();
-                    if (view2 instanceof NovelCollectView) {
-                        NovelCollectView novelView = (NovelCollectView) view2;
+                    View novelDifferentView = novelCommonView.getDifferentView();
+                    if (novelDifferentView instanceof NovelCollectView) {
+                        NovelCollectView novelView = (NovelCollectView) novelDifferentView;
                         novelView.setData(respBean);
                         novelView.setRequestPage(ColectionActivity.PAGE_TAG);
                     }

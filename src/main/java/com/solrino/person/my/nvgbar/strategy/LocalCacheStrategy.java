@@ -43,13 +43,12 @@ public final class LocalCacheStrategy extends NvgBarStrategy {
         } catch (Exception e) {
             list = null;
         }
-        List<DataNvgBarResp> list2 = list;
         // A null or empty list falls through. A non-empty list stops the chain, so later
         // strategies never run.
-        if (list2 == null || list2.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             this.runNext();
         } else {
-            this.invokeCallback(list2);
+            this.invokeCallback(list);
         }
     }
 }
