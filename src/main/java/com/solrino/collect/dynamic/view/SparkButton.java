@@ -170,10 +170,9 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     int action = motionEvent.getAction();
-                    // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Moves are ignored,
-                    // so dragging off the view still clicks on release.
-                    if (action != 0) {
-                        if (action == 1) {
+                    // Moves are ignored, so dragging off the view still clicks on release.
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             SparkButton.this.imageView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(SparkButton.getDecelerateInterpolator());
                             // The click fires only if the press set on ACTION_DOWN is still in
                             // effect. The press is then cleared.
@@ -181,7 +180,7 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
                                 SparkButton.this.performClick();
                                 SparkButton.this.setPressed(false);
                             }
-                        } else if (action == 3) {
+                        } else if (action == MotionEvent.ACTION_CANCEL) {
                             SparkButton.this.imageView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(SparkButton.getDecelerateInterpolator());
                         }
                     } else {
@@ -352,13 +351,13 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
             animatorSet.cancel();
         }
         if (!this.checked) {
-            // 4 is INVISIBLE, so the dots keep their layout space. 8 is GONE and 0 is VISIBLE.
-            this.dotsView.setVisibility(4);
-            this.circleView.setVisibility(8);
+            // INVISIBLE keeps the dots' layout space.
+            this.dotsView.setVisibility(View.INVISIBLE);
+            this.circleView.setVisibility(View.GONE);
             return;
         }
-        this.circleView.setVisibility(0);
-        this.dotsView.setVisibility(0);
+        this.circleView.setVisibility(View.VISIBLE);
+        this.dotsView.setVisibility(View.VISIBLE);
         playAnimation();
     }
 

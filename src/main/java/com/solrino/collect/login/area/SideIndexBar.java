@@ -114,20 +114,19 @@ public class SideIndexBar extends View {
         this.performClick();
         int index;
         switch (event.getAction()) {
-            // Raw MotionEvent actions are 0 down, 1 up, 2 move and 3 cancel. Up and cancel clear
-            // the highlight and hide the hint; other actions are consumed with no effect.
-            case 0:
+            // Up and cancel clear the highlight and hide the hint; other actions are consumed with
+            // no effect.
+            case MotionEvent.ACTION_DOWN:
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;
                 if (hintView != null) {
-                    // 8 is View.GONE.
-                    hintView.setVisibility(8);
+                    hintView.setVisibility(View.GONE);
                 }
                 invalidate();
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 break;
             default:
                 return true;
