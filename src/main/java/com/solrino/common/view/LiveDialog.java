@@ -86,11 +86,9 @@ public class LiveDialog extends Dialog {
         Window window = this.getWindow();
         if (window != null) {
             window.setWindowAnimations(app.network.config.R.style.main_menu_animstyle);
-            // The gravity below is Gravity.END (8388613) plus Gravity.BOTTOM (80), which gives
-            // 8388693. The width is in pixels.
+            // The width is in pixels.
             WindowManager.LayoutParams wl = window.getAttributes();
-            // bottom | end
-            wl.gravity = 8388693;
+            wl.gravity = Gravity.BOTTOM | Gravity.END;
             wl.width = widthInDex;
             window.setAttributes(wl);
         }

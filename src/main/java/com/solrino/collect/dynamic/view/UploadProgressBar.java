@@ -63,8 +63,8 @@ public class UploadProgressBar extends MourningFramlayout {
         if (this.mUploadDescriptionLayout == null) {
             return;
         }
-        setVisibility(0);
-        this.mUploadDescriptionLayout.setVisibility(0);
+        setVisibility(View.VISIBLE);
+        this.mUploadDescriptionLayout.setVisibility(View.VISIBLE);
     }
 
     public void setProgress(int progress) {

@@ -1,6 +1,7 @@
 package com.solrino.collect.dynamic.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -44,8 +45,7 @@ public class UserNameView extends LinearLayout {
     }
 
     public void setDarkStyle() {
-        // -1 is opaque white as an ARGB int.
-        this.nameView.setTextColor(-1);
+        this.nameView.setTextColor(Color.WHITE);
     }
 
     /**
@@ -66,10 +66,10 @@ public class UserNameView extends LinearLayout {
             }
             // The same id comparison is passed to the badges above.
             if (dataLogin.getId() == userId) {
-                this.uniqueLabelView.setVisibility(0);
+                this.uniqueLabelView.setVisibility(View.VISIBLE);
                 return;
             } else {
-                this.uniqueLabelView.setVisibility(8);
+                this.uniqueLabelView.setVisibility(View.GONE);
                 return;
             }
         }
@@ -88,8 +88,7 @@ public class UserNameView extends LinearLayout {
     public UserNameView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(AppResources.LayoutRes.custom_user_name_view, this, true);
-        // 0 is HORIZONTAL.
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         this.nameView = (TextView) findViewById(AppResources.IdRes.tv_nickname);
         this.uniqueLabelView = findViewById(AppResources.IdRes.iv_uniuqe_label);
         UserIdentificationInfoLayout userIdentificationInfoLayout = (UserIdentificationInfoLayout) findViewById(AppResources.IdRes.ul_user_identification);
