@@ -14,7 +14,7 @@ import java.util.Locale;
 
 public class LocaleContextUtils {
     public static Context setAppLocale(Context context, String language) {
-        if (Build.VERSION.SDK_INT >= 25) return applyLocaleApi25(context, language);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) return applyLocaleApi25(context, language);
         return applyLocaleStringLegacy(context, language);
     }
 
@@ -34,7 +34,7 @@ public class LocaleContextUtils {
     }
 
     public static Context wrapLocaleContext(Context context, Locale target) {
-        if (Build.VERSION.SDK_INT >= 24) return applyLocaleApi24(context, target);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) return applyLocaleApi24(context, target);
         applyLocaleLegacy(context, target);
         return context;
     }
@@ -43,7 +43,7 @@ public class LocaleContextUtils {
         Resources res = context.getResources();
         Configuration cfg = res.getConfiguration();
         Locale locale = new Locale(language);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cfg.setLocales(new LocaleList(locale));
             return context.createConfigurationContext(cfg);
         } else {

@@ -19,7 +19,7 @@ public class ProcessUtils {
         if (processName != null) {
             return processName;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
             return processName;
         }

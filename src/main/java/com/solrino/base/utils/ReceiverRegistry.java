@@ -16,7 +16,7 @@ public class ReceiverRegistry {
         if (context == null || receiver == null || filter == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Context.RECEIVER_NOT_EXPORTED
             return context.registerReceiver(receiver, filter, 0x4);
         }

@@ -100,7 +100,7 @@ public class ApkDownLoadManager {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(targetFile);
         Uri uri = FileProviderUtils.getUriForFile(AppContextHolder.getInstance().getContext(), file);
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -203,7 +203,7 @@ public class QuickBindPhoneStyle2 extends OneTapLoginStyle {
         // This applies to API 26 only. Android 8.0 is known to reject a fixed orientation request
         // from a translucent activity, so the page follows the activity behind it instead of
         // forcing sensor portrait.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             orientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }
 

@@ -216,7 +216,7 @@ public class QuickLoginDialogStyle extends OneTapLoginStyle {
         // On API 26 the page follows the orientation of the activity behind it instead of forcing
         // sensor portrait. Android 8.0 is known to reject fixed orientation requests from
         // translucent activities.
-        int orientation = Build.VERSION.SDK_INT == 26 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        int orientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
         setOrientation(orientation);
         setOrientation(orientation);

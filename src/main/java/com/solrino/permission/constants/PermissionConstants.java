@@ -129,16 +129,16 @@ public class PermissionConstants {
         //打开相机
         sPermissionMaps.put(PER_SCAN_CAMERA, new String[]{Manifest.permission.CAMERA});
 
-        // SDK_INT > 30 means API 31 (S) and up, matching the @RequiresApi on the constant. On
-        // older devices this code has no entry.
-        if (Build.VERSION.SDK_INT > 30) {
+        // API 31 (S) and up, matching the @RequiresApi on the constant. On older devices this code
+        // has no entry.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //蓝牙连接权限
             sPermissionMaps.put(PER_CODE_BLUETOOTH_CONNECT, new String[]{Manifest.permission.BLUETOOTH_CONNECT});
         }
 
-        // SDK_INT > 32 means API 33 (TIRAMISU) and up, where the READ_MEDIA_* and
+        // API 33 (TIRAMISU) and up, where the READ_MEDIA_* and
         // POST_NOTIFICATIONS permissions exist.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //Android 13 读取 图片权限
             sPermissionMaps.put(PER_CODE_READ_MEDIA_IMAGES, new String[]{Manifest.permission.READ_MEDIA_IMAGES});
             //Android 13 读取 视频权限
@@ -150,7 +150,7 @@ public class PermissionConstants {
         }
 
         //Android 13 读取 图片、视频、音频存储权限
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Combines the three media permissions of codes 12–14 into one request, on API 33 and
             // up only.
             sPermissionMaps.put(PER_CODE_EXTERNAL_STORAGE_ABOVE_T, new String[]{
@@ -161,8 +161,8 @@ public class PermissionConstants {
         }
 
         //Android 14 读取 图片、视频、音频存储 部分权限
-        if (Build.VERSION.SDK_INT > 33) {
-            // SDK_INT > 33 means API 34 and up, which adds READ_MEDIA_VISUAL_USER_SELECTED to the
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            // API 34 and up adds READ_MEDIA_VISUAL_USER_SELECTED to the
             // three media permissions.
             sPermissionMaps.put(PER_CODE_EXTERNAL_STORAGE_ABOVE_U, new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,

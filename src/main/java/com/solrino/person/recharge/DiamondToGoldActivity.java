@@ -394,7 +394,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
 
             // From API 24 the height is set explicitly to the span from the title bar's top to the
             // screen bottom. For example, 2400 - 60 gives 2340.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 titleBar.getGlobalVisibleRect(rect);
                 int h = titleBar.getResources().getDisplayMetrics().heightPixels - rect.top;

@@ -175,7 +175,7 @@ public class DeviceUtils {
     }
 
     public static boolean isFoldScreen(Context context) {
-        return Build.VERSION.SDK_INT >= 30
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && orApp(context).getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE);
     }
 
@@ -200,7 +200,7 @@ public class DeviceUtils {
      */
     public static boolean hasNotch(Context context) {
         Activity activity = findActivity(context);
-        if (activity == null || Build.VERSION.SDK_INT < 28) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();
@@ -266,7 +266,7 @@ public class DeviceUtils {
     }
 
     public static boolean isMp4Unsupported() {
-        return Build.VERSION.SDK_INT < 18;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     /**

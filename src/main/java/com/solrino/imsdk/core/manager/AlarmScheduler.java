@@ -129,8 +129,8 @@ public class AlarmScheduler {
      */
     private boolean scheduleViaHelper(int type, long alarmTime) {
         // 检查权限，条件不满足则使用原来逻辑
-        if (Build.VERSION.SDK_INT > 33
-                && context.getApplicationInfo().targetSdkVersion >= 33
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU
+                && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
                 && !alarmManager.canScheduleExactAlarms()
         ) {
 
