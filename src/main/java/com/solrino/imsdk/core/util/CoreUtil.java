@@ -543,13 +543,12 @@ public class CoreUtil
         if (info == null) {
             return type;
         }
-        // 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Any other active type (e.g.
-        // ethernet) still reports "NOCONNECTION".
-        if (info.getType() == 1)
+        // Any other active type (e.g. ethernet) still reports "NOCONNECTION".
+        if (info.getType() == ConnectivityManager.TYPE_WIFI)
         {
             type = "WiFi";
         }
-        else if (info.getType() == 0) {
+        else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             type = getNetworkSubtypeName(info.getSubtype());
         }
         return type;
@@ -557,41 +556,40 @@ public class CoreUtil
     
     public static String getNetworkSubtypeName(int subtype)
     {
-        // Case values follow the TelephonyManager.NETWORK_TYPE_* constants. Unlisted newer codes
-        // fall to "UNKNOWN".
+        // Unlisted newer codes fall to "UNKNOWN".
         switch (subtype)
         {
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 return "GPRS";
-            case 2:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
                 return "EDGE";
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 return "UMTS";
-            case 4:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
                 return "CDMA";
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 return "CDMA - EvDo rev. 0";
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 return "CDMA - EvDo rev. A";
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 return "CDMA - 1xRTT";
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 return "HSDPA";
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 return "HSUPA";
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 return "HSPA";
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return "iDEN";
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 return "CDMA - EvDo rev. B";
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return "LTE";
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 return "CDMA - eHRPD";
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return "HSPA+";
-            case 0:
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
             default:
                 return "UNKNOWN";
         }
