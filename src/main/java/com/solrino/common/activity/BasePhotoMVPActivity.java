@@ -324,10 +324,9 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
                     showDefaultLoading();
                 } else {
                     CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
-                    if (resultCode != 0 && cropResult != null) {
-                        // -1 is RESULT_OK. A result code of 0 (RESULT_CANCELED) never reaches this
-                        // branch.
-                        if (resultCode == -1) {
+                    if (resultCode != RESULT_CANCELED && cropResult != null) {
+                        // RESULT_CANCELED never reaches this branch.
+                        if (resultCode == RESULT_OK) {
                             imageUri = cropResult.getUri();
                             if (imageUri == null) {
                                 showToastRes2(R.string.user_complete_profile_get_picture_fail);

@@ -1006,8 +1006,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
             // Same height rule as updateHeaderHeight, so a header added here and one resized on
             // rotation end up equal.
             int height = DeviceUtils.isLandscape(getContext()) ? DensityUtils.getScreenHeight(getContext()) / 2 : (int) (DensityUtils.getScreenWidth(getContext()) / 1.5625f);
-            // A width of -1 is MATCH_PARENT.
-            this.headerView.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+            this.headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             this.adapter.addHeaderView(this.headerView);
         }
     }
@@ -1099,9 +1098,8 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is SCROLL_STATE_IDLE. Auto-play is recalculated only when scrolling stops, not
-                // on every frame.
-                if (newState == 0) {
+                // Auto-play is recalculated only when scrolling stops, not on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     CombineResultFragment.this.typeFactory.calculateAutoPlay(true, (LinearLayoutManager) CombineResultFragment.this.layoutManager, (SuitMallDetailPresenter) CombineResultFragment.this.getAdapter());
                 }
             }
