@@ -96,8 +96,8 @@ public class ShutUpAndAddBlackPanelDialog extends BaseMVPLandBottomSheetDialog<S
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Width is MATCH_PARENT (-1). Height comes from getDialogHeight.
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, getDialogHeight()));
+        // Height comes from getDialogHeight.
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getDialogHeight()));
     }
 
     @Override

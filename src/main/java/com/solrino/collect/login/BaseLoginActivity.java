@@ -890,7 +890,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         int phoneHeight = DensityUtils.dp2px(this, 52.0f);
         DensityUtils.dp2px(this, 15.0f);
         LinearLayout.LayoutParams smsParams = (LinearLayout.LayoutParams) this.smsEdit.getLayoutParams();
-        smsParams.width = -1;
+        smsParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         smsParams.height = phoneHeight;
         this.smsEdit.setLayoutParams(smsParams);
         this.mSmsSent = true;

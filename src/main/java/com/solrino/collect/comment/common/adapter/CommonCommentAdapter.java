@@ -297,9 +297,8 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         if (skinConfig != null) {
             holder.emptyTextView.setTextColor(context.getResources().getColor(skinConfig.getHighlightColor()));
         }
-        // The height is given in dp and converted to pixels, 400dp by default. Width -1 is
-        // MATCH_PARENT.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(emptyViewHeight)));
+        // The height is given in dp and converted to pixels, 400dp by default.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(emptyViewHeight)));
         return holder;
     }
 
@@ -534,7 +533,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
                 position,
                 userListener));
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
-            ViewGroup.MarginLayoutParams mlp = new LinearLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams mlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             mlp.setMargins(0, pad3, 0, pad3);
             contentView.setLayoutParams(mlp);
             List<ImgInfo> imgInfos = sub.getPicList();
@@ -562,7 +561,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
                 context.getString(AppResources.StringRes.comment_check_all_comment_response),
                 NumberFormatUtils.formatIntCount(total));
             hintView.setText(wrap);
-            ViewGroup.MarginLayoutParams mlp = new LinearLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams mlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             mlp.setMargins(0, pad3, 0, pad3);
             hintView.setLayoutParams(mlp);
             holder.responseContainer.addView(hintView);
