@@ -279,11 +279,11 @@ public class TimeFormatter {
         // local midnight. 23:00 on one day and 01:00 on the next give 1, and a time2 earlier than
         // time1 gives a negative count.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String str2 = format.format(new Date(time1));
-        String str1 = format.format(new Date(time2));
+        String startDate = format.format(new Date(time1));
+        String endDate = format.format(new Date(time2));
         try {
-            // str1 holds time2, so the result is time2's date minus time1's.
-            return (int) Math.round((double) (format.parse(str1).getTime() - format.parse(str2).getTime()) / (1000 * 60 * 60 * 24));
+            // The result is time2's date minus time1's.
+            return (int) Math.round((double) (format.parse(endDate).getTime() - format.parse(startDate).getTime()) / (1000 * 60 * 60 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
