@@ -104,24 +104,24 @@ public final class PayChannelView extends LinearLayoutCompat implements View.OnC
         // The channel is stored before any view is touched, so a throw further down still leaves
         // it changed.
         this.payChannel = 7;
-        AppCompatImageView appCompatImageView = this.ivWeChat;
-        if (appCompatImageView != null) {
-            appCompatImageView.setSelected(false);
-            AppCompatImageView appCompatImageView2 = this.ivWeChatSelect;
-            if (appCompatImageView2 != null) {
-                appCompatImageView2.setSelected(false);
-                AppCompatTextView appCompatTextView = this.tvWeChat;
-                if (appCompatTextView != null) {
-                    appCompatTextView.setTextColor(getResources().getColor(R.color.color_text));
-                    AppCompatImageView appCompatImageView3 = this.ivAliPay;
-                    if (appCompatImageView3 != null) {
-                        appCompatImageView3.setSelected(true);
-                        AppCompatImageView appCompatImageView4 = this.ivAliPaySelect;
-                        if (appCompatImageView4 != null) {
-                            appCompatImageView4.setSelected(true);
-                            AppCompatTextView appCompatTextView2 = this.tvAliPay;
-                            if (appCompatTextView2 != null) {
-                                appCompatTextView2.setTextColor(getResources().getColor(R.color.color_47AAF8));
+        AppCompatImageView ivWeChat = this.ivWeChat;
+        if (ivWeChat != null) {
+            ivWeChat.setSelected(false);
+            AppCompatImageView ivWeChatSelect = this.ivWeChatSelect;
+            if (ivWeChatSelect != null) {
+                ivWeChatSelect.setSelected(false);
+                AppCompatTextView tvWeChat = this.tvWeChat;
+                if (tvWeChat != null) {
+                    tvWeChat.setTextColor(getResources().getColor(R.color.color_text));
+                    AppCompatImageView ivAliPay = this.ivAliPay;
+                    if (ivAliPay != null) {
+                        ivAliPay.setSelected(true);
+                        AppCompatImageView ivAliPaySelect = this.ivAliPaySelect;
+                        if (ivAliPaySelect != null) {
+                            ivAliPaySelect.setSelected(true);
+                            AppCompatTextView tvAliPay = this.tvAliPay;
+                            if (tvAliPay != null) {
+                                tvAliPay.setTextColor(getResources().getColor(R.color.color_47AAF8));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvAliPay");
                                 throw null;
@@ -154,24 +154,24 @@ public final class PayChannelView extends LinearLayoutCompat implements View.OnC
      */
     public final void chooseWechatPay() {
         this.payChannel = 8;
-        AppCompatImageView appCompatImageView = this.ivAliPay;
-        if (appCompatImageView != null) {
-            appCompatImageView.setSelected(false);
-            AppCompatImageView appCompatImageView2 = this.ivAliPaySelect;
-            if (appCompatImageView2 != null) {
-                appCompatImageView2.setSelected(false);
-                AppCompatTextView appCompatTextView = this.tvAliPay;
-                if (appCompatTextView != null) {
-                    appCompatTextView.setTextColor(getResources().getColor(R.color.color_text));
-                    AppCompatImageView appCompatImageView3 = this.ivWeChat;
-                    if (appCompatImageView3 != null) {
-                        appCompatImageView3.setSelected(true);
-                        AppCompatImageView appCompatImageView4 = this.ivWeChatSelect;
-                        if (appCompatImageView4 != null) {
-                            appCompatImageView4.setSelected(true);
-                            AppCompatTextView appCompatTextView2 = this.tvWeChat;
-                            if (appCompatTextView2 != null) {
-                                appCompatTextView2.setTextColor(getResources().getColor(R.color.color_47AAF8));
+        AppCompatImageView ivAliPay = this.ivAliPay;
+        if (ivAliPay != null) {
+            ivAliPay.setSelected(false);
+            AppCompatImageView ivAliPaySelect = this.ivAliPaySelect;
+            if (ivAliPaySelect != null) {
+                ivAliPaySelect.setSelected(false);
+                AppCompatTextView tvAliPay = this.tvAliPay;
+                if (tvAliPay != null) {
+                    tvAliPay.setTextColor(getResources().getColor(R.color.color_text));
+                    AppCompatImageView ivWeChat = this.ivWeChat;
+                    if (ivWeChat != null) {
+                        ivWeChat.setSelected(true);
+                        AppCompatImageView ivWeChatSelect = this.ivWeChatSelect;
+                        if (ivWeChatSelect != null) {
+                            ivWeChatSelect.setSelected(true);
+                            AppCompatTextView tvWeChat = this.tvWeChat;
+                            if (tvWeChat != null) {
+                                tvWeChat.setTextColor(getResources().getColor(R.color.color_47AAF8));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvWeChat");
                                 throw null;
