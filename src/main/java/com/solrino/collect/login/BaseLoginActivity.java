@@ -1596,11 +1596,11 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Guide flags are cleared before the normal key handling runs.
+     * The back key clears the guide flags before the normal key handling runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             clearGuideState();
         }
         return super.onKeyDown(keyCode, event);

@@ -111,13 +111,13 @@ public class LiveDialog extends Dialog {
 
     /**
      * Because the window is MATCH_PARENT, no touch is ever outside it, so Dialog's own
-     * outside-cancel never triggers. Instead, this dismisses on release (action 1 is ACTION_UP)
+     * outside-cancel never triggers. Instead, this dismisses on release (ACTION_UP)
      * outside contentLayout, using raw screen coordinates. super runs first so the touch is still
      * delivered.
      */
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean flag = super.dispatchTouchEvent(ev);
-        if (this.canceledOnTouchOutside && ev.getAction() == 1 && !DensityUtils.isTouchInView(this.contentLayout, (int) ev.getRawX(), (int) ev.getRawY())) {
+        if (this.canceledOnTouchOutside && ev.getAction() == MotionEvent.ACTION_UP && !DensityUtils.isTouchInView(this.contentLayout, (int) ev.getRawX(), (int) ev.getRawY())) {
             this.dismiss();
         }
         return flag;

@@ -377,8 +377,7 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
         this.circleView.measure(widthMeasureSpec, heightMeasureSpec);
         int mode = View.MeasureSpec.getMode(widthMeasureSpec);
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY
-        if (mode != 1073741824 || size <= this.dotsSize) {
+        if (mode != View.MeasureSpec.EXACTLY || size <= this.dotsSize) {
             return;
         }
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (size * 1.3d), mode);

@@ -155,9 +155,9 @@ public class SearchCorrelationFragment
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING. The host is told only when a
-                // touch drag starts, not on fling settling or scrollToPosition.
-                if (newState == 1 && getCorrelationListener(SearchCorrelationFragment.this) != null) {
+                // The host is told only when a touch drag starts, not on fling settling or
+                // scrollToPosition.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && getCorrelationListener(SearchCorrelationFragment.this) != null) {
                     getCorrelationListener(SearchCorrelationFragment.this).onListDragging();
                 }
             }
