@@ -128,7 +128,6 @@ public class DecorActionPresenter extends BaseMvpLifecycle<DecorCenterBaseView> 
                                         int code = baseHeader.getCode();
                                         String msg = baseHeader.getMsg();
                                         switch (code) {
-                                            // HTTP_OK is 200.
                                             case HttpURLConnection.HTTP_OK:
                                                 if (status == 1) {
                                                     //使用装扮

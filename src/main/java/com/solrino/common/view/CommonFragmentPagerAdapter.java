@@ -79,10 +79,10 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * -2 is PagerAdapter.POSITION_NONE, so every notifyDataSetChanged recreates all pages.
+     * POSITION_NONE makes every notifyDataSetChanged recreate all pages.
      */
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {

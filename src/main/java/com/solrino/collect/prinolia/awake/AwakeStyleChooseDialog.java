@@ -176,8 +176,8 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 is DialogFragment.STYLE_NORMAL. Only the theme is customised.
-        setStyle(0, R.style.LibraryDialog);
+        // Only the theme is customised.
+        setStyle(STYLE_NORMAL, R.style.LibraryDialog);
         destroyed = false;
     }
 

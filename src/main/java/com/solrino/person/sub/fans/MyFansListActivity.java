@@ -244,8 +244,8 @@ public class MyFansListActivity extends BaseListMVPActivity<MyFansListPresenter,
 
     @Override
     public void finish() {
-        // -1 is Activity.RESULT_OK, so the caller always gets OK, even on back press.
-        setResult(-1, new Intent(this, MyFansListActivity.class));
+        // The caller always gets RESULT_OK, even on back press.
+        setResult(RESULT_OK, new Intent(this, MyFansListActivity.class));
         super.finish();
     }
 
