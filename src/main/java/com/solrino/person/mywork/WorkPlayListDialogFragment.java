@@ -109,8 +109,7 @@ public class WorkPlayListDialogFragment extends BaseMVPDialogFragment<WorkPlayPr
 
     public static WorkPlayListDialogFragment newInstance(long dramaId, long uid, String name) {
         WorkPlayListDialogFragment fragment = new WorkPlayListDialogFragment();
-        // Style 0 is the normal dialog style, themed by LibraryDialog.
-        fragment.setStyle(0, R.style.LibraryDialog);
+        fragment.setStyle(STYLE_NORMAL, R.style.LibraryDialog);
         // Values go through arguments so the fragment can be recreated with them.
         Bundle args = new Bundle();
         args.putLong(ARG_DRAMA_ID, dramaId);

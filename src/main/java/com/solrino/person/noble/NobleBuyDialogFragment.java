@@ -115,7 +115,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.LibraryDialog);
+        setStyle(STYLE_NORMAL, R.style.LibraryDialog);
         // Paired with the matching call in onDestroy.
         app.bus.EventBus.register(this);
         StatTracker.getInstance().setActive(true).setPageType(0).send(getContext());

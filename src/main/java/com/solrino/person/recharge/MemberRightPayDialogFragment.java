@@ -850,7 +850,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
 		super.onCreate(savedInstanceState);
 		// PayTracker is activated for the life of this fragment, and onDestroy clears and
 		// deactivates it.
-		setStyle(0, R.style.LibraryDialog);
+		setStyle(STYLE_NORMAL, R.style.LibraryDialog);
 		PayTracker.getInstance()
 				.setActive(true)
 				.setMode(0)

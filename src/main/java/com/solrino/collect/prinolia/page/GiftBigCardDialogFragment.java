@@ -629,7 +629,7 @@ public class GiftBigCardDialogFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.EdgeToEdgeFragmentDialog);
+        setStyle(STYLE_NORMAL, R.style.EdgeToEdgeFragmentDialog);
     }
 
     private void playCardScaleDown() {
