@@ -254,8 +254,8 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
     /**
      * 应用返回APP
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewResume() {
+        super.onViewResume()
         // The socket is reconnected on resume only when it is reported unavailable.
         if (!ChatManager.socketAvailable) {
             ChatManager.getInstance().reconnect(true, "MainPresenter onResume socket unavailable")
@@ -267,8 +267,8 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
     /**
      * APP销毁
      */
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         // 取消红点
         redPointManager?.unregisterListener()
         RouteManager.getInstance().setActive(false)

@@ -71,13 +71,13 @@ public abstract class BaseMVPAppcompatActivity<P extends Presenter> extends Base
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getPresenter().onDestroy3();
+        getPresenter().onViewDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        getPresenter().onPause3();
+        getPresenter().onViewPause();
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseMVPAppcompatActivity<P extends Presenter> extends Base
     @Override
     protected void onResume() {
         super.onResume();
-        getPresenter().onResume2();
+        getPresenter().onViewResume();
     }
 
     @Override
@@ -114,13 +114,13 @@ public abstract class BaseMVPAppcompatActivity<P extends Presenter> extends Base
     @Override
     protected void onStart() {
         super.onStart();
-        getPresenter().onStart2();
+        getPresenter().onViewStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getPresenter().onStop2();
+        getPresenter().onViewStop();
     }
 
     /**

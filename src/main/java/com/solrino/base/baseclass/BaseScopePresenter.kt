@@ -138,7 +138,7 @@ abstract class BaseScopePresenter<UI : BaseView> : BaseMvpLifecycle<UI>(), Corou
         }
     }
 
-    override fun onDestroy3() {
+    override fun onViewDestroy() {
         // Cancelling the scope stops in-flight requests; later launch calls on this presenter
         // start already cancelled and never run.
         cancel()

@@ -12,7 +12,7 @@ public interface Presenter {
     /**
      * 生命周期，销毁时调用
      */
-    void onDestroy3();
+    void onViewDestroy();
 
     /**
      * 绑定Presenter和最终View层面交互的桥梁
@@ -33,7 +33,7 @@ public interface Presenter {
     /**
      * 恢复时触发
      */
-    void onResume2();
+    void onViewResume();
 
     /**
      * 数据初始化
@@ -43,7 +43,7 @@ public interface Presenter {
     /**
      * 不可见时触发
      */
-    void onPause3();
+    void onViewPause();
 
     /**
      * 跟onRestoreInstanceState对应
@@ -55,11 +55,11 @@ public interface Presenter {
     /**
      * 可见时被触发
      */
-    void onStart2();
+    void onViewStart();
 
     /**
      * 停止时触发
      */
-    void onStop2();
+    void onViewStop();
 
 }

@@ -501,7 +501,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends Presenter, A extends
     public void onDestroy() {
         super.onDestroy();
         if (getPresenter() != null) {
-            getPresenter().onDestroy3();
+            getPresenter().onViewDestroy();
         }
     }
 
@@ -518,13 +518,13 @@ public abstract class BaseListLazyLoadMVPFragment<P extends Presenter, A extends
     @Override
     public void onPause() {
         super.onPause();
-        getPresenter().onPause3();
+        getPresenter().onViewPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onResume2();
+        getPresenter().onViewResume();
     }
 
     @Override
@@ -542,13 +542,13 @@ public abstract class BaseListLazyLoadMVPFragment<P extends Presenter, A extends
     @Override
     public void onStart() {
         super.onStart();
-        getPresenter().onStart2();
+        getPresenter().onViewStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getPresenter().onStop2();
+        getPresenter().onViewStop();
     }
 
     protected void onLoadMoreDone() {

@@ -356,13 +356,13 @@ public abstract class BaseListMVPActivity<P extends Presenter, A extends BaseLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getPresenter().onDestroy3();
+        getPresenter().onViewDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        getPresenter().onPause3();
+        getPresenter().onViewPause();
     }
 
     @Override
@@ -380,7 +380,7 @@ public abstract class BaseListMVPActivity<P extends Presenter, A extends BaseLis
     @Override
     protected void onResume() {
         super.onResume();
-        getPresenter().onResume2();
+        getPresenter().onViewResume();
     }
 
     @Override
@@ -398,13 +398,13 @@ public abstract class BaseListMVPActivity<P extends Presenter, A extends BaseLis
     @Override
     protected void onStart() {
         super.onStart();
-        getPresenter().onStart2();
+        getPresenter().onViewStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getPresenter().onStop2();
+        getPresenter().onViewStop();
     }
 
 }

@@ -440,31 +440,31 @@ public abstract class BaseListMVPDialogFragment<P extends Presenter, A extends B
         }
         // The presenter outlives the view: it is created only once, yet it is told of every view
         // teardown here.
-        getPresenter().onDestroy3();
+        getPresenter().onViewDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getPresenter().onPause3();
+        getPresenter().onViewPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onResume2();
+        getPresenter().onViewResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getPresenter().onStart2();
+        getPresenter().onViewStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getPresenter().onStop2();
+        getPresenter().onViewStop();
     }
 
     @Override

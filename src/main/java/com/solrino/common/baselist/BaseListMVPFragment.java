@@ -146,32 +146,32 @@ public abstract class BaseListMVPFragment<P extends Presenter, A extends BaseLis
         // The presenter is created once, with the kept rootView, so it is destroyed with the
         // fragment, not with each view.
         if (getPresenter() != null) {
-            getPresenter().onDestroy3();
+            getPresenter().onViewDestroy();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getPresenter().onPause3();
+        getPresenter().onViewPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onResume2();
+        getPresenter().onViewResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getPresenter().onStart2();
+        getPresenter().onViewStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getPresenter().onStop2();
+        getPresenter().onViewStop();
     }
 
     private void initViews() {

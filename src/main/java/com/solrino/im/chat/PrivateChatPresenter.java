@@ -214,7 +214,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     }
 
     public void loadUserInfo() {
-        // This flag is cleared every time user info loads, and onResume2 triggers that on every
+        // This flag is cleared every time user info loads, and onViewResume triggers that on every
         // resume.
         SpUtils.put(getContext3(), "isFirstMatchSuccess", false);
         ChatRoomManager.getInstance().queryUserInfo(pageName, targetUid,
@@ -258,8 +258,8 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onViewResume() {
+        super.onViewResume();
         // User info is fetched again on every resume, not once per chat.
         loadUserInfo();
     }

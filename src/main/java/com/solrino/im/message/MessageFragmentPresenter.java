@@ -3,13 +3,13 @@ package com.solrino.im.message;
 import com.solrino.base.baseclass.mvp.BaseMvpLifecycle;
 
 /**
- * Releases its references once the lifecycle reaches onDestroy3.
+ * Releases its references once the lifecycle reaches onViewDestroy.
  */
 class MessageFragmentPresenter extends BaseMvpLifecycle<MessagePageView> {
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         releaseRefs();
     }
 }

@@ -38,8 +38,8 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
     private boolean submitting = false;
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         ServiceLocator.getInstance().getPersonService().release();
     }
 

@@ -30,8 +30,8 @@ class PrinoLiaTabPresenter : BaseMvpLifecycle<PrinoLiaDataView>() {
         })
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         viewModel?.onResume2()
         viewModel?.dismissRulesPopup()
     }

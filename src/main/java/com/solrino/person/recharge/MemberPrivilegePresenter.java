@@ -203,8 +203,8 @@ public class MemberPrivilegePresenter extends BaseMvpLifecycle<RechargeGoodsView
     }
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         // Also dismisses the loading state on destroy, so it does not stay shown when requests
         // never finish.
         if (getViewModel() != null) {

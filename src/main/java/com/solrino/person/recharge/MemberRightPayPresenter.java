@@ -208,8 +208,8 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
     }
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         // Pairs with the bind in initData. Call super first, then release the binding.
         ServiceLocator.getInstance().getPersonService().release();
     }

@@ -161,8 +161,8 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     /**
      * Every stop runs the effective-read check, so reading done before leaving is counted.
      */
-    override fun onStop2() {
-        super.onStop2()
+    override fun onViewStop() {
+        super.onViewStop()
         checkEffectiveRead()
     }
 

@@ -159,8 +159,8 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
         )
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         reportActionTopic()
     }
 

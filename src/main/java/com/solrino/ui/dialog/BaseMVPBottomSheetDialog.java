@@ -362,19 +362,19 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
 
         // This and the other lifecycle forwards assume onCreateView has already created the
         // presenter.
-        getPresenter().onDestroy3();
+        getPresenter().onViewDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getPresenter().onPause3();
+        getPresenter().onViewPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onResume2();
+        getPresenter().onViewResume();
     }
 
     @Override
@@ -396,13 +396,13 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
         // The peek height is set before the window layout, and the presenter is started last.
         applyPeekHeight();
         updateWindowLayout();
-        getPresenter().onStart2();
+        getPresenter().onViewStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getPresenter().onStop2();
+        getPresenter().onViewStop();
     }
 
     public void setDataBundle(Bundle dataBundle) {

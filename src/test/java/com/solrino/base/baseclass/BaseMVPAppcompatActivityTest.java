@@ -37,8 +37,8 @@ public class BaseMVPAppcompatActivityTest {
 
     public static class Steps extends BaseMvpLifecycle<BaseView> {
         @Override public void initData(Bundle savedInstanceState) { calls.add("initData:" + (getViewModel() != null)); }
-        @Override public void onResume2() { calls.add("resume"); }
-        @Override public void onDestroy3() { calls.add("destroy"); }
+        @Override public void onViewResume() { calls.add("resume"); }
+        @Override public void onViewDestroy() { calls.add("destroy"); }
     }
 
     public static class Page extends BaseMVPAppcompatActivity<Steps> {

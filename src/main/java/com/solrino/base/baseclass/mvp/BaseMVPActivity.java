@@ -76,13 +76,13 @@ public abstract class BaseMVPActivity<P extends Presenter> extends BaseActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy3();
+        presenter.onViewDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.onPause3();
+        presenter.onViewPause();
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class BaseMVPActivity<P extends Presenter> extends BaseActivity 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onResume2();
+        presenter.onViewResume();
     }
 
     /**
@@ -122,14 +122,14 @@ public abstract class BaseMVPActivity<P extends Presenter> extends BaseActivity 
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onStart2();
+        presenter.onViewStart();
     }
 
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onStop2();
+        presenter.onViewStop();
     }
 
     /**

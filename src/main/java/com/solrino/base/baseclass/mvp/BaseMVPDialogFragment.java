@@ -323,19 +323,19 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
         }
         // Runs on each view destruction, while the presenter object itself is kept with the cached
         // view.
-        presenter.onDestroy3();
+        presenter.onViewDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause3();
+        presenter.onViewPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume2();
+        presenter.onViewResume();
     }
 
     @Override
@@ -353,13 +353,13 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
     @Override
     public void onStart() {
         super.onStart();
-        presenter.onStart2();
+        presenter.onViewStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onStop2();
+        presenter.onViewStop();
     }
 
     /**

@@ -97,20 +97,20 @@ public abstract class BaseMVPFragment<P extends Presenter> extends BaseFragment{
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onDestroy3();
+            presenter.onViewDestroy();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause3();
+        presenter.onViewPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume2();
+        presenter.onViewResume();
     }
 
     @Override
@@ -128,13 +128,13 @@ public abstract class BaseMVPFragment<P extends Presenter> extends BaseFragment{
     @Override
     public void onStart() {
         super.onStart();
-        presenter.onStart2();
+        presenter.onViewStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onStop2();
+        presenter.onViewStop();
     }
 
     /**

@@ -19,27 +19,27 @@ public abstract class BaseMvpHost<U extends BaseView, M extends PresenterAttacha
     }
 
     @Override
-    public void onStart2() {
+    public void onViewStart() {
 
     }
 
     @Override
-    public void onResume2() {
+    public void onViewResume() {
 
     }
 
     @Override
-    public void onPause3() {
+    public void onViewPause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void onViewStop() {
 
     }
 
     @Override
-    public void onDestroy3() {
+    public void onViewDestroy() {
 
     }
 

@@ -21,25 +21,25 @@ public abstract class BaseMvpLifecycle<U extends BaseView> implements Presenter 
     }
 
     @Override
-    public void onStart2() {
+    public void onViewStart() {
     }
 
     @Override
-    public void onResume2() {
+    public void onViewResume() {
     }
 
     @Override
-    public void onPause3() {
-
-    }
-
-    @Override
-    public void onStop2() {
+    public void onViewPause() {
 
     }
 
     @Override
-    public void onDestroy3() {
+    public void onViewStop() {
+
+    }
+
+    @Override
+    public void onViewDestroy() {
     }
 
     @Override

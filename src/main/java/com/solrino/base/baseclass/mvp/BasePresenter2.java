@@ -17,7 +17,7 @@ public abstract class BasePresenter2<V extends BaseView> extends BaseMvpLifecycl
     }
 
     @Override
-    public void onDestroy3() {
+    public void onViewDestroy() {
         onDestroy();
     }
 

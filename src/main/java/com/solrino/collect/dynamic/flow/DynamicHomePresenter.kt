@@ -78,8 +78,8 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         tracker = DynamicEventTracker(context3)
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         // This releases the ad helper that handleCompleted attached to the recycler view.
         adHelper.release()
     }

@@ -527,8 +527,8 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
     }
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         // This undoes both registrations made in initData, so network and bus events stop reaching
         // this presenter after destroy.
         NetworkStateReceiver.removeListener(this);

@@ -60,8 +60,8 @@ class BindPhoneNumberPresenter extends BaseMvpLifecycle<BindPhoneNumberView> {
     }
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         // Drop any pending timeout so it cannot fire after the view is gone.
         timeoutHandler.removeMessages(MSG_REQUEST_TIMEOUT);
     }

@@ -88,8 +88,8 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
     }
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         if (getViewModel() == null) {
             return;
         }

@@ -10,8 +10,8 @@ import com.solrino.common.analytics.Analytics;
 public class MusicianRankActivityPresenter extends BaseMvpLifecycle<BaseView> {
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onViewResume() {
+        super.onViewResume();
         trackListShow();
     }
 

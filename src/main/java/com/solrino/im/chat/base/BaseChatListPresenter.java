@@ -642,8 +642,8 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void onViewStop() {
+        super.onViewStop();
         saveRecentMessages();
         KeyboardUtils.hide(getContext(), getViewModel().getInputView());
     }
@@ -1008,8 +1008,8 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     }
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         ChatManager.getInstance().unregisterListener(getChatTargetId(), this);
         ChatManager.getInstance().clearSession(getSessionId());
 

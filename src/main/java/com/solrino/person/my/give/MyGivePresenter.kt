@@ -97,8 +97,8 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
             })
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         // Clears the engine's state with the presenter.
         dedupLoader?.reset()
     }

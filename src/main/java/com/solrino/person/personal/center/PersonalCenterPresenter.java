@@ -215,15 +215,15 @@ public class PersonalCenterPresenter extends BaseMvpLifecycle<PersonalCenterView
 
 
     @Override
-    public void onResume2() {
-        super.onResume2();
-        // Shown on every resume and hidden again in onPause3.
+    public void onViewResume() {
+        super.onViewResume();
+        // Shown on every resume and hidden again in onViewPause.
         getViewModel().showLoadingView();
     }
 
     @Override
-    public void onPause3() {
-        super.onPause3();
+    public void onViewPause() {
+        super.onViewPause();
         getViewModel().hideLoadingView();
     }
 

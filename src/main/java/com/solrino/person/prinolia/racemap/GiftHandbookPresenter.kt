@@ -199,8 +199,8 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
             .send()
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         // Hides any loading indicator so it does not outlive the presenter.
         viewModel?.dismissLoading()
     }

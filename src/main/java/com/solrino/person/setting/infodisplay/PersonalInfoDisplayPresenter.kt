@@ -63,7 +63,7 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
      */
     fun updateAttribute(type: Int, status: Boolean) {
         // The loading indicator is dismissed in both callbacks. If the view has already detached,
-        // onDestroy3 dismisses it instead.
+        // onViewDestroy dismisses it instead.
         viewModel?.showDefaultLoading()
         ApiServiceHolder.getInstance().updateAttribute(type, DataAttribute.getAttribute(status), viewModel?.pageName2,
             object : BaseResponseObserver<ResponseNoData>() {
@@ -89,8 +89,8 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
             })
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         viewModel?.dismissLoading()
     }
 }

@@ -9,8 +9,8 @@ public class PersonalizedRecommendationPresenter extends BaseMvpLifecycle<Person
      * Reports the page-show event on every resume, not once per creation.
      */
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onViewResume() {
+        super.onViewResume();
         Analytics.getInstance().buildEvent(getContext3(), "default", "individualization_switch_page_show")
                 .setType("7")
                 .report();

@@ -33,11 +33,11 @@ public class BaseMVPActivityTest {
 
     public static class Steps extends BaseMvpLifecycle<BaseView> {
         @Override public void initData(Bundle savedInstanceState) { calls.add("initData"); }
-        @Override public void onStart2() { calls.add("start"); }
-        @Override public void onResume2() { calls.add("resume"); }
-        @Override public void onPause3() { calls.add("pause"); }
-        @Override public void onStop2() { calls.add("stop"); }
-        @Override public void onDestroy3() { calls.add("destroy"); }
+        @Override public void onViewStart() { calls.add("start"); }
+        @Override public void onViewResume() { calls.add("resume"); }
+        @Override public void onViewPause() { calls.add("pause"); }
+        @Override public void onViewStop() { calls.add("stop"); }
+        @Override public void onViewDestroy() { calls.add("destroy"); }
     }
 
     public static class Page extends BaseMVPActivity<Steps> {

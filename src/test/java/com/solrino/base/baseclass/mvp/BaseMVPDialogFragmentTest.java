@@ -36,7 +36,7 @@ public class BaseMVPDialogFragmentTest {
         int loads;
         int destroyed;
         @Override public void initData(Bundle savedInstanceState) { loads++; }
-        @Override public void onDestroy3() { destroyed++; }
+        @Override public void onViewDestroy() { destroyed++; }
     }
 
     public static class Panel extends BaseMVPLandDialogFragment<Steps> {

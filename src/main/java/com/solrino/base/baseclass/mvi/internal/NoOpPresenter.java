@@ -37,27 +37,27 @@ public final class NoOpPresenter implements Presenter {
     }
 
     @Override
-    public void onStart2() {
+    public void onViewStart() {
         // no-op
     }
 
     @Override
-    public void onResume2() {
+    public void onViewResume() {
         // no-op
     }
 
     @Override
-    public void onPause3() {
+    public void onViewPause() {
         // no-op
     }
 
     @Override
-    public void onStop2() {
+    public void onViewStop() {
         // no-op
     }
 
     @Override
-    public void onDestroy3() {
+    public void onViewDestroy() {
         // no-op
     }
 

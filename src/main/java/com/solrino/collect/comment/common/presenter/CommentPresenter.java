@@ -126,7 +126,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        // The listener is keyed by this presenter's hashCode, and onDestroy3 removes it with the
+        // The listener is keyed by this presenter's hashCode, and onViewDestroy removes it with the
         // same key. Both calls must use the same value.
         CommentSendManager.INSTANCE.setListener(this.hashCode(),this);
     }
@@ -547,8 +547,8 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     }
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         adHelper.release();
         CommentSendManager.INSTANCE.removeListener(this.hashCode());
     }

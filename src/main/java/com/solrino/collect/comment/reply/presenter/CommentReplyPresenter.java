@@ -259,8 +259,8 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                 new SendReplyCallback(rootType));
     }
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onViewDestroy() {
+        super.onViewDestroy();
         // The ad manager is released after the base class finishes its destroy step.
         adManager.release();
     }

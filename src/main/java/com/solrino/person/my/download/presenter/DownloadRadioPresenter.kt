@@ -147,8 +147,8 @@ class DownloadRadioPresenter :
         )
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         MyDownloadDbHelper.instance.removeListener(downloadListener)
     }
 
@@ -191,14 +191,14 @@ class DownloadRadioPresenter :
             .commit()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewResume() {
+        super.onViewResume()
         // Polling starts at once on resume instead of waiting a full delay.
         handler.post(refreshTask)
     }
 
-    override fun onPause3() {
-        super.onPause3()
+    override fun onViewPause() {
+        super.onViewPause()
         handler.removeCallbacks(refreshTask)
     }
 

@@ -312,18 +312,18 @@ class DownloadingPresenter :
             .commit()
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
         MyDownloadDbHelper.instance.removeListener(downloadListener)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewResume() {
+        super.onViewResume()
         handler.post(refreshTask)
     }
 
-    override fun onPause3() {
-        super.onPause3()
+    override fun onViewPause() {
+        super.onViewPause()
         handler.removeCallbacks(refreshTask)
     }
 

@@ -34,7 +34,7 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
             override fun onDownloadCountsChanged(radio: Int, live: Int) {
                 viewModel?.scrollToTab(radio, live)
                 // If requesting counts notifies this observer again, the status refresh repeats
-                // every 500 ms until `onPause3` removes the callback.
+                // every 500 ms until `onViewPause` removes the callback.
                 handler.postDelayed(refreshStatusRunnable, REFRESH_DELAY_MS)
             }
 
@@ -53,23 +53,23 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
 
     private val loadDownloadListRunnable = Runnable { loadCurrentTab() }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onViewResume() {
+        super.onViewResume()
 
         // Resuming starts both refresh cycles immediately. Pausing cancels them.
         handler.post(refreshStatusRunnable)
         handler.post(loadDownloadListRunnable)
     }
 
-    override fun onPause3() {
-        super.onPause3()
+    override fun onViewPause() {
+        super.onViewPause()
 
         handler.removeCallbacks(refreshStatusRunnable)
         handler.removeCallbacks(loadDownloadListRunnable)
     }
 
-    override fun onDestroy3() {
-        super.onDestroy3()
+    override fun onViewDestroy() {
+        super.onViewDestroy()
 
         // The listener stays attached while paused and is removed only on destroy. The `isPaused`
         // checks stop work in that window.
