@@ -122,7 +122,7 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
         if (mvpView.isDestroyedState()) {
             return
         }
-        mvpView.onResume2()
+        mvpView.hideSkeletonScreen()
         adapter.setData2(recommendations)
     }
 

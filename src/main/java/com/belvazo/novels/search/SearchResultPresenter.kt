@@ -46,7 +46,7 @@ class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
                 if (isViewModelEmpty) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.reloadData()
                 // offset here is the request's argument, not the property, so true means this
                 // response is for the first page.
@@ -58,7 +58,7 @@ class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
                 if (isViewModelEmpty) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.reloadData()
 
                 if (response == null || !response.isSuccess) {

@@ -56,7 +56,7 @@ class AldaTecPresenter : BaseMvpLifecycle<TeenagerModeView>() {
                 if (isViewModelEmpty) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.reloadData()
                 if (response != null && response.isSuccess) {
                     val aldaTecData = response.data?.aldaTecData
@@ -76,7 +76,7 @@ class AldaTecPresenter : BaseMvpLifecycle<TeenagerModeView>() {
                 if (isViewModelEmpty) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.reloadData()
                 // Only a first-page failure shows the loading state; failures on later pages leave
                 // the list as it is.

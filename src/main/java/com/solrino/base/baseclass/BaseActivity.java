@@ -979,7 +979,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * Errors while hiding the skeleton are logged, not thrown.
      */
     @Override
-    public void onResume2() {
+    public void hideSkeletonScreen() {
         try {
             if (skeletonScreen != null) {
                 skeletonScreen.hide();

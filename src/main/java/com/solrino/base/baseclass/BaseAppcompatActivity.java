@@ -187,7 +187,7 @@ public class BaseAppcompatActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onResume2() {
+    public void hideSkeletonScreen() {
 
     }
 

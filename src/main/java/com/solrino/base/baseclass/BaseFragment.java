@@ -254,7 +254,7 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
     }
 
     @Override
-    public void onResume2() {
+    public void hideSkeletonScreen() {
         try {
             // Hides the skeleton when the page resumes. A fragment whose skeleton was never built
             // skips this step.

@@ -22,7 +22,7 @@ public interface BaseView extends ViewStateProvider {
 
     void dismissLoading();
 
-    void onResume2();
+    void hideSkeletonScreen();
 
     void showToast(String tips);
 

@@ -57,7 +57,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
                     @Override
                     public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             getViewModel().stopRefresh();
                             getViewModel().onLoadFinished();
                         }
@@ -68,7 +68,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
                         if (!isViewModelNotEmpty()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().stopRefresh();
                         if (response != null && response.isSuccess()) {
                             DataDecorCenterDataList data = response.getData();

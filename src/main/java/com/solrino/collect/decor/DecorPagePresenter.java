@@ -25,16 +25,16 @@ public class DecorPagePresenter extends BaseMvpLifecycle<DecorCenterTabView> {
         DecorApi.Companion.getInstance().requestDecorDetail(getViewModel().getPageName2(), requestTag, new BaseResponseObserver<TabListResponse>() {
             @Override
             public void onErrorResult(Throwable e) {
-                // onResume2 runs on failure too, so the view leaves its waiting state either way.
+                // hideSkeletonScreen runs on failure too, so the view leaves its waiting state either way.
                 if (isViewModelNotEmpty()) {
-                    getViewModel().onResume2();
+                    getViewModel().hideSkeletonScreen();
                 }
             }
 
             @Override
             public void onSuccess(TabListResponse listResponse) {
                 if (isViewModelNotEmpty()) {
-                    getViewModel().onResume2();
+                    getViewModel().hideSkeletonScreen();
                     // The tab list is shown only for a non-null success response.
                     if (listResponse != null && listResponse.isSuccess()) {
                         getViewModel().showTabList(listResponse.getData());

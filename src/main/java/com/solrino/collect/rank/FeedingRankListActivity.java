@@ -174,7 +174,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<FeedingRankPresente
     @Override
     public void onLoadFinished() {
         // the loading skeleton gives way once the answer is in
-        onResume2();
+        hideSkeletonScreen();
         // Repeated calls are no-ops once the flag is cleared. The refresh spinner is finished only
         // while the page is still alive.
         if (requesting) {

@@ -213,7 +213,7 @@ public abstract class BaseListLazyLoadMVPFragment<P extends Presenter, A extends
             dataRequested = false;
         }
         // The answer is in: the loading skeleton gives the list its place back.
-        onResume2();
+        hideSkeletonScreen();
         if (swipeToLoadLayout == null) {
             return;
         }

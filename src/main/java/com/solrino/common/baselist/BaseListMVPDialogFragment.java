@@ -384,7 +384,7 @@ public abstract class BaseListMVPDialogFragment<P extends Presenter, A extends B
     }
 
     @Override
-    public void onResume2() {
+    public void hideSkeletonScreen() {
 
     }
 

@@ -59,7 +59,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                         loadData()
                         return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     if (pageIndex == FIRST_PAGE) {
                         viewModel?.showLoading()
                     }
@@ -74,7 +74,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                         loadData()
                         return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     if (response?.isSuccess != true) {
                         if (pageIndex == FIRST_PAGE) {
                             viewModel?.showLoading()
@@ -131,7 +131,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                         loadData()
                         return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     if (pageIndex == FIRST_PAGE) {
                         viewModel?.showLoading()
                     }
@@ -146,7 +146,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
                         loadData()
                         return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     if (response?.isSuccess != true) {
                         if (pageIndex == FIRST_PAGE) {
                             viewModel?.showLoading()

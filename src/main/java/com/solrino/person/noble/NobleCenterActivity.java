@@ -777,7 +777,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
     }
 
     @Override
-    public void onResume2() {
+    public void hideSkeletonScreen() {
         // Skeletons are hidden on every resume, whether or not the tab data has loaded.
         if (null != topSkeletonScreen) {
             topSkeletonScreen.hide();

@@ -10,7 +10,7 @@ import com.solrino.response.ResponseNobleOpenedInfo;
 public class NobleOpenedInfoPresenter extends BaseMvpLifecycle<NobleOpenedInfoView> {
 
     /**
-     * Both callbacks call onResume2 first. On error the view gets null. On success it gets the
+     * Both callbacks call hideSkeletonScreen first. On error the view gets null. On success it gets the
      * response data, and that data's Lottie resources are prefetched after it is shown.
      */
     public void loadOpenedInfo(long nobleId) {
@@ -19,7 +19,7 @@ public class NobleOpenedInfoPresenter extends BaseMvpLifecycle<NobleOpenedInfoVi
                     @Override
                     public void onErrorResult(Throwable throwable) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             getViewModel().showOpenedInfo(null);
                         }
                     }
@@ -27,7 +27,7 @@ public class NobleOpenedInfoPresenter extends BaseMvpLifecycle<NobleOpenedInfoVi
                     @Override
                     public void onSuccess(ResponseNobleOpenedInfo responseNobleOpenedInfo) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             DataNobleOpenedInfo data = responseNobleOpenedInfo.getData();
                             getViewModel().showOpenedInfo(data);
                             NobleLottieUtil.prefetchLottieRes(data);

@@ -164,10 +164,10 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
                 .getMemberPrivilegeList(getViewModel().getPageName2(), new BaseResponseObserver<ResponseMemberPrivilegeList>() {
                     @Override
                     public void onErrorResult(Throwable e) {
-                        // Error and success both hide the loading indicator and call onResume2.
+                        // Error and success both hide the loading indicator and call hideSkeletonScreen.
                         if (isViewModelNotEmpty()) {
                             getViewModel().hidePrivilegeLoading();
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                         }
                     }
 
@@ -175,7 +175,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
                     public void onSuccess(ResponseMemberPrivilegeList response) {
                         if (isViewModelNotEmpty()) {
                             getViewModel().hidePrivilegeLoading();
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             if (response == null || !response.isSuccess()) {
                                 return;
                             }

@@ -10,7 +10,7 @@ import app.person.api.ApiServiceHolder;
 class NoblePrivilegePresenter2 extends BaseMvpLifecycle<NoblePrivilegeView2> {
 
     /**
-     * Both outcomes call onResume2 when a view is still attached. showPrivilege runs only when the
+     * Both outcomes call hideSkeletonScreen when a view is still attached. showPrivilege runs only when the
      * response carries data.
      */
     public void requestPrivilege(long uid){
@@ -19,14 +19,14 @@ class NoblePrivilegePresenter2 extends BaseMvpLifecycle<NoblePrivilegeView2> {
             public void onErrorResult(Throwable e) {
                 // The view may have detached before the request finished, so it is checked first.
                 if(isViewModelNotEmpty()){
-                    getViewModel().onResume2();
+                    getViewModel().hideSkeletonScreen();
                 }
             }
 
             @Override
             public void onSuccess(ResponseMemberNoblePrivilege response) {
                 if(response != null&& isViewModelNotEmpty()){
-                    getViewModel().onResume2();
+                    getViewModel().hideSkeletonScreen();
                     DataMemberNoblePrivilege resp = response.getData();
                     if(resp!=null){
                         getViewModel().showPrivilege(resp);

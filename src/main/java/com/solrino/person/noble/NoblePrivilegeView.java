@@ -14,7 +14,7 @@ public interface NoblePrivilegeView extends BaseView {
     public void showUserMember(DataUserMemberResp data);
 
     @Override
-    public void onResume2();
+    public void hideSkeletonScreen();
 
     public void showPrivilegeList(DataMemberPrivilegeList data);
 

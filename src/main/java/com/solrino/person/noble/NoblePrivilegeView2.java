@@ -6,7 +6,7 @@ import com.solrino.person.network.data.DataMemberNoblePrivilege;
 public interface NoblePrivilegeView2 extends BaseView {
 
     @Override
-    void onResume2();
+    void hideSkeletonScreen();
     /**
      * The presenter calls this only with non-null data.
      */

@@ -38,22 +38,22 @@ public class NobleTabPresenter extends BaseMvpLifecycle<NobleTabView> {
 
                     @Override
                     public void onErrorResult(Throwable e) {
-                        // A failed request only calls onResume2 and shows no tabs.
+                        // A failed request only calls hideSkeletonScreen and shows no tabs.
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                         }
                     }
 
                     @Override
                     public void onSuccess(ResponseNobleTab response) {
-                        // Returns without calling onResume2 when the view is gone or the response
+                        // Returns without calling hideSkeletonScreen when the view is gone or the response
                         // is unsuccessful.
                         if (!isViewModelNotEmpty() || response == null
                                 || !response.isSuccess()) {
                             return;
                         }
 
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         DataNobleTabs data = response.getData();
                         if (data != null) {
                             getViewModel().showNobleTabs(data);

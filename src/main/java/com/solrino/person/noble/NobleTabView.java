@@ -11,5 +11,5 @@ public interface NobleTabView extends BaseView {
     void showNobleTabs(DataNobleTabs data);
 
     @Override
-    void onResume2();
+    void hideSkeletonScreen();
 }

@@ -58,7 +58,7 @@ public class RadioDramaListPresenter extends BaseMvpLifecycle<RecommendListView>
                                     return;
                                 }
                                 loading = false;
-                                getViewModel().onResume2();
+                                getViewModel().hideSkeletonScreen();
                                 getViewModel().reloadData();
                                 // Only a first-page error shows the loading state. Errors on later
                                 // pages change nothing else.
@@ -73,7 +73,7 @@ public class RadioDramaListPresenter extends BaseMvpLifecycle<RecommendListView>
                                     return;
                                 }
                                 loading = false;
-                                getViewModel().onResume2();
+                                getViewModel().hideSkeletonScreen();
                                 getViewModel().reloadData();
 
                                 // A failed response has already cleared loading above but leaves

@@ -14,7 +14,7 @@ class PrinoLiaTabPresenter : BaseMvpLifecycle<PrinoLiaDataView>() {
                 if (isViewModelEmpty) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.showTabs(tab?.data?.tabList)
             }
 
@@ -22,7 +22,7 @@ class PrinoLiaTabPresenter : BaseMvpLifecycle<PrinoLiaDataView>() {
                 if (isViewModelEmpty) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 // A failure still calls showTabs, with null instead of a list, so the view gets an
                 // answer either way.
                 viewModel?.showTabs(null)
@@ -32,7 +32,7 @@ class PrinoLiaTabPresenter : BaseMvpLifecycle<PrinoLiaDataView>() {
 
     override fun onViewDestroy() {
         super.onViewDestroy()
-        viewModel?.onResume2()
+        viewModel?.hideSkeletonScreen()
         viewModel?.dismissRulesPopup()
     }
 }

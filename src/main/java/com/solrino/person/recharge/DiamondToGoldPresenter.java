@@ -79,8 +79,8 @@ public class DiamondToGoldPresenter extends BaseMvpLifecycle<DiamondToGoldView> 
     }
 
     /**
-     * onResume2 is called on both success and error, always before any goods or empty state. A
-     * response that is not successful calls only onResume2.
+     * hideSkeletonScreen is called on both success and error, always before any goods or empty state. A
+     * response that is not successful calls only hideSkeletonScreen.
      */
     public void loadGoods() {
         ApiServiceHolder.getApi()
@@ -95,7 +95,7 @@ public class DiamondToGoldPresenter extends BaseMvpLifecycle<DiamondToGoldView> 
                                 if (!isViewModelNotEmpty()) {
                                     return;
                                 }
-                                getViewModel().onResume2();
+                                getViewModel().hideSkeletonScreen();
                                 if (data != null && data.isSuccess()) {
                                     DataGoodsList dataGoodsList = data.getData();
                                     // A null goods list, a missing list, or an empty list all show
@@ -116,7 +116,7 @@ public class DiamondToGoldPresenter extends BaseMvpLifecycle<DiamondToGoldView> 
                                 if (!isViewModelNotEmpty()) {
                                     return;
                                 }
-                                getViewModel().onResume2();
+                                getViewModel().hideSkeletonScreen();
                                 getViewModel().showEmpty();
                             }
                         });

@@ -363,7 +363,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                 if (isViewModelEmpty()) {
                     return;
                 }
-                getViewModel().onResume2();
+                getViewModel().hideSkeletonScreen();
                 getViewModel().showErrorMessage(null);
             }
 
@@ -371,7 +371,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
             public boolean handleCustomError(int code, String msg) {
                 if (getViewModel() != null && !getViewModel().isDestroyedState()) {
                     if (code == ResponseCodes.SERVER_ERROR) {
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         if (getViewModel().getSelectedIndex() == 1) {
                             AnalyticsHelper.onEvent(getContext(), "gift_recharge_loadfailureserver");
                         } else if (getViewModel().getSelectedIndex() == 0) {
@@ -405,7 +405,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                                                 @Override
                                                 public void onComplete() {
                                                     if (isViewModelNotEmpty()) {
-                                                        getViewModel().onResume2();
+                                                        getViewModel().hideSkeletonScreen();
                                                         mFirstChargeBanner =
                                                                 goodsList.getFirstChargeBanner();
                                                         getViewModel().showFirstChargeBanner(
@@ -415,7 +415,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                                                 }
                                             });
                         }else {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             mFirstChargeBanner =
                                     goodsList.getFirstChargeBanner();
                             getViewModel().showFirstChargeBanner(
@@ -429,7 +429,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
                         // Loading is stopped and an error shown only when a header is present.
                         // Otherwise the view is left as is.
                         if (response != null && response.getBaseHeader() != null) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             getViewModel().showErrorMessage(response.getBaseHeader().getMsg());
                         }
 

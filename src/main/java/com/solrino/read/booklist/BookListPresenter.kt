@@ -36,7 +36,7 @@ open class BookListPresenter : BaseMvpLifecycle<BookListView> ()  {
     }
 
     fun handleResponse(data: ResponseBookList?) {
-        viewModel?.onResume2()
+        viewModel?.hideSkeletonScreen()
         viewModel?.reloadData()
 
         // A null or unsuccessful response leaves page and hasData unchanged, so the next load asks
@@ -71,7 +71,7 @@ open class BookListPresenter : BaseMvpLifecycle<BookListView> ()  {
     }
 
     fun showError() {
-        viewModel?.onResume2()
+        viewModel?.hideSkeletonScreen()
         viewModel?.reloadData()
         if (isFirstPage()) {
             viewModel?.setLoadingVisible(true)
@@ -81,7 +81,7 @@ open class BookListPresenter : BaseMvpLifecycle<BookListView> ()  {
 
     private fun showEmpty() {
         hasData = false
-        viewModel?.onResume2()
+        viewModel?.hideSkeletonScreen()
         viewModel?.reloadData()
         if (isFirstPage()) {
             viewModel?.setLoadingVisible(true)

@@ -72,9 +72,9 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
         ApiClient.fetchUserInfo(getViewModel().getPageName2(), bookId, object : BaseResponseObserver<BookResponse>() {
             override fun onSuccess(response: BookResponse?) {
                 if (isViewModelEmpty()) return
-                // onResume2 runs on both the success and error paths before the content or error
+                // hideSkeletonScreen runs on both the success and error paths before the content or error
                 // state is shown.
-                getViewModel()?.onResume2()
+                getViewModel()?.hideSkeletonScreen()
                 if (response != null && response.isSuccess) {
                     // Cached for likeComment (author_id, create_time) and trackDetailShow
                     // (profit_type). Until it arrives, those values are null.
@@ -92,7 +92,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
 
             override fun onErrorResult(throwable: Throwable) {
                 if (isViewModelEmpty()) return
-                getViewModel()?.onResume2()
+                getViewModel()?.hideSkeletonScreen()
                 getViewModel().showDetailError()
             }
         })

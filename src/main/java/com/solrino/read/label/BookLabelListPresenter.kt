@@ -189,7 +189,7 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
                         loading = false
                        return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     viewModel?.showEmpty()
                     showLoadError()
                     loading = false
@@ -202,7 +202,7 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
                         loading = false
                         return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     viewModel?.showEmpty()
                     if (resp?.isSuccess == true) {
                         val books = resp.data?.list

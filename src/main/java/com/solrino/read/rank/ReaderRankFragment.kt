@@ -134,7 +134,7 @@ class ReaderRankFragment : BaseMVPFragment<RankTabPresenter>(),
     }
 
     override fun showTabs(tabs: ArrayList<DataRankTab>?) {
-        onResume2()
+        hideSkeletonScreen()
         this.rankTabs = tabs
         val fragments = ArrayList<Fragment>()
         val titles = ArrayList<String>()

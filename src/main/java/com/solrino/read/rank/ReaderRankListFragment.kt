@@ -144,7 +144,7 @@ class ReaderRankListFragment : BaseListLazyLoadMVPFragment<RankBookPresenter, Re
             adapter?.setData2(data)
         }
         listener?.onListUpdated()
-        createPageInfo().onResume2()
+        createPageInfo().hideSkeletonScreen()
     }
 
     fun loadData() {

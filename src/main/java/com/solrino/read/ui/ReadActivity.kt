@@ -228,7 +228,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
         ReadBook.callback = object : ReadBook.ReadBookCallback {
             override fun upContent(position: Int, isVerticalMode: Boolean, success: (() -> Unit)?) {
                 showError(false, "")
-                onResume2()
+                hideSkeletonScreen()
                 dismissLoading()
                 // Only the horizontal view is updated here, and the update is posted to the main
                 // thread.
@@ -291,13 +291,13 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
             override fun onLoadFail() {
                 refreshReading()
                 dismissLoading()
-                onResume2()
+                hideSkeletonScreen()
             }
 
             override fun onLoadFinish() {
                 refreshReading()
                 dismissLoading()
-                onResume2()
+                hideSkeletonScreen()
             }
 
             override fun onChapterChanged(
@@ -746,7 +746,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
 
             errorTip?.setTextColor(ReadBookConfig.textColor)
             dismissLoading()
-            onResume2()
+            hideSkeletonScreen()
         } else {
             errorView?.let {
                 ViewUtils.hide(it)

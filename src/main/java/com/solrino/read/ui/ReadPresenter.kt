@@ -302,7 +302,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
                 // A network failure resumes the view before showing the error.
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelNotEmpty()) {
-                        viewModel?.onResume2()
+                        viewModel?.hideSkeletonScreen()
                         viewModel?.showError(true, "chapter list is empty")
                     }
                 }

@@ -134,7 +134,7 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
 
                 getViewModel()?.dismissLoading()
                 // The skeleton shown while the list loads goes once it is answered.
-                getViewModel()?.onResume2()
+                getViewModel()?.hideSkeletonScreen()
                 getViewModel()?.reloadData()
 
                 if (resp != null && resp.isSuccess) {
@@ -187,7 +187,7 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
 
                 getViewModel()?.dismissLoading()
                 // The skeleton shown while the list loads goes once it is answered.
-                getViewModel()?.onResume2()
+                getViewModel()?.hideSkeletonScreen()
                 getViewModel()?.reloadData()
 
                 handleFirstPageEmpty()

@@ -171,12 +171,12 @@ class YouthReadActivity :
 
                 override fun onContentParsed() {
                     createViewCallback().dismissLoading()
-                    createViewCallback().onResume2()
+                    createViewCallback().hideSkeletonScreen()
                 }
 
                 override fun onContentLoaded() {
                     dismissLoading()
-                    createViewCallback().onResume2()
+                    createViewCallback().hideSkeletonScreen()
                 }
 
                 override fun showError(data: String?) {
@@ -329,7 +329,7 @@ class YouthReadActivity :
             readView?.setContentVisible(false)
 
             dismissLoading()
-            onResume2()
+            hideSkeletonScreen()
         } else {
             errorView?.gone()
             readView?.setContentVisible(true)

@@ -418,7 +418,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
     }
 
     @Override
-    public void onResume2() {
+    public void hideSkeletonScreen() {
         try {
             if (skeletonScreen!=null){
                 skeletonScreen.hide();

@@ -71,7 +71,7 @@ abstract class BaseMVIFragment<VB : ViewBinding> : BaseFragment() {
             }
             observeOne(BaseMVIViewModel.UiState::isHideSkeleton) {
                 if (it==true) {
-                    onResume2()
+                    hideSkeletonScreen()
                 }else if (it == false) {
                     hideLoading()
                 }

@@ -22,7 +22,7 @@ class BaseMVIViewModel : ViewModel() {
 
     /**
      * Starts with loading off and isHideSkeleton true, so the first state collected dismisses
-     * loading and calls onResume2.
+     * loading and calls hideSkeletonScreen.
      */
     private val uiStateHolder = lazyContainer<UiState>(UiState(UiState.LoadingState(false), true))
 

@@ -58,7 +58,7 @@ internal class MviActivityDelegate<VB : ViewBinding>(
      * 不需要骨架屏时调用
      */
     private fun hideLoadingDialog() {
-        activity.onResume2()
+        activity.hideSkeletonScreen()
     }
 
     /**

@@ -393,7 +393,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
      * 隐藏骨架屏。
      */
     @Override
-    public void onResume2() {
+    public void hideSkeletonScreen() {
         // Hide failures are logged, not rethrown.
         try {
             if (this.skeletonScreen != null) {

@@ -47,7 +47,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelNotEmpty) {
                         viewModel?.dismissLoading()
-                        viewModel?.onResume2()
+                        viewModel?.hideSkeletonScreen()
                         viewModel?.hideLoading()
                     }
                 }
@@ -55,7 +55,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
                 override fun onSuccess(response: CommonDetailResponse?) {
                     val view = viewModel ?: return
                     if (isViewModelEmpty) return
-                    view.onResume2()
+                    view.hideSkeletonScreen()
                     view.dismissLoading()
                     // A null response returns after the loading indicator is dismissed but before
                     // hideLoading.

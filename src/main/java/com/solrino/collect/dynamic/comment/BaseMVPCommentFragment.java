@@ -905,7 +905,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                 // The error path checks only isDetached, while success uses isFragmentActive.
                 if (!isDetached()) {
                     finishRefresh();
-                    createViewCallback().onResume2();
+                    createViewCallback().hideSkeletonScreen();
                     onLoadData(DeviceUtils.isWideLayout(getContext()));
                 }
             }
@@ -952,7 +952,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                     setCommentList(comments, isRefresh);
                 }
                 // Loading state (the skeleton) ends even when the fragment is no longer active.
-                createViewCallback().onResume2();
+                createViewCallback().hideSkeletonScreen();
                 onLoadData(DeviceUtils.isWideLayout(getContext()));
             }
         };

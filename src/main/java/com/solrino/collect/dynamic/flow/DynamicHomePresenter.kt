@@ -629,7 +629,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         // width are reset only on the first page.
         val isFirstPage = pageIndex == FIRST_PAGE_INDEX
         if (isFirstPage) {
-            viewModel?.onResume2()
+            viewModel?.hideSkeletonScreen()
             // The tab and tracker style are updated only when the server's feed type differs from
             // the current one, which avoids reselecting the same tab on every refresh.
             if (this.feedType != feedType) {
@@ -688,7 +688,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         isLoading = false
         viewModel?.refreshData()
         if (pageIndex == FIRST_PAGE_INDEX) {
-            viewModel?.onResume2()
+            viewModel?.hideSkeletonScreen()
             // On an empty first page the selected tab falls back to 1.
             viewModel?.setSelectedTab(1)
             viewModel?.setRefreshEnabled(true)

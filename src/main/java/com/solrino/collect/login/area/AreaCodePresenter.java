@@ -17,7 +17,7 @@ public class AreaCodePresenter extends BaseMvpLifecycle<AreaCodeView> {
                 // A callback may arrive after the view is gone. This check keeps it from touching
                 // a missing view.
                 if (isViewModelNotEmpty()) {
-                    getViewModel().onResume2();
+                    getViewModel().hideSkeletonScreen();
                     getViewModel().showEmptyState(true);
                 }
             }
@@ -26,7 +26,7 @@ public class AreaCodePresenter extends BaseMvpLifecycle<AreaCodeView> {
             public void onSuccess(ResponseAreaCodeList response) {
                 if (isViewModelNotEmpty()) {
                     // The loading skeleton is hidden on every outcome before any result is shown.
-                    getViewModel().onResume2();
+                    getViewModel().hideSkeletonScreen();
                     if (response != null && response.isSuccess()) {
                         DataAreaCodeList dataAreaCodeList = response.getData();
                         if (dataAreaCodeList != null) {

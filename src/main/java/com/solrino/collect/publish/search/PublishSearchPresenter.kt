@@ -21,9 +21,9 @@ class PublishSearchPresenter : BaseMvpLifecycle<PublishSearchView>() {
                 if (!isViewModelNotEmpty()) {
                     return
                 }
-                // onResume2 runs on every attached outcome, success or failure, before tabs or
+                // hideSkeletonScreen runs on every attached outcome, success or failure, before tabs or
                 // refresh state are applied.
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 // Tabs are shown only when the success flag and non-null data are both present;
                 // otherwise only refresh state changes.
                 if (response?.isSuccess == true && response.data != null) {
@@ -37,7 +37,7 @@ class PublishSearchPresenter : BaseMvpLifecycle<PublishSearchView>() {
                 if (!isViewModelNotEmpty()) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.setRefreshing(false)
             }
         })
@@ -53,7 +53,7 @@ class PublishSearchPresenter : BaseMvpLifecycle<PublishSearchView>() {
                 if (!isViewModelNotEmpty()) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 // Only type 2 gives true; the same value goes to showContentTabs and, on failure,
                 // to setRefreshing.
                 val refresh = type == 2
@@ -68,7 +68,7 @@ class PublishSearchPresenter : BaseMvpLifecycle<PublishSearchView>() {
                 if (!isViewModelNotEmpty()) {
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.setRefreshing(type == 2)
             }
         })

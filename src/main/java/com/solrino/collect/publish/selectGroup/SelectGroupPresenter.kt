@@ -18,7 +18,7 @@ class SelectGroupPresenter : BaseMvpLifecycle<PublishSelectGroupView>() {
                     // Callbacks that arrive after the view has detached are dropped, so views are
                     // never touched after the page is gone.
                     if (!isViewModelNotEmpty()) return
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     val data = response?.data
                     // A null response, an unsuccessful flag or missing data all fall back to the
                     // empty view, the same as on a network error.
@@ -31,7 +31,7 @@ class SelectGroupPresenter : BaseMvpLifecycle<PublishSelectGroupView>() {
 
                 override fun onErrorResult(throwable: Throwable) {
                     if (!isViewModelNotEmpty()) return
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     viewModel?.showLoading()
                 }
             },

@@ -99,7 +99,7 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
             if (isViewModelNotEmpty()) {
                 getViewModel().showToast("GoodsId is 0");
                 getViewModel().hideLoading();
-                getViewModel().onResume2();
+                getViewModel().hideSkeletonScreen();
             }
             return;
         }
@@ -107,13 +107,13 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
         RankRepository.Companion.getInstance().fetchGiftRank(getViewModel().getPageName2(), dataType, goodsId, Math.max(uid, 0),
                 new BaseResponseObserver<ResponseGiftRank>() {
                     // On failure the view is still moved out of loading: reloadData, hideLoading,
-                    // then onResume2.
+                    // then hideSkeletonScreen.
                     @Override
                     public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
                             getViewModel().reloadData();
                             getViewModel().hideLoading();
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                         }
                     }
 
@@ -134,7 +134,7 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
                             getViewModel().showHeaderInfo(giftRank);
                             getViewModel().showRankTitle(giftRank);
                             getViewModel().showGoodsInfo(giftRank);
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             List<DataAnchorsRank> rankResp = giftRank.getRankResp();
                             if (rankResp != null && rankResp.size() > 0) {
                                 getViewModel().showRankList(rankResp);

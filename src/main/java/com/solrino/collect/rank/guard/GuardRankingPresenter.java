@@ -61,12 +61,12 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
         RankRepository.Companion.getInstance().fetchFansHostWithRule("Android_GuardRankingActivity", host, tag, new BaseResponseObserver<ResponseDataFansHostWithRule>() {
             @Override
             public void onErrorResult(Throwable throwable) {
-                // onResume2 runs on both error and success, so the view resumes whether or not a
+                // hideSkeletonScreen runs on both error and success, so the view drops its skeleton whether or not a
                 // rule arrives.
                 if (getViewModel() == null || getViewModel().isDetached()) {
                     return;
                 }
-                getViewModel().onResume2();
+                getViewModel().hideSkeletonScreen();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
                 if (getViewModel() == null || getViewModel().isDetached()) {
                     return;
                 }
-                getViewModel().onResume2();
+                getViewModel().hideSkeletonScreen();
                 DataFansHostWithRule fansRule = null;
                 if (null != responseDataFansHostWithRule && null != responseDataFansHostWithRule.getData()) {
                     fansRule = responseDataFansHostWithRule.getData();

@@ -29,7 +29,7 @@ public class RadioLeaderboardPresenter extends BaseMvpLifecycle<RankTabView> {
                         if (isViewModelEmpty()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         DataRankTabList data = response == null ? null : response.getData();
                         if (data == null || !isDataValid(data.getList())) {
                             getViewModel().onRetry();
@@ -41,7 +41,7 @@ public class RadioLeaderboardPresenter extends BaseMvpLifecycle<RankTabView> {
                     @Override
                     public void onErrorResult(Throwable throwable) {
                         if (!isViewModelEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             getViewModel().onRetry();
                         }
                     }

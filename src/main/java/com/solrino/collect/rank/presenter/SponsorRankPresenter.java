@@ -22,7 +22,7 @@ public class SponsorRankPresenter extends BaseMvpLifecycle<DramaSponsorView> {
                             return;
                         }
                         // hides the skeleton that covers the page until the rank comes
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().dismissLoading();
                         DataDramaSponsor sponsor = response == null ? null : response.getData();
                         if (sponsor == null) {
@@ -37,7 +37,7 @@ public class SponsorRankPresenter extends BaseMvpLifecycle<DramaSponsorView> {
                         if (isViewModelEmpty()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().dismissLoading();
                         getViewModel().onRetry();
                     }

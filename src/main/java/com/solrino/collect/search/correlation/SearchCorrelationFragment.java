@@ -306,7 +306,7 @@ public class SearchCorrelationFragment
             if (show) {
                 skeletonScreen.show();
             } else {
-                onResume2();
+                hideSkeletonScreen();
             }
         }
     }

@@ -1052,7 +1052,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
     @Override
     public void setLoading(boolean loading) {
         super.setLoading(loading);
-        onResume2();
+        hideSkeletonScreen();
     }
 
     @Override

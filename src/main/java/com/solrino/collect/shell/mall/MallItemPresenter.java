@@ -32,7 +32,7 @@ public class MallItemPresenter extends BaseMvpLifecycle<ShellMallListView> {
                     @Override
                     public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             getViewModel().reloadData();
                             if (pageIndex == 1) {
                                 getViewModel().setLoadingVisible(true);
@@ -43,7 +43,7 @@ public class MallItemPresenter extends BaseMvpLifecycle<ShellMallListView> {
                     @Override
                     public void onSuccess(DataShellMallResp dataShellMallResp) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             getViewModel().reloadData();
                             // A failed or empty response finishes loading but leaves the empty
                             // view and paging state as they were.

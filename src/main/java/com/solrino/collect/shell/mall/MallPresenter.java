@@ -60,7 +60,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
     }
 
     public void loadTabs() {
-        getViewModel().onResume2();
+        getViewModel().hideSkeletonScreen();
         UserNetwork.getInstance().getLiveRecords(getViewModel().getPageName2(),
                 buildExtraParams(),
                 new BaseResponseObserver<DataShellMallTabResp>() {
@@ -68,14 +68,14 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
                     @Override
                     public void onErrorResult(Throwable e) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                         }
                     }
 
                     @Override
                     public void onSuccess(DataShellMallTabResp resp) {
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             if (resp == null || !resp.isSuccess()) {
                                 return;
                             }

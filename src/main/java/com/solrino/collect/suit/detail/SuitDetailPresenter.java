@@ -75,7 +75,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
                         if (isViewModelEmpty()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         if (data.getData() == null) {
                             Logger2.log(TAG, "suit data is null");
                             getViewModel().showLoadError(true);
@@ -94,7 +94,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
                     public void onErrorResult(Throwable throwable) {
                         Logger2.log(TAG, "getSuitDetail:"+throwable.getMessage());
                         if (isViewModelNotEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                             getViewModel().showLoadError(true);
                         }
                     }

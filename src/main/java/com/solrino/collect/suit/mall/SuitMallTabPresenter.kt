@@ -9,7 +9,7 @@ class SuitMallTabPresenter : BaseMvpLifecycle<SuitMallTabView>() {
 
     fun loadTabs() {
         val attachedView = getViewModel()
-        attachedView?.onResume2()
+        attachedView?.hideSkeletonScreen()
         SuitMallRepository.getInstance().getSuitMallTabList(
             attachedView?.getPageName2(),
             attachedView?.getSuitId() ?: 0L,
@@ -20,7 +20,7 @@ class SuitMallTabPresenter : BaseMvpLifecycle<SuitMallTabView>() {
                     if (isViewModelEmpty) {
                         return
                     }
-                    getViewModel()?.onResume2()
+                    getViewModel()?.hideSkeletonScreen()
                     // A null response, or a successful one with null data, notifies the view of
                     // nothing.
                     if (null != response) {
@@ -37,7 +37,7 @@ class SuitMallTabPresenter : BaseMvpLifecycle<SuitMallTabView>() {
                 override fun onErrorResult(throwable: Throwable) {
                     // Failure is reported only while a view is still attached.
                     getViewModel()?.let {
-                        getViewModel()?.onResume2()
+                        getViewModel()?.hideSkeletonScreen()
                         it.onLoadFailed()
                     }
                 }

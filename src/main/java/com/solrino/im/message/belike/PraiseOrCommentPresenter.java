@@ -58,7 +58,7 @@ public class PraiseOrCommentPresenter extends BaseMvpLifecycle<PraiseOrCommentVi
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().stopLoading();
                     }
 
@@ -67,7 +67,7 @@ public class PraiseOrCommentPresenter extends BaseMvpLifecycle<PraiseOrCommentVi
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().stopLoading();
                         if (data != null) {
                             DataPiaPraiseOrCommentMessageList pageData = data.getData();
@@ -105,7 +105,7 @@ public class PraiseOrCommentPresenter extends BaseMvpLifecycle<PraiseOrCommentVi
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().stopLoading();
                     }
 
@@ -114,7 +114,7 @@ public class PraiseOrCommentPresenter extends BaseMvpLifecycle<PraiseOrCommentVi
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().stopLoading();
                         if (data != null) {
                             DataPiaPraiseOrCommentMessageList pageData = data.getData();

@@ -46,7 +46,7 @@ public class MessageListPresenter extends BaseMvpLifecycle<MessageListView> {
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().finishRefreshLoad();
                         // A failed request stops the spinner and turns load-more off.
                         getViewModel().setLoadMoreEnabled(false);
@@ -57,7 +57,7 @@ public class MessageListPresenter extends BaseMvpLifecycle<MessageListView> {
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().finishRefreshLoad();
                         if (response == null || !response.isSuccess() || response.getData() == null) {
                             return;

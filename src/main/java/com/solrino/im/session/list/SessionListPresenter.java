@@ -52,7 +52,7 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
     public void loadSessionList() {
         if (!LoginFactory.getInstance().getLoginUtil().isLogin()) {
             if (getViewModel() != null) {
-                getViewModel().onResume2();
+                getViewModel().hideSkeletonScreen();
                 getViewModel().setRefreshing(true);
             }
             return;
@@ -111,7 +111,7 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         List<DataMessage> data = response == null || response.getData() == null
                                 ? new ArrayList<>() : response.getData();
                         hasMore = data.size() >= PAGE_SIZE;
@@ -135,7 +135,7 @@ public class SessionListPresenter extends BaseMvpLifecycle<SessionListView> impl
                         if (getViewModel() == null || getViewModel().isDestroyedState()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         if (requested == 1 && sessions.isEmpty()) {
                             getViewModel().onNetworkError();
                         }

@@ -28,7 +28,7 @@ public class EditMasterPresenter extends BaseMvpLifecycle<EditMasterView> {
                 // On failure the rule text is empty, the limit falls back to DEFAULT_LIMIT and
                 // nothing counts as checked.
                 if (isViewModelNotEmpty()) {
-                    getViewModel().onResume2();
+                    getViewModel().hideSkeletonScreen();
                     getViewModel().reloadData();
                     getViewModel().setLimitInfo("", DEFAULT_LIMIT, 0);
                     getViewModel().setLoadingVisible(true);
@@ -38,7 +38,7 @@ public class EditMasterPresenter extends BaseMvpLifecycle<EditMasterView> {
             @Override
             public void onSuccess(ResponseUserDramaMaster response) {
                 if (isViewModelNotEmpty()) {
-                    getViewModel().onResume2();
+                    getViewModel().hideSkeletonScreen();
                     getViewModel().reloadData();
                     // A null or failed response ends here without calling setLimitInfo, so the
                     // earlier limit and rule text stay.

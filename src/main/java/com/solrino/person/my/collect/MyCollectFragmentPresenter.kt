@@ -202,7 +202,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
                     loadCollectList()
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.showEmpty()
                 if (data != null && data.isSuccess) {
                     val list = data.getData()?.pageData
@@ -246,7 +246,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
                     loadCollectList()
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 showLoadFailure()
                 loading = false
             }

@@ -65,7 +65,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
                         isLoading = false
                         return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     handleLoadError()
                     isLoading = false
                 }
@@ -146,7 +146,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
             return
         }
 
-        viewModel?.onResume2()
+        viewModel?.hideSkeletonScreen()
         val realList = list
         if (realList != null && realList.isNotEmpty()) {
             viewModel?.setEditMode(false)

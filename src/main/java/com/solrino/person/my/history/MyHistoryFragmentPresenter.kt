@@ -84,7 +84,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
                         return
                     }
                     viewModel?.showEmpty()
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     if (response == null || !response.isSuccess) {
                         Logger2.log(
                             TAG, "getCollectList failure , " +
@@ -190,7 +190,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
      */
     private fun applyErrorState() {
         viewModel?.showEmpty()
-        viewModel?.onResume2()
+        viewModel?.hideSkeletonScreen()
         if (isFirstPage()) {
             viewModel?.setEditMode(true)
             viewModel?.setRefreshing(false)

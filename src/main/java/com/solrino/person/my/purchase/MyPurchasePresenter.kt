@@ -104,7 +104,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
                     loadPurchaseList()
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 applyLoadFailureState()
 
                 mLoading = false
@@ -126,7 +126,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
                     loadPurchaseList()
                     return
                 }
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.showEmpty()
                 if (dataPurchaseResp?.isSuccess == true) {
                     val dataPurchase = dataPurchaseResp.data

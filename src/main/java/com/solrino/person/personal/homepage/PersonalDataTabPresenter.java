@@ -23,7 +23,7 @@ public class PersonalDataTabPresenter extends com.solrino.base.baseclass.mvp.Bas
                             return;
                         }
                         // the skeleton that the tab shows while it loads
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         if (response == null || response.getData() == null) {
                             return;
                         }
@@ -33,7 +33,7 @@ public class PersonalDataTabPresenter extends com.solrino.base.baseclass.mvp.Bas
                     @Override
                     public void onErrorResult(Throwable throwable) {
                         if (!isViewModelEmpty()) {
-                            getViewModel().onResume2();
+                            getViewModel().hideSkeletonScreen();
                         }
                     }
                 }).enqueue();

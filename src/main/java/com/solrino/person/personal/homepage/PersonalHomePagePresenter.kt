@@ -54,7 +54,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
         viewModel?.refreshData()
         val isFirstPage = pageIndex == 1
         if (isFirstPage) {
-            viewModel?.onResume2()
+            viewModel?.hideSkeletonScreen()
             if (feedType != dataStyle) {
                 feedType = dataStyle
                 viewModel?.setSelectedTab(dataStyle)
@@ -169,7 +169,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
                     // page again.
                     isLoading = false
                     if (isViewModelNotEmpty) {
-                        viewModel?.onResume2()
+                        viewModel?.hideSkeletonScreen()
                         refreshOnEmpty()
                     }
                 }
@@ -178,7 +178,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
                     if (isViewModelEmpty) {
                         return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     val dataDynamicFeedFlow = response?.data
                     val dataStyle = dataDynamicFeedFlow?.dataStyle
                     val itemList = dataDynamicFeedFlow?.dynamic

@@ -145,7 +145,7 @@ public class PersonalWorksPresenter extends BaseMvpLifecycle<PersonalWorksView> 
                         pageNo = page;
                         hasNextPage = data != null && data.hasNextPage();
                         // hides the tab's loading skeleton, as the other list presenters do
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().reloadData();
                         getViewModel().setRetryEnabled(hasNextPage);
                         getViewModel().showData(new ArrayList<>(dataList));
@@ -157,7 +157,7 @@ public class PersonalWorksPresenter extends BaseMvpLifecycle<PersonalWorksView> 
                         if (isViewModelEmpty()) {
                             return;
                         }
-                        getViewModel().onResume2();
+                        getViewModel().hideSkeletonScreen();
                         getViewModel().reloadData();
                         getViewModel().setLoadingVisible(dataList.isEmpty());
                     }

@@ -27,7 +27,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
             override fun onSuccess(response: ResponseDataPrinoLia?) {
                 if (!isViewModelNotEmpty) return
                 // The catalogue stands behind its loading skeleton until its answer is in.
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 if (response != null && response.isSuccess) {
                     viewModel?.bindPrinoLia(response.data)
                 } else {
@@ -38,7 +38,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
 
             override fun onErrorResult(throwable: Throwable) {
                 if (!isViewModelNotEmpty) return
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.showEmpty()
                 viewModel?.updateEmptyState()
             }

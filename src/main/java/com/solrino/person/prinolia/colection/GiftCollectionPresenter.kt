@@ -17,7 +17,7 @@ class GiftCollectionPresenter : BaseMvpLifecycle<PersonalWorksView>() {
             object : BaseResponseObserver<ResponseGiftsCollectionTab>() {
                 override fun onSuccess(response: ResponseGiftsCollectionTab?) {
                     if (isViewModelEmpty) return
-                    viewModel.onResume2()
+                    viewModel.hideSkeletonScreen()
                     // The tab data is set only for a non-null, successful response. refreshState
                     // runs either way, so the view state updates even when nothing was set.
                     if (response != null && response.data as DataGiftsCollectionTab? != null && response.isSuccess) {
@@ -29,7 +29,7 @@ class GiftCollectionPresenter : BaseMvpLifecycle<PersonalWorksView>() {
                 override fun onErrorResult(e: Throwable) {
                     // On error the view model is touched only while isAlive.
                     if (isViewModelNotEmpty) {
-                        viewModel.onResume2()
+                        viewModel.hideSkeletonScreen()
                         viewModel.updateEmptyView()
                     }
                 }

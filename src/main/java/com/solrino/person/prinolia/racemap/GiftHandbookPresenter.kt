@@ -25,8 +25,8 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
                 // Responses can arrive after the view detached, so every callback checks before
                 // touching viewModel.
                 if (!isViewModelNotEmpty) return
-                // onResume2 runs on both success and failure, before the result is shown.
-                viewModel?.onResume2()
+                // hideSkeletonScreen runs on both success and failure, before the result is shown.
+                viewModel?.hideSkeletonScreen()
                 if (response != null && response.isSuccess) {
                     val wall = response.data
                     // Elapsed time from request start to response; sent at 1000 and answered at
@@ -40,7 +40,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
             }
             override fun onErrorResult(throwable: Throwable) {
                 if (!isViewModelNotEmpty) return
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.resetCards(true)
             }
         }

@@ -51,7 +51,7 @@ public class LevelCenterPresenter extends BaseMvpLifecycle<LevelCenterView> {
                 loaded = true;
                 getViewModel().showLevelCenter(response.getData());
                 // The page's content stands behind its skeleton until the level has come.
-                getViewModel().onResume2();
+                getViewModel().hideSkeletonScreen();
                 if (isHost()) {
                     loadDailyMissions();
                 }

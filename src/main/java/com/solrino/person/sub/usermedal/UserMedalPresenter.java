@@ -13,7 +13,7 @@ import app.person.api.ApiServiceHolder;
 public class UserMedalPresenter extends BaseMvpLifecycle<UserMedalView> {
 
 	/**
-	 * Both callbacks do nothing once the view is gone. Otherwise they call onResume2 and
+	 * Both callbacks do nothing once the view is gone. Otherwise they call hideSkeletonScreen and
 	 * reloadData before showing medals.
 	 */
 	public void loadMedals(long uid) {
@@ -21,7 +21,7 @@ public class UserMedalPresenter extends BaseMvpLifecycle<UserMedalView> {
 			@Override
 			public void onErrorResult(Throwable e) {
 				if (isViewModelNotEmpty()) {
-					getViewModel().onResume2();
+					getViewModel().hideSkeletonScreen();
 					getViewModel().reloadData();
 					getViewModel().showMedals(null);
 				}
@@ -30,7 +30,7 @@ public class UserMedalPresenter extends BaseMvpLifecycle<UserMedalView> {
 			@Override
 			public void onSuccess(ResponseUserMedalList responseUserMedalList) {
 				if (isViewModelNotEmpty()) {
-					getViewModel().onResume2();
+					getViewModel().hideSkeletonScreen();
 					getViewModel().reloadData();
 					// A null response skips showMedals entirely, while a response with no data
 					// passes null.

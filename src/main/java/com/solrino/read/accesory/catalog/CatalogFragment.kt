@@ -129,7 +129,7 @@ class CatalogFragment : BaseFragment(), CatalogListFragment.OnBookLoadedListener
             book?.is_serialized,
             book?.update_latest_chapter
         )
-        onResume2()
+        hideSkeletonScreen()
     }
 
     interface OnChapterSelectedListener {

@@ -33,9 +33,9 @@ class BookshelfPresenter : BaseMvpLifecycle<BookshelfView>() {
                         return
                     }
                     // Runs on every response that reaches the view, before the null and success
-                    // checks; onResume2 likewise runs on both success and error.
+                    // checks; hideSkeletonScreen likewise runs on both success and error.
                     viewModel?.showEmpty()
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     if (bookCollectionListResp == null) {
                         return
                     }
@@ -56,7 +56,7 @@ class BookshelfPresenter : BaseMvpLifecycle<BookshelfView>() {
                     if (isViewModelEmpty) {
                         return
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     viewModel?.showEmpty()
                 }
             }

@@ -74,7 +74,7 @@ class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
 
                     // offset 0 marks the first page: the list is replaced, not appended.
                     if (offset == 0L) {
-                        viewModel?.onResume2()
+                        viewModel?.hideSkeletonScreen()
                     }
                     if (bookCollectionListResp == null) {
                         return
@@ -100,7 +100,7 @@ class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
                     if (offset == 0L) {
                         // Only a failed first page shows the loading view again.
                         viewModel?.setLoadingVisible(true)
-                        viewModel?.onResume2()
+                        viewModel?.hideSkeletonScreen()
                     }
                 }
             }

@@ -48,7 +48,7 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
                     Logger2.log(TAG, "getCategoryGroupList failure , activity destroyed")
                     return
                 }
-                viewOf()?.onResume2()
+                viewOf()?.hideSkeletonScreen()
                 viewOf()?.showError()
                 // A null or unsuccessful response caches nothing and shows no categories.
                 if (resp == null || !resp.isSuccess()) {
@@ -73,7 +73,7 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
                 Logger2.log(TAG, "getCategoryGroupList failure , throwable = ${error.message}")
                 // The error may arrive after the view is gone, so view calls are skipped then.
                 if (isViewAttached()) {
-                    viewOf()?.onResume2()
+                    viewOf()?.hideSkeletonScreen()
                     viewOf()?.showError()
                     viewOf()?.setLoading(true)
                 }
@@ -130,7 +130,7 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
             if (networkCategoriesShown) {
                 return@Runnable
             }
-            viewOf()?.onResume2()
+            viewOf()?.hideSkeletonScreen()
             viewOf()?.showCategories(categoryGroups)
         })
     }

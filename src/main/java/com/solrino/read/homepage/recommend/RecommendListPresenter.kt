@@ -63,7 +63,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
                 }
                 if (advs != null && advs.isSuccess) {
                     val data = advs.data ?: return
-                    viewModel.onResume2()
+                    viewModel.hideSkeletonScreen()
                     CacheHelper.save(SP_KEY_ADVERT_BANNER_DATA, data)
                     viewModel.showAds(data.list)
                 }
@@ -97,7 +97,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
                 viewModel?.reloadData()
                 // offset == 0L marks the first page; refresh resets it to that.
                 if (offset == 0L) {
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                 }
 
                 if (response == null || !response.isSuccess) {
@@ -156,7 +156,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
                     } else {
                         viewModel?.showRecommends(null, (offset == 0L))
                     }
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                 }
             }
         })
@@ -189,7 +189,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
             if (!isViewModelNotEmpty() || it.list == null) {
                 return@observe
             }
-            viewModel?.onResume2()
+            viewModel?.hideSkeletonScreen()
             // Cached ads are shown only while the view reports hasMore.
             if (viewModel.hasMore()) {
                 viewModel.showAds(it.list)
@@ -209,7 +209,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
             // Cache is shown only until a network reply sets listLoaded. This keeps it from
             // overwriting fresher data.
             if (!listLoaded) {
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.showRecommends(recommendList, (offset == 0L))
             }
         }

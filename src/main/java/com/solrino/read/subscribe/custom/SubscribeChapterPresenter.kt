@@ -86,13 +86,13 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
             object : BaseResponseObserver<ChapterListResponse>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelEmpty()) return
-                    getViewModel()?.onResume2()
+                    getViewModel()?.hideSkeletonScreen()
                 }
 
                 override fun onSuccess(response: ChapterListResponse?) {
                     if (isViewModelEmpty()) return
 
-                    getViewModel()?.onResume2()
+                    getViewModel()?.hideSkeletonScreen()
                     if (response != null && response.isSuccess) {
                         val data = response.data
                         getViewModel()?.onChaptersLoaded(data?.chapter_list)

@@ -83,7 +83,7 @@ public class BaseMVPActivityTest {
     public void skeletonStandsInUntilTheDataIsIn() {
         Skeletal page = Robolectric.buildActivity(Skeletal.class).setup().get();
         assertNull(page.content.getParent());
-        page.onResume2();
+        page.hideSkeletonScreen();
         assertNotNull(page.content.getParent());
     }
 }

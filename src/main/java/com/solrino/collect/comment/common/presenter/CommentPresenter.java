@@ -407,7 +407,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
             if (isViewModelEmpty()) {
                 return;
             }
-            CommentPresenter.this.getViewModel().onResume2();
+            CommentPresenter.this.getViewModel().hideSkeletonScreen();
             loading = false;
             CommentPresenter.this.getViewModel().hideLoading();
             // hasMore is true for pageNo 1 or while the server reports a next page, so on error the
@@ -422,7 +422,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
             if (isViewModelEmpty()) {
                 return;
             }
-            CommentPresenter.this.getViewModel().onResume2();
+            CommentPresenter.this.getViewModel().hideSkeletonScreen();
             loading = false;
             CommentPresenter.this.getViewModel().hideLoading();
 

@@ -35,7 +35,7 @@ class GroupListPresenter : BaseMvpLifecycle<GroupListView>() {
                     if (!isViewModelNotEmpty()) return
                     if (id != requestId) return
                     loading = false
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     viewModel?.showEmpty()
                     // A failed first page shows the empty view; a failed later page keeps the
                     // loaded items.
@@ -48,7 +48,7 @@ class GroupListPresenter : BaseMvpLifecycle<GroupListView>() {
                     if (!isViewModelNotEmpty()) return
                     if (id != requestId) return
                     loading = false
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     viewModel?.showEmpty()
                     // A failed or empty response leaves page unchanged, so the next load asks for
                     // the same page.

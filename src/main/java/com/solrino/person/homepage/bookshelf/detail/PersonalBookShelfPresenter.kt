@@ -19,7 +19,7 @@ class PersonalBookShelfPresenter : BaseScopePresenter<BookshelfDetailView>() {
             { MineApiModel.getCollectList(viewModel?.pageName2, uid, pageSize, pageIndex) },
             { onWorksLoaded(it) },
             { code: Int, msg: String? ->
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.reloadData()
                 // A failed first page passes null with isRefresh true, so the list shows its empty
                 // handling. Failed later pages leave the list as it is.
@@ -31,7 +31,7 @@ class PersonalBookShelfPresenter : BaseScopePresenter<BookshelfDetailView>() {
     }
 
     private fun onWorksLoaded(dataBookList: DataBookList?) {
-        viewModel?.onResume2()
+        viewModel?.hideSkeletonScreen()
         viewModel?.reloadData()
         viewModel?.showBookList(dataBookList, pageIndex == 1)
         // An empty page leaves pageIndex unchanged, so the next loadMore asks for the same page

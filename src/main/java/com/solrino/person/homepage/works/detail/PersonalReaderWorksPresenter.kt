@@ -25,13 +25,13 @@ class PersonalReaderWorksPresenter : BaseScopePresenter<WorksDetailView>() {
                 MineApiModel.getAuthorNovelList(pageName, uid, pageSize, bookList?.lastId, bookList?.offset ?: 0)
             },
             successCallback = { data ->
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.reloadData()
                 viewModel?.showBookList(data, bookList == null)
                 bookList = data
             },
             failCallback = { _, message ->
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.reloadData()
                 if ((bookList?.offset ?: 0) == 0) {
                     // The empty state is reported only while the held offset is 0 or no list is

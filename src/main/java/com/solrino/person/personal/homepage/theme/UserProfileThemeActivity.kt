@@ -705,7 +705,7 @@ class UserProfileThemeActivity :
 
     /**
      * No skeleton is shown when the dark mode manager reports canChange, or during a fast double
-     * click. hideSkeleton removes it on the first profile state or in onResume2.
+     * click. hideSkeleton removes it on the first profile state or in hideSkeletonScreen.
      */
     private fun setupSkeleton() {
         if (DarkModeManager.getInstance().isDarkAppColorMode()) {
@@ -1499,8 +1499,8 @@ class UserProfileThemeActivity :
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun hideSkeletonScreen() {
+        super.hideSkeletonScreen()
         hideSkeleton()
     }
 

@@ -28,7 +28,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView?>() {
                     // touched.
                     if (isViewModelEmpty) return
 
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
 
                     // On error the list is cleared with two nulls, then setLoading(true) is
                     // called. That same call is made for an empty list and for an unsuccessful
@@ -41,7 +41,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView?>() {
                 override fun onSuccess(data: ChapterListResponse?) {
                     if (isViewModelEmpty) return
 
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
 
                     if (data?.isSuccess == true) {
                         // 检查 chapter_list 是否为空

@@ -147,7 +147,7 @@ class YouthCatalogFragment : BaseFragment(), YouthCatalogListFragment.OnBookInfo
             it.setText(finalDescription)
         }
 
-        onResume2()
+        hideSkeletonScreen()
 
     }
 

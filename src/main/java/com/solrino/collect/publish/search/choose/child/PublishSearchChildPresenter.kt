@@ -103,7 +103,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
                         return
                     }
                     loading = false
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     viewModel?.showEmpty()
                     // Only a first-page failure clears the list. A later-page failure keeps the
                     // shown items and leaves page unchanged, so the next loadMore asks for the
@@ -118,7 +118,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
                         return
                     }
                     loading = false
-                    viewModel?.onResume2()
+                    viewModel?.hideSkeletonScreen()
                     viewModel?.showEmpty()
                     if (response != null && response.isSuccess && response.data != null) {
                         val isFirstPage = page == 1
@@ -236,7 +236,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
                     return
                 }
                 loading = false
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.showEmpty()
                 if (page == 1) {
                     viewModel?.clearResults()
@@ -248,7 +248,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
                     return
                 }
                 loading = false
-                viewModel?.onResume2()
+                viewModel?.hideSkeletonScreen()
                 viewModel?.showEmpty()
 
                 if (response != null && response.isSuccess && response.data != null) {

@@ -1521,8 +1521,8 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
     /**
      * The skeleton and its mask are removed for good on resume, and pulling is enabled again.
      */
-    override fun onResume2() {
-        super.onResume2()
+    override fun hideSkeletonScreen() {
+        super.hideSkeletonScreen()
         skeletonScreen?.hide()
         if (getBinding()?.maskLayout != null) {
             (getBinding()?.root as? ViewGroup)?.removeView(getBinding()?.maskLayout)
