@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private static float originalDensity;
 
     public interface DestroyCallback {
-        void onDestroy2();
+        void onActivityDestroyed();
     }
 
 
@@ -773,7 +773,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (destroyCallbacks != null && destroyCallbacks.size() > 0) {
             int size = destroyCallbacks.size();
             for (int i = 0; i < size; i++) {
-                destroyCallbacks.get(i).onDestroy2();
+                destroyCallbacks.get(i).onActivityDestroyed();
             }
         }
         onFinishCleanup();

@@ -51,7 +51,7 @@ public abstract class BasePresenter<T> implements LayoutParamsProvider {
         // isActivityInvalid returns true. Y and Z keep their values.
         activity.addDestroyCallback(new BaseActivity.DestroyCallback() {
             @Override
-            public void onDestroy2() {
+            public void onActivityDestroyed() {
                 onActivityDestroy();
                 activity = null;
                 view = null;
