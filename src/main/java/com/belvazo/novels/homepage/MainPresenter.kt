@@ -100,7 +100,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         TrackingHelper.registerDeepLinkListener()
         TrackingHelper.init(
             AppInitializer.application,
-            ChannelUtils.getChannelId(context3)
+            ChannelUtils.getChannelId(attachedContext)
         )
         TrackingHelper.setDebugMode(false)
     }
@@ -119,7 +119,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      */
     fun initAppManager() {
         // 指定渠道跳过
-        if (ChannelUtils.getChannelId(context3) == "29") return
+        if (ChannelUtils.getChannelId(attachedContext) == "29") return
 
         // 检测升级信息
         scheduleUpdateLaunchCheck()
@@ -128,7 +128,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         AppUpdateManager.checkUpdate(
             true,
             true,
-            context3,
+            attachedContext,
             "Android_MainActivity",
             MainCallback()
         )
@@ -178,7 +178,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                 if (queryConfigRetryCount++ >= maxRetryCount) {
                     Logger2.log(TAG, "query config failure,overtop limit of times")
                     queryConfigRetryCount = 0
-                    TeenagerModeUtils.setPendingCheck(context3, false)
+                    TeenagerModeUtils.setPendingCheck(attachedContext, false)
                     AppInitializer.instance.cancelTimeTask(true) //取消计时器
                 } else {
                     requestConfiguration()
@@ -205,21 +205,21 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                             // response that arrives after the view is gone skips them but still
                             // runs the steps below.
                             if (data.isAldaTecSwitch) {
-                                TeenagerModeUtils.setTeenagerModeStatus(context3, data.aldaTecStatus)
+                                TeenagerModeUtils.setTeenagerModeStatus(attachedContext, data.aldaTecStatus)
                                 // Curfew and anti-addiction keys end with the current user id, so
                                 // each account keeps its own values in PersonPrefs.
-                                PersonPrefs.setParam(context3, "teenager_curfew_start_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.curfewStartTime)
-                                PersonPrefs.setParam(context3, "teenager_curfew_end_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.curfewEndTime)
-                                PersonPrefs.setParam(context3, "teenager_antiaddiction_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.antiAddictionTime)
-                                if (TeenagerModeUtils.isTeenagerMode(context3)) {
-                                    TeenagerModeHomeActivity.launch(context3)
+                                PersonPrefs.setParam(attachedContext, "teenager_curfew_start_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.curfewStartTime)
+                                PersonPrefs.setParam(attachedContext, "teenager_curfew_end_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.curfewEndTime)
+                                PersonPrefs.setParam(attachedContext, "teenager_antiaddiction_time" + ServiceLocator.getInstance().getAccountService().getUserId(), data.antiAddictionTime)
+                                if (TeenagerModeUtils.isTeenagerMode(attachedContext)) {
+                                    TeenagerModeHomeActivity.launch(attachedContext)
                                 }
-                                TeenagerModeUtils.setPendingCheck(context3, false)
+                                TeenagerModeUtils.setPendingCheck(attachedContext, false)
                             } else {
                                 // When the switch is off, the status is forced to 2 and the timer
                                 // is cancelled, whatever the saved status was.
                                 AppInitializer.instance.cancelTimeTask(true)
-                                TeenagerModeUtils.setTeenagerModeStatus(context3, 2)
+                                TeenagerModeUtils.setTeenagerModeStatus(attachedContext, 2)
                             }
                         }
                         // The controller is created only here, on the first successful
@@ -290,14 +290,14 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         // 查询通用配置
         requestCommonConfiguration()
         val darkModeManager: DarkModeManager = DarkModeManager.getInstance()
-        darkModeManager.checkDarkResWithSelect(context3, viewModel?.pageName2)
+        darkModeManager.checkDarkResWithSelect(attachedContext, viewModel?.pageName2)
     }
 
     /**
      * 查询通用配置
      */
     private fun requestCommonConfiguration() {
-        val version: Int = DensityUtils.getVersionCode(context3)
+        val version: Int = DensityUtils.getVersionCode(attachedContext)
         CommentApi.getInstance().queryCommonConfiguration(version, viewModel?.pageName2, object : BaseResponseObserver<ResponseCommonConfiguration>() {
             override fun onErrorResult(throwable: Throwable) {}
 
@@ -374,7 +374,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 查询配置
      */
     fun requestConfigurationData() {
-        val versionCode = AppUtils.getVersionCode(context3)
+        val versionCode = AppUtils.getVersionCode(attachedContext)
         CommentApi.getInstance().queryConfiguration(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfiguration>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The counter is compared with ">=", so the first call plus 10 retries make 11
@@ -400,7 +400,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
                         LoginInfoManager.getInstance().dataConfiguration = data
                         applyBigGiftMemory(data)
                         EventBus.post(PersonalState(data.isScanLoginSwitcher))
-                        PersonPrefs.setParam(context3, "qrcode_scan_switch", data.isScanLoginSwitcher)
+                        PersonPrefs.setParam(attachedContext, "qrcode_scan_switch", data.isScanLoginSwitcher)
                         data.getDecryptACD(SchemaConfig.getConfig().secretKey)?.takeIf { isAcdChanged(it) }?.let { AppInitializer.instance.configureDns(it) }
                         AppInitializer.instance.saveAliDnsAccountId(data.acd)
                         // 配置domain配置中是否启用DNS解析
@@ -433,7 +433,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 查询配置
      */
     fun requestConfigurationSub() {
-        val versionCode = AppUtils.getVersionCode(context3)
+        val versionCode = AppUtils.getVersionCode(attachedContext)
         ApiRepository.getInstance().queryConfigurationSub(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfigurationSub>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The counter is compared with ">=", so this allows the first call plus 10

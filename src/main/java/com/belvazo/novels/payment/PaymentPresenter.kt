@@ -38,7 +38,7 @@ class PaymentPresenter<D>(private val configCall: (PaymentApi, String?) -> Call<
     }
 
     fun pay(goods: DataGoods?, orderType: Int, payChannel: Int?, novelId: Long?, chapterId: Long?) {
-        val activity = context3 as? Activity
+        val activity = attachedContext as? Activity
         if (activity == null || goods == null || payChannel == null) return
         ApiServiceHolder.getInstance().createOrder(orderType, goods.id, payChannel, null, null, novelId, chapterId,
             viewModel?.pageName2, object : BaseResponseObserver<ResponseOrder>() {

@@ -31,7 +31,7 @@ public final class SearchHistoryPresenter extends BaseMvpLifecycle<SearchView> {
     @Nullable
     public final DataSearchHistoryItemList loadHistory() {
         // The stored value is "" when nothing was saved or after clearHistory.
-        String json = (String) SpUtils.get(getContext3(), HISTORY_KEY, "");
+        String json = (String) SpUtils.get(getAttachedContext(), HISTORY_KEY, "");
         historyList = (DataSearchHistoryItemList) JsonUtils.fromJson(json, DataSearchHistoryItemList.class);
         // When parsing yields null, a new list is used instead, so loadHistory never returns null.
         if (historyList == null) {
@@ -84,7 +84,7 @@ public final class SearchHistoryPresenter extends BaseMvpLifecycle<SearchView> {
      */
     private final void saveHistory() {
         String json = JsonUtils.toJson(historyList, DataSearchHistoryItemList.class);
-        SpUtils.put(getContext3(), HISTORY_KEY, json);
+        SpUtils.put(getAttachedContext(), HISTORY_KEY, json);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class SearchHistoryPresenter extends BaseMvpLifecycle<SearchView> {
             }
         }
         // Storage is cleared even when historyList was never loaded.
-        SpUtils.put(getContext3(), HISTORY_KEY, "");
+        SpUtils.put(getAttachedContext(), HISTORY_KEY, "");
     }
 
     /**

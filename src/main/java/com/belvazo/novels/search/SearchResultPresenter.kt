@@ -69,7 +69,7 @@ class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
                 val scheme = response.data?.content?.scheme
                 // A scheme result opens the target directly and leaves the list empty.
                 if (scheme != null) {
-                    JumpUtils.openScheme(context3, scheme)
+                    JumpUtils.openScheme(attachedContext, scheme)
                     viewModel?.showEmptyResult()
                     Logger2.log(TAG, "auto redirect to scheme in search result")
                     return

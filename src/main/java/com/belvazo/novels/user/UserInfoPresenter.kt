@@ -49,18 +49,18 @@ class UserInfoPresenter : BaseMvpLifecycle<UserMenuView?>() {
         val mutableList: MutableList<DataUserMenuItem> = ArrayList<DataUserMenuItem>()
         val editInfoItem = DataUserMenuItem()
         editInfoItem.url = WebUrlConfig.getUrl("editUserInfo")
-        editInfoItem.title = this.getContext3().getString(R.string.user_info_edit)
+        editInfoItem.title = this.getAttachedContext().getString(R.string.user_info_edit)
         mutableList.add(editInfoItem)
 
         val vipRecordItem = DataUserMenuItem()
         // The record URLs embed the uid current when the menu is built.
         vipRecordItem.url = ApiUrls.getVipRecordUrl(LoginInfoManager.getInstance().getUid().toString())
-        vipRecordItem.title = this.getContext3().getString(R.string.open_record)
+        vipRecordItem.title = this.getAttachedContext().getString(R.string.open_record)
         mutableList.add(vipRecordItem)
 
         val chipsRecordItem = DataUserMenuItem()
         chipsRecordItem.url = ApiUrls.getChipsRecordUrl(LoginInfoManager.getInstance().getUid().toString())
-        chipsRecordItem.title = this.getContext3().getString(R.string.transaction_record)
+        chipsRecordItem.title = this.getAttachedContext().getString(R.string.transaction_record)
         mutableList.add(chipsRecordItem)
 
         val view = this.getViewModel()

@@ -98,7 +98,7 @@ class AldaTecPresenter : BaseMvpLifecycle<TeenagerModeView>() {
                         ConfigCache.save(responseData)
                         applyLogSetup(responseData.lsc)
                         val serviceLocator = ServiceLocator.getInstance()
-                        val appContext = context3
+                        val appContext = attachedContext
                         if (responseData.isAldaTecSwitch) {
                             TeenagerModeUtils.setAldaTecStatus(appContext, responseData.aldaTecStatus)
                             // Curfew and anti-addiction keys end with the current uid, so each

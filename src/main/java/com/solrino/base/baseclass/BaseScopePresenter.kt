@@ -26,7 +26,7 @@ abstract class BaseScopePresenter<UI : BaseView> : BaseMvpLifecycle<UI>(), Corou
 
     private val scope = MainScope()
 
-    private val context: Context? get() = getContext3()
+    private val context: Context? get() = getAttachedContext()
     private val view: UI? get() = getViewModel()
 
     private fun handleRequestFailure(code: Int, message: String?) {

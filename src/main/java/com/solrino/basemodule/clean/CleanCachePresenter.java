@@ -38,7 +38,7 @@ public class CleanCachePresenter extends BaseMvpLifecycle<CleanCacheView> {
     }
 
     public void reportStats(Map<String, String> params) {
-        Analytics.getInstance().newEvent(getContext3(), "default", "clean_cache_size")
+        Analytics.getInstance().newEvent(getAttachedContext(), "default", "clean_cache_size")
                 .setParams(new HashMap<>(params)).report();
     }
 

@@ -79,7 +79,7 @@ public class DecorActionPresenter extends BaseMvpLifecycle<DecorCenterBaseView> 
         ext.put("goodid", String.valueOf(goodsId));
         ext.put("tabid", String.valueOf(tabId));
         Analytics.getInstance()
-                .createEvent(getContext3(), "default", name)
+                .createEvent(getAttachedContext(), "default", name)
                 .setType("1")
                 .setExtras(ext)
                 .report();

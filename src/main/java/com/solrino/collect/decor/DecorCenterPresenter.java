@@ -91,7 +91,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
         params.put("goodid", String.valueOf(goodsId));
         params.put("tabid", String.valueOf(tabId));
         Analytics.getInstance()
-                .event(getContext3(), "default", key)
+                .event(getAttachedContext(), "default", key)
                 .setType("1")
                 .setParams(params)
                 .report();

@@ -51,7 +51,7 @@ public class DecorPagePresenter extends BaseMvpLifecycle<DecorCenterTabView> {
         ext.put("pagetype", String.valueOf(pageType));
         ext.put("tabid", String.valueOf(tabId));
         Analytics.getInstance()
-                .createEvent(getContext3(), "default", "zhuangbanpage_show")
+                .createEvent(getAttachedContext(), "default", "zhuangbanpage_show")
                 .setType("3")
                 .setExtras(ext)
                 .report();

@@ -66,7 +66,7 @@ class DecorPresenter : BaseMvpLifecycle<DecorHomePageView>() {
                         getViewModel()?.updateCount(count, type)
 
                         val baseHeader = result.baseHeader
-                        if (baseHeader != null && getContext3() != null) {
+                        if (baseHeader != null && getAttachedContext() != null) {
                             ToastUtils.show(baseHeader.msg)
                         }
                     }

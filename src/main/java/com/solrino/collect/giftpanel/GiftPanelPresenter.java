@@ -145,7 +145,7 @@ public class GiftPanelPresenter extends BaseMvpLifecycle<GiftPanelView> {
         long total = goods.getPrice() * count;
         if (coinBalance >= 0 && total > coinBalance) {
             if (isViewModelNotEmpty()) {
-                getViewModel().onBalanceLow(getContext3(), total);
+                getViewModel().onBalanceLow(getAttachedContext(), total);
             }
             return;
         }

@@ -118,7 +118,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         if (!TextUtils.isEmpty(message)) {
             param.put("message", message);
         }
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_click_code_send")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_click_code_send")
                 .setType("1")
                 .setParams(param)
                 .send();
@@ -138,7 +138,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         if (!TextUtils.isEmpty(failReason)) {
             param.put("cause_failure", failReason);
         }
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_code_receive_upload")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_code_receive_upload")
                 .setType("1")
                 .setParams(param)
                 .send();
@@ -161,7 +161,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         if (!TextUtils.isEmpty(token)) {
             param.put("token", token);
         }
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_third_platform_login")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_third_platform_login")
                 .setType("1")
                 .setParams(param)
                 .send();
@@ -228,17 +228,17 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
     private void trackLoginFailed(LoginType loginType) {
         if (loginType == LoginType.LOGIN_TYPE_WB) {
-            AnalyticsHelper.trackFailure(getContext3(), "click_login_weibo_failed_1", "failed");
+            AnalyticsHelper.trackFailure(getAttachedContext(), "click_login_weibo_failed_1", "failed");
 
         } else if (loginType == LoginType.LOGIN_TYPE_WX) {
-            AnalyticsHelper.trackFailure(getContext3(), "click_login_weixin_failed_1", "failed");
+            AnalyticsHelper.trackFailure(getAttachedContext(), "click_login_weixin_failed_1", "failed");
 
         } else if (loginType == LoginType.LOGIN_TYPE_QQ) {
 
-            AnalyticsHelper.trackFailure(getContext3(), "click_login_qq_failed_1", "failed");
+            AnalyticsHelper.trackFailure(getAttachedContext(), "click_login_qq_failed_1", "failed");
         } else if (loginType == LoginType.LOGIN_TYPE_GOOGLE) {
 
-            AnalyticsHelper.trackFailure(getContext3(), "click_login_google_failed_1", "failed");
+            AnalyticsHelper.trackFailure(getAttachedContext(), "click_login_google_failed_1", "failed");
         }
 
     }
@@ -366,15 +366,15 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
                                             Logger2.info("SdkLogin", "LoginPrenter#thirdPartLogin loginSDK");
                                             if (loginType.loginTypeCode == LOGIN_TYPE_WEIXIN) {
-                                                AnalyticsHelper.trackEvent(getContext3(), "click_login_weixin_success");
+                                                AnalyticsHelper.trackEvent(getAttachedContext(), "click_login_weixin_success");
                                             } else if (loginType.loginTypeCode == LOGIN_TYPE_QQ) {
-                                                AnalyticsHelper.trackEvent(getContext3(), "click_login_qq_success");
+                                                AnalyticsHelper.trackEvent(getAttachedContext(), "click_login_qq_success");
                                             } else if (loginType.loginTypeCode == LOGIN_TYPE_WEIBO) {
-                                                AnalyticsHelper.trackEvent(getContext3(), "click_login_weibo_success");
+                                                AnalyticsHelper.trackEvent(getAttachedContext(), "click_login_weibo_success");
                                             } else if (loginType.loginTypeCode == LOGIN_TYPE_GOOGLE) {
-                                                AnalyticsHelper.trackEvent(getContext3(), "click_login_google_success");
+                                                AnalyticsHelper.trackEvent(getAttachedContext(), "click_login_google_success");
                                             }
-                                            AnalyticsHelper.trackEvent(getContext3(), "request_tcsdklogin");
+                                            AnalyticsHelper.trackEvent(getAttachedContext(), "request_tcsdklogin");
                                             isLoggingIn = false;
                                             final DataLogin dataLogin = response.getData();
 
@@ -562,7 +562,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         String[] uidStr = grassVideoUidStr.split(",");
         for (String inStr : uidStr) {
             if (uid.endsWith(inStr)) {
-                SpUtils.putInt(getContext3(), uid + "switch_grass_video_tab", 1);
+                SpUtils.putInt(getAttachedContext(), uid + "switch_grass_video_tab", 1);
                 break;
             }
         }
@@ -580,17 +580,17 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     public void checkInstalledPlatforms() {
         ThirdLoginHandler impl1 = LoginManager.getInstance().getLoginImpl(3);
         if (impl1 != null) {
-            getViewModel().setWechatLoginVisible(impl1.checkInstalled(getContext3()));
+            getViewModel().setWechatLoginVisible(impl1.checkInstalled(getAttachedContext()));
         }
 
         ThirdLoginHandler impl2 = LoginManager.getInstance().getLoginImpl(5);
         if (impl2 != null) {
-            getViewModel().setQQLoginVisible(impl2.checkInstalled(getContext3()));
+            getViewModel().setQQLoginVisible(impl2.checkInstalled(getAttachedContext()));
         }
 
         ThirdLoginHandler impl3 = LoginManager.getInstance().getLoginImpl(4);
         if (impl3 != null) {
-            getViewModel().setWeiboLoginVisible(impl3.checkInstalled(getContext3()));
+            getViewModel().setWeiboLoginVisible(impl3.checkInstalled(getAttachedContext()));
         }
         getViewModel().setGoogleLoginVisible(RouteManager.getInstance().getRouteInfo());
     }
@@ -607,7 +607,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
             param.put("error_code", failReason);
         }
 
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_request_code_send")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_request_code_send")
                 .setType("1")
                 .setParams(param)
                 .send();
@@ -619,7 +619,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         param.put("quick_login_type", String.valueOf(quickLoginType));
         param.put("error_code", failReason);
 
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_quick_login_init")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_quick_login_init")
                 .setType("3")
                 .setParams(param)
                 .send();
@@ -831,7 +831,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                         .initUserInfo(dataLogin, token);
 
                                                 Logger2.info("SdkLogin", "LoginPresenter#login loginSDK");
-                                                AnalyticsHelper.trackEvent(getContext3(), "request_tcsdklogin");
+                                                AnalyticsHelper.trackEvent(getAttachedContext(), "request_tcsdklogin");
                                                 getViewModel().dismissLoading();
                                                 getViewModel().onLoginResult(dataLogin, LoginPresenter.LOGIN_TYPE_PHONE);
                                                 isLoggingIn = false;
@@ -1070,7 +1070,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
             map.put("error_code", failReason);
         }
         map.put("is_intercept", isSuccess ? "0" : "1");
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_code_login")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_code_login")
                 .setType("1")
                 .setParams(map)
                 .send();
@@ -1087,7 +1087,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         if (!TextUtils.isEmpty(failReason)) {
             param.put("error_code", failReason);
         }
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_password_login")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_password_login")
                 .setType("1")
                 .setParams(param)
                 .send();
@@ -1116,7 +1116,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     public void trackCodeReceiveTime() {
         HashMap<String, String> param = new HashMap<>(2);
         param.put("receive_time", String.valueOf(System.currentTimeMillis() - lastSendTime));
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_success_code_time")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_success_code_time")
                 .setType("1")
                 .setParams(param)
                 .send();
@@ -1165,7 +1165,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         if (!TextUtils.isEmpty(failReason)) {
             param.put("error_code", failReason);
         }
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_request_login")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_request_login")
                 .setType("1")
                 .setParams(param)
                 .send();
@@ -1199,7 +1199,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
             params.put("contentType", String.valueOf(contentType));
         }
         params.put("pagetype", String.valueOf(statisticsPageType));
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_login_success")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_login_success")
                 .setType("1")
                 .setParams(params)
                 .send();
@@ -1208,7 +1208,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     public void trackPrivacyClick(boolean hasCheckedPrivacy) {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("select_privacy", hasCheckedPrivacy ? "1" : "0");
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_privacy_click")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_privacy_click")
                 .setType("1")
                 .setParams(params)
                 .send();
@@ -1240,7 +1240,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         if (contentType != null) {
             params.put("contentType", String.valueOf(contentType));
         }
-        Analytics.getInstance().sendEvent(getContext3(), "default", "statistics_login_close")
+        Analytics.getInstance().sendEvent(getAttachedContext(), "default", "statistics_login_close")
                 .setType("1")
                 .setParams(params)
                 .send();

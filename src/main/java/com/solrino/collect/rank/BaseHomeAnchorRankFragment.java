@@ -60,7 +60,7 @@ public abstract class BaseHomeAnchorRankFragment extends BaseMvpLifecycle<HomeAn
         tempRelatedMap.put("tabId", String.valueOf(tabType));
         tempRelatedMap.put("rankType", rankType);
 
-        Analytics.getInstance().event(getContext3(), "consume", "content_user_click")
+        Analytics.getInstance().event(getAttachedContext(), "consume", "content_user_click")
                 .page(tag)
                 .type("1")
                 .params(tempRelatedMap)
@@ -89,7 +89,7 @@ public abstract class BaseHomeAnchorRankFragment extends BaseMvpLifecycle<HomeAn
     private void handleRoomEntered(long uid, long selectRoomId) {
         // Opens the room id handed back by the jump helper, not necessarily the one clicked. 15001
         // is reported again below as source_subtype.
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext3(), "Android_HomeAnchorRankFragment", selectRoomId, 15001L);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getAttachedContext(), "Android_HomeAnchorRankFragment", selectRoomId, 15001L);
         if (getViewModel() != null) {
             getViewModel().onRankActionDone();
         }
@@ -115,7 +115,7 @@ public abstract class BaseHomeAnchorRankFragment extends BaseMvpLifecycle<HomeAn
         dataEvent.put("tabId", String.valueOf(tabType));
         dataEvent.put("rankType", getViewModel().getRankType());
         dataEvent.put("scene", getViewModel().isInLiveScene() ? "1" : "0");
-        Analytics.getInstance().event(getContext3(), "consume", "live_work_click")
+        Analytics.getInstance().event(getAttachedContext(), "consume", "live_work_click")
                 .page(getViewModel().getPageName2())
                 .type("1")
                 .params(dataEvent)
@@ -124,7 +124,7 @@ public abstract class BaseHomeAnchorRankFragment extends BaseMvpLifecycle<HomeAn
         HashMap<String, String> evenMap = new HashMap<>(2);
         evenMap.put("Um_Key_roomID", String.valueOf(selectRoomId));
         //点击跳转直播间埋点
-        AnalyticsHelper.onEvent(getContext3(), "Um_Event_live_work_click", evenMap);
+        AnalyticsHelper.onEvent(getAttachedContext(), "Um_Event_live_work_click", evenMap);
     }
 
 

@@ -110,7 +110,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthVerifyPasswordView>()
         val iAuditService =
             UxRouter.getInstance().getProviderByPath("/collect/audit") as IAuditService?
         iAuditService?.submitAudit(
-            2, context3,
+            2, attachedContext,
             viewModel.pageName2, 2, object : AuditCallback {
                 override fun onSuccess(code: String?, certifyId: String?, msg: String?) {
                     if (isViewModelNotEmpty) {
@@ -146,7 +146,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthVerifyPasswordView>()
         // The flag picks the event name. The scene number is sent as a decimal string, e.g. 3
         // becomes "3".
         AnalyticsHelper.reportEvent(
-            context3, if (isAuthentication) "click_teen_authentication"
+            attachedContext, if (isAuthentication) "click_teen_authentication"
             else "verify_teen_password_show", hashMap
         )
     }
@@ -207,7 +207,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthVerifyPasswordView>()
     fun sendAnalytics(eventKey: String, actType: String, params: HashMap<String, String>) {
         // Every event sent from here carries INDEX_RECOMMEND as its page id, whatever the caller.
         Analytics.getInstance()
-            .newEvent(context3, "default", eventKey)
+            .newEvent(attachedContext, "default", eventKey)
             .setActType(actType)
             .setParams(params)
             .setPageId(TeenPageConstants.INDEX_RECOMMEND)

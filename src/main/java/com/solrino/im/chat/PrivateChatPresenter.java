@@ -73,7 +73,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
 
 
     private void showBlacklistDialog() {
-        CommonUseDialog menuList = new CommonUseDialog(getContext3());
+        CommonUseDialog menuList = new CommonUseDialog(getAttachedContext());
         menuList.setCloseBtnVisibility(View.GONE);
         // The title uses the remark name when one is set, otherwise the nickname from the intent.
         String target = TextUtils.isEmpty(remarkName) ? nickname : remarkName;
@@ -82,15 +82,15 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         menuList.setConfirmBtnText(R.string.im_block);
         menuList.setConfirmClickListener(view -> {
             addToBlacklist();
-            StatsAgent.onEvent(getContext3(), "add_blacklist_windowshow_click");
+            StatsAgent.onEvent(getAttachedContext(), "add_blacklist_windowshow_click");
             menuList.dismiss();
         });
         menuList.show();
     }
 
     private void addToBlacklist() {
-        StatsAgent.onEvent(getContext3(), "blacklist_add");
-        Analytics.getInstance().createEvent(getContext3(), "relation", "click_pullblack")
+        StatsAgent.onEvent(getAttachedContext(), "blacklist_add");
+        Analytics.getInstance().createEvent(getAttachedContext(), "relation", "click_pullblack")
                 .setPage("private_conversation")
                 .setEventType("1")
                 .commit();
@@ -149,10 +149,10 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         }
         Logger.log(TAG, "init mCurrentSessionId = " + sessionId);
         // Defaults to 0, which keeps the follow hint off. Only a stored 1 enables it.
-        followLetterSwitch = (int) SpUtils.get(getContext3(), "PrefsFollowLetterSwitchKey", 0);
+        followLetterSwitch = (int) SpUtils.get(getAttachedContext(), "PrefsFollowLetterSwitchKey", 0);
         // Read per target uid from the same file that sendFollowLetterMsg writes, so the once-only
         // state outlives this screen. It is false for a user never messaged here.
-        unFollowMsgSent = (boolean) SpUtils.getFromFile(getContext3(), UNFOLLOW_MSG_KEY,
+        unFollowMsgSent = (boolean) SpUtils.getFromFile(getAttachedContext(), UNFOLLOW_MSG_KEY,
                 targetUid + "", false);
         // Called after the fields are set, so the overridden getters already return this chat's
         // ids while the base class initialises.
@@ -216,7 +216,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     public void loadUserInfo() {
         // This flag is cleared every time user info loads, and onViewResume triggers that on every
         // resume.
-        SpUtils.put(getContext3(), "isFirstMatchSuccess", false);
+        SpUtils.put(getAttachedContext(), "isFirstMatchSuccess", false);
         ChatRoomManager.getInstance().queryUserInfo(pageName, targetUid,
                 new BaseResponseObserver<ResponsePrivateMsgUserInfo>() {
                     @Override
@@ -342,7 +342,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         // known so far.
         if (!followed && !unFollowMsgSent && followLetterSwitch == 1) {
             unFollowMsgSent = true;
-            SpUtils.putToFile(getContext3(), UNFOLLOW_MSG_KEY, targetUid + "", true);
+            SpUtils.putToFile(getAttachedContext(), UNFOLLOW_MSG_KEY, targetUid + "", true);
             DataChatSystemMsgContent content = new DataChatSystemMsgContent();
             content.setType(1003);
             DataChatMsgContent msg = new DataChatMsgContent();
@@ -473,7 +473,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         // or cancelTop. The other labels are fixed when the dialog is first created.
         menuItems[1] = getString2(hasMore ? R.string.im_recall_set_top : R.string.im_set_top);
         if (moreMenu == null) {
-            moreMenu = new LiveDialog(getContext3());
+            moreMenu = new LiveDialog(getAttachedContext());
             menuItems[0] = getString2(R.string.im_remark);
             menuItems[2] = getString2(R.string.im_report);
             menuItems[3] = getString2(R.string.im_add_black_list);
@@ -499,7 +499,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
                         }
                         case 2: {
                             long sessionId = getChatSessionId();
-                            ReportHelper.reportBizType19(getContext3(), sessionId, sessionId);
+                            ReportHelper.reportBizType19(getAttachedContext(), sessionId, sessionId);
                             break;
                         }
                         case 3: {
@@ -525,7 +525,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         moreMenu.clearCustomViews();
         moreMenu.addSimpleItems(menuItems, menuClickListener);
         moreMenu.showDialog(true);
-        moreMenu.setDialogWidth(ScreenSizeUtils.getCappedScreenWidth(getContext3()));
+        moreMenu.setDialogWidth(ScreenSizeUtils.getCappedScreenWidth(getAttachedContext()));
     }
 
     private void toggleFollow() {
@@ -563,7 +563,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
                     hasMore = !hasMore;
                 }
                 String eventId = data.getBaseHeader().getCode() == 200 ? "0" : "1";
-                Analytics.getInstance().createEvent(getContext3(), "produce", "click_tuoke_massage_dialog_top")
+                Analytics.getInstance().createEvent(getAttachedContext(), "produce", "click_tuoke_massage_dialog_top")
                         .setPage("private_conversation")
                         .setEventType(eventId)
                         .commit();
@@ -572,19 +572,19 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     }
 
     private void logGreetClick(HashMap<String, String> extraMap) {
-        Analytics.getInstance().createEvent(getContext3(), "produce", "click_tuoke_private_conversation_greet")
+        Analytics.getInstance().createEvent(getAttachedContext(), "produce", "click_tuoke_private_conversation_greet")
                 .setEventType("1")
                 .setExtras(extraMap)
                 .setPage("private_conversation")
                 .commit();
-        StatsAgent.onEvent(getContext3(), "click_tuoke_private_conversation_greet");
+        StatsAgent.onEvent(getAttachedContext(), "click_tuoke_private_conversation_greet");
     }
 
 
     private void logFellowClick() {
         HashMap<String, String> extra = new HashMap<>(2);
         extra.put("user", String.valueOf(targetUid));
-        AnalyticsHelper.reportEvent(getContext3(), "relation",
+        AnalyticsHelper.reportEvent(getAttachedContext(), "relation",
                 "click_private_conversation_fellow", "1",
                 extra, "private_conversation", "");
     }
@@ -592,7 +592,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     private void logSendDailyLifeClick() {
         HashMap<String, String> extraMap = new HashMap<>(2);
         extraMap.put("uid", String.valueOf(getChatTargetId()));
-        Analytics.getInstance().createEvent(getContext3(), "produce", "click_tuoke_private_conversation_senddailylife")
+        Analytics.getInstance().createEvent(getAttachedContext(), "produce", "click_tuoke_private_conversation_senddailylife")
                 .setEventType("1")
                 .setExtras(extraMap)
                 .setPage("private_conversation").commit();

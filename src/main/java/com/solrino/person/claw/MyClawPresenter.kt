@@ -97,7 +97,7 @@ class MyClawPresenter : BaseMvpLifecycle<ClawView>() {
 
     /** Loads the prop image of a received award; the callback gets null when there is none or it fails. */
     fun loadPropImage(url: String?, callback: (Bitmap?) -> Unit) {
-        val context = getContext3()
+        val context = getAttachedContext()
         if (url.isNullOrEmpty() || context == null) {
             callback(null)
             return

@@ -84,13 +84,13 @@ public class CollectionPresenter extends BaseMvpLifecycle<CollectionView> {
         if (resp == null) {
             return;
         }
-        if (getContext3() instanceof ParamsCallback) {
+        if (getAttachedContext() instanceof ParamsCallback) {
             HashMap<String, String> params =
-                    RadioParams.buildPageParams(getContext3(), resp, 0L);
-            ((ParamsCallback) getContext3()).onParamsReady(params);
+                    RadioParams.buildPageParams(getAttachedContext(), resp, 0L);
+            ((ParamsCallback) getAttachedContext()).onParamsReady(params);
         }
         HashMap<String, Object> params = RadioParams.buildDramaParams(resp, 0L);
-        Analytics.getInstance().buildEvent(getContext3(), "consume", "click_radioplay").setType("1").setParams(params).report();
+        Analytics.getInstance().buildEvent(getAttachedContext(), "consume", "click_radioplay").setType("1").setParams(params).report();
     }
 
     public void requestCollections() {

@@ -158,7 +158,7 @@ public class DownloadPresenter extends BaseMvpLifecycle<DownloadView> {
 	}
 
 	public Cursor queryDownloadsById(String radioSetType) {
-		DownloadDbHelper dbHelper = DownloadDbHelper.getInstance(getContext3());
+		DownloadDbHelper dbHelper = DownloadDbHelper.getInstance(getAttachedContext());
 
 		dbHelper.setShowAll(true);
 
@@ -189,7 +189,7 @@ public class DownloadPresenter extends BaseMvpLifecycle<DownloadView> {
 	 * visible.
 	 */
 	public Cursor queryDownloadsForList(String radioSetType) {
-		DownloadDbHelper dbHelper = DownloadDbHelper.getInstance(getContext3());
+		DownloadDbHelper dbHelper = DownloadDbHelper.getInstance(getAttachedContext());
 
 		dbHelper.setShowAll(true);
 
@@ -260,12 +260,12 @@ public class DownloadPresenter extends BaseMvpLifecycle<DownloadView> {
 		map.put("Um_Key_radioID", String.valueOf(widgetDramaSetSet.getOriginRadioId()));
 		map.put("Um_Key_setID", String.valueOf(widgetDramaSetSet.getSetId()));
 		map.put("Um_Key_setType",  String.valueOf(widgetDramaSetSet.getType()));
-		StatsAgent.onEvent(getContext3(), "Um_Event_download_file_not_found", map);
+		StatsAgent.onEvent(getAttachedContext(), "Um_Event_download_file_not_found", map);
 
 		map = new HashMap<>(3);
 		map.put("radioId", String.valueOf(widgetDramaSetSet.getOriginRadioId()));
 		map.put("radiosetId", String.valueOf(widgetDramaSetSet.getSetId()));
 		map.put("setType", String.valueOf(widgetDramaSetSet.getType()));
-		Analytics.getInstance().buildEvent(getContext3(), "consume", "download_file_not_found").setLevel("1").setExtras(map).send();
+		Analytics.getInstance().buildEvent(getAttachedContext(), "consume", "download_file_not_found").setLevel("1").setExtras(map).send();
 	}
 }

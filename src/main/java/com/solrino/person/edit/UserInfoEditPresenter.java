@@ -97,7 +97,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
     }
 
     public void loadConfiguration() {
-        int versionCode = AppUtils.getVersionCode(getContext3());
+        int versionCode = AppUtils.getVersionCode(getAttachedContext());
         CommentApi.getInstance().getConfiguration(versionCode, getViewModel().getPageName2(), new BaseResponseObserver<ResponseConfiguration>() {
             @Override
             public void onErrorResult(Throwable e) {

@@ -152,7 +152,7 @@ public class HistoryPresenter extends BaseMvpLifecycle<IHistoryUI> {
         params.put("radioId", String.valueOf(set.getOriginRadioId()));
         params.put("radiosetId", String.valueOf(set.getSetId()));
         params.put("biz_type", String.valueOf(set.getBizType()));
-        Analytics.getInstance().createEvent(getContext3(), "default", "click_radio_inhistory")
+        Analytics.getInstance().createEvent(getAttachedContext(), "default", "click_radio_inhistory")
                 .setType("1").setParams(params).commit();
     }
 }

@@ -94,7 +94,7 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
                         .setPayType(payType)
                         .setFailInfo(2, neE.getCode(), neE.getMessage())
                         .setResult(2)
-                        .send(getContext3());
+                        .send(getAttachedContext());
             }
 
             @Override
@@ -119,7 +119,7 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
                         .setPayType(payType)
                         .setOrderNo(response.getData() != null ? response.getData().getOrderNo() : null)
                         .setResult(1)
-                        .send(getContext3());
+                        .send(getAttachedContext());
             }
         });
     }
@@ -242,7 +242,7 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
                     .setPayType(payType)
                     .setFailInfo(1, 1, getString2(R2.StringRes.person_noble_please_check))
                     .setResult(2)
-                    .send(getContext3());
+                    .send(getAttachedContext());
             getViewModel().showToastRes(R2.StringRes.person_noble_please_check);
             Logger2.info(TAG, "checked item is null");
             return;

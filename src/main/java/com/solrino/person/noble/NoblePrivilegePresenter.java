@@ -155,7 +155,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
     public void initData(Bundle bundle) {
         super.initData(bundle);
         // The context must be an Activity; otherwise the cast throws.
-        ServiceLocator.getInstance().getPersonService().attach((Activity) getContext3());
+        ServiceLocator.getInstance().getPersonService().attach((Activity) getAttachedContext());
 
     }
 

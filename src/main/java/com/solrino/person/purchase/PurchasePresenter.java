@@ -49,7 +49,7 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
 
     public String readAssetText(String fileName) {
         StringBuilder sb = new StringBuilder();
-        AssetManager am = getContext3().getAssets();
+        AssetManager am = getAttachedContext().getAssets();
         try (BufferedReader bf = new BufferedReader(new InputStreamReader(
                 am.open(fileName)))) {
             String line;
@@ -113,13 +113,13 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
         }
         // Page params are only handed over when the context implements ParamsCallback. The play
         // event is sent either way.
-        if (getContext3() instanceof ParamsCallback) {
+        if (getAttachedContext() instanceof ParamsCallback) {
             HashMap<String, String> params =
-                    RadioParams.buildPageParams(getContext3(), dataRadioEntity, 0L);
-            ((ParamsCallback) getContext3()).onParamsReady(params);
+                    RadioParams.buildPageParams(getAttachedContext(), dataRadioEntity, 0L);
+            ((ParamsCallback) getAttachedContext()).onParamsReady(params);
         }
         HashMap<String, Object> playParams = RadioParams.buildDramaParams(dataRadioEntity, 0L);
-        Analytics.getInstance().createEvent(getContext3(), "consume", "click_radioplay")
+        Analytics.getInstance().createEvent(getAttachedContext(), "consume", "click_radioplay")
                 .setActionType("1")
                 .setObjectParams(playParams)
                 .send();
@@ -130,7 +130,7 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
      * as VIP calls requestRestoreBean, otherwise NobleCenterActivity opens.
      */
     public void restoreBean(final long radioId) {
-        trackEvent(getContext3(), radioId, "click_radio_restoration", "1");
+        trackEvent(getAttachedContext(), radioId, "click_radio_restoration", "1");
         getViewModel().showDefaultLoading();
 
         ApiServiceHolder.getService().restore(getViewModel().getPageName2(), radioId, new BaseResponseObserver<ResponseDataNum>() {
@@ -173,17 +173,17 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
                 // The dialog is built once and reused. Its title and buttons are fixed at first
                 // use, and only the message is set on each call.
                 if (null == restoreDialog) {
-                    restoreDialog = new CommonUseDialog(getContext3());
-                    restoreDialog.setTitle(getContext3().getString(R.string.person_get_bean_success))
+                    restoreDialog = new CommonUseDialog(getAttachedContext());
+                    restoreDialog.setTitle(getAttachedContext().getString(R.string.person_get_bean_success))
                             .setTitleTextBold(true)
                             .justShowConfirmBtn()
                             .setCloseBtnVisibility(View.VISIBLE)
                             .setConfirmBtnText(R.string.base_ok);
                 }
                 // The raw count picks the plural form, and the formatted string fills in the text.
-                restoreDialog.setMessge(QuantityStrings.quantityStringInt(getContext3(), R.plurals.person_has_get_some_bean,
+                restoreDialog.setMessge(QuantityStrings.quantityStringInt(getAttachedContext(), R.plurals.person_has_get_some_bean,
                         res.getData().getNums(), starBeanStr)).show();
-                trackEvent(getContext3(), radioId, "radio_restoration_success_show", "3");
+                trackEvent(getAttachedContext(), radioId, "radio_restoration_success_show", "3");
 
                 // After a successful restore, the list is replaced by the empty state.
                 getViewModel().showEmptyState();
@@ -203,10 +203,10 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
         // The dialog is built once. Message, confirm text and confirm listener are reset on every
         // call, so they match the current VIP state and radioId.
         if (null == returnDialog) {
-            returnDialog = new CommonUseDialog(getContext3())
-                    .setTitle(getContext3().getString(R.string.person_radio_return_bean_title))
+            returnDialog = new CommonUseDialog(getAttachedContext())
+                    .setTitle(getAttachedContext().getString(R.string.person_radio_return_bean_title))
                     .setTitleTextBold(true)
-                    .setCancelBtnText(getContext3().getString(R.string.person_cancel))
+                    .setCancelBtnText(getAttachedContext().getString(R.string.person_cancel))
                     .setCloseBtnVisibility(View.VISIBLE);
         }
         DataLogin dataLogin = ServiceLocator.getInstance().getAccountService().getAccount();
@@ -214,10 +214,10 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
         boolean isVip = dataLogin != null && dataLogin.isPayVipUser();
         int stringId = isVip ? R.plurals.person_vip_radio_return_bean_content :
                 R.plurals.person_radio_return_bean_content;
-        String message = QuantityStrings.quantityStringInt(getContext3(), stringId,
+        String message = QuantityStrings.quantityStringInt(getAttachedContext(), stringId,
                 res.getData().getNums(), starBeanStr);
         returnDialog.setMessge(message)
-                .setConfirmBtnText(getContext3().getString(
+                .setConfirmBtnText(getAttachedContext().getString(
                         isVip ? R.string.person_get_bean
                                 : R.string.person_open_vip))
                 .setConfirmClickListener(new CommonUseDialog.OnConfirmClickListener() {
@@ -227,7 +227,7 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
                             requestRestoreBean(radioId);
                         } else {
                             PayTracker.getInstance().setSubScene("10");
-                            NobleCenterActivity.startWithSubScene(getContext3(),
+                            NobleCenterActivity.startWithSubScene(getAttachedContext(),
                                     -1L, "10");
                         }
                     }

@@ -151,7 +151,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
                     }
                 }
                 map.put("novel_show_list", sb.toString());
-                Analytics.getInstance().createEvent(getContext3(), "consume", "novel_show").setEventType("7").setParams(map).report();
+                Analytics.getInstance().createEvent(getAttachedContext(), "consume", "novel_show").setEventType("7").setParams(map).report();
             }
         }
     }
@@ -164,14 +164,14 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
         if (novelId != 0L) {
             map.put("click_novel_id", String.valueOf(novelId));
         }
-        Analytics.getInstance().createEvent(getContext3(), "consume", action).setEventType("1").setParams(map).report();
+        Analytics.getInstance().createEvent(getAttachedContext(), "consume", action).setEventType("1").setParams(map).report();
     }
 
     public void reportClickAllPrivilege(HashMap<String, Object> map) {
         if (map == null) {
             map = new HashMap<>(2);
         }
-        Analytics.getInstance().createEvent(getContext3(), "consume", "click_all_privilege").setEventType("1").setParams(map).report();
+        Analytics.getInstance().createEvent(getAttachedContext(), "consume", "click_all_privilege").setEventType("1").setParams(map).report();
     }
 
     public void reportClickRadio(String action, long radioId, HashMap<String, Object> map) {
@@ -182,7 +182,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
             // Stored as a Long here. reportRadioShow puts the joined String under the same key.
             map.put("radioId", radioId);
         }
-        Analytics.getInstance().createEvent(getContext3(), "consume", action).setEventType("1").setParams(map).report();
+        Analytics.getInstance().createEvent(getAttachedContext(), "consume", action).setEventType("1").setParams(map).report();
     }
 
     /**
@@ -202,7 +202,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
                     }
                 }
                 map.put("radioId", sb.toString());
-                Analytics.getInstance().createEvent(getContext3(), "consume", "radio_show").setEventType("7").setParams(map).report();
+                Analytics.getInstance().createEvent(getAttachedContext(), "consume", "radio_show").setEventType("7").setParams(map).report();
             }
         }
     }
@@ -229,7 +229,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
                     .setRechargeType(rechargeType)
                     .setSource(2)
                     .setBeanInfo(honeyBeanCost, honeyBeanAmount, expiredTime)
-                    .launch(getContext3());
+                    .launch(getAttachedContext());
         } else {
             PayPageLauncher.builder()
                     .setGoodsId(dataGoods.getId())
@@ -238,7 +238,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
                     .setRechargeType(rechargeType)
                     .setSource(2)
                     .setBeanInfo(honeyBeanCost, honeyBeanAmount, expiredTime)
-                    .launch(getContext3());
+                    .launch(getAttachedContext());
         }
     }
 
@@ -247,6 +247,6 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
         super.initData(savedInstanceState);
         // The cast requires the presenter's context to be an Activity. Any other context throws
         // ClassCastException.
-        ServiceLocator.getInstance().getPersonService().attach((Activity) getContext3());
+        ServiceLocator.getInstance().getPersonService().attach((Activity) getAttachedContext());
     }
 }

@@ -20,10 +20,10 @@ public class SettingPresenter extends BaseMvpLifecycle<SettingView> {
      * Passes REPORT_SOURCE so the request is tagged as coming from the settings screen.
      */
     public void loadUserSettings() {
-        JumpServiceHub.getInstance().getAppJumpService().jumpToTag(getContext3(), SettingActivity.REPORT_SOURCE);
+        JumpServiceHub.getInstance().getAppJumpService().jumpToTag(getAttachedContext(), SettingActivity.REPORT_SOURCE);
     }
 
     public void checkUpdate() {
-        JumpServiceHub.getInstance().getAppJumpService().checkAppUpdate(false, false, getContext3(), SettingActivity.REPORT_SOURCE);
+        JumpServiceHub.getInstance().getAppJumpService().checkAppUpdate(false, false, getAttachedContext(), SettingActivity.REPORT_SOURCE);
     }
 }

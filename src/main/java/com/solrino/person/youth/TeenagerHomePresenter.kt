@@ -39,7 +39,7 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
      * 页面展示打点
      */
     fun trackPageShow() {
-        AnalyticsHelper.onEvent(context3, "teen_home_page_show")
+        AnalyticsHelper.onEvent(attachedContext, "teen_home_page_show")
     }
 
 
@@ -117,7 +117,7 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
 
 
     fun fetchYouthConfig() {
-        val gwsId = AppUtils.getGwsId(context3)
+        val gwsId = AppUtils.getGwsId(attachedContext)
         CommentApi.getInstance()
             .queryConfiguration(
                 gwsId,
@@ -131,27 +131,27 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
                                     .accountService.setConfiguration(it)
                                 it.let {
                                     if (it.isAldaTecSwitch) {
-                                        TeenagerModeUtils.setAldaTecStatus(context3, it.aldaTecStatus)
+                                        TeenagerModeUtils.setAldaTecStatus(attachedContext, it.aldaTecStatus)
                                         val userId = ServiceLocator.getInstance()
                                             .accountService.getUid()
                                         // Curfew and anti-addiction keys carry the current uid as
                                         // a suffix, so each account keeps its own values.
                                         PersonPrefs.setParam(
-                                            context3,
+                                            attachedContext,
                                             TeenagerKeys.KEY_CURFEW_START_TIME + userId,
                                             it.curfewStartTime
                                         )
                                         PersonPrefs.setParam(
-                                            context3,
+                                            attachedContext,
                                             TeenagerKeys.KEY_CURFEW_END_TIME + userId,
                                             it.curfewEndTime
                                         )
                                         PersonPrefs.setParam(
-                                            context3,
+                                            attachedContext,
                                             TeenagerKeys.KEY_ANTIADDICTION_TIME + userId,
                                             it.antiAddictionTime
                                         )
-                                        if (TeenagerModeUtils.isAldaTecOn(context3)) {
+                                        if (TeenagerModeUtils.isAldaTecOn(attachedContext)) {
                                             // When curfewType is 1, the checked flag is cleared
                                             // before checkCurfew runs.
                                             if (it.curfewType == 1) {
@@ -166,7 +166,7 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
                                     } else {
                                         // When the switch is off, status is forced to 2, the empty
                                         // view shows and curfew is marked as checked.
-                                        TeenagerModeUtils.setAldaTecStatus(context3, 2)
+                                        TeenagerModeUtils.setAldaTecStatus(attachedContext, 2)
                                         viewModel.showEmpty()
                                         ServiceLocator.getInstance().commonService.setAldaTecLocked(true)
                                     }

@@ -101,7 +101,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
         comment ?: return
         // Opens the child-comments page for this comment; a null createTime is sent as 0.
         JumpUtils.jump(
-            getContext3(),
+            getAttachedContext(),
             DeepLinks.childCommentsUrl(
                 comment.rootId,
                 comment.commentId,
@@ -145,7 +145,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             imagePaths,
             write,
             getViewModel().getPageName2(),
-            getContext3(),
+            getAttachedContext(),
             hashCode()
         )
     }
@@ -168,7 +168,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
     override fun trackLike(comment: DataComment?) {
         // Tracks the like with the presenter's root ids before the base handling runs.
         CommentStats.INSTANCE.trackCommentLike(
-            getContext3(),
+            getAttachedContext(),
             HashMap(8),
             rootType,
             rootId.toString(),

@@ -109,7 +109,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
         // 2 unlikes an already liked comment and 1 likes it. The same value drives tracking, the
         // request, and the local update.
         val type = if (dataComment != null && dataComment.isLiked == 1) 2 else 1
-        CommentStats.INSTANCE.trackCommentLike(getContext3(), hashMapOf(), BizType.CH_NOVEL.code, dataComment?.parentId?.toString(), dataComment?.commentId?.toString(), type)
+        CommentStats.INSTANCE.trackCommentLike(getAttachedContext(), hashMapOf(), BizType.CH_NOVEL.code, dataComment?.parentId?.toString(), dataComment?.commentId?.toString(), type)
         // A null comment sends comment id 0.
         CommentApi.getInstance().likeContent(bookId, 7, dataComment?.commentId ?: 0L, type, BizType.CH_NOVEL.code,
             book?.author_id, book?.create_time, getViewModel()?.getPageName2(),
@@ -138,7 +138,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
     fun trackCollectClick(isCollected: Boolean) {
         val params = LinkedHashMap<String, String>()
         params.put(ReaderParamKeys.getNovelId(), bookId.toString())
-        Analytics.getInstance().buildEvent(getContext3(), "action_topic",
+        Analytics.getInstance().buildEvent(getAttachedContext(), "action_topic",
             if (isCollected) "uncollect_novel_click"
             else "collect_novel_click"
         ).setEventType("1").setParams(params).report()
@@ -149,7 +149,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
         params.put(ReaderParamKeys.getNovelId(), bookId.toString())
         // Before the book loads this puts a null NOVEL_TYPE value.
         params.put(ReaderParamKeys.getNovelType(), book?.profit_type?.toString())
-        Analytics.getInstance().buildEvent(getContext3(), "action_topic", "novel_detail_show")
+        Analytics.getInstance().buildEvent(getAttachedContext(), "action_topic", "novel_detail_show")
             .setEventType("7")
             .setParams(params)
             .report()

@@ -113,7 +113,7 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
     }
 
     fun trackShow() {
-        Analytics.getInstance().trackEvent(context3, "consume", "tag_list_show")
+        Analytics.getInstance().trackEvent(attachedContext, "consume", "tag_list_show")
             .setType("7")
             .send()
     }
@@ -126,7 +126,7 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
         val extra = getAccountParams().apply {
             put(ReaderParamKeys.getTagId(), channelId)
         }
-        Analytics.getInstance().trackEvent(context3, "consume", "novel_show")
+        Analytics.getInstance().trackEvent(attachedContext, "consume", "novel_show")
             .setType("3")
             .setParams(params)
             .setExtra(extra)

@@ -238,7 +238,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         // Only a collect action (old state not collected) is tracked. isCollect maps to 1 or 0.
         if (!oldCollected) {
             ChapterEventTracker.INSTANCE.trackCollectNovel(
-                getContext3(),
+                getAttachedContext(),
                 novelId,
                 ReadBook.durChapter?.chapter_id,
                 if (isCollect) 1 else 0
@@ -406,7 +406,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             val chapter: BookChapter? = bookChapters.find { it.chapter_id == readChapterId }
             if (chapter != null) {
                 ChapterEventTracker.INSTANCE.trackNovelReadPageShow(
-                    getContext3(),
+                    getAttachedContext(),
                     novelId,
                     readChapterId,
                     book.bookPayStatus,
@@ -678,7 +678,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             return
         }
         // 3. 发起上报
-        ReadAnalyticsApi.reportActionTopic(getContext3()) { chapterId ->
+        ReadAnalyticsApi.reportActionTopic(getAttachedContext()) { chapterId ->
             Logger2.debug(TAG, "checkAndReportEffectiveRead success chapterId = " + chapterId)
             markEffectiveReadReported(chapterId ?: 0L)
         }
@@ -727,7 +727,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         // This runs when the request is sent. isLiked xor 1 gives 1 for a new like and 0 for an
         // unlike.
         ChapterEventTracker.INSTANCE.trackChapterLike(
-            getContext3(),
+            getAttachedContext(),
             ReadBook.durChapter?.novel_id,
             ReadBook.durChapter?.chapter_id,
             isLiked xor 1
@@ -780,7 +780,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             })
 
         CommentStats.INSTANCE.trackCommentLike(
-            getContext3(),
+            getAttachedContext(),
             HashMap<String, String>(),
             BizType.CH_NOVEL_CHAPTER.getCode(),
             ReadBook.durChapter?.novel_id?.toString(),
@@ -794,7 +794,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      * 上报心跳
      */
     private fun reportHeartbeat() {
-        ReadAnalyticsApi.reportSettleTopic(getContext3())
+        ReadAnalyticsApi.reportSettleTopic(getAttachedContext())
     }
 
     // 发送新的心跳消息
@@ -851,7 +851,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             .setOrderType(orderType)
             .setOrderNo(order?.orderNo)
             .setResultType(resultType)
-            .report(ext, getContext3(), novelId, profitType, diagnosisCode)
+            .report(ext, getAttachedContext(), novelId, profitType, diagnosisCode)
     }
     /// endregion
 

@@ -219,11 +219,11 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
     fun reportSettleTopic() {
         val params = ReadAnalyticsApi.buildYouthParams(chapter, payButton)
         val event = Analytics.getInstance()
-            .newEvent(context3, "settle_topic", ReaderEventNames.HEART_KEY)
+            .newEvent(attachedContext, "settle_topic", ReaderEventNames.HEART_KEY)
             .setType(ReaderCodes.FIRST_CODE)
             .setParams(params)
             .build()
-        val eventList = ReadAnalyticsApi.wrapEventWithReadInfo(context3, event, ReaderStatusCodes.FIRST_VALUE)
+        val eventList = ReadAnalyticsApi.wrapEventWithReadInfo(attachedContext, event, ReaderStatusCodes.FIRST_VALUE)
         // Sent with no observer, so a failed upload is not retried here.
         ApiClient.uploadReadEvents(eventList, null)
     }
@@ -243,12 +243,12 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
         eventReported = true
         val params = ReadAnalyticsApi.buildYouthParams(chapter, payButton)
         val event = Analytics.getInstance()
-            .newEvent(context3, "action_topic", ReaderEventNames.READ_KEY)
+            .newEvent(attachedContext, "action_topic", ReaderEventNames.READ_KEY)
             .setType(ReaderCodes.SECOND_CODE)
             .setParams(params)
             .build()
 
-        val data = ReadAnalyticsApi.wrapEventWithReadInfo(context3, event, ReaderStatusCodes.SECOND_VALUE)
+        val data = ReadAnalyticsApi.wrapEventWithReadInfo(attachedContext, event, ReaderStatusCodes.SECOND_VALUE)
         ApiClient.uploadReadEvents(data, object : BaseResponseObserver<ResponseNoData?>() {
             override fun onSuccess(data: ResponseNoData?) {}
 

@@ -61,7 +61,7 @@ public abstract class BaseMvpLifecycle<U extends BaseView> implements Presenter 
         this.viewModel = (U)view;
     }
 
-    protected final Context getContext3() {
+    protected final Context getAttachedContext() {
         return context;
     }
 

@@ -28,7 +28,7 @@ public abstract class BasePresenter2<V extends BaseView> extends BaseMvpLifecycl
     }
 
     protected Context getContext() {
-        return getContext3();
+        return getAttachedContext();
     }
 
     protected String getString(int resId) {

@@ -90,7 +90,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
         val arg: MutableMap<String?, String?> = HashMap(1)
         arg.put("taozhuangid", suitId.toString())
         Analytics.getInstance()
-            .event(context3, "default", eventId)
+            .event(attachedContext, "default", eventId)
             .setFlag("1")
             .setParams(arg)
             .send()

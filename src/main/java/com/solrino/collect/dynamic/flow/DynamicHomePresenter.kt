@@ -53,7 +53,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
      * This starts at full screen width and is replaced by calculateItemWidth whenever a first page
      * completes.
      */
-    private var itemWidth = DensityUtils.getScreenWidth(context3)
+    private var itemWidth = DensityUtils.getScreenWidth(attachedContext)
     var feedType: Int? = 0
     private val cardHelper: AttentionHandler = DynamicCardActions()
     private val adHelper = DynamicAdvTimelineProvider()
@@ -75,7 +75,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        tracker = DynamicEventTracker(context3)
+        tracker = DynamicEventTracker(attachedContext)
     }
 
     override fun onViewDestroy() {
@@ -132,7 +132,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
     override fun onGroupTitleClick(groupId: Int?, itemData: TimelineItemResp?, position: Int) {
         // The jump happens only for a non-null group id. The click is tracked either way.
         groupId?.toInt()?.let { id ->
-            JumpServiceHub.getInstance().groupJumpService.openGroupDetail(context3, id.toLong())
+            JumpServiceHub.getInstance().groupJumpService.openGroupDetail(attachedContext, id.toLong())
         }
         tracker?.trackEvent(
             itemData,
@@ -165,7 +165,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             else -> 0L
         }
         if (lotteryId > 0) {
-            JumpServiceHub.getInstance().videoJumpService.jumpToLottery(context3, lotteryId)
+            JumpServiceHub.getInstance().videoJumpService.jumpToLottery(attachedContext, lotteryId)
         }
     }
 
@@ -208,7 +208,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
     }
 
     override fun onActiveClick(clickView: View?, position: Int, dataAdv: DataAdv?) {
-        JumpUtils.openUrl(context3, dataAdv?.link)
+        JumpUtils.openUrl(attachedContext, dataAdv?.link)
         tracker?.trackCommunityEventClick(position)
     }
 
@@ -235,7 +235,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         if (itemData.commentCount != 0L) {
             jumpToDetail(clickView, itemData, true)
         } else {
-            if (LoginGuard.getInstance().checkLoginOrRedirect(context3)) return
+            if (LoginGuard.getInstance().checkLoginOrRedirect(attachedContext)) return
             val accountService = ServiceLocator.getInstance().accountService
             val level = accountService.getAccount()?.level ?: 0
             // An account level of 0, or a level at or above followCount, reports exposure instead
@@ -294,7 +294,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
                 LiveAdvHelper.reportRoomAdv(roomInfo, this)
         }
         JumpServiceHub.getInstance().liveJumpService.jumpToLiveLink(
-            context3,
+            attachedContext,
             viewModel?.pageName2,
             roomInfo.roomId,
             giftSendState
@@ -311,7 +311,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
                 JumpServiceHub.getInstance()
                     .videoJumpService
                     .jumpToContentCallback(
-                        context3,
+                        attachedContext,
                         TimelineItemBuilder.createDefault()
                             .withOffset(getListType())
                             .withItem(itemData)
@@ -430,7 +430,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             else -> null
         }
         dataReportBean?.let {
-            context3?.let { ctx ->
+            attachedContext?.let { ctx ->
                 val url = when {
                     // Debug builds open the test host and release builds open the production host.
                     // Both get the bean's generated query parameters appended.
@@ -465,7 +465,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             dataMap["radioId"] = dynamicBindResp.bindDramaResp?.radioDramaId.toString()
         }
         Analytics.getInstance()
-            .newEvent(context3, "consume", "playlist_cover_show")
+            .newEvent(attachedContext, "consume", "playlist_cover_show")
             .setSource("7")
             .setParams(dataMap)
             .send()
@@ -563,7 +563,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
                     // videos.
                     shareInfo.isShowSaveToPhone = !letVideo
                     ServiceLocator.getInstance().shareService.shareWithDetails(
-                        context3,
+                        attachedContext,
                         resId,
                         authorUserId,
                         -1,
@@ -642,7 +642,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         // Ad data and the adapter are re-bound on every completed load, including empty ones, so
         // the helper always sees the latest response and item width.
         adHelper.onAdDataUpdated(adManagerResp)
-        adHelper.attachAdapter(context3, viewModel?.getItemListener(), viewModel?.recyclerView)
+        adHelper.attachAdapter(attachedContext, viewModel?.getItemListener(), viewModel?.recyclerView)
         adHelper.updateScreenScale(itemWidth)
 
         if (!items.isNullOrEmpty()) {
@@ -659,7 +659,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
 
             // The cast requires the view to be non-null and to implement LifecycleOwner when items
             // arrive.
-            adHelper.insertAds(viewModel as LifecycleOwner, context3, isFirstPage, existingItems, items, this)
+            adHelper.insertAds(viewModel as LifecycleOwner, attachedContext, isFirstPage, existingItems, items, this)
 
             if (isFirstPage) viewModel?.appendTimelineItems(items)
             else viewModel?.setTimelineItems(items)
@@ -700,11 +700,11 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
      * example, on a 1080 px screen where 8dp is 24 px: (1080 - 72) / 2 = 504.
      */
     private fun calculateItemWidth(feedType: Int?): Int {
-        val screenWidth = DensityUtils.getScreenWidth(context3)
+        val screenWidth = DensityUtils.getScreenWidth(attachedContext)
         return if (feedType == 1) {
             screenWidth
         } else {
-            (screenWidth - (DensityUtils.dp2px(context3, 8.0f) * 3)) / 2
+            (screenWidth - (DensityUtils.dp2px(attachedContext, 8.0f) * 3)) / 2
         }
     }
 }

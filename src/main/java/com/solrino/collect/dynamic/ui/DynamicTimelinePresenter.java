@@ -204,13 +204,13 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
                 // playlet subtype.
                 dataShareInfo.setShowSaveToPhone(!playLetVideo);
                 ServiceLocator.getInstance().getShareService()
-                        .shareWithDetails(getContext3(), finalSessionTime, finalUid, finalType, finalBizType, dataShareInfo, itemType, finalNovelId, getViewModel().getRequestPage(), getViewModel().hashCode(), finalFileName, finalFileSize);
+                        .shareWithDetails(getAttachedContext(), finalSessionTime, finalUid, finalType, finalBizType, dataShareInfo, itemType, finalNovelId, getViewModel().getRequestPage(), getViewModel().hashCode(), finalFileName, finalFileSize);
             }
         });
     }
 
     private boolean isAutoPlayAllowed() {
-        return NetworkUtils.canAutoPlay(getContext3());
+        return NetworkUtils.canAutoPlay(getAttachedContext());
     }
 
     private int playVideo(TimelineItemResp item) {
@@ -258,7 +258,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
 
     public void reportItem(TimelineItemResp item) {
         // Visitors are stopped first, even when the item is null.
-        if (LoginGuard.getInstance().checkLoginOrRedirect(getContext3())) {
+        if (LoginGuard.getInstance().checkLoginOrRedirect(getAttachedContext())) {
             return;
         }
         if (item == null) {
@@ -319,7 +319,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
         }
         // An unlisted type, or an item with no content, builds no report bean, and then no page
         // opens.
-        if(null == dataReport || null == getContext3()) {
+        if(null == dataReport || null == getAttachedContext()) {
             return;
         }
         String baseUrl;
@@ -331,7 +331,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
             baseUrl = "https://api.example/h5/novel/report";
         }
         baseUrl += dataReport.generateParams();
-        JumpUtils.openUrl(getContext3(), baseUrl);
+        JumpUtils.openUrl(getAttachedContext(), baseUrl);
     }
 
     protected boolean isViewAttached(){
@@ -342,7 +342,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
         super.initData(params);
         // The wifi state is read once here. After this, only setNetworkType and onNetworkDisconnected
         // update it.
-        wifiConnected = NetworkUtils.isWifi(getContext3());
+        wifiConnected = NetworkUtils.isWifi(getAttachedContext());
         NetworkStateReceiver.addListener(this);
         EventBus.register(this);
     }
@@ -501,7 +501,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
             TransitionManager.getInstance().setTransitionView(getViewModel().getVideoController(position));
             getViewModel().updateItem(position,model,true);
         }else {
-            if (LoginGuard.getInstance().checkLoginOrRedirect(getContext3())) {
+            if (LoginGuard.getInstance().checkLoginOrRedirect(getAttachedContext())) {
                 return;
             }
             AccountService accountService = ServiceLocator.getInstance().getAccountService();
@@ -567,7 +567,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
                     showToast2(AppResources.StringRes.share_cancel);
                     break;
                 case 4:
-                    ServiceLocator.getInstance().getCommonService().showLiveDialog(getContext3(), getViewModel().hashCode(),
+                    ServiceLocator.getInstance().getCommonService().showLiveDialog(getAttachedContext(), getViewModel().hashCode(),
                             event.getPageCode(), this.downloadFileName, this.fileSize);
                     break;
                 default:

@@ -43,7 +43,7 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
         map.put("user", String.valueOf(anchorId));
         map.put("pagetype", pageId);
         map.put("data_type", String.valueOf(dataType));
-        Analytics.getInstance().event(getContext3(), "default", "click_gift_leaderboard_hit").setEventType("1").setParams(map).send();
+        Analytics.getInstance().event(getAttachedContext(), "default", "click_gift_leaderboard_hit").setEventType("1").setParams(map).send();
     }
 
     public void trackUserInfoClick(long dataId, long anchorId, String pageId) {
@@ -52,7 +52,7 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
         map.put("user", String.valueOf(anchorId));
         map.put("pagetype", pageId);
         map.put("data_type", String.valueOf(dataType));
-        Analytics.getInstance().event(getContext3(), "default", "click_gift_leaderboard_user_info").setEventType("1").setParams(map).send();
+        Analytics.getInstance().event(getAttachedContext(), "default", "click_gift_leaderboard_user_info").setEventType("1").setParams(map).send();
     }
 
     public void trackMoreClick(long dataId, String pageId) {
@@ -60,7 +60,7 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
         map.put("id", String.valueOf(dataId));
         map.put("pagetype", pageId);
         map.put("data_type", String.valueOf(dataType));
-        Analytics.getInstance().event(getContext3(), "default", "click_gift_leaderboard_more").setEventType("1").setParams(map).send();
+        Analytics.getInstance().event(getAttachedContext(), "default", "click_gift_leaderboard_more").setEventType("1").setParams(map).send();
     }
 
     public void trackLiveClick(long dataId, long anchorId, String pageId) {
@@ -69,7 +69,7 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
         map.put("user", String.valueOf(anchorId));
         map.put("pagetype", pageId);
         map.put("data_type", String.valueOf(dataType));
-        Analytics.getInstance().event(getContext3(), "default", "click_gift_leaderboard_live").setEventType("1").setParams(map).send();
+        Analytics.getInstance().event(getAttachedContext(), "default", "click_gift_leaderboard_live").setEventType("1").setParams(map).send();
     }
 
     /**
@@ -81,7 +81,7 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
         map.put("pagetype", pageId);
         map.put("data_type", String.valueOf(dataType));
         map.put("sourcetype", String.valueOf(source));
-        Analytics.getInstance().event(getContext3(), "default", "gift_leaderboard_show").setEventType("7").setParams(map).send();
+        Analytics.getInstance().event(getAttachedContext(), "default", "gift_leaderboard_show").setEventType("7").setParams(map).send();
     }
 
     /**

@@ -84,7 +84,7 @@ public class GuardGroupRankingPresenter extends BaseMvpLifecycle<FansGroupView> 
             return;
         }
         Analytics.getInstance()
-                .createEvent(getContext3(), "default", "listcenter_yingyuanlist_show")
+                .createEvent(getAttachedContext(), "default", "listcenter_yingyuanlist_show")
                 .setType("7")
                 .setCurrentPage(getViewModel().getStatisticsPage())
                 .commit();

@@ -120,10 +120,10 @@ public class GuardIntimacyRankingPresenter extends BaseMvpLifecycle<IntimacyRank
     public void updateFollowState(int source, boolean isFollowed, int callType, long uid) {
         if (source == 1) {
             if (!isFollowed) {
-                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveCategory(getContext3(), callType, uid);
+                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveCategory(getAttachedContext(), callType, uid);
             }
         } else {
-            JumpServiceHub.getInstance().getLiveJumpService().showUserCard(getContext3(), callType, uid);
+            JumpServiceHub.getInstance().getLiveJumpService().showUserCard(getAttachedContext(), callType, uid);
         }
     }
 

@@ -34,7 +34,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
     private void saveHideRankingSwitch(boolean rankingSwitch) {
         // Reports the toggle twice, once through AnalyticsHelper and once through Analytics. Both
         // use 1 for hide and 0 for show.
-        AnalyticsHelper.onEventValue(getContext3(), "supportranking_hide", rankingSwitch ? "1" : "0");
+        AnalyticsHelper.onEventValue(getAttachedContext(), "supportranking_hide", rankingSwitch ? "1" : "0");
 
         HashMap<String, String> map = new HashMap<>(2);
         map.put("switch", String.valueOf(rankingSwitch ? 1 : 0));
@@ -47,7 +47,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
         // 2 means visible and 1 means hidden. reportRankShow uses the same coding.
         map.put("totalvisibletype", String.valueOf(totalVisible ? 2 : 1));
         Analytics.getInstance()
-                .createContextEvent(getContext3(), "default", "totalvisible_click")
+                .createContextEvent(getAttachedContext(), "default", "totalvisible_click")
                 .setEventType("3")
                 .setParams(map)
                 .commit();
@@ -141,7 +141,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
             map.put("totalvisibletype", String.valueOf(totalVisible ? 2 : 1));
         }
         Analytics.getInstance()
-                .createContextEvent(getContext3(), "default", "show_rank_fans_guard")
+                .createContextEvent(getAttachedContext(), "default", "show_rank_fans_guard")
                 .setEventType("7")
                 .setParams(map)
                 .commit();

@@ -175,10 +175,10 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
     public void updateFollowState(int source, boolean isFollowed, int callType, long uid) {
         if (source == 1) {
             if (!isFollowed) {
-                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveCategory(getContext3(), callType, uid);
+                JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveCategory(getAttachedContext(), callType, uid);
             }
         } else {
-            JumpServiceHub.getInstance().getLiveJumpService().showUserCard(getContext3(), callType, uid);
+            JumpServiceHub.getInstance().getLiveJumpService().showUserCard(getAttachedContext(), callType, uid);
         }
     }
 
@@ -188,22 +188,22 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
         // user's home page instead of a card.
         if (source == 1) {
             if (tabName.equals(getString2(AppResources.StringRes.guard_ranking_tab_1))) {
-                AnalyticsHelper.onEvent(getContext3(), "click_liveroom_shouhuranklist_anchor_thisrank");
+                AnalyticsHelper.onEvent(getAttachedContext(), "click_liveroom_shouhuranklist_anchor_thisrank");
             } else {
-                AnalyticsHelper.onEvent(getContext3(), "click_liveroom_shouhuranklist_anchor_totalrank");
+                AnalyticsHelper.onEvent(getAttachedContext(), "click_liveroom_shouhuranklist_anchor_totalrank");
             }
             getViewModel().openUserCard(uid, nickName);
         } else if (source == 2) {
             if (isHost) {
-                AnalyticsHelper.onEvent(getContext3(), "click_playback_shouhuranklist_anchor_totalrank");
+                AnalyticsHelper.onEvent(getAttachedContext(), "click_playback_shouhuranklist_anchor_totalrank");
             } else {
-                AnalyticsHelper.onEvent(getContext3(), "click_playback_shouhuranklist_audience_totalrank");
+                AnalyticsHelper.onEvent(getAttachedContext(), "click_playback_shouhuranklist_audience_totalrank");
             }
-            AnalyticsHelper.onEvent(getContext3(), "click_totalranklist_singleitem");
+            AnalyticsHelper.onEvent(getAttachedContext(), "click_totalranklist_singleitem");
             getViewModel().openUserCard(uid, nickName);
         } else {
-            JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getContext3(), uid);
-            AnalyticsHelper.onEvent(getContext3(), "click_totalranklist_singleitem");
+            JumpServiceHub.getInstance().getPersonJumpService().launchUserProfile(getAttachedContext(), uid);
+            AnalyticsHelper.onEvent(getAttachedContext(), "click_totalranklist_singleitem");
         }
     }
 

@@ -16,7 +16,7 @@ public class MusicianRankActivityPresenter extends BaseMvpLifecycle<BaseView> {
     }
 
     private void trackListShow() {
-        Analytics.getInstance().event(getContext3(), "consume", "listcenter_musicianlist_show")
+        Analytics.getInstance().event(getAttachedContext(), "consume", "listcenter_musicianlist_show")
                 .setType("7")
                 .report();
     }

@@ -45,17 +45,17 @@ public class FeedingRankPresenter extends BaseMvpLifecycle<DramaFeedingView> {
     }
 
     public void trackShow(long radioId) {
-        AnalyticsHelper.onEvent(getContext3(), "Um_Event_radio_feeding_list_show", radioParams(radioId));
+        AnalyticsHelper.onEvent(getAttachedContext(), "Um_Event_radio_feeding_list_show", radioParams(radioId));
     }
 
     public void reportClick(long radioId, String eventKey) {
-        AnalyticsHelper.onEvent(getContext3(), eventKey, radioParams(radioId));
+        AnalyticsHelper.onEvent(getAttachedContext(), eventKey, radioParams(radioId));
     }
 
     public void reportProfileClick(long radioId, String eventKey, long uid) {
         HashMap<String, String> params = radioParams(radioId);
         params.put("Um_Key_uid", String.valueOf(uid));
-        AnalyticsHelper.onEvent(getContext3(), eventKey, params);
+        AnalyticsHelper.onEvent(getAttachedContext(), eventKey, params);
     }
 
     private HashMap<String, String> radioParams(long radioId) {

@@ -26,7 +26,7 @@ class RadioFairyRankPresenter : BaseMvpLifecycle<DramaSwitchView>() {
 			params["scene"] = "0"
 		}
 		Analytics.getInstance()
-			.newEvent(getContext3(), "default", "xianqilist_show")
+			.newEvent(getAttachedContext(), "default", "xianqilist_show")
 			.setEventType("7")
 			.setPageName(nowPageName)
 			.setParams(params)
@@ -39,7 +39,7 @@ class RadioFairyRankPresenter : BaseMvpLifecycle<DramaSwitchView>() {
 		params["switchType"] = tabId.toString()
 		params["scene"] = if (isRank) "1" else "0"
 		Analytics.getInstance()
-			.newEvent(getContext3(), "default", "cloaking_switch")
+			.newEvent(getAttachedContext(), "default", "cloaking_switch")
 			.setEventType("1")
 			.setPageName(nowPageName)
 			.setParams(params)

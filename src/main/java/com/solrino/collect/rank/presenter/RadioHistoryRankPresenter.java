@@ -29,7 +29,7 @@ public class RadioHistoryRankPresenter extends BaseMvpLifecycle<DramaHistoryRank
     }
 
     private Intent getIntent() {
-        Context context = getContext3();
+        Context context = getAttachedContext();
         return context instanceof Activity ? ((Activity) context).getIntent() : null;
     }
 

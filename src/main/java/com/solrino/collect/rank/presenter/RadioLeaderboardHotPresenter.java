@@ -63,7 +63,7 @@ public class RadioLeaderboardHotPresenter extends BaseMvpLifecycle<HotWordView> 
         params.put("radioplay_list_type", String.valueOf(listType));
         params.put("hotwords", words.toString());
         Analytics.getInstance()
-                .newEvent(getContext3(), "consume", "radioplay_list_hotword_show")
+                .newEvent(getAttachedContext(), "consume", "radioplay_list_hotword_show")
                 .setEventType("3")
                 .setParams(params)
                 .report();

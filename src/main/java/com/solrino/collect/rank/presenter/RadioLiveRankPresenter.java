@@ -20,7 +20,7 @@ public class RadioLiveRankPresenter extends BaseMvpLifecycle<DramaCommonView> im
         HashMap<String, String> params = new HashMap<>(2);
         params.put("tabId", String.valueOf(tabId));
         Analytics.getInstance()
-                .newEvent(getContext3(), "default", "listcenter_kelalist_show")
+                .newEvent(getAttachedContext(), "default", "listcenter_kelalist_show")
                 .setEventType("7")
                 .setParams(params)
                 .report();

@@ -18,7 +18,7 @@ class RadioPKRankListPresenter : BaseMvpLifecycle<BaseView>(), FollowController 
         val params = HashMap<String, String>(2)
         params["tabId"] = tabId.toString()
         Analytics.getInstance()
-            .newEvent(getContext3(), "default", "duanweilist_show")
+            .newEvent(getAttachedContext(), "default", "duanweilist_show")
             .setEventType("7")
             .setPageName(nowPageName)
             .setParams(params)

@@ -18,7 +18,7 @@ public class RankPresenter extends BaseMvpLifecycle<BaseView> {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("tabId", String.valueOf(tabId));
         Analytics.getInstance()
-                .newEvent(getContext3(), "default", eventId)
+                .newEvent(getAttachedContext(), "default", eventId)
                 .setEventType("7")
                 .setPageName(pageName)
                 .setParams(params)

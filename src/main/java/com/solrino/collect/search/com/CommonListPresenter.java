@@ -20,7 +20,7 @@ public abstract class CommonListPresenter<V extends CommonListUI> extends BaseMv
     }
 
     public Context getContext() {
-        return getContext3();
+        return getAttachedContext();
     }
 
     protected String getString(int resId) {

@@ -62,7 +62,7 @@ public class SearchCorrelationPresenter extends BaseMvpLifecycle<CorrelationResu
 
     private void report(String eventKey, HashMap<String, String> params) {
         params.put("keyword", getKeyword());
-        Analytics.getInstance().createEvent(getContext3(), "consume", eventKey)
+        Analytics.getInstance().createEvent(getAttachedContext(), "consume", eventKey)
                 .setEventType("1")
                 .setPageName("search")
                 .setDataMap(params)

@@ -157,7 +157,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
         HashMap<String, Object> reportParams = new HashMap<>(4);
         reportParams.put("adv_type", advType);
         reportParams.put("adv_arr", reportDatas);
-        AdvEventTracker.getInstance().create(getContext3(), "adv", "adv_get_success").setType("9").setParams(reportParams).report();
+        AdvEventTracker.getInstance().create(getAttachedContext(), "adv", "adv_get_success").setType("9").setParams(reportParams).report();
     }
 
     /**
@@ -256,7 +256,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
         if (list.size() == 0) {
             return;
         }
-        LiveAdvHelper.companion.reportRoomsLoaded(list, getContext3());
+        LiveAdvHelper.companion.reportRoomsLoaded(list, getAttachedContext());
     }
 
     /**
@@ -290,7 +290,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
         if (list.size() == 0) {
             return;
         }
-        LiveAdvHelper.companion.reportRoomsLoaded(list, getContext3());
+        LiveAdvHelper.companion.reportRoomsLoaded(list, getAttachedContext());
     }
 
     /**
@@ -313,7 +313,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
             }
         }
         String newHistory = history.toString();
-        SpUtils.put(getContext3(), HISTORY_KEYWORDS_KEY, newHistory);
+        SpUtils.put(getAttachedContext(), HISTORY_KEYWORDS_KEY, newHistory);
     }
 
     /**
@@ -345,7 +345,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
         // Clears memory, then preferences, then tells the view, so a later loadHistory finds
         // nothing.
         historyKeywords.clear();
-        SpUtils.remove(getContext3(), HISTORY_KEYWORDS_KEY);
+        SpUtils.remove(getAttachedContext(), HISTORY_KEYWORDS_KEY);
         getViewModel().onHistoryCleared();
     }
 
@@ -368,7 +368,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
      * @param position
      */
     public void reportHotWordClick(HotWordDataBean hotWordDataBean, int position) {
-        Context context = getContext3();
+        Context context = getAttachedContext();
         if (context == null) {
             return;
         }
@@ -406,7 +406,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
         // focus_id is only sent when a focus id is given.
         if (focusId != null)
             eventParams.put("focus_id", focusId);
-        Analytics.getInstance().create(getContext3(), "default", "click_search_button").setType("1").setExtParams(context_Args).setParams(eventParams).report();
+        Analytics.getInstance().create(getAttachedContext(), "default", "click_search_button").setType("1").setExtParams(context_Args).setParams(eventParams).report();
 
     }
 
@@ -618,10 +618,10 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
      */
     public View createTabsView() {
         // Returns null when the context is not a BaseActivity, and tabsView stays unchanged.
-        if (getContext3() instanceof BaseActivity) {
+        if (getAttachedContext() instanceof BaseActivity) {
             // Each call builds a new widget and replaces the previous one. createHistoryView, by
             // contrast, reuses its view.
-            tabsView = new SearchResultWidget((BaseActivity) getContext3(), getViewModel().getPageName2());
+            tabsView = new SearchResultWidget((BaseActivity) getAttachedContext(), getViewModel().getPageName2());
             tabsView.setListener(this);
             return tabsView.getView();
         }
@@ -635,9 +635,9 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
      * @return
      */
     public View createHistoryView() {
-        if (getContext3() instanceof BaseActivity) {
+        if (getAttachedContext() instanceof BaseActivity) {
             if (resultsView == null) {
-                resultsView = new SearchResultsView((BaseActivity) getContext3());
+                resultsView = new SearchResultsView((BaseActivity) getAttachedContext());
             }
             return resultsView.getView();
         }
@@ -659,7 +659,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
      */
     public void loadHistory() {
         historyKeywords.clear();
-        String history = (String) SpUtils.get(getContext3(), HISTORY_KEYWORDS_KEY, "");
+        String history = (String) SpUtils.get(getAttachedContext(), HISTORY_KEYWORDS_KEY, "");
         if (!TextUtils.isEmpty(history)) {
             try {
                 // Stored form is encoded keywords joined by commas, such as "a%2Cb,c", which gives
@@ -694,7 +694,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
         addHistory(s);
         String url = findSpecialWordUrl(s);
         if (!TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith(SchemaConfig.getSchemaHost()))) {
-            JumpUtils.jump(getContext3(), url);
+            JumpUtils.jump(getAttachedContext(), url);
             // Reloads history so the list shows the keyword just added, since no result tabs are
             // shown on this path.
             restoreCachedSearch();
@@ -749,13 +749,13 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
             if (isHomeAdv) {
                 LiveAdvHelper.companion.reportRoomClicked(roomResp, giftSendState);
             }
-            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(getContext3(), getViewModel().getPageName2(), roomResp.getRoomId(), giftSendState);
+            JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(getAttachedContext(), getViewModel().getPageName2(), roomResp.getRoomId(), giftSendState);
             return;
         }
         // Only URLs starting with "http" or the app schema host are opened. Anything else falls
         // back to searching the hot word text.
         if (!TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith(SchemaConfig.getSchemaHost()))) {
-            JumpUtils.jump(getContext3(), url);
+            JumpUtils.jump(getAttachedContext(), url);
         } else {
             search(hotWordDataBean.getHotWord());
             getViewModel().setHistoryPanelVisible(false);
@@ -825,7 +825,7 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
         if (list.size() == 0) {
             return;
         }
-        LiveAdvHelper.companion.reportRoomsShown(list, getContext3());
+        LiveAdvHelper.companion.reportRoomsShown(list, getAttachedContext());
     }
 
     /**
@@ -868,14 +868,14 @@ public class SearchPresenter extends BaseMvpLifecycle<SearchView> implements Sea
     }
 
     public void reportSearchShow() {
-        Analytics.getInstance().create(getContext3(), "default", "search_show")
+        Analytics.getInstance().create(getAttachedContext(), "default", "search_show")
                 .setType("7")
                 .report();
 
         HashMap<String, String> params = new HashMap<>(2);
         params.put("Um_Key_NowPage", getViewModel().getCurrentPageName());
         params.put("Um_Key_SourcePage", getViewModel().getSourcePageName());
-        AnalyticsHelper.onEventWithParams(getContext3(), "search_show", params);
+        AnalyticsHelper.onEventWithParams(getAttachedContext(), "search_show", params);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ShellExchangePresenter extends BaseMvpLifecycle<ShellExchangeConfir
         map.put("tabid", String.valueOf(tabId));
 
         Analytics.getInstance()
-                .createEvent(getContext3(), "consume", "shellstore_exchangereview_show")
+                .createEvent(getAttachedContext(), "consume", "shellstore_exchangereview_show")
                 .setPageName("shellstore_page")
                 .setLevel("3")
                 .setParams(map)
@@ -67,7 +67,7 @@ public class ShellExchangePresenter extends BaseMvpLifecycle<ShellExchangeConfir
         map.put("tabid", String.valueOf(tabId));
 
         Analytics.getInstance()
-                .createEvent(getContext3(), "consume", "shellstore_exchangecomplete_show")
+                .createEvent(getAttachedContext(), "consume", "shellstore_exchangecomplete_show")
                 .setPageName("shellstore_page")
                 .setLevel("3")
                 .setParams(map)

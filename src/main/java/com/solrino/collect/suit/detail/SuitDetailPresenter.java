@@ -254,14 +254,14 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
     public void trackSaleClick() {
         HashMap<String, String> props = new HashMap<>(2);
         props.put("taozhuangid", String.valueOf(suitId));
-        Analytics.getInstance().newEvent(getContext3(), "default", "taozhuangsale_buyclick")
+        Analytics.getInstance().newEvent(getAttachedContext(), "default", "taozhuangsale_buyclick")
                 .setEventType("1").setProperties(props).report();
     }
 
     public void trackBuyClick() {
         HashMap<String, String> props = new HashMap<>(2);
         props.put("taozhuangid", String.valueOf(suitId));
-        Analytics.getInstance().newEvent(getContext3(), "default", "taozhuangwindow_buyclick")
+        Analytics.getInstance().newEvent(getAttachedContext(), "default", "taozhuangwindow_buyclick")
                 .setEventType("1").setProperties(props).report();
     }
 
@@ -285,7 +285,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
             props.put("member_type", String.valueOf(dataLogin == null ? 0 : dataLogin.getMemberType()));
         }
         props.put("taozhuangid", String.valueOf(suitId));
-        Analytics.getInstance().newEvent(getContext3(), "default", "taozhuang_buysuccess")
+        Analytics.getInstance().newEvent(getAttachedContext(), "default", "taozhuang_buysuccess")
                 .setEventType("1").setProperties(props).report();
     }
 
@@ -300,7 +300,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
         HashMap<String, String> props = new HashMap<>(4);
         props.put("taozhuangid", String.valueOf(suitId));
         props.put("buyType", String.valueOf(info.getDisplayStatus()));
-        Analytics.getInstance().newEvent(getContext3(), "default", "taozhuangsale_show")
+        Analytics.getInstance().newEvent(getAttachedContext(), "default", "taozhuangsale_show")
                 .setEventType("3").setProperties(props).report();
     }
 

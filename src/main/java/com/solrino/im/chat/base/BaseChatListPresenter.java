@@ -589,10 +589,10 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     }
 
     /**
-     * The chat page's context and strings (the lifecycle's getContext3 and getString2).
+     * The chat page's context and strings (the lifecycle's getAttachedContext and getString2).
      */
     protected Context getContext() {
-        return getContext3();
+        return getAttachedContext();
     }
 
     protected String getString(int resId) {

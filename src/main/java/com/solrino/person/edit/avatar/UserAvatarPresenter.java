@@ -50,7 +50,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
     }
 
     public void fetchConfiguration() {
-        int apiSource = AppUtils.getAppType(getContext3());
+        int apiSource = AppUtils.getAppType(getAttachedContext());
         CommentApi.getInstance().getConfiguration(apiSource, getViewModel().getPageName2(), new BaseResponseObserver<ResponseConfiguration>() {
 
             @Override
@@ -94,7 +94,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
         // A watermark is added only when both the URL and the nickname are non-empty. Otherwise
         // the plain URL is used.
         if (!DensityUtils.isEmptyUrl(avatarUrl) && !TextUtils.isEmpty(nickName)) {
-            int degree = DensityUtils.dp2px(getContext3(), 15.0F);
+            int degree = DensityUtils.dp2px(getAttachedContext(), 15.0F);
             // The watermark text is the formatted app-name prefix followed by the nickname.
             String context = String.format(getString2(R.string.water_mark_nick), getString2(R.string.app_name));
             nickName = context + nickName;
@@ -126,7 +126,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
                 }
             });
         } else {
-            ImageLoader.getInstance().download(getContext3(), avatarUrl, options.withListener(new ImageLoadListener() {
+            ImageLoader.getInstance().download(getAttachedContext(), avatarUrl, options.withListener(new ImageLoadListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable Exception e) {
                     showToast2(R.string.person_story_save_content_fail);
@@ -136,8 +136,8 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
                 @Override
                 public boolean onResourceReady(Object resource) {
                     showToast2(R.string.person_story_save_content_success);
-                    if (getContext3() != null) {
-                        getContext3().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
+                    if (getAttachedContext() != null) {
+                        getAttachedContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
                     }
                     return false;
                 }

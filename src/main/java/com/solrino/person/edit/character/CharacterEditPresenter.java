@@ -139,7 +139,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 				CODE_CONSTELLATION,
 				getString2(R2.StringRes.character_constellation),
 				ResourceUtils.getStringFromContext(
-						getContext3(),
+						getAttachedContext(),
 						userCharacterResp.getConstellationName()
 				),
 				0,
@@ -184,7 +184,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 			constellationOptions
 					.add(ResourceUtils
 							.getStringFromContext(
-									getContext3(),
+									getAttachedContext(),
 									userCharacterResp.getConstellationNameRes(i + 1)
 							));
 		}
@@ -336,7 +336,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 			Bundle data = new Bundle();
 			data.putInt("code_tag", tag);
 			CommonInputActivity.launchWithArguments(
-					(Activity) getContext3(),
+					(Activity) getAttachedContext(),
 					inputItems.get(tag),
 					data
 			);
@@ -345,7 +345,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 
 	public void openHelp() {
 		PayTracker.getInstance().setSubScene("34");
-		JumpUtils.jump(getContext3(), DeepLinks.vipRechargeUrl());
+		JumpUtils.jump(getAttachedContext(), DeepLinks.vipRechargeUrl());
 	}
 
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -414,7 +414,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 						userCharacterResp.setConstellation(constellation);
 						getViewModel().showConstellationName(ResourceUtils
 								.getStringFromContext(
-										getContext3(),
+										getAttachedContext(),
 										userCharacterResp.getConstellationName()
 								)
 						);

@@ -96,7 +96,7 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
     public void openHonorRulePage() {
         PayTracker.getInstance().setSubScene("45");
         String url = DeepLinks.vipRechargeUrl();
-        JumpUtils.openUrl(getContext3(), url);
+        JumpUtils.openUrl(getAttachedContext(), url);
     }
 
     public void loadNextPage() {

@@ -80,7 +80,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         if (resp.bizType == BizType.VOICE.code) {
             ServiceLocator.getInstance()
                 .getRadioModuleService()
-                .showPurchaseDialog(getContext3(), viewModel?.getPageName2(), null, resp, false, true, true)
+                .showPurchaseDialog(getAttachedContext(), viewModel?.getPageName2(), null, resp, false, true, true)
             trackRecommendMusicClick(
                 resp.radioDramaId,
                 resp.setId,
@@ -97,7 +97,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
                 return
             }
             ServiceLocator.getInstance().getRadioModuleService()
-                .showSetSelector(getContext3(), viewModel?.getPageName2(), audioSetList, false, false, true)
+                .showSetSelector(getAttachedContext(), viewModel?.getPageName2(), audioSetList, false, false, true)
             trackRecommendMusicClick(resp.radioDramaId,
                 resp.setId,
                 resp.bizType,
@@ -135,7 +135,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
             ToastUtils.show(getString2(R2.StringRes.unusable))
         } else if (item.novelResp != null) {
             JumpServiceHub.getInstance().novelJumpService.jumpToNovelDetail(
-                getContext3() as BaseActivity,
+                getAttachedContext() as BaseActivity,
                 ColectionActivity.PAGE_TAG,
                 item.novelResp,
             )
@@ -152,7 +152,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
             val resp = item?.radioDramaResp ?: return
             trackRadioPlayClick(resp)
             JumpServiceHub.getInstance().radioJumpService.jumpToRadioEpisode(
-                getContext3(),
+                getAttachedContext(),
                 resp.radioDramaId,
                 1,
                 "",
@@ -172,7 +172,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
             params["member_type"] = account.memberType.toString()
         }
         params["radioId"] = radioId
-        Analytics.getInstance().event(getContext3(), "consume", "radio_show")
+        Analytics.getInstance().event(getAttachedContext(), "consume", "radio_show")
             .sourceType("3")
             .withObjectParams(params)
             .send()
@@ -302,7 +302,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         objectParams["tab_type"] = tabType.orEmpty()
         Analytics.getInstance()
             .event(
-                getContext3(),
+                getAttachedContext(),
                 "default",
                 "click_music_recommend_music",
             )
@@ -316,13 +316,13 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         radio ?: return
         // The host context receives the page params before the click event is sent, but only if it
         // implements ParamsCallback.
-        if (getContext3() is ParamsCallback) {
-            (getContext3() as? ParamsCallback)
-                ?.onParamsReady(RadioParams.buildPageParams(getContext3(), radio, 0))
+        if (getAttachedContext() is ParamsCallback) {
+            (getAttachedContext() as? ParamsCallback)
+                ?.onParamsReady(RadioParams.buildPageParams(getAttachedContext(), radio, 0))
         }
         Analytics.getInstance()
             .event(
-                getContext3(),
+                getAttachedContext(),
                 "consume",
                 "click_radioplay",
             )

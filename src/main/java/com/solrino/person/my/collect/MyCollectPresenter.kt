@@ -20,7 +20,7 @@ class MyCollectPresenter : BaseMvpLifecycle<CollectTabView>() {
     fun loadData() {
         // parseIntent must run first, since tab visibility depends on requestUid.
         viewModel?.setTabVisible(isSelf())
-        if (!NetworkUtils.isNetworkAvailable(getContext3())) {
+        if (!NetworkUtils.isNetworkAvailable(getAttachedContext())) {
             viewModel?.setEditMode(true) // 无网络时，默认显示edit级别的ui
         } else {
             loadNavBars()
@@ -63,7 +63,7 @@ class MyCollectPresenter : BaseMvpLifecycle<CollectTabView>() {
         // null.
         params["tab_type"] = navBarList?.get(currentTabIndex)?.bizType
         Analytics.getInstance()
-            .event(getContext3(), "default", "my_collection_list_show")
+            .event(getAttachedContext(), "default", "my_collection_list_show")
             .sourceType("7")
             .withStringParams(params)
             .send()

@@ -208,7 +208,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         if (radioDrama == null) {
             return
         }
-        JumpServiceHub.getInstance().radioJumpService.jumpToRadioSeries(context3, radioDrama.radioDramaId, radioDrama.bizType)
+        JumpServiceHub.getInstance().radioJumpService.jumpToRadioSeries(attachedContext, radioDrama.radioDramaId, radioDrama.bizType)
     }
 
     /**
@@ -246,7 +246,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
     private fun requestRadioRestoration(
         radioId: Long
     ) {
-        reportRadioEvent(context3, radioId, "click_radio_restoration", "1")
+        reportRadioEvent(attachedContext, radioId, "click_radio_restoration", "1")
         viewModel.showDefaultLoading()
         ApiServiceHolder.getInstance().requestRadioRestoration(
             viewModel.pageName2, radioId,
@@ -275,10 +275,10 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         // The dialog is built once. Message, button text and click listener are set on every call,
         // because the amount, the VIP state and radioId can differ.
         if (returnBeanDialog == null) {
-            returnBeanDialog = CommonUseDialog(context3)
-                .setTitle(context3.getString(R.string.person_radio_return_bean_title))
+            returnBeanDialog = CommonUseDialog(attachedContext)
+                .setTitle(attachedContext.getString(R.string.person_radio_return_bean_title))
                 .setTitleTextBold(true)
-                .setCancelBtnText(context3.getString(R.string.person_cancel))
+                .setCancelBtnText(attachedContext.getString(R.string.person_cancel))
                 .setCloseBtnVisibility(View.VISIBLE)
         }
         val account = ServiceLocator.getInstance().accountService.getAccount()
@@ -286,9 +286,9 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         // The plural form is picked from the raw count in nums, while the grouped text is what
         // appears in the message.
         val messageId = if (isVip) R.plurals.person_vip_radio_return_bean_content else R.plurals.person_radio_return_bean_content
-        val msg = QuantityStrings.quantityStringInt(context3, messageId, result.data.nums, grouped)
+        val msg = QuantityStrings.quantityStringInt(attachedContext, messageId, result.data.nums, grouped)
         returnBeanDialog?.setMessge(msg)
-            ?.setConfirmBtnText(if (isVip) context3.getString(R.string.person_get_bean) else context3.getString(R.string.person_open_vip))
+            ?.setConfirmBtnText(if (isVip) attachedContext.getString(R.string.person_get_bean) else attachedContext.getString(R.string.person_open_vip))
             ?.setConfirmClickListener {
                 // VIP users confirm the restoration directly. Other users are sent to the noble
                 // center with scene "10".
@@ -296,7 +296,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
                     restoreBeanForRadio(radioId)
                 } else {
                     PayTracker.getInstance().setSubScene("10")
-                    NobleCenterActivity.startWithSubScene(context3, -1L, "10")
+                    NobleCenterActivity.startWithSubScene(attachedContext, -1L, "10")
                 }
             }
             ?.show()
@@ -324,16 +324,16 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
                     }
                     val grouped = NumberFormatUtils.formatGroupedInt(result.data.nums)
                     if (resultDialog == null) {
-                        resultDialog = CommonUseDialog(context3)
-                        resultDialog?.setTitle(context3.getString(R.string.person_get_bean_success))
+                        resultDialog = CommonUseDialog(attachedContext)
+                        resultDialog?.setTitle(attachedContext.getString(R.string.person_get_bean_success))
                             ?.setTitleTextBold(true)
                             ?.justShowConfirmBtn()
                             ?.setCloseBtnVisibility(View.VISIBLE)
                             ?.setConfirmBtnText(R.string.base_ok)
                     }
-                    val msg = QuantityStrings.quantityStringInt(context3, R.plurals.person_has_get_some_bean, result.data.nums, grouped)
+                    val msg = QuantityStrings.quantityStringInt(attachedContext, R.plurals.person_has_get_some_bean, result.data.nums, grouped)
                     resultDialog?.setMessge(msg)?.show()
-                    reportRadioEvent(context3, radioId, "radio_restoration_success_show", "3")
+                    reportRadioEvent(attachedContext, radioId, "radio_restoration_success_show", "3")
                     // Reloads from page 1 so the list shows the updated item.
                     reload()
                 }

@@ -163,7 +163,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
             .build()
         JumpServiceHub.getInstance().videoJumpService
             .jumpToContentFull(
-                context3,
+                attachedContext,
                 item,
                 localBlackScene,
                 false
@@ -223,7 +223,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         val liveRoom = item.roomResp ?: return
         JumpServiceHub.getInstance().liveJumpService
             .jumpToLiveFollow(
-                context3,
+                attachedContext,
                 SOURCE_TAG,
                 liveRoom.roomId,
                 18005
@@ -232,7 +232,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
 
     fun playVideoItem(resp: TimelineItemResp?) {
         JumpServiceHub.getInstance().videoJumpService.jumpToContentItem(
-            context3,
+            attachedContext,
             resp,
             22,
             ServiceLocator.getInstance().accountService.uid
@@ -241,7 +241,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
 
     fun playHistoryItem(resp: TimelineItemResp?) {
         ServiceLocator.getInstance()
-            .audioModuleService.openTimelineItem(context3, resp, 22)
+            .audioModuleService.openTimelineItem(attachedContext, resp, 22)
     }
 
     fun purchaseRadioSet(item: TimelineItemResp) {
@@ -249,7 +249,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         ServiceLocator.getInstance()
             .radioModuleService
             .showPurchaseDialog(
-                context3,
+                attachedContext,
                 viewModel?.pageName2,
                 null,
                 set,
@@ -270,7 +270,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         if (item.isItemTypeSingle) {
             val radioJumpService = JumpServiceHub.getInstance().radioJumpService
             radioJumpService.jumpToRadioExtra(
-                context3,
+                attachedContext,
                 viewModel?.pageName2,
                 set.setId,
                 set.originRadioId,
@@ -279,7 +279,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         } else {
             JumpServiceHub.getInstance().radioJumpService
                 .jumpToRadioSeries(
-                    context3,
+                    attachedContext,
                     set.originRadioId,
                     dramaResp.bizType
                 )
@@ -288,7 +288,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
 
     fun openNovelV2(resp: TimelineItemResp?) {
         JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(
-            context3,
+            attachedContext,
             resp?.novelV2Resp
         )
     }
@@ -297,7 +297,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         if (item?.novelResp == null) return
         val book = item.novelResp!!
         JumpServiceHub.getInstance().novelJumpService
-            .jumpToNovelShare(context3, SOURCE_TAG, book)
+            .jumpToNovelShare(attachedContext, SOURCE_TAG, book)
     }
 
     /**
@@ -423,7 +423,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         val tabType = bizType?.toString() ?: ""
         extMap["tab_type"] = tabType
         Analytics.getInstance().createEvent(
-            context3,
+            attachedContext,
             "default",
             "click_radio_inhistory"
         ).setType("1").setParams(params).setExtraParams(extMap).commit()
@@ -455,7 +455,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         val tabType = if (businessType == null) "" else businessType.toString()
         extMap["tab_type"] = tabType
         Analytics.getInstance().createEvent(
-            context3,
+            attachedContext,
             "radio_play",
             "click_radio_inhistory"
         ).setType("1").setParams(params).setExtraParams(extMap).commit()

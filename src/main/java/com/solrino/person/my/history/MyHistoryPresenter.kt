@@ -27,7 +27,7 @@ class MyHistoryPresenter : BaseMvpLifecycle<HistoryTabView>() {
     }
 
     fun refreshHistory() {
-        if (NetworkUtils.isNetworkConnected(context3)) {
+        if (NetworkUtils.isNetworkConnected(attachedContext)) {
             loadHistoryList()
         } else {
             viewModel?.setEditMode(true)
@@ -46,7 +46,7 @@ class MyHistoryPresenter : BaseMvpLifecycle<HistoryTabView>() {
         // reports a null tab_type.
         params["tab_type"] = navBarList?.get(selectedPosition)?.bizType
         Analytics.getInstance()
-            .createEvent(context3, "default", "my_visit_history_list_show")
+            .createEvent(attachedContext, "default", "my_visit_history_list_show")
             .setType("7")
             .setParams(params)
             .report()

@@ -15,7 +15,7 @@ class MyPurchaseContainerFragmentPresenter : BaseMvpLifecycle<PurchaseView>() {
     private var selectedIndex = 0
 
     fun refreshData() {
-        if (NetworkUtils.isNetworkConnected(context3)) {
+        if (NetworkUtils.isNetworkConnected(attachedContext)) {
             fetchNavBarList()
         } else {
             viewModel?.setEditMode(true)
@@ -53,7 +53,7 @@ class MyPurchaseContainerFragmentPresenter : BaseMvpLifecycle<PurchaseView>() {
         // selectedIndex must be inside navBarList or get throws; before loading, tab_type is
         // reported as null.
         map["tab_type"] = navBarList?.get(selectedIndex)?.bizType
-        Analytics.getInstance().createEvent(context3, "consume", "my_purchase_list_show")
+        Analytics.getInstance().createEvent(attachedContext, "consume", "my_purchase_list_show")
             .setType("7")
             .setExtra(map)
             .report()

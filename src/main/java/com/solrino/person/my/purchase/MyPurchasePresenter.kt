@@ -77,7 +77,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
 
     fun openRadioPlayer(timelineItemResp: TimelineItemResp?) {
         timelineItemResp ?: return
-        JumpServiceHub.getInstance().videoJumpService.jumpToContentTab(context3, timelineItemResp, 10)
+        JumpServiceHub.getInstance().videoJumpService.jumpToContentTab(attachedContext, timelineItemResp, 10)
     }
 
     fun loadPurchaseList() {
@@ -171,9 +171,9 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
     fun onRadioClicked(drama: DataRadioDrama?) {
         drama ?: return
         // 电台内部参数
-        if (context3 is ParamsCallback) {
-            val fromParams = RadioParams.buildPageParams(context3, drama, 0)
-            (context3 as ParamsCallback).onParamsReady(fromParams)
+        if (attachedContext is ParamsCallback) {
+            val fromParams = RadioParams.buildPageParams(attachedContext, drama, 0)
+            (attachedContext as ParamsCallback).onParamsReady(fromParams)
         }
 
         // 客户端埋点
@@ -190,7 +190,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
         }
         Analytics.getInstance()
             .begin(
-                context3,
+                attachedContext,
                 "consume",
                 click
             )
@@ -247,34 +247,34 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
             .setScene(52)
             .build()
         JumpServiceHub.getInstance().videoJumpService.jumpToContentFull(
-            context3, timelineItemResp, localBlackScene, false
+            attachedContext, timelineItemResp, localBlackScene, false
         )
     }
 
     fun openNovel(timelineItemResp: TimelineItemResp?) {
         JumpServiceHub.getInstance().readerJumpService.jumpToBookReader(
-            context3, timelineItemResp?.novelV2Resp
+            attachedContext, timelineItemResp?.novelV2Resp
         )
     }
     fun openNovelDetail(timelineItemResp: TimelineItemResp?) {
         timelineItemResp ?: return
         val novelResp = timelineItemResp.novelResp ?: return
         JumpServiceHub.getInstance().novelJumpService.jumpToNovelShare(
-            context3, viewModel?.pageName2, novelResp
+            attachedContext, viewModel?.pageName2, novelResp
         )
     }
 
     fun openRadioDrama(item: TimelineItemResp) {
         val radioDramaResp = item.radioDramaResp ?: return
         JumpServiceHub.getInstance().radioJumpService.jumpToRadioDrama(
-            context3, radioDramaResp
+            attachedContext, radioDramaResp
         )
     }
 
     fun openCategory(item: TimelineItemResp?) {
         item ?: return
         val data = item.categoryResp ?: return
-        JumpUtils.jump(context3, DeepLinks.categoryUrl(data.categoryId))
+        JumpUtils.jump(attachedContext, DeepLinks.categoryUrl(data.categoryId))
     }
 
     fun openLiveRoom(item: TimelineItemResp?) {
@@ -282,7 +282,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
             val dataLiveRoomInfo = item.roomResp
             if (dataLiveRoomInfo != null) {
                 JumpServiceHub.getInstance().liveJumpService.jumpToLiveFollow(
-                    context3, viewModel?.pageName2, dataLiveRoomInfo.roomId, 18005
+                    attachedContext, viewModel?.pageName2, dataLiveRoomInfo.roomId, 18005
                 )
             }
         }
@@ -352,7 +352,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
         }
         Analytics.getInstance()
             .begin(
-                context3,
+                attachedContext,
                 "consume",
                 pmName
             )
@@ -407,8 +407,8 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
                     // The dialog is built on the first success and reused. Only its message
                     // changes with the bean count.
                     if (mSuccessDialog == null) {
-                        mSuccessDialog = CommonUseDialog(context3)
-                        mSuccessDialog?.setTitle(context3.getString(R2.StringRes.person_get_bean_success))
+                        mSuccessDialog = CommonUseDialog(attachedContext)
+                        mSuccessDialog?.setTitle(attachedContext.getString(R2.StringRes.person_get_bean_success))
                             ?.setTitleTextBold(true)
                             ?.justShowConfirmBtn()
                             ?.setCloseBtnVisibility(View.VISIBLE)
@@ -416,12 +416,12 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
                     }
                     // nums picks the plural form. The grouped string beanNum is the number shown
                     // in the text.
-                    mSuccessDialog?.setMessge(QuantityStrings.quantityStringInt(context3,R2.PluralRes.person_has_get_some_bean, responseDataNum.data.nums, beanNum))
+                    mSuccessDialog?.setMessge(QuantityStrings.quantityStringInt(attachedContext,R2.PluralRes.person_has_get_some_bean, responseDataNum.data.nums, beanNum))
                         ?.show()
 
                     // The success event and hideLoading happen only when the response succeeded
                     // with data.
-                    logRadioEvent(context3, radioId, "radio_restoration_success_show", "3")
+                    logRadioEvent(attachedContext, radioId, "radio_restoration_success_show", "3")
                     viewModel.hideLoading()
                 }
             }
@@ -429,7 +429,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
     }
 
     private fun requestRestoreRadio(radioId: Long) {
-        logRadioEvent(context3, radioId, "click_radio_restoration", "1")
+        logRadioEvent(attachedContext, radioId, "click_radio_restoration", "1")
         viewModel.showDefaultLoading()
 
         ApiServiceHolder.getApi().restoreRadio(viewModel.pageName2, radioId, object : BaseResponseObserver<ResponseDataNum>() {
@@ -458,15 +458,15 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
             // The dialog is built once and reused. Its message, confirm text and click listener
             // are set again on each show, so the VIP state is read fresh every time.
             if (mReturnBeanDialog == null) {
-                mReturnBeanDialog = CommonUseDialog(context3).setTitle(
-                    context3.getString(R2.StringRes.person_radio_return_bean_title)
+                mReturnBeanDialog = CommonUseDialog(attachedContext).setTitle(
+                    attachedContext.getString(R2.StringRes.person_radio_return_bean_title)
                 ).setTitleTextBold(true)
-                    .setCancelBtnText(context3.getString(R2.StringRes.person_cancel))
+                    .setCancelBtnText(attachedContext.getString(R2.StringRes.person_cancel))
                     .setCloseBtnVisibility(View.VISIBLE)
             }
             val isVip = ServiceLocator.getInstance().accountService.account?.isPayVipUser == true
             val returnBeanDescTemplet = QuantityStrings.quantityStringInt(
-                context3,
+                attachedContext,
                 if (isVip) {
                     R2.PluralRes.person_vip_radio_return_bean_content
                 } else {
@@ -476,7 +476,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
             ,returnBeanCount)
 
             mReturnBeanDialog?.setMessge(returnBeanDescTemplet)?.setConfirmBtnText(
-                context3.getString(
+                attachedContext.getString(
                     if (isVip) {
                         R2.StringRes.person_get_bean
                     } else {
@@ -488,7 +488,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
                     restoreBean(radioId)
                 } else {
                     PayTracker.getInstance().setSubScene("10")
-                    NobleCenterActivity.startWithSubScene(context3, -1, "10")
+                    NobleCenterActivity.startWithSubScene(attachedContext, -1, "10")
                 }
             }?.show()
         }

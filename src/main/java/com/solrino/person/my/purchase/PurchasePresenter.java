@@ -16,7 +16,7 @@ public final class PurchasePresenter extends BaseMvpLifecycle<PurchaseHostView> 
      * Opens the purchase list through the app jump service, using this presenter's context.
      */
     public final void openPurchaseList() {
-        JumpServiceHub.Companion.getInstance().getAppJumpService().jumpToHelp(getContext3());
+        JumpServiceHub.Companion.getInstance().getAppJumpService().jumpToHelp(getAttachedContext());
     }
 
     /**
@@ -30,7 +30,7 @@ public final class PurchasePresenter extends BaseMvpLifecycle<PurchaseHostView> 
         hashMap.put("tab", String.valueOf(tabType));
 
         Analytics.getInstance()
-                .event(getContext3(), "consume", "my_purchase_list_show")
+                .event(getAttachedContext(), "consume", "my_purchase_list_show")
                 .setBusinessType("7")
                 .setParams(hashMap)
                 .send();

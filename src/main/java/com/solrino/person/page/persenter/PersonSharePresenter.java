@@ -252,12 +252,12 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             } else {
                 getViewModel().dismissLoading();
                 ServiceLocator.getInstance().getShareService()
-                        .shareWithLogin(getContext3(), currentPageName, weiboTemplate, otherTemplate, isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
+                        .shareWithLogin(getAttachedContext(), currentPageName, weiboTemplate, otherTemplate, isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
             }
         } else {
             getViewModel().dismissLoading();
             ServiceLocator.getInstance().getShareService()
-                    .shareWithLogin(getContext3(), currentPageName, buildWeiboShareContent(dataLogin, null), buildOtherShareContent(dataLogin, null), isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
+                    .shareWithLogin(getAttachedContext(), currentPageName, buildWeiboShareContent(dataLogin, null), buildOtherShareContent(dataLogin, null), isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
         }
     }
 
@@ -279,13 +279,13 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             return;
         }
 
-        if (getContext3() instanceof BaseActivity) {
+        if (getAttachedContext() instanceof BaseActivity) {
             currentPageName = getViewModel() != null ? getViewModel().getPageName2() : "";
-            ((BaseActivity) getContext3()).runOnUiThread(new Runnable() {
+            ((BaseActivity) getAttachedContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ServiceLocator.getInstance().getShareService()
-                            .sharePersonContent((BaseActivity) getContext3(), isSelfAccount, dataShareContent, dataLogin, imageUrl, currentPageName, getViewModel().hashCode());
+                            .sharePersonContent((BaseActivity) getAttachedContext(), isSelfAccount, dataShareContent, dataLogin, imageUrl, currentPageName, getViewModel().hashCode());
                 }
             });
         }
@@ -295,7 +295,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
      * Falls back to the plain share using the templates built in doSharePerson.
      */
     public void onImageDownloadFailed(File mImageFile) {
-        if (getContext3() == null) {
+        if (getAttachedContext() == null) {
             return;
         }
 
@@ -310,13 +310,13 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
 
         String currentPageName = getViewModel() != null ? getViewModel().getPageName2() : "";
 
-        if (getContext3() instanceof BaseActivity) {
+        if (getAttachedContext() instanceof BaseActivity) {
             final String finalPageName = currentPageName;
-            ((BaseActivity) getContext3()).runOnUiThread(new Runnable() {
+            ((BaseActivity) getAttachedContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ServiceLocator.getInstance().getShareService()
-                            .shareWithLogin(getContext3(), finalPageName, weiboTemplate, otherTemplate, isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
+                            .shareWithLogin(getAttachedContext(), finalPageName, weiboTemplate, otherTemplate, isSelfAccount, dataLogin, weiboCopywrite, getViewModel().hashCode());
                 }
             });
         }

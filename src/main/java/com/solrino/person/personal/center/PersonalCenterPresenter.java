@@ -59,7 +59,7 @@ public class PersonalCenterPresenter extends BaseMvpLifecycle<PersonalCenterView
             // gives key "user_level1001".
             getViewModel().showUserInfo(userResp, personalCenter.getCommunicateResp());
             //缓存用户等级
-            SpUtils.put(getContext3(), "user_level" + ServiceLocator.getInstance().getAccountService().getUid(), userResp.getLevel());
+            SpUtils.put(getAttachedContext(), "user_level" + ServiceLocator.getInstance().getAccountService().getUid(), userResp.getLevel());
             //更新用户角色
             ServiceLocator.getInstance().getLoginService().updateUserCharacter(userResp);
         } else {
@@ -203,12 +203,12 @@ public class PersonalCenterPresenter extends BaseMvpLifecycle<PersonalCenterView
             @Override
             public void onSuccess(ResponseNoData data) {
                 // The local flag is cleared whether or not the server call succeeds.
-                PersonalPrefs.put(getContext3(), "show_password_tip", false);
+                PersonalPrefs.put(getAttachedContext(), "show_password_tip", false);
             }
 
             @Override
             public void onErrorResult(Throwable throwable) {
-                PersonalPrefs.put(getContext3(), "show_password_tip", false);
+                PersonalPrefs.put(getAttachedContext(), "show_password_tip", false);
             }
         });
     }

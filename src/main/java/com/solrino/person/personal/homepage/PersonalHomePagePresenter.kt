@@ -99,15 +99,15 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
     private fun showTopResultToast(isTop: Boolean, isSuccess: Boolean) {
         if (isTop) {
             if (isSuccess) {
-                ToastUtils.show(context3.getString(R2.string.person_set_top_success))
+                ToastUtils.show(attachedContext.getString(R2.string.person_set_top_success))
             } else {
-                ToastUtils.show(context3.getString(R2.string.person_set_top_failed))
+                ToastUtils.show(attachedContext.getString(R2.string.person_set_top_failed))
             }
         } else {
             if (isSuccess) {
-                ToastUtils.show(context3.getString(R2.string.person_cancel_set_top_success))
+                ToastUtils.show(attachedContext.getString(R2.string.person_cancel_set_top_success))
             } else {
-                ToastUtils.show(context3.getString(R2.string.person_cancel_set_top_failed))
+                ToastUtils.show(attachedContext.getString(R2.string.person_cancel_set_top_failed))
             }
         }
     }

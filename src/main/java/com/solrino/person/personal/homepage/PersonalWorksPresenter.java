@@ -168,14 +168,14 @@ public class PersonalWorksPresenter extends BaseMvpLifecycle<PersonalWorksView> 
         HashMap<String, Object> userParams = new HashMap<>(2);
         userParams.put("tab_type", getTabType());
         userParams.put("sort_status", sortType == CommentSortView.SORT_BY_TIME ? 0 : 1);
-        Analytics.getInstance().createEvent(getContext3(), "consume", "click_works_sort")
+        Analytics.getInstance().createEvent(getAttachedContext(), "consume", "click_works_sort")
                 .setType("1").setUserParams(userParams).setPageParams(getViewModel().getExtraParams()).send();
     }
 
     public void reportPlayAll() {
         HashMap<String, Object> userParams = new HashMap<>(2);
         userParams.put("tab_type", getTabType());
-        Analytics.getInstance().createEvent(getContext3(), "consume", "click_works_playall")
+        Analytics.getInstance().createEvent(getAttachedContext(), "consume", "click_works_playall")
                 .setType("1").setUserParams(userParams).setPageParams(getViewModel().getExtraParams()).send();
     }
 }

@@ -118,14 +118,14 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
         val sendState = GiftSendState()
         sendState.comboEnabled = true
         sendState.senderId = 18010L
-        JumpServiceHub.getInstance().liveJumpService.jumpToLiveEnter(context3, viewModel?.pageName2, room.roomId, sendState)
-        reportClickEvent(context3, hashMapOf("living_type" to room.status.toString()),
+        JumpServiceHub.getInstance().liveJumpService.jumpToLiveEnter(attachedContext, viewModel?.pageName2, room.roomId, sendState)
+        reportClickEvent(attachedContext, hashMapOf("living_type" to room.status.toString()),
             if (lightStatus == 0) "click_giftmap_lightup" else "click_giftmap_give")
     }
 
     fun reportShowEvent(context: Context?, params: Map<String, String>) {
         Analytics.getInstance()
-            .event(context ?: context3, "default", "gift_card_show")
+            .event(context ?: attachedContext, "default", "gift_card_show")
             .setPosition("3")
             .setParams(HashMap(params))
             .send()
@@ -133,7 +133,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
 
     fun reportClickEvent(context: Context?, params: HashMap<String, String>, name: String?) {
         Analytics.getInstance()
-            .event(context ?: context3, "default", name)
+            .event(context ?: attachedContext, "default", name)
             .setPosition("1")
             .setParams(params)
             .send()
@@ -142,7 +142,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
     /** The catalog page is shown (again): reported under its page name. */
     fun onPageResume() {
         Analytics.getInstance()
-            .event(context3, "default", "giftmap_homepage_show")
+            .event(attachedContext, "default", "giftmap_homepage_show")
             .setPageName(viewModel?.pageName2)
             .send()
     }

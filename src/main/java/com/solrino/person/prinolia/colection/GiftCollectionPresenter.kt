@@ -44,7 +44,7 @@ class GiftCollectionPresenter : BaseMvpLifecycle<PersonalWorksView>() {
         itemId?.let { params["giftid"] = it.toString() }
         uid?.let { params["anchorId"] = it.toString() }
         Analytics.getInstance()
-            .event(context3, "default", "collectiblegifttab_banner_click")
+            .event(attachedContext, "default", "collectiblegifttab_banner_click")
             .type("1")
             .params(params)
             .send()
@@ -54,7 +54,7 @@ class GiftCollectionPresenter : BaseMvpLifecycle<PersonalWorksView>() {
         val params = HashMap<String, String>(1)
         uid?.let { params["anchorId"] = it.toString() }
         Analytics.getInstance()
-            .event(context3, "default", "collectiblegifttab_show")
+            .event(attachedContext, "default", "collectiblegifttab_show")
             .type("7")
             .params(params)
             .send()

@@ -54,7 +54,7 @@ class AlbumTaskPresenter : BaseScopePresenter<AlbumTaskView>() {
         // not.
         params["position"] = "1"
         Analytics.getInstance()
-            .event(context3, "default", "giftmissions_card_click")
+            .event(attachedContext, "default", "giftmissions_card_click")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("1")
@@ -67,7 +67,7 @@ class AlbumTaskPresenter : BaseScopePresenter<AlbumTaskView>() {
         params["anchorId"] = viewModel?.getAnchorId()?.toString() ?: ""
         params["missionid"] = taskDetail.id.toString()
         Analytics.getInstance()
-            .event(context3, "default", "giftmissionsmore_card_click")
+            .event(attachedContext, "default", "giftmissionsmore_card_click")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("1")
@@ -81,7 +81,7 @@ class AlbumTaskPresenter : BaseScopePresenter<AlbumTaskView>() {
         params["missionid"] = taskDetail.id.toString()
         params["position"] = "1"
         Analytics.getInstance()
-            .event(context3, "default", "giftmissions_card_show")
+            .event(attachedContext, "default", "giftmissions_card_show")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("3")
@@ -92,7 +92,7 @@ class AlbumTaskPresenter : BaseScopePresenter<AlbumTaskView>() {
         val params = HashMap<String, String>(4)
         params["anchorId"] = anchorId.toString()
         Analytics.getInstance()
-            .event(context3, "default", "giftmap_homepage_show")
+            .event(attachedContext, "default", "giftmap_homepage_show")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("7")
@@ -108,7 +108,7 @@ class AlbumTaskPresenter : BaseScopePresenter<AlbumTaskView>() {
             "iconposition" to "1"
         )
         Analytics.getInstance()
-            .event(context3, "default", "achievements_icon_click")
+            .event(attachedContext, "default", "achievements_icon_click")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("1")

@@ -130,7 +130,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
             val sendState = GiftSendState()
             sendState.comboEnabled = true
             sendState.senderId = 18010L
-            val activity = context3
+            val activity = attachedContext
             val service = JumpServiceHub.getInstance().liveJumpService
             val fromCode = viewModel?.pageName2
             service.jumpToLiveEnter(activity, fromCode, card.roomId, sendState)
@@ -140,7 +140,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
 
     fun trackEvent(context: Context?, context2: HashMap<String, String>?, showPage: String?) {
         Analytics.getInstance()
-            .event(context3, "default", showPage)
+            .event(attachedContext, "default", showPage)
             .setPosition("1")
             .setParams(context2)
             .send()
@@ -148,7 +148,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
 
     fun trackGiftCardShow(context: Context?, context2: HashMap<String, String>?) {
         Analytics.getInstance()
-            .event(context3, "default", "gift_card_show")
+            .event(attachedContext, "default", "gift_card_show")
             .setPosition("3")
             .setParams(context2)
             .send()
@@ -167,7 +167,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
         params["racelevel"] = actualLevel.toString()
 
         Analytics.getInstance()
-            .event(context3, "default", "giftmap_racepage_show")
+            .event(attachedContext, "default", "giftmap_racepage_show")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("7")
@@ -180,7 +180,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
             "iconposition" to "3"
         )
         Analytics.getInstance()
-            .event(context3, "default", "achievements_icon_click")
+            .event(attachedContext, "default", "achievements_icon_click")
             .setParams(params)
             .setPageName(viewModel?.statisticsPage)
             .setPosition("1")
@@ -193,7 +193,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
         // type 0 sends the light-up click; any other value sends the give click.
         val showPage = if (type == 0) "click_giftmap_lightup" else "click_giftmap_give"
         Analytics.getInstance()
-            .event(context3, "default", showPage)
+            .event(attachedContext, "default", showPage)
             .setPosition("1")
             .setExtraParams(statusMap)
             .send()

@@ -28,7 +28,7 @@ public class BackgroundOptimizationPresenter extends BaseMvpLifecycle<Background
                 "optionType", type);
         url = JumpUtils.appendParam(url, "deviceType", NoticeDialogUtils.getDeviceType());
 
-        JumpUtils.openWebPage(getContext3(), url);
+        JumpUtils.openWebPage(getAttachedContext(), url);
         trackOptionClick(type);
     }
 
@@ -41,7 +41,7 @@ public class BackgroundOptimizationPresenter extends BaseMvpLifecycle<Background
             getViewModel().openSystemSettings();
         } else if (id == R2.Id.bov_battery_optimization) {
             NoticeDialogUtils.requestIgnoreBatteryOptimization(getViewModel().getAppPackageName(),
-                    getContext3());
+                    getAttachedContext());
         } else if (id == R2.Id.bov_self_start) {
             openOptionWebPage("1");
         } else if (id == R2.Id.bov_run_strategy) {
@@ -67,7 +67,7 @@ public class BackgroundOptimizationPresenter extends BaseMvpLifecycle<Background
         map.put("uid", String.valueOf(ServiceLocator.getInstance().getAccountService().getUid()));
         map.put("devive_type", NoticeDialogUtils.getDeviceType());
         map.put("option_type", optionType);
-        Analytics.getInstance().newEvent(getContext3(),
+        Analytics.getInstance().newEvent(getAttachedContext(),
                 "default", "click_background_optimization_action")
                 .withParams(map).withStatus("1").report();
     }
@@ -76,7 +76,7 @@ public class BackgroundOptimizationPresenter extends BaseMvpLifecycle<Background
         HashMap<String, String> map = new HashMap<>(4);
         map.put("uid", String.valueOf(ServiceLocator.getInstance().getAccountService().getUid()));
         map.put("devive_type", NoticeDialogUtils.getDeviceType());
-        Analytics.getInstance().newEvent(getContext3(),
+        Analytics.getInstance().newEvent(getAttachedContext(),
                 "default", "background_optimization_page_show")
                 .withParams(map).withStatus("3").report();
     }

@@ -51,7 +51,7 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
             "new_status" to if (status) "1" else "0",
             "old_status" to if (status) "0" else "1"
         )
-        Analytics.getInstance().event(context3, "default", "diamond_display_toggle")
+        Analytics.getInstance().event(attachedContext, "default", "diamond_display_toggle")
             .clickOrExposure("1")
             .setSeedScoreProp(extras)
             .pageName(viewModel?.getStatisticsPage())

@@ -60,7 +60,7 @@ public class PrivacyPresenter extends BaseMvpLifecycle<PrivacyContract> {
         getViewModel().showDefaultLoading();
         // This event logs the requested value even if the request then fails. trackSwitch logs
         // only confirmed changes.
-        AnalyticsHelper.trackEventWithStatus(getContext3(), "liveroom_hide_setting", isHidden ? "1" : "0");
+        AnalyticsHelper.trackEventWithStatus(getAttachedContext(), "liveroom_hide_setting", isHidden ? "1" : "0");
         ApiServiceHolder.getService().updateLiveRoomHidden(getViewModel().getPageName2(), isHidden,
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override
@@ -84,7 +84,7 @@ public class PrivacyPresenter extends BaseMvpLifecycle<PrivacyContract> {
      */
     public void setRankHidden(boolean isHidden) {
         getViewModel().showDefaultLoading();
-        AnalyticsHelper.trackEventWithStatus(getContext3(), "supportranking_hide_setting", isHidden ? "1" : "0");
+        AnalyticsHelper.trackEventWithStatus(getAttachedContext(), "supportranking_hide_setting", isHidden ? "1" : "0");
         ApiServiceHolder.getService().updateRankHidden(getViewModel().getPageName2(), isHidden,
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override

@@ -13,7 +13,7 @@ class LanguageSettingPresenter : BaseMvpLifecycle<LanguageSettingView>() {
         if (locale == null) {
             return
         }
-        LanguageCodes.setLanguageCode(context3, language)
+        LanguageCodes.setLanguageCode(attachedContext, language)
         viewModel?.onLanguageChanged(language == LanguageCodes.SYSTEM_CODE, locale, language)
     }
 }

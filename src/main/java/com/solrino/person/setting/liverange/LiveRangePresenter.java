@@ -53,12 +53,12 @@ public class LiveRangePresenter extends BaseMvpLifecycle<LiveRangeView> {
                         // attached view. Without one the save still happens on the server but
                         // nothing local changes.
                         if (isViewModelNotEmpty()) {
-                            getViewModel().showToast(getContext3().getString(R.string.base_visibility_setting_success));
+                            getViewModel().showToast(getAttachedContext().getString(R.string.base_visibility_setting_success));
                             getViewModel().onSaveSuccess();
                             // Only type 3 sets this flag. Other types leave any stored value as it
                             // is.
                             if (type == 3) {
-                                PersonalPrefs.put(getContext3(), "is_show_play_back_visibility_tips", Boolean.TRUE);
+                                PersonalPrefs.put(getAttachedContext(), "is_show_play_back_visibility_tips", Boolean.TRUE);
                             }
                         }
                     }

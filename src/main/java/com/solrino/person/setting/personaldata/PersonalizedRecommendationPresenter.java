@@ -11,7 +11,7 @@ public class PersonalizedRecommendationPresenter extends BaseMvpLifecycle<Person
     @Override
     public void onViewResume() {
         super.onViewResume();
-        Analytics.getInstance().buildEvent(getContext3(), "default", "individualization_switch_page_show")
+        Analytics.getInstance().buildEvent(getAttachedContext(), "default", "individualization_switch_page_show")
                 .setType("7")
                 .report();
     }

@@ -95,7 +95,7 @@ public class MyFansListPresenter extends BaseMvpLifecycle<MyFansListUI> {
     }
 
     public void openUserPage(long userId) {
-        JumpUtils.openUrl(getContext3(), DeepLinks.userInfoUrl(userId));
+        JumpUtils.openUrl(getAttachedContext(), DeepLinks.userInfoUrl(userId));
     }
 
     public void enterAssembleRoom(long roomSourceType, long enterType, long userId, DataRoomAssemble assemble) {
@@ -103,23 +103,23 @@ public class MyFansListPresenter extends BaseMvpLifecycle<MyFansListUI> {
         if (room == null) {
             return;
         }
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext3(),
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getAttachedContext(),
                 MyFansListActivity.requestPage, room.getRoomId(), roomSourceType);
     }
 
     public void reportAssembleClick() {
         HashMap<String, String> map = new HashMap<>(2);
         map.put("type", String.valueOf(getViewModel() == null ? -1 : getViewModel().getType()));
-        Analytics.getInstance().newEvent(getContext3(), "consume", "live_corridor_click")
+        Analytics.getInstance().newEvent(getAttachedContext(), "consume", "live_corridor_click")
                 .withExtra(map).commit();
     }
 
     public void openMoreRooms(int corridorType, int type, long roomSourceType, long uid) {
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveCategory(getContext3(), corridorType, uid);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveCategory(getAttachedContext(), corridorType, uid);
     }
 
     public void enterLiveRoom(DataLiveRoomInfo info, long userId, long roomSourceType) {
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext3(),
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getAttachedContext(),
                 MyFansListActivity.requestPage, info.getRoomId(), roomSourceType);
     }
 }

@@ -78,6 +78,6 @@ class TeenagerRadioPresenter : BaseMvpLifecycle<TeenagerView>() {
 
     fun reportPlaybackShow() {
 	    // 播放页曝光与上报
-        AnalyticsHelper.reportEvent(getContext3(), "teen_radio_drama_playback_show")
+        AnalyticsHelper.reportEvent(getAttachedContext(), "teen_radio_drama_playback_show")
     }
 }

@@ -70,7 +70,7 @@ class BookshelfPresenter : BaseMvpLifecycle<BookshelfView>() {
             params[ReaderParamKeys.novels] = JsonUtils.toJson(list)
         }
         Analytics.getInstance().track(
-            context3,
+            attachedContext,
             "consume",
             "novel_show"
         ).setType("3").setParams(params).setAccountParams(
@@ -80,7 +80,7 @@ class BookshelfPresenter : BaseMvpLifecycle<BookshelfView>() {
 
     fun reportCollectionShow() {
         Analytics.getInstance().track(
-            context3,
+            attachedContext,
             "action_topic",
             "index_collection_show"
         )

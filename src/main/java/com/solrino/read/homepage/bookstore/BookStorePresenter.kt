@@ -109,7 +109,7 @@ class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
 
     fun reportCategorizationShow() {
         Analytics.getInstance().track(
-            context3,
+            attachedContext,
             "action_topic",
             "index_categorization_show"
         )

@@ -102,13 +102,13 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
             return
         }
         val jsonStr = JsonUtils.toJson(categoryList)
-        ReaderPrefs.setPrefIn(context3, PREFS_FILE_NAME, KEY_LABEL_LIST_JSON, jsonStr)
+        ReaderPrefs.setPrefIn(attachedContext, PREFS_FILE_NAME, KEY_LABEL_LIST_JSON, jsonStr)
     }
 
     private fun readLocalLabels() {
         // A missing, null or empty stored value means nothing was cached, and the view is left
         // untouched.
-        val value = ReaderPrefs.getPrefFrom(context3, PREFS_FILE_NAME, KEY_LABEL_LIST_JSON, "") as? String
+        val value = ReaderPrefs.getPrefFrom(attachedContext, PREFS_FILE_NAME, KEY_LABEL_LIST_JSON, "") as? String
             ?: return
         if (value.isEmpty()) {
             return
@@ -140,7 +140,7 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
      */
     fun reportCategoryShow() {
         Analytics.getInstance()
-            .createEvent(context3,"action_topic", "index_categorization_show")
+            .createEvent(attachedContext,"action_topic", "index_categorization_show")
             .setType("7")
             .report()
     }

@@ -115,7 +115,7 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
     fun trackPageShow() {
         Analytics
             .getInstance()
-            .event(getContext3(), "default", "index_me_show")
+            .event(getAttachedContext(), "default", "index_me_show")
             .eventType("7")
             .extras(getAccountParams())
             .commit()
@@ -124,7 +124,7 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
     fun trackRechargeClick() {
         Analytics
             .getInstance()
-            .event(getContext3(), "consume", "click_me_recharge")
+            .event(getAttachedContext(), "consume", "click_me_recharge")
             .eventType("1")
             .extras(getAccountParams())
             .commit()
@@ -133,7 +133,7 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
     fun trackPrimeClick() {
         Analytics
             .getInstance()
-            .event(getContext3(), "consume", "click_me_prime")
+            .event(getAttachedContext(), "consume", "click_me_prime")
             .eventType("1").extras(getAccountParams())
             .commit()
     }
@@ -141,7 +141,7 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
     fun trackWriterClick() {
         Analytics
             .getInstance()
-            .event(getContext3(), "consume", "click_me_bewriter")
+            .event(getAttachedContext(), "consume", "click_me_bewriter")
             .eventType("1").extras(getAccountParams())
             .commit()
     }
@@ -154,6 +154,6 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
         // Stored wrapped in DataUserMenu, the same class getCachedMenuItems parses back.
         val menu = DataUserMenu().also { it.list = list }
         val json = JsonUtils.toJson(menu, DataUserMenu::class.java)
-        ReaderPrefs.setPref(getContext3(), USER_MENU_LIST_KEY, json)
+        ReaderPrefs.setPref(getAttachedContext(), USER_MENU_LIST_KEY, json)
     }
 }

@@ -257,7 +257,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
             moduleId?.let { put(ReaderParamKeys.moduleId, it) }
         }
         Analytics.getInstance()
-                .track(context3, "consume", "novel_show")
+                .track(attachedContext, "consume", "novel_show")
                 .setType("3")
                 .setParams(params)
                 .setExtras(extras).send()

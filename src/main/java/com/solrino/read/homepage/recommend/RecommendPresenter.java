@@ -8,6 +8,6 @@ public final class RecommendPresenter extends BaseMvpLifecycle<RecommendMvpView>
      * Sends the index_recommend_show event under action_topic with event type 7.
      */
     public final void trackShow() {
-        Analytics.getInstance().newEvent(getContext3(), "action_topic", "index_recommend_show").setEventType("7").commit();
+        Analytics.getInstance().newEvent(getAttachedContext(), "action_topic", "index_recommend_show").setEventType("7").commit();
     }
 }

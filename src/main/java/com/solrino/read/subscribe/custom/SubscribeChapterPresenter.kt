@@ -186,7 +186,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
         order: DataOrder? = null,
     ) {
         // 自订阅批量
-        SubscribeTracker.INSTANCE.trackConsumeResult(context3, bookId.toString(), "1", result, this.bookId)
+        SubscribeTracker.INSTANCE.trackConsumeResult(attachedContext, bookId.toString(), "1", result, this.bookId)
         // "1" maps to type 1. Any other result maps to type 2.
         val type = if ("1" == result) 1 else 2
         val map = HashMap<String, String>(16)
@@ -196,7 +196,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
             .setOrderType(149)
             .setOrderNo(order?.orderNo)
             .setResultType(type)
-            .report(map, context3, bookId, fromType, result)
+            .report(map, attachedContext, bookId, fromType, result)
     }
 
     companion object {

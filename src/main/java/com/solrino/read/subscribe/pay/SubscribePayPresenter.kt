@@ -71,7 +71,7 @@ class SubscribePayPresenter : BaseMvpLifecycle<PaySubscribeView>() {
                     if (data?.isSuccess == true) {
                         viewModel?.onPriceSelected(price)
                         SubscribeTracker.INSTANCE.trackAutoSubscribe(
-                            getContext3(), indexId.toString(), price.toString(), bookId)
+                            getAttachedContext(), indexId.toString(), price.toString(), bookId)
                     }
                 }
             })
@@ -83,7 +83,7 @@ class SubscribePayPresenter : BaseMvpLifecycle<PaySubscribeView>() {
      */
     fun reportPayResult(consumeId: Long, payResultStatus: String, orderData: DataOrder? = null) {
 
-        SubscribeTracker.INSTANCE.trackConsumeResult(getContext3(), consumeId.toString(),
+        SubscribeTracker.INSTANCE.trackConsumeResult(getAttachedContext(), consumeId.toString(),
             "1", payResultStatus, bookId)
 
         // Maps "1" to 1 and any other status to 2.
@@ -94,6 +94,6 @@ class SubscribePayPresenter : BaseMvpLifecycle<PaySubscribeView>() {
         OrderReporter.getInstance().setOrderType(149)
             .setOrderNo(orderData?.orderNo) // 订单ID
             .setResultType(status) // 订单支付状态
-            .report(params, getContext3(), consumeId, sourceType, payResultStatus)
+            .report(params, getAttachedContext(), consumeId, sourceType, payResultStatus)
     }
 }

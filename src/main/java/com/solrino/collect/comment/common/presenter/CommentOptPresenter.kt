@@ -25,7 +25,7 @@ open class CommentOptPresenter<T : CommentActionView> : CommentPresenter<Comment
 
     override fun onCommentReport(comment: DataComment?, position: Int) {
         if (comment != null) {
-            JumpUtils.openUri(context3, DeepLinks.childCommentsUrl(comment.rootId, comment.commentId, rootType,
+            JumpUtils.openUri(attachedContext, DeepLinks.childCommentsUrl(comment.rootId, comment.commentId, rootType,
                 0L, 0L, extra))
         }
     }
@@ -38,58 +38,58 @@ open class CommentOptPresenter<T : CommentActionView> : CommentPresenter<Comment
      * Without a context there is nothing to build the dialog on, so the call does nothing.
      */
     fun showMoreDialog(comment: DataComment?, position: Int) {
-        if (context3 == null) {
+        if (attachedContext == null) {
             return
         }
-        val moreDialog = LiveDialog(context3!!)
+        val moreDialog = LiveDialog(attachedContext!!)
         // Slots keep fixed indices, so indices 1 to 4 match the ids the click handler switches on;
         // a slot whose condition fails stays null.
         val items = arrayOfNulls<CharSequence>(5)
         // Slot 0 is a grey header of nickname and content and has no click branch.
         if (comment?.userInfo != null) {
-            val content = context3!!.resources.getString(
+            val content = attachedContext!!.resources.getString(
                 R.string.base_comment_no_icon,
                 comment.userInfo.nickname,
                 comment.content
             )
             val spannableString = SpannableString(content)
             val span =
-                ForegroundColorSpan(context3!!.resources.getColor(R.color.color_9B9898))
+                ForegroundColorSpan(attachedContext!!.resources.getColor(R.color.color_9B9898))
             spannableString.setSpan(span, 0, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             items[0] = spannableString
         }
-        items[1] = context3!!.getString(R.string.common_response)
+        items[1] = attachedContext!!.getString(R.string.common_response)
         // Copy is offered only for non-empty content, which also guarantees the comment is
         // non-null when branch 2 runs.
         if (comment?.content != null && comment.content.isNotEmpty()) {
-            items[2] = context3!!.getString(R.string.common_copy)
+            items[2] = attachedContext!!.getString(R.string.common_copy)
         }
         // Hidden for a null comment, a missing author, or the current user's own comment.
         if (isReportable(comment)) {
-            items[3] = context3!!.getString(R.string.report)
+            items[3] = attachedContext!!.getString(R.string.report)
         }
         // Shown when the current uid is the comment's author or equals authorUid.
         if (isOwnComment(comment)) {
-            items[4] = context3!!.getString(R.string.delete)
+            items[4] = attachedContext!!.getString(R.string.delete)
         }
         moreDialog.addSimpleItems(items) { view: View ->
             val id = view.id
             when (id) {
                 // The action runs only when the login check returns false.
-                1 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(context3)) {
+                1 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(attachedContext)) {
                     sendCommentOpt(comment, position, true)
                 }
                 2 -> {
                     val cm =
-                        context3!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        attachedContext!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val mClipData = ClipData.newPlainText("text", comment!!.content)
                     cm.setPrimaryClip(mClipData)
                     showToast2(R.string.copy_uid_to_cliboad)
                 }
-                3 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(context3)) {
+                3 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(attachedContext)) {
                     shareComment(comment)
                 }
-                4 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(context3)) {
+                4 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(attachedContext)) {
                     (viewModel as CommentActionView).onCommentDeleteResult(comment, position)
                 }
             }
@@ -132,7 +132,7 @@ open class CommentOptPresenter<T : CommentActionView> : CommentPresenter<Comment
     override fun onLoginSuccess(login: DataLogin?) {
         // A null login does nothing; otherwise the logged-in user's uid opens their profile.
         login?.run {
-            JumpUtils.openUri(context3, DeepLinks.userInfoUrl(uid))
+            JumpUtils.openUri(attachedContext, DeepLinks.userInfoUrl(uid))
         }
     }
 }

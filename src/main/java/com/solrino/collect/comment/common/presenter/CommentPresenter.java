@@ -277,7 +277,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
             if (pendingAdComments != null) {
                 // 只有在有待插入的评论列表情况下才开放
                 Logger2.log(LOG_TAG, "page exposure, load first page ad");
-                adHelper.insertAds((LifecycleOwner) this.getViewModel(), getContext3(), true, new ArrayList<>(), pendingAdComments,
+                adHelper.insertAds((LifecycleOwner) this.getViewModel(), getAttachedContext(), true, new ArrayList<>(), pendingAdComments,
                         CommentPresenter.this);
                 // Cleared so later exposures do not insert the same ads again.
                 pendingAdComments = null;
@@ -298,7 +298,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
         DataCommentWrite commentWrite = new DataCommentWrite(rootId, rootType, parentId, parentType, timeline
                 , replyCommentReplier, replyCommentId, rootSubId);
         CommentSendManager.INSTANCE.sendComment(content, selectImageList, commentWrite, this.getViewModel().getPageName2(),
-                getContext3(), this.hashCode());
+                getAttachedContext(), this.hashCode());
     }
 
     public void sendComment(String content, List<Image> selectImageList) {
@@ -362,14 +362,14 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
                 || parentType == BizType.CH_NOVEL.getCode()
                 || parentType == BizType.CH_NOVEL_CHAPTER.getCode())) {
             if (isReply) {
-                CommentStats.INSTANCE.trackReplyComment(getContext3(), parentType, rootId, rootSubId, noPic);
+                CommentStats.INSTANCE.trackReplyComment(getAttachedContext(), parentType, rootId, rootSubId, noPic);
             }
 
             //埋点
             String event = isReply ? "Um_Event_reply_radio_comment" : "Um_Event_comment_send_success";
             HashMap<String, String> map = new HashMap<>(2);
             map.put("Um_Key_radioID", String.valueOf(rootId));
-            AnalyticsHelper.onEvent(getContext3(), event, map);
+            AnalyticsHelper.onEvent(getAttachedContext(), event, map);
         }
     }
 
@@ -437,7 +437,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
 
             CommonCommentAdapter adapter = CommentPresenter.this.getViewModel().getCommentAdapter();
             if (adapter != null) {
-                adHelper.attachAdapter(getContext3(), adapter, adapter.getRecyclerView());
+                adHelper.attachAdapter(getAttachedContext(), adapter, adapter.getRecyclerView());
             }
 
             int commentCount = dataWrap.getCommentCount();
@@ -452,7 +452,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
                         // pendingAdComments and ads are inserted later by onExposure.
                         if ((pageNo != 1) || shouldLoadFirstPageAd()) {
                             adHelper.insertAds((LifecycleOwner) CommentPresenter.this.getViewModel(),
-                                    getContext3(), pageNo == 1, getComments(), list, CommentPresenter.this);
+                                    getAttachedContext(), pageNo == 1, getComments(), list, CommentPresenter.this);
                         } else {
                             Logger2.log(LOG_TAG, "query comment list success, don't load first page ad");
                             pendingAdComments = list;
@@ -537,7 +537,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
         DataLogin userInfo = dataComment.getUserInfo();
         // Nothing is reported when the comment has no user info.
         if (userInfo != null) {
-            ReportHelper.reportNovel(getContext3(), userInfo.getUid(),
+            ReportHelper.reportNovel(getAttachedContext(), userInfo.getUid(),
                     parentId, dataComment.getCommentId(), dataComment.getRootId());
         }
     }

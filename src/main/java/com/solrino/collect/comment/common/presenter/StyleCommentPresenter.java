@@ -101,14 +101,14 @@ public class StyleCommentPresenter<T extends StyleCommentView> extends CommentOp
         //埋点 评论统计
         HashMap<String, String> reportMap = new HashMap<>(4);
         // The map is passed on empty. CommentStats fills in or reads it.
-        CommentStats.INSTANCE.trackSendComment(getContext3(), reportMap, getRootSubId(), getRootType(), succeed);
+        CommentStats.INSTANCE.trackSendComment(getAttachedContext(), reportMap, getRootSubId(), getRootType(), succeed);
     }
 
 
     public void trackLike(DataComment data) {
         HashMap<String, String> map = new HashMap<>(2);
         map.put("Um_Key_radioID", String.valueOf(rootId));
-        AnalyticsHelper.onEvent(getContext3(), "Um_Event_click_radio_comments_good", map);
+        AnalyticsHelper.onEvent(getAttachedContext(), "Um_Event_click_radio_comments_good", map);
     }
 
     //埋点
@@ -117,7 +117,7 @@ public class StyleCommentPresenter<T extends StyleCommentView> extends CommentOp
         // The id key depends on the root type, so different root types report under different
         // keys.
         map.put(CommentStats.INSTANCE.getIdKey(getRootType()), String.valueOf(getRootId()));
-        Analytics.getInstance().createEvent(getContext3(), "consume", "comment_click")
+        Analytics.getInstance().createEvent(getAttachedContext(), "consume", "comment_click")
                 .setPageName(getViewModel().getStatisticsPage())
                 .setParams(map).setType("1").send();
     }

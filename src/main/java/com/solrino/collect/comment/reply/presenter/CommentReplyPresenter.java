@@ -231,14 +231,14 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                 || radioType == BizType.RADIO_DRAMA_SET.getCode() || radioType == BizType.RECORD_SET.getCode()) {
             HashMap<String, String> hashMap = new HashMap<>(2);
             hashMap.put("Um_Key_radioID", String.valueOf(radioId));
-            StatsAgent.onEvent(getContext3(), "Um_Event_click_radio_comments_good", hashMap);
+            StatsAgent.onEvent(getAttachedContext(), "Um_Event_click_radio_comments_good", hashMap);
         }
     }
 
     public void shareComment(DataComment comment){
         DataLogin userInfo = comment.getUserInfo();
         if (userInfo != null){
-            ReportHelper.reportNovel(getContext3(), userInfo.getUid(), commentId, comment.getCommentId(), rootId);
+            ReportHelper.reportNovel(getAttachedContext(), userInfo.getUid(), commentId, comment.getCommentId(), rootId);
         }
     }
 
@@ -247,8 +247,8 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                 || bizType == BizType.RECORD_SET.getCode() || bizType == BizType.CH_NOVEL.getCode() || bizType == BizType.CH_NOVEL_CHAPTER.getCode()) {
             HashMap<String, String> hashMap = new HashMap<>(2);
             hashMap.put("Um_Key_radioID", String.valueOf(rid));
-            StatsAgent.onEvent(getContext3(), "Um_Event_reply_radio_comment", hashMap);
-            CommentStats.INSTANCE.trackReplyComment(getContext3(), bizType, rid, commentId, isNoPic);
+            StatsAgent.onEvent(getAttachedContext(), "Um_Event_reply_radio_comment", hashMap);
+            CommentStats.INSTANCE.trackReplyComment(getAttachedContext(), bizType, rid, commentId, isNoPic);
         }
     }
 
@@ -362,7 +362,7 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                         if(getViewModel() instanceof LifecycleOwner){
                             // Runs before the page is appended to comments, and only when the view
                             // is a LifecycleOwner.
-                            adManager.insertAds((LifecycleOwner) getViewModel(), getContext3(),pageNum == 1, comments, list, CommentReplyPresenter.this);
+                            adManager.insertAds((LifecycleOwner) getViewModel(), getAttachedContext(),pageNum == 1, comments, list, CommentReplyPresenter.this);
                         }
                         comments.addAll(list);
                         onCommentsLoaded(list);
@@ -396,12 +396,12 @@ public class CommentReplyPresenter extends BaseMvpLifecycle<CommentReplyView> im
                     HashMap<String, String> dataMap = new HashMap<>(4);
                     dataMap.put("radioId", String.valueOf(comment.getRootId()));
                     dataMap.put("radiosetId", String.valueOf(comment.getRootSubId()));
-                    Analytics.getInstance().createEvent(getContext3(), "consume", "sub_comment_show").withParams(dataMap).withEventType("7").report();
+                    Analytics.getInstance().createEvent(getAttachedContext(), "consume", "sub_comment_show").withParams(dataMap).withEventType("7").report();
 
                     HashMap<String, String> map = new HashMap<>(4);
-                    map.put("Um_Key_SourcePage", AnalyticsHelper.getSourcePage(getContext3()));
+                    map.put("Um_Key_SourcePage", AnalyticsHelper.getSourcePage(getAttachedContext()));
                     map.put("Um_Key_radioID", String.valueOf(comment.getRootId()));
-                    StatsAgent.onEvent(getContext3(), "Um_Event_sub_comment_show", map);
+                    StatsAgent.onEvent(getAttachedContext(), "Um_Event_sub_comment_show", map);
                     hasReportedShow = true;
                 }
             }

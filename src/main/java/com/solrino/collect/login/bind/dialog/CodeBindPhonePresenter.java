@@ -134,7 +134,7 @@ public class CodeBindPhonePresenter extends BaseMvpLifecycle<CodeBindPhoneView> 
     }
 
     public void trackClick(String eventKey, String value) {
-        Analytics.getInstance().createEvent(getContext3(), "default", eventKey)
+        Analytics.getInstance().createEvent(getAttachedContext(), "default", eventKey)
                 .withValue(value).report();
     }
 

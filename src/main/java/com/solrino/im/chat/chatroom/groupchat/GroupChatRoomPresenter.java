@@ -147,7 +147,7 @@ public class GroupChatRoomPresenter extends BaseMvpLifecycle<GroupChatView> {
 
     public void report() {
         if (chatRoomInfo != null) {
-            ReportHelper.reportBizType54(getContext3(), chatRoomInfo.getOwnerId(), chatRoomInfo.getId());
+            ReportHelper.reportBizType54(getAttachedContext(), chatRoomInfo.getOwnerId(), chatRoomInfo.getId());
         }
     }
 
@@ -167,7 +167,7 @@ public class GroupChatRoomPresenter extends BaseMvpLifecycle<GroupChatView> {
                         if (isViewModelEmpty() || result == null || result.getData() == null) {
                             return;
                         }
-                        getViewModel().shareChatRoom(getContext3(), false, 0, chatRoomInfo.getOwnerId(), 0, 0,
+                        getViewModel().shareChatRoom(getAttachedContext(), false, 0, chatRoomInfo.getOwnerId(), 0, 0,
                                 result.getData(), type, getViewModel().getRequestPage(), roomId, 0);
                     }
                 });

@@ -120,6 +120,6 @@ public class ChatRoomMemberPresenter extends BaseMvpLifecycle<ChatRoomMemberView
 	}
 
 	public void reportMember(long roomOwnerId,long roomId){
-		ReportHelper.reportBizType54(getContext3(),roomOwnerId,roomId);
+		ReportHelper.reportBizType54(getAttachedContext(),roomOwnerId,roomId);
 	}
 }

@@ -124,7 +124,7 @@ class DownloadRadioPresenter :
             return
         }
         DownloadActionHelper.checkStoragePermission(
-            context3,
+            attachedContext,
             it.setAudioUrl
         ) { enable: Boolean ->
             onSetStatusChanged(
@@ -135,7 +135,7 @@ class DownloadRadioPresenter :
     }
 
     private fun onSetStatusChanged(it: DataRadioDramaSet, enable: Boolean) {
-        DownloadActionHelper.playDownloadedSet(context3, enable, it)
+        DownloadActionHelper.playDownloadedSet(attachedContext, enable, it)
     }
 
     fun requestSetNumbers() {
@@ -162,7 +162,7 @@ class DownloadRadioPresenter :
             .bizType(bizType.code)
             .build()
         JumpServiceHub.getInstance().radioJumpService.jumpToRadioDetailPage(
-            context3,
+            attachedContext,
             jumpRadioDramaBean
         )
     }
@@ -180,13 +180,13 @@ class DownloadRadioPresenter :
         setType?.let { map["setType"] = setType.toString() }
         map["biz_type"] = bizType.toString()
         map["audio_charge_type"] = audioChargeType.toString()
-        Analytics.getInstance().createEvent(context3, "default", "click_radio_indownload")
+        Analytics.getInstance().createEvent(attachedContext, "default", "click_radio_indownload")
             .setEventType("1")
             .setParams(map).commit()
     }
 
     fun trackListShow() {
-        Analytics.getInstance().createEvent(context3, "default", "my_download_radio_list_show")
+        Analytics.getInstance().createEvent(attachedContext, "default", "my_download_radio_list_show")
             .setEventType("7")
             .commit()
     }

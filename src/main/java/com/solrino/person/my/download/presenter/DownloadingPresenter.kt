@@ -116,16 +116,16 @@ class DownloadingPresenter :
 
                 if (isDownloading) {
                     if (allStartDownIds.isNotEmpty()) {
-                        DownloadDbHelper.getInstance(context3)
+                        DownloadDbHelper.getInstance(attachedContext)
                             .pauseDownload(*allStartDownIds.toLongArray())
                     }
                 } else {
                     if (allContinueDownIds.isNotEmpty()) {
-                        DownloadDbHelper.getInstance(context3)
+                        DownloadDbHelper.getInstance(attachedContext)
                             .restartDownload(*allContinueDownIds.toLongArray())
                     }
                     if (allPauseDownIds.isNotEmpty()) {
-                        DownloadDbHelper.getInstance(context3)
+                        DownloadDbHelper.getInstance(attachedContext)
                             .resumeDownload(*allPauseDownIds.toLongArray())
                     }
                 }
@@ -154,7 +154,7 @@ class DownloadingPresenter :
                     val roomInfo =
                         JsonUtils.fromJson(extraDataJson, DataLiveRoomInfo::class.java)
                     if (!TextUtils.isEmpty(resStatus)) {
-                        downloadLiveRoomFile(resStatus?.toInt() ?: 0, context3, roomInfo)
+                        downloadLiveRoomFile(resStatus?.toInt() ?: 0, attachedContext, roomInfo)
                     }
                 }
 
@@ -284,13 +284,13 @@ class DownloadingPresenter :
         data ?: return
         when (data.dbStatus) {
             1, 2 -> {
-                DownloadDbHelper.getInstance(context3).pauseDownload(data.dbId.toLong())
+                DownloadDbHelper.getInstance(attachedContext).pauseDownload(data.dbId.toLong())
             }
 
             4 -> {
-                DownloadDbHelper.getInstance(context3).resumeDownload(data.dbId.toLong())
+                DownloadDbHelper.getInstance(attachedContext).resumeDownload(data.dbId.toLong())
                 if (data.dbType == "0" && !TextUtils.isEmpty(data.resStatus)) {
-                    downloadLiveRoomFile(data.resStatus?.toInt() ?: 0, context3, data.roomInfo)
+                    downloadLiveRoomFile(data.resStatus?.toInt() ?: 0, attachedContext, data.roomInfo)
                 }
             }
 
@@ -298,16 +298,16 @@ class DownloadingPresenter :
                 // The old files are deleted before the restart is queued.
                 DownloadFileHelper.getInstance()
                     .deleteDownloadFiles(data.dbType, data.contentId)
-                DownloadDbHelper.getInstance(context3).restartDownload(data.dbId.toLong())
+                DownloadDbHelper.getInstance(attachedContext).restartDownload(data.dbId.toLong())
                 if (data.dbType == "0" && !TextUtils.isEmpty(data.resStatus)) {
-                    downloadLiveRoomFile(data.resStatus?.toInt() ?: 0, context3, data.roomInfo)
+                    downloadLiveRoomFile(data.resStatus?.toInt() ?: 0, attachedContext, data.roomInfo)
                 }
             }
         }
     }
 
     fun trackListShow() {
-        Analytics.getInstance().createEvent(context3, "default", "my_downloading_list_show")
+        Analytics.getInstance().createEvent(attachedContext, "default", "my_downloading_list_show")
             .setEventType("7")
             .commit()
     }

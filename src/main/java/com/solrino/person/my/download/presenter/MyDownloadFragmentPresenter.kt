@@ -185,20 +185,20 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         // A record set plays its single local file. Other types open the set selector over the
         // whole list. Items without a `radioDramaSet` stay in that list as null entries.
         if (bizType == BizType.RECORD_SET.code.toString()) {
-            DownloadActionHelper.checkStoragePermission(context3, radioDramaSet.setAudioUrl) { isExists ->
-                DownloadActionHelper.playDownloadedSet(context3, isExists, radioDramaSet)
+            DownloadActionHelper.checkStoragePermission(attachedContext, radioDramaSet.setAudioUrl) { isExists ->
+                DownloadActionHelper.playDownloadedSet(attachedContext, isExists, radioDramaSet)
             }
         } else {
             val listSets = radioDramaSets?.map { dataDownloadItem -> dataDownloadItem?.radioDramaSet }
             if (!listSets.isNullOrEmpty()) {
                 val radioService = ServiceLocator.getInstance().getRadioModuleService()
-                radioService.showSetSelector(context3, viewModel.pageName2, listSets, false, false, true)
+                radioService.showSetSelector(attachedContext, viewModel.pageName2, listSets, false, false, true)
             }
         }
     }
 
     fun trackPlayAllClick() {
-        Analytics.getInstance().newEvent(context3, "default", "click_playall_indownload")
+        Analytics.getInstance().newEvent(attachedContext, "default", "click_playall_indownload")
             .setType("1").send()
     }
 
@@ -219,7 +219,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         hashMap["biz_type"] = bizType?.toString() ?: ""
         hashMap["audio_charge_type"] = audioChargeType?.toString() ?: ""
 
-        val analytics = Analytics.getInstance().newEvent(context3, "default", "click_radio_indownload")
+        val analytics = Analytics.getInstance().newEvent(attachedContext, "default", "click_radio_indownload")
         analytics.setType("1").setParams(hashMap).send()
     }
 
@@ -227,7 +227,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         val hashMap: HashMap<String, String> = HashMap(2)
         hashMap["roomid"] = roomId.toString()
 
-        val analytics = Analytics.getInstance().newEvent(context3, "default", "click_live_indownload")
+        val analytics = Analytics.getInstance().newEvent(attachedContext, "default", "click_live_indownload")
         analytics.setType("1").setParams(hashMap).send()
     }
 
@@ -244,7 +244,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         }
         map["type"] = typeDownloaded
 
-        val analytics = Analytics.getInstance().newEvent(context3, "default", "my_download_list_show")
+        val analytics = Analytics.getInstance().newEvent(attachedContext, "default", "my_download_list_show")
         analytics.setType("7").setObjectParams(map).send()
     }
 
@@ -252,21 +252,21 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         val radioDramaSet = itemData.radioDramaSet ?: return
 
         val radioService = ServiceLocator.getInstance().getRadioModuleService()
-        radioService.showPurchaseDialog(context3, viewModel.getPageName2(), null, radioDramaSet, false, true, true)
+        radioService.showPurchaseDialog(attachedContext, viewModel.getPageName2(), null, radioDramaSet, false, true, true)
     }
 
     fun playRoomVideo(clickItem: DataDownloadItem?) {
         if (clickItem == null) return
         val roomInfo = clickItem.roomInfo ?: return
 
-        DownloadActionHelper.checkStoragePermission(context3, roomInfo.videoLocalUrl) { isExists ->
+        DownloadActionHelper.checkStoragePermission(attachedContext, roomInfo.videoLocalUrl) { isExists ->
             playRoomInfo(roomInfo)
         }
     }
 
     private fun playRoomInfo(roomInfo: DataLiveRoomInfo?) {
-        val context = context3
-        // `context3` can be null once the page is detached. In that case nothing is opened.
+        val context = attachedContext
+        // `attachedContext` can be null once the page is detached. In that case nothing is opened.
         if (context == null || roomInfo == null) {
             return
         }

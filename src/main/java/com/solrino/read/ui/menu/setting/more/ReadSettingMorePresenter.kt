@@ -33,7 +33,7 @@ class ReadSettingMorePresenter() : BaseMvpLifecycle<MoreSettingView>() {
      * 展示登录页面
      */
     private fun showLoginPage() {
-        val activity = context3
+        val activity = attachedContext
         // A non-Activity context opens nothing.
         if (activity is Activity) {
             JumpServiceHub.getInstance().appJumpService.jumpToPermission(activity, true)
