@@ -815,7 +815,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                 getViewModel().onVerifyCodeSent("txsign = null",
                                                         LoginPresenter.LOGIN_TYPE_PHONE);
                                                 isLoggingIn = false;
-                                                showToast2(AppResources.StringRes.login_failure);
+                                                showToastRes(AppResources.StringRes.login_failure);
                                                 trackLoginResult(
                                                         LOGIN_BY_CODE,
                                                         false,
@@ -1004,7 +1004,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                                                     && TextUtils.isEmpty(data.getTxSign())) {
                                                 getViewModel().onVerifyCodeSent("txsign = null",
                                                     LOGIN_TYPE_PASSWORD_SOURCE);
-                                                showToast2(AppResources.StringRes.login_failure);
+                                                showToastRes(AppResources.StringRes.login_failure);
                                                 trackLoginResult(
                                                         LOGIN_BY_PASSWORD,
                                                         false,

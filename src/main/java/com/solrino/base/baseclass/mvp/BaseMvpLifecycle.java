@@ -95,7 +95,7 @@ public abstract class BaseMvpLifecycle<U extends BaseView> implements Presenter 
         return context.getString(resId);
     }
 
-    protected void showToast2(int resId) {
+    protected void showToastRes(int resId) {
         ToastUtils.show(getString2(resId));
     }
 

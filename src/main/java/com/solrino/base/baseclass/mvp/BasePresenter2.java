@@ -36,6 +36,6 @@ public abstract class BasePresenter2<V extends BaseView> extends BaseMvpLifecycl
     }
 
     protected void showToast(int resId) {
-        showToast2(resId);
+        showToastRes(resId);
     }
 }

@@ -548,7 +548,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
         if (getViewModel() != null && !getViewModel().isDestroyedState() && event.getPageCode() == getViewModel().hashCode()) {
             switch (event.getType()) {
                 case 200:
-                    showToast2(ShareMessageUtils.getText(event));
+                    showToastRes(ShareMessageUtils.getText(event));
                     // sessionTime and sessionCount are static and are set by showShareDialog and
                     // playItem. They are zeroed after one report, so a further success event with
                     // no new dialog sends nothing.
@@ -561,10 +561,10 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
                     }
                     break;
                 case 100:
-                    showToast2(AppResources.StringRes.share_fail);
+                    showToastRes(AppResources.StringRes.share_fail);
                     break;
                 case 101:
-                    showToast2(AppResources.StringRes.share_cancel);
+                    showToastRes(AppResources.StringRes.share_cancel);
                     break;
                 case 4:
                     ServiceLocator.getInstance().getCommonService().showLiveDialog(getAttachedContext(), getViewModel().hashCode(),

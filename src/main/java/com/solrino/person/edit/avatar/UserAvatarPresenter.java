@@ -117,25 +117,25 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
             MediaUtils.saveToGallery(avatarUrl, new ImageSaveCallback() {
                 @Override
                 public void onSuccess() {
-                    showToast2(R.string.person_story_save_content_success);
+                    showToastRes(R.string.person_story_save_content_success);
                 }
 
                 @Override
                 public void onFailure() {
-                    showToast2(R.string.person_story_save_content_fail);
+                    showToastRes(R.string.person_story_save_content_fail);
                 }
             });
         } else {
             ImageLoader.getInstance().download(getAttachedContext(), avatarUrl, options.withListener(new ImageLoadListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable Exception e) {
-                    showToast2(R.string.person_story_save_content_fail);
+                    showToastRes(R.string.person_story_save_content_fail);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Object resource) {
-                    showToast2(R.string.person_story_save_content_success);
+                    showToastRes(R.string.person_story_save_content_success);
                     if (getAttachedContext() != null) {
                         getAttachedContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
                     }

@@ -299,7 +299,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             return;
         }
 
-        showToast2(R.string.create_people_setting_card_failed);
+        showToastRes(R.string.create_people_setting_card_failed);
         if (mImageFile.exists()) {
             mImageFile.delete();
         }

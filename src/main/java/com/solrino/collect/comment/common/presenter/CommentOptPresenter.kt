@@ -84,7 +84,7 @@ open class CommentOptPresenter<T : CommentActionView> : CommentPresenter<Comment
                         attachedContext!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val mClipData = ClipData.newPlainText("text", comment!!.content)
                     cm.setPrimaryClip(mClipData)
-                    showToast2(R.string.copy_uid_to_cliboad)
+                    showToastRes(R.string.copy_uid_to_cliboad)
                 }
                 3 -> if (!LoginGuard.getInstance().checkLoginOrRedirect(attachedContext)) {
                     shareComment(comment)

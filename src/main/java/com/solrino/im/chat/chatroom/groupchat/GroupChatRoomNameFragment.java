@@ -34,7 +34,7 @@ public class GroupChatRoomNameFragment extends CommonInputPresenter {
     protected void submitInput(String input) {
         // Whitespace-only input is rejected, but the input is sent untrimmed.
         if (TextUtils.isEmpty(input.trim())) {
-            showToast2(ResIds.string.im_chat_room_cannot_null);
+            showToastRes(ResIds.string.im_chat_room_cannot_null);
             return;
         }
         // Only the name is passed; the other fields are null.

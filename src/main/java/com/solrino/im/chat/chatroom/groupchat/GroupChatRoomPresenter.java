@@ -140,7 +140,7 @@ public class GroupChatRoomPresenter extends BaseMvpLifecycle<GroupChatView> {
                             return;
                         }
                         chatRoomInfo.setHot(recommend);
-                        showToast2(recommend ? R.string.im_recommend_success : R.string.im_unrecommend_success);
+                        showToastRes(recommend ? R.string.im_recommend_success : R.string.im_unrecommend_success);
                     }
                 });
     }

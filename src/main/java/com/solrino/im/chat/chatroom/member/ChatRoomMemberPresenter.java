@@ -51,10 +51,10 @@ public class ChatRoomMemberPresenter extends BaseMvpLifecycle<ChatRoomMemberView
 								// Local status after success: 0 after recommending, 1 after
 								// withdrawing.
 								roomInfo.setStatus(0);
-								showToast2(R.string.im_recommend_success);
+								showToastRes(R.string.im_recommend_success);
 							} else {
 								roomInfo.setStatus(1);
-								showToast2(R.string.im_unrecommend_success);
+								showToastRes(R.string.im_unrecommend_success);
 							}
 						}
 					}
