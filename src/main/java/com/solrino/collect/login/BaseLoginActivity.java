@@ -573,7 +573,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
             String phone = this.phone_et.getText().toString();
             String status;
             if (AppStringUtils.isEmpty(phone)) {
-                showToast4(getResources().getString(R.string.login_phone_empty));
+                showAlertToast(getResources().getString(R.string.login_phone_empty));
                 status = "没有输入手机号";
                 isTrack = true;
             } else {
@@ -586,14 +586,14 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 if (phone.length() == LoginSettings.phoneLength) {
                     getPresenter().sendVerificationCode(this.context2, phone, String.valueOf(this.mAreaCode), this.mSmsRequestCount);
                 } else {
-                    showToast4(getResources().getString(R.string.login_phone_empty));
+                    showAlertToast(getResources().getString(R.string.login_phone_empty));
                     status = "默认区号，输入的手机号长度不正确";
                     isTrack = true;
                 }
             } else if (phone.length() >= LoginSettings.foreignPhoneMinLength && phone.length() <= LoginSettings.foreignPhoneMaxLength) {
                 getPresenter().sendVerificationCode(this.context2, phone, String.valueOf(this.mAreaCode), this.mSmsRequestCount);
             } else {
-                showToast4(getResources().getString(R.string.login_phone_empty));
+                showAlertToast(getResources().getString(R.string.login_phone_empty));
                 status = "其他区号,手机号要在7-15位之间";
                 isTrack = true;
             }
@@ -603,7 +603,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         } else {
             Logger2.log(TAG4, "获取验证码时，网络未连接");
             String statusReason = getResources().getString(R.string.publish_live_net_disconnect);
-            showToast4(statusReason);
+            showAlertToast(statusReason);
             getPresenter().trackCodeSendClick(true, this.mSmsRequestCount, this.cb_protocol.isChecked(), statusReason);
         }
         // The SMS input is enlarged and the register links updated only on the first request of
@@ -969,17 +969,17 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         int checkCode = loginResult.getLoginType();
         int loginType = 3;
         if (checkCode == 3) {
-            showToast3(AppContextHolder.getInstance().getString4(R.string.weixin_auth_fail));
+            showMessageToast(AppContextHolder.getInstance().getString4(R.string.weixin_auth_fail));
             AnalyticsHelper.trackEventWithValue(this, "click_login_weixin_failed_0", "cancle");
             loginType = 2;
         } else if (checkCode == 4) {
             AnalyticsHelper.trackEventWithValue(this, "click_login_weibo_failed_0", "cancle");
             loginType = 1;
         } else if (checkCode == 5) {
-            showToast3(AppContextHolder.getInstance().getString4(R.string.qq_auth_fail));
+            showMessageToast(AppContextHolder.getInstance().getString4(R.string.qq_auth_fail));
             AnalyticsHelper.trackEventWithValue(this, "click_login_qq_failed_0", "cancle");
         } else if (checkCode == 6) {
-            showToast3(AppContextHolder.getInstance().getString4(R.string.google_auth_fail));
+            showMessageToast(AppContextHolder.getInstance().getString4(R.string.google_auth_fail));
             AnalyticsHelper.trackEventWithValue(this, "click_login_google_failed_1", "cancle");
             loginType = 8;
         } else {
@@ -1002,16 +1002,16 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         int checkCode = loginResult.getLoginType();
         int loginType = 3;
         if (checkCode == 3) {
-            showToast3(AppContextHolder.getInstance().getString4(R.string.weixin_auth_fail));
+            showMessageToast(AppContextHolder.getInstance().getString4(R.string.weixin_auth_fail));
             AnalyticsHelper.trackEventWithValue(this, "click_login_weixin_failed_0", "failed");
             loginType = 2;
         } else if (checkCode == 4) {
             AnalyticsHelper.trackEventWithStatus(this, "click_login_weibo_failed_0", "failed");
             loginType = 1;
         } else if (checkCode == 5) {
-            showToast3(AppContextHolder.getInstance().getString4(R.string.qq_auth_fail));
+            showMessageToast(AppContextHolder.getInstance().getString4(R.string.qq_auth_fail));
         } else if (checkCode == 6) {
-            showToast3(AppContextHolder.getInstance().getString4(R.string.google_auth_fail));
+            showMessageToast(AppContextHolder.getInstance().getString4(R.string.google_auth_fail));
             loginType = 8;
         } else {
             loginType = -1;
@@ -1196,8 +1196,8 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     }
 
     @Override
-    public void showToast3(String msg) {
-        showToast4(msg);
+    public void showMessageToast(String msg) {
+        showAlertToast(msg);
     }
 
     /**
@@ -1264,11 +1264,11 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
                 isTrack = false;
             } else {
                 statusReason = getString(R.string.login_phone_empty);
-                showToast4(statusReason);
+                showAlertToast(statusReason);
             }
         } else {
             statusReason = getString(R.string.login_password_empty);
-            showToast4(statusReason);
+            showAlertToast(statusReason);
         }
         if (isTrack) {
             getPresenter().trackCodeLogin(deltaTime, this.cb_protocol.isChecked(), true, phoneNo, statusReason, "");
@@ -1364,7 +1364,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
 
     @Override
     public void onLoginResult(DataLogin dataLogin, int type) {
-        showToast4(this.context2.getResources().getString(R.string.login_success));
+        showAlertToast(this.context2.getResources().getString(R.string.login_success));
         // This flag decides in onDestroy whether LoginCancelEvent is posted, so it must be set
         // before any exit path below.
         this.isLoginSuccess = true;
@@ -1501,7 +1501,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         }
     }
 
-    protected void showToast4(String alertMsg) {
+    protected void showAlertToast(String alertMsg) {
         showToast(alertMsg);
     }
 

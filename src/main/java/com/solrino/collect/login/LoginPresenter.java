@@ -1109,7 +1109,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                 ResourceUtils.getStringFromContext(context, AppResources.StringRes.publish_live_net_disconnect);
         if (getViewModel() != null) {
             getViewModel().dismissLoading();
-            getViewModel().showToast3(networkErrorStr);
+            getViewModel().showMessageToast(networkErrorStr);
         }
     }
 

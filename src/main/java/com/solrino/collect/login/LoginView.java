@@ -29,7 +29,7 @@ public interface LoginView extends BaseView {
 
     void setLoginEnabled(boolean enabled);
 
-    void showToast3(String message);
+    void showMessageToast(String message);
 
     void onUserChecked(String text, boolean isMobile);
 
