@@ -602,7 +602,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     }
 
     @Override
-    public void showToast5(String msg) {
+    public void showMessageToast(String msg) {
         showToast(msg);
     }
 

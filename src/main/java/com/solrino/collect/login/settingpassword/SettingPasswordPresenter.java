@@ -108,7 +108,7 @@ public class SettingPasswordPresenter extends BaseMvpLifecycle<SettingPasswordVi
         // The view may already be detached when a timeout fires.
         if (getViewModel() != null) {
             getViewModel().dismissLoading();
-            getViewModel().showToast5(publishLiveNetDisconnect);
+            getViewModel().showMessageToast(publishLiveNetDisconnect);
         }
     }
 
@@ -150,7 +150,7 @@ public class SettingPasswordPresenter extends BaseMvpLifecycle<SettingPasswordVi
                                         getViewModel().onPasswordSetSuccess();
                                     } else {
                                         //错误提示
-                                        getViewModel().showToast5(baseHeader.getMsg());
+                                        getViewModel().showMessageToast(baseHeader.getMsg());
                                     }
                                 }
                             }
@@ -351,7 +351,7 @@ public class SettingPasswordPresenter extends BaseMvpLifecycle<SettingPasswordVi
                             // A failed response with a null header shows no message at all.
                             BaseHeader baseHeader = data.getBaseHeader();
                             if (baseHeader != null) {
-                                getViewModel().showToast5(baseHeader.getMsg());
+                                getViewModel().showMessageToast(baseHeader.getMsg());
                             }
                         }
                     } else {

@@ -3,7 +3,7 @@ package com.solrino.collect.login.settingpassword;
 import com.solrino.base.baseclass.BaseView;
 
 public interface SettingPasswordView extends BaseView {
-    void showToast5(String msg);
+    void showMessageToast(String msg);
 
     /**
      * 发送成功
