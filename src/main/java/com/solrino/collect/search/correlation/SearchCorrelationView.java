@@ -32,7 +32,7 @@ public interface SearchCorrelationView {
      *
      * @param toast toast 内容
      */
-    void showToast6(String toast);
+    void showToast(String toast);
 
     /**
      * 获取关键词

@@ -25,7 +25,7 @@ class SearchCorrelationFragmentTest : BackendTest() {
         override fun hideLoading() {}
         override fun showKeyword(keyword: String?) {}
         override fun showTip(tip: String?) {}
-        override fun showToast6(toast: String?) {}
+        override fun showToast(toast: String?) {}
         override fun getKeyword(): String = ""
         override fun onListDragging() {}
         override fun onPersonSearchClick(source: String?) {}
