@@ -32,7 +32,7 @@ public interface GroupChatBaseView extends ChatView {
 	/**
 	 * 显示吐司
 	 */
-	void showToast7(String messageInfoById);
+	void showBackgroundImage(String messageInfoById);
 
 	/**
 	 * 当房间关闭时回调

@@ -100,7 +100,7 @@ public class GroupChatDialogFragment extends BaseChatListDialogFragment implemen
     }
 
     @Override
-    public void showToast7(String message) {
+    public void showBackgroundImage(String message) {
         // A null or empty message hides the background instead of loading it.
         if (!TextUtils.isEmpty(message)) {
             ImageLoader2.getInstance().load(backgroundImage, message, ImageOptions.create().size(465));

@@ -56,7 +56,7 @@ public class GroupChatPresenter extends BaseChatListPresenter<GroupChatBaseView>
                 }
                 chatRoomInfo = result.getData();
                 getViewModel().setChatTitle(chatRoomInfo.getName());
-                getViewModel().showToast7(chatRoomInfo.getBackgroundPic());
+                getViewModel().showBackgroundImage(chatRoomInfo.getBackgroundPic());
                 loadOnlineCount();
                 if (chatRoomInfo.getStatus() == 1) {
                     getViewModel().onRoomLoaded();
