@@ -171,7 +171,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
                             imageUri = data.getData();
                         }
                         if (imageUri == null) {
-                            showToastRes2(R.string.user_complete_profile_get_picture_fail);
+                            showAppToastRes(R.string.user_complete_profile_get_picture_fail);
                             return;
                         }
                     }
@@ -185,7 +185,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
                     pickSource = 0;
                     Uri myImageUri = data.getData();
                     if (myImageUri == null) {
-                        showToastRes2(R.string.user_complete_profile_get_picture_fail);
+                        showAppToastRes(R.string.user_complete_profile_get_picture_fail);
                         logUploadResult("300-failure, inUri is null");
                         return;
                     }
@@ -203,7 +203,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
                                 gifSize = false;
                             }
                             if (!gifSize) {
-                                showToastRes2(R.string.gif_select_limit_toast_big);
+                                showAppToastRes(R.string.gif_select_limit_toast_big);
                                 Logger2.log(TAG9, "ImageFileSize :" + size);
                                 break;
                             }
@@ -229,7 +229,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
                                     }
 
                                     if (!gifWidth && !gifHeight) {
-                                        showToastRes2(R.string.gif_select_limit_toast_small);
+                                        showAppToastRes(R.string.gif_select_limit_toast_small);
                                         Logger2.log(TAG9, "ImageSize : height :" + height + "width :" + width);
                                         break;
                                     }
@@ -329,7 +329,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
                         if (resultCode == RESULT_OK) {
                             imageUri = cropResult.getUri();
                             if (imageUri == null) {
-                                showToastRes2(R.string.user_complete_profile_get_picture_fail);
+                                showAppToastRes(R.string.user_complete_profile_get_picture_fail);
                                 return;
                             }
                             Logger2.log(TAG9,
@@ -688,7 +688,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
         // Only one upload runs at a time. A second call while one is in progress shows a toast and
         // returns false without starting.
         if (uploadState == STATE_COMPRESSING) {
-            showToastRes2(R.string.live_create_image_compressing);
+            showAppToastRes(R.string.live_create_image_compressing);
             return false;
         }
         uploadState = STATE_COMPRESSING;
@@ -718,7 +718,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
 
     public boolean uploadImageWithInfo(Uri inUri) {
         if(uploadState == STATE_COMPRESSING) {
-            showToastRes2(R.string.live_create_image_compressing);
+            showAppToastRes(R.string.live_create_image_compressing);
             return false;
         } else {
             uploadState = STATE_COMPRESSING;
@@ -804,7 +804,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
         handler.sendMessage(msg);
     }
 
-    private void showToastRes2(int res) {
+    private void showAppToastRes(int res) {
         ToastUtils.show(ResourceUtils.getStringFromContext(
                 AppContextHolder.getInstance().getContext(), res));
     }
