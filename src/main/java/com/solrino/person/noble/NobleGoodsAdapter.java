@@ -53,7 +53,7 @@ public class NobleGoodsAdapter extends BaseListAdapter<DataNoble> {
         // is reordered.
         if (selectedNoble != null && selectedNoble.getNobleId() == item.getNobleId()) {
             viewHolder.setBackgroundRes(R2.Id.border_v, R2.DrawableRes.rect_st_f0d19e_c5);
-            viewHolder.setTextColor2(R2.Id.goods_name, goldColor);
+            viewHolder.setTextColor(R2.Id.goods_name, goldColor);
             TextView priceView = (TextView) viewHolder.findView(R2.Id.goods_price);
             Drawable beansDrawable = priceView.getContext().getDrawable(R2.DrawableRes.kl_icon_beans_golden);
             int padding = DensityUtils.drawableOffset;
@@ -73,7 +73,7 @@ public class NobleGoodsAdapter extends BaseListAdapter<DataNoble> {
             }
         } else {
             viewHolder.setBackgroundRes(R2.Id.border_v, R2.DrawableRes.rect_st_66e9e8e8_c5);
-            viewHolder.setTextColor2(R2.Id.goods_name, defaultColor);
+            viewHolder.setTextColor(R2.Id.goods_name, defaultColor);
             TextView priceView = (TextView) viewHolder.findView(R2.Id.goods_price);
             Drawable beansDrawable = priceView.getContext().getDrawable(R2.DrawableRes.kl_icon_beans_white);
             int padding = DensityUtils.drawableOffset;

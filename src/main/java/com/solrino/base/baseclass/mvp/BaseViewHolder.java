@@ -89,7 +89,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
     }
 
-    public BaseViewHolder setTextColor2(@IdRes int id, @ColorInt int color) {
+    public BaseViewHolder setTextColor(@IdRes int id, @ColorInt int color) {
         TextView tv = findView(id);
         tv.setTextColor(color);
         return this;
@@ -153,7 +153,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setBackgroundColor2(@IdRes int id, @ColorInt int color) {
+    public BaseViewHolder setBackgroundColor(@IdRes int id, @ColorInt int color) {
         View view = findView(id);
         view.setBackgroundColor(color);
         return this;
@@ -165,25 +165,25 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setAlpha2(@IdRes int id, float alpha) {
+    public BaseViewHolder setAlpha(@IdRes int id, float alpha) {
         View view = findView(id);
         view.setAlpha(alpha);
         return this;
     }
 
-    public BaseViewHolder setImageBitmap2(@IdRes int id, Bitmap bitmap) {
+    public BaseViewHolder setImageBitmap(@IdRes int id, Bitmap bitmap) {
         ImageView view = findView(id);
         view.setImageBitmap(bitmap);
         return this;
     }
 
-    public BaseViewHolder setImageDrawable2(@IdRes int id, Drawable drawable) {
+    public BaseViewHolder setImageDrawable(@IdRes int id, Drawable drawable) {
         ImageView view = findView(id);
         view.setImageDrawable(drawable);
         return this;
     }
 
-    public BaseViewHolder setImageResource2(@IdRes int id, @DrawableRes int resId) {
+    public BaseViewHolder setImageResource(@IdRes int id, @DrawableRes int resId) {
         ImageView view = findView(id);
         view.setImageResource(resId);
         return this;
@@ -195,7 +195,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setProgress2(@IdRes int id, int progress) {
+    public BaseViewHolder setProgress(@IdRes int id, int progress) {
         ProgressBar pbr = findView(id);
         pbr.setProgress(progress);
         return this;

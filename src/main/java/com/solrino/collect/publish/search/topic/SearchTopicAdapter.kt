@@ -51,7 +51,7 @@ class SearchTopicAdapter: BaseListAdapter<DataPartyInfo>() {
                     ) else item?.title
                 )
             }
-            (holder as BaseViewHolder).setImageResource2(
+            (holder as BaseViewHolder).setImageResource(
                 AppResources.IdRes.iv_symbol,
                 if (item != null && item.isInActiveTopic) AppResources.DrawableRes.dynamic_icon_active_big else AppResources.DrawableRes.dynamic_icon_topic_big
             )

@@ -119,7 +119,7 @@ public class SearchRadioDramaAdapter extends BaseListAdapter<DataRadioDrama>
         holder.setTextOrHide(AppResources.IdRes.tv_item_title, name);
         // An empty cover URL sets the placeholder directly and skips the image loader.
         if (TextUtils.isEmpty(coverPic)) {
-            holder.setImageDrawable2(AppResources.IdRes.iv_rank_bg, ContextCompat.getDrawable(context, AppResources.DrawableRes.bg_placeholder_94_53));
+            holder.setImageDrawable(AppResources.IdRes.iv_rank_bg, ContextCompat.getDrawable(context, AppResources.DrawableRes.bg_placeholder_94_53));
         } else {
             ImageView bgIv = (ImageView) holder.findView(AppResources.IdRes.iv_rank_bg);
             ImageLoader2.getInstance().loadImage(bgIv, coverPic,
