@@ -168,7 +168,7 @@ public class DecorItemViewHolder extends BaseViewHolder {
         return this;
     }
 
-    public DecorItemViewHolder setVisibility2(@IdRes int viewId, int visible) {
+    public DecorItemViewHolder setVisibility(@IdRes int viewId, int visible) {
         View view = findView(viewId);
         view.setVisibility(visible);
         return this;

@@ -94,7 +94,7 @@ public class DecorMedalViewHolder extends BaseViewHolder {
         return this;
     }
 
-    public DecorMedalViewHolder setVisibility3(@IdRes int viewId, int visible) {
+    public DecorMedalViewHolder setVisibility(@IdRes int viewId, int visible) {
         View view = findView(viewId);
         view.setVisibility(visible);
         return this;
