@@ -80,7 +80,7 @@ public class SearchCorrelationFragment
     private ExposureHelper exposureHelper;
     private ExposureTracker analyticsHelper;
     /**
-     * Becomes true on the first onResume. Until then setKeyword2 and setPersonHint only store
+     * Becomes true on the first onResume. Until then setKeyword and setPersonHint only store
      * their input, because the views and presenter state are not ready.
      */
     private boolean isCreateEnd;
@@ -90,7 +90,7 @@ public class SearchCorrelationFragment
      */
     private boolean isPendingUpdateSearchKeyword;
     /**
-     * Latest keyword given to setKeyword2, stored even when no search runs. showResults uses it
+     * Latest keyword given to setKeyword, stored even when no search runs. showResults uses it
      * for highlighting and onPlayLetClick uses it for the scene.
      */
     private String pendingKeyword;
@@ -227,7 +227,7 @@ public class SearchCorrelationFragment
     /**
      * 更新搜索关键字
      */
-    public void setKeyword2(String newKeyword) {
+    public void setKeyword(String newKeyword) {
 
         // Stored before the readiness check so the value survives until onResume replays it.
         this.pendingKeyword = newKeyword;
@@ -523,7 +523,7 @@ public class SearchCorrelationFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Must be set before applyPendingInput; otherwise setPersonHint and setKeyword2 would
+        // Must be set before applyPendingInput; otherwise setPersonHint and setKeyword would
         // store their input again instead of applying it.
         this.isCreateEnd = true;
         if (isPendingUpdateSearchKeyword) {
@@ -545,7 +545,7 @@ public class SearchCorrelationFragment
             setPersonHint(pendingPersonSearchKeyword);
         }
         if (!TextUtils.isEmpty(pendingKeyword)) {
-            setKeyword2(pendingKeyword);
+            setKeyword(pendingKeyword);
         }
         this.isPendingUpdateSearchKeyword = false;
     }

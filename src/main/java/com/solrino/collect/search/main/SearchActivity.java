@@ -721,7 +721,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements
             return;
         }
         if (correlationFragment != null && isCorrelationVisible()) {
-            correlationFragment.setKeyword2(keyword);
+            correlationFragment.setKeyword(keyword);
         }
     }
 

@@ -47,14 +47,14 @@ class SearchCorrelationFragmentTest : BackendTest() {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val root = host.window.decorView
 
-        fragment.setKeyword2("sword")
+        fragment.setKeyword("sword")
         assertTrue(ShellTestSupport.await { ShellTestSupport.texts(root).containsAll(listOf("The Ninth Sword", "Ash and Lantern")) })
         assertTrue(ShellTestSupport.texts(root).none { it == "Moonlit Harbour" })
 
-        fragment.setKeyword2("lin")
+        fragment.setKeyword("lin")
         assertTrue(ShellTestSupport.await { ShellTestSupport.texts(root).contains("Lin Yue") })
 
-        fragment.setKeyword2("ninth")
+        fragment.setKeyword("ninth")
         assertTrue(ShellTestSupport.await { ShellTestSupport.texts(root).contains("The Ninth Sword") && !ShellTestSupport.texts(root).contains("Lin Yue") })
         host.findViewById<RecyclerView>(com.belvazo.novels.R.id.rv_content).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = ShellTestSupport.nextStarted(ReadDetailActivity::class.java)!!
