@@ -533,7 +533,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 				});
 	}
 
-	public void setConstellation2(int position, String constellationName) {
+	public void setConstellationByPosition(int position, String constellationName) {
 		// The position is used directly as the constellation number, because index k of
 		// constellationOptions holds constellation k. An empty name or position 0 stores -1.
 		if (!TextUtils.isEmpty(constellationName) && position > 0) {
@@ -543,7 +543,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		}
 	}
 
-	public void setHeight2(int position, String height) {
+	public void setHeightByPosition(int position, String height) {
 		if (position > 0) {
 			// Inverse of the picker index mapping: position 1 is 140 cm and position 61 is 200 cm.
 			// Position 0, the confidentiality entry, is stored as -1.

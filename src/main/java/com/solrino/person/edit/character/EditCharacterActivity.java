@@ -195,7 +195,7 @@ public class EditCharacterActivity
             public void onWheelSelected(int position, String item) {
                 // This fires each time the wheel settles. The value is stored only when save is
                 // tapped.
-                getPresenter().setConstellation2(position, item);
+                getPresenter().setConstellationByPosition(position, item);
             }
         });
         firstPickerDialog.addCustomView(customView);
@@ -265,7 +265,7 @@ public class EditCharacterActivity
 
             @Override
             public void onWheelSelected(int position, String item) {
-                getPresenter().setHeight2(position, item);
+                getPresenter().setHeightByPosition(position, item);
             }
         });
         secondPickerDialog.addCustomView(customView);
