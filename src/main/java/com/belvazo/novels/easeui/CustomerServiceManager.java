@@ -18,7 +18,7 @@ public class CustomerServiceManager {
         return SingletonHolder.instance;
     }
 
-    public void logout2() {
+    public void logout() {
         try {
             QiyuServiceManager.getInstance().logout();
         } catch (Exception e) {

@@ -36,7 +36,7 @@ class LogoutUtilImpl : ILogoutUtil {
         TeenagerModeUtils.clear()
         ChatManager.getInstance().logout(null, true)
         QQSDKManager.instance.logout(AppContextHolder.instance.context)
-        CustomerServiceManager.getInstance().logout2()
+        CustomerServiceManager.getInstance().logout()
         // Reset last so a later logout can run again.
         isLogoutFlag = false
     }
