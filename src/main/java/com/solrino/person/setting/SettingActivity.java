@@ -127,7 +127,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
                 new CommonUseDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(View v) {
-                        getPresenter().logout3();
+                        getPresenter().logout();
                     }
                 }).hideTitleView().show();
     }

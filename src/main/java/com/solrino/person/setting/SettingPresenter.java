@@ -11,7 +11,7 @@ public class SettingPresenter extends BaseMvpLifecycle<SettingView> {
     /**
      * 退出登录
      */
-    public void logout3() {
+    public void logout() {
         Logger2.log("SettingPresenter", "logout.........");
         LoginFactory.getInstance().getLogoutUtil().logout(SettingActivity.REPORT_SOURCE);
     }
