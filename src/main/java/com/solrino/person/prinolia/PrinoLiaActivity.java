@@ -128,8 +128,8 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
      * @param isHost  是否主播
      * @param uid     用户id
      */
-    public static void start5(final Context context, boolean isHost, long uid, long mp4ResourceId) {
-        start6(context, isHost, uid, DEFAULT_TAB_ID, mp4ResourceId);
+    public static void start(final Context context, boolean isHost, long uid, long mp4ResourceId) {
+        start(context, isHost, uid, DEFAULT_TAB_ID, mp4ResourceId);
     }
 
     /**
@@ -140,7 +140,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
      * @param uid     用户id
      * @param tabId   默认选中的page
      */
-    public static void start6(final Context context, boolean isHost, long uid, int tabId, long mp4ResourceId) {
+    public static void start(final Context context, boolean isHost, long uid, int tabId, long mp4ResourceId) {
         Intent intent = new Intent(context, PrinoLiaActivity.class);
         BaseActivity.putSourcePage(context, intent);
         intent.putExtra("BUNDLE_IS_HOST", isHost);

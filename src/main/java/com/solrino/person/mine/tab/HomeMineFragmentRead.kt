@@ -401,7 +401,7 @@ class HomeMineFragmentRead :
             }
 
             is MineEffect.PrinoLia -> {
-                PrinoLiaActivity.start5(
+                PrinoLiaActivity.start(
                     context,
                     true,
                     effect.data,

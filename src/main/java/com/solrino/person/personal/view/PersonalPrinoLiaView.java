@@ -67,7 +67,7 @@ public class PersonalPrinoLiaView extends ConstraintLayout {
                 if (isHost && LoginGuard.getInstance().checkLoginOrRedirect(getContext())) {
                     return;
                 }
-                PrinoLiaActivity.start5(context, isHost, prinoLiaUserId, enterResourceId);
+                PrinoLiaActivity.start(context, isHost, prinoLiaUserId, enterResourceId);
                 Analytics.getInstance()
                         .event(context, "default", "click_giftmap")
                         .type("1")

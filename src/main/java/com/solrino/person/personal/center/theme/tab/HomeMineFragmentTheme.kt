@@ -651,7 +651,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
 
             is PersonalCenterEvent.NavigateToPrinoLia -> {
                 val isHost = PersonHelper.isHost(event.mp4Id)
-                PrinoLiaActivity.start5(context, isHost, event.userId, event.mp4Id)
+                PrinoLiaActivity.start(context, isHost, event.userId, event.mp4Id)
             }
 
             is PersonalCenterEvent.NavigateToMemberCenter ->
