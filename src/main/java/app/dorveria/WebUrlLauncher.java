@@ -75,7 +75,7 @@ public class WebUrlLauncher {
             if (!TextUtils.isEmpty(webType)) {
                 if (Integer.parseInt(webType) == WEB_TYPE_FULL_SCREEN) {
                     handleFirstChargeGift(context, uri);
-                    YxFullScreenWebViewActivity.start2(context, pageUrl, token, userId, canShare);
+                    YxFullScreenWebViewActivity.start(context, pageUrl, token, userId, canShare);
                 } else {
                     YxWebviewActivity.start(context, pageUrl, token, userId, canShare);
                 }

@@ -117,7 +117,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
         }
     }
 
-    public static void start2(Context context, String url, String token, String uid,
+    public static void start(Context context, String url, String token, String uid,
                               boolean isNewTask) {
         launch(context, url, token, uid, isNewTask, false);
     }
