@@ -1251,12 +1251,12 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
         return rootView.getVisibility() == View.VISIBLE;
     }
 
-    public void show2() {
+    public void showContent() {
         rootView.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Hides the content without dismissing the dialog. show2 restores it.
+     * Hides the content without dismissing the dialog. showContent restores it.
      */
     public void hideContent() {
         rootView.setVisibility(View.GONE);
