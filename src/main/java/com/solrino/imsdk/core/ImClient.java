@@ -280,7 +280,7 @@ public class ImClient {
 
   private void ensureRunning() {
     if (!pushManager.isReceiverReady()) {
-      pushManager.start3();
+      pushManager.start();
     }
 
     if (!postManager.isBusy()) {
@@ -411,7 +411,7 @@ public class ImClient {
       {
         return 9;
       }
-      return pushManager.receivePushData2(message);
+      return pushManager.receivePushData(message);
   }
 
   public void dispatchPush(BaseMessage2 message) {

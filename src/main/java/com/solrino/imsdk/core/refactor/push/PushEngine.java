@@ -197,7 +197,7 @@ public class PushEngine implements PushCallback {
    * Returns 10 on success and 21 when parsing fails or memory runs out. Nothing from a failed
    * frame reaches the receiver, including records already parsed.
    */
-  public int receivePushData2(byte[] data) {
+  public int receivePushData(byte[] data) {
     try {
       ProtoFrame frame = ProtoFrame.wrap(data);
       PushMessageBatch batch = new PushMessageBatch();
@@ -294,7 +294,7 @@ public class PushEngine implements PushCallback {
    * socketRunner exists only after this runs, so startSocketPush and checkSocketPush do nothing
    * before it.
    */
-  public void start3() {
+  public void start() {
     ImLogger.debug("push engine start ---------------");
     // stop nulls requestMap, so it is rebuilt on restart.
     if (this.requestMap == null) this.requestMap = new RequestTimeoutMap();
@@ -333,8 +333,8 @@ public class PushEngine implements PushCallback {
   }
 
   /**
-   * Needs start3 first, since socketRunner is used here without a null check. Nulling requestMap
-   * makes onPush ignore messages until the next start3.
+   * Needs start first, since socketRunner is used here without a null check. Nulling requestMap
+   * makes onPush ignore messages until the next start.
    */
   public void stop() {
     ImLogger.debug("push engine stop ---------------");
