@@ -32,7 +32,7 @@ public class SocketPushTaskRunner {
 
     /**
      * Also clears runnerThread, so once the loop has ended, restart() starts a fresh thread
-     * through start4().
+     * through start().
      */
     private void reset() {
         running = false;
@@ -77,7 +77,7 @@ public class SocketPushTaskRunner {
             }
 
         } else {
-            start4();
+            start();
         }
     }
 
@@ -95,7 +95,7 @@ public class SocketPushTaskRunner {
      * An existing runner is neither checked nor interrupted. Its reference is simply replaced.
      * Connect time is recorded only before login.
      */
-    public synchronized void start4() {
+    public synchronized void start() {
         if (!ImConstants.loggedIn) {
             ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setConnectStartTime(System.currentTimeMillis());
         }
