@@ -316,7 +316,7 @@ public class PushEngine implements PushCallback {
       if (!this.socketRunner.isRunning()) {
         this.socketRunner.setConnectCallback(connectListener);
         this.socketRunner.setPushCallback(pushListener);
-        this.socketRunner.startPush2();
+        this.socketRunner.startPush();
         ImLogger.debug("socket state not run start socket push");
       } else {
         if (this.currentState.equals(this.dataState)) {
@@ -474,7 +474,7 @@ public class PushEngine implements PushCallback {
         }
       } else {
         ImLogger.info("Check PushTaskRunner. status: not running. action: start");
-        this.socketRunner.startPush2();
+        this.socketRunner.startPush();
       }
     }
   }

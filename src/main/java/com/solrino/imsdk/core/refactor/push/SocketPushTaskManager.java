@@ -84,7 +84,7 @@ public class SocketPushTaskManager {
             }
         } else {
             ImLogger.debug("restartPush  startPush()");
-            startPush2();
+            startPush();
         }
 
     }
@@ -107,7 +107,7 @@ public class SocketPushTaskManager {
      * the thread starts, so the new loop enters with running true. An earlier runner is
      * interrupted unless it already is.
      */
-    public synchronized void startPush2() {
+    public synchronized void startPush() {
         if (!ImConstants.loggedIn) {
             ReportManager.getInstance().getOrCreateRecord(ImConstants.lastConnectTime).setConnectStartTime(System.currentTimeMillis());
         }
