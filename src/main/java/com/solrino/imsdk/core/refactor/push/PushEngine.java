@@ -340,7 +340,7 @@ public class PushEngine implements PushCallback {
     ImLogger.debug("push engine stop ---------------");
     NetworkMonitor.getInstance().removeListener(this.networkListener);
     this.queue.clear();
-    this.taskRunner.stop2();
+    this.taskRunner.clearQueue();
     this.taskRunner.stop();
     this.receiver.stop();
     this.sender.stop();
@@ -561,7 +561,7 @@ public class PushEngine implements PushCallback {
    * channel and the heartbeat alarm.
    */
   public void reset() {
-    if (this.taskRunner != null) this.taskRunner.stop2();
+    if (this.taskRunner != null) this.taskRunner.clearQueue();
     if (this.requestMap != null) this.requestMap.clearRequests();
     resetChannelAsync();
     cancelAlarm();

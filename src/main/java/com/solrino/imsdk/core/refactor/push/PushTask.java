@@ -4,7 +4,7 @@ import com.solrino.imsdk.core.ImClient;
 import com.solrino.imsdk.core.refactor.services.StoppableTask;
 
 /**
- * PushEngine calls stop2 before the inherited stop when shutting down.
+ * PushEngine calls clearQueue before the inherited stop when shutting down.
  */
 public abstract class PushTask extends StoppableTask {
   public PushTask(ImClient service) {
@@ -13,7 +13,7 @@ public abstract class PushTask extends StoppableTask {
 
   public abstract void start();
 
-  public abstract void stop2();
+  public abstract void clearQueue();
 
   public abstract void reset();
 }

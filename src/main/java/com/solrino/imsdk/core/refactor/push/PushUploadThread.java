@@ -31,7 +31,7 @@ public class PushUploadThread extends PushTask {
   }
 
   @Override
-  public void stop2() {
+  public void clearQueue() {
     if (queue != null) {
       queue.clear();
     }
