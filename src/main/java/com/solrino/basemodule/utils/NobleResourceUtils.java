@@ -103,7 +103,7 @@ public class NobleResourceUtils {
      * @param lottieId 大动画资源ID
      * @return 是否支持
      */
-    public static boolean isSupportLottie2(long lottieId) {
+    public static boolean isSupportLottie(long lottieId) {
         if (lottieId > 0 && !DeviceUtils.isLowEndDevice()) {
             boolean isExist = LottieDownloadManager.getInstance().isDownloaded(lottieId);
             if (!isExist) {

@@ -37,7 +37,7 @@ public class LocalLottieAnimationView extends LottieAnimationView {
      * Loads resource lottieId and, when play is true, plays it in a loop; otherwise its first frame
      * shows. Nothing changes when the resource is not on disk.
      */
-    public void startLocalLottieAnimation2(long lottieId, Animator.AnimatorListener listener, boolean play) {
+    public void startLocalLottieAnimation(long lottieId, Animator.AnimatorListener listener, boolean play) {
         DaoSession session = GreenDaoManager.getInstance().getDaoSession();
         DataLottie lottie = session == null ? null : session.getDataLottieDao().load(lottieId);
         if (lottie == null || TextUtils.isEmpty(lottie.getJsonPath())) {

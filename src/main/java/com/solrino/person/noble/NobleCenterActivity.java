@@ -574,9 +574,9 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
             }
             // Only ids the local Lottie set supports are animated; the static drawable is cleared
             // first so it does not show underneath the animation.
-            if (NobleResourceUtils.isSupportLottie2(dataNoble.getPicLottieId())) {
+            if (NobleResourceUtils.isSupportLottie(dataNoble.getPicLottieId())) {
                 lavImage.setImageDrawable(null);
-                lavImage.startLocalLottieAnimation2(dataNoble.getPicLottieId(), new AnimatorListenerAdapter() {
+                lavImage.startLocalLottieAnimation(dataNoble.getPicLottieId(), new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
                         super.onAnimationCancel(animation);

@@ -222,9 +222,9 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
             nobleNameText.setText(nobleResp.getName());
 
             // Clears any previously set image before the animation starts.
-            if (NobleResourceUtils.isSupportLottie2(nobleResp.getPicLottieId())) {
+            if (NobleResourceUtils.isSupportLottie(nobleResp.getPicLottieId())) {
                 nobleIconView.setImageDrawable(null);
-                nobleIconView.startLocalLottieAnimation2(nobleResp.getPicLottieId(), new AnimatorListenerAdapter() {
+                nobleIconView.startLocalLottieAnimation(nobleResp.getPicLottieId(), new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
                         super.onAnimationCancel(animation);

@@ -75,9 +75,9 @@ public class NobleTabPagerAdapter extends BaseLayoutPagerAdapter {
 
             // The drawable is cleared first so a recycled page's medal does not show under the
             // animation. Only the selected page's animation starts playing.
-            if (NobleResourceUtils.isSupportLottie2(item.getPicLottieId())) {
+            if (NobleResourceUtils.isSupportLottie(item.getPicLottieId())) {
                 lottieView.setImageDrawable(null);
-                lottieView.startLocalLottieAnimation2(item.getPicLottieId(),
+                lottieView.startLocalLottieAnimation(item.getPicLottieId(),
                         new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationCancel(Animator animation) {
