@@ -408,32 +408,32 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
     void updateHeadPortrait(String headPortrait) {
         UpdateUserInfoData userInfoData = new UpdateUserInfoData();
         userInfoData.setHeadPortraitUrl(headPortrait);
-        updateUserInfo2(userInfoData);
+        updateUserInfo(userInfoData);
     }
 
     void updateBackPic(String backgroundPic) {
         UpdateUserInfoData userInfoData = new UpdateUserInfoData();
         userInfoData.setBackPic(backgroundPic);
-        updateUserInfo2(userInfoData);
+        updateUserInfo(userInfoData);
     }
 
     void updateBirthday(String birthday) {
         UpdateUserInfoData userInfoData = new UpdateUserInfoData();
         userInfoData.setBirthday(birthday);
-        updateUserInfo2(userInfoData);
+        updateUserInfo(userInfoData);
     }
 
     void updateGender(int gender) {
         UpdateUserInfoData userInfoData = new UpdateUserInfoData();
         userInfoData.setGender(gender);
-        updateUserInfo2(userInfoData);
+        updateUserInfo(userInfoData);
     }
 
     /**
      * Loading is shown only when a view is attached. On success the returned user is stored, and
      * the event carries the request data.
      */
-    public void updateUserInfo2(UpdateUserInfoData data) {
+    public void updateUserInfo(UpdateUserInfoData data) {
         if (getViewModel() != null) {
             getViewModel().showDefaultLoading();
         }
