@@ -9,7 +9,7 @@ import okhttp3.Request
 
 class NetworkCallRouter : CallFactory {
 
-    override fun newCall2(client: OkHttpClient, request: Request): Call {
+    override fun newCall(client: OkHttpClient, request: Request): Call {
         val host = request.url.host
 
         // Hosts registered as pinned go through the shared holder client; every other request

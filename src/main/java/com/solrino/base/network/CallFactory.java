@@ -9,5 +9,5 @@ import okhttp3.Request;
 public interface CallFactory {
 
     @NotNull
-    Call newCall2(@NotNull OkHttpClient client, @NotNull Request request);
+    Call newCall(@NotNull OkHttpClient client, @NotNull Request request);
 }

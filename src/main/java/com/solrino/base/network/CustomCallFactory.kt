@@ -12,6 +12,6 @@ class CustomCallFactory(private var delegate: CallFactory?, private var client: 
      * A null delegate, or a delegate returning null, falls back to the client's own call.
      */
     override fun newCall(request: Request): Call {
-        return delegate?.newCall2(client, request) ?: client.newCall(request)
+        return delegate?.newCall(client, request) ?: client.newCall(request)
     }
 }

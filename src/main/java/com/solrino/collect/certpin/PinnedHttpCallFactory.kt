@@ -26,7 +26,7 @@ class PinnedHttpCallFactory : CallFactory {
      * URLs that shouldPinUrl rejects use the caller's client unchanged. Pinned ones share one
      * client derived from the first caller's client.
      */
-    override fun newCall2(client: OkHttpClient, request: Request): Call {
+    override fun newCall(client: OkHttpClient, request: Request): Call {
         if (!PublicKeyManager.getInstance().shouldPinUrl(request.url.toUrl())) {
             return client.newCall(request)
         }

@@ -10,7 +10,7 @@ import app.core.ServiceLocator
 
 class SignedRequestInterceptor  : CallFactory {
 
-    override fun newCall2(client: OkHttpClient, request: Request): Call {
+    override fun newCall(client: OkHttpClient, request: Request): Call {
         if (!PublicKeyManager.getInstance().shouldPinUrl(request.url.toUrl())) {
             return client.newCall(request)
         }

@@ -13,7 +13,7 @@ internal class OkHttpCallFactory(okHttpClient: OkHttpClient, callCreator: CallFa
         // When a callCreator is given, it builds every call and receives the client; without one,
         // the client creates the call directly.
         return callCreator?.let {
-            it.newCall2(client, request)
+            it.newCall(client, request)
         } ?: run {
             client.newCall(request)
         }
