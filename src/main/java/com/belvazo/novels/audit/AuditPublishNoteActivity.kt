@@ -61,7 +61,7 @@ class AuditPublishNoteActivity : BaseMVPActivity<AuditPublishPresenter>(), Audit
         return this
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_audit_publish)
 
         initView()

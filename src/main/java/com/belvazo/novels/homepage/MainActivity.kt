@@ -94,7 +94,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(),
      * initView must run before bindRegisterLoginClick and setupViews, which read the views it
      * assigns. inject runs first so setupViews sees the route's tagId.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_main)
         // Paired with the false set in onDestroy.

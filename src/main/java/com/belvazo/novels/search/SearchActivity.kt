@@ -55,7 +55,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(), SearchRecommendationV
         
         searchEditText = findViewById<EditText>(R.id.search_content)
         searchEditText?.setOnEditorActionListener(this)
-        // Relies on initView2 calling inject first; otherwise this is still the default "".
+        // Relies on initContentView calling inject first; otherwise this is still the default "".
         searchEditText?.setText(keyword)
 
         val fragmentManager = supportFragmentManager
@@ -95,7 +95,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(), SearchRecommendationV
      * Order matters: inject fills keyword before initView copies it, and the fragment exists
      * before loadSearchData can reach showRecommendations.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_search)
         initLayout()

@@ -222,7 +222,7 @@ class CompleteUserInfoActivity : BasePhotoMVPActivity<CompleteUserInfoPresenter>
 
     override fun createViewCallback(): BaseView = this
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // Injection must run before initData, which branches on fromType.
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_complete_user_info)

@@ -66,7 +66,7 @@ class UserInfoActivity : BaseMVPActivity<UserInfoPresenter>(), UserMenuView {
      * Order matters: initView creates the adapter, bindListeners attaches its click listener only
      * if the adapter exists, and loadData adds the header to it.
      */
-    override fun initView2(bundle: Bundle?) {
+    override fun initContentView(bundle: Bundle?) {
         setContentView(R.layout.activity_user_info)
         this.initView()
         this.bindListeners()

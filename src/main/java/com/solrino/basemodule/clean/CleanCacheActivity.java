@@ -57,7 +57,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CleanCachePresenter> imp
     @Override
     public void onDataCacheSize(double dataCacheSize) {
         // statParams collects every key. Each callback resends the whole map with earlier values.
-        // The map is created in initView2, which must run before these callbacks.
+        // The map is created in initContentView, which must run before these callbacks.
         statParams.put("dc", CleanCachePresenter.toStatValue(dataCacheSize));
         getPresenter().reportStats(statParams);
     }
@@ -66,7 +66,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CleanCachePresenter> imp
     public void showStorageUsage(double storageUsageSize) {
         totalSizeText.setText(CleanCachePresenter.toDisplaySize(storageUsageSize));
         totalSizeText.setTextSize(40);
-        // Percentage of total storage, truncated. totalBytes comes from initView2. Example: 512 MB
+        // Percentage of total storage, truncated. totalBytes comes from initContentView. Example: 512 MB
         // of 64 GiB = 0.78 -> 0, so the "less than 1" text is shown and the bar is held at 1.
         int progressOfStorageUsed = (int)(storageUsageSize * 100 / totalBytes);
         if (progressOfStorageUsed < 1) {
@@ -129,7 +129,7 @@ public class CleanCacheActivity extends BaseMVPActivity<CleanCachePresenter> imp
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_clean_cache);
         container = (LinearLayout) findViewById(R.id.root);
         SkinResourceHelper.setImageOrBackground(container, R.color.color_background);

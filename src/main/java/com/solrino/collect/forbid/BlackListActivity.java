@@ -38,7 +38,7 @@ public class BlackListActivity extends BaseMVPActivity<BlackListPresenter> imple
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(AppResources.LayoutRes.activity_black_list);
 
         // replace() rather than add() leaves only one list fragment in fl_container.

@@ -83,7 +83,7 @@ public class CommonInputActivity extends BaseMVPActivity<CommonInputPresenter> i
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(AppResources.layout.activity_common_input);
         initTitleBar();
         initView();

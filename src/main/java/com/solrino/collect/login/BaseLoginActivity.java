@@ -1162,7 +1162,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(getLayoutId());
         getPresenter().reportLoginPage();
         // The counting-down flag starts true. requestSmsCode flips it to false on the first send

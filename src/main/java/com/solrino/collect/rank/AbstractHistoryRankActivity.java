@@ -150,7 +150,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<Presen
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(AppResources.LayoutRes.rank_activity_history_rank_layout);
         initView();
         // Must follow initView(), which assigns viewPager and tabLayout.

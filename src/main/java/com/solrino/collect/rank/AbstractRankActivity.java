@@ -44,7 +44,7 @@ public abstract class AbstractRankActivity<P extends Presenter> extends BaseMVPA
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
 
         setContentView(AppResources.LayoutRes.rank_activity_rank_layout);
 

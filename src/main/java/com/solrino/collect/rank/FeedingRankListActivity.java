@@ -191,7 +191,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<FeedingRankPresente
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.rank_activity_feeding_rank);
         Intent intent = getIntent();
         if (null != intent) {

@@ -178,7 +178,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.rank_activity_rank);
         Intent intent = getIntent();
         if (intent != null) {

@@ -89,7 +89,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
      * readRadioId must run before requestData, or the request goes out with id 0. initView must
      * also run first, because the refresh listener and dismissLoading use coordinatorLayout.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.rank_activity_sponsor_rank)
         readRadioId()
         initView()

@@ -96,7 +96,7 @@ class TeenagerRestrictionActivity : BaseMVPActivity<TeenagerRestrictionPresenter
         return TeenagerRestrictionPresenter()
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_teenager_restriction_password)
         this.initView()
         this.applyModeConfig()

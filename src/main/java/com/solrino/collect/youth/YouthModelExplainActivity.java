@@ -79,7 +79,7 @@ public class YouthModelExplainActivity extends BaseMVPActivity<YouthAgePresenter
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(AppResources.LayoutRes.activity_youth_model_explain);
         initView();
         AnalyticsHelper.onEvent(this, "teen_rule_show");

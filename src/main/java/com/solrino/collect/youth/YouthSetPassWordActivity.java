@@ -57,7 +57,7 @@ public class YouthSetPassWordActivity extends BaseMVPActivity<PersonalViewModel>
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(AppResources.LayoutRes.activity_youth_set_password);
         pinInput = findViewById(AppResources.IdRes.set_password);
         promptView = findViewById(AppResources.IdRes.tv_password_prompt);

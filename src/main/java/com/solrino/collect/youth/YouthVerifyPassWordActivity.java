@@ -72,7 +72,7 @@ public class YouthVerifyPassWordActivity extends BaseMVPActivity<TeenagerRestric
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(AppResources.LayoutRes.activity_youth_verify_password);
         pinInput = findViewById(AppResources.IdRes.set_password);
         errorView = findViewById(AppResources.IdRes.tv_ems_input_error);

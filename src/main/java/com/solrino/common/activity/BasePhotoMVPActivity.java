@@ -95,7 +95,7 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
 
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         queryUploadInfo();
     }
 

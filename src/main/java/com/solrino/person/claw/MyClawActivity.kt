@@ -79,7 +79,7 @@ class MyClawActivity : BaseMVPActivity<MyClawPresenter>(), ClawView {
 
     override fun createViewCallback(): BaseView = this
 
-    override fun initView2(bundle: Bundle?) {
+    override fun initContentView(bundle: Bundle?) {
         setContentView(R.layout.person_activity_my_claw)
         initView()
         presenter?.requestClawData()

@@ -888,8 +888,8 @@ public class EditUserInfoActivity
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initContentView(Bundle savedInstanceState) {
+        super.initContentView(savedInstanceState);
         setContentView(R.layout.activity_edit_user_info);
         // initIntentData must run before initView, because initView reads showCharacterInfo. Views
         // must be bound before initListener and refreshUserInfo touch them.

@@ -123,7 +123,7 @@ public class ExportUserInfoActivity extends BaseMVPActivity<ExportUserInfoPresen
     }
 
     @Override
-    protected void initView2(Bundle saveInstanceState) {
+    protected void initContentView(Bundle saveInstanceState) {
         setContentView(R.layout.activity_export_user_info);
         initView();
     }

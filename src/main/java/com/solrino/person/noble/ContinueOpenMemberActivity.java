@@ -136,7 +136,7 @@ public class ContinueOpenMemberActivity extends BaseMVPActivity<RadioPrivilegePr
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // When extras are missing, needJumpNobleCenter and needReport default to true, and
         // payChannel and roomId default to 0. subScene becomes null when its extra is absent,
         // replacing the empty default.

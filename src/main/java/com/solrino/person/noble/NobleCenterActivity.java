@@ -203,7 +203,7 @@ public class NobleCenterActivity extends BaseMVPActivity<NobleTabPresenter> impl
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_noble_center);
         initData();
         initView();

@@ -92,7 +92,7 @@ public class NobleOpenedSuccessfullyActivity extends BaseMVPActivity<NobleOpened
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.person_activity_noble_open_successfully);
         initView();
         initData();

@@ -159,7 +159,7 @@ public class PrinoLiaActivity extends BaseMVPActivity<PrinoLiaTabPresenter> impl
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.person_activity_gift_wall);
 
         setEdgeRightEnabled(true);

@@ -126,7 +126,7 @@ public class BuyVipActivity extends BaseMVPActivity<MemberPrivilegePresenter> im
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         //读取下发的参数
         readIntentExtras();
         getPresenter().requestRadioPrivilege(source);

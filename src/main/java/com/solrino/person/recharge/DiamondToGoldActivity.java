@@ -88,7 +88,7 @@ public class DiamondToGoldActivity extends BaseMVPActivity<DiamondToGoldPresente
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R2.Layout2.activity_diamond_to_gold);
         initView();
         initListener();

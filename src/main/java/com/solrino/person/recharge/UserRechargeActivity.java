@@ -389,7 +389,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // initView must run before initData: initData configures goodsAdapter, which initView
         // creates, and the presenter loads report back into those views.
         setContentView(R.layout.person_activity_user_account_pay);

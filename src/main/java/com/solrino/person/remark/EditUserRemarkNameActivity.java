@@ -76,7 +76,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<EditUserRemarkNa
         arguments.putLong(TO_UID_KEY, toUid);
         arguments.putString(REQUEST_PAGE_KEY, requestPage);
         arguments.putString(NICK_NAME_KEY, nickName);
-        // Parsed by the presenter in initView2, before initView reads the nickname from it.
+        // Parsed by the presenter in initContentView, before initView reads the nickname from it.
         intent.putExtra(ARGUMENTS_KEY, arguments);
         return intent;
     }
@@ -262,7 +262,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<EditUserRemarkNa
             throw new NullPointerException("You must jump to this page by launch method!");
         }
 
-        // pageConfig must be set before initView2, because every init step reads it.
+        // pageConfig must be set before initContentView, because every init step reads it.
         pageConfig = (InputConfig) intent.getSerializableExtra(PAGE_CONFIG_KEY);
         if (null == pageConfig) {
             throw new NullPointerException("You must jump to this page by launch method!");
@@ -275,7 +275,7 @@ public class EditUserRemarkNameActivity extends BaseMVPActivity<EditUserRemarkNa
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R2.Layout2.person_activity_edit_user_remark_name);
         // Must run before initView, which shows the presenter's nickname.
         getPresenter().parseArguments(getIntent().getBundleExtra(ARGUMENTS_KEY));

@@ -177,7 +177,7 @@ public class RewardActivity extends BaseMVPActivity<RewardPresenter> implements 
         }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
             setContentView(R2.Layout2.activity_reward);
             initView();
             playGiftAnimation();

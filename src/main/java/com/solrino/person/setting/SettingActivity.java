@@ -76,7 +76,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_setting);
         initView();
         loadSettingItems();

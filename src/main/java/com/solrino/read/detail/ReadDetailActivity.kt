@@ -91,7 +91,7 @@ class ReadDetailActivity :
             return true
         }
 
-        override fun initView2(bundle: Bundle?) {
+        override fun initContentView(bundle: Bundle?) {
             // Injection must run before loadBookById so that novelId holds the "novelId" intent
             // extra rather than the default 0L.
             UxRouter.getInstance().inject(this)

@@ -154,7 +154,7 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
 
     override fun createViewCallback(): BaseView = this
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // Injection must run first: initView reads labelName for the title and loadData reads
         // labelId.
         UxRouter.getInstance().inject(this)

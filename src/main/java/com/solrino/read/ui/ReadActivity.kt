@@ -171,7 +171,7 @@ class ReadActivity : BaseMVPActivity<ReadPresenter>(), ReaderView, ReadView.Call
      * novelId and chapterId before initData reads them, and initView must find readMenuView before
      * initCallback attaches its callback.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setupWindow()
         ARouter.getInstance().inject(this)
         setContentView(R.layout.reader_activity_read)

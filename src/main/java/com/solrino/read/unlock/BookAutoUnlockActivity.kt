@@ -76,7 +76,7 @@ class BookAutoUnlockActivity : BaseMVPActivity<UnlockPresenter>() {
     @Autowired(name = KEY_TAB_ID)
     var tabId = 0
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // Injection must run before the tabs are built, so that tabId holds the routed value and
         // not its default of 0.
         UxRouter.getInstance().inject(this)

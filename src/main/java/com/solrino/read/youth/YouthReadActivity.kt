@@ -273,7 +273,7 @@ class YouthReadActivity :
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // Must run before initPresenter, because bind reads the injected novelId and chapterId.
         // Both stay 0 when the extras are absent.
         ARouter.getInstance().inject(this)

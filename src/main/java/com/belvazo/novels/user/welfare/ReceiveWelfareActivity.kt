@@ -65,7 +65,7 @@ class ReceiveWelfareActivity : BaseMVPActivity<ReceiveWelfarePresenter>(), Welfa
 
     override fun createViewCallback(): BaseView = this
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_receive_welfare)
         // The views must be bound before the query, because its callbacks write straight into
         // them.

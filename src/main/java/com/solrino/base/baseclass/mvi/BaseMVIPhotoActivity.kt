@@ -24,7 +24,7 @@ abstract class BaseMVIPhotoActivity<VB : ViewBinding> : BasePhotoMVPActivity<NoO
 
     //Presenter管理代理类
     private val presenterDelegate: MviActivityDelegate<VB> by lazy {
-        // Created lazily with this activity as both host and view; first touched in initView2, so
+        // Created lazily with this activity as both host and view; first touched in initContentView, so
         // binding and savedState are not ready before that.
         MviActivityDelegate(this, this)
     }
@@ -52,7 +52,7 @@ abstract class BaseMVIPhotoActivity<VB : ViewBinding> : BasePhotoMVPActivity<NoO
      * setupContentView and observeUiEvents depend on the delegate having read the intent and saved
      * state first.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         /** 先调presenterDelegate初始化 */
         presenterDelegate.onCreate(savedInstanceState, intent)
         /** 初始化UI */

@@ -37,8 +37,8 @@ public abstract class BaseMVPActivity<P extends Presenter> extends BaseActivity 
     }
 
     /**
-     * Final, so subclasses extend through initBeforeCreate, initView2 and initAfterCreate. The
-     * presenter exists and is attached before initView2, and initData runs after the view is set
+     * Final, so subclasses extend through initBeforeCreate, initContentView and initAfterCreate. The
+     * presenter exists and is attached before initContentView, and initData runs after the view is set
      * up.
      */
     @Override
@@ -57,7 +57,7 @@ public abstract class BaseMVPActivity<P extends Presenter> extends BaseActivity 
         // presenter without a check.
         presenter = createPresenter();
         presenter.attachView(this, createViewCallback());
-        initView2(savedInstanceState);
+        initContentView(savedInstanceState);
         presenter.initData(savedInstanceState);
         initAfterCreate();
         initSkeletonIfNeeded();
@@ -145,7 +145,7 @@ public abstract class BaseMVPActivity<P extends Presenter> extends BaseActivity 
     /**
      * 初始化视图，供子类扩展。
      */
-    protected abstract void initView2(Bundle savedInstanceState);
+    protected abstract void initContentView(Bundle savedInstanceState);
 
 
     protected final P getPresenter() {

@@ -86,7 +86,7 @@ public abstract class TabContainerActivity extends BasePhotoMVPActivity implemen
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The layout must be set before initView looks up its views.
         setContentView(AppResources.LayoutRes.activity_tab_container);
         initView();

@@ -114,7 +114,7 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter>  
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The order matters: views must exist before initViews looks them up, and listeners bind
         // to those views. Loading runs last so showAreaContainers finds indexBar,
         // sectionDecoration and the adapter ready.

@@ -461,7 +461,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberPres
      * passes isRegister on. resetState comes last so the button starts disabled.
      */
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bind_phone_number);
         initView();
         readIntent();

@@ -574,7 +574,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_setting_password);
 
         bindViews();

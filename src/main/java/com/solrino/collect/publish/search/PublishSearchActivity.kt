@@ -379,7 +379,7 @@ class PublishSearchActivity : BaseMVPActivity<PublishSearchPresenter>(), Publish
         return "bind_content"
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_search_publish_content_layout)
 
         // initView must run first, because initIntentData writes the hint and the button state

@@ -91,7 +91,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), Publish
         return true
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(AppResources.LayoutRes.activity_publish_select)
         setEdgeRightEnabled(false)
         closeButton = findViewById(AppResources.IdRes.iv_close)

@@ -85,7 +85,7 @@ class SelectGroupActivity :
             .build()
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_select_group)
 
         // Views are looked up only after setContentView, and before loading starts, so results

@@ -133,7 +133,7 @@ public class GuardRankingActivity extends BaseMVPActivity {
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         if (getIntent() != null) {
             // A missing tag falls back to MODE_NONE (0). Tag 0 gets the skinned colors; any other
             // value gets white text on a dark background.

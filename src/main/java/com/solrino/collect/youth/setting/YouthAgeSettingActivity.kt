@@ -67,7 +67,7 @@ class YouthAgeSettingActivity : BaseMVPActivity<YouthAgeSettingPresenter>(), You
         return this
     }
 
-    override fun initView2(bundle: Bundle?) {
+    override fun initContentView(bundle: Bundle?) {
         setContentView(R.layout.activity_youth_age_setting)
         initView()
         requestAgeConfig()

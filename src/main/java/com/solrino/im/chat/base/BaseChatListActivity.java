@@ -160,7 +160,7 @@ public abstract class BaseChatListActivity extends BaseMVPActivity<BaseChatListP
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // initView must run before handleIntent, because handleIntent attaches the adapter to
         // recyclerView.
         setContentView(ResIds.layout.im_fragment_chat_session);

@@ -62,7 +62,7 @@ public class PraiseOrCommentMsgActivity extends BaseMVPActivity<PraiseOrCommentP
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.im_activity_message_list);
         // A missing extra defaults to praise. Any value other than TYPE_PRAISE is handled as
         // comments, both here and in the presenter.

@@ -58,7 +58,7 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
      * the first request. initView must create the views that setListener and initData touch.
      */
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(ResIds.layout.im_activity_message_list);
 
         // Without extras, sendId stays 0, and the title and the requests use that value.

@@ -69,7 +69,7 @@ class ClawRadioActivity : BaseMVPActivity<ClawRadioPresenter>(), ClawRadioView3 
      * initView must run first: the setup methods below read views it assigns and silently do
      * nothing while those are null.
      */
-    override fun initView2(bundle: Bundle?) {
+    override fun initContentView(bundle: Bundle?) {
         setContentView(R.layout.activity_claw_radio)
 
         initView()

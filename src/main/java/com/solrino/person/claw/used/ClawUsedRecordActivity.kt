@@ -55,7 +55,7 @@ class ClawUsedRecordActivity : BaseMVPActivity<ClawUsedRecordPresenter>(), ClawU
         return this
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // Order matters. The layout must exist before views are looked up, and the tab layout is
         // configured before tabs are created.
         setContentView(R2.layout2.activity_claw_used_record)

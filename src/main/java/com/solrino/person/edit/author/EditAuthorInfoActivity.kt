@@ -29,7 +29,7 @@ class EditAuthorInfoActivity : BaseMVPActivity<EditAuthorInfoPresenter>(), EditA
     private var nameMaxLength = 15
     private var introduceMaxLength = 200
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
         setContentView(AppResources.LayoutRes.activity_edit_author_info_layout)
         initView()

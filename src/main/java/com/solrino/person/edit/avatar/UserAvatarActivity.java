@@ -175,8 +175,8 @@ public class UserAvatarActivity extends BasePhotoMVPActivity<UserAvatarPresenter
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initContentView(Bundle savedInstanceState) {
+        super.initContentView(savedInstanceState);
         setContentView(R.layout.activity_user_avatar);
         setEdgeRightEnabled(true);
         initView();

@@ -88,7 +88,7 @@ public class EditCharacterActivity
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_edit_character);
 
         UserInfoItemView characterInfo = findViewById(R.id.character_info);

@@ -78,7 +78,7 @@ class MyCollectActivity : BaseMVPActivity<MyCollectPresenter>(), CollectTabView,
         return this
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // Views must exist before loadData, since presenter callbacks such as showNavBars use
         // them.
         setContentView(R.layout.activity_my_collect)

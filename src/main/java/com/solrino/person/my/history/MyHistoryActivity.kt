@@ -42,7 +42,7 @@ class MyHistoryActivity : BaseMVPActivity<MyHistoryPresenter>(), HistoryTabView 
 
     override fun createViewCallback(): BaseView = this
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_my_history)
         initView()
         loadData()

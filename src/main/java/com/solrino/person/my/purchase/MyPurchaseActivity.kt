@@ -62,7 +62,7 @@ class MyPurchaseActivity : BaseMVPActivity<PurchasePresenter>(), PurchaseHostVie
 
     override fun createViewCallback(): BaseView = this
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(AppResources.LayoutRes.activity_my_purchase)
         initView()
         // The first screen is always the purchase tab, whatever tab id the intent holds.

@@ -550,7 +550,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // initData must run before initView, because initView reads the presenter's page and login
         // data that parseIntent fills. applySkin needs the views found by initView, and
         // loadUserData then fetches fresh data.

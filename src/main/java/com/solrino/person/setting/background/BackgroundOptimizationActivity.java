@@ -108,7 +108,7 @@ public class BackgroundOptimizationActivity extends BaseMVPActivity<BackgroundOp
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The content view must be set before either ViewStub is looked up. Each path inflates its
         // own stub once, and a stub can be inflated only once.
         setContentView(R2.Layout2.activity_background_optimization_layout);

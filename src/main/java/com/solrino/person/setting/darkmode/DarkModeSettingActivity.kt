@@ -257,7 +257,7 @@ class DarkModeSettingActivity : BaseMVPActivity<DarkModeSettingPresenter>(),
         return this
     }
 
-    override fun initView2(bundle: Bundle?) {
+    override fun initContentView(bundle: Bundle?) {
         // Views must be bound before the listener is installed, because its callbacks touch them.
         setContentView(R2.Layout2.activity_dark_mode_setting)
         initView()

@@ -42,7 +42,7 @@ class PersonalInfoDisplayActivity : BaseMVPActivity<PersonalInfoDisplayPresenter
         }
     }
 
-    override fun initView2(bundle: Bundle?) {
+    override fun initContentView(bundle: Bundle?) {
         setContentView(binding.root)
         initView()
         initListener()

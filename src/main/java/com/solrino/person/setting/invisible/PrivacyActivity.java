@@ -33,7 +33,7 @@ public class PrivacyActivity extends BaseMVPActivity<PrivacyPresenter>
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The switchers must be assigned before the load result arrives, because
         // showPrivacySettings uses them.
         setContentView(R2.Layout2.activity_privacy);

@@ -61,7 +61,7 @@ class LanguageSettingActivity : BaseMVPActivity<LanguageSettingPresenter>(), Lan
         return LanguageSettingPresenter()
     }
 
-    override fun initView2(intent: Bundle?) {
+    override fun initContentView(intent: Bundle?) {
         setContentView(R.layout.activity_language)
         initView()
     }

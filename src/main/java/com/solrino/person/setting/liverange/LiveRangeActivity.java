@@ -54,7 +54,7 @@ public class LiveRangeActivity extends BaseMVPActivity<LiveRangePresenter> imple
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_live_range);
         initView();
         // The views must be bound before loading, because the result callback writes into them.

@@ -43,7 +43,7 @@ public class SettingPlayerActivity extends BaseMVPActivity<SettingPlayerPresente
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_player_setting);
         initView();
         // Loads the stored value so the switch icon and its tag are set before the first click.

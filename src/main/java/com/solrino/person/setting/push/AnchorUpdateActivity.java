@@ -73,7 +73,7 @@ public class AnchorUpdateActivity extends BaseMVPActivity<AnchorUpdatePresenter>
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_anchor_update);
         initView();
     }

@@ -96,7 +96,7 @@ public class NotDisturbActivity extends BaseMVPActivity<NotDisturbPresenter> imp
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_not_disturb);
         initView();
     }

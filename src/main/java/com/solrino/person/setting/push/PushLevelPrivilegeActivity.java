@@ -40,7 +40,7 @@ public class PushLevelPrivilegeActivity extends BaseMVPActivity<PushLevelPresent
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_level_privilege);
         // Must run before initView, because updateLevelIcons reads privilegeLevel.
         readSavedState();

@@ -312,7 +312,7 @@ public class PushSettingActivity extends BaseMVPActivity<PushSettingPresenter> i
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The layout must be set before initView looks up its views.
         setContentView(R.layout.activity_push_setting);
         initView();

@@ -46,7 +46,7 @@ class NovelShelfRangeActivity :
      * setContentView must come before initView, because the view lookups there need the inflated
      * layout.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.person_activity_novel_shelf_range)
         initView()
         loadShelfRange()

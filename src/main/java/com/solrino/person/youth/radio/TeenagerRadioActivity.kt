@@ -125,7 +125,7 @@ class TeenagerRadioActivity : BaseMVPActivity<TeenagerRadioPresenter>(),
         ivPlay?.animateToResource(isPlaying, resId)
     }
 
-    override fun initView2(intent: Bundle?) {
+    override fun initContentView(intent: Bundle?) {
         // The layout must be set before initView, whose findViewById calls need it.
         setContentView(R.layout.teenager_radio_play_activity_layout)
         // Bind the service and hand it this presenter before wiring views, so playback callbacks

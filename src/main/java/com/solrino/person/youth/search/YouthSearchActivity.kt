@@ -63,7 +63,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
         }
     }
 
-    override fun initView2(param: Bundle?) {
+    override fun initContentView(param: Bundle?) {
         setContentView(R2.Layout2.layout_youth_search)
         initView()
         initListener()

@@ -386,7 +386,7 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
         return false
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // Injection must run before requestCatalog so novelId, defaultChapterId and profitType
         // hold the route extras rather than their defaults.
         UxRouter.getInstance().inject(this)

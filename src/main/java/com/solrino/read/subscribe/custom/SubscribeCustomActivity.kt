@@ -378,7 +378,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
         }
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // Views must be bound before initData, which writes into them.
         setContentView(R2.layout.reader_layout_custom_subscribe)
         initView()

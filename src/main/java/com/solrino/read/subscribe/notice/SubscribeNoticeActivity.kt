@@ -42,7 +42,7 @@ class SubscribeNoticeActivity : BaseMVPActivity<SubscribeNoticePresenter>() {
      * initView has to run before loadNotice, because loadNotice writes into the noticeText view
      * that initView looks up.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R2.layout.reader_layout_chapter_subscribe_notice)
 
         initView()

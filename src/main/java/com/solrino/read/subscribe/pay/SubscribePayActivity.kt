@@ -138,7 +138,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
         return this
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         // The window attributes are set before the content view. The views and listeners are then
         // set up before loadIntentData, because rendering fills the adapter and views created in
         // those steps. The enter animation here matches the exit animation in finish.
@@ -370,7 +370,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
     override fun finish() {
         super.finish()
         // The exit animation runs after super.finish. It slides the dialog out to mirror the enter
-        // animation set in initView2.
+        // animation set in initContentView.
         overridePendingTransition(0, R2.anim.anim_bottom_out)
     }
 

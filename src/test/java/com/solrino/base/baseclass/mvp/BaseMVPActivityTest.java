@@ -43,7 +43,7 @@ public class BaseMVPActivityTest {
     public static class Page extends BaseMVPActivity<Steps> {
         @Override protected Steps createPresenter() { return new Steps(); }
         @Override protected BaseView createViewCallback() { return this; }
-        @Override protected void initView2(Bundle savedInstanceState) {
+        @Override protected void initContentView(Bundle savedInstanceState) {
             calls.add("view:" + (getPresenter().getViewModel() == this));
         }
         @Override protected void initAfterCreate() { calls.add("after"); }
@@ -64,7 +64,7 @@ public class BaseMVPActivityTest {
         TextView content;
         @Override protected Steps createPresenter() { return new Steps(); }
         @Override protected BaseView createViewCallback() { return this; }
-        @Override protected void initView2(Bundle savedInstanceState) {
+        @Override protected void initContentView(Bundle savedInstanceState) {
             FrameLayout root = new FrameLayout(this);
             content = new TextView(this);
             root.addView(content);

@@ -107,8 +107,8 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<GroupChatRoo
      * the adapter that initView creates, and updateViews hands the room info to the presenter.
      */
     @Override
-    protected void initView2(Bundle savedInstanceState) {
-        super.initView2(savedInstanceState);
+    protected void initContentView(Bundle savedInstanceState) {
+        super.initContentView(savedInstanceState);
         setContentView(ResIds.layout.im_activity_group_chat_info);
         initView();
         bindListeners();

@@ -334,7 +334,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
      * Views are looked up before the adapter is built, and the adapter exists before data is
      * requested, so presenter callbacks find both in place.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_radio_download)
         initView()
         initRecycler()

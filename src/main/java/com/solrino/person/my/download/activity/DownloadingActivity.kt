@@ -405,7 +405,7 @@ class DownloadingActivity : BaseMVPActivity<DownloadingPresenter>(), CursorView 
         toggleEditMode()
     }
 
-    protected override fun initView2(savedInstanceState: Bundle?) {
+    protected override fun initContentView(savedInstanceState: Bundle?) {
         // The content view must be set before initView looks up its views.
         setContentView(AppResources.LayoutRes.activity_downloading)
         initView()

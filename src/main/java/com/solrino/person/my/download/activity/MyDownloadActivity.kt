@@ -55,7 +55,7 @@ class MyDownloadActivity : BaseMVPActivity<MyDownloadPresenter>(), NavBarView {
         return this
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun initContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_my_download)
         initView()
         loadDownloadData()
