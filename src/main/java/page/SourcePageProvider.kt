@@ -6,7 +6,7 @@ import com.solrino.base.baseclass.BaseView
 interface SourcePageProvider {
 
     /** This page's id: its page name. */
-    fun getCurrentPageId(): String? = (this as? BaseView)?.getPageName2()
+    fun getCurrentPageId(): String? = (this as? BaseView)?.getTrackingPageName()
 
     /** What a page opened from here gets as its source page. */
     fun getSourcePage(): String? = getCurrentPageId()

@@ -170,7 +170,7 @@ class AuditPublishNoteActivity : BaseMVPActivity<AuditPublishPresenter>(), Audit
         titleBar?.setRightOnClickListener(object : ViewClickListener() {
             override fun onClick(view: View) {
                 // Publishing continues only when the bind-phone helper returns true.
-                if (!BindPhoneHelper.showBindDialogDefault(this@AuditPublishNoteActivity, pageName2, null)) {
+                if (!BindPhoneHelper.showBindDialogDefault(this@AuditPublishNoteActivity, trackingPageName, null)) {
                     return
                 }
                 presenter.publishNote(

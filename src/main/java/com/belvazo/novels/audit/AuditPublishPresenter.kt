@@ -15,7 +15,7 @@ class AuditPublishPresenter : BaseMvpLifecycle<AuditView>() {
 
         val userId: String = LoginInfoManager.getInstance().getUid().toString()
         ApiService.getInstance().requestNoData(
-            viewModel!!.pageName2,
+            viewModel!!.trackingPageName,
             title,
             content,
             userId,

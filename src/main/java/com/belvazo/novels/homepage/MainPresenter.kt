@@ -67,7 +67,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 请求搜索关键词
      */
     private fun requestSearchKeywords() {
-        NetworkRepository.instance.fetchDetail(viewModel?.pageName2, object : BaseResponseObserver<DetailResp>() {
+        NetworkRepository.instance.fetchDetail(viewModel?.trackingPageName, object : BaseResponseObserver<DetailResp>() {
             override fun onErrorResult(throwable: Throwable) {}
 
             override fun onSuccess(response: DetailResp?) {
@@ -169,7 +169,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      * 查询配置
      */
     fun requestConfiguration() {
-        UserRequestManager.getInstance().statusQueryPage(viewModel?.pageName2, object : BaseResponseObserver<CHConfigurationResponse>() {
+        UserRequestManager.getInstance().statusQueryPage(viewModel?.trackingPageName, object : BaseResponseObserver<CHConfigurationResponse>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The counter is shared across the chained retries, so with maxRetryCount 10 this
                 // allows the first call plus 10 immediate retries (11 requests). On the last
@@ -290,7 +290,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
         // 查询通用配置
         requestCommonConfiguration()
         val darkModeManager: DarkModeManager = DarkModeManager.getInstance()
-        darkModeManager.checkDarkResWithSelect(attachedContext, viewModel?.pageName2)
+        darkModeManager.checkDarkResWithSelect(attachedContext, viewModel?.trackingPageName)
     }
 
     /**
@@ -298,7 +298,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      */
     private fun requestCommonConfiguration() {
         val version: Int = DensityUtils.getVersionCode(attachedContext)
-        CommentApi.getInstance().queryCommonConfiguration(version, viewModel?.pageName2, object : BaseResponseObserver<ResponseCommonConfiguration>() {
+        CommentApi.getInstance().queryCommonConfiguration(version, viewModel?.trackingPageName, object : BaseResponseObserver<ResponseCommonConfiguration>() {
             override fun onErrorResult(throwable: Throwable) {}
 
             override fun onSuccess(response: ResponseCommonConfiguration?) {
@@ -348,7 +348,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      */
     fun checkWifiState() {
         if (isWifiEnabled()) {
-            LogReporter.upload(viewModel?.pageName2)
+            LogReporter.upload(viewModel?.trackingPageName)
         }
     }
 
@@ -375,7 +375,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      */
     fun requestConfigurationData() {
         val versionCode = AppUtils.getVersionCode(attachedContext)
-        CommentApi.getInstance().queryConfiguration(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfiguration>() {
+        CommentApi.getInstance().queryConfiguration(versionCode, viewModel?.trackingPageName, object : BaseResponseObserver<ResponseConfiguration>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The counter is compared with ">=", so the first call plus 10 retries make 11
                 // requests before the counter resets to 0.
@@ -434,7 +434,7 @@ class MainPresenter : BaseMvpLifecycle<HomePageView>(), ImMessageListener {
      */
     fun requestConfigurationSub() {
         val versionCode = AppUtils.getVersionCode(attachedContext)
-        ApiRepository.getInstance().queryConfigurationSub(versionCode, viewModel?.pageName2, object : BaseResponseObserver<ResponseConfigurationSub>() {
+        ApiRepository.getInstance().queryConfigurationSub(versionCode, viewModel?.trackingPageName, object : BaseResponseObserver<ResponseConfigurationSub>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The counter is compared with ">=", so this allows the first call plus 10
                 // retries, as in requestConfiguration. Each retry is sent at once with no delay.

@@ -28,7 +28,7 @@ class PaymentPresenter<D>(private val configCall: (PaymentApi, String?) -> Call<
 
     fun requestConfig() {
         val api = HttpClientManager.createSecondaryService(PaymentApi::class.java)
-        ApiCall(configCall(api, viewModel?.pageName2), object : BaseResponseObserver<BaseResponse<D>>() {
+        ApiCall(configCall(api, viewModel?.trackingPageName), object : BaseResponseObserver<BaseResponse<D>>() {
             override fun onSuccess(response: BaseResponse<D>?) {
                 if (isViewModelNotEmpty) viewModel?.onConfigUpdate(response?.data)
             }
@@ -41,7 +41,7 @@ class PaymentPresenter<D>(private val configCall: (PaymentApi, String?) -> Call<
         val activity = attachedContext as? Activity
         if (activity == null || goods == null || payChannel == null) return
         ApiServiceHolder.getInstance().createOrder(orderType, goods.id, payChannel, null, null, novelId, chapterId,
-            viewModel?.pageName2, object : BaseResponseObserver<ResponseOrder>() {
+            viewModel?.trackingPageName, object : BaseResponseObserver<ResponseOrder>() {
                 override fun onSuccess(response: ResponseOrder?) {
                     val order = response?.data
                     if (order == null) {

@@ -37,7 +37,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(), SearchRecommendationV
         return this
     }
 
-    override fun getPageName2(): String {
+    override fun getTrackingPageName(): String {
         return PAGE_NAME
     }
 

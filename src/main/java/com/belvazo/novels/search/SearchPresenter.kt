@@ -7,7 +7,7 @@ import app.network3.model.DetailResp
 
 class SearchPresenter : BaseMvpLifecycle<SearchRecommendationView?>() {
     fun loadSearchData() {
-        NetworkRepository.instance.fetchDetail(viewModel?.pageName2, object : BaseResponseObserver<DetailResp>() {
+        NetworkRepository.instance.fetchDetail(viewModel?.trackingPageName, object : BaseResponseObserver<DetailResp>() {
             // Errors are ignored, so the keyword and recommendation sections just stay unfilled.
             override fun onErrorResult(throwable: Throwable) {
                 // do nothing

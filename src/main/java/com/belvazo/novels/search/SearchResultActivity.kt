@@ -21,7 +21,7 @@ import com.solrino.common.baselist.BaseListMVPActivity
 @Route(path = RouteConstants.SEARCH_RESULT_PATH)
 class SearchResultActivity : BaseListMVPActivity<SearchResultPresenter, SearchResultAdapter>(), SearchResultView{
     
-    override fun getPageName2(): String {
+    override fun getTrackingPageName(): String {
         return PAGE_NAME
     }
 

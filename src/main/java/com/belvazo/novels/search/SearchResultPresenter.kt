@@ -38,7 +38,7 @@ class SearchResultPresenter : BaseMvpLifecycle<SearchResultView?>() {
         }
         loading = true
 
-        NetworkRepository.instance.queryFeed(viewModel?.pageName2, lastId?.toLongOrNull(), offset, pageSize, keyword, object : BaseResponseObserver<FeedResp>() {
+        NetworkRepository.instance.queryFeed(viewModel?.trackingPageName, lastId?.toLongOrNull(), offset, pageSize, keyword, object : BaseResponseObserver<FeedResp>() {
             override fun onErrorResult(throwable: Throwable) {
                 // The flag is cleared before the view check, so a detached view cannot leave
                 // loading stuck at true.

@@ -26,7 +26,7 @@ class CompleteUserInfoPresenter : BaseMvpLifecycle<UserCenterView?>() {
         data.headPortraitUrl = avatar
         data.nickname = userName
         CommentApi.getInstance().updateUserInfo(
-            this.getViewModel()?.getPageName2(), data,
+            this.getViewModel()?.getTrackingPageName(), data,
             object : BaseResponseObserver<ResponseUser?>() {
                 override fun onErrorResult(e: Throwable) {
                     // Once the view is destroyed, callbacks return without touching the UI.
@@ -71,7 +71,7 @@ class CompleteUserInfoPresenter : BaseMvpLifecycle<UserCenterView?>() {
         }
 
         LoginApi.instance.getLoginInfo(
-            this.getViewModel()?.getPageName2(),
+            this.getViewModel()?.getTrackingPageName(),
             object : BaseResponseObserver<ResponseLogin>() {
                 override fun onErrorResult(e: Throwable) {
                     if (this@CompleteUserInfoPresenter.getViewModel()?.isDestroyedState == true) {

@@ -110,7 +110,7 @@ class UserInfoActivity : BaseMVPActivity<UserInfoPresenter>(), UserMenuView {
     private fun showBindDialog() {
         // After a successful bind, login data is read again so the phone line shows the number
         // instead of the clickable bind prompt.
-        BindPhoneHelper.showBindDialog(this, this.pageName2, 0.4f, object : BindPhoneCallback() {
+        BindPhoneHelper.showBindDialog(this, this.trackingPageName, 0.4f, object : BindPhoneCallback() {
             override fun onSuccess() {
                 this@UserInfoActivity.loginData =
                     LoginInfoManager.getInstance().getDataLogin()

@@ -18,7 +18,7 @@ class UserInfoPresenter : BaseMvpLifecycle<UserMenuView?>() {
      */
     private fun loadMenuFromServer() {
         UserRequestManager.getInstance().fetchUserInfo(
-            this.getViewModel()?.getPageName2(),
+            this.getViewModel()?.getTrackingPageName(),
             object : BaseResponseObserver<UserMenuResp>() {
                 override fun onErrorResult(e: Throwable) {
                 }

@@ -48,7 +48,7 @@ class AldaTecPresenter : BaseMvpLifecycle<TeenagerModeView>() {
     fun loadContent() {
         if (isLoading) return
         isLoading = true
-        YouthContentApi.getInstance().queryYouthContent(viewModel?.pageName2, pageSize, pageIndex, object : BaseResponseObserver<YouthContentResponse>() {
+        YouthContentApi.getInstance().queryYouthContent(viewModel?.trackingPageName, pageSize, pageIndex, object : BaseResponseObserver<YouthContentResponse>() {
             override fun onSuccess(response: YouthContentResponse?) {
                 // The flag is cleared before the view check so a detached view cannot leave
                 // loading stuck on.
@@ -88,7 +88,7 @@ class AldaTecPresenter : BaseMvpLifecycle<TeenagerModeView>() {
     }
 
     fun loadConfiguration() {
-        UserRequestManager.getInstance().statusQueryPage(viewModel?.pageName2, object : BaseResponseObserver<CHConfigurationResponse>() {
+        UserRequestManager.getInstance().statusQueryPage(viewModel?.trackingPageName, object : BaseResponseObserver<CHConfigurationResponse>() {
             override fun onSuccess(response: CHConfigurationResponse?) {
                 if (response != null) {
                     response.isSuccess

@@ -520,7 +520,7 @@ public abstract class BaseActivity extends AppCompatActivity
             case Configuration.UI_MODE_NIGHT_YES:
                 if (isDarkModeLocked()) return;
                 helper.setDarkMode();
-                helper.notifyPageChanged(this, getPageName2());
+                helper.notifyPageChanged(this, getTrackingPageName());
                 break;
         }
     }
@@ -901,7 +901,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return "Android_" + getClass().getSimpleName();
     }
 

@@ -81,7 +81,7 @@ public class BaseAppcompatActivity extends AppCompatActivity implements BaseView
     private boolean stopped;
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         // The page name is the bare class name, e.g. "MainActivity". BaseFragment prefixes
         // "Android_".
         return this.getClass().getSimpleName();

@@ -92,7 +92,7 @@ abstract public class BaseFragment extends Fragment implements BaseView, ParamsC
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return "Android_" + this.getClass().getSimpleName();
     }
 

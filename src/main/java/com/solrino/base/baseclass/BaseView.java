@@ -16,7 +16,7 @@ public interface BaseView extends ViewStateProvider {
 
     void showToastResWithCode(int resId, int errorCode);
 
-    String getPageName2();
+    String getTrackingPageName();
 
     HashMap<String, String> getExtraParams();
 

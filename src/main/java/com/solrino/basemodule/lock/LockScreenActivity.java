@@ -620,7 +620,7 @@ public class LockScreenActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
         // The provider gets the exit callback before release, and the volume is restored before
         // finish.
-        provider.onExit(this, getPageName2());
+        provider.onExit(this, getTrackingPageName());
         provider.release();
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
 

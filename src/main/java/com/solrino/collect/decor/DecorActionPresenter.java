@@ -42,7 +42,7 @@ public class DecorActionPresenter extends BaseMvpLifecycle<DecorCenterBaseView> 
         }
         DecorApi.getInstance()
                 .requestDecorCenterList(
-                        getViewModel().getPageName2(), tabId, requestTag
+                        getViewModel().getTrackingPageName(), tabId, requestTag
                         , new BaseResponseObserver<ResponseDecorCenterList>() {
                             @Override
                             public void onErrorResult(Throwable e) {
@@ -94,7 +94,7 @@ public class DecorActionPresenter extends BaseMvpLifecycle<DecorCenterBaseView> 
         getViewModel().showDefaultLoading();
         DecorApi.getInstance()
                 .requestUseDecor(
-                        getViewModel().getPageName2(), goodsId, tabId, status
+                        getViewModel().getTrackingPageName(), goodsId, tabId, status
                         , new BaseResponseObserver<ResponseUseDecorationResult>() {
                             @Override
                             public void onErrorResult(Throwable e) {
@@ -141,7 +141,7 @@ public class DecorActionPresenter extends BaseMvpLifecycle<DecorCenterBaseView> 
                                                 // The user info is refreshed after any 200,
                                                 // including an unknown status, so the cached account
                                                 // picks up the decoration change.
-                                                updateUserDecor(getViewModel().getPageName2());
+                                                updateUserDecor(getViewModel().getTrackingPageName());
                                                 getViewModel().showToast(msg);
                                                 break;
                                             // A failed wear is logged under its own event before

@@ -52,7 +52,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
         if (getViewModel() == null) {
             return;
         }
-        DecorApi.getInstance().requestDecorCenterList(getViewModel().getPageName2(),
+        DecorApi.getInstance().requestDecorCenterList(getViewModel().getTrackingPageName(),
                 tabId, getCurrentUserParams(), new BaseResponseObserver<ResponseDecorCenterList>() {
                     @Override
                     public void onErrorResult(Throwable e) {
@@ -105,7 +105,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
         getViewModel().showDefaultLoading();
         DecorApi.getInstance()
                 .requestUseDecor(
-                        getViewModel().getPageName2(),
+                        getViewModel().getTrackingPageName(),
                         goodsId,
                         tabId,
                         handleType,
@@ -242,7 +242,7 @@ public class DecorCenterPresenter extends BaseMvpLifecycle<DecorCenterView> {
 
         DecorApi.getInstance()
                 .requestSaveAvatarDecor(
-                        getViewModel().getPageName2(),
+                        getViewModel().getTrackingPageName(),
                         tabId,
                         getCurrentUserParams(),
                         new BaseResponseObserver<ResponseSaveAvatarDecor>() {

@@ -22,7 +22,7 @@ public class DecorPagePresenter extends BaseMvpLifecycle<DecorCenterTabView> {
         if (getViewModel() != null && getViewModel().isViewActive()) {
             requestTag = RequestTagProvider.INSTANCE.getCurrentTag();
         }
-        DecorApi.Companion.getInstance().requestDecorDetail(getViewModel().getPageName2(), requestTag, new BaseResponseObserver<TabListResponse>() {
+        DecorApi.Companion.getInstance().requestDecorDetail(getViewModel().getTrackingPageName(), requestTag, new BaseResponseObserver<TabListResponse>() {
             @Override
             public void onErrorResult(Throwable e) {
                 // hideSkeletonScreen runs on failure too, so the view leaves its waiting state either way.

@@ -16,7 +16,7 @@ class DecorPresenter : BaseMvpLifecycle<DecorHomePageView>() {
     private var nobleId: Long = 0
 
     fun loadHomePage(pageId: Long) {
-        val pageName = getViewModel()?.pageName2
+        val pageName = getViewModel()?.trackingPageName
         val decorParams = getViewModel()?.decorParams
 
         DecorApi.getInstance().requestBackgroundList(
@@ -52,7 +52,7 @@ class DecorPresenter : BaseMvpLifecycle<DecorHomePageView>() {
         getViewModel()?.showDefaultLoading()
 
         DecorApi.getInstance().requestUseDecorWithId(
-            getViewModel()?.pageName2,
+            getViewModel()?.trackingPageName,
             decorId,
             514,
             type,

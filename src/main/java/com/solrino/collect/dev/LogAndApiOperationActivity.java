@@ -86,8 +86,8 @@ public class LogAndApiOperationActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public String getPageName2 () {
-        return super.getPageName2();
+    public String getTrackingPageName () {
+        return super.getTrackingPageName();
     }
 
     @Override

@@ -948,12 +948,12 @@ public class CommonGiftPanelFragment extends BaseMVPDialogFragment<GiftPanelPres
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         if (getActivity() == null) {
-            return super.getPageName2();
+            return super.getTrackingPageName();
         }
         // For example "Android_" + activity page name + "_CommonGiftPanelFragment".
-        return "Android_" + (((BaseActivity) getActivity()).getPageName2()) + "_" + LOG_TAG;
+        return "Android_" + (((BaseActivity) getActivity()).getTrackingPageName()) + "_" + LOG_TAG;
     }
 
 

@@ -71,7 +71,7 @@ public class GiftPanelPresenter extends BaseMvpLifecycle<GiftPanelView> {
     }
 
     public void loadGiftList() {
-        CommentApi.getInstance().getGoodsList(panelId, anchorId, contentId, getViewModel().getPageName2(), new BaseResponseObserver<ResponseGoods>() {
+        CommentApi.getInstance().getGoodsList(panelId, anchorId, contentId, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseGoods>() {
             @Override
             public void onSuccess(ResponseGoods response) {
                 if (isViewModelNotEmpty() && response != null && response.isSuccess() && response.getData() != null) {
@@ -90,7 +90,7 @@ public class GiftPanelPresenter extends BaseMvpLifecycle<GiftPanelView> {
         if (anchorId <= 0) {
             return;
         }
-        CommentApi.getInstance().getUserInfo(anchorId, getViewModel().getPageName2(), null, new BaseResponseObserver<ResponseUser>() {
+        CommentApi.getInstance().getUserInfo(anchorId, getViewModel().getTrackingPageName(), null, new BaseResponseObserver<ResponseUser>() {
             @Override
             public void onSuccess(ResponseUser response) {
                 if (isViewModelNotEmpty() && response != null && response.isSuccess() && response.getData() != null) {
@@ -109,7 +109,7 @@ public class GiftPanelPresenter extends BaseMvpLifecycle<GiftPanelView> {
      * Reads the gold; after a send (refresh) the panel hears it as a refresh, which closes it.
      */
     private void loadBalance(final boolean refresh) {
-        CommentApi.getInstance().queryBalance(getViewModel().getPageName2(), new BaseResponseObserver<ResponseBalance>() {
+        CommentApi.getInstance().queryBalance(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseBalance>() {
             @Override
             public void onSuccess(ResponseBalance response) {
                 if (response == null || !response.isSuccess() || response.getData() == null) {
@@ -152,7 +152,7 @@ public class GiftPanelPresenter extends BaseMvpLifecycle<GiftPanelView> {
         long receiverId = giftUser != null ? giftUser.getUid() : anchorId;
         Logger2.log(TAG, "sendGift goods " + goods.getId() + " x" + count + " to " + nickName);
         CommentApi.getInstance().createNovelTip(contentId, total, receiverId, subContentId, thirdLevelContentId, (int) goods.getId(), count, bizType,
-                getViewModel().getPageName2(), new BaseResponseObserver<ResponseCreateFeed>() {
+                getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseCreateFeed>() {
                     @Override
                     public void onSuccess(ResponseCreateFeed response) {
                         if (response != null && response.isSuccess()) {

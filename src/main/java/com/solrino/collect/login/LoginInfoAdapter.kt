@@ -49,7 +49,7 @@ class LoginInfoAdapter : AccountService {
      */
     override fun needLogin(context: Context?): Boolean {
         if (context is BaseActivity) {
-            return !navigateIfLogin(context, context.pageName2)
+            return !navigateIfLogin(context, context.trackingPageName)
         }
         return false
     }

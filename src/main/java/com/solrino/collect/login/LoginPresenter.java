@@ -177,7 +177,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         userInfo.setHeadPortraitUrl(portraitUri);
         CommentApi.getInstance()
                 .updateUserInfo(
-                        getViewModel().getPageName2(),
+                        getViewModel().getTrackingPageName(),
                         userInfo,
                         new BaseResponseObserver<ResponseUser>() {
                             @Override
@@ -450,15 +450,15 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     }
 
     public void trackIdentifyCodeLoginClick() {
-        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_identifycode_login","1",null,getViewModel().getPageName2(),"");
+        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_identifycode_login","1",null,getViewModel().getTrackingPageName(),"");
     }
 
     public void trackForgotPasswordClick() {
-        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_password_forget","1",null,getViewModel().getPageName2(),"");
+        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_password_forget","1",null,getViewModel().getTrackingPageName(),"");
     }
     public void trackPasswordLoginClick()
     {
-        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_password_login","1",null,getViewModel().getPageName2(),"");
+        com.solrino.common.analytics.AnalyticsHelper.trackEvent("default","click_password_login","1",null,getViewModel().getTrackingPageName(),"");
     }
     public boolean validateLoginInfo(String phoneNumber, String code) {
 
@@ -1095,7 +1095,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
 
     public void reportLoginPage() {
         if (LoginSettings.getCallback() != null) {
-            LoginSettings.getCallback().onResult(getViewModel().getPageName2());
+            LoginSettings.getCallback().onResult(getViewModel().getTrackingPageName());
         }
     }
 

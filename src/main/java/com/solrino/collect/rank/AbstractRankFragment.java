@@ -201,7 +201,7 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
         map.put("scene", isHistory ? "1" : "0"); //1表示历史数据,0表示非历史数据
 
         Analytics.getInstance().createEvent(getContext(), "consume", "content_user_click")
-                .setCurrentPage(getPageName2())
+                .setCurrentPage(getTrackingPageName())
                 .setEventType("1")
                 .setReportParams(map)
                 .report();

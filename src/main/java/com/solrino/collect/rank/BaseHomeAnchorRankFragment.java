@@ -116,7 +116,7 @@ public abstract class BaseHomeAnchorRankFragment extends BaseMvpLifecycle<HomeAn
         dataEvent.put("rankType", getViewModel().getRankType());
         dataEvent.put("scene", getViewModel().isInLiveScene() ? "1" : "0");
         Analytics.getInstance().event(getAttachedContext(), "consume", "live_work_click")
-                .page(getViewModel().getPageName2())
+                .page(getViewModel().getTrackingPageName())
                 .type("1")
                 .params(dataEvent)
                 .send();

@@ -84,7 +84,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
 
         if (itemView instanceof AvatarImageView) {
             ((BaseHomeAnchorRankFragment) getPresenter()).trackUserClick(
-                    data.getHostId(), getPageName2(),
+                    data.getHostId(), getTrackingPageName(),
                     ((BaseRankAdapter) getAdapter()).getEmptyText());
         }
 

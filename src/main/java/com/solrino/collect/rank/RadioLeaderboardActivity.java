@@ -437,7 +437,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
 
     @Override
     public String getRequestPage() {
-        return "Android_" + getPageName2();
+        return "Android_" + getTrackingPageName();
     }
 
     @Override

@@ -298,7 +298,7 @@ public class RadioLeaderboardHotFragment
     protected HotWordAdapter createAdapter() {
         HotWordAdapter adapter = new HotWordAdapter();
         adapter.setRankType(listType);
-        adapter.setSourcePage(getPageName2());
+        adapter.setSourcePage(getTrackingPageName());
         return adapter;
     }
 

@@ -148,7 +148,7 @@ public class RadioRankListFragment
         if (analyticsTracker == null) {
             analyticsTracker = new ExposureTracker();
         }
-        analyticsTracker.attach(recyclerView, getAdapter(), getPageName2());
+        analyticsTracker.attach(recyclerView, getAdapter(), getTrackingPageName());
         // Marks the page visible so the check in loadData passes. This call can itself call
         // loadData when the list is empty and refresh is enabled.
         setUserVisibleHint(true);
@@ -336,14 +336,14 @@ public class RadioRankListFragment
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         // A base name "x" with type 2 gives "x_2", and getRequestPage then gives "Android_x_2".
-        return super.getPageName2() + "_" + leaderBoardType;
+        return super.getTrackingPageName() + "_" + leaderBoardType;
     }
 
     @Override
     public String getRequestPage() {
-        return "Android_" + getPageName2();
+        return "Android_" + getTrackingPageName();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PersonalViewModel extends BaseMvpLifecycle<YouthSetPasswordView>
             return;
         }
         getViewModel().showDefaultLoading();
-        AldaTecManager.getInstance().updateYouthPassword(getViewModel().getPageName2(), STATUS_ON, first, password,
+        AldaTecManager.getInstance().updateYouthPassword(getViewModel().getTrackingPageName(), STATUS_ON, first, password,
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onErrorResult(@NonNull Throwable e) {

@@ -43,7 +43,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthVerifyPasswordView>()
         val encryptPassword = encryptPassword(password)
         viewModel?.showDefaultLoading()
         AldaTecManager.getInstance().verifyPassword(
-            viewModel.pageName2,
+            viewModel.trackingPageName,
             encryptPassword,
             object : BaseResponseObserver<ResponseNoData>() {
                 override fun handleCustomError(code: Int, msg: String?): Boolean {
@@ -111,7 +111,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthVerifyPasswordView>()
             UxRouter.getInstance().getProviderByPath("/collect/audit") as IAuditService?
         iAuditService?.submitAudit(
             2, attachedContext,
-            viewModel.pageName2, 2, object : AuditCallback {
+            viewModel.trackingPageName, 2, object : AuditCallback {
                 override fun onSuccess(code: String?, certifyId: String?, msg: String?) {
                     if (isViewModelNotEmpty) {
                         viewModel?.dismissLoading()
@@ -166,7 +166,7 @@ class TeenagerRestrictionPresenter : BaseMvpLifecycle<YouthVerifyPasswordView>()
             )
         }
         iCtidService?.setupCtid(
-            activity, viewModel.pageName2, 2, data,
+            activity, viewModel.trackingPageName, 2, data,
             object : CtidCallback {
                 override fun onSucceeded(code: String?, msg: String?) {
                     if (!isViewModelNotEmpty) {

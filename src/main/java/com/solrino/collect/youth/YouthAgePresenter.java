@@ -26,7 +26,7 @@ public class YouthAgePresenter extends BaseMvpLifecycle<YouthAgeView>
             return;
         }
         requesting = true;
-        AldaTecManager.getInstance().getYouthAgeConfig(getViewModel().getPageName2(),
+        AldaTecManager.getInstance().getYouthAgeConfig(getViewModel().getTrackingPageName(),
                 new BaseResponseObserver<ResponseYouthAgeConfig>() {
                     @Override
                     public void onErrorResult(@NonNull Throwable e) {

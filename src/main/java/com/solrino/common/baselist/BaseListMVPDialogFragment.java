@@ -409,7 +409,7 @@ public abstract class BaseListMVPDialogFragment<P extends Presenter, A extends B
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return this.getClass().getSimpleName();
     }
 

@@ -396,7 +396,7 @@ public class KilaChatListActivity extends BaseChatListActivity implements KilaCh
 
     @Override
     public String getRequestPage() {
-        return "Android_" + getPageName2();
+        return "Android_" + getTrackingPageName();
     }
 
     @Override

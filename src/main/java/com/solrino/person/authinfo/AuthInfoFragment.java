@@ -107,7 +107,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
      */
     private void fetchAuthInfo() {
         // Errors are ignored, so views keep their layout defaults when the request fails.
-        ApiServiceHolder.getInstance().getAuthInfo(getPageName2(), new BaseResponseObserver<ResponseAuthInfo>() {
+        ApiServiceHolder.getInstance().getAuthInfo(getTrackingPageName(), new BaseResponseObserver<ResponseAuthInfo>() {
             @Override
             public void onErrorResult(Throwable e) {
 
@@ -146,7 +146,7 @@ public class AuthInfoFragment extends BaseMVPFragment<AuthInfoPresenter> impleme
     }
 
     private void verifyPhoneBind() {
-        BindPhoneHelper.showBindDialog(getActivity(), getPageName2(), 0.4f, new DismissCallback() {
+        BindPhoneHelper.showBindDialog(getActivity(), getTrackingPageName(), 0.4f, new DismissCallback() {
             @Override
             public void onHide() {
                 // Re-fetches when the bind dialog is done so the phone row shows a new number.

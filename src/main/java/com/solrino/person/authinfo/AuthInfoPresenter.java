@@ -80,7 +80,7 @@ public class AuthInfoPresenter extends BaseMvpLifecycle<AuthInfoView> {
         String eventKey = hasPassword ? "click_password_modify" : "click_password_set";
         AnalyticsHelper.reportEvent("default", eventKey, "1",
                 null,
-                getViewModel().getPageName2(),
+                getViewModel().getTrackingPageName(),
                 "");
     }
 }

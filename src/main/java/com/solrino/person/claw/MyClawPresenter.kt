@@ -29,7 +29,7 @@ class MyClawPresenter : BaseMvpLifecycle<ClawView>() {
     }
 
     fun requestClawData() {
-        ApiServiceHolder.getInstance().getClawGiftPage(viewModel?.getPageName2(), TimeZone.getDefault().id,
+        ApiServiceHolder.getInstance().getClawGiftPage(viewModel?.getTrackingPageName(), TimeZone.getDefault().id,
             object : BaseResponseObserver<ResponseMyClaw>() {
                 override fun onSuccess(response: ResponseMyClaw?) {
                     if (isViewModelEmpty()) {
@@ -70,7 +70,7 @@ class MyClawPresenter : BaseMvpLifecycle<ClawView>() {
             return
         }
         requesting = true
-        ApiServiceHolder.getInstance().claimClawDailyMission(viewModel?.getPageName2(),
+        ApiServiceHolder.getInstance().claimClawDailyMission(viewModel?.getTrackingPageName(),
             object : BaseResponseObserver<ResponseClawGet>() {
                 override fun onSuccess(response: ResponseClawGet?) {
                     requesting = false

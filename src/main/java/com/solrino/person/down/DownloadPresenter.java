@@ -242,7 +242,7 @@ public class DownloadPresenter extends BaseMvpLifecycle<DownloadView> {
 		map.put("radioId", String.valueOf(widgetDramaSetSet.getOriginRadioId()));
 		map.put("radiosetId", String.valueOf(widgetDramaSetSet.getSetId()));
 		map.put("setType", String.valueOf(widgetDramaSetSet.getType()));
-		Analytics.getInstance().buildEvent("radio_play", "click_radio_indownload").setLevel("1").setCurrentPage(getViewModel().getPageName2()).setExtras(map).send();
+		Analytics.getInstance().buildEvent("radio_play", "click_radio_indownload").setLevel("1").setCurrentPage(getViewModel().getTrackingPageName()).setExtras(map).send();
 
 	}
 

@@ -98,7 +98,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
 
     public void loadConfiguration() {
         int versionCode = AppUtils.getVersionCode(getAttachedContext());
-        CommentApi.getInstance().getConfiguration(versionCode, getViewModel().getPageName2(), new BaseResponseObserver<ResponseConfiguration>() {
+        CommentApi.getInstance().getConfiguration(versionCode, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseConfiguration>() {
             @Override
             public void onErrorResult(Throwable e) {
             }
@@ -126,7 +126,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
 
     private void loadUserInfo() {
         long userId = ServiceLocator.getInstance().getAccountService().getUid();
-        ApiServiceHolder.getInstance().getMeUser(userId, getViewModel().getPageName2(), new BaseResponseObserver<ResponseMeUser>() {
+        ApiServiceHolder.getInstance().getMeUser(userId, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseMeUser>() {
 
             @Override
             public void onErrorResult(Throwable e) {
@@ -166,7 +166,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
     }
 
     public void loadUserTags() {
-        ApiServiceHolder.getInstance().getUserTagList(getViewModel().getPageName2(), new BaseResponseObserver<ResponseUserTagList>() {
+        ApiServiceHolder.getInstance().getUserTagList(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseUserTagList>() {
             @Override
             public void onErrorResult(Throwable e) {
                 Logger2.log(UserInfoEditPresenter.class.getSimpleName(), e.getMessage());
@@ -222,7 +222,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
      */
     public void applyDecoration(long decorationId) {
         getViewModel().showDefaultLoading();
-        ApiServiceHolder.getInstance().useDecoration(getViewModel().getPageName2(), decorationId, 514, 0x2, new BaseResponseObserver<ResponseUseDecorationResult>() {
+        ApiServiceHolder.getInstance().useDecoration(getViewModel().getTrackingPageName(), decorationId, 514, 0x2, new BaseResponseObserver<ResponseUseDecorationResult>() {
 
             @Override
             public void onSuccess(ResponseUseDecorationResult result) {

@@ -277,7 +277,7 @@ public class HistoryActivity extends BaseListMVPActivity<HistoryPresenter, Histo
                                     // the whole series.
                                     if (timelineItemResp.isItemTypeSingle()) {
                                         JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioExtra(HistoryActivity.this,
-                                                getPageName2(), setResp.getSetId(),
+                                                getTrackingPageName(), setResp.getSetId(),
                                                 setResp.getOriginRadioId(),
                                                 RadioJumpExtra.build()
                                                         .setBizType(dataRadioDrama.getBizType()));

@@ -54,7 +54,7 @@ public class HistoryPresenter extends BaseMvpLifecycle<IHistoryUI> {
 
     private void loadTabs() {
         tabsLoaded = true;
-        NavBarRepository.INSTANCE.fetchNavBars(getViewModel().getPageName2(), DataNvgBarResp.NVG_TYPE_HISTORY, navBars -> {
+        NavBarRepository.INSTANCE.fetchNavBars(getViewModel().getTrackingPageName(), DataNvgBarResp.NVG_TYPE_HISTORY, navBars -> {
             if (isViewModelEmpty() || navBars == null) {
                 return Unit.INSTANCE;
             }
@@ -73,7 +73,7 @@ public class HistoryPresenter extends BaseMvpLifecycle<IHistoryUI> {
 
     private void loadPage(final int page) {
         final String requestBizType = bizType;
-        CommentApi.getInstance().getPlayHistory(bizType, page, PAGE_SIZE, getViewModel().getPageName2(),
+        CommentApi.getInstance().getPlayHistory(bizType, page, PAGE_SIZE, getViewModel().getTrackingPageName(),
                 new BaseResponseObserver<ResponsePlayHistory>() {
                     @Override
                     public void onSuccess(ResponsePlayHistory response) {
@@ -121,7 +121,7 @@ public class HistoryPresenter extends BaseMvpLifecycle<IHistoryUI> {
             delList.add(item);
         }
         delete.setDelList(delList);
-        ApiServiceHolder.getInstance().deleteHistory(getViewModel().getPageName2(), delete,
+        ApiServiceHolder.getInstance().deleteHistory(getViewModel().getTrackingPageName(), delete,
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData response) {

@@ -42,7 +42,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
         val requestPage = pageIndex
         // This local shadows the type property and is sent as the business type code.
         val type = BizType.LISTEN_LIST.code
-        ApiServiceHolder.getInstance().getCollectionList(viewModel?.pageName2,
+        ApiServiceHolder.getInstance().getCollectionList(viewModel?.trackingPageName,
             uid,
             type,
             pageIndex,
@@ -117,7 +117,7 @@ class ListenPresenter : BaseMvpLifecycle<ListenView>() {
         loading = true
         val requestPage = pageIndex
         CommentApi.getInstance().getMyMusicList(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             uid,
             pageIndex,
             PAGE_SIZE,

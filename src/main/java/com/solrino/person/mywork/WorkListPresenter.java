@@ -38,7 +38,7 @@ public class WorkListPresenter extends BaseMvpLifecycle<WorkListView> {
     private void loadWorkList() {
         final int pageNo = page;
         int performType = getViewModel().isFilterShowing() ? 1 : 0;
-        ApiServiceHolder.getService().getUserWorkTimeline(getViewModel().getPageName2(), uid, bizType, pageNo, PAGE_SIZE,
+        ApiServiceHolder.getService().getUserWorkTimeline(getViewModel().getTrackingPageName(), uid, bizType, pageNo, PAGE_SIZE,
                 performType, new BaseResponseObserver<ResponseWork>() {
                     @Override
                     public void onSuccess(ResponseWork response) {

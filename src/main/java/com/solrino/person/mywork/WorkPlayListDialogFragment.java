@@ -88,7 +88,7 @@ public class WorkPlayListDialogFragment extends BaseMVPDialogFragment<WorkPlayPr
                     if (item.getRadioDramaResp() != null) {
                         jumpExtra.setBizType(item.getRadioDramaResp().getBizType());
                     }
-                    JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioExtra(getContext(), getPageName2(),
+                    JumpServiceHub.getInstance().getRadioJumpService().jumpToRadioExtra(getContext(), getTrackingPageName(),
                             item.getSetId(), item.getRadioDramaId(), jumpExtra);
                 }
                 dismiss();

@@ -12,7 +12,7 @@ import app.person.api.ApiServiceHolder;
 public class WorkPlayPresenter extends BaseMvpLifecycle<WorkPlayView> {
 
     public void loadPlayList(long dramaId, long uid) {
-        ApiServiceHolder.getInstance().getWorkPerformList(getViewModel().getPageName2(), uid, dramaId,
+        ApiServiceHolder.getInstance().getWorkPerformList(getViewModel().getTrackingPageName(), uid, dramaId,
                 new BaseResponseObserver<ResponseWorkPlay>() {
                     @Override
                     public void onSuccess(ResponseWorkPlay response) {

@@ -74,7 +74,7 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
         long roomId = room == null ? 0L : room.getRoomId();
         Logger2.info(NobleBuyPresenter.TAG, "createOrder roomId = " + roomId);
 
-        ApiServiceHolder.getInstance().createNobleOrder(nobleId, payType, roomId, getViewModel().getPageName2(),
+        ApiServiceHolder.getInstance().createNobleOrder(nobleId, payType, roomId, getViewModel().getTrackingPageName(),
                 new BaseResponseObserver<ResponseOrder>() {
 
             @Override
@@ -210,7 +210,7 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
      * refreshGoldBalance does not.
      */
     public void refreshBalance() {
-        CommentApi.getInstance().queryBalance(getViewModel().getPageName2(), new BaseResponseObserver<ResponseBalance>() {
+        CommentApi.getInstance().queryBalance(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseBalance>() {
             @Override
             public void onErrorResult(Throwable error) {
 
@@ -322,7 +322,7 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
     }
 
     public void refreshGoldBalance() {
-        CommentApi.getInstance().queryBalance(getViewModel().getPageName2(), new BaseResponseObserver<ResponseBalance>() {
+        CommentApi.getInstance().queryBalance(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseBalance>() {
             @Override
             public void onErrorResult(Throwable error) {
 

@@ -14,7 +14,7 @@ public class NobleOpenedInfoPresenter extends BaseMvpLifecycle<NobleOpenedInfoVi
      * response data, and that data's Lottie resources are prefetched after it is shown.
      */
     public void loadOpenedInfo(long nobleId) {
-        NobleNetworkManager.getInstance().queryNobleOpenedInfo(nobleId, getViewModel().getPageName2(),
+        NobleNetworkManager.getInstance().queryNobleOpenedInfo(nobleId, getViewModel().getTrackingPageName(),
                 new BaseResponseObserver<ResponseNobleOpenedInfo>() {
                     @Override
                     public void onErrorResult(Throwable throwable) {

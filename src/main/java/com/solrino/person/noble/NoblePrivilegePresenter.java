@@ -48,7 +48,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
         // successType is passed back unchanged in every call.
         getViewModel().showPayMarket(null, successType);
         ApiServiceHolder.getInstance()
-                .getPayMarket(1, price, 2, getViewModel().getPageName2(), new BaseResponseObserver<ResponsePayMarket>() {
+                .getPayMarket(1, price, 2, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponsePayMarket>() {
                     @Override
                     public void onErrorResult(@NonNull Throwable e) {
                         if (!isViewModelEmpty()) {
@@ -79,7 +79,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
         // The user id is read on every call, so it follows the current account.
         long userId = ServiceLocator.getInstance().getAccountService().getUid();
         ApiServiceHolder.getInstance()
-                .getPayRecentChannel(userId, getViewModel().getPageName2(), new BaseResponseObserver<ResponsePayRecentChannel>() {
+                .getPayRecentChannel(userId, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponsePayRecentChannel>() {
                     @Override
                     public void onErrorResult(@NonNull Throwable e) {
                         if (isViewModelEmpty()) {
@@ -107,7 +107,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
 
     public void loadNoblePrivilege() {
         ApiServiceHolder.getInstance()
-                .getMemberNoblePrivilege(getViewModel().getPageName2(), "", new BaseResponseObserver<ResponseMemberNoblePrivilege>() {
+                .getMemberNoblePrivilege(getViewModel().getTrackingPageName(), "", new BaseResponseObserver<ResponseMemberNoblePrivilege>() {
                     @Override
                     public void onErrorResult(Throwable e) {
 
@@ -161,7 +161,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
 
     public void loadPrivilegeList() {
         ApiServiceHolder.getInstance()
-                .getMemberPrivilegeList(getViewModel().getPageName2(), new BaseResponseObserver<ResponseMemberPrivilegeList>() {
+                .getMemberPrivilegeList(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseMemberPrivilegeList>() {
                     @Override
                     public void onErrorResult(Throwable e) {
                         // Error and success both hide the loading indicator and call hideSkeletonScreen.
@@ -196,7 +196,7 @@ class NoblePrivilegePresenter extends BaseMvpLifecycle<NoblePrivilegeView> {
         }
         submitting = true;
         ApiServiceHolder.getInstance()
-                .submitRenewal(getViewModel().getPageName2(), new BaseResponseObserver<ResponseNoData>() {
+                .submitRenewal(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseNoData>() {
 
                     @Override
                     public void onErrorResult(Throwable e) {

@@ -14,7 +14,7 @@ class NoblePrivilegePresenter2 extends BaseMvpLifecycle<NoblePrivilegeView2> {
      * response carries data.
      */
     public void requestPrivilege(long uid){
-        ApiServiceHolder.getInstance().getMemberNoblePrivilege(getViewModel().getPageName2(),uid,new BaseResponseObserver<ResponseMemberNoblePrivilege>() {
+        ApiServiceHolder.getInstance().getMemberNoblePrivilege(getViewModel().getTrackingPageName(),uid,new BaseResponseObserver<ResponseMemberNoblePrivilege>() {
             @Override
             public void onErrorResult(Throwable e) {
                 // The view may have detached before the request finished, so it is checked first.

@@ -33,7 +33,7 @@ public class NobleTabPresenter extends BaseMvpLifecycle<NobleTabView> {
     }
 
     public void loadNobleTabs() {
-        ApiServiceHolder.getInstance().queryNobleTabs(getViewModel().getPageName2(),
+        ApiServiceHolder.getInstance().queryNobleTabs(getViewModel().getTrackingPageName(),
                 new BaseResponseObserver<ResponseNobleTab>() {
 
                     @Override

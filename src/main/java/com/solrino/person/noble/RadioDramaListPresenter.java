@@ -47,7 +47,7 @@ public class RadioDramaListPresenter extends BaseMvpLifecycle<RecommendListView>
         loading = true;
 
         ApiServiceHolder.getInstance()
-                .getRadioDramaList(getViewModel().getPageName2(),
+                .getRadioDramaList(getViewModel().getTrackingPageName(),
                         dataId,
                         pageIndex,
                         PAGE_SIZE,

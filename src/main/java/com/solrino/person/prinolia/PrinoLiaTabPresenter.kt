@@ -7,7 +7,7 @@ import com.solrino.person.network.response.RespPrinoLiaTab
 
 class PrinoLiaTabPresenter : BaseMvpLifecycle<PrinoLiaDataView>() {
     fun loadPrinoLiaTabs() {
-        ApiServiceHolder.api.fetchPrinoLiaTabs(viewModel.pageName2, object : BaseResponseObserver<RespPrinoLiaTab>() {
+        ApiServiceHolder.api.fetchPrinoLiaTabs(viewModel.trackingPageName, object : BaseResponseObserver<RespPrinoLiaTab>() {
             override fun onSuccess(tab: RespPrinoLiaTab?) {
                 // The response can arrive after the view has gone; return early so nothing is
                 // called on a missing view model.

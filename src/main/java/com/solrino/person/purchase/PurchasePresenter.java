@@ -133,7 +133,7 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
         trackEvent(getAttachedContext(), radioId, "click_radio_restoration", "1");
         getViewModel().showDefaultLoading();
 
-        ApiServiceHolder.getService().restore(getViewModel().getPageName2(), radioId, new BaseResponseObserver<ResponseDataNum>() {
+        ApiServiceHolder.getService().restore(getViewModel().getTrackingPageName(), radioId, new BaseResponseObserver<ResponseDataNum>() {
 
             @Override
             public void onErrorResult(Throwable e1) {
@@ -152,7 +152,7 @@ public class PurchasePresenter extends BaseMvpLifecycle<PurchaseListView> {
 
     private void requestRestoreBean(final long radioId) {
         getViewModel().showDefaultLoading();
-        ApiServiceHolder.getService().requestRestore(getViewModel().getPageName2(), radioId, new BaseResponseObserver<ResponseDataNum>() {
+        ApiServiceHolder.getService().requestRestore(getViewModel().getTrackingPageName(), radioId, new BaseResponseObserver<ResponseDataNum>() {
             @Override
             public void onErrorResult(Throwable e) {
                 if (isViewModelNotEmpty()) {

@@ -49,7 +49,7 @@ import util.time.TimeUtils;
  */
 public class MemberPayManager {
     /**
-     * Each page gets its own tag from getPageName2(), so hostView must be non-null when the
+     * Each page gets its own tag from getTrackingPageName(), so hostView must be non-null when the
      * constructor runs.
      */
     private final String logTag;
@@ -119,7 +119,7 @@ public class MemberPayManager {
         this.activity = activity;
         this.hostView = hostView;
         this.reportClick = reportClick;
-        this.logTag = "MemberPayManager_" + hostView.getPageName2();
+        this.logTag = "MemberPayManager_" + hostView.getTrackingPageName();
         this.showContinueOpen = showContinueOpen;
         this.forceRenew = forceRenew;
         this.source = source;
@@ -392,7 +392,7 @@ public class MemberPayManager {
 
     private String getHostPageId() {
         if (hostView != null) {
-            return hostView.getPageName2();
+            return hostView.getTrackingPageName();
         }
         return "";
     }

@@ -49,7 +49,7 @@ public class MemberPrivilegePresenter extends BaseMvpLifecycle<RechargeGoodsView
     public void requestRecentChannel() {
         long bookUid = ServiceLocator.getInstance().getAccountService().getExpireTime();
 
-        ApiServiceHolder.getService().getRecentChannel(bookUid, getViewModel().getPageName2(), new BaseResponseObserver<ResponsePayRecentChannel>() {
+        ApiServiceHolder.getService().getRecentChannel(bookUid, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponsePayRecentChannel>() {
             @Override
             public void onErrorResult(@NonNull Throwable throwable) {
                 // Cleared on error so an earlier channel is not published.
@@ -98,7 +98,7 @@ public class MemberPrivilegePresenter extends BaseMvpLifecycle<RechargeGoodsView
 
     public void requestNoblePrivilege(final String openNowTip) {
         ApiServiceHolder.getService().getNoblePrivilege(
-                getViewModel().getPageName2(),
+                getViewModel().getTrackingPageName(),
                 openNowTip,
                 new BaseResponseObserver<ResponseMemberNoblePrivilege>() {
                     @Override

@@ -57,7 +57,7 @@ public class MemberRightPayPresenter extends BaseMvpLifecycle<MarketView> {
                         1,
                         price,
                         2,
-                        getViewModel().getPageName2(),
+                        getViewModel().getTrackingPageName(),
                         new BaseResponseObserver<ResponsePayMarket>() {
                             @Override
                             public void onErrorResult(@NonNull Throwable throwable) {

@@ -291,7 +291,7 @@ public class UserRechargeActivity extends BaseMVPActivity<UserRechargePresenter>
                 // handleRouteJump decides whether payment starts here. When it returns false, this
                 // method stops and startPay runs only from onAuthPassed. When it returns true,
                 // startPay runs directly below.
-                boolean isPay = accountService.handleRouteJump(UserRechargeActivity.this, getPageName2(), new PhoneAuthCallback() {
+                boolean isPay = accountService.handleRouteJump(UserRechargeActivity.this, getTrackingPageName(), new PhoneAuthCallback() {
                     @Override
                     public void onPhoneAuthSuccess() {
                         requestCharge();

@@ -324,7 +324,7 @@ public class UserRechargePresenter extends BasePresenter2<RechargeDetailView> {
      */
     public void loadRecentChannel() {
         long uid = ServiceLocator.getInstance().getAccountService().getUid();
-        CommentApi.getInstance().getRecentPayChannel(uid, getViewModel().getPageName2(), new UxinHttpCallbackAdapter<ResponsePayRecentChannel>() {
+        CommentApi.getInstance().getRecentPayChannel(uid, getViewModel().getTrackingPageName(), new UxinHttpCallbackAdapter<ResponsePayRecentChannel>() {
             @Override
             public void onSuccess(ResponsePayRecentChannel response) {
                 if (isViewModelEmpty()) {

@@ -45,7 +45,7 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
 
     fun loadModes(success: Boolean? = false) {
         ApiServiceHolder.getInstance().queryTeenagerHome(
-            viewModel.pageName2,
+            viewModel.trackingPageName,
             pageIndex,
             pageSize,
             pageExtra,
@@ -121,7 +121,7 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
         CommentApi.getInstance()
             .queryConfiguration(
                 gwsId,
-                viewModel?.pageName2,
+                viewModel?.trackingPageName,
                 object : BaseResponseObserver<ResponseConfiguration?>() {
                     override fun onSuccess(result: ResponseConfiguration?) {
                         if (result != null) {

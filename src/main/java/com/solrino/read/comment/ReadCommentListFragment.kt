@@ -59,7 +59,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             rootType,
             authorUid,
             createTime,
-            getViewModel().getPageName2(),
+            getViewModel().getTrackingPageName(),
             LikeCommentCallback(isLike, comment)
         )
     }
@@ -76,7 +76,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             lastChapterId,
             pageNo,
             pageSize,
-            getViewModel().getPageName2(),
+            getViewModel().getTrackingPageName(),
             extra,
             CommentListCallback()
         )
@@ -91,7 +91,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             authorUid,
             pageNo,
             pageSize,
-            getViewModel().getPageName2(),
+            getViewModel().getTrackingPageName(),
             extra,
             CommentListCallback()
         )
@@ -144,7 +144,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             content,
             imagePaths,
             write,
-            getViewModel().getPageName2(),
+            getViewModel().getTrackingPageName(),
             getAttachedContext(),
             hashCode()
         )
@@ -159,7 +159,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             authorUid,
             pageNo,
             pageSize,
-            getViewModel().getPageName2(),
+            getViewModel().getTrackingPageName(),
             CommentListCallback()
         )
     }
@@ -188,7 +188,7 @@ class ReadCommentListFragment : StyleCommentPresenter<StyleCommentView>() {
             comment.rootType,
             authorUid,
             createTime,
-            getViewModel().getPageName2(),
+            getViewModel().getTrackingPageName(),
             DeleteCommentCallback(comment)
         )
 

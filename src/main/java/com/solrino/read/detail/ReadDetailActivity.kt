@@ -328,7 +328,7 @@ class ReadDetailActivity :
                     UxRouter.getInstance().getProvider(IReaderService::class.java)?.let {
                         it.shareNovel(
                             this@ReadDetailActivity,
-                            createViewCallback().pageName2,
+                            createViewCallback().trackingPageName,
                             book?.novel_id ?: 0L,
                             null,
                             this@ReadDetailActivity.hashCode(),
@@ -368,7 +368,7 @@ class ReadDetailActivity :
         private fun bindCommentView() {
             commentView?.setData(book)
             commentView?.likeCallBack = { comment, position ->
-                if (BindPhoneHelper.showBindDialog(this, pageName2, 0.4f, null)) {
+                if (BindPhoneHelper.showBindDialog(this, trackingPageName, 0.4f, null)) {
                     presenter?.likeComment(comment, position)
                 }
             }
@@ -482,7 +482,7 @@ class ReadDetailActivity :
             book?.let {
                 ReadMoreDialog(
                     this@ReadDetailActivity,
-                    pageName2,
+                    trackingPageName,
                     it.novel_id,
                     shareId = BizType.CH_NOVEL.code.toLong(),
                     sourceName = it.title,

@@ -41,7 +41,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
         // 2 when already collected, 1 otherwise. likeComment uses the same codes for unlike and
         // like.
         val type = if (isCollected) 2 else 1
-        ApiClient.subscribeBook(getViewModel().getPageName2(), LoginInfoManager.getInstance().uid, bookId, type, object : BaseResponseObserver<ResponseNoData>() {
+        ApiClient.subscribeBook(getViewModel().getTrackingPageName(), LoginInfoManager.getInstance().uid, bookId, type, object : BaseResponseObserver<ResponseNoData>() {
             override fun onSuccess(data: ResponseNoData?) {
                 if (isViewModelEmpty()) return
                 getViewModel()?.dismissLoading()
@@ -69,7 +69,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
     }
 
     fun loadBookDetail() {
-        ApiClient.fetchUserInfo(getViewModel().getPageName2(), bookId, object : BaseResponseObserver<BookResponse>() {
+        ApiClient.fetchUserInfo(getViewModel().getTrackingPageName(), bookId, object : BaseResponseObserver<BookResponse>() {
             override fun onSuccess(response: BookResponse?) {
                 if (isViewModelEmpty()) return
                 // hideSkeletonScreen runs on both the success and error paths before the content or error
@@ -99,7 +99,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
     }
 
     private fun reportReadDetail() {
-        CommentApi.getInstance().reportRead(getViewModel()?.getPageName2(), ServiceLocator.getInstance().getAccountService().getUserId(), bookId, BizType.CH_NOVEL.code, null)
+        CommentApi.getInstance().reportRead(getViewModel()?.getTrackingPageName(), ServiceLocator.getInstance().getAccountService().getUserId(), bookId, BizType.CH_NOVEL.code, null)
     }
 
     fun likeComment(dataComment: DataComment?, postImmediately: Int) {
@@ -112,7 +112,7 @@ class ReadDetailPresenter : BaseMvpLifecycle<NovelDetailView>() {
         CommentStats.INSTANCE.trackCommentLike(getAttachedContext(), hashMapOf(), BizType.CH_NOVEL.code, dataComment?.parentId?.toString(), dataComment?.commentId?.toString(), type)
         // A null comment sends comment id 0.
         CommentApi.getInstance().likeContent(bookId, 7, dataComment?.commentId ?: 0L, type, BizType.CH_NOVEL.code,
-            book?.author_id, book?.create_time, getViewModel()?.getPageName2(),
+            book?.author_id, book?.create_time, getViewModel()?.getTrackingPageName(),
             object : BaseResponseObserver<ResponseLikeInfo>() {
                 override fun onSuccess(responseLikeInfo: ResponseLikeInfo?) {
                     if (isViewModelEmpty()) return

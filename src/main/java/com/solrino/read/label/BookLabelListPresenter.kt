@@ -43,7 +43,7 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
     /** 加载标签配置数据 过滤的选项 */
     fun loadLabelConfig() {
         // channelId is sent as it stands, so call setChannelId first or null goes out.
-        ApiClient.fetchComments(viewModel?.pageName2, channelId,
+        ApiClient.fetchComments(viewModel?.trackingPageName, channelId,
             object : BaseResponseObserver<BookLabelConfigResp>() {
                 override fun onErrorResult(throwable: Throwable) {
                     Logger2.log("BookListPresenter", "getBookLabelConfig failure , throwable = ${throwable.message}")
@@ -180,7 +180,7 @@ class BookLabelListPresenter() : BaseMvpLifecycle<LabelView>() {
         // The first request sends offset "0". Filter and sort strings must be numeric, because
         // toInt throws otherwise.
         LiveApi.getInstance().requestRoomPage(
-            viewModel?.pageName2, lengthFilter?.toInt(), offset ?: "0", sortValue?.toInt(),lastId,
+            viewModel?.trackingPageName, lengthFilter?.toInt(), offset ?: "0", sortValue?.toInt(),lastId,
             channelId?.toLong(), statusFilter?.toInt(), updateFilter?.toLong(),
             object : BaseResponseObserver<BookCollectionListResp?>() {
                 override fun onErrorResult(throwable: Throwable) {

@@ -55,7 +55,7 @@ class RankBookPresenter : BaseMvpLifecycle<RankBooksView>() {
         // Always asks for the first page of PAGE_SIZE (50) books for rankId. rankId may still be
         // null here.
         ApiClient.fetchRankList(
-                viewModel?.pageName2,
+                viewModel?.trackingPageName,
                 rankId,
                 PAGE_SIZE,
                 1L,

@@ -18,7 +18,7 @@ class RankTabPresenter : BaseMvpLifecycle<RankTabsView>() {
     private fun loadRankTabs() {
 
         ApiClient.fetchBanners(
-                viewModel?.pageName2,
+                viewModel?.trackingPageName,
                 object : BaseResponseObserver<RankTabListResponse>() {
                     override fun onErrorResult(throwable: Throwable) {
                         // Results that arrive after the view model is gone are dropped.

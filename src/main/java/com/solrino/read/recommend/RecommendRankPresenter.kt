@@ -7,7 +7,7 @@ import app.api.model.RankBookListResponse
 
 class RecommendRankPresenter : BaseMvpLifecycle<RecommendListView>() {
     fun loadRankBooks(recommendId: Long?) {
-        LiveApi.getInstance().requestRecommend(viewModel?.pageName2, recommendId, 1,
+        LiveApi.getInstance().requestRecommend(viewModel?.trackingPageName, recommendId, 1,
             object : BaseResponseObserver<RankBookListResponse?>() {
 
                 override fun onErrorResult(e: Throwable) {

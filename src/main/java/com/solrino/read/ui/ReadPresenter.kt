@@ -212,7 +212,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
     private fun fetchVipTooltip() {
         // Errors are ignored. The tooltip shows only when the response succeeded and its tooltip
         // exists and is marked to show.
-        CommentApi.getInstance().fetchTooltip(viewModel.getPageName2(), 4,
+        CommentApi.getInstance().fetchTooltip(viewModel.getTrackingPageName(), 4,
             object : BaseResponseObserver<ResponseTooltipRespInfo>() {
                 public override fun onErrorResult(throwable: Throwable) {
                 }
@@ -264,7 +264,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             val autoSubscribe: Int = if (ReadBook.book != null) ReadBook.book?.novel_auto_subscribe_status ?: 0 else 0
 
             ApiClient.fetchChapterContent(
-                viewModel?.getPageName2(),
+                viewModel?.getTrackingPageName(),
                 novelId,
                 chapterId,
                 uid,
@@ -297,7 +297,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
      * 获取章节列表
      */
     fun fetchChapterList() {
-        ApiClient.fetchBookInfo(viewModel?.getPageName2(), novelId,
+        ApiClient.fetchBookInfo(viewModel?.getTrackingPageName(), novelId,
             object : BaseResponseObserver<ChapterListResponse>() {
                 // A network failure resumes the view before showing the error.
                 override fun onErrorResult(throwable: Throwable) {
@@ -503,7 +503,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         // place before the progress is refreshed.
         viewModel?.showDefaultLoading()
         ApiClient.fetchBookInfo(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             novelId,
             object : BaseResponseObserver<ChapterListResponse>() {
                 override fun onErrorResult(throwable: Throwable) {
@@ -545,7 +545,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         val actionStatus: Int = if (oldCollected) 2 else 1
         val uid = ServiceLocator.get().accountService.userId
 
-        ApiClient.subscribeBook(viewModel?.getPageName2(), uid, novelId, actionStatus, object : BaseResponseObserver<ResponseNoData>() {
+        ApiClient.subscribeBook(viewModel?.getTrackingPageName(), uid, novelId, actionStatus, object : BaseResponseObserver<ResponseNoData>() {
             override fun onErrorResult(throwable: Throwable) {
                 if (isViewModelNotEmpty()) {
                     viewModel?.dismissLoading()
@@ -585,7 +585,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             // 150 when the chapter is bought as a whole, 149 otherwise.
             val orderType = if (chapter.isBuyAll(chapter.profit_type)) 150 else 149
             CommentApi.getInstance().orderChapter(
-                viewModel?.getPageName2(), orderType, chapter.novel_id, chapter.chapter_id.toString(), if (isAutoBuy) 1 else 0,
+                viewModel?.getTrackingPageName(), orderType, chapter.novel_id, chapter.chapter_id.toString(), if (isAutoBuy) 1 else 0,
                 object : BaseResponseObserver<ResponseOrder>() {
                     // Returns true only for skipErrorCode (150007) and false for every other code.
                     public override fun handleCustomError(code: Int, msg: String?): Boolean {
@@ -631,7 +631,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
         val uid = ServiceLocator.get().accountService.uid
         val chapter: BookChapter? = ReadBook.durChapter
         CommentApi.getInstance().reportReadEvent(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             uid, chapter?.novel_id?:0L, BizType.CH_NOVEL.getCode(),
             null
         )
@@ -645,7 +645,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
 
         if (chapter != null) {
             ApiClient.moveBook(
-                viewModel?.getPageName2(),
+                viewModel?.getTrackingPageName(),
                 chapter.novel_id, chapter.chapter_id, null
             )
         }
@@ -703,7 +703,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             BizType.CH_NOVEL.getCode(),
             chapter.author_id,
             chapter.create_time,
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             object : BaseResponseObserver<ResponseLikeInfo?>() {
                 public override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelNotEmpty()) {
@@ -752,7 +752,7 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             BizType.CH_NOVEL.getCode(),
             chapterInfo?.author_id,
             chapterInfo?.create_time,
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             object : BaseResponseObserver<ResponseLikeInfo?>() {
                 public override fun onErrorResult(throwable: Throwable) {
                     // 点赞失败不执行额外操作

@@ -95,9 +95,9 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
         }
 
         if (autoUnlockType == 4097) {
-            ApiClient.postReadProgress(getViewModel()?.getPageName2(), bookId, isAutoStatus, updateStatusObserver)
+            ApiClient.postReadProgress(getViewModel()?.getTrackingPageName(), bookId, isAutoStatus, updateStatusObserver)
         } else if (autoUnlockType == 4098) {
-            ApiClient.updateReadStatus(getViewModel()?.getPageName2(), bookId, isAutoStatus, updateStatusObserver)
+            ApiClient.updateReadStatus(getViewModel()?.getTrackingPageName(), bookId, isAutoStatus, updateStatusObserver)
         }
     }
 
@@ -195,9 +195,9 @@ class AutoUnlockPresenter : BaseMvpLifecycle<AutoUnlockView>() {
         }
 
         if (autoUnlockType == 4097) {
-            ApiClient.fetchRecommendList(getViewModel()?.getPageName2(), PAGE_SIZE, lastId, offset, responseObserver)
+            ApiClient.fetchRecommendList(getViewModel()?.getTrackingPageName(), PAGE_SIZE, lastId, offset, responseObserver)
         } else if (autoUnlockType == 4098) {
-            ApiClient.searchBooks(getViewModel()?.getPageName2(), PAGE_SIZE, lastId, offset, responseObserver)
+            ApiClient.searchBooks(getViewModel()?.getTrackingPageName(), PAGE_SIZE, lastId, offset, responseObserver)
         }
     }
 

@@ -50,7 +50,7 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
         }
         val videoModuleService = ServiceLocator.getInstance().accountService.userId
         ApiClient.fetchChapterContent(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             novelId,
             chapterId,
             videoModuleService,
@@ -114,7 +114,7 @@ class YouthChapterPresenter : BaseMvpLifecycle<YouthReaderView>() {
         success: (() -> Unit)? = null
     ) {
         ApiClient.fetchUserProfile(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             chapterId,
             object : BaseResponseObserver<YouthChapterPayButtonResponse>() {
                 override fun onSuccess(response: YouthChapterPayButtonResponse?) {

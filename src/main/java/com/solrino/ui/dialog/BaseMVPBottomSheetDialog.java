@@ -325,7 +325,7 @@ public abstract class BaseMVPBottomSheetDialog<P extends Presenter> extends Full
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         // For example, "Android_MyDialog".
         return "Android_" + this.getClass().getSimpleName();
     }

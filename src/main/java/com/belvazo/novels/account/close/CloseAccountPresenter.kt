@@ -10,7 +10,7 @@ class CloseAccountPresenter : BaseMvpLifecycle<CloseAccountUI?>() {
     /** Asks the server to close the signed-in account; a failure keeps the account and the page. */
     fun closeAccount() {
         UserRequestManager.getInstance()
-            .closeAccount(viewModel?.getPageName2(), object : BaseResponseObserver<ResponseNoData>() {
+            .closeAccount(viewModel?.getTrackingPageName(), object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(e: Throwable) {}
 
                 override fun onSuccess(result: ResponseNoData?) {

@@ -159,7 +159,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
          } else if (viewId != null && viewId == R.id.tv_open_member) {
             // If the login/bind check fails, no payment is requested. The user has to tap again
             // after logging in or binding.
-            if (!AuthUtil.showBindPhoneDialog(MemberFragment.this.getActivity(), MemberFragment.this.getPageName2(), null)) {
+            if (!AuthUtil.showBindPhoneDialog(MemberFragment.this.getActivity(), MemberFragment.this.getTrackingPageName(), null)) {
                return;
             }
 
@@ -491,7 +491,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
    public void onPaySuccess() {
       // The MemberPayStateEvent passed here is the type this fragment subscribes to below.
       // shouldRegisterEventBus returning true is what registers that subscription.
-      LoginFactory.getInstance().getLoginUtil().queryUserInfo(this.getPageName2(), new MemberPayStateEvent(true, 0));
+      LoginFactory.getInstance().getLoginUtil().queryUserInfo(this.getTrackingPageName(), new MemberPayStateEvent(true, 0));
    }
 
    @Subscribe(

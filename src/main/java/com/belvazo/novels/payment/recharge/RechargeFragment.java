@@ -154,7 +154,7 @@ public final class RechargeFragment extends BaseMVPFragment<PaymentPresenter<Dat
                 // A recharge goes ahead only when the phone binding check passes; otherwise no
                 // order is created.
                 if (!AuthUtil.showBindPhoneDialog(RechargeFragment.this.getActivity(),
-                        RechargeFragment.this.getPageName2(), null)) {
+                        RechargeFragment.this.getTrackingPageName(), null)) {
                     return;
                 }
                 PaymentPresenter<DataGoldConfigList> presenter = RechargeFragment.this.getPresenter();
@@ -518,7 +518,7 @@ public final class RechargeFragment extends BaseMVPFragment<PaymentPresenter<Dat
     public void onPaySuccess() {
         // Only the user info refresh is started here, carrying a RechargeSuccessEvent. The balance
         // label is changed only in onEventMainThread, when that event is received.
-        LoginFactory.getInstance().getLoginUtil().queryUserInfo(this.getPageName2(), new RechargeSuccessEvent(true));
+        LoginFactory.getInstance().getLoginUtil().queryUserInfo(this.getTrackingPageName(), new RechargeSuccessEvent(true));
     }
 
     /**

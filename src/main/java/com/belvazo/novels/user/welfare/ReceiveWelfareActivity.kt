@@ -100,7 +100,7 @@ class ReceiveWelfareActivity : BaseMVPActivity<ReceiveWelfarePresenter>(), Welfa
     }
 
     override fun showReceiveError() {
-        BindPhoneHelper.showBindDialogDefault(this, pageName2, object : BindPhoneCallback() {
+        BindPhoneHelper.showBindDialogDefault(this, trackingPageName, object : BindPhoneCallback() {
             override fun onSuccess() {
                 // A successful bind re-queries the status so the button reflects the bound
                 // account.

@@ -17,7 +17,7 @@ class ReceiveWelfarePresenter : BaseMvpLifecycle<WelfareView?>() {
 
     fun queryCollectStatus() {
         UserRequestManager.getInstance()
-            .fetchList(viewModel?.getPageName2(), object : BaseResponseObserver<ResponseReceiveWelfareInfo>() {
+            .fetchList(viewModel?.getTrackingPageName(), object : BaseResponseObserver<ResponseReceiveWelfareInfo>() {
                 override fun onErrorResult(e: Throwable) {
                     // The view may have been detached before the response arrives.
                     if (isViewModelNotEmpty) {
@@ -40,7 +40,7 @@ class ReceiveWelfarePresenter : BaseMvpLifecycle<WelfareView?>() {
 
     fun receiveWelfare(redeemCode: String) {
         UserRequestManager.getInstance()
-            .fetchByTwoKeys(viewModel?.getPageName2(), redeemCode, object : BaseResponseObserver<ResponseReceiveWelfareSuccess>() {
+            .fetchByTwoKeys(viewModel?.getTrackingPageName(), redeemCode, object : BaseResponseObserver<ResponseReceiveWelfareSuccess>() {
                 // Network errors cause no UI change here.
                 override fun onErrorResult(e: Throwable) {}
 
@@ -63,7 +63,7 @@ class ReceiveWelfarePresenter : BaseMvpLifecycle<WelfareView?>() {
                         // refreshed afterwards.
                         queryCollectStatus()
                         LoginFactory.getInstance().loginUtil?.queryUserInfo(
-                            viewModel?.getPageName2(), UserInfoEvent()
+                            viewModel?.getTrackingPageName(), UserInfoEvent()
                         )
                     }
                 }

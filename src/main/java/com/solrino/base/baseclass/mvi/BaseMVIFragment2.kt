@@ -22,7 +22,7 @@ abstract class BaseMVIFragment2<VB : ViewBinding, S, I, E, VM : BaseMVIViewModel
     val viewModel: VM by lazy { createViewModel() }
 
     val pageName: String
-        get() = getPageName2()
+        get() = getTrackingPageName()
 
     protected abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): VB
 

@@ -78,7 +78,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         // Uses the runtime class, so a subclass named FooDialog yields "Android_FooDialog".
         return "Android_" + getClass().getSimpleName();
     }

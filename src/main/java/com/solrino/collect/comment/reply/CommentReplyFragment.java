@@ -167,7 +167,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return this.getClass().getSimpleName();
     }
 
@@ -351,7 +351,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
                             reply.getRootSubId());
             // Null content is passed on as null text.
             String text = content != null ? content.toString() : null;
-            CommentSendManager.INSTANCE.sendComment(text, (List<Image>) imgInfoList, write, getPageName2(), getContext(), hashCode());
+            CommentSendManager.INSTANCE.sendComment(text, (List<Image>) imgInfoList, write, getTrackingPageName(), getContext(), hashCode());
         }
     }
 

@@ -42,7 +42,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
             null
         }
         DecorApi.getInstance().requestDecorDownload(
-            viewModel?.pageName2, type, suitId, requestTag,
+            viewModel?.trackingPageName, type, suitId, requestTag,
             object : BaseResponseObserver<CommonDetailResponse?>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelNotEmpty) {
@@ -105,7 +105,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
     fun useDecoration(decorId: Long, decorType: Int, useType: Int, position: Int) {
         viewModel?.showDefaultLoading()
         DecorApi.getInstance().requestUseDecor(
-            viewModel?.pageName2, decorId, decorType, useType,
+            viewModel?.trackingPageName, decorId, decorType, useType,
             object : BaseResponseObserver<ResponseUseDecorationResult?>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelNotEmpty) {
@@ -254,7 +254,7 @@ class SuitDetailPresenter : BaseMvpLifecycle<SuitDetailView>() {
         // Without a logged-in account no request is sent.
         val account = ServiceLocator.getInstance().getAccountService().getAccount() ?: return
         DecorApi.getInstance().requestSaveAvatarDecor(
-            viewModel.pageName2, disabledList, requestTag,
+            viewModel.trackingPageName, disabledList, requestTag,
             object : BaseResponseObserver<ResponseSaveAvatarDecor?>() {
                 override fun onErrorResult(throwable: Throwable) {
                     Logger2.error(DecorCenterPresenter.TAG, throwable.message)

@@ -88,7 +88,7 @@ public class DynamicCardActions implements AttentionHandler {
         // The source page stays empty unless the context is a BaseView.
         String sourcePage = "";
         if (context instanceof BaseView) {
-            sourcePage = ((BaseView) context).getPageName2();
+            sourcePage = ((BaseView) context).getTrackingPageName();
         }
         final String finalSourcePage = sourcePage;
         // Room info is fetched before entering. A null response or an error result does nothing.

@@ -471,7 +471,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
 
                                     @Override
                                     public String getRequestPage() {
-                                        return getPageName2();
+                                        return getTrackingPageName();
                                     }
                                 });
                     } else {
@@ -657,7 +657,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                                List<? extends Image> images, long rootCommentId, long replyId) {
         CommentSendManager.INSTANCE.sendComment(content, (List<Image>) images,
                 new DataCommentWrite(rootId, rootType, parentId, parentType, 0L, rootCommentId, replyId),
-                getPageName2(), getContext(), hashCode());
+                getTrackingPageName(), getContext(), hashCode());
     }
 
     /**
@@ -986,7 +986,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     }
 
     protected String getRequestPage() {
-        return "Android_" + getPageName2();
+        return "Android_" + getTrackingPageName();
     }
 
     private boolean isFragmentActive() {
@@ -1381,7 +1381,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return getClass().getSimpleName();
     }
 
@@ -1525,7 +1525,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
         // server succeeds.
         int like = isLiked ? 2 : 1;
         CommentApi.getInstance().likeContent(rootId,
-                rootType, rootId, like, "Android_" + getPageName2(), new BaseResponseObserver<ResponseNoData>() {
+                rootType, rootId, like, "Android_" + getTrackingPageName(), new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onErrorResult(Throwable e) {
                     }
@@ -1710,7 +1710,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                 null, data.getIsLiked() != 1);
         // 未点赞的时候, 点击执行点赞
         int type = data.getIsLiked() == 1 ? 2 : 1;
-        CommentApi.getInstance().likeComment(rootId, 7, data.getCommentId(), type, "Android_" + getPageName2(),
+        CommentApi.getInstance().likeComment(rootId, 7, data.getCommentId(), type, "Android_" + getTrackingPageName(),
                 new BaseResponseObserver<ResponseLikeInfo>() {
                     @Override
                     public void onErrorResult(Throwable e) {

@@ -283,7 +283,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
             val roomResps = visibleItems.filter { it.isItemTypeRoom() }.mapNotNull {
                 return@mapNotNull it.roomResp
             }
-            LiveAdvHelper.reportRoomExposure(roomResps, context, createViewCallback().getPageName2())
+            LiveAdvHelper.reportRoomExposure(roomResps, context, createViewCallback().getTrackingPageName())
         }
     }
 
@@ -313,7 +313,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         if (style == STAGGERED_STYLE) {
             // Staggered style uses STAGGERED_STYLE as its span count, so two columns.
             layoutManager = WrapStaggeredGridLayoutManager(STAGGERED_STYLE, RecyclerView.VERTICAL)
-            adapter = DynamicDoubleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), getPresenter() as FlowItemListener?)
+            adapter = DynamicDoubleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getTrackingPageName(), getPresenter() as FlowItemListener?)
             itemDecoration = SpacingItemDecoration(context, 1, STAGGERED_STYLE, getItemSpacing(), getItemSpacing())
             if (isDoubleStyleBgEnabled()) {
                 skin.support.SkinResourceHelper.setImageOrBackground(recyclerView, R.drawable.dynamic_bg_double_style)
@@ -581,7 +581,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
                     // A pending share id of 0 means none; it is cleared after sending so a
                     // repeated success result does not send the action twice.
                     if (shareId != 0L) {
-                        DynamicRequestHelper.sendDynamicAction(21, shareId, TrackState.lastBizType, 0, createViewCallback().getPageName2())
+                        DynamicRequestHelper.sendDynamicAction(21, shareId, TrackState.lastBizType, 0, createViewCallback().getTrackingPageName())
                         TrackState.lastShareId = 0L
                         TrackState.lastBizType = 0
                     }
@@ -624,7 +624,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     open fun getItemSpacing(): Int = 12
 
     open fun createListAdapter(): DynamicSingleListAdapter {
-        return DynamicSingleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getPageName2(), isCommentEnabled(), getLastLoadTime(), getPresenter() as FlowItemListener?, this)
+        return DynamicSingleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getTrackingPageName(), isCommentEnabled(), getLastLoadTime(), getPresenter() as FlowItemListener?, this)
     }
 
     override fun onCommentDeleted(data: DataComment?, location: Long?) {
@@ -665,7 +665,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
 
     override fun reportExposure(itemPosition: Int, dataPosition: Int, rootId: Long, rootType: Int, usePlayPosition: Boolean) {
         commentDialog = commentHelper.showCommentDialog(
-            activity, getPageName2(), rootType, object : InputCommentDialog.CommentSubmitListener {
+            activity, getTrackingPageName(), rootType, object : InputCommentDialog.CommentSubmitListener {
                 override fun onSubmit(sequence: CharSequence?, list: List<Image>?) {
                     // The play position is read only when asked for and a player exists; otherwise
                     // 0 is sent.
@@ -678,7 +678,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
                         sequence?.toString(), list,
                         DataCommentWrite(
                             rootId, rootType, rootId, rootType, playPosition
-                        ), getPageName2(), this@DynamicBaseFragment.context, hashCodeKey()
+                        ), getTrackingPageName(), this@DynamicBaseFragment.context, hashCodeKey()
                     )
                 }
             }

@@ -295,7 +295,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         }
         JumpServiceHub.getInstance().liveJumpService.jumpToLiveLink(
             attachedContext,
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             roomInfo.roomId,
             giftSendState
         )
@@ -363,7 +363,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
             if (builder.isNotEmpty()) builder.toString().removeSuffix(",") else null
         }
         CommentApi.getInstance().fetchLikeUsers(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             resIdsString,
             userIdsString,
             position,
@@ -389,7 +389,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         CommentApi.getInstance().deleteDynamic(
             resId,
             item.itemType,
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             object : BaseResponseObserver<ResponseNoData>() {
                 // Errors are ignored, so the item stays in the list.
                 override fun onErrorResult(e: Throwable) = Unit
@@ -549,7 +549,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
         CommentApi.getInstance().requestShareInfo(
             resId,
             itemBizType,
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             object : BaseResponseObserver<ResponseShareInfo>() {
                 override fun onErrorResult(e: Throwable) = Unit
                 override fun onSuccess(responseShare: ResponseShareInfo?) {
@@ -571,7 +571,7 @@ open class DynamicHomePresenter<U : DynamicFlowView> : BaseMvpLifecycle<U>(), Fl
                         shareInfo,
                         itemBizType,
                         pointOpId,
-                        viewModel?.pageName2,
+                        viewModel?.trackingPageName,
                         (viewModel?.hashCode() ?: 0),
                         shareFileName,
                         shareFileSize

@@ -183,7 +183,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         }
         // Null content is sent as an empty string, and other content is trimmed. The last argument
         // matches the key registered with CommentSendManager in bindViews.
-        CommentSendManager.INSTANCE.sendComment(content != null ? content.toString().trim() : "", atInfoList, new DataCommentWrite(localId, elementType, localId, elementType, videoTime), getPageName2(), getActivity(), getIdentityHash());
+        CommentSendManager.INSTANCE.sendComment(content != null ? content.toString().trim() : "", atInfoList, new DataCommentWrite(localId, elementType, localId, elementType, videoTime), getTrackingPageName(), getActivity(), getIdentityHash());
     }
 
     @Override
@@ -238,7 +238,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return "Android_" + this.getClass().getSimpleName();
     }
 
@@ -331,7 +331,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
             }
         }
 
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(getContext(), getPageName2(), liveRoomInfo.getRoomId(), giftSendState);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveEnter(getContext(), getTrackingPageName(), liveRoomInfo.getRoomId(), giftSendState);
     }
 
     @Override
@@ -432,7 +432,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         if (impressionTracker == null) {
             impressionTracker = new ExposureTracker();
         }
-        impressionTracker.bind(recyclerView, adapter, getPageName2());
+        impressionTracker.bind(recyclerView, adapter, getTrackingPageName());
         scrollTracker = new ExposureTracker();
         scrollTracker.setListener(new ExposureTracker.ExposureListener() {
             @Override
@@ -543,7 +543,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
         if (exposureList.size() == 0) {
             return;
         }
-        LiveAdvHelper.Companion.reportRoomExposure(exposureList, getContext(), getPageName2());
+        LiveAdvHelper.Companion.reportRoomExposure(exposureList, getContext(), getTrackingPageName());
     }
 
     @Override

@@ -574,7 +574,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<SuitM
 
     @Override
     public String getRequestPage() {
-        return "Android_" + getPageName2();
+        return "Android_" + getTrackingPageName();
     }
 
     @Override

@@ -486,7 +486,7 @@ public class DynamicTimelinePresenter extends BaseMvpLifecycle<VideoFeedView> im
     }
 
     public String getPageName() {
-        return getViewModel().getPageName2();
+        return getViewModel().getTrackingPageName();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ShieldWordPresenter extends BaseMvpLifecycle<ShieldWordView> {
     }
 
     public void loadWords() {
-        CommentApi.getInstance().queryForbidWords(getViewModel().getPageName2(),
+        CommentApi.getInstance().queryForbidWords(getViewModel().getTrackingPageName(),
                 new BaseResponseObserver<BaseResponse<DataForbidWordList>>() {
                     @Override
                     public void onErrorResult(Throwable e) {
@@ -56,7 +56,7 @@ public class ShieldWordPresenter extends BaseMvpLifecycle<ShieldWordView> {
     }
 
     public void addWord(String content) {
-        CommentApi.getInstance().addForbidWord(getViewModel().getPageName2(), content,
+        CommentApi.getInstance().addForbidWord(getViewModel().getTrackingPageName(), content,
                 new BaseResponseObserver<BaseResponse<DataForbidWord>>() {
                     @Override
                     public void onErrorResult(Throwable e) {
@@ -75,7 +75,7 @@ public class ShieldWordPresenter extends BaseMvpLifecycle<ShieldWordView> {
         if (word == null) {
             return;
         }
-        CommentApi.getInstance().deleteForbidWord(getViewModel().getPageName2(), word.getId(),
+        CommentApi.getInstance().deleteForbidWord(getViewModel().getTrackingPageName(), word.getId(),
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onErrorResult(Throwable e) {

@@ -43,7 +43,7 @@ public class ShutUpAndAdBlackListPresenter extends BaseMvpLifecycle<ShutUpAndAdB
     }
 
     public void loadUsers() {
-        CommentApi.getInstance().queryForbidUsers(getViewModel().getPageName2(), roomId(), mode,
+        CommentApi.getInstance().queryForbidUsers(getViewModel().getTrackingPageName(), roomId(), mode,
                 new BaseResponseObserver<BaseResponse<List<DataBlackUserInfo>>>() {
                     @Override
                     public void onErrorResult(Throwable e) {
@@ -59,7 +59,7 @@ public class ShutUpAndAdBlackListPresenter extends BaseMvpLifecycle<ShutUpAndAdB
     }
 
     public void removeUser(final DataBlackUserInfo user) {
-        CommentApi.getInstance().removeForbidUser(getViewModel().getPageName2(), roomId(), user.getUid(), mode,
+        CommentApi.getInstance().removeForbidUser(getViewModel().getTrackingPageName(), roomId(), user.getUid(), mode,
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onErrorResult(Throwable e) {

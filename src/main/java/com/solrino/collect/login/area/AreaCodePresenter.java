@@ -11,7 +11,7 @@ import com.solrino.response.ResponseAreaCodeList;
  */
 public class AreaCodePresenter extends BaseMvpLifecycle<AreaCodeView> {
     public void loadAreaCodes() {
-        LoginApi.getInstance().getAreaCodeList(getViewModel().getPageName2(), new BaseResponseObserver<ResponseAreaCodeList>() {
+        LoginApi.getInstance().getAreaCodeList(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseAreaCodeList>() {
             @Override
             public void onErrorResult(Throwable e) {
                 // A callback may arrive after the view is gone. This check keeps it from touching

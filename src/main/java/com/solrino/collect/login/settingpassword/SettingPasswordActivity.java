@@ -590,7 +590,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
      * @return 页面名称
      */
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return "Android_SettingPasswordActivity";
     }
 
@@ -877,7 +877,7 @@ public class SettingPasswordActivity extends BaseMVPActivity<SettingPasswordPres
                                 Logger2.info(TAG, "logout.........");
 
                                 LoginFactory.getInstance().getLogoutUtil().setPasswordLogin(true);
-                                LoginFactory.getInstance().getLogoutUtil().logout(getPageName2());
+                                LoginFactory.getInstance().getLogoutUtil().logout(getTrackingPageName());
                             }
                         }
                     });

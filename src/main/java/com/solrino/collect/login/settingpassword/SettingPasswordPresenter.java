@@ -136,7 +136,7 @@ public class SettingPasswordPresenter extends BaseMvpLifecycle<SettingPasswordVi
 
         // getViewModel() is used without a null check here, so the view must be attached when this
         // is called.
-        LoginApi.getInstance().updatePhone(getViewModel().getPageName2(), phoneNum, smsCode,
+        LoginApi.getInstance().updatePhone(getViewModel().getTrackingPageName(), phoneNum, smsCode,
                 uid, pwdMd5, areaCodeNum, new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData data) {
@@ -243,7 +243,7 @@ public class SettingPasswordPresenter extends BaseMvpLifecycle<SettingPasswordVi
     public void verifyCode(String phoneNumber, String smsCode, Long uid, String areaCodeNum) {
         // The phone number, uid and area code are logged in plain form.
         Logger2.info(TAG, "checkCode phone: " + phoneNumber + " uid: " + uid + " areaCode：" + areaCodeNum);
-        LoginApi.getInstance().bindPhone(getViewModel().getPageName2(), phoneNumber, smsCode, uid, areaCodeNum, new BaseResponseObserver<ResponsePassword>() {
+        LoginApi.getInstance().bindPhone(getViewModel().getTrackingPageName(), phoneNumber, smsCode, uid, areaCodeNum, new BaseResponseObserver<ResponsePassword>() {
             @Override
             public void onSuccess(ResponsePassword responsePassword) {
                 if (isViewModelNotEmpty()) {
@@ -335,7 +335,7 @@ public class SettingPasswordPresenter extends BaseMvpLifecycle<SettingPasswordVi
             toUid = uid;
         }
 
-        LoginApi.getInstance().bindAccount(phone, toUid, SMS_CODE_TYPE, areaCodeNum, getViewModel().getPageName2(), new BaseResponseObserver<ResponseNoData>() {
+        LoginApi.getInstance().bindAccount(phone, toUid, SMS_CODE_TYPE, areaCodeNum, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData data) {
                 if (isViewModelNotEmpty()) {
@@ -392,7 +392,7 @@ public class SettingPasswordPresenter extends BaseMvpLifecycle<SettingPasswordVi
 
         // Unlike requestAuthorCode, the phone number is sent without encryption.
         LoginApi.getInstance().bindAccount(phoneNumber, toUid, SMS_CODE_TYPE, areaCodeNum,
-                getViewModel().getPageName2(), new BaseResponseObserver<ResponseNoData>() {
+                getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData data) {
                         if (isViewModelNotEmpty()) {

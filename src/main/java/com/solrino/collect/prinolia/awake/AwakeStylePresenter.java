@@ -18,7 +18,7 @@ public class AwakeStylePresenter extends BaseMvpLifecycle<AwakeStyleView> {
 
         submitting = true;
         CommentApi.getInstance()
-                .chooseGiftEffect(getViewModel().getPageName2(), goodsId, selectedStyle, new BaseResponseObserver<ResponseNoData>() {
+                .chooseGiftEffect(getViewModel().getTrackingPageName(), goodsId, selectedStyle, new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData data) {
                         submitting = false;

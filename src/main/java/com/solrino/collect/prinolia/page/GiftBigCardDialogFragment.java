@@ -463,7 +463,7 @@ public class GiftBigCardDialogFragment
 
                 JumpServiceHub.getInstance()
                         .getLiveJumpService()
-                        .jumpToLiveEnter(getContext(), getPageName2(),
+                        .jumpToLiveEnter(getContext(), getTrackingPageName(),
                                 bigCard.getRoomResp().getRoomId(), giftSendState);
                 // The dialog closes only after a successful jump. When the card has no room, a
                 // toast is shown and the dialog stays open.

@@ -43,7 +43,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
         if (isViewModelNotEmpty()) {
             getViewModel().showDefaultLoading();
         }
-        CommentApi.getInstance().requestGiftWake(getViewModel().getPageName2(),giftId, new BaseResponseObserver<ResponseDataGiftWake>() {
+        CommentApi.getInstance().requestGiftWake(getViewModel().getTrackingPageName(),giftId, new BaseResponseObserver<ResponseDataGiftWake>() {
             @Override
             public void onSuccess(ResponseDataGiftWake response) {
                 if (isViewModelNotEmpty()) {
@@ -93,7 +93,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
         if (isViewModelNotEmpty() && !fromNetError) {
             getViewModel().showDefaultLoading();
         }
-        CommentApi.getInstance().requestGiftWakeCondition(getViewModel().getPageName2(),giftId, new BaseResponseObserver<ResponseDataGiftWakeCondition>() {
+        CommentApi.getInstance().requestGiftWakeCondition(getViewModel().getTrackingPageName(),giftId, new BaseResponseObserver<ResponseDataGiftWakeCondition>() {
             @Override
             public void onSuccess(ResponseDataGiftWakeCondition response) {
                 if (isViewModelNotEmpty() && response != null && response.isSuccess()) {
@@ -122,7 +122,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
     public void loadBigCard(long uid, long giftId, int giftType) {
         getViewModel().showDefaultLoading();
         if (isBigCardType(giftType)) {
-            CommentApi.getInstance().requestSpecialGiftBigCard(getViewModel().getPageName2(),giftId, uid > 0 ? uid : null,1, new BaseResponseObserver<ResponseDataPrinoLiaBigCard>() {
+            CommentApi.getInstance().requestSpecialGiftBigCard(getViewModel().getTrackingPageName(),giftId, uid > 0 ? uid : null,1, new BaseResponseObserver<ResponseDataPrinoLiaBigCard>() {
                 @Override
                 public void onSuccess(ResponseDataPrinoLiaBigCard responseDataPrinoLiaBigCard) {
                     if (isViewModelNotEmpty() && responseDataPrinoLiaBigCard != null && responseDataPrinoLiaBigCard.isSuccess()) {
@@ -147,7 +147,7 @@ public class GiftWakePresenter extends BaseMvpLifecycle<GiftWakeView> {
                 }
             });
         } else {
-            CommentApi.getInstance().requestGiftBigCard(getViewModel().getPageName2(),giftId, uid > 0 ? uid : null,1, new BaseResponseObserver<ResponseDataPrinoLiaBigCard>() {
+            CommentApi.getInstance().requestGiftBigCard(getViewModel().getTrackingPageName(),giftId, uid > 0 ? uid : null,1, new BaseResponseObserver<ResponseDataPrinoLiaBigCard>() {
                 @Override
                 public void onSuccess(ResponseDataPrinoLiaBigCard responseDataPrinoLiaBigCard) {
                     if (isViewModelNotEmpty() && responseDataPrinoLiaBigCard != null && responseDataPrinoLiaBigCard.isSuccess()) {

@@ -14,7 +14,7 @@ class PublishSearchPresenter : BaseMvpLifecycle<PublishSearchView>() {
      * 加载活动分类
      */
     fun loadActivityTabs(type: Int?) {
-        CommunityRequestManager.instance.processCreateBatch(viewModel?.getPageName2(), type, object :
+        CommunityRequestManager.instance.processCreateBatch(viewModel?.getTrackingPageName(), type, object :
             BaseResponseObserver<DataPublishActivityTabListResponse>() {
             override fun onSuccess(response: DataPublishActivityTabListResponse?) {
                 // A response can arrive after the view detaches; it is dropped then.
@@ -47,7 +47,7 @@ class PublishSearchPresenter : BaseMvpLifecycle<PublishSearchView>() {
      * 加载内容分类
      */
     fun loadContentTabs(activityType: Int?, type: Int?, page: Int?) {
-        CommunityRequestManager.instance.getPublishContentTabList(viewModel?.getPageName2(), activityType, type, page, object :
+        CommunityRequestManager.instance.getPublishContentTabList(viewModel?.getTrackingPageName(), activityType, type, page, object :
             BaseResponseObserver<DataPublishContentTabListResponse>() {
             override fun onSuccess(response: DataPublishContentTabListResponse?) {
                 if (!isViewModelNotEmpty()) {

@@ -13,7 +13,7 @@ class PublishSelectPresenter: BaseMvpLifecycle<PublishSelectView>() {
     fun fetchPublishDynamicGroup() {
         viewModel?.showDefaultLoading()
         CommunityRequestManager.instance.getPublishDynamicGroup(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             4,
             object : BaseResponseObserver<ResponsePublishDynamicGroup>() {
                 override fun onErrorResult(error: Throwable) {

@@ -9,7 +9,7 @@ class SelectGroupPresenter : BaseMvpLifecycle<PublishSelectGroupView>() {
 
     fun loadGroupTabs() {
         // This is null when no view is attached, and it is then passed to the request as is.
-        val page = viewModel?.pageName2
+        val page = viewModel?.trackingPageName
 
         CommunityRequestManager.instance.getSelectGroupTabList(
             page,

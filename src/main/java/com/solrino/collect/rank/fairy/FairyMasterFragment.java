@@ -238,7 +238,7 @@ public class FairyMasterFragment
             params.put("tabId", String.valueOf(getPresenter().getSubTabId()));
         }
         Analytics.getInstance().createEvent(getContext(), "consume", "content_user_click")
-                .setSourcePage(getPageName2())
+                .setSourcePage(getTrackingPageName())
                 .setEventType("1")
                 .setParams(params)
                 .commit();

@@ -80,7 +80,7 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
      * 加载排行榜数据
      */
     public void loadHistoryRank() {
-        RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailBrief(tabId, subTabId, getViewModel().getPageName2(),
+        RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailBrief(tabId, subTabId, getViewModel().getTrackingPageName(),
                 pageSize,
                 new BaseResponseObserver<ResponseDataRankHistoryCommonDetail>() {
                     @Override
@@ -126,7 +126,7 @@ public class FairyMasterPresenter extends BaseMvpLifecycle<FairyMasterRankView> 
 
 
     public void loadRank() {
-        RankRepository.Companion.getInstance().fetchRankCommonDetailBrief(tabId, subTabId, getViewModel().getPageName2(),
+        RankRepository.Companion.getInstance().fetchRankCommonDetailBrief(tabId, subTabId, getViewModel().getTrackingPageName(),
                 pageSize,
                 new BaseResponseObserver<ResponseDataRankCommonDetail>() {
                     @Override

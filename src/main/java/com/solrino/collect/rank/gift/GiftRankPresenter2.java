@@ -104,7 +104,7 @@ public class GiftRankPresenter2 extends BaseMvpLifecycle<GiftRankView> {
             return;
         }
         // A negative uid is sent as 0; for example, -1 becomes 0.
-        RankRepository.Companion.getInstance().fetchGiftRank(getViewModel().getPageName2(), dataType, goodsId, Math.max(uid, 0),
+        RankRepository.Companion.getInstance().fetchGiftRank(getViewModel().getTrackingPageName(), dataType, goodsId, Math.max(uid, 0),
                 new BaseResponseObserver<ResponseGiftRank>() {
                     // On failure the view is still moved out of loading: reloadData, hideLoading,
                     // then hideSkeletonScreen.

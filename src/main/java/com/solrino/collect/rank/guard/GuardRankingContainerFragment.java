@@ -431,7 +431,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
     }
 
     private void openGuardPage(long anchorId) {
-        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext(), getPageName2(), anchorId, 18006L);
+        JumpServiceHub.getInstance().getLiveJumpService().jumpToLiveFollow(getContext(), getTrackingPageName(), anchorId, 18006L);
     }
 
     /**

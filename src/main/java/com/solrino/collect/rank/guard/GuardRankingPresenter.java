@@ -174,7 +174,7 @@ public class GuardRankingPresenter extends BaseMvpLifecycle<GuardRuleView> {
         String statusValue = totalShow ? "1" : "0";
         // Sent without a request tag. The switch is updated and reported only on success; on error
         // the loading is dismissed and the switch keeps its old state.
-        RankRepository.Companion.getInstance().updateRankAttribute(getViewModel().getPageName2(), 9, statusValue, new BaseResponseObserver<ResponseNoData>() {
+        RankRepository.Companion.getInstance().updateRankAttribute(getViewModel().getTrackingPageName(), 9, statusValue, new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onErrorResult(@NonNull Throwable e) {
                 if (isViewModelEmpty()) {

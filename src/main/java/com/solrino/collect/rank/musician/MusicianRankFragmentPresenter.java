@@ -80,9 +80,9 @@ public class MusicianRankFragmentPresenter extends BaseMvpLifecycle<HistoryRankV
     public void loadMore() {
         // history pages are served by a separate endpoint
         if (isHistory) {
-            RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getPageName2(), PAGE_SIZE, getHistoryCallback());
+            RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getTrackingPageName(), PAGE_SIZE, getHistoryCallback());
         } else {
-            RankRepository.Companion.getInstance().fetchRankCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getPageName2(), PAGE_SIZE, getCommonCallback());
+            RankRepository.Companion.getInstance().fetchRankCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getTrackingPageName(), PAGE_SIZE, getCommonCallback());
         }
     }
 

@@ -77,10 +77,10 @@ public class PartyRankPresenter extends BaseMvpLifecycle<HistoryRankView> implem
         // isHistory selects the endpoint. Both calls send the same tab, sub tab, page name and
         // size.
         if (isHistory) {
-            RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getPageName2(), PAGE_SIZE,
+            RankRepository.Companion.getInstance().fetchRankHistoryCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getTrackingPageName(), PAGE_SIZE,
                     createHistoryCallback());
         } else {
-            RankRepository.Companion.getInstance().fetchRankCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getPageName2(), PAGE_SIZE,
+            RankRepository.Companion.getInstance().fetchRankCommonDetailBrief(rankTabId, rankSubTabId, getViewModel().getTrackingPageName(), PAGE_SIZE,
                     createCommonDetailCallback());
         }
     }

@@ -921,7 +921,7 @@ public class CombineResultFragment extends CommonListFragment implements ICombin
         }
         // The hosting context must be a BaseActivity, as it is cast here. The search type from the
         // arguments replaces any value set before the adapter exists.
-        this.adapter = new SuitMallDetailPresenter((BaseActivity) getContext(), getPageName2(), this.typeFactory.bindPlayerListener(getContext(), getPageName2()));
+        this.adapter = new SuitMallDetailPresenter((BaseActivity) getContext(), getTrackingPageName(), this.typeFactory.bindPlayerListener(getContext(), getTrackingPageName()));
         this.adapter.setSearchParams(getStatisticsPage(), getToken(), this.searchWord, this.searchType);
         this.adapter.setOnSubscribeClickListener(new ViewClickListener() {
             @Override

@@ -136,7 +136,7 @@ public class CombineResultPresenter extends SearchBasePresenter<ICombineResultUI
 
             // The combined search sends no POI cursor and no sort type.
             SearchRepository.getInstance().fetchSearchResults(
-                    getUI().getPageName2(),
+                    getUI().getTrackingPageName(),
                     searchType,
                     getUI().getSearchWord(),
                     pageNo, 20, LocationHelper2.INSTANCE.getLastLatitude(),
@@ -529,7 +529,7 @@ public class CombineResultPresenter extends SearchBasePresenter<ICombineResultUI
         }
 
         requesting = true;
-        SearchRepository.getInstance().setFollowState(getUI().getPageName2(),
+        SearchRepository.getInstance().setFollowState(getUI().getTrackingPageName(),
 
                 ipId, subscribe, new BaseResponseObserver<ResponseNoData>() {
                     @Override

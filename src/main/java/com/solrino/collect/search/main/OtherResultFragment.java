@@ -305,31 +305,31 @@ public class OtherResultFragment extends CommonListFragment implements SearchRes
                 adapter.setModuleType(searchQueryType);
                 return adapter;
             case 20:
-                SearchRadioMixedAdapter radioAdapter = new SearchRadioMixedAdapter(getPageName2());
+                SearchRadioMixedAdapter radioAdapter = new SearchRadioMixedAdapter(getTrackingPageName());
                 radioAdapter.setKeyword(searchWord);
                 radioAdapter.setSourceId(searchQueryType);
                 return radioAdapter;
             case 21:
                 DynamicResultAdapter adapter1 = new DynamicResultAdapter(getContext(),
-                        itemFactory.bindPlayerListener(getContext(), getPageName2()),
-                        getPageName2());
+                        itemFactory.bindPlayerListener(getContext(), getTrackingPageName()),
+                        getTrackingPageName());
                 adapter1.setSearchType(searchQueryType);
                 adapter1.setSearchWord(searchWord);
                 return adapter1;
             case 3:
-                userResultAdapter = new UserSearchAdapter(getPageName2());
+                userResultAdapter = new UserSearchAdapter(getTrackingPageName());
                 userResultAdapter.setSearchSource(searchWord);
                 userResultAdapter.setSearchParams(getSourcePage(), getToken(), searchWord, searchQueryType);
                 return userResultAdapter;
             case 1:
                 allResultAdapter = new SuitMallDetailPresenter((BaseActivity) getContext(),
-                        getPageName2(),
-                        itemFactory.bindPlayerListener(getContext(), getPageName2()));
+                        getTrackingPageName(),
+                        itemFactory.bindPlayerListener(getContext(), getTrackingPageName()));
                 allResultAdapter.setSearchParams(getSourcePage(), getToken(), searchWord, searchQueryType);
                 return allResultAdapter;
 
             case 2:
-                return new PersonSearchLiveAdapter(getPageName2());
+                return new PersonSearchLiveAdapter(getTrackingPageName());
             case 5:
                 SearchRadioItemAdapter radioItemAdapter = new SearchRadioItemAdapter(searchQueryType);
                 radioItemAdapter.setKeyword(searchWord);

@@ -76,7 +76,7 @@ public class SingleResultPresenter extends SearchBasePresenter<SearchResultView>
             }
 
             SearchRepository.getInstance().fetchSearchResults(
-                    getUI().getPageName2(),
+                    getUI().getTrackingPageName(),
                     searchType,
                     getUI().getSearchWord(),
                     pageNo, 20, LocationHelper2.INSTANCE.getLastLatitude(),
@@ -134,7 +134,7 @@ public class SingleResultPresenter extends SearchBasePresenter<SearchResultView>
      * trackContentClick also opens the group detail.
      */
     public void joinGroup(long groupId, final int joinType, final int position, final SearchGroupAdapter groupAdapter) {
-        CommentApi.getInstance().joinGroup(getUI().getPageName2(), groupId, joinType, new BaseResponseObserver<ResponseJoinGroupMsgData>() {
+        CommentApi.getInstance().joinGroup(getUI().getTrackingPageName(), groupId, joinType, new BaseResponseObserver<ResponseJoinGroupMsgData>() {
             @Override
             public void onErrorResult(Throwable t) {
 

@@ -92,7 +92,7 @@ public class ShellExchangePresenter extends BaseMvpLifecycle<ShellExchangeConfir
                         mUid,
                         page,
                         PAGE_SIZE,
-                        getViewModel().getPageName2(),
+                        getViewModel().getTrackingPageName(),
                         new BaseResponseObserver<ResponseFansList>() {
                             @Override
                             public void onSuccess(ResponseFansList info) {
@@ -122,7 +122,7 @@ public class ShellExchangePresenter extends BaseMvpLifecycle<ShellExchangeConfir
         UserNetwork.getInstance()
                 .getUserInfo(
                         id,
-                        getViewModel().getPageName2(),
+                        getViewModel().getTrackingPageName(),
                         new BaseResponseObserver<ResponseUserInfo>() {
                             @Override
                             public void onSuccess(ResponseUserInfo info) {
@@ -156,7 +156,7 @@ public class ShellExchangePresenter extends BaseMvpLifecycle<ShellExchangeConfir
         }
         UserNetwork.getInstance()
                 .updateRelation(
-                        getViewModel().getPageName2(),
+                        getViewModel().getTrackingPageName(),
                         mallId,
                         data.getUid(),
                         exchangeNumber,

@@ -26,7 +26,7 @@ public class ConsumeRecordPresenter extends BaseMvpLifecycle<ShellConsumeRecordV
             return;
         }
         loading = true;
-        UserNetwork.getInstance().getDecorList(getViewModel().getPageName2(),
+        UserNetwork.getInstance().getDecorList(getViewModel().getTrackingPageName(),
                 pagIndex,
                 PAGE_SIZE,
                 new BaseResponseObserver<DataShellConsumeRecordResp>() {

@@ -23,7 +23,7 @@ public class MallItemPresenter extends BaseMvpLifecycle<ShellMallListView> {
     public void loadItems(long shopId, boolean requestTag) {
         // A request tag is created only when the caller asks for one. Otherwise null is passed.
         RequestTag tag = requestTag ? RequestTagProvider.getRequestTag() : null;
-        UserNetwork.getInstance().getGiftRecords(getViewModel().getPageName2(),
+        UserNetwork.getInstance().getGiftRecords(getViewModel().getTrackingPageName(),
                 shopId,
                 pageIndex,
                 PAGE_SIZE,

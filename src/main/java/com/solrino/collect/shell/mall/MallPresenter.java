@@ -61,7 +61,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
 
     public void loadTabs() {
         getViewModel().hideSkeletonScreen();
-        UserNetwork.getInstance().getLiveRecords(getViewModel().getPageName2(),
+        UserNetwork.getInstance().getLiveRecords(getViewModel().getTrackingPageName(),
                 buildExtraParams(),
                 new BaseResponseObserver<DataShellMallTabResp>() {
 
@@ -98,7 +98,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
      * Errors are ignored, so the cached balance and the shown balance keep their previous value.
      */
     public void loadShellNum() {
-        UserNetwork.getInstance().getRoomStatus(getViewModel().getPageName2(),
+        UserNetwork.getInstance().getRoomStatus(getViewModel().getTrackingPageName(),
                 buildExtraParams(),
                 new BaseResponseObserver<DataShellInfoResp>() {
                     @Override
@@ -125,7 +125,7 @@ public class MallPresenter extends BaseMvpLifecycle<ShellMallView> {
         if (accountInfo == null) {
             return;
         }
-        UserNetwork.getInstance().saveAvatarDecor(getViewModel().getPageName2(),
+        UserNetwork.getInstance().saveAvatarDecor(getViewModel().getTrackingPageName(),
                 AVATAR_DECOR_TYPE,
                 avatarFrameId,
                 buildExtraParams(),

@@ -498,7 +498,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return PAGE_NAME;
     }
 
@@ -581,7 +581,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
         }
 
         // Sent on every tab change, with type "7".
-        Analytics.getInstance().newEvent(getContext(), "default", "shellstore_page_show").setPage(getPageName2())
+        Analytics.getInstance().newEvent(getContext(), "default", "shellstore_page_show").setPage(getTrackingPageName())
             .setType("7").setParams(valueMap).send();
 
     }
@@ -610,7 +610,7 @@ public class ShellMallFragment extends BaseMVPFragment<MallPresenter> implements
             }
         }
         Analytics.getInstance().newEvent(getContext(), "default", "shellstore_exchangebutton_click")
-            .setPage(getPageName2()).setType("1").setParams(valueMap).send();
+            .setPage(getTrackingPageName()).setType("1").setParams(valueMap).send();
     }
 
     /**

@@ -105,7 +105,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
         getViewModel().showDefaultLoading();
 
         Logger2.log(TAG, "mRoomId + " + fromRoomId);
-        DecorApi.getInstance().requestBuySuit(getViewModel().getPageName2(), suitId, fromRoomId, getFromRoomParam(), new BaseResponseObserver<ResponseOrder>() {
+        DecorApi.getInstance().requestBuySuit(getViewModel().getTrackingPageName(), suitId, fromRoomId, getFromRoomParam(), new BaseResponseObserver<ResponseOrder>() {
             @Override
             public void onSuccess(ResponseOrder responseOrder) {
                 if (isViewModelNotEmpty()) {
@@ -211,7 +211,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
     private void loadResourceFiles() {
         // Resource type 47 is used both for the request and for caching the result. It must match
         // in both places.
-        CommentApi.getInstance().getFileResources(getViewModel().getPageName2(),
+        CommentApi.getInstance().getFileResources(getViewModel().getTrackingPageName(),
                 47, getFromRoomParam(),
                 new BaseResponseObserver<ResponseDataFileResource>() {
                     @Override
@@ -306,7 +306,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
 
     public void refreshBalance() {
         getViewModel().showDefaultLoading();
-        CommentApi.getInstance().getBalance(getViewModel().getPageName2(),
+        CommentApi.getInstance().getBalance(getViewModel().getTrackingPageName(),
                 getFromRoomParam(),
                 new BaseResponseObserver<ResponseBalance>() {
                     @Override
@@ -342,7 +342,7 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
         if (loginInfo == null) {
             return;
         }
-        UserNetwork.getInstance().saveAvatarDecor(getViewModel().getPageName2(), AVATAR_DECOR_TYPE, type, getFromRoomParam(), new BaseResponseObserver<ResponseSaveAvatarDecor>() {
+        UserNetwork.getInstance().saveAvatarDecor(getViewModel().getTrackingPageName(), AVATAR_DECOR_TYPE, type, getFromRoomParam(), new BaseResponseObserver<ResponseSaveAvatarDecor>() {
             @Override
             public void onSuccess(ResponseSaveAvatarDecor data) {
                 // The callback never touches the view, so it has no attachment check.

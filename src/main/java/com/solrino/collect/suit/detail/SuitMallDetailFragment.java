@@ -604,7 +604,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
                                 public void onConfirmClick(View v) {
                                     // Confirming reloads the details, so the button reflects the
                                     // purchase.
-                                    getPresenter().loadSuitDetail(getPageName2());
+                                    getPresenter().loadSuitDetail(getTrackingPageName());
                                     if (null != buyDialog && buyDialog.isShowing()) {
                                         buyDialog.dismiss();
                                     }
@@ -668,7 +668,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
     public void setBuyLoading(boolean isLoading) {
         // Only true triggers a reload; false does nothing.
         if (isLoading) {
-            getPresenter().loadSuitDetail(getPageName2());
+            getPresenter().loadSuitDetail(getTrackingPageName());
         }
     }
 
@@ -820,7 +820,7 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
             needRefreshRecord = true;
         }
         if (needRefreshRecord) {
-            getPresenter().loadSuitDetail(getPageName2());
+            getPresenter().loadSuitDetail(getTrackingPageName());
             needRefreshRecord = false;
         }
         updateFansAnimation();

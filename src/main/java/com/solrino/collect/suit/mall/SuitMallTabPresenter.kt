@@ -11,7 +11,7 @@ class SuitMallTabPresenter : BaseMvpLifecycle<SuitMallTabView>() {
         val attachedView = getViewModel()
         attachedView?.hideSkeletonScreen()
         SuitMallRepository.getInstance().getSuitMallTabList(
-            attachedView?.getPageName2(),
+            attachedView?.getTrackingPageName(),
             attachedView?.getSuitId() ?: 0L,
             attachedView?.getRequestTag(),
             object : BaseResponseObserver<ResponseSuitMallTabList?>() {

@@ -20,7 +20,7 @@ class YouthAgeSettingPresenter : BaseMvpLifecycle<YouthAgeView>() {
      * 请求年龄配置
      */
     fun requestAgeConfig() {
-        AldaTecManager.getInstance().getYouthAgeConfig(viewModel.pageName2, object : BaseResponseObserver<ResponseYouthAgeConfig>() {
+        AldaTecManager.getInstance().getYouthAgeConfig(viewModel.trackingPageName, object : BaseResponseObserver<ResponseYouthAgeConfig>() {
             override fun onSuccess(data: ResponseYouthAgeConfig?) {
                 // Results that arrive after the view is released are dropped.
                 if (isViewModelEmpty()) {
@@ -71,7 +71,7 @@ class YouthAgeSettingPresenter : BaseMvpLifecycle<YouthAgeView>() {
     fun submitAge(age: Long, status: Int) {
         // Both outcomes dismiss this loading, unless the view is already gone.
         viewModel?.showDefaultLoading()
-        AldaTecManager.getInstance().updateYouthStatus(viewModel?.pageName2, age, status, object : BaseResponseObserver<ResponseNoData>() {
+        AldaTecManager.getInstance().updateYouthStatus(viewModel?.trackingPageName, age, status, object : BaseResponseObserver<ResponseNoData>() {
 
             override fun onSuccess(data: ResponseNoData?) {
                 if (isViewModelEmpty()) {

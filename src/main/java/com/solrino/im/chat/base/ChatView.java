@@ -35,7 +35,7 @@ public interface ChatView extends BaseView {
      * The page that the chat's requests name (its page name).
      */
     default String getSessionKey() {
-        return getPageName2();
+        return getTrackingPageName();
     }
 
     void setChatTitle(String title);

@@ -40,7 +40,7 @@ class ClawRadioListPresenter : BaseMvpLifecycle<ClawRadioView2>() {
             return
         }
         loading = true
-        ApiServiceHolder.instance().getClawRadioList(viewModel?.getPageName2(), pageType ?: 1, object :
+        ApiServiceHolder.instance().getClawRadioList(viewModel?.getTrackingPageName(), pageType ?: 1, object :
             BaseResponseObserver<ResponseClawRadio>() {
             override fun onErrorResult(throwable: Throwable) {
                 // Cleared before any view check, so a later loadData can run even when this result

@@ -49,7 +49,7 @@ class ClawUsedPresenter : BaseMvpLifecycle<ClawUsedView>() {
         }
         isLoading = true
         ApiServiceHolder.getInstance().getClawRecords(
-            viewModel?.getPageName2(), pageType ?: 1, pageTarget, object : BaseResponseObserver<ResponseClawRecord>() {
+            viewModel?.getTrackingPageName(), pageType ?: 1, pageTarget, object : BaseResponseObserver<ResponseClawRecord>() {
                 override fun onSuccess(response: ResponseClawRecord?) {
                     // Cleared before the view check, so a detached view cannot leave later loads
                     // blocked.

@@ -51,7 +51,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
 
     public void fetchConfiguration() {
         int apiSource = AppUtils.getAppType(getAttachedContext());
-        CommentApi.getInstance().getConfiguration(apiSource, getViewModel().getPageName2(), new BaseResponseObserver<ResponseConfiguration>() {
+        CommentApi.getInstance().getConfiguration(apiSource, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseConfiguration>() {
 
             @Override
             public void onErrorResult(Throwable e) {
@@ -153,7 +153,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
         if (isViewModelNotEmpty()) {
             getViewModel().showDefaultLoading();
         }
-        CommentApi.getInstance().updateUserInfo(getViewModel().getPageName2(), data, new BaseResponseObserver<ResponseUser>() {
+        CommentApi.getInstance().updateUserInfo(getViewModel().getTrackingPageName(), data, new BaseResponseObserver<ResponseUser>() {
             @Override
             public void onErrorResult(Throwable e) {
                 if (isViewModelNotEmpty()) {

@@ -29,7 +29,7 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
     }
 
     private void loadHonors() {
-        ApiServiceHolder.getApi().getHonorList(getViewModel().getPageName2(), pageIndex, PAGE_SIZE, new BaseResponseObserver<ResponseHonorList>() {
+        ApiServiceHolder.getApi().getHonorList(getViewModel().getTrackingPageName(), pageIndex, PAGE_SIZE, new BaseResponseObserver<ResponseHonorList>() {
 
             @Override
             public void onErrorResult(Throwable e) {
@@ -121,7 +121,7 @@ public class HonorPresenter extends BaseMvpLifecycle<HonorView> {
             }
             getViewModel().showDefaultLoading();
 
-            ApiServiceHolder.getApi().saveHonorDisplay(getViewModel().getPageName2(), sb.toString(), new BaseResponseObserver<ResponseNoData>() {
+            ApiServiceHolder.getApi().saveHonorDisplay(getViewModel().getTrackingPageName(), sb.toString(), new BaseResponseObserver<ResponseNoData>() {
                 @Override
                 public void onErrorResult(Throwable e) {
                     if (isViewModelNotEmpty()) {

@@ -22,7 +22,7 @@ public class EditMasterPresenter extends BaseMvpLifecycle<EditMasterView> {
     public static final int DEFAULT_LIMIT = 5;
 
     public void loadMasterStaff() {
-        ApiServiceHolder.getInstance().queryUserDramaMaster(this.getViewModel().getPageName2(), new BaseResponseObserver<ResponseUserDramaMaster>() {
+        ApiServiceHolder.getInstance().queryUserDramaMaster(this.getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseUserDramaMaster>() {
             @Override
             public void onErrorResult(Throwable throwable) {
                 // On failure the rule text is empty, the limit falls back to DEFAULT_LIMIT and
@@ -89,7 +89,7 @@ public class EditMasterPresenter extends BaseMvpLifecycle<EditMasterView> {
             // Loading is dismissed on both outcomes, and only a successful response closes the
             // screen.
             getViewModel().showDefaultLoading();
-            ApiServiceHolder.getInstance().updateMasterStaff(this.getViewModel().getPageName2(), staff,
+            ApiServiceHolder.getInstance().updateMasterStaff(this.getViewModel().getTrackingPageName(), staff,
                     new BaseResponseObserver<ResponseNoData>() {
                         @Override
                         public void onErrorResult(Throwable throwable) {

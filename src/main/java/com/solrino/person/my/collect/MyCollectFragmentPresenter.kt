@@ -80,7 +80,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         if (resp.bizType == BizType.VOICE.code) {
             ServiceLocator.getInstance()
                 .getRadioModuleService()
-                .showPurchaseDialog(getAttachedContext(), viewModel?.getPageName2(), null, resp, false, true, true)
+                .showPurchaseDialog(getAttachedContext(), viewModel?.getTrackingPageName(), null, resp, false, true, true)
             trackRecommendMusicClick(
                 resp.radioDramaId,
                 resp.setId,
@@ -97,7 +97,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
                 return
             }
             ServiceLocator.getInstance().getRadioModuleService()
-                .showSetSelector(getAttachedContext(), viewModel?.getPageName2(), audioSetList, false, false, true)
+                .showSetSelector(getAttachedContext(), viewModel?.getTrackingPageName(), audioSetList, false, false, true)
             trackRecommendMusicClick(resp.radioDramaId,
                 resp.setId,
                 resp.bizType,

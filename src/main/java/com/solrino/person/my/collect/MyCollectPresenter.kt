@@ -32,7 +32,7 @@ class MyCollectPresenter : BaseMvpLifecycle<CollectTabView>() {
      */
     private fun loadNavBars() {
         NavBarRepository.fetchNavBars(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             2,
         ) {
             // This copy is what findCurrentTabPosition and reportTabShow read later.

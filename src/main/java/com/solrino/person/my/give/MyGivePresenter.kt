@@ -55,7 +55,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         isLoading = true
         val pageSize = 20
 
-        ApiServiceHolder.getInstance().getGiftList(viewModel?.pageName2, pageNumber, pageSize, cursor,
+        ApiServiceHolder.getInstance().getGiftList(viewModel?.trackingPageName, pageNumber, pageSize, cursor,
             object : BaseResponseObserver<ResponseGift>() {
                 override fun onErrorResult(throwable: Throwable) {
                     Logger2.log(LOG_TAG, "getGiftList failure throwable = ${throwable.message}")
@@ -249,7 +249,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
         reportRadioEvent(attachedContext, radioId, "click_radio_restoration", "1")
         viewModel.showDefaultLoading()
         ApiServiceHolder.getInstance().requestRadioRestoration(
-            viewModel.pageName2, radioId,
+            viewModel.trackingPageName, radioId,
             object : BaseResponseObserver<ResponseDataNum>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelNotEmpty) {
@@ -305,7 +305,7 @@ class MyGivePresenter : BaseMvpLifecycle<GiveView>() {
     private fun restoreBeanForRadio(radioId: Long) {
         viewModel.showDefaultLoading()
         ApiServiceHolder.getInstance().confirmRadioRestoration(
-            viewModel.pageName2,
+            viewModel.trackingPageName,
             radioId,
             object : BaseResponseObserver<ResponseDataNum>() {
                 override fun onErrorResult(throwable: Throwable) {

@@ -56,7 +56,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
             bizType,
             pageNo,
             PAGE_SIZE,
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             object : BaseResponseObserver<ResponsePlayHistory>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (seq != requestSeq) return
@@ -250,7 +250,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
             .radioModuleService
             .showPurchaseDialog(
                 attachedContext,
-                viewModel?.pageName2,
+                viewModel?.trackingPageName,
                 null,
                 set,
                 false,
@@ -271,7 +271,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
             val radioJumpService = JumpServiceHub.getInstance().radioJumpService
             radioJumpService.jumpToRadioExtra(
                 attachedContext,
-                viewModel?.pageName2,
+                viewModel?.trackingPageName,
                 set.setId,
                 set.originRadioId,
                 RadioJumpExtra.build().setBizType(dramaResp.bizType)
@@ -308,7 +308,7 @@ class MyHistoryFragmentPresenter : BaseMvpLifecycle<HistoryView>() {
         val deleteData = buildDeleteRequest(items)
         viewModel!!.showDefaultLoading()
         ApiServiceHolder.getInstance().deleteHistory(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             deleteData,
             object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(throwable: Throwable) {

@@ -15,7 +15,7 @@ class MyHistoryPresenter : BaseMvpLifecycle<HistoryTabView>() {
     private fun loadHistoryList() {
         // The reply is copied into a mutable list before it replaces navBarList and is passed to
         // the view.
-        NavBarRepository.fetchNavBars(viewModel?.getPageName2(), 4) { navBarList ->
+        NavBarRepository.fetchNavBars(viewModel?.getTrackingPageName(), 4) { navBarList ->
             this.navBarList = navBarList?.toMutableList()
             viewModel?.showNavBars(this.navBarList)
         }

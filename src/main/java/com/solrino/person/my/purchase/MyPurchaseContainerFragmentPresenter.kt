@@ -60,7 +60,7 @@ class MyPurchaseContainerFragmentPresenter : BaseMvpLifecycle<PurchaseView>() {
     }
 
     private fun fetchNavBarList() {
-        NavBarRepository.fetchNavBars(viewModel?.getPageName2(), 3) { list ->
+        NavBarRepository.fetchNavBars(viewModel?.getTrackingPageName(), 3) { list ->
             navBarList = list?.toList()
             viewModel?.showNavBars(navBarList)
         }

@@ -89,7 +89,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
         }
         mLoading = true
         val requestPage = mPageNo
-        ApiServiceHolder.getApi().getPurchaseList(viewModel?.pageName2,bizType, mPageNo, PAGE_SIZE, mCursor, object : BaseResponseObserver<ResponsePurchase>() {
+        ApiServiceHolder.getApi().getPurchaseList(viewModel?.trackingPageName,bizType, mPageNo, PAGE_SIZE, mCursor, object : BaseResponseObserver<ResponsePurchase>() {
             override fun onErrorResult(throwable: Throwable) {
                 Logger2.info(
                     TAG,
@@ -260,7 +260,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
         timelineItemResp ?: return
         val novelResp = timelineItemResp.novelResp ?: return
         JumpServiceHub.getInstance().novelJumpService.jumpToNovelShare(
-            attachedContext, viewModel?.pageName2, novelResp
+            attachedContext, viewModel?.trackingPageName, novelResp
         )
     }
 
@@ -282,7 +282,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
             val dataLiveRoomInfo = item.roomResp
             if (dataLiveRoomInfo != null) {
                 JumpServiceHub.getInstance().liveJumpService.jumpToLiveFollow(
-                    attachedContext, viewModel?.pageName2, dataLiveRoomInfo.roomId, 18005
+                    attachedContext, viewModel?.trackingPageName, dataLiveRoomInfo.roomId, 18005
                 )
             }
         }
@@ -390,7 +390,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
     private fun restoreBean(radioId: Long) {
         viewModel.showDefaultLoading()
 
-        ApiServiceHolder.getApi().restoreBean(viewModel.pageName2, radioId, object : BaseResponseObserver<ResponseDataNum>() {
+        ApiServiceHolder.getApi().restoreBean(viewModel.trackingPageName, radioId, object : BaseResponseObserver<ResponseDataNum>() {
             override fun onErrorResult(throwable: Throwable) {
                 if (isViewModelNotEmpty) {
                     viewModel.dismissLoading()
@@ -432,7 +432,7 @@ class MyPurchasePresenter : BaseMvpLifecycle<PurchaseTabView>() {
         logRadioEvent(attachedContext, radioId, "click_radio_restoration", "1")
         viewModel.showDefaultLoading()
 
-        ApiServiceHolder.getApi().restoreRadio(viewModel.pageName2, radioId, object : BaseResponseObserver<ResponseDataNum>() {
+        ApiServiceHolder.getApi().restoreRadio(viewModel.trackingPageName, radioId, object : BaseResponseObserver<ResponseDataNum>() {
             override fun onErrorResult(throwable: Throwable) {
                 if (isViewModelNotEmpty) {
                     viewModel.dismissLoading()

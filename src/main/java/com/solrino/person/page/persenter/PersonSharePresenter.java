@@ -192,7 +192,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         if (dataLogin != null && getViewModel() != null) {
             long uid = dataLogin.getId();
             final boolean isSelf = PersonHelper.isSelf(dataLogin.getUid());
-            String currentPageName = getViewModel().getPageName2();
+            String currentPageName = getViewModel().getTrackingPageName();
             getViewModel().showDefaultLoading();
             ApiServiceHolder.getInstance().requestPersonShareContent(uid, currentPageName,
                     new BaseResponseObserver<ResponsePersonShareContent>() {
@@ -225,7 +225,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         }
         String currentPageName = "";
         if (getViewModel() != null) {
-            currentPageName = getViewModel().getPageName2();
+            currentPageName = getViewModel().getTrackingPageName();
         }
 
         DataLogin dataLoginMine = ServiceLocator.getInstance().getAccountService().getAccount();
@@ -280,7 +280,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         }
 
         if (getAttachedContext() instanceof BaseActivity) {
-            currentPageName = getViewModel() != null ? getViewModel().getPageName2() : "";
+            currentPageName = getViewModel() != null ? getViewModel().getTrackingPageName() : "";
             ((BaseActivity) getAttachedContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -308,7 +308,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
             getViewModel().dismissLoading();
         }
 
-        String currentPageName = getViewModel() != null ? getViewModel().getPageName2() : "";
+        String currentPageName = getViewModel() != null ? getViewModel().getTrackingPageName() : "";
 
         if (getAttachedContext() instanceof BaseActivity) {
             final String finalPageName = currentPageName;

@@ -250,7 +250,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         bottomMenuView = view.findViewById(R2.Id.personalBottomMenuView);
         packTagView = view.findViewById(R2.Id.pack_tag);
         adContainer = view.findViewById(R2.Id.fl_ad);
-        centerView.setExtraData(getPageName2());
+        centerView.setExtraData(getTrackingPageName());
 
         if (ClientStatusChecker.getInstance().is14()) {
             //大屏构建
@@ -451,7 +451,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
     @Override
     public void showUserInfo(DataLogin data, DataPersonalCommunicateResp personalityData) {
         this.loginData = data;
-        infoCardView.setData(getActivity(), data, personalityData, true, getPageName2());
+        infoCardView.setData(getActivity(), data, personalityData, true, getTrackingPageName());
         toolBar.setData(loginData);
         // Background rendering depends on loginData, so it is applied right after the data is
         // stored.
@@ -505,7 +505,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
 
     @Override
     public void showTabs(List<DataTabList> tabLists) {
-        bottomMenuView.setData(createViewCallback(), tabLists, getPageName2());
+        bottomMenuView.setData(createViewCallback(), tabLists, getTrackingPageName());
     }
 
     @Override

@@ -96,7 +96,7 @@ public class PersonalCenterPresenter extends BaseMvpLifecycle<PersonalCenterView
         // An empty page name is sent when the view is already gone.
         String pageName = "";
         if (getViewModel() != null) {
-            pageName = getViewModel().getPageName2();
+            pageName = getViewModel().getTrackingPageName();
         }
         ApiServiceHolder.getInstance().checkMobileBind(pageName, new BaseResponseObserver<ResponsePassword>() {
             @Override
@@ -141,7 +141,7 @@ public class PersonalCenterPresenter extends BaseMvpLifecycle<PersonalCenterView
 
         String pageName = "";
         if (getViewModel() != null) {
-            pageName = getViewModel().getPageName2();
+            pageName = getViewModel().getTrackingPageName();
         }
         ApiServiceHolder.getInstance().getUserCenterInfo(pageName, uid, new BaseResponseObserver<ResponsePersonalCenter>() {
             @Override
@@ -197,7 +197,7 @@ public class PersonalCenterPresenter extends BaseMvpLifecycle<PersonalCenterView
     public void dismissPasswordTip() {
         String pageName = "";
         if (getViewModel() != null) {
-            pageName = getViewModel().getPageName2();
+            pageName = getViewModel().getTrackingPageName();
         }
         ApiServiceHolder.getInstance().closePasswordTip(pageName, new BaseResponseObserver<ResponseNoData>() {
             @Override

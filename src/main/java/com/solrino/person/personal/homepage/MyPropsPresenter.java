@@ -12,7 +12,7 @@ import app.person.api.ApiServiceHolder;
 public class MyPropsPresenter extends BaseMvpLifecycle<MyPropsView> {
 
     public void loadProps() {
-        ApiServiceHolder.getInstance().getPropList(getViewModel().getPageName2(), new BaseResponseObserver<ResponseMyProps>() {
+        ApiServiceHolder.getInstance().getPropList(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseMyProps>() {
             @Override
             public void onSuccess(ResponseMyProps response) {
                 if (isViewModelEmpty()) {

@@ -79,7 +79,7 @@ public class PersonalDataTabFragment extends BaseMVPFragment<PersonalDataTabPres
     private void initRecyclerView(View rootView) {
         recyclerView = rootView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new PersonalHomeAdapter(getContext(), userId, isHost, getPageName2());
+        adapter = new PersonalHomeAdapter(getContext(), userId, isHost, getTrackingPageName());
         recyclerView.setAdapter(adapter);
         // Bottom space equals the mini player's total height, read once when the list is built.
         recyclerView.addItemDecoration(new BottomSpaceDecoration(MiniPlayerManager.getInstance().getTotalHeight()));

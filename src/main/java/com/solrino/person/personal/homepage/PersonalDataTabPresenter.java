@@ -15,7 +15,7 @@ public class PersonalDataTabPresenter extends com.solrino.base.baseclass.mvp.Bas
         if (isViewModelEmpty()) {
             return;
         }
-        new ApiCall<>(MineApiServices.INSTANCE.getAccountApi().getUserDataInfo(getViewModel().getPageName2(), uid),
+        new ApiCall<>(MineApiServices.INSTANCE.getAccountApi().getUserDataInfo(getViewModel().getTrackingPageName(), uid),
                 new BaseResponseObserver<BaseResponse<DataHomeUser>>() {
                     @Override
                     public void onSuccess(BaseResponse<DataHomeUser> response) {

@@ -120,7 +120,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
      */
     fun requestSetTop(realId: Long, isTop: Boolean, type: Int) {
         ApiServiceHolder.getInstance().setDynamicTop(
-            viewModel?.pageName2, realId, isTop, type,
+            viewModel?.trackingPageName, realId, isTop, type,
             object : BaseResponseObserver<ResponseNoData>() {
                 override fun onErrorResult(throwable: Throwable) {
                     if (isViewModelNotEmpty) {
@@ -161,7 +161,7 @@ class PersonalHomePagePresenter(bundle: Bundle?) :
         }
         isLoading = true
         ApiServiceHolder.getInstance().getDynamicFeedFlow(
-            viewModel?.pageName2, uid, bizType, pageIndex, 20,
+            viewModel?.trackingPageName, uid, bizType, pageIndex, 20,
             LocationHelper2.getLastLatitude(), LocationHelper2.getLastLongitude(),
             object : BaseResponseObserver<ResponseDynamicFeedFlow>() {
                 override fun onErrorResult(throwable: Throwable) {

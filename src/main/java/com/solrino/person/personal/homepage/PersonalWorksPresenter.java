@@ -127,7 +127,7 @@ public class PersonalWorksPresenter extends BaseMvpLifecycle<PersonalWorksView> 
         }
         Integer sort = isShowTopView() ? sortType : null;
         int extraCondition = getViewModel().isOnlyMainChecked() ? 1 : 0;
-        ApiServiceHolder.getService().getHomepageWorkTimeline(getViewModel().getPageName2(), uid, getTabType(), sort,
+        ApiServiceHolder.getService().getHomepageWorkTimeline(getViewModel().getTrackingPageName(), uid, getTabType(), sort,
                 page, PAGE_SIZE, extraCondition, new BaseResponseObserver<ResponseWork>() {
                     @Override
                     public void onSuccess(ResponseWork response) {

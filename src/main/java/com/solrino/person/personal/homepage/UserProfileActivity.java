@@ -543,7 +543,7 @@ public class UserProfileActivity extends BaseMVPActivity<UserProfilePresenter>
         if (getPresenter().getLoginData() != null) {
             loadBackground();
             infoCardView.setData(this, getPresenter().getLoginData(),
-                    getPresenter().getSourceInfo(), false, getPageName2());
+                    getPresenter().getSourceInfo(), false, getTrackingPageName());
 
         }
         initTitleBar();

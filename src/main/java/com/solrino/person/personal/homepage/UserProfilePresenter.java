@@ -106,7 +106,7 @@ public class UserProfilePresenter extends BaseMvpLifecycle<UserProfileUI> {
         if (isViewModelEmpty()) {
             return;
         }
-        new ApiCall<>(MineApiServices.INSTANCE.getAccountApi().getUserBaseInfo(getViewModel().getPageName2(), uid),
+        new ApiCall<>(MineApiServices.INSTANCE.getAccountApi().getUserBaseInfo(getViewModel().getTrackingPageName(), uid),
                 new BaseResponseObserver<ResponseUserBaseInfo>() {
                     @Override
                     public void onSuccess(ResponseUserBaseInfo response) {
@@ -143,7 +143,7 @@ public class UserProfilePresenter extends BaseMvpLifecycle<UserProfileUI> {
         if (isViewModelEmpty()) {
             return;
         }
-        new ApiCall<>(MineApiServices.INSTANCE.getAccountApi().getDynamicTabList(getViewModel().getPageName2(), uid,
+        new ApiCall<>(MineApiServices.INSTANCE.getAccountApi().getDynamicTabList(getViewModel().getTrackingPageName(), uid,
                 ThemeVariantHelper.INSTANCE.getThemeVariant()),
                 new BaseResponseObserver<ResponsePersonTab>() {
                     @Override

@@ -211,7 +211,7 @@ class CatalogFragment :
      */
     internal fun requestCatalog() {
         // Each request carries the current tab, sort and awake filter together.
-        presenter?.requestCatalogData(pageName2, uid, selectedTabId, sortType, awakeChoice)
+        presenter?.requestCatalogData(trackingPageName, uid, selectedTabId, sortType, awakeChoice)
     }
 
     /**
@@ -273,7 +273,7 @@ class CatalogFragment :
                     parentListener?.setPageUrl(0, it.backgroundPicUrl)
                     // change card list data.
                     presenter?.requestCatalogData(
-                        pageName2,
+                        trackingPageName,
                         uid,
                         tabId,
                         sortType,
@@ -341,7 +341,7 @@ class CatalogFragment :
                         // Both small cards get the tapped card's data before the big card is
                         // requested, so the animation shows the right card.
                         updateSmallCards(card)
-                        presenter?.requestBigCard(pageName2, card.goodsId, uid)
+                        presenter?.requestBigCard(trackingPageName, card.goodsId, uid)
                     }
                 }
 
@@ -545,7 +545,7 @@ class CatalogFragment :
         // The page background comes from the first one.
         prinoLia.classificationList?.takeIf { it.isNotEmpty() }?.let { list ->
             parentListener?.setPageUrl(0, list.getOrNull(0)?.backgroundPicUrl)
-            userInfoView?.setData(pageName2, prinoLia)
+            userInfoView?.setData(trackingPageName, prinoLia)
             setupTabs(list)
 
             playGuideDialog()
@@ -585,7 +585,7 @@ class CatalogFragment :
         sortType = selectPosition
         // request catalog
         presenter?.requestCatalogData(
-            pageName2,
+            trackingPageName,
             uid,
             selectedTabId,
             selectPosition,

@@ -66,7 +66,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
 
     fun loadWakeCondition(goodsId: Long, isRetry: Boolean) {
         if (isViewModelNotEmpty && !isRetry) viewModel?.showDefaultLoading()
-        CommentApi.getInstance().getGiftWakeCondition(viewModel?.pageName2, goodsId, object : BaseResponseObserver<ResponseDataGiftWakeCondition>() {
+        CommentApi.getInstance().getGiftWakeCondition(viewModel?.trackingPageName, goodsId, object : BaseResponseObserver<ResponseDataGiftWakeCondition>() {
             override fun onSuccess(response: ResponseDataGiftWakeCondition?) {
                 if (!isViewModelNotEmpty) return
                 viewModel?.dismissLoading()
@@ -85,7 +85,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
 
     fun loadGiftWake(goodsId: Long) {
         if (isViewModelNotEmpty) viewModel?.showDefaultLoading()
-        CommentApi.getInstance().getGiftWake(viewModel?.pageName2, goodsId, object : BaseResponseObserver<ResponseDataGiftWake>() {
+        CommentApi.getInstance().getGiftWake(viewModel?.trackingPageName, goodsId, object : BaseResponseObserver<ResponseDataGiftWake>() {
             override fun onSuccess(response: ResponseDataGiftWake?) {
                 if (!isViewModelNotEmpty) return
                 viewModel?.dismissLoading()
@@ -118,7 +118,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
         val sendState = GiftSendState()
         sendState.comboEnabled = true
         sendState.senderId = 18010L
-        JumpServiceHub.getInstance().liveJumpService.jumpToLiveEnter(attachedContext, viewModel?.pageName2, room.roomId, sendState)
+        JumpServiceHub.getInstance().liveJumpService.jumpToLiveEnter(attachedContext, viewModel?.trackingPageName, room.roomId, sendState)
         reportClickEvent(attachedContext, hashMapOf("living_type" to room.status.toString()),
             if (lightStatus == 0) "click_giftmap_lightup" else "click_giftmap_give")
     }
@@ -143,7 +143,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView>() {
     fun onPageResume() {
         Analytics.getInstance()
             .event(attachedContext, "default", "giftmap_homepage_show")
-            .setPageName(viewModel?.pageName2)
+            .setPageName(viewModel?.trackingPageName)
             .send()
     }
 }

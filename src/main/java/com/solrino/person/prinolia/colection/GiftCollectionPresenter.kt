@@ -12,7 +12,7 @@ class GiftCollectionPresenter : BaseMvpLifecycle<PersonalWorksView>() {
 
     fun loadCollectionTab(uid: Long?) {
         ApiServiceHolder.getService().getGiftCollectionTab(
-            viewModel.pageName2,
+            viewModel.trackingPageName,
             uid,
             object : BaseResponseObserver<ResponseGiftsCollectionTab>() {
                 override fun onSuccess(response: ResponseGiftsCollectionTab?) {

@@ -141,7 +141,7 @@ class GiftsCollectionTabFragment :
         presenter?.trackTabShow(uid)
     }
 
-    override fun getPageName2(): String {
+    override fun getTrackingPageName(): String {
         return "collectiblegift_page"
     }
 

@@ -20,7 +20,7 @@ class AlbumTaskPresenter : BaseScopePresenter<AlbumTaskView>() {
 
     fun loadPrinoLia(anchorId: Long) {
         ApiServiceHolder.instance.getAlbumPrinoLia(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             anchorId,
             object : BaseResponseObserver<ResponseDataPrinoLia>() {
                 override fun onSuccess(response: ResponseDataPrinoLia?) {

@@ -168,7 +168,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
                             // The rotate and translate cards are filled right away, before the big
                             // card data arrives.
                             bindCard(it)
-                            presenter?.loadBigCard(pageName2, it.goodsId, uid)
+                            presenter?.loadBigCard(trackingPageName, it.goodsId, uid)
                         }
                     }
 
@@ -285,7 +285,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
     }
 
     internal fun loadPrinoLia() {
-        presenter?.loadPrinoLia(pageName2, uid, selectedTypeId, sortPosition, awakeState)
+        presenter?.loadPrinoLia(trackingPageName, uid, selectedTypeId, sortPosition, awakeState)
     }
 
     private fun showCards(list: List<DataPrinoLiaCard>?) {

@@ -74,7 +74,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
                 return super.handleCustomError(code, error)
             }
         }
-        CommentApi.getInstance().getGiftWake(viewModel?.pageName2, roomId, handler)
+        CommentApi.getInstance().getGiftWake(viewModel?.trackingPageName, roomId, handler)
     }
 
     fun loadWakeCondition(roomId: Long, isRetry: Boolean) {
@@ -98,7 +98,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
                 viewModel?.dismissLoading()
             }
         }
-        CommentApi.getInstance().getGiftWakeCondition(viewModel?.pageName2, roomId, handler)
+        CommentApi.getInstance().getGiftWakeCondition(viewModel?.trackingPageName, roomId, handler)
     }
 
     fun loadBigCard(anchorId: String?, roomId: Long, giftId: Long) {
@@ -132,7 +132,7 @@ class GiftHandbookPresenter : BaseMvpLifecycle<GiftHandbookView>() {
             sendState.senderId = 18010L
             val activity = attachedContext
             val service = JumpServiceHub.getInstance().liveJumpService
-            val fromCode = viewModel?.pageName2
+            val fromCode = viewModel?.trackingPageName
             service.jumpToLiveEnter(activity, fromCode, card.roomId, sendState)
             trackClickGiftItemEvent(type, card)
         }

@@ -22,7 +22,7 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
     private fun loadAttributes() {
         // Types 10 and 11 are fetched in one comma-separated request. They match the two types the
         // activity handles.
-        ApiServiceHolder.getInstance().queryAttributes("10,11", viewModel?.pageName2,
+        ApiServiceHolder.getInstance().queryAttributes("10,11", viewModel?.trackingPageName,
             object : BaseResponseObserver<ResponseAttribute>() {
                 override fun onSuccess(response: ResponseAttribute?) {
                     // The response can arrive after the screen has closed. Returning early keeps
@@ -65,7 +65,7 @@ class PersonalInfoDisplayPresenter : BaseMvpLifecycle<InfoDisplayContract>() {
         // The loading indicator is dismissed in both callbacks. If the view has already detached,
         // onViewDestroy dismisses it instead.
         viewModel?.showDefaultLoading()
-        ApiServiceHolder.getInstance().updateAttribute(type, DataAttribute.getAttribute(status), viewModel?.pageName2,
+        ApiServiceHolder.getInstance().updateAttribute(type, DataAttribute.getAttribute(status), viewModel?.trackingPageName,
             object : BaseResponseObserver<ResponseNoData>() {
                 override fun onSuccess(response: ResponseNoData?) {
                     if (isViewModelEmpty) {

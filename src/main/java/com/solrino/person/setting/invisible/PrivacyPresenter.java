@@ -22,7 +22,7 @@ public class PrivacyPresenter extends BaseMvpLifecycle<PrivacyContract> {
      * Errors are ignored, so on failure both switches keep their unselected default.
      */
     public void loadPrivacySettings() {
-        ApiServiceHolder.getService().fetchPrivacySetting(getViewModel().getPageName2(),
+        ApiServiceHolder.getService().fetchPrivacySetting(getViewModel().getTrackingPageName(),
                 new BaseResponseObserver<ResponseUserPrivacySetting>() {
                     @Override
                     public void onSuccess(ResponseUserPrivacySetting response) {
@@ -61,7 +61,7 @@ public class PrivacyPresenter extends BaseMvpLifecycle<PrivacyContract> {
         // This event logs the requested value even if the request then fails. trackSwitch logs
         // only confirmed changes.
         AnalyticsHelper.trackEventWithStatus(getAttachedContext(), "liveroom_hide_setting", isHidden ? "1" : "0");
-        ApiServiceHolder.getService().updateLiveRoomHidden(getViewModel().getPageName2(), isHidden,
+        ApiServiceHolder.getService().updateLiveRoomHidden(getViewModel().getTrackingPageName(), isHidden,
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData response) {
@@ -85,7 +85,7 @@ public class PrivacyPresenter extends BaseMvpLifecycle<PrivacyContract> {
     public void setRankHidden(boolean isHidden) {
         getViewModel().showDefaultLoading();
         AnalyticsHelper.trackEventWithStatus(getAttachedContext(), "supportranking_hide_setting", isHidden ? "1" : "0");
-        ApiServiceHolder.getService().updateRankHidden(getViewModel().getPageName2(), isHidden,
+        ApiServiceHolder.getService().updateRankHidden(getViewModel().getTrackingPageName(), isHidden,
                 new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData response) {

@@ -19,7 +19,7 @@ public class LiveRangePresenter extends BaseMvpLifecycle<LiveRangeView> {
      */
     public void loadLiveRange() {
         ApiServiceHolder.getInstance()
-                .queryLiveRange(getViewModel().getPageName2(), new BaseResponseObserver<ResponseLiveRange>() {
+                .queryLiveRange(getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseLiveRange>() {
                     @Override
                     public void onErrorResult(Throwable e) {
                     }
@@ -41,7 +41,7 @@ public class LiveRangePresenter extends BaseMvpLifecycle<LiveRangeView> {
      */
     public void submitLiveRange(final int type) {
         ApiServiceHolder.getInstance()
-                .updateLiveRange(getViewModel().getPageName2(), type, new BaseResponseObserver<ResponseNoData>() {
+                .updateLiveRange(getViewModel().getTrackingPageName(), type, new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onErrorResult(Throwable e) {
 

@@ -18,7 +18,7 @@ class NovelShelfRangePresenter : BaseMvpLifecycle<ShelfRangeView?>() {
      */
     fun loadShelfRange() {
         ApiServiceHolder.getInstance().getShelfRange(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             LoginInfoManager.getInstance().uid,
             7,
             object : BaseResponseObserver<ResponseShelfRange?>() {
@@ -41,7 +41,7 @@ class NovelShelfRangePresenter : BaseMvpLifecycle<ShelfRangeView?>() {
 
     fun updateShelfRange(visibilityType: Int) {
         ApiServiceHolder.getInstance().setShelfRange(
-            viewModel?.pageName2,
+            viewModel?.trackingPageName,
             7,
             visibilityType,
             object : BaseResponseObserver<ResponseNoData?>() {

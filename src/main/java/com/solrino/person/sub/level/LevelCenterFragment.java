@@ -328,7 +328,7 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
     }
 
     @Override
-    public String getPageName2() {
+    public String getTrackingPageName() {
         return "";
     }
 

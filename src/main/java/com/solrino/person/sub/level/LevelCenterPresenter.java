@@ -42,7 +42,7 @@ public class LevelCenterPresenter extends BaseMvpLifecycle<LevelCenterView> {
     }
 
     public void loadLevelCenter(long uid) {
-        ApiServiceHolder.getInstance().queryLevelCenter(uid, getViewModel().getPageName2(), new BaseResponseObserver<ResponseLevelCenter>() {
+        ApiServiceHolder.getInstance().queryLevelCenter(uid, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseLevelCenter>() {
             @Override
             public void onSuccess(ResponseLevelCenter response) {
                 if (isViewModelEmpty() || response == null || response.getData() == null) {
@@ -67,7 +67,7 @@ public class LevelCenterPresenter extends BaseMvpLifecycle<LevelCenterView> {
      * Today's missions with the experience each gave, and today's gift packs (the host's own only).
      */
     private void loadDailyMissions() {
-        ApiServiceHolder.getInstance().getDailyMissionExpList(getViewModel().getPageName2(), PAGE_SOURCE_LEVEL_CENTER,
+        ApiServiceHolder.getInstance().getDailyMissionExpList(getViewModel().getTrackingPageName(), PAGE_SOURCE_LEVEL_CENTER,
                 new BaseResponseObserver<ResponseUserDailyMissionExpList>() {
                     @Override
                     public void onSuccess(ResponseUserDailyMissionExpList response) {
@@ -103,7 +103,7 @@ public class LevelCenterPresenter extends BaseMvpLifecycle<LevelCenterView> {
      */
     public void onTaskClick(int missionType, final TextView taskButtonView, final String rewardDescription,
                             final TextView taskDescriptionView, final String taskName) {
-        ApiServiceHolder.getInstance().claimNewPlayerMission(missionType, getViewModel().getPageName2(), new BaseResponseObserver<ResponseNoData>() {
+        ApiServiceHolder.getInstance().claimNewPlayerMission(missionType, getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseNoData>() {
             @Override
             public void onSuccess(ResponseNoData response) {
                 if (isViewModelEmpty() || response == null || !response.isSuccess()) {
@@ -127,7 +127,7 @@ public class LevelCenterPresenter extends BaseMvpLifecycle<LevelCenterView> {
             return;
         }
         CommentApi.getInstance().postDynamicAction(mission.getBizType(), 0L, mission.getBizType(), 0,
-                getViewModel().getPageName2(), new BaseResponseObserver<ResponseNoData>() {
+                getViewModel().getTrackingPageName(), new BaseResponseObserver<ResponseNoData>() {
                     @Override
                     public void onSuccess(ResponseNoData response) {
                         if (isViewModelNotEmpty()) {

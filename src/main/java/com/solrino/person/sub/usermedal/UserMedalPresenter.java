@@ -17,7 +17,7 @@ public class UserMedalPresenter extends BaseMvpLifecycle<UserMedalView> {
 	 * reloadData before showing medals.
 	 */
 	public void loadMedals(long uid) {
-		ApiServiceHolder.getService().getUserMedals(getViewModel().getPageName2(), uid, new BaseResponseObserver<ResponseUserMedalList>() {
+		ApiServiceHolder.getService().getUserMedals(getViewModel().getTrackingPageName(), uid, new BaseResponseObserver<ResponseUserMedalList>() {
 			@Override
 			public void onErrorResult(Throwable e) {
 				if (isViewModelNotEmpty()) {

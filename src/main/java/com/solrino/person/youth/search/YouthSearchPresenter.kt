@@ -27,7 +27,7 @@ class YouthSearchPresenter : BaseMvpLifecycle<YouthSearchView>() {
     }
 
     fun loadData(content: String) {
-        val sensorId = viewModel?.pageName2
+        val sensorId = viewModel?.trackingPageName
         ApiServiceHolder.getInstance().searchAldaTec(
             sensorId,
             page,

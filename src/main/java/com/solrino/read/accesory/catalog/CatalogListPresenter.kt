@@ -32,7 +32,7 @@ class CatalogListPresenter : BaseMvpLifecycle<ChapterListView>() {
         // Without a bookId no request is made and the view is never updated.
         bookId?.let {
             ApiClient.fetchBookDetailByTag(
-                viewModel?.pageName2, it, lastId, offset, pageSize,
+                viewModel?.trackingPageName, it, lastId, offset, pageSize,
                 object : BaseResponseObserver<ChapterListResponse>() {
                     override fun onSuccess(response: ChapterListResponse?) {
                         if (isViewModelEmpty()) return

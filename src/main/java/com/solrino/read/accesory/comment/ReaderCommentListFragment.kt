@@ -186,7 +186,7 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
 
     private fun sendComment(content: String) {
         // The comment is published only when checkBind returns true.
-        if (AuthUtil.showBindPhoneDialog(activity, pageName2, null)) {
+        if (AuthUtil.showBindPhoneDialog(activity, trackingPageName, null)) {
             presenter.publishComment(novelId, chapterId, content)
         }
     }

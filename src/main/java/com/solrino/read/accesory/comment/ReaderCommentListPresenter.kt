@@ -65,10 +65,10 @@ class ReaderCommentListPresenter : BaseMvpLifecycle<IReaderCommentListUI>() {
         val type = BizType.CH_NOVEL_CHAPTER.code
         if (sortType == CommentSortView.SORT_BY_TIME) {
             CommentApi.getDefault().queryComments(novelId, chapterId, type, BizType.CH_NOVEL.code, page, PAGE_SIZE,
-                viewModel.pageName2, 0, callback)
+                viewModel.trackingPageName, 0, callback)
         } else {
             CommentApi.getDefault().commentList(novelId, chapterId, type, BizType.CH_NOVEL.code, null, null, null, page, PAGE_SIZE,
-                viewModel.pageName2, 0, callback)
+                viewModel.trackingPageName, 0, callback)
         }
     }
 
@@ -76,7 +76,7 @@ class ReaderCommentListPresenter : BaseMvpLifecycle<IReaderCommentListUI>() {
         val comment = item.comment ?: return
         val opt = if (comment.isLiked == 1) 2 else 1
         CommentApi.getDefault().likeComment(comment.rootId, BizType.CH_NOVEL_CHAPTER.code, comment.commentId, opt,
-            viewModel.pageName2, object : HomeBgAdapter<ResponseLikeInfo>() {
+            viewModel.trackingPageName, object : HomeBgAdapter<ResponseLikeInfo>() {
                 override fun onResponse(response: ResponseLikeInfo?, headers: UxinHeaders?, code: Int, httpMessage: String?, extra: String?) {
                     if (isViewModelEmpty() || response?.isSuccess != true) return
                     comment.isLiked = if (opt == 1) 1 else 0
@@ -94,7 +94,7 @@ class ReaderCommentListPresenter : BaseMvpLifecycle<IReaderCommentListUI>() {
         val rootId = novelId ?: 0
         val subId = chapterId ?: 0
         CommentApi.getDefault().sendComment(1, rootId, BizType.CH_NOVEL.code, subId, subId, BizType.CH_NOVEL_CHAPTER.code,
-            null, content, 0, 0, 0, viewModel.pageName2, object : HomeBgAdapter<ResponseCommentInfo>() {
+            null, content, 0, 0, 0, viewModel.trackingPageName, object : HomeBgAdapter<ResponseCommentInfo>() {
                 override fun onResponse(response: ResponseCommentInfo?, headers: UxinHeaders?, code: Int, httpMessage: String?, extra: String?) {
                     if (isViewModelEmpty() || response?.isSuccess != true) return
                     viewModel.publishCommentSuccess(response.data)

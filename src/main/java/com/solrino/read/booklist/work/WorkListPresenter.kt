@@ -33,7 +33,7 @@ class WorkListPresenter : BookListPresenter()  {
 
     override fun requestBookList() {
         ApiClient.fetchBookList(
-            viewModel.getPageName2(),
+            viewModel.getTrackingPageName(),
             author?.author_id,
             pageSize,
             lastId,

@@ -23,7 +23,7 @@ class BookshelfPresenter : BaseMvpLifecycle<BookshelfView>() {
             this.page = 1
         }
         LiveApi.getInstanceLazy().requestUserRooms(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             LoginInfoManager.getInstance().uid,
             page,
             20,

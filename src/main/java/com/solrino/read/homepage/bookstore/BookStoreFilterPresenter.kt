@@ -13,7 +13,7 @@ class BookStoreFilterPresenter : BaseMvpLifecycle<BookStoreFilterView?>() {
      */
     fun loadCategories() {
         LiveApi.getInstanceLazy().requestFeed(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             2,
             object : BaseResponseObserver<BookCategoryListResp?>() {
                 override fun onSuccess(bookCategoryListResp: BookCategoryListResp?) {
@@ -35,7 +35,7 @@ class BookStoreFilterPresenter : BaseMvpLifecycle<BookStoreFilterView?>() {
 
     fun loadTags() {
         LiveApi.getInstanceLazy().requestPlayback(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             "0",
             0,
             object : BaseResponseObserver<BookTagListResp?>() {

@@ -34,7 +34,7 @@ class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
 
     fun loadCategories() {
         LiveApi.getInstanceLazy().requestFeed(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             1,
             object : BaseResponseObserver<BookCategoryListResp?>() {
                 override fun onSuccess(bookCategoryListResp: BookCategoryListResp?) {
@@ -57,7 +57,7 @@ class BookStorePresenter() : BaseMvpLifecycle<BookStoreView?>() {
         pendingRequest?.cancel()
 
         pendingRequest = LiveApi.getInstanceLazy().requestRoomPage(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             filterType,
             offset?.toString(),
             sortMode,

@@ -40,7 +40,7 @@ class BookCategoryPresenter : BaseMvpLifecycle<CategoryView>() {
      * 请求分类
      */
     fun requestCategoryGroups() {
-        ApiClient.fetchCategoryGroupList(viewOf()?.getPageName2(), 0, object :
+        ApiClient.fetchCategoryGroupList(viewOf()?.getTrackingPageName(), 0, object :
             BaseResponseObserver<CategoryGroupListResponse>() {
             override fun onSuccess(resp: CategoryGroupListResponse?) {
                 // Returns before touching the view when isActivityDestroyed reports no view model.

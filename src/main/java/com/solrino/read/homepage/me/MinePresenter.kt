@@ -35,7 +35,7 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
             return
         }
 
-        LiveApi.getInstance().requestDetail(getViewModel()?.pageName2, object : BaseResponseObserver<UserMenuResp?>() {
+        LiveApi.getInstance().requestDetail(getViewModel()?.trackingPageName, object : BaseResponseObserver<UserMenuResp?>() {
             override fun onSuccess(data: UserMenuResp?) {
                 // If the view is already gone, the response is dropped and not cached.
                 if (!isViewModelNotEmpty()) {
@@ -72,7 +72,7 @@ class MinePresenter : BaseMvpLifecycle<UserMenuView>() {
             return
         }
         val uid: Long = LoginInfoManager.getInstance().uid
-        CommentApi.getInstance().getUserInfo(uid, getViewModel()?.pageName2 ?: "", null, object : BaseResponseObserver<ResponseUser>() {
+        CommentApi.getInstance().getUserInfo(uid, getViewModel()?.trackingPageName ?: "", null, object : BaseResponseObserver<ResponseUser>() {
             override fun onSuccess(result: ResponseUser?) {
                 if (result != null && result.isSuccess) {
                     val dataUser = result.data

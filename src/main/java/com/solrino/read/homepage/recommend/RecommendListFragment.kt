@@ -209,7 +209,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
 
         setupBannerInterval()
 
-        val searchBanner = SearchBanner(context, pageName2)
+        val searchBanner = SearchBanner(context, trackingPageName)
         bannerAdapter = searchBanner
         bannerView?.let {
             it.setAdapter(searchBanner)

@@ -56,7 +56,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
     }
 
     private fun requestAdverts() {
-        SearchRepository.instance.fetchAdvs(40, null, viewModel.pageName2, object : BaseResponseObserver<ResponseAdvs>() {
+        SearchRepository.instance.fetchAdvs(40, null, viewModel.trackingPageName, object : BaseResponseObserver<ResponseAdvs>() {
             override fun onSuccess(advs: ResponseAdvs?) {
                 if (!isViewModelNotEmpty()) {
                     return
@@ -89,7 +89,7 @@ class RecommendListPresenter : BaseMvpLifecycle<RecommendView>() {
      * controls the recommend list request
      */
     fun requestRecommendList() {
-        LiveApi.getInstanceLazy().requestTopics(viewModel?.pageName2, lastId, offset, pageSize, object : BaseResponseObserver<RecommendListResp?>() {
+        LiveApi.getInstanceLazy().requestTopics(viewModel?.trackingPageName, lastId, offset, pageSize, object : BaseResponseObserver<RecommendListResp?>() {
             override fun onSuccess(response: RecommendListResp?) {
                 if (isViewModelEmpty()) {
                     return

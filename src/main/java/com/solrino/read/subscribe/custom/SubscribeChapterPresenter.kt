@@ -28,7 +28,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
         view?.showDefaultLoading()
         CommentApi.getInstance()
             .submitOrder(
-                view?.getPageName2(),
+                view?.getTrackingPageName(),
                 149,
                 id,
                 getChapterIdText(chapterList),
@@ -81,7 +81,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
     fun fetchChapterList(id: Long?, chapterList: List<BookChapter>? = null) {
         val view = getViewModel()
         ApiClient.fetchBookInfo(
-            view?.getPageName2(),
+            view?.getTrackingPageName(),
             id,
             object : BaseResponseObserver<ChapterListResponse>() {
                 override fun onErrorResult(throwable: Throwable) {
@@ -125,7 +125,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
         val view = getViewModel()
         view?.showDefaultLoading()
         ApiClient.fetchChapterPrice(
-            view?.getPageName2(),
+            view?.getTrackingPageName(),
             id,
             ids,
             object : BaseResponseObserver<BookChapterResponse?>() {
@@ -156,7 +156,7 @@ class SubscribeChapterPresenter : BaseMvpLifecycle<CustomSubscribeView>() {
     fun queryOrderState(id: Long, position: Int) {
         val view = getViewModel()
         ApiClient.fetchBookDetail(
-            view?.getPageName2(),
+            view?.getTrackingPageName(),
             id,
             object : BaseResponseObserver<SubscriptionsBatchResponse?>() {
                 // Errors are ignored, so the view hears nothing when the lookup fails.

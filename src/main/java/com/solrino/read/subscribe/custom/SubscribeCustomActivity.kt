@@ -305,7 +305,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
         }
         EventBus.post(SubscribeStatusEvent(novelId, isAutoSubscribe))
         //更新余额
-        LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().pageName2, null)
+        LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().trackingPageName, null)
         Logger2.log(TAG, "subscribe chapter success and auto subscribe next chapter status: $isAutoSubscribe")
         // The page closes only after the subscribe, auto-subscribe and balance refresh requests
         // are sent.

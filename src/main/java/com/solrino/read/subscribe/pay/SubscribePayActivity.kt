@@ -340,7 +340,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
         // 更新
         EventBus.post(SubscribeStatusEvent(novelId, autoSubscribeNextOpen))
         // The user info is queried again after a successful order.
-        LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().getPageName2(), null)
+        LoginFactory.getInstance().loginUtil?.queryUserInfo(createViewCallback().getTrackingPageName(), null)
         Logger2.log(TAG, "subscribe chapter is success and auto subscribe chapter status is:$autoSubscribeNextOpen")
         finish()
     }

@@ -30,7 +30,7 @@ class SubscribePayPresenter : BaseMvpLifecycle<PaySubscribeView>() {
     fun createOrder(consumeId: Long, productId: Int, subscribeId: Int?) {
         viewModel?.showDefaultLoading()
         CommentApi.getInstance().createOrder(
-            viewModel?.getPageName2(), 149, consumeId, null,
+            viewModel?.getTrackingPageName(), 149, consumeId, null,
             productId, subscribeId, object : BaseResponseObserver<ResponseOrder>() {
                 override fun onErrorResult(error: Throwable) {
                     // Once the view is gone, nothing is reported and loading is not dismissed.
@@ -60,7 +60,7 @@ class SubscribePayPresenter : BaseMvpLifecycle<PaySubscribeView>() {
         // The value sent as the price argument is 2 when auto-subscribe is on and 1 when it is
         // off. The same value is passed to onPriceSelected and the tracker.
         val price = if (isAuto) 2 else 1
-        ApiClient.updateReadChapter(viewModel.getPageName2(), indexId, price,
+        ApiClient.updateReadChapter(viewModel.getTrackingPageName(), indexId, price,
             object : BaseResponseObserver<ResponseNoData>() {
                 // Failures are dropped: the view is not told and nothing is tracked.
                 override fun onErrorResult(error: Throwable) {

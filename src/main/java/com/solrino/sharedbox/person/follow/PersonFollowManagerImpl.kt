@@ -46,7 +46,7 @@ abstract class PersonFollowManagerImpl {
         // Without a given or current context, no dialog is shown and no request is sent.
         val ctx = context ?: ServiceLocator.getInstance().getCommonExpandService().getTopActivity() ?: return
         // The page name falls back to the page's own name, then to TAG.
-        val reqPage = pageName ?: (ctx as? BaseView)?.getPageName2() ?: TAG
+        val reqPage = pageName ?: (ctx as? BaseView)?.getTrackingPageName() ?: TAG
         this@PersonFollowManagerImpl.listener = listener
 
         if (!shouldShowDialog()) {

@@ -35,7 +35,7 @@ class ReaderCommentActivityTest : BackendTest() {
         val page = Robolectric.buildActivity(ReaderCommentActivity::class.java, intent).setup().get()
         val hosted = page.supportFragmentManager.findFragmentById(reader.R.id.rl) as HostedPage
         assertEquals("Chapter comments", (hosted.view as TextView).text.toString())
-        assertEquals(page.pageName2, hosted.arguments?.getString("key_source_page"))
+        assertEquals(page.trackingPageName, hosted.arguments?.getString("key_source_page"))
 
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back))

@@ -242,7 +242,7 @@ public class CommonCommentFragment extends BaseMVPFragment<StyleCommentPresenter
             return;
         }
         if (commentDialog == null) {
-            commentDialog = InputCommentDialog.CommentDialogFactory.createFull(getPageName2(), false,
+            commentDialog = InputCommentDialog.CommentDialogFactory.createFull(getTrackingPageName(), false,
                     getPresenter().getRootType());
             commentDialog.setCancelableOnOutside(true);
         }

@@ -249,7 +249,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     }
 
     protected void requestLike(DataComment data, int state) {
-        CommentApi.getInstance().likeComment(data.getRootId(), 7, data.getCommentId(), state, this.getViewModel().getPageName2(),
+        CommentApi.getInstance().likeComment(data.getRootId(), 7, data.getCommentId(), state, this.getViewModel().getTrackingPageName(),
                 new LikeCommentCallback(state, data));
     }
 
@@ -264,7 +264,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
      */
     public void deleteComment(DataComment data, int index) {
         CommentApi.getInstance().deleteComment(data.getRootId(), data.getCommentId(), data.getRootType(),
-                this.getViewModel().getPageName2(),
+                this.getViewModel().getTrackingPageName(),
                 new DeleteCommentCallback(data));
     }
 
@@ -297,7 +297,7 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
             , String content, List<Image> selectImageList, long replyCommentReplier, int replyCommentId, long timeline) {
         DataCommentWrite commentWrite = new DataCommentWrite(rootId, rootType, parentId, parentType, timeline
                 , replyCommentReplier, replyCommentId, rootSubId);
-        CommentSendManager.INSTANCE.sendComment(content, selectImageList, commentWrite, this.getViewModel().getPageName2(),
+        CommentSendManager.INSTANCE.sendComment(content, selectImageList, commentWrite, this.getViewModel().getTrackingPageName(),
                 getAttachedContext(), this.hashCode());
     }
 
@@ -374,11 +374,11 @@ public class CommentPresenter<T extends CommentView> extends BaseMvpLifecycle<Co
     }
 
     protected void requestFirstPage() {
-        CommentApi.getInstance().queryCommentList(rootId, parentId, type, parentType, pageNo, pageSize, this.getViewModel().getPageName2(), sortType, lastId, extra, new CommentListCallback());
+        CommentApi.getInstance().queryCommentList(rootId, parentId, type, parentType, pageNo, pageSize, this.getViewModel().getTrackingPageName(), sortType, lastId, extra, new CommentListCallback());
     }
 
     protected void requestNextPage() {
-        CommentApi.getInstance().queryNextCommentList(rootId, parentId, type, parentType, pageNo, pageSize, this.getViewModel().getPageName2(), sortType, lastId, extra, new CommentListCallback());
+        CommentApi.getInstance().queryNextCommentList(rootId, parentId, type, parentType, pageNo, pageSize, this.getViewModel().getTrackingPageName(), sortType, lastId, extra, new CommentListCallback());
     }
 
     /**

@@ -92,7 +92,7 @@ public class StyleCommentPresenter<T extends StyleCommentView> extends CommentOp
 
     protected void requestStyledComments(){
         CommentApi.getInstance().queryStyledCommentList(getRootId(),getParentId(),
-                getType(),getParentType(),pageNo,pageSize,this.getViewModel().getPageName2(),new CommentPresenter.CommentListCallback());
+                getType(),getParentType(),pageNo,pageSize,this.getViewModel().getTrackingPageName(),new CommentPresenter.CommentListCallback());
 
     }
 

@@ -28,7 +28,7 @@ class GroupListPresenter : BaseMvpLifecycle<GroupListView>() {
         loading = true
         val id = ++requestId
         CommunityRequestManager.instance.processQueryList(
-            viewModel?.pageName2, type, page, pageSize,
+            viewModel?.trackingPageName, type, page, pageSize,
             object : BaseResponseObserver<DataMyGroupListResponse>() {
                 override fun onErrorResult(throwable: Throwable) {
                     // Once the view is gone the result is dropped.

@@ -34,7 +34,7 @@ public class GroupChatPresenter extends BaseChatListPresenter<GroupChatBaseView>
     }
 
     private String pageName() {
-        return getViewModel().getPageName2();
+        return getViewModel().getTrackingPageName();
     }
 
     public void handleIntent(Intent intent) {

@@ -39,7 +39,7 @@ public class GroupChatRoomNameFragment extends CommonInputPresenter {
         }
         // Only the name is passed; the other fields are null.
         ChatRoomManager.getInstance()
-                .updateChatRoomInfo(getViewModel().getPageName2(), roomId, input,
+                .updateChatRoomInfo(getViewModel().getTrackingPageName(), roomId, input,
                         null,null, null,
                         null, new BaseResponseObserver<ResponseChatRoomDetail>() {
                     @Override

@@ -34,7 +34,7 @@ public class ChatRoomMemberPresenter extends BaseMvpLifecycle<ChatRoomMemberView
 		if (roomInfo == null) {
 			return;
 		}
-		ChatRoomManager.getInstance().recommendChatRoom(roomInfo.getId(), recommend , getViewModel().getPageName2(),
+		ChatRoomManager.getInstance().recommendChatRoom(roomInfo.getId(), recommend , getViewModel().getTrackingPageName(),
 				new BaseResponseObserver<ResponseNoData>() {
 					@Override
 					public void onErrorResult(Throwable e) {

@@ -17,7 +17,7 @@ class MakeFriendIntentPresenter extends BaseMvpLifecycle<MakeFriendIntentView> {
         UserCharacterResp request = new UserCharacterResp();
         request.setEmotionalTags(list);
         getViewModel().showDefaultLoading();
-        CommentApi.getInstance().updateUserCharacter(getViewModel().getPageName2(),
+        CommentApi.getInstance().updateUserCharacter(getViewModel().getTrackingPageName(),
                 ServiceLocator.getInstance().getAccountService().getUid(),
                 1, request, new BaseResponseObserver<ResponseNoData>() {
                     @Override

@@ -16,7 +16,7 @@ class PersonalBookShelfPresenter : BaseScopePresenter<BookshelfDetailView>() {
         }
         requestDataWithJudgeDestroy(
             false,
-            { MineApiModel.getCollectList(viewModel?.pageName2, uid, pageSize, pageIndex) },
+            { MineApiModel.getCollectList(viewModel?.trackingPageName, uid, pageSize, pageIndex) },
             { onWorksLoaded(it) },
             { code: Int, msg: String? ->
                 viewModel?.hideSkeletonScreen()

@@ -21,7 +21,7 @@ class PersonalReaderWorksPresenter : BaseScopePresenter<WorksDetailView>() {
         requestDataWithJudgeDestroy(
             false,
             request = {
-                val pageName = viewModel?.getPageName2()
+                val pageName = viewModel?.getTrackingPageName()
                 MineApiModel.getAuthorNovelList(pageName, uid, pageSize, bookList?.lastId, bookList?.offset ?: 0)
             },
             successCallback = { data ->

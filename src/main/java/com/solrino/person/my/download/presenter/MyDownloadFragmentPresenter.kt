@@ -192,7 +192,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
             val listSets = radioDramaSets?.map { dataDownloadItem -> dataDownloadItem?.radioDramaSet }
             if (!listSets.isNullOrEmpty()) {
                 val radioService = ServiceLocator.getInstance().getRadioModuleService()
-                radioService.showSetSelector(attachedContext, viewModel.pageName2, listSets, false, false, true)
+                radioService.showSetSelector(attachedContext, viewModel.trackingPageName, listSets, false, false, true)
             }
         }
     }
@@ -252,7 +252,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         val radioDramaSet = itemData.radioDramaSet ?: return
 
         val radioService = ServiceLocator.getInstance().getRadioModuleService()
-        radioService.showPurchaseDialog(attachedContext, viewModel.getPageName2(), null, radioDramaSet, false, true, true)
+        radioService.showPurchaseDialog(attachedContext, viewModel.getTrackingPageName(), null, radioDramaSet, false, true, true)
     }
 
     fun playRoomVideo(clickItem: DataDownloadItem?) {
@@ -272,7 +272,7 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         }
 
         val liveJumpRouter: LiveJumpRouter = JumpServiceHub.instance.liveJumpService
-        liveJumpRouter.jumpToLiveDetail(context, viewModel?.getPageName2(), roomInfo)
+        liveJumpRouter.jumpToLiveDetail(context, viewModel?.getTrackingPageName(), roomInfo)
     }
 
 }

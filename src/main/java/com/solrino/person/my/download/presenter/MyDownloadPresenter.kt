@@ -109,7 +109,7 @@ class MyDownloadPresenter : BaseMvpLifecycle<NavBarView>() {
     }
 
     fun loadNavBarData() {
-        NavBarRepository.fetchNavBars(viewModel?.getPageName2(), 1) { navTabs: MutableList<DataNvgBarResp?>? ->
+        NavBarRepository.fetchNavBars(viewModel?.getTrackingPageName(), 1) { navTabs: MutableList<DataNvgBarResp?>? ->
             navBarList = navTabs?.toList()
             viewModel?.showNavBars(navBarList)
         }

@@ -617,7 +617,7 @@ class UserProfileThemeActivity :
             }
 
             UserProfileAction.HeadClick -> {
-                dispatchIntent(ThemeAction.UserHeaderClick(this, pageName2))
+                dispatchIntent(ThemeAction.UserHeaderClick(this, trackingPageName))
             }
 
             UserProfileAction.EditUserInfo -> {
@@ -625,7 +625,7 @@ class UserProfileThemeActivity :
             }
 
             UserProfileAction.SendPerMsgCheck -> {
-                dispatchIntent(ThemeAction.SendPerMsgCheck(this, pageName2))
+                dispatchIntent(ThemeAction.SendPerMsgCheck(this, trackingPageName))
             }
 
             UserProfileAction.ToGuardRank -> {
@@ -645,7 +645,7 @@ class UserProfileThemeActivity :
 
             UserProfileAction.ToEditUserRemarkName -> {
                 // 编辑备注
-                dispatchIntent(ThemeAction.ToEditUserRemarkName(this, pageName2))
+                dispatchIntent(ThemeAction.ToEditUserRemarkName(this, trackingPageName))
             }
 
             UserProfileAction.ToLoginPage -> {
@@ -1003,7 +1003,7 @@ class UserProfileThemeActivity :
                 // 编辑备注
                 JumpServiceHub.getInstance().imJumpService.jumpToCommentEdit(
                     this,
-                    pageName2,
+                    trackingPageName,
                     event.userId,
                     event.nickname,
                     event.remarkName
@@ -1395,8 +1395,8 @@ class UserProfileThemeActivity :
     }
 
     override fun loadData() {
-        dispatchIntent(ThemeAction.InitData(intent, this, pageName2))
-        dispatchIntent(ThemeAction.GetTabList(pageName2, this))
+        dispatchIntent(ThemeAction.InitData(intent, this, trackingPageName))
+        dispatchIntent(ThemeAction.GetTabList(trackingPageName, this))
         onSkinChanged()
     }
 

@@ -400,7 +400,7 @@ class UserProfileViewModel : BaseMviViewModel() {
 
         dataSource.getLoginData()?.let {
             // Uses the uid from loginData, while SendPerMsgCheck passes dataSource.getUserId().
-            ServiceLocator.instance.chatService.openChat(intent.context as Activity, (intent.context as? BaseView)?.getPageName2(), it.uid, it.nickname, it.isLetter)
+            ServiceLocator.instance.chatService.openChat(intent.context as Activity, (intent.context as? BaseView)?.getTrackingPageName(), it.uid, it.nickname, it.isLetter)
         }
 
         trackEvent(intent.context,
@@ -439,7 +439,7 @@ class UserProfileViewModel : BaseMviViewModel() {
         if (intent.x == null || intent.y == null) {
             return
         }
-        repository.fetchLevelCenter(dataSource.getUserId(), intent.context?.let { (it as? BaseView)?.getPageName2() }).onSuccessResponse { successContent: DataLevelCenter?, h ->
+        repository.fetchLevelCenter(dataSource.getUserId(), intent.context?.let { (it as? BaseView)?.getTrackingPageName() }).onSuccessResponse { successContent: DataLevelCenter?, h ->
             // 等级弹窗
             if (successContent != null) {
                 // The dialog is shown only for non-null content. Failures produce no event.

@@ -20,7 +20,7 @@ class CatalogPresenter : BaseMvpLifecycle<CatalogView?>() {
         // Without a novel id no request is made and the view keeps whatever it already shows.
         val bookId: Long = novelId ?: return
         ApiClient.fetchBookInfo(
-            viewModel?.getPageName2(),
+            viewModel?.getTrackingPageName(),
             bookId,
             object : BaseResponseObserver<ChapterListResponse>() {
                 override fun onErrorResult(throwable: Throwable) {

@@ -19,7 +19,7 @@ class YouthCatalogPresenter : BaseMvpLifecycle<CatalogView>() {
         // With a null bookId nothing is requested and the view gets no callback.
         bookId?.let { id ->
             ApiClient.fetchBookDetailByTag(
-                viewModel?.pageName2,
+                viewModel?.trackingPageName,
                 id,
                 lastId,
                 offset,

@@ -95,7 +95,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
         }
         loading = true
         val gen = generation
-        CommunityRequestManager.instance.getContentInfoList(viewModel?.pageName2, type, groupId, page, pageSize,
+        CommunityRequestManager.instance.getContentInfoList(viewModel?.trackingPageName, type, groupId, page, pageSize,
             lat, lng, keyword, region, lastKeyId, lastType, object : BaseResponseObserver<DataPublishContentListResponse>() {
                 override fun onErrorResult(e: Throwable) {
                     // Callbacks that arrive after the view has gone change nothing.
@@ -230,7 +230,7 @@ class PublishSearchChildPresenter : BaseMvpLifecycle<ChooseChildView>() {
         }
         loading = true
         val gen = generation
-        CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, groupId, groupActivityId, page, pageSize, object : BaseResponseObserver<DataPublishActivityListResponse>() {
+        CommunityRequestManager.instance.getPublishActivityList(viewModel?.trackingPageName, groupId, groupActivityId, page, pageSize, object : BaseResponseObserver<DataPublishActivityListResponse>() {
             override fun onErrorResult(e: Throwable) {
                 if (!isViewModelNotEmpty || gen != generation) {
                     return

@@ -55,7 +55,7 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
 
     private fun searchContents(keyWords: String?, searchType: Int?, lat: Double?, lng: Double?) {
         val gen = generation
-        CommunityRequestManager.instance.getContentInfoList(viewModel?.pageName2, searchType, null, page, pageSize,
+        CommunityRequestManager.instance.getContentInfoList(viewModel?.trackingPageName, searchType, null, page, pageSize,
             lat, lng, keyWords, null, lastKeyId, lastType, object : BaseResponseObserver<DataPublishContentListResponse>() {
                 override fun onErrorResult(e: Throwable) {
                     if (gen == generation) onFailed()
@@ -105,7 +105,7 @@ class PublishSearchResultChildPresenter : BaseMvpLifecycle<ResultChildView>() {
      */
     private fun searchTopics(keyWords: String?) {
         val gen = generation
-        CommunityRequestManager.instance.getPublishActivityList(viewModel?.pageName2, null, null, page, pageSize,
+        CommunityRequestManager.instance.getPublishActivityList(viewModel?.trackingPageName, null, null, page, pageSize,
             object : BaseResponseObserver<DataPublishActivityListResponse>() {
                 override fun onErrorResult(e: Throwable) {
                     if (gen == generation) onFailed()

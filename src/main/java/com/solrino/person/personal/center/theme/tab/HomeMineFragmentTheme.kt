@@ -311,7 +311,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         // The image options must exist before loading personal data, because updateBackground and
         // loadBackgroundPic read them.
         initBackgroundRequests()
-        dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), null, null))
+        dispatchIntent(PersonalIntent.RefreshPage(getTrackingPageName(), null, null))
         // This listener is removed in onDestroyView, so it is registered once per view.
         MiniPlayerManager.getInstance().addOffsetListener(this)
     }
@@ -348,12 +348,12 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             activity,
             object : LoginStateHelper.Callback {
                 override fun onResult() {
-                    dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), null, null))
+                    dispatchIntent(PersonalIntent.RefreshPage(getTrackingPageName(), null, null))
                 }
 
                 override fun onNeedProfile() {
-                    dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), null, null))
-                    dispatchIntent(PersonalIntent.NavigateUserProfilePage(false, context, getPageName2()))
+                    dispatchIntent(PersonalIntent.RefreshPage(getTrackingPageName(), null, null))
+                    dispatchIntent(PersonalIntent.NavigateUserProfilePage(false, context, getTrackingPageName()))
                 }
             }
         )
@@ -371,7 +371,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 personalViewModel.updateUserInfo(
                     completePersonalData.userResp,
                     completePersonalData.isHost,
-                    getPageName2(),
+                    getTrackingPageName(),
                     true,
                     completePersonalData.communicateResp,
                     completePersonalData.liveCard,
@@ -389,7 +389,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     completePersonalData.becomeWriterTab
                 )
                 bottomBinding.personalBottomMenuView?.let { card ->
-                    card.setData(this, completePersonalData.tabList, getPageName2())
+                    card.setData(this, completePersonalData.tabList, getTrackingPageName())
                     card.setFragmentManager(activity?.supportFragmentManager)
                 }
             }
@@ -398,7 +398,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 personalViewModel.updateUserInfo(
                     completePersonalData.userResp,
                     completePersonalData.isHost,
-                    getPageName2(),
+                    getTrackingPageName(),
                     true,
                     completePersonalData.communicateResp,
                     completePersonalData.liveCard,
@@ -412,7 +412,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     completePersonalData.isHost
                 )
                 bottomBinding.personalBottomMenuView.let { card ->
-                    card.setData(this, completePersonalData.tabList, getPageName2())
+                    card.setData(this, completePersonalData.tabList, getTrackingPageName())
                     card.setFragmentManager(activity?.supportFragmentManager)
                 }
                 bottomBinding.personalPrinoLiaView.setData(
@@ -420,7 +420,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                     completePersonalData.giftCardResp,
                 )
                 bottomBinding.personalCenterView.setData(completePersonalData.userCenterResp)
-                bottomBinding.personalCenterView.setExtraData(getPageName2())
+                bottomBinding.personalCenterView.setExtraData(getTrackingPageName())
             }
         }
         updateBackground(completePersonalData.userResp)
@@ -909,7 +909,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                         dispatchIntent(PersonalIntent.OpenUserProfile(context))
                     }
                     PersonalinfoUserProfileAction.HeadClick -> {
-                        dispatchIntent(PersonalIntent.UserHeaderClick(context, getPageName2()))
+                        dispatchIntent(PersonalIntent.UserHeaderClick(context, getTrackingPageName()))
                     }
                     PersonalinfoUserProfileAction.EditUserInfo -> {
                         dispatchIntent(PersonalIntent.EditUserInfo(context))
@@ -929,7 +929,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                         dispatchIntent(PersonalIntent.ToFansPage(context))
                     }
                     PersonalinfoUserProfileAction.ToEditUserRemarkName -> {
-                        dispatchIntent(PersonalIntent.ToEditUserRemarkName(context, getPageName2()))
+                        dispatchIntent(PersonalIntent.ToEditUserRemarkName(context, getTrackingPageName()))
                     }
                     PersonalinfoUserProfileAction.ToLoginPage -> {
                         dispatchIntent(PersonalIntent.ToLoginPage(context))
@@ -1327,7 +1327,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         (getBinding()?.listContainer as? PersonalListContainer)?.autoRefresh()
         dispatchIntent(
             PersonalIntent.RefreshPage(
-                getPageName2(),
+                getTrackingPageName(),
                 ServiceLocator.getInstance().accountService.getUid(),
                 2
             )
@@ -1339,7 +1339,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             (getBinding()?.listContainer as? PersonalListContainer)?.autoRefresh()
             dispatchIntent(
                 PersonalIntent.RefreshPage(
-                    getPageName2(),
+                    getTrackingPageName(),
                     ServiceLocator.getInstance().accountService.getUid(),
                     2
                 )
@@ -1416,7 +1416,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
             }
             dispatchIntent(
                 PersonalIntent.RefreshPage(
-                    getPageName2(),
+                    getTrackingPageName(),
                     ServiceLocator.getInstance().accountService.getUid(),
                     2
                 )
@@ -1457,7 +1457,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
         setupPullCallbackForLogin()
         dispatchIntent(
             PersonalIntent.RefreshPage(
-                getPageName2(),
+                getTrackingPageName(),
                 ServiceLocator.getInstance().accountService.getUid(),
                 2
             )
@@ -1540,7 +1540,7 @@ open class HomeMineFragmentTheme : BaseMVIFragment<FragmentHomeMineThemeBinding>
                 PersonalIntent.ProfileHubShow(context, getStatisticsPage())
             )
             refreshEarningsViews()
-            dispatchIntent(PersonalIntent.RefreshPage(getPageName2(), userId, 2))
+            dispatchIntent(PersonalIntent.RefreshPage(getTrackingPageName(), userId, 2))
         }
 
         dispatchIntent(PersonalIntent.ResumeAction)

@@ -363,7 +363,7 @@ class HomeMineViewModel : BaseMviViewModel() {
             "1",
             null,
             "default",
-            (intent.context as? BaseView)?.pageName2
+            (intent.context as? BaseView)?.trackingPageName
         )
 
         if (intent.x == null || intent.y == null) {
@@ -373,7 +373,7 @@ class HomeMineViewModel : BaseMviViewModel() {
         viewModelScope.launch {
             val dataLogin = userRepository.getUserLogin()
             val uid = dataLogin?.uid
-            userRepository.fetchLevelCenter(uid, (intent.context as? BaseView)?.pageName2)
+            userRepository.fetchLevelCenter(uid, (intent.context as? BaseView)?.trackingPageName)
                 .collect {
                     // The dialog opens only for a successful result with non-null data. Failures
                     // are dropped silently.

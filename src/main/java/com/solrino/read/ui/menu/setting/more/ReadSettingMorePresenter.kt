@@ -85,10 +85,10 @@ class ReadSettingMorePresenter() : BaseMvpLifecycle<MoreSettingView>() {
 
         when(type){
             TYPE_NEXT_CHAPTER_SUBSCRIBE-> {
-                ApiClient.postReadProgress(viewModel?.getPageName2(), novelId, status, observer)
+                ApiClient.postReadProgress(viewModel?.getTrackingPageName(), novelId, status, observer)
             }
             TYPE_NOVEL_SUBSCRIBE ->{
-                ApiClient.updateReadStatus(viewModel?.getPageName2(), novelId, status, observer)
+                ApiClient.updateReadStatus(viewModel?.getTrackingPageName(), novelId, status, observer)
             }
         }
     }
