@@ -98,7 +98,7 @@ public abstract class BaseListMVPFragment<P extends Presenter, A extends BaseLis
             initViews();
             onPostInflate(container, savedInstanceState);
             // Runs after onPostInflate and before initData, so it sees views and adapter in place.
-            onCreateView2();
+            onViewsReady();
             getPresenter().initData(savedInstanceState);
         }
         return rootView;
@@ -107,7 +107,7 @@ public abstract class BaseListMVPFragment<P extends Presenter, A extends BaseLis
     /**
      * Hook called once the views and the adapter are in place, before the data is requested.
      */
-    protected void onCreateView2() {
+    protected void onViewsReady() {
 
     }
 

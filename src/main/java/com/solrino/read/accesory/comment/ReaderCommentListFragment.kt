@@ -221,8 +221,8 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
         initMask()
     }
 
-    override fun onCreateView2() {
-        super.onCreateView2()
+    override fun onViewsReady() {
+        super.onViewsReady()
         initData()
     }
 
