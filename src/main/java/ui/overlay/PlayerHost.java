@@ -11,7 +11,7 @@ import com.solrino.base.baseclass.BaseActivity;
  */
 public interface PlayerHost {
 
-    BaseActivity getActivity2();
+    BaseActivity getHostActivity();
 
     /** Hands container to the listener, which lays the player into it. */
     void attachContainer(LinearLayout container);

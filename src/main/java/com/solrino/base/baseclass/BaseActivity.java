@@ -434,7 +434,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public BaseActivity getActivity2() {
+    public BaseActivity getHostActivity() {
         return this;
     }
 

@@ -1072,7 +1072,7 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
         if (hostActivityRef != null) {
             PlayerHost host = hostActivityRef.get();
             if (host != null) {
-                BaseActivity activity = host.getActivity2();
+                BaseActivity activity = host.getHostActivity();
                 if (activity != null && !activity.isFinishing()) {
                     return activity;
                 }
