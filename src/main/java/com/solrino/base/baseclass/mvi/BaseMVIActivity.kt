@@ -11,7 +11,7 @@ abstract class BaseMVIActivity<VB : ViewBinding> : BaseActivity(), MviView<VB> {
      */
     private val delegate: Lazy<MviActivityDelegate<VB>> = lazy { MviActivityDelegate<VB>(this, this) }
 
-    fun getBinding2(): VB? = delegate.value.binding
+    fun getCurrentBinding(): VB? = delegate.value.binding
 
     protected fun getSavedState(): Bundle? = delegate.value.savedData
 

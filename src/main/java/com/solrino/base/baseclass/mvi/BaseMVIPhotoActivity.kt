@@ -31,7 +31,7 @@ abstract class BaseMVIPhotoActivity<VB : ViewBinding> : BasePhotoMVPActivity<NoO
 
     private val viewModel: ImageSelectViewModel by viewModels()
 
-    val binding2: VB? get() = presenterDelegate.binding
+    val currentBinding: VB? get() = presenterDelegate.binding
 
     //获取临时保存状态的Bundle
     protected val savedState: Bundle? get() = presenterDelegate.savedData

@@ -43,7 +43,7 @@ class BaseMVIActivityTest {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication())
         val page = Robolectric.buildActivity(Page::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page.getBinding2()!!.root.isAttachedToWindow)
+        assertTrue(page.getCurrentBinding()!!.root.isAttachedToWindow)
         assertEquals(1, page.loads)
 
         BaseMVIFragmentTest.assertModelDrivesLoadingAndMessages(page.model)

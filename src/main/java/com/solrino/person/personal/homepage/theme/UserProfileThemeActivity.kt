@@ -221,13 +221,13 @@ class UserProfileThemeActivity :
     private val mClickListener = object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View) {
             if (v.id == R.id.user_profile_bg) {
-                (getBinding2()?.getPersonalCoordinatorLayout() as? PersonalCoordinatorLayout)?.toggleExpand()
+                (getCurrentBinding()?.getPersonalCoordinatorLayout() as? PersonalCoordinatorLayout)?.toggleExpand()
             }
         }
     }
 
     private fun scrollPagerToFirst() {
-        getBinding2()?.getViewPagerTabLayout()?.setCurrentItem(0)
+        getCurrentBinding()?.getViewPagerTabLayout()?.setCurrentItem(0)
     }
 
     private fun applyTabTitleStyleAsync() {
@@ -276,7 +276,7 @@ class UserProfileThemeActivity :
      */
     private fun applyTabTitleStyle() {
         if (mTabTitleResetFlag) {
-            getBinding2()?.let { binding ->
+            getCurrentBinding()?.let { binding ->
                 binding.getUXinTabLayoutTabLayout()?.let { tabLayout ->
                     val tabCount = tabLayout.tabCount
                     for (i in 0 until tabCount) {
@@ -305,7 +305,7 @@ class UserProfileThemeActivity :
         }
         val isPad = DeviceUtils.isPad()
 
-        val imageView = getBinding2()?.getUserProfileImageView() as? ImageView
+        val imageView = getCurrentBinding()?.getUserProfileImageView() as? ImageView
         // On pads, or when the state asks for blur, the local cache files are bypassed. The other
         // picture is only preloaded, and the current one is loaded through the shared options.
         if (isPad || showBlur == true) {
@@ -336,7 +336,7 @@ class UserProfileThemeActivity :
                 override fun onResourceReady(resource: Any?): Boolean {
                     if (resource is File) {
                         ImageLoader2.getInstance()
-                            .loadFile(getBinding2()?.getUserProfileImageView() as? ImageView, bgFoldCachePath)
+                            .loadFile(getCurrentBinding()?.getUserProfileImageView() as? ImageView, bgFoldCachePath)
                     } else {
                         Logger2.info(TAG, "crBgUrl onLoadFailed Object is not File")
                     }
@@ -384,19 +384,19 @@ class UserProfileThemeActivity :
     private fun updateFollowCards() {
         if (ClientStatusChecker.getInstance().is14()) {
             val willChangeViewGroup = listOf<View?>(
-                getBinding2()?.getLinearLayoutTabLayout(),
-                getBinding2()?.getFrameLayoutTitleBar(),
-                getBinding2()?.getAppBarContainer()
+                getCurrentBinding()?.getLinearLayoutTabLayout(),
+                getCurrentBinding()?.getFrameLayoutTitleBar(),
+                getCurrentBinding()?.getAppBarContainer()
             )
 
             PersonalLayoutHelper.instance.layoutTabSection(
                 willChangeViewGroup,
-                getBinding2()?.getInfoCardViewTheme(),
-                getBinding2()?.getLinearLayoutTabLayout(),
-                getBinding2()?.getUXinTabLayoutTabLayout(),
-                getBinding2()?.getViewCardLine(),
-                getBinding2()?.getViewMask(),
-                getBinding2()?.getBoundontentContainer()
+                getCurrentBinding()?.getInfoCardViewTheme(),
+                getCurrentBinding()?.getLinearLayoutTabLayout(),
+                getCurrentBinding()?.getUXinTabLayoutTabLayout(),
+                getCurrentBinding()?.getViewCardLine(),
+                getCurrentBinding()?.getViewMask(),
+                getCurrentBinding()?.getBoundontentContainer()
             )
         }
     }
@@ -491,16 +491,16 @@ class UserProfileThemeActivity :
             // instead of sending a click event.
             updateWorkTab(targetIndex, worksTabIndex)
             updateHomeTab(targetIndex, dynamicTabIndex)
-            getBinding2()?.getViewPagerTabLayout()?.setCurrentItem(targetIndex, false)
+            getCurrentBinding()?.getViewPagerTabLayout()?.setCurrentItem(targetIndex, false)
         } else if (chooseIndex != NO_INDEX && isSelf.not()) {
             updateWorkTab(chooseIndex, worksTabIndex)
             updateHomeTab(chooseIndex, dynamicTabIndex)
-            getBinding2()?.getViewPagerTabLayout()?.setCurrentItem(chooseIndex, false)
+            getCurrentBinding()?.getViewPagerTabLayout()?.setCurrentItem(chooseIndex, false)
         } else if (hasWorkTab && isSelf.not()) {
             // Same guard for the fallback jump to the works tab, so the automatic selection is not
             // tracked as a click.
             setWorkTabPending(false)
-            getBinding2()?.getViewPagerTabLayout()?.setCurrentItem(worksTabIndex, false)
+            getCurrentBinding()?.getViewPagerTabLayout()?.setCurrentItem(worksTabIndex, false)
         }
 
     }
@@ -518,7 +518,7 @@ class UserProfileThemeActivity :
     }
 
     private fun initTitleBar() {
-        (getBinding2()?.getUserProfileTitleBarTheme() as? UserProfileTitleBarTheme)?.apply {
+        (getCurrentBinding()?.getUserProfileTitleBarTheme() as? UserProfileTitleBarTheme)?.apply {
             setOnClickTitleBarListener(object :
                 UserProfileTitleBarTheme.OnClickTitleBarListener {
                 override fun onBackClick() {
@@ -530,7 +530,7 @@ class UserProfileThemeActivity :
                 }
             })
         }
-        (getBinding2()?.getUserProfileTitleBarTheme() as? UserProfileTitleBarTheme)?.apply {
+        (getCurrentBinding()?.getUserProfileTitleBarTheme() as? UserProfileTitleBarTheme)?.apply {
             setFollowCallBack { action, isFollowed ->
                 onTitleBarFollowClick(action, isFollowed)
             }
@@ -552,7 +552,7 @@ class UserProfileThemeActivity :
         val loginData = showUiState.dataLogin ?: return
         val user = loginData.user ?: return
         val bgPicResp = user.backgroundPicResp
-        val iconLayoutParams = getBinding2()?.getUserProfileImageView()?.layoutParams
+        val iconLayoutParams = getCurrentBinding()?.getUserProfileImageView()?.layoutParams
         if (bgPicResp != null) {
             if (mCardHeight == 0) {
                 // The card height is derived once from the width when no height is known yet, e.g.
@@ -564,7 +564,7 @@ class UserProfileThemeActivity :
             // requests a new layout.
             if (iconLayoutParams == null || iconLayoutParams.height != mCardHeight) {
                 iconLayoutParams?.height = mCardHeight
-                getBinding2()?.getUserProfileImageView()?.layoutParams = iconLayoutParams
+                getCurrentBinding()?.getUserProfileImageView()?.layoutParams = iconLayoutParams
             }
             loadBackgroundPic(bgPicResp, showUiState.isShowBackground)
         } else {
@@ -573,7 +573,7 @@ class UserProfileThemeActivity :
                 if (iconLayoutParams.height != mScreenHeight) {
                     iconLayoutParams.height = mScreenHeight
                 }
-                getBinding2()?.getUserProfileImageView()?.layoutParams = iconLayoutParams
+                getCurrentBinding()?.getUserProfileImageView()?.layoutParams = iconLayoutParams
                 mBgImageOptions.listener(null)
             }
             val isVip = PersonHelper.isMember(user)
@@ -582,12 +582,12 @@ class UserProfileThemeActivity :
             // unlocked nor VIP, or when the URL is empty. A VIP with an empty URL still gets the
             // default.
             if (!PersonPermissionHelper.isUnlocked() && !isVip || TextUtils.isEmpty(url)) {
-                val imageView = getBinding2()?.getUserProfileImageView() as? ImageView
+                val imageView = getCurrentBinding()?.getUserProfileImageView() as? ImageView
                 imageView?.setImageResource(R.drawable.icon_non_members_bj)
             } else {
                 ImageLoader2.getInstance()
                     .load(
-                        getBinding2()?.getUserProfileImageView() as? ImageView,
+                        getCurrentBinding()?.getUserProfileImageView() as? ImageView,
                         user.backgroundPicUrl,
                         mBgImageOptions
                     )
@@ -596,7 +596,7 @@ class UserProfileThemeActivity :
     }
 
     private fun initInfoCard() {
-        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.apply {
+        (getCurrentBinding()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.apply {
             setClickInfoCardListener {
                 onInfoCardClick(it)
             }
@@ -714,7 +714,7 @@ class UserProfileThemeActivity :
             if (PersonPermissionHelper.isRestrictedMode()) {
                 return
             } else {
-                getBinding2()?.getContentContainerConstraintLayout()?.let { view ->
+                getCurrentBinding()?.getContentContainerConstraintLayout()?.let { view ->
                     skeletonScreen = Skeleton.bind(view)
                         .load(R.layout.mine_info_skeleton_dark_layout)
                         .duration(1000)
@@ -769,7 +769,7 @@ class UserProfileThemeActivity :
      * before the empty layout is inflated.
      */
     private fun showEmptyView() {
-        (getBinding2()?.getAppBarContainer() as? RCLinearLayout)?.let { layout ->
+        (getCurrentBinding()?.getAppBarContainer() as? RCLinearLayout)?.let { layout ->
             layout.setBackgroundResource(R.drawable.rect_skin_ffffff)
             layout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             layout.removeAllViews()
@@ -809,7 +809,7 @@ class UserProfileThemeActivity :
 
         ImageLoadRequest.getInstance()
             .url(picUrl)
-            .target(getBinding2()?.getUserProfileImageView())
+            .target(getCurrentBinding()?.getUserProfileImageView())
             .width(mScreenWidth.div(2))
             .height(mScreenHeight.div(2))
             .duration(500)
@@ -829,7 +829,7 @@ class UserProfileThemeActivity :
 
     private fun updatePage(data: List<DataPersonalTabList>?, userId: Long) {
         Logger2.info(TAG, "updatePage: start")
-        if (getBinding2() == null) {
+        if (getCurrentBinding() == null) {
             Logger2.info(TAG, "updatePage: binding is null")
             return
         }
@@ -842,12 +842,12 @@ class UserProfileThemeActivity :
             return
         }
 
-        val rcContainer = getBinding2()?.getAppBarContainer() as? RCLinearLayout
+        val rcContainer = getCurrentBinding()?.getAppBarContainer() as? RCLinearLayout
         rcContainer?.removeAllViews()
         Logger2.info(TAG, "updatePage: container cleared")
 
         var container: View? = null
-        (getBinding2()?.getAppBarContainer() as? RCLinearLayout)?.let { rcContainer2 ->
+        (getCurrentBinding()?.getAppBarContainer() as? RCLinearLayout)?.let { rcContainer2 ->
             rcContainer2.clipToOutline = true
             val frameLayout = FrameLayout(rcContainer2.context).apply {
                 // A generated id is needed because the fragment transaction locates its container
@@ -884,19 +884,19 @@ class UserProfileThemeActivity :
     }
 
     private fun applyTitleAlpha(progressValue: Float) {
-        (getBinding2()?.getUserProfileTitleBarTheme() as? UserProfileTitleBarTheme)?.apply {
+        (getCurrentBinding()?.getUserProfileTitleBarTheme() as? UserProfileTitleBarTheme)?.apply {
             setTitleAlpha(progressValue)
         }
     }
 
     private fun setupEdgeToEdge() {
         setEdgeRightEnabled(true)
-        getBinding2()?.getUserProfileTitleBarTheme()?.applyStatusBarPadding()
-        getBinding2()?.getPersonalCoordinatorLayout()?.applyNavigationBarPadding()
+        getCurrentBinding()?.getUserProfileTitleBarTheme()?.applyStatusBarPadding()
+        getCurrentBinding()?.getPersonalCoordinatorLayout()?.applyNavigationBarPadding()
     }
 
     private fun bindTitleBar(loginData: DataLogin?, mPresenter: PersonSharePresenter?) {
-        (getBinding2()?.getUserProfileTitleBarTheme() as? UserProfileTitleBarTheme)?.apply {
+        (getCurrentBinding()?.getUserProfileTitleBarTheme() as? UserProfileTitleBarTheme)?.apply {
             setData(loginData, mPresenter, TAG)
         }
     }
@@ -915,12 +915,12 @@ class UserProfileThemeActivity :
     private fun setupPager() {
         if (mViewPagerAdapter == null) {
             mViewPagerAdapter = TabPagerAdapter(this, mTabFragmentArray)
-            getBinding2()?.getViewPagerTabLayout()?.adapter = mViewPagerAdapter
-            getBinding2()?.getUXinTabLayoutTabLayout()?.setupWithViewPager(
-                getBinding2()?.getViewPagerTabLayout(),
+            getCurrentBinding()?.getViewPagerTabLayout()?.adapter = mViewPagerAdapter
+            getCurrentBinding()?.getUXinTabLayoutTabLayout()?.setupWithViewPager(
+                getCurrentBinding()?.getViewPagerTabLayout(),
                 mTabTitles
             )
-            val tabLayout = getBinding2()?.getUXinTabLayoutTabLayout()
+            val tabLayout = getCurrentBinding()?.getUXinTabLayoutTabLayout()
             tabLayout?.apply {
                 val tabCount = tabLayout.tabCount
                 for (i in 0 until tabCount) {
@@ -930,10 +930,10 @@ class UserProfileThemeActivity :
                 tabLayout.layoutTabs()
                 val scaleTransformer = TabScaleTransformer(
                     tabLayout,
-                    getBinding2()?.getViewPagerTabLayout()
+                    getCurrentBinding()?.getViewPagerTabLayout()
                 )
                 scaleTransformer.setMinScale(0.1f)
-                getBinding2()?.getViewPagerTabLayout()?.setPageTransformer(scaleTransformer)
+                getCurrentBinding()?.getViewPagerTabLayout()?.setPageTransformer(scaleTransformer)
             }
         } else {
             mViewPagerAdapter?.notifyDataSetChanged()
@@ -949,8 +949,8 @@ class UserProfileThemeActivity :
             FollowAction.FollowResult -> {
                 isFollowed?.let {
                     dispatchIntent(ThemeAction.FollowResult(isFollowed))
-                    getBinding2()?.getInfoCardViewTheme()?.setFollowedState(isFollowed)
-                    getBinding2()?.getUserProfileTitleBarTheme()?.setFollowState(isFollowed)
+                    getCurrentBinding()?.getInfoCardViewTheme()?.setFollowedState(isFollowed)
+                    getCurrentBinding()?.getUserProfileTitleBarTheme()?.setFollowState(isFollowed)
                 }
             }
 
@@ -1017,17 +1017,17 @@ class UserProfileThemeActivity :
             is ThemeUiEvent.ShowFollowGuidePop -> {
                 val userId = event.userId
                 var followButton: AttentionButton? = null
-                val curTitleAlpha = getBinding2()?.getUserProfileTitleBarTheme()?.getCurTitleAlpha()
+                val curTitleAlpha = getCurrentBinding()?.getUserProfileTitleBarTheme()?.getCurTitleAlpha()
                 // Full title alpha means the title bar's follow button is on screen. Otherwise the
                 // guide points at the card's button. The location types 1 and 2 match
                 // showFollowGuide's doc.
                 if (curTitleAlpha == 1.0f) { //展示在title区域
-                    followButton = getBinding2()?.getUserProfileTitleBarTheme()
+                    followButton = getCurrentBinding()?.getUserProfileTitleBarTheme()
                         ?.binding
                         ?.followButton
                     showFollowGuide(followButton, userId, 2)
                 } else { //展示在卡片区域
-                    followButton = getBinding2()?.getInfoCardViewTheme()
+                    followButton = getCurrentBinding()?.getInfoCardViewTheme()
                         ?.mBinding
                         ?.attentionButton
                     showFollowGuide(followButton, userId, 1)
@@ -1041,10 +1041,10 @@ class UserProfileThemeActivity :
 
 
     private fun initScrollListener() {
-        (getBinding2()?.getPersonalCoordinatorLayout() as? PersonalCoordinatorLayout)?.apply {
-            setGuideViewStub(getBinding2()?.getViewStubPrimary() as? ViewStub)
+        (getCurrentBinding()?.getPersonalCoordinatorLayout() as? PersonalCoordinatorLayout)?.apply {
+            setGuideViewStub(getCurrentBinding()?.getViewStubPrimary() as? ViewStub)
         }
-        (getBinding2()?.getPersonalCoordinatorLayout() as? PersonalCoordinatorLayout)?.apply {
+        (getCurrentBinding()?.getPersonalCoordinatorLayout() as? PersonalCoordinatorLayout)?.apply {
             setScrollChangeListener(object :
                 PersonalCoordinatorLayout.ScrollChangeListener {
                 // Collapsing preloads the folded picture and expanding the full one. mScrollFlag
@@ -1059,7 +1059,7 @@ class UserProfileThemeActivity :
                 override fun onScroll(scroll: Int) {
                     if (scroll <= 0) {
                         applyTitleAlpha(0f)
-                        getBinding2()?.getUserProfileTitleBarTheme()?.updateFollowButtonVisibility()
+                        getCurrentBinding()?.getUserProfileTitleBarTheme()?.updateFollowButtonVisibility()
                     } else if (scroll < mMaxScroll2O) {
                         applyTitleAlpha(scroll * 1f / mMaxScroll2O)
                     } else {
@@ -1072,7 +1072,7 @@ class UserProfileThemeActivity :
                     }
                     if (ClientStatusChecker.getInstance().is14()) {
                         PersonalLayoutHelper.instance.updateAlphaByScroll(
-                            getBinding2()?.getViewMask(),
+                            getCurrentBinding()?.getViewMask(),
                             scroll,
                             mMaxScroll2O
                         )
@@ -1094,7 +1094,7 @@ class UserProfileThemeActivity :
     }
 
     private fun initTabLayout() {
-        getBinding2()?.getUXinTabLayoutTabLayout()?.run {
+        getCurrentBinding()?.getUXinTabLayoutTabLayout()?.run {
             setTabMode(0)
             setTabGravity(1)
             setNeedSwitchAnimation(true)
@@ -1107,7 +1107,7 @@ class UserProfileThemeActivity :
     private fun initViewPager() {
         // A limit of 4 keeps up to four pages on each side alive, which covers every tab type
         // buildTabs creates, so switching tabs does not recreate pages.
-        getBinding2()?.getViewPagerTabLayout()?.offscreenPageLimit = 4
+        getCurrentBinding()?.getViewPagerTabLayout()?.offscreenPageLimit = 4
     }
 
     /**
@@ -1284,7 +1284,7 @@ class UserProfileThemeActivity :
         if (staffRecruitBinding == null) {
             // A ViewStub can be inflated only once, so the binding is created on first use and
             // reused afterwards. Null data hides the entry only if it was inflated before.
-            getBinding2()?.getViewStubSecondary()?.inflate()?.let { stubInflate ->
+            getCurrentBinding()?.getViewStubSecondary()?.inflate()?.let { stubInflate ->
                 staffRecruitBinding = PersonalPromptBarBinding.bind(stubInflate)
             }
         }
@@ -1338,7 +1338,7 @@ class UserProfileThemeActivity :
     }
 
     override fun onTabReselected(tab: UXinTabLayout.Tab) {
-        getBinding2()?.getUXinTabLayoutTabLayout()?.post {
+        getCurrentBinding()?.getUXinTabLayoutTabLayout()?.post {
             applyTabTitleStyleLater()
         }
     }
@@ -1366,15 +1366,15 @@ class UserProfileThemeActivity :
         initTitleBar()
         initScrollListener()
         // 个人卡片信息
-        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.lifecycleOwner = this
-        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.viewModel = mPersonalViewModel
+        (getCurrentBinding()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.lifecycleOwner = this
+        (getCurrentBinding()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.viewModel = mPersonalViewModel
         initInfoCard()
         // Tab 切换
         initTabLayout()
         initViewPager()
-        getBinding2()?.getUserProfileImageView()?.setOnClickListener(mClickListener)
-        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.setFollowToast(true)
-        (getBinding2()?.getPersonalCoordinatorLayout() as? PersonalCoordinatorLayout)?.apply {
+        getCurrentBinding()?.getUserProfileImageView()?.setOnClickListener(mClickListener)
+        (getCurrentBinding()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.setFollowToast(true)
+        (getCurrentBinding()?.getPersonalCoordinatorLayout() as? PersonalCoordinatorLayout)?.apply {
             setCardHeight(cardHeight)
         }
         updateFollowCards()
@@ -1402,7 +1402,7 @@ class UserProfileThemeActivity :
 
     override fun onSkinChanged() {
         super.onSkinChanged()
-        getBinding2()?.getViewPagerTabLayout()?.let {
+        getCurrentBinding()?.getViewPagerTabLayout()?.let {
             it.setBackgroundColor(skin.support.SkinResourceHelper.getColor(R.color.color_background))
         }
         val fragments = mTabFragmentArray
@@ -1446,7 +1446,7 @@ class UserProfileThemeActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        (getBinding2()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.apply {
+        (getCurrentBinding()?.getInfoCardViewTheme() as? PersonalInfoCardViewTheme)?.apply {
             lifecycleOwner = null
         }
         clearFollowGuide()
@@ -1520,9 +1520,9 @@ class UserProfileThemeActivity :
         // selection, at position 0, then restyles the tabs after the current layout pass.
         if (mTabTitleResetFlag) {
             if (tab != null && tab.position > 0) {
-                getBinding2()?.getViewPagerTabLayout()?.post { scrollPagerToFirst() }
+                getCurrentBinding()?.getViewPagerTabLayout()?.post { scrollPagerToFirst() }
             } else {
-                getBinding2()?.getUXinTabLayoutTabLayout()?.post {
+                getCurrentBinding()?.getUXinTabLayoutTabLayout()?.post {
                     applyTabTitleStyleAsync()
                 }
             }
