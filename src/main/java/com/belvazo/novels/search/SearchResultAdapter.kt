@@ -48,7 +48,7 @@ class SearchResultAdapter : BaseListAdapter<DataSearchResultItem?>() {
 
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, itemPosition: Int) {
         super.bindItemClickListeners(holder, position, itemPosition)
-        val type: Int = getItemType2(position)
+        val type: Int = getContentItemViewType(position)
         val typeBook: Int = DataSearchResultItem.getTypeBook()
         val typeKeyword: Int = DataSearchResultItem.getTypeKeyword()
         if (type == typeBook) {
@@ -70,7 +70,7 @@ class SearchResultAdapter : BaseListAdapter<DataSearchResultItem?>() {
         }
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         val data = getItem(position)
         // A null item is treated as a book row, which keeps the row type and the binding branch
         // consistent.

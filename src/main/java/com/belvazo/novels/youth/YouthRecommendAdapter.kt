@@ -14,7 +14,7 @@ class YouthRecommendAdapter : RecommendAdapter() {
      * Every position reports type 4, so rows are built as YouthTopicView whenever the parent has a
      * context.
      */
-    override fun getItemType2(inde: Int): Int = 4
+    override fun getContentItemViewType(inde: Int): Int = 4
 
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, pos: Int, type: Int) {
         // YouthTopicView rows get their data here and skip the base click wiring; any other holder

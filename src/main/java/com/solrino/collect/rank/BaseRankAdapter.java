@@ -33,7 +33,7 @@ public abstract class BaseRankAdapter<T> extends BaseListAdapter<T> {
     protected static final String HIGHLIGHT_MARK = "^^";
 
     /**
-     * Set per adapter when it is constructed, and returned by getItemType2 of that adapter.
+     * Set per adapter when it is constructed, and returned by getContentItemViewType of that adapter.
      */
     protected int topItemLayoutRes;
     protected int itemLayoutRes;
@@ -246,7 +246,7 @@ public abstract class BaseRankAdapter<T> extends BaseListAdapter<T> {
     public abstract int getTopItemLayoutRes();
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // The raw position is compared, so headerCount plays no part in picking the layout.
         if (position < topItemCount) {
             return topItemLayoutRes;

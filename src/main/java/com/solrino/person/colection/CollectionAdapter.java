@@ -49,7 +49,7 @@ public class CollectionAdapter extends BaseListAdapter<TimelineItemResp> {
         if (respBean != null) {
             // The type is worked out again from the item, so the casts below hold only while
             // onCreateItemViewHolder builds the matching view class for the same type.
-            int itemType = getItemType2(position);
+            int itemType = getContentItemViewType(position);
             switch (itemType) {
                 case TYPE_RADIO:
                     RadioPlayerCommonView radioCommonView =
@@ -114,7 +114,7 @@ public class CollectionAdapter extends BaseListAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // Videos count as landscape when width >= height, so 1920x1080 and a square 720x720 are
         // both landscape. A missing video response falls to portrait.
         TimelineItemResp respBean = getItem(position);

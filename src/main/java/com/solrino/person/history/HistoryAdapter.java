@@ -68,7 +68,7 @@ public class HistoryAdapter extends BaseListAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         TimelineItemResp item = getItem(position - getHeaderCount());
         int itemType = item == null ? 0 : item.getItemType();
         if (itemType == 1) {

@@ -54,7 +54,7 @@ public class WorkListAdapter extends BaseListAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         TimelineItemResp item = getItem(position);
         if (item == null) {
             return TYPE_OTHER;
@@ -112,7 +112,7 @@ public class WorkListAdapter extends BaseListAdapter<TimelineItemResp> {
             return;
         }
         String requestPage = WorkListActivity.PAGE_TAG;
-        switch (getItemType2(position)) {
+        switch (getContentItemViewType(position)) {
             case TYPE_LIVE:
                 LiveRoomCommonView liveView = (LiveRoomCommonView) holder.itemView;
                 liveView.setData(item.getRoomResp());

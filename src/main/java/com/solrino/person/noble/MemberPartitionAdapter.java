@@ -52,7 +52,7 @@ public class MemberPartitionAdapter extends BaseListAdapter<DataMemberPartitionR
         }
 
         // Both type and view class are checked. A mismatched or unlisted type binds nothing.
-        int itemType = getItemType2(position);
+        int itemType = getContentItemViewType(position);
         if (itemType == 1) {
             View itemView = holder.itemView;
             if (itemView instanceof PersonNobleRecommendationDramaView) {
@@ -170,7 +170,7 @@ public class MemberPartitionAdapter extends BaseListAdapter<DataMemberPartitionR
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         DataMemberPartitionResp data = getItem(position);
         if (data != null) {
             return data.getType();

@@ -60,8 +60,8 @@ public class PurchaseAdapter extends BaseListAdapter<TimelineItemResp> {
             return;
         }
         // The casts below hold only because onCreateItemViewHolder builds the matching view class
-        // for the same type from getItemType2.
-        int type = getItemType2(position);
+        // for the same type from getContentItemViewType.
+        int type = getContentItemViewType(position);
         switch (type) {
             case TYPE_NOVEL:
                 NovelCommonView novelView = (NovelCommonView) viewHolder.itemView;
@@ -227,7 +227,7 @@ public class PurchaseAdapter extends BaseListAdapter<TimelineItemResp> {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         int baseViewType = TYPE_LIVE_ROOM;
         TimelineItemResp item = getItem(position);
         if (item != null) {

@@ -431,7 +431,7 @@ public class SignEverydayDialog extends Dialog {
          * past layout. A missing item also falls back to it.
          */
         @Override
-        protected int getItemType2(int position) {
+        protected int getContentItemViewType(int position) {
             if (getItems() == null || getItems().get(position) == null) {
                 return pastItemLayout;
             }

@@ -201,14 +201,14 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         } else if (position == 0 && getHeaderCount() > 0){
             return headerViewType;
         }
-        return getItemType2(position);
+        return getContentItemViewType(position);
     }
 
     protected boolean hasFooter() {
         return false;
     }
 
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         return 0;
     }
 

@@ -197,12 +197,12 @@ public class FeedAdapter extends DynamicSingleListAdapter {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         TimelineItemResp item = getItem(position);
         if (item != null && item == footerItem) {
             return TYPE_FOOTER_ITEM;
         }
-        return super.getItemType2(position);
+        return super.getContentItemViewType(position);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.solrino.unitydata.DynamicAdvTimelineResp
 import com.solrino.unitydata.TimelineItemResp
 
 /**
- * View types produced by getItemType2. 0 means no known type, and that is also what a null item
+ * View types produced by getContentItemViewType. 0 means no known type, and that is also what a null item
  * returns.
  */
 open class DynamicBaseAdapter : BaseListAdapter<TimelineItemResp>(), AdFeedAdapter<TimelineItemResp> {
@@ -50,7 +50,7 @@ open class DynamicBaseAdapter : BaseListAdapter<TimelineItemResp>(), AdFeedAdapt
      * The ad check runs before the itemType switch, so an ad response is never classified by its
      * itemType.
      */
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         val data = getItem(position) ?: return 0
         if (data is DynamicAdvTimelineResp && data.isAd) {
             return TYPE_AD

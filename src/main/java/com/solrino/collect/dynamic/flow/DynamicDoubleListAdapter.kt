@@ -46,7 +46,7 @@ class DynamicDoubleListAdapter(
 
 
     init {
-        // Makes getItemType2 return TYPE_TEXT rather than TYPE_TEXT_ALT for raw type 37.
+        // Makes getContentItemViewType return TYPE_TEXT rather than TYPE_TEXT_ALT for raw type 37.
         displayMode = 2
     }
 
@@ -102,7 +102,7 @@ class DynamicDoubleListAdapter(
     override fun bindItemClickListeners(holder: RecyclerView.ViewHolder?, position: Int, type: Int) {
         super.bindItemClickListeners(holder, position, type)
         // The type is recomputed from the position rather than taken from type.
-        val itemImageType = getItemType2(position)
+        val itemImageType = getContentItemViewType(position)
         val itemView = holder?.itemView
         (itemView?.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.apply {
             isFullSpan = itemImageType < 0

@@ -37,7 +37,7 @@ public class AreaCodeListAdapter extends BaseListAdapter<DataAreaCode> {
      * Every row uses one layout, so the layout resource id itself serves as the only view type.
      */
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         return layoutId;
     }
 

@@ -126,7 +126,7 @@ public class HotWordAdapter extends BaseListAdapter<HotWordDataBean> {
     }
 
     @Override
-    protected int getItemType2(int i) {
+    protected int getContentItemViewType(int i) {
         // There is only one view type, and the layout id doubles as the type value.
         return itemLayoutRes;
     }

@@ -347,7 +347,7 @@ public class GuardRankingAdapter extends BaseListAdapter<DataGuardRanking> {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // With a header: 0 is the header, 1–3 are top three, 4 and up are normal. Without one: 0–2
         // are top three, 3 and up are normal.
         if (headerId > 0) {

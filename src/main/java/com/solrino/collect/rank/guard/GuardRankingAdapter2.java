@@ -44,7 +44,7 @@ public class GuardRankingAdapter2 extends BaseListAdapter<DataGuardRanking> {
     private static final int ITEM_TYPE_RANK = AppResources.LayoutRes.rank_item_guard_intimacy_rank;
     /**
      * Indexed by position on rank rows only. Its length must cover every position that
-     * getItemType2 maps to ITEM_TYPE_RANK.
+     * getContentItemViewType maps to ITEM_TYPE_RANK.
      */
     private final int[] gradeIcons = new int[]{AppResources.DrawableRes.rank_icon_guard_grade_1, AppResources.DrawableRes.rank_icon_guard_grade_2,
             AppResources.DrawableRes.rank_icon_guard_grade_3};
@@ -71,7 +71,7 @@ public class GuardRankingAdapter2 extends BaseListAdapter<DataGuardRanking> {
      * Changing the bound 3 means resizing gradeIcons.
      */
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         if (position < 3) {
             return ITEM_TYPE_RANK;
         }

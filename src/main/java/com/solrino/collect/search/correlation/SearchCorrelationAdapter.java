@@ -26,7 +26,7 @@ import view.ViewClickListener;
 class SearchCorrelationAdapter extends BaseListAdapter<DataSearchCorrelationResp> {
 
     /**
-     * Each view type id must stay distinct. getItemType2 produces these ids and
+     * Each view type id must stay distinct. getContentItemViewType produces these ids and
      * onCreateItemViewHolder maps them back. Any id not matched there becomes a word bar.
      */
     private final int typeRadio = 1;
@@ -153,7 +153,7 @@ class SearchCorrelationAdapter extends BaseListAdapter<DataSearchCorrelationResp
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // Check order matters. A null item and any non-empty word bar both win over bizType.
         // RADIO_DRAMA and RECORD share the radio card. The flag checks for play-let, goods and POI
         // run only after every bizType code misses. Anything left over falls back to a word bar.

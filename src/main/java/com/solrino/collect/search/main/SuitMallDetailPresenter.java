@@ -94,7 +94,7 @@ public class SuitMallDetailPresenter extends BaseListAdapter<DataSearchItem> imp
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         DataSearchItem item = getItem(position);
         return item == null ? 0 : viewType(item.getItemType());
     }

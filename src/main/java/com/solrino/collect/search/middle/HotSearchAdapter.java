@@ -87,13 +87,13 @@ public class HotSearchAdapter extends BaseListAdapter<HotWordDataBean> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(LayoutInflater inflater, @NonNull ViewGroup parent, int viewType) {
-        // viewType is the layout resource id returned by getItemType2, so it is inflated directly.
+        // viewType is the layout resource id returned by getContentItemViewType, so it is inflated directly.
         View itemView = inflater.inflate(viewType, parent, false);
         return new BaseViewHolder(itemView, this);
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         return LayoutRes.item_search_keyword_layout;
     }
 }

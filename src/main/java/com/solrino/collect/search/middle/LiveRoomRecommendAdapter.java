@@ -133,7 +133,7 @@ public class LiveRoomRecommendAdapter extends BaseListAdapter<DataLiveRoomInfo> 
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         return LayoutRes.item_search_recommend_room;
     }
 }

@@ -138,7 +138,7 @@ public class NovelRecommendAdapter extends BaseListAdapter<DataNovelDetailWithUs
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // Same layout as RadioRecommendAdapter.
         return LayoutRes.item_search_recommend_novel_radio;
     }

@@ -150,7 +150,7 @@ public class RadioRecommendAdapter extends BaseListAdapter<DataRadioDrama> imple
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // Shared with NovelRecommendAdapter, which is why both adapters touch
         // fl_avg_novel_symbol_container.
         return LayoutRes.item_search_recommend_novel_radio;

@@ -131,7 +131,7 @@ public class PraiseMessageAdapter extends BaseListAdapter<DataPiaPraiseOrComment
 
     // Messages without cover text use the image layout
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // Returns layout ids rather than small constants so onCreateItemViewHolder can inflate the
         // type directly. Only the two comment layouts are ever returned here.
         DataPiaPraiseOrCommentMessage message = dataList.get(position);
@@ -289,7 +289,7 @@ public class PraiseMessageAdapter extends BaseListAdapter<DataPiaPraiseOrComment
     }
 
     /**
-     * Binds a row whose cover is text (picText) instead of an image. getItemType2 only picks this
+     * Binds a row whose cover is text (picText) instead of an image. getContentItemViewType only picks this
      * layout when picText is non-empty.
      */
     private void bindCommentTextHolder(CommentTextViewHolder holder, int position) {

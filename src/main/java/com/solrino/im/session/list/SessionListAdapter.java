@@ -163,7 +163,7 @@ public class SessionListAdapter extends BaseListAdapter<DataMessage> {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // Message type 54 maps to group, 80 to extras, 90 to virtual, and everything else to
         // person.
         DataMessage message = dataList.get(position);

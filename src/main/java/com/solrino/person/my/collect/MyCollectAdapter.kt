@@ -69,7 +69,7 @@ class MyCollectAdapter : BaseListAdapter<TimelineItemResp?>() {
         }
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         val itemData =getItem(position)
         // A missing item or itemType maps to -1, which onCreateItemViewHolder treats as unknown.
         return itemData?.itemType?:-1

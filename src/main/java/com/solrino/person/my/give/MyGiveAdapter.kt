@@ -51,7 +51,7 @@ class MyGiveAdapter : BaseListAdapter<TimelineItemResp>() {
         this.listener = listener
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         // -1 when there is no item at the position.
         return getItem(position)?.itemType ?: -1
     }

@@ -134,7 +134,7 @@ class MyHistoryAdapter : AbsEditModeAdapter<TimelineItemResp?>() {
         return getItemIdFromList(dataList, position)
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         // A null item or null itemType gives -1.
         return getItem(position)?.itemType ?: -1
     }

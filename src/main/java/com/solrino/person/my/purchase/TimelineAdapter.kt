@@ -123,7 +123,7 @@ class TimelineAdapter : BaseListAdapter<TimelineItemResp?>() {
             else -> return BaseViewHolder(view)
         }
     }
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         val item = getItem(position)
         // A null item or null itemType yields -1.
         return item?.itemType ?: -1

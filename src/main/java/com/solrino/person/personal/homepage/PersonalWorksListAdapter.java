@@ -63,7 +63,7 @@ public class PersonalWorksListAdapter extends BaseListAdapter<TimelineItemResp> 
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         TimelineItemResp item = getItem(position);
         if (item == null) {
             return TYPE_OTHER;
@@ -110,7 +110,7 @@ public class PersonalWorksListAdapter extends BaseListAdapter<TimelineItemResp> 
         if (item == null) {
             return;
         }
-        switch (getItemType2(position)) {
+        switch (getContentItemViewType(position)) {
             case TYPE_RADIO_DRAMA:
                 ((RadioPlayerCommonView) holder.itemView).setData(item, uid);
                 break;

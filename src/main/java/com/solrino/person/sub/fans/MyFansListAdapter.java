@@ -315,13 +315,13 @@ public class MyFansListAdapter extends BaseListAdapter<Object> {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         // The corridor type applies only at position 0 and only when that item really is a
         // corridor.
         if (position == 0 && getItemSafe(0) instanceof DataRoomAssembleList) {
             return VIEW_TYPE_CORRIDOR;
         }
-        return super.getItemType2(position);
+        return super.getContentItemViewType(position);
     }
 
     private class CorridorViewHolder extends RecyclerView.ViewHolder {

@@ -15,7 +15,7 @@ class ReaderCommentListAdapter : BaseListAdapter<DataCommentUI>() {
         likeClickListener = listener
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         return if (getItem(position)?.isSeparator == true) TYPE_SEPARATOR else TYPE_COMMENT
     }
 

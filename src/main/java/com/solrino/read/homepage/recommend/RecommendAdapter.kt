@@ -41,7 +41,7 @@ open class RecommendAdapter : BaseListAdapter<DataRecommend>() {
     }
 
     /**
-     * viewType comes from getItemType2. Types 1–7 map to their card views, and any other value
+     * viewType comes from getContentItemViewType. Types 1–7 map to their card views, and any other value
      * gets an empty View.
      */
     override fun onCreateItemViewHolder(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
@@ -66,7 +66,7 @@ open class RecommendAdapter : BaseListAdapter<DataRecommend>() {
     /**
      * A null item or a null type yields 0, which falls through to the empty-View branch.
      */
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         val item = getItem(position)
         return item?.type?.toInt() ?: 0
     }

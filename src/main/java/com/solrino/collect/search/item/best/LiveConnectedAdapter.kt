@@ -101,7 +101,7 @@ class LiveConnectedAdapter(val context: Context) : BaseListAdapter<DataSearchRoo
         }
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         return VIEW_TYPE_LIVE_CONNECTED
     }
 

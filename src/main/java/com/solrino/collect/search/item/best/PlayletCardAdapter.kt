@@ -108,7 +108,7 @@ class PlayletCardAdapter(val context: Context) : BaseListAdapter<DataMultimediaP
                 // The row is shown again because a recycled holder may have been hidden for a null
                 // item.
                 baseVh.itemView.show()
-                // The type is decided by getItemType2, so only the sentinel item takes this
+                // The type is decided by getContentItemViewType, so only the sentinel item takes this
                 // branch.
                 if (getItemViewType(position) == VIEW_TYPE_MORE) {
                     baseVh.setTextRes(AppResources.IdRes.more_tv, AppResources.StringRes.person_search_look_more)
@@ -158,7 +158,7 @@ class PlayletCardAdapter(val context: Context) : BaseListAdapter<DataMultimediaP
         return holder
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         val item = getItem(position)
         // A null item falls through to the playlet type.
         return if (item?.id == NO_MORE_ITEM_ID) {

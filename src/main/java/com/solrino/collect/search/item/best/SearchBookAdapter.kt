@@ -191,7 +191,7 @@ class SearchBookAdapter(private val context: Context) : BaseListAdapter<Book>(),
         return holder
     }
 
-    override fun getItemType2(i: Int): Int {
+    override fun getContentItemViewType(i: Int): Int {
         val item = getItem(i)
         // A null item maps to the book layout, and binding then hides it.
         return if (item != null && item.id == MORE_ID) {

@@ -31,7 +31,7 @@ internal class SearchPlayletAdapter(private val context: Context) :
 
     companion object {
         /**
-         * Marker id for the trailing "more" entry; getItemType2 maps an item with this id to
+         * Marker id for the trailing "more" entry; getContentItemViewType maps an item with this id to
          * TYPE_MORE.
          */
         const val MORE_CARD_ID = -777L
@@ -136,7 +136,7 @@ internal class SearchPlayletAdapter(private val context: Context) :
         parent: ViewGroup,
         i: Int
     ): RecyclerView.ViewHolder {
-        // Here i is the view type returned by getItemType2.
+        // Here i is the view type returned by getContentItemViewType.
         if (i == TYPE_MORE) {
             val itemView = inflater.inflate(
                 AppResources.LayoutRes.search_result_lane_item_look_more,
@@ -159,7 +159,7 @@ internal class SearchPlayletAdapter(private val context: Context) :
         }
     }
 
-    override fun getItemType2(i: Int): Int {
+    override fun getContentItemViewType(i: Int): Int {
         val item = getItem(i)
         // A null item counts as content, and binding then hides it.
         return if (item != null && item.id == MORE_CARD_ID) {

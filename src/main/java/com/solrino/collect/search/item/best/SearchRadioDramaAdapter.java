@@ -216,7 +216,7 @@ public class SearchRadioDramaAdapter extends BaseListAdapter<DataRadioDrama>
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         DataRadioDrama drama = getItem(position);
         if (drama != null) {
             // A drama whose id equals MORE_ID is the more tile. Every other item, and a null item,

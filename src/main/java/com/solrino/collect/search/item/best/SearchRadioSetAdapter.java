@@ -55,7 +55,7 @@ public class SearchRadioSetAdapter extends BaseListAdapter<DataRadioDramaSet> im
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         DataRadioDramaSet item = getItem(position);
         // LOOK_MORE_SET_ID marks a placeholder item that renders the "look more" entry instead of
         // a real set.

@@ -163,10 +163,10 @@ public class SearchRoomAssembleAdapter extends BaseListAdapter<DataSearchRoomAss
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         DataSearchRoomAssembleResp resp = getItem(position);
         if (resp == null) {
-            return super.getItemType2(position);
+            return super.getContentItemViewType(position);
         }
         // The MORE_ID test comes before the roomResp test because the more item is not required to
         // carry a room.
@@ -175,7 +175,7 @@ public class SearchRoomAssembleAdapter extends BaseListAdapter<DataSearchRoomAss
         }
         DataLiveRoomInfo roomResp = resp.getRoomResp();
         if (roomResp == null) {
-            return super.getItemType2(position);
+            return super.getContentItemViewType(position);
         }
         // Status 4 is the only value that picks the living-room card. Every other non-null room
         // uses the search-room view.

@@ -107,7 +107,7 @@ class SearchPostAdapter : BaseListAdapter<DataBindParentResp>() {
      * This mapping must agree with onCreateItemViewHolder. Any type other than POI or goods,
      * including a null item, maps to TYPE_RADIO.
      */
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         return when (getItem(position)?.type) {
             is DataBindType.DataBindTypePoi -> {
                 ViewType.TYPE_POI

@@ -77,7 +77,7 @@ public class SearchRadioMixedAdapter extends BaseListAdapter<DataSearchResp> {
     }
 
     @Override
-    protected int getItemType2(int position) {
+    protected int getContentItemViewType(int position) {
         DataSearchResp data = getItem(position);
         // A null item maps to type 0, which still builds an audio view; binding then skips it.
         if (data == null) {

@@ -43,7 +43,7 @@ public class MemberListAdapter extends BaseListAdapter<ChatRoomMemberItem> {
     }
 
     @Override
-    protected int getItemType2(int i) {
+    protected int getContentItemViewType(int i) {
         if (i == 0){
             return TIP_LAYOUT_RES;
         }else{

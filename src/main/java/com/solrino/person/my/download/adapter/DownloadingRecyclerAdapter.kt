@@ -79,7 +79,7 @@ class DownloadingRecyclerAdapter : AbsEditModeAdapter<DataDownloadItem>() {
         return viewHolder
     }
 
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         return MyDownloadDbHelper.instance.getBizTypeCode((getItem(position) as DataDownloadItem?)?.dbType)
     }
 

@@ -19,7 +19,7 @@ class CategoryGroupAdapter: BaseListAdapter<DataCategoryGroup>() {
     /**
      * A null item or null conf_type gives 0, which falls to the empty-View branch.
      */
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         return getItem(position)?.conf_type ?: 0
     }
 

@@ -91,7 +91,7 @@ class BindItemAdapter(
     /**
      * Any item that is not POI or goods, including a null item or type, gets the radio view.
      */
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         return when (getItem(position)?.type) {
             is DataBindType.DataBindTypePoi -> {
                 ViewType.TYPE_POI

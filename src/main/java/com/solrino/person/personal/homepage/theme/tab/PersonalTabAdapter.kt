@@ -215,7 +215,7 @@ class PersonalTabAdapter(
     /**
      * Must return one of the view types handled in onCreateItemViewHolder.
      */
-    override fun getItemType2(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         return dataList[position].itemType
     }
 
