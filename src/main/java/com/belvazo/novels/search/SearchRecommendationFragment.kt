@@ -123,7 +123,7 @@ class SearchRecommendationFragment : BaseListMVPFragment<SearchHistoryPresenter,
             return
         }
         mvpView.hideSkeletonScreen()
-        adapter.setData2(recommendations)
+        adapter.setDataList(recommendations)
     }
 
     /**

@@ -92,7 +92,7 @@ class SearchResultActivity : BaseListMVPActivity<SearchResultPresenter, SearchRe
         if (isRefresh) {
             if (searchResults != null && searchResults.isNotEmpty()) {
                 setLoadingVisible(false)
-                adapter.setData2(searchResults)
+                adapter.setDataList(searchResults)
             } else {
                 adapter.clearData()
                 setLoadingVisible(true)

@@ -102,7 +102,7 @@ class TeenagerModeHomeActivity : BaseListMVPActivity<AldaTecPresenter, YouthReco
             if (result != null && result.isNotEmpty()) {
                 setLoadingVisible(false)
                 recyclerView.visibility = View.VISIBLE
-                adapter.setData2(result)
+                adapter.setDataList(result)
             } else {
                 setLoadingVisible(true)
                 recyclerView.visibility = View.GONE

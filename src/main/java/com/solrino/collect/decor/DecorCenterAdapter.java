@@ -15,7 +15,7 @@ import app.config.AppResources;
 import java.util.List;
 
 /**
- * List adapter for decor items. It keeps a running count of dressed items, which grows in setData2
+ * List adapter for decor items. It keeps a running count of dressed items, which grows in setDataList
  * and changes with payload rebinds.
  */
 public class DecorCenterAdapter extends BaseListAdapter<DataDecorCenterData> {
@@ -115,8 +115,8 @@ public class DecorCenterAdapter extends BaseListAdapter<DataDecorCenterData> {
     }
 
     @Override
-    public void setData2(List<DataDecorCenterData> data) {
-        super.setData2(data);
+    public void setDataList(List<DataDecorCenterData> data) {
+        super.setDataList(data);
         if (data == null) {
             return;
         }

@@ -277,7 +277,7 @@ public class DecorFragment extends BaseMVPFragment<DecorCenterPresenter> impleme
     public void showDecorList(int tabId, List<DataDecorCenterData> decors) {
         if (adapter != null) {
             adapter.setSourceType(tabId);
-            adapter.setData2(decors);
+            adapter.setDataList(decors);
         }
         needRefresh = false;
     }

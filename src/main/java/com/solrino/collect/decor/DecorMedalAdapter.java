@@ -98,17 +98,17 @@ public class DecorMedalAdapter extends BaseListAdapter<DataDecorCenterData> {
 
 
     /**
-     * Dressed items are appended and numbered before super.setData2, so the first bind already
+     * Dressed items are appended and numbered before super.setDataList, so the first bind already
      * shows their numbers. A null list is not handled.
      */
     @Override
-    public void setData2(List<DataDecorCenterData> data) {
+    public void setDataList(List<DataDecorCenterData> data) {
         for (DataDecorCenterData decorCenterData : data) {
             if (decorCenterData.isDressed()) {
                 selectedMedals.add(decorCenterData);
                 decorCenterData.setMedalNum(selectedMedals.size());
             }
         }
-        super.setData2(data);
+        super.setDataList(data);
     }
 }

@@ -305,7 +305,7 @@ public class DecorMedalFragment extends BaseMVPFragment<DecorActionPresenter>
     public void showDecorList(int tabId, List<DataDecorCenterData> decors) {
         if (adapter != null) {
             adapter.setSourceType(tabId);
-            adapter.setData2(decors);
+            adapter.setDataList(decors);
         }
         needRefresh = false;
     }

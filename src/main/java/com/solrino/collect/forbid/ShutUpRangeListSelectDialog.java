@@ -130,7 +130,7 @@ public class ShutUpRangeListSelectDialog extends BaseMVPDialogFragment<RangeList
         // rangeList is set by show() before the transaction commits, so it is normally present by
         // the time the view is created.
         if (rangeList != null) {
-            adapter.setData2(rangeList);
+            adapter.setDataList(rangeList);
         }
     }
 

@@ -129,7 +129,7 @@ public abstract class AbstractRankFragment<P extends HomeAnchorRankPageView> ext
             headerListener.updateRankDesc(rankDesc);
         }
         if (null != getAdapter()) {
-            getAdapter().setData2(anchorsRanks);
+            getAdapter().setDataList(anchorsRanks);
         }
     }
 

@@ -119,7 +119,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
     @Override
     public void showRankList(List<DataAnchorsRank> data) {
         if (getAdapter() != null) {
-            getAdapter().setData2(data);
+            getAdapter().setDataList(data);
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
         // The result code is handled before the list data is replaced.
         handleRankResult(requestId, errorCode);
         if (getAdapter() != null) {
-            getAdapter().setData2(rankList);
+            getAdapter().setDataList(rankList);
         }
     }
 

@@ -290,7 +290,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<FeedingRankPresente
             showList();
             if (null != adapter) {
                 adapter.setShowMore(radioDrama.isCanFeedAndRoleFeed());
-                adapter.setData2(userList);
+                adapter.setDataList(userList);
                 adapter.setHasMore(userList.size() > 10 ? false : true);
             }
         }

@@ -325,7 +325,7 @@ public class RadioLeaderboardActivity extends BaseMVPActivity<RadioLeaderboardPr
             return;
         }
 
-        adapter.setData2(tabs);
+        adapter.setDataList(tabs);
         rankTabs = tabs;
         initTabFragments(tabs);
 

@@ -106,7 +106,7 @@ public class RadioLeaderboardHotFragment
     @Override
     public void showHotWords(List<HotWordDataBean> hotWords) {
         reloadData();
-        getAdapter().setData2(hotWords);
+        getAdapter().setDataList(hotWords);
         // Items are exposed only after the new data is in the adapter, so the tracker sees the
         // loaded rows.
         if (exposureTracker != null) {

@@ -302,7 +302,7 @@ public class RadioRankListFragment
         }
 
         getAdapter().setUnitName(dataList.getUnitName());
-        getAdapter().setData2(dataList.getRadioDramaRespList());
+        getAdapter().setDataList(dataList.getRadioDramaRespList());
     }
 
     @Override
@@ -327,7 +327,7 @@ public class RadioRankListFragment
         super.setLoadingVisible(visible);
         // Clears the list whenever loading is shown.
         if (visible) {
-            getAdapter().setData2(null);
+            getAdapter().setDataList(null);
         }
     }
 

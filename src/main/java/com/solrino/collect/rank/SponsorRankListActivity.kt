@@ -185,7 +185,7 @@ class SponsorRankListActivity : BaseMVPActivity<SponsorRankPresenter>(), DramaSp
                     // users, the podium gets both and the list is empty.
                     bindPodium(extractTopUsers(userList))
                     rankAdapter?.addHeaderView(podiumView)
-                    rankAdapter?.setData2(userList)
+                    rankAdapter?.setDataList(userList)
                 }
             }
         }

@@ -422,7 +422,7 @@ class SocialShareActivity : FragmentActivity() {
             mShareData.addAll(lists)
             shareAdapter = ShareItemAdapter()
             shareRecyclerView?.adapter = shareAdapter
-            shareAdapter?.setData2(mShareData)
+            shareAdapter?.setDataList(mShareData)
             shareAdapter?.let { bindItemClickListener(it, mShareData) }
         }
         //other item setting
@@ -469,7 +469,7 @@ class SocialShareActivity : FragmentActivity() {
 
         moreAdapter = ShareItemAdapter()
         moreRecyclerView?.adapter = moreAdapter
-        moreAdapter?.setData2(mMoreData)
+        moreAdapter?.setDataList(mMoreData)
         moreAdapter?.let { bindItemClickListener(it, mMoreData) }
     }
 

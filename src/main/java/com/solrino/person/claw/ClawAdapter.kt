@@ -49,7 +49,7 @@ class ClawAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.listener = listener
     }
 
-    fun setData2(list: List<ClawInfo>?) {
+    fun setDataList(list: List<ClawInfo>?) {
         items.clear()
         if (list != null) {
             items.addAll(list)

@@ -88,7 +88,7 @@ class MyClawActivity : BaseMVPActivity<MyClawPresenter>(), ClawView {
     }
 
     override fun showClawInfos(onShowNewInfos: ArrayList<ClawInfo>) {
-        adapter?.setData2(onShowNewInfos)
+        adapter?.setDataList(onShowNewInfos)
     }
 
     override fun showClawNum(clawNumber: Int?) {

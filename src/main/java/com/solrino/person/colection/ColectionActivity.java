@@ -61,7 +61,7 @@ public class ColectionActivity extends BaseListMVPActivity<CollectionPresenter, 
         // items must not be null. An empty page is ignored, so the adapter keeps its current
         // items.
         if (getAdapter() != null && items.size() > 0) {
-            getAdapter().setData2(items);
+            getAdapter().setDataList(items);
         }
     }
 

@@ -36,12 +36,12 @@ public class HistoryAdapter extends BaseListAdapter<TimelineItemResp> {
 
     public HistoryAdapter(List<TimelineItemResp> items) {
         if (items != null) {
-            setData2(items);
+            setDataList(items);
         }
     }
 
     public void setItems(List<TimelineItemResp> items) {
-        setData2(items);
+        setDataList(items);
     }
 
     public void updateEditMode() {

@@ -245,7 +245,7 @@ class ListenListFragment : LazyLoadFragment<ListenPresenter>(), ListenView {
     }
 
     override fun appendRadioDramas(radioDramas: List<DataRadioDrama>?, total: Int?) {
-        adapter?.setData2(radioDramas)
+        adapter?.setDataList(radioDramas)
         // Exposure is reported only while the fragment is visible; markVisible covers later
         // returns to the page.
         if (isVisible) {

@@ -45,7 +45,7 @@ public class WorkListAdapter extends BaseListAdapter<TimelineItemResp> {
     }
 
     public void setItems(List<TimelineItemResp> items) {
-        setData2(items);
+        setDataList(items);
     }
 
     @Override

@@ -343,7 +343,7 @@ public class MemberMoreActivity extends BaseListMVPActivity<RadioDramaListPresen
 
     @Override
     public <T extends BaseData> void showFirstPage(List<T> data) {
-        getAdapter().setData2(data);
+        getAdapter().setDataList(data);
         // Only the first page schedules a delayed visible check; appended pages are reported
         // through scroll-idle checks.
         scheduleVisibleCheck();

@@ -179,7 +179,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
     @Override
     public void showPrivilegeList(DataMemberPrivilegeList dataMemberPrivilegeList) {
         if (adapter != null) {
-            adapter.setData2(dataMemberPrivilegeList.getPartitionRespList());
+            adapter.setDataList(dataMemberPrivilegeList.getPartitionRespList());
         }
         if (headerView != null && dataMemberPrivilegeList != null) {
             headerView.setData(dataLogin, dataMemberPrivilegeList.getTopMemberText(),

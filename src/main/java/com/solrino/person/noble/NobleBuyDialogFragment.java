@@ -222,7 +222,7 @@ public class NobleBuyDialogFragment extends BaseMVPDialogFragment<NobleBuyPresen
         // The login is set before the list is handed over, so it is already in place when the new
         // data arrives.
         adapter.setUserLogin(userLogin);
-        adapter.setData2(list);
+        adapter.setDataList(list);
     }
 
     @Override

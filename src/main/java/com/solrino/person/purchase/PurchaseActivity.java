@@ -217,7 +217,7 @@ public class PurchaseActivity extends BaseListMVPActivity<PurchasePresenter, Pur
     public void appendBuyList(List<TimelineItemResp> mRefreshData) {
         // An empty result leaves the adapter's current data untouched.
         if (null != getAdapter() && mRefreshData.size() > 0) {
-            getAdapter().setData2(mRefreshData);
+            getAdapter().setDataList(mRefreshData);
         }
     }
 

@@ -210,7 +210,7 @@ public class SignEverydayDialog extends Dialog {
                 });
         SignAdapter signAdapter = new SignAdapter();
         dayList.setAdapter(signAdapter);
-        signAdapter.setData2(checkInContents);
+        signAdapter.setDataList(checkInContents);
         if (alreadyCheckIn) {
             // 若已签到，则将日历滚动到今日位置
             showContinuousSignText();

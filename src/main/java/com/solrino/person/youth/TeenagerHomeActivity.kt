@@ -263,7 +263,7 @@ class TeenagerHomeActivity : BaseListMVPActivity<TeenagerHomePresenter, Teenager
         }.run {
             adapter?.also { adapter ->
                 if (type == 1) {
-                    adapter.setData2(dataList)
+                    adapter.setDataList(dataList)
                 } else {
                     adapter.appendData(dataList)
                 }

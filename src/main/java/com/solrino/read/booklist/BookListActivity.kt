@@ -187,7 +187,7 @@ class BookListActivity : BaseListMVPActivity<BookListPresenter, BookListAdapter>
 
     override fun showBooks(books: List<Book>?) {
         // Replaces the list. appendBooks adds a loaded page at the end.
-        adapter.setData2(books)
+        adapter.setDataList(books)
     }
 
     override fun appendBooks(books: List<Book>?) {

@@ -383,7 +383,7 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
     }
 
     override fun showBooks(bookListRtb: MutableList<Book?>?) {
-        adapter?.setData2(bookListRtb)
+        adapter?.setDataList(bookListRtb)
         // The tracker is reset so that rows on the replaced list are reported again.
         exposureTracker?.reset()
     }

@@ -75,7 +75,7 @@ class CommonLabelView @JvmOverloads constructor(
     }
 
     fun setData(list: List<String?>?) {
-        adapter?.setData2(list)
+        adapter?.setDataList(list)
     }
 
     inner class LabelAdapter : BaseListAdapter<String>() {

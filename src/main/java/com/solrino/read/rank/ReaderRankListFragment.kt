@@ -141,7 +141,7 @@ class ReaderRankListFragment : BaseListLazyLoadMVPFragment<RankBookPresenter, Re
         } else {
             recyclerView?.let { ViewUtils.show(it) }
             setLoadingVisible(false)
-            adapter?.setData2(data)
+            adapter?.setDataList(data)
         }
         listener?.onListUpdated()
         createPageInfo().hideSkeletonScreen()

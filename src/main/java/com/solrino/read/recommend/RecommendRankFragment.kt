@@ -164,7 +164,7 @@ class RecommendRankFragment : BaseListLazyLoadMVPFragment<RecommendRankPresenter
         // A null list leaves the current items in place, while an empty list replaces them.
         books ?: return
         this.adapter?.setRecommendId(visibleRecommendId)
-        this.adapter!!.setData2(books)
+        this.adapter!!.setDataList(books)
         // onShow fires only for network results, never for cached or preset books.
         if (!fromCache) listener?.onShow()
     }

@@ -85,11 +85,11 @@ class BookAutoUnlockAdapter(private val switchClickListener: (Int, Long, Boolean
         this.switchClickListener(position2, novelId, currentState)
     }
 
-    override fun setData2(dataList: MutableList<DataBookAutoUnlockList>?) {
+    override fun setDataList(dataList: MutableList<DataBookAutoUnlockList>?) {
         // A full replace drops old per-position states so they don't carry over to new items,
         // which start on again. Appending keeps them.
         switchStates.clear()
-        super.setData2(dataList)
+        super.setDataList(dataList)
     }
 
     companion object {

@@ -132,7 +132,7 @@ class BookAutoUnlockFragment : BaseListLazyLoadMVPFragment<AutoUnlockPresenter, 
     }
 
     override fun showAutoUnlockList(dataList: MutableList<DataBookAutoUnlockList>?) {
-        getAdapter()?.setData2(dataList)
+        getAdapter()?.setDataList(dataList)
     }
 
     override fun shouldRefreshOnLoad(): Boolean {

@@ -54,7 +54,7 @@ public class BaseListMVPActivityTest {
         /** Answers the way the app's presenters do: data, end of refresh, empty view, more pages. */
         @Override public void onRefresh() {
             refreshes++;
-            getAdapter().setData2(List.of("a", "b"));
+            getAdapter().setDataList(List.of("a", "b"));
             reloadData();
             setLoadingVisible(getAdapter().getDataList().isEmpty());
             setRetryEnabled(false);

@@ -59,7 +59,7 @@ public class BaseListMVPFragmentTest {
             this.page = page;
             List<String> rows = ROWS.subList(Math.min(ROWS.size(), (page - 1) * 2), Math.min(ROWS.size(), page * 2));
             if (page == 1) {
-                adapter.setData2(new ArrayList<>(rows));
+                adapter.setDataList(new ArrayList<>(rows));
             } else {
                 rows.forEach(adapter::addItem);
             }

@@ -538,7 +538,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
             equityList = data.getEquity_list();
          }
 
-         adapter.setData2(equityList);
+         adapter.setDataList(equityList);
       }
 
       adapter = this.memberGoodsAdapter;
@@ -550,7 +550,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
             goodsList = data.getVip_conf_list();
          }
 
-         adapter.setData2(goodsList);
+         adapter.setDataList(goodsList);
       }
 
       adapter = this.remindAdapter;
@@ -562,7 +562,7 @@ public final class MemberFragment extends BaseMVPFragment<PaymentPresenter<DataM
             reminderList = data.getReminder_list();
          }
 
-         adapter.setData2(reminderList);
+         adapter.setDataList(reminderList);
       }
 
    }

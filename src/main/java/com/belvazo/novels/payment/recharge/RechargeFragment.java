@@ -529,12 +529,12 @@ public final class RechargeFragment extends BaseMVPFragment<PaymentPresenter<Dat
     public void onConfigUpdate(@Nullable DataGoldConfigList data) {
         PaymentListAdapter<DataGoods> goodsAdapter = this.rechargeGoodsAdapter;
         if (goodsAdapter != null) {
-            goodsAdapter.setData2(data == null ? null : data.getGold_conf_list());
+            goodsAdapter.setDataList(data == null ? null : data.getGold_conf_list());
         }
 
         PaymentListAdapter<DataReminder> adapter = this.remindAdapter;
         if (adapter != null) {
-            adapter.setData2(data == null ? null : data.getReminder_list());
+            adapter.setDataList(data == null ? null : data.getReminder_list());
         }
 
     }

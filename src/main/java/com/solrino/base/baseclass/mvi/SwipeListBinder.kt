@@ -66,7 +66,7 @@ class SwipeListBinder<T : Any>(
                     // items. Any other update appends, and a null list appends nothing.
                     if (data.isRefresh) {
                         adapter.dataList?.clear()
-                        adapter.setData2(data.list?.toMutableList())
+                        adapter.setDataList(data.list?.toMutableList())
                     } else {
                         data.list?.let { list -> adapter.addAllItems(list) }
                     }

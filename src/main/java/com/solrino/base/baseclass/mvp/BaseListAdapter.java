@@ -291,7 +291,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * Keeps the caller's list itself. Later changes to that list show through only after a notify
      * call. Passing null makes getDataCount report 0.
      */
-    public void setData2(List<T> data) {
+    public void setDataList(List<T> data) {
         dataList = data;
         notifyDataSetChanged();
     }

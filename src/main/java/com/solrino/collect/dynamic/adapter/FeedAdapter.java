@@ -178,7 +178,7 @@ public class FeedAdapter extends DynamicSingleListAdapter {
      */
     public void appendItems(List<TimelineItemResp> items) {
         footerItem = null;
-        setData2(new ArrayList<>(items));
+        setDataList(new ArrayList<>(items));
     }
 
     /** The text row after the items (e.g. why no more can be shown); one at a time. */

@@ -135,9 +135,9 @@ class DynamicImageAdapter : BaseListAdapter<ImgInfo>() {
     }
 
     fun setData(timelineItem: TimelineItemResp?, data: List<ImgInfo>? = null) {
-        // The item is stored before setData2 so rows bound by it see the new owner.
+        // The item is stored before setDataList so rows bound by it see the new owner.
         this.timelineItem = timelineItem
-        setData2(data)
+        setDataList(data)
     }
 
     /**

@@ -294,7 +294,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
 
     override fun appendTimelineItems(items: List<TimelineItemResp>?) {
         if (!items.isNullOrEmpty()) {
-            adapter?.setData2(items)
+            adapter?.setDataList(items)
             // Posted so the scroll runs after the adapter change has been laid out.
             recyclerView?.post {
                 recyclerView?.smoothScrollToPosition(0)

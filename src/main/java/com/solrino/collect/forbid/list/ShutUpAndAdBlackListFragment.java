@@ -84,7 +84,7 @@ public class ShutUpAndAdBlackListFragment extends LazyLoadFragment<ShutUpAndAdBl
 
     @Override
     public void showUsers(List<DataBlackUserInfo> users) {
-        adapter.setData2(users == null ? new ArrayList<DataBlackUserInfo>() : users);
+        adapter.setDataList(users == null ? new ArrayList<DataBlackUserInfo>() : users);
         emptyView.setVisibility(users == null || users.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

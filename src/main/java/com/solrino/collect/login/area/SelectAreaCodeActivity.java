@@ -231,7 +231,7 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter>  
         }
         indexBar.setIndexData(indexLetters);
         sectionDecoration.setAreaCodes(areaCodes);
-        areaCodeAdapter.setData2(areaCodes);
+        areaCodeAdapter.setDataList(areaCodes);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class SelectAreaCodeActivity extends BaseMVPActivity<AreaCodePresenter>  
         areaCodeView.setVisibility(View.GONE);
         topCountryLayout.setVisibility(View.GONE);
         indexBar.setVisibility(View.GONE);
-        searchResultAdapter.setData2(searchResult);
+        searchResultAdapter.setDataList(searchResult);
         searchResultView.setVisibility(View.VISIBLE);
     }
 

@@ -107,7 +107,7 @@ class PublishSelectActivity : BaseMVPActivity<PublishSelectPresenter>(), Publish
         val adapter = PublishTypeAdapter()
         adapter.setItemClickListener(PublishTypeClickListener(adapter, this))
         recyclerView?.adapter = adapter
-        adapter.setData2(PublishTypeCatalog.buildPublishTypes())
+        adapter.setDataList(PublishTypeCatalog.buildPublishTypes())
     }
 
     /**

@@ -43,7 +43,7 @@ public class RadioRankAdapter extends BaseListAdapter<DataRadioDrama> {
     }
 
     public void setItems(java.util.List<DataRadioDrama> items) {
-        setData2(items);
+        setDataList(items);
     }
 
     public int getRankType() {

@@ -153,9 +153,9 @@ public class RankTabAdapter extends BaseListAdapter<DataRankTabResp> {
     }
 
     @Override
-    public void setData2(List<DataRankTabResp> data) {
+    public void setDataList(List<DataRankTabResp> data) {
         // A null list keeps the previous text size.
-        super.setData2(data);
+        super.setDataList(data);
 
         if (data == null) {
             return;

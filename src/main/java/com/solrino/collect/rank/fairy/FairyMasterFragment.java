@@ -192,7 +192,7 @@ public class FairyMasterFragment
     @Override
     public void showRankList(List<DataAnchorsRank> rankList) {
         if (getAdapter() != null) {
-            getAdapter().setData2(rankList);
+            getAdapter().setDataList(rankList);
         }
     }
 
@@ -247,7 +247,7 @@ public class FairyMasterFragment
     @Override
     public void appendRankList(List<DataAnchorsRank> rankList) {
         if (getAdapter() != null) {
-            getAdapter().setData2(rankList);
+            getAdapter().setDataList(rankList);
         }
     }
 

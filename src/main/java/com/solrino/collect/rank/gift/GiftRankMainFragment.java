@@ -197,7 +197,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
         }
 
         @Override
-        public void setData2(List<DataAnchorsRank> dataList) {
+        public void setDataList(List<DataAnchorsRank> dataList) {
             // A null list is ignored and the current rows stay. An empty list replaces the data
             // and clears the rows.
             if (dataList == null) {
@@ -392,7 +392,7 @@ public class GiftRankMainFragment extends BaseListMVPFragment<GiftRankPresenter2
             return;
         }
 
-        adapter2.setData2(data);
+        adapter2.setDataList(data);
     }
 
     @Override

@@ -480,7 +480,7 @@ public class GuardGroupRankingFragment
 
   @Override
   public void appendFansGroupList(List<FansGroupResp> data) {
-    mAdapter.setData2(ListUtils.copyList(data));
+    mAdapter.setDataList(ListUtils.copyList(data));
   }
 
   @Override

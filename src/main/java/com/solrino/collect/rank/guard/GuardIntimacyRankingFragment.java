@@ -369,11 +369,11 @@ public class GuardIntimacyRankingFragment
       this.recyclerView.post(new Runnable() {
         @Override
         public void run() {
-          GuardIntimacyRankingFragment.this.getAdapter().setData2(data);
+          GuardIntimacyRankingFragment.this.getAdapter().setDataList(data);
         }
       });
     } else {
-      getAdapter().setData2(data);
+      getAdapter().setDataList(data);
     }
   }
 

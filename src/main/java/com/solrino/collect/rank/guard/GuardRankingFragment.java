@@ -288,8 +288,8 @@ public class GuardRankingFragment extends BaseListMVPFragment<GuardRankingPresen
         if (getAdapter() == null) {
             return;
         }
-        // isRefresh is not used here; every page is handed to setData2 the same way.
-        getAdapter().setData2(list);
+        // isRefresh is not used here; every page is handed to setDataList the same way.
+        getAdapter().setDataList(list);
     }
 
     @Override

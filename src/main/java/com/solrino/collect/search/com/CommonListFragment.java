@@ -203,7 +203,7 @@ public abstract class CommonListFragment extends BaseMVPFragment<CommonListPrese
             return;
         }
         if (getPresenter().pageNo <= 1) {
-            adapter.setData2(list);
+            adapter.setDataList(list);
         } else if (list != null) {
             adapter.addAllItems(list);
         }

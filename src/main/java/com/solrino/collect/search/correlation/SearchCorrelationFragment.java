@@ -372,7 +372,7 @@ public class SearchCorrelationFragment
         if (adapter == null) {
             return;
         }
-        // Set before the data so rows bound by setData2 highlight against the current keyword.
+        // Set before the data so rows bound by setDataList highlight against the current keyword.
         adapter.setKeyword(pendingKeyword);
         // A null list empties the list and skips the exposure refresh.
         if (list == null) {
@@ -380,7 +380,7 @@ public class SearchCorrelationFragment
             return;
         }
         adapter.clearData();
-        adapter.setData2(list);
+        adapter.setDataList(list);
         // Refreshed after the new data is in place, so exposure counts the rows that are now
         // visible.
         refreshExposure();

@@ -55,10 +55,10 @@ class SearchGoodsPop(
                     }
 
                     // indexOf gives -1 when selectedSort is null or not in sortList, so no row is
-                    // highlighted. It is set before setData2 so the first bind already sees it.
+                    // highlighted. It is set before setDataList so the first bind already sees it.
                     selectedIndex = sortList.indexOf(selectedSort)
 
-                    sortAdapter.setData2(sortList)
+                    sortAdapter.setDataList(sortList)
                 }
             }
         }

@@ -97,7 +97,7 @@ internal class SortTabController(activity: BaseActivity?) : BasePresenter<ArrayL
 
             sortPop?.dismiss()
             sortPop = null
-            sortAdapter?.setData2(tsProsOneGroups)
+            sortAdapter?.setDataList(tsProsOneGroups)
         } else {
             // A null or empty list hides the whole bar.
             mTabView.setGone()

@@ -97,7 +97,7 @@ public class SearchListLayout<T> extends LinearLayout {
         // the data is dropped.
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
-            adapter.setData2(data);
+            adapter.setDataList(data);
         }
 
     }

@@ -437,7 +437,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
         if (list != null) {
             if (page == 1) {
                 // Page 1 replaces the items and later pages append.
-                fansAdapter?.setData2(list);
+                fansAdapter?.setDataList(list);
             } else {
                 fansAdapter?.addAllItems(list)
             }

@@ -260,7 +260,7 @@ public class ShellMallConsumeRecordFragment extends BaseMVPDialogFragment<Consum
             return;
         }
         // Replaces the whole list and enables load-more for the next page.
-        adapter.setData2(consumeRecords);
+        adapter.setDataList(consumeRecords);
         adapter.setHasMore(true);
         swipeLayout.setLoadMoreEnabled(true);
     }

@@ -246,8 +246,8 @@ public class SuitMallDetailFragment extends BaseMVPFragment<SuitDetailPresenter>
                 }
             }
 
-            effectPagerAdapter.setData2(suitEffects);
-            effectIconAdapter.setData2(suitEffects);
+            effectPagerAdapter.setDataList(suitEffects);
+            effectIconAdapter.setDataList(suitEffects);
 
             // Jumps without animation to the adapter's initial position, so the user never sees a
             // scroll to it.

@@ -124,7 +124,7 @@ public class PraiseOrCommentMsgActivity extends BaseMVPActivity<PraiseOrCommentP
     @Override
     public void showMessages(List<DataPiaPraiseOrCommentMessage> messageList) {
         if (adapter != null) {
-            adapter.setData2(messageList);
+            adapter.setDataList(messageList);
         }
     }
 

@@ -166,7 +166,7 @@ public class BaseSessionListFragment extends LazyLoadFragment<SessionListPresent
             return;
         }
         if (clearBefore) {
-            sessionAdapter.setData2(list);
+            sessionAdapter.setDataList(list);
         } else {
             sessionAdapter.addItemsDeprecated(list);
         }

@@ -76,7 +76,7 @@ class VirtualBoyfriendSessionHolder(val context: Context, itemView: View) :
                 // The list is cleared first so the new users replace the old ones rather than
                 // being appended.
                 userAdapter!!.clearData()
-                userAdapter!!.setData2(data)
+                userAdapter!!.setDataList(data)
                 userAdapter!!.setVirtualBoyfriendLink(msg.virtualBoyfriendMatch.jumpUrl)
             }
 

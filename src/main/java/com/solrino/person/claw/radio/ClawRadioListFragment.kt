@@ -109,7 +109,7 @@ class ClawRadioListFragment : BaseListLazyLoadMVPFragment<ClawRadioListPresenter
     }
 
     override fun showRadioList(list: List<DataClawRadio>?, total: Int) {
-        getAdapter()?.setData2(list)
+        getAdapter()?.setDataList(list)
 
         // Reports the total from the response, not the list size, and reports it even when the
         // list is null.

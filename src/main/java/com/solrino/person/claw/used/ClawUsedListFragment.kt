@@ -56,7 +56,7 @@ class ClawUsedListFragment : BaseListLazyLoadMVPFragment<ClawUsedPresenter, Claw
     }
 
     override fun appendRecords(list: MutableList<DataClawRecord>?) {
-        getAdapter()?.setData2(list)
+        getAdapter()?.setDataList(list)
     }
 
     override fun showEmpty() {

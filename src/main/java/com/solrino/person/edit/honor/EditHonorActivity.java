@@ -282,7 +282,7 @@ public class EditHonorActivity extends BaseListMVPActivity<HonorPresenter, Honor
             return;
         }
         getAdapter().clearData();
-        getAdapter().setData2(list);
+        getAdapter().setDataList(list);
     }
 
     /**

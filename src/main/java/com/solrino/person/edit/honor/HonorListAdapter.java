@@ -162,8 +162,8 @@ public class HonorListAdapter extends BaseListAdapter<UserHonorResp> implements 
      * rows that are not bound yet still count. Appended pages are added the same way.
      */
     @Override
-    public void setData2(List<UserHonorResp> data) {
-        super.setData2(data);
+    public void setDataList(List<UserHonorResp> data) {
+        super.setDataList(data);
         selectedHonors.clear();
         selectDisplayed(data);
     }

@@ -209,7 +209,7 @@ public class EditMasterActivity extends BaseListMVPActivity<EditMasterPresenter,
         // objects as allStaffList, so the adapter's contains and remove match them.
         getAdapter().setSelectedList(selectedList);
         if (allStaffList != null && allStaffList.size() != 0) {
-            getAdapter().setData2(allStaffList);
+            getAdapter().setDataList(allStaffList);
         } else {
             getAdapter().clearData();
         }

@@ -282,7 +282,7 @@ class MyCollectFragment : LazyLoadFragment<MyCollectFragmentPresenter?>(), Colle
     }
 
     override fun showTimelineItems(items: List<TimelineItemResp>?) {
-        adapter?.setData2(items)
+        adapter?.setDataList(items)
         // Exposure is checked 1000 ms after a full reload. Appended pages do not trigger this
         // check; only scroll-driven exposure covers them.
         recyclerView?.postDelayed({ exposureTracker?.checkExposure() }, 1000)

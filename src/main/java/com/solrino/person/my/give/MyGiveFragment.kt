@@ -164,7 +164,7 @@ class MyGiveFragment : BaseMVPFragment<MyGivePresenter>(), GiveView,
     }
 
     override fun showTimelineItems(list: List<TimelineItemResp>?) {
-        adapter?.setData2(list)
+        adapter?.setDataList(list)
 
     }
 

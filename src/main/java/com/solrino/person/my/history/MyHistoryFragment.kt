@@ -269,7 +269,7 @@ class MyHistoryFragment : LazyLoadFragment<MyHistoryFragmentPresenter>(), Histor
     }
 
     override fun showTimelineItems(list: List<TimelineItemResp>?) {
-        adapter?.setData2(list?.toMutableList<TimelineItemResp?>())
+        adapter?.setDataList(list?.toMutableList<TimelineItemResp?>())
         updateSelectionState()
     }
 

@@ -386,7 +386,7 @@ class MyPurchaseFragment : LazyLoadFragment<MyPurchasePresenter>(), PurchaseTabV
     }
 
     override fun showTimelineItems(dataResp: List<TimelineItemResp>?) {
-        adapter?.setData2(dataResp)
+        adapter?.setDataList(dataResp)
         // The one-second delay gives the new rows time to lay out before visible positions are
         // checked.
         recyclerView?.postDelayed({ exposureTracker?.checkExposure() }, 1000)

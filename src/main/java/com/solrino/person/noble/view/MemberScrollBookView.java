@@ -196,7 +196,7 @@ public class MemberScrollBookView extends ConstraintLayout {
         if(extra != null) analyticsParams.putAll(extra);
         partitionId = data.getId();
         title = data.getTitle();
-        bookAdapter.setData2(novelList);
+        bookAdapter.setDataList(novelList);
 
         // Called after the adapter has the new list, so exposure is worked out on the new items.
         if(exposureTracker != null) exposureTracker.refresh();

@@ -192,9 +192,9 @@ public class MemberScrollRadioView extends ConstraintLayout {
         partitionId = data.getId();
         title = data.getTitle();
 
-        radioAdapter.setData2(data.getRadioDramaRespList());
+        radioAdapter.setDataList(data.getRadioDramaRespList());
 
-        // Called after setData2 so the tracker works on the new list.
+        // Called after setDataList so the tracker works on the new list.
         if(exposureTracker != null) exposureTracker.refresh();
     }
 

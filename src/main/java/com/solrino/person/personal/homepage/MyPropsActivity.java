@@ -125,7 +125,7 @@ public class MyPropsActivity extends BaseListMVPActivity<MyPropsPresenter, MyPro
             getAdapter().clearData();
         } else {
             getAdapter().clearData();
-            getAdapter().setData2(props);
+            getAdapter().setDataList(props);
         }
     }
 

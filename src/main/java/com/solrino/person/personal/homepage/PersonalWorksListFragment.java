@@ -278,7 +278,7 @@ public class PersonalWorksListFragment
     @Override
     public void showData(List<TimelineItemResp> datas) {
         if (getAdapter() != null) {
-            getAdapter().setData2(datas);
+            getAdapter().setDataList(datas);
             if (countCallback != null) {
                 countCallback.onSubTabCountChanged(getPresenter().getTabResp(), getPresenter().getTotalCount());
             }

@@ -558,7 +558,7 @@ class CatalogFragment :
         if (cards.isNullOrEmpty()) {
             showEmpty()
         } else {
-            cardAdapter.setData2(cards)
+            cardAdapter.setDataList(cards)
         }
     }
 

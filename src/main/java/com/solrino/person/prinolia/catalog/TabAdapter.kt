@@ -41,7 +41,7 @@ class TabAdapter : BaseListAdapter<DataPrinoLiaTab>() {
     }
 
     fun setData(tabs: List<DataPrinoLiaTab>) {
-        setData2(tabs)
+        setDataList(tabs)
     }
 
     fun setOnItemClickListener(listener: com.solrino.base.baseclass.mvp.OnItemClickListener) {

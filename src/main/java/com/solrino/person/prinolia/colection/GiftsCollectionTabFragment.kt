@@ -179,7 +179,7 @@ class GiftsCollectionTabFragment :
             addUserInfoView()
             userInfoView?.setData(requestPage, data)
         }
-        adapter.setData2(data.collectibleGoodRespList)
+        adapter.setDataList(data.collectibleGoodRespList)
     }
 
     override fun updateEmptyView() {

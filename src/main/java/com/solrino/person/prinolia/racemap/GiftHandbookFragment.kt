@@ -296,7 +296,7 @@ class GiftHandbookFragment : BaseMVPFragment<GiftHandbookPresenter>(), GiftHandb
         }
         // The list jumps back to the top before the new data replaces it.
         cardRecycler?.scrollToPosition(0)
-        adapter.setData2(list)
+        adapter.setDataList(list)
     }
 
     private fun bindAwakeView() {

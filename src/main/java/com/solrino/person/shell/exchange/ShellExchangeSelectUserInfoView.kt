@@ -385,7 +385,7 @@ class ShellExchangeSelectUserInfoView @JvmOverloads constructor(
                 // Page 1 replaces the list, so reloading after an empty result starts fresh. Later
                 // pages are appended.
                 if (pageIndex == 1) {
-                    adapte.setData2(it)
+                    adapte.setDataList(it)
                 } else {
                     adapte.addAllItems(it)
                 }

@@ -109,7 +109,7 @@ public class UserMedalListActivity extends BaseListMVPActivity<UserMedalPresente
 			// A null or empty list leaves the adapter's existing data untouched.
 			if (medalList != null && medalList.size() > 0) {
 				setLoadingVisible(false);
-				getAdapter().setData2(medalList);
+				getAdapter().setDataList(medalList);
 			} else {
 				setLoadingVisible(true);
 			}

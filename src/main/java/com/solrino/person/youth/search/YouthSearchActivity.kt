@@ -265,7 +265,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
                 adapter?.clearData()
-                adapter?.setData2(data)
+                adapter?.setDataList(data)
             } else {
                 adapter?.addAllItems(data)
             }

@@ -58,7 +58,7 @@ class AuthorFragment : DialogFragment() {
                 val book = response?.data ?: return
                 if (!isAdded) return
                 titleView?.text = getString(R.string.reader_detail_author_more, book.author_nums)
-                adapter.setData2(book.author_list)
+                adapter.setDataList(book.author_list)
             }
 
             override fun onErrorResult(throwable: Throwable) {

@@ -298,9 +298,9 @@ class CatalogActivity : BaseMVPActivity<CatalogPresenter>(), CatalogView {
                 // serial_num is parsed as an Int, and null or non-numeric values compare as null.
                 // They come first when ascending and last when descending, and their order among
                 // themselves is kept.
-                chapterAdapter?.setData2(chapterList.sortedByDescending { it.serial_num?.toIntOrNull() })
+                chapterAdapter?.setDataList(chapterList.sortedByDescending { it.serial_num?.toIntOrNull() })
             } else {
-                chapterAdapter?.setData2(chapterList.sortedBy { it.serial_num?.toIntOrNull() })
+                chapterAdapter?.setDataList(chapterList.sortedBy { it.serial_num?.toIntOrNull() })
             }
         }
     }

@@ -96,7 +96,7 @@ class CatalogListFragment : BaseListMVPFragment<CatalogListPresenter, CatalogAda
             } else {
                 setLoadingVisible(false)
                 recyclerView.visibility = View.VISIBLE
-                adapter.setData2(chapterList)
+                adapter.setDataList(chapterList)
             }
         } else {
             if (chapterList.isNullOrEmpty()) {

@@ -280,7 +280,7 @@ class ReaderCommentListFragment : BaseListMVPFragment<ReaderCommentListPresenter
         recyclerView.visibility = View.VISIBLE
         commentList?.let{
             if (isFirstPage == true) {
-                adapter.setData2(it)
+                adapter.setDataList(it)
             } else {
                 adapter.addAllItems(it)
             }

@@ -136,7 +136,7 @@ class WorkListActivity: BaseListMVPActivity<WorkListPresenter, BookListAdapter>(
     }
 
     override fun showBooks(items: MutableList<Book?>?) {
-        adapter.setData2(items)
+        adapter.setDataList(items)
     }
 
     /**

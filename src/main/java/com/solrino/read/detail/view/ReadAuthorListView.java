@@ -85,7 +85,7 @@ public final class ReadAuthorListView extends ConstraintLayout {
         boolean authorsChanged = !Objects.equals(this.bookAuthors, authorList);
         this.bookAuthors = authorList;
         if (authorAdapter != null && authorsChanged) {
-            authorAdapter.setData2(authorList);
+            authorAdapter.setDataList(authorList);
         }
         if (tvAuthorMore != null) {
             // authorNum comes in separately from the list, so the label can show a total larger

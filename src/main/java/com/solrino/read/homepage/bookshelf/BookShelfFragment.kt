@@ -216,7 +216,7 @@ class BookShelfFragment : LazyLoadFragment<BookshelfPresenter>(), BookshelfView,
             emptyView?.visibility = View.GONE
             if (books != null) {
                 if (isRefresh) {
-                    adapter?.setData2(books)
+                    adapter?.setDataList(books)
                 } else {
                     adapter?.addAllItems(books)
                 }

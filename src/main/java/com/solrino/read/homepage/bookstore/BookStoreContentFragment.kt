@@ -335,7 +335,7 @@ class BookStoreContentFragment : LazyLoadFragment<BookStorePresenter>(), BookSto
         if (isRefresh) {
             if (!data.isNullOrEmpty()) {
                 setLoadingVisible(false)
-                adapter.setData2(data)
+                adapter.setDataList(data)
             } else {
                 // setLoadingVisible always clears the adapter, so it must run before setItems;
                 // reversing the two would wipe the page just set.

@@ -206,8 +206,8 @@ class BookCategoryLabelFragment : LazyLoadFragment<BookCategoryPresenter?>(), Ca
             menuAdapter?.clearData()
             contentAdapter?.clearData()
         } else {
-            menuAdapter?.setData2(list)
-            contentAdapter?.setData2(list)
+            menuAdapter?.setDataList(list)
+            contentAdapter?.setDataList(list)
         }
     }
 

@@ -320,7 +320,7 @@ class MineFragment : LazyLoadFragment<MinePresenter>(), UserMenuView {
     override fun showUserMenu(userMenu: List<DataUserMenuItem>?) {
         // A null list leaves the current menu in place.
         if (userMenu != null) {
-            menuAdapter?.setData2(userMenu)
+            menuAdapter?.setDataList(userMenu)
         }
     }
 

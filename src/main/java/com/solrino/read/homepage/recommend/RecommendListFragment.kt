@@ -168,7 +168,7 @@ class RecommendListFragment : BaseListMVPFragment<RecommendListPresenter, Recomm
             } else {
                 setLoadingVisible(false)
                 recyclerView.visibility = View.VISIBLE
-                adapter.setData2(list)
+                adapter.setDataList(list)
             }
             setRetryEnabled(true)
         } else {

@@ -337,7 +337,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     override fun onChaptersLoaded(list: List<BookChapter>?) {
         // Only pay-type chapters are listed. A null list is passed through as null.
         val data = list?.filter { it.isPayType() }
-        adapter?.setData2(data)
+        adapter?.setDataList(data)
     }
 
     /**

@@ -317,7 +317,7 @@ class SubscribePayActivity : BaseMVPActivity<SubscribePayPresenter>(), PaySubscr
         })
 
         // The click listener is attached before the list data is set.
-        adapter?.setData2(subscriptions?.chapter_subscribe_conf_list)
+        adapter?.setDataList(subscriptions?.chapter_subscribe_conf_list)
     }
 
     override fun onPriceSelected(autoSubscribeUpdateChapterSwitch: Int) {

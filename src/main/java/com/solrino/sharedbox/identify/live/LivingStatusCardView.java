@@ -158,7 +158,7 @@ public class LivingStatusCardView extends ConstraintLayout {
 
         // Null or empty comments clear the adapter, so the previous room's comments don't remain.
         if (comments != null && comments.size() > 0) {
-            ((LiveCommentAdapter) commentList.getAdapter()).setData2(comments);
+            ((LiveCommentAdapter) commentList.getAdapter()).setDataList(comments);
         } else {
             ((LiveCommentAdapter) commentList.getAdapter()).clearData();
         }

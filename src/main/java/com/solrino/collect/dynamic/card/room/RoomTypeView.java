@@ -243,7 +243,7 @@ public class RoomTypeView extends ConstraintLayout {
         // is cleared, so a reused view never shows another room's comments.
         if (commentAdapter != null && (dataLiveRoomInfo.getStatus() == 4 || dataLiveRoomInfo.getStatus() == 10)) {
             if (list != null && list.size() > 0) {
-                commentAdapter.setData2(list);
+                commentAdapter.setDataList(list);
                 commentRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 commentAdapter.clearData();

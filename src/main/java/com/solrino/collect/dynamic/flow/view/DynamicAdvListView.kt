@@ -53,7 +53,7 @@ class DynamicAdvListView : ConstraintLayout {
         // holds the previous list.
         if (!advList.isNullOrEmpty()) {
             visibility = View.VISIBLE
-            advAdapter?.setData2(advList)
+            advAdapter?.setDataList(advList)
         } else {
             visibility = View.GONE
         }

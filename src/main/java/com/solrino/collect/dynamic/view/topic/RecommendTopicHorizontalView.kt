@@ -195,7 +195,7 @@ class RecommendTopicHorizontalView : SkinCompatRecyclerView {
                 }
 				itemList?.dataList?.add(it)
             }
-            topicAdapter?.setData2(totalList)
+            topicAdapter?.setDataList(totalList)
 			// Called after the adapter has the new cards so exposure is recomputed for them.
 			exposureHelper?.onDataChanged()
         } else {

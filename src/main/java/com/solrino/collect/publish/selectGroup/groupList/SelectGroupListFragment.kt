@@ -151,7 +151,7 @@ class SelectGroupListFragment : LazyLoadFragment<GroupListPresenter>(), GroupLis
     override fun showGroupList(groups: MutableList<DataGroupInfo>, refresh: Boolean) {
         // A refresh replaces the list; any other page is appended after the current items.
         if (refresh) {
-            adapter?.setData2(groups)
+            adapter?.setDataList(groups)
         } else {
             adapter?.addAllItems(groups)
         }

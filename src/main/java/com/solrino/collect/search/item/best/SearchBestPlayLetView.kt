@@ -100,7 +100,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
     }
 
     private fun clearAdapter(view: SearchBestPlayLetView) {
-        view.adapter.setData2(ArrayList())
+        view.adapter.setDataList(ArrayList())
     }
 
     /**
@@ -108,7 +108,7 @@ class SearchBestPlayLetView : ConstraintLayout, SkinSupportable {
      */
     fun setAdapter(list: List<DataHomeVideoContent?>?) {
         if (list != null) {
-            adapter.setData2(list as List<DataHomeVideoContent>?)
+            adapter.setDataList(list as List<DataHomeVideoContent>?)
         } else {
             clearAdapter(this)
         }

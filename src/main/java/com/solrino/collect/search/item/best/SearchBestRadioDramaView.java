@@ -256,7 +256,7 @@ public class SearchBestRadioDramaView extends RelativeLayout implements SearchRa
                         bestRadioDramaResp.setMore(false);
                     }
 
-                    adapter.setData2(drama.getSetRespList());
+                    adapter.setDataList(drama.getSetRespList());
                     ((SearchRadioSetAdapter) adapter).setModuleType(itemType);
                     ((SearchRadioSetAdapter) adapter).setRadioDrama(drama);
                     if (exposureTracker != null) {

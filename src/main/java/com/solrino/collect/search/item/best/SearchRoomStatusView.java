@@ -215,7 +215,7 @@ public class SearchRoomStatusView extends FrameLayout {
         if (null != commentAdapter &&
                 (data.getStatus() == 4 || data.getStatus() == 10)) {
             if (commentRespList != null && commentRespList.size() > 0) {
-                commentAdapter.setData2(commentRespList);
+                commentAdapter.setDataList(commentRespList);
             } else {
                 commentAdapter.clearData();
             }

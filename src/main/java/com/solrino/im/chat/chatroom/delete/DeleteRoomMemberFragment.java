@@ -154,7 +154,7 @@ public class DeleteRoomMemberFragment extends BaseListMVPFragment<MemberPresente
 
     @Override
     public void showMembers(List<ChatRoomMemberItem> memberInfo, boolean append) {
-        // A null or empty first page clears the list. setData2 also drops the current selection.
+        // A null or empty first page clears the list. setDataList also drops the current selection.
         if (append){
             // 加载更多时追加数据，保留原数据不清空
             getAdapter().addItemsDeprecated(memberInfo);
@@ -162,7 +162,7 @@ public class DeleteRoomMemberFragment extends BaseListMVPFragment<MemberPresente
             if (memberInfo == null || memberInfo.isEmpty()) {
                 getAdapter().clearData();
             } else {
-                getAdapter().setData2(memberInfo);
+                getAdapter().setDataList(memberInfo);
             }
         }
 

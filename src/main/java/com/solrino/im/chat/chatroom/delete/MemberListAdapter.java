@@ -174,10 +174,10 @@ public class MemberListAdapter extends BaseListAdapter<ChatRoomMemberItem> {
     }
 
     @Override
-    public void setData2(List<ChatRoomMemberItem> dataList) {
+    public void setDataList(List<ChatRoomMemberItem> dataList) {
         // Cleared first so that the count and the delete request never include members from the
         // list being replaced.
         selectedMembers.clear();
-        super.setData2(dataList);
+        super.setDataList(dataList);
     }
 }

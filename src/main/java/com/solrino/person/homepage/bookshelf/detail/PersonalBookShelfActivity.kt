@@ -76,7 +76,7 @@ class PersonalBookShelfActivity :
             } else {
                 setLoadingVisible(false)
                 setRetryEnabled(true)
-                adapter?.setData2(dataBookList?.list)
+                adapter?.setDataList(dataBookList?.list)
             }
         } else {
             val more = dataBookList?.list?.isNotEmpty() ?: false

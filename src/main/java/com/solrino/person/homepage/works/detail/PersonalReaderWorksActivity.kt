@@ -102,7 +102,7 @@ class PersonalReaderWorksActivity : BaseListMVPActivity<PersonalReaderWorksPrese
             if (initLoad) {
                 setLoadingVisible(false)
                 setRetryEnabled(true)
-                adapter!!.setData2(list.list)
+                adapter!!.setDataList(list.list)
             } else {
                 list.list?.let { adapter!!.addAllItems(it) }
             }

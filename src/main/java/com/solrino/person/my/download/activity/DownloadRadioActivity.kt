@@ -400,7 +400,7 @@ class DownloadRadioActivity : BaseMVPActivity<DownloadRadioPresenter?>(), RadioD
         )
         // The adapter data is replaced only when the set list differs from what it already shows.
         if (presenter?.isSameSetList(adapter?.getItems(), setList) == false)
-            adapter?.setData2(setList?.toMutableList())
+            adapter?.setDataList(setList?.toMutableList())
         // Runs after the data update so the delete and select-all labels match the current item
         // count.
         updateSelectionState()

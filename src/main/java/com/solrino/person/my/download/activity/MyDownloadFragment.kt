@@ -161,7 +161,7 @@ class MyDownloadFragment : LazyLoadFragment<MyDownloadFragmentPresenter>(), Down
             // is set, but updateSelectionState still runs.
             val sameList = presenter.isSameDownloadList(adapter?.dataList, items)
             if (!sameList) {
-                adapter?.setData2(items)
+                adapter?.setDataList(items)
             }
         }
         updateSelectionState()

@@ -41,13 +41,13 @@ abstract class AbsEditModeAdapter<T> : BaseListAdapter<T>() {
      * In edit mode, selection is carried across a refresh by item id. For example, old ids [5, 7]
      * with 7 selected and new data [7, 9] give states [true, false].
      */
-    override fun setData2(data: MutableList<T>?) {
+    override fun setDataList(data: MutableList<T>?) {
         if (isEditMode.not()) {
-            super.setData2(data)
+            super.setDataList(data)
         } else {
             // 保存当前选中状态
             val selectedIds = ArrayList<Long>()
-            // This reads ids from the old list, so it must run before super.setData2 replaces it.
+            // This reads ids from the old list, so it must run before super.setDataList replaces it.
             selectionStates?.forEachIndexed { index, selected ->
                 if (selected == true) getItemIdAt(index)?.let { selectedIds.add(it) }
             }
@@ -61,7 +61,7 @@ abstract class AbsEditModeAdapter<T> : BaseListAdapter<T>() {
                     }
                 }
             }
-            super.setData2(data)
+            super.setDataList(data)
         }
     }
 

@@ -40,7 +40,7 @@ class BookStoreCategoryAdapter : RecyclerView.Adapter<BookStoreCategoryAdapter.C
      * This only swaps the list reference. The caller has to refresh the view and make sure
      * selectedPosition still fits the new list.
      */
-    fun setData2(data: List<DataBookCategory>?) {
+    fun setDataList(data: List<DataBookCategory>?) {
         this.data = data
     }
 

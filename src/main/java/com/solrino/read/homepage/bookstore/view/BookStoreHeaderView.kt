@@ -251,7 +251,7 @@ class BookStoreHeaderView @JvmOverloads constructor(
     @SuppressLint("NotifyDataSetChanged")
     fun setCategoryData(list: List<DataBookCategory>?) {
         // The whole list is replaced, so every item is rebound.
-        categoryAdapter?.setData2(list)
+        categoryAdapter?.setDataList(list)
         categoryAdapter?.notifyDataSetChanged()
         defaultTagId?.let { setSelectedCategory(it) }
     }

@@ -52,6 +52,6 @@ class BookCategoryGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         itemView.visibility = View.VISIBLE
         titleView?.text = item.title
         categoryAdapter.selectedId = item.id
-        categoryAdapter.setData2(item.category_tags_list)
+        categoryAdapter.setDataList(item.category_tags_list)
     }
 }

@@ -134,7 +134,7 @@ class RecommendBookListView @JvmOverloads constructor(
         // The adapter gets the same id that getVisibleRecommendId reports. It is null when
         // recommend is null.
         adapter?.setSourceId(getVisibleRecommendId())
-        adapter?.setData2(recommend?.bind_list)
+        adapter?.setDataList(recommend?.bind_list)
 
     }
 

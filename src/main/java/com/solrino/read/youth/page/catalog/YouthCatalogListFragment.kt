@@ -48,7 +48,7 @@ class YouthCatalogListFragment : BaseListMVPFragment<YouthCatalogPresenter, Yout
                 // 有数据，显示列表
                 setLoadingVisible(false)
                 recyclerView.visibility = View.VISIBLE
-                adapter.setData2(list)
+                adapter.setDataList(list)
             }
         } else {
             if (list.isNullOrEmpty()) {

@@ -261,7 +261,7 @@ open class DynamicBindView @JvmOverloads constructor(
                     }
                 }
             }
-            adapter.setData2(list)
+            adapter.setDataList(list)
             recyclerView.adapter = adapter
             adapter.radioClickCallback = clickCallback
             adapter.fullWidth = isFullWidth

@@ -357,13 +357,13 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
             if (list != null) {
                 if (tabId == 118) {
                     goodsConfirmGroup?.visibility = View.VISIBLE
-                    goodsAdapter?.setData2(list)
+                    goodsAdapter?.setDataList(list)
                 } else {
                     if (tabId == 64) {
                         goodsConfirmGroup?.visibility = View.VISIBLE
-                        poiAdapter?.setData2(list)
+                        poiAdapter?.setDataList(list)
                     } else {
-                        workAdapter?.setData2(list)
+                        workAdapter?.setDataList(list)
                     }
                 }
             }
@@ -407,7 +407,7 @@ class PublishSearchChildFragment : LazyLoadFragment<PublishSearchChildPresenter>
             list?.let { topicAdapter?.addAllItems(it) }
         } else {
             list?.let {
-                topicAdapter?.setData2(list)
+                topicAdapter?.setDataList(list)
             }
         }
     }

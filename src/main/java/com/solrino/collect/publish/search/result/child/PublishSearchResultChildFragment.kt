@@ -373,7 +373,7 @@ class PublishSearchResultChildFragment :
         // The first page replaces the topic list. Later pages append, and a null later page is
         // ignored.
         if (isFirstPage == true) {
-            topicAdapter?.setData2(results)
+            topicAdapter?.setDataList(results)
         } else {
             results?.let {
                 topicAdapter?.addAllItems(it)
@@ -389,14 +389,14 @@ class PublishSearchResultChildFragment :
             when(tabId) {
                 118 -> {
                     goodsConfirmGroup?.visibility = View.VISIBLE
-                    goodsAdapter?.setData2(contentList)
+                    goodsAdapter?.setDataList(contentList)
                 }
                 64 -> {
                     goodsConfirmGroup?.visibility = View.VISIBLE
-                    poiAdapter?.setData2(contentList)
+                    poiAdapter?.setDataList(contentList)
                 }
                 else -> {
-                    workAdapter?.setData2(contentList)
+                    workAdapter?.setDataList(contentList)
                 }
             }
         } else {

@@ -78,7 +78,7 @@ class PersonalComposeTabFragment: BaseMVPFragment<NoOpPresenter>(), BaseView {
     private val worksPositions = LongSparseArray<Int>()
 
     private fun submitItems() {
-        adapter?.setData2(items)
+        adapter?.setDataList(items)
     }
 
     private fun addEmptyTab(it: DataPersonalTabList) {
