@@ -85,7 +85,7 @@ public class RadioFeedRankListFragment extends BaseMVPFragment<RadioFeedRankPres
         // throws ClassCastException.
         args.putSerializable(SUB_RANK_TAB_DATA_KEY, (Serializable) rankTabs);
         args.putInt(DEFAULT_SUB_RANK_TAB_KEY, defaultTabId);
-        fragment.setData3(args);
+        fragment.setData(args);
         return fragment;
     }
 

@@ -29,7 +29,7 @@ public class RadioMusicianRankListContainFragment extends BaseRankContainFragmen
         bundle.putSerializable("sub_rank_tab_data_key", (Serializable) rankTabList);
         bundle.putInt("default_sub_rank_tab_key", defaultIndex);
         bundle.putInt("rank_tab_id", tabId);
-        fragment.setData3(bundle);
+        fragment.setData(bundle);
         return fragment;
     }
 

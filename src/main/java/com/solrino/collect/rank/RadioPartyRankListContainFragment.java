@@ -28,7 +28,7 @@ public class RadioPartyRankListContainFragment extends BaseRankContainFragment<R
         bundle.putSerializable("sub_rank_tab_data_key", (Serializable) rankTabList);
         bundle.putInt("default_sub_rank_tab_key", defaultIndex);
         bundle.putInt("rank_tab_id", tabId);
-        fragment.setData3(bundle);
+        fragment.setData(bundle);
         return fragment;
     }
 

@@ -40,7 +40,7 @@ public class RadioRankTopSalesFragment extends RadioFeedRankListFragment {
         RadioRankTopSalesFragment fragment = new RadioRankTopSalesFragment();
         bundle.putSerializable("sub_rank_tab_data_key", (Serializable) rankTabList);
         bundle.putInt("default_sub_rank_tab_key", defaultTabId);
-        fragment.setData3(bundle);
+        fragment.setData(bundle);
         return fragment;
     }
 

@@ -95,7 +95,7 @@ public class MemberPrivilegeFragment extends BaseMVPFragment<NoblePrivilegePrese
         args.putSerializable(USER_DATA_KEY, dataLogin);
         args.putSerializable(SHOW_PAY_DIALOG_KEY, payDialogSource);
         args.putLong(ROOM_ID_KEY, roomId);
-        memberPrivilegeFragment.setData3(args);
+        memberPrivilegeFragment.setData(args);
         return memberPrivilegeFragment;
     }
 

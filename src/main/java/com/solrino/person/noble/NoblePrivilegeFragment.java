@@ -148,7 +148,7 @@ public class NoblePrivilegeFragment
         bundle.putSerializable(ARG_USER_DATA, dataLogin);
         // roomId is boxed to a Long to fit putSerializable.
         bundle.putSerializable(ARG_ROOM_ID, roomId);
-        fragment.setData3(bundle);
+        fragment.setData(bundle);
         return fragment;
     }
 

@@ -24,7 +24,7 @@ public abstract class BaseMVPFragment<P extends Presenter> extends BaseFragment{
 
     protected Bundle extraData;
 
-    public void setData3(Bundle data) {
+    public void setData(Bundle data) {
         this.data = data;
     }
 
@@ -38,7 +38,7 @@ public abstract class BaseMVPFragment<P extends Presenter> extends BaseFragment{
     }
 
     /**
-     * A restored bundle replaces any bundle from setData3. The presenter is attached before
+     * A restored bundle replaces any bundle from setData. The presenter is attached before
      * createContentView and receives initData after it. A cached contentView skips all of this.
      */
     @Override

@@ -100,7 +100,7 @@ public class CommentReplyFragment extends BaseMVPFragment<CommentReplyPresenter>
         args.putLong(CommentReplyActivity.EXTRA_CREATE_TIME, crateTime);
         args.putInt(CommentReplyActivity.EXTRA_PAGE_SCENE, pageScene);
         CommentReplyFragment fragment = new CommentReplyFragment();
-        fragment.setData3(args);
+        fragment.setData(args);
         return fragment;
     }
 

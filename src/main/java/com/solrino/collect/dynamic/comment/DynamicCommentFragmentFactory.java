@@ -29,7 +29,7 @@ public class DynamicCommentFragmentFactory implements CommentFragmentFactory {
     @Override
     public BaseFragment createFragment(int pageType, Bundle arguments) {
         ImgTxtDetailFragment fragment = new ImgTxtDetailFragment();
-        fragment.setData3(arguments);
+        fragment.setData(arguments);
         return fragment;
     }
 }

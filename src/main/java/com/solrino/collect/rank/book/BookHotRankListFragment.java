@@ -49,7 +49,7 @@ public class BookHotRankListFragment extends BaseMVPFragment<BookHotRankPresente
         BookHotRankListFragment fragment = new BookHotRankListFragment();
         bundle.putSerializable(SUB_RANK_TAB_DATA_KEY, (Serializable) rankTabs);
         bundle.putInt(DEFAULT_SUB_RANK_TAB_KEY, defaultTabId);
-        fragment.setData3(bundle);
+        fragment.setData(bundle);
         return fragment;
     }
 

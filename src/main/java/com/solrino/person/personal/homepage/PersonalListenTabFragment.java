@@ -208,7 +208,7 @@ public class PersonalListenTabFragment extends BaseMVPFragment<NoOpPresenter> im
         // such as ArrayList or this throws ClassCastException.
         bundle.putSerializable(KEY_DATA_TAB_RESP, (Serializable) subTabList);
         bundle.putInt(KEY_DEFAULT_SELECTED_TAB_ID, defaultTabId);
-        fragment.setData3(bundle);
+        fragment.setData(bundle);
         return fragment;
     }
 

@@ -197,7 +197,7 @@ public class PersonalWorksTabFragment extends BaseMVPFragment<PersonalWorksPrese
         data.putSerializable(KEY_DATA_TAB_RESP, (Serializable) tabList);
         data.putString(KEY_UXA_PAGE_ID, uxaPageId);
         data.putInt(KEY_DEFAULT_SELECTED_TAB_ID, defaultSelectedTab);
-        fragment.setData3(data);
+        fragment.setData(data);
         return fragment;
     }
 

@@ -360,7 +360,7 @@ class RaceMapFragment : BaseMVPFragment<AlbumTaskPresenter>(), AlbumTaskView {
                 putLong(KEY_ARGS_UID, uid)
             }
             // These arguments are read back in readArguments when the view is created.
-            fragment.setData3(args)
+            fragment.setData(args)
             return fragment
         }
 

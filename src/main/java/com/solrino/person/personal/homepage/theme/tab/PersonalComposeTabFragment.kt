@@ -39,7 +39,7 @@ class PersonalComposeTabFragment: BaseMVPFragment<NoOpPresenter>(), BaseView {
             // tabs, leaving the list empty.
             bundle.putSerializable(KEY_TAB_RESP, serializable as? Serializable)
             bundle.putString(KEY_PAGE_ID, pageId)
-            fragment.setData3(bundle)
+            fragment.setData(bundle)
             return fragment
         }
 
