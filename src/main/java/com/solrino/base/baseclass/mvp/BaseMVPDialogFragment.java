@@ -43,7 +43,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
     protected Bundle extraData;
     protected SkeletonScreen skeletonScreen;
 
-    public void setData4(Bundle data) {
+    public void setData(Bundle data) {
         this.data = data;
     }
 
@@ -281,7 +281,7 @@ public abstract class BaseMVPDialogFragment<P extends Presenter> extends AvoidLe
     }
 
     /**
-     * Data restored from saved state replaces any bundle passed to setData4. When contentView is
+     * Data restored from saved state replaces any bundle passed to setData. When contentView is
      * cached, the presenter and view are not rebuilt, and the same presenter instance is reused.
      */
     @Override

@@ -530,7 +530,7 @@ public class GiftBigCardDialogFragment
         bundle.putLong(DATA_USER_ID_KEY, userId);
         bundle.putLong(DATA_GIFT_ID_KEY, giftId);
         bundle.putInt(DATA_FROM_TYPE_KEY, fromType);
-        fragment.setData4(bundle);
+        fragment.setData(bundle);
         fragment.setCardParam(param);
         return fragment;
     }
