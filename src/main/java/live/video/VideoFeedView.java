@@ -70,9 +70,9 @@ public interface VideoFeedView extends BaseView {
     void onRefreshComplete();
 
     /**
-     * load more finished.
+     * Back to the top of the list.
      */
-    void onLoadMoreComplete2();
+    void onBackToTop();
 
     /**
      * Show or hide the play button.

@@ -72,7 +72,7 @@ class HomePagerAdapter(
     fun backToTopRecommend() {
         val fragment = fragments[TAB_RECOMMEND]
         if (fragment is RecommendFragment) {
-            fragment.onLoadMoreComplete2()
+            fragment.onBackToTop()
         }
     }
 

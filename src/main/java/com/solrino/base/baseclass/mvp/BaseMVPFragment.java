@@ -32,7 +32,7 @@ public abstract class BaseMVPFragment<P extends Presenter> extends BaseFragment{
         this.extraData = extraData;
     }
 
-    public void onLoadMoreComplete2() {
+    public void onBackToTop() {
         // Default no-op, subclasses can override if needed
         // 默认无处理，子类可按需覆写
     }

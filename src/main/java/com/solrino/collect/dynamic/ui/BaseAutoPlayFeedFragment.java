@@ -749,7 +749,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
                 && getPageSource() != PageSource.SUBJECT && getPageSource() != PageSource.GROUP_DETAILS_DYNAMIC_HOT
                 && getPageSource() != PageSource.GROUP_DETAILS_DYNAMIC_NEW
                 && getPageSource() != PageSource.MINE && getPageSource() != PageSource.DYNAMIC) {
-            onLoadMoreComplete2();
+            onBackToTop();
         }
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
@@ -777,7 +777,7 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
     }
 
     @Override
-    public void onLoadMoreComplete2() {
+    public void onBackToTop() {
         if (recyclerView != null) {
             // After 200 ms the list is scrolled to the top and the refresh is finished. A load is
             // started only if isRefreshing returns false.

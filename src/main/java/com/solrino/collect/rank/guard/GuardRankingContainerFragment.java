@@ -494,7 +494,7 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment
     }
 
     @Override
-    public void onLoadMoreComplete2() {
+    public void onBackToTop() {
         // Only the selected tab is refreshed.
         if (tabFragments == null || tabFragments.isEmpty()) return;
         refreshFragment(tabFragments.get(getSelectedTabPosition()));

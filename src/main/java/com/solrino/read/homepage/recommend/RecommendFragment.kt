@@ -138,7 +138,7 @@ class RecommendFragment : LazyLoadFragment<RecommendPresenter>(), RecommendMvpVi
         recommendListFragment?.onBannerIntervalChanged()
     }
 
-    override fun onLoadMoreComplete2() {
+    override fun onBackToTop() {
         recommendListFragment?.showEmptyState()
     }
 
