@@ -119,7 +119,7 @@ public interface VideoFeedView extends BaseView {
      *
      * @return current position
      */
-    int getCurrentPosition3();
+    int getCurrentPosition();
 
     /**
      * Get the currently controlled video controller.

@@ -88,7 +88,7 @@ public class PersonalTabFragment extends BaseAutoPlayFeedFragment implements Res
     }
 
     @Override
-    public int getCurrentPosition3() {
+    public int getCurrentPosition() {
         return 9;
     }
 

@@ -47,7 +47,7 @@ public class PersonalLiveWorksListFragment extends BaseAutoPlayFeedFragment impl
     private boolean bannerExposed = false;
 
     @Override
-    public int getCurrentPosition3() {
+    public int getCurrentPosition() {
         return 9;
     }
 
