@@ -70,9 +70,9 @@ public class PopTextLayoutView extends FrameLayout {
                 // Without a listener, an item click neither closes the popup nor is reported.
                 if (itemClickListener != null) {
                     // Dismissing first also fires the dismiss listener, which resets the arrow
-                    // before onItemClick2 runs.
+                    // before onPopItemClick runs.
                     popupWindow.dismiss();
-                    itemClickListener.onItemClick2(parent, view, position, id);
+                    itemClickListener.onPopItemClick(parent, view, position, id);
                 }
             }
         });
@@ -187,6 +187,6 @@ public class PopTextLayoutView extends FrameLayout {
     public interface OnPopItemClickListener {
         int getSelectedPosition(boolean isShow);
 
-        void onItemClick2(AdapterView<?> parent, View view, int position, long id);
+        void onPopItemClick(AdapterView<?> parent, View view, int position, long id);
     }
 }
