@@ -50,7 +50,7 @@ public class PublishSearchHistoryAdapter extends TagAdapter<DataGroup> {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onClick2(v, position);
+                        clickListener.onItemClick(v, position);
                     }
                 }
             });
@@ -75,7 +75,7 @@ public class PublishSearchHistoryAdapter extends TagAdapter<DataGroup> {
     }
 
     public interface OnItemClickListener {
-        void onClick2(View v, int position);
+        void onItemClick(View v, int position);
     }
 
     private static class ViewHolder {
