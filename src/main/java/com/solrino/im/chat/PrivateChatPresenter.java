@@ -279,7 +279,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     }
 
     @Override
-    public long getRoomId2() {
+    public long getRoomId() {
         // Returns 0 until user info with room data has loaded.
         if (userInfo != null && userInfo.getRoomResp() != null) {
             return userInfo.getRoomResp().getRoomId();

@@ -38,7 +38,7 @@ class ChatRowsTest {
         override fun onChatInputClosed() {}
         override fun isLiving() = false
         override fun isUserClosed() = false
-        override fun getRoomId2() = 0L
+        override fun getRoomId() = 0L
         override fun onFollowClick(message: DataChatMsgContent?) {}
     }
 

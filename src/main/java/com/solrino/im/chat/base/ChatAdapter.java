@@ -312,7 +312,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatBaseHolder> {
 
         boolean isUserClosed();
 
-        long getRoomId2();
+        long getRoomId();
     }
 
     /**

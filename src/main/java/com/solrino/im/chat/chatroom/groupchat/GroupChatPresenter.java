@@ -166,7 +166,7 @@ public class GroupChatPresenter extends BaseChatListPresenter<GroupChatBaseView>
     }
 
     @Override
-    public long getRoomId2() {
+    public long getRoomId() {
         return 0L;
     }
 
