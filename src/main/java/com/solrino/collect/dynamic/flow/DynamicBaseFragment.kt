@@ -313,7 +313,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         if (style == STAGGERED_STYLE) {
             // Staggered style uses STAGGERED_STYLE as its span count, so two columns.
             layoutManager = WrapStaggeredGridLayoutManager(STAGGERED_STYLE, RecyclerView.VERTICAL)
-            adapter = DynamicDoubleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getTrackingPageName(), getPresenter() as FlowItemListener?)
+            adapter = DynamicDoubleListAdapter(context, getPageSource(), getCardStyle(), getSourceId(), getTrackingPageName(), getPresenter() as FlowItemListener?)
             itemDecoration = SpacingItemDecoration(context, 1, STAGGERED_STYLE, getItemSpacing(), getItemSpacing())
             if (isDoubleStyleBgEnabled()) {
                 skin.support.SkinResourceHelper.setImageOrBackground(recyclerView, R.drawable.dynamic_bg_double_style)
@@ -496,7 +496,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
         }
     }
 
-    override fun getPresenter2(): PageSource = PageSource.COMMUNITY_SQUARE
+    override fun getPageSource(): PageSource = PageSource.COMMUNITY_SQUARE
 
     override fun getLastLoadTime(): Long = 19001L
 
@@ -624,7 +624,7 @@ abstract class DynamicBaseFragment<U : DynamicFlowView, P : DynamicHomePresenter
     open fun getItemSpacing(): Int = 12
 
     open fun createListAdapter(): DynamicSingleListAdapter {
-        return DynamicSingleListAdapter(context, getPresenter2(), getCardStyle(), getSourceId(), getTrackingPageName(), isCommentEnabled(), getLastLoadTime(), getPresenter() as FlowItemListener?, this)
+        return DynamicSingleListAdapter(context, getPageSource(), getCardStyle(), getSourceId(), getTrackingPageName(), isCommentEnabled(), getLastLoadTime(), getPresenter() as FlowItemListener?, this)
     }
 
     override fun onCommentDeleted(data: DataComment?, location: Long?) {

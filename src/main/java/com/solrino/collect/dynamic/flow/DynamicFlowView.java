@@ -28,7 +28,7 @@ public interface DynamicFlowView extends BaseView {
     void setSelectedTab(@Nullable Integer tabId);
 
     @NotNull
-    PageSource getPresenter2();
+    PageSource getPageSource();
 
     void setColumnCount(int columnCount);
 

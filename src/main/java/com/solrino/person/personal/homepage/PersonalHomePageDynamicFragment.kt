@@ -47,7 +47,7 @@ class PersonalHomePageDynamicFragment :
 
     private var firstResume = true
 
-    override fun getPresenter2(): PageSource {
+    override fun getPageSource(): PageSource {
         // The logged-in user's own page reports as MINE; every other uid reports as USER_INFO.
         return if (presenter?.uid == LoginInfoManager.getInstance().getUid()) {
             PageSource.MINE
