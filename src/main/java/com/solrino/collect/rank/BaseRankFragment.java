@@ -58,7 +58,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
      * once.
      */
     private void loadPendingData() {
-        if (pendingLoad && isVisibleToUser2()) {
+        if (pendingLoad && isMarkedVisible()) {
             loadData();
             pendingLoad = false;
         }
@@ -183,7 +183,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
         return false;
     }
 
-    public boolean isVisibleToUser2() {
+    public boolean isMarkedVisible() {
         return visible;
     }
 
@@ -268,7 +268,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
     public void loadData() {
         // Both visibility sources feed this check: setUserVisibleHint for pager paging and
         // onHiddenChanged for show or hide.
-        if (!isVisibleToUser2() || requestInFlight) {
+        if (!isMarkedVisible() || requestInFlight) {
             return;
         }
 
