@@ -27,7 +27,7 @@ public abstract class BaseHomeAnchorRankFragment extends BaseMvpLifecycle<HomeAn
     protected boolean isHistory;
     protected List<DataAnchorsRank> anchorRankList = new ArrayList<>();
     /**
-     * Default rank id. restoreState2 falls back to the same 101 when the saved state has no id.
+     * Default rank id. restoreRankState falls back to the same 101 when the saved state has no id.
      */
     protected int rankId = 101;
 
@@ -147,7 +147,7 @@ public abstract class BaseHomeAnchorRankFragment extends BaseMvpLifecycle<HomeAn
      * A null state keeps the current values. Missing keys give false and 0 for the flags, and 101
      * for the rank id.
      */
-    public void restoreState2(Bundle state) {
+    public void restoreRankState(Bundle state) {
         if (state != null) {
             isHistory = state.getBoolean("home_anchor_rank_is_history");
             tabType = state.getInt("home_anchor_rank_tab_type");

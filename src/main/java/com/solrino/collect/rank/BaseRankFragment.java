@@ -105,7 +105,7 @@ public abstract class BaseRankFragment<P extends BaseHomeAnchorRankFragment, A e
         pendingLoad = true;
         Bundle args = getDataBundle();
         ((BaseRankAdapter) getAdapter()).setItemClickListener(this);
-        ((BaseHomeAnchorRankFragment) getPresenter()).restoreState2(args);
+        ((BaseHomeAnchorRankFragment) getPresenter()).restoreRankState(args);
 
         setRetryEnabled(false);
         // Color 0 is transparent, so the container's background shows through.
