@@ -173,7 +173,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         userInfo.setIntroduction(bgUri);
         userInfo.setGender(sex != 1 && sex != 2 ? 2 : sex);
         userInfo.setBirthday(
-            TextUtils.isEmpty(age) ? getString2(AppResources.StringRes.user_birthday_default) : age);
+            TextUtils.isEmpty(age) ? getAttachedString(AppResources.StringRes.user_birthday_default) : age);
         userInfo.setHeadPortraitUrl(portraitUri);
         CommentApi.getInstance()
                 .updateUserInfo(

@@ -77,7 +77,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
         menuList.setCloseBtnVisibility(View.GONE);
         // The title uses the remark name when one is set, otherwise the nickname from the intent.
         String target = TextUtils.isEmpty(remarkName) ? nickname : remarkName;
-        menuList.setTitle(String.format(getString2(R.string.im_add_to_backlist_msg_2), target));
+        menuList.setTitle(String.format(getAttachedString(R.string.im_add_to_backlist_msg_2), target));
         menuList.setMessge(R.string.im_add_to_black_list_msg);
         menuList.setConfirmBtnText(R.string.im_block);
         menuList.setConfirmClickListener(view -> {
@@ -471,12 +471,12 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
     public void showMoreMenu() {
         // Entry 1's label is rebuilt on every open because hasMore flips after a successful setTop
         // or cancelTop. The other labels are fixed when the dialog is first created.
-        menuItems[1] = getString2(hasMore ? R.string.im_recall_set_top : R.string.im_set_top);
+        menuItems[1] = getAttachedString(hasMore ? R.string.im_recall_set_top : R.string.im_set_top);
         if (moreMenu == null) {
             moreMenu = new LiveDialog(getAttachedContext());
-            menuItems[0] = getString2(R.string.im_remark);
-            menuItems[2] = getString2(R.string.im_report);
-            menuItems[3] = getString2(R.string.im_add_black_list);
+            menuItems[0] = getAttachedString(R.string.im_remark);
+            menuItems[2] = getAttachedString(R.string.im_report);
+            menuItems[3] = getAttachedString(R.string.im_add_black_list);
             menuClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -510,7 +510,7 @@ public class PrivateChatPresenter extends BaseChatListPresenter<KilaChatListView
                     moreMenu.dismiss();
                 }
             };
-            moreMenu.setCancelButton(getString2(R.string.im_resend_authcode_confirm), new View.OnClickListener() {
+            moreMenu.setCancelButton(getAttachedString(R.string.im_resend_authcode_confirm), new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

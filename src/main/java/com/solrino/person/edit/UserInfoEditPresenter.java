@@ -70,7 +70,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
         // Index 0 is the confidential entry, so heights occupy indexes 1 to 61: index 1 is 140cm
         // and index 61 is 200cm.
         heightOptions = new ArrayList<>();
-        heightOptions.add(getString2(R.string.confidentiality));
+        heightOptions.add(getAttachedString(R.string.confidentiality));
         StringBuilder cm = new StringBuilder();
         for (int i = MIN_HEIGHT_CM; i <= MAX_HEIGHT_CM; i++) {
             cm.delete(0, cm.length());
@@ -354,7 +354,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
             template.append(list.get(i).getName());
         }
         if (TextUtils.isEmpty(template)) {
-            template.append(getString2(R.string.incomplete));
+            template.append(getAttachedString(R.string.incomplete));
         }
         return template.toString();
     }
@@ -491,7 +491,7 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                             getViewModel().showHeight(UserInfoEditPresenter.this.character.getHeightStr());
                         } else {
                             UserInfoEditPresenter.this.character.setHeight(0);
-                            getViewModel().showHeight(getString2(R.string.incomplete));
+                            getViewModel().showHeight(getAttachedString(R.string.incomplete));
                         }
                         break;
                     case nicknameRequestCode:

@@ -240,7 +240,7 @@ public class NobleBuyPresenter extends BaseMvpLifecycle<NobleView> {
         if (item == null) {
             NobleOrderReporter.create()
                     .setPayType(payType)
-                    .setFailInfo(1, 1, getString2(R2.StringRes.person_noble_please_check))
+                    .setFailInfo(1, 1, getAttachedString(R2.StringRes.person_noble_please_check))
                     .setResult(2)
                     .send(getAttachedContext());
             getViewModel().showToastRes(R2.StringRes.person_noble_please_check);

@@ -85,24 +85,24 @@ public abstract class BaseMvpLifecycle<U extends BaseView> implements Presenter 
      * 释放Activity、View的引用，以免内存泄漏
      */
     protected final void releaseRefs() {
-        // After this, getString2 and both toast helpers need attachView to run again, since
+        // After this, getAttachedString and both toast helpers need attachView to run again, since
         // context is null.
         this.context = null;
         this.viewModel = null;
     }
 
-    protected String getString2(int resId) {
+    protected String getAttachedString(int resId) {
         return context.getString(resId);
     }
 
     protected void showToastRes(int resId) {
-        ToastUtils.show(getString2(resId));
+        ToastUtils.show(getAttachedString(resId));
     }
 
     /**
      * Example: a string "Failed" with errCode 500 shows "Failed [500]".
      */
     protected void showToastWithCode(int resId, int errCode) {
-        ToastUtils.show(getString2(resId) + " [" + errCode + "]");
+        ToastUtils.show(getAttachedString(resId) + " [" + errCode + "]");
     }
 }

@@ -32,7 +32,7 @@ public abstract class BasePresenter2<V extends BaseView> extends BaseMvpLifecycl
     }
 
     protected String getString(int resId) {
-        return getString2(resId);
+        return getAttachedString(resId);
     }
 
     protected void showToast(int resId) {

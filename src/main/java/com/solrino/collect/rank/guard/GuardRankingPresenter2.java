@@ -187,7 +187,7 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
         // Source 2 logs a playback event by host flag plus the item event. Other sources open the
         // user's home page instead of a card.
         if (source == 1) {
-            if (tabName.equals(getString2(AppResources.StringRes.guard_ranking_tab_1))) {
+            if (tabName.equals(getAttachedString(AppResources.StringRes.guard_ranking_tab_1))) {
                 AnalyticsHelper.onEvent(getAttachedContext(), "click_liveroom_shouhuranklist_anchor_thisrank");
             } else {
                 AnalyticsHelper.onEvent(getAttachedContext(), "click_liveroom_shouhuranklist_anchor_totalrank");
@@ -218,9 +218,9 @@ public class GuardRankingPresenter2 extends BaseMvpLifecycle<GuardRankingView> {
         // tab_1 maps to 0; tab_2 or title_total maps to 2; any other name maps to 1. A null name
         // leaves rankType unchanged.
         if (null != tabName) {
-            if (tabName.equals(getString2(AppResources.StringRes.guard_ranking_tab_1))) {
+            if (tabName.equals(getAttachedString(AppResources.StringRes.guard_ranking_tab_1))) {
                 rankType = 0;
-            } else if (tabName.equals(getString2(AppResources.StringRes.guard_ranking_tab_2)) || tabName.equals(getString2(AppResources.StringRes.guard_ranking_title_total))) {
+            } else if (tabName.equals(getAttachedString(AppResources.StringRes.guard_ranking_tab_2)) || tabName.equals(getAttachedString(AppResources.StringRes.guard_ranking_title_total))) {
                 rankType = 2;
             } else {
                 rankType = 1;

@@ -24,7 +24,7 @@ public abstract class CommonListPresenter<V extends CommonListUI> extends BaseMv
     }
 
     protected String getString(int resId) {
-        return getString2(resId);
+        return getAttachedString(resId);
     }
 
     protected boolean isViewAlive() {

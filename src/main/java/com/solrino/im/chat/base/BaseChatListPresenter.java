@@ -589,14 +589,14 @@ public abstract class BaseChatListPresenter<U extends ChatView> extends BaseMvpL
     }
 
     /**
-     * The chat page's context and strings (the lifecycle's getAttachedContext and getString2).
+     * The chat page's context and strings (the lifecycle's getAttachedContext and getAttachedString).
      */
     protected Context getContext() {
         return getAttachedContext();
     }
 
     protected String getString(int resId) {
-        return getString2(resId);
+        return getAttachedString(resId);
     }
 
     /**

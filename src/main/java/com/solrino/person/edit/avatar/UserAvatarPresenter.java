@@ -96,7 +96,7 @@ public class UserAvatarPresenter extends BaseMvpLifecycle<UserAvatarView> {
         if (!DensityUtils.isEmptyUrl(avatarUrl) && !TextUtils.isEmpty(nickName)) {
             int degree = DensityUtils.dp2px(getAttachedContext(), 15.0F);
             // The watermark text is the formatted app-name prefix followed by the nickname.
-            String context = String.format(getString2(R.string.water_mark_nick), getString2(R.string.app_name));
+            String context = String.format(getAttachedString(R.string.water_mark_nick), getAttachedString(R.string.app_name));
             nickName = context + nickName;
             byte[] bytes = nickName.getBytes();
             // Replacing '+' and '/' with '-' and '_' keeps the encoded text free of characters

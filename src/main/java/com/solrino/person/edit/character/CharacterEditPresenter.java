@@ -99,7 +99,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		inputItems.put(CODE_DESCRIBE, new InputConfig(
 				name,
 				CODE_DESCRIBE,
-				getString2(R2.StringRes.character_describe),
+				getAttachedString(R2.StringRes.character_describe),
 				userCharacterResp.getAuthContent(),
 				15,
 				context.getString(R2.StringRes.character_notice_descirbe),
@@ -108,7 +108,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		inputItems.put(CODE_NATURE, new InputConfig(
 				name,
 				CODE_NATURE,
-				getString2(R2.StringRes.character_nature),
+				getAttachedString(R2.StringRes.character_nature),
 				userCharacterResp.getNature(),
 				5,
 				context.getString(R2.StringRes.character_notice_nature),
@@ -117,7 +117,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		inputItems.put(CODE_DECORATION, new InputConfig(
 				name,
 				CODE_DECORATION,
-				getString2(R2.StringRes.character_decoration),
+				getAttachedString(R2.StringRes.character_decoration),
 				userCharacterResp.getDecoration(),
 				5,
 				context.getString(R2.StringRes.character_notice_decoration),
@@ -126,7 +126,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		inputItems.put(CODE_SOUND_RAY, new InputConfig(
 				name,
 				CODE_SOUND_RAY,
-				getString2(R2.StringRes.character_soundRay),
+				getAttachedString(R2.StringRes.character_soundRay),
 				userCharacterResp.getSoundRay(),
 				5,
 				context.getString(R2.StringRes.character_notice_sound_ray),
@@ -137,7 +137,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		inputItems.put(CODE_CONSTELLATION, new InputConfig(
 				name,
 				CODE_CONSTELLATION,
-				getString2(R2.StringRes.character_constellation),
+				getAttachedString(R2.StringRes.character_constellation),
 				ResourceUtils.getStringFromContext(
 						getAttachedContext(),
 						userCharacterResp.getConstellationName()
@@ -149,7 +149,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		inputItems.put(CODE_HEIGHT, new InputConfig(
 				name,
 				CODE_HEIGHT,
-				getString2(R2.StringRes.character_h),
+				getAttachedString(R2.StringRes.character_h),
 				userCharacterResp.getHeightStr(),
 				0,
 				"",
@@ -158,7 +158,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		inputItems.put(CODE_ANIMAL_YEAR, new InputConfig(
 				name,
 				CODE_ANIMAL_YEAR,
-				getString2(R2.StringRes.character_animalYear),
+				getAttachedString(R2.StringRes.character_animalYear),
 				userCharacterResp.getAnimalYear(),
 				10,
 				context.getString(R2.StringRes.character_notice_animal_year),
@@ -167,7 +167,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		// Index 0 is the confidentiality entry, followed by 140cm to 200cm inclusive, 62 entries
 		// in total. The builder is cleared each pass so one instance is reused.
 		heightOptions = new ArrayList<>();
-		heightOptions.add(getString2(R2.StringRes.confidentiality));
+		heightOptions.add(getAttachedString(R2.StringRes.confidentiality));
 		StringBuilder height = new StringBuilder();
 		for (int i = MIN_HEIGHT_CM; i <= MAX_HEIGHT_CM; i++) {
 			height.delete(0, height.length());
@@ -177,7 +177,7 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 		this.height = userCharacterResp.getHeight();
 
 		constellationOptions = new ArrayList<>();
-		constellationOptions.add(getString2(R2.StringRes.confidentiality));
+		constellationOptions.add(getAttachedString(R2.StringRes.confidentiality));
 		// Entries 1 to 12 come from getConstellationNameRes(i + 1), so the stored constellation
 		// value is also its picker index. The list has 13 entries in total.
 		for (int i = 0; i < 12; i++) {

@@ -132,7 +132,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         if (isSelf() && item.isDelete) {
             viewModel?.showItemDetail(item)
         } else if (isSelf() && item.isUnUsable) {
-            ToastUtils.show(getString2(R2.StringRes.unusable))
+            ToastUtils.show(getAttachedString(R2.StringRes.unusable))
         } else if (item.novelResp != null) {
             JumpServiceHub.getInstance().novelJumpService.jumpToNovelDetail(
                 getAttachedContext() as BaseActivity,
@@ -146,7 +146,7 @@ class MyCollectFragmentPresenter : BaseMvpLifecycle<CollectView>() {
         if (isSelf() && item?.isDelete == true) {
             viewModel?.showItemDetail(item)
         } else if (isSelf() && item?.isUnUsable == true) {
-            ToastUtils.show(getString2(R2.StringRes.unusable))
+            ToastUtils.show(getAttachedString(R2.StringRes.unusable))
         } else {
             // A null item ends here without tracking or navigation.
             val resp = item?.radioDramaResp ?: return

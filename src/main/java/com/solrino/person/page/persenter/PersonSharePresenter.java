@@ -124,16 +124,16 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         if (dataLogin != null) {
             String shareHostUrl = ApiUrls.getShareHostUrl(dataLogin.getUid());
             if (otherTemplate == null) {
-                String mShareOtherDes = getString2(R.string.person_share_other_des);
-                String title = ResourceUtils.getStringFormatted(R.string.person_share_other_title, getString2(R.string.app_name));
+                String mShareOtherDes = getAttachedString(R.string.person_share_other_des);
+                String title = ResourceUtils.getStringFormatted(R.string.person_share_other_title, getAttachedString(R.string.app_name));
                 otherTemplate = new DataShareContent(mShareOtherDes,
                         title, "https://static.example/h5/9d6a643bdd3e51ea1956417eae38244e.png", shareHostUrl);
             } else {
                 if (TextUtils.isEmpty(otherTemplate.getTitle())) {
-                    otherTemplate.setTitle(ResourceUtils.getStringFormatted(R.string.person_share_other_title, getString2(R.string.app_name)));
+                    otherTemplate.setTitle(ResourceUtils.getStringFormatted(R.string.person_share_other_title, getAttachedString(R.string.app_name)));
                 }
                 if (TextUtils.isEmpty(otherTemplate.getCopywriter())) {
-                    otherTemplate.setCopywriter(getString2(R.string.person_share_other_des));
+                    otherTemplate.setCopywriter(getAttachedString(R.string.person_share_other_des));
                 }
                 if (TextUtils.isEmpty(otherTemplate.getThumbImgPicUrl())) {
                     otherTemplate.setThumbImgPicUrl("https://static.example/h5/9d6a643bdd3e51ea1956417eae38244e.png");
@@ -151,7 +151,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
         if (dataLogin != null) {
             String shareHostUrl = ApiUrls.getShareHostUrl(dataLogin.getUid());
             if (weiboTemplate == null) {
-                String mShareWeiboDes = ResourceUtils.getStringFormatted(R.string.person_share_weibo_des, getString2(R.string.app_name));
+                String mShareWeiboDes = ResourceUtils.getStringFormatted(R.string.person_share_weibo_des, getAttachedString(R.string.app_name));
                 String title = dataLogin.getNickname();
                 weiboTemplate = new DataShareContent(mShareWeiboDes,
                         title, "https://static.example/h5/9d6a643bdd3e51ea1956417eae38244e.png", shareHostUrl);
@@ -160,7 +160,7 @@ public class PersonSharePresenter extends BaseMvpLifecycle<LoginContract.LoginPr
                     weiboTemplate.setTitle(dataLogin.getNickname());
                 }
                 if (TextUtils.isEmpty(weiboTemplate.getCopywriter())) {
-                    weiboTemplate.setCopywriter(ResourceUtils.getStringFormatted(R.string.person_share_weibo_des, getString2(R.string.app_name)));
+                    weiboTemplate.setCopywriter(ResourceUtils.getStringFormatted(R.string.person_share_weibo_des, getAttachedString(R.string.app_name)));
                 }
                 if (TextUtils.isEmpty(weiboTemplate.getThumbImgPicUrl())) {
                     weiboTemplate.setThumbImgPicUrl("https://static.example/h5/9d6a643bdd3e51ea1956417eae38244e.png");
