@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -143,6 +144,21 @@ class PublishSearchActivityTest : BackendTest() {
         @Suppress("UNCHECKED_CAST")
         val goods = data.getSerializableExtra(PublishSearchActivity.RESULT_KEY_GOODS_LIST) as ArrayList<DataGoodsProductResp>
         assertEquals(listOf(701L), goods.map { it.goodsId })
+    }
+
+    /** Only the selected multi tab is styled as selected: switching tabs restyles the one left, and a second tap keeps the style. */
+    @Test
+    fun theMultiTabsStyleOnlyTheSelectedTab() {
+        val page = open { PublishSearchActivity.startForGoods(it, 301, PublishSearchActivity.CONTENT_TYPE_ACTIVITY_TAB, "goods", null) }
+        assertTrue(ShellTestSupport.await { fragment<PublishSearchMultiFragment>(page)?.view != null })
+        val tabs = fragment<PublishSearchMultiFragment>(page)!!.requireView().findViewById<KilaTabLayout>(R.id.tab_layout)
+        fun color(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(android.R.id.text1).currentTextColor
+        val (selected, plain) = color(0) to color(1)
+        assertTrue(selected != plain)
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(plain, selected, plain), (0..2).map(::color))
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(plain, selected, plain), (0..2).map(::color))
     }
 
     /** The places tab hands the chosen places back on confirm. */

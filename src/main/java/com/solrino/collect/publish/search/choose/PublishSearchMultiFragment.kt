@@ -182,6 +182,8 @@ class PublishSearchMultiFragment : BaseFragment(), KilaTabLayout.OnTabChangeList
     }
 
     override fun onTabUnselected(tab: KilaTabLayout.Tab?) {
+        // 未选中状态：使用主文本色
+        updateTabStyle(tab, isSelected = false)
     }
 
     override fun onTabSelected(tab: KilaTabLayout.Tab?) {
@@ -190,8 +192,6 @@ class PublishSearchMultiFragment : BaseFragment(), KilaTabLayout.OnTabChangeList
     }
 
     override fun onTabReselected(tab: KilaTabLayout.Tab?) {
-        // 未选中状态：使用主文本色
-        updateTabStyle(tab, isSelected = false)
     }
 
     /**
