@@ -345,7 +345,11 @@ public class ImageUtil {
 
         Logger2.info(TAG, "compressed target size:" + size2);
 
-        return compressImageFile(compPath, targetPath, thumbW, thumbH, angle, (long) size2);
+        // thumbW and thumbH bound the short and long sides; the decoder compares them with the
+        // stored width and height, so they are swapped back for an image stored landscape.
+        boolean landscape = size[0] > size[1];
+        return compressImageFile(compPath, targetPath, landscape ? thumbH : thumbW, landscape ? thumbW : thumbH,
+                angle, (long) size2);
     }
 
     /**
