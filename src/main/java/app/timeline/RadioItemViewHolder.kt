@@ -54,10 +54,10 @@ class RadioItemViewHolder(itemView: View) : DownloadItemViewHolder<TimelineItemR
         itemView.visibility = View.VISIBLE
 
         val itemTypeMusic = resp.isItemTypeSingle
-        val itemTypeVoice = resp.isItemTypeSingle
+        val itemTypeVoice = resp.isItemTypeVoice
         val placeHolderRes =
             if (itemTypeMusic || itemTypeVoice) R2.drawable.base_bg_default_placeholder_album else R2.drawable.base_bg_default_placeholder_radio
-        // Single items use the album placeholder; everything else uses the radio placeholder.
+        // Single and voice items use the album placeholder; everything else uses the radio placeholder.
         coverOptions.placeholder(placeHolderRes)
 
         ImageLoader2.getInstance().displayImage(coverIcon, radioDramaResp.coverPic, coverOptions)

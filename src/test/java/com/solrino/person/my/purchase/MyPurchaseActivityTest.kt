@@ -1,18 +1,24 @@
 package com.solrino.person.my.purchase
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.timeline.RadioItemViewHolder
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.solrino.person.R
 import com.solrino.person.my.give.MyGiveFragment
+import com.solrino.data.radio.DataRadioDrama
 import com.solrino.read.subscribe.SubscribePayActivityTest
+import com.solrino.unitydata.TimelineItemResp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The purchases page as the mine tab's "My purchases" shortcut opens it, with its purchase and gift tabs. */
@@ -62,5 +68,14 @@ class MyPurchaseActivityTest : BackendTest() {
         // seed.json: drama_sponsors, the signed-in user's gifts to drama 810001 (2 and 1)
         assertTrue(ShellTestSupport.await { "The Ninth Sword (radio drama)" in ShellTestSupport.texts(page.window.decorView) })
         assertTrue("已购3次" in ShellTestSupport.texts(page.window.decorView))
+    }
+
+    /** A bought voice entry's row carries the voice symbol, as the history rows do. */
+    @Test
+    fun aVoiceEntryShowsTheVoiceSymbol() {
+        val view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.person_item_my_common, null, false)
+        val holder = RadioItemViewHolder(view)
+        holder.bind(TimelineItemResp().apply { itemType = TimelineItemResp.ItemType.VOICE; radioDramaResp = DataRadioDrama() })
+        assertEquals(R.drawable.person_lane_collect_symbol_voice, holder.getSymbolIcon()!!.drawable?.let { shadowOf(it).createdFromResId })
     }
 }
