@@ -21,7 +21,10 @@ class TorbeRioService : ITorbeRioService {
     }
 
     override fun setLogEnabled(isEnable: Boolean) {
-        LinkedME.getInstance().privacyStatus = isEnable
+        // The SDK only offers to switch its log on; it is off until then.
+        if (isEnable) {
+            LinkedME.getInstance().setDebug()
+        }
     }
 
     override fun initTorbeRio(context: Context) {

@@ -23,6 +23,7 @@ public class LinkedME {
     private static final LinkedME INSTANCE = new LinkedME();
 
     private boolean immediate;
+    private boolean debug;
     private boolean privacyStatus;
     private String appKey;
     private String handleActivity;
@@ -113,6 +114,12 @@ public class LinkedME {
     public void setImmediate(boolean immediate) {
         this.immediate = immediate;
         openPendingLink();
+    }
+
+    /** Switches the SDK's log output on; the SDK has no call to switch it off again. */
+    public LinkedME setDebug() {
+        debug = true;
+        return this;
     }
 
     /** Whether the user has agreed to the privacy policy; the SDK collects nothing before. */

@@ -1,6 +1,7 @@
 package com.belvazo.novels.privacy
 
 import android.app.Activity
+import app.torberio.TorbeRioService
 import com.solrino.base.baseclass.view.CommonUseDialog
 import com.solrino.base.utils.SpUtils
 import com.microquation.linkedme.android.LinkedME
@@ -58,5 +59,15 @@ class PrivacyPolicyHelperTest {
         second.cancelBtn.performClick()
         assertEquals(listOf("disagree"), heard)
         assertEquals(false, SpUtils.get(splash, PrivacyPolicyHelper.USER_AGREED_KEY, false))
+    }
+
+    /** Switching the deep-link SDK's log off leaves the consent it was given as it was. */
+    @Test
+    fun theLogSwitchLeavesTheConsent() {
+        val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PrivacyPolicyHelper.checkPrivacyPolicy(splash, callback)
+        shownDialog().confirmBtn.performClick()
+        TorbeRioService().setLogEnabled(false)
+        assertTrue(LinkedME.getInstance().privacyStatus)
     }
 }
