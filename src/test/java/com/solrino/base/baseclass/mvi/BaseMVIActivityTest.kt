@@ -5,8 +5,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.shared.AppContextHolder
+import com.solrino.base.baseclass.mvi.extension.withLoading
 import com.solrino.base.baseclass.mvi.internal.IUIEvent
 import com.solrino.base.baseclass.mvi.internal.UiStateStore
+import com.solrino.base.baseclass.view.LoadingDialog
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,5 +52,16 @@ class BaseMVIActivityTest {
         assertEquals(1, page.loads)
 
         BaseMVIFragmentTest.assertModelDrivesLoadingAndMessages(page.model)
+    }
+
+    /** A request wrapped in the model's loading shows the loading dialog until it completes, then hides it. */
+    @Test
+    fun loadingEndsWithTheRequest() {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(Page::class.java).setup().get()
+        runBlocking { flowOf(Result.success(1)).withLoading(page.model).collect {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is LoadingDialog && !dialog.isShowing)
     }
 }

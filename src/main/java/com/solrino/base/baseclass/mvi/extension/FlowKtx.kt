@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -154,9 +155,9 @@ inline fun <T> Flow<Result<T>>.withLoading(provider: LoadingView): Flow<Result<T
     return this
         .onStart {
             provider.showLoading()
-        }.catch {
+        }.onCompletion {
             provider.hideLoading()
-        }
+        }.catch { }
 }
 
 
@@ -165,9 +166,9 @@ inline fun <T> Flow<Result<T>>.withLoading(crossinline show: () -> Unit, crossin
     return this
         .onStart {
             show()
-        }.catch {
+        }.onCompletion {
             hide()
-        }
+        }.catch { }
 
 }
 
