@@ -18,9 +18,10 @@ public interface SearchResultView extends PageStateView {
     void setLoadingMore(boolean isLoadingMore);
 
     /**
-     * searchResults may be null; isLoadMore separates a load-more page from a fresh search.
+     * searchResults may be null; isRefresh is true for the first page, which replaces the list,
+     * and false for a later page, which is appended.
      */
-    void showSearchResults(@Nullable List<DataSearchResultItem> searchResults, boolean isLoadMore);
+    void showSearchResults(@Nullable List<DataSearchResultItem> searchResults, boolean isRefresh);
 
     void showEmptyResult();
 }
