@@ -169,7 +169,7 @@ object ApiClient {
     }
 
     fun fetchUserInfo(token: String?, id: Long?, callback: BaseResponseObserver<BookResponse>?): ApiCall<BookResponse>? {
-        val call = getService().getNovelInfo(token, id!!)
+        val call = getService().getNovelInfo(token, id)
         return ApiCall(call, callback).call()
     }
 

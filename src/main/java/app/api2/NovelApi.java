@@ -140,7 +140,7 @@ public interface NovelApi {
 
     @Nullable
     @GET("novel_library/getNovelInfo")
-    Call<BookResponse> getNovelInfo(@Header("request-page") @Nullable String requestPage, @Query("novel_id") long novelId);
+    Call<BookResponse> getNovelInfo(@Header("request-page") @Nullable String requestPage, @Query("novel_id") @Nullable Long novelId);
 
     @Nullable
     @FormUrlEncoded

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.api2.ApiClient
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.R
 import com.belvazo.novels.ShellTestSupport
@@ -15,6 +16,8 @@ import com.belvazo.novels.StartTest
 import com.belvazo.novels.homepage.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solrino.base.baseclass.view.TitleBar
+import com.solrino.base.network.BaseResponseObserver
+import app.api.model.BookResponse
 import com.solrino.collect.share.SocialShareActivity
 import com.solrino.router.share.SocialShareInfo
 import com.solrino.read.accesory.catalog.CatalogActivity
@@ -67,6 +70,17 @@ class ReadDetailActivityTest : BackendTest() {
         /** What the share sheet was opened to share. */
         fun shared(sheet: SocialShareActivity): SocialShareInfo =
             sheet.intent.getSerializableExtra(SocialShareActivity.SHARE_DATA_KEY) as SocialShareInfo
+    }
+
+    /** A book request without an id goes out as it is, and its answer reaches the caller. */
+    @Test
+    fun aBookRequestWithoutAnIdIsSent() {
+        var answered = false
+        ApiClient.fetchUserInfo("detail", null, object : BaseResponseObserver<BookResponse>() {
+            override fun onSuccess(response: BookResponse?) { answered = true }
+            override fun onErrorResult(throwable: Throwable) { answered = true }
+        })
+        assertTrue(ShellTestSupport.await { answered })
     }
 
     @Test
