@@ -215,12 +215,10 @@ class MainTabBar @JvmOverloads constructor(
                     // button binds.
                     tabBarDataBridge = this@MainTabBar
                     bind(i)
-                    // Every button is cleared first. The tapped index is then selected, with
-                    // animation, only when no listener is set or the listener returns false. A
-                    // listener returning true leaves all buttons deselected and currentItem
-                    // unchanged unless it calls setCurrentItem itself.
+                    // The tapped index is selected, with animation, only when no listener is set
+                    // or the listener returns false. A listener returning true keeps the current
+                    // selection unless it calls setCurrentItem itself.
                     setOnClickListener {
-                        deselectAll()
                         if (onItemClickListener == null || (onItemClickListener?.onClick(i) == false)) {
                             setCurrentItem(i, true)
                         }

@@ -7,8 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.belvazo.novels.R
+import com.solrino.collect.skin.data.TabBarSkinData
 import com.solrino.sharedbox.identify.live.LivingStatusCardView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +72,20 @@ class SharedViewsTest {
         collect(card)
         val anim = icons.mapNotNull { it.drawable as? AnimationDrawable }.single()
         assertTrue(anim.isRunning)
+    }
+
+    @Test
+    fun aTabClickTheListenerTakesKeepsTheSelectedTab() {
+        val bar = MainTabBar(activity)
+        bar.setSkinData(TabBarSkinData().apply {
+            id = 1
+            tabBarData.btnTexts = listOf("Home", "Shelf", "Me")
+            tabBarConfig.btnLayoutId = R.layout.item_publish_tab_text
+        })
+        bar.setOnItemClickListener { true }
+        bar.getTabBtn(2)!!.performClick()
+        assertEquals(0, bar.getCurrentItem())
+        assertTrue(bar.getTabBtn(0)!!.isSelected)
+        assertFalse(bar.getTabBtn(2)!!.isSelected)
     }
 }
