@@ -654,6 +654,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
      * and sets hasBlankItem. That placeholder becomes the footer or blank row.
      */
     public void addComment(DataComment comment, boolean addCount) {
+        int oldCount = getItemCount();
         if (mData.isEmpty()) {
             // footer empty view
             DataComment fake = new DataComment();
@@ -665,7 +666,7 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         // below the header.
         mData.add(0, comment);
         try {
-            notifyItemInserted(1);
+            notifyItemRangeInserted(1, getItemCount() - oldCount);
             if (addCount) {
                 commentCount++;
                 updateCommentCount(commentCount);

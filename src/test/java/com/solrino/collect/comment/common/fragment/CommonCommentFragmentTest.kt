@@ -9,9 +9,11 @@ import com.belvazo.novels.R
 import com.belvazo.novels.StartTest.Companion.awaitListItems
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.solrino.collect.comment.common.adapter.CommonCommentAdapter
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.post
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
+import com.solrino.data.comment.DataComment
 import com.solrino.read.comment.ReadCommentActivity
 import com.solrino.read.detail.ReadDetailActivityTest
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 
 /** A book's comments (CommonCommentFragment in ReadCommentActivity, opened by a tap on the book page's comment row). */
@@ -50,6 +53,17 @@ class CommonCommentFragmentTest : BackendTest() {
         await { (comment(900001).get("isLiked").asInt == 1) != liked }
         assertEquals(!liked, comment(900001).get("isLiked").asInt == 1)
         assertEquals(if (liked) before - 1 else before + 1, comment(900001).get("likeCount").asLong)
+    }
+
+    @Test
+    fun theFirstCommentAddedToAnEmptyListAnnouncesEveryRowItAdds() {
+        val adapter = CommonCommentAdapter(RuntimeEnvironment.getApplication())
+        var announced = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { announced += itemCount }
+        })
+        adapter.addComment(DataComment().apply { commentId = 7 }, false)
+        assertEquals(adapter.itemCount, announced)
     }
 
     /** Each row on screen of the lists under view, with its texts. */
