@@ -6,16 +6,17 @@ import com.solrino.data.comment.DataComment
 import com.solrino.data.common.BizType
 import com.solrino.response.ResponseCommentList
 import app.comment.callback.CommentClickListener
+import com.solrino.collect.comment.utils.CommentUtils
 import comment.presenter.CommentListView
 
 open class MainTalkPresenter<T : CommentListView> : StyleCommentPresenter<CommentListView>(),
     CommentClickListener {
 
     /**
-     * A click goes through the parent's onCommentLike path.
+     * A click goes through the parent's onCommentLike path, with the comment's like state as status.
      */
     override fun onCommentClick(comment: DataComment, position: Int) {
-        super.onCommentLike(comment, position)
+        super.onCommentLike(comment, CommentUtils.getLikeState(comment))
     }
 
     override fun onCommentLongClick(comment: DataComment, position: Int) {
