@@ -15,6 +15,15 @@ import com.solrino.collect.forbid.BlackListActivityTest.Companion.await
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
 import com.solrino.person.personal.homepage.PersonalHomePageDynamicFragment
 import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
+import app.jump.ContentJumpRouter
+import app.jump.JumpServiceHub
+import com.solrino.collect.dynamic.card.video.VideoCardActions
+import com.solrino.data.video.DataHomeVideoContent
+import com.solrino.data.video.DataLocalBlackScene
+import live.video.LiveConstants
+import liveroom.GroupDetailsConfig
+import page.source.PageSource
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,6 +85,26 @@ class DynamicBaseFragmentTest : BackendTest() {
         list.smoothScrollBy(0, 500)
         assertTrue(ShellTestSupport.await { list.adapter!!.itemCount > firstPage })
         assertTrue("end of the list shows ${texts(list)}", ShellTestSupport.await { end() && shows(1) })
+    }
+
+    @Test
+    fun aVideoOpenedFromAGroupsPostsCarriesTheGroupsActivityId() {
+        // the detail page's router, for this test only: the application sets the routers up again for the next
+        var scene: DataLocalBlackScene? = null
+        JumpServiceHub.getInstance().initServices(videoJumpService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ContentJumpRouter::class.java)) { _, m, args ->
+            if (m.name == "jumpToContentFull") scene = args[2] as DataLocalBlackScene
+            null
+        } as ContentJumpRouter)
+        GroupDetailsConfig.lastTime = 77
+        LiveConstants.videoDuration = 15000
+        try {
+            VideoCardActions(PageSource.GROUP_DETAILS_DYNAMIC_HOT, 0, 0, "group")
+                .openVideoDetail(DataHomeVideoContent(), null, RuntimeEnvironment.getApplication(), 0)
+        } finally {
+            GroupDetailsConfig.lastTime = 0
+            LiveConstants.videoDuration = 0
+        }
+        assertEquals(77L, scene!!.activityId)
     }
 
     private fun pager(view: View): ViewPager2? = when (view) {

@@ -7,6 +7,7 @@ import com.solrino.data.audio.DataLocalAudioBlackScene;
 import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.unitydata.TimelineItemResp;
 import live.video.LiveConstants;
+import liveroom.GroupDetailsConfig;
 import page.source.PageSource;
 
 /**
@@ -74,7 +75,7 @@ public class AudioPageClickListener extends AudioClickListener {
                 .setScenario(getSceneId())
                 .setTag(tagId);
         if (isGroupDetailsDynamic()) {
-            builder.setActivityId(LiveConstants.getVideoDuration());
+            builder.setActivityId(GroupDetailsConfig.lastTime);
         }
         DataLocalAudioBlackScene value = builder.build();
         ServiceLocator.getInstance().getAudioModuleService().openBlackScene(view.getContext(), value);

@@ -18,6 +18,7 @@ import app.analytics.community.FeedAnalyticsReporter;
 import app.jump.JumpServiceHub;
 import logging.Logger2;
 import live.video.LiveConstants;
+import liveroom.GroupDetailsConfig;
 import page.source.PageSource;
 import video.PlayerCallback;
 
@@ -105,7 +106,7 @@ public class VideoCardActions extends BaseVideoAction {
                 .setTagId(tagId);
         // Only group detail pages put an activity id into the scene.
         if (isGroupDetailPage()) {
-            builder.setActivityId(LiveConstants.getVideoDuration());
+            builder.setActivityId(GroupDetailsConfig.lastTime);
         }
         DataLocalBlackScene dataLocalBlackScene = builder.build();
 
