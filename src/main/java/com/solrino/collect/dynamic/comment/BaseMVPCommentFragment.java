@@ -131,7 +131,8 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
     private int pageNum = 1;
     /**
      * Holds every loaded page plus inserted ads. Newly posted root comments are pushed to index 0.
-     * setCommentList receives this same list, so the footer entry with id -1 is appended here too.
+     * setCommentList receives this list for a first page and a later page's own items otherwise; the
+     * footer entry with id -1 is appended to the list it receives.
      */
     private List<DataComment> comments = new ArrayList<>();
     protected int scrollOffset;
@@ -917,6 +918,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                     finishRefresh();
                     DataCommentWrap dataCommentWrap = response.getData();
                     boolean isFirstPage = false;
+                    List<DataComment> pageItems = new ArrayList<>();
                     if (dataCommentWrap != null) {
                         // Ad data for this response is stored before ads are merged into the page.
                         adHelper.onAdDataUpdated(dataCommentWrap.getThirdAdvBeanAssembleResp());
@@ -929,6 +931,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                                 adHelper.insertAds(BaseMVPCommentFragment.this, getContext(),
                                         pageNum == 1, comments, data, BaseMVPCommentFragment.this);
                                 comments.addAll(data);
+                                pageItems = data;
                                 // True only when page 1 returned items; an empty first page takes
                                 // the append path.
                                 isFirstPage = pageNum == 1;
@@ -947,9 +950,9 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                         }
                     }
 
-                    // The whole accumulated list is passed on every page, not just the new items.
+                    // A first page passes the whole list; a later page passes only its new items.
                     boolean isRefresh = isFirstPage;
-                    setCommentList(comments, isRefresh);
+                    setCommentList(isRefresh ? comments : pageItems, isRefresh);
                 }
                 // Loading state (the skeleton) ends even when the fragment is no longer active.
                 createViewCallback().hideSkeletonScreen();

@@ -151,6 +151,23 @@ class CommentActivityTest : BackendTest() {
         assertEquals(900004L, replies.getLongExtra(CommentReplyActivity.EXTRA_COMMENT_ID, 0))
     }
 
+    /** A second page of comments, loaded as the list reaches its end, adds only that page's comments. */
+    @Test
+    fun aSecondPageOfCommentsIsAddedOnce() {
+        val written = (1..20).map {
+            ShellTestSupport.data(ShellTestSupport.post("comment/write", "rootId=700001&rootType=38&content=Page note $it", ShellTestSupport.signIn()))!!
+        }
+        val page = openPost()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<BaseMVPCommentFragment<*>>().single()
+        fun contents() = fragment.adapter.items.filter { it.commentId > 0 }.map { it.content }
+        await { contents().size == 20 }
+        fragment.onLoadMore()
+        await { contents().size > 20 }
+        written.forEach { ShellTestSupport.post("comment/delete", "commentId=${it.get("commentId").asLong}", token) }
+        assertEquals(postComments().size + 20, contents().size)
+        assertEquals(contents().distinct(), contents())
+    }
+
     /** The page's list, once its comments have come, scrolled down until the comment text shows. */
     private fun commentsDownTo(page: CommentActivity, text: String): RecyclerView {
         await { texts(page.window.decorView).any { it.contains("条评论") } }
