@@ -94,17 +94,17 @@ class CHWebViewActivity : BaseWebViewActivity() {
                         SslError.SSL_DATE_INVALID -> message = "The date of the certificate is invalid"
                         else -> message = "A generic error occurred"
                     }
-                    message += " Do you want to continue anyway?"
+                    message += " The page is not loaded."
 
                     builder.setTitle("SSL Certificate Error")
                     builder.setMessage(message)
-                    builder.setPositiveButton("continue") { dialog, which -> handler.proceed() }
+                    builder.setPositiveButton("OK") { dialog, which -> handler.cancel() }
                     builder.setNegativeButton("cancel") { dialog, which -> handler.cancel() }
                     val dialog = builder.create()
                     dialog.show()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // Without the user's consent the invalid certificate is rejected
+                    // The invalid certificate is rejected
                     handler.cancel()
                 }
 

@@ -347,13 +347,13 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
                             break;
                     }
 
-                    message += " Do you want to continue anyway?";
+                    message += " The page is not loaded.";
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
                     builder.setPositiveButton(
-                            "continue", new DialogInterface.OnClickListener() {
+                            "OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    handler.proceed();
+                                    handler.cancel();
                                 }
                             });
                     builder.setNegativeButton(
@@ -366,7 +366,7 @@ public class YxFullScreenWebViewActivity extends BaseWebViewActivity {
                     dialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // 无法询问用户时拒绝不可信的证书
+                    // 拒绝不可信的证书
                     handler.cancel();
                 }
             }

@@ -256,7 +256,7 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
                 }
             }
 
-            // 证书出错时让用户选择是否继续访问
+            // 证书出错时告知用户，不继续访问
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 try {
@@ -282,13 +282,13 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
                             message = "A generic error occurred";
                             break;
                     }
-                    message += " Do you want to continue anyway?";
+                    message += " The page is not loaded.";
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
-                    builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -300,7 +300,7 @@ public class YxWebViewFragment extends BaseWebviewFragment implements View.OnLon
                     builder.create().show();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // 无法询问用户时不信任出错的证书
+                    // 不信任出错的证书
                     handler.cancel();
                 }
             }

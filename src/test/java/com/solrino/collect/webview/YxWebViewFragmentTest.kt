@@ -1,6 +1,11 @@
 package com.solrino.collect.webview
 
+import android.content.DialogInterface
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.os.Looper
 import android.view.View
+import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /**
@@ -23,6 +29,25 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class YxWebViewFragmentTest : BackendTest() {
+
+    /** A page whose certificate fails is not loaded, whichever button of the notice is tapped. */
+    @Test
+    fun aCertificateErrorNeverLoadsThePage() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = YxWebViewFragment.newInstance("https://localhost/event", "token-1", "1001", true)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val web = fragment.requireView().findViewById<WebView>(resources.R.id.webview_content)
+        var answer = ""
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answer = "proceed" }
+            override fun cancel() { answer = "cancel" }
+        }
+        shadowOf(web).webViewClient.onReceivedSslError(web, handler,
+            SslError(SslError.SSL_UNTRUSTED, null as SslCertificate?, "https://localhost/event"))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("cancel", answer)
+    }
 
     @Test
     fun loadsItsPageWithTheTokenFollowsLinksAndRetriesAfterAnError() {
