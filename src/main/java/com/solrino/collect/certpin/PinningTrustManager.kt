@@ -8,8 +8,8 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
- * Accepts a server when any certificate in its chain has a pinned key hash. With pinning off it
- * defers to the platform default.
+ * Accepts a server whose chain the platform default trusts and, with pinning on, one of whose
+ * certificates has a pinned key hash.
  */
 @SuppressLint("CustomX509TrustManager")
 class PinningTrustManager(private val publicKeyManager: PublicKeyManager?) : X509TrustManager {
@@ -35,10 +35,9 @@ class PinningTrustManager(private val publicKeyManager: PublicKeyManager?) : X50
             PublicKeyManager.getInstance().reportEvent("SSLCheck", eventMap)
             throw CertificateException("Certificate chain is null or empty")
         }
-        // When pinning is on, the chain is judged only by its hashes and the system check is not
-        // run.
+        // The system check always runs; when pinning is on, the chain must also hold a pinned hash.
+        systemTrustManager?.checkServerTrusted(chain, authType)
         if (publicKeyManager == null || !publicKeyManager.switcher) {
-            systemTrustManager?.checkServerTrusted(chain, authType)
             return
         }
 
