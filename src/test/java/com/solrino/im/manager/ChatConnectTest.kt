@@ -11,12 +11,15 @@ import com.solrino.collect.login.LoginInfoAdapter
 import com.solrino.collect.login.LoginServiceImpl
 import com.solrino.im.ChatTest
 import com.solrino.imsdk.core.ImClient
+import com.solrino.imsdk.core.manager.UserInfoManager
 import com.solrino.imsdk.core.request.RichMessageRequest
 import model.SendOptions
+import model.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -133,5 +136,18 @@ class ChatConnectTest : ChatTest() {
         }
 
         assertTrue(ChatServer.heartbeats(10001) > beats)
+    }
+
+    /** The sender that a room message names is the reader's nickname; the session key stays out of it. */
+    @Test
+    fun requestsNameTheSenderByNickname() {
+        val before = UserInfoManager.getInstance().userInfo
+        UserInfoManager.getInstance().setUserInfo(UserInfo().apply { nickname = "Reader One"; sessionKey = "session-key-1" })
+        try {
+            val sender = JSONObject(RichMessageRequest().toJsonString()).getJSONObject("requester_info")
+            assertEquals("Reader One", sender.getString("nickname"))
+        } finally {
+            UserInfoManager.getInstance().setUserInfo(before)
+        }
     }
 }

@@ -55,7 +55,7 @@ public abstract class RoomRequest extends BaseRequest{
         JSONObject requestInfo = new JSONObject();
         try {
             requestInfo.put("uid", userInfoManager.getUserId());
-            requestInfo.put("nickname", userInfoManager.getSessionKey());
+            requestInfo.put("nickname", userInfoManager.getNickname());
             requestInfo.put("avatar", userInfoManager.getAvatarUrl());
         } catch (JSONException e) {
             e.printStackTrace();
