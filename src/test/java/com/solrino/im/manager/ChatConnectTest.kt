@@ -12,6 +12,7 @@ import com.solrino.collect.login.LoginServiceImpl
 import com.solrino.im.ChatTest
 import com.solrino.imsdk.core.ImClient
 import com.solrino.imsdk.core.manager.UserInfoManager
+import com.solrino.imsdk.core.request.ContainerRequest
 import com.solrino.imsdk.core.request.RichMessageRequest
 import model.SendOptions
 import model.UserInfo
@@ -138,7 +139,7 @@ class ChatConnectTest : ChatTest() {
         assertTrue(ChatServer.heartbeats(10001) > beats)
     }
 
-    /** The sender that a room message names is the reader's nickname; the session key stays out of it. */
+    /** The sender that a room message or other request names is the reader's nickname; the session key stays out of it. */
     @Test
     fun requestsNameTheSenderByNickname() {
         val before = UserInfoManager.getInstance().userInfo
@@ -146,6 +147,8 @@ class ChatConnectTest : ChatTest() {
         try {
             val sender = JSONObject(RichMessageRequest().toJsonString()).getJSONObject("requester_info")
             assertEquals("Reader One", sender.getString("nickname"))
+            val base = JSONObject(ContainerRequest().toJsonString()).getJSONObject("requester_info")
+            assertEquals("Reader One", base.getString("nickname"))
         } finally {
             UserInfoManager.getInstance().setUserInfo(before)
         }

@@ -85,7 +85,7 @@ public abstract class BaseRequest implements Serializable,Request2{
         JSONObject requestInfo = new JSONObject();
         try {
             requestInfo.put("uid", userInfoManager.getUserId());
-            requestInfo.put("nickname", userInfoManager.getSessionKey());
+            requestInfo.put("nickname", userInfoManager.getNickname());
             requestInfo.put("avatar", userInfoManager.getAvatarUrl());
         } catch (JSONException e) {
             e.printStackTrace();
