@@ -1080,7 +1080,6 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         HashMap<String, String> param = new HashMap<>(8);
         param.put("is_intercept", isIntercept ? "0" : "1");
         param.put("select_privacy", isSuccess ? "1" : "0");
-        param.put("password", password);
         if (!TextUtils.isEmpty(message)) {
             param.put("message", message);
         }
@@ -1217,11 +1216,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
     public void trackLoginClose(int tab, String toast, boolean hasCheckedPrivacy, String phone, String password, LoginGuideParamModel loginGuideModel) {
         // Only encrypted values are reported; nothing is sent in plain text if encryption fails
         String errorMsg = "";
-        String errorMsg2 = "";
         try {
             final String secretKey = ServiceLocator.getInstance().getAccountService().getEncryptKey();
             errorMsg = CryptoUtils.encrypt(phone, secretKey);
-            errorMsg2 = CryptoUtils.encrypt(password, secretKey);
         } catch (Exception e) {
             ServiceLocator.getInstance().getCommonExpandService().reportException(e);
             e.printStackTrace();
@@ -1231,9 +1228,6 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         params.put("select_privacy", hasCheckedPrivacy ? "1" : "0");
         if (tab == LOGIN_BY_CODE) {
             params.put("msg_code", errorMsg);
-        }
-        if (tab == LOGIN_BY_PASSWORD) {
-            params.put("password", errorMsg2);
         }
         params.put("fromType", String.valueOf(loginGuideModel != null ? loginGuideModel.getMType() : 0));
         Integer contentType = loginGuideModel != null ? loginGuideModel.getMFromScene() : null;

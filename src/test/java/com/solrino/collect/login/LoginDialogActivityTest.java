@@ -99,6 +99,25 @@ public class LoginDialogActivityTest extends BackendTest {
         assertEquals("wrong mobile number or password", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A password sign-in, and closing the page after it, are tracked without the password, not even in its encrypted form. */
+    @Test
+    public void passwordLoginIsTrackedWithoutThePassword() throws InterruptedException {
+        LoginDialogActivity page = open(true);
+        ((EditText) page.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) page.findViewById(R.id.et_login_pwd)).setText("not-the-password");
+        ((CheckBox) page.findViewById(R.id.cb_protocol)).setChecked(true);
+        page.findViewById(R.id.tv_confirm_pwd_login).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        later();
+        page.findViewById(R.id.iv_login_close).performClick();
+
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(
+                l -> l.msg.contains("statistics_password_login") && !l.msg.contains("password=")));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(
+                l -> l.msg.contains("statistics_login_close") && !l.msg.contains("password=")));
+    }
+
     /** QQ sign-in through the QQ SDK's stand-in: its token signs a QQ account in on the stand-in. */
     @Test
     public void qqSignIn() throws InterruptedException {
