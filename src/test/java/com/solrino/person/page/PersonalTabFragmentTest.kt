@@ -29,4 +29,19 @@ class PersonalTabFragmentTest : BackendTest() {
         assertTrue("shows ${shown()}, ${tab.adapter?.itemCount} rows", shown().any { it.contains("New chapter is up") })
         assertTrue(shown().none { it.contains("Writing notes") })
     }
+
+    @Test
+    fun loadingMoreAddsTheNextPage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        // 21 posts: a page of 20, then one more
+        val tab = PersonalTabFragment.newInstance("1", 1, 20002L, "Android_UserProfile")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.setUserVisibleHint(true)
+        ShellTestSupport.await { (tab.adapter?.itemCount ?: 0) >= 20 }
+        val firstPage = tab.adapter!!.itemCount
+
+        tab.onLoadMore()
+        ShellTestSupport.await { tab.adapter!!.itemCount > firstPage }
+        assertTrue("$firstPage rows, then ${tab.adapter!!.itemCount}", tab.adapter!!.itemCount == firstPage + 1)
+    }
 }

@@ -842,13 +842,13 @@ public abstract class BaseAutoPlayFeedFragment extends BaseMVPFragment<DynamicTi
     }
 
     /**
-     * The presenter's page is reset first, then a pending load is marked so release can close the
+     * The presenter loads its next page, and a pending load is marked so release can close the
      * footer once.
      */
     @Override
     public void onLoadMore() {
         if (getPresenter() != null) {
-            getPresenter().resetPage();
+            getPresenter().refresh();
             pendingLoadMore = true;
         }
     }
