@@ -195,8 +195,7 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
 
     /**
      * Inflates the layout into this view and sizes the children from iconSize. A 50px icon gives a
-     * 50px circle, an 80px dots view and 4px maximum dots. This runs from the constructor and
-     * again from setPressOnTouch.
+     * 50px circle, an 80px dots view and 4px maximum dots. This runs once, from the constructor.
      */
     void initViews() {
         int size = this.iconSize;
@@ -325,12 +324,12 @@ public class SparkButton extends FrameLayout implements SkinSupportable {
     }
 
     /**
-     * Rerunning initViews rebuilds the touch and click listeners. It also shows the inactive image
-     * (or the active one) whatever the checked state.
+     * Only the touch listener is set up again; the views, the click listener and the shown image
+     * stay as they are.
      */
     public void setPressOnTouch(boolean pressOnTouch) {
         this.pressOnTouch = pressOnTouch;
-        initViews();
+        setupTouchListener();
     }
 
     /**

@@ -106,6 +106,15 @@ class CommentActivityTest : BackendTest() {
     }
 
     @Test
+    fun theLikeButtonKeepsOneIconWhenItsPressOnTouchIsChanged() {
+        val page = openPost()
+        val like = page.findViewById<com.solrino.collect.dynamic.view.SparkButton>(R.id.iv_like_icon)!!
+        val children = like.childCount
+        like.setPressOnTouch(false)
+        assertEquals(children, like.childCount)
+    }
+
+    @Test
     fun theReadersOwnCommentIsDeletedFromItsMenuAnotherReadersOffersNoDelete() {
         val mine = "Deleting this one later."
         ShellTestSupport.post("comment/write", "rootId=700001&rootType=38&content=$mine", ShellTestSupport.signIn())
