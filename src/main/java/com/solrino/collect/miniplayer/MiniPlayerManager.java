@@ -231,20 +231,20 @@ public class MiniPlayerManager implements Application.ActivityLifecycleCallbacks
     }
 
     /**
-     * Callers set currentPlayer first, so this pauses only the player just made current. The
-     * non-null checks stop a null currentPlayer from matching a null field.
+     * Callers set currentPlayer first, so this pauses every other player and leaves the one just
+     * made current playing.
      */
     private void pauseActivePlayer() {
-        if (radioPlayer != null && currentPlayer == radioPlayer) {
+        if (radioPlayer != null && currentPlayer != radioPlayer) {
             radioPlayer.pause();
         }
-        if (livePlayer != null && currentPlayer == livePlayer) {
+        if (livePlayer != null && currentPlayer != livePlayer) {
             livePlayer.pause();
         }
-        if (audioPlayer != null && currentPlayer == audioPlayer) {
+        if (audioPlayer != null && currentPlayer != audioPlayer) {
             audioPlayer.pause();
         }
-        if (podcastPlayer != null && currentPlayer == podcastPlayer) {
+        if (podcastPlayer != null && currentPlayer != podcastPlayer) {
             podcastPlayer.pause();
         }
     }
