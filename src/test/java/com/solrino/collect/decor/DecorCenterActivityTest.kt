@@ -111,6 +111,26 @@ class DecorCenterActivityTest : BackendTest() {
         assertTrue(display() == 1)
     }
 
+    /** Two taps on "Choose style" before the first dialog is added open one AwakeStyleChooseDialog, not two stacked. */
+    @Test
+    fun aDoubleTapOnChooseStyleOpensOneDialog() {
+        ShellTestSupport.signIn()
+        val centre = openAt(1, "Golden Leaf Frame")
+        row(centre.window.decorView, "Golden Leaf Frame")!!.findViewById<View>(AppResources.IdRes.view_question).performClick()
+        val fragments = { ShellTestSupport.fragments(centre.supportFragmentManager) }
+        val card = { fragments().filterIsInstance<com.solrino.collect.prinolia.page.GiftBigCardDialogFragment>().firstOrNull()?.dialog?.window?.decorView }
+        ShellTestSupport.await { card()?.let { button(it, "Choose style") } != null }
+        // past the button's 500 ms guard, before the first add has run
+        val choose = button(card()!!, "Choose style")!!
+        choose.performClick()
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(600))
+        choose.performClick()
+        ShellTestSupport.settle()
+
+        val dialogs = fragments().filterIsInstance<com.solrino.collect.prinolia.awake.AwakeStyleChooseDialog>()
+        assertTrue("${dialogs.size} dialogs", dialogs.size == 1)
+    }
+
     /** The big card's button (GiftBigCardButtonView) under root that shows text. */
     private fun button(root: View, text: String): View? = when {
         root is com.solrino.collect.prinolia.GiftBigCardButtonView && text in ShellTestSupport.texts(root) -> root

@@ -489,15 +489,16 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
 
     /**
      * Adds the dialog only when this instance isn't added and the manager returns no fragment for
-     * TAG, so repeated show calls don't stack dialogs.
+     * TAG. Pending transactions run before the lookup, so an earlier show's add is found and
+     * repeated show calls don't stack dialogs.
      */
     private void showDialog(FragmentManager manager) {
         if (manager == null) {
             return;
         }
 
-        Fragment fragment = manager.findFragmentByTag(TAG);
         manager.executePendingTransactions();
+        Fragment fragment = manager.findFragmentByTag(TAG);
 
         if (!isAdded() && fragment == null) {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
