@@ -509,16 +509,14 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
         } else if (viewId == R.id.tv_confirm_pwd_login) {
             if (!isProtocolChecked()) {
                 String phone = this.mPwdPhoneEdit.getText().toString().trim();
-                String pwd = this.mPwdEdit.getText().toString().trim();
                 setLoginType(LoginPresenter.LoginType.LOGIN_TYPE_PHONE, 1);
-                // The phone and password are encrypted with the account service key before being
-                // passed to tracking. Any encryption failure is reported and swallowed, and no
+                // The phone is encrypted with the account service key before being passed to
+                // tracking. Any encryption failure is reported and swallowed, and no
                 // login is attempted either way.
                 try {
                     String key = ServiceLocator.getInstance().getAccountService().getEncryptKey();
-                    String encryptedPassword = CryptoUtils.encrypt(pwd, key);
                     String encryptPhone = CryptoUtils.encrypt(phone, key);
-                    getPresenter().trackPasswordLogin(true, this.cb_protocol.isChecked(), encryptPhone, encryptedPassword, statusReason, "");
+                    getPresenter().trackPasswordLogin(true, this.cb_protocol.isChecked(), encryptPhone, statusReason, "");
                 } catch (Exception e) {
                     ServiceLocator.getInstance().getCommonExpandService().reportException(e);
                     e.printStackTrace();
@@ -664,7 +662,7 @@ public abstract class BaseLoginActivity extends BaseMVPActivity<LoginPresenter> 
             loginType = 7;
             phoneNo = "";
         }
-        getPresenter().trackLoginClose(loginType, phoneNo, this.cb_protocol.isChecked(), this.smsEdit.getText().toString().trim(), this.mPwdEdit.getText().toString().trim(), this.loginGuideParamModel);
+        getPresenter().trackLoginClose(loginType, phoneNo, this.cb_protocol.isChecked(), this.smsEdit.getText().toString().trim(), this.loginGuideParamModel);
     }
 
     /**

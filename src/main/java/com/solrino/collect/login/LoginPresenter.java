@@ -956,9 +956,9 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
         try {
             encryptPsw = CryptoUtils.encrypt(password, secretKey);
             encryptPhone = CryptoUtils.encrypt(targetPhone, secretKey);
-            trackPasswordLogin(false, true, encryptPhone, encryptPsw, "", "");
+            trackPasswordLogin(false, true, encryptPhone, "", "");
         } catch (Exception e) {
-            trackPasswordLogin(true, true, encryptPhone, encryptPsw, "加密手机号和密码异常:" + e.getMessage(), "");
+            trackPasswordLogin(true, true, encryptPhone, "加密手机号和密码异常:" + e.getMessage(), "");
             e.printStackTrace();
         }
 
@@ -1076,7 +1076,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                 .send();
     }
 
-    public void trackPasswordLogin(boolean isIntercept, boolean isSuccess, String phone, String password, String message, String failReason) {
+    public void trackPasswordLogin(boolean isIntercept, boolean isSuccess, String phone, String message, String failReason) {
         HashMap<String, String> param = new HashMap<>(8);
         param.put("is_intercept", isIntercept ? "0" : "1");
         param.put("select_privacy", isSuccess ? "1" : "0");
@@ -1213,7 +1213,7 @@ public class LoginPresenter extends BaseMvpLifecycle<LoginView> {
                 .send();
     }
 
-    public void trackLoginClose(int tab, String toast, boolean hasCheckedPrivacy, String phone, String password, LoginGuideParamModel loginGuideModel) {
+    public void trackLoginClose(int tab, String toast, boolean hasCheckedPrivacy, String phone, LoginGuideParamModel loginGuideModel) {
         // Only encrypted values are reported; nothing is sent in plain text if encryption fails
         String errorMsg = "";
         try {
