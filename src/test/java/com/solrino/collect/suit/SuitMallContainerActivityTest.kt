@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The suit mall as the suit detail's renew button opens it (SuitMallContainerActivity.launch(context, suitId)). */
@@ -46,6 +47,18 @@ class SuitMallContainerActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { "Bought" in ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView) })
         assertTrue(ShadowToast.getTextOfLatestToast().orEmpty(), ShadowToast.shownToastCount() == 0)
         assertTrue(suit().toString(), suit().get("stock").asLong == stock - 1 && suit().get("isHasBuy").asBoolean)
+    }
+
+    /** The suit's first shown detail reports its sale exposure once, with the suit's id. */
+    @Test
+    fun theFirstShownDetailReportsTheSaleExposure() {
+        ShellTestSupport.signIn()
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SuitMallContainerActivity.launch(from, 701L)
+        val root = Robolectric.buildActivity(SuitMallContainerActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get().window.decorView
+        ShellTestSupport.await { "Buy 520 beans / 30 days" in ShellTestSupport.texts(root) }
+        val shows = ShadowLog.getLogsForTag("Analytics").filter { it.msg.startsWith("default/taozhuangsale_show ") }
+        assertTrue(shows.toString(), shows.size == 1 && shows[0].msg.contains("701"))
     }
 
     @Test

@@ -80,11 +80,11 @@ public class SuitDetailPresenter extends BaseMvpLifecycle<SuitDetailView> {
                             Logger2.log(TAG, "suit data is null");
                             getViewModel().showLoadError(true);
                         } else {
-                            // The flag is set after the first call, so later reloads on this
-                            // presenter skip trackSaleShow.
+                            // The flag is set before the first call, which reports only once it
+                            // is true, so later reloads on this presenter skip trackSaleShow.
                             if (!exposureReported) {
-                                trackSaleShow(data.getData());
                                 exposureReported = true;
+                                trackSaleShow(data.getData());
                             }
                             getViewModel().showSuitDetail(data.getData());
                         }
