@@ -59,15 +59,13 @@ public class HttpFuseConfig extends JsonModel implements Serializable {
 
         JSONObject httpFuseJson = json.optJSONObject("httpfuse");
         if (httpFuseJson != null) {
-            // optInt and optBoolean return 0 or false for absent or unparsable keys, so any key
-            // left out replaces its default. For example, {"httpfuse":{}} sets fuseCondition to 0,
-            // and then the first request to every URL trips the fuse.
-            this.blockTime = httpFuseJson.optInt("block_time");
-            this.listSize = httpFuseJson.optInt("list_size");
-            this.timeWindowLength = httpFuseJson.optInt("time_window_length");
-            this.fuseCondition = httpFuseJson.optInt("fuse_condition");
-            this.openLogFlag = httpFuseJson.optBoolean("open_log_flag");
-            this.uploadLogFlag = httpFuseJson.optBoolean("upload_log_flag");
+            // A key left out or unparsable keeps its current value.
+            this.blockTime = httpFuseJson.optInt("block_time", this.blockTime);
+            this.listSize = httpFuseJson.optInt("list_size", this.listSize);
+            this.timeWindowLength = httpFuseJson.optInt("time_window_length", this.timeWindowLength);
+            this.fuseCondition = httpFuseJson.optInt("fuse_condition", this.fuseCondition);
+            this.openLogFlag = httpFuseJson.optBoolean("open_log_flag", this.openLogFlag);
+            this.uploadLogFlag = httpFuseJson.optBoolean("upload_log_flag", this.uploadLogFlag);
             return this;
         }
         return null;
