@@ -229,10 +229,10 @@ public class UserInfoEditPresenter extends BaseMvpLifecycle<EditUserInfoView> {
                 if (!isViewModelNotEmpty()) {
                     return;
                 }
+                getViewModel().dismissLoading();
                 if (result == null || !result.isSuccess()) {
                     return;
                 }
-                getViewModel().dismissLoading();
                 BaseHeader header = result.getBaseHeader();
                 if (header != null) {
                     getViewModel().showToast(header.getMsg());
