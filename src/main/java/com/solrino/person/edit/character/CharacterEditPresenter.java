@@ -79,9 +79,6 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 	public static final int TAG_TYPE_EMOTIONAL = 4;
 
 	public void showCharacterInfo() {
-		// The tag request is sent before the account check, so it goes out even when no one is
-		// logged in.
-		loadUserTags();
 		DataLogin login = ServiceLocator.getInstance().getAccountService().getAccount();
 		if (login == null) {
 			return;
@@ -93,6 +90,9 @@ public class CharacterEditPresenter extends BaseMvpLifecycle<CharacterEditView> 
 			userCharacterResp = new UserCharacterResp();
 			login.setUserCharacterResp(userCharacterResp);
 		}
+		// The tag request is sent only once an account is there, as its groups are matched
+		// against that account's tags.
+		loadUserTags();
 		inputItems = new SparseArray<>();
 		Context context = AppContextHolder.getInstance().getContext();
 		String name = CharacterInput.class.getName();

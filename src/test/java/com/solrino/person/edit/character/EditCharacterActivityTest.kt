@@ -9,6 +9,7 @@ import com.belvazo.novels.homepage.MainActivity
 import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.person.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,13 @@ class EditCharacterActivityTest : BackendTest() {
         val me = ShellTestSupport.data(ShellTestSupport.get("user/queryUserInfo", token))!!
         val saved = me.getAsJsonObject("userCharacterResp").getAsJsonArray("skillTags")
         assertEquals(listOf("Reviewer"), saved.map { it.asJsonObject.get("name").asString })
+    }
+
+    @Test
+    fun signedOutTheTagReplyShowsNoGroupAndDoesNotCrash() {
+        val page = Robolectric.buildActivity(EditCharacterActivity::class.java).setup().visible().get()
+
+        assertFalse(ShellTestSupport.await { page.findViewById<ViewGroup>(R.id.skill_tags).childCount > 0 })
+        assertFalse(page.findViewById<View>(R.id.skill_layout).isShown)
     }
 }
