@@ -36,6 +36,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.google.gson.Gson
+import com.solrino.base.baseclass.view.LoadingDialog
+import com.solrino.base.network.ResponseNoData
+import app.person.api.ApiServiceHolder
+import app.person.api.PersonApi
+import java.lang.reflect.Proxy
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The settings screen as the mine tab opens it, and setting screens it leads to, whose switches
@@ -88,6 +98,34 @@ class SettingActivityTest : BackendTest() {
         assertFalse(roomAgain.isSelected)
         val state = ShellTestSupport.data(ShellTestSupport.get("user/privilege/state/query", token))!!.getAsJsonArray("data")
         assertEquals(true, state[1].asJsonObject.get("state").asBoolean)
+    }
+
+    @Test
+    fun anUnsuccessfulAnswerToTheLiveRoomSwitchEndsTheLoading() {
+        ShellTestSupport.signIn()
+        val page = Robolectric.buildActivity(PrivacyActivity::class.java).setup().get()
+        ShellTestSupport.settle()
+        // The switch's update answers with a header code (5504) that reaches onSuccess unsuccessful.
+        val refused = Gson().fromJson("{\"baseHeader\":{\"code\":5504,\"msg\":\"busy\"}}", ResponseNoData::class.java)
+        val call = Proxy.newProxyInstance(Call::class.java.classLoader, arrayOf(Call::class.java)) { self, m, a ->
+            if (m.name == "enqueue") (a[0] as Callback<ResponseNoData>).onResponse(self as Call<ResponseNoData>, Response.success(refused))
+            null
+        }
+        val field = ApiServiceHolder::class.java.getDeclaredField("service").apply { isAccessible = true }
+        val real = field.get(ApiServiceHolder.getInstance())
+        field.set(ApiServiceHolder.getInstance(), Proxy.newProxyInstance(PersonApi::class.java.classLoader, arrayOf(PersonApi::class.java)) { _, m, a ->
+            if (m.name == "setRoomVisibilitySwitch") call else m.invoke(real, *a.orEmpty())
+        })
+        try {
+            val room = page.findViewById<ImageView>(R.id.iv_enter_room_switcher)
+            room.performClick()
+            ShellTestSupport.settle()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog is LoadingDialog && !dialog.isShowing)
+            assertFalse(room.isSelected)
+        } finally {
+            field.set(ApiServiceHolder.getInstance(), real)
+        }
     }
 
     @Test

@@ -68,8 +68,8 @@ public class PrivacyPresenter extends BaseMvpLifecycle<PrivacyContract> {
                         if (response.isSuccess() && !getViewModel().isDestroyedState()) {
                             getViewModel().setEnterRoomCloaked(isHidden);
                             trackSwitch("liveroom_hide_setting", isHidden);
-                            getViewModel().dismissLoading();
                         }
+                        getViewModel().dismissLoading();
                     }
 
                     @Override
@@ -92,8 +92,8 @@ public class PrivacyPresenter extends BaseMvpLifecycle<PrivacyContract> {
                         if (response.isSuccess() && !getViewModel().isDestroyedState()) {
                             getViewModel().setRankCloaked(isHidden);
                             trackSwitch("supportranking_hide_setting", isHidden);
-                            getViewModel().dismissLoading();
                         }
+                        getViewModel().dismissLoading();
                     }
 
                     @Override
