@@ -129,8 +129,8 @@ public class WorkListActivity extends
         } else if (what == 8) {
             // 小说
             if (null != data) {
-                // Only the owner's own novels with work type 1 open the owner's novel page;
-                // everything else opens the public detail page.
+                // The owner's own novels with work type 1 had a page of their own, which this app
+                // has not; they open the public detail page like everything else.
                 if (isOwnWork() && data instanceof DataNovelDetailWithUserInfo
                         && ((DataNovelDetailWithUserInfo) data).getWorkType() == 1) {
                     JumpServiceHub.getInstance().getNovelJumpService().jumpToNovelDetail(this, PAGE_TAG, (DataNovelDetailWithUserInfo) data);
