@@ -670,6 +670,8 @@ public abstract class BasePhotoMVPActivity<P extends Presenter> extends BaseMVPA
                 }
             } else {
                 ToastUtils.show(getString(R.string.toast_pic_upload_faile));
+                uploadState = STATE_FAILURE;
+                onUploadResult(uploadState, inUri.toString(), null, filePath);
             }
         } else {
             // When compression yields no file, the caller receives a failure with all three values

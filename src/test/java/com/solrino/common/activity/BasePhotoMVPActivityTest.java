@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,5 +116,27 @@ public class BasePhotoMVPActivityTest {
         Bitmap second = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         cropped.createDecoder().decodeFrame(1, second, 0);
         assertEquals(Color.BLUE, second.getPixel(5, 5));
+    }
+
+    /** Credentials that come without upload data end the upload as failed, so the next upload is not refused. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadWithoutUploadDataFails() throws Exception {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        Avatar page = Robolectric.buildActivity(Avatar.class).setup().get();
+        File picked = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Field info = BasePhotoMVPActivity.class.getDeclaredField("uploadInfo");
+        info.setAccessible(true);
+        info.set(page, null);
+        Field state = BasePhotoMVPActivity.class.getDeclaredField("uploadState");
+        state.setAccessible(true);
+        state.setInt(page, BasePhotoMVPActivity.STATE_COMPRESSING);
+        Method upload = BasePhotoMVPActivity.class.getDeclaredMethod("compressAndUpload", Uri.class);
+        upload.setAccessible(true);
+        upload.invoke(page, Uri.fromFile(picked));
+        assertEquals(BasePhotoMVPActivity.STATE_FAILURE, page.getUploadState());
     }
 }
