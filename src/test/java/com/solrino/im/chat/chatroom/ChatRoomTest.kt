@@ -154,6 +154,21 @@ class ChatRoomTest : ChatTest() {
         assertEquals(20001L, ShellTestSupport.nextStarted()?.getLongExtra("user_id", 0))
     }
 
+    /** The owner of a room already recommended opens the recommend toggle: the dialog asks to stop recommending it. */
+    @Test
+    fun ownerOfRecommendedRoomIsAskedToStopRecommending() {
+        ShellTestSupport.signIn()
+        AllMemberInfoFragment.start(RuntimeEnvironment.getApplication(),
+            Gson().fromJson("""{"id":30001,"isGroupLeader":true,"isHot":true}""", DataChatRoomInfo::class.java))
+        val activity = open(ShellTestSupport.nextStarted(ContainerActivity::class.java)!!) as ContainerActivity
+        val page = activity.supportFragmentManager.fragments.first { it is AllMemberInfoFragment } as AllMemberInfoFragment
+        page.onClick(activity.findViewById(R.id.tv_right))
+        ShadowDialog.getLatestDialog().findViewById<View>(0).performClick()
+
+        val texts = ShellTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.im_confirm_unrecommend_chat_room)))
+    }
+
     /** The name row opens the input page with the room's name presenter: the owner's new name is the room's and the row's. */
     @Test
     fun ownerRenamesTheRoom() {

@@ -276,7 +276,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment<ChatRoomMemberPresent
 		// value.
 		final boolean isHot = chatRoomInfo.isHot();
 		CommonUseDialog dialog = new CommonUseDialog(getContext());
-		if (isHot) {
+		if (!isHot) {
 			dialog.setMessge(R.string.im_confirm_recommend_chat_room);
 		} else {
 			dialog.setMessge(R.string.im_confirm_unrecommend_chat_room);
