@@ -21,7 +21,11 @@ import com.solrino.im.ChatTest
 import com.solrino.im.core.ChatCore
 import com.solrino.im.center.MessageCenterFragement
 import com.solrino.im.chat.KilaChatListActivity
+import com.solrino.im.message.belike.PraiseMessageAdapter
 import com.solrino.im.message.belike.PraiseOrCommentMsgActivity
+import com.solrino.data.paradise.DataPiaPraiseOrCommentMessage
+import com.google.gson.Gson
+import android.widget.FrameLayout
 import com.solrino.im.message.official.MessageListActivity
 import com.solrino.im.session.list.SessionListAdapter
 import com.solrino.person.setting.push.PushSettingActivity
@@ -165,6 +169,19 @@ class SessionListTest : ChatTest() {
         await { badge.visibility == View.VISIBLE && badge.text.toString() == "6" }
         assertEquals("6", badge.text.toString())
         assertEquals(View.VISIBLE, badge.visibility)
+    }
+
+    /** A comment inbox row with an image cover and no comment text, bound where another message was shown, shows its own sentence. */
+    @Test
+    fun imageRowWithoutCommentShowsItsOwnSentence() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = PraiseMessageAdapter(activity, PraiseOrCommentMsgActivity.TYPE_COMMENT)
+        adapter.setDataList(Gson().fromJson("""[{"userInfo":{"nickname":"Mo Han"},"copywriter":"replied","commentContent":"Me too"},
+            {"userInfo":{"nickname":"Qing Shan"},"copywriter":"liked your comment"}]""", Array<DataPiaPraiseOrCommentMessage>::class.java).toList())
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertTrue(texts(holder.itemView).toString(), texts(holder.itemView).contains("Qing Shan liked your comment"))
     }
 
     private fun <T : Activity> open(page: Class<T>): View =

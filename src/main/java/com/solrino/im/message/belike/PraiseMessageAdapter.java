@@ -553,9 +553,9 @@ public class PraiseMessageAdapter extends BaseListAdapter<DataPiaPraiseOrComment
                         spannableString.setSpan(clickableSpan2, length, messageContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableString.setSpan(new NoUnderlineSpan(), length, messageContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableString.setSpan(colorSpan2, length, messageContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.contentView.setText(spannableString);
-                        holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     }
+                    holder.contentView.setText(spannableString);
+                    holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
                 }
             }
