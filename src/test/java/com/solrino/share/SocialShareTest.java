@@ -9,6 +9,9 @@ import android.app.Application;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.tauth.IUiListener;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,5 +71,24 @@ public class SocialShareTest {
         assertEquals(1, results.size());
         assertTrue(results.get(0).isError());
         assertFalse(results.get(0).isCancelled());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** A Qzone share that QQ completes is reported as a Qzone share. */
+    @Test
+    public void qzoneShareCompletionReportsQzone() throws Exception {
+        Activity activity = openActivity();
+        SocialShareManager manager = SocialShareManager.getInstance();
+        manager.registerCallback(activity, SharePlatform.QZONE, callback);
+        manager.share(activity, SharePlatform.QZONE, web(SharePlatform.QZONE, "https://example.invalid/book/2"));
+        IUiListener listener = (IUiListener) field(manager.getOrCreatePlatform(activity, SharePlatform.QZONE), "qqShareListener");
+        listener.onComplete(new JSONObject());
+        assertEquals(1, results.size());
+        assertEquals(SharePlatform.QZONE, results.get(0).getShareType());
     }
 }

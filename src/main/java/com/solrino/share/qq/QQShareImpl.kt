@@ -222,7 +222,7 @@ class QQShareImpl : AbstractSharePlatformAdapter() {
             if (System.currentTimeMillis() - lastPostEventTime > 2000) {
                 onShareResult(
                     UShareResult(
-                        shareType = -300000
+                        shareType = currentShareType
                     )
                 )
                 lastPostEventTime = System.currentTimeMillis()
