@@ -9,6 +9,8 @@ import android.app.Application;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 
 import org.json.JSONObject;
@@ -21,8 +23,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import app.shared.AppContextHolder;
 
@@ -90,5 +96,28 @@ public class SocialShareTest {
         listener.onComplete(new JSONObject());
         assertEquals(1, results.size());
         assertEquals(SharePlatform.QZONE, results.get(0).getShareType());
+    }
+
+    /** A WeChat video share sends the video's own link, not the page link. */
+    @Test
+    public void wechatVideoShareSendsVideoUrl() throws Exception {
+        Activity activity = openActivity();
+        SocialShareManager manager = SocialShareManager.getInstance();
+        ShareProvider wechat = manager.getOrCreatePlatform(activity, SharePlatform.WECHAT);
+        BlockingQueue<Object> sent = new ArrayBlockingQueue<>(4);
+        Field api = wechat.getClass().getDeclaredField("iWxApi");
+        api.setAccessible(true);
+        api.set(wechat, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                sent.add(args[0]);
+            }
+            Class<?> type = method.getReturnType();
+            return type == boolean.class ? Boolean.TRUE : type == int.class ? 0 : null;
+        }));
+        ShareData video = new ShareData(SharePlatform.WECHAT, "title", "desc", "https://example.invalid/page/3", null, null,
+                "https://example.invalid/video/3.mp4", null, null, null, false, null);
+        manager.shareVideo(activity, SharePlatform.WECHAT, video);
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.poll(10, TimeUnit.SECONDS);
+        assertEquals("https://example.invalid/video/3.mp4", ((WXVideoObject) req.message.mediaObject).videoUrl);
     }
 }

@@ -610,7 +610,7 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
                 context,
                 shareDataBean.title,
                 shareDataBean.desc,
-                shareDataBean.webUrl,
+                shareDataBean.videoUrl,
                 shareDataBean.thumbnail
             )
         } else {
@@ -619,7 +619,7 @@ class WechatShareImpl : AbstractSharePlatformAdapter() {
                 context,
                 shareDataBean.title,
                 shareDataBean.desc,
-                shareDataBean.webUrl,
+                shareDataBean.videoUrl,
                 shareDataBean.thumbnail
             )
         }
