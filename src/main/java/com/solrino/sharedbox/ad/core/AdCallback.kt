@@ -118,7 +118,7 @@ open class AdCallback(
     }
 
     override fun onAdClick(result: AdResult?) {
-        AdAnalytics.sendLoadSuccessEvent(context, result, adBean, analysisParams)
+        AdAnalytics.sendClickEvent(context, result, adBean, analysisParams)
     }
 
     override fun onAdDislikeSelect(result: AdResult?) {
