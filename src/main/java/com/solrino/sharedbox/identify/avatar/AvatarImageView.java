@@ -933,8 +933,10 @@ public class AvatarImageView extends ViewGroup {
     }
 
     public void clearAvatar() {
-        decorIv.setImageDrawable(null);
-        decorIv.setTag(R.id.avatar_url_tag, null);
+        if (decorIv != null) {
+            decorIv.setImageDrawable(null);
+            decorIv.setTag(R.id.avatar_url_tag, null);
+        }
     }
 
     public void setDataWithDecorAnim(final DataLogin dataLogin, boolean decorAnimOn) {
