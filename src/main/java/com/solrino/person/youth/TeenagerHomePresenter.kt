@@ -80,9 +80,9 @@ class TeenagerHomePresenter : BaseMvpLifecycle<AldaTecListView>() {
                                 }
                                 it.setRetryEnabled(true)
                                 modeList.addAll(responseData)
-                                // The full accumulated list is passed along with the index of the
-                                // page just loaded.
-                                it.showTeenagers(modeList, pageIndex)
+                                // Only the page just loaded is passed, with its index: the view
+                                // replaces its list on page 1 and appends any later page.
+                                it.showTeenagers(responseData, pageIndex)
                                 pageIndex++
                             }
                             it.setLoadingVisible(modeList.size <= 0)

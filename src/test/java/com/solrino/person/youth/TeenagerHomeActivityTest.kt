@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
+import com.solrino.common.baselist.BaseListMVPActivity
 import com.solrino.collect.youth.YouthVerifyPassWordActivity
 import com.solrino.collect.youth.utils.TeenagerModeUtils
 import com.solrino.person.R
@@ -75,5 +76,29 @@ class TeenagerHomeActivityTest : BackendTest() {
         val firstPage = adapter.dataList.map { it.title }
         page.showTeenagers(adapter.dataList.take(1), 2)
         assertEquals(firstPage + firstPage[0], adapter.dataList.map { it.title })
+    }
+
+    /** Loading more adds only the next page after the items already listed. */
+    @Test
+    fun loadingMoreAddsOnlyTheNextPage() {
+        val token = ShellTestSupport.signIn("13800000002")
+        ShellTestSupport.post("user/youth/mode/update/byPassword", "status=1&firstPwd=1234&secondPwd=1234", token)
+        TeenagerHomeActivity.startActivity(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val page = Robolectric.buildActivity(TeenagerHomeActivity::class.java,
+            ShellTestSupport.nextStarted(TeenagerHomeActivity::class.java)).setup().get()
+        val adapter = page.findViewById<RecyclerView>(R.id.swipe_target).adapter as TeenagerSquareAdapter
+        assertTrue(ShellTestSupport.await { adapter.dataList.isNotEmpty() })
+        ShellTestSupport.settle()
+        val firstPage = adapter.dataList.map { it.title }
+
+        // the stand-in has fewer items than a page of 20, so the next page is asked for 5 at a time
+        val presenter = BaseListMVPActivity::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(page)
+        TeenagerHomePresenter::class.java.getDeclaredField("pageSize").apply { isAccessible = true }.setInt(presenter, 5)
+        page.onLoadMore()
+        val nextPage = ShellTestSupport.data(ShellTestSupport.get("user/youth/mode/content/list?pageNo=2&pageSize=5", token))!!
+            .getAsJsonArray("aldaTecData").map { it.asJsonObject.get("title").asString }
+        assertTrue(ShellTestSupport.await { adapter.dataList.size > firstPage.size })
+        ShellTestSupport.settle()
+        assertEquals(firstPage + nextPage, adapter.dataList.map { it.title })
     }
 }
