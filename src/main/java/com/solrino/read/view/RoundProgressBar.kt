@@ -65,10 +65,9 @@ class RoundProgressBar @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace();
         }
-        // Fraction is progress divided by (max - min) without subtracting min, e.g. 25 with range
-        // 0..100 gives 0.25. Float division, so max equal to min gives Infinity or NaN, not an
-        // exception.
-        progressFraction = progress.toFloat() / (maxProgress - minProgress)
+        // Fraction is (progress - min) divided by (max - min), e.g. 25 with range 0..100 gives
+        // 0.25. Float division, so max equal to min gives Infinity or NaN, not an exception.
+        progressFraction = (progress - minProgress).toFloat() / (maxProgress - minProgress)
         progressBgPaint.color = progressBgColor
         progressBarPaint.color = progressBarColor
         thumbPaint.color = thumbColor
@@ -127,16 +126,16 @@ class RoundProgressBar @JvmOverloads constructor(
                 progressFraction = (currentX - startX) / (endX - startX)
                 invalidate()
                 // Drag values are truncated and the release value is rounded, so fraction 0.996
-                // over range 100 reports 99 while dragging and 100 on release; min is never added.
+                // over range 100 reports 99 while dragging and 100 on release; min is added to both.
                 progressListener?.onProgressChanged(
-                    (progressFraction * (maxProgress - minProgress)).toInt()
+                    (progressFraction * (maxProgress - minProgress)).toInt() + minProgress
                 )
                 return true
             }
 
             MotionEvent.ACTION_UP -> {
                 progressListener?.onProgressReleased(
-                    (progressFraction * (maxProgress - minProgress)).roundToInt()
+                    (progressFraction * (maxProgress - minProgress)).roundToInt() + minProgress
                 )
                 return true
             }
@@ -180,13 +179,13 @@ class RoundProgressBar @JvmOverloads constructor(
 
     fun setPreviousProgress(progress: Int) {
         previousProgress = progress
-        previousFraction = previousProgress.toFloat() / (maxProgress - minProgress)
+        previousFraction = (previousProgress - minProgress).toFloat() / (maxProgress - minProgress)
         invalidate()
     }
 
     fun setProgress(progress: Int) {
         this.progress = progress
-        progressFraction = this.progress.toFloat() / (maxProgress - minProgress)
+        progressFraction = (this.progress - minProgress).toFloat() / (maxProgress - minProgress)
         invalidate()
     }
 

@@ -1,6 +1,7 @@
 package com.solrino.read.page
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +10,7 @@ import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.widget.ReadMenuView
 import com.solrino.read.page.widget.ReadSettingView
 import com.solrino.read.ui.menu.setting.turn.ReadTurnPageModeDialog
+import com.solrino.read.view.RoundProgressBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,5 +90,24 @@ class ReaderSettingsTest {
         assertTrue(ReadBookConfig.isDarkTheme)
         night.performClick()
         assertFalse(ReadBookConfig.nightModeSwitch)
+    }
+
+    @Test
+    fun progressBarCountsFromItsMinimum() {
+        val bar = RoundProgressBar(activity)
+        val reported = ArrayList<Int>()
+        bar.setOnProgressChangeListener(object : RoundProgressBar.OnProgressChangeListener {
+            override fun onProgressChanged(progress: Int) { reported.add(progress) }
+            override fun onProgressReleased(progress: Int) { reported.add(progress) }
+        })
+        bar.setMax(110)
+        bar.setMin(10)
+        bar.setProgress(60)
+        bar.layout(0, 0, 220, 20)
+        // A release where the thumb sits reports the progress set; a drag to the track's middle
+        // (x 110 on the track from 10 to 210) reports the middle of 10..110.
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 10f, 0))
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 110f, 10f, 0))
+        assertEquals(listOf(60, 60), reported)
     }
 }
