@@ -9,7 +9,7 @@ import java.io.Serializable;
 public final class ShareParams implements Serializable {
 
     public static final int TYPE_NONE = 0;
-    public static final int TYPE_TEXT = 1;
+    public static final int TYPE_TEXT = 6;
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_LINK = 2;
     public static final int TYPE_VIDEO = 3;
