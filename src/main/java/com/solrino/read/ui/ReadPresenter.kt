@@ -981,16 +981,14 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
             ReadBook.clearCaches()
             verticalReadView?.resetPages()
             // The scroll position is captured before resetPages, so the view can return to the
-            // same chapter after rebuilding. The current chapter is loaded first, then the next
-            // and then the previous. The view is updated on the main thread. When no chapter was
+            // same chapter after rebuilding. The next chapter is loaded first, then the current
+            // and then the previous, so pages inserted after one chapter never move the entry of
+            // a chapter still to load. The view is updated on the main thread. When no chapter was
             // visible, it scrolls to id 0.
             CoroutineTask.CoroutineLauncher.launch {
                 val scrollPages = ReadPageProvider.buildScrollPages(bookChapters) as MutableList<ScrollPageInfo>
                 // 预加载当前章节及前后章节
                 val currentIndex = ReadBook.durChapterIndex
-                if (currentIndex in bookChapters.indices) {
-                    loadChapter(scrollPages, bookChapters[currentIndex], currentIndex)
-                }
                 var targetIndex = ReadBook.durChapterIndex + 1
                 if (targetIndex in bookChapters.indices) {
                     loadChapter(
@@ -998,6 +996,9 @@ class ReadPresenter : BaseMvpLifecycle<ReaderView>() {
                         bookChapters[targetIndex],
                         targetIndex
                     )
+                }
+                if (currentIndex in bookChapters.indices) {
+                    loadChapter(scrollPages, bookChapters[currentIndex], currentIndex)
                 }
                 targetIndex = ReadBook.durChapterIndex - 1
                 if (targetIndex in bookChapters.indices) {
