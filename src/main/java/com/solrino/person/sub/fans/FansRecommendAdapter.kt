@@ -17,7 +17,7 @@ class FansRecommendAdapter : RecyclerView.Adapter<FansRecommendAdapter.Recommend
     var items: List<DataRoomAssemble> = ArrayList<DataRoomAssemble>()
         set(value) {
             field = value
-            notifyItemRangeChanged(0, value.size)
+            notifyDataSetChanged()
         }
     var listener: OnRoomAssembleClickListener? = null
 
