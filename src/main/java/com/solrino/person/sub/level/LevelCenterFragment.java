@@ -591,10 +591,10 @@ public class LevelCenterFragment extends BaseMVPFragment<LevelCenterPresenter> i
                 continue;
             }
             if (code.equals(bean.getCode())) {
-                break;
+                return bean;
             }
         }
-        return bean;
+        return null;
     }
 
     @Override

@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
+import com.google.gson.Gson
 import com.solrino.collect.scheme.HandleSchemaActivity
 import com.solrino.common.activity.ContainerActivity
+import com.solrino.data.user.task.DataUserDailyMissionExpList
 import com.solrino.person.R
 import com.solrino.sharedbox.identify.level.LevelTextView
 import org.junit.Assert.assertEquals
@@ -96,5 +98,23 @@ class LevelCenterTest : BackendTest() {
         assertEquals("Lv.8(700)", text(page, R.id.current_level_value))
         assertTrue(ShellTestSupport.texts(page.window.decorView).contains("TA's level"))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.me_level_center).visibility)
+    }
+
+    /** A video mission whose slot none of the placed ads fills gets no ad: its button opens the mission's link and leaves the level center. */
+    @Test
+    fun videoMissionWithoutItsSlotsAdOpensItsLink() {
+        ShellTestSupport.signIn()
+        val page = openLink(Intent(Intent.ACTION_VIEW, Uri.parse("chnovels://userlevelcenter?uid=10001")))
+        val tasks = { page.findViewById<android.view.ViewGroup>(R.id.task_experience_layout) }
+        ShellTestSupport.await { (tasks()?.childCount ?: 0) > 0 }
+        val center = ShellTestSupport.fragments(page.supportFragmentManager).filterIsInstance<LevelCenterFragment>().single()
+
+        center.showDailyMissionList(Gson().fromJson("""{"dailyMissionExpList": [{"bizType": 33, "bizName": "Watch a video",
+            "totalCount": 10, "schemaText": "Go", "schemaUrl": "chnovels://userlevelcenter?uid=10001", "slotId": "level_video"}],
+            "thirdAdvBeanAssembleResp": {"fillSwitch": true, "thirdAdvList": [{"code": "feed_video", "adType": 5},
+            {"code": "comment_feed", "adType": 5}]}}""", DataUserDailyMissionExpList::class.java))
+        tasks().getChildAt(0).findViewById<View>(R.id.jump_btn).performClick()
+
+        assertTrue(page.isFinishing)
     }
 }
