@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.read.buy.ReadBookFileUtil
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
@@ -29,11 +30,14 @@ import com.solrino.read.page.VerticalScrollReadView
 import com.solrino.read.page.config.ReadBookConfig
 import com.solrino.read.page.widget.ReadBgSelectorView
 import com.solrino.read.page.db.BookDBHelper
+import com.solrino.read.page.entities.data.BookChapter
 import com.solrino.read.subscribe.notice.SubscribeNoticeActivity
 import com.solrino.read.ui.menu.setting.lock.ReadLockScreenModeDialog
 import com.solrino.read.ui.menu.setting.more.ReadSettingMoreDialog
 import com.solrino.read.ui.menu.setting.turn.ReadTurnPageModeDialog
 import com.solrino.read.utils.DimensionUtils
+import java.io.File
+import java.io.RandomAccessFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -353,5 +357,27 @@ class ReadActivityTest : BackendTest() {
         val notice = startNext(SubscribeNoticeActivity::class.java)
         assertEquals("A bought chapter stays yours. Gold pays for chapters; members pay half.",
             notice.findViewById<TextView>(reader.R.id.tv_subscribe_notice).text.toString())
+    }
+
+    @Test
+    fun closingTheReaderTrimsTheChapterCacheByOnlyWhatIsNeeded() {
+        ShellTestSupport.signIn()
+        val read = openAt(1, "The Ninth Sword", "By morning the river")
+        // Six cached chapters of 20M each, cached one after another: 120M is over the 100M limit,
+        // and the three oldest free the 50M that the trim wants.
+        val files = (1..6).map { n ->
+            val chapter = BookChapter(novel_title = "The Ninth Sword", content_url = "cached-$n")
+            SystemClock.sleep(10)
+            BookDBHelper.cacheChapter(chapter)
+            File(ReadBookFileUtil.getChapterCachePath(chapter)).apply {
+                parentFile!!.mkdirs()
+                RandomAccessFile(this, "rw").use { it.setLength(20L * 1024 * 1024) }
+            }
+        }
+        // The daily check runs when a signed-in reader leaves the book.
+        read.get().finish()
+        assertTrue(ShellTestSupport.await { !files[2].exists() })
+        ShellTestSupport.settle()
+        assertEquals(listOf(false, false, false, true, true, true), files.map { it.exists() })
     }
 }

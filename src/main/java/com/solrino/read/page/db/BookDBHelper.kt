@@ -96,16 +96,16 @@ object BookDBHelper {
                 }
 
                 // 计算并删除文件
-                batch.forEach { cache ->
+                for (cache in batch) {
                     val file = File(cache.id).takeIf { it.exists() }
                     // cache.id is the chapter file path, as set in cacheChapter. Rows whose file
                     // no longer exists are neither counted nor removed.
-                    file?.let {
-                        cacheSize += it.length()
+                    if (file != null) {
+                        cacheSize += file.length()
                         removedCaches.add(cache)
-                        deleteFile(it)
+                        deleteFile(file)
                         if (cacheSize >= TRIM_TARGET_SIZE) {
-                            return@forEach
+                            break
                         }
                     }
                 }
