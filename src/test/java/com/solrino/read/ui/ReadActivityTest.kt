@@ -14,6 +14,7 @@ import app.read.buy.ReadBookFileUtil
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
+import com.google.gson.JsonObject
 import com.solrino.collect.share.SocialShareActivity
 import com.solrino.read.accesory.catalog.CatalogActivity
 import com.solrino.read.comment.ReadCommentActivity
@@ -379,5 +380,41 @@ class ReadActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { !files[2].exists() })
         ShellTestSupport.settle()
         assertEquals(listOf(false, false, false, true, true, true), files.map { it.exists() })
+    }
+
+    /** Adds chapter to the stand-in's chapters by reflection, as an author publishing it; what it returns takes it out again. */
+    private fun publish(chapter: JsonObject): () -> Unit {
+        val store = Class.forName("stubserver.BackendServer").getDeclaredMethod("store").apply { isAccessible = true }.invoke(null)
+        fun call(name: String, type: Class<*>, arg: Any) =
+            store.javaClass.getDeclaredMethod(name, String::class.java, type).apply { isAccessible = true }.invoke(store, "chapters", arg)
+        call("add", JsonObject::class.java, chapter)
+        return { call("remove", java.util.function.Predicate::class.java, java.util.function.Predicate<JsonObject> { it === chapter }) }
+    }
+
+    @Test
+    fun aChapterPublishedAfterTheListLoadedIsNextAfterTheOnceLastChapter() {
+        ReadBookConfig.pageAnim = 2
+        // seed.json: book 3 has three chapters; the third (50009) is paid, so the reader asks the stand-in for it again.
+        ReadActivity.start(RuntimeEnvironment.getApplication(), 3L, 50007L)
+        val read = startReader().get()
+        assertTrue(ShellTestSupport.await { "City of Quiet Engines" in header(read) && "The old clock" in shownText(read) })
+        assertFalse(ReadBook.getChapter(2)!!.hasNextChapter())
+        val unpublish = publish(JsonObject().apply {
+            addProperty("chapter_id", 50099)
+            addProperty("novel_id", 3)
+            addProperty("sort", 4)
+            addProperty("chapter_title", "Chapter 4")
+            addProperty("profit_type", 1)
+            addProperty("chapter_subscribe_price", 0)
+            addProperty("pub_time", "2024-04-13")
+            addProperty("content", "Chapter 4\n\nThe bell rang once more.")
+        })
+        try {
+            // Turning into the second chapter loads the third's info from the stand-in, which no longer calls it the last.
+            turnToChapter(read, 1)
+            assertTrue(ShellTestSupport.await { ReadBook.getChapter(2)!!.hasNextChapter() })
+        } finally {
+            unpublish()
+        }
     }
 }

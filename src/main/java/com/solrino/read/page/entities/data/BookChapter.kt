@@ -208,8 +208,7 @@ data class BookChapter(
     }
     // Copies the server fields onto this instance so that chapterLoadStatus, index and
     // reloadChapter are kept. It leaves icon_type, both prices, pub_time, chapter_sort_title,
-    // cumulative_word_count, is_discount_applied and is_last_chapter unchanged. As a result,
-    // hasNextChapter still reads the old is_last_chapter value.
+    // cumulative_word_count and is_discount_applied unchanged.
     fun updateChapterInfo(chapterInfo: BookChapter) {
         content_url = chapterInfo.content_url
         novel_title = chapterInfo.novel_title
@@ -227,6 +226,7 @@ data class BookChapter(
         is_display_author = chapterInfo.is_display_author
         read_history_flag = chapterInfo.read_history_flag
         is_first_charpter = chapterInfo.is_first_charpter
+        is_last_chapter = chapterInfo.is_last_chapter
         word_nums = chapterInfo.word_nums
         distribution_switch = chapterInfo.distribution_switch
         novel_auto_subscribe_status = chapterInfo.novel_auto_subscribe_status
