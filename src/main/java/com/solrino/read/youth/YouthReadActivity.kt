@@ -289,6 +289,9 @@ class YouthReadActivity :
 
         // initialize the presenter
         initPresenter()
+
+        // A catalogue dialog the system restored has lost its listener.
+        (supportFragmentManager.findFragmentByTag(YouthCatalogDialog.TAG) as? YouthCatalogDialog)?.chapterSelectedListener = catalogChapterListener
     }
 
     override fun showLoading() {
@@ -403,27 +406,30 @@ class YouthReadActivity :
         readMenuView?.setCatalogListData(supportFragmentManager, bookChapter.novel_id, bookChapter.chapter_id)
     }
 
+    // Shared by the dialog onCatalogueClick shows and the one the system restores on recreation.
+    private val catalogChapterListener = object :
+        YouthCatalogFragment.OnChapterClickListener {
+        override fun onChapterClick(chapterId: Long?) {
+            if (chapterId != null) {
+                // on chapter changed
+                if (presenter.chapterId == chapterId) return
+                presenter?.jumpToChapter(
+                    chapterId,
+                    0,
+                    0,
+                    0,
+                    true,
+                )
+            }
+        }
+    }
+
     override fun onCatalogueClick() {
         YouthCatalogDialog.show(
             supportFragmentManager,
             presenter?.novelId,
             presenter?.chapterId,
-            object :
-                YouthCatalogFragment.OnChapterClickListener {
-                override fun onChapterClick(chapterId: Long?) {
-                    if (chapterId != null) {
-                        // on chapter changed
-                        if (presenter.chapterId == chapterId) return
-                        presenter?.jumpToChapter(
-                            chapterId,
-                            0,
-                            0,
-                            0,
-                            true,
-                        )
-                    }
-                }
-            },
+            catalogChapterListener,
         )
     }
 

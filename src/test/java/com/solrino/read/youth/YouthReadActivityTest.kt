@@ -13,8 +13,10 @@ import com.solrino.read.youth.page.catalog.YouthCatalogDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The youth-mode reader, opened as the youth home's topic card opens it, shows a free chapter's
@@ -62,6 +64,29 @@ class YouthReadActivityTest : BackendTest() {
         val page = activity.findViewById<YouthReadView>(reader.R.id.read_view).findViewById<View>(reader.R.id.content_text_view)
         assertTrue(ShellTestSupport.await { page.contentDescription?.contains("By morning the river had risen") == true })
         activity.findViewById<View>(reader.R.id.bt_chapter_catalogue).performClick()
+        fun catalog() = activity.supportFragmentManager.findFragmentByTag(YouthCatalogDialog.TAG)?.view
+        // seed.json: book 1 has three chapters; the second is tapped.
+        assertTrue(ShellTestSupport.await { (catalog()?.let { list(it) }?.adapter?.itemCount ?: 0) >= 3 })
+        val row = item(list(catalog()!!)!!, 1)
+        assertTrue("Chapter 2" in texts(row))
+        row.performClick()
+        // seed.json: only book 1's second chapter has the bell that nobody looks up at.
+        assertTrue(ShellTestSupport.await { page.contentDescription?.contains("Nobody in the street looked up") == true })
+    }
+
+    @Test
+    fun catalogueOpenAcrossRecreationStillOpensAnotherChapter() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        YouthReadActivity.LAUNCHER.launch(RuntimeEnvironment.getApplication(), 1L, 50001L)
+        assertTrue(ShellTestSupport.await { app.peekNextStartedActivity() != null })
+        val controller = Robolectric.buildActivity(YouthReadActivity::class.java, app.nextStartedActivity).setup()
+        val first = controller.get().findViewById<YouthReadView>(reader.R.id.read_view).findViewById<View>(reader.R.id.content_text_view)
+        assertTrue(ShellTestSupport.await { first.contentDescription?.contains("By morning the river had risen") == true })
+        controller.get().findViewById<View>(reader.R.id.bt_chapter_catalogue).performClick()
+        assertTrue(ShellTestSupport.await { controller.get().supportFragmentManager.findFragmentByTag(YouthCatalogDialog.TAG) != null })
+        // As on rotation: the system rebuilds the activity and the open catalogue from saved state.
+        val activity = controller.recreate().get()
+        val page = activity.findViewById<YouthReadView>(reader.R.id.read_view).findViewById<View>(reader.R.id.content_text_view)
         fun catalog() = activity.supportFragmentManager.findFragmentByTag(YouthCatalogDialog.TAG)?.view
         // seed.json: book 1 has three chapters; the second is tapped.
         assertTrue(ShellTestSupport.await { (catalog()?.let { list(it) }?.adapter?.itemCount ?: 0) >= 3 })

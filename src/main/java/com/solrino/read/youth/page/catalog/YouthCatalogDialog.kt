@@ -52,7 +52,8 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
         val oldCatalogFragment = fragmentManager.findFragmentByTag(YouthCatalogListFragment.TAG)
         oldCatalogFragment?.let { transaction.remove(it) }
         // bookId and currentChapterId are read here, so they must be set before the content view
-        // is created. FACTORY.show sets them before calling show().
+        // is created. FACTORY.show sets them before calling show(), and onCreate restores them
+        // when the system recreates the dialog.
         val catalogFragment = YouthCatalogFragment.FACTORY.create(
             bookId,
             currentChapterId,
@@ -67,6 +68,20 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
             })
         transaction.add(R.id.flContainer, catalogFragment, YouthCatalogListFragment.TAG)
         transaction.commit()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            bookId = savedInstanceState.getSerializable(KEY_BOOK_ID) as Long?
+            currentChapterId = savedInstanceState.getSerializable(KEY_CURRENT_CHAPTER_ID) as Long?
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_BOOK_ID, bookId)
+        outState.putSerializable(KEY_CURRENT_CHAPTER_ID, currentChapterId)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -87,6 +102,8 @@ class YouthCatalogDialog : BaseMVPBottomSheetDialog<CatalogPresenter>() {
     companion object FACTORY {
         const val TAG = "CatalogDialog"
         const val SHEET_HEIGHT_RATIO = 0.8f
+        private const val KEY_BOOK_ID = "bookId"
+        private const val KEY_CURRENT_CHAPTER_ID = "currentChapterId"
 
         fun show(
             manager: FragmentManager,
