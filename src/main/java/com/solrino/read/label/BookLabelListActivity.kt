@@ -161,6 +161,10 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
         setContentView(R.layout.activity_book_label_list)
 
         initView()
+        // A filter dialog the system restored with this activity lost its listener.
+        if (savedInstanceState != null) {
+            (supportFragmentManager.findFragmentByTag(BookLabelListFilterDialog.TAG) as? BookLabelListFilterDialog)?.listener = filterListener
+        }
         initRecyclerView()
         initExposure()
         loadData()

@@ -16,6 +16,7 @@ import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
 import com.solrino.read.homepage.recommend.RecommendAdapter
 import com.solrino.read.homepage.recommend.view.RecommendBookListView
+import com.solrino.read.label.dialog.BookLabelListFilterDialog
 import com.solrino.read.label.dialog.BookLabelListSortDialog
 import com.solrino.read.rank.ReaderRankListFragmentTest.Companion.find
 import com.solrino.read.ui.ReadActivityTest.Companion.list
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The book lists that the category tab's labels and the recommend tab's sections open, each with
@@ -115,5 +117,29 @@ class BookListsTest : BackendTest() {
         assertEquals("Newest", texts(item(labels, 1)).single())
         item(labels, 1).performClick()
         assertTrue(ShellTestSupport.await { "Ash and Lantern" in first() })
+    }
+
+    @Test
+    fun filterDialogKeepsItsLabelsAndConfirmWhenThePageIsRecreated() {
+        BookLabelListActivity.launch(RuntimeEnvironment.getApplication(), 101, "Fantasy")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(ShellTestSupport.await { app.peekNextStartedActivity() != null })
+        val controller = Robolectric.buildActivity(BookLabelListActivity::class.java, app.nextStartedActivity).setup()
+        fun books() = list(controller.get().window.decorView)?.adapter?.itemCount ?: 0
+        // seed.json: Fantasy (101) holds books 1 and 5; the filter button works once label_config is in.
+        assertTrue(ShellTestSupport.await { books() == 2 && "Type and tags" in texts(controller.get().window.decorView) })
+        controller.get().findViewById<View>(res.R.id.tv_filter).performClick()
+        fun dialog() = controller.get().supportFragmentManager.findFragmentByTag(BookLabelListFilterDialog.TAG) as BookLabelListFilterDialog?
+        assertTrue(ShellTestSupport.await { dialog()?.view != null })
+        controller.recreate()
+        // The recreated page loads its first page again before the filter is confirmed.
+        assertTrue(ShellTestSupport.await { dialog()?.view != null && books() == 2 })
+        val view = dialog()!!.requireView()
+        // seed.json label_config: "Status" offers All, Ongoing and Finished; both Fantasy books are ongoing.
+        val status = view.findViewById<ViewGroup>(res.R.id.serialized_label_view).getChildAt(0) as RecyclerView
+        assertEquals("Finished", texts(item(status, 2)).single())
+        item(status, 2).performClick()
+        view.findViewById<View>(res.R.id.tv_confirm).performClick()
+        assertTrue(ShellTestSupport.await { books() == 0 })
     }
 }

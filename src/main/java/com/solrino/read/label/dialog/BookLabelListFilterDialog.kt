@@ -46,6 +46,30 @@ class BookLabelListFilterDialog :
     /** 调用方按需设置；确认时回传当前选中值。 */
     var listener: OnFilterConfirmListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates skips newInstance, so its configs and selections come back
+        // from the saved state; the activity sets the listener again.
+        if (savedInstanceState != null) {
+            serializedConfig = savedInstanceState.getSerializable("serializedConfig") as DataBookLabelConfigList?
+            profitConfig = savedInstanceState.getSerializable("profitConfig") as DataBookLabelConfigList?
+            wordNumConfig = savedInstanceState.getSerializable("wordNumConfig") as DataBookLabelConfigList?
+            serializedSelected = savedInstanceState.getString("serializedSelected")
+            profitSelected = savedInstanceState.getString("profitSelected")
+            wordNumSelected = savedInstanceState.getString("wordNumSelected")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("serializedConfig", serializedConfig)
+        outState.putSerializable("profitConfig", profitConfig)
+        outState.putSerializable("wordNumConfig", wordNumConfig)
+        outState.putString("serializedSelected", serializedSelected)
+        outState.putString("profitSelected", profitSelected)
+        outState.putString("wordNumSelected", wordNumSelected)
+    }
+
     override fun createContentView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
@@ -57,7 +81,7 @@ class BookLabelListFilterDialog :
             false,
         )
         // Views are found first so bindConfigs can fill them. The configs and selections come from
-        // the fields that newInstance sets before show.
+        // the fields that newInstance sets before show, or that onCreate restores.
         bindViews(view)
         bindConfigs()
         return view
@@ -167,7 +191,7 @@ class BookLabelListFilterDialog :
             listener: OnFilterConfirmListener? = null,
         ): BookLabelListFilterDialog {
             // Fields are assigned before show, so createContentView already sees them when the
-            // view is built.
+            // view is built; onSaveInstanceState keeps them for a recreated dialog.
             val dialog = BookLabelListFilterDialog().apply {
                 this.serializedConfig = serializedConfig
                 this.profitConfig = profitConfig
