@@ -161,9 +161,10 @@ class BookLabelListActivity : BaseMVPActivity<BookLabelListPresenter>(),
         setContentView(R.layout.activity_book_label_list)
 
         initView()
-        // A filter dialog the system restored with this activity lost its listener.
+        // A filter or sort dialog the system restored with this activity lost its listener.
         if (savedInstanceState != null) {
             (supportFragmentManager.findFragmentByTag(BookLabelListFilterDialog.TAG) as? BookLabelListFilterDialog)?.listener = filterListener
+            (supportFragmentManager.findFragmentByTag(BookLabelListSortDialog.TAG) as? BookLabelListSortDialog)?.listener = sortListener
         }
         initRecyclerView()
         initExposure()

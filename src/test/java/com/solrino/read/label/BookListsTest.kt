@@ -142,4 +142,28 @@ class BookListsTest : BackendTest() {
         view.findViewById<View>(res.R.id.tv_confirm).performClick()
         assertTrue(ShellTestSupport.await { books() == 0 })
     }
+
+    @Test
+    fun sortDialogKeepsItsOptionsAndChoiceWhenThePageIsRecreated() {
+        BookLabelListActivity.launch(RuntimeEnvironment.getApplication(), 101, "Fantasy")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(ShellTestSupport.await { app.peekNextStartedActivity() != null })
+        val controller = Robolectric.buildActivity(BookLabelListActivity::class.java, app.nextStartedActivity).setup()
+        fun first() = list(controller.get().window.decorView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.let { texts(item(it, 0)) }.orEmpty()
+        // seed.json: "The Ninth Sword" is the more read of the two Fantasy books, "Ash and Lantern" the newer;
+        // the sort button works once label_config is in.
+        assertTrue(ShellTestSupport.await { "The Ninth Sword" in first() && "Type and tags" in texts(controller.get().window.decorView) })
+        controller.get().findViewById<View>(res.R.id.tv_sort).performClick()
+        fun dialog() = controller.get().supportFragmentManager.findFragmentByTag(BookLabelListSortDialog.TAG) as BookLabelListSortDialog?
+        assertTrue(ShellTestSupport.await { dialog()?.view != null })
+        controller.recreate()
+        // The recreated page loads its first page again, most read first, before a sort is picked.
+        assertTrue(ShellTestSupport.await { dialog()?.view != null && "The Ninth Sword" in first() })
+        val labels = dialog()!!.requireView().findViewById<ViewGroup>(res.R.id.common_label_view).getChildAt(0) as RecyclerView
+        // seed.json label_config: "Sort" offers Most read, Newest and Longest.
+        assertEquals(3, labels.adapter?.itemCount)
+        assertEquals("Newest", texts(item(labels, 1)).single())
+        item(labels, 1).performClick()
+        assertTrue(ShellTestSupport.await { "Ash and Lantern" in first() })
+    }
 }

@@ -40,6 +40,22 @@ class BookLabelListSortDialog :
 
     var listener: OnSortSelectedListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates skips newInstance, so its config and selection come back
+        // from the saved state; the activity sets the listener again.
+        if (savedInstanceState != null) {
+            config = savedInstanceState.getSerializable("config") as DataBookLabelConfigList?
+            selectedValue = savedInstanceState.getString("selectedValue")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("config", config)
+        outState.putString("selectedValue", selectedValue)
+    }
+
     override fun createContentView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
@@ -111,7 +127,8 @@ class BookLabelListSortDialog :
             selectedValue: String?,
             listener: OnSortSelectedListener? = null,
         ): BookLabelListSortDialog {
-            // Fields are assigned before show, so createContentView already sees them.
+            // Fields are assigned before show, so createContentView already sees them;
+            // onSaveInstanceState keeps them for a recreated dialog.
             val dialog = BookLabelListSortDialog().apply {
                 this.config = config
                 this.selectedValue = selectedValue
