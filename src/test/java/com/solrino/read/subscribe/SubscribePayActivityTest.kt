@@ -3,9 +3,11 @@ package com.solrino.read.subscribe
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.bus.EventBus
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
+import com.solrino.base.baseclass.view.TitleBar
 import com.solrino.read.accesory.catalog.CatalogActivity
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.item
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.openDetail
@@ -13,6 +15,7 @@ import com.solrino.read.detail.ReadDetailActivityTest.Companion.texts
 import com.solrino.read.detail.ReadDetailActivityTest.Companion.startNext
 import com.solrino.read.subscribe.custom.SubscribeCustomActivity
 import com.solrino.read.subscribe.pay.SubscribePayActivity
+import model.MemberPayStateEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,5 +98,26 @@ class SubscribePayActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { custom.isFinishing })
         assertEquals(1, bought(token))
         assertEquals(790, ShellTestSupport.data(ShellTestSupport.post("account/balance", "", token))!!.get("gold").asInt)
+    }
+
+    @Test
+    fun theCustomPageKeepsItsPickedChaptersAfterAVipPayment() {
+        // seed.json: the second reader, a member; book 3's third chapter is its only paid one.
+        ShellTestSupport.signIn("13800000002")
+        val pay = openFromCatalogue()
+        item(pay.findViewById(reader.R.id.rv_subscribe_list), 2).performClick()
+        val custom = startNext(SubscribeCustomActivity::class.java)
+        val chapters = custom.findViewById<RecyclerView>(reader.R.id.rv_chapter_list)
+        assertTrue(ShellTestSupport.await { (chapters.adapter?.itemCount ?: 0) > 0 })
+        item(chapters, 0).performClick()
+        val title = custom.findViewById<TitleBar>(reader.R.id.custom_title_view).centerTextView
+        val oneSelected = custom.getString(reader.R.string.reader_chapters_selected, 1)
+        assertTrue(ShellTestSupport.await { title.text.toString() == oneSelected })
+        val priced = custom.currentPayChapter
+        // A VIP payment posts this, as MemberPayManager does; the page reloads its chapters and
+        // prices the kept selection again, which answers with a new currentPayChapter.
+        EventBus.post(MemberPayStateEvent(true, 0))
+        assertTrue(ShellTestSupport.await { custom.currentPayChapter !== priced })
+        assertEquals(oneSelected, title.text.toString())
     }
 }

@@ -415,7 +415,7 @@ class SubscribeCustomActivity : BaseMVPActivity<SubscribeChapterPresenter>(),
     fun onEventMainThread(event: MemberPayStateEvent?) {
         // A VIP change can alter prices and guide content. The list is reloaded with the current
         // selection kept, and the guide card is re-queried.
-        presenter?.fetchChapterList(novelId, selectedChapters)
+        presenter?.fetchChapterList(novelId, selectedChapters.toList())
         presenter?.queryOrderState(novelId, REFRESH_VIP_GUIDE)
     }
 }
