@@ -64,14 +64,7 @@ class YouthReadActivityTest : BackendTest() {
         val page = activity.findViewById<YouthReadView>(reader.R.id.read_view).findViewById<View>(reader.R.id.content_text_view)
         assertTrue(ShellTestSupport.await { page.contentDescription?.contains("By morning the river had risen") == true })
         activity.findViewById<View>(reader.R.id.bt_chapter_catalogue).performClick()
-        fun catalog() = activity.supportFragmentManager.findFragmentByTag(YouthCatalogDialog.TAG)?.view
-        // seed.json: book 1 has three chapters; the second is tapped.
-        assertTrue(ShellTestSupport.await { (catalog()?.let { list(it) }?.adapter?.itemCount ?: 0) >= 3 })
-        val row = item(list(catalog()!!)!!, 1)
-        assertTrue("Chapter 2" in texts(row))
-        row.performClick()
-        // seed.json: only book 1's second chapter has the bell that nobody looks up at.
-        assertTrue(ShellTestSupport.await { page.contentDescription?.contains("Nobody in the street looked up") == true })
+        picksTheSecondChapter(activity, page)
     }
 
     @Test
@@ -87,6 +80,10 @@ class YouthReadActivityTest : BackendTest() {
         // As on rotation: the system rebuilds the activity and the open catalogue from saved state.
         val activity = controller.recreate().get()
         val page = activity.findViewById<YouthReadView>(reader.R.id.read_view).findViewById<View>(reader.R.id.content_text_view)
+        picksTheSecondChapter(activity, page)
+    }
+
+    private fun picksTheSecondChapter(activity: YouthReadActivity, page: View) {
         fun catalog() = activity.supportFragmentManager.findFragmentByTag(YouthCatalogDialog.TAG)?.view
         // seed.json: book 1 has three chapters; the second is tapped.
         assertTrue(ShellTestSupport.await { (catalog()?.let { list(it) }?.adapter?.itemCount ?: 0) >= 3 })
