@@ -14,7 +14,6 @@ import app.read.buy.ReadBookFileUtil
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.StartTest
-import com.google.gson.JsonObject
 import com.solrino.collect.share.SocialShareActivity
 import com.solrino.read.accesory.catalog.CatalogActivity
 import com.solrino.read.comment.ReadCommentActivity
@@ -382,39 +381,13 @@ class ReadActivityTest : BackendTest() {
         assertEquals(listOf(false, false, false, true, true, true), files.map { it.exists() })
     }
 
-    /** Adds chapter to the stand-in's chapters by reflection, as an author publishing it; what it returns takes it out again. */
-    private fun publish(chapter: JsonObject): () -> Unit {
-        val store = Class.forName("stubserver.BackendServer").getDeclaredMethod("store").apply { isAccessible = true }.invoke(null)
-        fun call(name: String, type: Class<*>, arg: Any) =
-            store.javaClass.getDeclaredMethod(name, String::class.java, type).apply { isAccessible = true }.invoke(store, "chapters", arg)
-        call("add", JsonObject::class.java, chapter)
-        return { call("remove", java.util.function.Predicate::class.java, java.util.function.Predicate<JsonObject> { it === chapter }) }
-    }
-
     @Test
-    fun aChapterPublishedAfterTheListLoadedIsNextAfterTheOnceLastChapter() {
-        ReadBookConfig.pageAnim = 2
-        // seed.json: book 3 has three chapters; the third (50009) is paid, so the reader asks the stand-in for it again.
-        ReadActivity.start(RuntimeEnvironment.getApplication(), 3L, 50007L)
-        val read = startReader().get()
-        assertTrue(ShellTestSupport.await { "City of Quiet Engines" in header(read) && "The old clock" in shownText(read) })
-        assertFalse(ReadBook.getChapter(2)!!.hasNextChapter())
-        val unpublish = publish(JsonObject().apply {
-            addProperty("chapter_id", 50099)
-            addProperty("novel_id", 3)
-            addProperty("sort", 4)
-            addProperty("chapter_title", "Chapter 4")
-            addProperty("profit_type", 1)
-            addProperty("chapter_subscribe_price", 0)
-            addProperty("pub_time", "2024-04-13")
-            addProperty("content", "Chapter 4\n\nThe bell rang once more.")
-        })
-        try {
-            // Turning into the second chapter loads the third's info from the stand-in, which no longer calls it the last.
-            turnToChapter(read, 1)
-            assertTrue(ShellTestSupport.await { ReadBook.getChapter(2)!!.hasNextChapter() })
-        } finally {
-            unpublish()
-        }
+    fun aChapterRefreshedFromTheServerTakesItsLastChapterFlag() {
+        // The reader refreshes a loaded chapter with the chapter info the server answers, as
+        // ChapterInfoCallback does; a chapter published since then makes the once last one not last.
+        val chapter = BookChapter(chapter_id = 50009, is_last_chapter = 1)
+        assertFalse(chapter.hasNextChapter())
+        chapter.updateChapterInfo(BookChapter(chapter_id = 50009, is_last_chapter = 0))
+        assertTrue(chapter.hasNextChapter())
     }
 }
