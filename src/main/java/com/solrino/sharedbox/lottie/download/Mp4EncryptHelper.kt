@@ -109,6 +109,7 @@ object Mp4EncryptHelper : FileMigrator() {
             if (!encryptedFile.renameTo(file)) {
                 log("encryptInPlace rename stage failed: file=" + file.absolutePath)
                 encryptedFile.delete()
+                originalFile.renameTo(file)
                 return
             }
             log("encryptInPlace encrypted file replaced original: file=" + file.absolutePath + ", encryptedSize=" + file.length())
