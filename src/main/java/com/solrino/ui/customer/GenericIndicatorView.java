@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -138,9 +140,28 @@ public class GenericIndicatorView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A reattach after onDetachedFromWindow decodes the recycled bitmaps again and puts them
+        // back on the indicators that showed them.
+        if (null != selectedBitmap && selectedBitmap.isRecycled()) {
+            Bitmap recycledSelected = selectedBitmap;
+            selectedBitmap = BitmapFactory.decodeResource(getResources(), AppR.DrawableRes.icon_page_select);
+            unselectedBitmap = BitmapFactory.decodeResource(getResources(), AppR.DrawableRes.icon_page_unselect);
+            for (int i = 0; indicatorViews != null && i < indicatorViews.size(); i++) {
+                Drawable drawable = indicatorViews.get(i).getDrawable();
+                Bitmap shown = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+                if (null != shown && shown.isRecycled()) {
+                    indicatorViews.get(i).setImageBitmap(shown == recycledSelected ? selectedBitmap : unselectedBitmap);
+                }
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Releases the bitmaps decoded in init.
+        // Releases the bitmaps decoded in init; onAttachedToWindow decodes them again.
         if (null != selectedBitmap) {
             selectedBitmap.recycle();
         }
