@@ -202,13 +202,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Progress is set before max, so ProgressBar clamps it against the old max. Example: old max
-     * 100, progress 150, new max 200 ends at 100.
+     * Max is set before progress, so ProgressBar clamps progress against the new max. Example: old
+     * max 100, progress 150, new max 200 ends at 150.
      */
     public BaseViewHolder setProgressAndMax(@IdRes int id, int progress, int max) {
         ProgressBar pbr = findView(id);
-        pbr.setProgress(progress);
         pbr.setMax(max);
+        pbr.setProgress(progress);
         return this;
     }
 }
