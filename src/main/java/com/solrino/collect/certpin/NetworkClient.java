@@ -245,6 +245,7 @@ public class NetworkClient {
                     rqBuilder.addHeader("dark_mode",
                             String.valueOf(helperHolder.isDarkMode() ? 1 : 0));
                 }
+                addExtraHeaders(rqBuilder);
                 HttpUrl originalHttpUrl = chain.request().url();
                 Map<String, String> params = new HashMap<>();
                 if ("GET".equals(chain.request().method()) && originalHttpUrl.querySize() > 0) {
