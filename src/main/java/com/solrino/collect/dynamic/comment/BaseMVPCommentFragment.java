@@ -1017,8 +1017,8 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
                 list.add(footer);
                 adapter.setHasFooterItem(true);
             }
-            // The adapter data is replaced only on a first page when a subclass enables
-            // isLoadMoreAppend; by default the list is always appended.
+            // A first page replaces the adapter data, unless a subclass turns isLoadMoreAppend
+            // off; later pages are appended.
             if (isRefresh && isLoadMoreAppend()) {
                 adapter.setComments(list);
             } else {
@@ -1145,7 +1145,7 @@ public abstract class BaseMVPCommentFragment<P extends Presenter> extends BaseMV
      * @return true-替换，false-追加
      */
     protected boolean isLoadMoreAppend() {
-        return false;
+        return true;
     }
 
     protected boolean isCommentEnabled() {
