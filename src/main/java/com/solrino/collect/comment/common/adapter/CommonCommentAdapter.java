@@ -197,10 +197,13 @@ public class CommonCommentAdapter extends BaseRecyclerAdapter<DataComment> imple
         } else if (viewType == TYPE_EMPTY) {
             return createEmptyHolder(view);
         } else if (viewType == TYPE_AD) {
-            // Ad rows get a bottom line tinted with the style's border color.
+            // Ad rows get a bottom line tinted with the style's border color, or the default line
+            // color when no style is set.
             FeedAdViewHolder holder = new FeedAdViewHolder(view, true);
             holder.setBottomLineMargin(12);
-            holder.setBottomLineColor(skinConfig.getBorderColor());
+            if (skinConfig != null) {
+                holder.setBottomLineColor(skinConfig.getBorderColor());
+            }
             return holder;
         }
         return createCommentHolder(view);

@@ -2,6 +2,7 @@ package com.solrino.collect.comment.common.fragment
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
@@ -15,6 +16,7 @@ import com.solrino.collect.forbid.BlackListActivityTest.Companion.post
 import com.solrino.collect.forbid.BlackListActivityTest.Companion.signIn
 import com.solrino.data.comment.DataComment
 import com.solrino.read.comment.ReadCommentActivity
+import com.solrino.sharedbox.ad.core.feed.FeedAdViewHolder
 import com.solrino.read.detail.ReadDetailActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,6 +66,16 @@ class CommonCommentFragmentTest : BackendTest() {
         })
         adapter.addComment(DataComment().apply { commentId = 7 }, false)
         assertEquals(adapter.itemCount, announced)
+    }
+
+    @Test
+    fun anAdInAListWithNoStyleGetsItsRow() {
+        val app = RuntimeEnvironment.getApplication()
+        val adapter = CommonCommentAdapter(app)
+        adapter.addComment(DataComment().apply { commentId = 7 }, false)
+        adapter.addComment(DataComment().apply { commentId = 8 }, false)
+        adapter.insertAd(1, View(app))
+        assertTrue(adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(2)) is FeedAdViewHolder)
     }
 
     /** Each row on screen of the lists under view, with its texts. */
