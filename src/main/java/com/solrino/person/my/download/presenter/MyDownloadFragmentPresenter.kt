@@ -121,6 +121,11 @@ class MyDownloadFragmentPresenter : BaseMvpLifecycle<DownloadView>() {
         showEmptyForOtherBizType()
     }
 
+    override fun onViewDestroy() {
+        super.onViewDestroy()
+        MyDownloadDbHelper.instance.removeListener(downloadListener)
+    }
+
     fun restoreArguments(bundle: Bundle?) {
         if (bundle == null) return
 

@@ -14,6 +14,7 @@ import com.solrino.person.R
 import com.solrino.person.my.download.adapter.DownloadRadioAdapter
 import com.solrino.person.personal.center.theme.tab.MineShortcuts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +71,22 @@ class DownloadPagesTest : BackendTest() {
 
         list.performItemClick(list.getChildAt(0), 0, list.adapter.getItemId(0))
         assertEquals(DbDownloadManager.STATUS_RUNNING, status(id))
+    }
+
+    @Test
+    fun aClosedDownloadsPageTakesNoListAnotherPageLoads() {
+        ShellTestSupport.signIn()
+        val closed = Robolectric.buildActivity(MyDownloadActivity::class.java, MineShortcuts.tap(1)).setup().visible()
+        val edit = closed.get().findViewById<TitleBar>(R.id.title_bar).rightTextView
+        ShellTestSupport.await { closed.get().getString(R.string.person_not_download_hint) in ShellTestSupport.texts(closed.get().window.decorView) }
+        closed.pause().stop().destroy()
+
+        row(DbDownloadManager.STATUS_SUCCESSFUL, "1", """{"setId":7001,"radioDramaId":501,"radioDramaResp":{"radioDramaId":501,"title":"Harbour Nights"},"setTitle":"Episode 1"}""", 1, "501")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        DownloadRadioActivity.start(main, 501L)
+        val page = Robolectric.buildActivity(DownloadRadioActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+        assertTrue(ShellTestSupport.await { page.findViewById<RecyclerView>(R.id.rv_content).childCount == 1 })
+        assertFalse(edit.isEnabled)
     }
 
     @Test
