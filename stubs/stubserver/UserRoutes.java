@@ -260,7 +260,7 @@ final class UserRoutes {
         return o;
     }
 
-    /** A radio drama (works, radioDramaId) and its sets (works with its dramaId) that the user (uid) performed in (DataWorkPlay). */
+    /** A radio drama (works, radioDramaId) and its sets (works with its dramaId, each carrying the drama) that the user (uid) performed in (DataWorkPlay). */
     private static Object performedSets(Req req) {
         long uid = req.uid("uid");
         long dramaId = req.lng("radioDramaId", 0);
@@ -278,6 +278,7 @@ final class UserRoutes {
             set.addProperty("bizType", lng(w, "bizType"));
             set.addProperty("setTitle", str(w, "title"));
             set.addProperty("setPic", str(w, "cover"));
+            set.add("radioDramaResp", d);
             sets.add(set);
         }
         JsonObject o = new JsonObject();

@@ -36,8 +36,8 @@ public class WorkPlayViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Nothing is bound if either argument is null. The VIP badge shows only when both drama and
-     * set are VIP-free, and then the lock is left untouched. Otherwise the lock is hidden only for
-     * a paid drama that was bought or exchanged.
+     * set are VIP-free, and then the lock is left untouched. Otherwise the lock shows only for a
+     * paid drama that was not bought or exchanged.
      */
     public void bind(DataRadioDramaSet setItem, DataRadioDrama radioDrama) {
         if (setItem == null) {
@@ -53,6 +53,6 @@ public class WorkPlayViewHolder extends RecyclerView.ViewHolder {
             vipView.setVisibility(View.GONE);
         }
 
-        lockView.setVisibility((radioDrama.isPayRadioDrama() && radioDrama.isBuyOrExchange()) ? View.GONE : View.VISIBLE);
+        lockView.setVisibility((radioDrama.isPayRadioDrama() && !radioDrama.isBuyOrExchange()) ? View.VISIBLE : View.GONE);
     }
 }

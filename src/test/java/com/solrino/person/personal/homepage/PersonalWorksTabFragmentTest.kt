@@ -2,9 +2,11 @@ package com.solrino.person.personal.homepage
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvazo.novels.BackendTest
 import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.homepage.MainActivity
+import com.solrino.person.R
 import com.solrino.person.mywork.WorkPlayListDialogFragment
 import com.solrino.person.personal.homepage.theme.UserProfileThemeActivity
 import org.junit.Assert.assertTrue
@@ -36,7 +38,19 @@ class PersonalWorksTabFragmentTest : BackendTest() {
     }
 
     @Test
+    fun aFreeDramasSetsShowNoLock() {
+        val sets = openSets().requireView().findViewById<RecyclerView>(R.id.swipe_target)
+        assertTrue(sets.childCount == 2 && (0 until sets.childCount).all { !sets.getChildAt(it).findViewById<View>(R.id.iv_drama_play_lock).isShown })
+    }
+
+    @Test
     fun aRadioDramasRoleOpensTheSetsTheUserPerformedIn() {
+        val dialog = openSets()
+        val sets = ShellTestSupport.texts(dialog.requireView())
+        assertTrue(sets.toString(), "Episode 1: The blade" in sets && "Theme song" !in sets)
+    }
+
+    private fun openSets(): WorkPlayListDialogFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         UserProfileThemeActivity.start(main, 20001L)
         val page = Robolectric.buildActivity(UserProfileThemeActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
@@ -49,7 +63,6 @@ class PersonalWorksTabFragmentTest : BackendTest() {
         tap(root, "Li Xun", from = 1)
         val dialog = { ShellTestSupport.fragments(page.supportFragmentManager).filterIsInstance<WorkPlayListDialogFragment>().firstOrNull() }
         assertTrue(ShellTestSupport.await { dialog()?.view?.let { "Episode 2: The inn" in ShellTestSupport.texts(it) } == true })
-        val sets = ShellTestSupport.texts(dialog()!!.requireView())
-        assertTrue(sets.toString(), "Episode 1: The blade" in sets && "Theme song" !in sets)
+        return dialog()!!
     }
 }
