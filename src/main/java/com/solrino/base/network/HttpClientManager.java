@@ -223,6 +223,7 @@ public class HttpClientManager {
                 if (helper != null) {
                     builder.addHeader("dark_mode", String.valueOf(helper.isDarkMode() ? 1 : 0));
                 }
+                addExtraHeaders(builder);
 
                 // Sign the GET query parameters or the POST form fields
                 HttpUrl url = chain.request().url();

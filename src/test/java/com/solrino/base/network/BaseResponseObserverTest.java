@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.shared.AppContextHolder;
 import retrofit2.Call;
@@ -54,5 +55,17 @@ public class BaseResponseObserverTest extends BackendTest {
         assertEquals(1, errors.size());
         assertEquals(404, ((NetworkException) errors.get(0)).getCode());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("[404]"));
+    }
+
+    /** Headers set through setExtraHeaders go out with a request. */
+    @Test
+    public void extraHeadersGoOutWithARequest() throws Exception {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        ConcurrentHashMap<String, String> extra = new ConcurrentHashMap<>();
+        extra.put("x-extra", "1");
+        HttpClientManager.setExtraHeaders(extra);
+        retrofit2.Response<ResponseNoData> response = HttpClientManager.createService(Missing.class).get().execute();
+        extra.clear();
+        assertEquals("1", response.raw().request().header("x-extra"));
     }
 }
