@@ -1,5 +1,6 @@
 package me.nereo.multi_image_selector;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import me.nereo.multi_image_selector.adapter.ImageGridAdapter;
 
 import me.nereo.multi_image_selector.image.Image;
 
@@ -87,5 +91,26 @@ public class MultiImageSelectorTest {
                 .getSerializable(MultiImageSelectorActivity.KEY_IMG_LIST);
         assertEquals(1, picked.size());
         assertEquals("/sdcard/DCIM/new.jpg", ((Image) picked.get(0)).path);
+    }
+
+    /** A further page appended behind the camera slot and the listed image is reported as inserted there. */
+    @Test
+    public void appendedPageIsInsertedBehindCameraAndListedImages() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Intent request = MultiImageSelector.create().showCamera(true).showGif(false).createIntent(RuntimeEnvironment.getApplication());
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request).setup().get();
+        ImageGridAdapter adapter = (ImageGridAdapter) ((RecyclerView) picker.findViewById(R.id.mis_grid)).getAdapter();
+        int[] inserted = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+
+        adapter.appendItems(new ArrayList<>(Collections.singletonList(new Image("/sdcard/DCIM/next.jpg", "next.jpg", 50L))));
+
+        assertArrayEquals(new int[]{2, 1}, inserted);
     }
 }

@@ -426,7 +426,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (imageList != null && imageList.size() > 0) {
             int oldItemCount = items.size();
             items.addAll(imageList);
-            notifyItemRangeChanged(oldItemCount, imageList.size());
+            notifyItemRangeInserted(showCamera ? oldItemCount + 1 : oldItemCount, imageList.size());
         }
     }
 
