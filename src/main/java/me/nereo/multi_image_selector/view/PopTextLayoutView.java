@@ -132,7 +132,7 @@ public class PopTextLayoutView extends FrameLayout {
     private void readAttributes(TypedArray attrs) {
         // -1 is the default that marks the size as unset.
         popupHeight = attrs.getDimensionPixelOffset(R.styleable.PopTextLayout_popheight, -1);
-        popupWidth = attrs.getDimensionPixelOffset(R.styleable.PopTextLayout_popheight, -1);
+        popupWidth = attrs.getDimensionPixelOffset(R.styleable.PopTextLayout_popwidth, -1);
         // -1 means unset: fall back to the screen width and a part of the screen height
         if (popupWidth == -1
                 || popupHeight == -1) {
