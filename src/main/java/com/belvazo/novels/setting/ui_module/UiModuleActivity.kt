@@ -26,7 +26,8 @@ import java.nio.channels.FileChannel
 
 /**
  * Opened by route, optionally with a data URI. It starts a background copy of that file, registers
- * dev options and finishes within onCreate.
+ * dev options and finishes within onCreate, or, while a copy runs, once the copy and any password
+ * dialog it opens have ended.
  */
 @Route(path = "/ch/ui_module")
 class UiModuleActivity : BaseActivity() {
@@ -61,7 +62,7 @@ class UiModuleActivity : BaseActivity() {
         private const val ZIP_SUFFIX: String = ".zip"
 
         /**
-         * Lives in the companion, so it outlives this activity, which finishes in onCreate.
+         * Lives in the companion, so it outlives this activity, which may finish in onCreate.
          */
         private var pendingSource: UiModuleItem? = null
 
@@ -73,6 +74,9 @@ class UiModuleActivity : BaseActivity() {
 
     private var zipFile: net.lingala.zip4j.ZipFile? = null
 
+    /** Set when handleIntent starts a copy; the copy then finishes this activity when it ends. */
+    private var copying: Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -80,7 +84,8 @@ class UiModuleActivity : BaseActivity() {
         handleIntent()
         registerDevOptions()
         LogAndApiOperationActivity.start(this)
-        finish()
+        // A finished activity cannot show the password dialog of an encrypted archive.
+        if (!copying) finish()
     }
 
     private fun handleIntent() {
@@ -108,6 +113,7 @@ class UiModuleActivity : BaseActivity() {
         pendingSource = UiModuleItem().apply {
             this.uri = uri
         }
+        copying = true
 
         // The copy runs on the thread pool, off the main thread. UI work from it goes through
         // mainHandler.
@@ -164,6 +170,9 @@ class UiModuleActivity : BaseActivity() {
             mainHandler.post {
                 showToastRes(R.string.dev_not_supported_open_file)
             }
+        } finally {
+            // An encrypted archive keeps this activity for its password dialog, which finishes it.
+            if (zipFile?.isEncrypted != true) mainHandler.post { finish() }
         }
     }
 
@@ -203,6 +212,7 @@ class UiModuleActivity : BaseActivity() {
         private val getActivityHandler: () -> LeakSafeHandler,
     ) : UnzipPasswordSkinDialog.PasswordListener {
         override fun onClose() {
+            finish()
         }
 
         override fun onConfirm(pwd: String) {
@@ -213,6 +223,7 @@ class UiModuleActivity : BaseActivity() {
                 getZipFile()?.extractAll(dirPath)
 
                 dialog.dismissIfAdded()
+                finish()
 
                 getActivityHandler().post {
                     ToastUtils.show(ResourceUtils.getString(R.string.dev_copy_sd_resource_tips))

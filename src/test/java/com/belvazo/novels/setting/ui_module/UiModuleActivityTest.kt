@@ -13,6 +13,7 @@ import com.belvazo.novels.ShellTestSupport
 import com.belvazo.novels.darkmode.DarkModePaths
 import com.solrino.collect.dev.LogAndApiOperationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,6 +85,22 @@ class UiModuleActivityTest : BackendTest() {
         assertTrue(ShellTestSupport.await { ShadowToast.getTextOfLatestToast() == entry.getString(R.string.dev_copy_sd_resource_tips) })
         assertEquals("<resources/>", File(DarkModePaths.getDataDirPath(entry), "colors.xml").readText())
         assertNull(dialog())
+    }
+
+    /** The entry stays open while an encrypted skin file asks for its password (a finished one cannot show the dialog), and closes with it. */
+    @Test
+    fun encryptedSkinFileKeepsTheEntryOpenUntilItsPasswordDialogCloses() {
+        val dir = Files.createTempDirectory("skin").toFile()
+        val zip = File(dir, "skin_res.zip")
+        ZipFile(zip, "1234".toCharArray()).addFile(File(dir, "colors.xml").apply { writeText("<resources/>") },
+            ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES })
+        val entry = Robolectric.buildActivity(UiModuleActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(zip))).setup().get()
+        val dialog = { entry.supportFragmentManager.findFragmentByTag(UnzipPasswordSkinDialog.TAG) as? UnzipPasswordSkinDialog }
+        assertTrue(ShellTestSupport.await { dialog()?.view != null })
+        assertFalse(entry.isFinishing)
+
+        dialog()!!.requireView().findViewById<View>(R.id.btn_close).performClick()
+        assertTrue(entry.isFinishing)
     }
 
     /** A skin file without a password unzips at once, with the tip, and asks for no password. */
