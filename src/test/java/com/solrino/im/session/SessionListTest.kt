@@ -184,6 +184,19 @@ class SessionListTest : ChatTest() {
         assertTrue(texts(holder.itemView).toString(), texts(holder.itemView).contains("Qing Shan liked your comment"))
     }
 
+    /** A comment inbox row with a text cover and no comment text, bound where another message was shown, shows its own sentence. */
+    @Test
+    fun textCoverRowWithoutCommentShowsItsOwnSentence() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = PraiseMessageAdapter(activity, PraiseOrCommentMsgActivity.TYPE_COMMENT)
+        adapter.setDataList(Gson().fromJson("""[{"userInfo":{"nickname":"Mo Han"},"copywriter":"replied","commentContent":"Me too","picText":"Chapter 1"},
+            {"userInfo":{"nickname":"Qing Shan"},"copywriter":"liked your comment","picText":"Chapter 2"}]""", Array<DataPiaPraiseOrCommentMessage>::class.java).toList())
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertTrue(texts(holder.itemView).toString(), texts(holder.itemView).contains("Qing Shan liked your comment"))
+    }
+
     private fun <T : Activity> open(page: Class<T>): View =
         Robolectric.buildActivity(page, ShellTestSupport.nextStarted(page)).setup().visible().get().window.decorView
 

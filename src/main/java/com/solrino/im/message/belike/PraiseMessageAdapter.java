@@ -366,7 +366,7 @@ public class PraiseMessageAdapter extends BaseListAdapter<DataPiaPraiseOrComment
                     holder.commentView.setVisibility(View.GONE);
                     // Same "nick copy comment" layout as the pia row. The clickable comment tail
                     // starts at the total length minus the comment length.
-                    String messageContent = nick + " " + message.getCopywriter() + " " + message.getCommentContent();
+                    String messageContent = nick + " " + message.getCopywriter() + (null != message.getCommentContent() ? " " + message.getCommentContent() : "");
                     SpannableStringBuilder spannableString = new SpannableStringBuilder(messageContent);
                     ClickableSpan clickableSpan1 = new ClickableSpan() {
                         @Override
@@ -400,9 +400,9 @@ public class PraiseMessageAdapter extends BaseListAdapter<DataPiaPraiseOrComment
                         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ResourceUtils2.getColor(R.color.color_2B2727));
                         spannableString.setSpan(colorSpan1, 0, nick.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableString.setSpan(colorSpan2, messageContent.length() - length, messageContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.contentView.setText(spannableString);
-                        holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     }
+                    holder.contentView.setText(spannableString);
+                    holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
             }
             holder.timeView.setText(TimeFormatUtils.formatRelativeTime(message.getTime()));
