@@ -3,6 +3,7 @@ package com.solrino.person.claw
 import android.view.View
 import android.widget.TextView
 import com.solrino.person.claw.used.ClawUsedRecordActivity
+import com.solrino.ui.tablayout.KilaTabLayout
 import com.solrino.person.claw.radio.ClawRadioActivity
 import com.solrino.person.claw.radio.ClawRadioListFragment
 import androidx.viewpager.widget.ViewPager
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -69,6 +71,19 @@ class MyClawActivityTest : BackendTest() {
         val pager = record.findViewById<View>(R.id.viewpager)
         assertTrue(ShellTestSupport.await { "Daily claws received" in ShellTestSupport.texts(pager) })
         assertTrue("+5" in ShellTestSupport.texts(pager))
+    }
+
+    /** The claw record's tabs: only the selected one is bold, also after it is tapped again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theClawRecordBoldsOnlyTheSelectedTab() {
+        ShellTestSupport.signIn()
+        val record = Robolectric.buildActivity(ClawUsedRecordActivity::class.java).setup().get()
+        val tabs = record.findViewById<KilaTabLayout>(R.id.tab_layout)
+        val bold = { i: Int -> tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(android.R.id.text1).paint.isFakeBoldText }
+        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(false, true), listOf(bold(0), bold(1)))
     }
 
     /** The radio dramas that a page of the claw radio lists, once its list has come. */

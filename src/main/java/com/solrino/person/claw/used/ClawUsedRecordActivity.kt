@@ -130,10 +130,10 @@ class ClawUsedRecordActivity : BaseMVPActivity<ClawUsedRecordPresenter>(), ClawU
                 updateTabTextBold(tab?.customView?.findViewById<TextView>(android.R.id.text1), true)
             }
             override fun onTabUnselected(tab: KilaTabLayout.Tab?) {
+                updateTabTextBold(tab?.customView?.findViewById<TextView>(android.R.id.text1), false)
             }
 
             override fun onTabReselected(tab: KilaTabLayout.Tab?) {
-                updateTabTextBold(tab?.customView?.findViewById<TextView>(android.R.id.text1), false)
             }
         })
     }
